@@ -1,0 +1,37 @@
+package androidx.activity.compose;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.u_2;
+
+public final class OnBackInstance {
+    public final boolean a;
+    public final BufferedChannel b;
+    // 协程任务
+    public final u_2 job;
+
+    public OnBackInstance(CoroutineScope coroutineScope, boolean enabled, Function2 onBack) {
+        this.a = enabled;
+        // With SUSPEND overflow, a full buffer makes senders wait and no back event is dropped.
+        this.b = ChannelKt.a(-2, 4, BufferOverflow.SUSPEND);
+        // 启动协程任务
+        this.job = BuildersKt.b(coroutineScope, null, null,
+                new OnBackInstance$job$1(onBack, this, null), 3);
+    }
+
+    /**
+     * Order matters: the channel receives the cancellation cause first, then the job is handled.
+     */
+    public final void a() {
+        CancellationException cancellationException = new CancellationException("onBack cancelled");
+        this.b.g(cancellationException, true);
+        this.job.a(null);
+    }
+}

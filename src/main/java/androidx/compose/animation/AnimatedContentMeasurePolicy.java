@@ -1,0 +1,253 @@
+package androidx.compose.animation;
+
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.IntSizeKt;
+
+import java.util.List;
+
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+
+/**
+ * Measure policy for animated content. Children whose ChildData flag is set decide the size when
+ * w() is true. Otherwise the largest child decides. Each intrinsic is the largest value over all
+ * children.
+ */
+public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
+
+  public final AnimatedContentTransitionScopeImpl a;
+
+  public AnimatedContentMeasurePolicy(
+      AnimatedContentTransitionScopeImpl animatedContentTransitionScopeImpl) {
+    this.a = animatedContentTransitionScopeImpl;
+  }
+
+  /**
+   * Largest j0 over all children for the given size. An empty list gives 0.
+   */
+  @Override
+  public final int f(IntrinsicMeasureScope intrinsicMeasureScope, List list,
+      int i) {
+    int result = 0;
+    Integer max = list.isEmpty() ? null : Integer.valueOf(
+        ((IntrinsicMeasurable) list.get(0)).j0(i));
+    int lastIndex = kotlin.collections.f_2.I(list);
+    if (1 <= lastIndex) {
+      int i2 = 1;
+      while (true) {
+        Integer value = Integer.valueOf(((IntrinsicMeasurable) list.get(i2)).j0(i));
+        // max is never null here because the loop runs only when the list has at least two
+        // entries.
+        if (value.compareTo(max) > 0) {
+          max = value;
+        }
+        if (i2 == lastIndex) {
+          break;
+        }
+        i2++;
+      }
+    }
+    if (max != null) {
+      result = max.intValue();
+    }
+    return result;
+  }
+
+  @Override
+  public final MeasureResult g(MeasureScope measureScope, List list, long constraints) {
+    AnimatedContentTransitionScopeImpl.ChildData childData;
+    int width;
+    Placeable placeable = null;
+    int height = 0;
+    int size = list.size();
+    Placeable[] placeables = new Placeable[size];
+    int size2 = list.size();
+    long targetSize = 0L;
+    for (int i2 = 0; i2 < size2; i2++) {
+      Measurable measurable = (Measurable) list.get(i2);
+      Object parentData = measurable.a();
+      if (parentData instanceof AnimatedContentTransitionScopeImpl.ChildData) {
+        childData = (AnimatedContentTransitionScopeImpl.ChildData) parentData;
+      } else {
+        childData = null;
+      }
+      // Flagged children are measured first. targetSize keeps the size of the last flagged child,
+      // and stays 0 when none is flagged.
+      if (childData != null && ((Boolean) childData.p0.getValue()).booleanValue()) {
+        Placeable measured = measurable.b(constraints);
+        targetSize = IntSizeKt.a(measured.p0, measured.q0);
+        placeables[i2] = measured;
+      }
+    }
+    int size3 = list.size();
+    for (int i3 = 0; i3 < size3; i3++) {
+      Measurable measurable2 = (Measurable) list.get(i3);
+      // Every other child is then measured with the same constraints, so no slot is null when
+      // sizes are compared.
+      if (placeables[i3] == null) {
+        placeables[i3] = measurable2.b(constraints);
+      }
+    }
+    if (measureScope.w()) {
+      // The packed size keeps the width in the high 32 bits and the height in the low 32 bits. For
+      // example, 200 by 50 packs to (200L << 32) | 50.
+      width = (int) (targetSize >> 32);
+    } else {
+      Placeable widest;
+      // Otherwise the width comes from the widest placeable. A single child is taken as is, and no
+      // children give a width of 0.
+      if (size == 0) {
+        widest = null;
+      } else {
+        Placeable placeable2 = placeables[0];
+        int i4 = size - 1;
+        if (i4 == 0) {
+          widest = placeable2;
+        } else {
+          int maxWidth = placeable2 != null ? placeable2.p0 : 0;
+          IntProgressionIterator it = new IntRange(1, i4, 1).iterator();
+          while (it.r0) {
+            Placeable placeable3 = placeables[it.a()];
+            int i5 = placeable3 != null ? placeable3.p0 : 0;
+            if (maxWidth < i5) {
+              placeable2 = placeable3;
+              maxWidth = i5;
+            }
+          }
+          widest = placeable2;
+        }
+      }
+      if (widest != null) {
+        width = widest.p0;
+      } else {
+        width = 0;
+      }
+    }
+    if (measureScope.w()) {
+      height = (int) (targetSize & 4294967295L);
+    } else {
+      if (size != 0) {
+        placeable = placeables[0];
+        int i6 = size - 1;
+        if (i6 != 0) {
+          // Height is picked separately, so width and height may come from different children.
+          int maxHeight = placeable != null ? placeable.q0 : 0;
+          IntProgressionIterator it2 = new IntRange(1, i6, 1).iterator();
+          while (it2.r0) {
+            Placeable placeable4 = placeables[it2.a()];
+            int i7 = placeable4 != null ? placeable4.q0 : 0;
+            if (maxHeight < i7) {
+              placeable = placeable4;
+              maxHeight = i7;
+            }
+          }
+        }
+      }
+      if (placeable != null) {
+        height = placeable.q0;
+      }
+    }
+    // The measured size is stored in the scope's state only when w() is false.
+    if (!measureScope.w()) {
+      this.a.c.setValue(
+          new IntSize(IntSizeKt.a(width, height)));
+    }
+    // Placement receives every placeable together with the chosen width and height.
+    return MeasureScope.y(measureScope, width, height,
+        new AnimatedContentMeasurePolicy$measure$3(placeables, this, width, height));
+  }
+
+  /**
+   * Largest i0 over all children, with the same rule as f.
+   */
+  @Override
+  public final int h(IntrinsicMeasureScope intrinsicMeasureScope, List list,
+      int i) {
+    int result = 0;
+    Integer max = list.isEmpty() ? null : Integer.valueOf(
+        ((IntrinsicMeasurable) list.get(0)).i0(i));
+    int lastIndex = kotlin.collections.f_2.I(list);
+    if (1 <= lastIndex) {
+      int i2 = 1;
+      while (true) {
+        Integer value = Integer.valueOf(((IntrinsicMeasurable) list.get(i2)).i0(i));
+        if (value.compareTo(max) > 0) {
+          max = value;
+        }
+        if (i2 == lastIndex) {
+          break;
+        }
+        i2++;
+      }
+    }
+    if (max != null) {
+      result = max.intValue();
+    }
+    return result;
+  }
+
+  /**
+   * Largest b0 over all children, with the same rule as f.
+   */
+  @Override
+  public final int i(IntrinsicMeasureScope intrinsicMeasureScope, List list,
+      int i) {
+    int result = 0;
+    Integer max = list.isEmpty() ? null : Integer.valueOf(
+        ((IntrinsicMeasurable) list.get(0)).b0(i));
+    int lastIndex = kotlin.collections.f_2.I(list);
+    if (1 <= lastIndex) {
+      int i2 = 1;
+      while (true) {
+        Integer value = Integer.valueOf(((IntrinsicMeasurable) list.get(i2)).b0(i));
+        if (value.compareTo(max) > 0) {
+          max = value;
+        }
+        if (i2 == lastIndex) {
+          break;
+        }
+        i2++;
+      }
+    }
+    if (max != null) {
+      result = max.intValue();
+    }
+    return result;
+  }
+
+  /**
+   * Largest e over all children, with the same rule as f.
+   */
+  @Override
+  public final int j(IntrinsicMeasureScope intrinsicMeasureScope, List list,
+      int i) {
+    int result = 0;
+    Integer max = list.isEmpty() ? null : Integer.valueOf(
+        ((IntrinsicMeasurable) list.get(0)).e(i));
+    int lastIndex = kotlin.collections.f_2.I(list);
+    if (1 <= lastIndex) {
+      int i2 = 1;
+      while (true) {
+        Integer value = Integer.valueOf(((IntrinsicMeasurable) list.get(i2)).e(i));
+        if (value.compareTo(max) > 0) {
+          max = value;
+        }
+        if (i2 == lastIndex) {
+          break;
+        }
+        i2++;
+      }
+    }
+    if (max != null) {
+      result = max.intValue();
+    }
+    return result;
+  }
+}

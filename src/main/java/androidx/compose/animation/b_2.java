@@ -1,0 +1,6 @@
+package androidx.compose.animation;
+
+/**
+ * Joins both scope interfaces in one type and adds no members.
+ */
+public final class b_2 implements AnimatedContentScope, AnimatedVisibilityScope {}

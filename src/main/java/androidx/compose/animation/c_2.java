@@ -1,0 +1,47 @@
+package androidx.compose.animation;
+
+import androidx.compose.animation.core.Transition;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.IntSizeKt;
+
+// 实现容器大小动画的布局修饰符
+public final class c_2 extends LayoutModifierWithPassThroughIntrinsics {
+
+    public final AnimatedContentTransitionScopeImpl r0;
+    public final Transition.DeferredAnimation p0;
+    public final State q0;
+
+    public c_2(AnimatedContentTransitionScopeImpl animatedContentTransitionScopeImpl, Transition.DeferredAnimation deferredAnimation, MutableState state) {
+        super();
+        this.r0 = animatedContentTransitionScopeImpl;
+        this.p0 = deferredAnimation;
+        this.q0 = state;
+    }
+
+    /**
+     * The child is always measured with the incoming constraints. When w() is true the reported
+     * size is the child's own. Otherwise it is the current value of the deferred size animation.
+     */
+    @Override
+    public final MeasureResult e(MeasureScope measureScope, Measurable measurable,
+        long j) {
+        Placeable placeable = measurable.b(j);
+        AnimatedContentTransitionScopeImpl scopeImpl = this.r0;
+        AnimatedContentTransitionScopeImpl$SizeModifier$measure$size$1 function1 = new AnimatedContentTransitionScopeImpl$SizeModifier$measure$size$1(scopeImpl, this);
+        AnimatedContentTransitionScopeImpl$SizeModifier$measure$size$2 function12 = new AnimatedContentTransitionScopeImpl$SizeModifier$measure$size$2(scopeImpl);
+        // Both functions are created again on every measure and handed to the deferred animation,
+        // whose value is a packed IntSize.
+        Transition.DeferredAnimation.DeferredAnimationData deferredAnimationData = this.p0.a(function1, function12);
+        long packedValue = measureScope.w() ? IntSizeKt.a(placeable.p0, placeable.q0) : ((IntSize) deferredAnimationData.getValue()).a;
+        // Width comes from the high 32 bits and height from the low 32 bits. The placement block
+        // receives the child and the packed size.
+        return MeasureScope.y(measureScope, (int) (packedValue >> 32), (int) (packedValue & 4294967295L),
+            new AnimatedContentTransitionScopeImpl$SizeModifier$measure$1(scopeImpl, placeable, packedValue));
+    }
+}

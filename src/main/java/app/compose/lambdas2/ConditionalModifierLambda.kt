@@ -1,0 +1,66 @@
+package app.compose.lambdas2
+
+import androidx.compose.animation.AnimationModifierKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * A single Function3 serving four cases picked by caseIndex. Every branch brackets its modifier
+ * work between a0 with a branch-specific constant and s(false), so keep that pair matched when
+ * editing a branch.
+ */
+class ConditionalModifierLambda(
+    val caseIndex: Int
+) : Function3<Modifier, Composer, Int, Modifier> {
+    override fun invoke(
+        modifier: Modifier,
+        composer: Composer,
+        changed: Int
+    ): Modifier {
+        // Any caseIndex outside 0..2 falls to else, which builds the same modifier as case 2 under
+        // a different constant.
+        return when (caseIndex) {
+            0 -> {
+                (composer as ComposerImpl).a0(-828294836)
+                val value = SizeKt.r(SizeKt.c(modifier, 1.0f), 1.dp)
+                composer.s(false)
+                value
+            }
+            1 -> {
+                (composer as ComposerImpl).a0(-1805990861)
+                val value = SizeKt.f(SizeKt.e(modifier, 1.0f), 1.dp)
+                composer.s(false)
+                value
+            }
+            2 -> {
+                (composer as ComposerImpl).a0(-1586480651)
+                val value = AnimationModifierKt.a(modifier)
+                composer.s(false)
+                value
+            }
+            else -> {
+                (composer as ComposerImpl).a0(-2053025156)
+                val value = AnimationModifierKt.a(modifier)
+                composer.s(false)
+                value
+            }
+        }
+    }
+
+    /**
+     * AnimateModifierA and AnimateModifierB differ only in the constant passed to a0.
+     */
+    companion object {
+        @JvmField
+        val FillWidthModifier = ConditionalModifierLambda(0)
+        @JvmField
+        val FillHeightModifier = ConditionalModifierLambda(1)
+        @JvmField
+        val AnimateModifierA = ConditionalModifierLambda(2)
+        @JvmField
+        val AnimateModifierB = ConditionalModifierLambda(3)
+    }
+}

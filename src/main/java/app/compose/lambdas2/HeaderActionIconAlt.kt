@@ -1,0 +1,42 @@
+package app.compose.lambdas2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.button.ActionButton
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+/**
+ * Same body as HeaderActionIcon: the two classes differ only in name. scope is not read.
+ */
+class HeaderActionIconAlt(
+    private val onAction: () -> Unit
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(
+        scope: RowScope,
+        composer: Composer,
+        changed: Int
+    ) {
+        // Skip when nothing changed and the composer is skipping
+        if ((changed and 0x51) == 16 && (composer as ComposerImpl).G()) {
+            (composer as ComposerImpl).U()
+        } else {
+            // Only onAction varies between instances. Icon, tint, changed and changedFlags are
+            // constants matching HeaderActionIcon.
+            ActionButton(
+                icon = BoleroActionType.Icon(
+                    id = R.drawable.bg_dashed_border_rounded,
+                    contentDescriptionString = R.plurals.fileImportImageEdited
+                ),
+                onAction = onAction,
+                tint = BoleroTheme.colors.headerActionTint,
+                interactor = null,
+                composer = composer,
+                changed = 0,
+                changedFlags = 45
+            )
+        }
+    }
+}

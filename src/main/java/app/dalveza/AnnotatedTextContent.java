@@ -1,0 +1,48 @@
+package app.dalveza;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.elrodor.bolero.ui.component.common.text.BoleroTextKt;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+import com.elrodor.bolero.util.AnnotationUtil;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body that renders text with annotation highlighted, using the theme body style.
+ */
+public final class AnnotatedTextContent implements Function2 {
+    public final String text;
+    public final String annotation;
+
+    public AnnotatedTextContent(String text, String annotation) {
+        this.text = text;
+        this.annotation = annotation;
+    }
+
+    @Override
+    public final Object k(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ComposerImpl composerImpl;
+        // skip when nothing changed and the composer allows skipping
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
+            composerImpl.U();
+        } else {
+            Modifier modifier = Modifier.B0;
+            BoleroTheme.INSTANCE.getClass();
+            TextStyle textStyle = BoleroTheme.getTypography(composer).bodyStyle;
+            AnnotationUtil.instance.getClass();
+            // 65531 is 0xFFFB: every default bit is set except bit 2, the third parameter, so only
+            // the font weight FontWeight.a1 is supplied to the span.
+            BoleroTextKt.AnnotatedText(SizeKt.e(modifier, 1.0f), AnnotationUtil.highlightText(this.text, this.annotation, new SpanStyle(0L, 0L, FontWeight.a1, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)), textStyle, 1, 0, null, null, null, null, null, null, composer, 3078, 0, 2032);
+        }
+        return Unit.a;
+    }
+}

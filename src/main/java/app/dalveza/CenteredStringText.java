@@ -1,0 +1,42 @@
+package app.dalveza;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextAlign;
+
+import com.elrodor.bolero.ui.component.common.text.BoleroTextKt;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class CenteredStringText implements Function2 {
+    /**
+     * Holds no state, so one shared instance serves every caller.
+     */
+    public static final CenteredStringText INSTANCE = new CenteredStringText();
+
+    @Override
+    public final Object k(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ComposerImpl composerImpl;
+        // skip when nothing changed and the composer allows skipping
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
+            composerImpl.U();
+        } else {
+            Modifier modifier = Modifier.B0;
+            TextAlign.b.getClass();
+            int alignment = TextAlign.e;
+            BoleroTheme.INSTANCE.getClass();
+            // Uses the secondary style recolored with secondaryText. The 16777214 mask is
+            // 0xFFFFFE, which leaves the color as the only override, and the alignment is
+            // TextAlign.e.
+            BoleroTextKt.Text(SizeKt.e(modifier, 1.0f), StringResources_androidKt.a(2131821244, composer), TextStyle.a(BoleroTheme.getTypography(composer).secondaryStyle, BoleroTheme.getColors(composer).secondaryText, 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), 1, 0, new TextAlign(alignment), null, null, null, composer, 3078, 464);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,104 @@
+package app.dalveza;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.AndroidMenu_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.window.PopupProperties;
+
+import app.catalog.ui.StateUpdateAction;
+
+import com.elrodor.bolero.ui.screen.main.hotspot.HotspotOverlayContent;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body of a dropdown popup sized from its anchor. The rows are drawn by
+ * HotspotOverlayContent.
+ */
+public final class DropdownMenuContent implements Function2 {
+    public final boolean disabled;
+    public final MutableState anchorSize;
+    public final MutableState expandedState;
+    public final List items;
+    public final String selectedItem;
+    public final Function1 onItemSelected;
+    public final FocusManager focusManager;
+
+    public DropdownMenuContent(boolean disabled, MutableState anchorSize, MutableState expandedState, List items, String selectedItem, Function1 onItemSelected, FocusManager focusManager) {
+        this.disabled = disabled;
+        this.anchorSize = anchorSize;
+        this.expandedState = expandedState;
+        this.items = items;
+        this.selectedItem = selectedItem;
+        this.onItemSelected = onItemSelected;
+        this.focusManager = focusManager;
+    }
+
+    @Override
+    public final Object k(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ComposerImpl composerImpl;
+        // skip when nothing changed and the composer allows skipping
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
+            composerImpl.U();
+        } else {
+            Modifier.Companion companion = Modifier.B0;
+            BoleroTheme.INSTANCE.getClass();
+            Modifier modifier = BackgroundKt.b(companion, BoleroTheme.getColors(composer).background, RectangleShapeKt.a);
+            // IntSize holds pixels, so the current Density is needed to turn the anchor width into
+            // a menu width.
+            StaticProvidableCompositionLocal densityLocal = CompositionLocalsKt.f;
+            ComposerImpl currentComposer = (ComposerImpl) composer;
+            // the anchor width sits in the upper 32 bits of the packed IntSize
+            Modifier widthModifier = modifier.j(SizeKt.r(companion, ((Density) currentComposer.l(densityLocal)).z0((int) (((IntSize) this.anchorSize.getValue()).a >> 32))));
+            Dp.Companion dpCompanion = Dp.q0;
+            Modifier menuModifier = SizeKt.h(widthModifier, 0.0f, 200, 1);
+            MutableState mutableState = this.expandedState;
+            // A disabled field keeps the popup closed even while expandedState holds true.
+            boolean showMenu = ((Boolean) mutableState.getValue()).booleanValue() && !this.disabled;
+            long offset = DpKt.a(0, 8);
+            PopupProperties popupProperties = new PopupProperties(8, false, true, true);
+            // the dismiss callback is remembered across recompositions
+            currentComposer.a0(-1832118413);
+            Object dismissAction = currentComposer.P();
+            // A new StateUpdateAction is created and stored only when the slot holds
+            // Composer.Companion.b, so later compositions reuse the same instance.
+            if (dismissAction == Composer.Companion.b) {
+                dismissAction = new StateUpdateAction(mutableState, 27);
+                currentComposer.k0(dismissAction);
+            }
+            Function0 onDismiss = (Function0) dismissAction;
+            currentComposer.s(false);
+            Function1 onItemSelected = this.onItemSelected;
+            FocusManager focusManager = this.focusManager;
+            List items = this.items;
+            // This is the same object as mutableState. The row content and the dismiss action
+            // therefore update one shared expanded state.
+            MutableState menuExpandedState = this.expandedState;
+            String selectedItem = this.selectedItem;
+            // Items, the selection callback, the selected item and the focus manager are handed to
+            // the row content unchanged.
+            AndroidMenu_androidKt.a(showMenu, onDismiss, menuModifier, offset, null, popupProperties, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.d(-738598076, new HotspotOverlayContent(items, menuExpandedState, selectedItem, onItemSelected, focusManager), currentComposer), currentComposer, 199728, 48, 2000);
+        }
+        return Unit.a;
+    }
+}

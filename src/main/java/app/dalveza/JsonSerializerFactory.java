@@ -1,0 +1,77 @@
+package app.dalveza;
+
+import androidx.compose.runtime.SnapshotStateKt;
+
+import app.serial2.JsonValueSerializer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
+
+/**
+ * Function0 whose result is chosen by id. Each instance is fixed to one branch, so call sites must
+ * pass the matching number.
+ */
+public final class JsonSerializerFactory implements Function0 {
+    public final int id;
+
+    public JsonSerializerFactory(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public final Object c() {
+        int i = this.id;
+        switch (i) {
+            // Ids 0, 1 and 8 return Unit.
+            case 0:
+                return Unit.a;
+            case 1:
+                return Unit.a;
+            case 2: {
+                // For ids 2 to 6, reading JsonElementSerializer.a forces that class to initialize
+                // before the returned serializer is used.
+                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
+                JsonPrimitiveSerializer.a.getClass();
+                return JsonPrimitiveSerializer.b;
+            }
+            case 3: {
+                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
+                JsonNullSerializer.a.getClass();
+                return JsonNullSerializer.b;
+            }
+            case 4: {
+                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
+                return JsonValueSerializer.b;
+            }
+            case 5: {
+                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
+                JsonObjectSerializer.a.getClass();
+                return JsonObjectSerializer.b;
+            }
+            case 6: {
+                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
+                JsonArraySerializer.a.getClass();
+                return JsonArraySerializer.b;
+            }
+            case 7: {
+                // Reads JsonNull.INSTANCE, then returns JsonNullSerializer.a rather than the .b
+                // returned for id 3.
+                JsonNull jsonNull = JsonNull.INSTANCE;
+                return JsonNullSerializer.a;
+            }
+            case 8:
+                return Unit.a;
+            default:
+                // Any id outside 0 to 8, e.g. 9 or -1, lands here and calls SnapshotStateKt.f with
+                // false on every invocation.
+                return SnapshotStateKt.f(Boolean.FALSE, androidx.compose.runtime.o_2.d);
+        }
+    }
+}

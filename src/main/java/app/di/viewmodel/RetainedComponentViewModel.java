@@ -1,0 +1,52 @@
+package app.di.viewmodel;
+
+import androidx.constraintlayout.compose.f_2;
+import androidx.lifecycle.ViewModel;
+
+import com.elrodor.bolero.ActivityRetainedComponent2;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.ThreadUtil;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import java.util.Iterator;
+
+// 在ViewModel销毁时通知保留组件释放资源
+public final class RetainedComponentViewModel extends ViewModel {
+
+    public final ActivityRetainedComponent component;
+    public final SavedStateHandleHolder savedStateHolder;
+
+    /**
+     * Holds the retained component and the saved-state holder for as long as this ViewModel stays
+     * in its store.
+     */
+    public RetainedComponentViewModel(ActivityRetainedComponent2 component,
+            SavedStateHandleHolder savedStateHolder) {
+        this.component = component;
+        this.savedStateHolder = savedStateHolder;
+    }
+
+    /**
+     * Looks up the retained lifecycle through the component's entry point and then goes over its
+     * registered listeners. An empty listener set returns without doing anything.
+     */
+    @Override
+    public final void d() {
+        // 获取保留组件的生命周期接口
+        RetainedLifecycleImpl lifecycle = (RetainedLifecycleImpl) ((ActivityRetainedLifecycle) ((ActivityRetainedComponent2) EntryPoints.a(component,
+                ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint.class)).activityRetainedLifecycleProvider.get());
+        ThreadUtil.a();
+
+        // 遍历已注册的监听器
+        Iterator iterator = lifecycle.a.iterator();
+        if (iterator.hasNext()) {
+            f_2.i(iterator.next());
+            throw null;
+        }
+    }
+}

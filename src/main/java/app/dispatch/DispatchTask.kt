@@ -1,0 +1,180 @@
+package app.dispatch
+
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.ComponentDialog
+import androidx.activity.k_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.material.ripple.RippleHostView
+import androidx.core.os.LocaleListCompat
+import androidx.fragment.app.Fragment
+import cache.ActivityRecreateCompat
+import cache.RecreateLifecycleCallbacks
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieTask
+import tasks.PostedTask
+
+/**
+ * Runs one action chosen by slot. arg must have the type that slot casts to, or run() throws
+ * ClassCastException. Any slot outside 0 to 9 treats arg as a LottieTask.
+ */
+class DispatchTask(
+    val slot: Int,
+    val arg: Any,
+) : Runnable {
+    override fun run() {
+        when (slot) {
+            0 -> {
+                val args = arg as PrefsWriteBuffer
+                // Joining under the buffer's monitor gives one consistent snapshot against writers
+                // that lock the same object. For entries a and b with separator ; the stored value
+                // is "a;b;".
+                synchronized(args.buffer) {
+                    // Every entry is followed by the separator, the last one too
+                    val builder = StringBuilder()
+                    for (entry in args.buffer) {
+                        builder.append(entry)
+                        builder.append(args.separator)
+                    }
+                    // commit() writes synchronously on this thread, unlike apply().
+                    args.prefs
+                        .edit()
+                        .putString(
+                            args.key,
+                            builder.toString(),
+                        ).commit()
+                }
+            }
+            1 -> {
+                val activity = arg as Activity
+                // A finishing activity is never recreated.
+                if (!activity.isFinishing) {
+                    val sdk = Build.VERSION.SDK_INT
+                    if (sdk >= 28) {
+                        activity.recreate()
+                    } else {
+                        // Below API 28 relaunch through the activity thread via reflection,
+                        // falling back to recreate() whenever that is not possible or fails
+                        val isOreo = sdk == 26 || sdk == 27
+                        val requestRelaunchMethod = ActivityRecreateCompat.requestRelaunchMethod
+                        var relaunched = false
+                        // On API 26 and 27 the reflective path needs requestRelaunchMethod. Below
+                        // 26 it only needs one of the two performStop methods.
+                        if ((!isOreo || requestRelaunchMethod != null) &&
+                            (ActivityRecreateCompat.performStopMethod != null || ActivityRecreateCompat.performStopMethodCompat != null)
+                        ) {
+                            try {
+                                // A null token or activity thread leaves relaunched false, so
+                                // plain recreate() runs below.
+                                val token = ActivityRecreateCompat.tokenField.get(activity)
+                                if (token != null) {
+                                    val activityThread = ActivityRecreateCompat.mainThreadField.get(activity)
+                                    if (activityThread != null) {
+                                        val application = activity.application
+                                        val callbacks = RecreateLifecycleCallbacks(activity)
+                                        // The callbacks are registered before the relaunch starts.
+                                        // Both posts go to the same main handler, so the slot 1
+                                        // task runs before the slot 2 task.
+                                        application.registerActivityLifecycleCallbacks(callbacks)
+                                        val mainHandler = ActivityRecreateCompat.mainHandler
+                                        mainHandler.post(PostedTask(callbacks, 1, token))
+                                        try {
+                                            if (!isOreo) {
+                                                activity.recreate()
+                                            } else {
+                                                // The non-null assertion holds because the check
+                                                // above requires requestRelaunchMethod when isOreo
+                                                // is true.
+                                                requestRelaunchMethod!!.invoke(
+                                                    activityThread,
+                                                    token,
+                                                    null,
+                                                    null,
+                                                    0,
+                                                    false,
+                                                    null,
+                                                    null,
+                                                    false,
+                                                    false,
+                                                )
+                                            }
+                                        } finally {
+                                            // Posting in finally queues the slot 2 task even when
+                                            // the relaunch call throws.
+                                            mainHandler.post(PostedTask(application, 2, callbacks))
+                                        }
+                                        // Any Throwable is swallowed and leaves relaunched false,
+                                        // so recreate() still runs below.
+                                        relaunched = true
+                                    }
+                                }
+                            } catch (e: Throwable) {
+                            }
+                        }
+                        if (!relaunched) {
+                            activity.recreate()
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val arg = arg as View
+                val imm =
+                    arg.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                // Flags 0 requests the keyboard without SHOW_IMPLICIT or SHOW_FORCED.
+                imm.showSoftInput(arg, 0)
+            }
+            3 -> {
+                val fragment = arg as Fragment
+                fragment.C1.f(fragment.s0)
+                // Clearing after the call means a repeated run passes null instead of the same
+                // value again.
+                fragment.s0 = null
+            }
+            4 -> {
+                val args = arg as k_2
+                val onContentChangeFinishedRunnable = args.q0
+                // The runnable runs at most once. Clearing it makes a later dispatch do nothing.
+                if (onContentChangeFinishedRunnable != null) {
+                    onContentChangeFinishedRunnable.run()
+                    args.q0 = null
+                }
+            }
+            5 -> ComponentDialog.c(arg as ComponentDialog)
+            6 -> RippleHostView.a(arg as RippleHostView)
+            7 -> {
+                val arg = arg as Context
+                AppCompatDelegate.p(arg)
+            }
+            8 -> {
+                val value = arg as String
+                // The string is a comma-separated list of language tags, for example "en-US,nl".
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(value))
+            }
+            9 -> {
+                val lottieDrawable = arg as LottieDrawable
+                val forceDrawingSemaphore = lottieDrawable.w1
+                val compositionLayer = lottieDrawable.b1
+                // With no composition layer there is nothing to update.
+                if (compositionLayer != null) {
+                    try {
+                        // The permit is held for the whole update, so it cannot overlap other code
+                        // that takes the same semaphore.
+                        forceDrawingSemaphore.acquire()
+                        compositionLayer.o(lottieDrawable.q0.c())
+                    } catch (e: InterruptedException) {
+                        // interrupted: skip this update
+                    } finally {
+                        forceDrawingSemaphore.release()
+                    }
+                }
+            }
+            else -> {
+                (arg as LottieTask<*>).c()
+            }
+        }
+    }
+}

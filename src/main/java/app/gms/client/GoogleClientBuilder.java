@@ -1,0 +1,24 @@
+package app.gms.client;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.constraintlayout.compose.f_2;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+/**
+ * Client builder for a Play services Api. Each call receives the context, looper, settings,
+ * options and callbacks.
+ */
+public final class GoogleClientBuilder extends Api.AbstractClientBuilder {
+
+  @Override
+  public final Api.Client a(Context context, Looper looper, ClientSettings clientSettings,
+      Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    f_2.i(obj);
+    throw null;
+  }
+}

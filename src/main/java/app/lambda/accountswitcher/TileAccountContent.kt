@@ -1,0 +1,16 @@
+package app.lambda.accountswitcher
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
+import com.elrodor.bolero.ui.screen.main.home.dialog.account.AccountRow
+
+/**
+ * Renders the account row with its second flag set to false, as used for unselected tiles.
+ */
+class TileAccountContent(
+    private val row: AccountsResponse.Row,
+) {
+    @Composable
+    fun ColumnScope.invoke() = AccountRow(row, false)
+}

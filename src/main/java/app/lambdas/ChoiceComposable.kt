@@ -1,0 +1,100 @@
+package app.lambdas
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import com.elrodor.bolero.ui.component.common.Placement
+import com.elrodor.bolero.ui.component.common.chip.BoleroChip
+import com.elrodor.bolero.ui.component.common.radio.RadioButtonWithLabel
+
+/**
+ * Restart lambda for RadioButtonWithLabel (caseIndex 0) or BoleroChip (caseIndex 1). The private
+ * constructor keeps the index and the argument types consistent.
+ */
+class ChoiceComposable private constructor(
+    private val caseIndex: Int,
+    private val modifier: Modifier,
+    private val text: String,
+    private val first: Any?,
+    private val second: Any?,
+    private val enabled: Boolean,
+    private val selected: Boolean,
+    private val onCheckChange: (Any?) -> Unit,
+    private val changedFlags: Int,
+    private val extraChangedFlags: Int
+) : Function2<Composer, Int, Unit> {
+
+    /**
+     * Parameter order mirrors BoleroChip, with the two painters as first and second.
+     */
+    constructor(
+        modifier: Modifier,
+        text: String,
+        first: Painter,
+        second: Painter,
+        enabled: Boolean,
+        selected: Boolean,
+        onCheckChange: (Any?) -> Unit,
+        changedFlags: Int,
+        extraChangedFlags: Int
+    ) : this(1, modifier, text, first, second, enabled, selected, onCheckChange, changedFlags, extraChangedFlags)
+
+    /**
+     * Parameter order mirrors RadioButtonWithLabel, so arguments pass through unchanged. first is
+     * the RowScope content and second is the Placement.
+     */
+    constructor(
+        modifier: Modifier,
+        first: @Composable RowScope.() -> Unit,
+        enabled: Boolean,
+        selected: Boolean,
+        second: Placement,
+        text: String,
+        onCheckChange: (Any?) -> Unit,
+        changedFlags: Int,
+        extraChangedFlags: Int
+    ) : this(0, modifier, text, first, second, enabled, selected, onCheckChange, changedFlags, extraChangedFlags)
+
+    /**
+     * The incoming changed value is ignored. Only changedFlags gets the low bit that forces
+     * recomposition. extraChangedFlags is passed through as stored.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+
+        when(caseIndex) {
+            0 ->{
+                RadioButtonWithLabel(
+                    modifier,
+                    first as @Composable RowScope.() -> Unit,
+                    enabled,
+                    selected,
+                    second as Placement,
+                    text,
+                    onCheckChange,
+                    composer,
+                    updateChangedFlags(changedFlags or 1),
+                    extraChangedFlags
+                )
+            }
+             else -> {
+                 BoleroChip(
+                     modifier,
+                     text,
+                     first as Painter,
+                     second as Painter,
+                     enabled,
+                     selected,
+                     onCheckChange,
+                     composer,
+                     updateChangedFlags(changedFlags or 1),
+                     extraChangedFlags
+                 )
+             }
+        }
+
+
+    }
+}

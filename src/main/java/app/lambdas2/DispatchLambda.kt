@@ -1,0 +1,279 @@
+package app.lambdas2
+
+import util.ListFactory
+import android.content.Context
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.l
+import androidx.compose.ui.semantics.p
+import androidx.compose.ui.semantics.q
+import androidx.compose.ui.semantics.t
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import com.elrodor.bolero.data.model.local.graph.GraphPeriod
+import com.elrodor.bolero.data.model.local.sign.SignResult
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
+import com.elrodor.bolero.data.model.responses.ideacenter.IdeaStamp
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioEvolutionResponse
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse
+import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
+import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsEventParameters.EventParameters
+import com.elrodor.bolero.data.state.BoleroMessage
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.util.format.AmountFormatter
+import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
+import com.elrodor.bolero.ui.component.common.slider.ext.BoleroSliderHelper
+import com.elrodor.bolero.ui.config.DecimalConfig
+import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.OnboardingUSContractsViewModel
+import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.home.HomeTab
+import com.elrodor.bolero.ui.screen.main.home.orderbook.detail.OrderDetailViewModel
+import com.elrodor.bolero.ui.screen.main.home.orderbook.filter.OrderBookFilterViewModel
+import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution.PortfolioEvolutionViewModel
+import com.elrodor.bolero.ui.screen.main.ipo.detail.IpoDetailViewModel
+import com.elrodor.bolero.ui.screen.main.ipo.order.IpoOrderViewModel
+import com.elrodor.bolero.ui.screen.main.search.SearchViewModel
+import com.elrodor.bolero.ui.screen.main.search.filter.etf.SearchFilterEtfBuilder
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.AlertInboxDisposableEffect
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.AlertInboxViewModel
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
+import com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionItem
+import com.elrodor.bolero.util.ext.navigateSafely
+import kotlin.collections.k_2
+import kotlin.jvm.internal.ClassReference
+import kotlin.jvm.internal.Ref
+import kotlin.ranges.ClosedFloatingPointRange
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.d
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.TripleSerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.internal.b_2
+
+/**
+ * One function object serves many call sites: kind picks the branch and captured holds the one
+ * value that branch uses. If captured is not the type the branch casts to, the call throws
+ * ClassCastException.
+ */
+class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        // Places the captured Placeable at offset 0,0 of the receiver scope.
+        // FractionPaddingModifier passes this as its placement block.
+        0 -> (p1 as Placeable.PlacementScope).let { placeable ->
+            val c = captured as Placeable
+            Placeable.PlacementScope.f(placeable, c, 0, 0)
+            Unit
+        }
+        1 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
+            val value = captured as Float?
+            val text = value?.let { AmountFormatter.formatAmount(it, DecimalConfig.Count) }
+                ?: ""
+            l(semantics, text)
+            t(semantics, 0f)
+            Unit
+        }
+        2 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
+            val item = captured as PortfolioPositionsResponse.Row
+            l(semantics, item.name ?: "")
+            Unit
+        }
+        3 -> (p1 as Boolean).let { loading ->
+            val vm = captured as OnboardingUSContractsViewModel
+            vm.isLoading.value = loading
+            Unit
+        }
+        4 -> (p1 as SignResult).let { result ->
+            val vm = captured as OrderDetailViewModel
+            // Only an Ok result with request code 15665 does anything; any other result or code
+            // returns Unit with no side effects. The event is logged before navigation, and the
+            // message is shown last.
+            if (result is SignResult.Ok && result.requestCode == 15665) {
+                val screenControls = vm.controls
+                val event = AnalyticsEvent.CancelOpenOrderEvent()
+                screenControls.analyticsProvider.logEvent(event)
+                val screenControls2 = vm.controls
+                screenControls2.navController.u()
+                val screenControls3 = vm.controls
+                val str = screenControls3.resources.getString(2131822065)
+                val msg = BoleroMessage.Success(str)
+                screenControls2.messageController.show(msg)
+            }
+            Unit
+        }
+        5 -> (p1 as TextFieldValue).let { value ->
+            val vm = captured as OrderBookFilterViewModel
+            val filterBuilder = vm.filterBuilder
+            filterBuilder.minPriceInput.value = value
+            Unit
+        }
+        6 -> (p1 as GraphPeriod).let { period ->
+            (captured as PortfolioEvolutionViewModel).let { vm ->
+                vm.fetchGraph(period, true)
+                Unit
+            }
+        }
+        7 -> (p1 as String).let { name ->
+            val item = captured as HotspotSummaryResponse
+            MainDestination.Hotspot.History(item.id, name)
+        }
+        8 -> (p1 as Boolean).let { busy ->
+            (captured as IpoDetailViewModel).let { vm ->
+                vm.isBusy.value = busy
+                Unit
+            }
+        }
+        9 -> (p1 as SignResult).let { result ->
+            (captured as IpoOrderViewModel).let { vm ->
+                if (result is SignResult.Ok) {
+                    val controls = vm.controls
+                    val destination = MainDestination.Home(HomeTab.ORDERS.route)
+                    controls.navController.navigateSafely(destination)
+                    val controls2 = vm.controls
+                    val cancellationReason = controls2.resources.getString(2131821738)
+                    val controls3 = vm.controls
+                    val signSuccess = controls3.resources.getString(2131821737)
+                    // signSuccess goes first and cancellationReason second, which is the reverse
+                    // of the order they were fetched in.
+                    val msg = BoleroMessage.Success(signSuccess, cancellationReason)
+                    controls2.messageController.show(msg)
+                    val controls4 = vm.controls
+                    val iwNotation = vm.iwNotation
+                    val parameters = EventParameters.Parameter("order_item", iwNotation)
+                    val eventParams = ListFactory.listOf(parameters)
+                    val analyticsEvent = AnalyticsEvent.IpoOrderSuccessEvent("ipo_order_success", eventParams)
+                    controls4.analyticsProvider.logEvent(analyticsEvent)
+                }
+                Unit
+            }
+        }
+        10 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
+            val ctx = captured as Context
+            val str = ctx.getString(2131821964)
+            l(semantics, str)
+            Unit
+        }
+        11 -> (p1 as TextFieldValue).let { value ->
+            (captured as SearchViewModel).let { vm ->
+                vm.onSearchValueChange(value, false)
+                Unit
+            }
+        }
+        12 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
+            p(semantics, 0)
+            val item = captured as IdeaStamp?
+            val label = item?.stampLabel ?: ""
+            l(semantics, label)
+            Unit
+        }
+        13 -> (p1 as ClosedFloatingPointRange<Float>).let { range ->
+            (captured as SearchFilterEtfBuilder).let { builder ->
+                val pair = BoleroSliderHelper.formatRange(range, DecimalConfig.Count)
+                val first = pair.first
+                val second = pair.second
+                builder.fourthRange.value = range
+                val firstLen = first.length
+                val firstSelection = TextRange(firstLen, firstLen)
+                val firstValue = TextFieldValue(first, firstSelection)
+                builder.setThirdInput(firstValue)
+                val secondLen = second.length
+                val secondSelection = TextRange(secondLen, secondLen)
+                val secondValue = TextFieldValue(second, secondSelection)
+                builder.setFourthInput(secondValue)
+                Unit
+            }
+        }
+        14 -> (p1 as DisposableEffectScope).let { scope ->
+            (captured as AlertInboxViewModel).let { vm ->
+                AlertInboxDisposableEffect(vm)
+            }
+        }
+        15 -> (p1 as Boolean).let { bool ->
+            (captured as WatchlistsViewModel).let { vm ->
+                if (bool) {
+                    vm.watchlistProvider.refresh(true)
+                    vm.koerstProvider.refresh(true)
+                }
+                Unit
+            }
+        }
+        16 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
+            val item = captured as TileSelectionItem
+            q(semantics, item.selected)
+            p(semantics, 0)
+            Unit
+        }
+        17 -> (p1 as JsonElement).let { element ->
+            (captured as b_2).let { encoder ->
+                val tag = k_2.k0(encoder.a) as String
+                encoder.M(tag, element)
+                Unit
+            }
+        }
+        18 -> (p1 as JsonElement).let { element ->
+            (captured as Ref.ObjectRef<Any?>).let { ref ->
+                ref.element = element
+                Unit
+            }
+        }
+        19 -> (p1 as BoleroLineChartEntry).let { entry ->
+            val data = (entry.data as PortfolioEvolutionResponse.Value).sum
+            val currency = (captured as NetworkDataState.Success<*>).data as PortfolioEvolutionResponse
+            // A present currency is appended after one space, so "EUR" gives " EUR". A null
+            // currency adds no suffix.
+            val suffix = currency.currency?.let { " $it" } ?: ""
+            AmountFormatter.formatAmount(data, DecimalConfig.Price, suffix = suffix)
+        }
+        20 -> (p1 as ClassSerialDescriptorBuilder).let { builder ->
+            val serializer = captured as PolymorphicSerializer<*>
+            // The name wraps the string from c() of the class reference inside
+            // "kotlinx.serialization.Polymorphic<...>".
+            val contextualDescriptorName = "kotlinx.serialization.Polymorphic<" + (serializer.a as ClassReference).c() + ">"
+            val contextualDescriptor = d(contextualDescriptorName, SerialKind.CONTEXTUAL)
+            // Elements are added in order, so "type" takes index 0 and "value" takes index 1.
+            builder.a("type", StringSerializer.b)
+            builder.a("value", contextualDescriptor)
+            builder.b = serializer.b
+            Unit
+        }
+        21 -> (p1 as Int).let { index ->
+            @Suppress("UNCHECKED_CAST")
+            val descriptor = captured as SerialDescriptorImpl
+            // index must be valid for both f and g, or the lookup throws. The result is the f
+            // entry, ": ", then b() of the g entry.
+            val indexText = descriptor.f[index]
+            val descText = descriptor.g[index].b()
+            "$indexText: $descText"
+        }
+        22 -> (p1 as ClassSerialDescriptorBuilder).let { builder ->
+            (captured as ObjectSerializer<*>).let { serial ->
+                builder.b = serial.b
+                Unit
+            }
+        }
+        23 -> (p1 as Int).let { index ->
+            @Suppress("UNCHECKED_CAST")
+            val descriptor = captured as PluginGeneratedSerialDescriptor
+            // index must be valid for e and accepted by k, and the result uses the same "<name>:
+            // <text>" shape.
+            val indexText = descriptor.e[index]
+            val descText = descriptor.k(index).b()
+            "$indexText: $descText"
+        }
+        else -> (p1 as ClassSerialDescriptorBuilder).let { builder ->
+            @Suppress("UNCHECKED_CAST")
+            val serializer = captured as TripleSerializer<*, *, *>
+            // Any kind other than 0 to 23 lands here. The insertion order fixes first, second and
+            // third at indices 0, 1 and 2.
+            builder.a("first", serializer.a.a())
+            builder.a("second", serializer.b.a())
+            builder.a("third", serializer.c.a())
+            Unit
+        }
+    }
+}

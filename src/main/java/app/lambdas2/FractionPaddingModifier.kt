@@ -1,0 +1,77 @@
+package app.lambdas2
+
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
+import kotlin.math.roundToInt
+
+/**
+ * Measures the child with each axis either fixed from a fraction of the incoming constraints or
+ * passed through. Height also scales by fractionX, while fractionY is used only as a width offset
+ * in dp.
+ */
+class FractionPaddingModifier(
+    val fractionX: Float,
+    val fractionY: Float
+) : LayoutModifier {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
+        val minX: Int
+        val maxX: Int
+        if (Constraints.d(constraints)) {
+            // Example: Constraints.h = 400 and fractionX = 0.5 give 200, which is clamped between
+            // Constraints.j and Constraints.h. With fractionY = 8 at density 2, the dp offset
+            // rounds to 16, so minX = maxX = 200 - 16 - 1 = 183.
+            val padding = (Constraints.h(constraints) * fractionX).roundToInt().coerceIn(Constraints.j(constraints), Constraints.h(constraints))
+            minX = padding - Dp(fractionY).roundToPx() - 1
+            maxX = minX
+        } else {
+            // In this branch both bounds shift down by the same dp offset, with no extra 1.
+            minX = Constraints.j(constraints) - Dp(fractionY).roundToPx()
+            maxX = Constraints.h(constraints) - Dp(fractionY).roundToPx()
+        }
+        val minY: Int
+        val maxY: Int
+        if (Constraints.c(constraints)) {
+            val padding = (Constraints.g(constraints) * fractionX).roundToInt().coerceIn(Constraints.i(constraints), Constraints.g(constraints))
+            minY = padding
+            maxY = padding
+        } else {
+            minY = Constraints.i(constraints)
+            maxY = Constraints.g(constraints)
+        }
+        val constrainedConstraints = Constraints(minX, maxX, minY, maxY)
+        val placable = measurable.measure(constrainedConstraints)
+        return layout(
+            placable.width,
+            placable.height,
+            placementBlock = DispatchLambda(0, placable) as Placeable.PlacementScope.() -> Unit
+        )
+    }
+
+    /**
+     * Equality compares both fractions, and hashCode combines the same two fields, so equal
+     * instances hash equally.
+     */
+    override fun equals(other: Any?): Boolean = when (other) {
+        is FractionPaddingModifier -> {
+            if (fractionX == other.fractionX && fractionY == other.fractionY) {
+                true
+            } else false
+        }
+        else -> false
+    }
+
+    override fun hashCode(): Int {
+        // Result is 31 * hash(fractionY) + hash(fractionX).
+        var result = fractionY.hashCode() * 31
+        result += fractionX.hashCode()
+        return result
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.lambdas2
+
+import androidx.compose.animation.core.SnapSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+
+object PlaceholderSnapSpecAlt : Function3<Transition.Segment<*>, Composer, Int, SnapSpec<Any?>> {
+
+    /**
+     * Same as PlaceholderSnapSpec, with a different key passed to a0. The zero-delay SnapSpec is
+     * built between the paired a0 and s(false) calls.
+     */
+    override fun invoke(p1: Transition.Segment<*>, p2: Composer, p3: Int): SnapSpec<Any?> {
+        val impl = p2 as ComposerImpl
+        impl.a0(-1820422998)
+        val spec = SnapSpec<Any?>(0)
+        impl.s(false)
+        return spec
+    }
+
+}

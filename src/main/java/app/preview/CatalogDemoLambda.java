@@ -1,0 +1,444 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import app.serializers.SerializerProvider;
+import app.state.WatchlistStateSetter;
+
+import com.elrodor.bolero.ui.component.blueprint.BoleroSelectionTileKt;
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonKt;
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonType;
+import com.elrodor.bolero.ui.component.common.button.BoleroGhostButtonKt;
+import com.elrodor.bolero.ui.component.common.chip.BoleroChipKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Thirty preview bodies share this one Function2 class. Each public constant fixes a caseIndex,
+ * and invoke switches on it to choose what to render. Several constants produce identical output.
+ */
+public final class CatalogDemoLambda implements Function2 {
+    /**
+     * Constants A to I (indexes 0 to 8) all render the same SelectionTileFlow(0, composer) call.
+     */
+    public static final CatalogDemoLambda SelectionTilePreviewA = new CatalogDemoLambda(0);
+    public static final CatalogDemoLambda SelectionTilePreviewB = new CatalogDemoLambda(1);
+    public static final CatalogDemoLambda SelectionTilePreviewC = new CatalogDemoLambda(2);
+    public static final CatalogDemoLambda SelectionTilePreviewD = new CatalogDemoLambda(3);
+    public static final CatalogDemoLambda SelectionTilePreviewE = new CatalogDemoLambda(4);
+    public static final CatalogDemoLambda SelectionTilePreviewF = new CatalogDemoLambda(5);
+    public static final CatalogDemoLambda SelectionTilePreviewG = new CatalogDemoLambda(6);
+    public static final CatalogDemoLambda SelectionTilePreviewH = new CatalogDemoLambda(7);
+    public static final CatalogDemoLambda SelectionTilePreviewI = new CatalogDemoLambda(8);
+    public static final CatalogDemoLambda PrimaryButtonDefault = new CatalogDemoLambda(9);
+    public static final CatalogDemoLambda SecondaryButtonSubtle = new CatalogDemoLambda(10);
+    public static final CatalogDemoLambda TertiaryButtonDefault = new CatalogDemoLambda(11);
+    public static final CatalogDemoLambda TertiaryButtonWithIcon = new CatalogDemoLambda(12);
+    public static final CatalogDemoLambda TertiaryButtonLarge = new CatalogDemoLambda(13);
+    public static final CatalogDemoLambda TertiaryButtonHighlighted = new CatalogDemoLambda(14);
+    public static final CatalogDemoLambda PrimaryButtonWithIcon = new CatalogDemoLambda(15);
+    public static final CatalogDemoLambda GhostButtonDefault = new CatalogDemoLambda(16);
+    public static final CatalogDemoLambda GhostButtonWithSublabel = new CatalogDemoLambda(17);
+    public static final CatalogDemoLambda PrimaryDemoButton = new CatalogDemoLambda(18);
+    public static final CatalogDemoLambda PrimaryDemoButtonLarge = new CatalogDemoLambda(19);
+    public static final CatalogDemoLambda SecondaryDemoButton = new CatalogDemoLambda(20);
+    public static final CatalogDemoLambda SecondaryDemoButtonLarge = new CatalogDemoLambda(21);
+    public static final CatalogDemoLambda UntypedButtonAlt = new CatalogDemoLambda(22);
+    public static final CatalogDemoLambda UntypedButtonLoading = new CatalogDemoLambda(23);
+    public static final CatalogDemoLambda UntypedButtonShort = new CatalogDemoLambda(24);
+    public static final CatalogDemoLambda UntypedButtonLong = new CatalogDemoLambda(25);
+    public static final CatalogDemoLambda SecondaryButtonLong = new CatalogDemoLambda(26);
+    public static final CatalogDemoLambda SecondaryButtonIcon = new CatalogDemoLambda(27);
+    public static final CatalogDemoLambda SecondaryButtonHighlighted = new CatalogDemoLambda(28);
+    public static final CatalogDemoLambda ChipLabelState = new CatalogDemoLambda(29);
+    /**
+     * Indexes 0 to 28 have their own case. Every other value, including 29 and anything outside
+     * the range, falls to the default chip branch.
+     */
+    public final int caseIndex;
+
+    public CatalogDemoLambda(int i) {
+        this.caseIndex = i;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        switch (this.caseIndex) {
+            case 0:
+                // 11 is binary 1011, so this passes only when bit 1 is set and bits 0 and 3 are
+                // clear. For example, 2 and 6 pass (6 & 11 = 2), while 3 and 10 do not.
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    // The ComposerImpl cast runs only when the mask test passes. When G() is true,
+                    // U() is called and the case returns without emitting its component.
+                    if (composerImpl.G()) {
+                        composerImpl.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                return Unit.a;
+            case 1:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl2 = (ComposerImpl) composer;
+                    if (composerImpl2.G()) {
+                        composerImpl2.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                return Unit.a;
+            case 2:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl3 = (ComposerImpl) composer;
+                    if (composerImpl3.G()) {
+                        composerImpl3.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                return Unit.a;
+            case 3:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl4 = (ComposerImpl) composer;
+                    if (composerImpl4.G()) {
+                        composerImpl4.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                return Unit.a;
+            case 4:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl5 = (ComposerImpl) composer;
+                    if (composerImpl5.G()) {
+                        composerImpl5.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                return Unit.a;
+            case 5:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl6 = (ComposerImpl) composer;
+                    if (composerImpl6.G()) {
+                        composerImpl6.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                return Unit.a;
+            case 6:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl7 = (ComposerImpl) composer;
+                    if (composerImpl7.G()) {
+                        composerImpl7.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                return Unit.a;
+            case 7:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl8 = (ComposerImpl) composer;
+                    if (composerImpl8.G()) {
+                        composerImpl8.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                return Unit.a;
+            case 8:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl9 = (ComposerImpl) composer;
+                    if (composerImpl9.G()) {
+                        composerImpl9.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                return Unit.a;
+            case 9:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl10 = (ComposerImpl) composer;
+                    if (composerImpl10.G()) {
+                        composerImpl10.U();
+                        return Unit.a;
+                    }
+                }
+                // Each argument the call sets adds 3 to a 3-bit slot starting at bit 1 + 3 ×
+                // position. Here 384 = 3 << 7 marks the label at position 2, and the second int's
+                // 48 marks the handler at position 11. In the last int, 2043 is 2047 with bit 2
+                // (the label) cleared.
+                BoleroButtonKt.BoleroButton(null, null, "Click me!", null, null, null, false, false, false, false, null, new SerializerProvider(23), composer, 384, 48, 2043);
+                return Unit.a;
+            case 10:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl11 = (ComposerImpl) composer;
+                    if (composerImpl11.G()) {
+                        composerImpl11.U();
+                        return Unit.a;
+                    }
+                }
+                // 12583344 = 432 + 12582912 (3 << 22) for the true at position 7. 1913 = 2041 -
+                // 128 clears bit 7 for that same argument.
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", null, null, null, false, true, false, false, null, new SerializerProvider(24), composer, 12583344, 48, 1913);
+                return Unit.a;
+            case 11:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl12 = (ComposerImpl) composer;
+                    if (composerImpl12.G()) {
+                        composerImpl12.U();
+                        return Unit.a;
+                    }
+                }
+                // Setting the type at position 1 adds 48 to the first int (384 + 48 = 432) and
+                // clears bit 1 in the last (2043 - 2 = 2041).
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, false, false, false, null, new SerializerProvider(25), composer, 432, 48, 2041);
+                return Unit.a;
+            case 12:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl13 = (ComposerImpl) composer;
+                    if (composerImpl13.G()) {
+                        composerImpl13.U();
+                        return Unit.a;
+                    }
+                }
+                // The Integer at position 4 clears bit 3: 2041 - 8 = 2033. Cases 15 and 27 pass
+                // the same Integer, so changing it here leaves those two as they are.
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", Integer.valueOf(2131230929), null, null, false, false, false, false, null, new SerializerProvider(26), composer, 432, 48, 2033);
+                return Unit.a;
+            case 13:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl14 = (ComposerImpl) composer;
+                    if (composerImpl14.G()) {
+                        composerImpl14.U();
+                        return Unit.a;
+                    }
+                }
+                // 1573296 = 432 + 1572864 (3 << 19) and 1977 = 2041 - 64 both mark position 6 as
+                // set, even though that literal is false.
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, false, false, false, null, new SerializerProvider(27), composer, 1573296, 48, 1977);
+                return Unit.a;
+            case 14:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl15 = (ComposerImpl) composer;
+                    if (composerImpl15.G()) {
+                        composerImpl15.U();
+                        return Unit.a;
+                    }
+                }
+                // This has the same flags and masks as case 10, with TERTIARY instead of
+                // SECONDARY.
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, true, false, false, null, new SerializerProvider(28), composer, 12583344, 48, 1913);
+                return Unit.a;
+            case 15:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl16 = (ComposerImpl) composer;
+                    if (composerImpl16.G()) {
+                        composerImpl16.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, "Click me!", Integer.valueOf(2131230929), null, null, false, false, false, false, null, new ButtonClickHandler(4), composer, 432, 48, 2033);
+                return Unit.a;
+            case 16:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl17 = (ComposerImpl) composer;
+                    if (composerImpl17.G()) {
+                        composerImpl17.U();
+                        return Unit.a;
+                    }
+                }
+                // The ghost button takes its two ints first, then the composer. 24960 = 384 +
+                // 24576 (3 << 13), and 9 leaves bits 0 and 3 set.
+                BoleroGhostButtonKt.BoleroGhostButton(24960, 9, composer, null, "Click me!", null, new ButtonClickHandler(6));
+                return Unit.a;
+            case 17:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl18 = (ComposerImpl) composer;
+                    if (composerImpl18.G()) {
+                        composerImpl18.U();
+                        return Unit.a;
+                    }
+                }
+                // The sublabel adds 3072 (3 << 10) to 24960, giving 28032. Clearing bit 3 turns 9
+                // into 1.
+                BoleroGhostButtonKt.BoleroGhostButton(28032, 1, composer, null, "Click me!", "This is a sublabel.", new ButtonClickHandler(7));
+                return Unit.a;
+            case 18:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl19 = (ComposerImpl) composer;
+                    if (composerImpl19.G()) {
+                        composerImpl19.U();
+                        return Unit.a;
+                    }
+                }
+                // The true at position 8 adds 100663296 (3 << 25) to 432, and 1785 = 2041 - 256
+                // clears bit 8.
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, "Demo Button", null, null, null, false, false, true, false, null, new ButtonClickHandler(12), composer, 100663728, 48, 1785);
+                return Unit.a;
+            case 19:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl20 = (ComposerImpl) composer;
+                    if (composerImpl20.G()) {
+                        composerImpl20.U();
+                        return Unit.a;
+                    }
+                }
+                // Compared with case 18, position 6 is also set: 102236592 = 100663728 + 1572864,
+                // and 1721 = 1785 - 64.
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, "Demo Button", null, null, null, false, false, true, false, null, new ButtonClickHandler(13), composer, 102236592, 48, 1721);
+                return Unit.a;
+            case 20:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl21 = (ComposerImpl) composer;
+                    if (composerImpl21.G()) {
+                        composerImpl21.U();
+                        return Unit.a;
+                    }
+                }
+                // This has the same flags and masks as case 18, with SECONDARY as the type.
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Demo Button", null, null, null, false, false, true, false, null, new ButtonClickHandler(14), composer, 100663728, 48, 1785);
+                return Unit.a;
+            case 21:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl22 = (ComposerImpl) composer;
+                    if (composerImpl22.G()) {
+                        composerImpl22.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Demo Button", null, null, null, false, false, true, false, null, new ButtonClickHandler(15), composer, 102236592, 48, 1721);
+                return Unit.a;
+            case 22:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl23 = (ComposerImpl) composer;
+                    if (composerImpl23.G()) {
+                        composerImpl23.U();
+                        return Unit.a;
+                    }
+                }
+                // With the type left null, the base masks are 384 and 2043. Position 6 then gives
+                // 384 + 1572864 = 1573248 and 2043 - 64 = 1979.
+                BoleroButtonKt.BoleroButton(null, null, "Click me!", null, null, null, false, false, false, false, null, new ButtonClickHandler(18), composer, 1573248, 48, 1979);
+                return Unit.a;
+            case 23:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl24 = (ComposerImpl) composer;
+                    if (composerImpl24.G()) {
+                        composerImpl24.U();
+                        return Unit.a;
+                    }
+                }
+                // The true at position 7 without a type gives 384 + 12582912 = 12583296 and 2043 -
+                // 128 = 1915.
+                BoleroButtonKt.BoleroButton(null, null, "Click me!", null, null, null, false, true, false, false, null, new ButtonClickHandler(29), composer, 12583296, 48, 1915);
+                return Unit.a;
+            case 24:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl25 = (ComposerImpl) composer;
+                    if (composerImpl25.G()) {
+                        composerImpl25.U();
+                        return Unit.a;
+                    }
+                }
+                // Cases 24 and 25 match case 9 except for the label, a single character here and a
+                // long sentence next. This checks how the button handles short and long text.
+                BoleroButtonKt.BoleroButton(null, null, "A", null, null, null, false, false, false, false, null, new IndexedCallback(4), composer, 384, 48, 2043);
+                return Unit.a;
+            case 25:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl26 = (ComposerImpl) composer;
+                    if (composerImpl26.G()) {
+                        composerImpl26.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroButtonKt.BoleroButton(null, null, "Neque porro quisquam est qui dolorem ipsum quia dolor sit amet", null, null, null, false, false, false, false, null, new IndexedCallback(5), composer, 384, 48, 2043);
+                return Unit.a;
+            case 26:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl27 = (ComposerImpl) composer;
+                    if (composerImpl27.G()) {
+                        composerImpl27.U();
+                        return Unit.a;
+                    }
+                }
+                // This is case 11 with SECONDARY as the type, and the masks are unchanged.
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", null, null, null, false, false, false, false, null, new IndexedCallback(6), composer, 432, 48, 2041);
+                return Unit.a;
+            case 27:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl28 = (ComposerImpl) composer;
+                    if (composerImpl28.G()) {
+                        composerImpl28.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", Integer.valueOf(2131230929), null, null, false, false, false, false, null, new IndexedCallback(7), composer, 432, 48, 2033);
+                return Unit.a;
+            case 28:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl29 = (ComposerImpl) composer;
+                    if (composerImpl29.G()) {
+                        composerImpl29.U();
+                        return Unit.a;
+                    }
+                }
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", null, null, null, false, false, false, false, null, new IndexedCallback(8), composer, 1573296, 48, 1977);
+                return Unit.a;
+            // Besides caseIndex 29, this branch also catches any index without its own case.
+            default:
+                if ((intValue & 11) == 2) {
+                    ComposerImpl composerImpl30 = (ComposerImpl) composer;
+                    if (composerImpl30.G()) {
+                        composerImpl30.U();
+                        return Unit.a;
+                    }
+                }
+                ComposerImpl composerImpl31 = (ComposerImpl) composer;
+                // The state and its setter are each looked up between an a0(...) call and a
+                // matching s(false). The two keys differ.
+                composerImpl31.a0(1485652195);
+                Object rememberedState = composerImpl31.P();
+                Object emptyValue = Composer.Companion.b;
+                // A new state with TRUE is built and stored only when P() returns the
+                // Composer.Companion.b marker. Otherwise the stored state is reused, so the
+                // initial TRUE applies just once.
+                if (rememberedState == emptyValue) {
+                    Boolean bool = Boolean.TRUE;
+                    Object newState = SnapshotStateKt.f(bool, androidx.compose.runtime.o_2.d);
+                    composerImpl31.k0(newState);
+                    rememberedState = newState;
+                }
+                final MutableState mutableState = (MutableState) rememberedState;
+                composerImpl31.s(false);
+                // The value is read on every call, so the chip shows the current flag rather than
+                // the initial one.
+                boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
+                composerImpl31.a0(1485655596);
+                Object rememberedSetter = composerImpl31.P();
+                if (rememberedSetter == emptyValue) {
+                    // The setter wraps the same mutableState read above, so the state lookup must
+                    // come first. It is cached the same way, so later calls reuse one Function1
+                    // instance.
+                    rememberedSetter = new WatchlistStateSetter(mutableState, 5);
+                    composerImpl31.k0(rememberedSetter);
+                }
+                composerImpl31.s(false);
+                // 1597488 = 1572864 + 24576 + 48 marks positions 6, 4 and 1. The state-driven flag
+                // at position 5 adds nothing. 13 leaves bits 0, 2 and 3 set for the three null
+                // arguments.
+                BoleroChipKt.BoleroChip(null, "Label", null, null, true, booleanValue, (Function1) rememberedSetter, composerImpl31, 1597488, 13);
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+
+import app.state.WatchlistStateSetter;
+
+import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogSelectorsKt;
+import com.elrodor.bolero.ui.component.common.checkbox.BoleroCheckboxKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Singleton preview of a checkbox whose checked flag lives in saveable state. The label is the
+ * shared checkboxLabel from ComposableSingletons$KatalogSelectorsKt.
+ */
+public final class CheckboxPreview implements Function2 {
+    public static final CheckboxPreview INSTANCE = new CheckboxPreview();
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer) object;
+        ComposerImpl impl;
+        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
+            impl.U();
+        } else {
+            // The saved value is unboxed to a Boolean straight away, so the initializer must
+            // produce one. Null would throw.
+            MutableState state = (MutableState) RememberSaveableKt.b(new Object[0], null, new ActionClickHandler(0),
+                    composer, 3080, 6);
+            boolean checked = (Boolean) state.getValue();
+            ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.checkboxLabel;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            // This a0 key is not used elsewhere in these previews. s(false) closes it before the
+            // checkbox call, so the setter lookup stays inside that pair.
+            composerImpl.a0(2119284596);
+            boolean changed = composerImpl.g(state);
+            Object rememberedValue = composerImpl.P();
+            // Recreate the setter when the state changed or nothing was remembered yet
+            if (changed || rememberedValue == Composer.Companion.b) {
+                rememberedValue = new WatchlistStateSetter(state, 27);
+                composerImpl.k0(rememberedValue);
+            }
+            Function1 onCheckedChange = (Function1) rememberedValue;
+            composerImpl.s(false);
+            BoleroCheckboxKt.boleroCheckbox(null, label, false, checked, false, null, null, onCheckedChange,
+                    composerImpl, 48, 117);
+        }
+        return Unit.INSTANCE;
+    }
+}

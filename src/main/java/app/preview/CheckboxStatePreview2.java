@@ -1,0 +1,54 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+
+import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogSelectorsKt;
+import com.elrodor.bolero.ui.component.common.checkbox.BoleroCheckboxKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless singleton; the checked state is obtained per composition and is not held by this
+ * object.
+ */
+public final class CheckboxStatePreview2 implements Function2 {
+    public static final CheckboxStatePreview2 INSTANCE = new CheckboxStatePreview2();
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer2 = (Composer) composer;
+        // Skip when nothing changed and the composer allows skipping
+        if ((((Number) changed).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer2;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.a;
+            }
+        }
+        // ButtonClickAction(4) supplies the initial value; unless it yields a Boolean, the cast on
+        // the next line throws ClassCastException.
+        MutableState mutableState = (MutableState) RememberSaveableKt.b(new Object[0], null, new ButtonClickAction(4), composer2, 3080, 6);
+        boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
+        ComposableSingletons$KatalogSelectorsKt.INSTANCE.getClass();
+        ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+        // Remember the change handler as long as the state holder stays the same
+        composerImpl2.a0(839438358);
+        boolean stateChanged = composerImpl2.g(mutableState);
+        Object remembered = composerImpl2.P();
+        if (stateChanged || remembered == Composer.Companion.b) {
+            // The handler captures mutableState, so one built for an older holder would still
+            // point at that holder; hence the rebuild when the holder changes.
+            remembered = new SliderValueHandler(mutableState, 2);
+            composerImpl2.k0(remembered);
+        }
+        Function1 onCheckedChange = (Function1) remembered;
+        composerImpl2.s(false);
+        BoleroCheckboxKt.boleroCheckbox(null, ComposableSingletons$KatalogSelectorsKt.selectorsSample3, false, booleanValue, false, null, null, onCheckedChange, composerImpl2, 432, 113);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.state.BoleroMessage;
+import com.elrodor.bolero.ui.component.common.message.BoleroContextualMessageComponentKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ErrorMessagePreview implements Function2<Composer, Integer, Unit> {
+    @Override
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
+        // Flags masked with 11 equal to 2 while the composer is skipping mean no input changed, so
+        // drawing is skipped and skipToGroupEnd keeps the group balanced. A ComposerImpl is
+        // required.
+        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+            // Error takes one more null argument than Info and Warning before the trailing 30. The
+            // null second argument goes with 30, not 28.
+            BoleroMessage.Error error = new BoleroMessage.Error("Mollit amet nostrud " +
+                    "fugiat in minim minim." +
+                    " Aliqua pariatur officia ut nisi sunt consectetur non mollit consectetur " +
+                    "ipsum ipsum commodo sit mollit fugiat. Et deserunt anim dolore sint aliquip " +
+                    "aliqua excepteur. Duis eu Lorem ipsum cupidatat dolor in eiusmod ut proident" +
+                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null, null, null, 30);
+            BoleroContextualMessageComponentKt.ContextualMessage(null, error, null, false,
+                    "Action", null, null, composer2,
+                    24640, 109);
+        } else {
+            ((ComposerImpl) composer2).skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.preview;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+
+import com.elrodor.bolero.data.state.BoleroMessage;
+import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogTemplatesKt;
+import com.elrodor.bolero.ui.component.template.BoleroMessageComponentKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class FilledErrorMessagePreview implements Function2<Composer, Integer, Unit> {
+    /**
+     * The same filler text is repeated in all four filled message previews, and invoke reads it
+     * from this field.
+     */
+    public final String text = "Dolore eu velit labore. Incididunt id quis cupidatat laborum culpa " +
+            "fugiat irure eiusmod. Irure excepteur enim officia laborum enim adipisicing amet " +
+            "cillum.";
+
+    @Override
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
+        // Flags masked with 11 equal to 2 while the composer is skipping mean no input changed, so
+        // drawing is skipped. A ComposerImpl is required.
+        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+            Modifier.Companion companion = Modifier.Companion;
+            FillElement fill = SizeKt.c;
+            companion.then(fill);
+            // Error takes one extra null argument compared with Info and Warning. The non-null
+            // "Heading" argument goes with 28.
+            BoleroMessage.Error error = new BoleroMessage.Error(this.text, "Heading", null, null, 28);
+            // Each filled preview passes its own three template samples, 10 to 12 here. The ints
+            // 1794118 and 12 are the same in all four.
+            BoleroMessageComponentKt.BoleroMessage(fill, error, null, null, ComposableSingletons$KatalogTemplatesKt.templatesSample10, ComposableSingletons$KatalogTemplatesKt.templatesSample11, ComposableSingletons$KatalogTemplatesKt.templatesSample12, composer2, 1794118, 12);
+        } else {
+            ((ComposerImpl) composer2).skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

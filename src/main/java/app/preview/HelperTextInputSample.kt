@@ -1,0 +1,55 @@
+package app.preview
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.ui.component.common.input.DalveZa
+import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
+
+/**
+ * Shows an empty single-line numeric field with a fixed helper text under it.
+ */
+@Composable
+public fun HelperTextInputSample(
+) {
+    // TextFieldValue keeps cursor and selection along with the text, and remember holds it across
+    // recompositions. It starts empty.
+    var state by remember { mutableStateOf(TextFieldValue()) }
+    Box(
+        modifier = Modifier.fillMaxSize().padding(16.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        // The assistive label is a constant string and isError is fixed to false, so neither
+        // changes as the value is edited.
+        DalveZa(
+            modifier = Modifier.fillMaxSize(fraction = 1f),
+            value = state,
+            onValueChange = { state = it },
+            maxLines = 1,
+            isError = false,
+            label = "Label",
+            hint = "Hint",
+            footer = DalveZaFooter(
+                assistiveLabel = DalveZaFooter.AssistiveLabel.StringLabel("Helper Text"),
+            ),
+            keyboardOptions = KeyboardOptions(
+                capitalization = KeyboardCapitalization.None,
+                keyboardType = KeyboardType.Number,
+                imeAction = ImeAction.Done
+            )
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.ui.component.common.button.BoleroActionKt;
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless sample body drawing the same icon action as IconActionSample; only the handler
+ * argument differs.
+ */
+public final class IconActionSampleAlt implements Function2 {
+    public static final IconActionSampleAlt INSTANCE = new IconActionSampleAlt();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        // Skips when the inputs are unchanged and the composer allows skipping
+        if ((((Number)changed).intValue() & 11) == 2 && ((ComposerImpl)composer).G()) {
+            ((ComposerImpl)composer).U();
+        } else {
+            // Default mask 61 (0b111101) leaves only the action type and handler as given; the
+            // other values are placeholders. 1572864 = 3 << 19 flags the handler.
+            BoleroActionKt.BoleroAction(null, new BoleroActionType.Icon(2131230933, null), false, false, 0L, null, new ActionClickHandler(15), composer, 1572864, 61);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+
+import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogSelectorsKt;
+import com.elrodor.bolero.ui.component.common.checkbox.BoleroCheckboxKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless singleton; it differs from the other checkbox previews by passing true for both extra
+ * flags.
+ */
+public final class IndeterminateCheckboxPreview implements Function2 {
+    public static final IndeterminateCheckboxPreview INSTANCE = new IndeterminateCheckboxPreview();
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer2 = (Composer) composer;
+        // Skip when nothing changed and the composer allows skipping
+        if ((((Number) changed).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer2;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.a;
+            }
+        }
+        // ButtonClickAction(6) supplies the initial value; the Boolean cast on the next line
+        // throws ClassCastException for any other type.
+        MutableState mutableState = (MutableState) RememberSaveableKt.b(new Object[0], null, new ButtonClickAction(6), composer2, 3080, 6);
+        boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
+        ComposableSingletons$KatalogSelectorsKt.INSTANCE.getClass();
+        ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+        // Remember the change handler as long as the state holder stays the same
+        composerImpl2.a0(-1720252230);
+        boolean stateChanged = composerImpl2.g(mutableState);
+        Object remembered = composerImpl2.P();
+        if (stateChanged || remembered == Composer.Companion.b) {
+            // Rebuilt whenever the holder changes, because the handler captures mutableState and
+            // an older one would keep pointing at the old holder.
+            remembered = new SliderValueHandler(mutableState, 4);
+            composerImpl2.k0(remembered);
+        }
+        Function1 onCheckedChange = (Function1) remembered;
+        composerImpl2.s(false);
+        // With both flags true, the trailing ints are 25008 and 97 rather than 432 and 113.
+        BoleroCheckboxKt.boleroCheckbox(null, ComposableSingletons$KatalogSelectorsKt.selectorsSample7, true, booleanValue, true, null, null, onCheckedChange, composerImpl2, 25008, 97);
+        return Unit.a;
+    }
+}

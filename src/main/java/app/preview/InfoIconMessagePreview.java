@@ -1,0 +1,36 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.state.BoleroMessage;
+import com.elrodor.bolero.ui.component.common.message.BoleroContextualMessageComponentKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class InfoIconMessagePreview implements Function2<Composer, Integer, Unit> {
+    @Override
+    public Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
+        // Flags masked with 11 equal to 2 while the composer is skipping mean no input changed, so
+        // drawing is skipped and skipToGroupEnd keeps the group balanced. A ComposerImpl is
+        // required.
+        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+            BoleroMessage.Info info = new BoleroMessage.Info("Mollit amet nostrud " +
+                    "fugiat in minim minim." +
+                    " Aliqua pariatur officia ut nisi sunt consectetur non mollit consectetur " +
+                    "ipsum ipsum commodo sit mollit fugiat. Et deserunt anim dolore sint aliquip " +
+                    "aliqua excepteur. Duis eu Lorem ipsum cupidatat dolor in eiusmod ut proident" +
+                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null, null, 30);
+            // This differs from InfoMessagePreview only in the non-null third argument 2131230992.
+            // The last int drops from 109 to 105 with it, so change both together.
+            BoleroContextualMessageComponentKt.ContextualMessage(null, info, 2131230992, false,
+                    "Action", null, null, composer2, 24640,
+                    105);
+        } else {
+            ((ComposerImpl) composer2).skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

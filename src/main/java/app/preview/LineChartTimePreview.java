@@ -1,0 +1,65 @@
+package app.preview;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+
+import com.elrodor.bolero.data.provider.BoleroResources;
+import com.elrodor.bolero.data.provider.BoleroResourcesKt;
+import com.elrodor.bolero.ui.component.common.charts.line.BoleroLineChartKt;
+import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry;
+import com.elrodor.bolero.ui.helper.ChartHelper;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.random.Random;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
+import ui.semantics.ResourceLabelMapper;
+
+/**
+ * Line chart preview of a random walk spread over days, with axis ticks computed from the data.
+ */
+public final class LineChartTimePreview implements Function2 {
+    public static final LineChartTimePreview INSTANCE = new LineChartTimePreview();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposerImpl composerImpl;
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
+            BoleroResources resources = BoleroResourcesKt.rememberBoleroResources(composer);
+            ArrayList arrayList = new ArrayList();
+            float f = 10000.0f;
+            long currentTimeMillis = System.currentTimeMillis();
+            // The range is inclusive, giving 121 points. At 86,400,000 ms apart they cover 120
+            // days forward from now.
+            IntProgressionIterator iterator = new IntRange(0, 120, 1).iterator();
+            // Random walk sample data, one point per day
+            while (iterator.r0) {
+                int index = iterator.a();
+                // The walk starts at 10,000 and moves by the value taken for -75..75 each step.
+                // The swing per step is therefore small next to the level.
+                f += (float) kotlin.ranges.a_2.O(Random.p0, new IntRange(-75, 75, 1));
+                arrayList.add(new BoleroLineChartEntry(index * 86400000.0f + currentTimeMillis, f, Unit.a));
+            }
+            ImmutableList immutableEntries = ExtensionsKt.a(arrayList);
+            FillElement fillElement = SizeKt.c;
+            Modifier.B0.j(fillElement);
+            ChartHelper.INSTANCE.getClass();
+            // The ticks come from the same immutable list that is drawn. Padding is null here,
+            // while the minute-based chart passes zero padding.
+            BoleroLineChartKt.LineChart(fillElement, null, immutableEntries, ChartHelper.lineChartTicks(10, immutableEntries), new ResourceLabelMapper(resources, 3), 0, null, null, null, null, null, false, false, false, false, false, null, null, null, composer, 4102, 0, 524258);
+        } else {
+            composerImpl.U();
+        }
+        return Unit.a;
+    }
+}

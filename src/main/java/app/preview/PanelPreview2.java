@@ -1,0 +1,43 @@
+package app.preview;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogComponentsKt;
+import com.elrodor.bolero.ui.component.common.container.BoleroPanelComponentKt;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class PanelPreview2 implements Function2 {
+    public static final PanelPreview2 INSTANCE = new PanelPreview2();
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer) object;
+        ComposerImpl impl;
+        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
+            impl.U();
+        } else {
+            Modifier.Companion companion = Modifier.B0;
+            // The single value 16 feeds both the PaddingKt.f call on the modifier and all four
+            // sides of the content padding. Changing it here keeps them equal.
+            float padding = 16;
+            Dp.Companion dpCompanion = Dp.q0;
+            // PaddingKt.f wraps the companion first and SizeKt.e is applied to its result, so
+            // swapping the two calls changes the modifier chain.
+            Modifier modifier = SizeKt.e(PaddingKt.f(companion, padding), 1f);
+            long background = BoleroTheme.getColors(composer).panelBackground;
+            PaddingValuesImpl contentPadding = new PaddingValuesImpl(padding, padding, padding, padding);
+            BoleroPanelComponentKt.PanelComponent(modifier, contentPadding, background, 0L, false, true, null, null,
+                    null, ComposableSingletons$KatalogComponentsKt.panelContent, composer, 805527606, 456);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonType;
+import com.elrodor.bolero.ui.component.common.button.BoleroFabKt;
+import com.elrodor.bolero.ui.component.common.button.BoleroFabType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless sample body drawing a primary fab with text and icon. One shared instance serves every
+ * composition.
+ */
+public final class PrimaryIconTextFabSample implements Function2 {
+    public static final PrimaryIconTextFabSample INSTANCE = new PrimaryIconTextFabSample();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        // Skips when the inputs are unchanged and the composer allows skipping
+        if ((((Number)changed).intValue() & 11) == 2 && ((ComposerImpl)composer).G()) {
+            ((ComposerImpl)composer).U();
+        } else {
+            // Default mask 13 (0b1101) defaults the first, third and fourth arguments, so only the
+            // fab type and handler count. 24576 = 3 << 13 flags the handler.
+            BoleroFabKt.BoleroFloatingActionButton(null, new BoleroFabType.TextWithIcon(BoleroButtonType.PRIMARY, "Button", 2131230929, null), false, null, new ButtonCallbackLambda(25), composer, 24576, 13);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonType;
+import com.elrodor.bolero.ui.component.common.button.BoleroFabKt;
+import com.elrodor.bolero.ui.component.common.button.BoleroFabType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless sample body drawing a primary text fab with label "5", passing its third argument
+ * explicitly.
+ */
+public final class PrimaryTextFabWithLabelSampleLarge implements Function2 {
+    public static final PrimaryTextFabWithLabelSampleLarge INSTANCE = new PrimaryTextFabWithLabelSampleLarge();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        // Skips when the inputs are unchanged and the composer allows skipping
+        if ((((Number)changed).intValue() & 11) == 2 && ((ComposerImpl)composer).G()) {
+            ((ComposerImpl)composer).U();
+        } else {
+            // Mask 9 (0b1001) defaults only the first and fourth arguments, so the false third
+            // argument is really passed. 24960 = (3 << 13) + (3 << 7) flags it and the handler.
+            BoleroFabKt.BoleroFloatingActionButton(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, "Button", "5"), false, null, new ButtonCallbackLambda(20), composer, 24960, 9);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+
+import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogBlueprintsKt;
+import com.elrodor.bolero.ui.component.blueprint.BoleroSelectionTileKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SelectionTileTitlePreview implements Function2 {
+    public static final SelectionTileTitlePreview INSTANCE = new SelectionTileTitlePreview();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposerImpl composerImpl;
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
+            ComposableSingletons$KatalogBlueprintsKt.INSTANCE.getClass();
+            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.B0, true, true, true, true, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample16, composer, 224694, 6, 960);
+        } else {
+            composerImpl.U();
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampKt;
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType;
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preview of the informational stamp in its light version. Its label comes from PreviewStrings, as
+ * the negative stamp preview's does.
+ */
+public final class StampInformationalPreview implements Function2 {
+    public static final StampInformationalPreview INSTANCE = new StampInformationalPreview();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // The stamp is composed unless the masked flags equal 2 and G() is true.
+        if ((intValue & 11) != 2 || !((ComposerImpl) composer).G()) {
+            BoleroStampKt.a(null, PreviewStrings.StatLabelA, null, new BoleroStampType.Informational(true, BoleroStampVersion.LIGHT, null), null, composer, 0, 21);
+        } else {
+            ((ComposerImpl) composer).U();
+        }
+        return Unit.a;
+    }
+}

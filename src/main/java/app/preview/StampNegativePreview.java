@@ -1,0 +1,32 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampKt;
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType;
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preview of the negative stamp in its dark version. Its label comes from PreviewStrings, as the
+ * informational preview's does.
+ */
+public final class StampNegativePreview implements Function2 {
+    public static final StampNegativePreview INSTANCE = new StampNegativePreview();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // The stamp is composed unless the masked flags equal 2 and G() is true.
+        if ((intValue & 11) != 2 || !((ComposerImpl) composer).G()) {
+            BoleroStampKt.a(null, PreviewStrings.StatLabelB, null, new BoleroStampType.Negative(5, BoleroStampVersion.DARK, null), null, composer, 0, 21);
+        } else {
+            ((ComposerImpl) composer).U();
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampKt;
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType;
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class StampWarningDarkPreview implements Function2 {
+    public static final StampWarningDarkPreview INSTANCE = new StampWarningDarkPreview();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposerImpl composerImpl;
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
+            BoleroStampKt.BoleroStamp(null, PreviewStrings.StatLabelD, null, new BoleroStampType.Warning(true, BoleroStampVersion.DARK, null), null, composer, 0, 21);
+        } else {
+            composerImpl.U();
+        }
+        return Unit.a;
+    }
+}

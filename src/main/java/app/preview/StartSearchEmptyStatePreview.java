@@ -1,0 +1,45 @@
+package app.preview;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentKt;
+import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless singleton; invoke draws the condensed empty state with a title and always returns
+ * Unit.
+ */
+public final class StartSearchEmptyStatePreview implements Function2 {
+    public static final StartSearchEmptyStatePreview INSTANCE = new StartSearchEmptyStatePreview();
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Mask 11 keeps bits 0, 1 and 3: changed = 2 or 6 reaches the skip branch, while 3 or 9
+        // always draws.
+        Composer composer2 = (Composer) composer;
+        // Skip when nothing changed and the composer allows skipping
+        if ((((Number) changed).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer2;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.a;
+            }
+        }
+        Modifier.Companion modifier = Modifier.B0;
+        FillElement fillElement = SizeKt.c;
+        modifier.j(fillElement);
+        // Same body text as CondensedEmptyStatePreview; here a title is given and the trailing int
+        // is 4 instead of 5.
+        BoleroEmptyStateComponentType.Condensed condensed = new BoleroEmptyStateComponentType.Condensed("Start een zoekopdracht", new AnnotatedString(6, "Geef een naam, ISIN of ticker in of gebruik de filter om naar producten te zoeken die aan bepaalde criteria voldoen", null), 4);
+        BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, condensed, composer2, 6);
+        return Unit.a;
+    }
+}

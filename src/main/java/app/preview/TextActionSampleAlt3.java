@@ -1,0 +1,34 @@
+package app.preview;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.ui.component.common.button.BoleroActionKt;
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType;
+import com.elrodor.bolero.ui.component.common.button.TextActionType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless sample body drawing the same inline text action as TextActionSample; only the handler
+ * argument differs.
+ */
+public final class TextActionSampleAlt3 implements Function2 {
+    public static final TextActionSampleAlt3 INSTANCE = new TextActionSampleAlt3();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        // Skips when the inputs are unchanged and the composer allows skipping
+        if ((((Number)changed).intValue() & 11) == 2 && ((ComposerImpl)composer).G()) {
+            ((ComposerImpl)composer).U();
+        } else {
+            // Default mask 61 (0b111101) leaves only the action type and handler as given; the
+            // other values are placeholders. 1572864 = 3 << 19 flags the handler.
+            BoleroActionKt.BoleroAction(null, new BoleroActionType.Text("Action", TextActionType.INLINE), false, false, 0L, null, new ActionClickHandler(19), composer, 1572864, 61);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

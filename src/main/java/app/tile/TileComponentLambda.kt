@@ -1,0 +1,25 @@
+package app.tile
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.layout.SubcomposeLayout
+
+class TileComponentLambda(
+    private val inset: Float,
+    private val subtitle: String?,
+    private val title: String,
+    private val onButtonClick: () -> Unit,
+) {
+    private val buttonLabel = "Button CTA"
+    private val secondaryLabel: String? = null
+
+    @Composable
+    operator fun ColumnScope.invoke() {
+        SubcomposeLayout(
+            measurePolicy = remember(subtitle, title, buttonLabel, onButtonClick, secondaryLabel) {
+                TileMeasureLambda(inset, subtitle, title, onButtonClick)
+            },
+        )
+    }
+}

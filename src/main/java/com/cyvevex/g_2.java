@@ -1,0 +1,26 @@
+package com.cyvevex;
+
+public class g_2 extends s_2 {
+
+    /**
+     * This defaults to o_2.v, and only the (errorCode, version) constructor replaces it.
+     */
+    private String c = o_2.v;
+
+    public g_2(int errorCode) {
+        super(errorCode);
+    }
+
+    public g_2(Exception e, int errorCode) {
+        super(e, errorCode);
+    }
+
+    public g_2(int errorCode, String version) {
+        super(errorCode);
+        this.c = version;
+    }
+
+    public String v() {
+        return c;
+    }
+}

@@ -1,0 +1,18 @@
+package com.elrodor.bolero.data.model.responses.help.contact
+
+import kotlinx.serialization.Serializable
+
+/**
+ * rows has no default, so a response without it fails decoding.
+ */
+@Serializable
+data class ContactTopicsResponse(
+  val rows: List<Row>,
+) {
+
+  @Serializable
+  data class Row(
+    val id: Int,
+    val text: String,
+  )
+}

@@ -1,0 +1,19 @@
+package com.elrodor.bolero.data.model.responses.ideacenter
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing rows key decodes as empty; lastUpdateDate must be present.
+ */
+@Serializable
+data class IdeaPublicationMotivationsResponse(
+    val rows: List<Motivation> = listOf(),
+    val lastUpdateDate: Long,
+) {
+    @Serializable
+    data class Motivation(
+        val iwNotation: String,
+        val name: String,
+        val logo: String? = null,
+    )
+}

@@ -1,0 +1,13 @@
+package com.elrodor.bolero.data.model.responses.orders.form
+
+import kotlinx.serialization.Serializable
+
+/**
+ * orderTypes has no default, so its key must be present, though it may be null.
+ */
+@Serializable
+data class OrderFormExecution(
+    val bestExecution: Boolean = false,
+    val default: Boolean = false,
+    val orderTypes: List<OrderFormType>?,
+)

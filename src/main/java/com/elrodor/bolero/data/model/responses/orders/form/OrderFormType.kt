@@ -1,0 +1,19 @@
+package com.elrodor.bolero.data.model.responses.orders.form
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class OrderFormType(
+    val type: String,
+    val typeDescription: String?,
+    val default: Boolean,
+    val validities: List<OrderValidity>?,
+) {
+    companion object;
+
+    /**
+     * Picks the first validity flagged default, otherwise the last listed one; null when
+     * validities is null.
+     */
+    fun findDefaultValidity(): OrderValidity? = validities?.firstOrNull { it.isDefault } ?: validities?.last()
+}

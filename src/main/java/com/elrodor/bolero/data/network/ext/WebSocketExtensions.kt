@@ -1,0 +1,12 @@
+package com.elrodor.bolero.data.network.ext
+
+import kotlin.text.replace
+
+/**
+ * Wraps the string as a one-element JSON array, e.g. a"b becomes ["a\"b"].
+ */
+fun String.quoteJsonString(): String {
+    val escapedQuotes = this.replace("\"", "\\\"")
+    val escapedBackslashes = escapedQuotes.replace("\\\\", "\\\\\\")
+    return "[\"$escapedBackslashes\"]"
+}

@@ -1,0 +1,192 @@
+package com.elrodor.bolero.data.network.request.streaming.socket
+
+import com.dynatrace.android.agent.DTXAction
+import com.dynatrace.android.agent.Dynatrace
+import com.dynatrace.android.agent.WebRequestTiming
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.responses.websocket.WebSocketTokenResponse
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.MissingFieldException
+import timber.log.Timber
+import java.net.HttpCookie
+import java.util.concurrent.CancellationException
+
+internal class StreamingWebSocketConnectRequest(
+    private val handler: ServiceRequestHandler,
+    private val request: NormalServiceRequest,
+    private val exceptionHandler: CoroutineExceptionHandler,
+    private val scope: CoroutineScope,
+    private val openWebsocketAction: DTXAction,
+    private val socket: StreamingWebSocket,
+    private val timing: WebRequestTiming
+) {
+
+    //region === Intents ===
+
+    suspend operator fun invoke() {
+        try {
+            //Responsible for fetching the socket token
+            val response = handler.normalDispatcher.request(request)
+            val json = handler.json
+            // The body is read once, before branching, because an OkHttp body can only be consumed
+            // once. Both branches share it.
+            val body = response.body.string()
+
+            if (response.isSuccessful) {
+                // An empty success body is decoded as "{}" so that the token response falls back
+                // to its field defaults. This decode is outside the inner try, so a
+                // MissingFieldException from it reaches the outer handler.
+                if (body.isEmpty()) {
+                    val networkDataState = NetworkDataState.Success(
+                        json.decodeFromString(WebSocketTokenResponse.serializer(), "{}")
+                    )
+
+                    handleSuccess(networkDataState)
+                } else {
+                    try {
+                        val networkDataState = NetworkDataState.Success(
+                            json.decodeFromString(WebSocketTokenResponse.serializer(), body)
+                        )
+
+                        handleSuccess(networkDataState)
+                    } catch (ce: CancellationException) {
+                        // Rethrown so that the general catch below does not report a cancellation
+                        // as a deserialization failure. The outer catch then ignores it.
+                        throw ce
+                    } catch (e: Exception) {
+                        Dynatrace.e("Deserialization failure success", e)
+                        Timber.d(
+                            e,
+                            "\uD83D\uDCA3 Failed to deserialize success to WebSocketTokenResponse"
+                        )
+                        val errorData = BoleroServiceError(11, response.code, null, null)
+
+                        // Session-expired or maintenance errors go only to the global handler and
+                        // return early. The connection state and listeners are not touched.
+                        // Without an errorHandler, these errors fall through to the normal failure
+                        // path.
+                        handler.errorHandler?.let { errorHandler ->
+                            if (errorData.isSessionExpiredOrMaintenance()) {
+                                errorHandler(errorData)
+                                return
+                            }
+                        }
+
+                        openWebsocketAction.d(NetworkDataState.Error(errorData).error)
+                        this.socket.connectionState.setState(StreamingWebSocket.ConnectionState.CLOSED)
+                        this.socket.listeners.forEach { it.onError(Exception("Socket token could not be fetched.")) }
+                    }
+                }
+            } else {
+                try {
+                    val errorData =
+                        json.decodeFromString(BoleroServiceError.serializer(), body).apply {
+                            // If the error body has no status, the HTTP response code is used.
+                            if (status == null)
+                                status = response.code
+                        }
+
+                    handler.errorHandler?.let { errorHandler ->
+                        if (errorData.isSessionExpiredOrMaintenance()) {
+                            errorHandler(errorData)
+                            return
+                        }
+                    }
+
+                    openWebsocketAction.d(NetworkDataState.Error(errorData).error)
+                    this.socket.connectionState.setState(StreamingWebSocket.ConnectionState.CLOSED)
+                    this.socket.listeners.forEach { it.onError(Exception("Socket token could not be fetched.")) }
+                } catch (e: Exception) {
+                    Dynatrace.e("Deserialization failure error", e)
+                    Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
+                    // Only the HTTP code is known here, so the rest of the error stays null.
+                    val errorData = BoleroServiceError(11, response.code, null, null)
+
+                    handler.errorHandler?.let { errorHandler ->
+                        if (errorData.isSessionExpiredOrMaintenance()) {
+                            errorHandler(errorData)
+                            return
+                        }
+                    }
+
+                    openWebsocketAction.d(NetworkDataState.Error(errorData).error)
+                    this.socket.connectionState.setState(StreamingWebSocket.ConnectionState.CLOSED)
+                    this.socket.listeners.forEach { it.onError(Exception("Socket token could not be fetched.")) }
+                }
+            }
+        } catch (e: MissingFieldException) {
+            Timber.d(e, "\uD83D\uDCA3 A required parameter is null. Please double check the parameters.")
+            // Forwarded to the exception handler rather than rethrown, so the caller's coroutine
+            // keeps running.
+            exceptionHandler.handleException(scope.coroutineContext, e)
+        } catch (ce: CancellationException) {
+            // A cancelled request is silently ignored
+        } catch (e: Exception) {
+            Timber.d(
+                e,
+                "\uD83D\uDCA3 This endpoint is most likely non-existent. Please double check the endpoint."
+            )
+            exceptionHandler.handleException(scope.coroutineContext, e)
+        }
+    }
+
+    //endregion
+
+    //region === Helpers ===
+
+    private suspend fun handleSuccess(
+        networkDataState: NetworkDataState.Success<WebSocketTokenResponse>
+    ) {
+        // Suspends until the dispatcher emits, then uses only that first value.
+        val jwt = this.socket.dispatcher.state.first()
+        val cookies = this.socket.cookieManager.cookieStore.get(this.socket.url)
+        val session = cookies.firstOrNull { it.name == "session" }?.value
+        val streaming = networkDataState.data.streamingId
+        // Only whether each value is present is recorded, never the value itself.
+        openWebsocketAction.c("jwt", (jwt != null).toString())
+        openWebsocketAction.c("session", (session != null).toString())
+        openWebsocketAction.c("streamingToken", (streaming != null).toString())
+
+        // The streaming id is not part of this check. Only the jwt and the session cookie are
+        // required.
+        if (jwt != null && session != null) {
+            // The cookies are stored for the socket URL before the socket is opened.
+            this.socket.cookieManager.cookieStore.add(
+                this.socket.url,
+                HttpCookie("jwt", jwt)
+            )
+
+            this.socket.cookieManager.cookieStore.add(
+                this.socket.url,
+                HttpCookie("streamingid", streaming)
+            )
+
+            timing.a()
+            openWebsocketAction.a("Create new websocket")
+            this.socket.okHttpClient.newWebSocket(
+                this.socket.createListener(
+                    this.socket.tokenProvider.token,
+                    openWebsocketAction
+                ),
+                this.socket
+            )
+
+            openWebsocketAction.e()
+        } else {
+            Dynatrace.e(
+                "Jwt or session not present",
+                IllegalArgumentException("Jwt or session not present")
+            )
+            this.socket.listeners.forEach {
+                it.onError(Exception("Socket connection criteria not met."))
+            }
+        }
+    }
+
+    //endregion
+}

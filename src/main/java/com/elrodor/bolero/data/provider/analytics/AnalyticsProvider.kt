@@ -1,0 +1,39 @@
+package com.elrodor.bolero.data.provider.analytics
+
+class AnalyticsProvider(
+  private val analyticsHandlers: List<AnalyticsHandler>
+) {
+  /**
+   * Handlers run in list order. An exception from one stops the later handlers for this event.
+   */
+  fun trackEvent(event: AnalyticsEvent) {
+    analyticsHandlers.forEach { handler ->
+      handler.logEvent(event)
+    }
+  }
+
+  fun trackScreen(screen: AnalyticsScreen) {
+    analyticsHandlers.forEach {
+      it.trackScreen(screen)
+    }
+  }
+
+  fun flushHandlers() {
+    analyticsHandlers.forEach {
+      it.flush()
+    }
+  }
+
+  fun getDynatraceActionName(): String {
+    // Only the first DynatraceProvider counts. With none present, or no current action, an empty
+    // name is returned.
+    val dynatraceProvider = analyticsHandlers.find { it is DynatraceProvider } as? DynatraceProvider
+    return dynatraceProvider?.currentAction?.b() ?: ""
+  }
+
+  fun trackLabel(label: String) {
+    analyticsHandlers.forEach {
+      it.logMessage(label)
+    }
+  }
+}

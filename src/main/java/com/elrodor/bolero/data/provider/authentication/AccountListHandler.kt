@@ -1,0 +1,49 @@
+package com.elrodor.bolero.data.provider.authentication
+
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
+import com.elrodor.bolero.data.provider.BoleroResources
+import com.elrodor.bolero.onespan.model.DeviceUser
+
+import timber.log.Timber
+
+private class AccountListHandler(
+    private val resources: BoleroResources,
+    private val provider: AuthenticationProvider,
+    private val user: DeviceUser,
+    private val onError: suspend (BoleroServiceError?) -> Unit,
+) {
+    suspend operator fun invoke(list: List<AccountsResponse.Row>) {
+        Timber.d("Accounts: $list")
+        if (list.isEmpty()) {
+            provider.job?.cancel()
+            onError.invoke(
+                BoleroServiceError(
+                    14, null, resources.getString(R.string.service_error_accounts), null
+                )
+            )
+            provider.logout()
+            return
+        }
+        val account = list.firstOrNull { it.id == user.clientAccountId }
+            ?: list.firstOrNull { it.id == user.clientId }
+            ?: list.lastOrNull() //One of these should always exists
+
+        Timber.d("Found account: $account")
+
+        if (account == null) {
+            provider.job?.cancel()
+            onError.invoke(
+                BoleroServiceError(
+                    14, null, resources.getString(R.string.service_error_accounts), null
+                )
+            )
+            return
+        }
+        user.clientAccountId = account.id
+        user.displayName = account.displayName
+        provider.deviceUserStorage.updateUser(user)
+        provider.sessionProvider.sessionStateFlow.value = account.id
+    }
+}

@@ -1,0 +1,25 @@
+package com.elrodor.bolero.data.provider.authentication
+
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.provider.BoleroResources
+import com.elrodor.bolero.onespan.model.DeviceUser
+
+import kotlinx.coroutines.CoroutineScope
+
+private class CurrentAccountObserver(
+    private val resources: BoleroResources,
+    private val provider: AuthenticationProvider,
+    private val user: DeviceUser,
+    private val onError: suspend (BoleroServiceError?) -> Unit,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        provider.accountProvider.accountsFlow.collect(
+            Collector(
+                provider = provider,
+                onError = onError,
+                user = user,
+                resources = resources,
+            )
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.elrodor.bolero.data.provider.data;
+
+import com.elrodor.bolero.data.model.requests.normal.alerts.AlertNotificationsPagedRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/** Requests the paged alert notifications for each emitted account row */
+public final class AlertNotificationsPagedCollector implements FlowCollector {
+    public final AlertNotificationsProvider provider;
+    public final CoroutineScope scope;
+
+    public AlertNotificationsPagedCollector(CoroutineScope scope, AlertNotificationsProvider provider) {
+        this.scope = scope;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object emit(Object o, Continuation continuation) {
+        // Each emitted value must be an AccountsResponse.Row; its rowId keys a new paged request,
+        // so a repeated row requests again.
+        AccountsResponse.Row row = (AccountsResponse.Row) o;
+        AlertNotificationsPagedRequest alertNotificationsPagedRequest = new AlertNotificationsPagedRequest(row.rowId);
+        ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
+        AlertNotificationsProvider$request$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new AlertNotificationsProvider$request$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.provider);
+        CoroutineScope launchScope = this.scope;
+        // The exception handler and request block both get this.scope and the provider. emit
+        // returns Unit directly, never the suspension marker, so it does not wait for the request.
+        BuildersKt.b(this.scope, exceptionHandler, null, new AlertNotificationsProvider$request$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, alertNotificationsPagedRequest, exceptionHandler, launchScope, null, this.provider), 2);
+        return Unit.INSTANCE;
+    }
+}

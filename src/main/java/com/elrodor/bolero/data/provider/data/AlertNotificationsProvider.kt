@@ -1,0 +1,113 @@
+package com.elrodor.bolero.data.provider.data
+
+import androidx.compose.runtime.snapshotFlow
+import com.elrodor.bolero.data.model.responses.alerts.AlertNotificationsResponse
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.ui.ext.collectFlow
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class AlertNotificationsProvider(
+    dispatcher: CoroutineDispatcher,
+    val serviceRequestHandler: ServiceRequestHandler,
+    val accountProvider: AccountProvider
+) {
+    val scope = CoroutineScope(dispatcher)
+
+    val stateFlow = MutableStateFlow<NetworkDataState<List<AlertNotificationsResponse.Row>>>(
+        NetworkDataState.Loading
+    )
+    val alertsFlow = stateFlow.asStateFlow()
+    var requestJob: Job? = null
+
+    val unreadState = snapshotFlow {
+        asSuccess(alertsFlow.value)?.data?.any { !it.read } == true
+    }
+
+    var markAllReadJob: Job? = null
+
+    fun markAllRead() {
+        // Only mark as read when there is at least one loaded, unread alert
+        if (asSuccess(alertsFlow.value)?.data?.all { it.read } != false) {
+            return
+        }
+
+        markAllReadJob?.cancel()
+        markAllReadJob = scope.launch {
+            accountProvider.currentAccount.collectFlow(
+                scope = this,
+                collector = AlertNotificationsMarkReadCollector(this, this@AlertNotificationsProvider)
+            )
+        }
+    }
+
+    fun refresh(forceRefresh: Boolean) {
+        if (!forceRefresh && alertsFlow.value is NetworkDataState.Success<List<AlertNotificationsResponse.Row>>) {
+            return
+        }
+
+        requestJob?.cancel()
+        stateFlow.value = NetworkDataState.Loading
+        requestJob = scope.launch {
+            accountProvider.currentAccount.collectFlow(
+                scope = this,
+                collector = AlertNotificationsPagedCollector(this, this@AlertNotificationsProvider)
+            )
+        }
+    }
+
+    class AlertNotificationsPagedCollector(
+        private val scope: CoroutineScope,
+        private val provider: AlertNotificationsProvider
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            val request = BoleroAPI.accountService().createReadNotificationsRequest(
+                unread = false
+            )
+            val exceptionHandler = AlertNotificationsRequestExceptionHandler(
+                key = CoroutineExceptionHandler,
+                scope = scope,
+                provider = provider
+            )
+            scope.launch(context = exceptionHandler) {
+                scope.alertsRequest(
+                    request = request,
+                    handler = provider.serviceRequestHandler,
+                    exceptionHandler = exceptionHandler,
+                    provider = provider
+                )
+            }
+        }
+    }
+
+    class AlertNotificationsMarkReadCollector(
+        private val scope: CoroutineScope,
+        private val provider: AlertNotificationsProvider
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            val request = BoleroAPI.accountService().createMarkAllAsReadRequest()
+            val exceptionHandler = AlertNotificationsMarkAllReadExceptionHandler(
+                key = CoroutineExceptionHandler,
+                scope = scope,
+                provider = provider
+            )
+            scope.launch(context = exceptionHandler) {
+                scope.markAllReadRequest(
+                    request = request,
+                    handler = provider.serviceRequestHandler,
+                    exceptionHandler = exceptionHandler,
+                    provider = provider
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.elrodor.bolero.data.provider.data
+
+import com.dynatrace.android.agent.Dynatrace
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
+
+/**
+ * Reports any exception reaching it and marks the cash account state as failed.
+ */
+class CashAccountRequestExceptionHandler(
+    private val scope: CoroutineScope,
+    private val provider: CashAccountProvider,
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Dynatrace.e(
+            "Streaming network request exception",
+            exception
+        )
+        Timber.d(exception, "NetworkRequest failed")
+        scope.launch {
+            // Always a null error, unlike stream errors, so no details reach the state.
+            provider.mutableState.value = NetworkDataState.Error(null)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.elrodor.bolero.data.provider.data;
+
+import com.elrodor.bolero.data.model.requests.normal.settings.contactinfo.SettingsContactInfoRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * For each account row, builds a contact-info settings request from the row id alone.
+ */
+public final class ContactInfoRequestCollector implements FlowCollector {
+    public final CoroutineScope scope;
+    public final ContactInfoProvider provider;
+
+    public ContactInfoRequestCollector(CoroutineScope coroutineScope, ContactInfoProvider contactInfoProvider) {
+        this.scope = coroutineScope;
+        this.provider = contactInfoProvider;
+    }
+
+    /**
+     * Returns Unit at once without touching the continuation, so emit never suspends.
+     */
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        SettingsContactInfoRequest settingsContactInfoRequest = new SettingsContactInfoRequest(row.rowId);
+        CoroutineScope coroutineScope = this.scope;
+        ContactInfoProvider contactInfoProvider = this.provider;
+        // Both the handler and the block receive the whole row, not just its id. Each keeps the
+        // row that produced this request even after later rows arrive.
+        ContactInfoProvider$request$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new ContactInfoProvider$request$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, contactInfoProvider, row);
+        BuildersKt.b(coroutineScope, exceptionHandler, null, new ContactInfoProvider$request$1$1$emit$$inlined$networkRequest$2(contactInfoProvider.serviceRequestHandler, settingsContactInfoRequest, exceptionHandler, coroutineScope, null, contactInfoProvider, row), 2);
+        return Unit.INSTANCE;
+    }
+}

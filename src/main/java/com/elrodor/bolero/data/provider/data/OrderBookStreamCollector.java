@@ -1,0 +1,50 @@
+package com.elrodor.bolero.data.provider.data;
+
+import com.elrodor.bolero.data.model.requests.streaming.orders.OrderBookRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.u_2;
+
+/**
+ * For each account row, clears the provider's statuses and then builds an order-book request whose
+ * second argument is true.
+ */
+public final class OrderBookStreamCollector implements FlowCollector {
+    public final OrderExecutionProvider provider;
+    public final CoroutineScope scope;
+
+    public OrderBookStreamCollector(OrderExecutionProvider orderExecutionProvider, CoroutineScope coroutineScope) {
+        this.provider = orderExecutionProvider;
+        this.scope = coroutineScope;
+    }
+
+    /**
+     * Never suspends, so a new row can arrive while the previous row's work is still pending.
+     */
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        OrderExecutionProvider orderExecutionProvider = this.provider;
+        // Cleared before the new request is built, so statuses from the previous row are not
+        // carried into this one.
+        orderExecutionProvider.statuses = null;
+        OrderBookRequest orderBookRequest = new OrderBookRequest(row.rowId, true);
+        CoroutineScope coroutineScope = this.scope;
+        OrderExecutionProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new OrderExecutionProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1(CoroutineExceptionHandler.Key, coroutineScope, orderExecutionProvider);
+        // job must be created before requestJob, because requestJob's block and the object passed
+        // to m both take it.
+        u_2 job = BuildersKt.b(coroutineScope, exceptionHandler, null, new OrderExecutionProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$2(orderExecutionProvider, null), 2);
+        u_2 requestJob = BuildersKt.b(coroutineScope, exceptionHandler, null, new OrderExecutionProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$3(orderExecutionProvider.serviceRequestHandler, orderBookRequest, job, null, orderExecutionProvider), 2);
+        // Pass the same job, serviceRequestHandler and request instance used just above.
+        requestJob.m(new RequestExtKt$streamingNetworkRequest$1(job, orderExecutionProvider.serviceRequestHandler, orderBookRequest));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package com.elrodor.bolero.data.provider.data
+
+import com.dynatrace.android.agent.Dynatrace
+import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.model.responses.alerts.PrivateServiceAnnouncementsResponse
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
+import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
+import com.elrodor.bolero.data.network.request.streaming.streamable.generated.StreamingHandlerBindingModule
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.processWithDefaults
+import kotlinx.coroutines.Job
+
+/**
+ * Subscribes to the announcements stream and mirrors every response into the provider's request state.
+ */
+class StreamingRequestJob(
+    private val handler: ServiceRequestHandler,
+    private val request: StreamingServiceRequest,
+    private val timeoutJob: Job?,
+    private val provider: AnnouncementsProvider,
+) {
+
+    suspend operator fun invoke() {
+        // Loading is published before subscribing, so a forced refresh after a success shows
+        // loading again.
+        val loadingState: NetworkDataState<PrivateServiceAnnouncementsResponse> = NetworkDataState.Loading
+        provider.requestState.value = loadingState
+        loadingState.processWithDefaults { provider.trackResponse(it) }
+        val dispatcher = handler.streamingDispatcher
+        val updateHandler = a_2.i(
+            PrivateServiceAnnouncementsResponse::class.java,
+            StreamingHandlerBindingModule.json,
+            dispatcher.handlerContext,
+        )
+        dispatcher.subscribeWithModel<PrivateServiceAnnouncementsResponse>(
+            handler,
+            request,
+            updateHandler,
+        )
+            .collect { result ->
+                timeoutJob?.cancel()
+
+                // Any result, error or success, has already cancelled the timeout, so a stream
+                // that only answers with errors never times out.
+                when (result) {
+                    is StreamingResponse.Error -> {
+                        val boleroError = result.error
+                        // Session-expired or maintenance errors go only to errorHandler. The
+                        // request state keeps its previous value. Without an errorHandler they
+                        // fall through to the normal error state.
+                        if (handler.errorHandler != null && boleroError != null && boleroError.isSessionExpiredOrMaintenance()) {
+                            Dynatrace.e("Streaming network request error - LOGOUT", boleroError)
+                            handler.errorHandler?.invoke(boleroError)
+                            return@collect
+                        }
+                        // The error is logged only when present, but the error state below is set
+                        // even when it is null.
+                        if (boleroError != null) {
+                            a_2.v("Streaming network request error - ", request.getPath(), boleroError)
+                        }
+                        val errorState = NetworkDataState.Error<PrivateServiceAnnouncementsResponse>(boleroError)
+                        provider.requestState.value = errorState
+                        errorState.processWithDefaults { provider.trackResponse(it) }
+                    }
+                    is StreamingResponse.Success -> {
+                        // Each success replaces the state. A later request() without force then
+                        // returns early.
+                        val successState = NetworkDataState.Success(result.data)
+                        provider.requestState.value = successState
+                        successState.processWithDefaults { provider.trackResponse(it) }
+                    }
+                }
+            }
+    }
+}

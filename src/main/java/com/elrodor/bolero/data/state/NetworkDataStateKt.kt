@@ -1,0 +1,84 @@
+package com.elrodor.bolero.data.state
+
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+
+public suspend fun <T> NetworkDataState<T>.process(
+    onLoading: suspend () -> Unit = {},
+    onError: suspend (BoleroServiceError) -> Unit = {},
+    onSuccess: suspend (T) -> Unit = {},
+) {
+    // Exactly one callback runs, picked by the current state.
+    when (this) {
+        is NetworkDataState.Success -> onSuccess(data)
+        is NetworkDataState.Loading -> onLoading()
+        is NetworkDataState.Error -> onError(error)
+    }
+}
+
+/**
+ * The function runs only on Success. Error is rebuilt so its type parameter becomes R.
+ */
+public suspend fun <T, R> NetworkDataState<T>.transform(
+    function: suspend (T) -> R,
+): NetworkDataState<R> = when (this) {
+    is NetworkDataState.Success -> NetworkDataState.Success(function(data))
+    is NetworkDataState.Loading -> NetworkDataState.Loading
+    is NetworkDataState.Error -> NetworkDataState.Error(error)
+}
+
+public fun <T> NetworkDataState<T>.asSuccess(): NetworkDataState.Success<T>? =
+    this as? NetworkDataState.Success
+
+public fun <T> NetworkDataState<T>.asError(): NetworkDataState.Error<T>? =
+    this as? NetworkDataState.Error
+
+public fun <A, B> zip(
+    first: NetworkDataState<A>,
+    second: NetworkDataState<B>,
+): NetworkDataState<Pair<A, B>> {
+    val whole = listOf(first, second)
+
+    // The !! calls below cannot fail because every element was just checked to be Success.
+    if (whole.all { it is NetworkDataState.Success }) {
+        return NetworkDataState.Success(
+            data = Pair(
+                first.asSuccess()!!.data,
+                second.asSuccess()!!.data,
+            )
+        )
+    }
+
+    // Error wins over Loading. For example, zip(Loading, Error(e)) gives Error(e), while
+    // zip(Success(1), Loading) gives Loading.
+    if (whole.none { it is NetworkDataState.Error }) {
+        return NetworkDataState.Loading
+    }
+
+    // The first error in argument order is kept and any later errors are dropped.
+    return NetworkDataState.Error(whole.firstNotNullOfOrNull { it.asError()?.error })
+}
+
+public fun <A, B, C> zipTriple(
+    first: NetworkDataState<A>,
+    second: NetworkDataState<B>,
+    third: NetworkDataState<C>,
+): NetworkDataState<Triple<A, B, C>> {
+    val whole = listOf(first, second, third)
+
+    if (whole.all { it is NetworkDataState.Success }) {
+        return NetworkDataState.Success(
+            data = Triple(
+                first.asSuccess()!!.data,
+                second.asSuccess()!!.data,
+                third.asSuccess()!!.data,
+            )
+        )
+    }
+
+    // This follows the same rule as zip: any Error wins, and otherwise Loading is returned.
+    if (whole.none { it is NetworkDataState.Error }) {
+        return NetworkDataState.Loading
+    }
+
+    return NetworkDataState.Error(whole.firstNotNullOfOrNull { it.asError()?.error })
+}

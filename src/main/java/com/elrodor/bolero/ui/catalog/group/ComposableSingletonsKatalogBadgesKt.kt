@@ -1,0 +1,64 @@
+package com.elrodor.bolero.ui.catalog.group
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+// Shared composable lambdas of the badges catalog group.
+internal object `ComposableSingletons$KatalogBadgesKt` {
+    /**
+     * Built once when this object is first touched and shared by every caller, so recomposition
+     * never allocates a new lambda for this sample.
+     */
+    @Suppress("ktlint")
+    @JvmField
+    internal val badgesSample1: ComposableLambda =
+        composableLambdaInstance(-1609811320, false) { _: Composer, _: Int -> }
+
+    /**
+     * The first argument is the key the runtime uses for this lambda's restart group; negative
+     * keys are as valid as positive ones.
+     */
+    @Suppress("ktlint")
+    @JvmField
+    internal val badgesSample2: ComposableLambda =
+        composableLambdaInstance(-894120911, false) { _: Composer, _: Int -> }
+
+    @Suppress("ktlint")
+    @JvmField
+    internal val badgesSample3: ComposableLambda =
+        composableLambdaInstance(1458667920, false) { _: Composer, _: Int -> }
+
+    @Suppress("ktlint")
+    @JvmField
+    internal val badgesSample4: ComposableLambda =
+        composableLambdaInstance(-483510545, false) { _: Composer, _: Int -> }
+
+    @Suppress("ktlint")
+    @JvmField
+    internal val badgesSample5: ComposableLambda =
+        composableLambdaInstance(1869278286, false) { _: Composer, _: Int -> }
+
+    @Suppress("ktlint")
+    @JvmField
+    internal val badgesSample6: ComposableLambda =
+        composableLambdaInstance(-72900179, false) { _: Composer, _: Int -> }
+
+    @Suppress("ktlint")
+    @JvmField
+    internal val badgesSample7: ComposableLambda =
+        composableLambdaInstance(-2015078644, false) { _: Composer, _: Int -> }
+
+    @Suppress("ktlint")
+    @JvmField
+    internal val badgesSample8: ComposableLambda =
+        composableLambdaInstance(337710187, false) { _: Composer, _: Int -> }
+
+    /**
+     * Its body ignores the composer and the changed flags, so invoking it emits nothing.
+     */
+    @Suppress("ktlint")
+    @JvmField
+    internal val badgesSample9: ComposableLambda =
+        composableLambdaInstance(-1604468278, false) { _: Composer, _: Int -> }
+}

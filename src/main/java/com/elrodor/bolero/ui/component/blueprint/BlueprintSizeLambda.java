@@ -1,0 +1,45 @@
+package com.elrodor.bolero.ui.component.blueprint;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.jvm.functions.Function2;
+
+public final class BlueprintSizeLambda implements Function2 {
+    /**
+     * Shared instances for kinds 0, 1 and 2. Kind 2, like any other value, takes the fallback
+     * after the switch.
+     */
+    public static final BlueprintSizeLambda SMALL = new BlueprintSizeLambda(0);
+    public static final BlueprintSizeLambda LARGE = new BlueprintSizeLambda(1);
+    public static final BlueprintSizeLambda DEFAULT = new BlueprintSizeLambda(2);
+
+    public final int kind;
+
+    public BlueprintSizeLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        switch (this.kind) {
+            case 0: {
+                ComposerImpl impl = (ComposerImpl) composer;
+                impl.a0(-279650128);
+                impl.s(false);
+                // SMALL returns "124,24" and LARGE "424,24"; only the first number differs.
+                return "124,24";
+            }
+            case 1: {
+                ComposerImpl impl = (ComposerImpl) composer;
+                impl.a0(-1068266407);
+                impl.s(false);
+                return "424,24";
+            }
+        }
+        ComposerImpl impl = (ComposerImpl) composer;
+        return com.esotericsoftware.kryo.serializers.a_2.m(impl, -1352476687, 2131822238, impl, false);
+    }
+}

@@ -1,0 +1,78 @@
+package com.elrodor.bolero.ui.component.common.banner;
+
+import app.callbacks.ScreenContentLambda;
+
+import app.preview.ActionClickHandler;
+
+import app.tile.TileComponentLambda;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import com.elrodor.bolero.ui.component.common.container.BoleroTileComponentKt;
+
+import kotlin.jvm.functions.Function0;
+
+public abstract class BoleroBannerKt {
+    /**
+     * Each parameter takes a 3-bit slot in $changed: message in 112, ctaLabel in 896. The
+     * remaining slots are filled from fixed values, not from parameters.
+     */
+    public static final void BoleroBanner(Modifier modifier, String message, String ctaLabel, Function0 action, Composer composer, final int $changed) {
+        int $dirty;
+        ComposerImpl $composer = (ComposerImpl) composer;
+        $composer.c0(-5152741);
+        $dirty = $changed | 6;
+        if (($changed & 112) == 0) {
+            $dirty |= $composer.g(message) ? 32 : 16;
+        }
+        if (($changed & 896) == 0) {
+            $dirty |= $composer.g(ctaLabel) ? 256 : 128;
+        }
+        if (($changed & 7168) == 0) {
+            $dirty |= $composer.g("Button CTA") ? 2048 : 1024;
+        }
+        // The slots at 7168 and 57344 are checked against the constant "Button CTA" and null, not
+        // against any argument.
+        int ct = ($changed & 57344) == 0 ? $dirty | ($composer.g((Object) null) ? 16384 : 8192) : $dirty;
+        int $dirty2 = (196608 | ct) & 374491;
+        Modifier modifier2;
+        Function0 action2;
+        // Skip only when every tracked slot reports unchanged (74898) and the composer allows
+        // skipping. The passed modifier and action are then kept for the restart lambda.
+        if ($dirty2 == 74898 && $composer.G()) {
+            $composer.U();
+            modifier2 = modifier;
+            action2 = action;
+        } else {
+            // This branch draws with Modifier.B0 and a new ActionClickHandler instead of the
+            // passed modifier and action.
+            modifier2 = Modifier.B0;
+            action2 = new ActionClickHandler(28);
+            $composer.a0(-1837951530);
+            Object rs = $composer.P();
+            // The Dp(148) value is created only on first composition and reused from the slot
+            // table afterwards.
+            if (rs == Composer.Companion.b) {
+                Object value = new Dp(148);
+                $composer.k0(value);
+                rs = value;
+            }
+            float ss = ((Dp) rs).p0;
+            $composer.s(false);
+            Modifier n = SizeKt.g(modifier2, 92, 152);
+            BoleroTileComponentKt.TileComponent(n, null, 0.0f, false, null, null, ComposableLambdaKt.d(2109263824, new TileComponentLambda(ss, message, ctaLabel, action2), $composer), $composer, 1572864, 62);
+        }
+        // The restart lambda reruns the banner with the same arguments when its scope is
+        // invalidated. A null scope means there is nothing to register.
+        RecomposeScopeImpl updateScope = $composer.w();
+        if (updateScope != null) {
+            updateScope.d = new ScreenContentLambda(modifier2, message, ctaLabel, action2, $changed);
+        }
+    }
+}

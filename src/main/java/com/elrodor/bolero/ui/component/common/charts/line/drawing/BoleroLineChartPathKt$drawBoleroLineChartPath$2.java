@@ -1,0 +1,27 @@
+package com.elrodor.bolero.ui.component.common.charts.line.drawing;
+
+import android.graphics.BitmapShader;
+import android.graphics.Shader;
+
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.AndroidTileMode_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.ShaderBrush;
+import androidx.compose.ui.graphics.TileMode;
+
+/**
+ * Brush that paints with an image bitmap, using the same tile mode horizontally and vertically.
+ */
+public final class BoleroLineChartPathKt$drawBoleroLineChartPath$2 extends ShaderBrush {
+    public final ImageBitmap $image;
+
+    public BoleroLineChartPathKt$drawBoleroLineChartPath$2(ImageBitmap imageBitmap) {
+        this.$image = imageBitmap;
+    }
+
+    @Override
+    public final Shader b(long size) {
+        int tileMode = TileMode.b;
+        return new BitmapShader(AndroidImageBitmap_androidKt.asAndroidBitmap(this.$image), AndroidTileMode_androidKt.a(tileMode), AndroidTileMode_androidKt.a(tileMode));
+    }
+}

@@ -1,0 +1,118 @@
+package com.elrodor.bolero.ui.component.common.dialog
+
+import Y.E_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.UiComposable
+import androidx.fragment.app.FragmentManager
+import com.elrodor.bolero.data.provider.analytics.AnalyticsProvider
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeFullScreenDialog
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroContentTypeComposeDialog
+import com.elrodor.bolero.ui.screen.shared.selection.dialog.BoleroDatePickerDialog
+import java.util.Calendar
+
+/**
+ * Every show method attaches its fragment to this manager, and screen tracking goes through
+ * analyticsProvider.
+ */
+class BoleroDialogController(
+    fragmentManager: E_2,
+    private val analyticsProvider: AnalyticsProvider
+) {
+    private val fragmentManager: FragmentManager = fragmentManager
+
+    /**
+     * Screen tracking is optional, and dismissing the sheet forwards to onDismiss.
+     */
+    fun showSheet(
+        expandedOnLowDensity: Boolean = false,
+        screen: AnalyticsScreen? = null,
+        onDismiss: () -> Unit = {},
+        content: @Composable @UiComposable () -> Unit
+    ) {
+        // Tracking runs before the sheet is created and shown, and a null screen skips it.
+        if (screen != null) {
+            analyticsProvider.trackScreen(screen = screen)
+        }
+        val sheet = BoleroComposeSheet(expandedOnLowDensity, content) {
+            onDismiss()
+        }
+        // The content's string form is used as the fragment tag
+        sheet.show(fragmentManager, content.toString())
+    }
+
+    fun showDialog(
+        handleNavBar: Boolean = true,
+        screen: AnalyticsScreen? = null,
+        onDismiss: () -> Unit = {},
+        onTouchOutsideDismiss: () -> Unit = {},
+        dialogContent: @Composable @UiComposable () -> Unit
+    ) {
+        if (screen != null) {
+            analyticsProvider.trackScreen(screen = screen)
+        }
+        val dialog = BoleroComposeDialog(
+            content = dialogContent,
+            onDismiss = onDismiss,
+            onTouchOutsideDismiss = onTouchOutsideDismiss,
+            handleNavBar = handleNavBar
+        )
+        // The tag is taken from the content lambda, as for sheets.
+        dialog.show(fragmentManager, tag = dialogContent.toString())
+    }
+
+    fun showFullScreenDialog(
+        screen: AnalyticsScreen?,
+        onDismiss: () -> Unit = {},
+        dialogContent: @Composable @UiComposable () -> Unit
+    ) {
+        if (screen != null) {
+            analyticsProvider.trackScreen(screen = screen)
+        }
+        val fullScreenDialog = BoleroComposeFullScreenDialog(
+            content = dialogContent,
+            onDismiss = onDismiss
+        )
+        fullScreenDialog.show(fragmentManager, tag = dialogContent.toString())
+    }
+
+    fun showDatePicker(
+        title: String,
+        minDate: Calendar,
+        maxDate: Calendar? = null,
+        currentDate: Calendar? = null,
+        onSelected: (Calendar) -> Unit,
+    ) {
+        // No analytics screen is tracked here, unlike the other show methods.
+        BoleroDatePickerDialog.showDatePickerDialog(
+            fragmentManager,
+            title,
+            minDate,
+            maxDate,
+            currentDate,
+            null,
+            onSelected
+        )
+    }
+
+    fun showSearchFilterFullScreen(
+        screen: AnalyticsScreen.TrackSearchFilterMarketsScreen? = null,
+        dialogContent: @Composable @UiComposable () -> Unit
+    ) {
+        // Dismissal is not observed here because onDismiss keeps its no-op default.
+        showFullScreenDialog(screen, dialogContent = dialogContent)
+    }
+
+    fun showExternalLinkWarning(url: String) {
+        // The url is carried in the content type and is also the fragment tag below.
+        val contentType = BoleroContentTypeComposeDialog.ContentType.ExternalLinkWarning(url)
+        val dialog = BoleroContentTypeComposeDialog.newInstance(
+            isTop = true,
+            contentType = contentType
+        )
+        // Two warnings for the same url carry the same tag.
+        dialog.show(fragmentManager, url)
+    }
+}

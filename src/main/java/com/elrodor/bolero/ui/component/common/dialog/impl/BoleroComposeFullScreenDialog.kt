@@ -1,0 +1,81 @@
+package com.elrodor.bolero.ui.component.common.dialog.impl
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+
+/**
+ * Full-screen variant. isCancelable is never changed here, so it stays at the default, and its
+ * look comes from the theme returned by getTheme.
+ */
+class BoleroComposeFullScreenDialog(
+    val content: ComposableLambdaImpl,
+    val dismissCallback: () -> Unit,
+) : Hilt_BoleroComposeFullScreenDialog() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                FullScreenDialogContentV2(this@BoleroComposeFullScreenDialog)
+            }
+        }
+    }
+
+    /**
+     * Read when the dialog is created, so it must be a dialog theme resource. It is the same for
+     * every instance.
+     */
+    override fun getTheme(): Int {
+        return 2131886368
+    }
+
+    override fun onStart() {
+        super.onStart()
+        U()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            // Let the content draw behind the system bars and the notch.
+            window?.let { dialogWindow ->
+                dialogWindow.setFlags(
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                )
+                // The decor no longer pads the content for system bars, so the Compose body has to
+                // handle those insets itself.
+                WindowCompat.setDecorFitsSystemWindows(dialogWindow, false)
+            }
+            // A bool resource decides whether the dialog content is protected from screenshots.
+            if (this@BoleroComposeFullScreenDialog.resources.getBoolean(2131034130)) {
+                window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        ViewCompat.k(view, " ")
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Also runs when back press or an outside tap closes the dialog, since cancelability is
+        // left at the default here.
+        dismissCallback.invoke()
+    }
+}

@@ -1,0 +1,6 @@
+package com.elrodor.bolero.ui.component.common.dialog.impl;
+
+/**
+ * Marker type with no members; the component object is cast to it before injection.
+ */
+public interface BoleroComposeLoadingDialog_GeneratedInjector {}

@@ -1,0 +1,77 @@
+package com.elrodor.bolero.ui.component.common.dialog.impl
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.ViewCompat
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.elrodor.bolero.R
+
+/**
+ * Bottom sheet hosting Compose content. When expandOnly is true, the sheet is not left resting in
+ * the collapsed state.
+ */
+class BoleroComposeSheet(
+    val expandOnly: Boolean,
+    val content: ComposableLambdaImpl,
+    val dismissCallback: () -> Unit,
+) : Hilt_BoleroComposeSheet() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): View? {
+        (dialog as? BottomSheetDialog)?.let { materialDialog ->
+            val bottomSheetBehavior = materialDialog.behavior
+            // Opens fully expanded instead of at the peek height.
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            // When true, dragging down skips the collapsed state and goes straight to hidden.
+            bottomSheetBehavior?.skipCollapsed = expandOnly
+        }
+        return ComposeView(requireContext()).apply {
+            setTag(R.id.mtrl_internal_children_alpha_tag, false)
+            // Fills the sheet's width but wraps its height, so the sheet is sized by what the
+            // Compose body draws.
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setContent {
+                SheetContent(this@BoleroComposeSheet)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        U()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        ViewCompat.k(view, " ")
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            // Replaces the window's enter and exit animation with a fixed style resource.
+            window?.attributes?.windowAnimations = 2131886371
+            // A bool resource decides whether the sheet content is protected from screenshots.
+            if (this@BoleroComposeSheet.resources.getBoolean(2131034130)) {
+                window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback.invoke()
+    }
+}

@@ -1,0 +1,105 @@
+package com.elrodor.bolero.ui.component.common.dialog.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Loading dialog base that wraps its context for Hilt. Only BoleroComposeLoadingDialog may extend
+ * it, because both injection paths cast this to that class.
+ */
+public abstract class Hilt_BoleroComposeLoadingDialog extends DialogFragment implements GeneratedComponentManager {
+    public boolean contextFixApplied;
+    public volatile FragmentComponentManager componentManager;
+    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    /**
+     * Lock for creating componentManager once. The volatile field lets the outer null check skip
+     * the lock after creation.
+     */
+    public final Object componentManagerLock = new Object();
+    public boolean injectionDone = false;
+
+    @Override
+    public final void A(Context context) {
+        super.A(context);
+        ensureContextWrapper();
+        // Both attach paths lead here, and the flag limits injection to one run per instance.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            BoleroComposeLoadingDialog_GeneratedInjector boleroComposeLoadingDialog_GeneratedInjector = (BoleroComposeLoadingDialog_GeneratedInjector) d();
+            BoleroComposeLoadingDialog boleroComposeLoadingDialog = (BoleroComposeLoadingDialog) this;
+            boleroComposeLoadingDialog_GeneratedInjector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater G(Bundle bundle) {
+        LayoutInflater inflater = super.G(bundle);
+        // Views inflated through this clone resolve the fragment wrapper as their context.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    public final void ensureContextWrapper() {
+        // Created from the first host context only; later calls keep the same wrapper.
+        if (this.fragmentContextWrapper == null) {
+            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.i(), this);
+            this.contextFixApplied = FragmentGetContextFix.a(super.i());
+        }
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object d() {
+        if (this.componentManager == null) {
+            // The inner check under the lock stops a second manager when callers race.
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final Context i() {
+        // Gives null before a host context exists, unless the fix flag was set at wrapper
+        // creation.
+        if (super.i() == null && !this.contextFixApplied) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.fragmentContextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory k() {
+        return DefaultViewModelFactories.a(this, super.k());
+    }
+
+    @Override
+    public final void z(Activity activity) {
+        r1 = true;
+        ViewComponentManager$FragmentContextWrapper wrapper = this.fragmentContextWrapper;
+        // True only when no wrapper is built yet or it was built on this activity.
+        Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            BoleroComposeLoadingDialog_GeneratedInjector boleroComposeLoadingDialog_GeneratedInjector = (BoleroComposeLoadingDialog_GeneratedInjector) d();
+            BoleroComposeLoadingDialog boleroComposeLoadingDialog = (BoleroComposeLoadingDialog) this;
+            boleroComposeLoadingDialog_GeneratedInjector.getClass();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.elrodor.bolero.ui.component.common.dialog.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Bottom sheet base that wraps its context for Hilt. Only BoleroComposeSheet may extend it, since
+ * both injection paths cast this to that class.
+ */
+public abstract class Hilt_BoleroComposeSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
+    public boolean contextFixApplied;
+    public volatile FragmentComponentManager componentManager;
+    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    /**
+     * Guards one-time creation of componentManager; volatile keeps the unlocked read consistent.
+     */
+    public final Object componentManagerLock = new Object();
+    public boolean injectionDone = false;
+
+    @Override
+    public final void A(Context context) {
+        super.A(context);
+        ensureContextWrapper();
+        // Both attach paths reach this block, and the flag makes injection happen once per
+        // instance.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            BoleroComposeSheet_GeneratedInjector boleroComposeSheet_GeneratedInjector = (BoleroComposeSheet_GeneratedInjector) d();
+            BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) this;
+            boleroComposeSheet_GeneratedInjector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater G(Bundle bundle) {
+        LayoutInflater inflater = super.G(bundle);
+        // Views inflated from the clone resolve the fragment wrapper as their context.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    public final void ensureContextWrapper() {
+        // Built once from the first host context and kept afterwards.
+        if (this.fragmentContextWrapper == null) {
+            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.i(), this);
+            this.contextFixApplied = FragmentGetContextFix.a(super.i());
+        }
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object d() {
+        if (this.componentManager == null) {
+            // Rechecked under the lock so racing callers create only one manager.
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final Context i() {
+        // Null before a host context exists, unless the fix flag was set when the wrapper was
+        // built.
+        if (super.i() == null && !this.contextFixApplied) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.fragmentContextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory k() {
+        return DefaultViewModelFactories.a(this, super.k());
+    }
+
+    @Override
+    public final void z(Activity activity) {
+        r1 = true;
+        ViewComponentManager$FragmentContextWrapper wrapper = this.fragmentContextWrapper;
+        // Passes only when no wrapper exists yet or the wrapper belongs to this activity.
+        Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            BoleroComposeSheet_GeneratedInjector boleroComposeSheet_GeneratedInjector = (BoleroComposeSheet_GeneratedInjector) d();
+            BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) this;
+            boleroComposeSheet_GeneratedInjector.getClass();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.elrodor.bolero.ui.component.common.input;
+
+import androidx.compose.ui.graphics.Color;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+
+import app.compose.ComposeHelpersKt;
+
+import kotlin.ULong;
+
+/**
+ * Immutable holder of eleven pin-pad colors stored as packed Color longs. The delete and confirm
+ * buttons each have an active and an inactive icon tint and background. equals, hashCode and
+ * toString list every field and must change together.
+ */
+public final class PinPadColors {
+    /**
+     * Carries no presets; only its constructors.
+     */
+    public static final Companion Companion = new Companion(0);
+    public final long buttonBorderColor;
+    public final long confirmBackgroundActiveColor;
+    public final long confirmBackgroundInactiveColor;
+    public final long confirmIconTintActiveColor;
+    public final long confirmIconTintInactiveColor;
+    public final long contentColor;
+    public final long deleteBackgroundActiveColor;
+    public final long deleteBackgroundInactiveColor;
+    public final long deleteIconTintActiveColor;
+    public final long deleteIconTintInactiveColor;
+    public final long errorColor;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(int marker) {
+            this();
+        }
+    }
+
+    /**
+     * Order is error, content and border, then the delete tint pair, delete background pair,
+     * confirm tint pair and confirm background pair, each active before inactive. All parameters
+     * are longs, so a swapped argument still compiles.
+     */
+    public PinPadColors(long errorColor, long contentColor, long buttonBorderColor, long deleteIconTintActiveColor, long deleteIconTintInactiveColor, long deleteBackgroundActiveColor, long deleteBackgroundInactiveColor, long confirmIconTintActiveColor, long confirmIconTintInactiveColor, long confirmBackgroundActiveColor, long confirmBackgroundInactiveColor) {
+        this.errorColor = errorColor;
+        this.contentColor = contentColor;
+        this.buttonBorderColor = buttonBorderColor;
+        this.deleteIconTintActiveColor = deleteIconTintActiveColor;
+        this.deleteIconTintInactiveColor = deleteIconTintInactiveColor;
+        this.deleteBackgroundActiveColor = deleteBackgroundActiveColor;
+        this.deleteBackgroundInactiveColor = deleteBackgroundInactiveColor;
+        this.confirmIconTintActiveColor = confirmIconTintActiveColor;
+        this.confirmIconTintInactiveColor = confirmIconTintInactiveColor;
+        this.confirmBackgroundActiveColor = confirmBackgroundActiveColor;
+        this.confirmBackgroundInactiveColor = confirmBackgroundInactiveColor;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PinPadColors)) {
+            return false;
+        }
+        PinPadColors pinPadColors = (PinPadColors) obj;
+        if (Color.c(this.errorColor, pinPadColors.errorColor) && Color.c(this.contentColor, pinPadColors.contentColor) && Color.c(this.buttonBorderColor, pinPadColors.buttonBorderColor) && Color.c(this.deleteIconTintActiveColor, pinPadColors.deleteIconTintActiveColor) && Color.c(this.deleteIconTintInactiveColor, pinPadColors.deleteIconTintInactiveColor) && Color.c(this.deleteBackgroundActiveColor, pinPadColors.deleteBackgroundActiveColor) && Color.c(this.deleteBackgroundInactiveColor, pinPadColors.deleteBackgroundInactiveColor) && Color.c(this.confirmIconTintActiveColor, pinPadColors.confirmIconTintActiveColor) && Color.c(this.confirmIconTintInactiveColor, pinPadColors.confirmIconTintInactiveColor) && Color.c(this.confirmBackgroundActiveColor, pinPadColors.confirmBackgroundActiveColor) && Color.c(this.confirmBackgroundInactiveColor, pinPadColors.confirmBackgroundInactiveColor)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        Color.Companion companion = Color.Companion;
+        ULong.Companion companion2 = ULong.Companion;
+        // Folds from errorColor, innermost, to confirmBackgroundInactiveColor, added last, passing
+        // 31 at each step, in constructor order.
+        return Long.hashCode(this.confirmBackgroundInactiveColor) + a_2.f(this.confirmBackgroundActiveColor, a_2.f(this.confirmIconTintInactiveColor, a_2.f(this.confirmIconTintActiveColor, a_2.f(this.deleteBackgroundInactiveColor, a_2.f(this.deleteBackgroundActiveColor, a_2.f(this.deleteIconTintInactiveColor, a_2.f(this.deleteIconTintActiveColor, a_2.f(this.buttonBorderColor, a_2.f(this.contentColor, Long.hashCode(this.errorColor) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        // The result reads "PinPadColors(errorColor=…, contentColor=…, …,
+        // confirmBackgroundInactiveColor=…)".
+        String errorColor = Color.i(this.errorColor);
+        String contentColor = Color.i(this.contentColor);
+        String buttonBorderColor = Color.i(this.buttonBorderColor);
+        String deleteIconTintActiveColor = Color.i(this.deleteIconTintActiveColor);
+        String deleteIconTintInactiveColor = Color.i(this.deleteIconTintInactiveColor);
+        String deleteBackgroundActiveColor = Color.i(this.deleteBackgroundActiveColor);
+        String deleteBackgroundInactiveColor = Color.i(this.deleteBackgroundInactiveColor);
+        String confirmIconTintActiveColor = Color.i(this.confirmIconTintActiveColor);
+        String confirmIconTintInactiveColor = Color.i(this.confirmIconTintInactiveColor);
+        String confirmBackgroundActiveColor = Color.i(this.confirmBackgroundActiveColor);
+        String confirmBackgroundInactiveColor = Color.i(this.confirmBackgroundInactiveColor);
+        StringBuilder builder = new StringBuilder("PinPadColors(errorColor=");
+        builder.append(errorColor);
+        builder.append(", contentColor=");
+        builder.append(contentColor);
+        builder.append(", buttonBorderColor=");
+        // Each label names the value after it, and each line's last label belongs to the next
+        // line's first value, so labels must move with their values.
+        a_2.v(builder, buttonBorderColor, ", deleteIconTintActiveColor=", deleteIconTintActiveColor, ", deleteIconTintInactiveColor=");
+        a_2.v(builder, deleteIconTintInactiveColor, ", deleteBackgroundActiveColor=", deleteBackgroundActiveColor, ", deleteBackgroundInactiveColor=");
+        a_2.v(builder, deleteBackgroundInactiveColor, ", confirmIconTintActiveColor=", confirmIconTintActiveColor, ", confirmIconTintInactiveColor=");
+        a_2.v(builder, confirmIconTintInactiveColor, ", confirmBackgroundActiveColor=", confirmBackgroundActiveColor, ", confirmBackgroundInactiveColor=");
+        return ComposeHelpersKt.appendTwoStrings(builder, confirmBackgroundInactiveColor, ")");
+    }
+}

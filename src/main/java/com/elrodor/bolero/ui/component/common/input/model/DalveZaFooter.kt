@@ -1,0 +1,14 @@
+package com.elrodor.bolero.ui.component.common.input.model
+
+import androidx.compose.ui.text.AnnotatedString
+
+/**
+ * Both parts are optional, so a footer can show an assistive label, a counter, both or neither.
+ */
+data class DalveZaFooter(val assistiveLabel: AssistiveLabel? = null, val counterLabel: String? = null) {
+
+    sealed class AssistiveLabel {
+        data class StringLabel(val label: String) : AssistiveLabel()
+        data class AnnotatedStringLabel(val label: AnnotatedString) : AssistiveLabel()
+    }
+}

@@ -1,0 +1,13 @@
+package com.elrodor.bolero.ui.component.common.message;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+public final class ComposableSingletons$BoleroSystemMessageContainerKt {
+    public static final ComposableSingletons$BoleroSystemMessageContainerKt Instance = new ComposableSingletons$BoleroSystemMessageContainerKt();
+    public static final ComposableLambdaImpl systemMessageContainerLambda;
+
+    static {
+        ClickableOrSwipeRowLambda swipeRowContentLambda = ClickableOrSwipeRowLambda.SwipeRowContent;
+        systemMessageContainerLambda = new ComposableLambdaImpl(swipeRowContentLambda, false, 421010453);
+    }
+}

@@ -1,0 +1,41 @@
+package com.elrodor.bolero.ui.component.common.nudge
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import com.elrodor.bolero.ui.screen.main.nudge.state.NudgeState
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.compose.BalloonWindow
+import com.skydoves.balloon.compose.Balloon as BalloonComponent
+import app.ui.ViewConfigurator
+
+/**
+ * Shows content anchored to a balloon whose card renders the nudge state with click and close
+ * callbacks.
+ */
+@Composable
+public fun NudgeContent(
+    modifier: Modifier,
+    state: NudgeState,
+    onClick: () -> Unit = {},
+    onClose: () -> Unit,
+    content: @Composable (BalloonWindow) -> Unit
+) {
+    // The 0xFF alpha byte makes this color fully opaque.
+    val color = Color(0xFF760E9A)
+    // Keyed on onClick, so a new handler yields a new configuring block.
+    val block: (Balloon.Builder) -> Unit = remember(onClick) { ViewConfigurator(color, onClick, 0) }
+
+    // Builder is created once and configured by the block.
+    val context = LocalContext.current
+    val builder = remember(null) { Balloon.Builder(context).also(block) }
+
+    BalloonComponent(
+        modifier = modifier,
+        builder = builder,
+        balloonContent = { NudgeCardContent(modifier, onClick, onClose, state) },
+        content = content
+    )
+}

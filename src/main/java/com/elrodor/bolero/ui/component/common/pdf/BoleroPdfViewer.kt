@@ -1,0 +1,31 @@
+package com.elrodor.bolero.ui.component.common.pdf
+
+import android.content.Context
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.viewinterop.AndroidView
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+/**
+ * The factory runs only once, so a later color change updates the container background but not the
+ * view's own background.
+ */
+@Composable
+fun PdfViewer(
+    modifier: Modifier = Modifier,
+    color: Color = BoleroTheme.colors.viewerBackground,
+    loader: (Context) -> View,
+) {
+    // The color is set on both the view and its container, so any area the view leaves uncovered
+    // shows the same background.
+    AndroidView(
+        factory = { context -> loader(context).apply { setBackgroundColor(color.toArgb()) } },
+        modifier = modifier.fillMaxSize().background(color, RectangleShape),
+    )
+}

@@ -1,0 +1,79 @@
+package com.elrodor.bolero.ui.component.common.slider;
+
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.SliderColors;
+import androidx.compose.material3.SliderDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.graphics.Color;
+
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+
+public final class BoleroSliderColors {
+    public static final BoleroSliderColors INSTANCE = new BoleroSliderColors();
+
+    private BoleroSliderColors() {
+    }
+
+    /**
+     * Maps Bolero theme colors onto Material slider colors. Accent fills two slots and tick fills
+     * four. Every theme color still set to 16 (unspecified) takes the Material default in the same
+     * slot.
+     */
+    public static SliderColors sliderColors(Composer composer) {
+        ComposerImpl $composer = (ComposerImpl) composer;
+        $composer.a0(1458247998);
+        SliderDefaults sliderDefaults = SliderDefaults.INSTANCE;
+        long j = BoleroTheme.getColors($composer).accent;
+        long j2 = BoleroTheme.getColors($composer).accent;
+        long j3 = BoleroTheme.getColors($composer).track;
+        long j4 = BoleroTheme.getColors($composer).tick;
+        long j5 = BoleroTheme.getColors($composer).tick;
+        long j6 = BoleroTheme.getColors($composer).tick;
+        long j7 = BoleroTheme.getColors($composer).tick;
+        long j8 = BoleroTheme.getColors($composer).disabledAccent;
+        long j9 = BoleroTheme.getColors($composer).disabledTrack;
+        sliderDefaults.getClass();
+        Color.Companion.getClass();
+        long j10 = Color.k;
+        MaterialTheme.INSTANCE.getClass();
+        // The Material defaults are read up front so that any unspecified slot has a fallback.
+        SliderColors colorScheme = SliderDefaults.h(MaterialTheme.a($composer));
+        // Unspecified colors (16) fall back to the defaults
+        if (j == 16) {
+            j = colorScheme.a;
+        }
+        if (j2 == 16) {
+            j2 = colorScheme.b;
+        }
+        if (j4 == 16) {
+            j4 = colorScheme.c;
+        }
+        if (j3 == 16) {
+            j3 = colorScheme.d;
+        }
+        if (j6 == 16) {
+            j6 = colorScheme.e;
+        }
+        if (j10 == 16) {
+            j10 = colorScheme.f;
+        }
+        if (j8 == 16) {
+            j8 = colorScheme.g;
+        }
+        if (j7 == 16) {
+            j7 = colorScheme.h;
+        }
+        if (j9 == 16) {
+            j9 = colorScheme.i;
+        }
+        if (j5 == 16) {
+            j5 = colorScheme.j;
+        }
+        // The argument order differs from the variable order: j4 (tick) goes third and j3 (track)
+        // fourth, matching the default slots they fall back to above.
+        SliderColors sliderColors = new SliderColors(j, j2, j4, j3, j6, j10, j8, j7, j9, j5);
+        $composer.s(false);
+        return sliderColors;
+    }
+}

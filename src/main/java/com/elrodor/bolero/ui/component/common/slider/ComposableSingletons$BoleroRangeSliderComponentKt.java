@@ -1,0 +1,13 @@
+package com.elrodor.bolero.ui.component.common.slider;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/**
+ * The start and end thumbs are separate shared lambdas, so each keeps its own identity across
+ * compositions.
+ */
+public final class ComposableSingletons$BoleroRangeSliderComponentKt {
+    public static final ComposableSingletons$BoleroRangeSliderComponentKt INSTANCE = new ComposableSingletons$BoleroRangeSliderComponentKt();
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(RangeSliderThumbLambda.rangeStartThumb, false, -1321870868);
+    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(RangeSliderThumbLambda.rangeEndThumb, false, -179523283);
+}

@@ -1,0 +1,11 @@
+package com.elrodor.bolero.ui.component.common.slider;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+public final class ComposableSingletons$BoleroSliderComponentKt {
+    public static final ComposableSingletons$BoleroSliderComponentKt INSTANCE = new ComposableSingletons$BoleroSliderComponentKt();
+    /**
+     * The single-value slider's thumb lambda is created once and shared.
+     */
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(RangeSliderThumbLambda.singleSliderThumb, false, 1986559595);
+}

@@ -1,0 +1,40 @@
+package com.elrodor.bolero.ui.component.common.slider;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.ClosedFloatingPointRange;
+
+import ranges.FloatRange;
+
+/**
+ * Label content that shows the lower bound of a range.
+ */
+public final class RangeStartLabelContent implements Function2 {
+    public final ClosedFloatingPointRange<Float> range;
+
+    public RangeStartLabelContent(ClosedFloatingPointRange<Float> range) {
+        this.range = range;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return invoke((Composer) p1, ((Number) p2).intValue());
+    }
+
+    private Unit invoke(Composer $composer, int $changed) {
+        // Drawing is skipped only when the caller reports no change and the composer allows
+        // skipping.
+        if (($changed & 11) != 2 || !((ComposerImpl) $composer).G()) {
+            // The cast means a range that is not a FloatRange throws ClassCastException here.
+            BoleroSliderLabelKt.drawSliderLabel(SizeKt.w(Modifier.Companion, null, 3), ((FloatRange) this.range).start, $composer, 6);
+        } else {
+            ((ComposerImpl) $composer).U();
+        }
+        return Unit.INSTANCE;
+    }
+}

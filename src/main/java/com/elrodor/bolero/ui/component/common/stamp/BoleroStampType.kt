@@ -1,0 +1,38 @@
+package com.elrodor.bolero.ui.component.common.stamp
+
+/**
+ * Only Informational and Warning can be unfilled; the other subtypes always pass true. A non-null
+ * text adds a neutral label segment before the value.
+ */
+sealed class BoleroStampType(
+    val filled: Boolean,
+    val version: BoleroStampVersion,
+    val text: String?
+) {
+    class Informational(
+        filled: Boolean,
+        version: BoleroStampVersion,
+        text: String?
+    ) : BoleroStampType(filled, version, text)
+
+    class Grey(version: BoleroStampVersion, text: String? = null) : BoleroStampType(
+        true,
+        version, text
+    )
+
+    class Positive(version: BoleroStampVersion, text: String? = null) : BoleroStampType(
+        true,
+        version, text
+    )
+
+    class Warning(filled: Boolean, version: BoleroStampVersion, text: String? = null) :
+        BoleroStampType(
+            filled,
+            version, text
+        )
+
+    class Negative(version: BoleroStampVersion, text: String? = null) : BoleroStampType(
+        true,
+        version, text
+    )
+}

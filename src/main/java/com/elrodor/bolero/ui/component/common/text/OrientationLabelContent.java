@@ -1,0 +1,64 @@
+package com.elrodor.bolero.ui.component.common.text;
+
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextAlign;
+
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content lambda that draws text in the theme's label-value style, with the alignment chosen by
+ * orientation.
+ */
+public final class OrientationLabelContent implements Function2 {
+    public final Orientation orientation;
+    public final String text;
+    public final int maxLines;
+
+    public OrientationLabelContent(Orientation orientation, String text, int maxLines) {
+        this.orientation = orientation;
+        this.text = text;
+        this.maxLines = maxLines;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        ComposerImpl composerImpl;
+        // Skips drawing when the changed flags mark the inputs as unchanged and the composer can
+        // skip.
+        if ((((Number) changedObject).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
+            composerImpl.U();
+        } else {
+            BoleroTheme.INSTANCE.getClass();
+            TextStyle labelStyle = BoleroTheme.getTypography(composer).labelValue;
+            int textAlign;
+            // Only the orientation mapped to case 1 gets TextAlign.h. Every other orientation
+            // falls back to TextAlign.g.
+            switch (BoleroLabelValueKt$BoleroLabelValue$4$1$WhenMappings.$SwitchMap$androidx$compose$foundation$gestures$Orientation[orientation.ordinal()]) {
+                case 1:
+                    {
+                        TextAlign.b.getClass();
+                        textAlign = TextAlign.h;
+                        break;
+                    }
+                default:
+                    {
+                        TextAlign.b.getClass();
+                        textAlign = TextAlign.g;
+                        break;
+                    }
+            }
+            // Copies the label-value style and overrides only textAlign.
+            TextStyle style = TextStyle.a(labelStyle, 0L, 0L, null, null, 0L, null, textAlign, 0L, null, null, 16744447);
+            BoleroTextKt.Text(null, this.text, style, this.maxLines, 0, null, null, null, null, composer, 0, 497);
+        }
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.elrodor.bolero.ui.component.groups.tab
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+/**
+ * The row only forwards its arguments. selected and the index passed to onTabSelected go unchanged
+ * to ScrollableTabRowContent.
+ */
+@Composable
+fun TabRow(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(0.dp),
+    enabled: Boolean = true,
+    highlightSelection: Boolean = true,
+    includeDivider: Boolean = true,
+    equalWidth: Boolean = true,
+    indicatorDefaultColor: Color = BoleroTheme.colors.indicator,
+    items: List<BoleroTabItem>,
+    selected: Int,
+    onTabSelected: (Int) -> Unit,
+) {
+    // Held at this level so the scroll position survives recomposition. rememberScrollState also
+    // keeps it across configuration changes.
+    val scrollState = rememberScrollState()
+    BoxWithConstraints(
+        modifier = modifier.fillMaxWidth(1f),
+    ) {
+        ScrollableTabRowContent(
+            modifier = modifier.fillMaxWidth(1f),
+            scrollState = scrollState,
+            contentPadding = contentPadding,
+            items = items,
+            enabled = enabled,
+            selected = selected,
+            equalWidth = equalWidth,
+            includeDivider = includeDivider,
+            onTabSelected = onTabSelected,
+            indicatorDefaultColor = indicatorDefaultColor,
+            highlightSelection = highlightSelection
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package com.elrodor.bolero.ui.component.layout.header
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.elrodor.bolero.ui.component.common.gradient.LinearGradient
+import com.elrodor.bolero.ui.component.common.gradient.primaryGradient
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+/**
+ * Both background fields are optional: themeColors() sets only the gradient and
+ * transparentColors() sets only the solid color. The remaining fields are always required.
+ */
+data class BoleroHeaderColors(
+    val backgroundColor: Color? = null,
+    val backgroundGradient: LinearGradient? = null,
+    val titleColor: Color,
+    val subtitleColor: Color,
+    val backButtonTint: Color,
+    val iconTint: Color,
+) {
+    companion object {
+        /**
+         * Reads the theme, so it must be called inside composition. The title, back button and
+         * icons use the background color so they stand out on the primary gradient.
+         */
+        @Composable
+        fun themeColors(): BoleroHeaderColors {
+            return BoleroHeaderColors(
+                backgroundGradient = primaryGradient(),
+                titleColor = BoleroTheme.colors.background,
+                subtitleColor = BoleroTheme.colors.backgroundVariant,
+                backButtonTint = BoleroTheme.colors.background,
+                iconTint = BoleroTheme.colors.background,
+            )
+        }
+
+        /**
+         * Draws no backdrop, so the content uses the regular text and icon colors of the theme.
+         */
+        @Composable
+        fun transparentColors(): BoleroHeaderColors {
+            return BoleroHeaderColors(
+                backgroundColor = Color.Transparent,
+                titleColor = BoleroTheme.colors.textPrimary,
+                subtitleColor = BoleroTheme.colors.textSecondary,
+                backButtonTint = BoleroTheme.colors.iconPrimary,
+                iconTint = BoleroTheme.colors.iconPrimary
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.elrodor.bolero.ui.screen
+
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.app.NotificationManagerCompat
+import androidx.navigation.NavHostController
+import com.elrodor.bolero.data.provider.BoleroResources
+import com.elrodor.bolero.data.provider.analytics.AnalyticsProvider
+import com.elrodor.bolero.ui.component.common.dialog.BoleroDialogController
+import com.elrodor.bolero.ui.component.common.dialog.loader.BoleroLoadingController
+import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
+import com.elrodor.bolero.ui.navigation.InAppSupportNavigationController
+
+data class ScreenControls(
+    val windowSizeClass: WindowSizeClass,
+    val messageController: BoleroMessageController,
+    val dialogController: BoleroDialogController,
+    val notificationManager: NotificationManagerCompat,
+    val loadingController: BoleroLoadingController,
+    val navController: NavHostController,
+    val analyticsProvider: AnalyticsProvider,
+    val resources: BoleroResources,
+    val inAppSupportNavigationController: InAppSupportNavigationController,
+) {
+    /**
+     * Declared in the body rather than the constructor, so it is left out of equals, hashCode and
+     * toString, and each copy() gets a new busy state starting at false. Compose readers recompose
+     * when it changes.
+     */
+    val busy = mutableStateOf(false)
+}

@@ -1,0 +1,54 @@
+package com.elrodor.bolero.ui.screen.auth
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import com.elrodor.bolero.data.model.local.sso.SsoDestination
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.onboarding.OnboardingStep
+import com.elrodor.bolero.ui.screen.main.MainActivity
+import com.elrodor.bolero.util.ext.navigateSafely
+import kotlin.jvm.internal.Ref
+
+class AuthNavigator(
+    private val controlsRef: Ref.ObjectRef<ScreenControls>,
+    private val activity: AuthActivity,
+    private val permissionRequester: ActivityResultLauncher<String>,
+) : AuthViewModel.Navigator {
+
+    override fun navigateTo(destination: AuthDestination) {
+        val controls = controlsRef.element
+        // Skips navigating when already at this destination, avoiding a duplicate back-stack
+        // entry; the splash is released either way.
+        if (controls.navController.k() != destination) {
+            navigateSafely(controls.navController, destination)
+        }
+        activity.getViewModel().keepSplashOnScreen.value = false
+    }
+
+    override fun navigateToSso(destination: SsoDestination?, setupFor: String?) {
+        val controls = controlsRef.element
+        controls.loadingController.hide()
+        val onBoardingSteps = activity.getViewModel().onboardingSteps
+        // Each call consumes one pending onboarding step, in order; once none remain, the flow
+        // moves on to MainActivity.
+        when (onBoardingSteps.removeFirstOrNull()) {
+            OnboardingStep.BIOMETRICS ->
+                controls.navController.navigate(AuthDestination.Onboarding.Biometrics)
+            OnboardingStep.NOTIFICATIONS ->
+                controls.navController.navigate(AuthDestination.Onboarding.Notifications)
+            OnboardingStep.US_CONTRACTS ->
+                controls.navController.navigate(AuthDestination.Onboarding.USContracts)
+            else -> {
+                activity.startActivity(
+                    MainActivity
+                        .createIntent(activity, destination, setupFor)
+                        .apply {
+                            // Starts a fresh task so Back cannot return to the auth screens.
+                            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                        },
+                )
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.elrodor.bolero.ui.screen.auth;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.auth.users.pincode.PincodeLoginScreenKt;
+import com.elrodor.bolero.ui.screen.auth.users.pincode.PincodeLoginViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Navigation content for pincode login of one user. The captured AuthViewModel is passed through,
+ * so the screen works on the same instance as the rest of the auth flow.
+ */
+public final class PincodeLoginDestination implements Function4 {
+    public final ScreenControls $screenControls;
+    public final AuthViewModel $authViewModel;
+
+    public PincodeLoginDestination(ScreenControls screenControls, AuthViewModel authViewModel) {
+        this.$screenControls = screenControls;
+        this.$authViewModel = authViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object scopeObject, Object entryObject, Object composerObject, Object flagsObject) {
+        AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
+        NavBackStackEntry it = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+
+        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) flagsObject, composable, "$this$composable", it, "it");
+        // A missing bundle is replaced by an empty one, so route decoding always gets a non-null
+        // Bundle.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+
+        // Handle arguments
+        Map argumentMap = kotlin.collections.m_2.N(it.q0.u0);
+        LinkedHashMap args = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        Iterator argumentIterator = argumentMap.entrySet().iterator();
+        while (argumentIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) argumentIterator.next();
+            args.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+        }
+
+        // A result of any other route class fails this cast with ClassCastException.
+        AuthDestination.Pincode destination = 
+            (AuthDestination.Pincode) 
+            RouteDeserializerKt.a(AuthDestination.Pincode.Companion.serializer(), bundle, args);
+
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+
+        // The Hilt factory and the view model both take this back stack entry as their owner.
+        HiltViewModelFactory factory = HiltViewModelKt.a(it, composerImpl);
+        composerImpl.b0(1729797275);
+
+        ViewModel model = ViewModelKt.b(PincodeLoginViewModel.class, it, factory, it.l(), composerImpl);
+
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+
+        PincodeLoginViewModel viewModel = (PincodeLoginViewModel) model;
+        // The user id goes to the screen unchanged; no check is made here.
+        String userId = destination.getUserId();
+
+        PincodeLoginScreenKt.PincodeLoginScreen(
+            this.$screenControls,
+            viewModel,
+            this.$authViewModel,
+            userId,
+            composerImpl,
+            584 // Bitmask for recomposition
+        );
+
+        return Unit.INSTANCE;
+    }
+}

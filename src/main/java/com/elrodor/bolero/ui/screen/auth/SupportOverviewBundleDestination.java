@@ -1,0 +1,94 @@
+package com.elrodor.bolero.ui.screen.auth;
+
+import android.os.BaseBundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+
+import com.elrodor.bolero.data.model.local.support.SupportTag;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.support.SupportOverviewScreenKt;
+import com.elrodor.bolero.ui.screen.main.support.SupportOverviewViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Variant of the support destination that reads the raw "tags" string straight from the bundle
+ * instead of decoding a typed route.
+ */
+public final class SupportOverviewBundleDestination implements Function4 {
+    public final ScreenControls screenControls;
+
+    public SupportOverviewBundleDestination(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    @Override
+    public final Object invoke(Object scopeObject, Object entryObject, Object composerObject, Object flagsObject) {
+        AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
+        NavBackStackEntry it = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+
+        BaseBundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) flagsObject, composable, "$this$composable", it, "it");
+        // A null bundle and a bundle without a "tags" key both leave tags null, and both end in
+        // the same IllegalArgumentException.
+        String tags = bundle != null ? bundle.getString("tags") : null;
+
+        if (tags == null) {
+            throw new IllegalArgumentException("Tags are required");
+        }
+
+        // Map string to List<SupportTag>
+        Iterable tagParts = kotlin.text.i_2.q0(tags, new String[]{","});
+        // The same rules apply as in the typed variant: order is kept, duplicates are kept, and
+        // any unresolvable part aborts with IllegalArgumentException.
+        List list = new ArrayList(kotlin.collections.g_2.P(tagParts, 10));
+        for (Iterator tagIterator = tagParts.iterator(); tagIterator.hasNext(); ) {
+            String tagString = (String) tagIterator.next();
+            
+            SupportTag.COMPANION.getClass();
+            SupportTag tagValue = SupportTag.Companion.fromString(tagString);
+
+            if (tagValue == null) {
+                throw new IllegalArgumentException("Correct support tag is required");
+            }
+            list.add(tagValue);
+        }
+
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+
+        // The Hilt factory and the view model both take this back stack entry as their owner.
+        HiltViewModelFactory factory = HiltViewModelKt.a(it, composerImpl);
+        composerImpl.b0(1729797275);
+
+        ViewModel model = ViewModelKt.b(SupportOverviewViewModel.class, it, factory, it.l(), composerImpl);
+
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+
+        SupportOverviewViewModel viewModel = (SupportOverviewViewModel) model;
+
+        SupportOverviewScreenKt.SupportOverviewScreen(
+            this.screenControls, 
+            viewModel, 
+            list, 
+            false, 
+            composerImpl, 
+            3656 // Bitmask for recomposition
+        );
+
+        return Unit.INSTANCE;
+    }
+}

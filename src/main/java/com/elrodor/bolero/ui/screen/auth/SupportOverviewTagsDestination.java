@@ -1,0 +1,117 @@
+package com.elrodor.bolero.ui.screen.auth;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.data.model.local.support.SupportTag;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.support.SupportOverviewScreenKt;
+import com.elrodor.bolero.ui.screen.main.support.SupportOverviewViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Navigation content for the support route, decoded from its typed route. The tags argument is
+ * mandatory and every tag in it must resolve to a SupportTag.
+ */
+public final class SupportOverviewTagsDestination implements Function4 {
+    public final ScreenControls screenControls;
+
+    public SupportOverviewTagsDestination(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    @Override
+    public final Object invoke(Object scopeObject, Object entryObject, Object composerObject, Object flagsObject) {
+        AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
+        NavBackStackEntry it = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+
+        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) flagsObject, composable, "$this$composable", it, "it");
+        // A missing bundle is replaced by an empty one, so route decoding always gets a non-null
+        // Bundle.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+
+        // Handle arguments
+        Map argumentMap = kotlin.collections.m_2.N(it.q0.u0);
+        LinkedHashMap args = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        Iterator argumentIterator = argumentMap.entrySet().iterator();
+        while (argumentIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) argumentIterator.next();
+            args.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+        }
+
+        AuthDestination.Support destination = 
+            (AuthDestination.Support) 
+            RouteDeserializerKt.a(AuthDestination.Support.Companion.serializer(), bundle, args);
+
+        String tags = destination.getTags();
+        // A missing tags value stops with IllegalArgumentException before any view model is
+        // created.
+        if (tags == null) {
+            throw new IllegalArgumentException("Tags are required");
+        }
+
+        // Map string to List<SupportTag>
+        Iterable tagParts = kotlin.text.i_2.q0(tags, new String[]{","});
+        // Parts are converted in order and duplicates are kept. One unresolvable part aborts the
+        // whole conversion, so the screen never receives a partial list.
+        List list = new ArrayList(kotlin.collections.g_2.P(tagParts, 10));
+        for (Iterator tagIterator = tagParts.iterator(); tagIterator.hasNext(); ) {
+            String tagString = (String) tagIterator.next();
+            
+            SupportTag.COMPANION.getClass();
+            SupportTag tagValue = SupportTag.Companion.fromString(tagString);
+
+            // A null result from fromString counts as an invalid tag.
+            if (tagValue == null) {
+                throw new IllegalArgumentException("Correct support tag is required");
+            }
+            list.add(tagValue);
+        }
+
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+
+        // The Hilt factory and the view model both take this back stack entry as their owner.
+        HiltViewModelFactory factory = HiltViewModelKt.a(it, composerImpl);
+        composerImpl.b0(1729797275);
+
+        ViewModel model = ViewModelKt.b(SupportOverviewViewModel.class, it, factory, it.l(), composerImpl);
+
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+
+        SupportOverviewViewModel viewModel = (SupportOverviewViewModel) model;
+
+        SupportOverviewScreenKt.SupportOverviewScreen(
+            this.screenControls, 
+            viewModel, 
+            list, 
+            false, 
+            composerImpl, 
+            3656 // Bitmask for recomposition
+        );
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.component.common.state.BoleroMessageState
+import com.elrodor.bolero.ui.component.common.toolbar.BoleroTopBar
+import com.elrodor.bolero.ui.screen.ScreenControls
+
+@Composable
+fun CardReaderCardBlockedScreen(
+    controls: ScreenControls,
+    viewModel: CardReaderCardBlockedViewModel,
+) {
+
+    val context = LocalContext.current
+
+    // Sets controls once per view model. navigateBack reads the lateinit controls, so this must
+    // run first.
+    LaunchedEffect(viewModel) {
+        controls.analyticsProvider.track(AnalyticsScreen.TrackAuthenticationCardreaderBlockedScreen())
+        viewModel.controls = controls
+    }
+
+    // Disabled, so the system back press is not intercepted here and navigateBack is not called
+    // from this handler.
+    BackHandler(
+        enabled = false,
+        onBack = {
+            viewModel.navigateBack()
+        }
+    )
+
+    BoleroScaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = { BoleroTopBar() }
+    ) {
+        item(key = "message") {
+            BoleroMessageState(
+                message = stringResource(
+                    id = R.string.authentication_cardreader_blocked
+                ),
+                controls = controls,
+                modifier = Modifier.fillMaxSize()
+            )
+        }
+    }
+
+}

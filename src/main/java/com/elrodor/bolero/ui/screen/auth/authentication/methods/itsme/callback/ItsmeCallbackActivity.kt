@@ -1,0 +1,47 @@
+package com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.callback
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import com.elrodor.bolero.ui.screen.auth.AuthActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ItsmeCallbackActivity : AppCompatActivity() {
+  @Inject
+  lateinit var itsmeCallback: ItsmeCallback
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContent {
+      Dummy()
+    }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    handleCallbackIntent(intent)
+  }
+
+  override fun onNewIntent(intent: Intent?) {
+    super.onNewIntent(intent)
+    handleCallbackIntent(intent)
+  }
+
+  fun handleCallbackIntent(intent: Intent?) {
+    // The intent data may be null and is passed on as is, before the auth activity is brought
+    // forward.
+    itsmeCallback.callbackUri.q(intent?.data)
+
+    // Bring the auth activity back to the front
+    val intent = Intent(this, AuthActivity::class.java)
+    // Brings the existing auth activity forward instead of starting a second instance.
+    intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+    startActivity(intent)
+
+    // Finishing keeps this activity off the back stack.
+    finish()
+  }
+}

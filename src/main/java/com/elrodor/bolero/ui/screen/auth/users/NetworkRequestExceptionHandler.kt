@@ -1,0 +1,31 @@
+package com.elrodor.bolero.ui.screen.auth.users
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import com.elrodor.bolero.onespan.model.DeviceUser
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Turns a failed removal request into the screen's removal-failure handling for this one user,
+ * which is fixed at construction.
+ */
+class NetworkRequestExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CloseableCoroutineScope,
+    private val viewModel: UserOverviewViewModel,
+    private val user: DeviceUser,
+) :
+    AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        // Failure handling runs as a new coroutine in the stored scope, not in the context that
+        // failed.
+        scope.launch {
+            handleRemoveFailure(user, viewModel)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.elrodor.bolero.ui.screen.auth.users
+
+import com.elrodor.bolero.onespan.model.DeviceUser
+
+/**
+ * Every error state of the removal request ends in onUserUnlinked.
+ */
+suspend fun unlinkUserAfterError(user: DeviceUser, viewModel: UserOverviewViewModel) {
+    onUserUnlinked(user, viewModel)
+}

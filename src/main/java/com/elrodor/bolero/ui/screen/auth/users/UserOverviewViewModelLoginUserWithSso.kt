@@ -1,0 +1,73 @@
+package com.elrodor.bolero.ui.screen.auth.users
+
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.requests.normal.authorization.sso.SsoSwitchRequest
+import com.elrodor.bolero.data.model.responses.authentication.login.LoginTokenResponse
+import com.elrodor.bolero.data.model.responses.authentication.sso.SsoUsersResponse
+import com.elrodor.bolero.data.network.request.networkRequest
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.onespan.model.DeviceUser
+import kotlinx.coroutines.launch
+
+internal fun UserOverviewViewModel.loginUserWithSso(
+    ssoUsersResponse: SsoUsersResponse?,
+    user: DeviceUser
+) {
+    viewModelScope.launch {
+        controls.loadingController.showDialog()
+
+        // Without an SSO response there are no tokens to switch with, so the user has to enter the
+        // pincode instead.
+        if (ssoUsersResponse == null) {
+            controls.loadingController.dismissDialog()
+            navigateToPincode(user)
+            return@launch
+        }
+
+        val scope = viewModelScope
+        // Missing tokens are stored as empty strings rather than null.
+        val loginResponse = LoginTokenResponse(
+            verifyToken = ssoUsersResponse.token ?: "",
+            countlyToken = ssoUsersResponse.bolero3Token ?: "",
+            profileUrl = ssoUsersResponse.profile ?: "",
+        )
+
+        // Passes ssoDestination on, so the selected user continues to the SSO target.
+        val onDeviceLogin: suspend (DeviceUser) -> Unit = {
+            controls.loadingController.dismissDialog()
+            authViewModel.onUserSelected(
+                user = it,
+                destination = ssoDestination
+            )
+        }
+        val onVerify: suspend (BoleroServiceError) -> Unit = {
+            controls.loadingController.dismissDialog()
+            navigateToPincode(user)
+        }
+
+        // The account observer and the login tokens are set up before the switch request below is
+        // sent.
+        authenticationProvider.observeCurrentAccount(
+            coroutineScope = scope,
+            resources = controls.resources,
+            user = user,
+            onVerify = onVerify,
+            onDeviceLogin = onDeviceLogin
+        )
+        authenticationProvider.sessionProvider.storeLoginTokens(loginResponse, user)
+
+        //Request the sso switch for the user
+        val request = SsoSwitchRequest(
+            id = user.userId,
+            token = authenticationProvider.fingerprintProvider.encrypt("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
+        )
+        scope.networkRequest(authenticationProvider.serviceRequestHandler, request) { state ->
+            if (state is NetworkDataState.Error) {
+                // Only failures are handled here. An error state without error details is ignored,
+                // and the loader then stays visible.
+                state.error?.let { onVerify(it) }
+            }
+        }
+    }
+}

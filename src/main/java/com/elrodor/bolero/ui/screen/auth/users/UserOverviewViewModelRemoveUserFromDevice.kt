@@ -1,0 +1,15 @@
+package com.elrodor.bolero.ui.screen.auth.users
+
+import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.state.process
+import com.elrodor.bolero.onespan.model.DeviceUser
+
+private suspend fun UserOverviewViewModel.removeUserFromDeviceNetwork(deviceUser: DeviceUser) {
+    val result = a_2.j(Unit, null)
+    // Success, validation errors and other failures each go to their own handler for this user.
+    result.process(
+        onSuccess = removeUserSuccess(),
+        onValidationError = removeUserNetworkError(user = deviceUser),
+        onError = removeUserFailure(user = deviceUser)
+    )
+}

@@ -1,0 +1,194 @@
+package com.elrodor.bolero.ui.screen.auth.users.pincode;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.unit.Dp;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavHostController;
+
+import imagedialog.DialogDismissAction;
+
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeFullScreenDialog;
+import com.elrodor.bolero.ui.component.common.message.BoleroMessageController;
+import com.elrodor.bolero.ui.component.common.message.BoleroSystemMessageContainerKt;
+import com.elrodor.bolero.ui.component.groups.tab.BoleroTabRowKt;
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderKt;
+import com.elrodor.bolero.ui.component.layout.header.auth.BoleroAuthHeaderKt;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.auth.AuthActivity;
+import com.elrodor.bolero.ui.screen.main.MainActivity;
+import com.elrodor.bolero.ui.screen.main.SystemMessageContent;
+import com.elrodor.bolero.ui.screen.main.ideacenter.detail.IdeaDetailTab;
+import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.IdeaDetailViewModel;
+import com.elrodor.bolero.ui.screen.main.settings.personalize.hotspot.PersonalizeHotspotTab;
+import com.elrodor.bolero.ui.screen.main.settings.personalize.hotspot.PersonalizeHotspotViewModel;
+import com.elrodor.bolero.ui.screen.main.sign.ScreenBackAction;
+import com.elrodor.bolero.ui.screen.main.sign.SignHeaderActions;
+import com.elrodor.bolero.ui.screen.main.sign.SignViewModel;
+import com.elrodor.bolero.ui.screen.shared.selection.fullscreen.BoleroHeaderClearAction;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * One Function2 shared by several call sites. The id picks the body, and first/second/third are
+ * cast to whatever that body expects, so a mismatched id or argument order fails with
+ * ClassCastException. The id is never range-checked.
+ */
+public final class PinCodeContent implements Function2 {
+    public final int id;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public PinCodeContent(Object obj, Object obj2, Object obj3, int i) {
+        this.id = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        // Each id selects the composable body of one call site.
+        switch (this.id) {
+            // Every case except 2 draws its body unless the changed value masked with 11 equals 2
+            // and G() is true; in that case it calls U() instead.
+            case 0:
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+                    PincodeLoginViewModel pincodeLoginViewModel = (PincodeLoginViewModel) first;
+                    // Nothing is emitted while pinError is Loading. Any other state, including an
+                    // error, shows the header.
+                    if (!(((NetworkDataState) pincodeLoginViewModel.pinError.getValue()) instanceof NetworkDataState.Loading)) {
+                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, ComposableLambdaKt.d(-156134038, new PincodeHeaderContent(pincodeLoginViewModel, (AuthActivity) second), composer), new PincodeLoginAction(2, (ScreenControls) third), composer, 3120, 5);
+                    }
+                } else {
+                    ((ComposerImpl) composer).U();
+                }
+                break;
+            case 1:
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer2).G()) {
+                    BoleroSystemMessageContainerKt.BoleroSystemMessageContainer((BoleroMessageController) first, ComposableLambdaKt.d(1641253618, new SystemMessageContent((NavHostController) second, (MainActivity) third), composer2), composer2, 56);
+                } else {
+                    ((ComposerImpl) composer2).U();
+                }
+                break;
+            case 2:
+                Composer composer3 = (Composer) composerArg;
+                // Same skip rule as the other cases, written as an early break.
+                if ((((Number) changedArg).intValue() & 11) == 2 && ((ComposerImpl) composer3).G()) {
+                    ((ComposerImpl) composer3).U();
+                    break;
+                }
+                // The tab row appears only while isFlagged is true; otherwise this body emits
+                // nothing.
+                if (((Boolean) ((IdeaDetailViewModel) first).isFlagged.getValue()).booleanValue()) {
+                    Dp.Companion companion = Dp.q0;
+                    PaddingValuesImpl padding = PaddingKt.a(16, 0.0f, 2);
+                    MutableState mutableState = (MutableState) third;
+                    // The selected position is the enum ordinal, so it depends on IdeaDetailTab's
+                    // declaration order.
+                    int ordinal = ((IdeaDetailTab) mutableState.getValue()).ordinal();
+                    ComposerImpl composerImpl = (ComposerImpl) composer3;
+                    composerImpl.a0(334668741);
+                    // The tab setter is rebuilt only when g(mutableState) is true or P() gives
+                    // Composer.Companion.b.
+                    boolean stateChanged = composerImpl.g(mutableState);
+                    Object onTabSelected = composerImpl.P();
+                    if (stateChanged || onTabSelected == Composer.Companion.b) {
+                        onTabSelected = new com.elrodor.bolero.ui.screen.main.hotspot.MutableStateSetter(mutableState, 5);
+                        composerImpl.k0(onTabSelected);
+                    }
+                    composerImpl.s(false);
+                    BoleroTabRowKt.TabRow(null, padding, false, false, false, false, 0L, (List) second, ordinal, (Function1) onTabSelected, composerImpl, 16777264, 125);
+                }
+                break;
+            case 3:
+                Composer composer4 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer4).G()) {
+                    float f = 16;
+                    Dp.Companion companion2 = Dp.q0;
+                    PaddingValuesImpl padding2 = PaddingKt.a(f, 0.0f, 2);
+                    MutableState mutableState2 = (MutableState) second;
+                    // The selected position is the PersonalizeHotspotTab ordinal, so it depends on
+                    // that enum's declaration order.
+                    int ordinal2 = ((PersonalizeHotspotTab) mutableState2.getValue()).ordinal();
+                    // Unlike case 2, this selection handler is not cached and is built anew on
+                    // every run.
+                    com.elrodor.bolero.ui.screen.main.hotspot.options.filter.MultiCaseLambda multiCaseLambda = new com.elrodor.bolero.ui.screen.main.hotspot.options.filter.MultiCaseLambda((PersonalizeHotspotViewModel) third, 10, mutableState2);
+                    BoleroTabRowKt.TabRow(null, padding2, false, false, false, false, 0L, (List) first, ordinal2, multiCaseLambda, composer4, 16777264, 125);
+                } else {
+                    ((ComposerImpl) composer4).U();
+                }
+                break;
+            case 4:
+                Composer composer5 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer5).G()) {
+                    SignViewModel signViewModel = (SignViewModel) first;
+                    // As in case 0, the header is left out entirely while signState is Loading.
+                    if (!(((NetworkDataState) signViewModel.signState.getValue()) instanceof NetworkDataState.Loading)) {
+                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, ComposableLambdaKt.d(1082837980, new SignHeaderActions(signViewModel, (FragmentActivity) second), composer5), new ScreenBackAction((ScreenControls) third, 1), composer5, 3120, 5);
+                    }
+                } else {
+                    ((ComposerImpl) composer5).U();
+                }
+                break;
+            case 5:
+                Composer composer6 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer6).G()) {
+                    // The clear action works on the SnapshotStateList passed in third.
+                    ComposableLambdaImpl clearAction = ComposableLambdaKt.d(-1332920016, new BoleroHeaderClearAction((SnapshotStateList) third), composer6);
+                    ComposerImpl composerImpl2 = (ComposerImpl) composer6;
+                    composerImpl2.a0(-1278030286);
+                    BoleroComposeFullScreenDialog boleroComposeFullScreenDialog = (BoleroComposeFullScreenDialog) second;
+                    boolean dialogChanged = composerImpl2.g(boleroComposeFullScreenDialog);
+                    Object onClose = composerImpl2.P();
+                    // The close action is rebuilt only when g(dialog) is true or P() gives
+                    // Composer.Companion.b. Otherwise the stored instance is reused.
+                    if (dialogChanged || onClose == Composer.Companion.b) {
+                        onClose = new DialogDismissAction(boleroComposeFullScreenDialog, 1);
+                        composerImpl2.k0(onClose);
+                    }
+                    composerImpl2.s(false);
+                    // The header title is first, cast to String. A non-String there fails at this
+                    // cast.
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, (String) first, null, null, null, 0.0f, 0, clearAction, null, null, null, (Function0) onClose, composerImpl2, 0, 48, 30687);
+                } else {
+                    ((ComposerImpl) composer6).U();
+                }
+                break;
+            // Any id not listed above lands here, including negative ones and ids above 5.
+            default:
+                Composer composer7 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer7).G()) {
+                    Function4 function4 = (Function4) first;
+                    // third maps second, and the Function4 in first then receives both second and
+                    // that result, with 0 as the last argument.
+                    Object mapped = ((Function1) third).invoke(second);
+                    Integer num = 0;
+                    function4.invoke(second, mapped, composer7, num);
+                } else {
+                    ((ComposerImpl) composer7).U();
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package com.elrodor.bolero.ui.screen.main
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContent
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
+
+public class AutoLogoutDialogContent(
+    private val navigator: `MainActivity$autoLogoutNavigator$1`,
+    private val activity: MainActivity,
+) {
+
+    @Composable
+    public operator fun invoke(columnScope: ColumnScope, composeDialog: BoleroComposeDialog) {
+        // Reassigned on every composition, so navigator.logoutDialog always refers to the dialog
+        // being shown.
+        navigator.logoutDialog = composeDialog
+        // The only action is dismissive, and it also logs out. The dialog offers no way to stay
+        // logged in.
+        BoleroPopupContent(
+            navigator.logoutDialogState.value,
+            activity.resources.getString(2131821097),
+            actions = listOf(
+                BoleroPopupAction(
+                    stringResource(2131821100),
+                    BoleroPopupAction.Type.Dismissive,
+                    AutoLogoutDialogAction(composeDialog, navigator, 1)
+                )
+            ),
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsScreenKt;
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+public final class BreakfastNewsArchiveArticleScreenContent implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
+    public final ScreenControls $screenControls;
+
+    public BreakfastNewsArchiveArticleScreenContent(ScreenControls screenControls) {
+        this.$screenControls = screenControls;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public Unit invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, Integer num) {
+        invoke(animatedContentScope, navBackStackEntry, composer, num.intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, int i) {
+        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e(Integer.valueOf(i), animatedContentScope, "$this$composable",
+                navBackStackEntry, "backStackEntry");
+        // An entry without arguments still gets an empty bundle, so the route decoder never
+        // receives null.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        // Each argument's declared type is collected by name so the decoder reads every bundle
+        // value with the type the route declared.
+        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(arguments.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
+            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+        }
+        // This uses the Archive Article route, a different route type from the plain breakfast
+        // news article, though both yield an articleId.
+        MainDestination$NewsInspiration$BreakfastNews$Archive.Article article = (MainDestination$NewsInspiration$BreakfastNews$Archive.Article) RouteDeserializerKt.a(MainDestination$NewsInspiration$BreakfastNews$Archive.Article.Companion.serializer(), bundle, argumentTypes);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        // The view model is owned by this back stack entry, so each opened archive article keeps
+        // its own instance.
+        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        ViewModel viewModel = ViewModelKt.b(BreakfastNewsViewModel.class, navBackStackEntry, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        // Passes true here; the non-archive variant of this screen passes false for the same
+        // parameter.
+        BreakfastNewsScreenKt.BreakfastNewsScreen(this.$screenControls, (BreakfastNewsViewModel) viewModel, article.articleId, true, composerImpl, 3144);
+    }
+}

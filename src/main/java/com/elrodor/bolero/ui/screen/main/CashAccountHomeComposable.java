@@ -1,0 +1,61 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel;
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.freebrokerage.CashAccountFreeBrokerageScreenKt;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+public final class CashAccountHomeComposable implements Function4 {
+    public final ScreenControls screenControls;
+
+    public CashAccountHomeComposable(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        androidx.constraintlayout.compose.f_2.h((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry,
+                "backStackEntry");
+        NavController navController = this.screenControls.navController;
+        MainDestination.Home home = new MainDestination.Home(null);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
+        Object remembered = composerImpl.P();
+        // Look up the home entry again only when the back stack entry changed
+        if (changed || remembered == Composer.Companion.b) {
+            try {
+                remembered = navController.i(home);
+            } catch (Exception unused) {
+                remembered = navController.i(home);
+            }
+            composerImpl.k0(remembered);
+        }
+        NavBackStackEntry navBackStackEntry2 = (NavBackStackEntry) remembered;
+        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry2, composerImpl);
+        composerImpl.b0(1729797275);
+        CreationExtras extras = navBackStackEntry2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) navBackStackEntry2).l() : CreationExtras.Empty.b;
+        ViewModel viewModel = ViewModelKt.b(CashAccountViewModel.class, navBackStackEntry2, factory, extras, composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        CashAccountFreeBrokerageScreenKt.CashAccountFreeBrokerageScreen(this.screenControls, (CashAccountViewModel) viewModel, composerImpl, 72);
+        return Unit.INSTANCE;
+    }
+}

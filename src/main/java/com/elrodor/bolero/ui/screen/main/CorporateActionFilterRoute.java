@@ -1,0 +1,70 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel;
+import com.elrodor.bolero.ui.screen.main.communication.corpactions.filter.CorporateActionFilterScreenKt;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Filter screen for corporate actions. It does not own a view model; it uses the same
+ * CommunicationViewModel as the Communication destination.
+ */
+public final class CorporateActionFilterRoute implements Function4 {
+    public final ScreenControls screenControls;
+
+    public CorporateActionFilterRoute(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object scopeObject, Object entryObject, Object composerObject, Object changedFlags) {
+        AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        androidx.constraintlayout.compose.f_2.h((Number) changedFlags, composable, "$this$composable", backStackEntry, "backStackEntry");
+        ScreenControls screenControls = this.screenControls;
+        NavController navController = screenControls.navController;
+        // A new Communication route object is made on each call. It is only used when the
+        // remembered entry has to be recomputed.
+        MainDestination.Communication communication = new MainDestination.Communication();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
+        Object remembered = composerImpl.P();
+        // The parent route's entry is remembered so the view model is shared with it
+        if (changed || remembered == Composer.Companion.b) {
+            // The catch repeats the same call. A second failure is not caught and propagates out
+            // of invoke.
+            try {
+                remembered = navController.i(communication);
+            } catch (Exception e) {
+                remembered = navController.i(communication);
+            }
+            composerImpl.k0(remembered);
+        }
+        NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
+        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        HiltViewModelFactory factory = HiltViewModelKt.a(parentEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        // CreationExtras come from the parent entry when it provides defaults; otherwise empty
+        // extras are used.
+        ViewModel viewModel = ViewModelKt.b(CommunicationViewModel.class, parentEntry, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).l() : CreationExtras.Empty.INSTANCE, composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        CorporateActionFilterScreenKt.CorporateActionFilterScreen(screenControls, (CommunicationViewModel) viewModel, composerImpl, 72);
+        return Unit.INSTANCE;
+    }
+}

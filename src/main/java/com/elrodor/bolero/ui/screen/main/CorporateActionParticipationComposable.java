@@ -1,0 +1,131 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionDetailResponse;
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.data.state.NetworkDataStateKt;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.CorporateActionDetailViewModel;
+import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.participation.CorporateActionParticipationScreenKt;
+import com.elrodor.bolero.ui.screen.main.contact.ContactMessageViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Destination content for the corporate action participation screen. It combines the shared detail
+ * state with a contact message view model of its own.
+ */
+public final class CorporateActionParticipationComposable implements Function4 {
+    public final ScreenControls screenControls;
+
+    public CorporateActionParticipationComposable(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    /**
+     * Renders the participation screen for the current back stack entry. The detail view model
+     * comes from the Detail entry with the same id; the contact view model belongs to this entry.
+     */
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object scopeObject, Object entryObject, Object composerObject, Object changed) {
+        CorporateActionDetailResponse data;
+        AnimatedContentScope NavHost = (AnimatedContentScope) scopeObject;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changed, NavHost, "$this$composable", backStackEntry,
+                "backStackEntry");
+        // A missing arguments bundle is replaced by an empty one, so route decoding always
+        // receives a bundle.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        Map<String, NavArgument> map = backStackEntry.q0.u0;
+        Map argumentMap = kotlin.collections.m_2.N(map);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        // Maps each argument name to its navigation type
+        Iterator it = argumentMap.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+        }
+        ScreenControls screenControls = this.screenControls;
+        // Decodes the typed route from the bundle using the argument types collected above. Its id
+        // selects which Detail entry to look up.
+        MainDestination.Communication.CorporateActions.Detail.Participation participation = (MainDestination.Communication.CorporateActions.Detail.Participation) RouteDeserializerKt.a(MainDestination.Communication.CorporateActions.Detail.Participation.Companion.serializer(), bundle, linkedHashMap);
+        NavController navController = screenControls.navController;
+        // Built from the same id so the lookup targets the Detail entry of this corporate action.
+        MainDestination.Communication.CorporateActions.Detail detail = new MainDestination.Communication.CorporateActions.Detail(participation.id);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
+        Object remembered = composerImpl.P();
+        Composer.a.getClass();
+        // Looks up the parent detail entry again only when the back stack entry changed
+        if (entryChanged || remembered == Composer.Companion.b) {
+            try {
+                String str = detail.routeString;
+                // Looks up by route string when one is set, otherwise by the route object.
+                remembered = str != null ? navController.j(str) : navController.i(detail);
+            } catch (Exception e) {
+                // Any exception from the first lookup falls back to lookup by route object. If
+                // this one also throws, the exception propagates out of the composable.
+                remembered = navController.i(detail);
+            }
+            composerImpl.k0(remembered);
+        }
+        NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
+        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        HiltViewModelFactory factory = HiltViewModelKt.a(parentEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        // Uses the parent entry's default creation extras when it provides them, otherwise empty
+        // extras.
+        CreationExtras extras = parentEntry instanceof HasDefaultViewModelProviderFactory ? parentEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        // Scoped to the Detail entry so this screen reads the same detail state and selectedItems
+        // list as the detail screen.
+        ViewModel model = ViewModelKt.b(CorporateActionDetailViewModel.class, parentEntry, factory, extras, composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        CorporateActionDetailViewModel corporateActionDetailViewModel = (CorporateActionDetailViewModel) model;
+        NetworkDataState.Success success = NetworkDataStateKt.asSuccess(corporateActionDetailViewModel.getDetailState());
+        // data stays null for any non-success detail state and for a success without data. The
+        // screen must accept a null response.
+        if (success == null || (data = (CorporateActionDetailResponse) success.data) == null) {
+            data = null;
+        }
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        HiltViewModelFactory contactFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        // Scoped to this entry, so the contact view model is separate for each participation
+        // entry. It does not outlive the entry.
+        ViewModel contactModel = ViewModelKt.b(ContactMessageViewModel.class, backStackEntry, contactFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        ContactMessageViewModel contactMessageViewModel = (ContactMessageViewModel) contactModel;
+        // Passed as the shared list itself, so changes made on either screen apply to the same
+        // selection.
+        SnapshotStateList selectedItems = corporateActionDetailViewModel.selectedItems;
+        // Receives the response rather than the detail view model, so it sees a snapshot of the
+        // detail state at this composition.
+        CorporateActionParticipationScreenKt.CorporateActionParticipationScreen(screenControls, contactMessageViewModel, data, selectedItems, composerImpl, 584);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import com.elrodor.bolero.data.model.requests.normal.settings.contactinfo.SettingsContactInfoMasterRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ExtendUserSessionCollector implements FlowCollector {
+    public final MainViewModel $viewModel;
+    public final CoroutineScope $this_apply;
+
+    public ExtendUserSessionCollector(CoroutineScope coroutineScope, MainViewModel mainViewModel) {
+        this.$this_apply = coroutineScope;
+        this.$viewModel = mainViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        SettingsContactInfoMasterRequest request = new SettingsContactInfoMasterRequest(row.rowId);
+        ServiceRequestHandler serviceRequestHandler = this.$viewModel.serviceRequestHandler;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        CoroutineScope coroutineScope = this.$this_apply;
+        MainViewModel$extendUserSession$1$1$emit$$inlined$networkRequest$1 exceptionHandler =
+                new MainViewModel$extendUserSession$1$1$emit$$inlined$networkRequest$1(key, coroutineScope);
+        BuildersKt.b(coroutineScope, exceptionHandler, null,
+                new MainViewModel$extendUserSession$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, request,
+                        exceptionHandler, coroutineScope, null), 2);
+        return Unit.INSTANCE;
+    }
+}

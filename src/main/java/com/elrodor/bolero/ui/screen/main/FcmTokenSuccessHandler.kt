@@ -1,0 +1,14 @@
+package com.elrodor.bolero.ui.screen.main
+
+import timber.log.Timber
+
+/**
+ * Passed as the success callback; the log line records which token was set.
+ */
+internal class FcmTokenSuccessHandler(
+    private val token: String,
+) : suspend (Unit) -> Unit {
+    override suspend fun invoke(it: Unit) {
+        Timber.tag("Firebase Messaging").a("FCM token set $token")
+    }
+}

@@ -1,0 +1,111 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel;
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight;
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsScreenKt;
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Content of a hotspot's insights destination. It renders one chosen insight using the parent's
+ * HotspotViewModel and this entry's WatchlistsViewModel.
+ */
+public final class HotspotInsightsContent implements Function4 {
+
+    public final ScreenControls screenControls;
+
+    public HotspotInsightsContent(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    /**
+     * Lookup order must not change between compositions, because remembered state is matched to
+     * calls by position.
+     */
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        Unit unit;
+        AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
+        Composer composer = (Composer) composerArg;
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", navBackStackEntry, "backStackEntry");
+        // Without arguments an empty Bundle is used, so route deserialization always has input.
+        if (composableArguments == null) {
+            composableArguments = new Bundle();
+        }
+        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
+        LinkedHashMap typeMap = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        // Collects each declared argument's value under its name for the route deserializer.
+        for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
+            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+        }
+        MainDestination.Hotspot.Insights insights = (MainDestination.Hotspot.Insights) RouteDeserializerKt.a(MainDestination.Hotspot.Insights.Companion.serializer(), composableArguments, typeMap);
+        ScreenControls screenControls = this.screenControls;
+        NavController navController = screenControls.navController;
+        // Parent key from insights.hotspotId; only the Hotspot entry for the same hotspot is
+        // matched.
+        MainDestination.Hotspot hotspot = new MainDestination.Hotspot(insights.hotspotId);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
+        Object remembered = composerImpl.P();
+        // The parent entry is looked up again only when the entry changed or nothing was remembered yet
+        if (entryChanged || remembered == Composer.Companion.b) {
+            try {
+                String route = hotspot.route;
+                // Uses the route string when one is set, otherwise the Hotspot destination object.
+                remembered = route != null ? navController.j(route) : navController.i(hotspot);
+            } catch (Exception e) {
+                remembered = navController.i(hotspot);
+            }
+            composerImpl.k0(remembered);
+        }
+        NavBackStackEntry hotspotEntry = (NavBackStackEntry) remembered;
+        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        HiltViewModelFactory hotspotFactory = HiltViewModelKt.a(hotspotEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        CreationExtras extras = hotspotEntry instanceof HasDefaultViewModelProviderFactory ? hotspotEntry.l() : CreationExtras.Empty.INSTANCE;
+        // Owned by the parent Hotspot entry, so insights shares the HotspotViewModel with the
+        // other screens of the same hotspot.
+        ViewModel screenViewModel = ViewModelKt.b(HotspotViewModel.class, hotspotEntry, hotspotFactory, extras, composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        HiltViewModelFactory watchlistsFactory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        // Owned by this entry, so leaving insights clears only this WatchlistsViewModel and not
+        // the parent's ViewModel.
+        ViewModel screenViewModel2 = ViewModelKt.b(WatchlistsViewModel.class, navBackStackEntry, watchlistsFactory, navBackStackEntry.l(), composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        // The insight to show comes from the route itself, so each insight is a separate
+        // back-stack entry.
+        HotspotInsight insight = insights.insight;
+        HotspotInsightsScreenKt.HotspotInsightsScreen(screenControls, hotspotViewModel, (WatchlistsViewModel) screenViewModel2, insights.hotspotId, insight, composerImpl, 584);
+        unit = Unit.INSTANCE;
+        return unit;
+    }
+
+}

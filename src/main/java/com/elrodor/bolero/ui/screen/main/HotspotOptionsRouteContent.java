@@ -1,0 +1,83 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsScreenKt;
+import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+// Composable content of the hotspot options destination.
+public final class HotspotOptionsRouteContent implements Function4 {
+    public final ScreenControls controls;
+
+    public HotspotOptionsRouteContent(ScreenControls controls) {
+        this.controls = controls;
+    }
+
+    /**
+     * Renders the hotspot options destination. It decodes MainDestination.Hotspot.Options from the
+     * entry's arguments and passes its iwNotation, with one HotspotOptionsViewModel, to
+     * HotspotOptionsScreen.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
+        AnimatedContentScope scope = (AnimatedContentScope) p1;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
+        Composer composer = (Composer) p3;
+
+        Bundle arguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) p4, scope,
+                "$this$composable", backStackEntry, "backStackEntry");
+        // A null bundle is replaced by an empty one, so the decoder never receives null.
+        if (arguments == null) {
+            arguments = new Bundle();
+        }
+
+        // Collects the destination's declared arguments for decoding the route.
+        Map destinationArgs = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        // Argument names map to each NavArgument's a field, in destinationArgs' iteration order.
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(
+                kotlin.collections.m_2.H(destinationArgs.size()));
+        for (Map.Entry element : (Set<Map.Entry>) destinationArgs.entrySet()) {
+            argumentTypes.put(element.getKey(), ((NavArgument) element.getValue()).a);
+        }
+
+        // Uses the Options serializer, not Hotspot's. The cast must name the same type as the
+        // serializer passed in.
+        MainDestination.Hotspot.Options route = (MainDestination.Hotspot.Options) RouteDeserializerKt.a(
+                MainDestination.Hotspot.Options.Companion.serializer(), arguments, argumentTypes);
+
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        ViewModel vm = ViewModelKt.b(
+                HotspotOptionsViewModel.class, backStackEntry, factory,
+                backStackEntry.l(), composerImpl);
+
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        HotspotOptionsViewModel viewModel = (HotspotOptionsViewModel) vm;
+        // route.iwNotation is handed over exactly as decoded, with no fallback value.
+        HotspotOptionsScreenKt.HotspotOptionsScreen(controls, viewModel, route.iwNotation,
+                composerImpl, 72);
+        return Unit.INSTANCE;
+    }
+}

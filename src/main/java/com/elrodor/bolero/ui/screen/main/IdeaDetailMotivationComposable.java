@@ -1,0 +1,75 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.motivation.IdeaDetailMotivationScreenKt;
+import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.motivation.IdeaDetailMotivationViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Navigation content for the idea motivation destination: decodes the route from the back stack
+ * entry and shows the motivation screen with its view model.
+ */
+public final class IdeaDetailMotivationComposable implements Function4 {
+    public final ScreenControls screenControls;
+
+    public IdeaDetailMotivationComposable(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    @Override
+    public final Object invoke(Object scopeObject, Object entryObject, Object composerObject, Object changed) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) scopeObject;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changed, animatedContentScope, "$this$composable",
+                navBackStackEntry, "backStackEntry");
+        // A missing argument bundle is replaced by an empty one, so the decoding below never
+        // receives null.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        // Maps every destination argument to its navigation type for route decoding
+        Map destinationArguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(destinationArguments.size()));
+        for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
+            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+        }
+        // The serializer and the cast must name the same destination class, or this line fails at
+        // runtime.
+        MainDestination.Ideas.Detail.Motivation motivation = (MainDestination.Ideas.Detail.Motivation) RouteDeserializerKt.a(
+                MainDestination.Ideas.Detail.Motivation.Companion.serializer(), bundle, argumentTypes);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        // The view model class literal must agree with the IdeaDetailMotivationViewModel cast two
+        // lines below.
+        ViewModel model = ViewModelKt.b(IdeaDetailMotivationViewModel.class, navBackStackEntry, factory, navBackStackEntry.l(), composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        IdeaDetailMotivationViewModel viewModel = (IdeaDetailMotivationViewModel) model;
+        String id = motivation.id;
+        // The route's id, iwNotation and title are passed on in that order.
+        IdeaDetailMotivationScreenKt.IdeaDetailMotivationScreen(this.screenControls, viewModel, id, motivation.iwNotation, motivation.title, composerImpl, 72);
+        return Unit.INSTANCE;
+    }
+}

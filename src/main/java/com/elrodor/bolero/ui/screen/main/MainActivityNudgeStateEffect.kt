@@ -1,0 +1,15 @@
+package com.elrodor.bolero.ui.screen.main
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+
+// Restarts the nudge state handling, cancelling a previous run
+@Composable
+internal fun nudgeStateEffect(activity: MainActivity) {
+    LaunchedEffect(Unit) {
+        val viewModel = activity.viewModel
+        // Cancelling first keeps only one handleNudgeState job running.
+        viewModel.job?.cancel()
+        viewModel.job = viewModel.handleNudgeState()
+    }
+}

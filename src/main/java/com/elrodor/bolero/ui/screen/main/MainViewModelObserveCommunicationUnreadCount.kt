@@ -1,0 +1,7 @@
+package com.elrodor.bolero.ui.screen.main
+
+internal suspend fun MainViewModel.collectCommunicationUnreadCount() {
+    // Suspends the caller for as long as the unread count flow emits.
+    communicationProvider.unreadCountFlow.collect { count ->
+    }
+}

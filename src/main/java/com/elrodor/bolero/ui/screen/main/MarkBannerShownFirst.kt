@@ -1,0 +1,6 @@
+package com.elrodor.bolero.ui.screen.main
+
+private suspend fun MainViewModel.markBannerShownFirst() {
+    // Persists only that the Koerst banner was shown, with no timestamp.
+    globalStorage.storeKoerstBannerShown()
+}

@@ -1,0 +1,27 @@
+package com.elrodor.bolero.ui.screen.main
+
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Passed to networkRequest. It is also usable as a coroutine context element under the
+ * CoroutineExceptionHandler key.
+ */
+internal class NetworkRequestExceptionHandler(
+    private val viewModelScope : CoroutineScope
+) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        // Launched in the ViewModel scope, not the failing context, so it follows the ViewModel's
+        // lifetime.
+        viewModelScope.launch {
+            NetworkDataState.Error<BoleroServiceError?>(null)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.data.model.local.news.NewsHeadlineType;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.topics.detail.NewsTopicDetailScreenKt;
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.topics.detail.NewsTopicDetailViewModel;
+import com.elrodor.bolero.util.ext.EnumExtKt;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Navigation content for the news topic detail destination. Each call decodes the route arguments
+ * and shows NewsTopicDetailScreen with a view model scoped to this back stack entry.
+ */
+public final class NewsTopicDetailRoute implements Function4 {
+    public final ScreenControls screenControls;
+
+    public NewsTopicDetailRoute(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object scopeObject, Object entryObject, Object composerObject, Object changedFlags) {
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedFlags, composable, "$this$composable", backStackEntry,
+                "backStackEntry");
+        // A missing arguments bundle is replaced by an empty one, so the route deserializer below
+        // always receives a non-null bundle.
+        if (composableArguments == null) {
+            composableArguments = new Bundle();
+        }
+        Map argumentMap = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        // Copies the destination's arguments into an insertion-ordered map with the same keys,
+        // holding one value per argument.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+        }
+        MainDestination.NewsInspiration.Topics.Detail detail = (MainDestination.NewsInspiration.Topics.Detail) RouteDeserializerKt.a(MainDestination.NewsInspiration.Topics.Detail.Companion.serializer(), composableArguments, linkedHashMap);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        // Scoped to backStackEntry, so every visit gets its own NewsTopicDetailViewModel. It is
+        // kept across recompositions and cleared with the entry.
+        ViewModel viewModel = ViewModelKt.b(NewsTopicDetailViewModel.class, backStackEntry, factory, backStackEntry.l(), composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        NewsTopicDetailViewModel newsTopicDetailViewModel = (NewsTopicDetailViewModel) viewModel;
+        NewsHeadlineType type = (NewsHeadlineType) EnumExtKt.valueOfOrNull(NewsHeadlineType.entries, detail.type);
+        // If the route's type text yields null, BOLERO_TOPICS is used instead of failing, so the
+        // screen always receives a non-null type.
+        if (type == null) {
+            type = NewsHeadlineType.BOLERO_TOPICS;
+        }
+        NewsTopicDetailScreenKt.NewsTopicDetailScreen(this.screenControls, newsTopicDetailViewModel, type, detail.topicId, composerImpl, 72);
+        return Unit.INSTANCE;
+    }
+}

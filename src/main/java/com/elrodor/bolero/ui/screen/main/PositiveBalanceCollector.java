@@ -1,0 +1,24 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Sets hasPositiveBalance to true only for values strictly above zero.
+ */
+public final class PositiveBalanceCollector implements FlowCollector {
+    public final MainViewModel viewModel;
+
+    public PositiveBalanceCollector(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object value, Continuation continuation) {
+        // longValue drops any fraction, so 0.5 becomes 0 and counts as not positive.
+        this.viewModel.hasPositiveBalance.setValue(Boolean.valueOf(((Number) value).longValue() > 0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,109 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.data.model.local.support.SupportTag;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.support.SupportOverviewViewModel;
+import com.elrodor.bolero.ui.screen.main.support.detail.SupportDetailScreenKt;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+public final class SupportDetailComposable implements Function4 {
+    public final ScreenControls screenControls;
+
+    public SupportDetailComposable(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope composable = (AnimatedContentScope) obj;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        Bundle backStackArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, composable,
+                "$this$composable", backStackEntry, "backStackEntry");
+        if (backStackArguments == null) {
+            backStackArguments = new Bundle();
+        }
+        Map arguments = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+        }
+        MainDestination.Support.Detail detail = (MainDestination.Support.Detail) RouteDeserializerKt.a(
+                MainDestination.Support.Detail.Companion.serializer(), backStackArguments, linkedHashMap);
+        Iterable list = detail.tags;
+        ArrayList arrayList = new ArrayList(kotlin.collections.g_2.P(list, 10));
+        for (String str : (Iterable<String>) list) {
+            SupportTag tag = SupportTag.Companion.fromValue(str);
+            if (tag == null) {
+                throw new IllegalArgumentException("Correct support tag is required");
+            }
+            arrayList.add(tag);
+        }
+        BaseBundle entryArguments = backStackEntry.c();
+        String string = entryArguments != null ? entryArguments.getString("id") : null;
+        if (string == null) {
+            throw new IllegalArgumentException("Tag ID is required");
+        }
+        NavBackStackEntry previousEntry = this.screenControls.navController.n();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.a0(-139202297);
+        SupportOverviewViewModel supportOverviewViewModel = null;
+        if (previousEntry != null) {
+            composerImpl.b0(1890788296);
+            HiltViewModelFactory factory = HiltViewModelKt.a(previousEntry, composerImpl);
+            composerImpl.b0(1729797275);
+            ViewModel viewModel = ViewModelKt.b(SupportOverviewViewModel.class, previousEntry, factory,
+                    previousEntry.l(), composerImpl);
+            composerImpl.s(false);
+            composerImpl.s(false);
+            supportOverviewViewModel = (SupportOverviewViewModel) viewModel;
+        }
+        composerImpl.s(false);
+        composerImpl.a0(-139203735);
+        // Fall back to the current store owner when there is no previous entry
+        if (supportOverviewViewModel == null) {
+            composerImpl.b0(1890788296);
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composerImpl);
+            if (owner == null) {
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
+            }
+            HiltViewModelFactory ownerFactory = HiltViewModelKt.a(owner, composerImpl);
+            composerImpl.b0(1729797275);
+            CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
+                    ? ((HasDefaultViewModelProviderFactory) owner).l() : CreationExtras.Empty.b;
+            ViewModel ownerViewModel = ViewModelKt.b(SupportOverviewViewModel.class, owner, ownerFactory, extras, composerImpl);
+            composerImpl.s(false);
+            composerImpl.s(false);
+            supportOverviewViewModel = (SupportOverviewViewModel) ownerViewModel;
+        }
+        composerImpl.s(false);
+        SupportDetailScreenKt.SupportDetailScreen(this.screenControls, supportOverviewViewModel, string, detail.title, arrayList, composerImpl, 229448);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import android.os.BaseBundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+
+import com.elrodor.bolero.data.model.local.support.SupportTag;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.support.SupportOverviewScreenKt;
+import com.elrodor.bolero.ui.screen.main.support.SupportOverviewViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+public final class SupportOverviewTagsComposable implements Function4 {
+    public final ScreenControls screenControls;
+
+    public SupportOverviewTagsComposable(ScreenControls screenControls) {
+        this.screenControls = screenControls;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope composable = (AnimatedContentScope) obj;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        BaseBundle backStackArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, composable,
+                "$this$composable", backStackEntry, "backStackEntry");
+        String string = backStackArguments != null ? backStackArguments.getString("tags") : null;
+        if (string == null) {
+            throw new IllegalArgumentException("Tags are required");
+        }
+        Iterable tagValues = kotlin.text.i_2.q0(string, new String[]{","});
+        ArrayList arrayList = new ArrayList(kotlin.collections.g_2.P(tagValues, 10));
+        for (String str : (Iterable<String>) tagValues) {
+            SupportTag tag = SupportTag.Companion.fromValue(str);
+            if (tag == null) {
+                throw new IllegalArgumentException("Correct support tag is required");
+            }
+            arrayList.add(tag);
+        }
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        ViewModel viewModel = ViewModelKt.b(SupportOverviewViewModel.class, backStackEntry, factory,
+                backStackEntry.l(), composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        SupportOverviewViewModel supportOverviewViewModel = (SupportOverviewViewModel) viewModel;
+        SupportOverviewScreenKt.SupportOverviewScreen(this.screenControls, supportOverviewViewModel, arrayList, true, composerImpl, 3656);
+        return Unit.INSTANCE;
+    }
+}

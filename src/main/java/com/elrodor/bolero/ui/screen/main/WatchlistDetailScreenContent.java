@@ -1,0 +1,81 @@
+package com.elrodor.bolero.ui.screen.main;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailScreenKt;
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailViewModel;
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.transfer.WatchlistDetailTransferViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+public final class WatchlistDetailScreenContent implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
+    public final ScreenControls $screenControls;
+
+    public WatchlistDetailScreenContent(ScreenControls screenControls) {
+        this.$screenControls = screenControls;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public Unit invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, Integer num) {
+        invoke(animatedContentScope, navBackStackEntry, composer, num.intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, int i) {
+        // The route arguments are read from the entry into this bundle.
+        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e(Integer.valueOf(i), animatedContentScope, "$this$composable",
+                navBackStackEntry, "backStackEntry");
+        // An entry without arguments still gets an empty bundle, so the route decoder never
+        // receives null.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        // Each argument's declared type is collected by name so the decoder reads every bundle
+        // value with the type the route declared.
+        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(arguments.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
+            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+        }
+        // The typed Detail route is rebuilt from the bundle; its id is the only value passed on to
+        // the screen.
+        MainDestination$WatchlistAlerts$Watchlist$Detail detail = (MainDestination$WatchlistAlerts$Watchlist$Detail) RouteDeserializerKt.a(MainDestination$WatchlistAlerts$Watchlist$Detail.Companion.serializer(), bundle, argumentTypes);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        // The view model is owned by this back stack entry, so it survives recomposition and lives
+        // as long as the entry stays on the stack.
+        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        ViewModel viewModel = ViewModelKt.b(WatchlistDetailViewModel.class, navBackStackEntry, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        WatchlistDetailViewModel watchlistDetailViewModel = (WatchlistDetailViewModel) viewModel;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        // The transfer view model gets its own factory but the same owner, so both view models
+        // share one lifetime and are cleared together.
+        HiltViewModelFactory transferFactory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        ViewModel transferViewModel = ViewModelKt.b(WatchlistDetailTransferViewModel.class, navBackStackEntry, transferFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        // Both view models are created before the screen is called, so the screen only receives
+        // instances and never creates its own.
+        WatchlistDetailScreenKt.WatchlistDetailScreen(this.$screenControls, watchlistDetailViewModel, (WatchlistDetailTransferViewModel) transferViewModel, detail.id, composerImpl, 584);
+    }
+}

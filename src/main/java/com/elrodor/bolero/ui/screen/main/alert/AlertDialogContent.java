@@ -1,0 +1,77 @@
+package com.elrodor.bolero.ui.screen.main.alert;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import com.esotericsoftware.kryo.serializers.a_2;
+import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentKt;
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Confirmation dialog body with two actions, listed dismissive first and affirmative second. The
+ * dismissive action gets the view model, and the affirmative one wraps onConfirm.
+ */
+public final class AlertDialogContent implements Function4 {
+    public final Function0 onConfirm;
+    public final CreateAlertViewModel viewModel;
+
+    public AlertDialogContent(Function0 function0, CreateAlertViewModel createAlertViewModel) {
+        this.onConfirm = function0;
+        this.viewModel = createAlertViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        ColumnScope columnScope = (ColumnScope) obj;
+        BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
+        Composer composer = (Composer) obj3;
+        int i = a_2.b((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        // The dialog slot is filled in only while these bits are zero: 32 if g reports the dialog,
+        // 16 otherwise.
+        if ((i & 112) == 0) {
+            i |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+        }
+        // When the masked flags equal 144 and G() is true, the call ends after U() and draws
+        // nothing.
+        if ((i & 721) == 144) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.INSTANCE;
+            }
+        }
+        String a = StringResources_androidKt.a(2131821246, composer);
+        String a2 = StringResources_androidKt.a(2131820625, composer);
+        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.a(2131821110, composer), BoleroPopupAction.Type.Dismissive.instance, new CreateAlertActionHandler(this.viewModel, boleroComposeDialog));
+        String a3 = StringResources_androidKt.a(2131821223, composer);
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        composerImpl2.a0(-1556434247);
+        // The affirmative handler is remembered and only rebuilt when the dialog or the callback changes
+        boolean z = (i & 112) == 32 | composerImpl2.g(this.onConfirm);
+        Object P = composerImpl2.P();
+        // The stored P is reused only when nothing changed and P is not the Composer.Companion.b
+        // marker. Otherwise a new handler is built and stored with k0.
+        if (!z) {
+            Composer.Companion.getClass();
+            if (P != Composer.Companion.b) {
+                // Both paths call s(false) after a0 and before drawing. Keep that pairing when
+                // adding an early return.
+                composerImpl2.s(false);
+                BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.instance, (Function0) P)}), composer, 0, 4);
+                return Unit.INSTANCE;
+            }
+        }
+        P = new CreateAlertActionHandler(this.onConfirm, 3, boleroComposeDialog);
+        composerImpl2.k0(P);
+        composerImpl2.s(false);
+        BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.instance, (Function0) P)}), composer, 0, 4);
+        return Unit.INSTANCE;
+    }
+}

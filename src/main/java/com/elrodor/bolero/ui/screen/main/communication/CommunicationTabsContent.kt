@@ -1,0 +1,20 @@
+package com.elrodor.bolero.ui.screen.main.communication
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.tabs.TransferAccountsContent
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+
+@Composable
+fun CommunicationTabsContent(items: List<String>, selectedTab: MutableState<CommunicationTab>) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        BoleroHeader(title = stringResource(id = R.string.communications_title)) {
+            TransferAccountsContent(items, selectedTab)
+        }
+    }
+}

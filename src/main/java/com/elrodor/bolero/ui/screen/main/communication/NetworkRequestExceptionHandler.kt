@@ -1,0 +1,36 @@
+package com.elrodor.bolero.ui.screen.main.communication
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import com.elrodor.bolero.data.model.responses.inbox.InboxItemResponse
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.process
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Turns an exception thrown by the inbox request into an inbox Error state.
+ */
+class NetworkRequestExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    val scope: CloseableCoroutineScope,
+    val viewModel: CommunicationViewModel,
+    val onComplete: () -> Unit
+) : CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        // handleException cannot suspend, so the state update is launched on scope.
+        scope.launch {
+            // A thrown exception carries no service error, so the Error state holds null.
+            val state: NetworkDataState<InboxItemResponse> = NetworkDataState.Error(null)
+            viewModel.updateInboxState(state)
+            state.process { item ->
+                RemoveInboxDocumentCollector(viewModel, onComplete).emit(item)
+            }
+        }
+    }
+
+}

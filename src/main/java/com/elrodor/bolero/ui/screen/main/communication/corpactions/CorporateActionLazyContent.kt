@@ -1,0 +1,238 @@
+package com.elrodor.bolero.ui.screen.main.communication.corpactions
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.State
+import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionResponse
+import com.elrodor.bolero.data.model.responses.orderbook.OrderBookResponse
+import com.elrodor.bolero.data.model.responses.support.SupportInfoResponse
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination.Communication.CorporateActions.Detail
+import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel
+import com.elrodor.bolero.ui.screen.main.communication.corpactions.state.CorporateActionState
+import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookEmptyItem
+import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookDateHeader
+import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookActions
+import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookItem
+import com.elrodor.bolero.ui.screen.main.home.orderbook.`ComposableSingletons$OrderBookScreenKt`
+import com.elrodor.bolero.ui.screen.main.support.`ComposableSingletons$SupportOverviewScreenKt`
+import com.elrodor.bolero.ui.screen.main.support.FaqItem
+import com.elrodor.bolero.ui.screen.main.support.LexiconItem
+import com.elrodor.bolero.ui.screen.main.support.SupportFooterItem
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * Builds the corporate actions list. A refresh replaces everything with a single empty-state item;
+ * otherwise events appear only once both the active and past lists have loaded.
+ */
+inline fun CorporateActionLazyContent(
+    state: CorporateActionState,
+    viewModel: CommunicationViewModel,
+    controls: ScreenControls,
+    isRefreshing: Boolean
+): LazyListScope.() -> Unit {
+    // Labelled so the refresh branches can stop adding items with return@lambda.
+    return lambda@{
+        val activeDataState = state.active.dataState
+        val pastDataState = state.past.dataState
+
+        // Empty, with filters applied
+        if (isRefreshing && viewModel.activeFilters.count() > 0) {
+            // This is checked before the plain refresh case, which would also match. The return
+            // keeps every other item out of the list.
+            item(key = "empty-state") {
+                `ComposableSingletons$CorporateActionScreenKt`.lambda1()
+            }
+            return@lambda
+        }
+
+        // Reached only when refreshing with no active filters.
+        if (isRefreshing) {
+            item(key = "empty-state") {
+                `ComposableSingletons$CorporateActionScreenKt`.lambda2()
+            }
+            return@lambda
+        }
+
+        // If only one of the two requests has succeeded, only the loading or error item below is
+        // shown.
+        if (activeDataState is NetworkDataState.Success && pastDataState is NetworkDataState.Success) {
+            item(key = "top-spacer") {
+                `ComposableSingletons$CorporateActionScreenKt`.lambda3()
+            }
+
+            // Active Section
+            if (viewModel.isStatusGroupSelected(state.active.statusGroup)) {
+                // Header
+                item(key = "active-events-header") {
+                    `ComposableSingletons$CorporateActionScreenKt`.lambda4()
+                }
+
+                // Data
+                val data = activeDataState.data
+
+                if (data.isNotEmpty()) {
+                    // Duplicate events are dropped by itemId, keeping the first, because Compose
+                    // rejects two items with the same key.
+                    items(
+                        items = data.distinctBy { it.itemId },
+                        key = { event: CorporateActionResponse.Item -> event.itemId }
+                    ) { event: CorporateActionResponse.Item ->
+                        CorporateActionItem(event = event, onSelectClick = OpenCorporateActionDetailAction(viewModel, event, controls))
+                    }
+                }
+                // Empty
+                else {
+                    // An empty active list still shows its header, followed by this placeholder.
+                    item(key = "active-events-empty") {
+                        `ComposableSingletons$CorporateActionScreenKt`.lambda6()
+                    }
+                }
+
+                item(key = "spacer") {
+                    `ComposableSingletons$CorporateActionScreenKt`.lambda7()
+                }
+            }
+
+            // Past Section
+            if (viewModel.isStatusGroupSelected(state.past.statusGroup)) {
+                // An empty past list adds no header or placeholder. Its items open the detail
+                // screen without marking them read.
+                val data = pastDataState.data
+
+                if (data.isNotEmpty()) {
+                    if (viewModel.isStatusGroupSelected(state.past.statusGroup)) {
+                        // Header
+                        item(key = "past-events-header") {
+                            `ComposableSingletons$CorporateActionScreenKt`.lambda8()
+                        }
+
+                        // Data
+                        items(
+                            items = data.distinctBy { it.itemId },
+                            key = { event: CorporateActionResponse.Item -> event.itemId }
+                        ) { event: CorporateActionResponse.Item ->
+                            CorporateActionItem(event = event, onSelectClick = {
+                                controls.navController.navigate(route = Detail(event.itemId.toString()))
+                            })
+                        }
+                        // On load more
+                        if (state.past.isExpanded.value && !state.past.isRefreshing.value) {
+                            // Shown only while the past list is expanded and not refreshing, so it
+                            // never appears together with the loader below.
+                            item(key = "past-events-load-more") {
+                                CorporateActionsButtonItem(viewModel, state)
+                            }
+                        }
+                        // Loading more
+                        if (state.past.isRefreshing.value) {
+                            item(key = "past-events-loader") {
+                                `ComposableSingletons$CorporateActionScreenKt`.lambda9()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Loading
+        else {
+            // Loading takes precedence: if one list is still loading and the other failed, the
+            // loader is shown instead of the error.
+            if (activeDataState is NetworkDataState.Loading || pastDataState is NetworkDataState.Loading) {
+                item(key = "loading-state") {
+                    `ComposableSingletons$CorporateActionScreenKt`.lambda10()
+                }
+            }
+            // Other error
+            else {
+                // Covers any remaining mix, such as one Success and one Error.
+                item(key = "error-state") {
+                    CorporateActionsErrorItem(state = state)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The actions item is appended last whether or not there are orders.
+ */
+inline fun OrderBookListContent(
+    orders: ImmutableList<OrderBookResponse.Order>,
+    canPlaceOrders: Boolean,
+    orderTimestamp: State<*>,
+    controls: ScreenControls
+): LazyListScope.() -> Unit {
+    return {
+        if (orders.isEmpty()) {
+            item {
+                OrderBookEmptyItem(canPlaceOrders)
+            }
+        } else {
+            item {
+                `ComposableSingletons$OrderBookScreenKt`.lambda1()
+            }
+            item {
+                OrderBookDateHeader(orderTimestamp)
+            }
+            // Orders with a repeated orderId are dropped, keeping the first, so keys stay unique.
+            items(
+                items = orders.distinctBy { it.orderId },
+                key = { order: OrderBookResponse.Order -> order.orderId }
+            ) { order: OrderBookResponse.Order ->
+                OrderBookItem(order = order, controls = controls)
+            }
+        }
+        item(key = "order-doormat") {
+            OrderBookActions(controls, canPlaceOrders)
+        }
+    }
+}
+
+/**
+ * A section with no entries is left out, header included. The footer is always added.
+ */
+inline fun SupportOverviewContent(
+    state: NetworkDataState.Success<SupportInfoResponse>,
+    controls: ScreenControls,
+    tags: ArrayList<String>,
+    showContactOptions: Boolean
+): LazyListScope.() -> Unit {
+    return {
+        val supportInfo = state.data
+
+        // Lexicon
+        supportInfo.lexicon.takeIf { it.isNotEmpty() }?.let { lexicon ->
+            item(key = "lexicon-header") {
+                `ComposableSingletons$SupportOverviewScreenKt`.lambda1()
+            }
+            // Ids are used as keys without deduplication, so each must be unique within the
+            // lexicon, and likewise for the FAQ ids below.
+            items(
+                items = lexicon,
+                key = { entry -> entry.id }
+            ) { entry ->
+                LexiconItem(entry, controls, tags)
+            }
+        }
+
+        // FAQ
+        supportInfo.faq.takeIf { it.isNotEmpty() }?.let { faq ->
+            item(key = "faq-header") {
+                `ComposableSingletons$SupportOverviewScreenKt`.lambda2()
+            }
+            items(
+                items = faq,
+                key = { question -> question.id }
+            ) { question ->
+                FaqItem(question, controls, tags)
+            }
+        }
+
+        item(key = "footer") {
+            SupportFooterItem(controls, state, showContactOptions)
+        }
+    }
+}

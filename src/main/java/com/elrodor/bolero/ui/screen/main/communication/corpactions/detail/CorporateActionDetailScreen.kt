@@ -1,0 +1,42 @@
+package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail
+
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
+import com.elrodor.bolero.ui.screen.ScreenControls
+
+@Composable
+fun CorporateActionDetailScreen(
+    screenControls: ScreenControls,
+    viewModel: CorporateActionDetailViewModel,
+    itemId: String,
+) {
+    val scroll = rememberScrollState()
+
+    // Keyed on the view model, so tracking and wiring run once per instance rather than on every
+    // recomposition.
+    LaunchedEffect(viewModel) {
+        screenControls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCorporateEventDetailScreen())
+        val signNavigator = SignNavigator(screenControls)
+        viewModel.navigator = object : CorporateActionDetailViewModel.Navigator {}
+        viewModel.screenControls = screenControls
+        viewModel.signNavigator = signNavigator
+
+        //Refresh detail
+        if (viewModel.detailState is NetworkDataState.Success) return@LaunchedEffect
+        // An already successful detail is kept, and only other states trigger a request.
+        viewModel.requestEvent(itemId)
+    }
+
+    // A sign result always reloads the detail, bypassing the success check above.
+    SignNavigator.observeSignResult(screenControls) { viewModel.requestEvent(itemId) }
+
+    BoleroScaffold(
+        topBar = { CorporateActionDetailTopBar(screenControls) },
+        content = { CorporateActionDetailContent(viewModel, scroll, screenControls, itemId) },
+    )
+}

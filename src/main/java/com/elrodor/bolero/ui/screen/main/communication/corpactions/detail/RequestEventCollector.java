@@ -1,0 +1,48 @@
+package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+
+import com.elrodor.bolero.data.model.requests.normal.corpactions.CorporateActionDetailRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Requests the corporate action detail for the emitted row and requestId, keeping the latest job
+ * in navigationJob.
+ */
+public final class RequestEventCollector implements FlowCollector {
+    public final String requestId;
+    public final CorporateActionDetailViewModel viewModel;
+
+    public RequestEventCollector(CorporateActionDetailViewModel viewModel, String requestId) {
+        this.viewModel = viewModel;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        String rowId = ((AccountsResponse.Row) obj).rowId;
+        CorporateActionDetailViewModel corporateActionDetailViewModel = this.viewModel;
+        // Cancel the running request before a new one starts
+        JobSupport job = corporateActionDetailViewModel.navigationJob;
+        // With no stored job, the new request starts without touching anything.
+        if (job != null) {
+            job.a(null);
+        }
+        CloseableCoroutineScope scope = ViewModelKt.a(corporateActionDetailViewModel);
+        CorporateActionDetailRequest request = new CorporateActionDetailRequest(rowId, this.requestId);
+        CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$1 exceptionHandler = new CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, scope, corporateActionDetailViewModel);
+        // The returned job replaces navigationJob on every emission; without storing it the next
+        // emission could not reach this request.
+        corporateActionDetailViewModel.navigationJob = BuildersKt.b(scope, exceptionHandler, null, new CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$2(corporateActionDetailViewModel.serviceRequestHandler, request, exceptionHandler, scope, null, corporateActionDetailViewModel), 2);
+        return Unit.INSTANCE;
+    }
+}

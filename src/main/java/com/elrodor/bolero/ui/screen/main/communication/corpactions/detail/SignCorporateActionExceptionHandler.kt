@@ -1,0 +1,30 @@
+package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class SignCorporateActionExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CloseableCoroutineScope,
+    private val viewModel: CorporateActionDetailViewModel
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    /**
+     * The Error has a null payload because only the Throwable is known here.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        // handleSignResult suspends, so it runs in a new coroutine on scope rather than inside
+        // handleException.
+        scope.launch {
+            // A failed request is handled as an error state
+            viewModel.handleSignResult(NetworkDataState.Error(null))
+        }
+    }
+
+}

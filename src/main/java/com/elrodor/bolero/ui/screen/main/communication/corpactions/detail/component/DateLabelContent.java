@@ -1,0 +1,41 @@
+package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.provider.BoleroResources;
+import com.elrodor.bolero.data.util.format.DateFormatter;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Date label content that formats the captured date with the screen's resources. The int argument
+ * is unboxed and ignored.
+ */
+public final class DateLabelContent implements Function2 {
+    public final long $date;
+    public final ScreenControls $screenControls;
+
+    public DateLabelContent(long j, ScreenControls screenControls) {
+        this.$date = j;
+        this.$screenControls = screenControls;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.a0(678537496);
+        DateFormatter dateFormatter = DateFormatter.INSTANCE;
+        // The value is boxed because formatDateSafe takes a Long, and since the field is primitive
+        // this call never passes null.
+        Long valueOf = Long.valueOf(this.$date);
+        BoleroResources resources = this.$screenControls.resources;
+        dateFormatter.getClass();
+        String formatDateSafe = DateFormatter.formatDateSafe(valueOf, resources);
+        composerImpl.s(false);
+        return formatDateSafe;
+    }
+}

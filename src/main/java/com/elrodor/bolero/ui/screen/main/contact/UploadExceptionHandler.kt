@@ -1,0 +1,49 @@
+package com.elrodor.bolero.ui.screen.main.contact
+
+import android.content.Context
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import com.esotericsoftware.kryo.serializers.NetworkErrors
+import com.elrodor.bolero.data.model.error.toBoleroMessage
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.process
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * This [kotlin.coroutines.CoroutineContext.Element] receives the exceptions of the file upload
+ * request and handles them as a failed request in the given [CloseableCoroutineScope].
+ */
+class UploadExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CloseableCoroutineScope,
+    private val viewModel: ContactMessageViewModel,
+    private val context: Context,
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * The parameter is the failed coroutine's context and shadows the Android Context property, so
+     * the data branch below names that property through this@UploadExceptionHandler.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // The exception is only logged; what the user sees does not depend on its type.
+        Timber.d(exception, "NetworkRequest failed")
+        // The failed coroutine has already ended, so the dialog and message updates run in the
+        // given scope instead.
+        scope.launch {
+            val errorState: NetworkDataState.Error = NetworkErrors.errorState(Unit, null)
+            errorState.process(
+                start = {
+                    viewModel.controls.loadingController.showDialog()
+                },
+                error = { serviceError ->
+                    viewModel.controls.loadingController.dismissDialog()
+                    viewModel.controls.messageController.showMessage(serviceError.toBoleroMessage(viewModel.controls.resources))
+                },
+                data = { data ->
+                    viewModel.submitMessage(this@UploadExceptionHandler.context, data.uuid)
+                })
+        }
+    }
+}

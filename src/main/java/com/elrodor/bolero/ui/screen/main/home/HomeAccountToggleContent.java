@@ -1,0 +1,51 @@
+package com.elrodor.bolero.ui.screen.main.home;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Switches between the accounts overview and the details of one account, driven by a boolean.
+ */
+public final class HomeAccountToggleContent implements Function3 {
+    public final HomeViewModel viewModel;
+    public final AccountsResponse.Row account;
+
+    public HomeAccountToggleContent(HomeViewModel homeViewModel, AccountsResponse.Row row) {
+        this.viewModel = homeViewModel;
+        this.account = row;
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        Composer composer = (Composer) obj2;
+        int intValue = ((Number) obj3).intValue();
+        // When bits 14 are clear, 4 is set if h(value) is true, otherwise 2; a result masked with
+        // 91 equal to 18 (for example 18 | 2) skips through U() when G() holds.
+        if ((((intValue & 14) == 0 ? intValue | (((ComposerImpl) composer).h(booleanValue) ? 4 : 2) : intValue) & 91) == 18) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.INSTANCE;
+            }
+        }
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        // true shows the overview for all accounts; false shows details for the account this
+        // lambda holds. Each branch uses its own a0 key, paired with s(false).
+        if (booleanValue) {
+            composerImpl2.a0(1022246826);
+            HomeScreenKt.AccountsOverview(null, this.viewModel, composerImpl2, 64);
+            composerImpl2.s(false);
+        } else {
+            composerImpl2.a0(1022322032);
+            HomeScreenKt.AccountDetails(null, this.account, composerImpl2, 0);
+            composerImpl2.s(false);
+        }
+        return Unit.INSTANCE;
+    }
+}

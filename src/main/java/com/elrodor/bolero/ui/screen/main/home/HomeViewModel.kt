@@ -1,0 +1,34 @@
+package com.elrodor.bolero.ui.screen.main.home
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioSummaryResponse
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.data.provider.data.CashAccountProvider
+import com.elrodor.bolero.data.provider.data.OrderProvider
+import com.elrodor.bolero.data.provider.data.PortfolioProvider
+import com.elrodor.bolero.data.state.NetworkDataState
+
+import kotlinx.coroutines.u_2
+
+class HomeViewModel(
+    val serviceRequestHandler: ServiceRequestHandler,
+    val accountProvider: AccountProvider,
+    val cashAccountProvider: CashAccountProvider,
+    portfolioProvider: PortfolioProvider,
+    val orderProvider: OrderProvider,
+) : ViewModel() {
+    /**
+     * Starts as Loading, so the screen shows progress until the stream, the timeout or the
+     * exception handler sets a result.
+     */
+    val summaryState = mutableStateOf<NetworkDataState<PortfolioSummaryResponse?>>(NetworkDataState.Loading)
+    /**
+     * Null until a summary request is stored here.
+     */
+    var summaryJob: u_2? = null
+
+    fun getSummaryState() = summaryState.value
+}

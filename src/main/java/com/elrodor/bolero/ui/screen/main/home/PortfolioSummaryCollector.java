@@ -1,0 +1,59 @@
+package com.elrodor.bolero.ui.screen.main.home;
+
+import com.elrodor.bolero.data.model.requests.streaming.portfolio.PortfolioSummaryRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.u_2;
+
+/**
+ * Starts a streaming portfolio summary request for every emitted account.
+ */
+public final class PortfolioSummaryCollector implements FlowCollector {
+    public final CoroutineScope scope;
+    public final HomeViewModel viewModel;
+
+    public PortfolioSummaryCollector(CoroutineScope scope, HomeViewModel viewModel) {
+        this.scope = scope;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Runs once per emitted row. Each emission starts a new stream for that row's id, and nothing
+     * here stops streams from earlier emissions.
+     */
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        // Emitting anything other than an AccountsResponse.Row throws a ClassCastException here,
+        // before any request is built.
+        AccountsResponse.Row row = (AccountsResponse.Row) value;
+        PortfolioSummaryRequest portfolioSummaryRequest = new PortfolioSummaryRequest(row.rowId);
+        HomeViewModel viewModel = this.viewModel;
+        ServiceRequestHandler serviceRequestHandler = viewModel.serviceRequestHandler;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        CoroutineScope scope = this.scope;
+        // One handler instance is shared by both calls below, so a failure in either goes to the
+        // same handler built with this viewModel.
+        HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key,
+                scope, viewModel);
+        // This job must exist before the request call below, which receives it. Swapping the two
+        // calls would leave nothing to pass in.
+        u_2 streamJob = BuildersKt.b(scope, exceptionHandler, null,
+                new HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel, null), 2);
+        // The returned value is chained with an object holding the stream job, the handler and
+        // this same request.
+        BuildersKt.b(scope, exceptionHandler, null,
+                new HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler,
+                portfolioSummaryRequest, streamJob, null, viewModel), 2)
+                .m(new RequestExtKt$streamingNetworkRequest$1(streamJob, serviceRequestHandler, portfolioSummaryRequest));
+        return Unit.INSTANCE;
+    }
+}

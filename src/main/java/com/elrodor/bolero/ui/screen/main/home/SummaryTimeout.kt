@@ -1,0 +1,19 @@
+package com.elrodor.bolero.ui.screen.main.home
+
+import com.dynatrace.android.agent.Dynatrace
+import com.esotericsoftware.kryo.serializers.a_2
+
+import kotlinx.coroutines.delay
+
+import timber.log.Timber
+
+class SummaryTimeout(
+    private val viewModel: HomeViewModel
+) {
+    suspend operator fun invoke() {
+        // If the job is not cancelled within one minute, the summary is marked as timed out.
+        delay(60_000L)
+        Dynatrace.d()
+        viewModel.summaryState.value = a_2.k(Timber, "NetworkRequest timed out", arrayOf<Any?>(), null)
+    }
+}

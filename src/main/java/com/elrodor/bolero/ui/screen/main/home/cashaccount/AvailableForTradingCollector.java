@@ -1,0 +1,60 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount;
+
+import com.elrodor.bolero.data.model.requests.streaming.portfolio.PortfolioAvailableRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.u_2;
+
+/**
+ * Starts a streaming request for the amount available for trading for every emitted account.
+ */
+public final class AvailableForTradingCollector implements FlowCollector {
+    public final CoroutineScope scope;
+    public final CashAccountViewModel viewModel;
+
+    public AvailableForTradingCollector(CoroutineScope scope, CashAccountViewModel viewModel) {
+        this.scope = scope;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Called for every row the flow emits. Each call opens another available-for-trading stream
+     * keyed by that row's id, and streams from earlier rows keep running as far as this code goes.
+     */
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        // A non-Row emission fails on this cast with a ClassCastException, so no request or job is
+        // created.
+        AccountsResponse.Row row = (AccountsResponse.Row) value;
+        PortfolioAvailableRequest portfolioAvailableRequest = new PortfolioAvailableRequest(row.rowId);
+        CashAccountViewModel viewModel = this.viewModel;
+        ServiceRequestHandler serviceRequestHandler = viewModel.serviceRequestHandler;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        CoroutineScope scope = this.scope;
+        // The same handler is given to both calls so errors from the stream job and the request
+        // end up in one place.
+        CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$1(key,
+                scope, viewModel);
+        // Created first because the request call below and the chained object both receive this
+        // job. Reordering breaks that dependency.
+        u_2 streamJob = BuildersKt.b(scope, exceptionHandler, null,
+                new CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel,
+                null), 2);
+        // The request, the handler and the stream job all meet in the chained object, which ties
+        // the request to this job.
+        BuildersKt.b(scope, exceptionHandler, null,
+                new CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler,
+                portfolioAvailableRequest, streamJob, null, viewModel), 2)
+                .m(new RequestExtKt$streamingNetworkRequest$1(streamJob, serviceRequestHandler, portfolioAvailableRequest));
+        return Unit.INSTANCE;
+    }
+}

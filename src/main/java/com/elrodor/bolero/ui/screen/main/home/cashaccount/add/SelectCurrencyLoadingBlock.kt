@@ -1,0 +1,9 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.add
+
+class SelectCurrencyLoadingBlock(private val model: AddCashAccountViewModel) {
+    suspend operator fun invoke() {
+        // Needs controls from onCurrencySelected; the dialog stays until the error or success
+        // block dismisses it.
+        model.controls.loadingController.showDialog()
+    }
+}

@@ -1,0 +1,13 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies
+
+import com.elrodor.bolero.ui.ext.collectFlow
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CashAccountConvertViewModel.fetchFromCurrencies(scope: CoroutineScope) {
+    val serviceRequest = accountProvider.selectedAccount
+    // Each emission of the selected account is handled by the collector in scope.
+    serviceRequest.collectFlow(
+        scope = scope,
+        onEach = ConvertFromCurrenciesFetchCollector(scope, this@fetchFromCurrencies)
+    )
+}

@@ -1,0 +1,70 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import app.pricediff.AmountClickAction;
+
+import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
+import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows one balance figure, with click actions made from the captured amount and balance.
+ */
+public final class BalancePriceDisplay1 implements Function2 {
+    public final double amount;
+    public final CashAccountBalancesResponse.Balance balance;
+
+    public BalancePriceDisplay1(double amount, CashAccountBalancesResponse.Balance balance) {
+        this.amount = amount;
+        this.balance = balance;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        PriceDisplayStyle priceDisplayStyle;
+        Composer composer = (Composer) composerArg;
+        // The body is skipped only when changedArg & 11 equals 2 and G() is true: 2 or 6 can skip,
+        // 3 or 10 always run it.
+        if ((((Number) changedArg).intValue() & 11) == 2 && ((ComposerImpl) composer).G()) {
+            ((ComposerImpl) composer).U();
+        } else {
+            BoleroTheme.INSTANCE.getClass();
+            priceDisplayStyle = BoleroTheme.getTypography(composer).priceDisplay.styles.balance;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.a0(47446068);
+            double amount = this.amount;
+            boolean amountChanged = composerImpl.c(amount);
+            Object amountSlot = composerImpl.P();
+            // A new action is made only when c(amount) is true or P() returned
+            // Composer.Companion.b; otherwise the object P() returned is reused.
+            if (amountChanged || amountSlot == Composer.Companion.b) {
+                amountSlot = new AmountClickAction(amount, 8);
+                composerImpl.k0(amountSlot);
+            }
+            Function0 amountAction = (Function0) amountSlot;
+            composerImpl.s(false);
+            composerImpl.a0(47447707);
+            CashAccountBalancesResponse.Balance balance = this.balance;
+            boolean balanceChanged = composerImpl.g(balance);
+            Object balanceSlot = composerImpl.P();
+            if (balanceChanged || balanceSlot == Composer.Companion.b) {
+                // Tag 8 matches the AmountClickAction above; BalancePriceDisplay2 to 5 use 9 to
+                // 12.
+                balanceSlot = new BalanceClickAction(balance, 8);
+                composerImpl.k0(balanceSlot);
+            }
+            Function0 balanceAction = (Function0) balanceSlot;
+            composerImpl.s(false);
+            BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, amountAction, null, balanceAction, false, null, null, 0, composerImpl, 64, 489);
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+}

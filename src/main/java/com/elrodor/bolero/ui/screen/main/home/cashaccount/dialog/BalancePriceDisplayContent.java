@@ -1,0 +1,75 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
+import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows a balance as a small body-style price, with two suppliers built from the same balance.
+ */
+public final class BalancePriceDisplayContent implements Function2 {
+    public final CashAccountBalancesResponse.Balance $balance;
+
+    public BalancePriceDisplayContent(CashAccountBalancesResponse.Balance balance) {
+        this.$balance = balance;
+    }
+
+    @Override
+    public final Object k(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int iIntValue = ((Number) obj2).intValue();
+        // 11 is binary 1011. Flags 2 or 6 give 2 and may return early without drawing; flags 3 or
+        // 10 always draw.
+        if ((iIntValue & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.a;
+            }
+        }
+        PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceStyles.body.small;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        // Each supplier is remembered and only rebuilt when the captured balance changes.
+        composerImpl.a0(-1733885998);
+        CashAccountBalancesResponse.Balance balance = this.$balance;
+        boolean primaryChanged = composerImpl.g(balance);
+        Object primarySupplier = composerImpl.P();
+        if (primaryChanged || primarySupplier == Composer.Companion.b) {
+            // Both suppliers wrap the same balance and differ only in the number passed, 5 here
+            // and 6 below. A new balance rebuilds both.
+            primarySupplier = new BalanceClickAction(balance, 5);
+            composerImpl.k0(primarySupplier);
+        }
+        composerImpl.s(false);
+        composerImpl.a0(-1733883588);
+        boolean secondaryChanged = composerImpl.g(balance);
+        Object secondarySupplier = composerImpl.P();
+        if (secondaryChanged || secondarySupplier == Composer.Companion.b) {
+            secondarySupplier = new BalanceClickAction(balance, 6);
+            composerImpl.k0(secondarySupplier);
+        }
+        composerImpl.s(false);
+        BoleroPriceDisplayKt.PriceDisplay(
+                null,
+                style,
+                (Function0) primarySupplier,
+                null,
+                (Function0) secondarySupplier,
+                false,
+                null,
+                null,
+                0,
+                composerImpl,
+                64,
+                489);
+        return Unit.a;
+    }
+}

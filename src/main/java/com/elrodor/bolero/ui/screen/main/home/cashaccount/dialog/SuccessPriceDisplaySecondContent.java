@@ -1,0 +1,80 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows the success state as a small body-style price, with two suppliers built from the same
+ * state.
+ */
+public final class SuccessPriceDisplaySecondContent implements Function2 {
+    /**
+     * Only the constructor sets this, and always with a Success, so the casts back to Success
+     * below cannot fail.
+     */
+    public final NetworkDataState $success;
+
+    public SuccessPriceDisplaySecondContent(NetworkDataState.Success success) {
+        this.$success = success;
+    }
+
+    @Override
+    public final Object k(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int iIntValue = ((Number) obj2).intValue();
+        // 11 is binary 1011. Flags 2 or 6 give 2 and may return early without drawing; flags 3 or
+        // 10 always draw.
+        if ((iIntValue & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.a;
+            }
+        }
+        PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceStyles.body.small;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        // Each supplier is remembered and only rebuilt when the captured state changes.
+        composerImpl.a0(230720346);
+        NetworkDataState success = this.$success;
+        boolean primaryChanged = composerImpl.g(success);
+        Object primarySupplier = composerImpl.P();
+        if (primaryChanged || primarySupplier == Composer.Companion.b) {
+            // Both suppliers wrap the same state and differ only in the number passed, 4 here and
+            // 5 below.
+            primarySupplier = new StateSuccessValueSupplier((NetworkDataState.Success) success, 4);
+            composerImpl.k0(primarySupplier);
+        }
+        composerImpl.s(false);
+        composerImpl.a0(230723018);
+        boolean secondaryChanged = composerImpl.g(success);
+        Object secondarySupplier = composerImpl.P();
+        if (secondaryChanged || secondarySupplier == Composer.Companion.b) {
+            secondarySupplier = new StateSuccessValueSupplier((NetworkDataState.Success) success, 5);
+            composerImpl.k0(secondarySupplier);
+        }
+        composerImpl.s(false);
+        BoleroPriceDisplayKt.PriceDisplay(
+                null,
+                style,
+                (Function0) primarySupplier,
+                null,
+                (Function0) secondarySupplier,
+                false,
+                null,
+                null,
+                0,
+                composerImpl,
+                64,
+                489);
+        return Unit.a;
+    }
+}

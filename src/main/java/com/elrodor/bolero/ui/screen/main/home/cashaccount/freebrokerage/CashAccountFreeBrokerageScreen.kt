@@ -1,0 +1,34 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.freebrokerage
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.component.common.header.BoleroHeader
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel
+
+@Composable
+fun CashAccountFreeBrokerageScreen(
+    controls: ScreenControls,
+    viewModel: CashAccountViewModel,
+) {
+    // Keyed on the view model, so tracking and refresh run once per view model instance, not on
+    // every recomposition. The screen is tracked before the refresh starts.
+    LaunchedEffect(viewModel) {
+        controls.analyticsProvider.track(AnalyticsScreen.TrackCashFreeBrokerageScreen())
+        viewModel.refresh(controls)
+    }
+
+    BoleroScaffold(
+        topBar = {
+            BoleroHeader(controls = controls) {
+                // The header lambda provides the RowScope that FreeBrokerageHeaderAction needs.
+                FreeBrokerageHeaderAction(controls)
+            }
+        },
+        content = { pad ->
+            FreeBrokerageContent(viewModel, pad)
+        }
+    )
+}

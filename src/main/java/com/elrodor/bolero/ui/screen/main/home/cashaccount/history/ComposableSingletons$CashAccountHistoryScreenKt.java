@@ -1,0 +1,17 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.history;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/**
+ * Static holders for the history list's spacer, loading and empty-state items, each created once
+ * and shared.
+ */
+public final class ComposableSingletons$CashAccountHistoryScreenKt {
+    public static final ComposableSingletons$CashAccountHistoryScreenKt INSTANCE = new ComposableSingletons$CashAccountHistoryScreenKt();
+
+    public static final ComposableLambdaImpl spacerLambda = new ComposableLambdaImpl(SpacerItem.INSTANCE, false, 178424927);
+
+    public static final ComposableLambdaImpl loadingLambda = new ComposableLambdaImpl(LoadingItem.INSTANCE, false, -1678727736);
+
+    public static final ComposableLambdaImpl emptyStateLambda = new ComposableLambdaImpl(EmptyStateItem.INSTANCE, false, -1587456783);
+}

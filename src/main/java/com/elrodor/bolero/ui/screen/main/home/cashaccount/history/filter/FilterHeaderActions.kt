@@ -1,0 +1,23 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.history.filter
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+@Composable
+fun RowScope.FilterHeaderActions(
+    viewModel: CashAccountHistoryFilterViewModel,
+) {
+    // Reset appears only while an amount range is set; other filters on their own don't show it.
+    if (viewModel.filterBuilder.hasAmountRange.value) {
+        BoleroAction(
+            type = BoleroActionType.Text(stringResource(R.string.reset)),
+            color = BoleroTheme.colors.primary,
+            action = { viewModel.filterBuilder.reset() }
+        )
+    }
+}

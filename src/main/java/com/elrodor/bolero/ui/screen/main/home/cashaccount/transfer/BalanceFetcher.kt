@@ -1,0 +1,42 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
+
+import com.elrodor.bolero.data.model.requests.cashaccount.CashAccountTransferBalanceRequest
+import com.elrodor.bolero.ui.ext.collectFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Each currentAccount emission starts a new request and timeout in this scope. Earlier ones end
+ * only when the scope is cancelled.
+ */
+internal suspend fun CoroutineScope.fetchBalance(viewModel: CashAccountTransferViewModel) {
+    viewModel.accountProvider.currentAccount.collectFlow(this, TransferBalanceFetcher(this, viewModel))
+}
+
+/**
+ * Starts a streaming balance request for every account emission, together with a timeout
+ * that reports an error when no response arrives in time.
+ */
+internal class TransferBalanceFetcher(
+    private val scope: CoroutineScope,
+    private val viewModel: CashAccountTransferViewModel,
+) : FlowCollector<Any?> {
+    /**
+     * The emitted value is ignored, and the request is built without it.
+     */
+    override suspend fun emit(value: Any?) {
+        val handler = viewModel.serviceRequestHandler
+        val request = CashAccountTransferBalanceRequest()
+        val exceptionHandler = StreamingExceptionHandler(scope, viewModel)
+        // The timeout is launched before subscribing and passed to the request so that the first
+        // response can cancel it.
+        val timeoutJob = scope.launch {
+            TimeoutLambda(viewModel)()
+        }
+        // The exception handler is attached only to the streaming coroutine, not to the timeout.
+        scope.launch(exceptionHandler) {
+            StreamingRequestLambda(handler, request, timeoutJob, viewModel)()
+        }
+    }
+}

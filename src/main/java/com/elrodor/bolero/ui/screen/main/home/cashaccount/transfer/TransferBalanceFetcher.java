@@ -1,0 +1,50 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer;
+
+import com.elrodor.bolero.data.model.requests.streaming.cashaccount.CashAccountTransferBalanceRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.u_2;
+
+/**
+ * For each emitted account row, starts a streaming balance request for that account.
+ */
+public final class TransferBalanceFetcher implements FlowCollector {
+    public final CoroutineScope $scope;
+    public final CashAccountTransferViewModel $viewModel;
+
+    public TransferBalanceFetcher(CoroutineScope scope, CashAccountTransferViewModel viewModel) {
+        $scope = scope;
+        $viewModel = viewModel;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        AccountsResponse.Row row = (AccountsResponse.Row) value;
+        CashAccountTransferBalanceRequest request = new CashAccountTransferBalanceRequest(row.rowId);
+        CashAccountTransferViewModel viewModel = $viewModel;
+        ServiceRequestHandler serviceRequestHandler = viewModel.serviceRequestHandler;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        // This single object is shared as the first argument of both coroutine starts below.
+        CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1 serviceRequestRef = new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1(
+            key, $scope, viewModel);
+        // job2 starts first because the second start and its callback both need it.
+        u_2 job2 = BuildersKt.b($scope,
+            serviceRequestRef, null, new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$2(
+                viewModel, null), 2);
+        // The callback receives job2, the handler and the request, and is attached to this second
+        // coroutine.
+        BuildersKt.b($scope,
+            serviceRequestRef, null, new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$3(
+                serviceRequestHandler, request, job2, null, viewModel), 2).m(new RequestExtKt$streamingNetworkRequest$1(job2, serviceRequestHandler, request));
+        return Unit.INSTANCE;
+    }
+}

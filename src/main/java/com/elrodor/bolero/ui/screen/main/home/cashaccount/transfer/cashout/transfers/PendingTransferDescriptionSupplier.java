@@ -1,0 +1,18 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer.cashout.transfers;
+
+import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountPendingTransfersResponse;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PendingTransferDescriptionSupplier implements Function0 {
+    public final CashAccountPendingTransfersResponse.Transfer transfer;
+
+    public PendingTransferDescriptionSupplier(CashAccountPendingTransfersResponse.Transfer transfer) {
+        this.transfer = transfer;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return this.transfer.currency;
+    }
+}

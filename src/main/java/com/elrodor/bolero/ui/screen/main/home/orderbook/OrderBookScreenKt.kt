@@ -1,0 +1,126 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.orderbook.OrderBookResponse
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.zip
+import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
+import com.elrodor.bolero.ui.component.common.states.loadingState
+import com.elrodor.bolero.ui.component.common.states.showEmptyState
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
+import com.elrodor.bolero.ui.component.groups.title.BoleroTitleGroup
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.home.orderbook.component.OrderBookRow
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+@Composable
+fun OrderBookList(modifier: Modifier, state: LazyListState, controls: ScreenControls, list: ImmutableList<OrderBookResponse.Order>, filtered: Boolean) {
+    LazyColumn(modifier = modifier, state = state, contentPadding = PaddingValues(vertical = 24.dp)) {
+        item {
+            BoleroTitleGroup(
+                modifier = Modifier.padding(horizontal = 16.dp),
+                title = stringResource(R.string.bolero_order_book),
+            )
+        }
+        // The title stays as the first item, so the empty state appears below it rather than
+        // replacing it.
+        if (list.isEmpty()) {
+            item {
+                showEmptyState(
+                    modifier = Modifier.padding(32.dp),
+                    BoleroEmptyStateComponentType.Default(
+                        illustration = R.drawable.ic_empty_state_icons_ill_compliance,
+                        title = stringResource(if (filtered) R.string.bolero_empty_state_date_filter_title else R.string.bolero_empty_state_order_book_orders_title),
+                        description = AnnotatedString(
+                            stringResource(if (filtered) R.string.bolero_empty_state_date_filter_content else R.string.bolero_empty_state_order_book_orders_content),
+                        ),
+                    ),
+                )
+            }
+        }
+        items(list) { order ->
+            OrderBookRow(order = order, onClick = com.elrodor.bolero.ui.screen.main.home.orderbook.OrderDetailClickHandler(controls))
+        }
+    }
+}
+
+@Composable
+fun OrderBookScreen(controls: ScreenControls, viewModel: OrderBookViewModel, padding: PaddingValues, notifyScroll: () -> Unit) {
+    val state = rememberLazyListState()
+    // True once the list is no longer at its very top
+    val hasScrolled by remember {
+        // derivedStateOf recomposes readers only when the Boolean flips, not on every scrolled
+        // pixel.
+        derivedStateOf { state.firstVisibleItemIndex > 0 || state.firstVisibleItemScrollOffset > 0 }
+    }
+    // Keyed on the flag, so notifyScroll fires once each time the list leaves the top, and again
+    // only after it returns to the top and leaves it once more.
+    LaunchedEffect(hasScrolled) {
+        if (hasScrolled) {
+            notifyScroll()
+        }
+    }
+    LaunchedEffect(viewModel) {
+        controls.analyticsProvider.track(AnalyticsScreen.TrackOrderBookOpenOrdersScreen())
+        // Data that already loaded is reused when the screen returns, while the analytics event is
+        // still tracked every time this effect runs.
+        if (viewModel.state.value !is NetworkDataState.Success) {
+            viewModel.fetchJob?.cancel()
+            // Cancelling the previous job first leaves only one fetch running, and viewModelScope
+            // lets the fetch outlive this composition.
+            viewModel.fetchJob = viewModel.viewModelScope.launch {
+                fetchHistory(viewModel)
+            }
+        }
+    }
+
+    // The Loading initial value keeps the screen in its loading state until the orders flow first
+    // emits.
+    val onState = viewModel.orderProvider.orders.collectAsState(NetworkDataState.Loading).value zip viewModel.state.value
+
+    when (onState) {
+        is NetworkDataState.Success -> {
+            // Success carries the response together with the filtered flag, which chooses the
+            // date-filter empty-state text.
+            val (response, filtered) = onState.data
+            OrderBookList(
+                Modifier.fillMaxSize().padding(padding),
+                state,
+                controls,
+                response.rows.value,
+                filtered,
+            )
+        }
+        is NetworkDataState.Loading -> {
+            loadingState(
+                modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
+            )
+        }
+        is NetworkDataState.Error -> {
+            showErrorStateComponent(
+                error = onState.error,
+                modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook;
+
+import androidx.navigation.NavController;
+
+import com.elrodor.bolero.data.model.responses.orderbook.OrderBookResponse;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.MainDestination$Home$Orders$Detail;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class OrderDetailClickHandler implements Function0 {
+    public final OrderBookResponse.Order $order;
+    public final ScreenControls $screenControls;
+
+    public OrderDetailClickHandler(OrderBookResponse.Order order, ScreenControls screenControls) {
+        this.$order = order;
+        this.$screenControls = screenControls;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        OrderBookResponse.Order order = this.$order;
+        String str = order.orderId;
+        if (str != null) {
+            String str2 = order.iwNotation;
+            if (str2 != null) {
+                NavController.s(this.$screenControls.navController, new MainDestination$Home$Orders$Detail(str, str2), null, 6);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook;
+
+import com.elrodor.bolero.data.model.requests.normal.orderbook.OrderBookHistoryRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class OrderHistoryCollector implements FlowCollector {
+    public final CoroutineScope $scope;
+    public final OrderBookViewModel viewModel;
+
+    public OrderHistoryCollector(CoroutineScope coroutineScope, OrderBookViewModel orderBookViewModel) {
+        this.$scope = coroutineScope;
+        this.viewModel = orderBookViewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        OrderBookHistoryRequest orderBookHistoryRequest = new OrderBookHistoryRequest(row.rowId, null, 1, null, null, null,
+                null, null, null, null, null, null, null);
+        OrderBookViewModel orderBookViewModel = this.viewModel;
+        ServiceRequestHandler serviceRequestHandler = orderBookViewModel.serviceRequestHandler;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        CoroutineScope scope = this.$scope;
+        // The same handler instance is passed both to BuildersKt.b and into the request object.
+        // Both were built from this scope and view model, so failures on either path reach the
+        // same handler.
+        OrderBookViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderBookViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(key,
+                scope, orderBookViewModel);
+        BuildersKt.b(scope, exceptionHandler, null,
+                new OrderBookViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, orderBookHistoryRequest,
+                        exceptionHandler, scope, null, orderBookViewModel), 2);
+        return Unit.INSTANCE;
+    }
+}

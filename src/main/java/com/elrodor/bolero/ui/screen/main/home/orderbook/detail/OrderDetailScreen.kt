@@ -1,0 +1,102 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
+import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
+import com.elrodor.bolero.ui.screen.ScreenControls
+
+@Composable
+fun OrderDetailScreen(
+    controls: ScreenControls,
+    orderId: String,
+    iwNotation: String,
+    viewModel: OrderDetailViewModel,
+) {
+    val scrollState = rememberScrollState()
+    val modifyState = viewModel.modifyState.collectAsState()
+    val cancelState = viewModel.cancelState.collectAsState()
+
+    // Keyed on the view model, so this runs once per view model instance and not on every
+    // recomposition. Screen inputs are assigned before any fetch in this block starts.
+    LaunchedEffect(viewModel) {
+        controls.analyticsProvider.track(AnalyticsScreen.TrackOrderBookOrderDetailScreen())
+        viewModel.screenControls = controls
+        viewModel.navigator = SignNavigator(controls)
+        viewModel.orderId = orderId
+        viewModel.iwNotation = iwNotation
+        // Only (re)load the data that has not been loaded successfully yet
+        if (viewModel.orderState.value !is NetworkDataState.Success) viewModel.fetchOrderDetails()
+        if (viewModel.depositSlipState.value !is NetworkDataState.Success) viewModel.fetchOrderDepositSlip()
+        if (viewModel.summaryState.value !is NetworkDataState.Success) viewModel.fetchSummary()
+    }
+
+    // A completed sign flow refreshes only the order details. The deposit slip and summary states
+    // keep their current data.
+    SignNavigator.listenForSignResult(controls) {
+        viewModel.fetchOrderDetails()
+    }
+
+    BoleroScaffold(
+        topBar = { OrderDetailTopBar(controls = controls) }
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(scrollState)
+                .padding(8.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            // Modify and cancel results share one composable and appear above the order content.
+            ModifyState(
+                state = modifyState.value, viewModel = viewModel, controls = controls
+            )
+
+            ModifyState(
+                state = cancelState.value, viewModel = viewModel, controls = controls
+            )
+
+            // Summary and deposit slip are collected only once the order has loaded. The header
+            // shows with a null summary until that request succeeds.
+            viewModel.orderState.state(
+                showLoading = true,
+                successComposable = { response ->
+                    val summaryState by viewModel.summaryState.collectAsState()
+                    val depositSlipState by viewModel.depositSlipState.collectAsState()
+                    OrderSummaryHeader(
+                        modifier = Modifier,
+                        summaryPrice = summaryState.dataOrNull(),
+                        response = response,
+                        showKey = viewModel.showKey.value,
+                        onModify = { viewModel.navigator?.navigate(OrderModifyScreenDestination(payload = response.toPayload())) }
+                    )
+
+                    BoleroDivider()
+
+                    OrderDetailInfo(modifier = Modifier, response = response)
+
+                    depositSlipState.dataOrNull()?.let { depositSlip ->
+                        DepositSlipsSection(modifier = Modifier, response = response, depositSlip = depositSlip)
+                    }
+                },
+                loadingModifier = Modifier.padding(vertical = 32.dp, horizontal = 16.dp)
+            )
+        }
+    }
+}

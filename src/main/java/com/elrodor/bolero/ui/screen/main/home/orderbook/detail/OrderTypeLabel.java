@@ -1,0 +1,47 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook.detail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import com.elrodor.bolero.data.model.local.orders.OrderType;
+
+import kotlin.jvm.functions.Function2;
+
+public final class OrderTypeLabel implements Function2 {
+    public final int variant;
+    public final OrderType type;
+
+    /**
+     * The arguments come in the order type then variant, while the fields are assigned in the
+     * reverse order.
+     */
+    public OrderTypeLabel(OrderType orderType, int i) {
+        this.variant = i;
+        this.type = orderType;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Both branches read the same label resource and differ only in the value passed to a0.
+        // Any variant other than 0 takes the default branch.
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                composerImpl.a0(-2056451821);
+                String a = StringResources_androidKt.a(this.type.getLabelRes(), composerImpl);
+                composerImpl.s(false);
+                return a;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                composerImpl2.a0(787825925);
+                String a2 = StringResources_androidKt.a(this.type.getLabelRes(), composerImpl2);
+                composerImpl2.s(false);
+                return a2;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
+
+import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
+import com.elrodor.bolero.data.network.request.streaming.streamable.generated.StreamingHandlerBindingModule
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlinx.coroutines.Job
+
+class StreamingRequestLauncher(
+    val handler: ServiceRequestHandler,
+    val request: StreamingServiceRequest,
+    val timeoutJob: Job,
+    val viewModel: OrderDetailViewModel,
+) {
+    suspend inline operator fun invoke() {
+        // Loading is set before subscribing, so it is in place before any streamed update reaches
+        // the collector.
+        viewModel.orderState.value = NetworkDataState.Loading
+        val dispatcher = handler.streamingDispatcher
+        // Builds the update handler that maps streamed updates onto HotspotSummaryResponse
+        val updateHandler = a_2.i(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule, dispatcher.json)
+        // collect suspends this call for as long as the subscription emits; the timeout job goes
+        // to the collector with each update.
+        dispatcher
+            .subscribe(handler, request, updateHandler)
+            .collect(StreamingResponseCollector(timeoutJob, handler, request, viewModel))
+    }
+}

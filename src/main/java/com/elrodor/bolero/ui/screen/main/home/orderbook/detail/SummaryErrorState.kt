@@ -1,0 +1,13 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
+
+import com.esotericsoftware.kryo.serializers.a_2
+
+/**
+ * Overwrites the order state, including any loaded result. StreamingRequestExceptionHandler
+ * launches this after a failure.
+ */
+class SummaryErrorState(private val viewModel: OrderDetailViewModel) {
+    operator fun invoke() {
+        viewModel.orderState.value = a_2.j(Unit, null)
+    }
+}

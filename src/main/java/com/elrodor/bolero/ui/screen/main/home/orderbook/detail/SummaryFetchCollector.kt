@@ -1,0 +1,45 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
+
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRequest
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Each account row starts a summary stream for viewModel.iwNotation and a listener collecting its
+ * results.
+ */
+class SummaryFetchCollector(
+   val scope: CoroutineScope,
+   val viewModel: OrderDetailViewModel,
+) : FlowCollector<AccountsResponse.Row> {
+   override suspend fun emit(value: AccountsResponse.Row) {
+      val iwNotation = viewModel.iwNotation
+      val accountId = value.rowId
+
+      val streamingRequest = HotspotSummaryRequest(iwNotation, accountId)
+      val localContext = OrderDetailViewModel.OrderSummaryExceptionHandler(
+         CoroutineExceptionHandler.Key, scope, viewModel
+      )
+
+      // Created before the request job, because streamSummaryRequest needs this job's handle.
+      val summaryJob = scope.launch(localContext) {
+         awaitSummaryStream(viewModel)
+      }
+
+      // The same handler goes to the request and to the completion cleanup, so the cleanup works
+      // on the stream the request used.
+      val handler = viewModel.serviceRequestHandler
+      val requestJob = scope.launch(localContext) {
+         streamSummaryRequest(handler, streamingRequest, summaryJob, viewModel)
+      }
+
+      // Clean up the stream once the request job completes
+      requestJob.invokeOnCompletion(
+         StreamingCompletionHandler(summaryJob, handler, streamingRequest)
+      )
+   }
+
+}

@@ -1,0 +1,14 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook.history;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/**
+ * Composable lambdas created once and shared, so every composition reuses the same instances
+ * instead of allocating new ones.
+ */
+public final class ComposableSingletons$OrderBookHistoryScreenKt {
+    public static final ComposableSingletons$OrderBookHistoryScreenKt INSTANCE = new ComposableSingletons$OrderBookHistoryScreenKt();
+    public static final ComposableLambdaImpl emptyStateContent = new ComposableLambdaImpl(SpacerItem.INSTANCE, false, 1647725633);
+    public static final ComposableLambdaImpl rowContent = new ComposableLambdaImpl(LoadingItem.INSTANCE, false, -1505205014);
+    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(EmptyItem.INSTANCE, false, -1897315501);
+}

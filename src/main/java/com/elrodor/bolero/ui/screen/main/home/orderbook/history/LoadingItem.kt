@@ -1,0 +1,19 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook.history
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.ui.component.common.states.BoleroLoaderSize
+import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+
+/**
+ * Small loader used as the list footer while more history loads.
+ */
+@Composable
+internal fun LoadingItem() {
+    BoleroLoadingStateComponent(
+        modifier = Modifier.padding(16.dp),
+        loadingSize = BoleroLoaderSize.SMALL
+    )
+}

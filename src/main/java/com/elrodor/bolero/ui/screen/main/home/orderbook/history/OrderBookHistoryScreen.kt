@@ -1,0 +1,162 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook.history
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
+import com.elrodor.bolero.ui.component.common.button.BoleroFab
+import com.elrodor.bolero.ui.component.common.button.BoleroFabType
+import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.component.common.header.BoleroHeader
+import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
+import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.home.orderbook.component.OrderBookRowComponent
+
+/**
+ * Order history screen: a paged list of past orders with a filter button, drawn from
+ * model.dataState and model.isLoadingMore.
+ */
+@Composable
+fun OrderBookHistoryScreen(
+    controls: ScreenControls,
+    model: OrderBookHistoryViewModel
+) {
+    val listState = rememberLazyListState()
+    // Keyed on model, so screen tracking and the first fetch run once per view model instance, not
+    // on every recomposition.
+    LaunchedEffect(model) {
+        controls.analyticsProvider.trackScreen(
+            AnalyticsScreen.TrackOrderBookOrderHistoryScreen()
+        )
+        model.fetchHistory()
+    }
+    // Later fetches come from the list's scroll state; fetchHistory serves both the first load and
+    // each further load.
+    LazyListHandler(listState, 0) {
+        model.fetchHistory()
+    }
+    BoleroScaffold(
+        topBarConfig = {
+            BoleroHeader(
+                title = stringResource(R.string.screen_order_book_history_label)
+            ) {
+                HeaderActions(controls)
+            }
+        },
+        content = { paddingValues ->
+            when (val state = model.dataState.value) {
+                is NetworkDataState.Success -> {
+                    // Traversal group plus indices make screen readers visit the list (0) before
+                    // the floating button (1), even though the button is drawn over it.
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(paddingValues)
+                            .semantics { isTraversalGroup = true }
+                    ) {
+                        LazyColumn(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .semantics { traversalIndex = 0f },
+                            contentPadding = PaddingValues(vertical = 8.dp),
+                            state = listState
+                        ) {
+                            // The spacer always comes first, so the list is never without items,
+                            // even when there are no rows.
+                            item {
+                                SpacerItem()
+                            }
+                            // With no rows, one empty-state item replaces the rows; the loading
+                            // footer can still follow it.
+                            if (state.data.rows.isEmpty()) {
+                                item {
+                                    EmptyItem()
+                                }
+                            } else {
+                                // Keys keep each row's state tied to its order across appended
+                                // pages; LazyColumn throws on duplicate keys, so ids must be
+                                // unique within rows.
+                                items(
+                                    state.data.rows,
+                                    key = { it.id }
+                                ) { item ->
+                                    OrderBookRowComponent(
+                                        order = item,
+                                        navigation = OrderHistoryDetailNavigation(
+                                            orderInformation = item,
+                                            controls = controls
+                                        )
+                                    )
+                                }
+                            }
+                            // The footer loader shows only while another page is loading, and
+                            // always after the last row.
+                            if (model.isLoadingMore.value) {
+                                item {
+                                    LoadingItem()
+                                }
+                            }
+                        }
+                        BoleroFab(
+                            modifier = Modifier
+                                .align(Alignment.BottomEnd)
+                                .padding(16.dp)
+                                .semantics { traversalIndex = 1f },
+                            buttonType = BoleroFabType.TextWithIcon(
+                                buttonType = BoleroButtonType.SECONDARY,
+                                text = stringResource(R.string.btn_order_book_filter),
+                                icon = R.drawable.ic_filter,
+                                extra = model.filterBuilder.activeFilterCount.value.takeIf {
+                                    // The badge shows only for active filters: 3 filters show "3",
+                                    // while 0 passes null and shows no badge.
+                                    it > 0
+                                }?.toString()
+                            ),
+                            onClick = { controls.openNavigationFilter() }
+                        )
+                    }
+                }
+
+                is NetworkDataState.Error -> {
+                    // The error replaces the whole list, including the filter button.
+                    BoleroErrorStateComponent(
+                        errorData = state.error,
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(paddingValues)
+                            .padding(16.dp)
+                    )
+                }
+
+                else -> {
+                    // Every state other than Success or Error, such as before the first result,
+                    // shows a full-size loader.
+                    BoleroLoadingStateComponent(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(paddingValues)
+                            .padding(16.dp)
+                    )
+                }
+            }
+        }
+    )
+}

@@ -1,0 +1,45 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.doormat.BoleroDoormat
+import com.elrodor.bolero.ui.component.common.doormat.BoleroDoormatAction
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
+
+/**
+ * Confirmed-onboarding notice with a single link-bank action. It has a 16dp gap above it and is
+ * inset 16dp horizontally like the other rows.
+ */
+class PortfolioDoormatItem(
+    private val screenControls: ScreenControls,
+) {
+    @Composable
+    fun LazyItemScope.invoke() {
+        Spacer(modifier = Modifier.height(16.dp))
+        BoleroDoormat(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp),
+            text = stringResource(id = R.string.onboarding_notice_confirmed_title),
+            actionList = listOf(
+                BoleroDoormatAction(
+                    R.drawable.icon_bank,
+                    stringResource(id = R.string.onboarding_notice_confirmed_link_bank),
+                ) {
+                    // Same linking flow as the intro and info tiles, driven through the shared
+                    // ScreenControls.
+                    CashAccountActions.openLinkBankAccounts(screenControls)
+                }
+            )
+        )
+    }
+}

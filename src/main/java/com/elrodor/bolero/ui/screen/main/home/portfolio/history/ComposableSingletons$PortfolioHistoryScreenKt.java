@@ -1,0 +1,17 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio.history;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/**
+ * Shared content lambdas for the history list's spacer, loading and empty items, built once at
+ * class load and reused by every composition.
+ */
+public final class ComposableSingletons$PortfolioHistoryScreenKt {
+    public static final ComposableSingletons$PortfolioHistoryScreenKt INSTANCE = new ComposableSingletons$PortfolioHistoryScreenKt();
+
+    public static final ComposableLambdaImpl spacerItemLambda = new ComposableLambdaImpl(PortfolioHistorySpacerItem.INSTANCE, false, -425973541);
+
+    public static final ComposableLambdaImpl loadingItemLambda = new ComposableLambdaImpl(PortfolioHistoryLoadingItem.INSTANCE, false, 1854585668);
+
+    public static final ComposableLambdaImpl emptyItemLambda = new ComposableLambdaImpl(PortfolioHistoryEmptyItem.INSTANCE, false, -1301437587);
+}

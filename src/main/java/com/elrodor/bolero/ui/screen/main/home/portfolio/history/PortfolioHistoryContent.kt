@@ -1,0 +1,113 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio.history
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
+import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
+import com.elrodor.bolero.ui.component.common.button.BoleroFabType
+import com.elrodor.bolero.ui.component.common.states.loadingState
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
+import com.elrodor.bolero.ui.screen.ScreenControls
+
+@OptIn(ExperimentalComposeUiApi::class)
+internal class PortfolioHistoryContent(
+    private val viewModel: PortfolioHistoryViewModel,
+    private val listState: LazyListState,
+    private val controls: ScreenControls,
+) : @Composable (PaddingValues) -> Unit {
+
+    @Composable
+    override fun invoke(padding: PaddingValues) {
+        // Reading .value subscribes this composition, so a change of history state swaps the
+        // branch. Every branch applies the scaffold padding first.
+        when (val historyState = viewModel.historyState.value) {
+            is NetworkDataState.Loading -> loadingState(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(padding)
+                    .padding(16.dp),
+            )
+
+            is NetworkDataState.Error -> showErrorStateComponent(
+                error = historyState.error,
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(padding)
+                    .padding(16.dp),
+            )
+
+            is NetworkDataState.Success -> {
+                // The Box lets the filter button float over the list at the bottom end instead of
+                // taking a row of its own.
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(padding)
+                        .semantics {
+                            // Exposes test tags of this subtree as resource ids for UI automation.
+                            // The list and the button set it again on their own nodes.
+                            testTagsAsResourceId = true
+                        },
+                ) {
+                    LazyColumn(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .semantics {
+                                testTagsAsResourceId = true
+                            },
+                        state = listState,
+                        contentPadding = PaddingValues(
+                            vertical = 12.dp,
+                        ),
+                    ) {
+                        // All rows come from the Success state; the list is never built while
+                        // loading or on error.
+                        portfolioTransactionStateScreenItems(
+                            historyState = historyState,
+                            viewModel = viewModel,
+                            controls = controls,
+                        )
+                    }
+
+                    // This count is the button badge. 0 or less shows no badge, and 3 shows "3".
+                    val amount: Int = viewModel.filterBuilder.isValid.value
+                    BoleroFloatingActionButton(
+                        modifier = Modifier
+                            .align(alignment = Alignment.BottomEnd)
+                            .padding(16.dp)
+                            .semantics {
+                                testTagsAsResourceId = true
+                            },
+                        type = BoleroFabType.TextWithIcon(
+                            type = BoleroButtonType.SECONDARY,
+                            title = stringResource(R.string.portfolio_history_filter_txt),
+                            icon = R.drawable.ic_filter,
+                            badge = if (amount <= 0) null else "$amount",
+                        ),
+                        onClick = {
+                            controls.navController.push(
+                                controls.path(
+                                    WithdrawScreens.Filter.PortfolioHistoryFilter(),
+                                ),
+                            )
+                        },
+                    )
+                }
+            }
+        }
+    }
+}

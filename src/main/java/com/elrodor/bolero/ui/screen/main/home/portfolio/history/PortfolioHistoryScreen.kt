@@ -1,0 +1,179 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio.history
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.BoleroTranslations
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.util.format.DateFormatter
+import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.component.common.container.BoleroTopBar
+import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
+import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponent
+import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
+import com.elrodor.bolero.ui.component.common.states.BoleroLoaderSize
+import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+@Composable
+fun PortfolioHistoryScreen(controls: ScreenControls, viewModel: PortfolioHistoryViewModel) {
+    val listState = rememberLazyListState()
+
+    // Keyed on the view model, so this runs once per view model instance, not on every
+    // recomposition. It fetches only when no Success state is held yet, so coming back to the
+    // screen keeps the rows already loaded.
+    LaunchedEffect(viewModel) {
+        controls.analyticsProvider.track(AnalyticsScreen.TrackPortfolioPositionsTransactionHistoryScreen())
+
+        if (viewModel.historyState.value !is NetworkDataState.Success) {
+            viewModel.fetchHistory()
+        }
+    }
+    // Connects the list scroll state to requestMoreHistory.
+    LazyListHandler(
+        lazyListState = listState,
+        0,
+        requestMore = viewModel::requestMoreHistory
+    )
+
+    BoleroScaffold(
+        topBar = {
+            BoleroTopBar(
+                title = stringResource(BoleroTranslations.common_transactions_title),
+                onPopBack = controls::popBack,
+            )
+        },
+    ) {
+        LazyColumn(state = listState) {
+            when (val historyState = viewModel.historyState.value) {
+                is NetworkDataState.Success -> {
+                    val rows = historyState.data.rows
+                    if (rows.isEmpty()) {
+                        item {
+                            // Fills the list's viewport, so the empty message is not squeezed into
+                            // a single-item height.
+                            BoleroEmptyStateComponent(
+                                Modifier.fillParentMaxSize().padding(16.dp),
+                                BoleroEmptyStateComponentType.Default(
+                                    title = stringResource(BoleroTranslations.common_there_is_nothing_of_title),
+                                    description = AnnotatedString(
+                                        stringResource(BoleroTranslations.common_there_is_nothing_of_msg)
+                                    ),
+                                ),
+                            )
+                        }
+                    } else {
+                        // Row ids are used as keys and must be unique, because Compose throws on
+                        // duplicate keys in a lazy list. Stable keys also keep item state tied to
+                        // the right row when more rows arrive.
+                        items(rows, key = { it.id }) { row ->
+                            PortfolioHistoryRow(
+                                details = row.details,
+                                value = row.value,
+                                valueCurrency = row.valueCurrency,
+                                date = row.date,
+                                onClick = TransactionDetailDialogClick(
+                                    controls = controls,
+                                    viewModel = viewModel,
+                                    item = row
+                                ),
+                            )
+                        }
+                    }
+                }
+                else -> item {
+                    BoleroLoadingStateComponent(Modifier.padding(16.dp), BoleroLoaderSize.SMALL)
+                }
+            }
+            // Added after every state, leaving 48dp of space below the last item.
+            item {
+                Spacer(Modifier.size(48.dp))
+            }
+        }
+    }
+}
+
+@Suppress("LAMBDA_IS_NOT_LAST_PARAMETER")
+@Composable
+internal fun PortfolioHistoryRow(
+    details: String?,
+    value: Double,
+    valueCurrency: String?,
+    date: Long?,
+    onClick: () -> Unit
+) {
+    // Remembered so the ripple interaction state survives recomposition.
+    val interactionSource = remember { MutableInteractionSource() }
+    Column(
+        Modifier
+            .clickable(
+                interactionSource = interactionSource,
+                indication = ripple(color = BoleroTheme.getColors().ripple),
+                onClick = onClick
+            )
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+            .semantics {
+                // One description covers the whole row. The texts below clear their own semantics
+                // so details and date are not read a second time. A null details leaves only a
+                // leading space before the date.
+                contentDescription = "${details.orEmpty()} ${DateFormatter.formatDate(date, showTime = false)}"
+            },
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            Modifier,
+            horizontalArrangement = Arrangement.spacedBy(24.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                Modifier.weight(1f).clearAndSetSemantics { },
+                details.orEmpty(),
+                style = BoleroTheme.getTypography().text.body,
+                maxLines = 3
+            )
+
+            // Only amounts strictly above zero get the "+" sign and the positive colour. Zero gets
+            // neither, e.g. 0.0 shows no sign in textPrimary.
+            PriceDisplay(
+                amount = { value },
+                sign = if (value > 0) "+" else "",
+                valueCurrency = { valueCurrency.orEmpty() },
+                color = if (value > 0) BoleroTheme.getColors().positive
+                else BoleroTheme.getColors().textPrimary,
+                textStyle = BoleroTheme.getTypography().priceDisplay.medium.regular
+            )
+        }
+
+        Text(
+            Modifier.clearAndSetSemantics { },
+            DateFormatter.formatDate(date, showTime = false),
+            style = BoleroTheme.getTypography().text.caption
+                .copy(color = BoleroTheme.getColors().textSecondary)
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio.history
+
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Turns any uncaught detail request failure into a detail error state without a service error, so
+ * the detail never stays on Loading.
+ */
+class TransactionDetailRequestExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CoroutineScope,
+    private val viewModel: PortfolioHistoryViewModel
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * Only logs and sets the state; it does not rethrow, so the failure goes no further.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        // A failed request ends in an error state without details
+        scope.launch {
+            viewModel.setDetailState(NetworkDataState.Error(null))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio.insights
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class EvolutionExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CoroutineScope,
+    private val controller: PortfolioInsightsController,
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * Only logs locally. The state write runs in a new coroutine on the controller's scope, not in
+     * the coroutine that failed.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        scope.launch {
+            controller.evolutionState.value =
+                com.esotericsoftware.kryo.serializers.a_2.j(Unit, null)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio.insights;
+
+import com.elrodor.bolero.data.model.requests.streaming.portfolio.PortfolioAssetAllocationRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.u_2;
+
+/**
+ * For each emitted account row, starts a streaming asset-allocation request for that row's id on
+ * the scope given at construction.
+ */
+public final class PortfolioAssetAllocationCollector implements FlowCollector {
+    public final PortfolioInsightsController controller;
+    public final CoroutineScope scope;
+
+    public PortfolioAssetAllocationCollector(CoroutineScope coroutineScope, PortfolioInsightsController portfolioInsightsController) {
+        this.scope = coroutineScope;
+        this.controller = portfolioInsightsController;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        PortfolioAssetAllocationRequest portfolioAssetAllocationRequest = new PortfolioAssetAllocationRequest(row.rowId);
+        PortfolioInsightsController portfolioInsightsController = this.controller;
+        ServiceRequestHandler serviceRequestHandler = portfolioInsightsController.serviceRequestHandler;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        CoroutineScope coroutineScope = this.scope;
+        PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, portfolioInsightsController);
+        // This job must be created before the next step, because it is passed both to the request
+        // body and to the object given to m.
+        u_2 job = BuildersKt.b(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$2(portfolioInsightsController, null), 2);
+        // The object given to m holds the first job, the handler and the request, so all three
+        // stay tied to this launch.
+        BuildersKt.b(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, portfolioAssetAllocationRequest, job, null, portfolioInsightsController), 2).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, portfolioAssetAllocationRequest));
+        // The continuation is never used, so emit never suspends. Jobs from earlier rows are not
+        // cancelled here.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+
+import com.elrodor.bolero.data.model.requests.streaming.portfolio.PortfolioPerformanceRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.u_2;
+
+/**
+ * For each emitted account row, starts a streaming performance request for that row's id on a
+ * scope taken from the view model.
+ */
+public final class PortfolioPerformanceCollector implements FlowCollector {
+    public final PortfolioEvolutionViewModel viewModel;
+
+    public PortfolioPerformanceCollector(PortfolioEvolutionViewModel portfolioEvolutionViewModel) {
+        this.viewModel = portfolioEvolutionViewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        // A null row fails on rowId, and a non-Row emission fails the cast.
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        PortfolioEvolutionViewModel portfolioEvolutionViewModel = this.viewModel;
+        CloseableCoroutineScope scope = ViewModelKt.a(portfolioEvolutionViewModel);
+        PortfolioPerformanceRequest portfolioPerformanceRequest = new PortfolioPerformanceRequest(row.rowId);
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1 portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1 = new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, scope, portfolioEvolutionViewModel);
+        // This job must exist before the next launch, because it is passed both to that request
+        // body and to the object given to m.
+        u_2 job = BuildersKt.b(scope, portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1, null, new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$2(portfolioEvolutionViewModel, null), 2);
+        ServiceRequestHandler serviceRequestHandler = portfolioEvolutionViewModel.serviceRequestHandler;
+        // Both launches share one handler. The object given to m holds the first job, the handler
+        // and the request together.
+        BuildersKt.b(scope, portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1, null, new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, portfolioPerformanceRequest, job, null, portfolioEvolutionViewModel), 2).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, portfolioPerformanceRequest));
+        // The continuation is never used, so emit never suspends. Earlier rows' jobs are not
+        // cancelled here.
+        return Unit.INSTANCE;
+    }
+}

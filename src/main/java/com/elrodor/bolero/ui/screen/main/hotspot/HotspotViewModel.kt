@@ -1,0 +1,231 @@
+package com.elrodor.bolero.ui.screen.main.hotspot
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.elrodor.bolero.data.model.local.graph.GraphPeriod
+import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotChartRequest
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotStreamingChartRequest
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.provider.ContractsProvider
+import com.elrodor.bolero.data.provider.PermissionProvider
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.data.provider.data.IfimawarProvider
+import com.elrodor.bolero.data.provider.data.PortfolioProvider
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.storage.PersonalizationStorage
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
+
+import java.util.Calendar
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+import timber.log.Timber
+
+/**
+ * Screen state for one hotspot. Each fetch cancels the previous job of the same kind, so only the
+ * newest request writes its state.
+ */
+class HotspotViewModel(
+    private val serviceRequestHandler: ServiceRequestHandler,
+    private val accountProvider: AccountProvider,
+    private val contractsProvider: ContractsProvider,
+    private val ifimawarProvider: IfimawarProvider,
+    personalizationStorage: PersonalizationStorage,
+    private val permissionProvider: PermissionProvider,
+    private val portfolioProvider: PortfolioProvider,
+) : ViewModel() {
+
+    private var collectionJob: Job? = null
+
+    private var descriptionJob: Job? = null
+    private var insightsJob: Job? = null
+    private var ifimawarJob: Job? = null
+    private var portfolioJob: Job? = null
+    private var graphJob: Job? = null
+    private var newsJob: Job? = null
+    private var accountJob: Job? = null
+    private var documentsJob: Job? = null
+
+    val insightsController = HotspotInsightsController(viewModelScope, serviceRequestHandler, personalizationStorage)
+    /**
+     * Starts on first collection and asks the provider once. It reads false until that answer
+     * arrives.
+     */
+    val hasOrderPermission = flow {
+        emit(permissionProvider.hasOrderPermission())
+    }.stateIn(viewModelScope, SharingStarted.Lazily, false)
+
+    val graphPeriods = listOf(
+        GraphPeriod.INTRA_DAY,
+        GraphPeriod.ONE_WEEK,
+        GraphPeriod.ONE_MONTH,
+        GraphPeriod.THREE_MONTHS,
+        GraphPeriod.SIX_MONTHS,
+        GraphPeriod.YEAR_TO_DATE,
+        GraphPeriod.ONE_YEAR,
+        GraphPeriod.THREE_YEARS,
+        GraphPeriod.FIVE_YEARS,
+        GraphPeriod.TEN_YEARS
+    )
+    /**
+     * Chart results are written only while this still equals the period they were fetched for, so
+     * a late answer for an old period is dropped.
+     */
+    var selectedPeriod by mutableStateOf(graphPeriods.first())
+
+    var isInitialized by mutableStateOf(true)
+    /**
+     * Read once at construction and not updated on account change. It is empty when there is no
+     * current account or default currency.
+     */
+    val accountName = accountProvider.accounts.currentAccount.value?.defaultCurrency?.value ?: ""
+
+    var chartState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+        private set
+    var statisticsState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    var insightsState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    var reportState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    var descriptionState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+        internal set
+    var profileState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    var newsState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+        private set
+    var documentsState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+        private set
+    var notesState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+
+    var selectedIsin by mutableStateOf<String?>(null)
+
+    override fun onCleared() {
+        collectionJob?.cancel()
+
+        descriptionJob?.cancel()
+        insightsJob?.cancel()
+        ifimawarJob?.cancel()
+        portfolioJob?.cancel()
+        graphJob?.cancel()
+        newsJob?.cancel()
+        accountJob?.cancel()
+        documentsJob?.cancel()
+    }
+
+    fun fetchIfimawar(iwNotation: String) {
+        ifimawarProvider.request(iwNotation)
+        viewModelScope.launch {
+            val request = FetchIfimawarRequest(viewModelScope)
+            request.setOnEmit(FetchIfimawarEmitAction(this@HotspotViewModel))
+            serviceRequestHandler.performRequest(request)
+        }
+    }
+
+    fun fetchGraph(period: GraphPeriod, iwNotation: String, isManualRefresh: Boolean = false) {
+        // A loaded chart is kept unless isManualRefresh is true. A caller switching period must
+        // pass true or the old chart stays.
+        if (chartState is NetworkDataState.Success && !isManualRefresh) return
+        val selectedTime = Calendar.getInstance()
+        // The period's calendarMutation shifts the current time to the start of the range, which
+        // becomes timeFrom.
+        period.calendarMutation(selectedTime)
+
+        // Cancelling the previous job also unsubscribes an intra-day stream through its completion
+        // handler.
+        graphJob?.cancel()
+        when (period) {
+            GraphPeriod.INTRA_DAY -> {
+                // Failures go to Error only if this period is still selected.
+                val errorHandler = CoroutineExceptionHandler { _, exception ->
+                    Timber.d(exception, "NetworkRequest failed")
+                    viewModelScope.launch {
+                        if (selectedPeriod == period) chartState = NetworkDataState.Error(null)
+                    }
+                }
+                val request = HotspotStreamingChartRequest(iwNotation)
+
+                // Cancelled on the first streamed value, so Loading can never replace data already
+                // shown.
+                val loaderJob = viewModelScope.launch(errorHandler) {
+                    if (selectedPeriod == period) chartState = NetworkDataState.Loading
+                }
+                val streamingJob = viewModelScope.launch(errorHandler) {
+                    serviceRequestHandler.subscribe(request).collect { data ->
+                        loaderJob.cancel()
+                        if (selectedPeriod == period) chartState = NetworkDataState.Success(data)
+                    }
+                }
+                // Stop the loader and the subscription once the stream ends
+                streamingJob.invokeOnCompletion {
+                    loaderJob.cancel()
+                    serviceRequestHandler.unsubscribe(request)
+                }
+                graphJob = streamingJob
+            }
+
+            else -> {
+                val defaultScope = viewModelScope
+                val request = HotspotChartRequest(
+                    timeFrom = selectedTime.timeInMillis,
+                    iwNotation = iwNotation,
+                    resolution = period.resolution.run {
+                        "$value$unit"
+                    }
+                )
+                val errorHandler = CoroutineExceptionHandler { _, exception ->
+                    Timber.d(exception, "NetworkRequest failed")
+                    defaultScope.launch {
+                        if (selectedPeriod == period) chartState = NetworkDataState.Error(null)
+                    }
+                }
+                // A thrown exception skips the Success write and reaches errorHandler instead.
+                graphJob = defaultScope.launch(errorHandler) {
+                    if (selectedPeriod == period) chartState = NetworkDataState.Loading
+                    val response = serviceRequestHandler.performRequest(request)
+                    if (selectedPeriod == period) chartState = NetworkDataState.Success(response)
+                }
+            }
+        }
+    }
+
+    fun fetchDescription(iwNotation: String) {
+        // Only a Success blocks a refetch. Error or Loading lets the call run again.
+        if (descriptionState is NetworkDataState.Success) return
+
+        descriptionJob?.cancel()
+        descriptionJob = viewModelScope.launch {
+            val request = FetchDescriptionRequest(this, iwNotation)
+            serviceRequestHandler.performRequest(request)
+        }
+    }
+
+    fun fetchNews(isin: String) {
+        if (newsState is NetworkDataState.Success) return
+
+        newsJob?.cancel()
+        newsJob = viewModelScope.launch {
+            val request = FetchNewsRequest(this, isin)
+            serviceRequestHandler.performRequest(request)
+        }
+    }
+
+    fun fetchDocuments(iwNotation: String) {
+        if(documentsState is NetworkDataState.Success) return
+
+        documentsJob?.cancel()
+        documentsJob = viewModelScope.launch {
+            val request = FetchDocumentsRequest(this, iwNotation)
+            serviceRequestHandler.performRequest(request)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_MARKER = 0
+    }
+}

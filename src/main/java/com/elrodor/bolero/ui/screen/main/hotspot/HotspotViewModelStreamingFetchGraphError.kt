@@ -1,0 +1,18 @@
+package com.elrodor.bolero.ui.screen.main.hotspot
+
+import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.model.local.graph.GraphPeriod
+import com.elrodor.bolero.data.state.process
+
+internal suspend fun HotspotViewModel.streamingFetchGraphError(
+    it: Any?,
+    period: GraphPeriod
+) {
+    // The three states receive one shared error value built from it.
+    val error = a_2.j(it, null)
+    error.process(
+        { chartState = error },
+        { statisticsState = error },
+        { rowsRequestStateState = error }
+    )
+}

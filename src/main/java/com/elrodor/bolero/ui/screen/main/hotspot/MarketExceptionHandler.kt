@@ -1,0 +1,26 @@
+package com.elrodor.bolero.ui.screen.main.hotspot
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import com.dynatrace.android.agent.Dynatrace
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * The key passed in should be CoroutineExceptionHandler.Key, or coroutines will not find this
+ * handler in their context.
+ */
+class MarketExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CloseableCoroutineScope,
+    private val viewModel: HotspotViewModel,
+): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Dynatrace.e("Streaming network request exception", exception)
+        Timber.d(exception, "NetworkRequest failed")
+        // handleException cannot suspend, so recovery is launched separately.
+        scope.launch { recoverFromStreamingFailure(viewModel) }
+    }
+}

@@ -1,0 +1,10 @@
+package com.elrodor.bolero.ui.screen.main.hotspot
+
+import com.esotericsoftware.kryo.serializers.a_2
+
+/**
+ * Replaces profileState the same way reportInsightsError replaces insightsState.
+ */
+internal fun HotspotViewModel.reportProfileError() {
+    profileState = a_2.j(Unit, null)
+}

@@ -1,0 +1,34 @@
+package com.elrodor.bolero.ui.screen.main.hotspot
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import com.dynatrace.android.agent.Dynatrace
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Exception handler for streaming requests. It logs the failure, then marks insights as failed
+ * through the given scope.
+ */
+class StreamingRequestExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CloseableCoroutineScope,
+    private val viewModel: HotspotViewModel,
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    ////////////////////////
+    // ERROR HANDLING
+    ////////////////////////
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Dynatrace.e("Streaming network request exception", exception)
+        Timber.d(exception, "NetworkRequest failed")
+        // handleException is not a suspend context, so the state update runs in a new coroutine on
+        // scope.
+        scope.launch {
+            viewModel.reportInsightsError()
+        }
+    }
+}

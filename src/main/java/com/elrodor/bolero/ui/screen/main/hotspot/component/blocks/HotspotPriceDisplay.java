@@ -1,0 +1,73 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import app.hotspot.header.HotspotSummaryValueProvider;
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
+import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
+import com.elrodor.bolero.ui.config.DecimalConfig;
+import com.elrodor.bolero.ui.screen.main.home.portfolio.dialog.DoubleValueSupplier;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Hero price display for a hotspot summary. It uses the heroPointsAndPercentage style and the
+ * Detailed price decimal config.
+ */
+public final class HotspotPriceDisplay implements Function2 {
+    public final double price;
+    public final HotspotSummaryResponse summary;
+
+    public HotspotPriceDisplay(double d, HotspotSummaryResponse hotspotSummaryResponse) {
+        this.price = d;
+        this.summary = hotspotSummaryResponse;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Early exit: if the flags masked with 11 equal 2 and G() is true, U() runs and nothing is
+        // composed. Flags 2 give 2 & 11 = 2 and may skip; flags 3 give 3 and always compose.
+        if ((((Number) obj2).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.INSTANCE;
+            }
+        }
+        DecimalConfig.Price.Detailed detailed = DecimalConfig.Price.Detailed.INSTANCE;
+        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).price.heroPointsAndPercentage.displayStyle;
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        composerImpl2.a0(988188129);
+        double d = this.price;
+        boolean c = composerImpl2.c(d);
+        Object P = composerImpl2.P();
+        // The price supplier is rebuilt only when c(price) is true or P() returns
+        // Composer.Companion.b. Otherwise the stored instance is reused.
+        if (c || P == Composer.Companion.b) {
+            P = new DoubleValueSupplier(d, 4);
+            composerImpl2.k0(P);
+        }
+        Function0 function0 = (Function0) P;
+        composerImpl2.s(false);
+        composerImpl2.a0(988189797);
+        HotspotSummaryResponse hotspotSummaryResponse = this.summary;
+        boolean g = composerImpl2.g(hotspotSummaryResponse);
+        Object P2 = composerImpl2.P();
+        if (g || P2 == Composer.Companion.b) {
+            // Provider variant 7 is used here; HotspotSecondaryPriceDisplay uses variant 8 for the
+            // same summary.
+            P2 = new HotspotSummaryValueProvider(hotspotSummaryResponse, 7);
+            composerImpl2.k0(P2);
+        }
+        Function0 function02 = (Function0) P2;
+        composerImpl2.s(false);
+        BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, function02, false, null, detailed, 0, composerImpl2, 12582976, 361);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks
+
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.ext.flowRowFillWidth
+
+/**
+ * Every cell passes 1 / 2f, which is float division giving 0.5f. Writing 1 / 2 would be integer
+ * division and give 0.
+ */
+@Composable
+internal fun FlowRowScope.HotspotSummaryLabelsContent(summary: HotspotSummaryResponse) {
+    //Motivatie
+    BoleroLabelValue(
+        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp),
+        label = stringResource(R.string.financial_hotspot_label_motivation),
+        value = {
+            MotivationRowAction(summary)
+        }
+    )
+    //Population
+    BoleroLabelValue(
+        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp),
+        label = stringResource(R.string.risk_table_header_population),
+        value = {
+            AvailableSheetContent(summary)
+        }
+    )
+    // A null bid makes the whole lambda null, so the layout gets no value content at all rather
+    // than an empty price display.
+    BoleroLabelValueLayout(
+        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp),
+        label = stringResource(R.string.common_bid),
+        value = summary.bid.value?.let {
+            {
+                HotspotPriceDisplay(
+                    price = it,
+                    summary = summary,
+                )
+            }
+        },
+    )
+    // Offer follows the same null rule as bid but renders through the secondary price display.
+    BoleroLabelValueLayout(
+        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp),
+        label = stringResource(R.string.common_offer),
+        value = summary.offer.value?.let {
+            {
+                HotspotSecondaryPriceDisplay(
+                    price = it,
+                    summary = summary,
+                )
+            }
+        },
+    )
+}

@@ -1,0 +1,66 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse;
+import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
+import com.elrodor.bolero.ui.screen.main.home.portfolio.component.PortfolioPositionValueSupplier;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Price display for a portfolio row. Both suppliers come from the row itself, through
+ * PortfolioPositionValueSupplier variants 3 and 4, and no decimal config is passed.
+ */
+public final class PositionPriceDisplay implements Function2 {
+    public final PortfolioPositionsResponse.Row row;
+
+    public PositionPriceDisplay(PortfolioPositionsResponse.Row row) {
+        this.row = row;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.INSTANCE;
+            }
+        }
+        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).price.heroPointsAndPercentage.displayStyle;
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        composerImpl2.a0(1795809215);
+        PortfolioPositionsResponse.Row row = this.row;
+        boolean g = composerImpl2.g(row);
+        Object P = composerImpl2.P();
+        Object obj3 = Composer.Companion.b;
+        // The first supplier is rebuilt only when g(row) is true or P() returns
+        // Composer.Companion.b.
+        if (g || P == obj3) {
+            P = new PortfolioPositionValueSupplier(row, 3);
+            composerImpl2.k0(P);
+        }
+        Function0 function0 = (Function0) P;
+        composerImpl2.s(false);
+        composerImpl2.a0(1795811920);
+        // The second supplier makes its own g(row) check, so the row is checked twice even though
+        // both suppliers share it.
+        boolean g2 = composerImpl2.g(row);
+        Object P2 = composerImpl2.P();
+        if (g2 || P2 == obj3) {
+            P2 = new PortfolioPositionValueSupplier(row, 4);
+            composerImpl2.k0(P2);
+        }
+        Function0 function02 = (Function0) P2;
+        composerImpl2.s(false);
+        BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, function02, false, null, null, 0, composerImpl2, 64, 489);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.component.footer.state;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.o_2;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+
+public final class HotspotFooterUiState {
+    public final ParcelableSnapshotMutableState expandedState;
+    public final boolean scrollToBottomRequired;
+    public final boolean showBuyButton;
+    public final boolean showOptionsButton;
+
+    public HotspotFooterUiState(boolean z, boolean z2, boolean z3) {
+        this.showBuyButton = z;
+        this.showOptionsButton = z2;
+        this.scrollToBottomRequired = z3;
+        // Each instance gets its own expanded flag, starting at false.
+        this.expandedState = SnapshotStateKt.f(Boolean.FALSE, o_2.d);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // expandedState is left out of equality, hashing and text, so states differing only in
+        // expansion compare equal.
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof HotspotFooterUiState) && this.showBuyButton == ((HotspotFooterUiState) obj).showBuyButton && this.showOptionsButton == ((HotspotFooterUiState) obj).showOptionsButton && this.scrollToBottomRequired == ((HotspotFooterUiState) obj).scrollToBottomRequired;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.scrollToBottomRequired) + a_2.e(Boolean.hashCode(this.showBuyButton) * 31, 31, this.showOptionsButton);
+    }
+
+    @Override
+    public final String toString() {
+        return "HotspotFooterUiState(showBuyButton=" + this.showBuyButton + ", showOptionsButton=" + this.showOptionsButton + ", scrollToBottomRequired=" + this.scrollToBottomRequired + ")";
+    }
+}

@@ -1,0 +1,19 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.constituents;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+public final class ComposableSingletons$HotspotConstituentsScreenKt {
+    public static final ComposableSingletons$HotspotConstituentsScreenKt INSTANCE = new ComposableSingletons$HotspotConstituentsScreenKt();
+    public static final ComposableLambdaImpl contentLambda;
+    public static final ComposableLambdaImpl headerLambda;
+    public static final ComposableLambdaImpl titleLambda;
+
+    static {
+        // All three lambdas are created once at class load and shared; headerLambda is the one
+        // ConstituentsHeaderContent passes on.
+        ComposableSingletons$HotspotConstituentsScreenKt$lambda$627584933$1 composableSingletons$HotspotConstituentsScreenKt$lambda$627584933$1 = ComposableSingletons$HotspotConstituentsScreenKt$lambda$627584933$1.INSTANCE;
+        headerLambda = new ComposableLambdaImpl(composableSingletons$HotspotConstituentsScreenKt$lambda$627584933$1, false, 627584933);
+        titleLambda = new ComposableLambdaImpl(ComposableSingletons$HotspotConstituentsScreenKt$lambda$320911035$1.INSTANCE, false, -320911035);
+        contentLambda = new ComposableLambdaImpl(ComposableSingletons$HotspotConstituentsScreenKt$lambda$1959383804$1.INSTANCE, false, 1959383804);
+    }
+}

@@ -1,0 +1,50 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.constituents
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.users.pincode.PincodeNavigationAction
+import com.elrodor.bolero.ui.screen.main.hotspot.HotspotAddToWatchlistDialog
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+/**
+ * These are the screen's toolbar actions: add the hotspot to a watchlist, and open the basket
+ * options. Both use the same title.
+ */
+class HeaderActions(
+    private val screenControls: ScreenControls,
+    private val title: String,
+    private val watchlistsViewModel: WatchlistsViewModel,
+) {
+    @Composable
+    fun RowScope.Content() {
+        // The title is used as the instrument name shown by the watchlist dialog.
+        BoleroAction(
+            action = BoleroActionType.Icon(
+                icon = R.drawable.ic_add_to_watchlist,
+                name = R.string.content_desc_alert_add_watchlist
+            ),
+            tint = BoleroTheme.colors.primary,
+            onClick = HotspotAddToWatchlistDialog(
+                screenControls = screenControls,
+                watchlistsViewModel = watchlistsViewModel,
+                instrumentName = title
+            )
+        )
+        BoleroAction(
+            action = BoleroActionType.Icon(
+                R.drawable.ic_order_basket,
+                R.string.v2_generic_basketoptions,
+            ),
+            tint = BoleroTheme.colors.primary,
+            onClick = PincodeNavigationAction(
+                screenControls,
+                title,
+            ),
+        )
+    }
+}

@@ -1,0 +1,123 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.coredetails
+
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.runtime.Composable
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.PriceDisplayContent
+
+/**
+ * Renders one key-figure row; each type picks its own formatting, and a null value is passed on as
+ * a missing value rather than shown as an empty string.
+ */
+@Composable
+fun HotspotCoreDetailsRow(
+    controls: ScreenControls,
+    data: HotspotCoreDetailsType
+) {
+    when (data) {
+        is HotspotCoreDetailsType.IwNotation -> {
+            val value = data.value
+            val iwNotation = data.iwNotation
+            // Without an instrument to open, the value is shown as plain text instead of a button.
+            if (iwNotation == null) {
+                BoleroLabelValue(
+                    label = data.label,
+                    // Empty values are shown as missing
+                    value = { value?.ifEmpty { null }?.uppercase() },
+                    labelValueOrientation = Orientation.Horizontal
+                )
+            } else {
+                // A null slot is passed instead of an empty button so the value is shown as
+                // missing.
+                BoleroLabelValueLayout(
+                    label = data.label,
+                    value = if (value != null) {
+                        {
+                            // Tapping opens this same details screen for the linked instrument.
+                            BoleroTextButton(
+                                labelText = value.uppercase(),
+                                clickListener = {
+                                    controls.navigateComposable(
+                                        context = controls.context,
+                                        screenContent = HotspotCoreDetailsRoutes.HotspotCoreDetails(
+                                            iwNotation = iwNotation
+                                        )
+                                    )
+                                }
+                            )
+                        }
+                    } else {
+                        null
+                    },
+                    labelValueOrientation = Orientation.Horizontal
+                )
+            }
+        }
+        is HotspotCoreDetailsType.Label -> {
+            BoleroLabelValue(
+                label = data.label,
+                value = { data.value },
+                labelValueOrientation = Orientation.Horizontal
+            )
+        }
+        is HotspotCoreDetailsType.Value -> {
+            // Shown with Number.toString, so 3 gives "3" and 2.0 gives "2.0".
+            BoleroLabelValue(
+                label = data.label,
+                value = { data.value?.toString() },
+                labelValueOrientation = Orientation.Horizontal
+            )
+        }
+        is HotspotCoreDetailsType.Percentage -> {
+            // For example, 12.5 is shown as "12.5%". A null value adds no percent sign.
+            BoleroLabelValue(
+                label = data.label,
+                labelValueOrientation = Orientation.Horizontal,
+                contentDescription = data.contentDescription,
+                value = { data.value?.let { "$it%" } }
+            )
+        }
+        is HotspotCoreDetailsType.Price -> {
+            // A price needs both an amount and a currency. If either is null, the whole value is
+            // shown as missing.
+            BoleroLabelValueLayout(
+                label = data.label,
+                contentDescription = data.contentDescription,
+                value = if (data.value != null && data.currency != null) {
+                    {
+                        PriceDisplayContent(
+                            amount = data.value,
+                            addPadding = true,
+                            currency = data.currency
+                        )
+                    }
+                } else {
+                    null
+                },
+                labelValueOrientation = Orientation.Horizontal
+            )
+        }
+        is HotspotCoreDetailsType.Rating -> {
+            // Stars are drawn only when there is a rating.
+            BoleroLabelValueLayout(
+                label = data.label,
+                value = if (data.value != null) {
+                    { RatingStars(type = data) }
+                } else {
+                    null
+                },
+                labelValueOrientation = Orientation.Horizontal
+            )
+        }
+        is HotspotCoreDetailsType.Date -> {
+            // The raw number is shown as text, with no date formatting applied here.
+            BoleroLabelValue(
+                label = data.label,
+                value = { data.value?.toString() },
+                labelValueOrientation = Orientation.Horizontal
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.history.detail;
+
+import com.elrodor.bolero.data.model.requests.normal.portfolio.PortfolioTransactionDetailRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Collects account rows. For each row it starts a transaction detail request for the fixed
+ * transactionId, tied to the given scope.
+ */
+public final class DetailEmitter implements FlowCollector {
+    public final CoroutineScope scope;
+    public final String transactionId;
+    public final HotspotHistoryDetailViewModel viewModel;
+
+    public DetailEmitter(CoroutineScope scope, String transactionId, HotspotHistoryDetailViewModel viewModel) {
+        this.scope = scope;
+        this.transactionId = transactionId;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // Any emitted item that is not an AccountsResponse.Row throws ClassCastException here.
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        PortfolioTransactionDetailRequest portfolioTransactionDetailRequest = new PortfolioTransactionDetailRequest(row.rowId, transactionId);
+        HotspotHistoryDetailViewModel hotspotHistoryDetailViewModel = viewModel;
+        ServiceRequestHandler serviceRequestHandler = hotspotHistoryDetailViewModel.serviceRequestHandler;
+        HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.W0, scope, hotspotHistoryDetailViewModel);
+        // emit returns Unit directly, so it never suspends on the request. The same
+        // exceptionHandler is passed to this call and to the request block.
+        BuildersKt.b(scope, exceptionHandler, null, new HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioTransactionDetailRequest, exceptionHandler, scope, null, hotspotHistoryDetailViewModel), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.insights
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class AssetAllocationExceptionHandler(
+  key: CoroutineExceptionHandler.Key,
+  val scope: CloseableCoroutineScope,
+  val controller: HotspotInsightsController
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+  /**
+   * Any request failure is logged and sets the asset allocation state to an Error.
+   */
+  override fun handleException(
+    context: CoroutineContext,
+    exception: Throwable
+  ) {
+    Timber.d(exception, "NetworkRequest failed")
+    scope.launch {
+      // Null because the thrown exception is not a BoleroServiceError.
+      val error = NetworkDataState.Error(null)
+      controller.setAssetAllocationState(error)
+    }
+  }
+}

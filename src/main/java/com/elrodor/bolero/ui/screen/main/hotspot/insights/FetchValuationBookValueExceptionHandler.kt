@@ -1,0 +1,27 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.insights
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Routes uncaught request failures into a failure update, launched as a new coroutine in the given
+ * scope.
+ */
+class FetchValuationBookValueExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CloseableCoroutineScope,
+    private val controller: HotspotInsightsController,
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        // The failure update runs in a separate coroutine, so handleException returns without
+        // waiting for it.
+        scope.launch(
+            block = networkRequestFailure(controller),
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.insights
+
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Handles failures of the valuation price/earnings fetch by logging them and reporting them to the
+ * controller.
+ */
+class FetchValuationPriceEarningsExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CloseableCoroutineScope,
+    private val controller: com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    override fun handleException(
+        context: CoroutineContext,
+        exception: Throwable
+    ) {
+        Timber.d(exception, "NetworkRequest failed")
+        // handleException cannot suspend, so the report is launched on the scope.
+        scope.launch { controller.reportValuationPriceEarningsFailure() }
+    }
+
+}

@@ -1,0 +1,359 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.insights
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotAnalystsRequest
+import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotAssetAllocationRequest
+import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotDividendEarningsRequest
+import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotTechnicalAnalysisRequest
+import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotValuationRequest
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotYieldRequest
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.processWithDefaults
+import com.elrodor.bolero.data.storage.PersonalizationStorage
+import com.elrodor.bolero.ui.screen.ScreenControls
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Holds one Compose state per insights section and loads each section on demand for the entity in
+ * summary. Every fetch reads summary, so init must run before any of them.
+ */
+class HotspotInsightsController(
+    private val scope: CloseableCoroutineScope,
+    private val serviceRequestHandler: ServiceRequestHandler,
+    private val personalizationStorage: PersonalizationStorage,
+) {
+    /**
+     * Set only by init. Reading it before init throws, so a fetch call made too early fails at
+     * once.
+     */
+    private lateinit var summary: HotspotSummaryResponse
+
+    private val insightsMutableState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val insightsState: NetworkDataState get() = insightsMutableState.value
+
+    private val analystRecommendationsState =
+        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    private var analystRecommendationsJob: Job? = null
+    val analystRecommendations: NetworkDataState get() = analystRecommendationsState.value
+
+    private val technicalAnalysisState =
+        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    private var technicalAnalysisJob: Job? = null
+    val technicalAnalysis: NetworkDataState get() = technicalAnalysisState.value
+
+    private val dividendEarningsState =
+        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    private var dividendEarningsJob: Job? = null
+    val dividendEarnings: NetworkDataState get() = dividendEarningsState.value
+
+    private val valuationPriceEarningsState =
+        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    private var valuationPriceEarningsJob: Job? = null
+    val valuationPriceEarnings: NetworkDataState get() = valuationPriceEarningsState.value
+
+    private val valuationBookValueState =
+        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    private var valuationBookValueJob: Job? = null
+    val valuationBookValue: NetworkDataState get() = valuationBookValueState.value
+
+    private val firstOptionalState =
+        mutableStateOf<NetworkDataState?>(null)
+    private var extraJob: Job? = null
+
+    private val yieldDetailState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    private var yieldJob: Job? = null
+
+    private val yieldState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    private var spareJob: Job? = null
+    val yieldRate: NetworkDataState get() = yieldState.value
+
+    private val marketDataState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val marketData: NetworkDataState get() = marketDataState.value
+
+    /**
+     * Starts at null rather than Loading, so the Loading guard in fetchAssetAllocation does not
+     * block the first fetch.
+     */
+    private val assetAllocationState = mutableStateOf<NetworkDataState?>(null)
+    private var assetAllocationJob: Job? = null
+    val assetAllocation: NetworkDataState? get() = assetAllocationState.value
+
+    private val secondOptionalState = mutableStateOf<NetworkDataState?>(null)
+
+    private val thirdOptionalState = mutableStateOf<NetworkDataState?>(null)
+
+    private val fourthOptionalState = mutableStateOf<NetworkDataState?>(null)
+
+    private val fifthOptionalState = mutableStateOf<NetworkDataState?>(null)
+
+    /**
+     * Must be called before any fetch function. The summary is published from a coroutine, so
+     * insightsState reads Loading until that coroutine has run on the scope.
+     */
+    fun init(controls: ScreenControls, summary: HotspotSummaryResponse) {
+        this.summary = summary
+        scope.launch {
+            insightsMutableState.value = NetworkDataState.Success(summary)
+        }
+    }
+
+    fun fetchAssetAllocation() {
+        // Null or Error fall through, so a failed load can be retried. Loading returns here
+        // because the job sets this state to Loading as soon as it starts, which stops a second
+        // call while the request is in flight.
+        if (assetAllocation is NetworkDataState.Success || assetAllocation is NetworkDataState.Loading) {
+            return
+        }
+        // True when there is no job or the last one has finished. Repeated calls while a request
+        // is running therefore never start a second request.
+        if (assetAllocationJob?.isActive != true) {
+            assetAllocationJob?.cancel()
+            val request = HotspotAssetAllocationRequest(summary.entityId)
+            // A CoroutineExceptionHandler is not told about cancellation, so a cancelled load
+            // keeps its Loading state. The failed coroutine has already finished, so the Error
+            // state is written from a new coroutine in the same scope.
+            val exceptionHandler = CoroutineExceptionHandler { _, t ->
+                Timber.d(t, "NetworkRequest failed")
+                scope.launch {
+                    val state = NetworkDataState.Error(null)
+                    // Dropping the job reference frees the next fetch call to start a new request.
+                    state.processWithDefaults(onError = { assetAllocationJob = null })
+                    setAssetAllocationState(state)
+                }
+            }
+            assetAllocationJob = scope.launch(exceptionHandler) {
+                setAssetAllocationState(NetworkDataState.Loading)
+                val response = serviceRequestHandler.executeRequest(
+                    requestName = request::class.java.simpleName, request = request
+                )
+                setAssetAllocationState(NetworkDataState.Success(response))
+            }
+        }
+    }
+
+    fun fetchDividendEarnings() {
+        // This section and those below start at Loading, so only Success is checked. A section
+        // that has never loaded, or that ended in Error, is fetched again.
+        if (dividendEarnings is NetworkDataState.Success) {
+            return
+        }
+        if (dividendEarningsJob?.isActive != true) {
+            dividendEarningsJob?.cancel()
+            val request = HotspotDividendEarningsRequest(summary.entityId)
+            val exceptionHandler = CoroutineExceptionHandler { _, t ->
+                Timber.d(t, "NetworkRequest failed")
+                scope.launch {
+                    val state = NetworkDataState.Error(null)
+                    state.processWithDefaults(onError = { dividendEarningsJob = null })
+                    setDividendEarningsState(state)
+                }
+            }
+            dividendEarningsJob = scope.launch(exceptionHandler) {
+                setDividendEarningsState(NetworkDataState.Loading)
+                val response = serviceRequestHandler.executeRequest(
+                    requestName = request::class.java.simpleName, request = request
+                )
+                setDividendEarningsState(NetworkDataState.Success(response))
+            }
+        }
+    }
+
+    fun fetchValuationBookValue() {
+        if (valuationBookValue is NetworkDataState.Success) {
+            return
+        }
+        if (valuationBookValueJob?.isActive != true) {
+            valuationBookValueJob?.cancel()
+            val request =
+                HotspotValuationRequest(summary.entityId, HotspotValuationRequest.ValuationType.PRICE_BOOK_VALUE)
+            val exceptionHandler = CoroutineExceptionHandler { _, t ->
+                Timber.d(t, "NetworkRequest failed")
+                scope.launch {
+                    val state = NetworkDataState.Error(null)
+                    state.processWithDefaults(onError = { valuationBookValueJob = null })
+                    setValuationBookValueState(state)
+                }
+            }
+            valuationBookValueJob = scope.launch(exceptionHandler) {
+                setValuationBookValueState(NetworkDataState.Loading)
+                val response = serviceRequestHandler.executeRequest(
+                    requestName = request::class.java.simpleName, request = request
+                )
+                setValuationBookValueState(NetworkDataState.Success(response))
+            }
+        }
+    }
+
+    fun fetchValuationPriceEarnings() {
+        if (valuationPriceEarnings is NetworkDataState.Success) {
+            return
+        }
+        if (valuationPriceEarningsJob?.isActive != true) {
+            valuationPriceEarningsJob?.cancel()
+            val request =
+                HotspotValuationRequest(summary.entityId, HotspotValuationRequest.ValuationType.PRICE_EARNINGS)
+            val exceptionHandler = CoroutineExceptionHandler { _, t ->
+                Timber.d(t, "NetworkRequest failed")
+                scope.launch {
+                    val state = NetworkDataState.Error(null)
+                    state.processWithDefaults(onError = { valuationPriceEarningsJob = null })
+                    setValuationPriceEarningsState(state)
+                }
+            }
+            valuationPriceEarningsJob = scope.launch(exceptionHandler) {
+                setValuationPriceEarningsState(NetworkDataState.Loading)
+                val response = serviceRequestHandler.executeRequest(
+                    requestName = request::class.java.simpleName, request = request
+                )
+                setValuationPriceEarningsState(NetworkDataState.Success(response))
+            }
+        }
+    }
+
+    fun fetchYield() {
+        if (yieldRate is NetworkDataState.Success) {
+            return
+        }
+        if (yieldJob?.isActive != true) {
+            yieldJob?.cancel()
+            val request = HotspotYieldRequest(summary.entityId, false)
+            val exceptionHandler = CoroutineExceptionHandler { _, t ->
+                Timber.d(t, "NetworkRequest failed")
+                scope.launch {
+                    val state = NetworkDataState.Error(null)
+                    state.processWithDefaults(onError = { yieldJob = null })
+                    setYieldState(state)
+                }
+            }
+            // Loading is written from its own job so that it can be cancelled. If the response
+            // arrives before this job has run, cancelling it stops Loading from overwriting
+            // Success.
+            val loadingJob = scope.launch(exceptionHandler) {
+                setYieldState(NetworkDataState.Loading)
+            }
+            // This job has no Loading step of its own; the separate loading job above handles
+            // that.
+            val job = scope.launch(exceptionHandler) {
+                val response = serviceRequestHandler.executeRequest(
+                    requestName = request::class.java.simpleName, request = request
+                )
+                loadingJob.cancel()
+                setYieldState(NetworkDataState.Success(response))
+            }
+            // Ends the streaming subscription together with the request job
+            job.invokeOnCompletion {
+                // Runs on success, failure and cancellation alike, so the loading job never
+                // outlives the request.
+                loadingJob.cancel()
+                serviceRequestHandler.unsubscribe(request)
+            }
+            // Only the request job is stored, so the isActive check above tracks the request and
+            // not the Loading write.
+            yieldJob = job
+        }
+    }
+
+    fun fetchTechnicalAnalysisRecommendations() {
+        if (technicalAnalysis is NetworkDataState.Success) {
+            return
+        }
+        if (technicalAnalysisJob?.isActive != true) {
+            technicalAnalysisJob?.cancel()
+            val request = HotspotTechnicalAnalysisRequest(summary.entityId)
+            val exceptionHandler = CoroutineExceptionHandler { _, t ->
+                Timber.d(t, "NetworkRequest failed")
+                scope.launch {
+                    val state = NetworkDataState.Error(null)
+                    state.processWithDefaults(onError = { technicalAnalysisJob = null })
+                    setTechnicalAnalysisState(state)
+                }
+            }
+            technicalAnalysisJob = scope.launch(exceptionHandler) {
+                setTechnicalAnalysisState(NetworkDataState.Loading)
+                val response = serviceRequestHandler.executeRequest(
+                    requestName = request::class.java.simpleName, request = request
+                )
+                setTechnicalAnalysisState(NetworkDataState.Success(response))
+            }
+        }
+    }
+
+    fun fetchAnalystRecommendations() {
+        if (analystRecommendations is NetworkDataState.Success) {
+            return
+        }
+        if (analystRecommendationsJob?.isActive != true) {
+            analystRecommendationsJob?.cancel()
+            val request = HotspotAnalystsRequest(summary.entityId)
+            val exceptionHandler = CoroutineExceptionHandler { _, t ->
+                Timber.d(t, "NetworkRequest failed")
+                scope.launch {
+                    val state = NetworkDataState.Error(null)
+                    state.processWithDefaults(onError = { analystRecommendationsJob = null })
+                    setAnalystRecommendationsState(state)
+                }
+            }
+            analystRecommendationsJob = scope.launch(exceptionHandler) {
+                setAnalystRecommendationsState(NetworkDataState.Loading)
+                val response = serviceRequestHandler.executeRequest(
+                    requestName = request::class.java.simpleName, request = request
+                )
+                setAnalystRecommendationsState(NetworkDataState.Success(response))
+            }
+        }
+    }
+
+    /**
+     * These private setters are the only writers of the section states. The public getters expose
+     * the values read-only.
+     */
+    private fun setAssetAllocationState(
+        state: NetworkDataState
+    ) {
+        assetAllocationState.value = state
+    }
+
+    private fun setDividendEarningsState(
+        state: NetworkDataState
+    ) {
+        dividendEarningsState.value = state
+    }
+
+    private fun setValuationBookValueState(
+        state: NetworkDataState
+    ) {
+        valuationBookValueState.value = state
+    }
+
+    private fun setValuationPriceEarningsState(
+        state: NetworkDataState
+    ) {
+        valuationPriceEarningsState.value = state
+    }
+
+    private fun setYieldState(
+        state: NetworkDataState
+    ) {
+        yieldState.value = state
+    }
+
+    private fun setTechnicalAnalysisState(
+        state: NetworkDataState
+    ) {
+        technicalAnalysisState.value = state
+    }
+
+    private fun setAnalystRecommendationsState(
+        state: NetworkDataState
+    ) {
+        analystRecommendationsState.value = state
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.insights.pages;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/**
+ * Shared lambdas for the analysts page legend, built once in the static block. Each one wraps a
+ * singleton content object.
+ */
+public final class ComposableSingletons$HotspotInsightsAnalystsPageKt {
+    public static final ComposableLambdaImpl analystsLambda1;
+    public static final ComposableLambdaImpl analystsLambda2;
+    public static final ComposableLambdaImpl analystsLambda3;
+    public static final ComposableSingletons$HotspotInsightsAnalystsPageKt INSTANCE = new ComposableSingletons$HotspotInsightsAnalystsPageKt();
+
+    static {
+        RecommendationLegend recommendationLegend = RecommendationLegend.instance;
+        analystsLambda1 = new ComposableLambdaImpl(recommendationLegend, false, -113672699);
+        analystsLambda2 = new ComposableLambdaImpl(LegendTextOne.instance, false, -358510404);
+        analystsLambda3 = new ComposableLambdaImpl(LegendTextTwo.instance, false, 320374077);
+    }
+}

@@ -1,0 +1,80 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.insights.pages;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotIdentityCardResponse;
+import com.elrodor.bolero.data.util.format.AmountFormatter;
+import com.elrodor.bolero.data.util.format.DateFormatter;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Formats one field of the identity card response, chosen by kind: 0 is the dividend yield, 1 the
+ * estimated yield, 2 the payment date and 3 the ex-dividend date.
+ */
+public final class IdentityCardValueFormatter implements Function2 {
+    public final int kind;
+    public final HotspotIdentityCardResponse response;
+
+    public IdentityCardValueFormatter(HotspotIdentityCardResponse response, int i2) {
+        this.kind = i2;
+        this.response = response;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Any kind outside 0..3 falls to the default branch, which formats the estimated yield
+        // just like case 1.
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                composerImpl.a0(1593488025);
+                Double d = (Double) this.response.divYield.getValue();
+                // A null field value returns null instead of a formatted string. This rule holds
+                // in every branch.
+                String strF = d == null ? null : AmountFormatter.formatPercentage(AmountFormatter.instance, d.doubleValue(), false, 4);
+                composerImpl.s(false);
+                return strF;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                ((Number) obj2).intValue();
+                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                composerImpl2.a0(-357277758);
+                Double d2 = (Double) this.response.divYieldEst.getValue();
+                String strF2 = d2 == null ? null : AmountFormatter.formatPercentage(AmountFormatter.instance, d2.doubleValue(), false, 4);
+                composerImpl2.s(false);
+                return strF2;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                ((Number) obj2).intValue();
+                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                composerImpl3.a0(61459295);
+                Double d3 = (Double) this.response.dividendPaymentDate.getValue();
+                // Dates are stored as Double and passed unchanged to DateFormatter.
+                String strFormatDate = d3 != null ? DateFormatter.formatDate(d3, false) : null;
+                composerImpl3.s(false);
+                return strFormatDate;
+            case 3:
+                Composer composer4 = (Composer) obj;
+                ((Number) obj2).intValue();
+                ComposerImpl composerImpl4 = (ComposerImpl) composer4;
+                composerImpl4.a0(1632694078);
+                Double d4 = (Double) this.response.exDividendDate.getValue();
+                String strFormatDate2 = d4 != null ? DateFormatter.formatDate(d4, false) : null;
+                composerImpl4.s(false);
+                return strFormatDate2;
+            default:
+                Composer composer5 = (Composer) obj;
+                ((Number) obj2).intValue();
+                ComposerImpl composerImpl5 = (ComposerImpl) composer5;
+                composerImpl5.a0(149496224);
+                Double d5 = (Double) this.response.divYieldEst.getValue();
+                String strF3 = d5 == null ? null : AmountFormatter.formatPercentage(AmountFormatter.instance, d5.doubleValue(), false, 4);
+                composerImpl5.s(false);
+                return strF3;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.insights.tiles;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/**
+ * Holds the dividend tile's composable lambdas as static finals, created once when the class loads
+ * and shared by every caller.
+ */
+public final class ComposableSingletons$HotspotInsightDividendTileKt {
+    public static final ComposableSingletons$HotspotInsightDividendTileKt instance = new ComposableSingletons$HotspotInsightDividendTileKt();
+    public static final ComposableLambdaImpl dividendAmountContent = new ComposableLambdaImpl(LegendItemLabel.PRIMARY, false, 86827267);
+    public static final ComposableLambdaImpl dividendSuffixContent = new ComposableLambdaImpl(LegendItemLabel.SECONDARY, false, -1661139668);
+}

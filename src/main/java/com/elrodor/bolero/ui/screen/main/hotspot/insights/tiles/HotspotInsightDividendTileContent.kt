@@ -1,0 +1,232 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.insights.tiles
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotDividendEarningsResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotIdentityCardResponse
+import com.elrodor.bolero.data.provider.BoleroResources
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.component.common.charts.bar.BoleroBarChart
+import com.elrodor.bolero.ui.component.common.charts.bar.data.BoleroBarChartEntry
+import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartColors
+import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartSizing
+import com.elrodor.bolero.ui.component.common.container.BoleroInsightTilePlaceholder
+import com.elrodor.bolero.ui.component.common.legend.LegendItem
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
+import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
+import com.elrodor.bolero.ui.helper.ChartHelper
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.pages.IdentityCardValueFormatter
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.pages.FrequencyLabelFormatter
+
+/**
+ * Renders nothing while Loading; the enclosing tile draws the loading placeholder over the whole
+ * tile in that state.
+ */
+@Composable
+internal fun ColumnScope.HotspotInsightDividendTileContent(
+    state: NetworkDataState,
+    resources: BoleroResources,
+) {
+    when (state) {
+        is NetworkDataState.Success -> {
+            // Only the Pair type is checked at runtime, so wrong element types throw
+            // ClassCastException at first or second below, not at this cast.
+            @Suppress("UNCHECKED_CAST")
+            val data = state.data as Pair<HotspotIdentityCardResponse, HotspotDividendEarningsResponse>
+            val currentIdentity = data.first
+            val dividendState = data.second
+            val colors = BoleroChartColors.defaultColors()
+            // This picks the non-forecast row with the largest dividend, not the most recent row.
+            // It is null when rows is empty or every row is a dividend forecast. The result is
+            // cached across recompositions.
+            val latestDividend = remember {
+                dividendState.rows.sortedByDescending { it.dividend }.firstOrNull { !it.isDividendForecast }
+            }
+            // Holds zero or one entry. It is empty exactly when latestDividend is null, which
+            // sends the tile to the placeholder below.
+            val chartData = remember {
+                listOfNotNull(
+                    latestDividend?.let {
+                        // The entry has two values, dividend then earnings, each with its own
+                        // forecast flag. The dividend flag is always false here because of how the
+                        // row was selected.
+                        BoleroBarChartEntry(
+                            it,
+                            0f,
+                            listOf(
+                                BoleroBarChartEntry.Value(
+                                    it.dividend,
+                                    it.label,
+                                    it.isDividendForecast
+                                ),
+                                BoleroBarChartEntry.Value(
+                                    it.earnings,
+                                    it.label,
+                                    it.isEarningsForecast
+                                ),
+                            )
+                        )
+                    }
+                )
+            }
+            // An empty chart shows the same placeholder as the Error state rather than an empty
+            // axis.
+            if (chartData.isEmpty()) {
+                BoleroInsightTilePlaceholder()
+            } else {
+                // Ticks are computed from the single entry's two values, so the axis range follows
+                // whichever of dividend or earnings is larger.
+                val ticks = ChartHelper.barChartTicks(5, chartData)
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, end = 8.dp)
+                        .padding(bottom = 16.dp),
+                ) {
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.spacedBy(16.dp),
+                    ) {
+                        Box(
+                            modifier = Modifier.fillMaxSize().weight(1f),
+                        ) {
+                            BoleroBarChart(
+                                modifier = Modifier.fillMaxWidth().clipToBounds(),
+                                contentPadding = PaddingValues(top = 8.dp, end = 32.dp, bottom = 8.dp),
+                                data = chartData,
+                                ticks = ticks,
+                                valueFormatter = { value -> resources.format.number(value) },
+                                colors = colors,
+                                sizing = BoleroChartSizing(
+                                    barSpacing = 0f,
+                                    contentPaddingEnd = 16.dp
+                                ),
+                                interactive = false,
+                                showTooltip = false,
+                            )
+                            // This column fills the same Box as the chart and is drawn after it,
+                            // so the stamps overlay the chart's end edge instead of taking their
+                            // own space.
+                            Column(
+                                modifier = Modifier.fillMaxSize().align(Alignment.CenterEnd),
+                                horizontalAlignment = Alignment.End,
+                                verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically)
+                            ) {
+                                // Both stamps are skipped when dividend is null, including the
+                                // earnings stamp.
+                                latestDividend?.dividend?.let { dividend ->
+                                    BoleroStamp(
+                                        modifier = Modifier
+                                            .padding(end = 8.dp)
+                                            .clearAndSetSemantics {
+                                                // Replacing the child semantics makes a screen
+                                                // reader announce the amount, label and formatted
+                                                // date as one node.
+                                                contentDescription =
+                                                    "$dividend ${latestDividend.label} ${resources.format.date(latestDividend.date)}"
+                                            },
+                                        text = {
+                                            DividendAmountText(latestDividend, dividend)
+                                        },
+                                        type = BoleroStampType.Informational(
+                                            true,
+                                            BoleroStampVersion.DARK,
+                                            null
+                                        )
+                                    )
+                                    // Earnings shares the label and date of the selected dividend
+                                    // row, since both values come from the same row.
+                                    BoleroStamp(
+                                        modifier = Modifier
+                                            .clearAndSetSemantics {
+                                                contentDescription =
+                                                    "${latestDividend.earnings} ${latestDividend.label} ${resources.format.date(latestDividend.date)}"
+                                            },
+                                        text = {
+                                            DividendAmountSuffixText(
+                                                dividend = latestDividend
+                                            )
+                                        },
+                                        type = BoleroStampType.Informational(
+                                            true,
+                                            BoleroStampVersion.LIGHT,
+                                            null
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                        // Shares the row width equally with the chart box, because both have
+                        // weight 1.
+                        Column(
+                            modifier = Modifier.fillMaxSize().weight(1f),
+                            verticalArrangement = Arrangement.spacedBy(4.dp)
+                        ) {
+                            BoleroLabelValue(
+                                label = stringResource(R.string.hotspotInsights_dividendSnapshot_projectedAnnualDistribution),
+                                formatter = IdentityCardValueFormatter(currentIdentity),
+                                maxLines = 1,
+                                modifier = Modifier.semantics(mergeDescendants = false) {
+                                    contentDescription = "Projected annual distribution"
+                                },
+                            )
+                            BoleroLabelValue(
+                                label = stringResource(R.string.hotspotInsights_dividendSnapshot_payout),
+                                formatter = FrequencyLabelFormatter(resources, currentIdentity),
+                                maxLines = 1,
+                                modifier = Modifier.semantics(mergeDescendants = false) {
+                                    contentDescription = "Payout"
+                                },
+                            )
+                        }
+                    }
+                    // Aligned to the bottom end of the outer Box, so the legend overlays the tile
+                    // content rather than adding height. The items follow the bar value order:
+                    // dividend, then earnings.
+                    Row(
+                        modifier = Modifier.align(Alignment.BottomEnd),
+                        horizontalArrangement = Arrangement.spacedBy(12.dp)
+                    ) {
+                        LegendItem(
+                            text = { Text(stringResource(R.string.hotspotInsights_dividendSnapshot_dividend)) },
+                            color = colors.primary,
+                        )
+                        LegendItem(
+                            text = { Text(stringResource(R.string.hotspotInsights_dividendSnapshot_earnings)) },
+                            color = colors.secondary,
+                        )
+                    }
+                }
+            }
+        }
+
+        is NetworkDataState.Error -> {
+            // Errors and a missing non-forecast row look the same to the user.
+            BoleroInsightTilePlaceholder()
+        }
+
+        is NetworkDataState.Loading -> Unit
+    }
+}

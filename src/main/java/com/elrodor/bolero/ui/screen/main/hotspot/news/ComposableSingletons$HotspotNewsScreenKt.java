@@ -1,0 +1,13 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.news;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/**
+ * Static lambdas for the news screen. Each is allocated once when the class loads and shared
+ * across compositions.
+ */
+public final class ComposableSingletons$HotspotNewsScreenKt {
+    public static final ComposableSingletons$HotspotNewsScreenKt instance = new ComposableSingletons$HotspotNewsScreenKt();
+    public static final ComposableLambdaImpl newsContent = new ComposableLambdaImpl(HotspotNewsSpacerItem.INSTANCE, false, 1955897089);
+    public static final ComposableLambdaImpl newsHeaderContent = new ComposableLambdaImpl(LoadingItem.INSTANCE, false, -361211464);
+}

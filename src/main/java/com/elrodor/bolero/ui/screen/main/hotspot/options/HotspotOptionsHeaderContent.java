@@ -1,0 +1,41 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options;
+
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.data.state.NetworkDataStateKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class HotspotOptionsHeaderContent implements Function2 {
+    public final HotspotOptionsViewModel viewModel;
+
+    public HotspotOptionsHeaderContent(HotspotOptionsViewModel hotspotOptionsViewModel) {
+        this.viewModel = hotspotOptionsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        // Returns early only when the changed flags masked with 11 equal 2 and G() holds. In every
+        // other case the header content is emitted again.
+        if ((((Number) changedObject).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.INSTANCE;
+            }
+        }
+        // Any state that asSuccess does not turn into a Success gives a null summary, so the
+        // header content must accept null.
+        NetworkDataState.Success asSuccess = NetworkDataStateKt.asSuccess((NetworkDataState) this.viewModel.summaryState.getValue());
+        HotspotSummaryResponse hotspotSummaryResponse = asSuccess != null ? (HotspotSummaryResponse) asSuccess.data : null;
+        ComposableSingletons$HotspotOptionsScreenKt.instance.getClass();
+        AnimatedContentKt.b(hotspotSummaryResponse, null, null, null, "header", null, ComposableSingletons$HotspotOptionsScreenKt.headerContent, composer, 1597440, 46);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options
+
+import com.dynatrace.android.agent.Dynatrace
+import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.state.processWithDefaults
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Installed on the options timeout and stream coroutines. It logs any uncaught failure and writes
+ * the resulting state to optionsState.
+ */
+internal class OptionsExceptionHandler(
+    private val scope: CoroutineScope,
+    private val viewModel: HotspotOptionsViewModel,
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Dynatrace.e("Streaming network request exception", exception)
+        Timber.d(exception, "NetworkRequest failed")
+        // The state is set from a coroutine launched in scope. If that scope is already cancelled,
+        // the body never runs and optionsState keeps its value.
+        scope.launch {
+            val state = a_2.j(Unit, null)
+            state.processWithDefaults {
+                viewModel.filterBuilder.minStrike.value = it.selectedExpiryDate
+                viewModel.filterBuilder.maxStrike.value = it.selectedMarket
+            }
+            viewModel.optionsState.value = state
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse;
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.data.util.format.AmountFormatter;
+import com.elrodor.bolero.ui.config.DecimalConfig;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Returns gamma formatted with DecimalConfig.Count, or null when it holds no value. The int
+ * argument is read but never used.
+ */
+public final class HotspotOptionAmountTextI implements Function2 {
+    public final NetworkDataState state;
+
+    public HotspotOptionAmountTextI(NetworkDataState.Success success) {
+        this.state = success;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        ((Number) changedObject).intValue();
+        ((ComposerImpl) composer).a0(-799177153);
+        // The cast to Success always holds, because the constructor accepts only
+        // NetworkDataState.Success and is the only writer of state.
+        Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).gamma.getValue();
+        String formatted = null;
+        if (value != null) {
+            formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, value.doubleValue(), DecimalConfig.Count.INSTANCE, null, 28);
+        }
+        ((ComposerImpl) composer).s(false);
+        return formatted;
+    }
+}

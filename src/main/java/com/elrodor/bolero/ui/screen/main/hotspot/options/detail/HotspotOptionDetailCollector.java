@@ -1,0 +1,66 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
+
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.options.HotspotOptionDetailRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.u_2;
+
+/**
+ * Collects account rows. For every emitted row it builds and starts an option-detail streaming
+ * request for that row's account.
+ */
+public final class HotspotOptionDetailCollector implements FlowCollector {
+
+    public final String $identifier;
+    public final String $optionSymbol;
+    public final CoroutineScope $scope;
+    public final HotspotOptionDetailViewModel this$0;
+
+    public HotspotOptionDetailCollector(CoroutineScope coroutineScope, String identifier, String optionSymbol, HotspotOptionDetailViewModel hotspotOptionDetailViewModel) {
+        this.$scope = coroutineScope;
+        this.$identifier = identifier;
+        this.$optionSymbol = optionSymbol;
+        this.this$0 = hotspotOptionDetailViewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        // The emitted value must be an AccountsResponse.Row, or this cast throws
+        // ClassCastException. Its rowId keys the request together with the identifier and option
+        // symbol.
+        HotspotOptionDetailRequest hotspotOptionDetailRequest = new HotspotOptionDetailRequest(this.$identifier, this.$optionSymbol, ((AccountsResponse.Row) obj).rowId);
+        ServiceRequestHandler serviceRequestHandler = this.this$0.serviceRequestHandler;
+        CoroutineScope coroutineScope = this.$scope;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        // Both jobs below share this one handler, so a failure in either is reported with the same
+        // view model and option symbol.
+        HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, this.this$0, this.$optionSymbol);
+
+        u_2 eventSocketJob = BuildersKt.b(
+                coroutineScope,
+                exceptionHandler,
+                null,
+                new HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$2(null, this.this$0, this.$optionSymbol), 2
+        );
+        // The request job is handed eventSocketJob, so the socket job has to be created first.
+        u_2 requestJob = BuildersKt.b(
+                coroutineScope,
+                exceptionHandler,
+                null,
+                new HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotOptionDetailRequest, eventSocketJob, null, this.this$0, this.$optionSymbol), 2
+        );
+        // The callback registered here holds the socket job, the handler and this request.
+        requestJob.m(new RequestExtKt$streamingNetworkRequest$1(eventSocketJob, serviceRequestHandler, hotspotOptionDetailRequest));
+        // Returns Unit straight away without suspending.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,75 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.StateSuccessValueSupplier;
+import com.elrodor.bolero.ui.screen.main.home.portfolio.dialog.DoubleValueSupplier;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body that shows this.price through PriceDisplay with a supplier for the success
+ * state. The theme's priceDisplay style is read again on every run that is not skipped.
+ */
+public final class HotspotOptionPriceDisplayA implements Function2 {
+    public final double price;
+    public final NetworkDataState state;
+
+    /**
+     * The parameter type is NetworkDataState.Success, and this is the only place state is
+     * assigned, so the cast in invoke always holds.
+     */
+    public HotspotOptionPriceDisplayA(double d, NetworkDataState.Success networkDataState) {
+        this.price = d;
+        this.state = networkDataState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
+        // Skip only when nothing changed and the composer allows skipping.
+        if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
+            PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceDisplay.variant.style;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            // Each a0 call here is closed by s(false) before the next a0 or the PriceDisplay call.
+            // Keep the pairs balanced and in this order.
+            composerImpl.a0(-393883702);
+            double d = this.price;
+            boolean priceChanged = composerImpl.c(d);
+            Object rememberedPrice = composerImpl.P();
+            // A new supplier is built and stored through k0 only when c(d) returns true or P()
+            // returns Composer.Companion.b. Otherwise the object from P() is reused.
+            if (priceChanged || rememberedPrice == Composer.Companion.b) {
+                // B and C pass 14 and 15 here, and 19 and 20 for the state supplier below.
+                rememberedPrice = new DoubleValueSupplier(d, 13);
+                composerImpl.k0(rememberedPrice);
+            }
+            Function0 priceProvider = (Function0) rememberedPrice;
+            composerImpl.s(false);
+            composerImpl.a0(-393881797);
+            NetworkDataState networkDataState = this.state;
+            boolean stateChanged = composerImpl.g(networkDataState);
+            Object rememberedState = composerImpl.P();
+            // This follows the same rule as the price: rebuild only when g(...) returns true or
+            // P() returns Composer.Companion.b.
+            if (stateChanged || rememberedState == Composer.Companion.b) {
+                rememberedState = new StateSuccessValueSupplier((NetworkDataState.Success) networkDataState, 18);
+                composerImpl.k0(rememberedState);
+            }
+            Function0 stateProvider = (Function0) rememberedState;
+            composerImpl.s(false);
+            BoleroPriceDisplayKt.PriceDisplay(null, style, priceProvider, null, stateProvider, false, null, null, 0, composerImpl, 64, 489);
+        } else {
+            ((ComposerImpl) composer).U();
+        }
+        return Unit.INSTANCE;
+    }
+}

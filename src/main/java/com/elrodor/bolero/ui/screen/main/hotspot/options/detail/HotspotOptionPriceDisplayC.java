@@ -1,0 +1,74 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.StateSuccessValueSupplier;
+import com.elrodor.bolero.ui.screen.main.home.portfolio.dialog.DoubleValueSupplier;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Same body as HotspotOptionPriceDisplayA, apart from the a0 keys and the supplier arguments 15
+ * and 20.
+ */
+public final class HotspotOptionPriceDisplayC implements Function2 {
+    public final double price;
+    public final NetworkDataState state;
+
+    /**
+     * The parameter type is NetworkDataState.Success, and this is the only place state is
+     * assigned, so the cast in invoke always holds.
+     */
+    public HotspotOptionPriceDisplayC(double d, NetworkDataState.Success networkDataState) {
+        this.price = d;
+        this.state = networkDataState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
+        // Skip only when nothing changed and the composer allows skipping.
+        if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
+            PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceDisplay.variant.style;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            // Each a0 call here is closed by s(false) before the next a0 or the PriceDisplay call.
+            // Keep the pairs balanced and in this order.
+            composerImpl.a0(-393837174);
+            double d = this.price;
+            boolean priceChanged = composerImpl.c(d);
+            Object rememberedPrice = composerImpl.P();
+            // The supplier is rebuilt and stored through k0 only when c(d) returns true or P()
+            // returns Composer.Companion.b. Otherwise the earlier object is reused.
+            if (priceChanged || rememberedPrice == Composer.Companion.b) {
+                rememberedPrice = new DoubleValueSupplier(d, 15);
+                composerImpl.k0(rememberedPrice);
+            }
+            Function0 priceProvider = (Function0) rememberedPrice;
+            composerImpl.s(false);
+            composerImpl.a0(-393835269);
+            NetworkDataState networkDataState = this.state;
+            boolean stateChanged = composerImpl.g(networkDataState);
+            Object rememberedState = composerImpl.P();
+            // This follows the same rule for the state: rebuild only when g(...) returns true or
+            // P() returns Composer.Companion.b.
+            if (stateChanged || rememberedState == Composer.Companion.b) {
+                rememberedState = new StateSuccessValueSupplier((NetworkDataState.Success) networkDataState, 20);
+                composerImpl.k0(rememberedState);
+            }
+            Function0 stateProvider = (Function0) rememberedState;
+            composerImpl.s(false);
+            BoleroPriceDisplayKt.PriceDisplay(null, style, priceProvider, null, stateProvider, false, null, null, 0, composerImpl, 64, 489);
+        } else {
+            ((ComposerImpl) composer).U();
+        }
+        return Unit.INSTANCE;
+    }
+}

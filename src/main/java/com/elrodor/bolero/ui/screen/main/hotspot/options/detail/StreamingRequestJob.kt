@@ -1,0 +1,31 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options.detail
+
+import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
+import com.elrodor.bolero.data.network.request.streaming.streamable.generated.StreamingHandlerBindingModule
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlinx.coroutines.Job
+
+internal class StreamingRequestJob(
+    private val timeoutJob: Job?,
+    private val handler: ServiceRequestHandler,
+    private val request: StreamingServiceRequest,
+    private val viewModel: HotspotOptionDetailViewModel,
+    private val iwNotation: String
+) {
+    suspend fun run() {
+        // Loading is set before subscribing, so it shows until the first response or the timeout.
+        viewModel.detailStates[iwNotation]?.value = NetworkDataState.Loading
+
+        val dispatcher = handler.dispatcher
+        val updateHandler = StreamingHandlerBindingModule.handlerFor(
+            HotspotOptionDetailResponse::class.java,
+            dispatcher.handlers
+        )
+        // Suspends for as long as the stream keeps emitting. Every emission, success or error,
+        // passes through ResponseCollector, which also stops the timeout.
+        dispatcher.subscribeWithModel(handler, request, updateHandler)
+            .collect(collector = ResponseCollector(timeoutJob, handler, request, viewModel, iwNotation))
+    }
+}

@@ -1,0 +1,42 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options.filter;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.h_2;
+import androidx.compose.runtime.o_2;
+
+import com.elrodor.bolero.data.model.local.hotspot.options.OptionStrike;
+
+/**
+ * Holds the filter inputs as snapshot state. All four start as null, meaning nothing has been
+ * chosen yet.
+ */
+public final class HotspotOptionsFilterBuilder {
+
+    public final ParcelableSnapshotMutableState maxStrike;
+    public final ParcelableSnapshotMutableState minStrike;
+    public final ParcelableSnapshotMutableState expiry;
+    public final ParcelableSnapshotMutableState selectedStrike;
+    public final h_2 isFilterActive;
+    public final h_2 isFilterValid;
+
+    public HotspotOptionsFilterBuilder() {
+        o_2 policy = o_2.d;
+        this.maxStrike = SnapshotStateKt.f(null, policy);
+        this.minStrike = SnapshotStateKt.f(null, policy);
+        this.expiry = SnapshotStateKt.f(null, policy);
+        this.selectedStrike = SnapshotStateKt.f(null, policy);
+        // Both derived values come from the same check class over this builder. They differ only
+        // in the int passed, 0 or 1.
+        this.isFilterActive = SnapshotStateKt.e(new HotspotOptionsFilterCountCheck(this, 0));
+        this.isFilterValid = SnapshotStateKt.e(new HotspotOptionsFilterCountCheck(this, 1));
+    }
+
+    /**
+     * Returns null until a strike is selected. The cast throws if the state holds anything other
+     * than an OptionStrike.
+     */
+    public final OptionStrike getSelectedStrike() {
+        return (OptionStrike) this.selectedStrike.getValue();
+    }
+}

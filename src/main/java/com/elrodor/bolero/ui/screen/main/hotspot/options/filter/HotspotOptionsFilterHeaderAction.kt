@@ -1,0 +1,38 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options.filter
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R as OptionsR
+import com.elrodor.bolero.data.model.local.hotspot.options.OptionStrike
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsViewModel
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+@Composable
+fun RowScope.HotspotOptionsFilterHeaderAction(
+    viewModel: HotspotOptionsViewModel,
+    selectedStrike: MutableState<OptionStrike?>,
+) {
+    // Reset is shown only while the model's builder reports a valid filter; this reads the
+    // builder, not the local draft.
+    if (viewModel.filterBuilder.isFilterValid.value) {
+        // Remembered so `onClick` keeps one instance; it only clears the draft until apply.
+        val newSelectedStrike = remember {
+            {
+                selectedStrike.value = null
+            }
+        }
+
+        BoleroAction(
+            type = BoleroActionType.Text(
+                text = stringResource(OptionsR.string.options_filters_reset)
+            ),
+            contentColor = BoleroTheme.colors.headerAction,
+            onClick = newSelectedStrike
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.elrodor.bolero.ui.screen.main.ideacenter.detail.mts;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/* compiled from: MostTradedStocksScreen.kt */
+public final class ComposableSingletons$MostTradedStocksScreenKt {
+    public static final ComposableSingletons$MostTradedStocksScreenKt INSTANCE = new ComposableSingletons$MostTradedStocksScreenKt();
+    public static final ComposableLambdaImpl headerLambda;
+    public static final ComposableLambdaImpl contentLambda;
+
+    static {
+        // Created once when the class loads. headerLambda wraps LegendLabelText.firstLabel and
+        // contentLambda wraps LegendLabelText.secondLabel.
+        LegendLabelText firstLabel = LegendLabelText.firstLabel;
+        headerLambda = new ComposableLambdaImpl(firstLabel, false, 763122029);
+        LegendLabelText secondLabel = LegendLabelText.secondLabel;
+        contentLambda = new ComposableLambdaImpl(secondLabel, false, -41680668);
+    }
+}

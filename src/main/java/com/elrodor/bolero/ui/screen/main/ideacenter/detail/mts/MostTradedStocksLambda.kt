@@ -1,0 +1,100 @@
+package com.elrodor.bolero.ui.screen.main.ideacenter.detail.mts
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.f
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.s
+import androidx.compose.ui.semantics.traversalIndex
+import com.elrodor.bolero.data.model.local.security.SecurityType
+import com.elrodor.bolero.data.model.local.security.etf.EtfType
+import com.elrodor.bolero.data.model.responses.ideacenter.IdeasResponse
+import com.elrodor.bolero.data.model.responses.ideacenter.MostTradedStocksResponse
+import com.elrodor.bolero.data.model.responses.market.MarketIndexesResponse
+import com.elrodor.bolero.data.model.responses.market.MarketPerformanceTopicsResponse
+import com.elrodor.bolero.data.model.responses.news.NewsArticlesResponse
+import com.elrodor.bolero.data.model.responses.news.NewsTopicDetailResponse
+import com.elrodor.bolero.data.model.responses.search.SearchFacetsResponse
+
+/**
+ * Shared lambdas kept as single vals in an object, so every caller gets the same instance on each
+ * recomposition instead of a new allocation.
+ */
+internal object MostTradedStocksLambda {
+    /**
+     * The prefix keeps keys unique when row kinds share one lazy list; rowId 7 gives "mts-7". Lazy
+     * list keys must be unique.
+     */
+    val mostTradedStockKey = { it: MostTradedStocksResponse.Row -> "mts-${it.rowId}" }
+    /**
+     * Applies no semantics properties.
+     */
+    val clearedSemantics1 = { _: SemanticsPropertyReceiver -> }
+    val semanticsBlock2 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    val semanticsBlock3 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    val traversalIndexOne4 =
+        { property: SemanticsPropertyReceiver -> property.traversalIndex = 1f }
+    val marketIndexKey = { it: MarketIndexesResponse.Entry -> "market-${it.rowId}" }
+    val marketTopicKey = { it: MarketPerformanceTopicsResponse.Group.Topic -> "market-${it.rowId}" }
+    val newsArticleKey = { it: NewsArticlesResponse.Row -> "news-${it.articleId}" }
+    /**
+     * Destructures the pair and ignores the Boolean, so the key depends only on the article's
+     * rowId.
+     */
+    val newsArticlePairKey = { (_, article): Pair<Boolean, NewsTopicDetailResponse> -> "news-${article.rowId}" }
+    val breakfastArticleKey = { it: NewsTopicDetailResponse -> "breakfast-article-${it.rowId}" }
+    val newsTopicKey = { (_, it): Pair<Boolean, NewsTopicDetailResponse> -> "news-topic-${it.rowId}" }
+    val semanticsBlock11 =
+        { property: SemanticsPropertyReceiver -> property.s() }
+    /**
+     * Lower traversal index is visited first by accessibility services, so 0f comes before
+     * elements set to 1f.
+     */
+    val traversalIndexZero12 =
+        { property: SemanticsPropertyReceiver -> property.traversalIndex = 0f }
+    val traversalIndexOne13 =
+        { property: SemanticsPropertyReceiver -> property.traversalIndex = 1f }
+    val semanticsBlock14 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    val semanticsBlock15 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    val buttonRole16 =
+        { property: SemanticsPropertyReceiver -> property.role = Role.Button }
+    /**
+     * Always emits exactly ten items with empty content, whatever the data.
+     */
+    val discoverRowItems = { scope: LazyListScope ->
+        scope.items(10) { }
+    }
+    val clearedSemantics18 = { _: SemanticsPropertyReceiver -> }
+    /**
+     * Unprefixed uuid, so it is unique only among ideas.
+     */
+    val ideaKey = { it: IdeasResponse.Idea -> it.uuid }
+    /**
+     * A null type maps to "all", so the unfiltered entry still gets a stable key.
+     */
+    val securityTypeKey = { it: SecurityType? -> it?.name ?: "all" }
+    val semanticsBlock21 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    val semanticsBlock22 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    val etfTypeKey = { it: EtfType -> it.name }
+    val semanticsBlock24 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    val semanticsBlock25 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    /**
+     * Two facets with the same marketName would produce a duplicate key.
+     */
+    val marketFacetKey = { it: SearchFacetsResponse.Market -> it.marketName }
+    val semanticsBlock27 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    val semanticsBlock28 =
+        { property: SemanticsPropertyReceiver -> property.f() }
+    val semanticsBlock29 =
+        { property: SemanticsPropertyReceiver -> property.s() }
+}

@@ -1,0 +1,19 @@
+package com.elrodor.bolero.ui.screen.main.ipo;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/* compiled from: IpoScreen.kt */
+public final class ComposableSingletons$IpoScreenKt {
+    public static final ComposableSingletons$IpoScreenKt INSTANCE = new ComposableSingletons$IpoScreenKt();
+    public static final ComposableLambdaImpl headerLambda;
+    public static final ComposableLambdaImpl contentLambda;
+
+    static {
+        // Created once when the class loads. headerLambda wraps IpoLoadingItem and contentLambda
+        // wraps IpoPlaceholderTextItem, whatever the field names suggest.
+        IpoLoadingItem loadingItem = IpoLoadingItem.INSTANCE;
+        headerLambda = new ComposableLambdaImpl(loadingItem, false, -1182502847);
+        IpoPlaceholderTextItem placeholderTextItem = IpoPlaceholderTextItem.INSTANCE;
+        contentLambda = new ComposableLambdaImpl(placeholderTextItem, false, 980006713);
+    }
+}

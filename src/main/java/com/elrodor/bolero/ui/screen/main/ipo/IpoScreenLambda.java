@@ -1,0 +1,20 @@
+package com.elrodor.bolero.ui.screen.main.ipo;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless lambda shared through INSTANCE. The changed argument is never read here.
+ */
+public final class IpoScreenLambda implements Function2 {
+    public static final IpoScreenLambda INSTANCE = new IpoScreenLambda();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
+        ComposerImpl impl = (ComposerImpl) composer;
+        return com.esotericsoftware.kryo.serializers.a_2.m(impl, 423079598, 2131821200, impl, false);
+    }
+}

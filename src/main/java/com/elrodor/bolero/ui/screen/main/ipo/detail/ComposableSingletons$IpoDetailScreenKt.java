@@ -1,0 +1,15 @@
+package com.elrodor.bolero.ui.screen.main.ipo.detail;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+/* compiled from: IpoDetailScreen.kt */
+public final class ComposableSingletons$IpoDetailScreenKt {
+    public static final ComposableSingletons$IpoDetailScreenKt INSTANCE = new ComposableSingletons$IpoDetailScreenKt();
+    public static final ComposableLambdaImpl titleLambda;
+
+    static {
+        IpoDetailTitle title = IpoDetailTitle.INSTANCE;
+        // Built once when the class loads and shared. It wraps the stateless IpoDetailTitle.
+        titleLambda = new ComposableLambdaImpl(title, false, -192978527);
+    }
+}

@@ -1,0 +1,13 @@
+package com.elrodor.bolero.ui.screen.main.ipo.order
+
+import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlinx.coroutines.channels.ProducerScope
+
+/**
+ * Sends a single error state into the producer's channel. It suspends while the channel cannot
+ * accept it.
+ */
+suspend fun ProducerScope<NetworkDataState<*>>.emitOrderFormError() {
+    send(a_2.j(Unit, null))
+}

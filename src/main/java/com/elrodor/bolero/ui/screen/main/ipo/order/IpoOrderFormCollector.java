@@ -1,0 +1,62 @@
+package com.elrodor.bolero.ui.screen.main.ipo.order;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+
+import com.elrodor.bolero.data.model.requests.normal.orders.OrderFormRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * For each emitted account, requests the order form of the captured IPO for that account. Results
+ * are delivered through producerScope.
+ */
+public final class IpoOrderFormCollector implements FlowCollector {
+    public final IpoOrderViewModel viewModel;
+    public final String ipoId;
+    public final ProducerScope producerScope;
+
+    public IpoOrderFormCollector(IpoOrderViewModel viewModel, String ipoId, ProducerScope producerScope) {
+        this.viewModel = viewModel;
+        this.ipoId = ipoId;
+        this.producerScope = producerScope;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        AccountsResponse.Row row = (AccountsResponse.Row) value;
+        IpoOrderViewModel viewModel = this.viewModel;
+        // Cancels a pending order form request before starting a new one.
+        Job orderFormJob = viewModel.orderFormJob;
+        if (orderFormJob != null) {
+            orderFormJob.a(null);
+        }
+        // The request runs in the view model's scope, not in the producer scope. Cancelling the
+        // producer therefore does not cancel it; only orderFormJob does.
+        CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+        String accountId = row.id;
+        String ipoId = this.ipoId;
+        OrderFormRequest request = new OrderFormRequest(ipoId, accountId, null);
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.W0;
+        ProducerScope producerScope = this.producerScope;
+        IpoOrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new IpoOrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1(key,
+                scope, producerScope);
+        ServiceRequestHandler requestHandler = viewModel.serviceRequestHandler;
+        // The job is stored so the next emission can cancel it. Only the latest account's form
+        // request stays active.
+        viewModel.orderFormJob = BuildersKt.b(scope, exceptionHandler, null,
+                new IpoOrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$2(requestHandler, request,
+                        exceptionHandler, scope, null, producerScope),
+                2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.elrodor.bolero.ui.screen.main.ipo.order
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+/**
+ * Behaves the same as the leading button: the cross opens the exit dialog.
+ */
+@Composable
+fun RowScope.IpoOrderTrailingHeaderButton(viewModel: IpoOrderViewModel) = BoleroAction(
+    type = BoleroActionType.Icon(
+        R.drawable.ic_cross,
+        R.string.eom_button_close
+    ),
+    color = BoleroTheme.colors.primary,
+    onAction = { viewModel.showExitDialog() }
+)

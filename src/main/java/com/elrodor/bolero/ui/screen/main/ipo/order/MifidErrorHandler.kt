@@ -1,0 +1,11 @@
+package com.elrodor.bolero.ui.screen.main.ipo.order
+
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.process
+
+internal suspend fun IpoOrderViewModel.processMifidError() {
+    // Stored first so observers see the error state; processing then shows the message.
+    val state = NetworkDataState.Error(null)
+    mifidProposalResource = state
+    state.process(onError = { showMifidError(it) })
+}

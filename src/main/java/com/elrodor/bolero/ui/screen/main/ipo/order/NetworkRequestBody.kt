@@ -1,0 +1,25 @@
+package com.elrodor.bolero.ui.screen.main.ipo.order
+
+import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.model.responses.orders.OrderDetails
+import com.elrodor.bolero.data.state.process
+
+internal class NetworkRequestBody(
+    private val details: OrderDetails,
+    private val builder: IpoOrderFormBuilder,
+    private val viewModel: IpoOrderViewModel,
+) {
+
+    /**
+     * orderState is assigned before processing, so the screen sees the new state even while a
+     * handler suspends.
+     */
+    suspend operator fun invoke() {
+        val errorState = a_2.j(Unit, null)
+        viewModel.orderState.value = errorState
+        errorState.process(
+            onError = BuildOrderErrorHandler(viewModel)::invoke,
+            onSuccess = BuildOrderOverviewHandler(details, builder, viewModel)::invoke
+        )
+    }
+}

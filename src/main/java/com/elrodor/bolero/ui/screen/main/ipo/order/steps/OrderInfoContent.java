@@ -1,0 +1,53 @@
+package com.elrodor.bolero.ui.screen.main.ipo.order.steps;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.model.responses.orders.OrderResponse;
+import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class serves two roles chosen by kind. Kind 0 returns the order's display value as a string.
+ * Any other kind draws the price display and returns Unit.
+ */
+public final class OrderInfoContent implements Function2 {
+    public final int kind;
+    public final OrderResponse order;
+
+    public OrderInfoContent(OrderResponse orderResponse, int kind) {
+        this.kind = kind;
+        this.order = orderResponse;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        String str;
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Number) obj2).intValue();
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                composerImpl.a0(419209707);
+                str = this.order.displayValue;
+                composerImpl.s(false);
+                return str;
+            default:
+                Composer composer2 = (Composer) obj;
+                // Skip when nothing changed and the composer allows skipping
+                if ((((Number) obj2).intValue() & 11) == 2) {
+                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                    if (composerImpl2.G()) {
+                        composerImpl2.U();
+                        return Unit.INSTANCE;
+                    }
+                }
+                // Both getters read the same order, with selectors 7 and 8.
+                BoleroPriceDisplayKt.PriceDisplay(null, BoleroTheme.getTypography(composer2).priceDisplay.styleGroup.style, new OrderFieldGetter(this.order, 7), null, new OrderFieldGetter(this.order, 8), false, null, null, 0, composer2, 64, 489);
+                return Unit.INSTANCE;
+        }
+    }
+}

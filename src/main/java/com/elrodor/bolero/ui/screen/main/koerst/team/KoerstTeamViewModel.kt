@@ -1,0 +1,30 @@
+package com.elrodor.bolero.ui.screen.main.koerst.team
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.data.provider.data.KoerstProvider
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlinx.coroutines.Job
+
+/**
+ * Holds one NetworkDataState for the screen. It starts as Loading so progress shows before the
+ * first fetch finishes.
+ */
+class KoerstTeamViewModel(
+    private val requestHandler: ServiceRequestHandler,
+    accountProvider: AccountProvider,
+    private val koerstProvider: KoerstProvider,
+) : ViewModel() {
+    private val state: MutableState<NetworkDataState> = mutableStateOf(NetworkDataState.Loading)
+    private var fetchJob: Job? = null
+
+    /**
+     * Each call replaces the previous state.
+     */
+    fun setState(newState: NetworkDataState) {
+        state.value = newState
+    }
+}

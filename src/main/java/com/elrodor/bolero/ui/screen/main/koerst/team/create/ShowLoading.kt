@@ -1,0 +1,8 @@
+package com.elrodor.bolero.ui.screen.main.koerst.team.create
+
+class ShowLoading(private val viewModel: CreateKoerstTeamViewModel) {
+    suspend fun run() {
+        // Only opens the dialog. ShowError and ShowSuccess are the steps that dismiss it.
+        viewModel.controls.loadingController.showDialog()
+    }
+}

@@ -1,0 +1,81 @@
+package com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.archive
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.responses.news.NewsTopicArticle
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.network.request.normal.news.GetNewsArchive
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.data.provider.data.CashAccountProvider
+import com.elrodor.bolero.data.provider.data.PortfolioProvider
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.PaginationState
+import com.elrodor.bolero.ui.ext.collectFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the breakfast-news archive list for one screen and fetches it page by page for the current
+ * account.
+ */
+class BreakfastNewsArchiveViewModel(
+    private val serviceRequestHandler: ServiceRequestHandler,
+    private val accountProvider: AccountProvider,
+    portfolioProvider: PortfolioProvider,
+    cashAccountProvider: CashAccountProvider,
+) : ViewModel() {
+
+    companion object  {
+        /**
+         * Page size, sent as the request's limit.
+         */
+        private const val LIMIT = 7
+    }
+
+    val paginationState = mutableStateOf(PaginationState.Index())
+
+    val articles: SnapshotStateList<NewsTopicArticle> = mutableStateListOf()
+
+    val networkState = mutableStateOf<NetworkDataState<List<NewsTopicArticle>>>(NetworkDataState.Loading)
+
+    private var job: Job? = null
+
+    fun fetchArticles() {
+        // A first-page fetch starts from an empty list, so a refresh does not add the new rows
+        // after the old ones.
+        if (paginationIndex.isFirstPage) {
+            articles.clear()
+        }
+
+        // Cancel any running fetch first, so two collectors never append pages into the same list.
+        job?.cancel()
+        job = viewModelScope.launch {
+            // Start with retrieving the account
+            accountProvider
+                .currentAccount
+                .collectFlow(this) { account: String ->
+                    val request = GetNewsArchive(
+                        account = account,
+                        page = paginationIndex.page,
+                        limit = LIMIT,
+                    )
+                    // Runs again on every account emission, always for the page currently held in
+                    // paginationState.
+                    networkRequest(
+                        serviceRequestHandler = serviceRequestHandler,
+                        request = request,
+                        exceptionHandler = NetworkRequestExceptionHandler(this, this@BreakfastNewsArchiveViewModel),
+                        scope = this,
+                        viewModel = this@BreakfastNewsArchiveViewModel,
+                    )
+                }
+        }
+    }
+
+    private val paginationIndex: PaginationState.Index
+        get() = paginationState.value
+
+}

@@ -1,0 +1,47 @@
+package com.elrodor.bolero.ui.screen.main.newsinspiration.news.component;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.text.TextStyle;
+
+import com.elrodor.bolero.ui.component.common.text.BoleroTextKt;
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class NewsSourceTextContent implements Function2 {
+    public final String text;
+    public final State alpha;
+
+    public NewsSourceTextContent(String str, State state) {
+        this.text = str;
+        this.alpha = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // When (flags & 11) == 2, no input is marked as changed. If G() also holds, the text is
+        // skipped entirely.
+        if ((((Number) obj2).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.INSTANCE;
+            }
+        }
+        // Alpha is read from State inside the body, so a change in alpha recomposes only this
+        // text.
+        Modifier a = AlphaKt.a(PaddingKt.h(Modifier.Companion, 16, 0.0f, 2), ((Number) this.alpha.getValue()).floatValue());
+        BoleroTheme.INSTANCE.getClass();
+        // The theme's label style is copied with only the secondary text colour overridden. All
+        // other fields keep their style values.
+        BoleroTextKt.Text(a, this.text, TextStyle.a(BoleroTheme.getTypography(composer).labelStyle, BoleroTheme.getColors(composer).secondaryText, 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), 1, 0, null, null, null, null, composer, 3072, 496);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package com.elrodor.bolero.ui.screen.main.orders;
+
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.u_2;
+
+/**
+ * For every account row the flow emits, this collector starts a hotspot summary stream in scope
+ * for accountId and that row.
+ */
+public final class HotspotSummaryCollector implements FlowCollector {
+
+    public final CoroutineScope scope;
+    public final OrderViewModel viewModel;
+    public final String accountId;
+
+    public HotspotSummaryCollector(CoroutineScope coroutineScope, String str, OrderViewModel orderViewModel) {
+        this.scope = coroutineScope;
+        this.accountId = str;
+        this.viewModel = orderViewModel;
+    }
+
+    // Starts the streaming summary request for the emitted account row.
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // A value that is not a row fails this cast. A null row passes the cast and then fails on
+        // rowId.
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        HotspotSummaryRequest hotspotSummaryRequest = new HotspotSummaryRequest(this.accountId, row.rowId);
+        ServiceRequestHandler serviceRequestHandler = this.viewModel.serviceRequestHandler;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.W0;
+        CoroutineScope coroutineScope = this.scope;
+        OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 coroutineExceptionHandler = new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, this.viewModel);
+        // asyncJob has to exist before job, because job's block and the handler given to job both
+        // take it.
+        u_2 asyncJob = BuildersKt.b(coroutineScope, coroutineExceptionHandler, null, new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(this.viewModel, null), 2);
+        // Nothing here stops streams started by earlier emissions, so each emitted row starts its
+        // own pair of jobs.
+        u_2 job = BuildersKt.b(coroutineScope, coroutineExceptionHandler, null, new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotSummaryRequest, asyncJob, null, this.viewModel), 2);
+        job.m(new RequestExtKt$streamingNetworkRequest$1(asyncJob, serviceRequestHandler, hotspotSummaryRequest));
+        return Unit.a;
+    }
+}

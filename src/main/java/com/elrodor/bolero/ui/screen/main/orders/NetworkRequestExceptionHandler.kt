@@ -1,0 +1,35 @@
+package com.elrodor.bolero.ui.screen.main.orders
+
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.process
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal class NetworkRequestExceptionHandler(
+    val scope: CoroutineScope,
+    val model: OrderViewModel,
+    val builder: OrderFormBuilder,
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
+    /**
+     * Launched in scope because fetchEstimationState and process suspend and this callback does
+     * not.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        scope.launch {
+            // Error(null): a raw throwable carries no service error to attach.
+            NetworkDataState.Error(null).apply {
+                model.setOrderResponse(this)
+                val twoState = fetchEstimationState(
+                    builder = builder,
+                    model = model
+                )
+                process(twoState, model.estimationHandler())
+            }
+        }
+    }
+}

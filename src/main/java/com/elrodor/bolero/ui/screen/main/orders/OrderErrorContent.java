@@ -1,0 +1,91 @@
+package com.elrodor.bolero.ui.screen.main.orders;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import app.compose.lambdas.ScreenActionFunction;
+
+import com.elrodor.bolero.data.model.error.BoleroErrorCode;
+import com.elrodor.bolero.data.model.error.BoleroErrorCodeKt;
+import com.elrodor.bolero.data.model.error.BoleroServiceError;
+import com.elrodor.bolero.data.model.local.support.SupportTag;
+import com.elrodor.bolero.data.provider.BoleroResources;
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.ui.component.common.button.BoleroActionKt;
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType;
+import com.elrodor.bolero.ui.component.common.button.TextActionType;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class OrderErrorContent implements Function2 {
+    public final NetworkDataState error;
+    public final BoleroResources resources;
+    public final ScreenControls screenControls;
+
+    /**
+     * The parameter is typed as Error even though the field is wider. The cast in invoke relies on
+     * this.
+     */
+    public OrderErrorContent(NetworkDataState.Error networkDataState, ScreenControls screenControls, BoleroResources boleroResources) {
+        this.error = networkDataState;
+        this.screenControls = screenControls;
+        this.resources = boleroResources;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.INSTANCE;
+            }
+        }
+        // This cast holds only because the constructor accepts NetworkDataState.Error alone.
+        BoleroServiceError boleroServiceError = ((NetworkDataState.Error) this.error).error;
+        String codeName;
+        BoleroErrorCode findByName;
+        // A missing error or a missing code gives no lookup. When findByName yields null, no
+        // action is drawn at all.
+        if (boleroServiceError != null && (codeName = boleroServiceError.getCode()) != null) {
+            findByName = BoleroErrorCodeKt.findByName(codeName);
+        } else {
+            findByName = null;
+        }
+        if (findByName != null) {
+            ComposerImpl composerImpl2 = (ComposerImpl) composer;
+            // Two groups are opened here, and the two s(false) calls below close them. Both must
+            // run on every path through this branch.
+            composerImpl2.a0(912758711);
+            Integer c = findByName.getUrlRes();
+            composerImpl2.a0(839365200);
+            Unit uri;
+            // uri only records whether the link action was drawn. null is the signal for the
+            // support-tag fallback.
+            if (c == null) {
+                uri = null;
+            } else {
+                // A URL resource takes priority: once the link action is drawn, the support-tag
+                // action is not shown even if the code has a tag.
+                BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.a(com.elrodor.bolero.R.string.error_action_support_text, composer), TextActionType.INLINE), false, false, 0L, null, new ScreenActionFunction(this.screenControls, this.resources, findByName, 14), composerImpl2, 0, 61);
+                uri = Unit.INSTANCE;
+            }
+            composerImpl2.s(false);
+            // Without a link, fall back to the support action for the error's tag.
+            if (uri == null) {
+                SupportTag supportTag = findByName.getSupportTag();
+                // With neither a URL nor a tag, the error shows no action.
+                if (supportTag != null) {
+                    BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.a(com.elrodor.bolero.R.string.error_action_support_text, composer), TextActionType.INLINE), false, false, 0L, null, new SupportTagAction(this.screenControls, supportTag, 0), composerImpl2, 0, 61);
+                    Unit unit = Unit.INSTANCE;
+                }
+            }
+            composerImpl2.s(false);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package com.elrodor.bolero.ui.screen.main.orders;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderKt;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class OrderHeaderContent implements Function2 {
+    public final MutableState headerState;
+    public final String headerTitle;
+    public final ScreenControls screenControls;
+    public final OrderViewModel viewModel;
+
+    public OrderHeaderContent(OrderViewModel orderViewModel, ScreenControls screenControls, MutableState mutableState, String str) {
+        this.viewModel = orderViewModel;
+        this.screenControls = screenControls;
+        this.headerState = mutableState;
+        this.headerTitle = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Same skip rule as the other bodies: nothing marked changed and G() true means the header
+        // is not rebuilt.
+        if ((((Number) obj2).intValue() & 11) == 2) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.INSTANCE;
+            }
+        }
+        String a = StringResources_androidKt.a(com.elrodor.bolero.R.string.order_header_title, composer);
+        // Portfolio state is read from State, so the header recomposes when that state changes.
+        // Any state other than Success gives an empty subtitle, never null.
+        NetworkDataState networkDataState = (NetworkDataState) this.viewModel.portfolioState.getValue();
+        // The subtitle is only shown once the data has loaded.
+        String str = networkDataState instanceof NetworkDataState.Success ? (String) this.viewModel.canContinueState.getValue() : "";
+        ComposableLambdaImpl actions = ComposableLambdaKt.d(1418386846, new OrderHeaderRow(this.screenControls, this.headerState, this.viewModel), composer);
+        ComposableLambdaImpl content = ComposableLambdaKt.d(1254320308, new HotspotSummaryContent(this.viewModel, this.screenControls, this.headerTitle), composer);
+        OrderViewModelProvider orderMainButton = new OrderViewModelProvider(this.viewModel, 4);
+        // Arguments left as null or false take their defaults. The trailing ints are Compose's
+        // changed and default masks and must be recomputed if arguments are added or reordered.
+        BoleroHeaderKt.BoleroHeader(null, false, false, false, false, a, str, null, null, 0.0f, 0, actions, null, content, null, orderMainButton, composer, 0, 3120, 22431);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,224 @@
+package com.elrodor.bolero.ui.screen.main.orders
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.error.toBoleroMessage
+import com.elrodor.bolero.data.model.local.orders.OrderFormStep
+import com.elrodor.bolero.data.provider.BoleroResources
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
+import com.elrodor.bolero.ui.component.common.button.BoleroFabType
+import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
+import com.elrodor.bolero.ui.component.template.BoleroMessage as BoleroMessageComponent
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.orders.steps.OrderFormStep2Screen
+import com.elrodor.bolero.ui.screen.main.orders.steps.orderFormStep1Screen
+import com.elrodor.bolero.ui.screen.main.orders.steps.orderOverviewScreen
+import com.elrodor.bolero.ui.screen.main.orders.warnings.OrderWarningScreen
+import com.elrodor.bolero.ui.screen.main.orders.warnings.kid.OrderKidWarningViewModel
+
+/**
+ * Renders the order screen from the portfolio state and the current form step. It also writes the
+ * shown step back into stepState so the owner can read it.
+ */
+class OrderScreenContent(
+    private val viewModel: OrderViewModel,
+    private val resources: BoleroResources,
+    private val screenControls: ScreenControls,
+    private val kidWarningViewModel: OrderKidWarningViewModel,
+    private val notation: String,
+    private val stepState: MutableState<OrderFormStep<out OrderFormDataType>?>,
+    private val estimationVisible: State<Boolean>,
+    private val focusManager: FocusManager,
+) {
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
+        // Reading portfolioState.value here means the whole screen recomposes whenever the
+        // portfolio load changes state.
+        when (val portfolioState = viewModel.portfolioState.value) {
+            is NetworkDataState.Error -> {
+                // Portfolio errors are shown as order errors and offer a cash account transfer
+                // action.
+                BoleroMessageComponent(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues),
+                    message = portfolioState.error.toBoleroMessage(resources, isOrderError = true),
+                    verticalArrangement = Arrangement.Top,
+                    content = {
+                        OrderErrorContent(portfolioState.error, screenControls, resources)
+                    },
+                    actions = { CashAccountTransferAction(viewModel) },
+                )
+            }
+
+            is NetworkDataState.Loading -> {
+                Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+                    // weight(1f) lets the indicator take all the remaining height, which keeps the
+                    // form pinned to the bottom.
+                    loadingIndicator(Modifier.weight(1f))
+                    // While loading, the form is shown with no scroll state and submission
+                    // disabled.
+                    orderFormScreen(Modifier.fillMaxWidth(), null, viewModel, false)
+                }
+            }
+
+            is NetworkDataState.Success -> {
+                Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+                    val column = Modifier.fillMaxSize()
+                    // Holds the scroll state of the step that is currently shown
+                    val scrollState = remember {
+                        // Starts at a fresh ScrollState(0). It stays there until the first step's
+                        // effect replaces it.
+                        mutableStateOf(ScrollState(0))
+                    }
+
+                    Column(modifier = column) {
+                        AnimatedContent(
+                            targetState = viewModel.formBuilder?.step,
+                            modifier = Modifier.weight(1f),
+                            label = "order-content",
+                            transitionSpec = OrderViewModelHandler.orderStepTransition(viewModel),
+                        ) { targetState ->
+                            stepState.value = targetState
+                            // Each step gets its own scroll state. During a transition the old and
+                            // new content are both composed, and each keeps its own position.
+                            val contentScrollState = rememberScrollState()
+
+                            // Share this step's scroll state with the section below the steps
+                            LaunchedEffect(key1 = targetState) {
+                                // The effect runs after composition and is keyed on the step. Once
+                                // a new step enters, the shared holder then points to that step's
+                                // own scroll state.
+                                scrollState.value = contentScrollState
+                            }
+
+                            when (targetState) {
+                                is OrderFormStep.Error -> {
+                                    BoleroMessageComponent(
+                                        message = targetState.error,
+                                        modifier = Modifier.fillMaxSize(),
+                                        actions = if (targetState.error.uuid == "target-operation-error") {
+                                            {
+                                                // Only the error with uuid "target-operation-error"
+                                                // gets an action. Every other error step shows the
+                                                // message without actions.
+                                                ConstrainContentToBar(screenControls)
+                                            }
+                                        } else {
+                                            null
+                                        },
+                                    )
+                                }
+
+                                is OrderFormStep.First ->
+                                    orderFormStep1Screen(
+                                        contentPadding = Modifier.fillMaxSize(),
+                                        screenControls,
+                                        contentScrollState,
+                                        viewModel,
+                                        portfolioState.data,
+                                    )
+
+                                is OrderFormStep.Overview ->
+                                    orderOverviewScreen(
+                                        contentPadding = Modifier.fillMaxSize(),
+                                        screenControls,
+                                        contentScrollState,
+                                        viewModel,
+                                    )
+
+                                is OrderFormStep.Second ->
+                                    OrderFormStep2Screen(
+                                        contentPadding = Modifier.fillMaxSize(),
+                                        screenControls,
+                                        contentScrollState,
+                                        viewModel,
+                                        portfolioState.data,
+                                    )
+
+                                is OrderFormStep.Warning -> OrderWarningScreen(
+                                    contentPadding = Modifier.fillMaxSize(),
+                                    screenControls = screenControls,
+                                    scrollState = contentScrollState,
+                                    viewModel = viewModel,
+                                    kidWarningViewModel = kidWarningViewModel,
+                                    notation = notation,
+                                    goBackToOrderForm = {
+                                        viewModel.selectMarketType(screenControls)
+                                    },
+                                )
+
+                                // With no form builder or no step yet, the step area stays empty.
+                                null -> Unit
+                            }
+                        }
+
+                        // The estimation section and the order form are only shown under the first
+                        // and second steps. Error, overview and warning steps fill the whole
+                        // column instead.
+                        if (viewModel.formBuilder?.step is OrderFormStep.First || viewModel.formBuilder?.step is OrderFormStep.Second) {
+                            // When the estimation is visible it takes the place of the order form.
+                            // The two are never shown together.
+                            if (estimationVisible.value) {
+                                estimationSection(
+                                    modifier = Modifier
+                                        .fillMaxWidth(),
+                                    uiState = viewModel.estimationUiState.value,
+                                    loadingState = viewModel.overviewState is NetworkDataState.Loading,
+                                    priceUpdated = focusManager::clearFocus,
+                                )
+                            } else {
+                                // Gets the scroll state of the step currently shown, not a new
+                                // one. This lets the form react to how far that step is scrolled.
+                                orderFormScreen(
+                                    Modifier.fillMaxWidth(),
+                                    scrollState.value,
+                                    viewModel,
+                                    canSubmit = viewModel.canSubmitState.value,
+                                )
+                            }
+                        }
+                    }
+
+                    // The submit button only appears once the overview has loaded successfully. It
+                    // is placed after the Column inside the Box, so it draws on top of the step
+                    // content at the bottom centre.
+                    if (viewModel.formBuilder?.step is OrderFormStep.Overview && viewModel.overviewState is NetworkDataState.Success) {
+                        BoleroFloatingActionButton(
+                            buttonType = BoleroFabType.Text(
+                                boleroButtonType = BoleroButtonType.PRIMARY,
+                                text = stringResource(R.string.order_form_overview_submit_action),
+                                null,
+                            ),
+                            modifier = Modifier
+                                .padding(16.dp)
+                                .align(Alignment.BottomCenter),
+                            onClick = { viewModel.makeOrder() },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,426 @@
+package com.elrodor.bolero.ui.screen.main.orders
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withAnnotation
+import androidx.compose.ui.text.withStyle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.error.BoleroErrorCode
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.error.findByName
+import com.elrodor.bolero.data.model.error.toBoleroMessage
+import com.elrodor.bolero.data.model.local.orders.OrderFormField
+import com.elrodor.bolero.data.model.local.orders.OrderFormStep
+import com.elrodor.bolero.data.model.local.sign.AuthorizationType
+import com.elrodor.bolero.data.model.local.support.SupportTag
+import com.elrodor.bolero.data.model.responses.currency.CurrencyValue
+import com.elrodor.bolero.data.model.responses.orders.OrderResponse
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
+import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsEventParameters
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.data.provider.data.PortfolioProvider
+import com.elrodor.bolero.data.state.BoleroMessageAction
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
+import com.elrodor.bolero.ui.component.common.text.AnnotationType
+import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.orders.state.EstimationUiState
+import com.elrodor.bolero.ui.theme.BoleroTheme
+import kotlin.time.Duration
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the order form flow as Compose state. controls, signNavigator and destination are lateinit
+ * and must be assigned before any navigation, dialog or message method runs.
+ */
+class OrderViewModel(
+    private val serviceRequestHandler: ServiceRequestHandler,
+    private val accountProvider: AccountProvider,
+    private val portfolioProvider: PortfolioProvider,
+) : ViewModel() {
+    /**
+     * Set to true on submit and to false on any back action.
+     */
+    private val showWarningDialog = mutableStateOf(true)
+    private var selectedIndex = -1
+    private var formJob: Job? = null
+    private var submitJob: Job? = null
+    private var estimationJob: Job? = null
+    private var overviewJob: Job? = null
+    private var refreshJob: Job? = null
+    private var isInitial = true
+    var message: String? = null
+    var label: String? = null
+    internal lateinit var controls: ScreenControls
+    lateinit var signNavigator: SignNavigator
+    lateinit var destination: MainDestination.OrderForm
+
+    val onBack: () -> Unit = { goBack() }
+
+    private val formBuilder: MutableState<OrderFormBuilder?> = mutableStateOf(null)
+
+    /**
+     * False both when no form builder exists and when it has no fields.
+     */
+    private val canSubmitState: State<Boolean> =
+        derivedStateOf { formBuilder.value?.getFields().isNullOrEmpty() == false }
+
+    val canContinueState: State<Boolean> = derivedStateOf { formBuilder.value?.canContinue() ?: false }
+
+    private val accountState: MutableState<NetworkDataState<*>> =
+        mutableStateOf(NetworkDataState.Loading)
+
+    private val portfolioState: MutableState<NetworkDataState<*>> =
+        mutableStateOf(NetworkDataState.Loading)
+
+    private val overviewState: MutableState<NetworkDataState<OrderResponse?>?> = mutableStateOf(null)
+    private val estimationState: MutableState<NetworkDataState<*>?> = mutableStateOf(null)
+
+    private val lastError = mutableStateOf<BoleroServiceError?>(null)
+
+    private val estimationUiState = mutableStateOf(EstimationUiState())
+
+    private val orderResponseState = mutableStateOf<NetworkDataState<OrderResponse?>>(NetworkDataState.Success(null))
+
+    private val fieldError = mutableStateOf<Pair<OrderFormField, BoleroServiceError>?>(null)
+
+    /**
+     * With no form builder yet, editing is allowed by default.
+     */
+    private val canEdit: State<Boolean> = derivedStateOf { formBuilder.value?.canEditForm() ?: true }
+
+    /**
+     * Busy reflects only the order response. Overview and estimation loading do not count.
+     */
+    private val isBusyState = derivedStateOf {
+        orderResponseState.value is NetworkDataState.Loading
+    }
+
+    private val skipSecondStep = derivedStateOf {
+        formBuilder.value?.canSkipFormStep(OrderFormStep.Second) ?: false
+    }
+
+    // Appends a " contact support" link that routes to the support screen for the given tag
+    @OptIn(ExperimentalTextApi::class)
+    @Composable
+    internal fun appendSupportLink(builder: AnnotatedString.Builder, tag: SupportTag) {
+        // The leading space separates the link from the message text it is appended to.
+        val link = buildAnnotatedString {
+            append(" ")
+            withStyle(
+                SpanStyle(
+                    color = BoleroTheme.colors.link,
+                    textDecoration = TextDecoration.Underline,
+                ),
+            ) {
+                // The support route for the tag is attached under the ROUTE annotation key, so the
+                // span carries its destination.
+                withAnnotation(
+                    tag = AnnotationType.ROUTE.key,
+                    annotation = MainDestination
+                        .Support(tag.name)
+                        .routeString,
+                ) {
+                    append(controls.resources.getString(R.string.contact_support_text))
+                }
+            }
+        }
+        builder.append(link)
+    }
+
+    fun fetchEstimation(estimateDuration: Duration) {
+        val orderForm = getFormBuilder() ?: return
+        // Cancelling the previous request keeps an older estimation from overwriting the state of
+        // a newer one.
+        estimationJob?.cancel()
+        estimationJob = viewModelScope.launch {
+            serviceRequestHandler.fetchEstimation(
+                orderForm = orderForm,
+                duration = estimateDuration,
+                onState = ::setEstimationState,
+                onError = { error -> handleEstimationError(orderForm, error) },
+            )
+        }
+    }
+
+    fun fetchOrderOverview() {
+        val form = getFormBuilder() ?: return
+        // Only the latest overview request may update overviewState.
+        overviewJob?.cancel()
+        overviewJob = viewModelScope.launch {
+            serviceRequestHandler.fetchOrderOverview(
+                orderForm = form,
+                onState = ::setOverviewState,
+            )
+        }
+    }
+
+    fun navigateBack() {
+        controls.navController.popBackStack(destination, inclusive = true)
+    }
+
+    @Composable
+    fun getFieldError(orderFormField: OrderFormField): DalveZaValidation.Error? {
+        // Only one field error is held at a time. Every other field gets null.
+        val (field, error) = fieldError.value ?: return null
+        if (orderFormField != field) return null
+        val builder = AnnotatedString.Builder()
+        // Trimming leaves the support link's own leading space as the only separator.
+        builder.append(error.toBoleroMessage(resources = controls.resources, addSupportLink = true).text.trim())
+        val tag = error.errorCode?.let { findByName(it) }?.supportTag
+        if (tag != null) {
+            appendSupportLink(builder, tag)
+        }
+        return DalveZaValidation.Error(builder.toAnnotatedString())
+    }
+
+    fun getFormBuilder(): OrderFormBuilder? = formBuilder.value
+
+    fun getOverviewState(): NetworkDataState<OrderResponse?>? {
+        return overviewState.value
+    }
+
+    fun advanceStep() {
+        val orderForm = getFormBuilder() ?: return
+        when (orderForm.getStep()) {
+            is OrderFormStep.First -> {
+                // Marking the form as modified makes a later back press from the first step ask
+                // for confirmation.
+                orderForm.modified = true
+                // When the second step can be skipped, the overview is fetched straight from the
+                // first step.
+                if (getSkipSecondStep()) {
+                    fetchOrderOverview()
+                } else {
+                    orderForm.setStep(OrderFormStep.Second)
+                }
+            }
+
+            is OrderFormStep.Overview -> {
+                // Nothing happens until the overview has loaded successfully with non-null data.
+                val result = getOverviewState()?.asSuccess()?.data ?: return
+                signNavigator.navigateToSign(
+                    -1,
+                    result.registrationId,
+                    AuthorizationType.ORDER,
+                )
+            }
+
+            is OrderFormStep.Second -> {
+                fetchOrderOverview()
+            }
+
+            is OrderFormStep.Warning -> {
+                // Warning wraps the step it interrupted. Restoring it and advancing again
+                // continues from that step. A null currentStep leaves the form unchanged.
+                val current = (orderForm.getStep() as OrderFormStep.Warning).currentStep ?: return
+                orderForm.setStep(current)
+                // Each call unwraps one Warning level, so nested warnings unwind one at a time.
+                advanceStep()
+            }
+
+            is OrderFormStep.Error -> Unit
+        }
+    }
+
+    fun getSkipSecondStep(): Boolean {
+        return skipSecondStep.value
+    }
+
+    fun getCanEdit(): Boolean {
+        return canEdit.value
+    }
+
+    fun goBack() {
+        // Back is ignored while the overview is loading, so the step does not change under an
+        // in-flight request.
+        if (getOverviewState() is NetworkDataState.Loading) return
+        val orderForm = getFormBuilder()
+        if (orderForm == null) {
+            navigateBack()
+            return
+        }
+        showWarningDialog.value = false
+        when (orderForm.getStep()) {
+            is OrderFormStep.Error -> {
+                navigateBack()
+            }
+
+            is OrderFormStep.First -> {
+                showCancelDialog(isModified = orderForm.modified)
+            }
+
+            is OrderFormStep.Overview -> {
+                // Returns to whichever step led to the overview. Clearing overviewState stops the
+                // Overview step from signing with stale data.
+                if (getSkipSecondStep()) {
+                    orderForm.setStep(OrderFormStep.First)
+                } else {
+                    orderForm.setStep(OrderFormStep.Second)
+                }
+                overviewState.value = null
+            }
+
+            is OrderFormStep.Second -> orderForm.setStep(OrderFormStep.First)
+            is OrderFormStep.Warning -> {
+                // With no interrupted step to return to, the screen is left.
+                val current = (orderForm.getStep() as OrderFormStep.Warning).currentStep
+                if (current == null) {
+                    navigateBack()
+                } else {
+                    orderForm.setStep(current)
+                }
+            }
+        }
+    }
+
+    fun showCancelDialog(isModified: Boolean) {
+        // An unmodified form is left without confirmation.
+        if (isModified) {
+            controls.dialogController.showDialog(
+                content = { OrdersDialogContent(vm = this@OrderViewModel) },
+            )
+        } else {
+            navigateBack()
+        }
+    }
+
+    fun submit() {
+        val form = getFormBuilder() ?: return
+        showWarningDialog.value = true
+        // When validateForm returns true, a Warning step wrapping the current step is shown first.
+        // advanceStep restores the wrapped step later. Otherwise the form advances immediately.
+        if (form.validateForm()) {
+            form.setStep(OrderFormStep.Warning(form.getStep()))
+        } else {
+            advanceStep()
+        }
+    }
+
+    private fun handleEstimationError(
+        orderForm: OrderFormBuilder,
+        error: BoleroServiceError,
+    ) {
+        val validFor = orderForm.getValidityText()
+        // Any estimation error resets the estimation to a zero fee that is not estimated. The
+        // validity text is kept, or empty when it is null.
+        estimationUiState.value = EstimationUiState(
+            validFor = CurrencyValue(validFor ?: ""),
+            fee = 0.0,
+            isEstimated = false,
+        )
+        val code = error.errorCode?.let { findByName(it) }
+        // The listed codes attach the error to the matching input field instead of showing a
+        // message. Any other code clears the field error and shows a message.
+        when (code) {
+            // Map feedback errors to the field they belong to
+            BoleroErrorCode.MSI4955,
+            BoleroErrorCode.MSH9209,
+            BoleroErrorCode.MSH9210,
+            BoleroErrorCode.MSH9220,
+            BoleroErrorCode.MSH9196,
+            BoleroErrorCode.MSH9198,
+            ->
+                setFieldError(Pair(OrderFormField.ORDER_QUANTITY_OR_AMOUNT, error))
+
+            BoleroErrorCode.MSH9191,
+            BoleroErrorCode.MSH9192,
+            BoleroErrorCode.MSH7811,
+            BoleroErrorCode.MSH9193,
+            ->
+                setFieldError(
+                    Pair(OrderFormField.OPERATION_CODE, error),
+                )
+
+            BoleroErrorCode.MSH9205 -> setFieldError(
+                Pair(OrderFormField.LIMIT_PRICE, error),
+            )
+
+            BoleroErrorCode.MSH9206 -> setFieldError(
+                Pair(OrderFormField.TRIGGER_PRICE, error),
+            )
+
+            else -> {
+                setFieldError(null)
+                with(controls) {
+                    val action = when {
+                        // An error code that is missing or not recognised gets a message with no
+                        // action.
+                        code == null -> null
+                        // A code with a link takes priority over its supportTag. Support is then
+                        // opened with the code's name instead of the tag's name.
+                        code.link != null -> BoleroMessageAction(
+                            resources.getString(R.string.contact_support_text),
+                        ) {
+                            controls.navController.navigate(MainDestination.Support(code.name))
+                        }
+
+                        else -> code.supportTag?.let { tag ->
+                            BoleroMessageAction(
+                                resources.getString(R.string.contact_support_text),
+                            ) {
+                                controls.navController.navigate(MainDestination.Support(tag.name))
+                            }
+                        }
+                    }
+                    val message = error.toBoleroMessage(
+                        resources = resources,
+                        action = action,
+                    )
+                    messageController.show(message)
+                }
+            }
+        }
+    }
+
+    private fun reportOrderError(errorOrderItem: String) {
+        controls.analyticsProvider.logEvent(
+            AnalyticsEvent.OrderErrorEvent(
+                name = "order_error",
+                params = listOf(
+                    AnalyticsEventParameters.EventParameters.Parameter(
+                        "error_order_item",
+                        errorOrderItem,
+                    ),
+                ),
+            ),
+        )
+    }
+
+    private fun setOverviewState(networkDataState: NetworkDataState<OrderResponse?>?) {
+        overviewState.value = networkDataState
+    }
+
+    private fun setEstimationState(networkDataState: NetworkDataState<*>?) {
+        estimationState.value = networkDataState
+    }
+
+    private fun setPortfolioState(networkDataState: NetworkDataState<*>) {
+        portfolioState.value = networkDataState
+    }
+
+    private fun setOrderResponse(orderResponse: NetworkDataState<OrderResponse?>) {
+        orderResponseState.value = orderResponse
+    }
+
+    private fun setFieldError(value: Pair<OrderFormField, BoleroServiceError>?) {
+        this.fieldError.value = value
+    }
+
+    companion object
+}

@@ -1,0 +1,15 @@
+package com.elrodor.bolero.ui.screen.main.orders.marketdepth.state
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+
+class MarketDepthUiState(
+    val rows: State<List<MarketDepthRow>?>,
+) {
+    /**
+     * A null rows value is exposed as an empty list, so readers never need a null check.
+     */
+    val derivedRows = derivedStateOf {
+        rows.value.orEmpty()
+    }
+}

@@ -1,0 +1,18 @@
+package com.elrodor.bolero.ui.screen.main.orders.steps
+
+import androidx.compose.runtime.Composable
+import com.elrodor.bolero.data.model.local.orders.OrderFormField
+import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
+import com.elrodor.bolero.ui.screen.main.orders.OrderViewModel
+
+/**
+ * Ignores the typed text. Any settlement currency error comes only from the view model.
+ */
+internal class CurrencySettlementValidator(
+    private val viewModel: OrderViewModel,
+) {
+
+    @Composable
+    operator fun invoke(value: String): DalveZaValidation.Error? =
+        viewModel.getFieldError(OrderFormField.CURRENCY_SETTLEMENT)
+}

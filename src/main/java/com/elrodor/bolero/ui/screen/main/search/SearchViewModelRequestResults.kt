@@ -1,0 +1,106 @@
+package com.elrodor.bolero.ui.screen.main.search
+
+import com.elrodor.bolero.data.model.local.security.SecurityType
+import com.elrodor.bolero.data.model.requests.normal.search.SearchRequest
+import com.elrodor.bolero.data.model.requests.streaming.search.etf.SearchEtfRequest
+import com.elrodor.bolero.data.model.requests.streaming.search.turbo.SearchTurboRequest
+import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
+import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsEventParameters
+import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
+
+/**
+ * Picks the request by the selected security type. ETF and TURBO searches stream results with a
+ * timeout guard, and every other type runs one plain request.
+ */
+private suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
+    // Debounce the query before searching
+    delay(250.milliseconds)
+    // Read after the delay so the search uses the text as it stands once typing pauses.
+    val searchQuery = viewModel.filterBuilder.getQuery().annotatedString.text
+    viewModel.analyticsProvider.trackEvent(
+        AnalyticsEvent.SearchQueryEvent(
+            "search_manual",
+            listOf(AnalyticsEventParameters.QueryParameter("search", searchQuery))
+        )
+    )
+    // Loading is set only while paginating, and only if it isn't already set, so the state is not
+    // written again for nothing.
+    if (viewModel.paginationState.isActive && viewModel.stateListVal !is SearchResultState.Loading) viewModel.stateListVal =
+        SearchResultState.Loading
+
+    if (viewModel.filterBuilder.getSecurityType() == SecurityType.ETF) {
+        val request = SearchEtfRequest(
+            query = searchQuery,
+            page = viewModel.paginationState.page,
+            filters = viewModel.filterBuilder.getEtfBuilder()
+        )
+
+        // Failures are reported with the outer scope and the query this request was built for.
+        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            viewModel.onSearchFailed(this@requestResults, searchQuery, throwable)
+        }
+        // Started before the stream. The first emitted result cancels it, so the timeout path only
+        // runs if nothing arrives.
+        val timeoutJob = launch(exceptionHandler) {
+            viewModel.onSearchTimeout(searchQuery)
+        }
+        val serviceRequestHandler = viewModel.serviceRequestHandler
+        // The completion handler runs whether collection ends normally, fails or is cancelled, so
+        // the subscription is always released.
+        launch(exceptionHandler) {
+            serviceRequestHandler.stream(request).collect { result ->
+                timeoutJob.cancel()
+                viewModel.onSearchResult(searchQuery, result)
+            }
+        }.invokeOnCompletion {
+            // Stop the streaming subscription once the request ends
+            timeoutJob.cancel()
+            serviceRequestHandler.unsubscribe(request)
+        }
+    } else if (viewModel.filterBuilder.getSecurityType() == SecurityType.TURBO) {
+        val request = SearchTurboRequest(
+            query = searchQuery,
+            page = viewModel.paginationState.page,
+            filters = viewModel.filterBuilder.getTurboBuilder()
+        )
+        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            viewModel.onSearchFailed(this@requestResults, searchQuery, throwable)
+        }
+        val timeoutJob = launch(exceptionHandler) {
+            viewModel.onSearchTimeout(searchQuery)
+        }
+        val serviceRequestHandler = viewModel.serviceRequestHandler
+        launch(exceptionHandler) {
+            serviceRequestHandler.stream(request).collect { result ->
+                timeoutJob.cancel()
+                viewModel.onSearchResult(searchQuery, result)
+            }
+        }.invokeOnCompletion {
+            // Stop the streaming subscription once the request ends
+            timeoutJob.cancel()
+            serviceRequestHandler.unsubscribe(request)
+        }
+    } else {
+        // With no security type selected, securityTypes is null rather than an empty list.
+        val request = SearchRequest(
+            query = searchQuery,
+            page = viewModel.paginationState.page,
+            securityTypes = viewModel.filterBuilder.getSecurityType()?.let { listOf(it) },
+            facets = viewModel.filterBuilder.defaultBuilderState.value.getFacets()
+        )
+        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            viewModel.onSearchFailed(this@requestResults, searchQuery, throwable)
+        }
+        val serviceRequestHandler = viewModel.serviceRequestHandler
+        // A single execute call, so there is no timeout job or unsubscribe here.
+        launch(exceptionHandler) {
+            val result = serviceRequestHandler.execute(request)
+            viewModel.onSearchResult(searchQuery, result)
+        }
+    }
+}

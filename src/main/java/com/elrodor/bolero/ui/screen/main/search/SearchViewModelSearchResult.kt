@@ -1,0 +1,40 @@
+package com.elrodor.bolero.ui.screen.main.search
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.elrodor.bolero.data.model.responses.search.Row
+import com.elrodor.bolero.data.model.responses.search.SearchResponse
+import com.elrodor.bolero.data.state.PaginationState
+import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
+
+internal suspend fun SearchViewModel.onSearchResult(
+    searchResponse: SearchResponse,
+    queryText: String
+) {
+    val results = searchResponse.rows
+    // A page with fewer than 20 rows is the last one. For example, 7 rows ends paging, while
+    // exactly 20 allows another fetch.
+    setPaginationState(
+        PaginationState.Index(
+            page = paginationState.page,
+            isLastPage = results.size < 20,
+            false,
+        )
+    )
+    // Later pages append in place. A first page, or no current results, replaces the state and
+    // scrolls to the top.
+    if (resultState is SearchResultState.Results && !paginationState.isFirstPage) {
+        //Paginating results
+        (resultState as? SearchResultState.Results)?.data?.addAll(results)
+    } else {
+        val newState = if (results.isNotEmpty()) {
+            SearchResultState.Results(
+                queryText = queryText,
+                data = SnapshotStateList<Row>().apply { addAll(results) }
+            )
+        } else {
+            SearchResultState.NoResults
+        }
+        setResultState(newState)
+        resultListState.animateScrollToItem(0)
+    }
+}

@@ -1,0 +1,34 @@
+package com.elrodor.bolero.ui.screen.main.search.filter;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+
+import com.elrodor.bolero.ui.component.common.loader.BoleroLoaderKt;
+import com.elrodor.bolero.ui.component.common.states.BoleroLoaderSize;
+import com.elrodor.bolero.ui.component.common.states.BoleroLoaderType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class FilterLoaderComposable implements Function2 {
+    /**
+     * Holds no state, so one shared instance serves every use.
+     */
+    public static final FilterLoaderComposable INSTANCE = new FilterLoaderComposable();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ComposerImpl composerImpl;
+        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
+            composerImpl.U();
+        } else {
+            // A tiny inverse loader; the 438 flags go with these exact arguments, so change them
+            // together.
+            BoleroLoaderKt.BoleroLoader(PaddingKt.j(Modifier.Companion, 0.0f, 0.0f, 8, 0.0f, 11), BoleroLoaderSize.TINY, BoleroLoaderType.INVERSE, composer, 438);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,108 @@
+package com.elrodor.bolero.ui.screen.main.search.filter;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.o_2;
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import com.elrodor.bolero.data.model.local.security.SecurityType;
+import com.elrodor.bolero.ui.screen.main.search.filter.etf.SearchFilterEtfBuilder;
+import com.elrodor.bolero.ui.screen.main.search.filter.generic.SearchFilterDefaultBuilder;
+import com.elrodor.bolero.ui.screen.main.search.filter.turbo.SearchFilterTurboBuilder;
+
+import java.util.List;
+
+public final class SearchFilterBuilder {
+    /**
+     * Starts with null, the value securityType holds initially and after reset.
+     */
+    public final List securityTypes = kotlin.collections.f_2.J(new SecurityType[]{null, SecurityType.SHARE, SecurityType.ETF,
+            SecurityType.TURBO, SecurityType.OPTION, SecurityType.BOND, SecurityType.INDEX, SecurityType.CERTIFICAT,
+            SecurityType.IFIMAWAR, SecurityType.WARRANT, SecurityType.FUND});
+    public final ParcelableSnapshotMutableState isExpanded;
+    public final ParcelableSnapshotMutableState searchText;
+    public final ParcelableSnapshotMutableState securityType;
+    public final ParcelableSnapshotMutableState defaultBuilder;
+    public final ParcelableSnapshotMutableState etfBuilder;
+    public final ParcelableSnapshotMutableState turboBuilder;
+    public final androidx.compose.runtime.h_2 hasSecurityFilter;
+    public final androidx.compose.runtime.h_2 hasEtfFilter;
+    public final androidx.compose.runtime.h_2 hasTurboFilter;
+    public final androidx.compose.runtime.h_2 hasOptionFilter;
+    public final androidx.compose.runtime.h_2 hasBondFilter;
+
+    public SearchFilterBuilder() {
+        Boolean bool = Boolean.FALSE;
+        o_2 policy = o_2.d;
+        // Each field is snapshot state, so reads in composition recompose when a setter replaces
+        // the value.
+        this.isExpanded = SnapshotStateKt.f(bool, policy);
+        // The search text starts empty and reset never clears it.
+        this.searchText = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, policy);
+        this.securityType = SnapshotStateKt.f(null, policy);
+        this.defaultBuilder = SnapshotStateKt.f(new SearchFilterDefaultBuilder(), policy);
+        this.etfBuilder = SnapshotStateKt.f(new SearchFilterEtfBuilder(), policy);
+        this.turboBuilder = SnapshotStateKt.f(new SearchFilterTurboBuilder(), policy);
+        // Derived flags, each from a supplier given this builder and its own index from 0 to 4.
+        this.hasSecurityFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 0));
+        this.hasEtfFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 1));
+        this.hasTurboFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 2));
+        this.hasOptionFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 3));
+        this.hasBondFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 4));
+    }
+
+    public final SearchFilterEtfBuilder getEtfBuilder() {
+        return (SearchFilterEtfBuilder) this.etfBuilder.getValue();
+    }
+
+    public final TextFieldValue getSearchText() {
+        return (TextFieldValue) this.searchText.getValue();
+    }
+
+    public final SearchFilterTurboBuilder getTurboBuilder() {
+        return (SearchFilterTurboBuilder) this.turboBuilder.getValue();
+    }
+
+    public final SecurityType getSecurityType() {
+        return (SecurityType) this.securityType.getValue();
+    }
+
+    /**
+     * Replaces each builder with a new instance, so observers see a changed value; isExpanded only
+     * resets when collapse is true.
+     */
+    public final void reset(boolean collapse) {
+        if (collapse) {
+            Boolean bool = Boolean.FALSE;
+            this.isExpanded.setValue(bool);
+        }
+        this.securityType.setValue(null);
+        SearchFilterDefaultBuilder searchFilterDefaultBuilder = new SearchFilterDefaultBuilder();
+        this.defaultBuilder.setValue(searchFilterDefaultBuilder);
+        SearchFilterEtfBuilder searchFilterEtfBuilder = new SearchFilterEtfBuilder();
+        this.etfBuilder.setValue(searchFilterEtfBuilder);
+        SearchFilterTurboBuilder searchFilterTurboBuilder = new SearchFilterTurboBuilder();
+        this.turboBuilder.setValue(searchFilterTurboBuilder);
+    }
+
+    public abstract static class WhenMappings {
+        /**
+         * Sized by values() so any ordinal indexes safely; two ordinals map to cases 1 and 2, all
+         * others stay 0.
+         */
+        public static final int[] $SwitchMap$com$icapps$bolero$data$model$local$security$SecurityType;
+
+        static {
+            int[] switchMap = new int[SecurityType.values().length];
+            try {
+                SecurityType.Companion companion = SecurityType.Companion;
+                switchMap[6] = 1;
+            } catch (NoSuchFieldError e) {}
+            try {
+                SecurityType.Companion companion = SecurityType.Companion;
+                switchMap[9] = 2;
+            } catch (NoSuchFieldError e) {}
+            $SwitchMap$com$icapps$bolero$data$model$local$security$SecurityType = switchMap;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.elrodor.bolero.ui.screen.main.search.filter.component
+
+import app.ui.screens.CallbackLambda
+import app.ui.screens.SaveFilterAction
+import app.ui.screens.SearchFilterSaveCallback
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.data.model.responses.search.SearchFilter
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeFullScreenDialog
+import com.elrodor.bolero.ui.component.common.input.DalveZaSelect
+import com.elrodor.bolero.ui.component.common.input.InputSelectionType
+import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.shared.selection.fullscreen.FullScreenCheckboxGroupDialog
+import com.elrodor.bolero.ui.screen.shared.selection.fullscreen.fullScreenRadioGroupDialog
+import com.elrodor.bolero.ui.theme.BoleroTheme
+
+@Composable
+fun CheckboxSelectDialog(
+    dialog: BoleroComposeFullScreenDialog,
+    title: String,
+    segmentKey: String,
+    filter: SearchFilter,
+    labelProvider: (SearchFilter.Entry) -> String,
+    content: @Composable ColumnScope.() -> Unit,
+    onSave: SearchFilterSaveCallback,
+) {
+    // Null lists become empty lists, so the dialog still opens, with no entries and nothing
+    // checked.
+    val entries = filter.entries ?: emptyList<SearchFilter.Entry>()
+    val selectedEntries = filter.selectedEntries ?: emptyList<SearchFilter.Entry>()
+    FullScreenCheckboxGroupDialog(
+        dialog,
+        title,
+        segmentKey,
+        entries,
+        { it.value },
+        { item, selected -> EntryRow(labelProvider, item, selected) },
+        selectedEntries,
+        content,
+        onSave = remember(onSave) { CallbackLambda(2, onSave) },
+    )
+}
+
+@Composable
+fun RadioSelectDialog(
+    dialog: BoleroComposeFullScreenDialog,
+    title: String,
+    segmentKey: String,
+    filter: SearchFilter,
+    labelProvider: (SearchFilter.Entry) -> String,
+    content: @Composable ColumnScope.() -> Unit,
+    onDeselect: (SearchFilter) -> Unit,
+    onSave: SearchFilterSaveCallback,
+) {
+    val entries = filter.entries ?: emptyList<SearchFilter.Entry>()
+    // Only an entry flagged as selected is preselected. With none, or a null list, no radio starts
+    // checked.
+    val selectedEntry = filter.selectedEntries?.firstOrNull { it.selected }
+    fullScreenRadioGroupDialog(
+        dialog,
+        title,
+        entries,
+        segmentKey,
+        { it.value },
+        { item, selected -> EntryRow(labelProvider, item, selected) },
+        selectedEntry,
+        true,
+        content,
+        onDeselect,
+        remember(onSave) { CallbackLambda(0, onSave) },
+    )
+}
+
+@Composable
+fun EntryRow(
+    labelProvider: (SearchFilter.Entry) -> String,
+    item: SearchFilter.Entry,
+    selected: Boolean,
+) {
+    Row(
+        modifier = Modifier,
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            modifier = Modifier.weight(1f, fill = false),
+            text = labelProvider(item),
+            style = BoleroTheme.typography.body.copy(
+                color = if (selected) BoleroTheme.colors.primary else BoleroTheme.colors.secondary,
+            ),
+            maxLines = 1,
+        )
+        // The count is shown in brackets after the label, e.g. "(12)".
+        Text(
+            text = "(${item.count})",
+            style = BoleroTheme.typography.caption,
+        )
+    }
+}
+
+/**
+ * Read-only input that opens a selection screen for a search filter. The field text comes from the
+ * filter's current selection.
+ */
+@Composable
+fun SearchSelectField(
+    controls: ScreenControls,
+    filter: SearchFilter?,
+    label: String,
+    onOpen: () -> Unit = {},
+    onDismiss: () -> Unit = {},
+    itemLabelProvider: (SearchFilter.Entry) -> String = { it.value },
+    labelProvider: (SearchFilter.Entry) -> String = { it.value },
+    dialogContent: @Composable ColumnScope.() -> Unit = {},
+    onConfirm: () -> Unit,
+    analyticsName: String? = null,
+    analyticsScreen: AnalyticsScreen? = null,
+) {
+    // Shows the labels of the selected entries as the field value
+    val selectedValue = filter?.selectedEntries?.let { selectedEntries ->
+        val transform = remember(labelProvider) { { entry: SearchFilter.Entry -> labelProvider(entry) } }
+        // For selected entries labelled "Europe" and "Asia" the field shows "Europe, Asia".
+        selectedEntries.joinToString(", ", transform = transform)
+    } ?: ""
+    // The field is disabled when there is no filter or its entries are null or empty, so it cannot
+    // open an empty selection.
+    val enabled = filter != null && filter.entries?.isNotEmpty() == true
+    DalveZaSelect(
+        value = selectedValue,
+        saveFilter = SaveFilterAction(
+            onDismiss,
+            analyticsScreen,
+            filter,
+            controls,
+            onOpen,
+            label,
+            analyticsName,
+            labelProvider,
+            dialogContent,
+            onConfirm,
+            itemLabelProvider,
+        ),
+        maxLines = 1,
+        enabled = enabled,
+        title = label,
+        selectionType = InputSelectionType.NEW_SCREEN,
+    )
+}

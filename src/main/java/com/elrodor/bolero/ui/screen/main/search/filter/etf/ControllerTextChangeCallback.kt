@@ -1,0 +1,24 @@
+package com.elrodor.bolero.ui.screen.main.search.filter.etf
+
+import androidx.compose.ui.text.input.TextFieldValue
+
+/**
+ * Forwards a changed text field value to the controller's input selected by [variant].
+ */
+internal class ControllerTextChangeCallback(
+    val controller: SearchFilterEtfController,
+    val variant: Int
+) : (TextFieldValue) -> Unit {
+    /**
+     * Variants 0 to 2 set the first three inputs; every other value, including negatives, sets the
+     * fourth. The builder is looked up on each call rather than captured.
+     */
+    override fun invoke(value: TextFieldValue) {
+        when (variant) {
+            0 -> controller.filterState.currentBuilder().setFirstInput(value)
+            1 -> controller.filterState.currentBuilder().setSecondInput(value)
+            2 -> controller.filterState.currentBuilder().setThirdInput(value)
+            else -> controller.filterState.currentBuilder().setFourthInput(value)
+        }
+    }
+}

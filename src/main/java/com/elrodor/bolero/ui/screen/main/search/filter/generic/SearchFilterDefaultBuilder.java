@@ -1,0 +1,32 @@
+package com.elrodor.bolero.ui.screen.main.search.filter.generic;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.h_2;
+import androidx.compose.runtime.o_2;
+
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.LambdaDispatcher;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+public final class SearchFilterDefaultBuilder {
+   public final h_2 derivedFacets;
+   public final ParcelableSnapshotMutableState facetsState$delegate;
+
+   public SearchFilterDefaultBuilder() {
+      // Facets start as an empty list, so getFacets never returns null before any facet is set.
+      this.facetsState$delegate = SnapshotStateKt.f(EmptyList.INSTANCE, o_2.d);
+      // Created after facetsState is assigned, so the derived value can read it from the start.
+      this.derivedFacets = SnapshotStateKt.e(new LambdaDispatcher(7, this));
+   }
+
+   /**
+    * Reads snapshot state, so composition and derived state reading this are updated when the list
+    * changes.
+    */
+   public final List getFacets() {
+      return (List)this.facetsState$delegate.getValue();
+   }
+}

@@ -1,0 +1,19 @@
+package com.elrodor.bolero.ui.screen.main.search.results;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.jvm.functions.Function2;
+
+public final class SearchResultComposable implements Function2 {
+   public static final SearchResultComposable INSTANCE = new SearchResultComposable();
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      Composer currentComposer = (Composer) composer;
+      ((Number) changed).intValue();
+      // The changed flags are read but not used, so this body runs the same way on every call.
+      ComposerImpl composerImpl = (ComposerImpl) currentComposer;
+      return com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, -1809250357, 2131821200, composerImpl, false);
+   }
+}

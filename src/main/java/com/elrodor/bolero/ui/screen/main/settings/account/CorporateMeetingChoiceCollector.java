@@ -1,0 +1,42 @@
+package com.elrodor.bolero.ui.screen.main.settings.account;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
+
+import com.elrodor.bolero.data.model.requests.normal.corpactions.GeneralMeetingRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class CorporateMeetingChoiceCollector implements FlowCollector {
+    public final AccountViewModel viewModel;
+    public final ProducerScope producer;
+
+    public CorporateMeetingChoiceCollector(AccountViewModel accountViewModel, ProducerScope producerScope) {
+        this.viewModel = accountViewModel;
+        this.producer = producerScope;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        String value;
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        AccountViewModel accountViewModel = this.viewModel;
+        // Runs in the view model scope rather than the producer's, so it lasts until the view
+        // model is cleared.
+        CloseableCoroutineScope viewModelScope = ViewModelKt.a(accountViewModel);
+        // A null person value is sent as an empty string.
+        GeneralMeetingRequest generalMeetingRequest = new GeneralMeetingRequest(row.rowId, (value = (String) row.person.getValue()) == null ? "" : value);
+        AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$1 networkRequest$1 = new AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, viewModelScope, this.producer);
+        BuildersKt.b(viewModelScope, networkRequest$1, null,
+                new AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$2(accountViewModel.serviceRequestHandler, generalMeetingRequest, networkRequest$1, viewModelScope, null, this.producer), 2);
+        // Results reach the producer from the started request; emit itself never suspends.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package com.elrodor.bolero.ui.screen.main.settings.account
+
+import com.elrodor.bolero.data.model.responses.sign.SignResponse
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.process
+
+/**
+ * Sends each state of the save request to its loading, error or success handler.
+ */
+internal suspend fun AccountViewModel.handleSaveChangesResult(state: NetworkDataState<SignResponse>) {
+    state.process(
+        onLoading = { saveChangesLoading(state) },
+        onError = { error -> saveChangesFailed(error, state) },
+        onSuccess = { result -> saveChangesSucceeded(result, state) }
+    )
+}

@@ -1,0 +1,88 @@
+package com.elrodor.bolero.ui.screen.main.settings.biometrics
+
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
+import com.elrodor.bolero.ui.component.common.dialog.BoleroDialogController
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.create.WatchlistSheetType
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog.WatchlistDialogHelper
+import com.elrodor.bolero.ui.screen.shared.cookie.CookieStatementDetails
+import com.elrodor.bolero.ui.screen.shared.cookie.CookieStatementInfo
+import com.elrodor.bolero.ui.screen.shared.cookie.CookieStatementSettings
+
+/**
+ * Implements () -> Unit so an instance can be passed directly as a no-argument click handler, with
+ * kind choosing the action.
+ */
+class ScreenControlsAction(
+    val controls: ScreenControls,
+    val kind: Int,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Any kind not listed falls back to the same navController.u() call used by many listed
+        // kinds.
+        when (kind) {
+            0 -> controls.navController.u()
+            1 -> controls.navController.u()
+            2 -> {
+                // The event is tracked before navigating, so it is recorded even if navigation
+                // changes the screen.
+                controls.analyticsProvider.trackEvent(AnalyticsEvent.MailBoleroEvent())
+                controls.navController.navigate(MainDestination.Settings.Contact.Message)
+            }
+
+            3 -> controls.navController.u()
+            4 -> controls.navController.navigate(MainDestination.Settings.ContactInfo.EditMail)
+            5 -> controls.navController.navigate(MainDestination.Settings.ContactInfo.EditPhone)
+            6 -> controls.navController.navigate(MainDestination.Settings.ContactInfo.EditAddress)
+            7 -> controls.navController.u()
+            8 -> controls.navController.u()
+            // The link message is read from resources when invoked, so it follows the current
+            // configuration.
+            9 -> BoleroDialogController.showExternalLinkWarning(controls.dialogController, controls.resources.getString(R.string.i_ix_message_link))
+            10 -> controls.navController.u()
+            11 -> controls.navController.u()
+            12 -> controls.navController.u()
+            13 -> controls.navController.u()
+            14 -> controls.navController.u()
+            // SQM is always opened with an empty list.
+            15 -> controls.navController.navigate(
+                MainDestination.SQM(
+                    emptyList()
+                )
+            )
+
+            16 -> controls.navController.u()
+            17 -> controls.navController.u()
+            18 -> controls.navController.u()
+            19 -> controls.navController.navigate(MainDestination.WatchlistAlerts.Alerts.Manage)
+            20 -> controls.navController.u()
+            21 -> controls.navController.u()
+            // Kinds 22 and 23 behave the same, and both pass an empty callback.
+            22 -> WatchlistDialogHelper.showWatchlistDialog(controls, WatchlistSheetType.CREATE) {}
+            23 -> WatchlistDialogHelper.showWatchlistDialog(controls, WatchlistSheetType.CREATE) {}
+            24 -> controls.navController.u()
+            25 -> controls.navController.u()
+            26 -> BoleroDialogController.showSheet(
+                controls.dialogController,
+                content = { CookieStatementInfo() }
+            )
+
+            // Kinds 26 to 28 differ only in the sheet content shown.
+            27 -> BoleroDialogController.showSheet(
+                controls.dialogController,
+                content = { CookieStatementDetails() }
+            )
+
+            28 -> BoleroDialogController.showSheet(
+                controls.dialogController,
+                content = { CookieStatementSettings() }
+            )
+
+            else -> controls.navController.u()
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.elrodor.bolero.ui.screen.main.settings.contactinfo
+
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.screen.ScreenControls
+import kotlinx.coroutines.launch
+
+@Composable
+fun ContactInfoScreen(
+    controls: ScreenControls,
+    model: ContactInfoViewModel,
+) {
+    val scrollState = rememberScrollState()
+
+    // Track analytics when screen is displayed
+    LaunchedEffect(Unit) {
+        controls.analyticsProvider.track(
+            AnalyticsScreen.TrackSettingsContactDetailsScreen()
+        )
+    }
+
+    // Load contact info data
+    LaunchedEffect(model) {
+        val resources = controls.resources
+        // Forces a refresh each time this effect starts for a new model, before collection begins.
+        model.contactInfoProvider.refresh(true)
+        // Runs in viewModelScope, so collection keeps updating dataState after this effect leaves
+        // composition and ends only when the view model is cleared.
+        model.viewModelScope.launch {
+            model.contactInfoProvider.state.collect(
+                ContactInfoCollector(model, resources)
+            )
+        }
+    }
+
+    BoleroScaffold(
+        topContent = {
+            ContactHeaderContent(
+                controls = controls,
+            )
+        }
+    ) {
+        ContactInfoContent(
+            model = model,
+            scrollState = scrollState,
+            controls = controls
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.elrodor.bolero.ui.screen.main.settings.contactinfo;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import com.elrodor.bolero.data.state.NetworkDataState;
+import com.elrodor.bolero.ui.screen.main.settings.contactinfo.state.ContactInfoUiState;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Provides the address field from a loaded contact info state for use inside composition.
+ */
+public final /* synthetic */ class ContactInfoSecondValue implements Function2 {
+    public final /* synthetic */ NetworkDataState state;
+
+    /**
+     * Only a Success is accepted, so the cast in invoke always holds.
+     */
+    public /* synthetic */ ContactInfoSecondValue(NetworkDataState.Success success) {
+        this.state = success;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        // Keep a0 and s(false) together around the read so the composer calls stay paired.
+        composerImpl.a0(-1692018975);
+        String str = ((ContactInfoUiState) ((NetworkDataState.Success) this.state).data).address;
+        composerImpl.s(false);
+        return str;
+    }
+}

@@ -1,0 +1,15 @@
+package com.elrodor.bolero.ui.screen.main.settings.contactinfo.edit
+
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.process
+
+internal suspend fun EditContactAddressViewModel.loadCitySuggestionsRequest () {
+    // process always receives Error(null) here. The callbacks route into the city loading helpers.
+    val result = NetworkDataState.Error(null)
+    process(
+        networkDataState = result,
+        onLoading = { startLoadingCities() },
+        onFailure = { stopLoadingCities(it) },
+        onSuccess = { showCitySuggestions(it) }
+    )
+}

@@ -1,0 +1,16 @@
+package com.elrodor.bolero.ui.screen.main.settings.contactinfo.edit
+
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.state.BoleroMessage
+import com.elrodor.bolero.util.namelookup.TranslationNameLookup
+
+internal suspend fun handleSaveError(error: BoleroServiceError?, controller: EditContactAddressViewModel) {
+    // Tries the translated error code first, then the server message, then the generic network
+    // error text. A null error always ends on the generic text.
+    val errorMessage = TranslationNameLookup(controller.controls.resources, "common_exceptions_errorcodes", true)
+                           .translateIfChanged(error?.errorCode)
+                           ?: error?.message
+                           ?: controller.controls.resources.getString2(R.string.common_postpone_networkerror)
+    controller.controls.messageController.post(BoleroMessage.Error(errorMessage))
+}

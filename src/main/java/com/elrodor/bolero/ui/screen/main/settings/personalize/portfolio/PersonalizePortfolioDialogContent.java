@@ -1,0 +1,76 @@
+package com.elrodor.bolero.ui.screen.main.settings.personalize.portfolio;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import app.ui.sheets.DialogDismissAction;
+
+import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentKt;
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
+
+import kotlin.Unit;
+import kotlin.collections.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Popup body for the portfolio selection. Cancel dismisses the dialog, and confirm hands the view
+ * model, selection and dialog to SaveInsightsAction.
+ */
+public final class PersonalizePortfolioDialogContent implements Function4 {
+    public final SnapshotStateList selection;
+    public final PersonalizePortfolioViewModel viewModel;
+
+    public PersonalizePortfolioDialogContent(PersonalizePortfolioViewModel personalizePortfolioViewModel, SnapshotStateList snapshotStateList) {
+        this.viewModel = personalizePortfolioViewModel;
+        this.selection = snapshotStateList;
+    }
+
+    @Override // kotlin.jvm.functions.Function4
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        ColumnScope columnScope = (ColumnScope) obj;
+        BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
+        Composer composer = (Composer) obj3;
+        int intValue = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        // If the dialog bits under mask 112 are still unset, they are filled with 32 or 16 from
+        // g(dialog). After this the checks below always see one of those two values.
+        if ((intValue & 112) == 0) {
+            intValue |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+        }
+        // The call returns early only when the flags masked with 721 equal 144 and the composer
+        // check passes. Otherwise the popup is built.
+        if ((intValue & 721) == 144) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.G()) {
+                composerImpl.U();
+                return Unit.INSTANCE;
+            }
+        }
+        String title = StringResources_androidKt.a(2131822535, composer);
+        String message = StringResources_androidKt.a(2131822534, composer);
+        String cancelLabel = StringResources_androidKt.a(2131821109, composer);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.a0(-1193054800);
+        // A value of 32 marks the dialog argument as changed, and that forces a new dismiss action
+        // below.
+        boolean dialogChanged = (intValue & 112) == 32;
+        // Remembered dismiss action, recreated when the dialog changes
+        Object dismissAction = composerImpl.P();
+        if (dialogChanged || dismissAction == Composer.Companion.b) {
+            dismissAction = new DialogDismissAction(boleroComposeDialog, 6);
+            composerImpl.k0(dismissAction);
+        }
+        composerImpl.s(false);
+        // The cancel action uses the remembered instance, so it keeps the same identity across
+        // recompositions until the dialog changes.
+        BoleroPopupAction cancelAction = new BoleroPopupAction(cancelLabel, BoleroPopupAction.Type.Dismissive.INSTANCE, (Function0) dismissAction);
+        BoleroPopupAction confirmAction = new BoleroPopupAction(StringResources_androidKt.a(2131821112, composerImpl), BoleroPopupAction.Type.Affirmative.INSTANCE, new SaveInsightsAction(this.viewModel, this.selection, boleroComposeDialog));
+        // Cancel comes before confirm, and the popup receives the actions in that order.
+        BoleroPopupContentKt.BoleroPopupContent(title, message, null, f_2.J(new BoleroPopupAction[]{cancelAction, confirmAction}), composerImpl, 0, 4);
+        return Unit.INSTANCE;
+    }
+}

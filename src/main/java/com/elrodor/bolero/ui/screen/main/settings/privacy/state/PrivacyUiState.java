@@ -1,0 +1,47 @@
+package com.elrodor.bolero.ui.screen.main.settings.privacy.state;
+
+import app.privacy.GroupConsentCheck;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.h_2;
+import androidx.compose.runtime.o_2;
+
+import com.elrodor.bolero.data.model.local.consent.GroupWideConsent;
+
+public final class PrivacyUiState {
+    public final GroupWideConsent initialGroupWideConsent;
+    public final ParcelableSnapshotMutableState groupWideConsentState;
+    public final h_2 derivedStateOne;
+    public final h_2 derivedStateTwo;
+
+    public PrivacyUiState(GroupWideConsent initialGroupWideConsent) {
+        this.initialGroupWideConsent = initialGroupWideConsent;
+        this.groupWideConsentState = SnapshotStateKt.f(initialGroupWideConsent, o_2.d);
+        // Both checks receive this, so they are created only after the consent state field is
+        // assigned.
+        this.derivedStateOne = SnapshotStateKt.e(new GroupConsentCheck(this, 0));
+        this.derivedStateTwo = SnapshotStateKt.e(new GroupConsentCheck(this, 1));
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Equality looks only at the initial consent, compared by reference; the current consent
+        // state and the derived states are ignored.
+        return (obj instanceof PrivacyUiState) && this.initialGroupWideConsent == ((PrivacyUiState) obj).initialGroupWideConsent;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Needs a non-null initial consent, or this throws NullPointerException.
+        return this.initialGroupWideConsent.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "PrivacyUiState(initialGroupWideConsent=" + this.initialGroupWideConsent + ")";
+    }
+}

@@ -1,0 +1,101 @@
+package com.elrodor.bolero.ui.screen.main.sqm
+
+import android.webkit.JavascriptInterface
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+class SqmJsHandler(
+    private val json: Json,
+    private val callback: MessageCallback,
+) {
+    interface MessageCallback
+
+    /**
+     * Android calls JavascriptInterface methods on a WebView background thread, not the main
+     * thread, so the work that needs a coroutine is launched in the callback's scope.
+     */
+    @JavascriptInterface
+    fun onMessageReceived(message: String?) {
+        if (message == null) return
+        // kotlinx.serialization throws if the message is not valid JSON or not a JSON object.
+        val jsonElement = json.parseToJsonElement(message)
+
+        val messageMap = jsonElement.jsonObject
+
+        // Messages without a string eventName, and unknown event names, are dropped silently.
+        val messageType = messageMap["eventName"]?.jsonPrimitive?.contentOrNull ?: return
+        // Only an SqmWebViewCallback reacts. Any other callback ignores every message.
+        when (callback) {
+            is SqmWebViewCallback -> {
+                when (messageType) {
+                    "bootstrap" -> {
+                        // A bootstrap message without a subscriberId is ignored.
+                        val sub = messageMap["subscriberId"]?.jsonPrimitive?.contentOrNull ?: return
+                        callback.scope.launch {
+                            startupBootstrap(
+                                "bootstrap",
+                                sub,
+                                callback.tokenResponse,
+                                callback.clientAccountId,
+                                callback.viewModel,
+                                callback.scope,
+                                callback.webView,
+                            )
+                        }
+                    }
+
+                    "notSuitableForYou" -> {
+                        callback.trackEvent("Not suitable")
+                    }
+
+                    "current-question" -> {
+                        val payload = messageMap["payload"]?.jsonObject
+                        val questionTag = payload?.get("questionTag")?.jsonPrimitive?.contentOrNull
+                        val questionNumber =
+                            payload?.get("questionNumber")?.jsonPrimitive?.content?.toDoubleOrNull()
+
+                        val name = "View question $questionTag $questionNumber"
+
+                        callback.trackEvent(name)
+                    }
+
+                    "openAcademy", "moreInfo", "learnMore" -> {
+                        extractTag(messageMap)
+                        callback.openAcademy()
+                    }
+
+                    "confirmAndClose", "close" -> {
+                        callback.scope.launch {
+                            close(
+                                callback.topics,
+                                callback.controls,
+                                callback.title,
+                                callback.urlState,
+                            )
+                        }
+                    }
+
+                    "restartSuccess" -> {
+                        callback.trackEvent("Restart success")
+                    }
+
+                    "restartFailure" -> {
+                        callback.trackEvent("Restart failure")
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    companion object {
+        private fun extractTag(messageMap: JsonObject): String? =
+            (messageMap["payload"]?.jsonObject?.get("context")?.jsonObject?.get("tag")?.jsonPrimitive?.contentOrNull)
+
+    }
+}

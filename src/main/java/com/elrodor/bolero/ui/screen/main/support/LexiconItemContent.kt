@@ -1,0 +1,37 @@
+package com.elrodor.bolero.ui.screen.main.support
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.elrodor.bolero.data.model.local.support.SupportTag
+import com.elrodor.bolero.data.model.responses.support.SupportInfoResponse
+import com.elrodor.bolero.ui.component.common.list.BoleroListItemWithDefaults
+import com.elrodor.bolero.ui.screen.ScreenControls
+
+/**
+ * Renders one lexicon row; index comes from the lazy list and must be within items.
+ */
+class LexiconItemContent(
+    private val items: List<SupportInfoResponse.LexiconRow>,
+    private val controls: ScreenControls,
+    private val tags: ArrayList<SupportTag>,
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val row = items[index]
+        // Tapping pushes the lexicon detail screen with this row's name and description,
+        // forwarding the same tags list.
+        BoleroListItemWithDefaults(
+            headline = row.name,
+            onClick = {
+                controls.openScreen(
+                    fragmentInfo = SupportLexiconScreen.createScreenInfo(
+                        name = row.name,
+                        description = row.description,
+                        tags = tags,
+                    ),
+                    presentation = Presentation.Push,
+                )
+            },
+        )
+    }
+}

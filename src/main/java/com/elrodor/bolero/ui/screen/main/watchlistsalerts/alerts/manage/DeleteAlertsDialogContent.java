@@ -1,0 +1,74 @@
+package com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import app.ui.sheets.DialogDismissAction;
+
+import com.elrodor.bolero.R;
+import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentKt;
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Content of the delete-alerts confirmation popup. It has three actions: delete (destructive),
+ * keep (Destructive(false)) and exit (dismissive).
+ */
+public final class DeleteAlertsDialogContent implements Function4 {
+    public final ScreenControls screenControls;
+    public final ManageAlertsViewModel viewModel;
+
+    public DeleteAlertsDialogContent(ScreenControls screenControls, ManageAlertsViewModel manageAlertsViewModel) {
+        this.screenControls = screenControls;
+        this.viewModel = manageAlertsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        ColumnScope scope = (ColumnScope) obj;
+        BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
+        Composer composer = (Composer) obj3;
+        int i = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, scope, "$this$showDialog", boleroComposeDialog, "dialog");
+        ComposerImpl composerImpl;
+        // Records whether the dialog argument changed when the caller did not tell.
+        if ((i & 112) == 0) {
+            i |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+        }
+        // 144 & 112 is 16, so this early return is reachable only when the dialog bits say the
+        // dialog is unchanged.
+        if ((i & 721) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
+            composerImpl.U();
+            return Unit.INSTANCE;
+        }
+        String title = StringResources_androidKt.a(R.string.manage_alerts_dialog_title, composer);
+        String message = StringResources_androidKt.a(R.string.manage_alerts_dialog_message, composer);
+        // The delete and keep actions use the same class with the same arguments, except for the
+        // last one.
+        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.a(R.string.manage_alerts_dialog_delete, composer), new BoleroPopupAction.Type.Destructive(true), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, 0));
+        BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.a(R.string.manage_alerts_dialog_keep, composer), new BoleroPopupAction.Type.Destructive(false), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, 1));
+        String exitLabel = StringResources_androidKt.a(R.string.manage_alerts_dialog_exit, composer);
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        composerImpl2.a0(768832424);
+        // 32 in the dialog bits means the dialog changed, so the stored dismiss action would point
+        // at a stale dialog.
+        boolean dialogChanged = (i & 112) == 32;
+        Object dismissAction = composerImpl2.P();
+        // The dismiss action is rebuilt only when the dialog changed or the slot still holds the
+        // composer's empty marker. Otherwise the exit action keeps the same instance across runs.
+        if (dialogChanged || dismissAction == Composer.Companion.getEmpty()) {
+            dismissAction = new DialogDismissAction(boleroComposeDialog, 7);
+            composerImpl2.k0(dismissAction);
+        }
+        composerImpl2.s(false);
+        // The actions are passed in the order delete, keep, exit.
+        BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{boleroPopupAction, boleroPopupAction2, new BoleroPopupAction(exitLabel, BoleroPopupAction.Type.Dismissive.INSTANCE, (Function0) dismissAction)}), composerImpl2, 0, 4);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.add
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog.WatchlistWithCreateButtonSheetContent
+import app.ui.sheets.WatchlistSheetOpener
+
+@Composable
+fun AddItemToWatchlistSheet(
+    iwNotation: String,
+    dialog: BoleroComposeSheet,
+    controls: ScreenControls,
+    viewModel: WatchlistsViewModel
+) {
+    // Runs once per view model instance rather than on every recomposition. Controls are assigned
+    // before either provider refreshes.
+    LaunchedEffect(viewModel) {
+        viewModel.controls = controls
+
+        viewModel.watchlistProvider.refresh(false)
+        viewModel.koerstProvider.refresh(false)
+    }
+
+    val watchlistsData = viewModel.watchlistProvider.watchlists.collectAsState().value
+    @Suppress("UNCHECKED_CAST")
+    val allWatchlistList = if (watchlistsData is NetworkDataState.Success<*>) {
+        watchlistsData.data as List<WatchlistRow>
+    } else {
+        emptyList()
+    }
+    val sheetTitle = stringResource(id = R.string.add_to_watchlist)
+    // Both actions receive the same iwNotation, so picking an existing watchlist and creating a
+    // new one add the same item.
+    WatchlistWithCreateButtonSheetContent(
+        title = sheetTitle,
+        watchlist = allWatchlistList,
+        dismissSheetAction = { dialog.dismiss() },
+        addToWatchlistAction = WatchlistSelectionHandler(viewModel, iwNotation, dialog, controls),
+        createWatchlistAction = WatchlistSheetOpener(dialog, controls, viewModel, iwNotation)
+    )
+}

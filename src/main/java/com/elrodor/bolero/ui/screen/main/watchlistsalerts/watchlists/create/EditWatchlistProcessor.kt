@@ -1,0 +1,31 @@
+package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.create
+
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.process
+
+/**
+ * Processes a state of the Edit Watchlist request and invokes
+ * the appropriate loading, success, or error handler.
+ *
+ * Delegates state changes to the following extension functions:
+ * - [editWatchlistLoading]
+ * - [editWatchlistSuccess]
+ * - [editWatchlistError]
+ *
+ * @param result The state to process.
+ * @param onComplete Callback invoked with the edited [WatchlistRow], or null on error.
+ */
+internal suspend fun CreateOrEditWatchlistViewModel.processEditWatchlistResult(
+	result: NetworkDataState<WatchlistRow>,
+	onComplete: (WatchlistRow?) -> Unit,
+) {
+	// Maps each state to an edit step; runEditWatchlistRequest builds the same mapping inside
+	// report, so a change here has to be mirrored there.
+	process(
+		result,
+		{ editWatchlistLoading() },
+		{ error -> editWatchlistError(error,onComplete) },
+		{ editedWatchlistRow -> editWatchlistSuccess( editedWatchlistRow, onComplete) },
+	)
+}

@@ -1,0 +1,67 @@
+package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
+
+import com.elrodor.bolero.data.model.local.sort.SortConfig;
+import com.elrodor.bolero.data.model.local.sort.SortOrder;
+import com.elrodor.bolero.data.model.local.sort.SortType;
+import com.elrodor.bolero.data.model.requests.normal.watchlists.WatchlistItemsRequest;
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
+import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
+import com.elrodor.bolero.data.provider.data.WatchlistProvider;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Collector over account rows. Each emission restarts the item load for watchlistId under the
+ * emitted account's rowId.
+ */
+public final class AccountRowCollector implements FlowCollector {
+    public final WatchlistDetailViewModel viewModel;
+    public final CoroutineScope scope;
+    public final String watchlistId;
+
+    public AccountRowCollector(WatchlistDetailViewModel watchlistDetailViewModel, CoroutineScope coroutineScope, String str) {
+        this.viewModel = watchlistDetailViewModel;
+        this.scope = coroutineScope;
+        this.watchlistId = str;
+    }
+
+    // Reloads the watchlist items for the newly emitted account
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        WatchlistDetailViewModel watchlistDetailViewModel = this.viewModel;
+        // Cleared before the request is built, so rows from the previous account never mix with
+        // those of the new response.
+        watchlistDetailViewModel.items.clear();
+        String str = row.rowId;
+        WatchlistProvider watchlistProvider = watchlistDetailViewModel.watchlistProvider;
+        // sortConfig is read twice. sortType is passed on as read, while a null sortOrder falls
+        // back to ASCENDING.
+        SortType sortType = ((SortConfig) watchlistProvider.sortConfig.getValue()).sortType;
+        SortOrder sortOrder = ((SortConfig) watchlistProvider.sortConfig.getValue()).sortOrder;
+        if (sortOrder == null) {
+            sortOrder = SortOrder.ASCENDING;
+        }
+        WatchlistItemsRequest watchlistItemsRequest = new WatchlistItemsRequest(str, this.watchlistId, sortType, sortOrder);
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        CoroutineScope coroutineScope = this.scope;
+        WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, watchlistDetailViewModel);
+        // Created first because both the request coroutine and its completion object take
+        // responseJob as an argument.
+        kotlinx.coroutines.u_2 responseJob = BuildersKt.b(coroutineScope, exceptionHandler, null, new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$2(watchlistDetailViewModel, null), 2);
+        ServiceRequestHandler handler = watchlistDetailViewModel.serviceRequestHandler;
+        // Uses the same scope and exceptionHandler as the response coroutine. The object built
+        // from responseJob, handler and request is handed to m on this job.
+        BuildersKt.b(coroutineScope, exceptionHandler, null, new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$3(handler, watchlistItemsRequest, responseJob, null, watchlistDetailViewModel), 2).m(new RequestExtKt$streamingNetworkRequest$1(responseJob, handler, watchlistItemsRequest));
+        // Returns without suspending on either coroutine, so the next account can arrive while
+        // these are still running.
+        return Unit.INSTANCE;
+    }
+}

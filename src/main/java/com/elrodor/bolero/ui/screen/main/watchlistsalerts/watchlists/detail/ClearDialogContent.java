@@ -1,0 +1,88 @@
+package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentKt;
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
+import com.elrodor.bolero.ui.screen.ScreenControls;
+
+import app.ui.sheets.DialogDismissAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Confirmation dialog around a SaveWatchlistItemAction. The destructive button runs it through
+ * WatchlistConfirmAction with a trailing 0, while ResetDialogContent passes 1.
+ */
+public final class ClearDialogContent implements Function4 {
+    public final ScreenControls controls;
+    /**
+     * Typed as Function0, but only the constructor sets it, and only with a
+     * SaveWatchlistItemAction. The cast in invoke therefore holds.
+     */
+    public final Function0 confirmAction;
+
+    public ClearDialogContent(ScreenControls screenControls, SaveWatchlistItemAction saveWatchlistItemAction) {
+        this.controls = screenControls;
+        this.confirmAction = saveWatchlistItemAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        ColumnScope columnScope = (ColumnScope) obj;
+        BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
+        Composer composer = (Composer) obj3;
+        int i = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        // The dialog's field under mask 0x70 is set to 32 or 16 only when still 0. Later tests
+        // depend on exactly those values.
+        if ((i & 0x70) == 0) {
+            i |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+        }
+        ComposerImpl composerImpl;
+        // Only an exact 144 under mask 0x2d1 takes the U() path. A field of 32 always rebuilds.
+        if ((i & 0x2d1) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
+            composerImpl.U();
+        } else {
+            String a = StringResources_androidKt.a(2131821345, composer);
+            // Body text is the only resource here that differs from DeleteDialogContent. Title,
+            // cancel and delete labels are shared.
+            String a2 = StringResources_androidKt.a(2131822631, composer);
+            String cancelLabel = StringResources_androidKt.a(2131821110, composer);
+            BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
+            ComposerImpl composerImpl2 = (ComposerImpl) composer;
+            composerImpl2.a0(153596029);
+            boolean dialogChanged = (i & 0x70) == 32;
+            Object remembered = composerImpl2.P();
+            // Remembered dismiss callback, recreated when the dialog changes
+            remember: {
+                if (!dialogChanged) {
+                    Composer.a.getClass();
+                    if (remembered != Composer.Companion.b) {
+                        break remember;
+                    }
+                }
+                remembered = new DialogDismissAction(boleroComposeDialog, 10);
+                composerImpl2.k0(remembered);
+            }
+            BoleroPopupAction[] actions = new BoleroPopupAction[2];
+            Function0 dismissAction = (Function0) remembered;
+            composerImpl2.s(false);
+            actions[0] = new BoleroPopupAction(cancelLabel, dismissive, dismissAction);
+            String deleteLabel = StringResources_androidKt.a(2131821114, composerImpl2);
+            BoleroPopupAction.Type.Destructive destructive = new BoleroPopupAction.Type.Destructive(true);
+            SaveWatchlistItemAction saveWatchlistItemAction = (SaveWatchlistItemAction) this.confirmAction;
+            // Made anew on each composition, so the confirm button always refers to the current
+            // dialog and controls.
+            WatchlistConfirmAction watchlistConfirmAction = new WatchlistConfirmAction(this.controls, boleroComposeDialog, saveWatchlistItemAction, 0);
+            actions[1] = new BoleroPopupAction(deleteLabel, destructive, watchlistConfirmAction);
+            BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.f_2.J(actions), composerImpl2, 0, 4);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,280 @@
+package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.ui.component.blueprint.WatchlistTileComponent
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.transfer.WatchlistDetailTransferViewModel
+import com.elrodor.bolero.ui.theme.BoleroTheme
+import kotlinx.coroutines.launch
+
+/**
+ * Bottom bar for edit mode with three actions, the last marked destructive, all sharing one
+ * enabled flag.
+ */
+@Composable
+fun WatchlistDetailEditBar(
+    enabled: Boolean,
+    onStartClick: () -> Unit,
+    onMiddleClick: () -> Unit,
+    onEndClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(BoleroTheme.colors.background, RectangleShape)
+            .border(1.dp, BoleroTheme.colors.border, RectangleShape)
+            .padding(16.dp),
+        horizontalArrangement = Arrangement.SpaceAround,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        BoleroAction(
+            modifier = Modifier,
+            type = BoleroActionType.Text(stringResource(2131822635)),
+            enabled = enabled,
+            onClick = onStartClick,
+        )
+        // Vertical divider between the actions
+        Box(Modifier.size(1.dp, 16.dp).background(BoleroTheme.colors.border, RectangleShape))
+        BoleroAction(
+            modifier = Modifier,
+            type = BoleroActionType.Text(stringResource(2131822633)),
+            enabled = enabled,
+            onClick = onMiddleClick,
+        )
+        Box(Modifier.size(1.dp, 16.dp).background(BoleroTheme.colors.border, RectangleShape))
+        BoleroAction(
+            modifier = Modifier,
+            type = BoleroActionType.Text(stringResource(2131822634)),
+            isDestructive = true,
+            enabled = enabled,
+            onClick = onEndClick,
+        )
+    }
+}
+
+@Composable
+fun WatchlistDetailTopBar(
+    isEditing: Boolean,
+    isAllSelected: Boolean,
+    onBackClick: () -> Unit,
+    onActionClick: () -> Unit,
+    onSelectAll: () -> Unit,
+    onDeselectAll: () -> Unit,
+    onEditingChange: (Boolean) -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .defaultMinSize(minHeight = 40.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (isEditing) {
+            // In edit mode the leading action flips between selecting and clearing all rows.
+            if (isAllSelected) {
+                BoleroAction(
+                    type = BoleroActionType.Text(stringResource(2131821128)),
+                    color = BoleroTheme.colors.primary,
+                    onClick = onDeselectAll,
+                )
+            } else {
+                BoleroAction(
+                    type = BoleroActionType.Text(stringResource(2131821127)),
+                    color = BoleroTheme.colors.primary,
+                    onClick = onSelectAll,
+                )
+            }
+        } else {
+            // Outside edit mode the leading slot holds the back button instead.
+            BoleroAction(
+                type = BoleroActionType.IconWithBorder(2131230894, 2131822664, false),
+                color = BoleroTheme.colors.primary,
+                onClick = onBackClick,
+            )
+        }
+        // Pushes the trailing actions to the end of the row.
+        Spacer(Modifier.weight(1f))
+        if (isEditing) {
+            val color = BoleroTheme.colors.primary
+            BoleroAction(
+                type = BoleroActionType.Text(stringResource(2131821110)),
+                color = color,
+                onClick = remember(onEditingChange) { { onEditingChange(false) } },
+            )
+        } else {
+            BoleroAction(
+                type = BoleroActionType.Text(stringResource(2131822630)),
+                color = BoleroTheme.colors.primary,
+                onClick = onActionClick,
+            )
+            Spacer(Modifier.width(24.dp))
+            val color = BoleroTheme.colors.primary
+            BoleroAction(
+                type = BoleroActionType.Text(stringResource(2131822629)),
+                color = color,
+                onClick = remember(onEditingChange) { { onEditingChange(true) } },
+            )
+        }
+    }
+}
+
+@Composable
+fun WatchlistDetailScreen(
+    controls: ScreenControls,
+    viewModel: WatchlistDetailViewModel,
+    transferModel: WatchlistDetailTransferViewModel,
+    watchlistId: String,
+) {
+    val haptic = LocalHapticFeedback.current
+    val expandedItemState = remember { mutableStateOf<WatchlistItemsResponse.Row?>(null) }
+    val isEditingState = remember { mutableStateOf(false) }
+
+    // System back goes through the same steps as the top bar back button.
+    BackHandler { handleBack(isEditingState, expandedItemState, controls, viewModel) }
+
+    // Runs on first composition and again on every switch into or out of edit mode, so each mode
+    // is tracked as its own screen.
+    LaunchedEffect(isEditingState.value) {
+        if (isEditingState.value) {
+            controls.analytics.trackScreen(
+                AnalyticsScreen.TrackWatchlistDetailEditScreen(),
+            )
+        } else {
+            controls.analytics.trackScreen(AnalyticsScreen.TrackWatchlistDetailScreen())
+        }
+    }
+
+    // Keyed on the view model only, so this runs once per view model instance and not on every
+    // recomposition.
+    LaunchedEffect(viewModel) {
+        viewModel.watchlistId = watchlistId
+        viewModel.screenControls = controls
+        // When the provider has no watchlist for this id, searchQuery and selectedRow keep their
+        // current values.
+        val watchlist = viewModel.watchlistProvider.getWatchlist(watchlistId)
+        if (watchlist != null) {
+            viewModel.searchQuery.value = watchlist.name
+            viewModel.selectedRow.value = watchlist.description
+        }
+        // Runs in viewModelScope, so the effect returns at once and leaving the screen does not
+        // cancel the load; it is launched after watchlistId and screenControls are set, so the
+        // init already sees them.
+        viewModel.viewModelScope.launch {
+            viewModel.watchlistDetailInit(watchlistId)
+        }
+    }
+
+    BoleroScaffold(
+        topBar = {
+            WatchlistDetailTopBar(
+                isEditing = isEditingState.value,
+                isAllSelected = viewModel.isAllSelected(),
+                onBackClick = { handleBack(isEditingState, expandedItemState, controls, viewModel) },
+                onActionClick = { viewModel.openTransfer(controls) },
+                onSelectAll = { viewModel.selectAll() },
+                onDeselectAll = { viewModel.clearSelection() },
+                onEditingChange = { editing ->
+                    isEditingState.value = editing
+                    expandedItemState.value = null
+                },
+            )
+        },
+        content = {
+            Column {
+                LazyColumn(modifier = Modifier.weight(1f)) {
+                    // Rows are keyed by id, so item state stays with the row when the list changes
+                    // order; ids must be unique, as LazyColumn rejects duplicate keys.
+                    items(viewModel.rows, key = { it.id }) { item ->
+                        WatchlistTileComponent(
+                            modifier = Modifier.fillMaxWidth(),
+                            title = item.name ?: "",
+                            subtitle = item.lastPrice.value ?: 0.0,
+                            subtitleUnit = item.currency,
+                            lastChangePercent = item.lastChangePercent.value ?: 0.0,
+                            lastChangeUnit = item.lastChangeUnit,
+                            since = item.since.value,
+                            baseValue = item.baseValue.value,
+                            earnings = item.earnings.value,
+                            hasOfflinePrices = item.hasOfflinePrices == true,
+                            isEditing = isEditingState.value,
+                            isSelected = item in viewModel.items,
+                            isExpanded = expandedItemState.value == item,
+                            onExpandSelect = remember(item) {
+                                { isExpanded: Boolean ->
+                                    expandedItemState.value = if (isExpanded) item else null
+                                }
+                            },
+                            onSelect = ToggleItemSelectionCallback(haptic, viewModel, item),
+                            onEdit = EditWatchlistItemAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId),
+                            onRemove = OpenRemoveDialogAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId),
+                            onCloseExpanded = RowSelectedAction(haptic, viewModel, item, isEditingState, expandedItemState),
+                            onClick = WatchlistRowClickAction(item, controls),
+                        )
+                    }
+                }
+                if (isEditingState.value) {
+                    WatchlistDetailEditBar(
+                        enabled = viewModel.items.isNotEmpty(),
+                        onStartClick = { viewModel.moveSelected(transferModel, controls) },
+                        onMiddleClick = { viewModel.copySelected(transferModel, controls) },
+                        onEndClick = { viewModel.deleteSelected() },
+                    )
+                }
+            }
+        },
+    )
+}
+
+// Leaves edit mode first, then collapses an expanded item, and otherwise navigates back
+// while asking the previous screen to reload the watchlist.
+fun handleBack(
+    isEditingState: MutableState<Boolean>,
+    expandedItemState: MutableState<WatchlistItemsResponse.Row?>,
+    controls: ScreenControls,
+    viewModel: WatchlistDetailViewModel,
+) {
+    // Edit mode is left first, and the selection is cleared with it, so edit mode starts with
+    // nothing selected the next time.
+    if (isEditingState.value) {
+        viewModel.clearSelection()
+        isEditingState.value = false
+    } else if (expandedItemState.value != null) {
+        expandedItemState.value = null
+    } else {
+        val navController = controls.navController
+        // The flag is set on the previous entry before popping so that screen reloads the
+        // watchlist; with no previous entry the flag is skipped and the pop still runs.
+        navController.previousBackStackEntry?.savedStateHandle?.set("reload_watchlist", true)
+        navController.popBackStack()
+    }
+}

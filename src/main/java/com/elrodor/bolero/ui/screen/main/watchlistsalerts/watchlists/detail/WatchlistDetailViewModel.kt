@@ -1,0 +1,93 @@
+package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.local.sort.SortConfig
+import com.elrodor.bolero.data.model.local.sort.SortOrder
+import com.elrodor.bolero.data.model.local.sort.SortType
+import com.elrodor.bolero.data.model.requests.normal.watchlists.DeleteWatchlistRowsRequest
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.data.provider.data.WatchlistProvider
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.processWithDefaults
+import com.elrodor.bolero.data.storage.SortStorage
+import com.elrodor.bolero.ui.screen.ScreenControls
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class WatchlistDetailViewModel(
+    private val serviceRequestHandler: ServiceRequestHandler,
+    private val accountProvider: AccountProvider,
+    private val sortStorage: SortStorage,
+    private val watchlistProvider: WatchlistProvider,
+) : ViewModel() {
+
+    lateinit var screenControls: ScreenControls
+    lateinit var watchlistId: String
+
+    private var requestJob: Job? = null
+
+    val items = mutableStateListOf<WatchlistItemsResponse.Row>()
+    val itemsState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val deleteState = mutableStateOf<NetworkDataState?>(null)
+    val updateState = mutableStateOf<NetworkDataState?>(null)
+
+    val searchQuery = mutableStateOf("")
+
+    val selectedRow = mutableStateOf<WatchlistItemsResponse.Row?>(null)
+
+    fun clearItems() {
+        items.clear()
+    }
+
+    fun requestWatchlistItems(watchlistId: String) {
+        // Cancels the previous load so an older response cannot overwrite itemsState after a newer
+        // request.
+        requestJob?.cancel()
+        requestJob = viewModelScope.launch {
+            itemsState.value = watchlistProvider.requestWatchlistItems(watchlistId)
+        }
+    }
+
+    fun deleteItems(watchlistId: String, items: List<WatchlistItemsResponse.Row>) {
+        val scope = viewModelScope
+        val request = DeleteWatchlistRowsRequest(watchlistId, items.map { it.rowId })
+        // An exception thrown inside the launched coroutine goes to this handler instead of
+        // propagating; the handler repeats the same result processing.
+        val exceptionHandler = WatchlistDetailViewModelDeleteItemsNetworkRequestHandler(
+            scope = scope,
+            viewModel = this,
+            items = items,
+            watchlistId = watchlistId,
+        )
+        scope.launch(exceptionHandler) {
+            val state = serviceRequestHandler.execute(request)
+            // deleteState holds the raw result until the first callback resets it to null.
+            deleteState.value = state
+            state.processWithDefaults(
+                { deleteState.value = null },
+                {
+                    // The property is qualified because the items parameter shadows it. Deleted
+                    // rows are removed locally at once, then the list is reloaded so it matches
+                    // the server.
+                    this@WatchlistDetailViewModel.items.removeAll(items)
+                    requestWatchlistItems(watchlistId = watchlistId)
+                },
+            )
+        }
+    }
+
+    fun applyWatchlistSortOptions(sortType: SortType, sortOrder: SortOrder?) {
+        watchlistProvider.sortConfig.value = SortConfig(sortType, sortOrder)
+        // Uses the watchlistId property, which must be set before this call or lateinit throws.
+        requestWatchlistItems(watchlistId = watchlistId)
+        viewModelScope.launch {
+            // Runs in its own coroutine, so the reload does not wait for storage.
+            sortStorage.addWatchlistSort(watchlistProvider.sortConfig.value)
+        }
+    }
+}

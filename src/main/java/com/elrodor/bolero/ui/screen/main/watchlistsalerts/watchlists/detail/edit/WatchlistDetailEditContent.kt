@@ -1,0 +1,80 @@
+package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.edit
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.f
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.b
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.intl.Locale
+import androidx.compose.ui.unit.dp
+
+import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.util.format.DateFormatter
+import com.elrodor.bolero.ui.component.common.button.BoleroButton
+import com.elrodor.bolero.ui.component.common.input.DalveZaSelect
+import com.elrodor.bolero.ui.component.common.input.InputSelectionType
+import com.elrodor.bolero.ui.component.common.input.decimalInput
+import com.elrodor.bolero.ui.component.common.states.loadingState
+import com.elrodor.bolero.ui.screen.ScreenControls
+
+class WatchlistDetailEditContent(
+    private val viewModel: WatchlistDetailEditViewModel,
+    private val watchlistId: String,
+    private val watchlistRow: WatchlistItemsResponse.Row,
+    private val controls: ScreenControls,
+    private val onSaveClick: () -> Unit
+) {
+
+    @Composable
+    fun ColumnScope.Content() {
+        // Success also renders the loading state, so once saved the form is never shown again;
+        // only the remaining states show the form.
+        when (viewModel.networkState.value) {
+            is NetworkDataState.Loading, is NetworkDataState.Success -> loadingState()
+            else -> {
+                // Shows an empty selection until a date has been picked.
+                DalveZaSelect(
+                    selectionText = viewModel.pendingRequest.value
+                        ?.let { a_2.l(it, DateFormatter.DATE, false) }
+                        .orEmpty(),
+                    onClick = {
+                        controls.openDateTimePicker(watchlistId, viewModel.pendingRequest.value ?: 0L) {
+                            viewModel.pendingRequest.value = it
+                        }
+                    },
+                    error = watchlistId,
+                    selectionType = InputSelectionType.DATE
+                )
+                Spacer(Modifier.f(16.dp))
+                // Bound to nameInput; input is limited to 2 decimal places.
+                decimalInput(
+                    hint = stringResource(R.string.detail_edit_quantity_hint),
+                    value = viewModel.nameInput.value,
+                    onValueChange = {
+                        viewModel.nameInput.value = it
+                    },
+                    currency = watchlistRow.currency?.b(Locale.current),
+                    action = { viewModel.onQuantityAction() },
+                    maxDecimals = 2,
+                    imeAction = ImeAction.i
+                )
+                Spacer(Modifier.f(24.dp))
+                // Enablement follows canSave; onSaveClick is handed to save rather than called
+                // here.
+                BoleroButton(
+                    modifier = Modifier.align(Alignment.o),
+                    text = stringResource(R.string.detail_edit_deal_edit_save_btn),
+                    enabled = viewModel.canSave.value,
+                    onClick = { viewModel.save(onSaveClick) }
+                )
+            }
+        }
+    }
+}

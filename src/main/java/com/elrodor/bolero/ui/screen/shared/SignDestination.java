@@ -1,0 +1,74 @@
+package com.elrodor.bolero.ui.screen.shared;
+
+import android.os.Bundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
+
+import com.elrodor.bolero.ui.screen.ScreenControls;
+import com.elrodor.bolero.ui.screen.main.sign.SignScreenKt;
+import com.elrodor.bolero.ui.screen.main.sign.SignViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.m_2;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Navigation body for the sign route. Unlike the other shared destinations, it takes no
+ * authentication state.
+ */
+public final class SignDestination implements Function4 {
+
+    public final ScreenControls screenControls;
+
+    public SignDestination(ScreenControls screenControls2) {
+        this.screenControls = screenControls2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        AnimatedContentScope scope = (AnimatedContentScope) obj;
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
+        Composer composer = (Composer) obj3;
+        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, scope, "$this$composable", navBackStackEntry, "it");
+        // An empty bundle stands in for a missing one, so route decoding always runs.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        // Collect the navigation types of the destination's arguments
+        Map arguments = m_2.N(navBackStackEntry.q0.u0);
+        // Ordered map of argument name to navigation type, handed to the route decoder.
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(m_2.H(arguments.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+        }
+        // The cast holds only when this body serves the Sign route.
+        SharedDestination.Sign sign = (SharedDestination.Sign) RouteDeserializerKt.a(SharedDestination.Sign.Companion.serializer(), bundle, linkedHashMap);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
+        composerImpl.b0(1729797275);
+        // The view model comes from the entry's Hilt factory, with the back stack entry as owner
+        // and its arguments supplied.
+        ViewModel b2 = ViewModelKt.b(SignViewModel.class, navBackStackEntry, factory, navBackStackEntry.l(), composerImpl);
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        int requestCode = sign.requestCode;
+        // The request code, registration id and authorization type are read straight from the
+        // decoded route fields and passed through unchanged.
+        SignScreenKt.SignScreen(this.screenControls, (SignViewModel) b2, requestCode, sign.registrationId, sign.authorizationType, composerImpl, 72);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.elrodor.bolero.ui.screen.shared.cookie;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Holds one wrapper per cookie information sheet; each pairs a shared CookieInformationSheet
+ * instance with its own fixed int key.
+ */
+public final class ComposableSingletons$CookieStatementScreenKt {
+    public static final ComposableSingletons$CookieStatementScreenKt INSTANCE;
+
+    public static final ComposableLambdaImpl lambda1;
+
+    public static final ComposableLambdaImpl lambda2;
+
+    public static final ComposableLambdaImpl lambda3;
+
+    static {
+        ComposableSingletons$CookieStatementScreenKt composableSingletons$CookieStatementScreenKt = new ComposableSingletons$CookieStatementScreenKt();
+        INSTANCE = composableSingletons$CookieStatementScreenKt;
+        Function4 function4 = CookieInformationSheet.firstSheet;
+        lambda1 = new ComposableLambdaImpl(function4, false, -1943515001);
+        lambda2 = new ComposableLambdaImpl(CookieInformationSheet.secondSheet, false, -1534225558);
+        lambda3 = new ComposableLambdaImpl(CookieInformationSheet.thirdSheet, false, 1134110138);
+    }
+}

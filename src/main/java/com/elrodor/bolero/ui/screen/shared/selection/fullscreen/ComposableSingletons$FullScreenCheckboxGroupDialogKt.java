@@ -1,0 +1,17 @@
+package com.elrodor.bolero.ui.screen.shared.selection.fullscreen;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+public final class ComposableSingletons$FullScreenCheckboxGroupDialogKt {
+    public static final ComposableLambdaImpl checkboxGroupContentLambda;
+    public static final ComposableLambdaImpl checkboxGroupTitleLambda;
+    public static final ComposableSingletons$FullScreenCheckboxGroupDialogKt INSTANCE = new ComposableSingletons$FullScreenCheckboxGroupDialogKt();
+
+    static {
+        // Both lambdas are created once, when the class loads, so every caller shares the same two
+        // instances.
+        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(LazyItemContent.ZERO_KIND, false, -714152724);
+        checkboxGroupTitleLambda = composableLambdaImpl;
+        checkboxGroupContentLambda = new ComposableLambdaImpl(LazyItemSpacer.INSTANCE, false, 554363461);
+    }
+}

@@ -1,0 +1,8 @@
+package com.elrodor.bolero.util.ext
+
+import kotlin.enums.EnumEntries
+
+fun EnumEntries<*>.findEntryByName(name: String?): Enum<*>? {
+    // Case-insensitive and returns the first match; a null name matches nothing.
+    return firstOrNull { it.name.equals(name, true) }
+}

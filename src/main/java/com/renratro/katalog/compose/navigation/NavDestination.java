@@ -1,0 +1,5 @@
+package com.renratro.katalog.compose.navigation;
+
+public interface NavDestination {
+    NavController a();
+}

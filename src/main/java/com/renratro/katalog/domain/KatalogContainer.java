@@ -1,0 +1,34 @@
+package com.renratro.katalog.domain;
+
+public final class KatalogContainer {
+
+    public static final Companion b = new Companion(0);
+    /**
+     * This shared instance holds no definition until one is assigned, and a() throws until then.
+     */
+    public static final KatalogContainer c = new KatalogContainer();
+    public KatalogDefinition a;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(int i) {
+            this();
+        }
+    }
+
+    /** Builds the catalogue from the registered definition; throws NotRegisteredException if none is registered. */
+    public final Katalog a() {
+        // The field is read once, so the null check and the build both use the same definition.
+        KatalogDefinition katalogDefinition = this.a;
+        if (katalogDefinition == null) {
+            throw new NotRegisteredException();
+        }
+        // Each call uses a fresh scope and re-runs the definition instead of reusing an earlier
+        // build.
+        GroupScopeImpl groupScopeImpl = new GroupScopeImpl();
+        katalogDefinition.c.l(groupScopeImpl);
+        return new Katalog(groupScopeImpl.c(), new Extensions(katalogDefinition.b));
+    }
+}

@@ -1,0 +1,4 @@
+package com.renratro.katalog.ext;
+
+public interface ExtWrapperScope {
+}

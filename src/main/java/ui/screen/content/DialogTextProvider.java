@@ -1,0 +1,39 @@
+package ui.screen.content;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose text lambda that resolves one of three string resources from the two flags and returns
+ * the text.
+ */
+public final class DialogTextProvider implements Function2 {
+    public final boolean isPrimary;
+    public final boolean isSecondary;
+
+    public DialogTextProvider(boolean isPrimary, boolean isSecondary) {
+        this.isPrimary = isPrimary;
+        this.isSecondary = isSecondary;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int i;
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.a0(1373126846);
+        // isPrimary wins when both flags are set; with neither set, the third resource is used.
+        if (this.isPrimary) {
+            i = 2131821213;
+        } else {
+            i = this.isSecondary ? 2131821199 : 2131821232;
+        }
+        String text = StringResources_androidKt.a(i, composerImpl);
+        composerImpl.s(false);
+        return text;
+    }
+}

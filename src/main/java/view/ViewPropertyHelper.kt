@@ -1,0 +1,141 @@
+package view
+
+import android.util.Log
+import android.view.View
+import androidx.concurrent.futures.AbstractResolvableFuture
+import androidx.constraintlayout.compose.f_2
+import futures.Listener
+import futures.Waiter
+import java.lang.reflect.Field
+import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.SerializersCacheKt
+import kotlinx.serialization.SerializersKt
+import kotlinx.serialization.builtins.BuiltinSerializersKt
+import kotlinx.serialization.internal.PlatformKt
+import kotlinx.serialization.internal.Platform_commonKt
+import kotlinx.serialization.modules.SerialModuleImpl
+import kotlinx.serialization.modules.SerializersModule
+import lambdas.IndexedLambda
+import transition.TransitionInfo
+
+/**
+ * Base for atomic future helpers and for reading and writing view alpha and view flags.
+ */
+abstract class ViewPropertyHelper {
+    abstract fun casListeners(future: AbstractResolvableFuture<*>, expect: Listener?, update: Listener?): Boolean
+    abstract fun casValue(abstractResolvableFuture: AbstractResolvableFuture<*>, value: Any?, value2: Any?): Boolean
+    abstract fun casWaiters(future: AbstractResolvableFuture<*>, expect: Waiter?, update: Waiter?): Boolean
+    /**
+     * transitionAlphaSupported lives in the companion, so the first NoSuchMethodError switches
+     * every instance over to plain View.alpha for good.
+     */
+    open fun setAlphaCompat(view: View, f: Float) {
+        if (transitionAlphaSupported) {
+            try {
+                view.transitionAlpha = f
+                return
+            } catch (th: NoSuchMethodError) {
+                transitionAlphaSupported = false
+            }
+        }
+        view.alpha = f
+    }
+    open fun getAlphaCompat(view: View): Float = if (transitionAlphaSupported) try { view.transitionAlpha } catch (th: NoSuchMethodError) { transitionAlphaSupported = false; view.alpha } else view.alpha
+    open fun setViewFlagsCompat(view: View, n: Int) {
+        // The lookup runs once. viewFlagsFetched is set even if the field is missing, so it is
+        // never retried, and later calls then do nothing.
+        if (!viewFlagsFetched) {
+            try {
+                val field = View::class.java.getDeclaredField("mViewFlags")
+                viewFlagsField = field
+                field.isAccessible = true
+            } catch (e: NoSuchFieldException) {
+                Log.i("ViewUtilsBase", "fetchViewFlagsField: ")
+            }
+            viewFlagsFetched = true
+        }
+        val field = viewFlagsField
+        if (field != null) {
+            try {
+                // Only bits 0x4 and 0x8 of the old flags are cleared, and n is ORed in unmasked.
+                // For example, flags 0x0D with n 0x04 give 0x05.
+                val flags = field.getInt(view)
+                // Replace only the visibility bits
+                field.setInt(view, n or (flags and 0xc.inv()))
+            } catch (e: IllegalAccessException) {
+            }
+        }
+    }
+
+    abstract fun logLine(s: String)
+    open fun isAllowed(info: TransitionInfo) = true
+    abstract fun setWaiterNext(waiter: Waiter?, next: Waiter?)
+    abstract fun setWaiterThread(waiter: Waiter?, thread: Thread?)
+
+    companion object {
+        @JvmField
+        var transitionAlphaSupported = true
+        @JvmField
+        var viewFlagsFetched = false
+        @JvmField
+        var viewFlagsField: Field? = null
+
+        @JvmStatic
+        fun serializerFor(
+            context: SerialModuleImpl,
+            kType: KType,
+            allowOptional: Boolean
+        ): KSerializer<*>? {
+            val kClass = Platform_commonKt.c(kType)
+            val nullable = kType.b()
+            val eTypeParameters = kType.a()
+            // Capacity matches the argument count when it is known, otherwise it defaults to 10.
+            val typeArguments = ArrayList<KType>(if (eTypeParameters is Collection<*>) eTypeParameters.size else 10)
+            val iterator = eTypeParameters.iterator()
+            if (iterator.hasNext()) {
+                f_2.i(iterator.next())
+                // Any type argument ends in a failed null check
+                throw NullPointerException()
+            }
+            // The cache is checked first. Without type arguments the nullable and non-nullable
+            // caches are separate. With arguments the cache is used only while context.f is false.
+            val cachedSerializer: KSerializer<*>? = if (typeArguments.isEmpty()) {
+                if (PlatformKt.c(kClass)) {
+                    SerializersModule.a(context, kClass)
+                }
+                if (nullable) SerializersCacheKt.b.f(kClass) else SerializersCacheKt.a.f(kClass)
+            } else if (!context.f) {
+                val result = if (!nullable) {
+                    SerializersCacheKt.c.e(kClass, typeArguments)
+                } else {
+                    SerializersCacheKt.d.e(kClass, typeArguments)
+                }
+                // A failed cache lookup becomes null, so the serializer is built below instead.
+                result.getOrNull()
+            } else {
+                null
+            }
+            if (cachedSerializer != null) {
+                return cachedSerializer
+            }
+            val serializer: KSerializer<*>? = if (typeArguments.isEmpty()) {
+                SerializersKt.c(kClass) ?: run {
+                    SerializersModule.a(context, kClass)
+                    if (PlatformKt.c(kClass)) PolymorphicSerializer(kClass) else null
+                }
+            } else {
+                // If any argument serializer can't be resolved, no serializer is returned at all.
+                val argSerializers = SerializersKt.e(context, typeArguments, allowOptional) ?: return null
+                SerializersKt.a(kClass, argSerializers, IndexedLambda(5, typeArguments)) ?: run {
+                    f_2.i(context.a[kClass])
+                    if (PlatformKt.c(kClass)) PolymorphicSerializer(kClass) else null
+                }
+            }
+            // For a nullable type the found serializer is wrapped, so the cache and the built path
+            // give the same nullability.
+            return if (serializer != null) (if (nullable) BuiltinSerializersKt.c(serializer) else serializer) else null
+        }
+    }
+}
