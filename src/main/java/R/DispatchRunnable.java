@@ -228,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
                 engine.c = store;
                 zzae settings = engine.R();
                 zzgy dataSource = engine.a;
-                Preconditions.h(dataSource);
+                Preconditions.checkNotNull(dataSource);
                 settings.d = dataSource;
                 zzmg tracker = new zzmg(engine);
                 tracker.k();

@@ -61,7 +61,7 @@ public class AdapterHelper implements FocusStrategy$BoundsAdapter, KeyframeTrack
 
     public static boolean isNotClassFile(Path it) {
         Path path = ResourceFileSystem.g;
-        return !kotlin.text.h_2.L(it.b(), ".class", true);
+        return !kotlin.text.StringsKt.endsWith(it.b(), ".class", true);
     }
 
     @Override

@@ -2,7 +2,6 @@ package composables
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.elrodor.bolero.ui.component.common.gradient.BoleroGradientKt
@@ -17,17 +16,17 @@ class ConditionalBackgroundLambda(@JvmField val selector: Int) : Function3<Modif
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         when (selector) {
             0 -> {
-                val impl = composer as ComposerImpl
-                impl.a0(-1850045280)
+                val impl = composer as Composer
+                impl.startReplaceGroup(-1850045280)
                 val result = modifier.background(BoleroGradientKt.primaryGradient(impl))
-                impl.s(false)
+                impl.endReplaceGroup()
                 return result
             }
             else -> {
-                val impl = composer as ComposerImpl
-                impl.a0(-393149817)
+                val impl = composer as Composer
+                impl.startReplaceGroup(-393149817)
                 val result = modifier.background(BoleroTheme.colors(impl).background, RectangleShape)
-                impl.s(false)
+                impl.endReplaceGroup()
                 return result
             }
         }

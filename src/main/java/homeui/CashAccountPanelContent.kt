@@ -18,6 +18,7 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.component.ActionButtonColumn
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.component.ActionButtonRow
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 class CashAccountPanelContent(val balances: CashAccountBalancesResponse,val orientation: Orientation,val onTransferClick: CashAccountActions,val onConvertClick: AuthMethodsNavAction,val actionsEnabled: Boolean):@Composable ColumnScope.() -> Unit {
     @Composable

@@ -12,6 +12,7 @@ import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.main.home.PortfolioSummaryValue
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 class PortfolioTileContent(val summary: PortfolioSummaryResponse) : @Composable ColumnScope.() -> Unit {
     @Composable

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
-import com.elrodor.bolero.ui.component.common.image.boleroImage
+import com.elrodor.bolero.ui.component.common.image.BoleroImage as boleroImage
 import com.elrodor.bolero.ui.component.common.zoom.ZoomableBoxScope
 import com.elrodor.bolero.ui.component.common.zoom.ZoomableBoxScopeImpl
 
@@ -30,9 +30,9 @@ class ZoomableImageContent(private val imageModel: Any?) : @Composable ZoomableB
             val imageParameters = ImageParameters(
                 imageModel,
                 null,
-                ContentScale.c
+                ContentScale.Fit
             )
-            boleroImage(modifier, imageParameters, Color.c)
+            boleroImage(modifier, imageParameters, Color.Black)
         }
     }
 }

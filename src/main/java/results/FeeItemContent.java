@@ -1,6 +1,6 @@
 package results;
 
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.data.model.local.security.SecurityType;
@@ -17,11 +17,11 @@ public final class FeeItemContent implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
-        ComposerImpl impl = (ComposerImpl) p1;
-        impl.a0(827324131);
+        Composer impl = (Composer) p1;
+        impl.startReplaceGroup(827324131);
         // securityType must not be null; the result is the label string, not Unit.
-        String label = StringResources_androidKt.a(securityType.getLabelRes(), impl);
-        impl.s(false);
+        String label = StringResources_androidKt.stringResource(securityType.getLabelRes(), impl, 0);
+        impl.endReplaceGroup();
         return label;
     }
 }

@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 package app.compose
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
-import androidx.compose.runtime.PreconditionsKt
+import androidx.compose.runtime.throwIllegalStateException
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.unit.sp
 import com.elrodor.bolero.ui.theme.Fonts
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -32,7 +33,7 @@ fun appendAndThrow(builder: StringBuilder, number: Int, first: String?, second: 
     builder.append(first)
     builder.append(second)
     builder.append(third)
-    PreconditionsKt.b(builder.toString())
+    throwIllegalStateException(builder.toString())
     // The throw keeps the Nothing return type even if the preceding call returns.
     throw NullPointerException()
 }
@@ -52,13 +53,13 @@ fun hashWithString(value: String, accumulated: Int, multiplier: Int): Int =
 
 /** The font and weight are only required to be present; the size is built from [size] alone. */
 fun fontSize(fonts: Fonts, weightCompanion: FontWeight.Companion, size: Int): Long =
-    TextUnitKt.c(size)
+    size.sp.packedValue
 
 /**
  * The new source becomes the remembered value of the current slot, so later recompositions read it
  * back instead of creating another.
  */
-fun storeInteractionSource(composer: ComposerImpl): MutableInteractionSource {
+fun storeInteractionSource(composer: Composer): MutableInteractionSource {
     val source = MutableInteractionSource()
     composer.updateRememberedValue(source)
     return source
@@ -66,7 +67,7 @@ fun storeInteractionSource(composer: ComposerImpl): MutableInteractionSource {
 
 fun storeScopeCanceller(
     coroutineScope: ContextScope,
-    composer: ComposerImpl,
+    composer: Composer,
 ): CompositionScopedCoroutineScopeCanceller {
     val canceller = CompositionScopedCoroutineScopeCanceller(coroutineScope)
     composer.updateRememberedValue(canceller)
@@ -77,8 +78,8 @@ fun storeScopeCanceller(
  * The current group is closed before the next opens, so the two are siblings. The result is
  * whatever the new group's slot holds.
  */
-fun endAndStartGroup(key: Int, composer: ComposerImpl, isNode: Boolean): Any? {
-    composer.end(isNode)
+fun endAndStartGroup(key: Int, composer: Composer, isNode: Boolean): Any? {
+    if (isNode) composer.endNode() else composer.endReplaceGroup()
     composer.startReplaceableGroup(key)
     return composer.rememberedValue()
 }
@@ -86,7 +87,7 @@ fun endAndStartGroup(key: Int, composer: ComposerImpl, isNode: Boolean): Any? {
 /**
  * innerKey opens inside outerKey, so callers must end both groups, inner first.
  */
-fun startTwoGroups(composer: ComposerImpl, outerKey: Int, innerKey: Int): Any? {
+fun startTwoGroups(composer: Composer, outerKey: Int, innerKey: Int): Any? {
     composer.startReplaceableGroup(outerKey)
     composer.startReplaceableGroup(innerKey)
     return composer.rememberedValue()
@@ -141,7 +142,7 @@ fun builderWithNumber(number: Int, prefix: String, suffix: String?): StringBuild
 fun builderOf(text: String?): StringBuilder = StringBuilder().append(text)
 
 fun checkedStringBuilder(first: String?, second: String?): StringBuilder {
-    Intrinsics.e(second, first)
+    Intrinsics.checkNotNullParameter(first, second)
     return StringBuilder()
 }
 
@@ -149,9 +150,9 @@ fun checkedStringBuilder(first: String?, second: String?): StringBuilder {
  * The group is started and ended at once to keep group nesting balanced. The exception is returned
  * for the caller to throw.
  */
-fun endGroupForMissingBranch(key: Int, composer: ComposerImpl, isNode: Boolean): NoWhenBranchMatchedException {
+fun endGroupForMissingBranch(key: Int, composer: Composer, isNode: Boolean): NoWhenBranchMatchedException {
     composer.startReplaceableGroup(key)
-    composer.end(isNode)
+    if (isNode) composer.endNode() else composer.endReplaceGroup()
     return NoWhenBranchMatchedException()
 }
 
@@ -167,7 +168,7 @@ fun propertyReference(
 /**
  * The value is remembered before the block is recorded against the current node with appliedValue.
  */
-fun updateAndApply(value: Int, composer: ComposerImpl, appliedValue: Int, block: Any?.(Int) -> Unit) {
+fun updateAndApply(value: Int, composer: Composer, appliedValue: Int, block: Any?.(Int) -> Unit) {
     composer.updateRememberedValue(value)
     composer.apply(appliedValue, block)
 }
@@ -175,10 +176,10 @@ fun updateAndApply(value: Int, composer: ComposerImpl, appliedValue: Int, block:
 /**
  * Three groups are ended innermost first. Each flag must match whether that group was a node.
  */
-fun endThreeGroups(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean) {
-    composer.end(first)
-    composer.end(second)
-    composer.end(third)
+fun endThreeGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
+    if (first) composer.endNode() else composer.endReplaceGroup()
+    if (second) composer.endNode() else composer.endReplaceGroup()
+    if (third) composer.endNode() else composer.endReplaceGroup()
 }
 
 /**

@@ -2,7 +2,6 @@ package app.dalveza;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.TextStyle;
@@ -30,19 +29,19 @@ public final class AnnotatedTextContent implements Function2 {
     @Override
     public final Object k(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // skip when nothing changed and the composer allows skipping
-        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            Modifier modifier = Modifier.B0;
+            Modifier modifier = Modifier.Companion;
             BoleroTheme.INSTANCE.getClass();
             TextStyle textStyle = BoleroTheme.getTypography(composer).bodyStyle;
             AnnotationUtil.instance.getClass();
             // 65531 is 0xFFFB: every default bit is set except bit 2, the third parameter, so only
-            // the font weight FontWeight.a1 is supplied to the span.
-            BoleroTextKt.AnnotatedText(SizeKt.e(modifier, 1.0f), AnnotationUtil.highlightText(this.text, this.annotation, new SpanStyle(0L, 0L, FontWeight.a1, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)), textStyle, 1, 0, null, null, null, null, null, null, composer, 3078, 0, 2032);
+            // the font weight FontWeight.Companion.getBold() is supplied to the span.
+            BoleroTextKt.AnnotatedText(SizeKt.fillMaxWidth(modifier, 1.0f), AnnotationUtil.highlightText(this.text, this.annotation, new SpanStyle(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)), textStyle, 1, 0, null, null, null, null, null, null, composer, 3078, 0, 2032);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

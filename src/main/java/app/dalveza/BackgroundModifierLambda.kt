@@ -3,7 +3,6 @@ package app.dalveza
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.ui.component.common.input.DalveZaFieldColors
 
@@ -16,20 +15,20 @@ public class BackgroundModifierLambda(private val colors: DalveZaFieldColors, pr
     override fun invoke(modifier: Modifier, composer: Composer, flags: Int): Modifier {
         // Each branch uses its own fixed key. The cast throws ClassCastException unless the
         // Composer is a ComposerImpl. The result is held so it can be returned after
-        // impl.s(false).
+        // impl.endReplaceGroup().
         when (variant) {
             0 -> {
-                val impl = composer as ComposerImpl
-                impl.a0(-1544844348)
+                val impl = composer as Composer
+                impl.startReplaceGroup(-1544844348)
                 val result = modifier.background(colors.alternateBackgroundColor, shape)
-                impl.s(false)
+                impl.endReplaceGroup()
                 return result
             }
             else -> {
-                val impl = composer as ComposerImpl
-                impl.a0(-527656021)
+                val impl = composer as Composer
+                impl.startReplaceGroup(-527656021)
                 val result = modifier.background(colors.backgroundColor, shape)
-                impl.s(false)
+                impl.endReplaceGroup()
                 return result
             }
         }

@@ -1,8 +1,8 @@
 package app.dalveza;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
@@ -23,20 +23,20 @@ public final class CenteredStringText implements Function2 {
     @Override
     public final Object k(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // skip when nothing changed and the composer allows skipping
-        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            Modifier modifier = Modifier.B0;
-            TextAlign.b.getClass();
+            Modifier modifier = Modifier.Companion;
+            TextAlign.Companion.getClass();
             int alignment = TextAlign.e;
             BoleroTheme.INSTANCE.getClass();
             // Uses the secondary style recolored with secondaryText. The 16777214 mask is
             // 0xFFFFFE, which leaves the color as the only override, and the alignment is
             // TextAlign.e.
-            BoleroTextKt.Text(SizeKt.e(modifier, 1.0f), StringResources_androidKt.a(2131821244, composer), TextStyle.a(BoleroTheme.getTypography(composer).secondaryStyle, BoleroTheme.getColors(composer).secondaryText, 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), 1, 0, new TextAlign(alignment), null, null, null, composer, 3078, 464);
+            BoleroTextKt.Text(SizeKt.fillMaxWidth(modifier, 1.0f), StringResources_androidKt.stringResource(2131821244, composer, 0), ValueClassBridge.copyWithColor(BoleroTheme.getTypography(composer).secondaryStyle, BoleroTheme.getColors(composer).getSecondaryText()), 1, 0, new TextAlign(alignment), null, null, null, composer, 3078, 464);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

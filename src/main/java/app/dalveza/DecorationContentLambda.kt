@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dalveza
 
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,10 +1,10 @@
 package app.dalveza;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.AndroidMenu_androidKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -56,38 +56,38 @@ public final class DropdownMenuContent implements Function2 {
     @Override
     public final Object k(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // skip when nothing changed and the composer allows skipping
-        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            Modifier.Companion companion = Modifier.B0;
+            Modifier.Companion companion = Modifier.Companion;
             BoleroTheme.INSTANCE.getClass();
-            Modifier modifier = BackgroundKt.b(companion, BoleroTheme.getColors(composer).background, RectangleShapeKt.a);
+            Modifier modifier = ValueClassBridge.background(companion, BoleroTheme.getColors(composer).getBackground(), RectangleShapeKt.getRectangleShape());
             // IntSize holds pixels, so the current Density is needed to turn the anchor width into
             // a menu width.
-            StaticProvidableCompositionLocal densityLocal = CompositionLocalsKt.f;
-            ComposerImpl currentComposer = (ComposerImpl) composer;
+            StaticProvidableCompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
+            Composer currentComposer = (Composer) composer;
             // the anchor width sits in the upper 32 bits of the packed IntSize
-            Modifier widthModifier = modifier.j(SizeKt.r(companion, ((Density) currentComposer.l(densityLocal)).z0((int) (((IntSize) this.anchorSize.getValue()).a >> 32))));
-            Dp.Companion dpCompanion = Dp.q0;
-            Modifier menuModifier = SizeKt.h(widthModifier, 0.0f, 200, 1);
+            Modifier widthModifier = modifier.then(ValueClassBridge.width(companion, ValueClassBridge.toDp((Density) currentComposer.consume(densityLocal), (int) (ValueClassBridge.intSizePacked(this.anchorSize.getValue()) >> 32))));
+            Dp.Companion dpCompanion = Dp.Companion;
+            Modifier menuModifier = ValueClassBridge.heightIn(widthModifier, Float.NaN, 200);
             MutableState mutableState = this.expandedState;
             // A disabled field keeps the popup closed even while expandedState holds true.
             boolean showMenu = ((Boolean) mutableState.getValue()).booleanValue() && !this.disabled;
-            long offset = DpKt.a(0, 8);
+            long offset = ValueClassBridge.dpOffset(0, 8);
             PopupProperties popupProperties = new PopupProperties(8, false, true, true);
             // the dismiss callback is remembered across recompositions
-            currentComposer.a0(-1832118413);
-            Object dismissAction = currentComposer.P();
+            currentComposer.startReplaceGroup(-1832118413);
+            Object dismissAction = currentComposer.rememberedValue();
             // A new StateUpdateAction is created and stored only when the slot holds
-            // Composer.Companion.b, so later compositions reuse the same instance.
-            if (dismissAction == Composer.Companion.b) {
+            // Composer.Companion.getEmpty(), so later compositions reuse the same instance.
+            if (dismissAction == Composer.Companion.getEmpty()) {
                 dismissAction = new StateUpdateAction(mutableState, 27);
-                currentComposer.k0(dismissAction);
+                currentComposer.updateRememberedValue(dismissAction);
             }
             Function0 onDismiss = (Function0) dismissAction;
-            currentComposer.s(false);
+            currentComposer.endReplaceGroup();
             Function1 onItemSelected = this.onItemSelected;
             FocusManager focusManager = this.focusManager;
             List items = this.items;
@@ -97,8 +97,8 @@ public final class DropdownMenuContent implements Function2 {
             String selectedItem = this.selectedItem;
             // Items, the selection callback, the selected item and the focus manager are handed to
             // the row content unchanged.
-            AndroidMenu_androidKt.a(showMenu, onDismiss, menuModifier, offset, null, popupProperties, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.d(-738598076, new HotspotOverlayContent(items, menuExpandedState, selectedItem, onItemSelected, focusManager), currentComposer), currentComposer, 199728, 48, 2000);
+            AndroidMenu_androidKt.a(showMenu, onDismiss, menuModifier, offset, null, popupProperties, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-738598076, true, new HotspotOverlayContent(items, menuExpandedState, selectedItem, onItemSelected, focusManager), currentComposer, 54), currentComposer, 199728, 48, 2000);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

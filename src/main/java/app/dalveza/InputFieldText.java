@@ -1,7 +1,7 @@
 package app.dalveza;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.text.TextStyle;
 
 import com.elrodor.bolero.ui.component.common.input.DalveZaFieldColors;
@@ -32,10 +32,10 @@ public final class InputFieldText implements Function2 {
     @Override
     public final Object k(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // skip when nothing changed and the composer allows skipping
-        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             BoleroTheme.INSTANCE.getClass();
             TextStyle textStyle = BoleroTheme.getTypography(composer).bodyStyle;
@@ -55,8 +55,8 @@ public final class InputFieldText implements Function2 {
             int i = this.maxLines;
             // 16777214 is 0xFFFFFE: every default bit is set except bit 0, so the body style copy
             // changes only its color.
-            BoleroTextKt.Text(null, this.text, TextStyle.a(textStyle, textColor, 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), i, 0, null, null, null, null, composer, 0, 497);
+            BoleroTextKt.Text(null, this.text, ValueClassBridge.copyWithColor(textStyle, textColor), i, 0, null, null, null, null, composer, 0, 497);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,52 +26,52 @@ public final class JsonSerializerFactory implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.id;
         switch (i) {
             // Ids 0, 1 and 8 return Unit.
             case 0:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2: {
-                // For ids 2 to 6, reading JsonElementSerializer.a forces that class to initialize
+                // For ids 2 to 6, reading JsonElementSerializer.INSTANCE forces that class to initialize
                 // before the returned serializer is used.
-                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
-                JsonPrimitiveSerializer.a.getClass();
-                return JsonPrimitiveSerializer.b;
+                JsonElementSerializer elementSerializer = JsonElementSerializer.INSTANCE;
+                JsonPrimitiveSerializer.INSTANCE.getClass();
+                return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             }
             case 3: {
-                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
-                JsonNullSerializer.a.getClass();
-                return JsonNullSerializer.b;
+                JsonElementSerializer elementSerializer = JsonElementSerializer.INSTANCE;
+                JsonNullSerializer.INSTANCE.getClass();
+                return JsonNullSerializer.INSTANCE.getDescriptor();
             }
             case 4: {
-                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
+                JsonElementSerializer elementSerializer = JsonElementSerializer.INSTANCE;
                 return JsonValueSerializer.b;
             }
             case 5: {
-                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
-                JsonObjectSerializer.a.getClass();
-                return JsonObjectSerializer.b;
+                JsonElementSerializer elementSerializer = JsonElementSerializer.INSTANCE;
+                JsonObjectSerializer.INSTANCE.getClass();
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             }
             case 6: {
-                JsonElementSerializer elementSerializer = JsonElementSerializer.a;
-                JsonArraySerializer.a.getClass();
-                return JsonArraySerializer.b;
+                JsonElementSerializer elementSerializer = JsonElementSerializer.INSTANCE;
+                JsonArraySerializer.INSTANCE.getClass();
+                return JsonArraySerializer.INSTANCE.getDescriptor();
             }
             case 7: {
-                // Reads JsonNull.INSTANCE, then returns JsonNullSerializer.a rather than the .b
+                // Reads JsonNull.INSTANCE, then returns JsonNullSerializer.INSTANCE rather than the descriptor
                 // returned for id 3.
                 JsonNull jsonNull = JsonNull.INSTANCE;
-                return JsonNullSerializer.a;
+                return JsonNullSerializer.INSTANCE;
             }
             case 8:
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Any id outside 0 to 8, e.g. 9 or -1, lands here and calls SnapshotStateKt.f with
                 // false on every invocation.
-                return SnapshotStateKt.f(Boolean.FALSE, androidx.compose.runtime.o_2.d);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

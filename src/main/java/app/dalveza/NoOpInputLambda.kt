@@ -1,7 +1,6 @@
 package app.dalveza
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 
 /**
  * Ignores its String input and the flags. The variant picks one of four fixed keys, and any value
@@ -13,27 +12,27 @@ public class NoOpInputLambda(private val variant: Int) : (String, Composer, Int)
         // Each cast throws ClassCastException for any Composer that is not a ComposerImpl.
         when (variant) {
             0 -> {
-                val impl = composer as ComposerImpl
-                impl.a0(-1609051311)
-                impl.s(false)
+                val impl = composer as Composer
+                impl.startReplaceGroup(-1609051311)
+                impl.endReplaceGroup()
                 return null
             }
             1 -> {
-                val impl = composer as ComposerImpl
-                impl.a0(1152625386)
-                impl.s(false)
+                val impl = composer as Composer
+                impl.startReplaceGroup(1152625386)
+                impl.endReplaceGroup()
                 return null
             }
             2 -> {
-                val impl = composer as ComposerImpl
-                impl.a0(965915541)
-                impl.s(false)
+                val impl = composer as Composer
+                impl.startReplaceGroup(965915541)
+                impl.endReplaceGroup()
                 return null
             }
             else -> {
-                val impl = composer as ComposerImpl
-                impl.a0(1367356536)
-                impl.s(false)
+                val impl = composer as Composer
+                impl.startReplaceGroup(1367356536)
+                impl.endReplaceGroup()
                 return null
             }
         }

@@ -33,9 +33,9 @@ public final class PinPadContent2 implements Function2 {
     public final Object k(Object composerArg, Object changedArg) {
         ((Integer) changedArg).intValue();
         // Bit 0 is set on the captured flags before conversion, e.g. 6 becomes 7.
-        int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         long dotColor = this.color;
         BoleroPinPadKt.PinDotRow(this.modifier, dotColor, this.columns, this.rows, this.spacing, (Composer) composerArg, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,7 @@ import com.elrodor.bolero.ui.component.common.input.PinPadIconKey
 import com.elrodor.bolero.ui.component.common.text.SemanticsLabelSetter
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import ui.semantics.ResourceLabelMapper
 
 @Composable

@@ -1,7 +1,7 @@
 package app.lambdas
 
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.f
 import app.catalog.ButtonCatalogLambda
 import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption
 import com.elrodor.bolero.data.model.local.security.SecurityType
@@ -53,7 +53,7 @@ public class CatalogLambda(
             8 -> (value as SecurityType).label()
             9 -> (value as SupportTag).label()
             10 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             11 -> {

@@ -10,7 +10,11 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.LayoutCoordinatesKt
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.text
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
@@ -119,7 +123,7 @@ class MultiLambda(
                 val text = this.capturedFirst as String?
 
                 val description = f_2.e(text ?: "", ", ", value.annotatedString.text)
-                SemanticsPropertiesKt.n(receiver, AnnotatedString(description))
+                receiver.text = AnnotatedString(description)
             }
 
             2 -> {
@@ -232,10 +236,9 @@ class MultiLambda(
                 val controls = this.capturedFirst as ScreenControls
                 val moreInfoAction = this.capturedSecond as Function0<*>
 
-                SemanticsPropertiesKt.f(receiver)
+                receiver.heading()
                 val label = controls.resources.getString(2131821277)
-                SemanticsPropertiesKt.h(
-                    receiver,
+                receiver.onClick(
                     label,
                     CorporateActionCallbackLambda(moreInfoAction as AuthMethodsNavAction, 0)
                 )
@@ -360,10 +363,7 @@ class MultiLambda(
                 val millis = this.capturedSecond as Long?
                 val date = if (millis != null) a_2.l(millis, DateFormatter, false) else null
 
-                SemanticsPropertiesKt.l(
-                    receiver,
-                    listOf(content, date ?: "").joinToString(", ")
-                )
+                receiver.contentDescription = listOf(content, date ?: "").joinToString(", ")
             }
 
             19 -> {
@@ -390,10 +390,7 @@ class MultiLambda(
                 val label = this.capturedFirst as String
                 val formattedPercentage = this.capturedSecond as String
 
-                SemanticsPropertiesKt.l(
-                    receiver,
-                    listOf(label, formattedPercentage).joinToString(", ")
-                )
+                receiver.contentDescription = listOf(label, formattedPercentage).joinToString(", ")
             }
 
             21 -> {
@@ -479,13 +476,10 @@ class MultiLambda(
                 val resources = this.capturedFirst as BoleroResources
                 val entry = this.capturedSecond as HotspotYieldResponse.Year.Return
 
-                SemanticsPropertiesKt.l(
-                    receiver,
-                    resources.getFormattedString(
+                receiver.contentDescription = resources.getFormattedString(
                         resource = 2131821394,
                         args = arrayOf(AmountFormatter.formatPercentage(entry.value))
                     )
-                )
             }
 
             27 -> {
@@ -493,14 +487,11 @@ class MultiLambda(
                 val resources = this.capturedFirst as BoleroResources
                 val title = resources.getString(2131821575)
                 val selectedItem = this.capturedSecond as HotspotDividendEarningsResponse.Row
-                SemanticsPropertiesKt.l(
-                    receiver,
-                    listOf(
+                receiver.contentDescription = listOf(
                         title,
                         AmountFormatter.formatAmount(selectedItem.amount, DecimalConfig.Price, " ${selectedItem.currency}")
                     ).joinToString(", ")
-                )
-                SemanticsPropertiesKt.t(receiver, 3.0f)
+                receiver.traversalIndex = 3.0f
             }
 
             28 -> {

@@ -1,9 +1,9 @@
 package app.lambdas
 
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.CollectionItemInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionItemInfo
-import androidx.compose.ui.semantics.t
 
 /**
  * Id 0 sets collection item info from element. Every other id passes element to t instead.
@@ -18,7 +18,7 @@ public class SemanticsCollectionItemLambda(
                 receiver.collectionItemInfo = CollectionItemInfo(element, 1)
             }
             else -> {
-                receiver.t(element)
+                receiver.traversalIndex = element
             }
         }
     }

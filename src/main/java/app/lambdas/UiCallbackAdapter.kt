@@ -4,11 +4,11 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.h
-import androidx.compose.ui.semantics.l
-import androidx.compose.ui.semantics.q
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
@@ -33,9 +33,9 @@ class UiCallbackAdapter(
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
-                q(p1 as SemanticsPropertyReceiver, flag)
-                p1.role = Role.e
-                (value as String?)?.let { l(p1, it) }
+                (p1 as SemanticsPropertyReceiver).selected = flag
+                p1.role = Role.RadioButton
+                (value as String?)?.let { p1.contentDescription = it }
             }
 
             1 -> {
@@ -96,12 +96,11 @@ class UiCallbackAdapter(
 
                 val onCheckChange = value as (Boolean) -> Unit
                 p1.toggleableState = if (flag) ToggleableState.On else ToggleableState.Off
-                p1.role = Role.d
+                p1.role = Role.Switch
 
                 // Index 3 makes CheckChangeAction return true, which the () -> Boolean cast relies
                 // on. Invoking it reports !flag, the new state.
-                h(
-                    p1, null,
+                p1.onClick( null,
                     CheckChangeAction(onCheckChange, flag, 3) as () -> Boolean
                 )
             }

@@ -1,7 +1,6 @@
 package app.lambdas2
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 
 class ConditionalComposedModifier(
@@ -10,16 +9,16 @@ class ConditionalComposedModifier(
 ) : Function3<Modifier, Composer, Int, Modifier> {
 
     override fun invoke(modifier: Modifier, composer: Composer, p3: Int): Modifier {
-        val impl = composer as ComposerImpl
+        val impl = composer as Composer
         // a0 and s(false) bracket the branch on every path. Keep them paired so the same calls run
         // whether or not enabled is set.
-        impl.a0(-2044160831)
+        impl.startReplaceGroup(-2044160831)
         val result = when (enabled) {
             // p3 and 14 passes on only bits 1 to 3 of p3 and clears the rest.
             true -> modifier.then(content(modifier, impl, p3 and 14))
             else -> modifier
         }
-        impl.s(false)
+        impl.endReplaceGroup()
         return result
     }
 

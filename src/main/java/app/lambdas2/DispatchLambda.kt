@@ -1,14 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.lambdas2
 
 import util.ListFactory
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.l
-import androidx.compose.ui.semantics.p
-import androidx.compose.ui.semantics.q
-import androidx.compose.ui.semantics.t
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.data.model.local.graph.GraphPeriod
@@ -40,7 +41,6 @@ import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.AlertInboxViewM
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
 import com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionItem
 import com.elrodor.bolero.util.ext.navigateSafely
-import kotlin.collections.k_2
 import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.ClosedFloatingPointRange
@@ -74,13 +74,13 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             val value = captured as Float?
             val text = value?.let { AmountFormatter.formatAmount(it, DecimalConfig.Count) }
                 ?: ""
-            l(semantics, text)
-            t(semantics, 0f)
+            semantics.contentDescription = text
+            semantics.traversalIndex = 0f
             Unit
         }
         2 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
             val item = captured as PortfolioPositionsResponse.Row
-            l(semantics, item.name ?: "")
+            semantics.contentDescription = item.name ?: ""
             Unit
         }
         3 -> (p1 as Boolean).let { loading ->
@@ -98,7 +98,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val event = AnalyticsEvent.CancelOpenOrderEvent()
                 screenControls.analyticsProvider.logEvent(event)
                 val screenControls2 = vm.controls
-                screenControls2.navController.u()
+                screenControls2.navController.popBackStack()
                 val screenControls3 = vm.controls
                 val str = screenControls3.resources.getString(2131822065)
                 val msg = BoleroMessage.Success(str)
@@ -155,7 +155,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         10 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
             val ctx = captured as Context
             val str = ctx.getString(2131821964)
-            l(semantics, str)
+            semantics.contentDescription = str
             Unit
         }
         11 -> (p1 as TextFieldValue).let { value ->
@@ -165,10 +165,10 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             }
         }
         12 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
-            p(semantics, 0)
+            semantics.role = 0
             val item = captured as IdeaStamp?
             val label = item?.stampLabel ?: ""
-            l(semantics, label)
+            semantics.contentDescription = label
             Unit
         }
         13 -> (p1 as ClosedFloatingPointRange<Float>).let { range ->
@@ -204,13 +204,13 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         }
         16 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
             val item = captured as TileSelectionItem
-            q(semantics, item.selected)
-            p(semantics, 0)
+            semantics.selected = item.selected
+            semantics.role = 0
             Unit
         }
         17 -> (p1 as JsonElement).let { element ->
             (captured as b_2).let { encoder ->
-                val tag = k_2.k0(encoder.a) as String
+                val tag = encoder.a.last() as String
                 encoder.M(tag, element)
                 Unit
             }

@@ -23,27 +23,27 @@ class FractionPaddingModifier(
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
         val minX: Int
         val maxX: Int
-        if (Constraints.d(constraints)) {
+        if (constraints.hasBoundedWidth) {
             // Example: Constraints.h = 400 and fractionX = 0.5 give 200, which is clamped between
             // Constraints.j and Constraints.h. With fractionY = 8 at density 2, the dp offset
             // rounds to 16, so minX = maxX = 200 - 16 - 1 = 183.
-            val padding = (Constraints.h(constraints) * fractionX).roundToInt().coerceIn(Constraints.j(constraints), Constraints.h(constraints))
+            val padding = (constraints.maxWidth * fractionX).roundToInt().coerceIn(constraints.minWidth, constraints.maxWidth)
             minX = padding - Dp(fractionY).roundToPx() - 1
             maxX = minX
         } else {
             // In this branch both bounds shift down by the same dp offset, with no extra 1.
-            minX = Constraints.j(constraints) - Dp(fractionY).roundToPx()
-            maxX = Constraints.h(constraints) - Dp(fractionY).roundToPx()
+            minX = constraints.minWidth - Dp(fractionY).roundToPx()
+            maxX = constraints.maxWidth - Dp(fractionY).roundToPx()
         }
         val minY: Int
         val maxY: Int
-        if (Constraints.c(constraints)) {
-            val padding = (Constraints.g(constraints) * fractionX).roundToInt().coerceIn(Constraints.i(constraints), Constraints.g(constraints))
+        if (constraints.hasBoundedHeight) {
+            val padding = (constraints.maxHeight * fractionX).roundToInt().coerceIn(constraints.minHeight, constraints.maxHeight)
             minY = padding
             maxY = padding
         } else {
-            minY = Constraints.i(constraints)
-            maxY = Constraints.g(constraints)
+            minY = constraints.minHeight
+            maxY = constraints.maxHeight
         }
         val constrainedConstraints = Constraints(minX, maxX, minY, maxY)
         val placable = measurable.measure(constrainedConstraints)

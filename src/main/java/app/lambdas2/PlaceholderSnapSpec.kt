@@ -3,7 +3,6 @@ package app.lambdas2
 import androidx.compose.animation.core.SnapSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 
 object PlaceholderSnapSpec : Function3<Transition.Segment<*>, Composer, Int, SnapSpec<Any?>> {
 
@@ -12,10 +11,10 @@ object PlaceholderSnapSpec : Function3<Transition.Segment<*>, Composer, Int, Sna
      * and s(false) calls must stay paired around it.
      */
     override fun invoke(p1: Transition.Segment<*>, p2: Composer, p3: Int): SnapSpec<Any?> {
-        val impl = p2 as ComposerImpl
-        impl.a0(-1742432727)
+        val impl = p2 as Composer
+        impl.startReplaceGroup(-1742432727)
         val spec = SnapSpec<Any?>(0)
-        impl.s(false)
+        impl.endReplaceGroup()
         return spec
     }
 

@@ -3,7 +3,6 @@ package app.lambdas2
 import androidx.compose.animation.core.SnapSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 
 object PlaceholderSnapSpecAlt : Function3<Transition.Segment<*>, Composer, Int, SnapSpec<Any?>> {
 
@@ -12,10 +11,10 @@ object PlaceholderSnapSpecAlt : Function3<Transition.Segment<*>, Composer, Int, 
      * built between the paired a0 and s(false) calls.
      */
     override fun invoke(p1: Transition.Segment<*>, p2: Composer, p3: Int): SnapSpec<Any?> {
-        val impl = p2 as ComposerImpl
-        impl.a0(-1820422998)
+        val impl = p2 as Composer
+        impl.startReplaceGroup(-1820422998)
         val spec = SnapSpec<Any?>(0)
-        impl.s(false)
+        impl.endReplaceGroup()
         return spec
     }
 

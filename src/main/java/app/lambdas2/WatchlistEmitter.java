@@ -1,5 +1,6 @@
 package app.lambdas2;
 
+import kotlin.collections.CollectionsKt;
 import androidx.activity.BackEventCompat;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
@@ -13,7 +14,6 @@ import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.Watc
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.k_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -45,25 +45,25 @@ public final class WatchlistEmitter implements FlowCollector {
                 // A null value goes to the scope held in primary and is not forwarded. Non-null
                 // values go on to the collector held in secondary.
                 if (obj == null) {
-                    CoroutineScopeKt.b((CoroutineScope) this.primary, null);
-                    return Unit.a;
+                    CoroutineScopeKt.cancel((CoroutineScope) this.primary, null);
+                    return Unit.INSTANCE;
                 }
                 Object u = ((FlowCollector) this.secondary).u(obj, continuation);
                 // A suspension from downstream is passed back to the caller as is. Any other
                 // result becomes Unit.
-                return u == CoroutineSingletons.COROUTINE_SUSPENDED ? u : Unit.a;
+                return u == CoroutineSingletons.COROUTINE_SUSPENDED ? u : Unit.INSTANCE;
             case 1:
                 // Every back event sets the flag in primary to true and stores the event's value
                 // in the float state.
                 BackEventCompat backEventCompat = (BackEventCompat) obj;
                 ((MutableState) this.primary).setValue(Boolean.TRUE);
-                ((SnapshotMutableFloatStateImpl) ((MutableFloatState) this.secondary)).j(backEventCompat.c);
-                return Unit.a;
+                ((SnapshotMutableFloatStateImpl) ((MutableFloatState) this.secondary)).setFloatValue(backEventCompat.c);
+                return Unit.INSTANCE;
             default:
                 List list = (List) obj;
                 WatchlistDetailViewModel watchlistDetailViewModel = (WatchlistDetailViewModel) this.primary;
                 WatchlistProvider watchlistProvider = watchlistDetailViewModel.watchlistProvider;
-                SortConfig sortConfig = (SortConfig) k_2.e0(list);
+                SortConfig sortConfig = (SortConfig) CollectionsKt.firstOrNull(list);
                 // A null result falls back to a new SortConfig, so the provider never receives
                 // null.
                 if (sortConfig == null) {
@@ -76,7 +76,7 @@ public final class WatchlistEmitter implements FlowCollector {
                 if (!(watchlistDetailViewModel.itemsState.getValue() instanceof NetworkDataState.Success)) {
                     watchlistDetailViewModel.requestWatchlistItems((String) this.secondary);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,7 +32,7 @@ internal class BottomNavRowLambda(
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp)
                 .semantics(mergeDescendants = false, properties = SemanticsCollectionLambda(3, bottomNavItems)),
-            horizontalArrangement = Arrangement.b,
+            horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Each tab gets its list position as its index. itemContent decides how the tab sits

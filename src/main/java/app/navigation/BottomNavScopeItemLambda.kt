@@ -20,7 +20,7 @@ internal object BottomNavScopeItemLambda: @Composable RowScope.(BoleroDestinatio
         // take a quarter each.
         Box(
             modifier = with(scope) { Modifier.weight(1f, true) },
-            contentAlignment = Alignment.b
+            contentAlignment = Alignment.TopStart
         ) {
             content()
         }

@@ -1,7 +1,7 @@
 package app.navigation
 
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.CollectionItemInfo
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.collectionItemInfo
 import com.dynatrace.android.api.compose.SemanticsExtensionKt
@@ -21,7 +21,7 @@ internal class NavItemSemanticsLambda(
                 // them as the class comment states.
                 val boleroItem = target as BoleroBottomNavigationItem
                 val label = boleroItem.label
-                SemanticsPropertiesKt.l(semantic, label)
+                semantic.contentDescription = label
                 semantic.collectionItemInfo = CollectionItemInfo(0, index)
                 // The tab label is reused here with a fixed prefix.
                 SemanticsExtensionKt.b.a(semantic, "Tab $label")
@@ -29,7 +29,7 @@ internal class NavItemSemanticsLambda(
             else -> {
                 val resources = target as BoleroResources
                 // The index is passed as the formatting argument of the string resource.
-                SemanticsPropertiesKt.l(semantic, resources.getString(2131822211, index.toString()))
+                semantic.contentDescription = resources.getString(2131822211, index.toString())
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.preview;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
@@ -24,17 +24,17 @@ public final class ArticleItemPreview implements Function2 {
         Composer composer2 = (Composer) composer;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) changed).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer2;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
-        Modifier modifier = Modifier.B0;
-        Dp.Companion companion = Dp.q0;
+        Modifier modifier = Modifier.Companion;
+        Dp.Companion companion = Dp.Companion;
         // The timestamp is now minus 3,600,000 ms (one hour), recomputed on every invoke, so each
         // recomposition can shift it slightly.
-        BoleroArticleItemKt.ArticleItem(PaddingKt.f(modifier, 16), "Article title", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1L), "Demo Broker", "Placeholder", null, null, composer2, 27702, 96);
-        return Unit.a;
+        BoleroArticleItemKt.ArticleItem(ValueClassBridge.padding(modifier, 16), "Article title", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1L), "Demo Broker", "Placeholder", null, null, composer2, 27702, 96);
+        return Unit.INSTANCE;
     }
 }

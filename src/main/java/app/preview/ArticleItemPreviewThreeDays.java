@@ -1,8 +1,8 @@
 package app.preview;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.component.common.articleitem.BoleroArticleItemKt;
@@ -22,13 +22,13 @@ public final class ArticleItemPreviewThreeDays implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if ((intValue & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             // The timestamp is now minus 259,200,000 ms (three days), so the output depends on
             // when the preview is drawn.
-            BoleroArticleItemKt.a(PaddingKt.f(Modifier.B0, 16), "Article title", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3L), "Acme Invest", "Placeholder", null, null, composer, 27702, 96);
+            BoleroArticleItemKt.a(ValueClassBridge.padding(Modifier.Companion, 16), "Article title", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3L), "Acme Invest", "Placeholder", null, null, composer, 27702, 96);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeKt;
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeType;
@@ -20,16 +19,16 @@ public final class BadgeLargePreview implements Function2 {
         Composer composer2 = (Composer) composer;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) changed).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer2;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         // Both content slots are null; BadgeLarge8Preview fills only the text slot and passes 1
         // instead of 3.
         BoleroBadgeType.Large large = new BoleroBadgeType.Large(null, null, 3);
         BoleroBadgeKt.Badge(null, 0L, 0L, false, large, composer2, 0, 15);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeKt;
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeType;
@@ -20,15 +19,15 @@ public final class BadgeNormal812Preview implements Function2 {
         Composer composer2 = (Composer) composer;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) changed).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer2;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         // The count is a String, so this class does no number formatting or capping.
         BoleroBadgeType.Normal normal = new BoleroBadgeType.Normal(null, "812", 1);
         BoleroBadgeKt.Badge(null, 0L, 0L, false, normal, composer2, 0, 15);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeKt;
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeType;
@@ -20,16 +19,16 @@ public final class BadgeNormalIconPreview implements Function2 {
         Composer composer2 = (Composer) composer;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) changed).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer2;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         // Reverse of BadgeNormal812Preview: the id fills the first slot, the text slot is null,
         // and the trailing int is 2 instead of 1.
         BoleroBadgeType.Normal normal = new BoleroBadgeType.Normal(2131230941, null, 2);
         BoleroBadgeKt.Badge(null, 0L, 0L, false, normal, composer2, 0, 15);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

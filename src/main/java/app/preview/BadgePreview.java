@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeKt;
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeType;
@@ -21,11 +20,11 @@ public final class BadgePreview implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // U() runs only when the masked flags equal 2 and G() is true.
-        if ((intValue & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             BoleroBadgeKt.a(null, 0L, 0L, false, new BoleroBadgeType.Large(2131230941, null, 2), composer, 0, 15);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

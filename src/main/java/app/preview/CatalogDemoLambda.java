@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 
@@ -75,102 +74,102 @@ public final class CatalogDemoLambda implements Function2 {
                 // 11 is binary 1011, so this passes only when bit 1 is set and bits 0 and 3 are
                 // clear. For example, 2 and 6 pass (6 & 11 = 2), while 3 and 10 do not.
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     // The ComposerImpl cast runs only when the mask test passes. When G() is true,
                     // U() is called and the case returns without emitting its component.
-                    if (composerImpl.G()) {
-                        composerImpl.U();
-                        return Unit.a;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroSelectionTileKt.SelectionTileFlow(0, composer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                    if (composerImpl2.G()) {
-                        composerImpl2.U();
-                        return Unit.a;
+                    Composer composerImpl2 = (Composer) composer;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroSelectionTileKt.SelectionTileFlow(0, composer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl3 = (ComposerImpl) composer;
-                    if (composerImpl3.G()) {
-                        composerImpl3.U();
-                        return Unit.a;
+                    Composer composerImpl3 = (Composer) composer;
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroSelectionTileKt.SelectionTileFlow(0, composer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl4 = (ComposerImpl) composer;
-                    if (composerImpl4.G()) {
-                        composerImpl4.U();
-                        return Unit.a;
+                    Composer composerImpl4 = (Composer) composer;
+                    if (composerImpl4.getSkipping()) {
+                        composerImpl4.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroSelectionTileKt.SelectionTileFlow(0, composer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl5 = (ComposerImpl) composer;
-                    if (composerImpl5.G()) {
-                        composerImpl5.U();
-                        return Unit.a;
+                    Composer composerImpl5 = (Composer) composer;
+                    if (composerImpl5.getSkipping()) {
+                        composerImpl5.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroSelectionTileKt.SelectionTileFlow(0, composer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl6 = (ComposerImpl) composer;
-                    if (composerImpl6.G()) {
-                        composerImpl6.U();
-                        return Unit.a;
+                    Composer composerImpl6 = (Composer) composer;
+                    if (composerImpl6.getSkipping()) {
+                        composerImpl6.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroSelectionTileKt.SelectionTileFlow(0, composer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl7 = (ComposerImpl) composer;
-                    if (composerImpl7.G()) {
-                        composerImpl7.U();
-                        return Unit.a;
+                    Composer composerImpl7 = (Composer) composer;
+                    if (composerImpl7.getSkipping()) {
+                        composerImpl7.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroSelectionTileKt.SelectionTileFlow(0, composer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl8 = (ComposerImpl) composer;
-                    if (composerImpl8.G()) {
-                        composerImpl8.U();
-                        return Unit.a;
+                    Composer composerImpl8 = (Composer) composer;
+                    if (composerImpl8.getSkipping()) {
+                        composerImpl8.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroSelectionTileKt.SelectionTileFlow(0, composer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl9 = (ComposerImpl) composer;
-                    if (composerImpl9.G()) {
-                        composerImpl9.U();
-                        return Unit.a;
+                    Composer composerImpl9 = (Composer) composer;
+                    if (composerImpl9.getSkipping()) {
+                        composerImpl9.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroSelectionTileKt.SelectionTileFlow(0, composer);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl10 = (ComposerImpl) composer;
-                    if (composerImpl10.G()) {
-                        composerImpl10.U();
-                        return Unit.a;
+                    Composer composerImpl10 = (Composer) composer;
+                    if (composerImpl10.getSkipping()) {
+                        composerImpl10.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // Each argument the call sets adds 3 to a 3-bit slot starting at bit 1 + 3 ×
@@ -178,267 +177,267 @@ public final class CatalogDemoLambda implements Function2 {
                 // 48 marks the handler at position 11. In the last int, 2043 is 2047 with bit 2
                 // (the label) cleared.
                 BoleroButtonKt.BoleroButton(null, null, "Click me!", null, null, null, false, false, false, false, null, new SerializerProvider(23), composer, 384, 48, 2043);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl11 = (ComposerImpl) composer;
-                    if (composerImpl11.G()) {
-                        composerImpl11.U();
-                        return Unit.a;
+                    Composer composerImpl11 = (Composer) composer;
+                    if (composerImpl11.getSkipping()) {
+                        composerImpl11.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // 12583344 = 432 + 12582912 (3 << 22) for the true at position 7. 1913 = 2041 -
                 // 128 clears bit 7 for that same argument.
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", null, null, null, false, true, false, false, null, new SerializerProvider(24), composer, 12583344, 48, 1913);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl12 = (ComposerImpl) composer;
-                    if (composerImpl12.G()) {
-                        composerImpl12.U();
-                        return Unit.a;
+                    Composer composerImpl12 = (Composer) composer;
+                    if (composerImpl12.getSkipping()) {
+                        composerImpl12.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // Setting the type at position 1 adds 48 to the first int (384 + 48 = 432) and
                 // clears bit 1 in the last (2043 - 2 = 2041).
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, false, false, false, null, new SerializerProvider(25), composer, 432, 48, 2041);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl13 = (ComposerImpl) composer;
-                    if (composerImpl13.G()) {
-                        composerImpl13.U();
-                        return Unit.a;
+                    Composer composerImpl13 = (Composer) composer;
+                    if (composerImpl13.getSkipping()) {
+                        composerImpl13.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // The Integer at position 4 clears bit 3: 2041 - 8 = 2033. Cases 15 and 27 pass
                 // the same Integer, so changing it here leaves those two as they are.
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", Integer.valueOf(2131230929), null, null, false, false, false, false, null, new SerializerProvider(26), composer, 432, 48, 2033);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 13:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl14 = (ComposerImpl) composer;
-                    if (composerImpl14.G()) {
-                        composerImpl14.U();
-                        return Unit.a;
+                    Composer composerImpl14 = (Composer) composer;
+                    if (composerImpl14.getSkipping()) {
+                        composerImpl14.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // 1573296 = 432 + 1572864 (3 << 19) and 1977 = 2041 - 64 both mark position 6 as
                 // set, even though that literal is false.
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, false, false, false, null, new SerializerProvider(27), composer, 1573296, 48, 1977);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 14:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl15 = (ComposerImpl) composer;
-                    if (composerImpl15.G()) {
-                        composerImpl15.U();
-                        return Unit.a;
+                    Composer composerImpl15 = (Composer) composer;
+                    if (composerImpl15.getSkipping()) {
+                        composerImpl15.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // This has the same flags and masks as case 10, with TERTIARY instead of
                 // SECONDARY.
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, true, false, false, null, new SerializerProvider(28), composer, 12583344, 48, 1913);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 15:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl16 = (ComposerImpl) composer;
-                    if (composerImpl16.G()) {
-                        composerImpl16.U();
-                        return Unit.a;
+                    Composer composerImpl16 = (Composer) composer;
+                    if (composerImpl16.getSkipping()) {
+                        composerImpl16.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, "Click me!", Integer.valueOf(2131230929), null, null, false, false, false, false, null, new ButtonClickHandler(4), composer, 432, 48, 2033);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 16:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl17 = (ComposerImpl) composer;
-                    if (composerImpl17.G()) {
-                        composerImpl17.U();
-                        return Unit.a;
+                    Composer composerImpl17 = (Composer) composer;
+                    if (composerImpl17.getSkipping()) {
+                        composerImpl17.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // The ghost button takes its two ints first, then the composer. 24960 = 384 +
                 // 24576 (3 << 13), and 9 leaves bits 0 and 3 set.
                 BoleroGhostButtonKt.BoleroGhostButton(24960, 9, composer, null, "Click me!", null, new ButtonClickHandler(6));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 17:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl18 = (ComposerImpl) composer;
-                    if (composerImpl18.G()) {
-                        composerImpl18.U();
-                        return Unit.a;
+                    Composer composerImpl18 = (Composer) composer;
+                    if (composerImpl18.getSkipping()) {
+                        composerImpl18.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // The sublabel adds 3072 (3 << 10) to 24960, giving 28032. Clearing bit 3 turns 9
                 // into 1.
                 BoleroGhostButtonKt.BoleroGhostButton(28032, 1, composer, null, "Click me!", "This is a sublabel.", new ButtonClickHandler(7));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 18:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl19 = (ComposerImpl) composer;
-                    if (composerImpl19.G()) {
-                        composerImpl19.U();
-                        return Unit.a;
+                    Composer composerImpl19 = (Composer) composer;
+                    if (composerImpl19.getSkipping()) {
+                        composerImpl19.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // The true at position 8 adds 100663296 (3 << 25) to 432, and 1785 = 2041 - 256
                 // clears bit 8.
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, "Demo Button", null, null, null, false, false, true, false, null, new ButtonClickHandler(12), composer, 100663728, 48, 1785);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 19:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl20 = (ComposerImpl) composer;
-                    if (composerImpl20.G()) {
-                        composerImpl20.U();
-                        return Unit.a;
+                    Composer composerImpl20 = (Composer) composer;
+                    if (composerImpl20.getSkipping()) {
+                        composerImpl20.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // Compared with case 18, position 6 is also set: 102236592 = 100663728 + 1572864,
                 // and 1721 = 1785 - 64.
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, "Demo Button", null, null, null, false, false, true, false, null, new ButtonClickHandler(13), composer, 102236592, 48, 1721);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 20:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl21 = (ComposerImpl) composer;
-                    if (composerImpl21.G()) {
-                        composerImpl21.U();
-                        return Unit.a;
+                    Composer composerImpl21 = (Composer) composer;
+                    if (composerImpl21.getSkipping()) {
+                        composerImpl21.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // This has the same flags and masks as case 18, with SECONDARY as the type.
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Demo Button", null, null, null, false, false, true, false, null, new ButtonClickHandler(14), composer, 100663728, 48, 1785);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 21:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl22 = (ComposerImpl) composer;
-                    if (composerImpl22.G()) {
-                        composerImpl22.U();
-                        return Unit.a;
+                    Composer composerImpl22 = (Composer) composer;
+                    if (composerImpl22.getSkipping()) {
+                        composerImpl22.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Demo Button", null, null, null, false, false, true, false, null, new ButtonClickHandler(15), composer, 102236592, 48, 1721);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 22:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl23 = (ComposerImpl) composer;
-                    if (composerImpl23.G()) {
-                        composerImpl23.U();
-                        return Unit.a;
+                    Composer composerImpl23 = (Composer) composer;
+                    if (composerImpl23.getSkipping()) {
+                        composerImpl23.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // With the type left null, the base masks are 384 and 2043. Position 6 then gives
                 // 384 + 1572864 = 1573248 and 2043 - 64 = 1979.
                 BoleroButtonKt.BoleroButton(null, null, "Click me!", null, null, null, false, false, false, false, null, new ButtonClickHandler(18), composer, 1573248, 48, 1979);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 23:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl24 = (ComposerImpl) composer;
-                    if (composerImpl24.G()) {
-                        composerImpl24.U();
-                        return Unit.a;
+                    Composer composerImpl24 = (Composer) composer;
+                    if (composerImpl24.getSkipping()) {
+                        composerImpl24.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // The true at position 7 without a type gives 384 + 12582912 = 12583296 and 2043 -
                 // 128 = 1915.
                 BoleroButtonKt.BoleroButton(null, null, "Click me!", null, null, null, false, true, false, false, null, new ButtonClickHandler(29), composer, 12583296, 48, 1915);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 24:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl25 = (ComposerImpl) composer;
-                    if (composerImpl25.G()) {
-                        composerImpl25.U();
-                        return Unit.a;
+                    Composer composerImpl25 = (Composer) composer;
+                    if (composerImpl25.getSkipping()) {
+                        composerImpl25.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // Cases 24 and 25 match case 9 except for the label, a single character here and a
                 // long sentence next. This checks how the button handles short and long text.
                 BoleroButtonKt.BoleroButton(null, null, "A", null, null, null, false, false, false, false, null, new IndexedCallback(4), composer, 384, 48, 2043);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 25:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl26 = (ComposerImpl) composer;
-                    if (composerImpl26.G()) {
-                        composerImpl26.U();
-                        return Unit.a;
+                    Composer composerImpl26 = (Composer) composer;
+                    if (composerImpl26.getSkipping()) {
+                        composerImpl26.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroButtonKt.BoleroButton(null, null, "Neque porro quisquam est qui dolorem ipsum quia dolor sit amet", null, null, null, false, false, false, false, null, new IndexedCallback(5), composer, 384, 48, 2043);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 26:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl27 = (ComposerImpl) composer;
-                    if (composerImpl27.G()) {
-                        composerImpl27.U();
-                        return Unit.a;
+                    Composer composerImpl27 = (Composer) composer;
+                    if (composerImpl27.getSkipping()) {
+                        composerImpl27.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 // This is case 11 with SECONDARY as the type, and the masks are unchanged.
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", null, null, null, false, false, false, false, null, new IndexedCallback(6), composer, 432, 48, 2041);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 27:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl28 = (ComposerImpl) composer;
-                    if (composerImpl28.G()) {
-                        composerImpl28.U();
-                        return Unit.a;
+                    Composer composerImpl28 = (Composer) composer;
+                    if (composerImpl28.getSkipping()) {
+                        composerImpl28.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", Integer.valueOf(2131230929), null, null, false, false, false, false, null, new IndexedCallback(7), composer, 432, 48, 2033);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 28:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl29 = (ComposerImpl) composer;
-                    if (composerImpl29.G()) {
-                        composerImpl29.U();
-                        return Unit.a;
+                    Composer composerImpl29 = (Composer) composer;
+                    if (composerImpl29.getSkipping()) {
+                        composerImpl29.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
                 BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", null, null, null, false, false, false, false, null, new IndexedCallback(8), composer, 1573296, 48, 1977);
-                return Unit.a;
+                return Unit.INSTANCE;
             // Besides caseIndex 29, this branch also catches any index without its own case.
             default:
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl30 = (ComposerImpl) composer;
-                    if (composerImpl30.G()) {
-                        composerImpl30.U();
-                        return Unit.a;
+                    Composer composerImpl30 = (Composer) composer;
+                    if (composerImpl30.getSkipping()) {
+                        composerImpl30.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
-                ComposerImpl composerImpl31 = (ComposerImpl) composer;
+                Composer composerImpl31 = (Composer) composer;
                 // The state and its setter are each looked up between an a0(...) call and a
                 // matching s(false). The two keys differ.
-                composerImpl31.a0(1485652195);
-                Object rememberedState = composerImpl31.P();
-                Object emptyValue = Composer.Companion.b;
+                composerImpl31.startReplaceGroup(1485652195);
+                Object rememberedState = composerImpl31.rememberedValue();
+                Object emptyValue = Composer.Companion.getEmpty();
                 // A new state with TRUE is built and stored only when P() returns the
-                // Composer.Companion.b marker. Otherwise the stored state is reused, so the
+                // Composer.Companion.getEmpty() marker. Otherwise the stored state is reused, so the
                 // initial TRUE applies just once.
                 if (rememberedState == emptyValue) {
                     Boolean bool = Boolean.TRUE;
-                    Object newState = SnapshotStateKt.f(bool, androidx.compose.runtime.o_2.d);
-                    composerImpl31.k0(newState);
+                    Object newState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+                    composerImpl31.updateRememberedValue(newState);
                     rememberedState = newState;
                 }
                 final MutableState mutableState = (MutableState) rememberedState;
-                composerImpl31.s(false);
+                composerImpl31.endReplaceGroup();
                 // The value is read on every call, so the chip shows the current flag rather than
                 // the initial one.
                 boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
-                composerImpl31.a0(1485655596);
-                Object rememberedSetter = composerImpl31.P();
+                composerImpl31.startReplaceGroup(1485655596);
+                Object rememberedSetter = composerImpl31.rememberedValue();
                 if (rememberedSetter == emptyValue) {
                     // The setter wraps the same mutableState read above, so the state lookup must
                     // come first. It is cached the same way, so later calls reuse one Function1
                     // instance.
                     rememberedSetter = new WatchlistStateSetter(mutableState, 5);
-                    composerImpl31.k0(rememberedSetter);
+                    composerImpl31.updateRememberedValue(rememberedSetter);
                 }
-                composerImpl31.s(false);
+                composerImpl31.endReplaceGroup();
                 // 1597488 = 1572864 + 24576 + 48 marks positions 6, 4 and 1. The state-driven flag
                 // at position 5 adds nothing. 13 leaves bits 0, 2 and 3 set for the three null
                 // arguments.
                 BoleroChipKt.BoleroChip(null, "Label", null, null, true, booleanValue, (Function1) rememberedSetter, composerImpl31, 1597488, 13);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -76,13 +75,13 @@ public final class CatalogPreviewLambda implements Function2 {
         switch (this.index) {
             case 0: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
+                Composer impl;
                 // The mask keeps bits 0, 1 and 3 of the second argument. U() replaces drawing only
                 // when that equals 2 and G() is true. For example, 6 masks to 2, while 3 masks to
                 // 3 and always draws. The composer is cast to ComposerImpl here only when the mask
                 // matches, because of short-circuiting.
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
                     BoleroTextKt.Text(null, "Primary switch", BoleroTheme.getTypography(composer).labelText, 0, 0,
                             null, null, null, null, composer, 48, 505);
@@ -91,39 +90,39 @@ public final class CatalogPreviewLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
                     // The saved value is unboxed to a Boolean straight away, so this initializer
                     // must yield a Boolean. Null would throw on unboxing and another type on the
                     // cast.
-                    MutableState state = (MutableState) RememberSaveableKt.b(new Object[0], null,
+                    MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null,
                             new ButtonLabelCallbackLambda(29), composer, 3080, 6);
                     boolean checked = (Boolean) state.getValue();
                     ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.firstSwitchLabel;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     // The key given to a0 differs at every call site in this file. Each a0 is
                     // closed by s(false) before the component is called; keep them paired.
-                    composerImpl.a0(2059717888);
-                    boolean changed = composerImpl.g(state);
-                    Object remembered = composerImpl.P();
+                    composerImpl.startReplaceGroup(2059717888);
+                    boolean changed = composerImpl.changed(state);
+                    Object remembered = composerImpl.rememberedValue();
                     // Recreate the setter when the state changed or nothing was remembered yet
-                    if (changed || remembered == Composer.Companion.b) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new WatchlistStateSetter(state, 26);
-                        composerImpl.k0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function1 onCheckedChange = (Function1) remembered;
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroSwitchKt.BoleroSwitch(null, label, false, checked, null, onCheckedChange, composerImpl, 48, 21);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
                     BoleroTextKt.Text(null, "Primary switch", BoleroTheme.getTypography(composer).labelText, 0, 0,
                             null, null, null, null, composer, 48, 505);
@@ -132,36 +131,36 @@ public final class CatalogPreviewLambda implements Function2 {
             }
             case 3: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
-                    MutableState state = (MutableState) RememberSaveableKt.b(new Object[0], null,
+                    MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null,
                             new ActionClickHandler(1), composer, 3080, 6);
                     boolean checked = (Boolean) state.getValue();
                     ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.secondSwitchLabel;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    composerImpl.a0(-1921278921);
-                    boolean changed = composerImpl.g(state);
-                    Object remembered = composerImpl.P();
+                    Composer composerImpl = (Composer) composer;
+                    composerImpl.startReplaceGroup(-1921278921);
+                    boolean changed = composerImpl.changed(state);
+                    Object remembered = composerImpl.rememberedValue();
                     // As in case 1, the setter is rebuilt only when g(state) is true or P()
-                    // returns the Composer.Companion.b sentinel. Otherwise the earlier instance is
+                    // returns the Composer.Companion.getEmpty() sentinel. Otherwise the earlier instance is
                     // reused.
-                    if (changed || remembered == Composer.Companion.b) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new WatchlistStateSetter(state, 28);
-                        composerImpl.k0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function1 onCheckedChange = (Function1) remembered;
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroSwitchKt.BoleroSwitch(null, label, false, checked, null, onCheckedChange, composerImpl, 432, 17);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
                     BoleroTextKt.Text(null, "Primary switch", BoleroTheme.getTypography(composer).labelText, 0, 0,
                             null, null, null, null, composer, 48, 505);
@@ -170,87 +169,87 @@ public final class CatalogPreviewLambda implements Function2 {
             }
             case 5: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
-                    MutableState state = (MutableState) RememberSaveableKt.b(new Object[0], null,
+                    MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null,
                             new ActionClickHandler(2), composer, 3080, 6);
                     boolean checked = (Boolean) state.getValue();
                     ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.thirdSwitchLabel;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    composerImpl.a0(1093842201);
-                    boolean changed = composerImpl.g(state);
-                    Object remembered = composerImpl.P();
-                    if (changed || remembered == Composer.Companion.b) {
+                    Composer composerImpl = (Composer) composer;
+                    composerImpl.startReplaceGroup(1093842201);
+                    boolean changed = composerImpl.changed(state);
+                    Object remembered = composerImpl.rememberedValue();
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new WatchlistStateSetter(state, 29);
-                        composerImpl.k0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function1 onCheckedChange = (Function1) remembered;
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroSwitchKt.BoleroSwitch(null, label, false, checked, null, onCheckedChange, composerImpl, 432, 17);
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
-                    MutableState state = (MutableState) RememberSaveableKt.b(new Object[0], null,
+                    MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null,
                             new ActionClickHandler(3), composer, 3080, 6);
                     // The state must hold a Number, because its value is cast and passed as the
                     // selected position among these two choices.
-                    List choices = kotlin.collections.f_2.J(new String[]{"Choice 1", "Choice 2"});
+                    List choices = kotlin.collections.CollectionsKt.listOf(new String[]{"Choice 1", "Choice 2"});
                     int selected = ((Number) state.getValue()).intValue();
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    composerImpl.a0(-1693562170);
-                    boolean changed = composerImpl.g(state);
-                    Object remembered = composerImpl.P();
-                    if (changed || remembered == Composer.Companion.b) {
+                    Composer composerImpl = (Composer) composer;
+                    composerImpl.startReplaceGroup(-1693562170);
+                    boolean changed = composerImpl.changed(state);
+                    Object remembered = composerImpl.rememberedValue();
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         // Keyed on g(state) like the switch setters, so a new state object gets a
                         // new callback.
                         remembered = new StateUpdateLambda(state, 0);
-                        composerImpl.k0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     Function1 onSelect = (Function1) remembered;
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroToggleKt.BoleroToggle(null, choices, selected, onSelect, composerImpl, 48);
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    composerImpl.a0(-186005793);
+                    Composer composerImpl = (Composer) composer;
+                    composerImpl.startReplaceGroup(-186005793);
                     // Unlike the other stateful cases, this state is not created through
                     // RememberSaveableKt. It starts as false and is created only when P() yields
                     // the sentinel.
-                    Object remembered = composerImpl.P();
-                    Object empty = Composer.Companion.b;
+                    Object remembered = composerImpl.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (remembered == empty) {
-                        remembered = SnapshotStateKt.f(Boolean.FALSE, androidx.compose.runtime.o_2.d);
-                        composerImpl.k0(remembered);
+                        remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     MutableState state = (MutableState) remembered;
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     boolean checked = (Boolean) state.getValue();
-                    composerImpl.a0(-185998625);
+                    composerImpl.startReplaceGroup(-185998625);
                     // This callback is rebuilt only on the sentinel and never on g(state). That
                     // holds because the state it wraps is itself created once, so the callback
                     // stays bound to the same object.
-                    Object rememberedCallback = composerImpl.P();
+                    Object rememberedCallback = composerImpl.rememberedValue();
                     if (rememberedCallback == empty) {
                         rememberedCallback = new StateUpdateLambda(state, 1);
-                        composerImpl.k0(rememberedCallback);
+                        composerImpl.updateRememberedValue(rememberedCallback);
                     }
                     Function1 onCheckedChange = (Function1) rememberedCallback;
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroSwoggleKt.Swoggle(null, checked, null, onCheckedChange, composerImpl, 196608);
                 }
                 return Unit.INSTANCE;
@@ -261,9 +260,9 @@ public final class CatalogPreviewLambda implements Function2 {
             case 10:
             case 11: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
                     BoleroTextKt.Text(null, "Primary checkbox", BoleroTheme.getTypography(composer).labelText, 0, 0,
                             null, null, null, null, composer, 48, 505);
@@ -276,123 +275,123 @@ public final class CatalogPreviewLambda implements Function2 {
             // a0/s(false) pair under its own key, then returns a fixed string.
             case 12: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(-1843255632);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(-1843255632);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 13: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(881192879);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(881192879);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 14: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(-1165077907);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(-1165077907);
+                impl.endReplaceGroup();
                 // The sign is part of the returned text; no number is formatted here.
                 return "-0.54%";
             }
             case 15: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(-2059012818);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(-2059012818);
+                impl.endReplaceGroup();
                 return "-0.54%";
             }
             case 16: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(1342019567);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(1342019567);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 17: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(448084656);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(448084656);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 18: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(-445850255);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(-445850255);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 19: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(-1339785166);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(-1339785166);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 20: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(-557262425);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(-557262425);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 21: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(-1451197336);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(-1451197336);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 22: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(1949835049);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(1949835049);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 23: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(1055900138);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(1055900138);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 24: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(161965227);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(161965227);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 25: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(-731969684);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(-731969684);
+                impl.endReplaceGroup();
                 // As with the negative values, the plus sign and percent are literal text.
                 return "+6.23%";
             }
             case 26: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(-1625904595);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(-1625904595);
+                impl.endReplaceGroup();
                 return "+6.23%";
             }
             case 27: {
                 ((Number) object2).intValue();
-                ComposerImpl impl = (ComposerImpl) object;
-                impl.a0(1775127790);
-                impl.s(false);
+                Composer impl = (Composer) object;
+                impl.startReplaceGroup(1775127790);
+                impl.endReplaceGroup();
                 return "Label";
             }
             case 28: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
                     // Same text as the default branch. Only the typography differs: bodyText here,
                     // secondaryBodyText there.
@@ -405,9 +404,9 @@ public final class CatalogPreviewLambda implements Function2 {
             // Catches index 29 and any index that has no case of its own.
             default: {
                 Composer composer = (Composer) object;
-                ComposerImpl impl;
-                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-                    impl.U();
+                Composer impl;
+                if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+                    impl.skipToGroupEnd();
                 } else {
                     BoleroTextKt.Text(null, "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
                             BoleroTheme.getTypography(composer).secondaryBodyText, 0, 0, null, null, null, null,

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
@@ -25,29 +24,29 @@ public final class CheckboxPreview implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer) object;
-        ComposerImpl impl;
-        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-            impl.U();
+        Composer impl;
+        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             // The saved value is unboxed to a Boolean straight away, so the initializer must
             // produce one. Null would throw.
-            MutableState state = (MutableState) RememberSaveableKt.b(new Object[0], null, new ActionClickHandler(0),
+            MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new ActionClickHandler(0),
                     composer, 3080, 6);
             boolean checked = (Boolean) state.getValue();
             ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.checkboxLabel;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             // This a0 key is not used elsewhere in these previews. s(false) closes it before the
             // checkbox call, so the setter lookup stays inside that pair.
-            composerImpl.a0(2119284596);
-            boolean changed = composerImpl.g(state);
-            Object rememberedValue = composerImpl.P();
+            composerImpl.startReplaceGroup(2119284596);
+            boolean changed = composerImpl.changed(state);
+            Object rememberedValue = composerImpl.rememberedValue();
             // Recreate the setter when the state changed or nothing was remembered yet
-            if (changed || rememberedValue == Composer.Companion.b) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new WatchlistStateSetter(state, 27);
-                composerImpl.k0(rememberedValue);
+                composerImpl.updateRememberedValue(rememberedValue);
             }
             Function1 onCheckedChange = (Function1) rememberedValue;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             BoleroCheckboxKt.boleroCheckbox(null, label, false, checked, false, null, null, onCheckedChange,
                     composerImpl, 48, 117);
         }

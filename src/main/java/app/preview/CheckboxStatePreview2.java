@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 
@@ -24,31 +23,31 @@ public final class CheckboxStatePreview2 implements Function2 {
         Composer composer2 = (Composer) composer;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) changed).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer2;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         // ButtonClickAction(4) supplies the initial value; unless it yields a Boolean, the cast on
         // the next line throws ClassCastException.
-        MutableState mutableState = (MutableState) RememberSaveableKt.b(new Object[0], null, new ButtonClickAction(4), composer2, 3080, 6);
+        MutableState mutableState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new ButtonClickAction(4), composer2, 3080, 6);
         boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
         ComposableSingletons$KatalogSelectorsKt.INSTANCE.getClass();
-        ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+        Composer composerImpl2 = (Composer) composer2;
         // Remember the change handler as long as the state holder stays the same
-        composerImpl2.a0(839438358);
-        boolean stateChanged = composerImpl2.g(mutableState);
-        Object remembered = composerImpl2.P();
-        if (stateChanged || remembered == Composer.Companion.b) {
+        composerImpl2.startReplaceGroup(839438358);
+        boolean stateChanged = composerImpl2.changed(mutableState);
+        Object remembered = composerImpl2.rememberedValue();
+        if (stateChanged || remembered == Composer.Companion.getEmpty()) {
             // The handler captures mutableState, so one built for an older holder would still
             // point at that holder; hence the rebuild when the holder changes.
             remembered = new SliderValueHandler(mutableState, 2);
-            composerImpl2.k0(remembered);
+            composerImpl2.updateRememberedValue(remembered);
         }
         Function1 onCheckedChange = (Function1) remembered;
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         BoleroCheckboxKt.boleroCheckbox(null, ComposableSingletons$KatalogSelectorsKt.selectorsSample3, false, booleanValue, false, null, null, onCheckedChange, composerImpl2, 432, 113);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,7 @@
 package app.preview;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -27,22 +25,22 @@ public final class DefaultEmptyStatePreview implements Function2 {
         Composer composer2 = (Composer) composer;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) changed).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer2;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
-        Modifier.Companion modifier = Modifier.B0;
-        FillElement fillElement = SizeKt.c;
-        modifier.j(fillElement);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+        modifier.then(fillElement);
         Integer icon = Integer.valueOf(2131231069);
-        String title = StringResources_androidKt.a(2131822637, composer2);
+        String title = StringResources_androidKt.stringResource(2131822637, composer2, 0);
         AnnotationUtil.instance.getClass();
         // All slots after the body are null here; EmptyStateReloadPreview fills two of them and
         // passes 32 instead of 56.
         BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(icon, title, AnnotationUtil.rememberStringResourceAnnotated(2131822636, composer2), null, null, null, 56);
         BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, emptyState, composer2, 6);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

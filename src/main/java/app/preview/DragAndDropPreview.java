@@ -1,9 +1,7 @@
 package app.preview;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.Modifier;
 
@@ -18,7 +16,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntProgression;
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
 /**
@@ -32,14 +30,14 @@ public final class DragAndDropPreview implements Function2 {
         Composer composer = (Composer) p1;
         int changed = ((Number) p2).intValue();
         // Skip when the composer reports that nothing changed
-        if ((changed & 11) == 2 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((changed & 11) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             // The range is inclusive at both ends, so 0..19 yields 20 items.
-            IntProgression progression = new IntRange(0, 19, 1);
-            ArrayList arrayList = new ArrayList(kotlin.collections.g_2.P(progression, 10));
-            IntProgressionIterator it = progression.iterator();
-            while (it.hasNext) {
+            IntProgression progression = new IntRange(0, 19);
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(progression, 10));
+            IntIterator it = progression.iterator();
+            while (it.hasNext()) {
                 int index = it.nextInt();
                 int itemIndex = index;
                 // Each id is the index as a string, which keeps ids unique. The label is built
@@ -51,7 +49,7 @@ public final class DragAndDropPreview implements Function2 {
             // observed by Compose and recompose whatever reads it.
             SnapshotStateList snapshotStateList = new SnapshotStateList();
             snapshotStateList.addAll(arrayList);
-            FillElement fillElement = SizeKt.c;
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             Modifier.Companion.getClass();
             BoleroDragAndDropLazyColumnKt.BoleroDragAndDropLazyColumn(fillElement, null, null, snapshotStateList, new CatalogLambda(23), ValueTransform.INSTANCE, null, composer, 24582, 70);
         }

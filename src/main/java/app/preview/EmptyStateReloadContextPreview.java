@@ -2,10 +2,8 @@ package app.preview;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -30,24 +28,24 @@ public final class EmptyStateReloadContextPreview implements Function2 {
         Composer composer2 = (Composer) composer;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) changed).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer2;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
-        ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+        Composer composerImpl2 = (Composer) composer2;
         // Read during composition so that the lambda built below captures the Context of this
         // composition; the cast throws ClassCastException if the value has another type.
-        Context context = (Context) composerImpl2.l(AndroidCompositionLocals_androidKt.b);
-        Modifier modifier = Modifier.B0;
-        FillElement fillElement = SizeKt.c;
-        String title = StringResources_androidKt.a(2131822637, composer2);
+        Context context = (Context) composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Modifier modifier = Modifier.Companion;
+        Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+        String title = StringResources_androidKt.stringResource(2131822637, composer2, 0);
         AnnotationUtil.instance.getClass();
         // Six-argument form with no trailing int. The body id 2131822501 differs from
         // EmptyStateReloadPreview, while the title id stays the same.
         BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231069), title, AnnotationUtil.rememberStringResourceAnnotated(2131822501, composer2), "Reload", new IndexedCallback(10), new ComposableSingletons$KatalogComponentsKt$lambda_20$1$1(context));
         BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, emptyState, composerImpl2, 6);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

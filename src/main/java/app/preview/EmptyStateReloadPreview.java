@@ -1,9 +1,7 @@
 package app.preview;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -25,22 +23,22 @@ public final class EmptyStateReloadPreview implements Function2 {
         Composer composer2 = (Composer) composer;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) changed).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer2;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
-        Modifier.Companion modifier = Modifier.B0;
-        FillElement fillElement = SizeKt.c;
-        modifier.j(fillElement);
-        String title = StringResources_androidKt.a(2131822637, composer2);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+        modifier.then(fillElement);
+        String title = StringResources_androidKt.stringResource(2131822637, composer2, 0);
         AnnotationUtil.instance.getClass();
         // The label is a literal, not a resource id. The title and body ids match
         // DefaultEmptyStatePreview; here the label and IndexedCallback(9) fill two more slots,
         // with 32 instead of 56.
         BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231069), title, AnnotationUtil.rememberStringResourceAnnotated(2131822636, composer2), "Reload", new IndexedCallback(9), null, 32);
         BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, emptyState, composer2, 6);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

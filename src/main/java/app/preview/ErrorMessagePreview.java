@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.state.BoleroMessage;
 import com.elrodor.bolero.ui.component.common.message.BoleroContextualMessageComponentKt;
@@ -16,7 +15,7 @@ public final class ErrorMessagePreview implements Function2<Composer, Integer, U
         // Flags masked with 11 equal to 2 while the composer is skipping mean no input changed, so
         // drawing is skipped and skipToGroupEnd keeps the group balanced. A ComposerImpl is
         // required.
-        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // Error takes one more null argument than Info and Warning before the trailing 30. The
             // null second argument goes with 30, not 28.
             BoleroMessage.Error error = new BoleroMessage.Error("Mollit amet nostrud " +
@@ -29,7 +28,7 @@ public final class ErrorMessagePreview implements Function2<Composer, Integer, U
                     "Action", null, null, composer2,
                     24640, 109);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,9 +1,7 @@
 package app.preview;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.data.state.BoleroMessage;
@@ -27,9 +25,9 @@ public final class FilledWarningMessagePreview implements Function2<Composer, In
         Composer composer2 = composer;
         // Flags masked with 11 equal to 2 while the composer is skipping mean no input changed, so
         // drawing is skipped. A ComposerImpl is required.
-        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             Modifier.Companion companion = Modifier.Companion;
-            FillElement fill = SizeKt.c;
+            Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             companion.then(fill);
             // The non-null "Heading" argument goes with 28, where the unheaded Warning preview
             // passes 30.
@@ -38,7 +36,7 @@ public final class FilledWarningMessagePreview implements Function2<Composer, In
             // 1794118 and 12 are the same in all four.
             BoleroMessageComponentKt.BoleroMessage(fill, warning, null, null, ComposableSingletons$KatalogTemplatesKt.templatesSample7, ComposableSingletons$KatalogTemplatesKt.templatesSample8, ComposableSingletons$KatalogTemplatesKt.templatesSample9, composer2, 1794118, 12);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

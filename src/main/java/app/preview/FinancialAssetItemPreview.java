@@ -1,9 +1,9 @@
 package app.preview;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
 
@@ -22,13 +22,13 @@ public final class FinancialAssetItemPreview implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if ((intValue & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             // Modifier order matters here: SizeKt.e is applied first, then PaddingKt.g with 16 and
             // 16. The logo is passed as a plain string.
-            BoleroFinancialAssetItemComponentKt.a(PaddingKt.g(SizeKt.e(Modifier.B0, 1.0f), 16, 16), "Label", new AnnotatedString(6, "Sublabel", null), null, Double.valueOf(365.1d), "EUR", Double.valueOf(2.03d), false, "https://assets.acme-invest.example/logos/brand-logo.jpg", null, null, composer, 102457782, 0, 1672);
+            BoleroFinancialAssetItemComponentKt.a(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 16), "Label", new AnnotatedString(6, "Sublabel", null), null, Double.valueOf(365.1d), "EUR", Double.valueOf(2.03d), false, "https://assets.acme-invest.example/logos/brand-logo.jpg", null, null, composer, 102457782, 0, 1672);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ fun GaugeControls() {
 
     Column(
         verticalArrangement = Arrangement.spacedBy(24.dp),
-        horizontalAlignment = Alignment.n
+        horizontalAlignment = Alignment.Start
     ) {
         GaugeChart(
             lowerRangeStart = 0f,
@@ -32,8 +32,8 @@ fun GaugeControls() {
         )
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(25.dp, Alignment.o),
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.spacedBy(25.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.Top
         ) {
             // remember keeps one action object across recompositions, so onClick does not get a
             // new instance each time.

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.button.BoleroActionKt;
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType;
@@ -20,8 +19,8 @@ public final class IconActionSampleAlt2 implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer)composerArg;
         // Skips when the inputs are unchanged and the composer allows skipping
-        if ((((Number)changed).intValue() & 11) == 2 && ((ComposerImpl)composer).G()) {
-            ((ComposerImpl)composer).U();
+        if ((((Number)changed).intValue() & 11) == 2 && ((Composer)composer).getSkipping()) {
+            ((Composer)composer).skipToGroupEnd();
         } else {
             // Default mask 61 (0b111101) leaves only the action type and handler as given; the
             // other values are placeholders. 1572864 = 3 << 19 flags the handler.

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 
 import com.elrodor.bolero.ui.component.common.button.BoleroActionKt;
@@ -21,8 +20,8 @@ public final class IconBackgroundActionSample implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer)composerArg;
         // Skips when the inputs are unchanged and the composer allows skipping
-        if ((((Number)changed).intValue() & 11) == 2 && ((ComposerImpl)composer).G()) {
-            ((ComposerImpl)composer).U();
+        if ((((Number)changed).intValue() & 11) == 2 && ((Composer)composer).getSkipping()) {
+            ((Composer)composer).skipToGroupEnd();
         } else {
             Integer iconRes = Integer.valueOf(2131230960);
             long backgroundColor = Color.f;

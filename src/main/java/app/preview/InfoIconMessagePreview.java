@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.state.BoleroMessage;
 import com.elrodor.bolero.ui.component.common.message.BoleroContextualMessageComponentKt;
@@ -16,7 +15,7 @@ public final class InfoIconMessagePreview implements Function2<Composer, Integer
         // Flags masked with 11 equal to 2 while the composer is skipping mean no input changed, so
         // drawing is skipped and skipToGroupEnd keeps the group balanced. A ComposerImpl is
         // required.
-        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             BoleroMessage.Info info = new BoleroMessage.Info("Mollit amet nostrud " +
                     "fugiat in minim minim." +
                     " Aliqua pariatur officia ut nisi sunt consectetur non mollit consectetur " +
@@ -29,7 +28,7 @@ public final class InfoIconMessagePreview implements Function2<Composer, Integer
                     "Action", null, null, composer2, 24640,
                     105);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

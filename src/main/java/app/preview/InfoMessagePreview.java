@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.state.BoleroMessage;
 import com.elrodor.bolero.ui.component.common.message.BoleroContextualMessageComponentKt;
@@ -16,7 +15,7 @@ public final class InfoMessagePreview implements Function2<Composer, Integer, Un
         // Flags masked with 11 equal to 2 while the composer is skipping mean no input changed, so
         // drawing is skipped and skipToGroupEnd keeps the group balanced. Both paths need a
         // ComposerImpl.
-        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // Shown messages with a null second argument end in 30, and those that supply one end
             // in 28, so change the two together.
             BoleroMessage.Info info = new BoleroMessage.Info("Mollit amet nostrud " +
@@ -29,7 +28,7 @@ public final class InfoMessagePreview implements Function2<Composer, Integer, Un
                     "Action", null, null, composer2,
                     24640, 109);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

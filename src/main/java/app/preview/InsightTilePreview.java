@@ -1,11 +1,11 @@
 package app.preview;
 
+import app.compose.ValueClassBridge;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -28,7 +28,7 @@ public final class InsightTilePreview implements Function2 {
 		int changed = ((Number) changedObject).intValue();
 		// Skip the group when nothing changed since the last composition
 		if ((changed & 11) == 2) {
-			ComposerImpl composerImpl = (ComposerImpl) composer;
+			Composer composerImpl = (Composer) composer;
 			if (composerImpl.getSkipping()) {
 				composerImpl.skipToGroupEnd();
 				return Unit.INSTANCE;
@@ -36,10 +36,10 @@ public final class InsightTilePreview implements Function2 {
 		}
 		// This cast runs on every non-skipped call, so any Composer other than a ComposerImpl
 		// throws ClassCastException.
-		ComposerImpl composerImpl = (ComposerImpl) composer;
+		Composer composerImpl = (Composer) composer;
 		// The consumed value must be a Context, or this cast throws.
-		Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.b);
-		Modifier modifier = SizeKt.e(PaddingKt.f(Modifier.Companion, 16), 1.0f);
+		Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+		Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(Modifier.Companion, 16), 1.0f);
 		// Default mask 86 is 0b1010110, so parameters 1, 2, 4 and 6 take their defaults. The
 		// modifier, click action, title and content are passed.
 		BoleroInsightTileComponentKt.insightTile(modifier, 0.0f, false, new ToastClickAction(context, 1), null, "Waardering", null, ComposableSingletons$KatalogGroupsKt.j, composerImpl, 12779526, 86);

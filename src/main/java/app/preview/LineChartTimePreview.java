@@ -1,9 +1,7 @@
 package app.preview;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.data.provider.BoleroResources;
@@ -17,7 +15,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.random.Random;
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
 import kotlinx.collections.immutable.ExtensionsKt;
@@ -32,34 +30,34 @@ public final class LineChartTimePreview implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
-            BoleroResources resources = BoleroResourcesKt.rememberBoleroResources(composer);
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
+            BoleroResources resources = BoleroResourcesKt.rememberBoleroResources(composer, 0);
             ArrayList arrayList = new ArrayList();
             float f = 10000.0f;
             long currentTimeMillis = System.currentTimeMillis();
             // The range is inclusive, giving 121 points. At 86,400,000 ms apart they cover 120
             // days forward from now.
-            IntProgressionIterator iterator = new IntRange(0, 120, 1).iterator();
+            IntIterator iterator = new IntRange(0, 120).iterator();
             // Random walk sample data, one point per day
-            while (iterator.r0) {
-                int index = iterator.a();
+            while (iterator.hasNext()) {
+                int index = iterator.nextInt();
                 // The walk starts at 10,000 and moves by the value taken for -75..75 each step.
                 // The swing per step is therefore small next to the level.
-                f += (float) kotlin.ranges.a_2.O(Random.p0, new IntRange(-75, 75, 1));
-                arrayList.add(new BoleroLineChartEntry(index * 86400000.0f + currentTimeMillis, f, Unit.a));
+                f += (float) kotlin.ranges.RangesKt.random(new IntRange(-75, 75), Random.Default);
+                arrayList.add(new BoleroLineChartEntry(index * 86400000.0f + currentTimeMillis, f, Unit.INSTANCE));
             }
-            ImmutableList immutableEntries = ExtensionsKt.a(arrayList);
-            FillElement fillElement = SizeKt.c;
-            Modifier.B0.j(fillElement);
+            ImmutableList immutableEntries = ExtensionsKt.toImmutableList(arrayList);
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            Modifier.Companion.then(fillElement);
             ChartHelper.INSTANCE.getClass();
             // The ticks come from the same immutable list that is drawn. Padding is null here,
             // while the minute-based chart passes zero padding.
             BoleroLineChartKt.LineChart(fillElement, null, immutableEntries, ChartHelper.lineChartTicks(10, immutableEntries), new ResourceLabelMapper(resources, 3), 0, null, null, null, null, null, false, false, false, false, false, null, null, null, composer, 4102, 0, 524258);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.component.common.list.BoleroListItemKt;
@@ -21,12 +20,12 @@ public final class ListItemPreview implements Function2<Composer, Integer, Unit>
         Composer composer2 = composer;
         // Drawing is skipped only when the flags masked with 11 equal 2 and the composer is
         // skipping. A ComposerImpl is required.
-        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // Theme colors are read through the composer, so this lookup must stay inside the
             // branch that draws.
-            BoleroListItemKt.BoleroListItem(Modifier.Companion, "Bel ons", "Lange beschrijving", 2131230973, null, null, null, BoleroTheme.getColors(composer2).listItemColor, 0L, 0, 0, null, new IndexedCallback(22), composer2, 438, 384, 3952);
+            BoleroListItemKt.BoleroListItem(Modifier.Companion, "Bel ons", "Lange beschrijving", 2131230973, null, null, null, BoleroTheme.getColors(composer2).getListItemColor(), 0L, 0, 0, null, new IndexedCallback(22), composer2, 438, 384, 3952);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -7,8 +7,10 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.animation.togetherWith
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.traversalIndex
@@ -65,7 +67,7 @@ class MultiActionLambda(
         }
         2 -> {
             val receiver = scope as SemanticsPropertyReceiver
-            SemanticsPropertiesKt.f(receiver)
+            receiver.heading()
             Unit
         }
         3 -> {
@@ -92,7 +94,7 @@ class MultiActionLambda(
         6 -> (scope as String).capitalize()
         7 -> {
             val receiver = scope as SemanticsPropertyReceiver
-            SemanticsPropertiesKt.g(receiver)
+            receiver.hideFromAccessibility()
             Unit
         }
         8 -> {
@@ -111,7 +113,7 @@ class MultiActionLambda(
         }
         11 -> {
             val receiver = scope as SemanticsPropertyReceiver
-            SemanticsPropertiesKt.s(receiver)
+            receiver.isTraversalGroup = true
             Unit
         }
         12 -> {
@@ -171,12 +173,12 @@ class MultiActionLambda(
         }
         26 -> {
             val receiver = scope as SemanticsPropertyReceiver
-            SemanticsPropertiesKt.f(receiver)
+            receiver.heading()
             Unit
         }
         27 -> {
             val receiver = scope as SemanticsPropertyReceiver
-            SemanticsPropertiesKt.g(receiver)
+            receiver.hideFromAccessibility()
             Unit
         }
         28 -> {
@@ -187,7 +189,7 @@ class MultiActionLambda(
             // Ids 11 and 29 and above share this body, so adding a new id needs its own branch
             // before else.
             val receiver = scope as SemanticsPropertyReceiver
-            SemanticsPropertiesKt.s(receiver)
+            receiver.isTraversalGroup = true
             Unit
         }
     }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeKt;
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeType;
@@ -15,9 +14,9 @@ public final class NormalBadgePreview implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer) object;
-        ComposerImpl impl;
-        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-            impl.U();
+        Composer impl;
+        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             // Draws a Normal badge with null for both of its first two arguments. The same flag
             // and G() test decides whether it draws or calls U().

@@ -1,8 +1,8 @@
 package app.preview;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.data.state.BoleroMessage;
@@ -17,7 +17,7 @@ public final class PaddedInfoMessagePreview implements Function2<Composer, Integ
         Composer composer2 = composer;
         // Flags masked with 11 equal to 2 while the composer is skipping mean no input changed, so
         // drawing is skipped. A ComposerImpl is required.
-        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // The second argument "Recept Oreo" is supplied here, and the last int is 28 rather
             // than 30 to match.
             BoleroMessage.Info info = new BoleroMessage.Info("Mollit amet nostrud " +
@@ -29,9 +29,9 @@ public final class PaddedInfoMessagePreview implements Function2<Composer, Integ
                     "Recept Oreo", null, 28);
             // Unlike the other contextual previews, this passes a modifier built from 16, the
             // third argument, true, and no "Action" label. The ints 3142, 112 go with that set.
-            BoleroContextualMessageComponentKt.ContextualMessage(PaddingKt.f(Modifier.Companion, 16), info, 2131230992, true, null, null, null, composer2, 3142, 112);
+            BoleroContextualMessageComponentKt.ContextualMessage(ValueClassBridge.padding(Modifier.Companion, 16), info, 2131230992, true, null, null, null, composer2, 3142, 112);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

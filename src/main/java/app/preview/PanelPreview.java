@@ -1,12 +1,12 @@
 package app.preview;
 
+import app.compose.ValueClassBridge;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.unit.Dp;
@@ -28,13 +28,13 @@ public final class PanelPreview implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         int changed = ((Number) p2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // Skip when the composer reports that nothing changed
         if ((changed & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             Dp.Companion dpCompanion = Dp.Companion;
-            Modifier modifier = SizeKt.e(PaddingKt.f(Modifier.Companion, 16), 1.0f);
+            Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(Modifier.Companion, 16), 1.0f);
             BoleroTheme.INSTANCE.getClass();
             // The color is read through the composer, so a theme change recomposes this preview
             // with the new color.

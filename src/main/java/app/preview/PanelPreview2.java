@@ -1,10 +1,10 @@
 package app.preview;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
@@ -21,19 +21,19 @@ public final class PanelPreview2 implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer) object;
-        ComposerImpl impl;
-        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-            impl.U();
+        Composer impl;
+        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
-            Modifier.Companion companion = Modifier.B0;
+            Modifier.Companion companion = Modifier.Companion;
             // The single value 16 feeds both the PaddingKt.f call on the modifier and all four
             // sides of the content padding. Changing it here keeps them equal.
             float padding = 16;
-            Dp.Companion dpCompanion = Dp.q0;
+            Dp.Companion dpCompanion = Dp.Companion;
             // PaddingKt.f wraps the companion first and SizeKt.e is applied to its result, so
             // swapping the two calls changes the modifier chain.
-            Modifier modifier = SizeKt.e(PaddingKt.f(companion, padding), 1f);
-            long background = BoleroTheme.getColors(composer).panelBackground;
+            Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(companion, padding), 1f);
+            long background = BoleroTheme.getColors(composer).getPanelBackground();
             PaddingValuesImpl contentPadding = new PaddingValuesImpl(padding, padding, padding, padding);
             BoleroPanelComponentKt.PanelComponent(modifier, contentPadding, background, 0L, false, true, null, null,
                     null, ComposableSingletons$KatalogComponentsKt.panelContent, composer, 805527606, 456);

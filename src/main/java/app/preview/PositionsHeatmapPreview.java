@@ -1,9 +1,10 @@
 package app.preview;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.random.Random;
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
 import kotlinx.collections.immutable.ExtensionsKt;
@@ -29,32 +30,32 @@ public final class PositionsHeatmapPreview implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
-            Random.Default random = Random.p0;
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
+            Random.Default random = Random.Default;
             // The range is inclusive, so there are 31 rows with ids "0" to "30". The list is
             // presized from the range.
-            IntRange intRange = new IntRange(0, 30, 1);
-            ArrayList arrayList = new ArrayList(kotlin.collections.g_2.P(intRange, 10));
-            IntProgressionIterator iterator = intRange.iterator();
-            while (iterator.r0) {
-                int index = iterator.a();
+            IntRange intRange = new IntRange(0, 30);
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(intRange, 10));
+            IntIterator iterator = intRange.iterator();
+            while (iterator.hasNext()) {
+                int index = iterator.nextInt();
                 String indexText = String.valueOf(index);
                 String secondIndexText = String.valueOf(index);
                 String name = androidx.constraintlayout.compose.f_2.d(index, "Name ");
-                androidx.compose.runtime.o_2 policy = androidx.compose.runtime.o_2.d;
+                SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
                 // Every row uses the same fixed codes and zero or null figures except the last two
                 // fields. The first is a whole number from 0..100. The second is a value from
                 // -200..200 divided by 100, e.g. -137 becomes -1.37.
-                arrayList.add(new PortfolioPositionsResponse.Row(indexText, secondIndexText, null, name, "", String.valueOf(index), "XXX", "share", "EUR", SnapshotStateKt.f(null, policy), SnapshotStateKt.f(Double.valueOf(0.0d), policy), SnapshotStateKt.f(null, policy), SnapshotStateKt.f(Double.valueOf(0.0d), policy), SnapshotStateKt.f(Double.valueOf(0.0d), policy), SnapshotStateKt.f(Double.valueOf(0.0d), policy), SnapshotStateKt.f(Double.valueOf(0.0d), policy), SnapshotStateKt.f(Double.valueOf(0.0d), policy), SnapshotStateKt.f(Double.valueOf(0.0d), policy), SnapshotStateKt.f(Double.valueOf((double) kotlin.ranges.a_2.O(random, new IntRange(0, 100, 1))), policy), SnapshotStateKt.f(Double.valueOf(kotlin.ranges.a_2.O(random, new IntRange(-200, 200, 1)) / 100.0d), policy)));
+                arrayList.add(new PortfolioPositionsResponse.Row(indexText, secondIndexText, null, name, "", String.valueOf(index), "XXX", "share", "EUR", SnapshotStateKt.mutableStateOf(null, policy), SnapshotStateKt.mutableStateOf(Double.valueOf(0.0d), policy), SnapshotStateKt.mutableStateOf(null, policy), SnapshotStateKt.mutableStateOf(Double.valueOf(0.0d), policy), SnapshotStateKt.mutableStateOf(Double.valueOf(0.0d), policy), SnapshotStateKt.mutableStateOf(Double.valueOf(0.0d), policy), SnapshotStateKt.mutableStateOf(Double.valueOf(0.0d), policy), SnapshotStateKt.mutableStateOf(Double.valueOf(0.0d), policy), SnapshotStateKt.mutableStateOf(Double.valueOf(0.0d), policy), SnapshotStateKt.mutableStateOf(Double.valueOf((double) kotlin.ranges.RangesKt.random(new IntRange(0, 100), random)), policy), SnapshotStateKt.mutableStateOf(Double.valueOf(kotlin.ranges.RangesKt.random(new IntRange(-200, 200), random) / 100.0d), policy)));
             }
             // The row list is made immutable and wrapped in its own state, using the same policy
             // as each row field.
-            BoleroHeatmapComponentKt.BoleroHeatmapComponent(PaddingKt.f(SizeKt.e(Modifier.B0, 1.0f), 16), new PortfolioPositionsResponse(SnapshotStateKt.f(ExtensionsKt.a(arrayList), androidx.compose.runtime.o_2.d)), false, 0, null, composer, 390, 24);
+            BoleroHeatmapComponentKt.BoleroHeatmapComponent(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16), new PortfolioPositionsResponse(SnapshotStateKt.mutableStateOf(ExtensionsKt.toImmutableList(arrayList), SnapshotStateKt.structuralEqualityPolicy())), false, 0, null, composer, 390, 24);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

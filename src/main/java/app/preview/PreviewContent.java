@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -133,94 +132,94 @@ public final class PreviewContent implements Function2 {
     // otherwise a ClassCastException is thrown.
     Composer composer = (Composer) arg1;
     // Skip composition when nothing changed and the composer allows skipping
-    boolean skip = (((Number) arg2).intValue() & 0xb) == 2 && ((ComposerImpl) composer).G();
+    boolean skip = (((Number) arg2).intValue() & 0xb) == 2 && ((Composer) composer).getSkipping();
     // The 0xb mask keeps bits 0, 1 and 3. A flag value of 2 can skip, while 3 or 10 cannot. When
     // skip holds, every case only calls U and composes nothing.
     switch (index) {
       case 0: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // The state and the callback are created only when the read value is the empty marker.
           // Otherwise the stored objects are reused, so the selection and the setter survive
           // recomposition.
-          ComposerImpl impl = (ComposerImpl) composer;
+          Composer impl = (Composer) composer;
           // Each a0 call is closed by s(false) before the next a0 or the component call. Keep each
           // pair intact when moving steps.
-          impl.a0(-1301755803);
-          Object remembered = impl.P();
-          Object empty = Composer.Companion.b;
+          impl.startReplaceGroup(-1301755803);
+          Object remembered = impl.rememberedValue();
+          Object empty = Composer.Companion.getEmpty();
           if (remembered == empty) {
             // Starts unselected. Case 1 is the same chip starting selected.
-            remembered = SnapshotStateKt.f(Boolean.FALSE, androidx.compose.runtime.o_2.d);
-            impl.k0(remembered);
+            remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            impl.updateRememberedValue(remembered);
           }
           MutableState state = (MutableState) remembered;
-          impl.s(false);
+          impl.endReplaceGroup();
           boolean selected = (Boolean) state.getValue();
-          impl.a0(-1301752339);
-          Object callback = impl.P();
+          impl.startReplaceGroup(-1301752339);
+          Object callback = impl.rememberedValue();
           if (callback == empty) {
             callback = new WatchlistStateSetter(state, 6);
-            impl.k0(callback);
+            impl.updateRememberedValue(callback);
           }
           Function1 onClick = (Function1) callback;
-          impl.s(false);
+          impl.endReplaceGroup();
           BoleroChipKt.BoleroChip(null, "Label", null, null, false, selected, onClick, impl, 1597488, 13);
         }
         break;
       }
       case 1: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
-          ComposerImpl impl = (ComposerImpl) composer;
-          impl.a0(205803493);
-          Object remembered = impl.P();
-          Object empty = Composer.Companion.b;
+          Composer impl = (Composer) composer;
+          impl.startReplaceGroup(205803493);
+          Object remembered = impl.rememberedValue();
+          Object empty = Composer.Companion.getEmpty();
           if (remembered == empty) {
-            remembered = SnapshotStateKt.f(Boolean.TRUE, androidx.compose.runtime.o_2.d);
-            impl.k0(remembered);
+            remembered = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+            impl.updateRememberedValue(remembered);
           }
           MutableState state = (MutableState) remembered;
-          impl.s(false);
+          impl.endReplaceGroup();
           boolean selected = (Boolean) state.getValue();
-          impl.a0(205806926);
-          Object callback = impl.P();
+          impl.startReplaceGroup(205806926);
+          Object callback = impl.rememberedValue();
           if (callback == empty) {
             callback = new WatchlistStateSetter(state, 7);
-            impl.k0(callback);
+            impl.updateRememberedValue(callback);
           }
           Function1 onClick = (Function1) callback;
-          impl.s(false);
+          impl.endReplaceGroup();
           BoleroChipKt.BoleroChip(null, "Label", null, null, false, selected, onClick, impl, 1597488, 13);
         }
         break;
       }
       case 2: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
-          ComposerImpl impl = (ComposerImpl) composer;
-          impl.a0(1713362535);
-          Object remembered = impl.P();
-          Object empty = Composer.Companion.b;
+          Composer impl = (Composer) composer;
+          impl.startReplaceGroup(1713362535);
+          Object remembered = impl.rememberedValue();
+          Object empty = Composer.Companion.getEmpty();
           if (remembered == empty) {
-            remembered = SnapshotStateKt.f(Boolean.FALSE, androidx.compose.runtime.o_2.d);
-            impl.k0(remembered);
+            remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            impl.updateRememberedValue(remembered);
           }
           MutableState state = (MutableState) remembered;
-          impl.s(false);
+          impl.endReplaceGroup();
           boolean selected = (Boolean) state.getValue();
           Painter painter = ResourceExtKt.resourcePainter(2131231028, impl, 0);
-          impl.a0(1713371119);
-          Object callback = impl.P();
+          impl.startReplaceGroup(1713371119);
+          Object callback = impl.rememberedValue();
           if (callback == empty) {
             callback = new WatchlistStateSetter(state, 8);
-            impl.k0(callback);
+            impl.updateRememberedValue(callback);
           }
           Function1 onClick = (Function1) callback;
-          impl.s(false);
+          impl.endReplaceGroup();
           // Same setup as case 0 but with a painter and true. Case 2 passes the painter as the
           // third argument, case 3 as the fourth.
           BoleroChipKt.BoleroChip(null, "Label", painter, null, true, selected, onClick, impl, 1598000, 9);
@@ -229,35 +228,35 @@ public final class PreviewContent implements Function2 {
       }
       case 3: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
-          ComposerImpl impl = (ComposerImpl) composer;
-          impl.a0(-1074040536);
-          Object remembered = impl.P();
-          Object empty = Composer.Companion.b;
+          Composer impl = (Composer) composer;
+          impl.startReplaceGroup(-1074040536);
+          Object remembered = impl.rememberedValue();
+          Object empty = Composer.Companion.getEmpty();
           if (remembered == empty) {
-            remembered = SnapshotStateKt.f(Boolean.FALSE, androidx.compose.runtime.o_2.d);
-            impl.k0(remembered);
+            remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            impl.updateRememberedValue(remembered);
           }
           MutableState state = (MutableState) remembered;
-          impl.s(false);
+          impl.endReplaceGroup();
           boolean selected = (Boolean) state.getValue();
           Painter painter = ResourceExtKt.resourcePainter(2131231028, impl, 0);
-          impl.a0(-1074031920);
-          Object callback = impl.P();
+          impl.startReplaceGroup(-1074031920);
+          Object callback = impl.rememberedValue();
           if (callback == empty) {
             callback = new WatchlistStateSetter(state, 9);
-            impl.k0(callback);
+            impl.updateRememberedValue(callback);
           }
           Function1 onClick = (Function1) callback;
-          impl.s(false);
+          impl.endReplaceGroup();
           BoleroChipKt.BoleroChip(null, "Label", null, painter, true, selected, onClick, impl, 1601584, 5);
         }
         break;
       }
       case 4: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // Short label and title. Case 5 makes the same call with long strings.
           BoleroBannerKt.BoleroBanner(null, "Label", "Title", null, composer, 28080);
@@ -266,7 +265,7 @@ public final class PreviewContent implements Function2 {
       }
       case 5: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroBannerKt.BoleroBanner(null, "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Nullam venenatis.", "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed at tellus eget risus mollis rutrum. Nullam ut euismod nisl. Duis.", null, composer, 28080);
         }
@@ -274,7 +273,7 @@ public final class PreviewContent implements Function2 {
       }
       case 6: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroRatingKt.BoleroRating(null, 2.4F, composer, 48);
         }
@@ -282,7 +281,7 @@ public final class PreviewContent implements Function2 {
       }
       case 7: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroAvatarComponentKt.BoleroAvatarComponent(null, null, null, null, null, "B", 0L, 0L, null, null, composer, 196608, 991);
         }
@@ -290,7 +289,7 @@ public final class PreviewContent implements Function2 {
       }
       case 8: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroSourceDisplayKt.BoleroSourceDisplay(null, ComposableSingletons$KatalogComponentsKt.d, "Sample Broker", "12-10-2022", null, composer, 3504, 17);
         }
@@ -298,7 +297,7 @@ public final class PreviewContent implements Function2 {
       }
       case 9: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroFinancialAssetDisplayComponentKt.BoleroFinancialAssetDisplayComponent(null, false, null, "AUTODESK INC.", "48,3 USD", 15.19, false, null, composer, 224256, 199);
         }
@@ -306,7 +305,7 @@ public final class PreviewContent implements Function2 {
       }
       case 10: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // Same values as case 9, with FinancialAssetDisplayType.ALTERNATIVE passed where case 9
           // passes null.
@@ -316,17 +315,17 @@ public final class PreviewContent implements Function2 {
       }
       case 11: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // The segment fractions 0.99 and 0.01 sum to 1.0, which leaves the second segment a
           // sliver.
-          BoleroStackedBarChartKt.BoleroStackedBarChart(null, "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Donec non nisi at ligula gravida lobortis.", kotlin.collections.f_2.J(new StackedBarChartSegment[] { new StackedBarChartSegment(0.99F, null), new StackedBarChartSegment(0.01F, null) }), composer, 48, 1);
+          BoleroStackedBarChartKt.BoleroStackedBarChart(null, "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Donec non nisi at ligula gravida lobortis.", kotlin.collections.CollectionsKt.listOf(new StackedBarChartSegment[] { new StackedBarChartSegment(0.99F, null), new StackedBarChartSegment(0.01F, null) }), composer, 48, 1);
         }
         break;
       }
       case 12: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // 0.5 lies midway between the 0.0 and 1.0 passed before it.
           BoleroGaugeChartKt.BoleroGaugeChart(null, null, 0L, 0.0F, 1.0F, 0.5F, false, null, "Label", null, composer, 100887552, 711);
@@ -335,7 +334,7 @@ public final class PreviewContent implements Function2 {
       }
       case 13: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // Cases 13 to 17 pass fraction pairs that always sum to 1.0: 1.0/0.0, 0.75/0.25,
           // 0.5/0.5, 0.25/0.75 and 0.0/1.0.
@@ -345,7 +344,7 @@ public final class PreviewContent implements Function2 {
       }
       case 14: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroProportionalBarChartKt.BoleroProportionalBarChart(null, 0.75F, 0.25F, 0L, 0L, composer, 432, 25);
         }
@@ -353,7 +352,7 @@ public final class PreviewContent implements Function2 {
       }
       case 15: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroProportionalBarChartKt.BoleroProportionalBarChart(null, 0.5F, 0.5F, 0L, 0L, composer, 432, 25);
         }
@@ -361,7 +360,7 @@ public final class PreviewContent implements Function2 {
       }
       case 16: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroProportionalBarChartKt.BoleroProportionalBarChart(null, 0.25F, 0.75F, 0L, 0L, composer, 432, 25);
         }
@@ -369,7 +368,7 @@ public final class PreviewContent implements Function2 {
       }
       case 17: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroProportionalBarChartKt.BoleroProportionalBarChart(null, 0.0F, 1.0F, 0L, 0L, composer, 432, 25);
         }
@@ -377,7 +376,7 @@ public final class PreviewContent implements Function2 {
       }
       case 18: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // New IndexedCallback objects are built on every composition here, unlike the remembered
           // setters in the chip cases.
@@ -387,7 +386,7 @@ public final class PreviewContent implements Function2 {
       }
       case 19: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // Differs from case 18 only in the long security name and in IndexedCallback 15 in place
           // of 12.
@@ -397,7 +396,7 @@ public final class PreviewContent implements Function2 {
       }
       case 20: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // Case 21 repeats this layout with a second set of slot lambdas.
           BoleroStickyHeaderLayoutKt.BoleroStickyHeaderLayout(null, ComposableSingletons$KatalogLayoutsKt.b, ComposableSingletons$KatalogLayoutsKt.c, ComposableSingletons$KatalogLayoutsKt.d, composer, 3504);
@@ -406,7 +405,7 @@ public final class PreviewContent implements Function2 {
       }
       case 21: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroStickyHeaderLayoutKt.BoleroStickyHeaderLayout(null, ComposableSingletons$KatalogLayoutsKt.f, ComposableSingletons$KatalogLayoutsKt.g, ComposableSingletons$KatalogLayoutsKt.h, composer, 3504);
         }
@@ -414,28 +413,28 @@ public final class PreviewContent implements Function2 {
       }
       case 22: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
-          ComposerImpl impl = (ComposerImpl) composer;
-          impl.a0(612273225);
-          Object remembered = impl.P();
-          Object empty = Composer.Companion.b;
+          Composer impl = (Composer) composer;
+          impl.startReplaceGroup(612273225);
+          Object remembered = impl.rememberedValue();
+          Object empty = Composer.Companion.getEmpty();
           if (remembered == empty) {
-            remembered = SnapshotStateKt.f(Boolean.TRUE, androidx.compose.runtime.o_2.d);
-            impl.k0(remembered);
+            remembered = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+            impl.updateRememberedValue(remembered);
           }
           MutableState state = (MutableState) remembered;
-          impl.s(false);
+          impl.endReplaceGroup();
           Integer icon = 2131231078;
           boolean checked = (Boolean) state.getValue();
-          impl.a0(612282454);
-          Object callback = impl.P();
+          impl.startReplaceGroup(612282454);
+          Object callback = impl.rememberedValue();
           if (callback == empty) {
             callback = new WatchlistStateSetter(state, 20);
-            impl.k0(callback);
+            impl.updateRememberedValue(callback);
           }
           Function1 onCheckedChange = (Function1) callback;
-          impl.s(false);
+          impl.endReplaceGroup();
           // Starts checked, because the state above is created with TRUE.
           BoleroListItemWithSwitchKt.BoleroListItemWithSwitch(null, "Via e-mail", "jane.doe@mail.example", icon, null, null, false, checked, onCheckedChange, impl, 100663728, 113);
         }
@@ -443,7 +442,7 @@ public final class PreviewContent implements Function2 {
       }
       case 23: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // Same texts as case 22, without a switch or any remembered state.
           BoleroListItemKt.BoleroListItem(null, "Via e-mail", "jane.doe@mail.example", null, 0L, 0, 0, null, new IndexedCallback(23), composer, 100663728, 249);
@@ -452,7 +451,7 @@ public final class PreviewContent implements Function2 {
       }
       case 24: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           BoleroDocumentLinkKt.BoleroDocumentLink(null, "Document name", false, new IndexedCallback(24), composer, 3120, 5);
         }
@@ -460,7 +459,7 @@ public final class PreviewContent implements Function2 {
       }
       case 25: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // The typography is read from BoleroTheme through the current composer, even though this
           // case keeps no state.
@@ -470,67 +469,67 @@ public final class PreviewContent implements Function2 {
       }
       case 26: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
           // The state comes from RememberSaveableKt with an IndexedCallback as its initializer,
           // not from SnapshotStateKt as in the chip cases.
-          MutableState state = (MutableState) RememberSaveableKt.b(new Object[0], null, new IndexedCallback(26), composer, 3080, 6);
+          MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new IndexedCallback(26), composer, 3080, 6);
           boolean selected = (Boolean) state.getValue();
           ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.l;
-          ComposerImpl impl = (ComposerImpl) composer;
-          impl.a0(96718969);
-          boolean changed = impl.g(state);
-          Object callback = impl.P();
+          Composer impl = (Composer) composer;
+          impl.startReplaceGroup(96718969);
+          boolean changed = impl.changed(state);
+          Object callback = impl.rememberedValue();
           // Unlike the chip cases, the setter is also rebuilt when changed is true, so a setter
           // built for an older state object gets replaced.
-          if (changed || callback == Composer.Companion.b) {
+          if (changed || callback == Composer.Companion.getEmpty()) {
             callback = new WatchlistStateSetter(state, 22);
-            impl.k0(callback);
+            impl.updateRememberedValue(callback);
           }
           Function1 onClick = (Function1) callback;
-          impl.s(false);
+          impl.endReplaceGroup();
           BoleroRadioButtonKt.BoleroRadioButton(null, label, false, selected, null, null, onClick, impl, 48, 53);
         }
         break;
       }
       case 27: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
-          MutableState state = (MutableState) RememberSaveableKt.b(new Object[0], null, new IndexedCallback(27), composer, 3080, 6);
+          MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new IndexedCallback(27), composer, 3080, 6);
           boolean selected = (Boolean) state.getValue();
           ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.n;
-          ComposerImpl impl = (ComposerImpl) composer;
-          impl.a0(-1183126917);
-          boolean changed = impl.g(state);
-          Object callback = impl.P();
-          if (changed || callback == Composer.Companion.b) {
+          Composer impl = (Composer) composer;
+          impl.startReplaceGroup(-1183126917);
+          boolean changed = impl.changed(state);
+          Object callback = impl.rememberedValue();
+          if (changed || callback == Composer.Companion.getEmpty()) {
             callback = new WatchlistStateSetter(state, 23);
-            impl.k0(callback);
+            impl.updateRememberedValue(callback);
           }
           Function1 onClick = (Function1) callback;
-          impl.s(false);
+          impl.endReplaceGroup();
           BoleroRadioButtonKt.BoleroRadioButton(null, label, false, selected, null, null, onClick, impl, 432, 49);
         }
         break;
       }
       case 28: {
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
-          MutableState state = (MutableState) RememberSaveableKt.b(new Object[0], null, new IndexedCallback(28), composer, 3080, 6);
+          MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new IndexedCallback(28), composer, 3080, 6);
           boolean selected = (Boolean) state.getValue();
           ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.p;
-          ComposerImpl impl = (ComposerImpl) composer;
-          impl.a0(1831994717);
-          boolean changed = impl.g(state);
-          Object callback = impl.P();
-          if (changed || callback == Composer.Companion.b) {
+          Composer impl = (Composer) composer;
+          impl.startReplaceGroup(1831994717);
+          boolean changed = impl.changed(state);
+          Object callback = impl.rememberedValue();
+          if (changed || callback == Composer.Companion.getEmpty()) {
             callback = new WatchlistStateSetter(state, 24);
-            impl.k0(callback);
+            impl.updateRememberedValue(callback);
           }
           Function1 onClick = (Function1) callback;
-          impl.s(false);
+          impl.endReplaceGroup();
           BoleroRadioButtonKt.BoleroRadioButton(null, label, false, selected, null, null, onClick, impl, 432, 49);
         }
         break;
@@ -538,38 +537,38 @@ public final class PreviewContent implements Function2 {
       default: {
         // Serves index 29 and every index without its own case label.
         if (skip) {
-          ((ComposerImpl) composer).U();
+          ((Composer) composer).skipToGroupEnd();
         } else {
-          ComposerImpl impl = (ComposerImpl) composer;
-          impl.a0(-955415349);
-          Object remembered = impl.P();
-          Object empty = Composer.Companion.b;
+          Composer impl = (Composer) composer;
+          impl.startReplaceGroup(-955415349);
+          Object remembered = impl.rememberedValue();
+          Object empty = Composer.Companion.getEmpty();
           if (remembered == empty) {
             // Five fixed choices, stored once so the same list instance reaches the group on each
             // recomposition.
-            remembered = kotlin.collections.f_2.J(new String[] { "Choice 1", "Choice 2", "Choice 3", "Choice 4", "Choice 5" });
-            impl.k0(remembered);
+            remembered = kotlin.collections.CollectionsKt.listOf(new String[] { "Choice 1", "Choice 2", "Choice 3", "Choice 4", "Choice 5" });
+            impl.updateRememberedValue(remembered);
           }
           List choices = (List) remembered;
           Object rememberedState = ComposeHelpersKt.rememberWithFlag(-955411030, impl, false);
           if (rememberedState == empty) {
             // The initial selection is derived from choices, so the list must be stored before
             // this step.
-            rememberedState = SnapshotStateKt.f(kotlin.collections.k_2.c0(choices), androidx.compose.runtime.o_2.d);
-            impl.k0(rememberedState);
+            rememberedState = SnapshotStateKt.mutableStateOf(kotlin.collections.CollectionsKt.first(choices), SnapshotStateKt.structuralEqualityPolicy());
+            impl.updateRememberedValue(rememberedState);
           }
           MutableState state = (MutableState) rememberedState;
-          impl.s(false);
+          impl.endReplaceGroup();
           String selectedChoice = (String) state.getValue();
           RadioGroupLabels valueTransform = RadioGroupLabels.choiceLabel;
-          impl.a0(-955404094);
-          Object callback = impl.P();
+          impl.startReplaceGroup(-955404094);
+          Object callback = impl.rememberedValue();
           if (callback == empty) {
             callback = new WatchlistStateSetter(state, 25);
-            impl.k0(callback);
+            impl.updateRememberedValue(callback);
           }
           Function1 onSelect = (Function1) callback;
-          impl.s(false);
+          impl.endReplaceGroup();
           BoleroRadioGroupKt.BoleroRadioGroup(null, choices, selectedChoice, false, valueTransform, onSelect, null, impl, 196672, 73);
         }
         break;

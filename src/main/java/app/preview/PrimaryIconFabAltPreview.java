@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType;
 import com.elrodor.bolero.ui.component.common.button.BoleroFabKt;
@@ -22,12 +21,12 @@ public final class PrimaryIconFabAltPreview implements Function2<Composer, Integ
         Composer composer2 = composer;
         // Drawing is skipped only when the flags masked with 11 equal 2 and the composer is
         // skipping. A ComposerImpl is required.
-        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // This matches PrimaryIconFabPreview except for index 1 and the ints 24960, 9 instead
             // of 24576, 13.
             BoleroFabKt.BoleroFloatingActionButton(null, new BoleroFabType.Icon(BoleroButtonType.PRIMARY, 2131230929, null), false, null, new IndexedCallback(1), composer2, 24960, 9);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

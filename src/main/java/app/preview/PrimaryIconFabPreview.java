@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType;
 import com.elrodor.bolero.ui.component.common.button.BoleroFabKt;
@@ -21,11 +20,11 @@ public final class PrimaryIconFabPreview implements Function2<Composer, Integer,
         Composer composer2 = composer;
         // Drawing is skipped only when the flags masked with 11 equal 2 and the composer is
         // skipping. A ComposerImpl is required.
-        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // IndexedCallback indices 0 to 3 go one each to the four icon FAB previews.
             BoleroFabKt.BoleroFloatingActionButton(null, new BoleroFabType.Icon(BoleroButtonType.PRIMARY, 2131230929, null), false, null, new IndexedCallback(0), composer2, 24576, 13);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType;
 import com.elrodor.bolero.ui.component.common.button.BoleroFabKt;
@@ -22,11 +21,11 @@ public final class SecondaryTextFabPreview implements Function2<Composer, Intege
         Composer composer2 = composer;
         // Drawing is skipped only when the flags masked with 11 equal 2 and the composer is
         // skipping. A ComposerImpl is required.
-        if ((num.intValue() & 11) != 2 || !((ComposerImpl) composer2).getSkipping()) {
+        if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // TextFabPreview builds the same button but passes callback 28 and the ints 24960, 9.
             BoleroFabKt.BoleroFloatingActionButton(null, new BoleroFabType.TextWithIcon(BoleroButtonType.SECONDARY, "Button", 2131230929, null), false, null, new ButtonCallbackLambda(27), composer2, 24576, 13);
         } else {
-            ((ComposerImpl) composer2).skipToGroupEnd();
+            ((Composer) composer2).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

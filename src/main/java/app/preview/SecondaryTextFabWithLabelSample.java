@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType;
 import com.elrodor.bolero.ui.component.common.button.BoleroFabKt;
@@ -21,8 +20,8 @@ public final class SecondaryTextFabWithLabelSample implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer)composerArg;
         // Skips when the inputs are unchanged and the composer allows skipping
-        if ((((Number)changed).intValue() & 11) == 2 && ((ComposerImpl)composer).G()) {
-            ((ComposerImpl)composer).U();
+        if ((((Number)changed).intValue() & 11) == 2 && ((Composer)composer).getSkipping()) {
+            ((Composer)composer).skipToGroupEnd();
         } else {
             // Default mask 13 (0b1101) defaults the first, third and fourth arguments, so only the
             // fab type and handler count. 24576 = 3 << 13 flags the handler.

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogBlueprintsKt;
@@ -19,15 +18,15 @@ public final class SelectionTileDefaultPreview implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             ComposableSingletons$KatalogBlueprintsKt.INSTANCE.getClass();
             // Each selection tile preview passes its own sample slot: 14 here, then 16, 18 and 20.
-            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.B0, true, true, true, false, "Title (max. one line)", "Uw standaardkeuze", null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample14, composer, 1797558, 6, 896);
+            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, false, "Title (max. one line)", "Uw standaardkeuze", null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample14, composer, 1797558, 6, 896);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

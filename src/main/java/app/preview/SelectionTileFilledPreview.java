@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogBlueprintsKt;
@@ -19,16 +18,16 @@ public final class SelectionTileFilledPreview implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             ComposableSingletons$KatalogBlueprintsKt.INSTANCE.getClass();
             // The title, subtitle and trailing masks match the default variant. Only the fourth
             // boolean and the sample slot differ.
-            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.B0, true, true, true, true, "Title (max. one line)", "Uw standaardkeuze", null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample20, composer, 1797558, 6, 896);
+            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, true, "Title (max. one line)", "Uw standaardkeuze", null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample20, composer, 1797558, 6, 896);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

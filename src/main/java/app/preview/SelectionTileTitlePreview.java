@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogBlueprintsKt;
@@ -15,14 +14,14 @@ public final class SelectionTileTitlePreview implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             ComposableSingletons$KatalogBlueprintsKt.INSTANCE.getClass();
-            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.B0, true, true, true, true, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample16, composer, 224694, 6, 960);
+            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, true, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample16, composer, 224694, 6, 960);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogBlueprintsKt;
@@ -23,15 +22,15 @@ public final class SelectionTileTitledLambda implements Function2 {
         // 11 is binary 1011, so this passes only when bit 1 is set and bits 0 and 3 are clear. For
         // example, 2 and 6 pass, 3 does not.
         if ((((Number) changedArg).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         // 224694 = 6 + 48 + 384 + 3072 + 24576 + 196608, one slot each for positions 0 to 5. 960
         // has bits 6 to 9 set, and the second int's 6 marks the sample at position 10.
-        BoleroSelectionTileKt.BoleroSelectionTile(Modifier.B0, true, true, true, false, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample10, composer, 224694, 6, 960);
-        return Unit.a;
+        BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, false, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample10, composer, 224694, 6, 960);
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogBlueprintsKt;
@@ -23,16 +22,16 @@ public final class SelectionTileUntitledLambda implements Function2 {
         // 11 is binary 1011, so this passes only when bit 1 is set and bits 0 and 3 are clear. For
         // example, 2 and 6 pass, 3 does not.
         if ((((Number) changedArg).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         // The masks match the titled tile. 224694 fills the slots for positions 0 to 5, 960 leaves
         // positions 6 to 9 to their defaults, and the second int's 6 marks the sample at position
         // 10.
-        BoleroSelectionTileKt.BoleroSelectionTile(Modifier.B0, false, true, true, false, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample12, composer, 224694, 6, 960);
-        return Unit.a;
+        BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, false, true, true, false, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample12, composer, 224694, 6, 960);
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeKt;
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeType;
@@ -19,9 +18,9 @@ public final class SmallBadgePreview implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Composer composer = (Composer) object;
-        ComposerImpl impl;
-        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (ComposerImpl) composer).G()) {
-            impl.U();
+        Composer impl;
+        if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             BoleroBadgeKt.Badge(null, 0L, 0L, false, new BoleroBadgeType.Small(), composer, 0, 15);
         }

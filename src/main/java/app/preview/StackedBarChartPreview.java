@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 
 import com.elrodor.bolero.ui.component.common.stackedbarchart.BoleroStackedBarChartKt;
@@ -20,16 +19,16 @@ public final class StackedBarChartPreview implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             // The shares 0.55, 0.35 and 0.1 add up to 1.0. Only the middle segment sets its own
             // color; the others pass null.
-            List segments = kotlin.collections.f_2.J(new StackedBarChartSegment[]{new StackedBarChartSegment(0.55f, null), new StackedBarChartSegment(0.35f, new Color(Color.i)), new StackedBarChartSegment(0.1f, null)});
+            List segments = kotlin.collections.CollectionsKt.listOf(new StackedBarChartSegment[]{new StackedBarChartSegment(0.55f, null), new StackedBarChartSegment(0.35f, new Color(Color.i)), new StackedBarChartSegment(0.1f, null)});
             BoleroStackedBarChartKt.stackedBarChart(null, "Text", segments, composer, 48, 1);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

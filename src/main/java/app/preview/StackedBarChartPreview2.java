@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 
 import com.elrodor.bolero.ui.component.common.stackedbarchart.BoleroStackedBarChartKt;
@@ -25,7 +24,7 @@ public final class StackedBarChartPreview2 implements Function2 {
 		if ((changed & 11) == 2) {
 			// Mask 11 is 0b1011, so changed 2 gets here while 3 or 10 do not. The composer must be
 			// a ComposerImpl.
-			ComposerImpl composerImpl = (ComposerImpl) composer;
+			Composer composerImpl = (Composer) composer;
 			if (composerImpl.getSkipping()) {
 				// Return right after skipping, so nothing more is emitted into the skipped group.
 				composerImpl.skipToGroupEnd();
@@ -39,7 +38,7 @@ public final class StackedBarChartPreview2 implements Function2 {
 		segments[1] = new StackedBarChartSegment(0.35f, new Color(Color.f));
 		segments[2] = new StackedBarChartSegment(0.1f, null);
 		// Default mask 1 sets bit 0, so the null first argument takes its default.
-		BoleroStackedBarChartKt.stackedBarChart(null, "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Donec non nisi at ligula gravida lobortis.", kotlin.collections.f_2.J(segments), composer, 48, 1);
+		BoleroStackedBarChartKt.stackedBarChart(null, "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Donec non nisi at ligula gravida lobortis.", kotlin.collections.CollectionsKt.listOf(segments), composer, 48, 1);
 		return Unit.INSTANCE;
 	}
 }

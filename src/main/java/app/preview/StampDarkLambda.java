@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampKt;
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType;
@@ -23,15 +22,15 @@ public final class StampDarkLambda implements Function2 {
         // 11 is binary 1011, so this passes only when bit 1 is set and bits 0 and 3 are clear. For
         // example, 2 and 6 pass, 3 does not.
         if ((((Number) changedArg).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         // 21 is binary 10101, so the nulls at positions 0, 2 and 4 have their bits set. Bits 1 and
         // 3 are clear for the content and the type.
         BoleroStampKt.BoleroStamp(null, PreviewStrings.stampDarkContent, null, new BoleroStampType.Negative(1, BoleroStampVersion.DARK, "AGS"), null, composer, 0, 21);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampKt;
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType;
@@ -22,7 +21,7 @@ public final class StampGreyLightPreview implements Function2 {
 		int changed = ((Number) changedObject).intValue();
 		// Skip the group when nothing changed since the last composition
 		if ((changed & 11) == 2) {
-			ComposerImpl composerImpl = (ComposerImpl) composer;
+			Composer composerImpl = (Composer) composer;
 			if (composerImpl.getSkipping()) {
 				composerImpl.skipToGroupEnd();
 				return Unit.INSTANCE;

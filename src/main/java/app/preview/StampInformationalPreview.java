@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampKt;
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType;
@@ -22,11 +21,11 @@ public final class StampInformationalPreview implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // The stamp is composed unless the masked flags equal 2 and G() is true.
-        if ((intValue & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             BoleroStampKt.a(null, PreviewStrings.StatLabelA, null, new BoleroStampType.Informational(true, BoleroStampVersion.LIGHT, null), null, composer, 0, 21);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

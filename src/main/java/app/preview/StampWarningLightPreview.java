@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampKt;
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType;
@@ -19,15 +18,15 @@ public final class StampWarningLightPreview implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             // Warning gets true and a trailing null here. The outlined variants pass false and
             // leave out the third argument.
             BoleroStampKt.BoleroStamp(null, PreviewStrings.StatLabelC, null, new BoleroStampType.Warning(true, BoleroStampVersion.LIGHT, null), null, composer, 0, 21);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

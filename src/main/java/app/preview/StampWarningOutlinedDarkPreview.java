@@ -1,7 +1,6 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampKt;
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType;
@@ -18,15 +17,15 @@ public final class StampWarningOutlinedDarkPreview implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         Composer composer = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (ComposerImpl) composer).G()) {
+        if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             // It keeps the two-argument Warning with false. Only the version differs from the
             // light outlined preview.
             BoleroStampKt.BoleroStamp(null, PreviewStrings.StatLabelF, null, new BoleroStampType.Warning(false, BoleroStampVersion.DARK), null, composer, 0, 21);
         } else {
-            composerImpl.U();
+            composerImpl.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,7 @@
 package app.preview;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
 
@@ -27,19 +25,19 @@ public final class StartSearchEmptyStatePreview implements Function2 {
         Composer composer2 = (Composer) composer;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) changed).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer2;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
-        Modifier.Companion modifier = Modifier.B0;
-        FillElement fillElement = SizeKt.c;
-        modifier.j(fillElement);
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+        modifier.then(fillElement);
         // Same body text as CondensedEmptyStatePreview; here a title is given and the trailing int
         // is 4 instead of 5.
         BoleroEmptyStateComponentType.Condensed condensed = new BoleroEmptyStateComponentType.Condensed("Start een zoekopdracht", new AnnotatedString(6, "Geef een naam, ISIN of ticker in of gebruik de filter om naar producten te zoeken die aan bepaalde criteria voldoen", null), 4);
         BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, condensed, composer2, 6);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

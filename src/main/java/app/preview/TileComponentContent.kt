@@ -3,7 +3,7 @@ package app.preview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -19,10 +19,10 @@ import com.elrodor.bolero.ui.component.common.charts.gauge.GaugeChart
 fun ColumnScope.TileComponentContent() {
     Row(
         modifier = Modifier
-            .e(1f)
+            .fillMaxWidth(1f)
             .padding(vertical = 16.dp),
         horizontalArrangement = Arrangement.Center,
-        verticalAlignment = Alignment.l,
+        verticalAlignment = Alignment.CenterVertically,
     ){
         GaugeChart(
             lowerRangeStart = 0f,

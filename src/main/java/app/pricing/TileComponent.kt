@@ -23,6 +23,7 @@ import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.util.isLargeFontScale
 
 class TileComponent(

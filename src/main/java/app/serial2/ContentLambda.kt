@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.serial2
 
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.f
 import app.deferred.DescriptorSupplier
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.screen.main.MainDestination
@@ -70,7 +71,7 @@ class ContentLambda(val selector: Int) : (Any?) -> Any? {
             }
             else -> {
                 val receiver = value as SemanticsPropertyReceiver
-                receiver.f()
+                receiver.heading()
                 Unit
             }
         }

@@ -24,7 +24,7 @@ import com.elrodor.bolero.ui.screen.auth.SupportOverviewTagsDestination
 import com.elrodor.bolero.ui.screen.auth.USContractsStepsDestination
 import com.elrodor.bolero.ui.screen.auth.UserOverviewDestination
 import com.elrodor.bolero.ui.screen.shared.AuthenticationState
-import com.elrodor.bolero.ui.screen.shared.loginSharedDestinations
+import com.elrodor.bolero.ui.screen.shared.addSharedDestinations
 
 import kotlin.jvm.internal.Ref
 
@@ -194,7 +194,7 @@ class AuthSwitchLambda(
                     ?: throw UninitializedPropertyAccessException("lateinit property controls has not been initialized")
                 // Shared login destinations are added after the auth routes and always see the
                 // Unauthenticated state.
-                builder.loginSharedDestinations(
+                builder.addSharedDestinations(
                     sharedControls,
                     AuthenticationState.Unauthenticated,
                 )

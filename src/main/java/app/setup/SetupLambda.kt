@@ -6,11 +6,11 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.f
 import androidx.compose.ui.semantics.role
-import androidx.compose.ui.semantics.s
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.traversalIndex
 import com.elrodor.bolero.data.network.verifier.BoleroHostnameVerifier
@@ -45,7 +45,7 @@ class SetupLambda(val caseIndex: Int) : (Any?) -> Any? {
       3 -> {
         val receiver = param as SemanticsPropertyReceiver
         // Cases 3 and 5 run the same body.
-        receiver.s()
+        receiver.isTraversalGroup = true
         Unit
       }
       4 -> {
@@ -55,12 +55,12 @@ class SetupLambda(val caseIndex: Int) : (Any?) -> Any? {
       }
       5 -> {
         val receiver = param as SemanticsPropertyReceiver
-        receiver.s()
+        receiver.isTraversalGroup = true
         Unit
       }
       6 -> {
         val receiver = param as SemanticsPropertyReceiver
-        receiver.f()
+        receiver.heading()
         Unit
       }
       7 -> {

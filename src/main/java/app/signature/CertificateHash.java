@@ -21,7 +21,7 @@ abstract public class CertificateHash extends zzz {
 
     public CertificateHash(byte[] bytes) {
         // Exactly 25 bytes are required. The hash covers only these bytes, not getCertBytes().
-        Preconditions.a(bytes.length == 25);
+        Preconditions.checkArgument(bytes.length == 25);
         this.hash = Arrays.hashCode(bytes);
     }
 

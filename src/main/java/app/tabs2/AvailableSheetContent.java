@@ -1,8 +1,8 @@
 package app.tabs2;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.SubcomposeMeasureScope;
 
@@ -48,12 +48,12 @@ public final class AvailableSheetContent implements Function2 {
         Long count;
         boolean warning;
         String accessibilityLabel;
-        ComposerImpl composer = (ComposerImpl) p1;
+        Composer composer = (Composer) p1;
         int changed = ((Number) p2).intValue();
-        // The body returns early after composer.U() only when the masked bits equal 0x2 and
-        // composer.G() returns true. Otherwise every tab is emitted again.
-        if (((changed & 0xB) == 0x2) && composer.G()) {
-            composer.U();
+        // The body returns early after composer.skipToGroupEnd() only when the masked bits equal 0x2 and
+        // composer.getSkipping() returns true. Otherwise every tab is emitted again.
+        if (((changed & 0xB) == 0x2) && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         Iterable tabs = this.items;
@@ -67,13 +67,13 @@ public final class AvailableSheetContent implements Function2 {
             // index starts at 0 and only grows, so this branch runs only after int overflow. It
             // never completes normally.
             if (index < 0) {
-                kotlin.collections.f_2.O();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             {
                 BoleroTabItem tab = (BoleroTabItem) element;
                 SubcomposeMeasureScope scope = this.measureScope;
-                Modifier modifier = SizeKt.r(Modifier.Companion, scope.z0(this.sizePx));
+                Modifier modifier = ValueClassBridge.width(Modifier.Companion, ValueClassBridge.toDp(scope, this.sizePx));
                 boolean selected = index == this.selectedIndex;
                 label = tab.label;
                 Long l = (Long) tab.count.getValue();
@@ -82,20 +82,20 @@ public final class AvailableSheetContent implements Function2 {
                 count = l != null && (l.longValue() > 0L) ? l : null;
                 warning = (Boolean) tab.warning.getValue();
                 accessibilityLabel = (String) tab.contentDescription.getValue();
-                composer.a0(-807911335);
+                composer.startReplaceGroup(-807911335);
                 // A new ClickCallback is built only when onTabSelected or index changed, or when
-                // the slot holds Composer.Companion.b. Otherwise the stored one is reused across
+                // the slot holds Composer.Companion.getEmpty(). Otherwise the stored one is reused across
                 // recompositions.
-                boolean z = composer.g(this.onTabSelected) | composer.e(index);
-                Object callback = composer.P();
-                if (z || (callback == Composer.Companion.b)) {
+                boolean z = composer.changed(this.onTabSelected) | composer.changed(index);
+                Object callback = composer.rememberedValue();
+                if (z || (callback == Composer.Companion.getEmpty())) {
                     // The second argument is 1 here, 2 in PaddedTabRowContent and 3 in
                     // PlainTabRowContent. Keep each row's value when copying this block.
                     Object created = new ClickCallback(index, 1, this.onTabSelected);
-                    composer.k0(created);
+                    composer.updateRememberedValue(created);
                     callback = created;
                 }
-                composer.s(false);
+                composer.endReplaceGroup();
                 BoleroTabKt.Tab(modifier, selected, this.scrollable, this.fillWidth, label, count, warning, accessibilityLabel, (Function0) callback, composer, 0, 0);
             }
             index = nextIndex;

@@ -1,8 +1,8 @@
 package app.tabs2;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.SubcomposeMeasureScope;
 
@@ -48,12 +48,12 @@ public final class PaddedTabRowContent implements Function2 {
         Long count;
         boolean warning;
         String accessibilityLabel;
-        ComposerImpl composer = (ComposerImpl) p1;
+        Composer composer = (Composer) p1;
         int changed = ((Number) p2).intValue();
-        // The body returns early after composer.U() only when the masked bits equal 0x2 and
-        // composer.G() returns true. Otherwise every tab is emitted again.
-        if (((changed & 0xB) == 0x2) && composer.G()) {
-            composer.U();
+        // The body returns early after composer.skipToGroupEnd() only when the masked bits equal 0x2 and
+        // composer.getSkipping() returns true. Otherwise every tab is emitted again.
+        if (((changed & 0xB) == 0x2) && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         Iterable tabs = this.items;
@@ -67,7 +67,7 @@ public final class PaddedTabRowContent implements Function2 {
             // index starts at 0 and only grows, so this branch runs only after int overflow. It
             // never completes normally.
             if (index < 0) {
-                kotlin.collections.f_2.O();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             {
@@ -75,7 +75,7 @@ public final class PaddedTabRowContent implements Function2 {
                 SubcomposeMeasureScope scope = this.measureScope;
                 // Only the first padding value comes from paddingPx. The 0.0F and the trailing 2
                 // are passed unchanged for every tab.
-                Modifier modifier = PaddingKt.h(Modifier.Companion, scope.z0(this.paddingPx), 0.0F, 2);
+                Modifier modifier = ValueClassBridge.padding(Modifier.Companion, ValueClassBridge.toDp(scope, this.paddingPx), 0.0f);
                 boolean selected = index == this.selectedIndex;
                 label = tab.label;
                 Long l = (Long) tab.count.getValue();
@@ -84,18 +84,18 @@ public final class PaddedTabRowContent implements Function2 {
                 count = l != null && (l.longValue() > 0L) ? l : null;
                 warning = (Boolean) tab.warning.getValue();
                 accessibilityLabel = (String) tab.contentDescription.getValue();
-                composer.a0(-807879815);
+                composer.startReplaceGroup(-807879815);
                 // The callback is rebuilt only when onTabSelected or index changed, or when the
-                // slot holds Composer.Companion.b. Otherwise the stored instance is reused.
-                boolean z = composer.g(this.onTabSelected) | composer.e(index);
-                Object callback = composer.P();
-                if (z || (callback == Composer.Companion.b)) {
+                // slot holds Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
+                boolean z = composer.changed(this.onTabSelected) | composer.changed(index);
+                Object callback = composer.rememberedValue();
+                if (z || (callback == Composer.Companion.getEmpty())) {
                     // The second argument is 2 here. The other two row types pass 1 and 3.
                     Object created = new ClickCallback(index, 2, this.onTabSelected);
-                    composer.k0(created);
+                    composer.updateRememberedValue(created);
                     callback = created;
                 }
-                composer.s(false);
+                composer.endReplaceGroup();
                 BoleroTabKt.Tab(modifier, selected, this.scrollable, this.fillWidth, label, count, warning, accessibilityLabel, (Function0) callback, composer, 0, 0);
             }
             index = nextIndex;

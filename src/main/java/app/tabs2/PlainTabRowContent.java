@@ -1,7 +1,6 @@
 package app.tabs2;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem;
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabKt;
@@ -41,12 +40,12 @@ public final class PlainTabRowContent implements Function2 {
         Long count;
         boolean warning;
         String accessibilityLabel;
-        ComposerImpl composer = (ComposerImpl) p1;
+        Composer composer = (Composer) p1;
         int changed = ((Number) p2).intValue();
-        // The body returns early after composer.U() only when the masked bits equal 0x2 and
-        // composer.G() returns true.
-        if (((changed & 0xB) == 0x2) && composer.G()) {
-            composer.U();
+        // The body returns early after composer.skipToGroupEnd() only when the masked bits equal 0x2 and
+        // composer.getSkipping() returns true.
+        if (((changed & 0xB) == 0x2) && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         Iterable tabs = this.items;
@@ -60,7 +59,7 @@ public final class PlainTabRowContent implements Function2 {
             // index starts at 0 and only grows, so this branch runs only after int overflow. It
             // never completes normally.
             if (index < 0) {
-                kotlin.collections.f_2.O();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             {
@@ -73,17 +72,17 @@ public final class PlainTabRowContent implements Function2 {
                 count = l != null && (l.longValue() > 0L) ? l : null;
                 warning = (Boolean) tab.warning.getValue();
                 accessibilityLabel = (String) tab.contentDescription.getValue();
-                composer.a0(-807972199);
+                composer.startReplaceGroup(-807972199);
                 // The callback is rebuilt only when onTabSelected or index changed, or when the
-                // slot holds Composer.Companion.b.
-                boolean z = composer.g(this.onTabSelected) | composer.e(index);
-                Object callback = composer.P();
-                if (z || (callback == Composer.Companion.b)) {
+                // slot holds Composer.Companion.getEmpty().
+                boolean z = composer.changed(this.onTabSelected) | composer.changed(index);
+                Object callback = composer.rememberedValue();
+                if (z || (callback == Composer.Companion.getEmpty())) {
                     Object created = new ClickCallback(index, 3, this.onTabSelected);
-                    composer.k0(created);
+                    composer.updateRememberedValue(created);
                     callback = created;
                 }
-                composer.s(false);
+                composer.endReplaceGroup();
                 // The modifier is null and the last argument is 1 rather than 0. In Kotlin's
                 // default mask, 1 marks the first parameter as defaulted, so Tab uses its own
                 // default modifier.

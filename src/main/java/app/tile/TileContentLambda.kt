@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 internal class TileContentLambda(
     private val measureScope: SubcomposeMeasureScope,

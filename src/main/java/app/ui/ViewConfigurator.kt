@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.ViewGroup
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import com.github.barteksc.pdfviewer.PDFView
@@ -17,7 +16,7 @@ import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.e_2
+import com.skydoves.balloon.OnBalloonClickListener
 import kotlinx.coroutines.channels.a_2
 import kotlin.jvm.functions.Function0
 
@@ -33,54 +32,50 @@ class ViewConfigurator(
     override fun invoke(it: Any?): Any = when (kind) {
         0 -> {
             val thisRef = it as Balloon.Builder
-            thisRef.j = a_2.a(1, 0f)
-            thisRef.k = a_2.a(1, 0f)
-            thisRef.i = a_2.a(1, 0f)
-            thisRef.l = a_2.a(1, 0f)
-            thisRef.e = a_2.a(1, 16f)
-            thisRef.f = a_2.a(1, 16f)
-            thisRef.g = a_2.a(1, 16f)
-            thisRef.h = a_2.a(1, 16f)
+            thisRef.marginLeft = a_2.a(1, 0f)
+            thisRef.marginTop = a_2.a(1, 0f)
+            thisRef.marginRight = a_2.a(1, 0f)
+            thisRef.marginBottom = a_2.a(1, 0f)
+            thisRef.paddingLeft = a_2.a(1, 16f)
+            thisRef.paddingTop = a_2.a(1, 16f)
+            thisRef.paddingRight = a_2.a(1, 16f)
+            thisRef.paddingBottom = a_2.a(1, 16f)
             // 0dp converts to 0 pixels on any density.
-            thisRef.A =
+            thisRef.cornerRadius =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics)
-            thisRef.L = a_2.a(1, 0f)
-            thisRef.o = a_2.a(1, 24)
-            thisRef.x = a_2.a(1, 0f)
-            thisRef.u = a_2.a(1, 0f)
-            thisRef.v = a_2.a(1, 0f)
+            thisRef.iconSpace = a_2.a(1, 0f)
+            thisRef.arrowSize = a_2.a(1, 24)
+            thisRef.arrowBottomPadding = a_2.a(1, 0f)
+            thisRef.arrowLeftPadding = a_2.a(1, 0f)
+            thisRef.arrowRightPadding = a_2.a(1, 0f)
             // color is read as a packed Compose Color value, not an ARGB int; toArgb converts it.
-            thisRef.n = Color(color.toULong()).toArgb()
-            // mutate() keeps later changes to this drawable from reaching other users of the same
-            // resource.
-            val drawable = AppCompatResources.getDrawable(thisRef.a, R.drawable.ic_arrow_downward)
-            thisRef.t = drawable?.mutate()
-            if (drawable != null && thisRef.o == Int.MIN_VALUE) {
-                thisRef.o = Math.max(drawable.intrinsicWidth, drawable.intrinsicHeight)
-            }
-            thisRef.q = ArrowPositionRules.ALIGN_ANCHOR
-            thisRef.s = ArrowOrientation.BOTTOM
-            thisRef.r = ArrowOrientationRules.ALIGN_FIXED
-            thisRef.z = GradientDrawable(
+            thisRef.arrowColor = Color(color.toULong()).toArgb()
+            // The drawable is mutated, so later changes to it don't reach other users of the same
+            // resource; a WRAP arrow size takes the drawable's larger side.
+            thisRef.setArrowDrawableResource(R.drawable.ic_arrow_downward)
+            thisRef.arrowPositionRules = ArrowPositionRules.ALIGN_ANCHOR
+            thisRef.arrowOrientation = ArrowOrientation.BOTTOM
+            thisRef.arrowOrientationRules = ArrowOrientationRules.ALIGN_FIXED
+            thisRef.backgroundDrawable = GradientDrawable(
                 GradientDrawable.Orientation.BOTTOM_TOP,
                 primaryGradientColors
                     .map { it.toArgb() }
                     .toIntArray()
             ).mutate()
-            thisRef.d = a_2.a(1, Int.MIN_VALUE)
-            thisRef.c = 1f
-            // This replaces the l set above, so only this later value is kept.
-            thisRef.l = a_2.a(1, -12)
-            thisRef.h0 = true
-            thisRef.Q = false
-            thisRef.R = false
-            thisRef.O = false
-            thisRef.e0 = false
-            thisRef.S = false
-            thisRef.P = false
+            thisRef.height = a_2.a(1, Int.MIN_VALUE)
+            thisRef.widthRatio = 1f
+            // This replaces the marginBottom set above, so only this later value is kept.
+            thisRef.marginBottom = a_2.a(1, -12)
+            thisRef.isComposableContent = true
+            thisRef.dismissWhenShowAgain = false
+            thisRef.dismissWhenClicked = false
+            thisRef.dismissWhenTouchOutside = false
+            thisRef.isFocusable = false
+            thisRef.dismissWhenOverlayClicked = false
+            thisRef.dismissWhenTouchMargin = false
             // loader must be a Function0 here, or the cast fails.
-            thisRef.N = e_2(TileActionLambda(loader as Function0<*>, 5))
-            thisRef.X = BalloonAnimation.FADE
+            thisRef.onBalloonClickListener = OnBalloonClickListener(TileActionLambda(loader as Function0<*>, 5))
+            thisRef.balloonAnimation = BalloonAnimation.FADE
             Unit
         }
 
@@ -90,7 +85,7 @@ class ViewConfigurator(
             // is called.
             val block = loader as (PDFView) -> PDFView.Configurator
 
-            val pdfView = PDFView(thisRef).apply {
+            val pdfView = PDFView(thisRef, null).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -101,10 +96,10 @@ class ViewConfigurator(
             val configurator = block(pdfView)
             // These fields are set before load(), which reads the configurator's options when it
             // starts loading.
-            configurator.f = 20
-            configurator.b = true
-            configurator.e = true
-            configurator.d = true
+            configurator.spacing(20)
+            configurator.enableSwipe(true)
+            configurator.enableAntialiasing(true)
+            configurator.enableAnnotationRendering(true)
             configurator.load()
 
             pdfView

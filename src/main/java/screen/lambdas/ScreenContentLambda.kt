@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package screen.lambdas
 
 import androidx.compose.foundation.layout.BoxScope

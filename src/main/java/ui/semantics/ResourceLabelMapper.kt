@@ -1,8 +1,8 @@
 package ui.semantics
 
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.f
-import androidx.compose.ui.semantics.l
 import androidx.compose.ui.text.a
 import androidx.compose.ui.text.intl.Locale
 
@@ -38,7 +38,7 @@ class ResourceLabelMapper(
     override fun invoke(value: Any?): Any? = when (kind) {
         // Kinds 0, 7, 9, 11, 24, 25, 27 and the fallback cast value to SemanticsPropertyReceiver
         // and pass it a localized string through l.
-        0 -> (value as SemanticsPropertyReceiver).l(resources.getString(R.string.a11y_more_information_dialog_trigger))
+        0 -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.a11y_more_information_dialog_trigger)
         // Kinds 1 to 6, 10 and 26 all format a Float the same way.
         1 -> AmountFormatter.formatShortAmount(
             resources = resources,
@@ -67,8 +67,8 @@ class ResourceLabelMapper(
         // Kind 7 calls both l and f on one receiver and yields Unit rather than the result of f.
         7 -> {
             val receiver = value as SemanticsPropertyReceiver
-            receiver.l(resources.getString(R.string.rtp_screen_column_header_expand_hint))
-            receiver.f()
+            receiver.contentDescription = resources.getString(R.string.rtp_screen_column_header_expand_hint)
+            receiver.heading()
             Unit
         }
         8 -> {
@@ -81,12 +81,12 @@ class ResourceLabelMapper(
                 fallbackOnUntranslated = true,
             ) ?: ""
         }
-        9 -> (value as SemanticsPropertyReceiver).l(resources.getString(R.string.rtp_screen_column_header_sort_data_mode_hint))
+        9 -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.rtp_screen_column_header_sort_data_mode_hint)
         10 -> AmountFormatter.formatShortAmount(
             resources = resources,
             amount = value as Float,
         )
-        11 -> (value as SemanticsPropertyReceiver).l(resources.getString(R.string.a11y_etf_chart_provider_switch))
+        11 -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.a11y_etf_chart_provider_switch)
         // Kinds 12 to 22 each prefix the entry name with the keyPrefix of one filter config and
         // resolve it through getLocalizedOrKey.
         12 -> {
@@ -154,15 +154,15 @@ class ResourceLabelMapper(
             resources.getLocalizedOrKey(target = key)
         }
         23 -> resources.getString((value as AlertChannel).labelRes)
-        24 -> (value as SemanticsPropertyReceiver).l(resources.getString(R.string.a11y_today_launched_filter_trigger))
-        25 -> (value as SemanticsPropertyReceiver).l(resources.getString(R.string.rtp_screen_column_header_expand))
+        24 -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.a11y_today_launched_filter_trigger)
+        25 -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.rtp_screen_column_header_expand)
         26 -> AmountFormatter.formatShortAmount(
             resources = resources,
             amount = value as Float,
         )
         // Kind 27 and the fallback differ only in the string: kind 27 gets the filled description,
         // and every unmatched kind gets the required one.
-        27 -> (value as SemanticsPropertyReceiver).l(resources.getString(R.string.content_description_login_info_filled))
-        else -> (value as SemanticsPropertyReceiver).l(resources.getString(R.string.content_description_login_info_required))
+        27 -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.content_description_login_info_filled)
+        else -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.content_description_login_info_required)
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.q
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import com.elrodor.bolero.ui.component.common.text.Text
@@ -58,9 +57,9 @@ class TabRowContent(
             Box(
                 modifier = clickableModifier.semantics(mergeDescendants = true) {
                     q(selectedIndex == i)
-                    role = Role.f
+                    role = Role.Tab
                 },
-                contentAlignment = Alignment.f,
+                contentAlignment = Alignment.Center,
             ) {
                 // Both styles are stacked and cross-faded so the width stays stable.
                 Text(

@@ -2,9 +2,9 @@ package ui.tabs
 
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.l
-import androidx.compose.ui.semantics.t
 import androidx.compose.ui.unit.Dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.BoleroResources
@@ -92,8 +92,8 @@ class TabsLambda private constructor(
                             resources.getString(R.string.accessibility_balance_change_neutral)
                         }
                     }
-                    (semantics as SemanticsPropertyReceiver).l(description)
-                    semantics.t(2.0f)
+                    (semantics as SemanticsPropertyReceiver).contentDescription = description
+                    semantics.traversalIndex = 2.0f
                 }
             }
         }

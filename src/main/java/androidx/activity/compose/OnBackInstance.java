@@ -9,21 +9,21 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.ChannelKt;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 public final class OnBackInstance {
     public final boolean a;
     public final BufferedChannel b;
     // 协程任务
-    public final u_2 job;
+    public final Job job;
 
     public OnBackInstance(CoroutineScope coroutineScope, boolean enabled, Function2 onBack) {
         this.a = enabled;
         // With SUSPEND overflow, a full buffer makes senders wait and no back event is dropped.
-        this.b = ChannelKt.a(-2, 4, BufferOverflow.SUSPEND);
+        this.b = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
         // 启动协程任务
-        this.job = BuildersKt.b(coroutineScope, null, null,
-                new OnBackInstance$job$1(onBack, this, null), 3);
+        this.job = BuildersKt.launch$default(coroutineScope, null, null,
+                new OnBackInstance$job$1(onBack, this, null), 3, null);
     }
 
     /**
@@ -32,6 +32,6 @@ public final class OnBackInstance {
     public final void a() {
         CancellationException cancellationException = new CancellationException("onBack cancelled");
         this.b.g(cancellationException, true);
-        this.job.a(null);
+        this.job.cancel(null);
     }
 }

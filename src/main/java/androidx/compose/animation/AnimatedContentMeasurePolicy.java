@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.IntSizeKt;
 
 import java.util.List;
 
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
 /**
@@ -38,7 +38,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
     int result = 0;
     Integer max = list.isEmpty() ? null : Integer.valueOf(
         ((IntrinsicMeasurable) list.get(0)).j0(i));
-    int lastIndex = kotlin.collections.f_2.I(list);
+    int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(list);
     if (1 <= lastIndex) {
       int i2 = 1;
       while (true) {
@@ -82,7 +82,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
       // and stays 0 when none is flagged.
       if (childData != null && ((Boolean) childData.p0.getValue()).booleanValue()) {
         Placeable measured = measurable.b(constraints);
-        targetSize = IntSizeKt.a(measured.p0, measured.q0);
+        targetSize = IntSizeKt.IntSize(measured.p0, measured.q0);
         placeables[i2] = measured;
       }
     }
@@ -112,9 +112,9 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
           widest = placeable2;
         } else {
           int maxWidth = placeable2 != null ? placeable2.p0 : 0;
-          IntProgressionIterator it = new IntRange(1, i4, 1).iterator();
-          while (it.r0) {
-            Placeable placeable3 = placeables[it.a()];
+          IntIterator it = new IntRange(1, i4).iterator();
+          while (it.hasNext()) {
+            Placeable placeable3 = placeables[it.nextInt()];
             int i5 = placeable3 != null ? placeable3.p0 : 0;
             if (maxWidth < i5) {
               placeable2 = placeable3;
@@ -139,9 +139,9 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
         if (i6 != 0) {
           // Height is picked separately, so width and height may come from different children.
           int maxHeight = placeable != null ? placeable.q0 : 0;
-          IntProgressionIterator it2 = new IntRange(1, i6, 1).iterator();
-          while (it2.r0) {
-            Placeable placeable4 = placeables[it2.a()];
+          IntIterator it2 = new IntRange(1, i6).iterator();
+          while (it2.hasNext()) {
+            Placeable placeable4 = placeables[it2.nextInt()];
             int i7 = placeable4 != null ? placeable4.q0 : 0;
             if (maxHeight < i7) {
               placeable = placeable4;
@@ -157,7 +157,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
     // The measured size is stored in the scope's state only when w() is false.
     if (!measureScope.w()) {
       this.a.c.setValue(
-          new IntSize(IntSizeKt.a(width, height)));
+          new IntSize(IntSizeKt.IntSize(width, height)));
     }
     // Placement receives every placeable together with the chosen width and height.
     return MeasureScope.y(measureScope, width, height,
@@ -173,7 +173,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
     int result = 0;
     Integer max = list.isEmpty() ? null : Integer.valueOf(
         ((IntrinsicMeasurable) list.get(0)).i0(i));
-    int lastIndex = kotlin.collections.f_2.I(list);
+    int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(list);
     if (1 <= lastIndex) {
       int i2 = 1;
       while (true) {
@@ -202,7 +202,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
     int result = 0;
     Integer max = list.isEmpty() ? null : Integer.valueOf(
         ((IntrinsicMeasurable) list.get(0)).b0(i));
-    int lastIndex = kotlin.collections.f_2.I(list);
+    int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(list);
     if (1 <= lastIndex) {
       int i2 = 1;
       while (true) {
@@ -231,7 +231,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
     int result = 0;
     Integer max = list.isEmpty() ? null : Integer.valueOf(
         ((IntrinsicMeasurable) list.get(0)).e(i));
-    int lastIndex = kotlin.collections.f_2.I(list);
+    int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(list);
     if (1 <= lastIndex) {
       int i2 = 1;
       while (true) {

@@ -1,9 +1,9 @@
 package app.catalog.ui;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.ContentScale;
@@ -22,20 +22,20 @@ public final class BackgroundImageLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
         // The image is loaded only when this check fails; otherwise only U() runs.
-        if ((((Number) changed).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((((Number) changed).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             // The 1.0f fraction is applied through SizeKt.e.
-            Modifier modifier = SizeKt.e(Modifier.Companion, 1.0f);
+            Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             BoleroTheme.INSTANCE.getClass();
             // The theme background color fills a rectangle behind the image, so it shows while the
             // image loads or if it fails.
-            Modifier backgroundModifier = BackgroundKt.b(modifier, BoleroTheme.getColors(composer).background, RectangleShapeKt.a);
+            Modifier backgroundModifier = ValueClassBridge.background(modifier, BoleroTheme.getColors(composer).getBackground(), RectangleShapeKt.getRectangleShape());
             ContentScale.Companion.getClass();
             // The image comes from a fixed remote address with a null content description. The
             // last int is passed through to the call unchanged.
-            SingletonAsyncImageKt.a("https://images.example/uploads/media/homepage-visual.png", null, backgroundModifier, ContentScale.Companion.b, composer, 1572918);
+            SingletonAsyncImageKt.a("https://images.example/uploads/media/homepage-visual.png", null, backgroundModifier, ContentScale.Companion.getCrop(), composer, 1572918);
             return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).U();
+        ((Composer) composer).skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

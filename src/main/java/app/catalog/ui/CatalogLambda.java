@@ -2,7 +2,6 @@ package app.catalog.ui;
 
 import androidx.compose.foundation.pager.PagerStateKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.serializers.SerializerProvider;
 
@@ -36,36 +35,36 @@ public final class CatalogLambda implements Function2 {
                 Composer composer = (Composer) composerObject;
                 // When the changed bits masked with 11 equal 2 and G() is true, nothing is emitted
                 // and only U() runs.
-                if ((((Number) changed).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+                if ((((Number) changed).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     ComposableSingletons$KatalogBuilderKt.INSTANCE.getClass();
                     // The header shows a fixed sample title. The trailing ints are passed through
                     // to the call unchanged.
                     BoleroHeaderKt.BoleroHeader(null, false, false, false, false, "Example title", null, null, null, 0.0f, 0, ComposableSingletons$KatalogBuilderKt.headerSlot, null, null, null, new SerializerProvider(16), composer, 196608, 196656, 30687);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) composer).U();
+                ((Composer) composer).skipToGroupEnd();
                 return Unit.INSTANCE;
             case 1:
                 Composer groupComposer = (Composer) composerObject;
                 ((Number) changed).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) groupComposer;
-                composerImpl.a0(699302030);
-                composerImpl.s(false);
+                Composer composerImpl = (Composer) groupComposer;
+                composerImpl.startReplaceGroup(699302030);
+                composerImpl.endReplaceGroup();
                 // Unlike the other cases, this one returns null instead of Unit.
                 return null;
             default:
                 Composer pagerComposer = (Composer) composerObject;
-                if ((((Number) changed).intValue() & 11) != 2 || !((ComposerImpl) pagerComposer).G()) {
+                if ((((Number) changed).intValue() & 11) != 2 || !((Composer) pagerComposer).getSkipping()) {
                     // Three fixed page labels. The same list goes to the pager state and to the
                     // pager.
-                    List items = kotlin.collections.f_2.J(new String[]{"Page 1", "Page 2", "Page 3"});
+                    List items = kotlin.collections.CollectionsKt.listOf(new String[]{"Page 1", "Page 2", "Page 3"});
                     // The pager starts on page 0.
-                    androidx.compose.foundation.pager.b_2 pagerState = PagerStateKt.b(0, new BuildOrderCollector(0, items), pagerComposer, 0, 3);
+                    androidx.compose.foundation.pager.PagerState pagerState = PagerStateKt.rememberPagerState(0, 0.0f, new BuildOrderCollector(0, items), pagerComposer, 0, 3);
                     ComposableSingletons$KatalogBuilderKt.INSTANCE.getClass();
                     BoleroPagerKt.pager(null, pagerState, false, null, items, 0.0f, ComposableSingletons$KatalogBuilderKt.pageSlot, pagerComposer, 1597440);
                     return Unit.INSTANCE;
                 }
-                ((ComposerImpl) pagerComposer).U();
+                ((Composer) pagerComposer).skipToGroupEnd();
                 return Unit.INSTANCE;
         }
     }

@@ -7,7 +7,6 @@ import app.preview.ButtonClickAction;
 import app.serializers.SerializerProvider;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.elrodor.bolero.R;
@@ -26,33 +25,33 @@ public final class NavigationLambda implements Function2 {
         Composer composer = (Composer) composerObject;
         // Same check as the other lambdas: the content is skipped and only U() runs when the
         // masked bits equal 2 and G() is true.
-        if ((((Number) changed).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(1499294142);
-            Object remembered = composerImpl.P();
+        if ((((Number) changed).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(1499294142);
+            Object remembered = composerImpl.rememberedValue();
             Composer.Companion.getClass();
-            // The list is built and stored with k0 only when P() returns Composer.Companion.b.
+            // The list is built and stored with k0 only when P() returns Composer.Companion.getEmpty().
             // Otherwise the stored list is reused, so the items are not rebuilt each time.
-            if (remembered == Composer.Companion.b) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 // Five items, each with a filled and an outlined icon and an empty label. The
                 // search item is created without an action argument.
                 BoleroBottomNavigationItem[] items = {new BoleroBottomNavigationItem(R.drawable.ic_menu_home_filled, R.drawable.ic_menu_home_outlined, new MainDestination.Home(null), "", new ButtonClickAction(27)), new BoleroBottomNavigationItem(R.drawable.ic_menu_bell_filled, R.drawable.ic_menu_bell_outlined, new MainDestination.WatchlistAlerts(), "", new ButtonClickAction(27)), new BoleroBottomNavigationItem(R.drawable.ic_menu_search_filled, R.drawable.ic_menu_search_outlined, MainDestination.Search.INSTANCE, ""), new BoleroBottomNavigationItem(R.drawable.ic_menu_lightbulb_filled_24x24, R.drawable.ic_menu_lightbulb_outlined_24x24, new MainDestination.NewsInspiration(), "", new ButtonClickAction(27)), new BoleroBottomNavigationItem(R.drawable.ic_menu_portfolio_filled, R.drawable.ic_menu_portfolio_outlined, new MainDestination.Communication(), "", new SerializerProvider(17))};
                 // The items are placed in a SnapshotStateList, so later changes to the list are
                 // seen by the composition.
                 SnapshotStateList created = new SnapshotStateList<>();
-                created.addAll(kotlin.collections.e_2.S(items));
-                composerImpl.k0(created);
+                created.addAll(kotlin.collections.ArraysKt.asList(items));
+                composerImpl.updateRememberedValue(created);
                 remembered = created;
             }
             SnapshotStateList snapshotStateList = (SnapshotStateList) remembered;
             // Closes the group opened by a0 above. Both must stay paired.
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             // CatalogLambda.placeholderContent is passed as content; it opens and closes its own
             // group and emits nothing else.
             BoleroBottomNavigationKt.BoleroBottomNavigation(null, snapshotStateList, new NavigationItemCallback(18), CatalogLambda.placeholderContent, null, composerImpl, 432, 17);
             return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).U();
+        ((Composer) composer).skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

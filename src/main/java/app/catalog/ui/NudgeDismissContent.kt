@@ -3,6 +3,7 @@ package app.catalog.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui.compose.DeferredUiAction
+import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.skydoves.balloon.compose.BalloonWindow

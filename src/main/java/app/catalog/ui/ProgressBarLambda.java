@@ -1,8 +1,8 @@
 package app.catalog.ui;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
@@ -21,25 +21,25 @@ public final class ProgressBarLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
         // The bar is drawn only when this check fails; otherwise only U() runs.
-        if ((((Number) changed).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((((Number) changed).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             Modifier.Companion companion = Modifier.Companion;
             // The same 96 is passed to both SizeKt calls.
             float size = 96;
             Dp.Companion dpCompanion = Dp.Companion;
-            Modifier modifier = SizeKt.r(SizeKt.f(companion, size), size);
+            Modifier modifier = ValueClassBridge.width(ValueClassBridge.height(companion, size), size);
             ProgressBarValue[] values = new ProgressBarValue[3];
             BoleroTheme.INSTANCE.getClass();
             // The three values add up to 12400 + 2400 + 2400 = 17000. Each uses its own theme
             // color.
-            values[0] = new ProgressBarValue(12400.0f, BoleroTheme.getColors(composer).primary);
-            values[1] = new ProgressBarValue(2400.0f, BoleroTheme.getColors(composer).secondary);
-            values[2] = new ProgressBarValue(2400.0f, BoleroTheme.getColors(composer).tertiary);
+            values[0] = new ProgressBarValue(12400.0f, BoleroTheme.getColors(composer).getPrimary());
+            values[1] = new ProgressBarValue(2400.0f, BoleroTheme.getColors(composer).getSecondary());
+            values[2] = new ProgressBarValue(2400.0f, BoleroTheme.getColors(composer).getTertiary());
             // The values are sorted with the comparator before drawing, so their order in the
             // array does not decide the drawing order.
-            BoleroProgressBarKt.drawProgressBar(modifier, kotlin.collections.k_2.v0(kotlin.collections.f_2.J(values), new ComposableSingletons$KatalogBuilderKt$lambda_8$1$invoke$$inlined$sortedBy$1<>()), 0.0f, 12, composer, 3142, 4);
+            BoleroProgressBarKt.drawProgressBar(modifier, kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.listOf(values), new ComposableSingletons$KatalogBuilderKt$lambda_8$1$invoke$$inlined$sortedBy$1<>()), 0.0f, 12, composer, 3142, 4);
             return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).U();
+        ((Composer) composer).skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

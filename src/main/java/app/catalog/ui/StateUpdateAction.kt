@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.catalog.ui
 
 import androidx.compose.runtime.MutableState

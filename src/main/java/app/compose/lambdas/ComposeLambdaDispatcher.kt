@@ -5,9 +5,8 @@ import androidx.compose.foundation.ImageKt
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.SurfaceKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.res.StringResources_androidKt
 import app.tabs.ActionDispatcher
 import com.esotericsoftware.kryo.serializers.a_2
@@ -47,8 +46,6 @@ import com.elrodor.bolero.ui.screen.main.orders.warnings.`OrderNonBlockingWarnin
 import com.elrodor.bolero.ui.screen.main.settings.contactinfo.state.PhoneNumberUiState
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import java.lang.reflect.Field
-import kotlin.collections.k_2
-import kotlin.text.i_2
 
 /**
  * One Function2 serves many call sites, and caseIndex picks the behaviour. Each case casts payload
@@ -88,8 +85,8 @@ class ComposeLambdaDispatcher(
                 // those always render. U() replaces the content only when this test holds and G()
                 // returns true. Every Unit-returning case uses the same guard, so change them
                 // together.
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // getInt(null) reads a static field. A non-static field throws
                     // NullPointerException, and a field that cannot be read as an int throws
@@ -122,8 +119,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
 
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // At runtime this cast checks only that payload is a Function2. Wrong
                     // parameter or return types surface later, when SurfaceKt.a invokes it.
@@ -150,14 +147,13 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
 
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     SlideInContainer(
-                        ComposableLambdaKt.d(
-                            -1920096931,
-                            DialogContentLambda(1, payload as BoleroComposeSheet),
-                            composer
+                        composableLambda(
+                            composer, -1920096931, true,
+                            DialogContentLambda(1, payload as BoleroComposeSheet)
                         ), composer, 6
                     )
                 }
@@ -169,8 +165,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
 
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val cardRead = payload as AuthenticationCardReaderViewModel
 
@@ -180,10 +176,9 @@ class ComposeLambdaDispatcher(
                     BoleroAuthHeader(
                         title = null,
                         showClose = false,
-                        icon = ComposableLambdaKt.d(
-                            132620398,
-                            CardReaderIconContent(cardRead),
-                            composer
+                        icon = composableLambda(
+                            composer, 132620398, true,
+                            CardReaderIconContent(cardRead)
                         ),
                         onBack = null,
                         stepMessage = CardReaderActionFunction(cardRead, 1),
@@ -200,18 +195,17 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
 
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val digipass = payload as AuthenticationDigipassViewModel
 
                     BoleroAuthHeader(
                         title = null,
                         showClose = false,
-                        icon = ComposableLambdaKt.d(
-                            -1862625280,
-                            DigipassDetailsIcon(digipass),
-                            composer
+                        icon = composableLambda(
+                            composer, -1862625280, true,
+                            DigipassDetailsIcon(digipass)
                         ),
                         onBack = null,
                         stepMessage = DigipassCallbacks(digipass, 1),
@@ -228,18 +222,17 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
 
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val itsme = payload as AuthenticationItsmeViewModel
 
                     BoleroAuthHeader(
                         title = null,
                         showClose = false,
-                        icon = ComposableLambdaKt.d(
-                            962869152,
-                            ItsmeStepIcon(itsme),
-                            composer
+                        icon = composableLambda(
+                            composer, 962869152, true,
+                            ItsmeStepIcon(itsme)
                         ),
                         onBack = null,
                         stepMessage = ItsmeStateAction(itsme, 1),
@@ -256,8 +249,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
 
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     BoleroButton(
                         modifier = null,
@@ -322,8 +315,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
 
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     AnimatedContentKt.b(
                         payload as HotspotSummaryResponse,
@@ -346,8 +339,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
 
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The icon is always drawn, and only its tint depends on the query state. The
                     // tint is read on every call, so it follows the state whenever this content is
@@ -359,7 +352,7 @@ class ComposeLambdaDispatcher(
                     )
 
                     val hasQuery =
-                        !i_2.d0((payload as KoerstAddRunnerViewModel).queryState.value.a.p0)
+                        !(payload as KoerstAddRunnerViewModel).queryState.value.a.p0.isBlank()
                     val tint = if (hasQuery) {
                         BoleroTheme.getColors(composer).B
                     } else {
@@ -442,8 +435,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
 
-                if ((changed and 11) == 2 && (composer as ComposerImpl).G()) {
-                    composer.U()
+                if ((changed and 11) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val state = payload as OrderNonBlockingWarningState
                     val resources = state.resources
@@ -462,7 +455,7 @@ class ComposeLambdaDispatcher(
                         .mapNotNull { it.messageResId }
                         .map { resources.getString(it) }
 
-                    val labels = k_2.Y(reasons)
+                    val labels = reasons.distinct()
                     // Each label is rendered by the shared lambda, which also receives the full list and the title text
                     val formattedReasons =
                         labels.joinToString("", transform = MultiCaseLambda(labels, 13, title))

@@ -55,7 +55,7 @@ import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.edit
 import com.elrodor.bolero.ui.screen.shared.SharedDestination
 import com.elrodor.bolero.util.IntentHelper
 import java.util.Calendar
-import kotlinx.collections.immutable.a
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Bundles three untyped captures with a case number so one function object can serve many call
@@ -178,7 +178,7 @@ class ScreenActionFunction(
 									data = item
 								)
 							}
-						}.a()
+						}.toImmutableList()
 						return entries
 					}
 			6 -> {
@@ -230,7 +230,7 @@ class ScreenActionFunction(
 						viewModel.filterBuilder.selectedStrike.value =
 							filter.value
 						controls.analyticsProvider.trackEvent(AnalyticsEvent.HotspotOptionFilterEvent())
-						controls.navController.u()
+						controls.navController.popBackStack()
 					}
 			10 -> {
 						var controls: ScreenControls = firstCapture as ScreenControls

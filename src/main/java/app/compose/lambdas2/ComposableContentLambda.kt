@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas2
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContentScrollableHeader
@@ -20,7 +21,7 @@ class ComposableContentLambda private constructor(
     private val onCloseButtonClicked: () -> Unit,
     private val expanded: Boolean,
     private val extraA: Any,
-    private val content: ComposableLambdaImpl,
+    private val content: ComposableLambda,
     private val changedFlags: Int,
     private val defaultFlags: Int
 ) : Function2<Composer, Int, Unit> {
@@ -32,7 +33,7 @@ class ComposableContentLambda private constructor(
         title: String,
         description: String,
         expanded: Boolean,
-        contentBlock: ComposableLambdaImpl,
+        contentBlock: ComposableLambda,
         onCloseButtonClicked: () -> Unit,
         changedFlags: Int,
         defaultFlags: Int
@@ -48,7 +49,7 @@ class ComposableContentLambda private constructor(
         onCloseButtonClicked: () -> Unit,
         expanded: Boolean,
         bottomPadding: PaddingValues,
-        contentBlock: ComposableLambdaImpl,
+        contentBlock: ComposableLambda,
         changedFlags: Int,
         defaultFlags: Int,
         kind: Int
@@ -70,7 +71,7 @@ class ComposableContentLambda private constructor(
                 bottomPadding = extraA as PaddingValues,
                 content = content,
                 composer = composer,
-                changed = RecomposeScopeImplKt.a(changedFlags or 1),
+                changed = updateChangedFlags(changedFlags or 1),
                 defaultFlags = defaultFlags
             )
             1 -> SlideInContentScrollableHeader(
@@ -81,7 +82,7 @@ class ComposableContentLambda private constructor(
                 bottomPadding = extraA as PaddingValues,
                 content = content,
                 composer = composer,
-                changed = RecomposeScopeImplKt.a(changedFlags or 1),
+                changed = updateChangedFlags(changedFlags or 1),
                 defaultFlags = defaultFlags
             )
             else -> SettingsBlock(
@@ -92,7 +93,7 @@ class ComposableContentLambda private constructor(
                 content = content,
                 onBlockClicked = onCloseButtonClicked,
                 composer = composer,
-                changed = RecomposeScopeImplKt.a(changedFlags or 1),
+                changed = updateChangedFlags(changedFlags or 1),
                 defaultFlags = defaultFlags
             )
         }

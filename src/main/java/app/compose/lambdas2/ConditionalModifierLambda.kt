@@ -3,7 +3,6 @@ package app.compose.lambdas2
 import androidx.compose.animation.AnimationModifierKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -24,27 +23,27 @@ class ConditionalModifierLambda(
         // a different constant.
         return when (caseIndex) {
             0 -> {
-                (composer as ComposerImpl).a0(-828294836)
+                (composer as Composer).startReplaceGroup(-828294836)
                 val value = SizeKt.r(SizeKt.c(modifier, 1.0f), 1.dp)
-                composer.s(false)
+                composer.endReplaceGroup()
                 value
             }
             1 -> {
-                (composer as ComposerImpl).a0(-1805990861)
+                (composer as Composer).startReplaceGroup(-1805990861)
                 val value = SizeKt.f(SizeKt.e(modifier, 1.0f), 1.dp)
-                composer.s(false)
+                composer.endReplaceGroup()
                 value
             }
             2 -> {
-                (composer as ComposerImpl).a0(-1586480651)
+                (composer as Composer).startReplaceGroup(-1586480651)
                 val value = AnimationModifierKt.a(modifier)
-                composer.s(false)
+                composer.endReplaceGroup()
                 value
             }
             else -> {
-                (composer as ComposerImpl).a0(-2053025156)
+                (composer as Composer).startReplaceGroup(-2053025156)
                 val value = AnimationModifierKt.a(modifier)
-                composer.s(false)
+                composer.endReplaceGroup()
                 value
             }
         }

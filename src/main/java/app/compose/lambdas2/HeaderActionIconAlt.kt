@@ -2,7 +2,6 @@ package app.compose.lambdas2
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.ActionButton
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
@@ -20,8 +19,8 @@ class HeaderActionIconAlt(
         changed: Int
     ) {
         // Skip when nothing changed and the composer is skipping
-        if ((changed and 0x51) == 16 && (composer as ComposerImpl).G()) {
-            (composer as ComposerImpl).U()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // Only onAction varies between instances. Icon, tint, changed and changedFlags are
             // constants matching HeaderActionIcon.

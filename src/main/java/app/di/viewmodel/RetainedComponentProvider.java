@@ -34,7 +34,7 @@ public final class RetainedComponentProvider implements GeneratedComponentManage
           // The activity's ViewModel store returns the same ViewModel on later calls, so the
           // component outlives configuration changes.
           component = ((RetainedComponentViewModel) new ViewModelProvider(activity,
-              new RetainedViewModelFactory(activityOwner)).b(Reflection.a(
+              new RetainedViewModelFactory(activityOwner)).b(Reflection.getOrCreateKotlinClass(
               RetainedComponentViewModel.class))).component;
         }
       }

@@ -38,9 +38,9 @@ public final class RetainedComponentViewModel extends ViewModel {
     @Override
     public final void d() {
         // 获取保留组件的生命周期接口
-        RetainedLifecycleImpl lifecycle = (RetainedLifecycleImpl) ((ActivityRetainedLifecycle) ((ActivityRetainedComponent2) EntryPoints.a(component,
+        RetainedLifecycleImpl lifecycle = (RetainedLifecycleImpl) ((ActivityRetainedLifecycle) ((ActivityRetainedComponent2) EntryPoints.get(component,
                 ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint.class)).activityRetainedLifecycleProvider.get());
-        ThreadUtil.a();
+        ThreadUtil.ensureMainThread();
 
         // 遍历已注册的监听器
         Iterator iterator = lifecycle.a.iterator();

@@ -38,7 +38,7 @@ public final class RetainedViewModelFactory implements ViewModelProvider.Factory
         savedStateHolder.a = mutableCreationExtras;
 
         // 通过 Hilt 入口点获取 SingletonComponent
-        SingletonComponent singletonComponent = ((SingletonComponent) EntryPointAccessors.a(context,
+        SingletonComponent singletonComponent = ((SingletonComponent) EntryPointAccessors.fromApplication(context,
                 ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint.class)).singletonComponent;
 
         // 创建 ActivityRetainedComponent 实例

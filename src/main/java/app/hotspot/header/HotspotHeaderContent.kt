@@ -21,6 +21,7 @@ import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.main.hotspot.GraphState
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Renders the hotspot header. A null summary is allowed: the graph state then shows placeholders

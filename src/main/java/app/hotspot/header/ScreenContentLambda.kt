@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.hotspot.header
 
 import androidx.compose.foundation.lazy.LazyListState
@@ -144,7 +145,7 @@ class ScreenContentLambda : (Composer, Int) -> Unit {
                 val pagerState = second as PagerState
                 BoleroPagerIndicatorKt.pagerIndicator(
                     first as Modifier?,
-                    pagerState as androidx.compose.foundation.pager.b_2,
+                    pagerState as androidx.compose.foundation.pager.PagerState,
                     number,
                     composer,
                     updateChangedFlags(flags or 1)

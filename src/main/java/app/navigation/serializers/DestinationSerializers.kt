@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.navigation.serializers
 
 import com.elrodor.bolero.onespan.provider.BiometricsProvider

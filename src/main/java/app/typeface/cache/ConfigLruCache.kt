@@ -19,9 +19,9 @@ class ConfigLruCache(
      * on the next get.
      */
     override fun create(key: String): zzb? {
-        Preconditions.d(key)
+        Preconditions.checkNotEmpty(key)
         store.j()
-        Preconditions.d(key)
+        Preconditions.checkNotEmpty(key)
         if (!TextUtils.isEmpty(key)) {
             val config = store.h.get(key) as zzfl.zzd?
             if (config != null && config.q() != 0) {

@@ -1,7 +1,7 @@
 package app.ui.amount
 
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.l
 import androidx.compose.ui.semantics.traversalIndex
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.BoleroResources
@@ -14,12 +14,10 @@ import com.elrodor.bolero.ui.config.DecimalConfig
  */
 class AmountDescription(val resources: BoleroResources, val amount: Float) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(it: SemanticsPropertyReceiver) {
-        it.l(
-            resources.getFormattedString(
+        it.contentDescription = resources.getFormattedString(
                 R.string.content_description_balance_indicator,
                 AmountFormatter.formatAmount(amount, DecimalConfig.Count)
             )
-        )
         // Traversal index 1 places this node after siblings that keep the default index 0.
         it.traversalIndex = 1f
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.amount
 
 import androidx.compose.foundation.BackgroundKt
@@ -8,12 +9,10 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.e_2
 import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
@@ -48,42 +47,42 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
         // With no change state given for scope, the composer is asked whether scope differs, and 4
         // (changed) or 2 (unchanged) is recorded.
         if ((changed and 0xe) == 0) {
-            dirty = dirty or if ((composer as ComposerImpl).g(scope)) 4 else 2
+            dirty = dirty or if ((composer as Composer).changed(scope)) 4 else 2
         }
         // Skip when nothing relevant changed and the composer allows skipping
-        if ((dirty and 0x5b) == 0x12 && (composer as ComposerImpl).G()) {
-            composer.U()
+        if ((dirty and 0x5b) == 0x12 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val maxHeight = (scope as e_2).b()
+            val maxHeight = (scope as BoxWithConstraintsScope).maxHeight
             // aspectRatio(2f) makes the box twice as wide as it is tall; a maximum height of 48
             // gives a width of 96.
             val boxModifier = BackgroundKt.b(Modifier, color, RectangleShape)
                 .let { SizeKt.r(it, maxHeight) }
                 .aspectRatio(2f)
                 .clipToBounds()
-            val alignment = Alignment.Companion.i
+            val alignment = Alignment.BottomCenter
             val policy = BoxKt.e(alignment, false)
-            val impl1 = composer as ComposerImpl
-            val hash = impl1.Q
-            val localMap = impl1.n()
+            val impl1 = composer as Composer
+            val hash = impl1.compoundKeyHash
+            val localMap = impl1.currentCompositionLocalMap
             val nodeModifier = ComposedModifierKt.c(composer, boxModifier)
             val constructor = ComposeUiNode.Companion.b
-            val validApplier = impl1.b is Applier<*>
+            val validApplier = impl1.applier is Applier<*>
             if (!validApplier) {
                 ComposablesKt.b()
             }
-            impl1.e0()
-            if (impl1.P) {
-                impl1.m(constructor)
+            impl1.startReusableNode()
+            if (impl1.inserting) {
+                impl1.createNode(constructor)
             } else {
-                impl1.n0()
+                impl1.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.Companion.g
             Updater.b(composer, policy, setMeasurePolicy)
             val setLocals = ComposeUiNode.Companion.f
             Updater.b(composer, localMap, setLocals)
             val setHash = ComposeUiNode.Companion.j
-            if (impl1.P || impl1.P() != hash) {
+            if (impl1.inserting || impl1.rememberedValue() != hash) {
                 NodeHelpers.setCompositeKeyHash(hash, impl1, hash, setHash)
             }
             val setModifier = ComposeUiNode.Companion.d
@@ -91,7 +90,7 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
             val boxScope = BoxScopeInstance.a
             val fillMaxSize = SizeKt.c
             val arrowsPainter = ResourceExtKt.drawablePainter(R.drawable.ic_amount_indicator_arrows, composer, 0)
-            impl1.a0(-923102847)
+            impl1.startReplaceGroup(-923102847)
             // The theme icon tint is applied only when the amount is hidden; a shown amount leaves
             // the arrows in their own colors.
             val filter = if (amount == null) {
@@ -99,41 +98,41 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
             } else {
                 null
             }
-            impl1.s(false)
+            impl1.endReplaceGroup()
             ImageKt.a(arrowsPainter, null, fillMaxSize, null, null, 0f, filter, composer, 440, 56)
 
             // The rotating box sits maxHeight / 2 below the top, so 48 gives 24. Reading
             // rotation.value here recomposes this block on every rotation change.
             val rotatedModifier = SizeKt.j(PaddingKt.j(Modifier, 0f, maxHeight / 2, 0f, 0f, 13), maxHeight)
                 .rotate(rotation.value)
-            val policy1 = BoxKt.e(Alignment.Companion.b, false)
-            val hash1 = impl1.Q
-            val localMap1 = impl1.n()
+            val policy1 = BoxKt.e(Alignment.TopStart, false)
+            val hash1 = impl1.compoundKeyHash
+            val localMap1 = impl1.currentCompositionLocalMap
             val nodeModifier1 = ComposedModifierKt.c(composer, rotatedModifier)
             if (!validApplier) {
                 ComposablesKt.b()
             }
-            impl1.e0()
-            if (impl1.P) {
-                impl1.m(constructor)
+            impl1.startReusableNode()
+            if (impl1.inserting) {
+                impl1.createNode(constructor)
             } else {
-                impl1.n0()
+                impl1.useNode()
             }
             // Keep the same order as the outer box: measure policy, locals, key hash, then
             // modifier.
             Updater.b(composer, policy1, setMeasurePolicy)
             Updater.b(composer, localMap1, setLocals)
-            if (impl1.P || impl1.P() != hash1) {
+            if (impl1.inserting || impl1.rememberedValue() != hash1) {
                 NodeHelpers.setCompositeKeyHash(hash1, impl1, hash1, setHash)
             }
             Updater.b(composer, nodeModifier1, setModifier)
-            impl1.a0(1367391728)
+            impl1.startReplaceGroup(1367391728)
             // The swirl appears only when an amount is shown. It is maxHeight / 6 in size with
             // maxHeight / 12 top padding, so 48 gives 8 and 4.
             if (amount != null) {
                 val swirlModifier = boxScope.a(
                     PaddingKt.j(SizeKt.n(Modifier, maxHeight / 6), 0f, maxHeight / 12, 0f, 0f, 13),
-                    Alignment.Companion.c
+                    Alignment.TopCenter
                 )
                 IconKt.a(
                     ResourceExtKt.drawablePainter(R.drawable.ic_amount_indicator_swirl, composer, 0),
@@ -145,19 +144,19 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
                     0
                 )
             }
-            impl1.s(false)
-            impl1.s(true)
+            impl1.endReplaceGroup()
+            impl1.endNode()
 
             val textModifier = PaddingKt.h(boxScope.a(Modifier, alignment), 24f, 0f, 2)
-            impl1.a0(-923063773)
-            val amountChanged = impl1.g(amount)
-            var semanticsBlock = impl1.P()
+            impl1.startReplaceGroup(-923063773)
+            val amountChanged = impl1.changed(amount)
+            var semanticsBlock = impl1.rememberedValue()
             // Rebuild the semantics block only when the amount changed or nothing is remembered yet
             if (amountChanged || semanticsBlock == Composer.Empty) {
                 semanticsBlock = ActionFunction(1, amount)
-                impl1.k0(semanticsBlock)
+                impl1.updateRememberedValue(semanticsBlock)
             }
-            impl1.s(false)
+            impl1.endReplaceGroup()
             val textWithSemantics = SemanticsModifierKt.a(
                 textModifier,
                 semanticsBlock as (SemanticsPropertyReceiver) -> Unit
@@ -169,9 +168,9 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
             } else {
                 null
             }
-            impl1.a0(-923053833)
+            impl1.startReplaceGroup(-923053833)
             val text = formatted ?: StringResources_androidKt.a(R.string.general_amount_hidden, composer)
-            impl1.s(false)
+            impl1.endReplaceGroup()
             BoleroTextKt.BoleroText(
                 textWithSemantics,
                 text,
@@ -186,7 +185,7 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
                 3072,
                 496
             )
-            impl1.s(true)
+            impl1.endNode()
         }
     }
 }

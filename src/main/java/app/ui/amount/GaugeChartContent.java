@@ -48,9 +48,9 @@ public final class GaugeChartContent implements Function2 {
     ((Integer) obj2).intValue();
     // The low bit of changed is set before conversion. The result is the changed mask for the new
     // call, while defaultFlags is passed unchanged.
-    int updatedChanged = RecomposeScopeImplKt.a(changed | 1);
+    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
     BoleroGaugeChartKt.GaugeChart(modifier, chartModifier, value, minValue, maxValue, target,
         animated, title, subtitle, unit, (Composer) obj, updatedChanged, defaultFlags);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.composables
 
 import androidx.compose.foundation.layout.RowScope
@@ -6,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
-import com.elrodor.bolero.ui.component.common.image.boleroImage
+import com.elrodor.bolero.ui.component.common.image.BoleroImage as boleroImage
 import com.elrodor.bolero.ui.component.common.legend.LegendItem
 
 // switchIndex 0 re-invokes the image component, any other value the legend item.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.compose
 
 import android.content.ActivityNotFoundException
@@ -291,7 +292,7 @@ class DeferredUiAction(
                 // Navigation runs only when there is no PIN error. Otherwise the call does
                 // nothing.
                 if (viewModel.pinError.value == null) {
-                    controls.navController.u()
+                    controls.navController.popBackStack()
                 }
             }
             14 -> {

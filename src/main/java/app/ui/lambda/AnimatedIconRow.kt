@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambda
 
 import androidx.compose.animation.AnimatedVisibilityScope

@@ -1,10 +1,10 @@
 package app.ui.lambda;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Alignment;
 
 import com.elrodor.bolero.ui.component.common.searchbar.ComposableSingletons$BoleroSearchBarKt;
@@ -29,11 +29,11 @@ public final class SearchBarVisibility implements Function2 {
         Composer composer = (Composer) p1;
         // When the change flags masked with 11 equal 2 and the composer check passes, the else
         // branch is not run and nothing is emitted on this pass.
-        if ((((Number) p2).intValue() & 11) == 2 && ((ComposerImpl) composer).G()) {
-            ((ComposerImpl) composer).U();
+        if ((((Number) p2).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             // Content is visible exactly when hidden is false.
-            AnimatedVisibilityKt.c(scope, !hidden, null, EnterExitTransitionKt.d(null, 3).a(EnterExitTransitionKt.a(Alignment.Companion.n, null, 13)), EnterExitTransitionKt.e(null, 3).a(EnterExitTransitionKt.g(Alignment.Companion.n, null, 13)), null, ComposableSingletons$BoleroSearchBarKt.searchBarContent, (Composer) p1, 1600512, 18);
+            AnimatedVisibilityKt.AnimatedVisibility(scope, !hidden, null, ValueClassBridge.fadeIn().plus(ValueClassBridge.expandHorizontally(Alignment.Companion.getStart())), ValueClassBridge.fadeOut().plus(ValueClassBridge.shrinkHorizontally(Alignment.Companion.getStart())), null, ComposableSingletons$BoleroSearchBarKt.searchBarContent, (Composer) p1, 1600512, 18);
         }
         return Unit.INSTANCE;
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.lambdas
 
 import androidx.compose.runtime.MutableState
@@ -122,7 +123,7 @@ class SwitchLambda(
             3 -> {
                 val first = first as HapticFeedback
                 val second = second as MutableState<String>
-                (first as PlatformHapticFeedback).performHapticFeedback(HapticFeedbackType.Companion.b())
+                (first as PlatformHapticFeedback).performHapticFeedback(HapticFeedbackType.TextHandleMove)
                 val value = second.value
                 // Removes the last character. On an empty string dropLast gives an empty string,
                 // and the haptic feedback still fires.

@@ -21,6 +21,7 @@ import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
 import com.elrodor.bolero.ui.component.common.doormat.BoleroDoormatAction
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Renders a title followed by one tappable row per action. An empty list shows only the title and

@@ -41,7 +41,7 @@ class TileContent(
                 painter = R.drawable.ill_tile_pattern.painterResource(),
                 modifier = Modifier.matchParentSize(),
                 alpha = 0.15f,
-                contentScale = ContentScale.h,
+                contentScale = ContentScale.FillBounds,
                 contentDescription = null
             )
             // An empty list draws no icons. Each icon has a null description, so screen readers
@@ -51,8 +51,8 @@ class TileContent(
                     painter = iconId.painterResource(),
                     modifier = Modifier
                         .fillMaxSize()
-                        .align(Alignment.Companion.g),
-                    contentScale = ContentScale.d,
+                        .align(Alignment.CenterEnd),
+                    contentScale = ContentScale.FillHeight,
                     contentDescription = null
                 )
             }

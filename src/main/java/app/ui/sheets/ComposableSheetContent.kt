@@ -5,10 +5,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.compose.noWhenBranchException
@@ -176,10 +175,9 @@ class ComposableSheetContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val title = stringResource((first as PortfolioInsight).titleRes(), `$composer`)
                 // The content receives the same state object, so it also sees Loading and must
                 // handle it.
-                val content = ComposableLambdaKt.d(
-                    1643053700,
-                    PortfolioPositionsContent(insightState),
-                    `$composer`
+                val content = composableLambda(
+                    `$composer`, 1643053700, true,
+                    PortfolioPositionsContent(insightState)
                 )
                 insightTile(
                     modifier,
@@ -297,7 +295,7 @@ class ComposableSheetContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                         `$composer`.endReplaceableGroup()
                     }
 
-                    else -> throw noWhenBranchException(1882575434, `$composer` as ComposerImpl, false)
+                    else -> throw noWhenBranchException(1882575434, `$composer` as Composer, false)
                 }
             }
 

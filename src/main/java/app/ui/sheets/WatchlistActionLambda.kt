@@ -193,7 +193,7 @@ class WatchlistActionLambda(
                         if (graphState.value == GraphState.EXPANDED) {
                             graphState.value = GraphState.DEFAULT
                         } else {
-                            controls.navController.u()
+                            controls.navController.popBackStack()
                         }
                     }
                     else -> {}

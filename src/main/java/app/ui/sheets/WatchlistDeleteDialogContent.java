@@ -2,7 +2,6 @@ package app.ui.sheets;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
@@ -43,36 +42,36 @@ public final class WatchlistDeleteDialogContent implements Function4 {
         // Bits 112 (0x70) hold the dialog argument's change state. When they are 0 it is computed
         // here: 32 for changed, 16 for same.
         if ((changed & 112) == 0) {
-            i = changed | (((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16);
+            i = changed | (((Composer) composer).changed(boleroComposeDialog) ? 32 : 16);
         } else {
             i = changed;
         }
         // Skipping is allowed only when the masked bits equal 144 and the composer's G() check
         // passes. Otherwise the whole content is rebuilt.
-        if ((i & 721) != 144 || !((ComposerImpl) composer).G()) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            String title = StringResources_androidKt.a(2131821345, composerImpl);
-            String message = StringResources_androidKt.a(2131822626, composerImpl);
-            String dismissLabel = StringResources_androidKt.a(2131821110, composerImpl);
+        if ((i & 721) != 144 || !((Composer) composer).getSkipping()) {
+            Composer composerImpl = (Composer) composer;
+            String title = StringResources_androidKt.stringResource(2131821345, composerImpl, 0);
+            String message = StringResources_androidKt.stringResource(2131822626, composerImpl, 0);
+            String dismissLabel = StringResources_androidKt.stringResource(2131821110, composerImpl, 0);
             BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
-            composerImpl.a0(1531722026);
+            composerImpl.startReplaceGroup(1531722026);
             // True only for the value 32, i.e. the dialog argument changed.
             boolean dialogChanged = (i & 112) == 32;
-            Object remembered = composerImpl.P();
-            // A changed dialog or a slot holding Composer.Companion.b creates and stores a new
+            Object remembered = composerImpl.rememberedValue();
+            // A changed dialog or a slot holding Composer.Companion.getEmpty() creates and stores a new
             // dismiss action. Otherwise the stored one is reused, so the remembered action never
             // refers to an outdated dialog.
-            if (dialogChanged || remembered == Composer.Companion.b) {
+            if (dialogChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DialogDismissAction(boleroComposeDialog, 0);
-                composerImpl.k0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             Function0 function0 = (Function0) remembered;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             // Dismiss comes first and delete second. The delete action is built anew on every
             // composition with the current sheet, view model and watchlist name.
-            BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{new BoleroPopupAction(dismissLabel, dismissive, function0), new BoleroPopupAction(StringResources_androidKt.a(2131821114, composerImpl), new BoleroPopupAction.Type.Destructive(true), new WatchlistActionLambda(this.screenControls, boleroComposeDialog, this.composeSheet, this.watchlistsViewModel, this.watchlistName, 0))}), composerImpl, 0, 4);
+            BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{new BoleroPopupAction(dismissLabel, dismissive, function0), new BoleroPopupAction(StringResources_androidKt.stringResource(2131821114, composerImpl, 0), new BoleroPopupAction.Type.Destructive(true), new WatchlistActionLambda(this.screenControls, boleroComposeDialog, this.composeSheet, this.watchlistsViewModel, this.watchlistName, 0))}), composerImpl, 0, 4);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -3,13 +3,13 @@ package app.ui.webview
 import android.content.Context
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.f
-import androidx.compose.ui.semantics.h
-import androidx.compose.ui.semantics.l
-import androidx.compose.ui.semantics.p
-import androidx.compose.ui.semantics.q
 import app.ui.semantics.SemanticsClickAction
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.ui.screen.shared.webview.WebViewDownloadListener
@@ -40,11 +40,11 @@ class SemanticsWebViewAction(
       0 -> {
         val receiver = arg as SemanticsPropertyReceiver
         val resources = data2 as BoleroResources
-        receiver.f()
+        receiver.heading()
         if (webChromeClient) {
           // The click action is added only when the flag is set, and only then must data3 be a
           // Function0.
-          receiver.h(resources.getString(2131821116), SemanticsClickAction(data3 as Function0<*>, 3))
+          receiver.onClick(resources.getString(2131821116), SemanticsClickAction(data3 as Function0<*>, 3))
         }
       }
       1 -> {
@@ -52,10 +52,10 @@ class SemanticsWebViewAction(
         val text = data2 as String
         // A null subtitle becomes "", so the label still ends with the separator, e.g. "Fees, ".
         val subtitle = data3 as String?
-        receiver.l(text + ", " + (subtitle ?: ""))
+        receiver.contentDescription = text + ", " + (subtitle ?: "")
         // In this variant the flag holds the selected state.
-        receiver.q(webChromeClient)
-        receiver.p(Role.f)
+        receiver.selected = webChromeClient
+        receiver.role = Role.Tab
       }
       else -> {
         val view = arg as WebView

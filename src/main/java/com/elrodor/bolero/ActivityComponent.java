@@ -1,9 +1,13 @@
 package com.elrodor.bolero;
 
-import util.ListFactory;
-
 import com.google.common.collect.ImmutableMap;
 
+import components.ViewModelComponentBuilderImpl;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
 
 /**
@@ -37,9 +41,8 @@ public final class ActivityComponent extends BoleroApp_HiltComponents.ActivityC 
     // 104 is exactly the number of put calls below, from AccountSwitcherViewModel to
     // WatchlistsViewModel. When a ViewModel is added or removed, change this value and the builder
     // size together.
-    ListFactory.checkNonNegative(104, "expectedSize");
     // Sized for all 104 entries up front, so the builder does not need to grow while it fills.
-    ImmutableMap.Builder<String, Boolean> aboutAccountsLazyClassKeyProviderBuilder = new ImmutableMap.Builder<>(104);
+    ImmutableMap.Builder<String, Boolean> aboutAccountsLazyClassKeyProviderBuilder = ImmutableMap.builderWithExpectedSize(104);
     // Keys are fully qualified class names held as strings and matched by name. Renaming or moving
     // a ViewModel class means updating its string here too, or the name lookup will no longer find
     // it. Every value is Boolean.TRUE, so only whether a key is present carries meaning.
@@ -156,10 +159,38 @@ public final class ActivityComponent extends BoleroApp_HiltComponents.ActivityC 
     aboutAccountsLazyClassKeyProviderBuilder.put("com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.transfer.WatchlistDetailTransferViewModel", Boolean.TRUE);
     aboutAccountsLazyClassKeyProviderBuilder.put("com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailViewModel", Boolean.TRUE);
     aboutAccountsLazyClassKeyProviderBuilder.put("com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel", Boolean.TRUE);
-    // The raw ImmutableMap here and the diamond on the next line, built from a raw argument, are
+    // The raw ImmutableMap here and the cast on the next line, built from a raw argument, are
     // what the unchecked suppression on this method covers.
-    ImmutableMap map = aboutAccountsLazyClassKeyProviderBuilder.a();
+    ImmutableMap map = aboutAccountsLazyClassKeyProviderBuilder.buildOrThrow();
     // The returned map is not kept by this component; each caller gets its own instance.
-    return new LazyClassKeyMap<>(map);
+    return (LazyClassKeyMap) LazyClassKeyMap.of(map);
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+  }
+
+  /**
+   * Each call starts a new view model component under this activity's two parents.
+   */
+  @Override
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
+    return new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent);
+  }
+
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    return new FragmentComponentBuilder() {
+      @Override
+      public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.FragmentComponent build() {
+        return new FragmentComponent(activityComponent);
+      }
+    };
   }
 }

@@ -30,8 +30,8 @@ class BoleroApp : Hilt_BoleroApp() {
     @Inject
     lateinit var niddler: AndroidNiddler
 
-    @Inject
-    lateinit var messageController: BoleroMessageController
+    // Set by the screen on display and cleared when it pauses; the push service reads it.
+    var messageController: BoleroMessageController? = null
 
     override fun onCreate() {
         // Runs before super.onCreate(), which performs Hilt injection, so no injected property may

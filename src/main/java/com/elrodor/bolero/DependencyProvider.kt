@@ -1,8 +1,9 @@
 package com.elrodor.bolero
 
 import android.content.Context
-import app.setup.DefaultBuilderConfigurer
-import app.setup.PinnedHostsConfigurer
+import android.provider.Settings
+import app.setup.AuthSwitchLambda
+import app.setup.SetupLambda
 import com.chimerapps.niddler.core.AndroidNiddler
 import com.chimerapps.niddler.interceptor.okhttp.NiddlerOkHttpInterceptor
 import com.google.firebase.analytics.ktx.analytics
@@ -67,7 +68,6 @@ import kotlinx.serialization.json.Json
 
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
-import okhttp3.internal._UtilJvmKt
 
 /**
  * Each instance serves one binding, chosen by the (group, index) pair it was created with. get()
@@ -87,7 +87,7 @@ class DependencyProvider(
      when (group) {
          0 -> when (index) {
              // This binding takes no dependencies.
-             0 -> ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.a()
+             0 -> ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle()
              // Most providers in this table take the shared request handler plus the account
              // provider. Both come from the component, never from this class.
              1 -> ProviderModule_ProvideCashAccountSettingsProviderFactory.provideCashAccountSettingsProvider(
@@ -161,10 +161,10 @@ class DependencyProvider(
                  // The application context outlives every activity, so singletons built from it
                  // hold no activity and cannot keep one alive.
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  AndroidNiddler.Builder()
-                 context as BoleroApp
-                 AndroidNiddler(0)
+                     .setNiddlerInformation(AndroidNiddler.fromApplication(context as BoleroApp))
+                     .setPort(0).build()
              }
              1 -> {
                  // Analytics has no component dependencies. The Firebase handler wraps the
@@ -185,7 +185,7 @@ class DependencyProvider(
              )
              4 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  SessionProvider(context)
              }
              // This takes Dispatchers.IO directly rather than going through ioDispatcherProvider,
@@ -194,7 +194,7 @@ class DependencyProvider(
                  Dispatchers.IO,
                  component.serviceRequestHandlerProvider.get() as ServiceRequestHandler,
                  component.sessionProviderProvider.get() as SessionProvider,
-                 component.digipassKeysStorageProvider.get() as DeviceUserStorage,
+                 component.deviceUserStorageProvider.get() as DeviceUserStorage,
                  component.boleroCookieManagerProvider.get() as BoleroCookieManager
              )
              6 -> {
@@ -224,13 +224,13 @@ class DependencyProvider(
                  // This returns the shared SerializerUtil.json object itself, typed as Any for the
                  // provider contract.
                  val json: Any = SerializerUtil.json
-                 Preconditions.a(json)
+                 Preconditions.checkNotNullFromProvides(json)
                  json
              }
              8 -> {
                  // This is returned as Any. Consumers cast it to CoroutineDispatcher.
                  val dispatcher: Any = Dispatchers.IO
-                 Preconditions.a(dispatcher)
+                 Preconditions.checkNotNullFromProvides(dispatcher)
                  dispatcher
              }
              // The socket shares the OkHttp client binding with the normal dispatcher. It also
@@ -250,7 +250,7 @@ class DependencyProvider(
              // returns a different string.
              10 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  // The result is returned as a plain String. Callers pick it up through a String
                  // cast, as baseUrlServiceProvider, secondaryServiceUrlProvider and
                  // streamingSocketUrlProvider do.
@@ -267,26 +267,26 @@ class DependencyProvider(
                  val builder = OkHttpClient.Builder()
                  builder.cookieJar(cookieJar)
                  val unit = TimeUnit.MILLISECONDS
-                 builder.x = _UtilJvmKt.b(unit)
-                 builder.y = _UtilJvmKt.b(unit)
-                 builder.z = _UtilJvmKt.b(unit)
-                 builder.A = _UtilJvmKt.b(unit)
+                 builder.callTimeout(30_000, unit)
+                 builder.connectTimeout(30_000, unit)
+                 builder.readTimeout(30_000, unit)
+                 builder.writeTimeout(30_000, unit)
                  // The interceptor is added before the configurers run and before build(), so it
                  // is already in the list they receive.
                  builder.interceptors().add(niddlerOkHttpInterceptor)
                  // Both configurers receive a constant true condition. Pinning is built from the
                  // base service URL and the pin array that index 16 reads from resources.
                  val configuredBuilder = builder
-                     .applyIf(true, PinnedHostsConfigurer(serviceUrl, 0, pins))
-                     .applyIf(true, DefaultBuilderConfigurer(0))
-                 configuredBuilder.i = true
-                 configuredBuilder.j = true
+                     .applyIf(true) { AuthSwitchLambda(serviceUrl, 0, pins)(this) as OkHttpClient.Builder }
+                     .applyIf(true) { SetupLambda(0)(this) as OkHttpClient.Builder }
+                 configuredBuilder.followRedirects(true)
+                 configuredBuilder.followSslRedirects(true)
                  configuredBuilder.build()
              }
              12 -> {
-                 // The niddler is still requested so its provider is initialised.
-                 component.androidNiddlerProvider.get() as AndroidNiddler
-                 NiddlerOkHttpInterceptor()
+                 // The interceptor reports every call to the app's niddler.
+                 val niddler = component.androidNiddlerProvider.get() as AndroidNiddler
+                 NiddlerOkHttpInterceptor(niddler)
              }
              // The OkHttp cookie jar adapts the app cookie manager, so cookies stored through
              // either one are kept by the cookie manager returned from
@@ -299,12 +299,12 @@ class DependencyProvider(
              14 -> BoleroCookieManager()
              15 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  context.getString(2131821965)
              }
              16 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  // The array is cast to Array<String> at its use sites, so this binding must keep
                  // returning a String array. An empty resource array yields an empty pin list, not
                  // null.
@@ -312,7 +312,7 @@ class DependencyProvider(
              }
              17 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  context.getString(2131821896)
              }
              // Device user data is persisted through SecureStorageProvider, which itself needs
@@ -323,7 +323,7 @@ class DependencyProvider(
              )
              19 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  SecureStorageProvider(
                      context,
                      component.fingerprintProviderProvider.get() as FingerprintProvider
@@ -331,17 +331,17 @@ class DependencyProvider(
              }
              20 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  FingerprintProvider(context)
              }
              21 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  GlobalStorage(context)
              }
              22 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  BiometricsProvider(context)
              }
              23 -> SingletonModule_ProvideDigipassProviderFactory.provideDigipassProvider(
@@ -352,12 +352,12 @@ class DependencyProvider(
                  // use they are constructed in this order. The cookie manager is requested last,
                  // inside the argument list.
                  val serviceRequestHandler = component.serviceRequestHandlerProvider.get() as ServiceRequestHandler
-                 val deviceUserStorage = component.digipassKeysStorageProvider.get() as DeviceUserStorage
+                 val deviceUserStorage = component.deviceUserStorageProvider.get() as DeviceUserStorage
                  val sessionProvider = component.sessionProviderProvider.get() as SessionProvider
                  val fingerprintProvider = component.fingerprintProviderProvider.get() as FingerprintProvider
                  // DigipassProvider is built at index 23 from the same FingerprintProvider binding
                  // that is passed separately below.
-                 val digipassProvider = component.digipassProvider.get() as DigipassProvider
+                 val digipassProvider = component.digipassProviderProvider.get() as DigipassProvider
                  val accountProvider = component.accountProviderProvider.get() as AccountProvider
                  SingletonModule_ProvideAuthenticationProviderFactory.provideAuthenticationProvider(
                      component.boleroCookieManagerProvider.get() as BoleroCookieManager,
@@ -371,19 +371,19 @@ class DependencyProvider(
              }
              25 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  // Storage bindings from 25 onward need only the application context, except the
                  // PDF provider at 27.
                  StorageModule_ProvideSortStorageFactory.provideSortStorage(context)
              }
              26 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  StorageModule_ProvideKoerstStorageFactory.provideKoerstStorage(context)
              }
              27 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  // The PDF provider uses its own OkHttp client from index 28, not the main client
                  // from index 11.
                  SingletonModule_ProvidePdfProviderFactory.providePdfProvider(
@@ -401,13 +401,18 @@ class DependencyProvider(
              )
              29 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  StorageModule_ProvidePersonalizationStorageFactory.providePersonalizationStorage(context)
              }
              30 -> {
                  val context: Context = component.contextProvider.applicationContext
-                 Preconditions.a(context)
+                 Preconditions.checkNotNullFromProvides(context)
                  StorageModule_ProvideRecentSearchStorageFactory.provideRecentSearchStorage(context)
+             }
+             // The device id the card reader flow sends: the same ANDROID_ID the device binding hashes.
+             31 -> {
+                 val context: Context = component.contextProvider.applicationContext
+                 Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
              }
              else -> throw AssertionError(index)
          }

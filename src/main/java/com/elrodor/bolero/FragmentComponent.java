@@ -1,8 +1,9 @@
 package com.elrodor.bolero;
 
-import app.dispatch.HiltViewModelFactoryArgs;
+import components.ViewModelComponentBuilderImpl;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
 
 public final class FragmentComponent extends BoleroApp_HiltComponents.FragmentC {
@@ -16,12 +17,13 @@ public final class FragmentComponent extends BoleroApp_HiltComponents.FragmentC 
    * Runs on every call. It rebuilds the whole ViewModel key map, and the factory arguments receive
    * only the singleton and retained components, never the activity component itself.
    */
+  @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     ActivityComponent activityComponent = this.activityComponentImpl;
     LazyClassKeyMap map = activityComponent.getViewModelKeys();
     ActivityRetainedComponent2 activityRetainedComponent = activityComponent.activityRetainedComponent;
     SingletonComponent singletonComponent = activityComponent.singletonComponent;
-    HiltViewModelFactoryArgs factoryArgs = new HiltViewModelFactoryArgs(singletonComponent, activityRetainedComponent);
-    return new DefaultViewModelFactories.InternalFactoryFactory(map, factoryArgs);
+    ViewModelComponentBuilderImpl factoryArgs = new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(map, factoryArgs);
   }
 }

@@ -167,7 +167,7 @@ public final class ViewModelFactory implements Provider {
      * Read only by ids 25, 35, 48 and 79, which pass it to createDownloadUrlProvider. No other id
      * touches it.
      */
-    public final BoleroViewModelComponent downloadModule;
+    public final CashAccountTransferAction downloadModule;
     /**
      * Only 0..103 build a view model. Any other value is accepted here and only fails on the first
      * get().
@@ -178,7 +178,7 @@ public final class ViewModelFactory implements Provider {
      * Stores references only. No provider is invoked and the id is not checked, so a bad id or
      * component surfaces later, inside get().
      */
-    public ViewModelFactory(SingletonComponent singletonComponent, ActivityRetainedComponent2 activityRetainedComponent2, BoleroViewModelComponent boleroViewModelComponent, int modelId) {
+    public ViewModelFactory(SingletonComponent singletonComponent, ActivityRetainedComponent2 activityRetainedComponent2, CashAccountTransferAction boleroViewModelComponent, int modelId) {
         this.appComponent = singletonComponent;
         this.dataComponent = activityRetainedComponent2;
         this.downloadModule = boleroViewModelComponent;
@@ -303,10 +303,10 @@ public final class ViewModelFactory implements Provider {
                     // Unbraced local, so its name stays in scope for the rest of the switch. The
                     // other download-url locals need distinct names (hotspotDocumentComponent,
                     // inboxDocumentComponent, kidWarningComponent) for the same reason.
-                    BoleroViewModelComponent corporateActionComponent = this.downloadModule;
+                    CashAccountTransferAction corporateActionComponent = this.downloadModule;
                     // createDownloadUrlProvider is called again on every get(), so each view model
                     // built for this id gets the result of its own call.
-                    viewModel = new CorporateActionDetailViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get(), (AccountProvider) this.appComponent.accountProviderProvider.get(), (PermissionProvider) this.dataComponent.permissionProviderProvider.get(), BoleroViewModelComponent.createDownloadUrlProvider(corporateActionComponent));
+                    viewModel = new CorporateActionDetailViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get(), (AccountProvider) this.appComponent.accountProviderProvider.get(), (PermissionProvider) this.dataComponent.permissionProviderProvider.get(), CashAccountTransferAction.createDownloadUrlProvider(corporateActionComponent));
                     break;
                 case 26:
                     viewModel = new CreateAlertViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get(), (AccountProvider) this.appComponent.accountProviderProvider.get(), (GlobalStorage) this.appComponent.globalStorageProvider.get());
@@ -336,8 +336,8 @@ public final class ViewModelFactory implements Provider {
                     viewModel = new HotspotConstituentsViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get(), (PortfolioProvider) this.dataComponent.portfolioProviderProvider.get());
                     break;
                 case 35:
-                    BoleroViewModelComponent hotspotDocumentComponent = this.downloadModule;
-                    viewModel = new HotspotDocumentViewModel(BoleroViewModelComponent.createDownloadUrlProvider(hotspotDocumentComponent), (PdfProvider) this.appComponent.pdfProviderProvider.get());
+                    CashAccountTransferAction hotspotDocumentComponent = this.downloadModule;
+                    viewModel = new HotspotDocumentViewModel(CashAccountTransferAction.createDownloadUrlProvider(hotspotDocumentComponent), (PdfProvider) this.appComponent.pdfProviderProvider.get());
                     break;
                 case 36:
                     viewModel = new HotspotHistoryDetailViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get(), (AccountProvider) this.appComponent.accountProviderProvider.get(), (PortfolioProvider) this.dataComponent.portfolioProviderProvider.get());
@@ -387,8 +387,8 @@ public final class ViewModelFactory implements Provider {
                     viewModel = new IdeaPublicationOverviewViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get());
                     break;
                 case 48:
-                    BoleroViewModelComponent inboxDocumentComponent = this.downloadModule;
-                    viewModel = new InboxDocumentViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get(), BoleroViewModelComponent.createDownloadUrlProvider(inboxDocumentComponent), (AccountProvider) this.appComponent.accountProviderProvider.get(), (PdfProvider) this.appComponent.pdfProviderProvider.get());
+                    CashAccountTransferAction inboxDocumentComponent = this.downloadModule;
+                    viewModel = new InboxDocumentViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get(), CashAccountTransferAction.createDownloadUrlProvider(inboxDocumentComponent), (AccountProvider) this.appComponent.accountProviderProvider.get(), (PdfProvider) this.appComponent.pdfProviderProvider.get());
                     break;
                 case 49:
                     viewModel = new IpoDetailViewModel((IpoProvider) this.dataComponent.ipoProviderProvider.get(), (PermissionProvider) this.dataComponent.permissionProviderProvider.get());
@@ -484,8 +484,8 @@ public final class ViewModelFactory implements Provider {
                     viewModel = new OrderDetailViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get(), (AccountProvider) this.appComponent.accountProviderProvider.get(), (OrderProvider) this.dataComponent.orderProviderProvider.get(), (PermissionProvider) this.dataComponent.permissionProviderProvider.get());
                     break;
                 case 79:
-                    BoleroViewModelComponent kidWarningComponent = this.downloadModule;
-                    viewModel = new OrderKidWarningViewModel(BoleroViewModelComponent.createDownloadUrlProvider(kidWarningComponent));
+                    CashAccountTransferAction kidWarningComponent = this.downloadModule;
+                    viewModel = new OrderKidWarningViewModel(CashAccountTransferAction.createDownloadUrlProvider(kidWarningComponent));
                     break;
                 case 80:
                     viewModel = new OrderViewModel((ServiceRequestHandler) this.appComponent.serviceRequestHandlerProvider.get(), (AccountProvider) this.appComponent.accountProviderProvider.get(), (PortfolioProvider) this.dataComponent.portfolioProviderProvider.get());

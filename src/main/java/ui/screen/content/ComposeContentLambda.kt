@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package ui.screen.content
 
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,7 +1,6 @@
 package ui.screen.content;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import kotlin.jvm.functions.Function2;
@@ -24,16 +23,16 @@ public final class DialogTextProvider implements Function2 {
         int i;
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(1373126846);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(1373126846);
         // isPrimary wins when both flags are set; with neither set, the third resource is used.
         if (this.isPrimary) {
             i = 2131821213;
         } else {
             i = this.isSecondary ? 2131821199 : 2131821232;
         }
-        String text = StringResources_androidKt.a(i, composerImpl);
-        composerImpl.s(false);
+        String text = StringResources_androidKt.stringResource(i, composerImpl, 0);
+        composerImpl.endReplaceGroup();
         return text;
     }
 }

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
 abstract class NetworkModule_ProvidesPdfOkHttpClientFactory : Provider<OkHttpClient> {
     companion object {
         @JvmStatic
-        fun createPdfOkHttpClient(
+        fun providesPdfOkHttpClient(
             niddlerOkHttpInterceptor: NiddlerOkHttpInterceptor,
             cookieJar: JavaNetCookieJar,
             serviceUrl: String,

@@ -16,6 +16,6 @@ abstract class ProviderModule_ProvideAlertNotificationsProviderFactory : Provide
         fun provideAlertNotificationsProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): AlertNotificationsProvider = AlertNotificationsProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): AlertNotificationsProvider = AlertNotificationsProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

@@ -15,6 +15,6 @@ abstract class ProviderModule_ProvideAlertsProviderFactory : Provider<AlertsProv
         fun provideAlertsProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): AlertsProvider = AlertsProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): AlertsProvider = AlertsProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

@@ -15,6 +15,6 @@ abstract class ProviderModule_ProvideAnnouncementsProviderFactory : Provider<Ann
         fun provideAnnouncementsProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): AnnouncementsProvider = AnnouncementsProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): AnnouncementsProvider = AnnouncementsProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

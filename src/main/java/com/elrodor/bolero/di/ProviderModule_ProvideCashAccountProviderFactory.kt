@@ -15,6 +15,6 @@ abstract class ProviderModule_ProvideCashAccountProviderFactory : Provider<CashA
         fun provideCashAccountProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): CashAccountProvider = CashAccountProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): CashAccountProvider = CashAccountProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

@@ -16,6 +16,6 @@ abstract class ProviderModule_ProvideCashAccountSettingsProviderFactory : Provid
         fun provideCashAccountSettingsProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): CashAccountSettingsProvider = CashAccountSettingsProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): CashAccountSettingsProvider = CashAccountSettingsProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

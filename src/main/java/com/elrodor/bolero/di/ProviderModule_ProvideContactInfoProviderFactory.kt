@@ -16,6 +16,6 @@ abstract class ProviderModule_ProvideContactInfoProviderFactory : Provider<Conta
         fun provideContactInfoProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): ContactInfoProvider = ContactInfoProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): ContactInfoProvider = ContactInfoProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

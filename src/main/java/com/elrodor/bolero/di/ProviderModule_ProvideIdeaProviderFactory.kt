@@ -13,6 +13,6 @@ abstract class ProviderModule_ProvideIdeaProviderFactory : Provider<IdeaProvider
         @JvmStatic
         fun provideIdeaProvider(
             serviceRequestHandler: ServiceRequestHandler,
-        ): IdeaProvider = IdeaProvider(Dispatchers.b, serviceRequestHandler)
+        ): IdeaProvider = IdeaProvider(Dispatchers.IO, serviceRequestHandler)
     }
 }

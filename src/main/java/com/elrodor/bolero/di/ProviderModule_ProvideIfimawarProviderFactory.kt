@@ -13,6 +13,6 @@ abstract class ProviderModule_ProvideIfimawarProviderFactory : Provider<Ifimawar
         @JvmStatic
         fun provideIfimawarProvider(
             serviceRequestHandler: ServiceRequestHandler,
-        ): IfimawarProvider = IfimawarProvider(Dispatchers.b, serviceRequestHandler)
+        ): IfimawarProvider = IfimawarProvider(Dispatchers.IO, serviceRequestHandler)
     }
 }

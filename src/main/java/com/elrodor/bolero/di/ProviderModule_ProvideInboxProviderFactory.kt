@@ -16,6 +16,6 @@ abstract class ProviderModule_ProvideInboxProviderFactory : Provider<Communicati
         fun provideInboxProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): CommunicationProvider = CommunicationProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): CommunicationProvider = CommunicationProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

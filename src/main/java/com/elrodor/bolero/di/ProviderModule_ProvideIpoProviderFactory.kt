@@ -15,6 +15,6 @@ abstract class ProviderModule_ProvideIpoProviderFactory : Provider<IpoProvider> 
         fun provideIpoProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): IpoProvider = IpoProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): IpoProvider = IpoProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

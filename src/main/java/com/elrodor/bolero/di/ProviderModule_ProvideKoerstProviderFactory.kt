@@ -12,7 +12,7 @@ abstract class ProviderModule_ProvideKoerstProviderFactory : Provider<KoerstProv
     companion object {
         @JvmStatic
         fun provideKoerstProvider(serviceRequestHandler: ServiceRequestHandler,): KoerstProvider = KoerstProvider(
-            Dispatchers.b,
+            Dispatchers.IO,
             serviceRequestHandler
         )
     }

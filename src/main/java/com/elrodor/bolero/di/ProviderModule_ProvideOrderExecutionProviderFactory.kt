@@ -15,6 +15,6 @@ abstract class ProviderModule_ProvideOrderExecutionProviderFactory : Provider<Or
         fun provideOrderExecutionProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): OrderExecutionProvider = OrderExecutionProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): OrderExecutionProvider = OrderExecutionProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

@@ -15,6 +15,6 @@ abstract class ProviderModule_ProvideOrderProviderFactory : Provider<OrderProvid
         fun provideOrderProvider(
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
-        ): OrderProvider = OrderProvider(Dispatchers.b, serviceRequestHandler, accountProvider)
+        ): OrderProvider = OrderProvider(Dispatchers.IO, serviceRequestHandler, accountProvider)
     }
 }

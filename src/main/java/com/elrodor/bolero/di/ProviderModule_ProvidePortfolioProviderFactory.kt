@@ -17,6 +17,6 @@ abstract class ProviderModule_ProvidePortfolioProviderFactory : Provider<Portfol
             serviceRequestHandler: ServiceRequestHandler,
             accountProvider: AccountProvider,
             sortStorage: SortStorage,
-        ): PortfolioProvider = PortfolioProvider(Dispatchers.b, serviceRequestHandler, accountProvider, sortStorage)
+        ): PortfolioProvider = PortfolioProvider(Dispatchers.IO, serviceRequestHandler, accountProvider, sortStorage)
     }
 }

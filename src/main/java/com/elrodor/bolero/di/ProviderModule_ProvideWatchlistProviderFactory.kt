@@ -13,6 +13,6 @@ abstract class ProviderModule_ProvideWatchlistProviderFactory : Provider<Watchli
         @JvmStatic
         fun provideWatchlistProvider(
             serviceRequestHandler: ServiceRequestHandler,
-        ): WatchlistProvider = WatchlistProvider(Dispatchers.b, serviceRequestHandler)
+        ): WatchlistProvider = WatchlistProvider(Dispatchers.IO, serviceRequestHandler)
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Provider
 import okhttp3.OkHttpClient
 
 /**
- * Builds the PdfProvider. Any OkHttpClient is accepted here, and createPdfOkHttpClient above
+ * Builds the PdfProvider. Any OkHttpClient is accepted here, and providesPdfOkHttpClient above
  * builds a cookie-carrying, pinned client.
  */
 abstract class SingletonModule_ProvidePdfProviderFactory : Provider<PdfProvider> {

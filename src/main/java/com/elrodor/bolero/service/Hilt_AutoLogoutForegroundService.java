@@ -3,7 +3,7 @@ package com.elrodor.bolero.service;
 import android.app.Service;
 
 import com.elrodor.bolero.data.provider.autologout.AutoLogoutManager;
-import com.elrodor.bolero.ServiceComponentImpl;
+import com.elrodor.bolero.ServiceComponent;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -41,7 +41,7 @@ public abstract class Hilt_AutoLogoutForegroundService extends Service implement
       // Both casts throw ClassCastException unless the component implements the injector and this
       // is an AutoLogoutForegroundService.
       AutoLogoutForegroundService_GeneratedInjector injector = (AutoLogoutForegroundService_GeneratedInjector) generatedComponent();
-      ((AutoLogoutForegroundService) this).autoLogoutManager = (AutoLogoutManager) ((ServiceComponentImpl) injector).singletonComponent.autoLogoutManagerProvider.get();
+      ((AutoLogoutForegroundService) this).autoLogoutManager = (AutoLogoutManager) ((ServiceComponent) injector).singletonCImpl.autoLogoutManagerProvider.get();
     }
     // The framework's onCreate runs only after autoLogoutManager has been assigned.
     super.onCreate();

@@ -19,23 +19,23 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val data = remoteMessage.data
-        Timber.f(LOGGER_TAG)
-        Timber.a("Got message: $data")
+        Timber.tag(LOGGER_TAG)
+        Timber.d("Got message: $data")
 
         val bolePersistentValues = (applicationContext as BoleroApp).messageController
         // The counter advances even when the checks below drop the message.
-        val id = serviceIdCounter.incrementAndGet()
+        val id = ServiceIdGenerator.counter.incrementAndGet()
         // All three keys are required, or nothing is shown. loginId and clientId are only logged.
         val clientId = data["clientId"] ?: return
         val message = data["message"] ?: return
         val loginId = data["loginId"] ?: return
-        Timber.f(LOGGER_TAG)
-        Timber.a("Got message for user $loginId (account $clientId): $message")
+        Timber.tag(LOGGER_TAG)
+        Timber.d("Got message for user $loginId (account $clientId): $message")
 
         // When messageController is present, the message goes through it and no system
         // notification is posted.
         if (bolePersistentValues != null) {
-            bolePersistentValues.showMessage(
+            bolePersistentValues.show(
                 BoleroMessage.Info(
                     description = message,
                     title = applicationContext.getString(R.string.title_bolero_alert)
@@ -61,8 +61,8 @@ class PushNotificationService : FirebaseMessagingService() {
             val channelName = getString(R.string.auto_logout_notification_channel)
 
             if (notificationManager.areNotificationsEnabled().not()) {
-                Timber.f(LOGGER_TAG)
-                Timber.c("Notification received but notifications are disabled.")
+                Timber.tag(LOGGER_TAG)
+                Timber.i("Notification received but notifications are disabled.")
                 return
             }
 
@@ -102,8 +102,8 @@ class PushNotificationService : FirebaseMessagingService() {
      * The token is only logged here.
      */
     override fun onNewToken(token: String) {
-        Timber.f(LOGGER_TAG)
-        Timber.a("Got message: $token")
+        Timber.tag(LOGGER_TAG)
+        Timber.d("Got message: $token")
     }
 
     companion object {

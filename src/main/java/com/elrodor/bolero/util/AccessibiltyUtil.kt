@@ -26,7 +26,7 @@ fun isTouchExplorationEnabledCompose(): Boolean {
     // The accessibility service is queried again on every recomposition; the state only holds the
     // latest value read.
     return rememberUpdatedState(
-        LocalContext.current.getSystemService(AccessibilityManager::class.java).isTouchExplorationEnabled
+        LocalContext.current.getSystemService(AccessibilityManager::class.java)?.isTouchExplorationEnabled == true
     ).value
 }
 
@@ -54,7 +54,7 @@ fun TextStyle.scaleTextStyle(fontScale: Float, clampFontScale: Float): TextStyle
 
 /**
  * Builds one custom action per string annotation. Url and Tel get their own labels. Every other
- * tag falls back to the link label and passes the whole string to onAnnotationClick.
+ * tag falls back to the link label and passes the whole string to onAnnotatedTextClick.
  */
 fun AnnotatedString.buildAccessibilityActions(
     callback: AnnotatedTextClickCallback,
@@ -74,9 +74,7 @@ fun AnnotatedString.buildAccessibilityActions(
                     R.string.icechat_contentdescription_link,
                     annotationText
                 ) to {
-                    callback.onUrlClick(
-                        link = annotation
-                    )
+                    callback.onLinkClick(annotation.item)
                 }
             }
             AnnotationType.Tel -> {
@@ -84,9 +82,7 @@ fun AnnotatedString.buildAccessibilityActions(
                     R.string.icechat_contentdescription_phonenumber,
                     annotationText
                 ) to {
-                    callback.onPhoneNumberClick(
-                        link = annotation
-                    )
+                    callback.onLinkClick(annotation.item)
                 }
             }
             else -> {
@@ -94,7 +90,7 @@ fun AnnotatedString.buildAccessibilityActions(
                     R.string.icechat_contentdescription_link,
                     annotationText
                 ) to {
-                    callback.onAnnotationClick(this)
+                    callback.onAnnotatedTextClick(this)
                 }
             }
         }.let { (description, action) ->

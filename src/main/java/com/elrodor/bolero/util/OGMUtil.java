@@ -1,15 +1,15 @@
 package com.elrodor.bolero.util;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
-import kotlin.collections.f_2;
 
 public final class OGMUtil {
     public static final OGMUtil INSTANCE = new OGMUtil();
     /**
-     * Fixed list holding the type ids 3 and 7, in that order.
+     * Positions in a structured communication (OGM) after which a separator is shown: 3 and 7.
      */
-    public static final List typeIds = f_2.J(new Integer[]{3, 7});
+    public static final List separatorPositions = CollectionsKt.listOf(new Integer[]{3, 7});
 
     private OGMUtil() {
     }

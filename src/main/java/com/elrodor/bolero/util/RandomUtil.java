@@ -1,17 +1,15 @@
 package com.elrodor.bolero.util;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.collections.g_2;
-import kotlin.collections.j_2;
-import kotlin.collections.k_2;
 import kotlin.ranges.CharRange;
 import kotlin.ranges.IntProgression;
-import kotlin.ranges.IntProgressionIterator;
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
-import kotlin.text.i_2;
 
 public final class RandomUtil {
     public static final ArrayList alphanumericChars;
@@ -22,14 +20,14 @@ public final class RandomUtil {
         CharRange uppercase = new CharRange('A', 'Z');
         ArrayList letters;
         if ((Object) lowercase instanceof Collection) {
-            letters = k_2.r0((Collection) (Object) lowercase, uppercase);
+            letters = (ArrayList) CollectionsKt.plus((Collection) (Object) lowercase, uppercase);
         } else {
             letters = new ArrayList();
-            j_2.R(letters, lowercase);
-            j_2.R(letters, uppercase);
+            CollectionsKt.addAll(letters, lowercase);
+            CollectionsKt.addAll(letters, uppercase);
         }
         // The alphabet is a–z, then A–Z, then 0–9: 26 + 26 + 10 = 62 characters, indexed 0 to 61.
-        alphanumericChars = k_2.r0(letters, new CharRange('0', '9'));
+        alphanumericChars = (ArrayList) CollectionsKt.plus(letters, new CharRange('0', '9'));
     }
 
     private RandomUtil() {
@@ -37,26 +35,26 @@ public final class RandomUtil {
 
     public static String randomAlphanumeric() {
         // The range 1..8 only sets the count. Eight indices are drawn, each from 0 to 61.
-        IntProgression intRange = new IntRange(1, 8, 1);
-        ArrayList arrayList = new ArrayList(g_2.P(intRange, 10));
-        IntProgressionIterator intProgressionIterator = intRange.iterator();
-        while (intProgressionIterator.r0) {
-            intProgressionIterator.a();
+        IntProgression intRange = new IntRange(1, 8);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
+        IntIterator intProgressionIterator = intRange.iterator();
+        while (intProgressionIterator.hasNext()) {
+            intProgressionIterator.nextInt();
             // A new SecureRandom is created for every character drawn.
             arrayList.add(Integer.valueOf(new SecureRandom().nextInt(alphanumericChars.size())));
         }
-        ArrayList arrayList2 = new ArrayList(g_2.P(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object index : arrayList) {
             arrayList2.add(alphanumericChars.get(((Number) index).intValue()));
         }
         // The characters are joined with no separator, so the result is always exactly 8
         // characters long.
-        return k_2.j0(arrayList2, "", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList2, "", "", "", -1, "...", null);
     }
 
     public static String randomDigits() {
-        // The bound is 10^3 - 1 = 999, so the drawn number is 0 to 998 before h0 is applied with
-        // 3.
-        return i_2.h0(3, String.valueOf(new SecureRandom().nextInt(((int) Math.pow(10.0d, 3)) - 1)));
+        // The bound is 10^3 - 1 = 999, so the drawn number is 0 to 998 before it is padded to
+        // 3 digits.
+        return StringsKt.padStart(String.valueOf(new SecureRandom().nextInt(((int) Math.pow(10.0d, 3)) - 1)), 3, '0');
     }
 }

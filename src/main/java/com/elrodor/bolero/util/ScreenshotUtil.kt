@@ -29,7 +29,7 @@ object ScreenshotUtil {
         result.element = 1
         val latch = CountDownLatch(1)
         val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, config)
-        PixelCopy.request(window, bitmap, Listener(result, latch), Handler(Looper.getMainLooper()))
+        PixelCopy.request(window, bitmap, PixelCopyLatchListener(result, latch), Handler(Looper.getMainLooper()))
         val isFailed = Ref.BooleanRef()
         // The callback is posted to the main looper, so blocking on await there would always time
         // out.

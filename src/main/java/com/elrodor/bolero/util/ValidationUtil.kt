@@ -6,6 +6,6 @@ object ValidationUtil {
 
     fun isValidAmount(value: String): Boolean {
         // Valid exactly when parsing gives a non-null amount.
-        return AmountFormatter.parseAmount(AmountFormatter, value) != null
+        return AmountFormatter.parseAmount(value) != null
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toLowerCase
 import com.elrodor.bolero.util.SpanUtil
 
-class BoleroResources(private val context: Context) {
+class BoleroResources(val context: Context) {
 
     fun getString(@StringRes id: Int): String = context.getString(id)
 

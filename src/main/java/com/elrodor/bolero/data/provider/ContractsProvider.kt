@@ -11,7 +11,7 @@ class ContractsProvider(private val accountProvider: AccountProvider) {
         // This suspends until the flow emits, then uses only that first value.
         val account = accountProvider.currentAccount.first()
         val contractMap = account?.contracts?.value ?: mapOf()
-        val signStatus = contractMap[type.value]
+        val signStatus = contractMap[type.key]
         // A missing account, map or entry gives null, which never equals OK; the comparison
         // ignores case.
         return signStatus.equals(ContractStatus.OK.value, true)

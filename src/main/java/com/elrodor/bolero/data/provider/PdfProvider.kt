@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.provider
 
+import okhttp3.internal.connection.RealCall
 import android.content.Context
 import android.net.Uri
 import com.dynatrace.android.agent.Dynatrace
@@ -49,7 +50,7 @@ class PdfProvider(
 
     private suspend fun openInputStream(fileUrl: String): InputStream {
         return withContext(Dispatchers.IO) {
-            val requestTag = analyticsProvider.dynatraceActionName
+            val requestTag = analyticsProvider.getDynatraceActionName()
             val timing = Dynatrace.getWebRequestTiming(requestTag)
             timing.startWebRequestTiming()
 
@@ -72,19 +73,19 @@ class PdfProvider(
                                     sessionProvider.refreshToken.first()
                                 } ?: "",
                             )
-                            header("Session-Uuid", sessionProvider.accessSessionId)
+                            header("Session-Uuid", sessionProvider.accountsSessionId)
                             header("x-dynatrace", requestTag)
                         }
                     }
                     .build(),
-            ).await()
+            ).let { it as RealCall }.await()
 
             // Timing is reported before the status check, so failed responses are recorded too.
             timing.reportWebRequest(fileUrl, response.code, response.message)
 
             when (response.isSuccessful) {
                 // The open body stream is returned, and the caller's copy reads it to the end.
-                true -> response.body.source().inputStream()
+                true -> response.body!!.source().inputStream()
                 false -> throw IOException("Could not open inputstream for: $fileUrl")
             }
         }

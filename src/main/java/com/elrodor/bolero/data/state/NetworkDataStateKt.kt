@@ -1,10 +1,12 @@
+@file:JvmName("NetworkDataStateKt")
+
 package com.elrodor.bolero.data.state
 
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 
 public suspend fun <T> NetworkDataState<T>.process(
     onLoading: suspend () -> Unit = {},
-    onError: suspend (BoleroServiceError) -> Unit = {},
+    onError: suspend (BoleroServiceError?) -> Unit = {},
     onSuccess: suspend (T) -> Unit = {},
 ) {
     // Exactly one callback runs, picked by the current state.
@@ -14,6 +16,28 @@ public suspend fun <T> NetworkDataState<T>.process(
         is NetworkDataState.Error -> onError(error)
     }
 }
+
+/**
+ * Like [process] without a loading callback: Loading does nothing, and an Error without details
+ * reaches onError as a default [BoleroServiceError] (generic message).
+ */
+public suspend fun <T> NetworkDataState<T>.processWithDefaults(
+    onError: suspend (BoleroServiceError) -> Unit = {},
+    onSuccess: suspend (T) -> Unit = {},
+) {
+    when (this) {
+        is NetworkDataState.Success -> onSuccess(data)
+        is NetworkDataState.Loading -> Unit
+        is NetworkDataState.Error -> onError(error ?: BoleroServiceError())
+    }
+}
+
+@JvmName("processStateWithDefaults")
+public suspend fun <T> processWithDefaults(
+    state: NetworkDataState<T>,
+    onError: suspend (BoleroServiceError) -> Unit = {},
+    onSuccess: suspend (T) -> Unit = {},
+): Unit = state.processWithDefaults(onError, onSuccess)
 
 /**
  * The function runs only on Success. Error is rebuilt so its type parameter becomes R.

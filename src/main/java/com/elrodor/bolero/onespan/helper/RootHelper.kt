@@ -25,7 +25,7 @@ object RootHelper {
     }
 
     @JvmStatic
-    fun verifySignature(context: Context, assetManager: AssetManager) {
+    fun checkRoot(context: Context, assetManager: AssetManager) {
         // Throws IOException if the signature asset is missing.
         val signature =
             assetManager.open("signature").bufferedReader(Charsets.UTF_8).use { it.readText() }

@@ -136,13 +136,13 @@ class BiometricsProvider(context: Context) {
                     })
             biometricPrompt.authenticate(
                 BiometricPrompt.PromptInfo.Builder().apply {
-                    g(metadata.title)
-                    f(metadata.subtitle)
-                    d(metadata.description)
-                    e(metadata.negativeButton)
-                    b()
-                    c()
-                }.a(),
+                    setTitle(metadata.title)
+                    setSubtitle(metadata.subtitle)
+                    setDescription(metadata.description)
+                    setNegativeButtonText(metadata.negativeButton)
+                    setConfirmationRequired(false)
+                    setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+                }.build(),
                 cryptoObject
             )
         }

@@ -18,7 +18,7 @@ import timber.log.Timber
 /**
  * Every SDK call in this class passes the device fingerprint, salted the same way each time.
  */
-class DigipassProvider(private val fingerprintProvider: FingerprintProvider) {
+class DigipassProvider(val fingerprintProvider: FingerprintProvider) {
     /**
      * Any nonzero return code throws. The SDK's own cause is thrown if it has one; otherwise an
      * Exception carrying the SDK text for that code.
@@ -46,7 +46,7 @@ class DigipassProvider(private val fingerprintProvider: FingerprintProvider) {
             parseResponse.message,
             activationCode,
             fingerprintProvider
-                .fingerprint("<fingerprint-salt>")
+                .fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
         )
         if (response.returnCode != 0) {
             Timber.e("Failed to activate instance")
@@ -71,7 +71,7 @@ class DigipassProvider(private val fingerprintProvider: FingerprintProvider) {
                 parseResponse.message,
                 null,
                 fingerprintProvider
-                    .fingerprint("<fingerprint-salt>"),
+                    .fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8"),
                 0,
                 0
             )
@@ -100,10 +100,10 @@ class DigipassProvider(private val fingerprintProvider: FingerprintProvider) {
             pinCode = pinCode,
             challenge = null
         )
-        // deviceToken carries the dynamic vector returned by this generation, not the one stored
-        // in deviceUser.
+        // The dynamic vector is the one returned by this generation, not the one stored in
+        // deviceUser.
         return ActivateBiometricsResponse(
-            deviceToken = Base64.encodeToString(response.dynamicVector, Base64.NO_PADDING or Base64.NO_WRAP),
+            dynamicVector = Base64.encodeToString(response.dynamicVector, Base64.NO_PADDING or Base64.NO_WRAP),
             otp = response.response
         )
     }
@@ -120,8 +120,8 @@ class DigipassProvider(private val fingerprintProvider: FingerprintProvider) {
             challenge = challenge
         )
         return LoginResponse(
-            deviceToken = Base64.encodeToString(response.dynamicVector, Base64.NO_PADDING or Base64.NO_WRAP),
-            otp = response.response
+            challenge = response.response,
+            dynamicVector = Base64.encodeToString(response.dynamicVector, Base64.NO_PADDING or Base64.NO_WRAP)
         )
     }
 
@@ -144,7 +144,7 @@ class DigipassProvider(private val fingerprintProvider: FingerprintProvider) {
                     0,
                     cryptoApplicationIndex,
                     fingerprintProvider
-                        .fingerprint("<fingerprint-salt>")
+                        .fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
                 )
             } else {
                 DigipassSDK.generateResponseOnly(
@@ -154,7 +154,7 @@ class DigipassProvider(private val fingerprintProvider: FingerprintProvider) {
                     0,
                     cryptoApplicationIndex,
                     fingerprintProvider
-                        .fingerprint("<fingerprint-salt>")
+                        .fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
                 )
             }
             // Same failure rule as parseSecureChannel: the SDK cause first, else the message for
@@ -179,8 +179,8 @@ class DigipassProvider(private val fingerprintProvider: FingerprintProvider) {
             challenge = challenge
         )
         return SignResponse(
-            deviceToken = Base64.encodeToString(response.dynamicVector, Base64.NO_PADDING or Base64.NO_WRAP),
-            otp = response.response
+            challenge = response.response,
+            dynamicVector = Base64.encodeToString(response.dynamicVector, Base64.NO_PADDING or Base64.NO_WRAP)
         )
     }
 }

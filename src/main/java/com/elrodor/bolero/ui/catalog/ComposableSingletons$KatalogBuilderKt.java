@@ -21,25 +21,25 @@ public final class ComposableSingletons$KatalogBuilderKt {
      * by every use.
      */
     public static final ComposableLambdaImpl katalogLambda1 = new ComposableLambdaImpl(
-            NudgeScreenContent.INSTANCE, false, 919100045);
+            919100045, false, NudgeScreenContent.INSTANCE);
     public static final ComposableLambdaImpl katalogLambda2 = new ComposableLambdaImpl(
-            HeaderActionContent.INSTANCE, false, -1151562653);
+            -1151562653, false, HeaderActionContent.INSTANCE);
     /**
      * Entries wrap either a singleton content object or a field of CatalogLambda; every one passes
      * false as its second argument.
      */
     public static final ComposableLambdaImpl katalogLambda3 = new ComposableLambdaImpl(
-            CatalogLambda.headerContent, false, 1903721910);
+            1903721910, false, CatalogLambda.headerContent);
     public static final ComposableLambdaImpl katalogLambda4 = new ComposableLambdaImpl(
-            NavigationLambda.INSTANCE, false, 1510722965);
+            1510722965, false, NavigationLambda.INSTANCE);
     public static final ComposableLambdaImpl katalogLambda5 = new ComposableLambdaImpl(
-            TextItemCard.INSTANCE, false, 978351345);
+            978351345, false, TextItemCard.INSTANCE);
     public static final ComposableLambdaImpl katalogLambda6 = new ComposableLambdaImpl(
-            CatalogLambda.pagerContent, false, 1117724020);
+            1117724020, false, CatalogLambda.pagerContent);
     public static final ComposableLambdaImpl katalogLambda7 = new ComposableLambdaImpl(
-            TabRowScreenContent.INSTANCE, false, 724725075);
+            724725075, false, TabRowScreenContent.INSTANCE);
     public static final ComposableLambdaImpl katalogLambda8 = new ComposableLambdaImpl(
-            ProgressBarLambda.INSTANCE, false, 331726130);
+            331726130, false, ProgressBarLambda.INSTANCE);
     public static final ComposableLambdaImpl katalogLambda9 = new ComposableLambdaImpl(
-            BackgroundImageLambda.INSTANCE, false, -61272815);
+            -61272815, false, BackgroundImageLambda.INSTANCE);
 }

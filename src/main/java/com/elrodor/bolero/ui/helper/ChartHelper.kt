@@ -11,7 +11,7 @@ import kotlin.math.pow
 object ChartHelper {
     fun barChartTicks(
         steps: Int,
-        values: List<BoleroBarChartEntry>,
+        values: List<BoleroBarChartEntry<*>>,
     ): ArrayList<Float> {
         val yDatas = ArrayList<BoleroBarChartEntry.Value>()
         values.forEach {
@@ -38,7 +38,7 @@ object ChartHelper {
         return ticks
     }
 
-    fun lineChartTicks(steps: Int, values: ImmutableList<BoleroLineChartEntry>): ArrayList<Float> {
+    fun lineChartTicks(steps: Int, values: ImmutableList<BoleroLineChartEntry<*>>): ArrayList<Float> {
         var min = values.minOfOrNull { it.y } ?: 0F
         var max = values.maxOfOrNull { it.y } ?: 0F
         // A flat series would give a zero range; widen it by 25% each way, e.g. 100 becomes

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.theme;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.ui.unit.Dp;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
@@ -12,7 +13,7 @@ public final class BoleroDimensions {
     public final float contentPaddingWithFab;
 
     public BoleroDimensions() {
-        Dp.Companion companion = Dp.q0;
+        Dp.Companion companion = Dp.Companion;
         // Values are in dp. buttonMinWidth 120 stays below buttonMaxWidth 288.
         this.contentPaddingWithFab = 96;
         this.buttonMinWidth = 120;
@@ -28,12 +29,12 @@ public final class BoleroDimensions {
             return false;
         }
         BoleroDimensions boleroDimensions = (BoleroDimensions) obj;
-        return Dp.a(this.contentPaddingWithFab, boleroDimensions.contentPaddingWithFab) && Dp.a(this.buttonMinWidth, boleroDimensions.buttonMinWidth) && Dp.a(this.buttonMaxWidth, boleroDimensions.buttonMaxWidth);
+        return (Float.compare(this.contentPaddingWithFab, boleroDimensions.contentPaddingWithFab) == 0) && (Float.compare(this.buttonMinWidth, boleroDimensions.buttonMinWidth) == 0) && (Float.compare(this.buttonMaxWidth, boleroDimensions.buttonMaxWidth) == 0);
     }
 
     @Override
     public final int hashCode() {
-        Dp.Companion companion = Dp.q0;
+        Dp.Companion companion = Dp.Companion;
         // The hash mixes the fields in the same order as equals: contentPaddingWithFab, then
         // buttonMinWidth, then buttonMaxWidth.
         return Float.hashCode(this.buttonMaxWidth) + a_2.b(this.buttonMinWidth, Float.hashCode(this.contentPaddingWithFab) * 31, 31);
@@ -42,11 +43,11 @@ public final class BoleroDimensions {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("BoleroDimensions(contentPaddingWithFab=");
-        sb.append(Dp.b(this.contentPaddingWithFab));
+        sb.append(ValueClassBridge.dpToString(this.contentPaddingWithFab));
         sb.append(", buttonMinWidth=");
-        sb.append(Dp.b(this.buttonMinWidth));
+        sb.append(ValueClassBridge.dpToString(this.buttonMinWidth));
         sb.append(", buttonMaxWidth=");
-        sb.append(Dp.b(this.buttonMaxWidth));
+        sb.append(ValueClassBridge.dpToString(this.buttonMaxWidth));
         sb.append(")");
         return sb.toString();
     }

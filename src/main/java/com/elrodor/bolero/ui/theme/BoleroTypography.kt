@@ -56,6 +56,82 @@ class BoleroTypography(
     val Disclaimer: TextStyle = bolero.ExtraSmallLight.copy(color = colors.textSecondary)
     val AssistiveText: TextStyle = bolero.ExtraSmallLight.copy(color = colors.textSecondary)
 
+    /*
+     * The names the components read. Each is one of the role styles above or derived from them,
+     * so equality over the roles above still covers them.
+     */
+    val body: TextStyle get() = PrimaryText
+    val bodyMedium: TextStyle get() = PrimaryText
+    val bodyLarge: TextStyle get() = TitleText
+    val bodySmall: TextStyle get() = bolero.Small.copy(color = colors.textPrimary)
+    val bodyStyle: TextStyle get() = PrimaryText
+    val bodyText: TextStyle get() = PrimaryText
+    val body1: TextStyle get() = PrimaryText
+    val bodyNormalBold: TextStyle get() = bolero.NormalBold.copy(color = colors.textPrimary)
+    val paragraph: TextStyle get() = PrimaryText
+    val paragraphMedium: TextStyle get() = PrimaryText
+    val style: TextStyle get() = PrimaryText
+    val textStyle: TextStyle get() = PrimaryText
+    val primaryText: TextStyle get() = PrimaryText
+    val labelValue: TextStyle get() = PrimaryText
+    val input: TextStyle get() = PrimaryText
+    val inputText: TextStyle get() = PrimaryText
+    val valueStyle: TextStyle get() = bolero.NormalBold.copy(color = colors.textPrimary)
+    val amount: TextStyle get() = bolero.NormalBold.copy(color = colors.textPrimary)
+    val title: TextStyle get() = Title
+    val titleStyle: TextStyle get() = Title
+    val titleL: TextStyle get() = Title
+    val header: TextStyle get() = Title
+    val headerStyle: TextStyle get() = Title
+    val h2: TextStyle get() = Title
+    val headline: TextStyle get() = MainTitle
+    val pageTitle: TextStyle get() = MainTitle
+    val display: TextStyle get() = MainTitle
+    val h1: TextStyle get() = MainTitle
+    val heading: TextStyle get() = SectionTitle
+    val sectionTitle: TextStyle get() = SectionTitle
+    val titleMedium: TextStyle get() = SectionTitle
+    val headlineSmall: TextStyle get() = SectionTitle
+    val groupTitle: TextStyle get() = SectionTitle
+    val h3: TextStyle get() = SectionTitle
+    val subtitle: TextStyle get() = SectionTitleNormal
+    val subheading: TextStyle get() = SubSectionTitle
+    val titleSmall: TextStyle get() = SubSectionTitle
+    val headingSmall: TextStyle get() = SubSectionTitle
+    val h4: TextStyle get() = SubSectionTitle
+    val label: TextStyle get() = Label
+    val labelText: TextStyle get() = Label
+    val labelStyle: TextStyle get() = Label
+    val labelMedium: TextStyle get() = Label
+    val patternLabel: TextStyle get() = Label
+    val labelLarge: TextStyle get() = bolero.Normal.copy(color = colors.textSecondary)
+    val labelSmall: TextStyle get() = AssistiveText
+    val description: TextStyle get() = SecondaryText
+    val secondaryStyle: TextStyle get() = SecondaryText
+    val secondaryBodyText: TextStyle get() = SecondaryText
+    val caption: TextStyle get() = Disclaimer
+    val captionLarge: TextStyle get() = bolero.Small.copy(color = colors.textSecondary)
+    val captionMedium: TextStyle get() = Disclaimer
+    val captionSmall: TextStyle get() = AssistiveText
+    val captionLight: TextStyle get() = Disclaimer
+    val overline: TextStyle get() = AssistiveText
+    val hint: TextStyle get() = AssistiveText
+    val button: TextStyle get() = ActionText
+    val chipLabel: TextStyle get() = ActionText
+    val actionInline: TextStyle get() = ActionText
+    val actionStandalone: TextStyle get() = bolero.NormalBold.copy(color = colors.action)
+
+    val text: TextGroupStyles get() = TextGroupStyles(this)
+    val textStyles: TextStylesGroup get() = TextStylesGroup(this)
+    val popup: PopupStyles get() = PopupStyles(this)
+    val inputField: InputFieldStyles get() = InputFieldStyles(this)
+    val message: MessageStyles get() = MessageStyles(this)
+    val default: DefaultStyles get() = DefaultStyles(this)
+    val labels: LabelStyles get() = LabelStyles(this)
+    val stamp: StampStyles get() = StampStyles(this)
+    val keyValue: KeyValueStyles get() = KeyValueStyles(this)
+    val priceDisplay: PriceDisplayStyles get() = PriceDisplayStyles(price)
+
     /**
      * Equality covers every field. A new style must also be added here, to hashCode and to
      * toString, or two typographies that differ only in it will compare equal.

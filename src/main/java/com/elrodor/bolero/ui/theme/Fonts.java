@@ -13,11 +13,11 @@ public final class Fonts {
     public static final FontListFontFamily secondaryFontFamily;
 
     static {
-        FontWeight.q0.getClass();
+        FontWeight.Companion.getClass();
         // Each entry pairs a font resource with a weight. The primary family has four weights and
         // the secondary family has three.
-        primaryFontFamily = new FontListFontFamily(ListFactory.listOf(new Font[]{FontKt.a(2131296261, FontWeight.x0), FontKt.a(2131296260, FontWeight.y0), FontKt.a(2131296262, FontWeight.Z0), FontKt.a(2131296259, FontWeight.a1)}));
-        secondaryFontFamily = new FontListFontFamily(ListFactory.listOf(new Font[]{FontKt.a(2131296256, FontWeight.r0), FontKt.a(2131296257, FontWeight.t0), FontKt.a(2131296258, FontWeight.v0)}));
+        primaryFontFamily = new FontListFontFamily(ListFactory.listOf(new Font[]{FontKt.a(2131296261, FontWeight.Companion.getNormal()), FontKt.a(2131296260, FontWeight.Companion.getMedium()), FontKt.a(2131296262, FontWeight.Companion.getSemiBold()), FontKt.a(2131296259, FontWeight.Companion.getBold())}));
+        secondaryFontFamily = new FontListFontFamily(ListFactory.listOf(new Font[]{FontKt.a(2131296256, FontWeight.Companion.getW300()), FontKt.a(2131296257, FontWeight.Companion.getW400()), FontKt.a(2131296258, FontWeight.Companion.getW600())}));
     }
 
     private Fonts() {

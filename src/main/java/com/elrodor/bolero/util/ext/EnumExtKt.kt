@@ -1,3 +1,5 @@
+@file:JvmName("EnumExtKt")
+
 package com.elrodor.bolero.util.ext
 
 import kotlin.enums.EnumEntries

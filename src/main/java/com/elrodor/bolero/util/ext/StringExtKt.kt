@@ -1,3 +1,5 @@
+@file:JvmName("StringExtKt")
+
 package com.elrodor.bolero.util.ext
 
 import java.util.Locale

@@ -1,5 +1,6 @@
 package com.renratro.katalog.compose.res;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.material.Colors;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
@@ -11,19 +12,19 @@ public abstract class ColorsKt {
     public static final Colors b;
 
     static {
-        // Color.b is read only so the Color class loads before Color.e and Color.c are used.
-        Color.b.getClass();
-        long lightBackground = Color.e;
-        long lightContent = ColorKt.c(0xFF000000L);
-        long lightSurface = ColorKt.c(0xFFEEEEEEL);
-        long darkBackground = ColorKt.c(0xFF121212L);
-        long darkSurface = ColorKt.c(0xFF333333L);
+        // Color.Companion is read only so the Color class loads before Color.White and Color.Black are used.
+        Color.Companion.getClass();
+        long lightBackground = ValueClassBridge.getColorWhite();
+        long lightContent = ColorKt.Color(0xFF000000L);
+        long lightSurface = ColorKt.Color(0xFFEEEEEEL);
+        long darkBackground = ColorKt.Color(0xFF121212L);
+        long darkSurface = ColorKt.Color(0xFF333333L);
         a = androidx.compose.material.ColorsKt.c(lightBackground, lightSurface, lightContent, lightContent, 2511);
-        long darkPrimary = ColorKt.c(0xFFBB86FCL);
-        long darkPrimaryVariant = ColorKt.c(0xFF3700B3L);
-        long darkSecondary = ColorKt.c(0xFF03DAC6L);
-        long darkError = ColorKt.c(0xFFCF6679L);
-        long darkContent = Color.c;
+        long darkPrimary = ColorKt.Color(0xFFBB86FCL);
+        long darkPrimaryVariant = ColorKt.Color(0xFF3700B3L);
+        long darkSecondary = ColorKt.Color(0xFF03DAC6L);
+        long darkError = ColorKt.Color(0xFFCF6679L);
+        long darkContent = ValueClassBridge.getColorBlack();
         // The last argument, false, is isLight, which marks this palette as dark. The light
         // background colour is reused for the background and surface content slots.
         b = new Colors(darkPrimary, darkPrimaryVariant, darkSecondary, darkSecondary, darkBackground, darkSurface, darkError, darkContent, darkContent, lightBackground, lightBackground, darkContent, false);

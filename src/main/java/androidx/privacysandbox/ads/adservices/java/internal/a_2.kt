@@ -2,10 +2,10 @@ package androidx.privacysandbox.ads.adservices.java.internal
 
 import android.os.Bundle
 import androidx.compose.foundation.s_2
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.datastore.preferences.protobuf.CodedOutputStream
@@ -67,8 +67,8 @@ object a_2 {
 
     @JvmStatic
     fun j(bundle: Bundle, bundleName: String, value: String, valueName: String, key: String): Any? {
-        Intrinsics.f(bundleName, bundle)
-        Intrinsics.f(valueName, value)
+        Intrinsics.checkNotNullParameter(bundle, bundleName)
+        Intrinsics.checkNotNullParameter(value, valueName)
         return bundle.get(key)
     }
 
@@ -135,24 +135,24 @@ object a_2 {
     )
 
     @JvmStatic
-    fun s(changed: Int, content: ComposableLambdaImpl, updater: SkippableUpdater, composer: ComposerImpl, key: Int)
+    fun s(changed: Int, content: ComposableLambda, updater: SkippableUpdater<*>, composer: Composer, key: Int)
     {
-        content.i(updater, composer, changed)
-        composer.b0(key)
+        content.invoke(updater, composer, changed)
+        composer.startReplaceableGroup(key)
     }
 
     @JvmStatic
     fun t(color: Long, builder: StringBuilder, suffix: String) {
-        builder.append(Color.i(color) as Any)
+        builder.append(Color(color.toULong()) as Any)
         builder.append(suffix)
     }
 
     @JvmStatic
-    fun u(composer: ComposerImpl, setLenient: Boolean, lenient: Boolean, setHtmlEscaping: Boolean, htmlEscaping: Boolean) {
-        composer.s(setLenient)
-        composer.s(lenient)
-        composer.s(setHtmlEscaping)
-        composer.s(htmlEscaping)
+    fun u(composer: Composer, setLenient: Boolean, lenient: Boolean, setHtmlEscaping: Boolean, htmlEscaping: Boolean) {
+        if (setLenient) composer.endNode() else composer.endReplaceGroup()
+        if (lenient) composer.endNode() else composer.endReplaceGroup()
+        if (setHtmlEscaping) composer.endNode() else composer.endReplaceGroup()
+        if (htmlEscaping) composer.endNode() else composer.endReplaceGroup()
     }
 
     @JvmStatic

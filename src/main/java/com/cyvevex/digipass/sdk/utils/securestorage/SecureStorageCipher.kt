@@ -31,14 +31,14 @@ internal object SecureStorageCipher {
         val versionNumber = data.slice(IntRange(0, 3))
 
         // These prefixes are rejected with -4318 before any key derivation or checksum work.
-        if (versionNumber.equals(SecureStorageKeys.firstConstant) || versionNumber.equals(SecureStorageKeys.secondConstant))
+        if (versionNumber.equals(SecureStorageKeys.firstMaskedCode) || versionNumber.equals(SecureStorageKeys.secondMaskedCode))
             throw SecureStorageSDKException(-4318)
 
         // The last 64 characters hold the checksum. It covers everything before them, including
         // the version prefix and IV.
         val ciphered = data.substring(0, data.length - 64)
         val input = ByteUtils.hexaToBytes(ciphered)
-        val obf = SecureStorageKeys.thirdConstant
+        val obf = SecureStorageKeys.thirdMaskedCode
 
         val isPrefixObf = versionNumber.equals(obf)
 
@@ -65,7 +65,7 @@ internal object SecureStorageCipher {
                 ByteUtils.wipe(version)
             }
         }
-        else if(versionNumber.equals(SecureStorageKeys.fourthConstant)) {
+        else if(versionNumber.equals(SecureStorageKeys.fourthMaskedCode)) {
             val version = StorageCrypto.buildFirstSeed()
             try {
                 StorageCrypto.computeHmacString(input, version)
@@ -105,7 +105,7 @@ internal object SecureStorageCipher {
             // A -4305 parse failure on a thirdConstant file is retried once with a key derived
             // without the key store alias. The retry always uses the 4-character offset, and its
             // deriveKeyChecked result replaces keyValid.
-            if (e.errorCode == -4305 && versionNumber.equals(SecureStorageKeys.thirdConstant)) {
+            if (e.errorCode == -4305 && versionNumber.equals(SecureStorageKeys.thirdMaskedCode)) {
                 // Retry with a key derived without the key store alias
                 val buffer = ByteArray(32)
                 val show = StorageCrypto.buildSecondSeed()
@@ -131,14 +131,14 @@ internal object SecureStorageCipher {
 
     fun decryptStorage(cipheredDataWithVersion: String, storageEncryptionKey: ByteArray, dataEncryptionKey: ByteArray): SecureStorageData? {
         val versionNumber = cipheredDataWithVersion.slice(IntRange(0, 3))
-        if (versionNumber.equals(SecureStorageKeys.firstConstant) || versionNumber.equals(SecureStorageKeys.secondConstant))
+        if (versionNumber.equals(SecureStorageKeys.firstMaskedCode) || versionNumber.equals(SecureStorageKeys.secondMaskedCode))
             throw SecureStorageSDKException(-4318)
 
         // Input shorter than 64 characters makes substring throw before any check.
         val ciphered = cipheredDataWithVersion.substring(0, cipheredDataWithVersion.length - 64)
         val input = ByteUtils.hexaToBytes(ciphered)
 
-        val signatureByteArray = if (versionNumber.equals(SecureStorageKeys.thirdConstant) || versionNumber.equals(SecureStorageKeys.fourthConstant)) {
+        val signatureByteArray = if (versionNumber.equals(SecureStorageKeys.thirdMaskedCode) || versionNumber.equals(SecureStorageKeys.fourthMaskedCode)) {
 
             val version = StorageCrypto.buildFirstSeed()
             try {
@@ -192,7 +192,7 @@ internal object SecureStorageCipher {
      * @param dataEncryptionKey The data encryption key
      * @return A pair of dictionaries whose values are encrypted
      */
-    private fun parseStorage(serialized: ByteArray?, dataEncryptionKey: ByteArray): SecureStorageData? {
+    fun parseStorage(serialized: ByteArray?, dataEncryptionKey: ByteArray): SecureStorageData? {
 
         try {
             val valuesStorage = HashMap<String, IVEncryptedData>()
@@ -200,7 +200,7 @@ internal object SecureStorageCipher {
 
             /* Retrieve all the different keys used to split the string into its key-value pairs */
             val content = ByteUtils.bytesToHexa(serialized)
-            val splitKeys: Array<String> = arrayOf(ByteUtils.bytesToHexa(SecureStorageKeys.SEPARATOR_KEY_VALUE_PAIRS.toByteArray(Charsets.UTF_8)))
+            val splitKeys: Array<String> = arrayOf(ByteUtils.bytesToHexa(SecureStorageKeys.separatorKeyValuePairs.toByteArray(Charsets.UTF_8)))
 
             /* Split the string to obtain the key-values */
             val keysValuesPairs = content.split(*splitKeys).toTypedArray()
@@ -212,7 +212,7 @@ internal object SecureStorageCipher {
             /* Re-encrypt each value with the data encryption key */
             for (keysValuesPair in keysValuesPairs)
             {
-                val splitKeysForPair: Array<String> = arrayOf(ByteUtils.bytesToHexa(SecureStorageKeys.SEPARATOR_KEY_VALUE.toByteArray(Charsets.UTF_8)))
+                val splitKeysForPair: Array<String> = arrayOf(ByteUtils.bytesToHexa(SecureStorageKeys.separatorKeyValue.toByteArray(Charsets.UTF_8)))
                 val currentKeyValue = keysValuesPair.split(*splitKeysForPair).toTypedArray()
 
                 // Each pair must have exactly three fields: key, value and type. Anything else is
@@ -302,7 +302,7 @@ internal object SecureStorageCipher {
     }
 
     // 4-character version prefix, then the hex IV, then the payload up to the 64-character checksum
-    private fun decryptPayloadOffset4(s: String, buffer: ByteArray): UtilitiesSDKCryptoResponse {
+    fun decryptPayloadOffset4(s: String, buffer: ByteArray): UtilitiesSDKCryptoResponse {
         val ivHex = s.substring(4, 4 + 32)
         val payloadHex = s.substring(4 + 32, s.length - 64)
 
@@ -318,7 +318,7 @@ internal object SecureStorageCipher {
         )
     }
 
-    private fun hashFilename(filename: String): String {
+    fun hashFilename(filename: String): String {
         // The hex digest identifies the storage for key derivation and the alias check. The suffix
         // and algorithm must stay unchanged, or existing storages no longer match.
         val hashingResponse = UtilitiesSDK.hash(

@@ -214,8 +214,8 @@ internal open class SecureStorageImpl : SecureStorage {
         try {
             // Read again because the alias may have just been created above.
             val aliasExists = KeyStoreAliasChecker.hasKeyAliasInStore(
-                isUnlockedDevice = false,
-                alias = keyName,
+                isCurrentlyUsed = false,
+                newKeyName = keyName,
                 packageName = packageName
             )
             val isWrongKey = StorageCrypto.deriveKeyChecked(
@@ -311,7 +311,7 @@ internal open class SecureStorageImpl : SecureStorage {
                 // through the adapter.
                 val storageInitializer =
                     if (storageVersion == "0006") {
-                        SecureStorageInitializer(initCallback.fragmentActivity).also {
+                        SecureStorageInitializer(initCallback.getFragmentActivity()).also {
                             it.initializationResultCallback = FragmentInitCallback(initCallback, this)
                         }
                     } else {
@@ -462,7 +462,7 @@ internal open class SecureStorageImpl : SecureStorage {
 
         // FileOutputStream without append truncates, so each write replaces the whole file; use
         // closes the stream.
-        val fileStream = FileOutputStream(File(context.noBackupFilesDir, SecureStorageFiles.toFileName(storageFilename)))
+        val fileStream = FileOutputStream(File(context.noBackupFilesDir, SecureStorageFiles.run { storageFilename.toFileName() }))
         fileStream.use {
             it.write(fileContent.toByteArray())
         }
@@ -547,7 +547,7 @@ internal open class SecureStorageImpl : SecureStorage {
 
                 // The file is encrypted with signedKey, not with secureStorageKey. Both are wiped
                 // afterwards.
-                override fun onKeySigned(signedKey: ByteArray) {
+                override fun onSignatureComputed(signedKey: ByteArray) {
                     // Sign success: Call the write
                     cipherAndWriteData(
                         sek = signedKey,
@@ -658,6 +658,7 @@ internal open class SecureStorageImpl : SecureStorage {
     /**
      * Swaps the whole data object under the instance lock rather than copying entries.
      */
+    @JvmName("replaceStorage") // the property storage already has the JVM setter setStorage
     fun setStorage(secureStorage: SecureStorageData) {
         synchronized(this@SecureStorageImpl) {
             this@SecureStorageImpl.storage = secureStorage
@@ -673,7 +674,7 @@ internal open class SecureStorageImpl : SecureStorage {
             try {
                 StorageArgumentValidator.validateFileName(fileName)
                 if (SecureStorageFiles.containsFile(fileName, context)) {
-                    val filePath = context.noBackupFilesDir.absolutePath + "/" + SecureStorageFiles.toFileName(fileName)
+                    val filePath = context.noBackupFilesDir.absolutePath + "/" + SecureStorageFiles.run { fileName.toFileName() }
                     if (!File(filePath).delete()) {
                         throw SecureStorageSDKException(-4300)
                     }

@@ -1,3 +1,5 @@
+@file:JvmName("BoleroErrorCodeKt")
+
 package com.elrodor.bolero.data.model.error
 
 internal fun BoleroErrorCode.matchesName(aName: String?): Boolean {

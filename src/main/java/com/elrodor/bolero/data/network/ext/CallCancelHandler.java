@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import okhttp3.Call;
 import okhttp3.internal.connection.RealCall;
 
-public final class CallCancelHandler implements Function1 {
+public final class CallCancelHandler implements Function1<Throwable, Unit> {
 
     public final Call call;
 
@@ -15,14 +15,14 @@ public final class CallCancelHandler implements Function1 {
     }
 
     /**
-     * The throwable argument is ignored, and anything d() throws is swallowed, so invoke always
+     * The throwable argument is ignored, and anything cancel() throws is swallowed, so invoke always
      * returns Unit.
      */
     @Override
-    public final Object invoke(Object throwable) {
+    public final Unit invoke(Throwable throwable) {
         try {
             RealCall call = (RealCall) this.call;
-            call.d();
+            call.cancel();
         } catch (Throwable ex) {
             // Failures here are ignored
         }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class StreamingNetworkRequestOnCancel(
     private val job: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest<Any>
+    private val request: StreamingServiceRequest<*>
 ) : (Throwable?) -> Unit {
     override fun invoke(throwable: Throwable?) {
         // A null job leaves nothing local to stop.
@@ -38,12 +38,12 @@ class StreamingNetworkRequestOnCancel(
                     // Resolve the update handler bound to unsubscribe responses
                     val updateHandler = a_2.i(
                         UnsubscribeResponse::class.java,
-                        StreamingHandlerBindingModule.bindings,
-                        dispatcher.handlerProvider
+                        StreamingHandlerBindingModule.INSTANCE,
+                        dispatcher.json
                     )
                     // The unsubscribe goes out through the same subscribe path as ordinary
                     // streaming requests.
-                    dispatcher.subscribe(handler, unsubscribeRequest, updateHandler)
+                    dispatcher.subscribeWithModel(handler, unsubscribeRequest, updateHandler)
                 }
         }
     }

@@ -67,12 +67,12 @@ class BoleroHostnameVerifier : HostnameVerifier {
                             }
                         }
                         // A missing C or O looks up null here instead of a value.
-                        if (subjectParts["C"] in BoleroCertificateConstants.ALLOWED_COUNTRIES &&
-                            subjectParts["O"] in BoleroCertificateConstants.ALLOWED_ORGANIZATIONS
+                        if (subjectParts["C"] in BoleroCertificateConstants.COUNTRY_CODES &&
+                            subjectParts["O"] in BoleroCertificateConstants.ISSUER_SUBJECTS
                         ) {
                             // The organizational unit is only checked when the subject has one
                             subjectMatches = !subjectParts.containsKey("OU") ||
-                                subjectParts["OU"] in BoleroCertificateConstants.ALLOWED_ORGANIZATIONAL_UNITS
+                                subjectParts["OU"] in BoleroCertificateConstants.ISSUER_SUBJECTS_WITH_DOMAIN
                         }
                     }
                     if (!subjectMatches) {

@@ -6,7 +6,7 @@ import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsEventParam
  * Each subclass fixes or receives the name passed to every handler. A null parameters list means
  * the event carries no parameters.
  */
-sealed class AnalyticsEvent(val eventName: String, val parameters: List<AnalyticsEventParameter>?) {
+sealed class AnalyticsEvent(val eventName: String, val parameters: List<AnalyticsEventParameters.EventParameters>?) {
     class HotspotOptionButtonClickEvent : AnalyticsEvent("option_button", null)
     class HotspotOptionCallDetailEvent : AnalyticsEvent("options_call_detail", null)
     class HotspotOptionPutDetailEvent : AnalyticsEvent("options_put_detail", null)
@@ -69,11 +69,11 @@ sealed class AnalyticsEvent(val eventName: String, val parameters: List<Analytic
      * Unlike the other events, this one takes any AnalyticsEventParameter, and the caller chooses
      * the event name.
      */
-    class SearchFilterClickEvent(eventName: String, parameters: List<AnalyticsEventParameter>?) : AnalyticsEvent(eventName, parameters)
+    class SearchFilterClickEvent(eventName: String, parameters: List<AnalyticsEventParameters.EventParameters>?) : AnalyticsEvent(eventName, parameters)
     /**
      * The list is non-null but may be empty. The name comes from the caller, not from this class.
      */
-    class SearchQueryEvent(eventName: String, parameters: List<AnalyticsEventParameters.SearchQueryParameterProvider>) :
+    class SearchQueryEvent(eventName: String, parameters: List<AnalyticsEventParameters.QueryParameter>) :
         AnalyticsEvent(eventName, parameters)
 
     class TogglePortfolioNewsEvent : AnalyticsEvent("toggle_portfolio_news", null)
@@ -85,25 +85,25 @@ sealed class AnalyticsEvent(val eventName: String, val parameters: List<Analytic
      * This event and the share variant carry the same parameter type. Only the class and the
      * caller's name tell them apart.
      */
-    class HotspotInsightPersonaliseEtfEvent(eventName: String, parameters: List<AnalyticsEventParameters.PersonalizePeriodParameter>) : AnalyticsEvent(eventName, parameters)
-    class HotspotInsightPersonaliseShareEvent(eventName: String, parameters: List<AnalyticsEventParameters.PersonalizePeriodParameter>) : AnalyticsEvent(eventName, parameters)
-    class HotspotOrderStartEvent(eventName: String, parameters: List<AnalyticsEventParameters.WatchlistItemNameParameter>) : AnalyticsEvent(eventName, parameters)
+    class HotspotInsightPersonaliseEtfEvent(eventName: String, parameters: List<AnalyticsEventParameters.HotspotInsightEtfSelectionParameter>) : AnalyticsEvent(eventName, parameters)
+    class HotspotInsightPersonaliseShareEvent(eventName: String, parameters: List<AnalyticsEventParameters.HotspotInsightShareSelectionParameter>) : AnalyticsEvent(eventName, parameters)
+    class HotspotOrderStartEvent(eventName: String, parameters: List<AnalyticsEventParameters.EventParameters>) : AnalyticsEvent(eventName, parameters)
     /**
      * The parameter list is nullable here, so callers may send the event without a file name.
      */
-    class OpenPdfEvent(eventName: String, parameters: List<AnalyticsEventParameters.FileNameParameter>?) : AnalyticsEvent(eventName, parameters)
-    class TickerNewsletterEvent(eventName: String, parameters: List<AnalyticsEventParameters.FileNameParameter>?) : AnalyticsEvent(eventName, parameters)
-    class OrderSuccessEvent(eventName: String, parameters: List<AnalyticsEventParameters.ItemNameParameter>?) : AnalyticsEvent(eventName, parameters)
-    class OrderErrorEvent(eventName: String, parameters: List<AnalyticsEventParameters.ItemNameParameter>?) : AnalyticsEvent(eventName, parameters)
-    class PortfolioPersonaliseEvent(eventName: String, parameters: List<AnalyticsEventParameters.PersonalizePeriodParameter>?) : AnalyticsEvent(eventName, parameters)
-    class CookieCategoriesEvent(eventName: String, parameters: List<AnalyticsEventParameters.CookieCategoriesParameter>?) : AnalyticsEvent(eventName, parameters)
+    class OpenPdfEvent(eventName: String, parameters: List<AnalyticsEventParameters.TopicNameParameter>?) : AnalyticsEvent(eventName, parameters)
+    class TickerNewsletterEvent(eventName: String, parameters: List<AnalyticsEventParameters.TickerNameParameter>?) : AnalyticsEvent(eventName, parameters)
+    class OrderSuccessEvent(eventName: String, parameters: List<AnalyticsEventParameters.EventParameters>?) : AnalyticsEvent(eventName, parameters)
+    class OrderErrorEvent(eventName: String, parameters: List<AnalyticsEventParameters.EventParameters>?) : AnalyticsEvent(eventName, parameters)
+    class PortfolioPersonaliseEvent(eventName: String, parameters: List<AnalyticsEventParameters.PortfolionsightSelectionParameter>?) : AnalyticsEvent(eventName, parameters)
+    class CookieCategoriesEvent(eventName: String, parameters: List<AnalyticsEventParameters.EventParameters>?) : AnalyticsEvent(eventName, parameters)
     class HotspotIndexShowConstituentsEvent : AnalyticsEvent("index_underlying", null)
     /**
      * The upper-case suffix is part of the name handed to handlers.
      */
     class HotspotIndexToggleYTDEvent : AnalyticsEvent("index_risers_YTD", null)
     class HotspotGraphPeriodChangeEvent(parameter: AnalyticsEventParameters.GraphPeriodParameter) : AnalyticsEvent("graph_time", listOf(parameter))
-    class GraphTimeSwitchEvent(eventName: String, parameters: List<AnalyticsEventParameters.HotspotPeriodParameter>) : AnalyticsEvent(eventName, parameters)
+    class GraphTimeSwitchEvent(eventName: String, parameters: List<AnalyticsEventParameters.EventParameters>) : AnalyticsEvent(eventName, parameters)
     class HotspotAlertShortcutClickEvent(shortcutParameter: AnalyticsEventParameters.HotspotAlertShortcutParameter) :
         AnalyticsEvent("alert_shortcut", listOf(shortcutParameter))
 
@@ -131,16 +131,16 @@ sealed class AnalyticsEvent(val eventName: String, val parameters: List<Analytic
      * This event has the same shape as OrderSuccessEvent. It differs only by class and by the name
      * the caller passes.
      */
-    class IpoOrderSuccessEvent(eventName: String, parameters: List<AnalyticsEventParameters.ItemNameParameter>?) : AnalyticsEvent(eventName, parameters)
-    class SelectSourceEvent(eventName: String, parameters: List<AnalyticsEventParameters.SelectSourceParameter>?) : AnalyticsEvent(eventName, parameters)
+    class IpoOrderSuccessEvent(eventName: String, parameters: List<AnalyticsEventParameters.EventParameters>?) : AnalyticsEvent(eventName, parameters)
+    class SelectSourceEvent(eventName: String, parameters: List<AnalyticsEventParameters.NewsSourceNameParameter>?) : AnalyticsEvent(eventName, parameters)
     class CurrencyAccountOpenedEvent(eventName: String, parameters: List<AnalyticsEventParameters.AuthenticationSelectParameter>?) :
         AnalyticsEvent(eventName, parameters)
 
-    class LanguageSelectEvent(eventName: String, parameters: List<AnalyticsEventParameters.LanguageParameter>?) : AnalyticsEvent(eventName, parameters)
+    class LanguageSelectEvent(eventName: String, parameters: List<AnalyticsEventParameters.LanguageSelectParameter>?) : AnalyticsEvent(eventName, parameters)
 
-    class BBTOSubjectEvent(eventName: String, parameters: List<AnalyticsEventParameters.BbtoSubjectParameter>?) : AnalyticsEvent(eventName, parameters)
+    class BBTOSubjectEvent(eventName: String, parameters: List<AnalyticsEventParameters.BBTOSubjectNameParameter>?) : AnalyticsEvent(eventName, parameters)
 
-    class SortPositionsEvent(eventName: String, parameters: List<AnalyticsEventParameters.SortPositionsParameter>?) : AnalyticsEvent(eventName, parameters)
+    class SortPositionsEvent(eventName: String, parameters: List<AnalyticsEventParameters.PortfolionsightSortPositionsParameter>?) : AnalyticsEvent(eventName, parameters)
 
     /**
      * The name differs from the class name. Handlers see only the string.

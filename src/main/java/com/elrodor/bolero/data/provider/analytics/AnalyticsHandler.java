@@ -1,6 +1,6 @@
 package com.elrodor.bolero.data.provider.analytics;
 
-import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters$LanguageParameter;
+import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters;
 
 /**
  * Handler for any analytics logging
@@ -30,7 +30,7 @@ public interface AnalyticsHandler {
     /**
      * Set the current language of the application
      */
-    void setLanguage(AnalyticsScreenParameters$LanguageParameter language);
+    void setLanguage(AnalyticsScreenParameters.LanguageParameter language);
 
     /**
      * Set a screen event for analytics purposes

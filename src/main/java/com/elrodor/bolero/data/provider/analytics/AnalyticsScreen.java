@@ -1,11 +1,11 @@
 package com.elrodor.bolero.data.provider.analytics;
 
+import kotlin.collections.CollectionsKt;
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.f_2;
 
 /**
  * This is the base of every tracked screen: a screen name plus a list of parameters. Both fields
@@ -141,12 +141,12 @@ public abstract class AnalyticsScreen {
             AnalyticsScreenParameters.ItemNameParameter itemNameParam
         ) {
             // The single ItemNameParameter goes into a one-element ScreenParameters array, and
-            // that array is handed to f_2.K. Its result becomes the parameters field. The array
+            // that array is handed to CollectionsKt.mutableListOf. Its result becomes the parameters field. The array
             // initializer only compiles while ItemNameParameter stays assignable to
             // ScreenParameters. The screen name is fixed, so only the item name varies between
             // instances.
             super("hotspot_add_to_watchlist",
-                f_2.K(new AnalyticsScreenParameters.ScreenParameters[]{itemNameParam}));
+                CollectionsKt.mutableListOf(new AnalyticsScreenParameters.ScreenParameters[]{itemNameParam}));
         }
     }
 
@@ -707,11 +707,11 @@ public abstract class AnalyticsScreen {
             AnalyticsScreenParameters.IdeaCenterListParameter parameter
         ) {
             // This has the same shape as the watchlist screen. The one IdeaCenterListParameter is
-            // wrapped in a one-element ScreenParameters array and passed through f_2.K, while the
+            // wrapped in a one-element ScreenParameters array and passed through CollectionsKt.mutableListOf, while the
             // name stays fixed. The list screens around it take both their name and their
             // parameters from the caller instead.
             super("search_ideacenter_list_updates_overview",
-                f_2.K(new AnalyticsScreenParameters.ScreenParameters[]{parameter}));
+                CollectionsKt.mutableListOf(new AnalyticsScreenParameters.ScreenParameters[]{parameter}));
         }
     }
 

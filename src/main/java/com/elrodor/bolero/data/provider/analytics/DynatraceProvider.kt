@@ -34,7 +34,7 @@ import timber.log.Timber
  * language set, which is added to every later screen action.
  */
 class DynatraceProvider : AnalyticsHandler {
-    private var currentAction: DTXAction? = null
+    internal var currentAction: DTXAction? = null
     private var languageParameter: AnalyticsScreenParameters.LanguageParameter? = null
 
     override fun setEnabled(enabled: Boolean) {
@@ -54,13 +54,13 @@ class DynatraceProvider : AnalyticsHandler {
     }
 
     override fun logEvent(event: AnalyticsEvent) {
-        Timber.Forest.a("event: ${event.eventName}")
+        Timber.Forest.d("event: ${event.eventName}")
         // The event name is also reported on the open screen action, if any, before the separate
         // business event is built.
         currentAction?.a(event.eventName)
         val json = buildJsonObject {
             event.parameters?.forEach {
-                Timber.Forest.a("event value: ${it.key} - ${it.value}")
+                Timber.Forest.d("event value: ${it.key} - ${it.value}")
                 put(it.key, JsonPrimitive(it.value))
             }
         }
@@ -111,11 +111,11 @@ class DynatraceProvider : AnalyticsHandler {
                 Utility.h(Core.a, "Cannot send biz event whose type is 'null' or empty")
             }
         }
-        Timber.Forest.a("----------")
+        Timber.Forest.d("----------")
     }
 
     override fun logMessage(message: String) {
-        Timber.Forest.a("setAccountId: $message")
+        Timber.Forest.d("setAccountId: $message")
         // Identifies the current Dynatrace user with the account id
         if (Dynatrace.c()) {
             val session = Session.c(false)
@@ -131,19 +131,19 @@ class DynatraceProvider : AnalyticsHandler {
     }
 
     override fun flush() {
-        Timber.Forest.a("Exit Screen: $currentAction")
+        Timber.Forest.d("Exit Screen: $currentAction")
         currentAction?.e()
     }
 
     override fun trackScreen(screen: AnalyticsScreen) {
-        Timber.Forest.a("Screen: ${screen.screenName}")
+        Timber.Forest.d("Screen: ${screen.screenName}")
         // Any previous screen action is ended first, so at most one screen action is open at a
         // time.
         currentAction?.e()
         val openScreen = "Open screen ${screen.screenName}"
         currentAction = Dynatrace.enterAction(openScreen)
         screen.parameters.forEach {
-            Timber.Forest.a("Screen value: ${it.key} - ${it.value}")
+            Timber.Forest.d("Screen value: ${it.key} - ${it.value}")
             currentAction?.c(it.key, it.value)
 
         }
@@ -152,7 +152,7 @@ class DynatraceProvider : AnalyticsHandler {
         languageParameter?.let {
             currentAction?.c(it.key, it.value)
         }
-        Timber.Forest.a("----------")
+        Timber.Forest.d("----------")
     }
 
     override fun setLanguage(parameter: AnalyticsScreenParameters.LanguageParameter) {

@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.authentication
 
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 
-private class AccountErrorHandler(
+internal class AccountErrorHandler(
     private val provider: AuthenticationProvider,
     private val onError: suspend (BoleroServiceError?) -> Unit,
 ) {

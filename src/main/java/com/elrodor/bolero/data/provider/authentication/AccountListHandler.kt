@@ -8,7 +8,7 @@ import com.elrodor.bolero.onespan.model.DeviceUser
 
 import timber.log.Timber
 
-private class AccountListHandler(
+internal class AccountListHandler(
     private val resources: BoleroResources,
     private val provider: AuthenticationProvider,
     private val user: DeviceUser,
@@ -19,15 +19,13 @@ private class AccountListHandler(
         if (list.isEmpty()) {
             provider.job?.cancel()
             onError.invoke(
-                BoleroServiceError(
-                    14, null, resources.getString(R.string.service_error_accounts), null
-                )
+                BoleroServiceError(message = resources.getString(R.string.service_error_accounts))
             )
             provider.logout()
             return
         }
-        val account = list.firstOrNull { it.id == user.clientAccountId }
-            ?: list.firstOrNull { it.id == user.clientId }
+        val account = list.firstOrNull { it.rowId == user.defaultAccountId }
+            ?: list.firstOrNull { it.rowId == user.userId }
             ?: list.lastOrNull() //One of these should always exists
 
         Timber.d("Found account: $account")
@@ -35,15 +33,13 @@ private class AccountListHandler(
         if (account == null) {
             provider.job?.cancel()
             onError.invoke(
-                BoleroServiceError(
-                    14, null, resources.getString(R.string.service_error_accounts), null
-                )
+                BoleroServiceError(message = resources.getString(R.string.service_error_accounts))
             )
             return
         }
-        user.clientAccountId = account.id
-        user.displayName = account.displayName
-        provider.deviceUserStorage.updateUser(user)
-        provider.sessionProvider.sessionStateFlow.value = account.id
+        user.defaultAccountId = account.rowId
+        user.userName = account.name
+        provider.deviceUserStorage.store(user)
+        provider.sessionProvider.setClientAccountId(account.rowId)
     }
 }

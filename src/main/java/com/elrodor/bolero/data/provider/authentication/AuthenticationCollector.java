@@ -1,9 +1,12 @@
 package com.elrodor.bolero.data.provider.authentication;
 
+import com.elrodor.bolero.data.model.error.BoleroServiceError;
 import com.elrodor.bolero.data.provider.BoleroResources;
 import com.elrodor.bolero.data.state.NetworkDataState;
 import com.elrodor.bolero.data.state.NetworkDataStateKt;
 import com.elrodor.bolero.onespan.model.DeviceUser;
+
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,10 +35,12 @@ public final class AuthenticationCollector implements FlowCollector {
         NetworkDataState networkDataState = (NetworkDataState) o;
         // Both callbacks are created fresh for every emitted state and share stateHandler, so each
         // state uses the current user and resources.
-        AuthenticationProvider$observeCurrentAccount$1$1$2 userCallback = new AuthenticationProvider$observeCurrentAccount$1$1$2(this.resources, this.provider, this.user, null, this.stateHandler);
-        AuthenticationProvider$observeCurrentAccount$1$1$1 providerCallback = new AuthenticationProvider$observeCurrentAccount$1$1$1(this.provider, null, this.stateHandler);
-        // providerCallback goes before userCallback, and the trailing 1 is passed on unchanged.
-        Object result = NetworkDataStateKt.processWithDefaults(networkDataState, providerCallback, userCallback, continuation, 1);
+        AccountListHandler listHandler = new AccountListHandler(this.resources, this.provider, this.user, this.stateHandler);
+        AccountErrorHandler errorHandler = new AccountErrorHandler(this.provider, this.stateHandler);
+        Function2 userCallback = (list, c) -> listHandler.invoke((List) list, (Continuation) c);
+        Function2 providerCallback = (error, c) -> errorHandler.invoke((BoleroServiceError) error, (Continuation) c);
+        // providerCallback goes before userCallback.
+        Object result = NetworkDataStateKt.processWithDefaults(networkDataState, providerCallback, userCallback, continuation);
         // Returning the suspension marker keeps the flow waiting until processing resumes;
         // otherwise the emit completes with Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -15,8 +15,31 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.MissingFieldException
 import timber.log.Timber
+import com.elrodor.bolero.data.model.local.sign.AuthorizationMethod
+import com.elrodor.bolero.data.model.requests.normal.authorization.login.LoginChallengeRequest
+import com.elrodor.bolero.data.model.requests.normal.authorization.login.LoginTokenRequest
+import com.elrodor.bolero.data.model.responses.authentication.login.LoginChallengeResponse
+import com.elrodor.bolero.data.network.cookie.BoleroCookieManager
+import com.elrodor.bolero.data.provider.BoleroResources
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.onespan.data.DeviceUserStorage
+import com.elrodor.bolero.onespan.provider.DigipassProvider
+import com.elrodor.bolero.onespan.provider.FingerprintProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
-class AuthenticationProvider {
+/**
+ * Provides the network calls to authenticate a device user and to log out.
+ */
+public class AuthenticationProvider(
+    private val cookieManager: BoleroCookieManager,
+    internal val serviceRequestHandler: ServiceRequestHandler,
+    internal val sessionProvider: SessionProvider,
+    internal val accountProvider: AccountProvider,
+    internal val deviceUserStorage: DeviceUserStorage,
+    private val digipassProvider: DigipassProvider,
+    internal val fingerprintProvider: FingerprintProvider,
+) {
     /**
      * Runs the SSO switch request and reports every outcome through processWithDefaults.
      * Session-expired or maintenance errors go to the request handler's errorHandler instead, when
@@ -24,7 +47,7 @@ class AuthenticationProvider {
      */
     private suspend fun authenticateSsoRequest(
         serviceRequestHandler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         deviceUser: DeviceUser,
         onError: suspend ((BoleroServiceError) -> Unit),
         networkScope: CoroutineScope,
@@ -34,7 +57,7 @@ class AuthenticationProvider {
         // Loading is reported before the request is dispatched, using the same handlers as the
         // final outcome.
         processWithDefaults(
-            dataState = NetworkDataState.Loading,
+            state = NetworkDataState.Loading,
             onError = AuthenticateSsoErrorHandler(onError),
             onSuccess = AuthenticateSsoSuccessHandler(deviceUser, onError, networkScope)
         )
@@ -54,7 +77,7 @@ class AuthenticationProvider {
                         // strings.
                         val sso = json.decodeFromString(SsoSwitchResponse.serializer(), "{}")
                         processWithDefaults(
-                            dataState = NetworkDataState.Success(
+                            state = NetworkDataState.Success(
                                 data = sso
                             ),
                             onError = AuthenticateSsoErrorHandler(onError),
@@ -66,7 +89,7 @@ class AuthenticationProvider {
                         try {
                             val data = json.decodeFromString(SsoSwitchResponse.serializer(), responseBody)
                             processWithDefaults(
-                                dataState = NetworkDataState.Success(
+                                state = NetworkDataState.Success(
                                     data = data
                                 ),
                                 onError = AuthenticateSsoErrorHandler(onError),
@@ -92,7 +115,7 @@ class AuthenticationProvider {
                                 }
                             }
                             processWithDefaults(
-                                dataState = NetworkDataState.Error(serviceError),
+                                state = NetworkDataState.Error(serviceError),
                                 onError = AuthenticateSsoErrorHandler(onError),
 
                                 onSuccess = AuthenticateSsoSuccessHandler(deviceUser, onError, networkScope)
@@ -115,7 +138,7 @@ class AuthenticationProvider {
                         }
                     }
                     processWithDefaults(
-                        dataState = NetworkDataState.Error(boleroError),
+                        state = NetworkDataState.Error(boleroError),
                         onError = AuthenticateSsoErrorHandler(onError),
 
                         onSuccess = AuthenticateSsoSuccessHandler(deviceUser, onError, networkScope)
@@ -131,7 +154,7 @@ class AuthenticationProvider {
                         }
                     }
                     processWithDefaults(
-                        dataState = NetworkDataState.Error(serviceError),
+                        state = NetworkDataState.Error(serviceError),
                         onError = AuthenticateSsoErrorHandler(onError),
                         onSuccess = AuthenticateSsoSuccessHandler(deviceUser, onError, networkScope)
                     )
@@ -156,12 +179,12 @@ class AuthenticationProvider {
         private val onError: (suspend (BoleroServiceError) -> Unit)
     ) : suspend (BoleroServiceError) -> Unit {
         override suspend fun invoke(error: BoleroServiceError) {
-            sessionProvider.reset()
+            sessionProvider.clearSession()
             onError(error)
         }
     }
 
-    private inner class AuthenticateSsoSuccessHandler(
+    internal inner class AuthenticateSsoSuccessHandler(
         private val deviceUser: DeviceUser,
         private val onError: (suspend (BoleroServiceError) -> Unit),
         private val networkScope: CoroutineScope
@@ -169,8 +192,8 @@ class AuthenticationProvider {
         override suspend fun invoke(response: SsoSwitchResponse) {
             // The session is reset before the new token is stored. Null token fields become empty
             // strings.
-            sessionProvider.reset()
-            sessionProvider.setLoginToken(
+            sessionProvider.clearSession()
+            sessionProvider.storeSession(
                 LoginTokenResponse(
                     token = response.token ?: "",
                     profile = response.profile ?: "",
@@ -178,12 +201,168 @@ class AuthenticationProvider {
                 ),
                 deviceUser
             )
-            accountProvider.update(false)
+            accountProvider.request(false)
             // Launched in networkScope, so invoke returns without waiting. The job is kept in
-            // loginTokenJob.
-            loginTokenJob = networkScope.launch {
-                setLoginTokenForUser(accountProvider, onError)
+            // job until the account arrives.
+            job = networkScope.launch {
+                LoginTokenTimeoutHandler(this@AuthenticationProvider, onError).run()
             }
+        }
+    }
+
+    internal var job: Job? = null
+
+    /**
+     * Starts the account observers, then sends the challenge request on the given scope and
+     * returns at once. The pin answers the challenge; onSuccess gets the user once its account is
+     * the session's current account.
+     */
+    public fun requestChallenge(
+        scope: CoroutineScope,
+        resources: BoleroResources,
+        user: DeviceUser,
+        pin: String,
+        method: AuthorizationMethod,
+        onSuccess: suspend (DeviceUser?) -> Unit,
+        onError: suspend (BoleroServiceError?) -> Unit,
+    ) {
+        observeCurrentAccount(scope, resources, user, onSuccess, onError)
+
+        // Computed once and passed to the request, the handler and the network call, so all of
+        // them carry the same fingerprint.
+        val fingerprint =
+            fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
+        val loginChallengeRequest = LoginChallengeRequest(
+            userId = user.userId,
+            fingerprint = fingerprint,
+            method = method
+        )
+
+        // The same handler is installed on the coroutine and handed to the request, so a failure
+        // thrown there and one reported by the request end up in one place.
+        val exceptionHandler = RequestChallengeExceptionHandler(
+            CoroutineExceptionHandler,
+            scope,
+            onError,
+            this,
+            scope,
+            user,
+            fingerprint,
+            pin,
+            method,
+        )
+
+        scope.launch(exceptionHandler) {
+            requestChallengeNetworkRequest(
+                request = serviceRequestHandler,
+                networkRequest = loginChallengeRequest,
+                exceptionHandler = exceptionHandler,
+                networkRequestScope = scope,
+                loginTokenScope = scope,
+                processError = onError,
+                user = user,
+                fingerprint = fingerprint,
+                pin = pin,
+                authorizationMethod = method,
+            )
+        }
+    }
+
+    /**
+     * Answers the login challenge with the digipass of the chosen method, stores the new dynamic vector
+     * of that method and then requests the login token.
+     */
+    internal suspend fun requestToken(
+        scope: CoroutineScope,
+        user: DeviceUser,
+        fingerprint: String,
+        pin: String,
+        authorizationMethod: AuthorizationMethod,
+        challenge: LoginChallengeResponse,
+        processError: suspend (BoleroServiceError) -> Unit,
+    ) {
+        // Exhaustive over AuthorizationMethod, so a new method won't compile here until it is
+        // given a configuration.
+        val configuration = when (authorizationMethod) {
+            AuthorizationMethod.PIN, AuthorizationMethod.DIGIPASS -> user.digipass
+            AuthorizationMethod.BIOMETRIC -> user.biometrics
+        }
+        val scannedLoginResponse = digipassProvider.generateLoginResponse(
+            configuration,
+            pin,
+            challenge.number,
+        )
+
+        // The new dynamic vector goes back onto the configuration that answered the challenge, not
+        // onto the other one.
+        when (authorizationMethod) {
+            AuthorizationMethod.PIN, AuthorizationMethod.DIGIPASS -> user.digipass.dynamicVector =
+                scannedLoginResponse.dynamicVector
+
+            AuthorizationMethod.BIOMETRIC -> user.biometrics.dynamicVector =
+                scannedLoginResponse.dynamicVector
+        }
+        // Stored before the token request is launched, so the updated vector is kept even when
+        // that request fails.
+        deviceUserStorage.store(user)
+
+        val requestData = LoginTokenRequest(
+            method = authorizationMethod,
+            userId = user.userId,
+            fingerprint = fingerprint,
+            response = scannedLoginResponse.challenge
+        )
+        val exceptionHandler = requestTokenExceptionHandler(
+            coroutineScope = scope,
+            onError = processError,
+        )
+
+        // Launched, not awaited: requestToken returns before the token response arrives.
+        scope.launch(exceptionHandler) {
+            requestTokenNetworkRequest(
+                serviceRequestHandler = serviceRequestHandler,
+                requestData = requestData,
+                coroutineExceptionHandler = exceptionHandler,
+                coroutineScope = scope,
+                onError = processError,
+                deviceUser = user,
+            )
+        }
+    }
+
+    /**
+     * Clears cookies, session and account state locally; no network call is made.
+     */
+    public fun logout() {
+        cookieManager.cookieStore.removeAll()
+        sessionProvider.clearSession()
+        accountProvider.resetState()
+    }
+
+    internal fun observeCurrentAccount(
+        coroutineScope: CoroutineScope,
+        boleroResources: BoleroResources,
+        deviceUser: DeviceUser,
+        onSuccess: suspend (DeviceUser?) -> Unit,
+        onError: suspend (BoleroServiceError?) -> Unit,
+    ) {
+        // Each observer gets its own coroutine as scope and runs on Main, so both stop when the
+        // caller's scope is cancelled.
+        coroutineScope.launch(Dispatchers.Main) {
+            CurrentAccountObserver(
+                resources = boleroResources,
+                provider = this@AuthenticationProvider,
+                user = deviceUser,
+                onError = onError,
+            )(this)
+        }
+
+        coroutineScope.launch(Dispatchers.Main) {
+            CurrentAccountSuccessObserver(
+                provider = this@AuthenticationProvider,
+                onSuccess = onSuccess,
+                user = deviceUser,
+            )(this)
         }
     }
 }

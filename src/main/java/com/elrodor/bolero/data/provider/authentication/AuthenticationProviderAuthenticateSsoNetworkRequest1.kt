@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.provider.authentication
 
+import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.onespan.model.DeviceUser
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -15,7 +16,7 @@ public class AuthenticationProviderAuthenticateSsoNetworkRequest1(
     key: CoroutineExceptionHandler.Key,
     handlerScope: CoroutineScope,
     private val authenticationProvider: AuthenticationProvider,
-    private val onError: suspend (String) -> Unit,
+    private val onError: suspend (BoleroServiceError) -> Unit,
     coroutineScope: CoroutineScope,
     private val deviceUser: DeviceUser,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

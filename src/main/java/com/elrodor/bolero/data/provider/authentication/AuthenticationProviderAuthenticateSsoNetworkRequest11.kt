@@ -1,5 +1,8 @@
 package com.elrodor.bolero.data.provider.authentication
 
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.model.responses.authentication.sso.SsoSwitchResponse
+import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.onespan.model.DeviceUser
@@ -11,21 +14,20 @@ import kotlinx.coroutines.CoroutineScope
 public suspend fun AuthenticationProvider.authenticateSsoResult(
     unit: Unit,
     deviceUser: DeviceUser,
-    onError: suspend (String) -> Unit,
+    onError: suspend (BoleroServiceError) -> Unit,
     coroutineScope: CoroutineScope,
 ) {
-    val error = a_2.j(unit, null)
-    // The first callback passes a message to onError. The second sends the response it carries to
-    // sso with the same user and scope.
+    val error: NetworkDataState<SsoSwitchResponse> = a_2.j(unit, null)
+    // The first callback passes the error to onError. The second hands the response to the SSO
+    // success handler with the same user and scope.
     error.processWithDefaults(
         { onError(it) },
         {
-            sso(
-                responseData = it.response,
-                deviceUser = deviceUser,
-                onError = onError,
-                coroutineScope = coroutineScope,
-            )
+            AuthenticateSsoSuccessHandler(
+                deviceUser,
+                onError,
+                coroutineScope,
+            )(it)
         },
     )
 }

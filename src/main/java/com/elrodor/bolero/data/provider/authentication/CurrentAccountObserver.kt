@@ -6,19 +6,20 @@ import com.elrodor.bolero.onespan.model.DeviceUser
 
 import kotlinx.coroutines.CoroutineScope
 
-private class CurrentAccountObserver(
+internal class CurrentAccountObserver(
     private val resources: BoleroResources,
     private val provider: AuthenticationProvider,
     private val user: DeviceUser,
     private val onError: suspend (BoleroServiceError?) -> Unit,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        provider.accountProvider.accountsFlow.collect(
-            Collector(
-                provider = provider,
-                onError = onError,
-                user = user,
-                resources = resources,
+        @Suppress("UNCHECKED_CAST")
+        provider.accountProvider.state.collect(
+            AuthenticationCollector(
+                provider,
+                onError as Function2<Any?, Any?, Any?>,
+                user,
+                resources,
             )
         )
     }

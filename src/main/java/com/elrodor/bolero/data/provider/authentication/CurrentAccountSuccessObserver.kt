@@ -4,20 +4,20 @@ import app.lambdas2.ActionCollector
 import com.elrodor.bolero.onespan.model.DeviceUser
 import kotlinx.coroutines.CoroutineScope
 
-private class CurrentAccountSuccessObserver(
+internal class CurrentAccountSuccessObserver(
     private val provider: AuthenticationProvider,
     private val onSuccess: suspend (DeviceUser?) -> Unit,
     private val user: DeviceUser,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        provider.accountProvider.currentAccountFlow.collect(
+        provider.accountProvider.currentAccount.collect(
             ActionCollector(
                 0,
                 CurrentAccountCollector(
-                    onSuccess = onSuccess,
+                    action = onSuccess,
                     user = user,
                     provider = provider,
-                    accountsScope = scope,
+                    scope = scope,
                 )
             )
         )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-private class RequestChallengeExceptionHandler(
+internal class RequestChallengeExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     val handlerScope: CoroutineScope,
     val onError: suspend (BoleroServiceError?) -> Unit,

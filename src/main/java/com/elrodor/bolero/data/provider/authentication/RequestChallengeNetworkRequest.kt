@@ -23,7 +23,7 @@ internal suspend fun AuthenticationProvider.requestChallengeNetworkRequest(
     //Handles the network request
     request: ServiceRequestHandler,
     //The actual request
-    networkRequest: NormalServiceRequest,
+    networkRequest: NormalServiceRequest<LoginChallengeResponse>,
     //Handles all uncaught exceptions from the network requests
     exceptionHandler: CoroutineExceptionHandler,
     //Provides scope for the network request
@@ -42,13 +42,13 @@ internal suspend fun AuthenticationProvider.requestChallengeNetworkRequest(
     authorizationMethod: AuthorizationMethod
 ) {
     // Reports Loading before the request is sent.
-    processWithDefaults(
+    processWithDefaults<LoginChallengeResponse>(
         state = NetworkDataState.Loading,
-        processError = {
+        onError = {
             processError(it)
             logout()
         },
-        processSuccess = { data ->
+        onSuccess = { data ->
             requestToken(
                 scope = loginTokenScope,
                 user = user,
@@ -63,11 +63,11 @@ internal suspend fun AuthenticationProvider.requestChallengeNetworkRequest(
     suspend fun handleSuccess(data: LoginChallengeResponse) {
         processWithDefaults(
             state = NetworkDataState.Success(data),
-            processError = {
+            onError = {
                 processError(it)
                 logout()
             },
-            processSuccess = { data ->
+            onSuccess = { data ->
                 requestToken(
                     scope = loginTokenScope,
                     user = user,
@@ -90,12 +90,12 @@ internal suspend fun AuthenticationProvider.requestChallengeNetworkRequest(
             return
         }
         processWithDefaults(
-            state = NetworkDataState.Error(data),
-            processError = {
+            state = NetworkDataState.Error<LoginChallengeResponse>(data),
+            onError = {
                 processError(it)
                 logout()
             },
-            processSuccess = { data ->
+            onSuccess = { data ->
                 requestToken(
                     scope = loginTokenScope,
                     user = user,

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.data.provider.authentication
 
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.model.responses.authentication.login.LoginChallengeResponse
 import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.model.local.sign.AuthorizationMethod
 import com.elrodor.bolero.data.state.processWithDefaults
@@ -18,7 +20,7 @@ internal class RequestChallengeWorker(
     private val scope: CoroutineScope,
 ) {
     suspend operator fun invoke(it: Any?) {
-        val error = a_2.j(it, null)
+        val error: NetworkDataState<LoginChallengeResponse> = a_2.j(it, null)
         val errorHandler = requestChallengeErrorHandler(provider, onError)
         val successHandler = requestChallengeSuccessHandler(
             method,
@@ -31,4 +33,26 @@ internal class RequestChallengeWorker(
         )
         error.processWithDefaults(errorHandler, successHandler)
     }
+}
+
+/** The challenge failed: the error is reported and the user logged out. */
+internal fun requestChallengeErrorHandler(
+    provider: AuthenticationProvider,
+    onError: suspend (BoleroServiceError?) -> Unit,
+): suspend (BoleroServiceError) -> Unit = {
+    onError(it)
+    provider.logout()
+}
+
+/** The challenge arrived: it is answered with a login token request. */
+internal fun requestChallengeSuccessHandler(
+    method: AuthorizationMethod,
+    provider: AuthenticationProvider,
+    user: DeviceUser,
+    fingerprint: String?,
+    pin: String?,
+    onError: suspend (BoleroServiceError?) -> Unit,
+    scope: CoroutineScope,
+): suspend (LoginChallengeResponse) -> Unit = { challenge ->
+    provider.requestToken(scope, user, fingerprint!!, pin!!, method, challenge, onError)
 }

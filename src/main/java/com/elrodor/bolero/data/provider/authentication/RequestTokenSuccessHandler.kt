@@ -13,8 +13,8 @@ internal class RequestTokenSuccessHandler(
     private val scope: CoroutineScope,
 ) {
     suspend fun handle(response: LoginTokenResponse) {
-        provider.sessionProvider.saveLoginToken(response, user)
-        provider.accountProvider.setLoggedIn(false)
+        provider.sessionProvider.storeSession(response, user)
+        provider.accountProvider.request(false)
         // The timeout runs in scope, so handle returns without waiting. Its job replaces any
         // earlier one in provider.job, so this coroutine can be cancelled through it.
         provider.job = scope.launch {

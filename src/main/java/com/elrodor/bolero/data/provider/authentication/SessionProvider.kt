@@ -43,9 +43,16 @@ class SessionProvider(context: Context) {
     }
 
     /**
+     * Sets the client account of the session; the current account follows it.
+     */
+    fun setClientAccountId(clientAccountId: String) {
+        sessionStateFlow.value = clientAccountId
+    }
+
+    /**
      * Sets the tokens and user only; the session flow keeps its current value.
      */
-    fun storeSession(response: LoginTokenResponse, user: DeviceUser) {
+    internal fun storeSession(response: LoginTokenResponse, user: DeviceUser) {
         accessTokenStateFlow.value = response.bolero3Token
         // The refresh token comes from response.token, and the access token from bolero3Token.
         refreshTokenStateFlow.value = response.token

@@ -25,7 +25,7 @@ class AutoLogoutManager(
 ) {
 
     private lateinit var activity: Activity
-    private var userInteractionTimer: UserInteractionLogoutTimer? = null
+    var userInteractionTimer: UserInteractionLogoutTimer? = null
     private var jwtTimer: JwtLogoutTimer? = null
     private lateinit var navigator: Navigator
 
@@ -66,17 +66,17 @@ class AutoLogoutManager(
         // navigator.
         if (userInteractionTimer == null) {
             userInteractionTimer = UserInteractionLogoutTimer(
-                timeoutMillis = TimeUnit.SECONDS.toMillis(
+                TimeUnit.SECONDS.toMillis(
                     resources.getInteger(R.integer.max_session_time_seconds).toLong()
                 ),
-                warningMillis = TimeUnit.SECONDS.toMillis(
+                TimeUnit.SECONDS.toMillis(
                     resources.getInteger(R.integer.session_warning_seconds).toLong()
                 ),
-                warningThresholdMillis = TimeUnit.SECONDS.toMillis(
+                TimeUnit.SECONDS.toMillis(
                     resources.getInteger(R.integer.session_warning_at_seconds).toLong()
                 ),
-                warning = LogoutTimerCallback(navigator, 0),
-                logout = navigator::logout
+                LogoutTimerCallback(navigator, 0),
+                navigator::logout
             )
         }
         userInteractionTimer?.start()
@@ -128,11 +128,11 @@ class AutoLogoutManager(
                 // The timer is created and started on the main thread.
                 withContext(Dispatchers.Main) {
                     jwtTimer = JwtLogoutTimer(
-                        timeoutMillis = TimeUnit.SECONDS.toMillis(
+                        TimeUnit.SECONDS.toMillis(
                             resources.getInteger(R.integer.max_custer_time_seconds).toLong()
                         ),
-                        warning = LogoutTimerCallback(navigator, 1),
-                        logout = navigator::logout
+                        LogoutTimerCallback(navigator, 1),
+                        navigator::logout
                     )
                     // For example, 3_600_000 - 5_000 starts a 3_595_000 ms countdown.
                     jwtTimer?.apply {

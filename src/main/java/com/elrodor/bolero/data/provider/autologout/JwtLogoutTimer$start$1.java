@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.autologout;
 
 import android.os.CountDownTimer;
 
-import kotlinx.coroutines.flow.t_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class JwtLogoutTimer$start$1 extends CountDownTimer {
     public final JwtLogoutTimer owner;
@@ -17,7 +17,7 @@ public final class JwtLogoutTimer$start$1 extends CountDownTimer {
         JwtLogoutTimer owner = this.owner;
         // Zero is published and the timer cancelled before onTimeout runs, so observers see the
         // final count first.
-        owner.mutableRemainingSeconds.i(null, 0L);
+        owner.mutableRemainingSeconds.setValue(0L);
         CountDownTimer countDownTimer = owner.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -30,8 +30,8 @@ public final class JwtLogoutTimer$start$1 extends CountDownTimer {
         // Integer division truncates, so 4999 ms shows as 4 seconds.
         long secondsUntilFinished = millisUntilFinished / 1000;
         JwtLogoutTimer owner = this.owner;
-        t_2 remainingSecondsState = owner.mutableRemainingSeconds;
-        remainingSecondsState.i(null, secondsUntilFinished);
+        MutableStateFlow remainingSecondsState = owner.mutableRemainingSeconds;
+        remainingSecondsState.setValue(secondsUntilFinished);
         // Warnings repeat on every tick once the remaining time is at or below timeoutMillis.
         if (millisUntilFinished <= owner.timeoutMillis) {
             owner.onWarning.invoke(secondsUntilFinished);

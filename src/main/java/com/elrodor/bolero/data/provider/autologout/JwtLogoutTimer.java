@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.t_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Counts down to logout; warnings are driven by timeoutMillis, and the remaining time is kept in
@@ -20,13 +20,22 @@ public final class JwtLogoutTimer implements AutoLogoutManager.LogoutTimer {
 
     public JwtLogoutTimer$start$1 countDownTimer;
 
-    public final t_2 mutableRemainingSeconds = StateFlowKt.a(null);
+    public final MutableStateFlow mutableRemainingSeconds = StateFlowKt.MutableStateFlow(null);
 
-    public JwtLogoutTimer(long timeoutMillis, LogoutWarningCallback onWarning, Function0<Unit> onTimeout) {
+    public JwtLogoutTimer(long timeoutMillis, LogoutTimerCallback onWarning, Function0<Unit> onTimeout) {
         super();
         this.timeoutMillis = timeoutMillis;
         this.onWarning = onWarning;
         this.onTimeout = onTimeout;
+    }
+
+    /**
+     * Starts the countdown from millisInFuture, one tick a second.
+     */
+    public final void start(long millisInFuture) {
+        stop();
+        countDownTimer = new JwtLogoutTimer$start$1(millisInFuture, this, 1000L);
+        countDownTimer.start();
     }
 
     @Override
@@ -35,6 +44,6 @@ public final class JwtLogoutTimer implements AutoLogoutManager.LogoutTimer {
         // touches the remaining-seconds state.
         CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) countDownTimer.cancel();
-        mutableRemainingSeconds.h(null);
+        mutableRemainingSeconds.setValue(null);
     }
 }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.flow.t_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class UserInteractionLogoutTimer$start$1 extends CountDownTimer {
     public final UserInteractionLogoutTimer owner;
@@ -19,7 +19,7 @@ public final class UserInteractionLogoutTimer$start$1 extends CountDownTimer {
         UserInteractionLogoutTimer owner = this.owner;
         // Zero is published and the timer cancelled before onTimeout runs, so observers see the
         // final count first.
-        owner.mutableRemainingSeconds.i(null, 0L);
+        owner.mutableRemainingSeconds.setValue(0L);
         CountDownTimer countDownTimer = owner.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -32,8 +32,8 @@ public final class UserInteractionLogoutTimer$start$1 extends CountDownTimer {
         // Integer division truncates, so 2999 ms shows as 2 seconds.
         long secondsUntilFinished = millisUntilFinished / 1000;
         UserInteractionLogoutTimer owner = this.owner;
-        t_2 remainingSecondsState = owner.mutableRemainingSeconds;
-        remainingSecondsState.i(null, secondsUntilFinished);
+        MutableStateFlow remainingSecondsState = owner.mutableRemainingSeconds;
+        remainingSecondsState.setValue(secondsUntilFinished);
         if (millisUntilFinished <= owner.warningThresholdMillis) {
             // toSeconds also truncates, so this equals secondsUntilFinished; warnings repeat on
             // every tick at or below warningThresholdMillis.

@@ -7,8 +7,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.n_2;
-import kotlinx.coroutines.flow.t_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Countdown tied to user interaction; all durations are in milliseconds, and warnings start once
@@ -22,17 +23,26 @@ public final class UserInteractionLogoutTimer implements AutoLogoutManager.Logou
      public final Function0<Unit> onTimeout;
 
     public UserInteractionLogoutTimer$start$1 countDownTimer;
-    public final t_2 mutableRemainingSeconds = StateFlowKt.a(null);
-    public final n_2 remainingSeconds;
+    public final MutableStateFlow mutableRemainingSeconds = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow remainingSeconds;
 
-     public UserInteractionLogoutTimer(long timeoutMillis, long warningMillis, long warningThresholdMillis, LogoutWarningCallback onWarning, Function0 onTimeout) {
+     public UserInteractionLogoutTimer(long timeoutMillis, long warningMillis, long warningThresholdMillis, LogoutTimerCallback onWarning, Function0 onTimeout) {
         super();
         this.timeoutMillis = timeoutMillis;
         this.warningMillis = warningMillis;
         this.warningThresholdMillis = warningThresholdMillis;
         this.onWarning = onWarning;
         this.onTimeout = onTimeout;
-        this.remainingSeconds = new n_2(mutableRemainingSeconds);
+        this.remainingSeconds = FlowKt.asStateFlow(mutableRemainingSeconds);
+    }
+
+    /**
+     * Starts the countdown again from timeoutMillis, one tick a second.
+     */
+    public final void start() {
+        stop();
+        countDownTimer = new UserInteractionLogoutTimer$start$1(timeoutMillis, this, 1000L);
+        countDownTimer.start();
     }
 
     @Override
@@ -41,6 +51,6 @@ public final class UserInteractionLogoutTimer implements AutoLogoutManager.Logou
         // and the remaining-seconds state is still touched.
         CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) countDownTimer.cancel();
-        mutableRemainingSeconds.h(null);
+        mutableRemainingSeconds.setValue(null);
     }
 }

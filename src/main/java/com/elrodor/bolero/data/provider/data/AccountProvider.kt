@@ -5,6 +5,7 @@ import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.model.requests.streaming.accounts.AccountsRequest
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.network.cookie.BoleroCookieManager
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
 import com.elrodor.bolero.data.network.request.streaming.streamable.generated.StreamingHandlerBindingModule
@@ -40,7 +41,7 @@ class AccountProvider(
     private var requestJob: Job? = null
 
     private val mutableState = MutableStateFlow<NetworkDataState<ImmutableList<AccountsResponse.Row>>>(NetworkDataState.Loading)
-    private val state = mutableState.asStateFlow()
+    internal val state = mutableState.asStateFlow()
     /**
      * Stays null until the list has loaded and a row's rowId equals the session value. Eager
      * sharing keeps it collecting from construction on.
@@ -100,7 +101,7 @@ class AccountProvider(
         requestJob = scope.launch(exceptionHandler) {
             val loadingState: NetworkDataState<AccountsResponse> = NetworkDataState.Loading
             mutableState.value = loadingState.transform { it.rows.value }
-            val handler = a_2.i(AccountsResponse::class.java, StreamingHandlerBindingModule, requestHandler.streamingDispatcher.json)
+            val handler = a_2.i(AccountsResponse::class.java, StreamingHandlerBindingModule.INSTANCE, requestHandler.streamingDispatcher.json)
             requestHandler.streamingDispatcher.subscribeWithModel(requestHandler, streamableRequest, handler).collect { result ->
                 timeoutJob.cancel()
                 when (result) {
@@ -134,7 +135,7 @@ class AccountProvider(
             // the subscription never outlive the job.
             it.invokeOnCompletion {
                 timeoutJob.cancel()
-                requestHandler.unsubscribe(streamableRequest)
+                StreamingNetworkRequestOnCancel(null, requestHandler, streamableRequest).invoke(it)
             }
         }
     }

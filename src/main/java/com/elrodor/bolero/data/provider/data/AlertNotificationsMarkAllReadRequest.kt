@@ -16,7 +16,7 @@ import timber.log.Timber
 
 @OptIn(ExperimentalSerializationApi::class)
 internal suspend inline fun CoroutineScope.markAllReadRequest(
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     handler: ServiceRequestHandler,
     exceptionHandler: CoroutineExceptionHandler,
     provider: AlertNotificationsProvider
@@ -28,7 +28,7 @@ internal suspend inline fun CoroutineScope.markAllReadRequest(
         val response = handler.normalDispatcher.request(request)
 
         val json = handler.json
-        val content = response.body.string()
+        val content = response.body!!.string()
         if (response.isSuccessful) {
             if (content.isEmpty()) {
                 NetworkDataState.Success(json.decodeFromString(String.serializer(), "{}")).processWithDefaults {
@@ -50,7 +50,7 @@ internal suspend inline fun CoroutineScope.markAllReadRequest(
                 Timber.d(exception, "💣 Failed to deserialize success to String")
 
                 val error = BoleroServiceError(status = response.code)
-                if (handler.errorHandler != null && error.shouldBeHandledGlobally()) {
+                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                     return
                 }
@@ -68,7 +68,7 @@ internal suspend inline fun CoroutineScope.markAllReadRequest(
                     }
                 }
 
-                if (handler.errorHandler != null && exception.shouldBeHandledGlobally()) {
+                if (handler.errorHandler != null && exception.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(exception)
                     return
                 }
@@ -81,7 +81,7 @@ internal suspend inline fun CoroutineScope.markAllReadRequest(
                 Timber.d(exception, "💣 Failed to deserialize error to BoleroServiceError")
 
                 val error = BoleroServiceError(status = response.code)
-                if (handler.errorHandler != null && error.shouldBeHandledGlobally()) {
+                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                     return
                 }

@@ -33,7 +33,7 @@ public final class AlertNotificationsMarkReadCollector implements FlowCollector 
         CoroutineScope launchScope = this.scope;
         // The exception handler and request block both get this.scope and the provider. emit
         // returns Unit directly, never the suspension marker, so it does not wait for the request.
-        BuildersKt.b(this.scope, exceptionHandler, null, new AlertNotificationsProvider$markAllRead$1$2$1$emit$$inlined$networkRequest$2(serviceRequestHandler, alertNotificationsReadRequest, exceptionHandler, launchScope, null, this.provider), 2);
+        BuildersKt.launch$default(this.scope, exceptionHandler, null, new AlertNotificationsProvider$markAllRead$1$2$1$emit$$inlined$networkRequest$2(serviceRequestHandler, alertNotificationsReadRequest, exceptionHandler, launchScope, null, this.provider), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.elrodor.bolero.data.provider.data
 
+import com.elrodor.bolero.data.model.requests.normal.alerts.AlertNotificationsPagedRequest
+import com.elrodor.bolero.data.model.requests.normal.alerts.AlertNotificationsReadRequest
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import androidx.compose.runtime.snapshotFlow
 import com.elrodor.bolero.data.model.responses.alerts.AlertNotificationsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -29,14 +32,14 @@ class AlertNotificationsProvider(
     var requestJob: Job? = null
 
     val unreadState = snapshotFlow {
-        asSuccess(alertsFlow.value)?.data?.any { !it.read } == true
+        alertsFlow.value.asSuccess()?.data?.any { !it.read } == true
     }
 
     var markAllReadJob: Job? = null
 
     fun markAllRead() {
         // Only mark as read when there is at least one loaded, unread alert
-        if (asSuccess(alertsFlow.value)?.data?.all { it.read } != false) {
+        if (alertsFlow.value.asSuccess()?.data?.all { it.read } != false) {
             return
         }
 
@@ -69,9 +72,7 @@ class AlertNotificationsProvider(
         private val provider: AlertNotificationsProvider
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val request = BoleroAPI.accountService().createReadNotificationsRequest(
-                unread = false
-            )
+            val request = AlertNotificationsPagedRequest((value as AccountsResponse.Row).rowId)
             val exceptionHandler = AlertNotificationsRequestExceptionHandler(
                 key = CoroutineExceptionHandler,
                 scope = scope,
@@ -93,7 +94,7 @@ class AlertNotificationsProvider(
         private val provider: AlertNotificationsProvider
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val request = BoleroAPI.accountService().createMarkAllAsReadRequest()
+            val request = AlertNotificationsReadRequest((value as AccountsResponse.Row).rowId)
             val exceptionHandler = AlertNotificationsMarkAllReadExceptionHandler(
                 key = CoroutineExceptionHandler,
                 scope = scope,

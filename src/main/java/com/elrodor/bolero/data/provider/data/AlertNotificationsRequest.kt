@@ -16,24 +16,22 @@ import timber.log.Timber
 
 @OptIn(ExperimentalSerializationApi::class)
 internal suspend inline fun CoroutineScope.alertsRequest(
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     handler: ServiceRequestHandler,
     exceptionHandler: CoroutineExceptionHandler,
     provider: AlertNotificationsProvider
 ) {
     try {
-        provider.stateFlow.value = transform(NetworkDataState.Loading) { response: AlertNotificationsResponse ->
+        provider.stateFlow.value = (NetworkDataState.Loading as NetworkDataState<AlertNotificationsResponse>).transform { response: AlertNotificationsResponse ->
             response.rows.toList()
         }
         val response = handler.normalDispatcher.request(request)
 
         val json = handler.json
-        val content = response.body.string()
+        val content = response.body!!.string()
         if (response.isSuccessful) {
             if (content.isEmpty()) {
-                provider.stateFlow.value = transform(
-                    NetworkDataState.Success(json.decodeFromString(AlertNotificationsResponse.serializer(), "{}"))
-                ) { response ->
+                provider.stateFlow.value = NetworkDataState.Success(json.decodeFromString(AlertNotificationsResponse.serializer(), "{}")).transform { response ->
                     response.rows.toList()
                 }
                 return // Return early if success without content
@@ -41,9 +39,7 @@ internal suspend inline fun CoroutineScope.alertsRequest(
 
             // Process Success
             try {
-                provider.stateFlow.value = transform(
-                    NetworkDataState.Success(json.decodeFromString(AlertNotificationsResponse.serializer(), content))
-                ) { response ->
+                provider.stateFlow.value = NetworkDataState.Success(json.decodeFromString(AlertNotificationsResponse.serializer(), content)).transform { response ->
                     response.rows.toList()
                 }
             } catch (exception: CancellationException) {
@@ -54,12 +50,12 @@ internal suspend inline fun CoroutineScope.alertsRequest(
                 Timber.d(exception, "💣 Failed to deserialize success to AlertNotificationsResponse")
 
                 val error = BoleroServiceError(status = response.code)
-                if (handler.errorHandler != null && error.shouldBeHandledGlobally()) {
+                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                     return
                 }
 
-                provider.stateFlow.value = transform(NetworkDataState.Error<AlertNotificationsResponse>(error)) { response ->
+                provider.stateFlow.value = (NetworkDataState.Error<AlertNotificationsResponse>(error) as NetworkDataState<AlertNotificationsResponse>).transform { response ->
                     response.rows.toList()
                 }
             }
@@ -72,12 +68,12 @@ internal suspend inline fun CoroutineScope.alertsRequest(
                     }
                 }
 
-                if (handler.errorHandler != null && exception.shouldBeHandledGlobally()) {
+                if (handler.errorHandler != null && exception.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(exception)
                     return
                 }
 
-                provider.stateFlow.value = transform(NetworkDataState.Error<AlertNotificationsResponse>(exception)) { response ->
+                provider.stateFlow.value = (NetworkDataState.Error<AlertNotificationsResponse>(exception) as NetworkDataState<AlertNotificationsResponse>).transform { response ->
                     response.rows.toList()
                 }
             } catch (exception: Exception) {
@@ -85,12 +81,12 @@ internal suspend inline fun CoroutineScope.alertsRequest(
                 Timber.d(exception, "💣 Failed to deserialize error to BoleroServiceError")
 
                 val error = BoleroServiceError(status = response.code)
-                if (handler.errorHandler != null && error.shouldBeHandledGlobally()) {
+                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                     return
                 }
 
-                provider.stateFlow.value = transform(NetworkDataState.Error<AlertNotificationsResponse>(error)) { response ->
+                provider.stateFlow.value = (NetworkDataState.Error<AlertNotificationsResponse>(error) as NetworkDataState<AlertNotificationsResponse>).transform { response ->
                     response.rows.toList()
                 }
             }

@@ -21,7 +21,7 @@ class AlertNotificationsRequestExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
 
         scope.launch {
-            provider.stateFlow.value = transform(NetworkDataState.Error<AlertNotificationsResponse>(null)) { response ->
+            provider.stateFlow.value = (NetworkDataState.Error<AlertNotificationsResponse>(null) as NetworkDataState<AlertNotificationsResponse>).transform { response ->
                 response.rows.toList()
             }
         }

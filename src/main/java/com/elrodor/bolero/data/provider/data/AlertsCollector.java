@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.data;
 
 import com.elrodor.bolero.data.model.requests.streaming.alerts.AlertsRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
@@ -11,8 +11,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /** Starts a streaming alerts request for each emitted account row */
 public final class AlertsCollector implements FlowCollector {
@@ -29,13 +30,13 @@ public final class AlertsCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; every row starts its own alerts
         // request keyed by rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
-        AlertsRequest alertsRequest = new AlertsRequest(row.rowId);
+        AlertsRequest alertsRequest = new AlertsRequest(row.getRowId());
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
-        AlertsProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new AlertsProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1(CoroutineExceptionHandler.Key, this.scope, this.provider);
+        AlertsProvider.RequestExceptionHandler exceptionHandler = this.provider.new RequestExceptionHandler(this.scope);
         // collectJob must exist before the request block is built, since that block and the
         // completion callback both receive it.
-        u_2 collectJob = BuildersKt.b(this.scope, exceptionHandler, null, new AlertsProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$2(this.provider, null), 2);
-        BuildersKt.b(this.scope, exceptionHandler, null, new AlertsProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, alertsRequest, collectJob, null, this.provider), 2).m(new RequestExtKt$streamingNetworkRequest$1(collectJob, serviceRequestHandler, alertsRequest));
+        Job collectJob = this.provider.launchTimeout(this.scope);
+        BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> this.provider.collectAlerts(serviceRequestHandler, alertsRequest, collectJob, c)).invokeOnCompletion(new StreamingNetworkRequestOnCancel(collectJob, serviceRequestHandler, alertsRequest));
         // Unit is returned directly, never the suspension marker, so emit does not wait on either
         // job.
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 
 class AlertsProvider(
   dispatcher: CoroutineDispatcher,
-  private val serviceRequestHandler: ServiceRequestHandler,
+  @JvmField internal val serviceRequestHandler: ServiceRequestHandler,
   private val accountProvider: AccountProvider,
 ) {
   private val scope = CoroutineScope(dispatcher)
@@ -39,31 +39,31 @@ class AlertsProvider(
     requestJob?.cancel()
     state.value = NetworkDataState.Loading
     requestJob = scope.launch {
-      accountProvider.currentAccount.collectFlow(this@launch, collector = AlertsCollector(scope = this@launch, provider = this@AlertsProvider))
+      accountProvider.currentAccount.collectFlow(this@launch, collector = AlertsCollector(this@launch, this@AlertsProvider))
     }
   }
 
   /**
    * Fires after 60_000 ms (60 s) unless the job is cancelled by the first streamed response.
    */
-  internal fun launchTimeout(scope: CoroutineScope) = scope.launch {
+  fun launchTimeout(scope: CoroutineScope) = scope.launch {
     // treat it as a network error in case of timeout
     delay(60_000)
     Dynatrace.d()
     state.value = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
   }
 
-  internal suspend fun collectAlerts(
+  suspend fun collectAlerts(
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<AlertsResponse>,
     timeoutJob: Job?,
   ) {
     state.value = NetworkDataState.Loading
     val dispatcher = handler.streamingDispatcher
-    dispatcher.subscribe(
+    dispatcher.subscribeWithModel(
       handler,
       request,
-      a_2.i(AlertsResponse::class.java, StreamingHandlerBindingModule, dispatcher.handlerCache),
+      a_2.i(AlertsResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json),
     ).collect {
       // Any response, success or error, cancels the timeout, so the 60 s timer cannot later
       // overwrite a real result.
@@ -79,7 +79,7 @@ class AlertsProvider(
             handler.errorHandler?.invoke(error)
           } else {
             if (error != null) {
-              a_2.v("Streaming network request error - ", request.getPath(), error)
+              a_2.v("Streaming network request error - ", request.path, error)
             }
             state.value = NetworkDataState.Error(error)
           }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class AnnouncementsProvider(
     dispatcher: CoroutineDispatcher,
-    internal val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField internal val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
 ) {
 
@@ -57,7 +57,7 @@ class AnnouncementsProvider(
      * without a message and those that were already seen.
      */
     internal suspend fun trackResponse(response: PrivateServiceAnnouncementsResponse) =
-        snapshotFlow { response.announcements }.collectLatest { state ->
+        snapshotFlow { response.rows }.collectLatest { state ->
             _announcements.value = state.value
                 .filter { it.message != null && it.rowId !in seenIds }
         }

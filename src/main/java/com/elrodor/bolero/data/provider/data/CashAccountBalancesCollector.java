@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.data;
 
 import com.elrodor.bolero.data.model.requests.streaming.cashaccount.CashAccountBalancesRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
@@ -11,8 +11,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /** Starts a streaming cash account balances request for each emitted account row */
 public final class CashAccountBalancesCollector implements FlowCollector {
@@ -30,16 +31,16 @@ public final class CashAccountBalancesCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; every row starts its own balances
         // request keyed by rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
-        CashAccountBalancesRequest request = new CashAccountBalancesRequest(row.rowId);
+        CashAccountBalancesRequest request = new CashAccountBalancesRequest(row.getRowId());
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
-        CashAccountProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new CashAccountProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1(CoroutineExceptionHandler.Key, this.scope, this.provider);
+        CashAccountRequestExceptionHandler exceptionHandler = new CashAccountRequestExceptionHandler(this.scope, this.provider);
         // likeJob must exist before the request block is built, since that block and the
         // completion callback both receive it.
-        u_2 likeJob = BuildersKt.b(this.scope, exceptionHandler, null, new CashAccountProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$2(this.provider, null), 2);
-        u_2 transmitJob = BuildersKt.b(this.scope, exceptionHandler, null, new CashAccountProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, request, likeJob, null, this.provider), 2);
+        Job likeJob = BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> this.provider.awaitTimeout(s, c));
+        Job transmitJob = BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> this.provider.streamRequest(s, serviceRequestHandler, request, likeJob, c));
         // The callback gets likeJob, the handler and the same request, so it can refer to exactly
         // this row's request.
-        transmitJob.m(new RequestExtKt$streamingNetworkRequest$1(likeJob, serviceRequestHandler, request));
+        transmitJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(likeJob, serviceRequestHandler, request));
         // Unit is returned directly, never the suspension marker, so emit does not wait on either
         // job.
         return Unit.INSTANCE;

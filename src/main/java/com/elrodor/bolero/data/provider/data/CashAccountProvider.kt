@@ -19,7 +19,7 @@ import timber.log.Timber
 
 class CashAccountProvider(
     dispatcher: CoroutineDispatcher,
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider
 ) {
 
@@ -55,27 +55,27 @@ class CashAccountProvider(
 
     // Marks the request as failed when no response arrived within a minute;
     // the job running this is cancelled as soon as a response comes in.
-    internal suspend fun CoroutineScope.awaitTimeout() {
+    suspend fun CoroutineScope.awaitTimeout() {
         delay(60_000L)
         Dynatrace.d()
         Timber.d("NetworkRequest timed out")
         mutableState.value = NetworkDataState.Error(null)
     }
 
-    internal suspend fun CoroutineScope.streamRequest(
+    suspend fun CoroutineScope.streamRequest(
         handler: ServiceRequestHandler,
-        streamingRequest: StreamingServiceRequest,
+        streamingRequest: StreamingServiceRequest<CashAccountBalancesResponse>,
         job: Job? = null
     ) {
         mutableState.value = NetworkDataState.Loading
-        val dispatcher = handler.dispatcher
-        val updateHandler = StreamingHandlerBindingModule.updateHandlerFor(
+        val dispatcher = handler.streamingDispatcher
+        val updateHandler = StreamingHandlerBindingModule.createStreamingUpdateHandler(
             CashAccountBalancesResponse::class.java,
-            dispatcher.updateHandlers
+            dispatcher.json
         )
         // The passed job is handed over as timeoutJob, so the first response of any kind cancels
         // the pending timeout; collect suspends as long as the stream emits.
-        dispatcher.execute(handler, streamingRequest, updateHandler).collect(
+        dispatcher.subscribeWithModel(handler, streamingRequest, updateHandler).collect(
             StreamingResponseCollector(
                 provider = this@CashAccountProvider,
                 handler = handler,

@@ -40,7 +40,7 @@ public final class CashAccountRequestCollector implements FlowCollector {
         CashAccountSettingsProvider cashAccountSettingsProvider = this.provider;
         // The handler and the block both get this same scope and provider.
         CashAccountSettingsProvider$request$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountSettingsProvider$request$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountSettingsProvider);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new CashAccountSettingsProvider$request$1$1$emit$$inlined$networkRequest$2(cashAccountSettingsProvider.serviceRequestHandler, settingsCashAccountRequest, exceptionHandler, coroutineScope, null, cashAccountSettingsProvider), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountSettingsProvider$request$1$1$emit$$inlined$networkRequest$2(cashAccountSettingsProvider.serviceRequestHandler, settingsCashAccountRequest, exceptionHandler, coroutineScope, null, cashAccountSettingsProvider), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -29,3 +29,20 @@ class CashAccountRequestExceptionHandler(
         }
     }
 }
+
+/**
+ * Turns any failure into Error(null), which carries no service error details. The write runs in
+ * scope, so it is skipped when that scope is already cancelled.
+ */
+class CashAccountSettingsRequestExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val scope: CoroutineScope,
+    private val provider: CashAccountSettingsProvider,
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        scope.launch {
+            provider.mutableState.value = NetworkDataState.Error(null)
+        }
+    }
+}

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.data.provider.data
 
+import com.elrodor.bolero.data.model.requests.normal.settings.cashaccount.SettingsUpdateCashAccountRequest
+import com.elrodor.bolero.data.model.requests.normal.settings.cashaccount.SettingsCashAccountRequest
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
@@ -56,9 +59,9 @@ class CashAccountSettingsProvider(
         // Set before launching, so observers see Loading even before an account is delivered.
         mutableState.value = NetworkDataState.Loading
         requestJob = scope.launch {
-            accountProvider.accountState.collectFlow(this) { account ->
-                val request: NormalServiceRequest = CashAccountSettingsRequest(account)
-                val exceptionHandler = CashAccountRequestExceptionHandler(
+            accountProvider.currentAccount.collectFlow(this) { account ->
+                val request: NormalServiceRequest<SettingsCashAccountResponse> = SettingsCashAccountRequest(account.rowId, account.person.value ?: "")
+                val exceptionHandler = CashAccountSettingsRequestExceptionHandler(
                     CoroutineExceptionHandler,
                     this@launch,
                     this@CashAccountSettingsProvider,
@@ -68,7 +71,7 @@ class CashAccountSettingsProvider(
                 this@launch.launch(exceptionHandler) {
                     mutableState.value = NetworkDataState.Loading
                     try {
-                        val response = serviceRequestHandler.normalDispatcher.dispatch(request)
+                        val response = serviceRequestHandler.normalDispatcher.request(request)
                         val json = serviceRequestHandler.json
                         // A response with no body throws here. The generic catch below turns that
                         // into Error(null) through the exception handler.
@@ -94,10 +97,10 @@ class CashAccountSettingsProvider(
                                     // The parse failure becomes a BoleroServiceError carrying the
                                     // HTTP status code, so the usual global-or-state routing still
                                     // applies.
-                                    val error = BoleroServiceError(11, response.code, null, null)
+                                    val error = BoleroServiceError(status = response.code)
                                     // Errors the request handler takes care of itself do not reach the state
-                                    if (serviceRequestHandler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                        serviceRequestHandler.globalErrorHandler?.invoke(error)
+                                    if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                        serviceRequestHandler.errorHandler?.invoke(error)
                                     } else {
                                         mutableState.value = NetworkDataState.Error(error)
                                     }
@@ -109,13 +112,13 @@ class CashAccountSettingsProvider(
                                 // body.
                                 val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                                 // The HTTP status is used only when the body did not supply one.
-                                // For example, a body without statusCode on a 403 ends up with
-                                // statusCode 403.
-                                if (error.statusCode == null) {
-                                    error.statusCode = response.code
+                                // For example, a body without status on a 403 ends up with
+                                // status 403.
+                                if (error.status == null) {
+                                    error.status = response.code
                                 }
-                                if (serviceRequestHandler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                    serviceRequestHandler.globalErrorHandler?.invoke(error)
+                                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    serviceRequestHandler.errorHandler?.invoke(error)
                                 } else {
                                     mutableState.value = NetworkDataState.Error(error)
                                 }
@@ -124,9 +127,9 @@ class CashAccountSettingsProvider(
                                 Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
                                 // Same fallback as above: an unparseable error body still produces
                                 // an error with the HTTP status.
-                                val error = BoleroServiceError(11, response.code, null, null)
-                                if (serviceRequestHandler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                    serviceRequestHandler.globalErrorHandler?.invoke(error)
+                                val error = BoleroServiceError(status = response.code)
+                                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    serviceRequestHandler.errorHandler?.invoke(error)
                                 } else {
                                     mutableState.value = NetworkDataState.Error(error)
                                 }
@@ -159,8 +162,8 @@ class CashAccountSettingsProvider(
     ) {
         updateJob?.cancel()
         updateJob = scope.launch {
-            accountProvider.accountState.collectFlow(this) { account ->
-                val request: NormalServiceRequest = UpdateCashAccountSettingsRequest(account, cashAccountSettings)
+            accountProvider.currentAccount.collectFlow(this) { account ->
+                val request: NormalServiceRequest<SignResponse> = SettingsUpdateCashAccountRequest(account.rowId, account.person.value ?: "", cashAccountSettings)
                 val exceptionHandler = CashAccountUpdateExceptionHandler(
                     CoroutineExceptionHandler,
                     this@launch,
@@ -171,7 +174,7 @@ class CashAccountSettingsProvider(
                     // receives another account.
                     stateDispatcher(NetworkDataState.Loading)
                     try {
-                        val response = serviceRequestHandler.normalDispatcher.dispatch(request)
+                        val response = serviceRequestHandler.normalDispatcher.request(request)
                         val json = serviceRequestHandler.json
                         // A missing body throws here and ends up as Error(null) through
                         // CashAccountUpdateExceptionHandler.
@@ -191,10 +194,10 @@ class CashAccountSettingsProvider(
                                 } catch (e: Exception) {
                                     Dynatrace.reportError("Deserialization failure success", e)
                                     Timber.d(e, "\ud83d\udca3 Failed to deserialize success to SignResponse")
-                                    val error = BoleroServiceError(11, response.code, null, null)
+                                    val error = BoleroServiceError(status = response.code)
                                     // Errors the request handler takes care of itself do not reach the state
-                                    if (serviceRequestHandler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                        serviceRequestHandler.globalErrorHandler?.invoke(error)
+                                    if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                        serviceRequestHandler.errorHandler?.invoke(error)
                                     } else {
                                         stateDispatcher(NetworkDataState.Error(error))
                                     }
@@ -202,23 +205,23 @@ class CashAccountSettingsProvider(
                             }
                         } else {
                             try {
-                                // Same rule as for settings: the HTTP status fills statusCode only
+                                // Same rule as for settings: the HTTP status fills status only
                                 // when the body leaves it null.
                                 val error = json.decodeFromString(BoleroServiceError.serializer(), body)
-                                if (error.statusCode == null) {
-                                    error.statusCode = response.code
+                                if (error.status == null) {
+                                    error.status = response.code
                                 }
-                                if (serviceRequestHandler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                    serviceRequestHandler.globalErrorHandler?.invoke(error)
+                                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    serviceRequestHandler.errorHandler?.invoke(error)
                                 } else {
                                     stateDispatcher(NetworkDataState.Error(error))
                                 }
                             } catch (e: Exception) {
                                 Dynatrace.reportError("Deserialization failure error", e)
                                 Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
-                                val error = BoleroServiceError(11, response.code, null, null)
-                                if (serviceRequestHandler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                    serviceRequestHandler.globalErrorHandler?.invoke(error)
+                                val error = BoleroServiceError(status = response.code)
+                                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    serviceRequestHandler.errorHandler?.invoke(error)
                                 } else {
                                     stateDispatcher(NetworkDataState.Error(error))
                                 }

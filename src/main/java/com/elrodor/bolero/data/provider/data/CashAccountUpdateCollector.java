@@ -45,7 +45,7 @@ public final class CashAccountUpdateCollector implements FlowCollector {
         // The handler and the block take the callback rather than the provider. The provider
         // supplies only serviceRequestHandler.
         CashAccountSettingsProvider$update$2$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountSettingsProvider$update$2$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, this.callback);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new CashAccountSettingsProvider$update$2$1$emit$$inlined$networkRequest$2(this.callback, cashAccountSettingsProvider.serviceRequestHandler, settingsUpdateCashAccountRequest, exceptionHandler, coroutineScope, null), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountSettingsProvider$update$2$1$emit$$inlined$networkRequest$2(this.callback, cashAccountSettingsProvider.serviceRequestHandler, settingsUpdateCashAccountRequest, exceptionHandler, coroutineScope, null), 2, null);
         return Unit.INSTANCE;
     }
 }

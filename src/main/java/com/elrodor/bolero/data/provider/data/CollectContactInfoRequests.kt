@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.collectContactInfoRequests(contactInfoProvider: ContactInfoProvider) {
     // Each account state is passed to ContactInfoRequestCollector, running in this scope.
     collectFlow(
-        contactInfoProvider.accountProvider.accountState,
+        contactInfoProvider.accountProvider.currentAccount,
         this,
         ContactInfoRequestCollector(this, contactInfoProvider)
     )

@@ -43,7 +43,7 @@ public final class CommunicationRequestCollector implements FlowCollector {
             CoroutineScope coroutineScope = this.scope;
             CommunicationProvider communicationProvider = this.provider;
             CommunicationProvider$request$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, communicationProvider);
-            BuildersKt.b(coroutineScope, exceptionHandler, null, new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$2(communicationProvider.serviceRequestHandler, inboxRequest, exceptionHandler, coroutineScope, null, communicationProvider), 2);
+            BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$2(communicationProvider.serviceRequestHandler, inboxRequest, exceptionHandler, coroutineScope, null, communicationProvider), 2, null);
         }
         if (this.fetchCorporateActions) {
             // Only the statuses of CorporateActionStatusGroup.ACTIVE_EVENTS are requested.
@@ -54,7 +54,7 @@ public final class CommunicationRequestCollector implements FlowCollector {
             // Handler $3 goes with block $4, as $1 goes with $2 above. Swapping them hands a
             // request the other request's handler.
             CommunicationProvider$request$1$1$emit$$inlined$networkRequest$3 exceptionHandler = new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$3(CoroutineExceptionHandler.Key, coroutineScope, communicationProvider);
-            BuildersKt.b(coroutineScope, exceptionHandler, null, new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$4(communicationProvider.serviceRequestHandler, corporateActionRequest, exceptionHandler, coroutineScope, null, communicationProvider), 2);
+            BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$4(communicationProvider.serviceRequestHandler, corporateActionRequest, exceptionHandler, coroutineScope, null, communicationProvider), 2, null);
         }
         return Unit.INSTANCE;
     }

@@ -21,6 +21,6 @@ internal class ContactInfoNetworkExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         // handleException cannot suspend, so the suspending state dispatch is moved into a new
         // coroutine on the stored scope rather than the failed context.
-        scope.launch(block = ContactInfoExceptionBlock(stateDispatcher))
+        scope.launch { stateDispatcher(NetworkDataState.Error(null)) }
     }
 }

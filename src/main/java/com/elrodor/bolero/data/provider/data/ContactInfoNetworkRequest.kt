@@ -15,7 +15,7 @@ import timber.log.Timber
 internal class ContactInfoNetworkRequest(
     private val stateDispatcher: suspend (NetworkDataState<SignResponse>) -> Unit,
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
 ) {
@@ -31,7 +31,7 @@ internal class ContactInfoNetworkRequest(
             val json = handler.json
             // The body is read into a string once, before the status check, so the error and
             // success branches parse the same text.
-            val responseBodyString = response.body.string()
+            val responseBodyString = response.body!!.string()
 
             if (!response.isSuccessful) {
                 try {
@@ -60,10 +60,7 @@ internal class ContactInfoNetworkRequest(
 
                     // An error body that cannot be parsed is replaced by a code 11 error carrying
                     // the HTTP status.
-                    val error = BoleroServiceError(
-                        code = 11,
-                        status = response.code
-                    )
+                    val error = BoleroServiceError(status = response.code)
 
                     val errorHandler = handler.errorHandler
                     if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
@@ -95,10 +92,7 @@ internal class ContactInfoNetworkRequest(
 
                         // A success body that fails to decode is reported as a code 11 error, not
                         // as Success.
-                        val error = BoleroServiceError(
-                            code = 11,
-                            status = response.code
-                        )
+                        val error = BoleroServiceError(status = response.code)
 
                         val errorHandler = handler.errorHandler
                         if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.data.provider.data
 
+import com.elrodor.bolero.data.model.responses.sign.SignResponse
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import com.elrodor.bolero.data.model.responses.settings.SettingsContactInfoMasterResponse
 import com.elrodor.bolero.data.model.responses.settings.SettingsContactInfoResponse
@@ -17,14 +19,14 @@ import kotlinx.coroutines.launch
 
 class ContactInfoProvider(
     dispatcher: CoroutineDispatcher,
-    private val serviceRequestHandler: ServiceRequestHandler,
-    private val accountProvider: AccountProvider,
+    @JvmField internal val serviceRequestHandler: ServiceRequestHandler,
+    internal val accountProvider: AccountProvider,
 ) {
     private val scope = CoroutineScope(dispatcher)
     private var requestJob: Job? = null
     private var updateJob: Job? = null
     private var isPsnMasterJob: Job? = null
-    private val mutableState = MutableStateFlow<NetworkDataState<SettingsContactInfoResponse>>(NetworkDataState.Loading)
+    internal val mutableState = MutableStateFlow<NetworkDataState<SettingsContactInfoResponse>>(NetworkDataState.Loading)
     val state = mutableState.asStateFlow()
 
     /**
@@ -35,10 +37,7 @@ class ContactInfoProvider(
         val isPsnMaster = Ref.BooleanRef()
         // async waits for its child request before the flag is read
         isPsnMasterJob = scope.async {
-            launch(NetworkRequestExceptionHandler(this, isPsnMaster)) {
-                serviceRequestHandler.request<SettingsContactInfoMasterResponse>(account)
-                    .processWithDefaults { isPsnMaster.element = it.psnMaster == true }
-            }
+            this.isPsnMasterJob(account, this@ContactInfoProvider, isPsnMaster)
         }.await()
         return isPsnMaster.element
     }
@@ -53,20 +52,20 @@ class ContactInfoProvider(
         // previous result as current.
         mutableState.value = NetworkDataState.Loading
         requestJob = scope.launch {
-            mutableState.value = serviceRequestHandler.request<SettingsContactInfoResponse>()
+            collectContactInfoRequests(this@ContactInfoProvider)
         }
     }
 
     fun update(
         scope: CloseableCoroutineScope,
         contactInfo: SettingsContactInfoResponse,
-        callback: suspend (NetworkDataState<Unit>) -> Unit
+        callback: suspend (NetworkDataState<SignResponse>) -> Unit
     ) {
         // Only the newest update stays active; a still running earlier one is cancelled along with
         // its callback.
         updateJob?.cancel()
         updateJob = scope.launch {
-            callback(serviceRequestHandler.update(contactInfo))
+            ContactInfoUpdate(this@ContactInfoProvider, contactInfo, callback)(this)
         }
     }
 

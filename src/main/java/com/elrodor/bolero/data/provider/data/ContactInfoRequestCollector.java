@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -29,13 +30,13 @@ public final class ContactInfoRequestCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        SettingsContactInfoRequest settingsContactInfoRequest = new SettingsContactInfoRequest(row.rowId);
+        SettingsContactInfoRequest settingsContactInfoRequest = new SettingsContactInfoRequest(row.getRowId());
         CoroutineScope coroutineScope = this.scope;
         ContactInfoProvider contactInfoProvider = this.provider;
         // Both the handler and the block receive the whole row, not just its id. Each keeps the
         // row that produced this request even after later rows arrive.
-        ContactInfoProvider$request$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new ContactInfoProvider$request$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, contactInfoProvider, row);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new ContactInfoProvider$request$1$1$emit$$inlined$networkRequest$2(contactInfoProvider.serviceRequestHandler, settingsContactInfoRequest, exceptionHandler, coroutineScope, null, contactInfoProvider, row), 2);
+        ContactInfoProviderExceptionHandler exceptionHandler = new ContactInfoProviderExceptionHandler(coroutineScope, contactInfoProvider, row);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> NetworkRequestContactInfoKt.networkRequestContactInfo(contactInfoProvider.serviceRequestHandler, settingsContactInfoRequest, exceptionHandler, coroutineScope, contactInfoProvider, row, c));
         return Unit.INSTANCE;
     }
 }

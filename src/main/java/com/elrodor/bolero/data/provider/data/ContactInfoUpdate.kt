@@ -17,9 +17,11 @@ internal class ContactInfoUpdate(
      * collection run through collectFlow on the given scope.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        provider.accountProvider.flow.collectFlow(
+        @Suppress("UNCHECKED_CAST")
+        val callback = stateDispatcher as Function2<Any?, Any?, Any?>
+        provider.accountProvider.currentAccount.collectFlow(
             scope,
-            ContactInfoUpdateCollector(scope, contactInfo, provider, stateDispatcher)
+            ContactInfoUpdateCollector(scope, contactInfo, provider, callback)
         )
     }
 }

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -37,13 +38,13 @@ public final class ContactInfoUpdateCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        SettingsUpdateContactInfoRequest settingsUpdateContactInfoRequest = new SettingsUpdateContactInfoRequest(row.rowId, this.response);
+        SettingsUpdateContactInfoRequest settingsUpdateContactInfoRequest = new SettingsUpdateContactInfoRequest(row.getRowId(), this.response);
         CoroutineScope coroutineScope = this.scope;
         ContactInfoProvider contactInfoProvider = this.provider;
         // The handler and the block take the callback instead of the provider. The provider
         // supplies only serviceRequestHandler.
-        ContactInfoProvider$update$2$1$emit$$inlined$networkRequest$1 exceptionHandler = new ContactInfoProvider$update$2$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, this.callback);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new ContactInfoProvider$update$2$1$emit$$inlined$networkRequest$2(this.callback, contactInfoProvider.serviceRequestHandler, settingsUpdateContactInfoRequest, exceptionHandler, coroutineScope, null), 2);
+        ContactInfoNetworkExceptionHandler exceptionHandler = new ContactInfoNetworkExceptionHandler(CoroutineExceptionHandler.Key, coroutineScope, this.callback);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new ContactInfoNetworkRequest(this.callback, contactInfoProvider.serviceRequestHandler, settingsUpdateContactInfoRequest, exceptionHandler, coroutineScope).invoke(c));
         return Unit.INSTANCE;
     }
 }

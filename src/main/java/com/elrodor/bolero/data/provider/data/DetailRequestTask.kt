@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  */
 class DetailRequestTask(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val provider: IpoProvider,
@@ -33,7 +33,7 @@ class DetailRequestTask(
         try {
             val response = handler.normalDispatcher.request(request)
             with(handler.json) {
-                val responseString = response.body.string()
+                val responseString = response.body!!.string()
                 if (response.isSuccessful) {
                     // An empty successful body is decoded as an empty JSON object. A missing
                     // required field throws MissingFieldException, which the outer catch handles.
@@ -52,7 +52,7 @@ class DetailRequestTask(
                         // An undecodable success body becomes error code 11, carrying the HTTP
                         // status.
                         reportError(
-                            BoleroServiceError(11, response.code, null, null)
+                            BoleroServiceError(status = response.code)
                         )
                     }
                 } else {
@@ -66,7 +66,7 @@ class DetailRequestTask(
                         Dynatrace.e("Deserialization failure error", e)
                         Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                         reportError(
-                            BoleroServiceError(11, response.code, null, null)
+                            BoleroServiceError(status = response.code)
                         )
                     }
                 }

@@ -55,11 +55,11 @@ class IdeaProvider(
             suspend fun Exception.deserializationFailed(statusCode: Int, dynatraceMessage: String, timberMessage: String) {
                 Dynatrace.reportError(dynatraceMessage, this@deserializationFailed)
                 Timber.d(this@deserializationFailed, timberMessage)
-                val error = BoleroServiceError(11, statusCode, null, null)
+                val error = BoleroServiceError(status = statusCode)
 
                 // Session expiry handling.
                 handler.errorHandler?.takeIf { error.isSessionExpiredOrMaintenance() }?.invoke(error) ?: run {
-                    mutableState.value = NetworkDataState.Error(error).transform { rows.toList() }
+                    mutableState.value = NetworkDataState.Error<IdeasResponse>(error).transform { it.rows.toList() }
                 }
             }
 
@@ -68,15 +68,15 @@ class IdeaProvider(
             val exceptionHandler = CoroutineExceptionHandler { _, e ->
                 Timber.d(e, "NetworkRequest failed")
                 requestScope.launch {
-                    mutableState.value = NetworkDataState.Error(null).transform { rows.toList() }
+                    mutableState.value = NetworkDataState.Error<IdeasResponse>(null).transform { it.rows.toList() }
                 }
             }
             launch(exceptionHandler) {
-                mutableState.value = NetworkDataState.Loading.transform { rows.toList() }
+                mutableState.value = (NetworkDataState.Loading as NetworkDataState<IdeasResponse>).transform { it.rows.toList() }
 
                 try {
                     val response = handler.normalDispatcher.request(request)
-                    val json = response.body.string()
+                    val json = response.body!!.string()
 
                     if (response.isSuccessful) {
                         // An empty successful body is decoded as an empty object, so the model's
@@ -85,14 +85,14 @@ class IdeaProvider(
                         if (json.isEmpty()) {
                             val value = handler.json.decodeFromString(IdeasResponse.serializer(), "{}")
                             mutableState.value =
-                                NetworkDataState.Success(value).transform { rows.toList() }
+                                NetworkDataState.Success(value).transform { it.rows.toList() }
                             return@launch
                         }
 
                         try {
                             // Deserialize the model.
                             val value = handler.json.decodeFromString(IdeasResponse.serializer(), json)
-                            mutableState.value = NetworkDataState.Success(value).transform { rows.toList() }
+                            mutableState.value = NetworkDataState.Success(value).transform { it.rows.toList() }
                         } catch (e: CancellationException) {
                             throw e
                         } catch (e: Exception) {
@@ -116,7 +116,7 @@ class IdeaProvider(
 
                             // Session expiry handling.
                             handler.errorHandler?.takeIf { error.isSessionExpiredOrMaintenance() }?.invoke(error) ?: run {
-                                mutableState.value = NetworkDataState.Error(error).transform { rows.toList() }
+                                mutableState.value = NetworkDataState.Error<IdeasResponse>(error).transform { it.rows.toList() }
                             }
                         } catch (e: Exception) {
                             e.deserializationFailed(

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.data.provider.data
 
 import androidx.compose.ui.text.intl.Locale
-import androidx.compose.ui.text.intl.platformLocale
 import com.dynatrace.android.agent.Dynatrace
 import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.model.error.BoleroServiceError
@@ -64,7 +63,7 @@ class IfimawarProvider(
                 val onLoading: suspend () -> Unit = {
                     mutableState.value = NetworkDataState.Loading
                 }
-                val onError: suspend (BoleroServiceError) -> Unit = {
+                val onError: suspend (BoleroServiceError?) -> Unit = {
                     mutableState.value = NetworkDataState.Error(it)
                 }
                 val onSuccess: suspend (HotspotIfimawarCoverageResponse) -> Unit = {
@@ -94,7 +93,7 @@ class IfimawarProvider(
                     try {
                         val response = serviceRequestHandler.normalDispatcher.request(request)
                         val jsonService = serviceRequestHandler.json
-                        val body = response.body.string()
+                        val body = response.body!!.string()
                         // An empty successful body is decoded as "{}", so every field takes its
                         // default. If a required field has no default, this throws
                         // MissingFieldException, which is caught at the bottom of the block.
@@ -239,7 +238,7 @@ class IfimawarProvider(
                     try {
                         val response = serviceRequestHandler.normalDispatcher.request(contractRequest)
                         val jsonService = serviceRequestHandler.json
-                        val body = response.body.string()
+                        val body = response.body!!.string()
                         if (response.isSuccessful && body.isEmpty()) {
                             // An empty successful body is decoded as "{}" here as well, so a
                             // missing required field in ContractResponse ends in the

@@ -33,12 +33,12 @@ public final class IpoDetailCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        ContextScope scope = this.provider.scope;
-        IpoDetailRequest ipoDetailRequest = new IpoDetailRequest(row.rowId, this.ipoId);
+        CoroutineScope scope = this.provider.scope;
+        IpoDetailRequest ipoDetailRequest = new IpoDetailRequest(row.getRowId(), this.ipoId);
         // The handler and the block both receive ipoId and callback, and every later row reuses
         // the same pair.
-        IpoProvider$requestDetail$2$emit$$inlined$networkRequest$1 exceptionHandler = new IpoProvider$requestDetail$2$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, scope, this.provider, this.ipoId, this.callback);
-        BuildersKt.b(scope, exceptionHandler, null, new IpoProvider$requestDetail$2$emit$$inlined$networkRequest$2(this.provider.serviceRequestHandler, ipoDetailRequest, exceptionHandler, scope, null, this.provider, this.ipoId, this.callback), 2);
+        DetailExceptionHandler exceptionHandler = new DetailExceptionHandler(CoroutineExceptionHandler.Key, scope, this.provider, this.ipoId, this.callback);
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new DetailRequestTask(this.provider.serviceRequestHandler, ipoDetailRequest, exceptionHandler, scope, this.provider, this.ipoId, this.callback).run(c));
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -30,12 +31,12 @@ public final class IpoOverviewCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        IpoOverviewRequest ipoOverviewRequest = new IpoOverviewRequest(row.rowId);
+        IpoOverviewRequest ipoOverviewRequest = new IpoOverviewRequest(row.getRowId());
         CoroutineScope coroutineScope = this.scope;
         IpoProvider ipoProvider = this.provider;
         // The handler and the block both receive this same scope and provider instance.
-        IpoProvider$request$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new IpoProvider$request$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, ipoProvider);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new IpoProvider$request$1$1$emit$$inlined$networkRequest$2(ipoProvider.serviceRequestHandler, ipoOverviewRequest, exceptionHandler, coroutineScope, null, ipoProvider), 2);
+        OverviewExceptionHandler exceptionHandler = new OverviewExceptionHandler(CoroutineExceptionHandler.Key, coroutineScope, ipoProvider);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new OverviewRequestTask(ipoProvider.serviceRequestHandler, ipoOverviewRequest, exceptionHandler, coroutineScope, ipoProvider).run(c));
         return Unit.INSTANCE;
     }
 }

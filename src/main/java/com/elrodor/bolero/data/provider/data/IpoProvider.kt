@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
  */
 class IpoProvider(
     dispatcher: CoroutineDispatcher,
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider
 ) {
     private var requestJob: Job? = null
-    private val scope = CoroutineScope(dispatcher)
+    @JvmField internal val scope = CoroutineScope(dispatcher)
     val stateFlow = MutableStateFlow<NetworkDataState<List<IpoOverviewResponse.Row>>>(NetworkDataState.Loading)
     val state = stateFlow.asStateFlow()
     val detailFlows: HashMap<String, MutableStateFlow<NetworkDataState<IpoDetailResponse>>> = hashMapOf()
@@ -42,7 +42,7 @@ class IpoProvider(
             collectFlow(
                 flow = accountProvider.currentAccount,
                 scope = this,
-                flowCollector = IpoOverviewCollector(this, this@IpoProvider)
+                collector = IpoOverviewCollector(this, this@IpoProvider)
             )
         }
     }
@@ -60,7 +60,7 @@ class IpoProvider(
         collectFlow(
             flow = accountProvider.currentAccount,
             scope = scope,
-            flowCollector = IpoDetailCollector(this, iwNotation, stateDispatcher)
+            collector = IpoDetailCollector(this, iwNotation, stateDispatcher as Function2<Any?, Any?, Any?>)
         )
     }
 }

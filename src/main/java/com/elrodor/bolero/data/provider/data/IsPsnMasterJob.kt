@@ -14,12 +14,7 @@ internal fun CoroutineScope.isPsnMasterJob(
     isPsnMaster: Ref.BooleanRef,) = isPsnMasterRequest(
     serviceRequestHandler = contactInfoProvider.serviceRequestHandler,
     request = SettingsContactInfoMasterRequest(clientAccountId),
-    coroutineExceptionHandler = isPsnMasterExceptionHandler(
-        isPsnMaster = isPsnMaster,
-
-        scope = this@isPsnMasterJob
-
-            ),
+    coroutineExceptionHandler = NetworkRequestExceptionHandler(this@isPsnMasterJob, isPsnMaster),
     isPsnMaster = isPsnMaster,
 
 

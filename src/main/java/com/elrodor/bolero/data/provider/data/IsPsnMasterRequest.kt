@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 internal fun CoroutineScope.isPsnMasterRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     coroutineExceptionHandler: CoroutineExceptionHandler,
     isPsnMaster: Ref.BooleanRef,
 ) = launch(coroutineExceptionHandler) {
@@ -29,22 +29,22 @@ internal fun CoroutineScope.isPsnMasterRequest(
     val loadingData: NetworkDataState<SettingsContactInfoMasterResponse> = NetworkDataState.Loading
     // Loading goes through the same processWithDefaults setter as the final states, so isPsnMaster
     // is only written where that helper passes a response.
-    loadingData.processWithDefaults { isPsnMaster.element = it.isPsnMaster }
+    loadingData.processWithDefaults { isPsnMaster.element = it.psnMaster == true }
     try {
         val response = serviceRequestHandler.normalDispatcher.request(request)
-        val body = response.body.string()
+        val body = response.body!!.string()
         if (response.isSuccessful) {
             // An empty success body is decoded as "{}" so the response is built from its field
             // defaults instead of failing to parse.
             if (body.isEmpty()) {
                 val emptyObjectJson = json.decodeFromString(SettingsContactInfoMasterResponse.serializer(), "{}")
                 val state = NetworkDataState.Success(emptyObjectJson)
-                state.processWithDefaults { isPsnMaster.element = it.isPsnMaster }
+                state.processWithDefaults { isPsnMaster.element = it.psnMaster == true }
             } else {
                 try {
                     val successResponse = json.decodeFromString(SettingsContactInfoMasterResponse.serializer(), body)
                     val state = NetworkDataState.Success(successResponse)
-                    state.processWithDefaults { isPsnMaster.element = it.isPsnMaster }
+                    state.processWithDefaults { isPsnMaster.element = it.psnMaster == true }
                 } catch (e: CancellationException) {
                     return@launch
                 } catch (e: Exception) {
@@ -60,8 +60,8 @@ internal fun CoroutineScope.isPsnMasterRequest(
                         errorResponseHandler.invoke(cause)
                         return@launch
                     } else {
-                        val state = NetworkDataState.Error<SettingsContactInfoMasterResponse>(cause = cause)
-                        state.processWithDefaults { isPsnMaster.element = it.isPsnMaster }
+                        val state = NetworkDataState.Error<SettingsContactInfoMasterResponse>(cause)
+                        state.processWithDefaults { isPsnMaster.element = it.psnMaster == true }
                     }
                 }
             }
@@ -77,8 +77,8 @@ internal fun CoroutineScope.isPsnMasterRequest(
                     errorResponseHandler.invoke(error)
                     return@launch
                 } else {
-                    val state = NetworkDataState.Error<SettingsContactInfoMasterResponse>(cause = error)
-                    state.processWithDefaults { isPsnMaster.element = it.isPsnMaster }
+                    val state = NetworkDataState.Error<SettingsContactInfoMasterResponse>(error)
+                    state.processWithDefaults { isPsnMaster.element = it.psnMaster == true }
                 }
             } catch (e: Exception) {
                 Dynatrace.e("Deserialization failure error", e)
@@ -89,8 +89,8 @@ internal fun CoroutineScope.isPsnMasterRequest(
                     errorResponseHandler.invoke(cause)
                     return@launch
                 } else {
-                    val state = NetworkDataState.Error<SettingsContactInfoMasterResponse>(cause = cause)
-                    state.processWithDefaults { isPsnMaster.element = it.isPsnMaster }
+                    val state = NetworkDataState.Error<SettingsContactInfoMasterResponse>(cause)
+                    state.processWithDefaults { isPsnMaster.element = it.psnMaster == true }
                 }
             }
         }

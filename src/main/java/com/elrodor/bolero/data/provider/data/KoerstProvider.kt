@@ -53,9 +53,9 @@ class KoerstProvider(
         job = scope.launch(exceptionHandler) {
             state.value = NetworkDataState.Loading
             try {
-                val response = serviceRequestHandler.normalDispatcher.execute(request)
+                val response = serviceRequestHandler.normalDispatcher.request(request)
                 val json = serviceRequestHandler.json
-                val body = response.body.string()
+                val body = response.body!!.string()
                 when (response.isSuccessful) {
                     true -> {
                         // An empty successful body is decoded as an empty JSON object instead of
@@ -78,11 +78,11 @@ class KoerstProvider(
                                 Timber.d(e, "\ud83d\udca3 Failed to deserialize success to KoerstStatusResponse")
                                 // Code 11 is used for both success and error bodies that cannot be
                                 // decoded.
-                                val error = BoleroServiceError(11, response.code, null, null)
+                                val error = BoleroServiceError(status = response.code)
                                 // A global error goes only to the global handler, so the state
                                 // stays Loading.
-                                if (serviceRequestHandler.globalErrorHandler != null && error.isGlobalError()) {
-                                    serviceRequestHandler.globalErrorHandler?.invoke(error)
+                                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    serviceRequestHandler.errorHandler?.invoke(error)
                                 } else {
                                     state.value = NetworkDataState.Error(error)
                                 }
@@ -94,20 +94,20 @@ class KoerstProvider(
                             val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                             // A status code from the error body is kept; the HTTP code only fills
                             // a missing one.
-                            if (error.statusCode == null) {
-                                error.statusCode = response.code
+                            if (error.status == null) {
+                                error.status = response.code
                             }
-                            if (serviceRequestHandler.globalErrorHandler != null && error.isGlobalError()) {
-                                serviceRequestHandler.globalErrorHandler?.invoke(error)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                             } else {
                                 state.value = NetworkDataState.Error(error)
                             }
                         } catch (e: Exception) {
                             Dynatrace.reportError("Deserialization failure error", e)
                             Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
-                            val error = BoleroServiceError(11, response.code, null, null)
-                            if (serviceRequestHandler.globalErrorHandler != null && error.isGlobalError()) {
-                                serviceRequestHandler.globalErrorHandler?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                             } else {
                                 state.value = NetworkDataState.Error(error)
                             }

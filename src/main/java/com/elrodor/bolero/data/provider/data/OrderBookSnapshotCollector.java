@@ -11,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * For each account row, builds an order-book request whose second argument is false. Unlike
@@ -37,10 +37,10 @@ public final class OrderBookSnapshotCollector implements FlowCollector {
         OrderProvider orderProvider = this.provider;
         OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1(CoroutineExceptionHandler.Key, coroutineScope, orderProvider);
         // job is created first because the next block and the object passed to m both need it.
-        u_2 job = BuildersKt.b(coroutineScope, exceptionHandler, null, new OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$2(orderProvider, null), 2);
-        u_2 requestJob = BuildersKt.b(coroutineScope, exceptionHandler, null, new OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$3(orderProvider.serviceRequestHandler, orderBookRequest, job, null, orderProvider), 2);
+        Job job = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$2(orderProvider, null), 2, null);
+        Job requestJob = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$3(orderProvider.serviceRequestHandler, orderBookRequest, job, null, orderProvider), 2, null);
         // Must receive the same job, serviceRequestHandler and request instance as above.
-        requestJob.m(new RequestExtKt$streamingNetworkRequest$1(job, orderProvider.serviceRequestHandler, orderBookRequest));
+        requestJob.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, orderProvider.serviceRequestHandler, orderBookRequest));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.data;
 
 import com.elrodor.bolero.data.model.requests.streaming.orders.OrderBookRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,8 +10,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * For each account row, clears the provider's statuses and then builds an order-book request whose
@@ -36,15 +37,15 @@ public final class OrderBookStreamCollector implements FlowCollector {
         // Cleared before the new request is built, so statuses from the previous row are not
         // carried into this one.
         orderExecutionProvider.statuses = null;
-        OrderBookRequest orderBookRequest = new OrderBookRequest(row.rowId, true);
+        OrderBookRequest orderBookRequest = new OrderBookRequest(row.getRowId(), true);
         CoroutineScope coroutineScope = this.scope;
-        OrderExecutionProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new OrderExecutionProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1(CoroutineExceptionHandler.Key, coroutineScope, orderExecutionProvider);
+        OrderExecutionRequestExceptionHandler exceptionHandler = new OrderExecutionRequestExceptionHandler(coroutineScope, orderExecutionProvider);
         // job must be created before requestJob, because requestJob's block and the object passed
         // to m both take it.
-        u_2 job = BuildersKt.b(coroutineScope, exceptionHandler, null, new OrderExecutionProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$2(orderExecutionProvider, null), 2);
-        u_2 requestJob = BuildersKt.b(coroutineScope, exceptionHandler, null, new OrderExecutionProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$3(orderExecutionProvider.serviceRequestHandler, orderBookRequest, job, null, orderExecutionProvider), 2);
+        Job job = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> StreamingTimeoutWatcherKt.watchStreamingTimeout(orderExecutionProvider, c));
+        Job requestJob = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> StreamingRequestLauncherKt.launchStreamingRequest(s, orderExecutionProvider.serviceRequestHandler, orderBookRequest, job, orderExecutionProvider, c));
         // Pass the same job, serviceRequestHandler and request instance used just above.
-        requestJob.m(new RequestExtKt$streamingNetworkRequest$1(job, orderExecutionProvider.serviceRequestHandler, orderBookRequest));
+        requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(job, orderExecutionProvider.serviceRequestHandler, orderBookRequest));
         return Unit.INSTANCE;
     }
 }

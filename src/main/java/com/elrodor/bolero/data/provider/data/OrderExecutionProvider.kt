@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.provider.data
 
+import com.elrodor.bolero.data.model.requests.streaming.orders.OrderBookRequest
 import androidx.compose.runtime.snapshotFlow
 import com.elrodor.bolero.data.model.local.orders.OrderStatus
 import com.elrodor.bolero.data.model.responses.orderbook.OrderBookResponse
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class OrderExecutionProvider(
     dispatcher: CoroutineDispatcher,
-    private val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField internal val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
 ) {
     /**
@@ -41,7 +42,7 @@ class OrderExecutionProvider(
      * Null until the first snapshot arrives. Nothing resets it on refresh, so the baseline carries
      * over across reloads.
      */
-    private var statuses: Map<String, OrderStatus>? = null
+    private var statuses: Map<String, OrderStatus?>? = null
 
     val executions: Flow<OrderBookResponse.Order> = channelFlow {
         // collectLatest drops the inner collection whenever state changes, so only the newest
@@ -80,8 +81,8 @@ class OrderExecutionProvider(
 
         requestJob = scope.launch {
             accountProvider.currentAccount.collectFlow(this) { account ->
-                val request = OrderBookStreamingRequest(account)
-                val exceptionHandler = NetworkRequestExceptionHandler(this, this@OrderExecutionProvider)
+                val request = OrderBookRequest(account.rowId, true)
+                val exceptionHandler = OrderExecutionRequestExceptionHandler(this, this@OrderExecutionProvider)
                 // Started before the request; the first streaming response cancels it.
                 val timeoutJob = launch { watchStreamingTimeout(this@OrderExecutionProvider) }
                 launch(exceptionHandler) {

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.data.provider.data
 
+import com.elrodor.bolero.data.network.request.streaming.streamable.generated.StreamingHandlerBindingModule
+import com.elrodor.bolero.data.model.requests.streaming.orders.OrderBookRequest
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.responses.orderbook.OrderBookResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -43,14 +45,14 @@ class OrderProvider(
             requestJob = scope.launch {
                 accountProvider.currentAccount.collectFlow(this) { account ->
                     if (account == null) return@collectFlow
-                    val request = OrderBookSnapshotRequest.of(account.id)
+                    val request = OrderBookRequest(account.rowId, false)
                     streamOrderBook(this, request)
                 }
             }
         }
     }
 
-    private fun streamOrderBook(scope: CoroutineScope, request: OrderBookSnapshotRequest) {
+    private fun streamOrderBook(scope: CoroutineScope, request: OrderBookRequest) {
         serviceRequestHandler.apply {
             // Setup exception logging
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
@@ -82,6 +84,7 @@ class OrderProvider(
                 streamingDispatcher.subscribeWithModel<OrderBookResponse>(
                     this@apply,
                     request,
+                    StreamingHandlerBindingModule.createStreamingUpdateHandler(OrderBookResponse::class.java, streamingDispatcher.json),
                 ).collect { result ->
                     // On every new update cancel network timeout
                     networkTimeoutJob.cancel()

@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  */
 class OverviewRequestTask(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val provider: IpoProvider
@@ -30,7 +30,7 @@ class OverviewRequestTask(
         try {
             val response = handler.normalDispatcher.request(request)
             with(handler.json) {
-                val responseString = response.body.string()
+                val responseString = response.body!!.string()
                 if (response.isSuccessful) {
                     // An empty successful body is decoded as an empty JSON object, so
                     // IpoOverviewResponse's defaults apply. A missing required field throws
@@ -51,7 +51,7 @@ class OverviewRequestTask(
                         // An undecodable success body becomes error code 11, carrying the HTTP
                         // status.
                         reportError(
-                            BoleroServiceError(11, response.code, null, null)
+                            BoleroServiceError(status = response.code)
                         )
                     }
                 } else {
@@ -65,7 +65,7 @@ class OverviewRequestTask(
                         Dynatrace.e("Deserialization failure error", e)
                         Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                         reportError(
-                            BoleroServiceError(11, response.code, null, null)
+                            BoleroServiceError(status = response.code)
                         )
                     }
                 }
@@ -94,6 +94,6 @@ class OverviewRequestTask(
                 return
             }
         }
-        provider.stateFlow.value = NetworkDataState.Error(error).transform { response: IpoOverviewResponse -> response.rows }
+        provider.stateFlow.value = NetworkDataState.Error<IpoOverviewResponse>(error).transform { response: IpoOverviewResponse -> response.rows }
     }
 }

@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.data;
 
 import com.elrodor.bolero.data.model.requests.streaming.portfolio.PortfolioPositionsRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,8 +10,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * For each account row, builds a portfolio-positions request using the provider's sort settings at
@@ -33,18 +34,18 @@ public final class PortfolioPositionsCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // Only the row id is used. The cast throws for any item that is not an
         // AccountsResponse.Row.
-        String rowId = ((AccountsResponse.Row) obj).rowId;
+        String rowId = ((AccountsResponse.Row) obj).getRowId();
         PortfolioProvider portfolioProvider = this.provider;
         // getSortConfig() is read when the row arrives, so a later sort change affects only
         // requests built after it.
-        PortfolioPositionsRequest portfolioPositionsRequest = new PortfolioPositionsRequest(rowId, portfolioProvider.getSortConfig().sortType, portfolioProvider.getSortConfig().sortOrder);
+        PortfolioPositionsRequest portfolioPositionsRequest = new PortfolioPositionsRequest(rowId, portfolioProvider.getSortConfig().getSortType(), portfolioProvider.getSortConfig().getSortOrder());
         CoroutineScope coroutineScope = this.scope;
-        PortfolioProvider$request$1$2$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new PortfolioProvider$request$1$2$emit$$inlined$streamingNetworkRequest$default$1(CoroutineExceptionHandler.Key, coroutineScope, portfolioProvider);
+        PortfolioStreamingExceptionHandler exceptionHandler = new PortfolioStreamingExceptionHandler(CoroutineExceptionHandler.Key, coroutineScope, portfolioProvider);
         // job must come first because the request block and the object passed to m both take it.
-        u_2 job = BuildersKt.b(coroutineScope, exceptionHandler, null, new PortfolioProvider$request$1$2$emit$$inlined$streamingNetworkRequest$default$2(portfolioProvider, null), 2);
-        u_2 requestJob = BuildersKt.b(coroutineScope, exceptionHandler, null, new PortfolioProvider$request$1$2$emit$$inlined$streamingNetworkRequest$default$3(portfolioProvider.serviceRequestHandler, portfolioPositionsRequest, job, null, portfolioProvider), 2);
+        Job job = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new PortfolioStreamingTimeoutJob(portfolioProvider).invoke(c));
+        Job requestJob = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new PortfolioStreamingRequestJob(portfolioProvider.serviceRequestHandler, portfolioPositionsRequest, job, portfolioProvider).invoke(c));
         // Pass the same job, serviceRequestHandler and request instance as the block above.
-        requestJob.m(new RequestExtKt$streamingNetworkRequest$1(job, portfolioProvider.serviceRequestHandler, portfolioPositionsRequest));
+        requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(job, portfolioProvider.serviceRequestHandler, portfolioPositionsRequest));
         return Unit.INSTANCE;
     }
 }

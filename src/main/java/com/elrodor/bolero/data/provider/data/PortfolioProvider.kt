@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class PortfolioProvider(
     dispatcher: CoroutineDispatcher,
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
     val sortStorage: SortStorage,
 ) {
@@ -57,7 +57,7 @@ class PortfolioProvider(
     fun applySortOptions(sortType: SortType, sortOrder: SortOrder?) {
         scope.launch {
             sortConfigState.value = SortConfig(
-                sortBy = sortType, sortOrder = sortOrder
+                sortType = sortType, sortOrder = sortOrder
             )
             // Stores the config that was just built, then forces a refetch even if a success is
             // already shown.

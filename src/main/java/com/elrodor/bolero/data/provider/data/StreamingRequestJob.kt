@@ -10,13 +10,14 @@ import com.elrodor.bolero.data.network.request.streaming.streamable.generated.St
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlinx.coroutines.Job
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse
 
 /**
  * Subscribes to the announcements stream and mirrors every response into the provider's request state.
  */
 class StreamingRequestJob(
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<PrivateServiceAnnouncementsResponse>,
     private val timeoutJob: Job?,
     private val provider: AnnouncementsProvider,
 ) {
@@ -30,8 +31,8 @@ class StreamingRequestJob(
         val dispatcher = handler.streamingDispatcher
         val updateHandler = a_2.i(
             PrivateServiceAnnouncementsResponse::class.java,
-            StreamingHandlerBindingModule.json,
-            dispatcher.handlerContext,
+            StreamingHandlerBindingModule.INSTANCE,
+            dispatcher.json,
         )
         dispatcher.subscribeWithModel<PrivateServiceAnnouncementsResponse>(
             handler,
@@ -57,7 +58,7 @@ class StreamingRequestJob(
                         // The error is logged only when present, but the error state below is set
                         // even when it is null.
                         if (boleroError != null) {
-                            a_2.v("Streaming network request error - ", request.getPath(), boleroError)
+                            a_2.v("Streaming network request error - ", request.path, boleroError)
                         }
                         val errorState = NetworkDataState.Error<PrivateServiceAnnouncementsResponse>(boleroError)
                         provider.requestState.value = errorState
@@ -72,5 +73,78 @@ class StreamingRequestJob(
                     }
                 }
             }
+    }
+}
+
+/**
+ * Subscribes to portfolio streaming updates and turns each response into a NetworkDataState on the
+ * provider.
+ */
+internal class PortfolioStreamingRequestJob(
+    val handler: ServiceRequestHandler,
+    val request: StreamingServiceRequest<PortfolioPositionsResponse>,
+    val timeoutJob: Job?,
+    val provider: PortfolioProvider
+) {
+
+    suspend operator fun invoke() {
+        NetworkDataState.Loading.processWithDefaults(onError = {
+            provider.networkStateFlow.value = NetworkDataState.Loading
+        }, onSuccess = {
+            provider.networkStateFlow.value = NetworkDataState.Loading
+        })
+        // Publishes Loading before subscribing, so observers never see a state from an earlier
+        // stream.
+        provider.networkStateFlow.value = NetworkDataState.Loading
+
+        val dispatcher = handler.streamingDispatcher
+        // Picks the update handler for PortfolioPositionsResponse from the generated bindings and
+        // the dispatcher's registered handlers.
+        val updateHandler = StreamingHandlerBindingModule.createStreamingUpdateHandler(
+            PortfolioPositionsResponse::class.java, dispatcher.json
+        )
+        val flow = dispatcher.subscribeWithModel(handler, request, updateHandler)
+
+        flow.collect {
+            // Any response, error or success, stops the timeout. A null timeoutJob means no
+            // timeout applies.
+            timeoutJob?.cancel()
+            when (it) {
+                is StreamingResponse.Error -> {
+                    val error = it.error
+                    val onErrorHandler = handler.errorHandler
+                    // A session-expiry or maintenance error goes only to the error handler, and no
+                    // Error state is published. This needs both a handler and a non-null error.
+                    if (onErrorHandler != null && error != null && error.isSessionExpiredOrMaintenance()) {
+                        Dynatrace.e("Streaming network request error - LOGOUT", error)
+                        onErrorHandler(error)
+                    } else {
+                        // A null error still publishes an Error state but isn't reported.
+                        if (error != null) {
+                            Dynatrace.e("Streaming network request error - " + request.path, error)
+                        }
+                        NetworkDataState.Error<PortfolioPositionsResponse>(error).apply {
+                            processWithDefaults(onError = {
+                                provider.networkStateFlow.value = this@apply
+                            }, onSuccess = {
+                                provider.networkStateFlow.value = this@apply
+                            })
+                            provider.networkStateFlow.value = this@apply
+                        }
+                    }
+                }
+                is StreamingResponse.Success -> {
+                    // The stream stays open, so each later update replaces the published success.
+                    NetworkDataState.Success(it.data).apply {
+                        processWithDefaults(onError = {
+                            provider.networkStateFlow.value = this@apply
+                        }, onSuccess = {
+                            provider.networkStateFlow.value = this@apply
+                        })
+                        provider.networkStateFlow.value = this@apply
+                    }
+                }
+            }
+        }
     }
 }

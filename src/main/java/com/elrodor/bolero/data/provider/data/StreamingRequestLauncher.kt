@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 
 suspend fun CoroutineScope.launchStreamingRequest(
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<OrderBookResponse>,
     timeoutJob: Job?,
     provider: OrderExecutionProvider,
 ) {
@@ -21,9 +21,9 @@ suspend fun CoroutineScope.launchStreamingRequest(
     handler
         .streamingDispatcher
         .subscribeWithModel(
-            handler = handler,
+            serviceRequestHandler = handler,
             request = request,
-            handlerModel = StreamingHandlerBindingModule.createHandler(
+            handler = StreamingHandlerBindingModule.createStreamingUpdateHandler(
                 OrderBookResponse::class.java,
                 handler.streamingDispatcher.json,
             ),

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class StreamingResponseCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val provider: CashAccountProvider
 ) : FlowCollector<StreamingResponse<CashAccountBalancesResponse>> {
     override suspend fun emit(value: StreamingResponse<CashAccountBalancesResponse>) {
@@ -35,9 +35,9 @@ class StreamingResponseCollector(
     }
 
     private fun setRequestErrorState(
-        value: StreamingResponse.Error,
+        value: StreamingResponse.Error<CashAccountBalancesResponse>,
         requestResult: ServiceRequestHandler,
-        request: StreamingServiceRequest
+        request: StreamingServiceRequest<*>
     ) {
         val errorHandler = requestResult.errorHandler
         val error = value.error

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.data.provider.data
 
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
@@ -103,9 +105,9 @@ class WatchlistProvider(
             requestScope.launch(exceptionHandler) {
                 mutableState.value = NetworkDataState.Loading.transform(mapFunction)
                 try {
-                    val response = handler.normalRequestDispatcher.dispatch(request)
+                    val response = handler.normalDispatcher.request(request)
                     val json = handler.json
-                    val body = response.body.string()
+                    val body = response.body!!.string()
                     if (response.isSuccessful) {
                         if (body.isEmpty()) {
                             // An empty success body is decoded as an empty JSON object, so the
@@ -128,11 +130,11 @@ class WatchlistProvider(
                                     e,
                                     "\uD83D\uDCA3 Failed to deserialize success to WatchlistsOverviewResponse",
                                 )
-                                val error = BoleroServiceError(statusCode = response.code)
+                                val error = BoleroServiceError(status = response.code)
                                 // A global error goes only to the global handler, so the state
                                 // stays at the Loading value set at the start of the request.
-                                if (handler.globalErrorHandler != null && error.isGlobalError) {
-                                    handler.globalErrorHandler?.invoke(error)
+                                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    handler.errorHandler?.invoke(error)
                                 } else {
                                     mutableState.value =
                                         NetworkDataState.Error<WatchlistsOverviewResponse>(error)
@@ -145,11 +147,11 @@ class WatchlistProvider(
                             val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                             // The HTTP status code is used when the error body does not carry its
                             // own.
-                            if (error.statusCode == null) {
-                                error.statusCode = response.code
+                            if (error.status == null) {
+                                error.status = response.code
                             }
-                            if (handler.globalErrorHandler != null && error.isGlobalError) {
-                                handler.globalErrorHandler?.invoke(error)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 mutableState.value =
                                     NetworkDataState.Error<WatchlistsOverviewResponse>(error)
@@ -158,9 +160,9 @@ class WatchlistProvider(
                         } catch (e: Exception) {
                             Dynatrace.reportError("Deserialization failure error", e)
                             Timber.e(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                            val error = BoleroServiceError(statusCode = response.code)
-                            if (handler.globalErrorHandler != null && error.isGlobalError) {
-                                handler.globalErrorHandler?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 mutableState.value =
                                     NetworkDataState.Error<WatchlistsOverviewResponse>(error)

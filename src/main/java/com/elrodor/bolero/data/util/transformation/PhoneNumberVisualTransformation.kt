@@ -1,7 +1,6 @@
 package com.elrodor.bolero.data.util.transformation
 
 import android.content.Context
-import android.content.res.AssetManager
 import android.telephony.PhoneNumberUtils
 import android.text.Selection
 import androidx.compose.ui.text.AnnotatedString
@@ -9,13 +8,7 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter
-import io.michaelrocks.libphonenumber.android.CountryCodeToRegionCodeMap
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import io.michaelrocks.libphonenumber.android.metadata.DefaultMetadataDependenciesProvider
-import io.michaelrocks.libphonenumber.android.metadata.init.MetadataParser
-import io.michaelrocks.libphonenumber.android.metadata.source.AssetsMetadataLoader
-import io.michaelrocks.libphonenumber.android.metadata.source.MetadataSourceImpl
-import io.michaelrocks.libphonenumber.android.metadata.source.MultiFileModeFileNameProvider
 import phonenumber.FormattedPhoneNumber
 
 class PhoneNumberVisualTransformation(context: Context) : VisualTransformation {
@@ -26,41 +19,14 @@ class PhoneNumberVisualTransformation(context: Context) : VisualTransformation {
      * for region "BE".
      */
     init {
-        val assets: AssetManager = context.assets
-        val loader = AssetsMetadataLoader(assets)
-        val provider = DefaultMetadataDependenciesProvider(loader)
-        val parser: MetadataParser = provider.a
-        val fileNameProvider: MultiFileModeFileNameProvider = provider.b
-        formatter = AsYouTypeFormatter(
-            PhoneNumberUtil(
-                MetadataSourceImpl(fileNameProvider, loader, parser),
-                CountryCodeToRegionCodeMap.a(),
-            ),
-            "BE",
-        )
+        formatter = PhoneNumberUtil.createInstance(context).getAsYouTypeFormatter("BE")
     }
 
     override fun filter(text: AnnotatedString): TransformedText {
         val selectionEnd = Selection.getSelectionEnd(text)
         // One formatter instance serves every call and the whole text is fed again each time, so
-        // these resets must run before the loop.
-        formatter.c.setLength(0)
-        formatter.d.setLength(0)
-        formatter.a.setLength(0)
-        formatter.m = 0
-        formatter.b = ""
-        formatter.n.setLength(0)
-        formatter.p = ""
-        formatter.q.setLength(0)
-        formatter.e = true
-        formatter.f = false
-        formatter.g = false
-        formatter.h = false
-        formatter.r.clear()
-        formatter.o = false
-        if (formatter.l != formatter.k) {
-            formatter.l = formatter.f(formatter.j)
-        }
+        // the reset must run before the loop.
+        formatter.clear()
         var selectionIndex = 0
         // NUL marks that no non-separator has been seen yet.
         var lastNonSeparator = 0.toChar()
@@ -74,15 +40,9 @@ class PhoneNumberVisualTransformation(context: Context) : VisualTransformation {
             if (PhoneNumberUtils.isNonSeparator(charAt)) {
                 if (lastNonSeparator != 0.toChar()) {
                     finalText = if (selectionFlag) {
-                        formatter.i(
-                            lastNonSeparator,
-                            true,
-                        )
+                        formatter.inputDigitAndRememberPosition(lastNonSeparator)
                     } else {
-                        formatter.i(
-                            lastNonSeparator,
-                            false,
-                        )
+                        formatter.inputDigit(lastNonSeparator)
                     }
                     selectionFlag = false
                 }
@@ -96,15 +56,9 @@ class PhoneNumberVisualTransformation(context: Context) : VisualTransformation {
         // non-separator.
         if (lastNonSeparator != 0.toChar()) {
             finalText = if (selectionFlag) {
-                formatter.i(
-                    lastNonSeparator,
-                    true,
-                )
+                formatter.inputDigitAndRememberPosition(lastNonSeparator)
             } else {
-                formatter.i(
-                    lastNonSeparator,
-                    false,
-                )
+                formatter.inputDigit(lastNonSeparator)
             }
         }
 

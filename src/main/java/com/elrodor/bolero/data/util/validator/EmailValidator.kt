@@ -16,7 +16,7 @@ object EmailValidator {
      */
     fun validateEmail(email: String?, resources: BoleroResources): ValidationResult =
         if (email.isNullOrEmpty()) ValidationResult.Invalid(resources.getString(R.string.error_emailFieldEmpty))
-        else if (!Regex("[a-zA-Z0-9+._%\\-]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})*\\.[a-zA-Z]{2,6}").b(email)) ValidationResult.Invalid(resources.getString(R.string.error_emailFieldFormat))
+        else if (!Regex("[a-zA-Z0-9+._%\\-]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})*\\.[a-zA-Z]{2,6}").matches(email)) ValidationResult.Invalid(resources.getString(R.string.error_emailFieldFormat))
         else ValidationResult.Valid()
 
 }

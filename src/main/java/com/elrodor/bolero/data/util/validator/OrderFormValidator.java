@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.util.validator;
 
+import kotlin.collections.CollectionsKt;
 import com.elrodor.bolero.data.model.local.orders.OrderWarning;
 import com.elrodor.bolero.data.model.local.orders.OrderWarningKt;
 import com.elrodor.bolero.data.model.local.orders.OrderWarnings;
@@ -8,7 +9,6 @@ import com.elrodor.bolero.data.model.responses.orders.form.OrderFormOperationCod
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.f_2;
 
 public final class OrderFormValidator {
     public static final OrderFormValidator INSTANCE = new OrderFormValidator();
@@ -20,11 +20,11 @@ public final class OrderFormValidator {
     public static OrderWarnings validate(OrderFormOperationCode code, boolean includeNonBlocking) {
         // Blocking warnings are always gathered, kept only where they apply to the given operation
         // code.
-        List blocking = OrderWarningKt.filterByOperationCode(f_2.J(new OrderWarning[]{OrderWarning.Blocking.General.INSTANCE,
+        List blocking = OrderWarningKt.filterMatching(CollectionsKt.listOf(new OrderWarning[]{OrderWarning.Blocking.General.INSTANCE,
                 OrderWarning.Blocking.Sqm.INSTANCE}), code);
         List nonBlocking;
         if (includeNonBlocking) {
-            nonBlocking = OrderWarningKt.filterByOperationCode(f_2.J(new OrderWarning[]{OrderWarning.NonBlocking.Mifid.INSTANCE,
+            nonBlocking = OrderWarningKt.filterMatching(CollectionsKt.listOf(new OrderWarning[]{OrderWarning.NonBlocking.Mifid.INSTANCE,
                     OrderWarning.NonBlocking.TargetMarket.INSTANCE, OrderWarning.NonBlocking.Approp.INSTANCE,
                     OrderWarning.NonBlocking.Sqm.INSTANCE, OrderWarning.NonBlocking.Kid.INSTANCE,
                     OrderWarning.NonBlocking.OptionPolicy.INSTANCE}), code);

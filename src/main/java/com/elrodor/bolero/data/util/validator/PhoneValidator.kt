@@ -23,7 +23,7 @@ object PhoneValidator {
         // Two lengths are accepted: "0032" plus 8 digits (12 characters, e.g. "003212345678"), or
         // "00324" plus 8 digits (13 characters, e.g. "0032470123456"). Spaces or other separators
         // make either form fail.
-        !Regex("^0032[0-9]{8}$").b(phone) && !Regex("^00324[0-9]{8}$").b(phone) -> ValidationResult.Invalid(resources.getString(R.string.error_phoneFormat))
+        !Regex("^0032[0-9]{8}$").matches(phone) && !Regex("^00324[0-9]{8}$").matches(phone) -> ValidationResult.Invalid(resources.getString(R.string.error_phoneFormat))
         else -> ValidationResult.Valid()
     }
 

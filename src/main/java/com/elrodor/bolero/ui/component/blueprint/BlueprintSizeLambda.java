@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.component.blueprint;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -26,20 +25,20 @@ public final class BlueprintSizeLambda implements Function2 {
         ((Number) changedArg).intValue();
         switch (this.kind) {
             case 0: {
-                ComposerImpl impl = (ComposerImpl) composer;
-                impl.a0(-279650128);
-                impl.s(false);
+                Composer impl = (Composer) composer;
+                impl.startReplaceGroup(-279650128);
+                impl.endReplaceGroup();
                 // SMALL returns "124,24" and LARGE "424,24"; only the first number differs.
                 return "124,24";
             }
             case 1: {
-                ComposerImpl impl = (ComposerImpl) composer;
-                impl.a0(-1068266407);
-                impl.s(false);
+                Composer impl = (Composer) composer;
+                impl.startReplaceGroup(-1068266407);
+                impl.endReplaceGroup();
                 return "424,24";
             }
         }
-        ComposerImpl impl = (ComposerImpl) composer;
+        Composer impl = (Composer) composer;
         return com.esotericsoftware.kryo.serializers.a_2.m(impl, -1352476687, 2131822238, impl, false);
     }
 }

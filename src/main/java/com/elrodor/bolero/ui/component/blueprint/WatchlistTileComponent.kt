@@ -50,6 +50,7 @@ import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @Composable
 private fun RowWithCutoutComponent(

@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.component.pattern;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
@@ -37,19 +37,19 @@ public final class PatternContent implements Function4 {
         int intValue = ((Number) obj4).intValue();
         // The caller left the item bits at zero, so they are filled from the composer as 4 or 2.
         if ((intValue & 14) == 0) {
-            i = (true != ((ComposerImpl) composer).g(obj) ? 2 : 4) | intValue;
+            i = (true != ((Composer) composer).changed(obj) ? 2 : 4) | intValue;
         } else {
             i = intValue;
         }
         // The flag bits are filled the same way, as 32 or 16 in the next group.
         if ((intValue & 112) == 0) {
-            i |= true != ((ComposerImpl) composer).h(booleanValue) ? 16 : 32;
+            i |= true != ((Composer) composer).changed(booleanValue) ? 16 : 32;
         }
         // Returns early only when the masked bits equal 146 and the composer allows skipping.
         if ((i & 731) == 146) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -64,20 +64,20 @@ public final class PatternContent implements Function4 {
         TextStyle textStyle = BoleroTheme.typography(composer).patternLabel;
         long j;
         if (booleanValue) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(-592773734);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-592773734);
             j = BoleroTheme.colors(composerImpl).activeText;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
         } else {
             if (booleanValue) {
-                throw ComposeHelpersKt.noWhenBranchMatched(-592775876, (ComposerImpl) composer, false);
+                throw ComposeHelpersKt.noWhenBranchMatched(-592775876, (Composer) composer, false);
             }
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(-592771748);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-592771748);
             j = BoleroTheme.colors(composerImpl).inactiveText;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
         }
-        BoleroTextKt.Text(modifier, str2, TextStyle.a(textStyle, j, 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), 1, 0, null, null, null, null, composer, 3072, 496);
+        BoleroTextKt.Text(modifier, str2, ValueClassBridge.copyWithColor(textStyle, j), 1, 0, null, null, null, null, composer, 3072, 496);
         return Unit.INSTANCE;
     }
 }

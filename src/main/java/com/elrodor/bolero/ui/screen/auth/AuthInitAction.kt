@@ -22,13 +22,13 @@ internal class AuthInitAction(
         val navigator = AuthNavigator(controlsRef, activity, permissionRequester)
         // Only the first run wires up the view model, so later runs, including after activity
         // recreation, don't start initialisation again.
-        if (viewModel.navigator == null) {
+        if (!viewModel.hasNavigator) {
             viewModel.navigator = navigator
             viewModel.controls = controls
             // Runs in viewModelScope, so initialisation is tied to the view model rather than to
             // this call.
             viewModel.viewModelScope.launch {
-                initAuthViewModel(viewModel, intent, destination, appContext, assets, navigator)
+                initAuthViewModel(viewModel, intent, destination, appContext, assets, navigator, this)
             }
         }
     }

@@ -1,11 +1,13 @@
 package com.elrodor.bolero.ui.screen.auth
 
+import android.Manifest
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.elrodor.bolero.data.model.local.sso.SsoDestination
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.onboarding.OnboardingStep
 import com.elrodor.bolero.ui.screen.main.MainActivity
+import com.elrodor.bolero.util.IntentHelper
 import com.elrodor.bolero.util.ext.navigateSafely
 import kotlin.jvm.internal.Ref
 
@@ -50,5 +52,21 @@ class AuthNavigator(
                 activity.finish()
             }
         }
+    }
+
+    override fun openPlaystore() {
+        activity.startActivity(IntentHelper.createRateAppIntent(activity))
+    }
+
+    override fun navigateToUsContractsScreen() {
+        controlsRef.element.navController.navigate(AuthDestination.Onboarding.USContracts.Overview)
+    }
+
+    override fun requestNotificationPermission() {
+        permissionRequester.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    override fun goToNextScreen() {
+        navigateToSso()
     }
 }

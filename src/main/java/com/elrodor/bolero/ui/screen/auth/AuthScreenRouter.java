@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.auth;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -52,13 +51,13 @@ public final class AuthScreenRouter implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
-                    HiltViewModelFactory factory = HiltViewModelKt.a(entry, impl);
-                    impl.b0(1729797275);
+                    HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
+                    impl.startReplaceableGroup(1729797275);
                     // Keyed on the entry, so the same entry gets the same view model back on
                     // recomposition.
-                    ViewModel model = ViewModelKt.b(AuthenticationItsmeViewModel.class, entry, factory, entry.l(), impl);
+                    ViewModel model = ViewModelKt.viewModel(AuthenticationItsmeViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
                     AuthenticationItsmeViewModel model1 = (AuthenticationItsmeViewModel) model;
                     // Variant 0 of AuthDeviceUserAction. Variants 0 to 4 are each used by exactly
@@ -74,12 +73,12 @@ public final class AuthScreenRouter implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
-                    HiltViewModelFactory factory = HiltViewModelKt.a(entry, impl);
-                    impl.b0(1729797275);
-                    ViewModel model = ViewModelKt.b(AuthenticationCardReaderViewModel.class, entry, factory, entry.l(),
-                            impl);
+                    HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
+                    impl.startReplaceableGroup(1729797275);
+                    ViewModel model = ViewModelKt.viewModel(AuthenticationCardReaderViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(),
+                            impl, 0, 0);
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
                     AuthenticationCardReaderViewModel model1 = (AuthenticationCardReaderViewModel) model;
                     AuthDeviceUserAction action = new AuthDeviceUserAction(this.viewModel, 1);
@@ -95,12 +94,12 @@ public final class AuthScreenRouter implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
-                    HiltViewModelFactory factory = HiltViewModelKt.a(entry, impl);
-                    impl.b0(1729797275);
-                    ViewModel model = ViewModelKt.b(AuthenticationDigipassViewModel.class, entry, factory, entry.l(),
-                            impl);
+                    HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
+                    impl.startReplaceableGroup(1729797275);
+                    ViewModel model = ViewModelKt.viewModel(AuthenticationDigipassViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(),
+                            impl, 0, 0);
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
                     AuthenticationDigipassViewModel model1 = (AuthenticationDigipassViewModel) model;
                     AuthDeviceUserAction action = new AuthDeviceUserAction(this.viewModel, 2);
@@ -115,11 +114,11 @@ public final class AuthScreenRouter implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
-                    HiltViewModelFactory factory = HiltViewModelKt.a(entry, impl);
-                    impl.b0(1729797275);
-                    ViewModel model = ViewModelKt.b(BiometricsViewModel.class, entry, factory, entry.l(), impl);
+                    HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
+                    impl.startReplaceableGroup(1729797275);
+                    ViewModel model = ViewModelKt.viewModel(BiometricsViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
                     BiometricsViewModel model1 = (BiometricsViewModel) model;
                     AuthViewModel authViewModel = this.viewModel;
@@ -154,11 +153,11 @@ public final class AuthScreenRouter implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
-                    ComposerImpl impl = (ComposerImpl) composer;
+                    Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
-                    HiltViewModelFactory factory = HiltViewModelKt.a(entry, impl);
-                    impl.b0(1729797275);
-                    ViewModel model = ViewModelKt.b(LandingViewModel.class, entry, factory, entry.l(), impl);
+                    HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
+                    impl.startReplaceableGroup(1729797275);
+                    ViewModel model = ViewModelKt.viewModel(LandingViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
                     LandingViewModel model1 = (LandingViewModel) model;
                     LandingScreenKt.LandingScreen(controls, model1, this.viewModel, impl, 584);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -50,27 +49,27 @@ public final class BlockedUserDestination implements Function4 {
         }
 
         // Handle arguments (AuthDestination.Pincode.Blocked)
-        Map argumentMap = kotlin.collections.m_2.N(it.q0.u0);
-        LinkedHashMap args = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        Map argumentMap = kotlin.collections.MapsKt.toMap(it.getDestination().getArguments());
+        LinkedHashMap args = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(argumentMap.size()));
         Iterator argumentIterator = argumentMap.entrySet().iterator();
         while (argumentIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) argumentIterator.next();
-            args.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            args.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
 
         // A result of any other route class fails this cast with ClassCastException.
         AuthDestination.Pincode.Blocked destination = 
             (AuthDestination.Pincode.Blocked) 
-            RouteDeserializerKt.a(AuthDestination.Pincode.Blocked.Companion.serializer(), bundle, args);
+            RouteDeserializerKt.decodeArguments(AuthDestination.Pincode.Blocked.Companion.serializer(), bundle, args);
 
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
 
         // The Hilt factory and the view model both take this back stack entry as their owner.
-        HiltViewModelFactory factory = HiltViewModelKt.a(it, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
 
-        ViewModel model = ViewModelKt.b(BlockedUserViewModel.class, it, factory, it.l(), composerImpl);
+        ViewModel model = ViewModelKt.viewModel(BlockedUserViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
 

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.auth;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
@@ -20,9 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.collections.m_2;
 import kotlin.jvm.functions.Function4;
-import kotlin.text.i_2;
 
 /**
  * Content for the authentication methods route. It rebuilds the route object from the back stack
@@ -49,17 +49,17 @@ public final class DecimalLabelContent implements Function4 {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Map arguments = m_2.N(entry.q0.u0);
-        LinkedHashMap linkedHashMap = new LinkedHashMap(m_2.H(arguments.size()));
+        Map arguments = MapsKt.toMap(entry.getDestination().getArguments());
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry entry2 : (Set<Map.Entry>) arguments.entrySet()) {
-            linkedHashMap.put(entry2.getKey(), ((NavArgument) entry2.getValue()).a);
+            linkedHashMap.put(entry2.getKey(), ((NavArgument) entry2.getValue()).getType());
         }
-        AuthDestination.Authentication.Methods methods = (AuthDestination.Authentication.Methods) RouteDeserializerKt.a(AuthDestination.Authentication.Methods.Companion.serializer(), bundle, linkedHashMap);
+        AuthDestination.Authentication.Methods methods = (AuthDestination.Authentication.Methods) RouteDeserializerKt.decodeArguments(AuthDestination.Authentication.Methods.Companion.serializer(), bundle, linkedHashMap);
         String methodNames = methods.getAuthenticationMethods();
         // Only null falls back to the defaults. An empty or all-unknown value gives a list with
         // just the matched types, possibly none.
         if (methodNames != null) {
-            Iterable parts = i_2.q0(methodNames, new String[]{","});
+            Iterable parts = StringsKt.split(methodNames, new String[]{","}, false, 0);
             List arrayList = new ArrayList();
             // Parts are resolved in order, and a name given twice is added twice.
             for (String str : (Iterable<String>) parts) {

@@ -42,13 +42,13 @@ public final class ForgotPincodeRoute implements Function4 {
         }
         // Maps each declared argument name to its type, which the route deserializer needs to read
         // the bundle.
-        Map arguments = kotlin.collections.m_2.N(it.q0.u0);
-        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(it.getDestination().getArguments());
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
-            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
         // Rebuilds the ForgotPincode route from the bundle and keeps only its user id.
-        String userId = ((AuthDestination.ForgotPincode) RouteDeserializerKt.a(AuthDestination.ForgotPincode.Companion.serializer(),
+        String userId = ((AuthDestination.ForgotPincode) RouteDeserializerKt.decodeArguments(AuthDestination.ForgotPincode.Companion.serializer(),
                 extraFromBackStackEntry, argumentTypes)).getUserId();
         // Every AuthenticationMethodType entry is allowed, so no method is filtered out here.
         EnumEntries allowedMethods = AuthenticationMethodType.getEntries();

@@ -2,9 +2,9 @@ package com.elrodor.bolero.ui.screen.auth;
 
 import components.ViewModelComponentBuilderImpl;
 
-import com.elrodor.bolero.ActivityComponentImpl;
-import com.elrodor.bolero.ActivityRetainedComponentImpl;
-import com.elrodor.bolero.SingletonComponentImpl;
+import com.elrodor.bolero.ActivityComponent;
+import com.elrodor.bolero.ActivityRetainedComponent2;
+import com.elrodor.bolero.SingletonComponent;
 
 import android.os.Bundle;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_AuthActivity extends AppCompatActivity implements Gen
 
     public Hilt_AuthActivity() {
         // Registered in the constructor, so it is in place before onCreate runs.
-        u(new c.h_2(this, 1));
+        addOnContextAvailableListener(new c.h_2(this, 1));
     }
 
     /**
@@ -63,11 +63,11 @@ public abstract class Hilt_AuthActivity extends AppCompatActivity implements Gen
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // The activity component supplies the view-model keys and the retained and singleton
         // components that the Hilt factory needs.
-        ActivityComponentImpl component = (ActivityComponentImpl) EntryPoints.get(this,
+        ActivityComponent component = (ActivityComponent) EntryPoints.get(this,
                 DefaultViewModelFactories.ActivityEntryPoint.class);
         LazyClassKeyMap keys = component.getViewModelKeys();
-        ActivityRetainedComponentImpl retainedComponent = component.activityRetainedComponent;
-        SingletonComponentImpl singletonComponent = component.singletonComponent;
+        ActivityRetainedComponent2 retainedComponent = component.activityRetainedComponent;
+        SingletonComponent singletonComponent = component.singletonComponent;
         ViewModelComponentBuilderImpl builder = new ViewModelComponentBuilderImpl(singletonComponent, retainedComponent);
         // null check on the delegate factory
         factory.getClass();
@@ -81,11 +81,11 @@ public abstract class Hilt_AuthActivity extends AppCompatActivity implements Gen
         // The holder is only set up when the application is itself a component manager. Otherwise
         // savedStateHandleHolder stays null, and onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = componentManager().b();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Only filled when empty, so a value already held is not overwritten.
-            if (holder.a == null) {
-                holder.a = l();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_AuthActivity extends AppCompatActivity implements Gen
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

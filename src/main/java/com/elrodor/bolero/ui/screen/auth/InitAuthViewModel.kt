@@ -15,7 +15,7 @@ import com.elrodor.bolero.util.DeepLinkUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -98,7 +98,7 @@ internal suspend fun initAuthViewModel(
         sessionProvider.refreshToken.value != null && sessionProvider.sessionId.value != null &&
         sessionProvider.userId.value != null
     ) {
-        val currentDeviceUser = viewModel.accountProvider.currentDeviceUserFlow.d()
+        val currentDeviceUser = viewModel.accountProvider.currentDeviceUserFlow.first()
         if (currentDeviceUser != null) {
             withContext(Dispatchers.Main) {
                 initNavigateToSso(navigator, viewModel)

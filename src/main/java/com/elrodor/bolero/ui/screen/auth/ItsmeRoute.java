@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -51,22 +50,22 @@ public final class ItsmeRoute implements Function4 {
         }
         // Argument name to type map for the route deserializer, built from the destination's
         // declared arguments.
-        Map arguments = kotlin.collections.m_2.N(it.q0.u0);
-        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(it.getDestination().getArguments());
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
-            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
         // Deserialized before the view model is created, so a missing or bad argument fails before
         // any view-model work.
-        AuthDestination.ForgotPincode.Itsme resolvedRoute = (AuthDestination.ForgotPincode.Itsme) RouteDeserializerKt.a(AuthDestination.ForgotPincode.Itsme.Companion.serializer(),
+        AuthDestination.ForgotPincode.Itsme resolvedRoute = (AuthDestination.ForgotPincode.Itsme) RouteDeserializerKt.decodeArguments(AuthDestination.ForgotPincode.Itsme.Companion.serializer(),
                 extraFromBackStackEntry, argumentTypes);
-        ComposerImpl impl = (ComposerImpl) composer;
+        Composer impl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(it, impl);
-        impl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, impl, 0);
+        impl.startReplaceableGroup(1729797275);
         // The view model is scoped to this back stack entry, so a return to it reuses the same
         // instance.
-        ViewModel model = ViewModelKt.b(AuthenticationItsmeViewModel.class, it, factory, it.l(), impl);
+        ViewModel model = ViewModelKt.viewModel(AuthenticationItsmeViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), impl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
         AuthenticationItsmeViewModel itsmeViewModel = (AuthenticationItsmeViewModel) model;
         String userId = resolvedRoute.getUserId();

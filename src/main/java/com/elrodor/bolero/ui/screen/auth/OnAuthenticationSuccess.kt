@@ -5,7 +5,7 @@ import com.elrodor.bolero.data.model.local.sso.SsoDestination
 import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.ui.screen.auth.onboarding.OnboardingStep
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import permissions.PermissionStatusUtil
 
@@ -16,15 +16,15 @@ import permissions.PermissionStatusUtil
 internal suspend fun onAuthenticationSuccess(
     viewModel: AuthViewModel,
     user: DeviceUser,
-    ssoDestination: SsoDestination,
+    ssoDestination: SsoDestination?,
 ) {
     // Biometrics are only proposed when this is the only user on the device
     val deviceUsers = viewModel.deviceUserStorage.getUsers()
     val requestBiometrics =
-        deviceUsers.size == 1 && user.isBiometricsEnabled.not() && user.isBiometricProposalShown.not() && viewModel.biometricHelper.isBiometricsAvailable()
+        deviceUsers.size == 1 && user.isBiometricsEnabled.not() && user.isBiometricProposalShown.not() && viewModel.biometricHelper.isBiometricAvailable()
     // Asked only when the flag yields false. A null value does not trigger the notifications step.
     val requestNotificationsPermission =
-        viewModel.globalStorage.showActuaInAppFlow.d() == false &&
+        viewModel.globalStorage.showActuaInAppFlow.first() == false &&
             PermissionStatusUtil.isGranted(viewModel.controls.notificationPermission.status).not()
     val requestUsContracts = viewModel.contractsProvider.isContractSigned(ContractType.US).not()
     // Cleared first so steps from an earlier login do not remain.

@@ -4,7 +4,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.BoleroMessageAction
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.first
 
 /**
  * A required update blocks all other routing. Any other result, including null, continues to the
@@ -17,7 +17,7 @@ internal suspend fun onVersionChecked(
     if (versionCheckResult == AuthViewModel.VersionCheckResult.UPDATE_REQUIRED) {
         viewModel.navigator.navigateTo(AuthDestination.ForceUpdate)
     } else {
-        val koerStBannerShown = viewModel.globalStorage.koerstBannerShownFlow.d()
+        val koerStBannerShown = viewModel.globalStorage.koerstBannerShownFlow.first()
         // A missing banner flag counts as not shown and leads to language selection.
         val isKoerstBannerShown = koerStBannerShown ?: false
         val hasUsers = viewModel.deviceUserStorage.getUsers().isNotEmpty()
@@ -29,8 +29,8 @@ internal suspend fun onVersionChecked(
                 // The deeplink token and destination are forwarded, and are null when there is no
                 // deeplink.
                 AuthDestination.Users(
-                    token = viewModel.deeplink?.token,
-                    destination = viewModel.deeplink?.destination,
+                    ssoToken = viewModel.deeplink?.token,
+                    ssoDestination = viewModel.deeplink?.destination,
                 )
             }
             else -> AuthDestination.Landing

@@ -4,7 +4,6 @@ import android.os.BaseBundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -51,10 +50,10 @@ public final class SupportOverviewBundleDestination implements Function4 {
         }
 
         // Map string to List<SupportTag>
-        Iterable tagParts = kotlin.text.i_2.q0(tags, new String[]{","});
+        Iterable tagParts = kotlin.text.StringsKt.split(tags, new String[]{","}, false, 0);
         // The same rules apply as in the typed variant: order is kept, duplicates are kept, and
         // any unresolvable part aborts with IllegalArgumentException.
-        List list = new ArrayList(kotlin.collections.g_2.P(tagParts, 10));
+        List list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tagParts, 10));
         for (Iterator tagIterator = tagParts.iterator(); tagIterator.hasNext(); ) {
             String tagString = (String) tagIterator.next();
             
@@ -67,14 +66,14 @@ public final class SupportOverviewBundleDestination implements Function4 {
             list.add(tagValue);
         }
 
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
 
         // The Hilt factory and the view model both take this back stack entry as their owner.
-        HiltViewModelFactory factory = HiltViewModelKt.a(it, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
 
-        ViewModel model = ViewModelKt.b(SupportOverviewViewModel.class, it, factory, it.l(), composerImpl);
+        ViewModel model = ViewModelKt.viewModel(SupportOverviewViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
 

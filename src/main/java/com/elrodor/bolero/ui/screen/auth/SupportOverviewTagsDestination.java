@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -53,17 +52,17 @@ public final class SupportOverviewTagsDestination implements Function4 {
         }
 
         // Handle arguments
-        Map argumentMap = kotlin.collections.m_2.N(it.q0.u0);
-        LinkedHashMap args = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        Map argumentMap = kotlin.collections.MapsKt.toMap(it.getDestination().getArguments());
+        LinkedHashMap args = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(argumentMap.size()));
         Iterator argumentIterator = argumentMap.entrySet().iterator();
         while (argumentIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) argumentIterator.next();
-            args.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            args.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
 
         AuthDestination.Support destination = 
             (AuthDestination.Support) 
-            RouteDeserializerKt.a(AuthDestination.Support.Companion.serializer(), bundle, args);
+            RouteDeserializerKt.decodeArguments(AuthDestination.Support.Companion.serializer(), bundle, args);
 
         String tags = destination.getTags();
         // A missing tags value stops with IllegalArgumentException before any view model is
@@ -73,10 +72,10 @@ public final class SupportOverviewTagsDestination implements Function4 {
         }
 
         // Map string to List<SupportTag>
-        Iterable tagParts = kotlin.text.i_2.q0(tags, new String[]{","});
+        Iterable tagParts = kotlin.text.StringsKt.split(tags, new String[]{","}, false, 0);
         // Parts are converted in order and duplicates are kept. One unresolvable part aborts the
         // whole conversion, so the screen never receives a partial list.
-        List list = new ArrayList(kotlin.collections.g_2.P(tagParts, 10));
+        List list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tagParts, 10));
         for (Iterator tagIterator = tagParts.iterator(); tagIterator.hasNext(); ) {
             String tagString = (String) tagIterator.next();
             
@@ -90,14 +89,14 @@ public final class SupportOverviewTagsDestination implements Function4 {
             list.add(tagValue);
         }
 
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
 
         // The Hilt factory and the view model both take this back stack entry as their owner.
-        HiltViewModelFactory factory = HiltViewModelKt.a(it, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
 
-        ViewModel model = ViewModelKt.b(SupportOverviewViewModel.class, it, factory, it.l(), composerImpl);
+        ViewModel model = ViewModelKt.viewModel(SupportOverviewViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
 

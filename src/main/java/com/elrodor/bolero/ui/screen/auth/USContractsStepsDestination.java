@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -53,33 +52,33 @@ public final class USContractsStepsDestination implements Function4 {
         }
 
         // Arguments logic
-        Map argumentMap = kotlin.collections.m_2.N(it.q0.u0);
-        LinkedHashMap args = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        Map argumentMap = kotlin.collections.MapsKt.toMap(it.getDestination().getArguments());
+        LinkedHashMap args = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(argumentMap.size()));
         for (Iterator argumentIterator = argumentMap.entrySet().iterator(); argumentIterator.hasNext(); ) {
             Map.Entry entry = (Map.Entry) argumentIterator.next();
-            args.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            args.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
 
         AuthDestination$Onboarding$USContracts.Steps steps = (AuthDestination$Onboarding$USContracts.Steps) 
-            RouteDeserializerKt.a(AuthDestination$Onboarding$USContracts.Steps.Companion.serializer(), bundle, args);
+            RouteDeserializerKt.decodeArguments(AuthDestination$Onboarding$USContracts.Steps.Companion.serializer(), bundle, args);
 
         ScreenControls screenControls = this.$screenControls;
         NavController navController = screenControls.navController;
 
         AuthDestination$Onboarding$USContracts contracts = AuthDestination$Onboarding$USContracts.INSTANCE;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, it);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
 
         // Remember the US contracts back stack entry, which owns the shared view model
         rememberEntry: {
             // The stored entry is reused unless `changed` is true or the slot still holds
-            // Composer.Companion.b. Only then is the controller asked again and the result written
+            // Composer.Companion.getEmpty(). Only then is the controller asked again and the result written
             // back to the composer.
             if (!changed) {
-                Composer.a.getClass();
-                if (remembered != Composer.Companion.b) {
+                Composer.Companion.getClass();
+                if (remembered != Composer.Companion.getEmpty()) {
                     break rememberEntry;
                 }
             }
@@ -87,25 +86,25 @@ public final class USContractsStepsDestination implements Function4 {
             // second failure propagates.
             try {
                 contracts.getClass();
-                remembered = navController.i(contracts);
+                remembered = navController.getBackStackEntry(contracts);
             } catch (Exception ex) {
-                remembered = navController.i(contracts);
+                remembered = navController.getBackStackEntry(contracts);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
 
         // Anything other than a back stack entry fails this cast with ClassCastException.
         NavBackStackEntry contractsEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
 
-        HiltViewModelFactory factory = HiltViewModelKt.a(contractsEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(contractsEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
 
         // The view model is requested for contractsEntry instead of `it`, so every step shares one
         // OnboardingUSContractsViewModel. Extras come from the entry when it provides defaults,
         // otherwise CreationExtras.Empty is used.
-        ViewModel model = ViewModelKt.b(OnboardingUSContractsViewModel.class, contractsEntry, factory, 
-            (CreationExtras)((contractsEntry instanceof HasDefaultViewModelProviderFactory) ? contractsEntry.l() : CreationExtras.Empty.b), composerImpl);
+        ViewModel model = ViewModelKt.viewModel(OnboardingUSContractsViewModel.class, contractsEntry, null, factory, 
+            (CreationExtras)((contractsEntry instanceof HasDefaultViewModelProviderFactory) ? contractsEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE), composerImpl, 0, 0);
 
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         OnboardingUSContractsViewModel viewModel = (OnboardingUSContractsViewModel) model;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -48,21 +47,21 @@ public final class BreakfastNewsArticleScreenContent implements Function4<Animat
         }
         // Each argument's declared type is collected by name so the decoder reads every bundle
         // value with the type the route declared.
-        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         // The typed Article route is rebuilt from the bundle; only its articleId reaches the
         // screen.
-        MainDestination$NewsInspiration$BreakfastNews$Article article = (MainDestination$NewsInspiration$BreakfastNews$Article) RouteDeserializerKt.a(MainDestination$NewsInspiration$BreakfastNews$Article.Companion.serializer(), bundle, argumentTypes);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination$NewsInspiration$BreakfastNews$Article article = (MainDestination$NewsInspiration$BreakfastNews$Article) RouteDeserializerKt.decodeArguments(MainDestination$NewsInspiration$BreakfastNews$Article.Companion.serializer(), bundle, argumentTypes);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so each opened article keeps its own
         // instance.
-        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(BreakfastNewsViewModel.class, navBackStackEntry, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(BreakfastNewsViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // Passes false here; the archive variant of this screen uses the same screen and view
         // model but passes true.

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -36,24 +35,24 @@ public final class CashAccountCurrenciesComposable implements Function4 {
                 "backStackEntry");
         NavController navController = this.screenControls.navController;
         MainDestination.Home home = new MainDestination.Home(null);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
         // Look up the home entry again only when the back stack entry changed
-        if (changed || remembered == Composer.Companion.b) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             try {
-                remembered = navController.i(home);
+                remembered = navController.getBackStackEntry(home);
             } catch (Exception unused) {
-                remembered = navController.i(home);
+                remembered = navController.getBackStackEntry(home);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry navBackStackEntry2 = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry2, composerImpl);
-        composerImpl.b0(1729797275);
-        CreationExtras extras = navBackStackEntry2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) navBackStackEntry2).l() : CreationExtras.Empty.b;
-        ViewModel viewModel = ViewModelKt.b(CashAccountViewModel.class, navBackStackEntry2, factory, extras, composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry2, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        CreationExtras extras = navBackStackEntry2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) navBackStackEntry2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModel = ViewModelKt.viewModel(CashAccountViewModel.class, navBackStackEntry2, null, factory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         CashAccountCurrenciesScreenKt.CashAccountCurrenciesScreen(this.screenControls, (CashAccountViewModel) viewModel, composerImpl, 72);
         return Unit.INSTANCE;

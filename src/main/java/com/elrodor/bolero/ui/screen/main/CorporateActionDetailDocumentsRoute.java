@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -50,39 +49,39 @@ public final class CorporateActionDetailDocumentsRoute implements Function4 {
         if (composableArguments == null) {
             composableArguments = new Bundle();
         }
-        Map argumentMap = kotlin.collections.m_2.N(backStackEntry.q0.u0);
-        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        Map argumentMap = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(argumentMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        MainDestination$Communication$CorporateActions$Detail.Document document = (MainDestination$Communication$CorporateActions$Detail.Document) RouteDeserializerKt.a(MainDestination$Communication$CorporateActions$Detail.Document.Companion.serializer(), composableArguments, linkedHashMap);
+        MainDestination$Communication$CorporateActions$Detail.Document document = (MainDestination$Communication$CorporateActions$Detail.Document) RouteDeserializerKt.decodeArguments(MainDestination$Communication$CorporateActions$Detail.Document.Companion.serializer(), composableArguments, linkedHashMap);
         ScreenControls screenControls = this.screenControls;
         NavController navController = screenControls.navController;
         // The detail route is rebuilt from document.id, so the entry remembered below is the one
         // for that same id.
         MainDestination$Communication$CorporateActions$Detail detail = new MainDestination$Communication$CorporateActions$Detail(document.id);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
         // The detail route's entry is remembered so its view model is shared with this screen
-        if (changed || remembered == Composer.Companion.b) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             try {
                 String route = detail.route;
                 // A non-null route string is used for the lookup; otherwise the route object
                 // itself is passed.
-                remembered = route != null ? navController.j(route) : navController.i(detail);
+                remembered = route != null ? navController.getBackStackEntry(route) : navController.getBackStackEntry(detail);
             } catch (Exception e) {
                 // Any failure retries with the route object. A failure there is not caught and
                 // leaves invoke.
-                remembered = navController.i(detail);
+                remembered = navController.getBackStackEntry(detail);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory factory = HiltViewModelKt.a(parentEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(CorporateActionDetailViewModel.class, parentEntry, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).l() : CreationExtras.Empty.INSTANCE, composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, parentEntry, null, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // The same id that selected the parent entry is passed to the screen, so both refer to one
         // corporate action.

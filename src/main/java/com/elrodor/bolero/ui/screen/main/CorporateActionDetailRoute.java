@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -47,20 +46,20 @@ public final class CorporateActionDetailRoute implements Function4 {
         if (composableArguments == null) {
             composableArguments = new Bundle();
         }
-        Map argumentMap = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        Map argumentMap = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Same keys as the destination's argument map, one value each, in insertion order.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(argumentMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        MainDestination$Communication$CorporateActions$Detail detail = (MainDestination$Communication$CorporateActions$Detail) RouteDeserializerKt.a(MainDestination$Communication$CorporateActions$Detail.Companion.serializer(), composableArguments, linkedHashMap);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination$Communication$CorporateActions$Detail detail = (MainDestination$Communication$CorporateActions$Detail) RouteDeserializerKt.decodeArguments(MainDestination$Communication$CorporateActions$Detail.Companion.serializer(), composableArguments, linkedHashMap);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this detail entry. The documents route asks the same entry for this class, so
         // both screens share one instance while the detail stays on the back stack.
-        ViewModel viewModel = ViewModelKt.b(CorporateActionDetailViewModel.class, backStackEntry, factory, backStackEntry.l(), composerImpl);
+        ViewModel viewModel = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         CorporateActionDetailScreenKt.CorporateActionDetailScreen(this.screenControls, (CorporateActionDetailViewModel) viewModel, detail.id, composerImpl, 72);
         return Unit.INSTANCE;

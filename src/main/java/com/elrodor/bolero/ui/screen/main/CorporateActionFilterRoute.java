@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -42,27 +41,27 @@ public final class CorporateActionFilterRoute implements Function4 {
         // A new Communication route object is made on each call. It is only used when the
         // remembered entry has to be recomputed.
         MainDestination.Communication communication = new MainDestination.Communication();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
         // The parent route's entry is remembered so the view model is shared with it
-        if (changed || remembered == Composer.Companion.b) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             // The catch repeats the same call. A second failure is not caught and propagates out
             // of invoke.
             try {
-                remembered = navController.i(communication);
+                remembered = navController.getBackStackEntry(communication);
             } catch (Exception e) {
-                remembered = navController.i(communication);
+                remembered = navController.getBackStackEntry(communication);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory factory = HiltViewModelKt.a(parentEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // CreationExtras come from the parent entry when it provides defaults; otherwise empty
         // extras are used.
-        ViewModel viewModel = ViewModelKt.b(CommunicationViewModel.class, parentEntry, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).l() : CreationExtras.Empty.INSTANCE, composerImpl);
+        ViewModel viewModel = ViewModelKt.viewModel(CommunicationViewModel.class, parentEntry, null, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         CorporateActionFilterScreenKt.CorporateActionFilterScreen(screenControls, (CommunicationViewModel) viewModel, composerImpl, 72);
         return Unit.INSTANCE;

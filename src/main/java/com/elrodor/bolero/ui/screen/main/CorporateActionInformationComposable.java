@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -55,49 +54,49 @@ public final class CorporateActionInformationComposable implements Function4 {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Map<String, NavArgument> map = backStackEntry.q0.u0;
-        Map argumentMap = kotlin.collections.m_2.N(map);
-        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        Map<String, NavArgument> map = backStackEntry.getDestination().getArguments();
+        Map argumentMap = kotlin.collections.MapsKt.toMap(map);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(argumentMap.size()));
         // Maps each argument name to its navigation type
         Iterator it = argumentMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         ScreenControls screenControls = this.screenControls;
         // Decodes the typed route from the bundle using the argument types collected above. Its id
         // selects which Detail entry to look up.
-        MainDestination.Communication.CorporateActions.Detail.Information information = (MainDestination.Communication.CorporateActions.Detail.Information) RouteDeserializerKt.a(MainDestination.Communication.CorporateActions.Detail.Information.Companion.serializer(), bundle, linkedHashMap);
+        MainDestination.Communication.CorporateActions.Detail.Information information = (MainDestination.Communication.CorporateActions.Detail.Information) RouteDeserializerKt.decodeArguments(MainDestination.Communication.CorporateActions.Detail.Information.Companion.serializer(), bundle, linkedHashMap);
         NavController navController = screenControls.navController;
         // Built from the same id so the lookup targets the Detail entry of this corporate action.
         MainDestination.Communication.CorporateActions.Detail detail = new MainDestination.Communication.CorporateActions.Detail(information.id);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
-        Object remembered = composerImpl.P();
-        Composer.a.getClass();
+        Object remembered = composerImpl.rememberedValue();
+        Composer.Companion.getClass();
         // Looks up the parent detail entry again only when the back stack entry changed
-        if (entryChanged || remembered == Composer.Companion.b) {
+        if (entryChanged || remembered == Composer.Companion.getEmpty()) {
             try {
                 String str = detail.routeString;
                 // Looks up by route string when one is set, otherwise by the route object.
-                remembered = str != null ? navController.j(str) : navController.i(detail);
+                remembered = str != null ? navController.getBackStackEntry(str) : navController.getBackStackEntry(detail);
             } catch (Exception e) {
                 // Any exception from the first lookup falls back to lookup by route object. If
                 // this one also throws, the exception propagates out of the composable.
-                remembered = navController.i(detail);
+                remembered = navController.getBackStackEntry(detail);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory factory = HiltViewModelKt.a(parentEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Uses the parent entry's default creation extras when it provides them, otherwise empty
         // extras.
         CreationExtras extras = parentEntry instanceof HasDefaultViewModelProviderFactory ? parentEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         // Scoped to the Detail entry, not this one, so this screen sees the same view model
         // instance and loaded state as the detail screen.
-        ViewModel model = ViewModelKt.b(CorporateActionDetailViewModel.class, parentEntry, factory, extras, composerImpl);
+        ViewModel model = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, parentEntry, null, factory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // The id is passed alongside the shared view model, taken from this screen's own route.
         CorporateActionDetailInformationScreenKt.CorporateActionDetailInformationScreen(screenControls, (CorporateActionDetailViewModel) model, information.id, composerImpl, 72);

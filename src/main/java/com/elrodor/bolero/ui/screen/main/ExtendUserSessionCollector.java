@@ -30,9 +30,9 @@ public final class ExtendUserSessionCollector implements FlowCollector {
         CoroutineScope coroutineScope = this.$this_apply;
         MainViewModel$extendUserSession$1$1$emit$$inlined$networkRequest$1 exceptionHandler =
                 new MainViewModel$extendUserSession$1$1$emit$$inlined$networkRequest$1(key, coroutineScope);
-        BuildersKt.b(coroutineScope, exceptionHandler, null,
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null,
                 new MainViewModel$extendUserSession$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, request,
-                        exceptionHandler, coroutineScope, null), 2);
+                        exceptionHandler, coroutineScope, null), 2, null);
         return Unit.INSTANCE;
     }
 }

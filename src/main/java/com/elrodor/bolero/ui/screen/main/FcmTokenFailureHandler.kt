@@ -10,6 +10,6 @@ internal class FcmTokenFailureHandler(
     private val token: String,
 ) : suspend (BoleroServiceError) -> Unit {
     override suspend fun invoke(it: BoleroServiceError) {
-        Timber.tag("Firebase Messaging").a("FCM token could not be set $token")
+        Timber.tag("Firebase Messaging").d("FCM token could not be set $token")
     }
 }

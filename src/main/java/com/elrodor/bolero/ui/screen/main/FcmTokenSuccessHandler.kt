@@ -9,6 +9,6 @@ internal class FcmTokenSuccessHandler(
     private val token: String,
 ) : suspend (Unit) -> Unit {
     override suspend fun invoke(it: Unit) {
-        Timber.tag("Firebase Messaging").a("FCM token set $token")
+        Timber.tag("Firebase Messaging").d("FCM token set $token")
     }
 }

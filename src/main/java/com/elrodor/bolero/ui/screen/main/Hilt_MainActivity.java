@@ -17,7 +17,7 @@ import dagger.internal.LazyClassKeyMap;
 
 import java.util.Objects;
 
-import app.dispatch.HiltViewModelFactoryArgs;
+import components.ViewModelComponentBuilderImpl;
 
 public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager activityComponentManager;
@@ -51,8 +51,8 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
         // fall back to it.
         ViewModelProvider.Factory factoryK = super.getDefaultViewModelProviderFactory();
         ActivityComponent activityComponent = (ActivityComponent) EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint.class);
-        LazyClassKeyMap viewModelClassMap = activityComponent.viewModelClassMap();
-        HiltViewModelFactoryArgs args = new HiltViewModelFactoryArgs(activityComponent.singletonComponent, activityComponent.activityRetainedComponent);
+        LazyClassKeyMap viewModelClassMap = activityComponent.getViewModelKeys();
+        ViewModelComponentBuilderImpl args = new ViewModelComponentBuilderImpl(activityComponent.singletonComponent, activityComponent.activityRetainedComponent);
         Objects.requireNonNull(factoryK);
         return new HiltViewModelFactory(viewModelClassMap, factoryK, args);
     }
@@ -67,8 +67,8 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
             this.savedStateHandleHolder = holder;
             // Extras are set only when none are present, so an existing value is never
             // overwritten.
-            if (holder.a == null) {
-                holder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,11 +79,11 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             // The extras are released on every destroy, so the next onCreate stores fresh ones.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     public Hilt_MainActivity() {
-        u(new HiltMainActivityInitializer(this));
+        addOnContextAvailableListener(new MainActivityInjector(this));
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -47,40 +46,40 @@ public final class HomeComposable implements Function4 {
         Object navControllerRef = navController;
         // Home route with a null argument, built only to find the Home entry on the back stack.
         MainDestination.Home home = new MainDestination.Home(null);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
-        Object remembered = composerImpl.P();
-        Composer.a.getClass();
+        Object remembered = composerImpl.rememberedValue();
+        Composer.Companion.getClass();
         // Looks up the home entry again only when the back stack entry changed
-        if (entryChanged || remembered == Composer.Companion.b) {
+        if (entryChanged || remembered == Composer.Companion.getEmpty()) {
             try {
                 // The lookup is by route object only; there is no route string path here.
-                remembered = navController.i(home);
+                remembered = navController.getBackStackEntry(home);
             } catch (Exception e) {
                 // A failed first lookup is tried once more the same way. A second failure
                 // propagates out of the composable.
-                remembered = navController.i(home);
+                remembered = navController.getBackStackEntry(home);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry homeEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory factory = HiltViewModelKt.a(homeEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(homeEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Uses the Home entry's default creation extras when it provides them, otherwise empty
         // extras.
         CreationExtras extras = homeEntry instanceof HasDefaultViewModelProviderFactory ? homeEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         // Scoped to the Home entry, so this screen shares the home view model instance with the
         // Home screen.
-        ViewModel model = ViewModelKt.b(HomeViewModel.class, homeEntry, factory, extras, composerImpl);
+        ViewModel model = ViewModelKt.viewModel(HomeViewModel.class, homeEntry, null, factory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HomeViewModel homeViewModel = (HomeViewModel) model;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory evolutionFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory evolutionFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this entry, so evolution state is created per entry and is not shared with
         // Home.
-        ViewModel evolutionModel = ViewModelKt.b(PortfolioEvolutionViewModel.class, backStackEntry, evolutionFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        ViewModel evolutionModel = ViewModelKt.viewModel(PortfolioEvolutionViewModel.class, backStackEntry, null, evolutionFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // Receives both view models: shared home state and this screen's own evolution state.
         PortfolioEvolutionScreenKt.PortfolioEvolutionScreen(screenControls, homeViewModel, (PortfolioEvolutionViewModel) evolutionModel, composerImpl, 584);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -58,21 +57,21 @@ public final class HotspotConstituentsContent implements Function4 {
         if (composableArguments == null) {
             composableArguments = new Bundle();
         }
-        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap typeMap = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap typeMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         // Maps each argument name to its declared value; the route can only read arguments present
         // in this map.
         for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
-            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
-        MainDestination.Hotspot.Constituents constituents = (MainDestination.Hotspot.Constituents) RouteDeserializerKt.a(MainDestination.Hotspot.Constituents.Companion.serializer(), composableArguments, typeMap);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination.Hotspot.Constituents constituents = (MainDestination.Hotspot.Constituents) RouteDeserializerKt.decodeArguments(MainDestination.Hotspot.Constituents.Companion.serializer(), composableArguments, typeMap);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory constituentsFactory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory constituentsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Tied to this entry's lifetime, so the constituents state is dropped when the screen
         // leaves the back stack.
-        ViewModel screenViewModel = ViewModelKt.b(HotspotConstituentsViewModel.class, navBackStackEntry, constituentsFactory, navBackStackEntry.l(), composerImpl);
+        ViewModel screenViewModel = ViewModelKt.viewModel(HotspotConstituentsViewModel.class, navBackStackEntry, null, constituentsFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotConstituentsViewModel constituentsViewModel = (HotspotConstituentsViewModel) screenViewModel;
         NavController navController = this.screenControls.navController;
@@ -80,41 +79,41 @@ public final class HotspotConstituentsContent implements Function4 {
         // the Hotspot entry of hotspot 7.
         MainDestination.Hotspot hotspot = new MainDestination.Hotspot(constituents.hotspotId);
         boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
         // The parent entry is looked up again only when the entry changed or nothing was remembered yet
-        if (entryChanged || remembered == Composer.Companion.b) {
+        if (entryChanged || remembered == Composer.Companion.getEmpty()) {
             try {
                 String route = hotspot.route;
                 // The route string is preferred for the lookup; the destination object is used
                 // only when the route is null.
                 if (route != null) {
-                    remembered = navController.j(route);
+                    remembered = navController.getBackStackEntry(route);
                 } else {
-                    remembered = navController.i(hotspot);
+                    remembered = navController.getBackStackEntry(hotspot);
                 }
             } catch (Exception e) {
-                remembered = navController.i(hotspot);
+                remembered = navController.getBackStackEntry(hotspot);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry backStackEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory hotspotFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Extras come from the parent entry only if it supplies defaults; otherwise empty extras
         // are used.
-        CreationExtras extras = backStackEntry instanceof HasDefaultViewModelProviderFactory ? backStackEntry.l() : CreationExtras.Empty.INSTANCE;
+        CreationExtras extras = backStackEntry instanceof HasDefaultViewModelProviderFactory ? backStackEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         // Taken from the parent entry so the data already loaded for this hotspot is shared
         // instead of loaded again per sub-screen.
-        ViewModel screenViewModel2 = ViewModelKt.b(HotspotViewModel.class, backStackEntry, hotspotFactory, extras, composerImpl);
+        ViewModel screenViewModel2 = ViewModelKt.viewModel(HotspotViewModel.class, backStackEntry, null, hotspotFactory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel2;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory watchlistsFactory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Scoped to the current entry, giving this screen a WatchlistsViewModel separate from the
         // parent's.
-        ViewModel screenViewModel3 = ViewModelKt.b(WatchlistsViewModel.class, navBackStackEntry, watchlistsFactory, navBackStackEntry.l(), composerImpl);
+        ViewModel screenViewModel3 = ViewModelKt.viewModel(WatchlistsViewModel.class, navBackStackEntry, null, watchlistsFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotConstituentsScreenKt.HotspotConstituentsScreen(this.screenControls, hotspotViewModel, (WatchlistsViewModel) screenViewModel3, constituentsViewModel, constituents.hotspotId, composerImpl, 4680);
         unit = Unit.INSTANCE;

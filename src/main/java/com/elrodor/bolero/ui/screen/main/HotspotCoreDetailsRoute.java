@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -54,59 +53,59 @@ public final class HotspotCoreDetailsRoute implements Function4 {
         if (arguments == null) {
             arguments = new Bundle();
         }
-        Map destinationArguments = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        Map destinationArguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Builds one entry per declared destination argument, keyed by the same keys and inserted
         // in the source map's iteration order.
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(kotlin.collections.m_2.H(destinationArguments.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(destinationArguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) destinationArguments.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        MainDestination.Hotspot.CoreDetails coreDetails = (MainDestination.Hotspot.CoreDetails) RouteDeserializerKt.a(MainDestination.Hotspot.CoreDetails.Companion.serializer(), arguments, linkedHashMap);
+        MainDestination.Hotspot.CoreDetails coreDetails = (MainDestination.Hotspot.CoreDetails) RouteDeserializerKt.decodeArguments(MainDestination.Hotspot.CoreDetails.Companion.serializer(), arguments, linkedHashMap);
         ScreenControls screenControls = this.$screenControls;
         NavController navController = screenControls.navController;
         // Only iwNotation is carried over to build the parent Hotspot destination that the lookup
         // below resolves.
         MainDestination.Hotspot hotspot = new MainDestination.Hotspot(coreDetails.iwNotation);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
         remember: {
             // The lookup runs again only when changed is true or the slot still holds
-            // Composer.Companion.b; otherwise the entry found earlier is reused.
+            // Composer.Companion.getEmpty(); otherwise the entry found earlier is reused.
             if (!changed) {
                 Composer.Companion.getClass();
-                if (remembered != Composer.Companion.b) {
+                if (remembered != Composer.Companion.getEmpty()) {
                     break remember;
                 }
             }
             // Back stack entry of the hotspot graph, looked up by its route when it has one
             try {
                 String route = hotspot.route;
-                remembered = route != null ? navController.j(route) : navController.i(hotspot);
+                remembered = route != null ? navController.getBackStackEntry(route) : navController.getBackStackEntry(hotspot);
             } catch (Exception unused) {
                 // Any exception from the route lookup falls back to the object lookup, and an
                 // exception thrown here is not caught.
-                remembered = navController.i(hotspot);
+                remembered = navController.getBackStackEntry(hotspot);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry hotspotEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
         // The HotspotViewModel is requested against hotspotEntry, not backStackEntry, unlike the
         // WatchlistsViewModel below.
-        HiltViewModelFactory hotspotFactory = HiltViewModelKt.a(hotspotEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(hotspotEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // hotspotEntry is type-checked before l() is read, with empty extras used when the check
         // fails; for backStackEntry below, l() is called directly.
-        CreationExtras creationExtras = hotspotEntry instanceof HasDefaultViewModelProviderFactory ? hotspotEntry.l()
+        CreationExtras creationExtras = hotspotEntry instanceof HasDefaultViewModelProviderFactory ? hotspotEntry.getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;
-        ViewModel hotspotModel = ViewModelKt.b(HotspotViewModel.class, hotspotEntry, hotspotFactory, creationExtras, composerImpl);
+        ViewModel hotspotModel = ViewModelKt.viewModel(HotspotViewModel.class, hotspotEntry, null, hotspotFactory, creationExtras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) hotspotModel;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory watchlistsFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel watchlistsModel = ViewModelKt.b(WatchlistsViewModel.class, backStackEntry, watchlistsFactory, backStackEntry.l(), composerImpl);
+        HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel watchlistsModel = ViewModelKt.viewModel(WatchlistsViewModel.class, backStackEntry, null, watchlistsFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // The screen receives coreDetails.iwNotation, the same value used to build the parent
         // destination above.

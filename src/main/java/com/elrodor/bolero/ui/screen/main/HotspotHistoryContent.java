@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -58,20 +57,20 @@ public final class HotspotHistoryContent implements Function4 {
         if (composableArguments == null) {
             composableArguments = new Bundle();
         }
-        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap typeMap = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap typeMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         // Builds the per-name map the deserializer uses to read each route argument from the
         // Bundle.
         for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
-            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
-        MainDestination.Hotspot.History history = (MainDestination.Hotspot.History) RouteDeserializerKt.a(MainDestination.Hotspot.History.Companion.serializer(), composableArguments, typeMap);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination.Hotspot.History history = (MainDestination.Hotspot.History) RouteDeserializerKt.decodeArguments(MainDestination.Hotspot.History.Companion.serializer(), composableArguments, typeMap);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory historyFactory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory historyFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Owned by this entry, so the history ViewModel is cleared once history is popped.
-        ViewModel screenViewModel = ViewModelKt.b(HotspotHistoryViewModel.class, navBackStackEntry, historyFactory, navBackStackEntry.l(), composerImpl);
+        ViewModel screenViewModel = ViewModelKt.viewModel(HotspotHistoryViewModel.class, navBackStackEntry, null, historyFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotHistoryViewModel historyViewModel = (HotspotHistoryViewModel) screenViewModel;
         NavController navController = this.screenControls.navController;
@@ -79,39 +78,39 @@ public final class HotspotHistoryContent implements Function4 {
         // for that same hotspot matches.
         MainDestination.Hotspot hotspot = new MainDestination.Hotspot(history.hotspotId);
         boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
         // The parent entry is looked up again only when the entry changed or nothing was remembered yet
-        if (entryChanged || remembered == Composer.Companion.b) {
+        if (entryChanged || remembered == Composer.Companion.getEmpty()) {
             try {
                 String route = hotspot.route;
                 // Looks the parent up by its route string when the Hotspot destination has one,
                 // otherwise by the destination object itself.
                 if (route != null) {
-                    remembered = navController.j(route);
+                    remembered = navController.getBackStackEntry(route);
                 } else {
-                    remembered = navController.i(hotspot);
+                    remembered = navController.getBackStackEntry(hotspot);
                 }
             } catch (Exception e) {
-                remembered = navController.i(hotspot);
+                remembered = navController.getBackStackEntry(hotspot);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry backStackEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory hotspotFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        CreationExtras extras = backStackEntry instanceof HasDefaultViewModelProviderFactory ? backStackEntry.l() : CreationExtras.Empty.INSTANCE;
+        HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        CreationExtras extras = backStackEntry instanceof HasDefaultViewModelProviderFactory ? backStackEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         // Scoped to the parent Hotspot entry, so the history, constituents and insights screens
         // for one hotspotId share a single HotspotViewModel.
-        ViewModel screenViewModel2 = ViewModelKt.b(HotspotViewModel.class, backStackEntry, hotspotFactory, extras, composerImpl);
+        ViewModel screenViewModel2 = ViewModelKt.viewModel(HotspotViewModel.class, backStackEntry, null, hotspotFactory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel2;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory watchlistsFactory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Owned by this entry rather than the parent, so each hotspot sub-screen gets its own
         // WatchlistsViewModel.
-        ViewModel screenViewModel3 = ViewModelKt.b(WatchlistsViewModel.class, navBackStackEntry, watchlistsFactory, navBackStackEntry.l(), composerImpl);
+        ViewModel screenViewModel3 = ViewModelKt.viewModel(WatchlistsViewModel.class, navBackStackEntry, null, watchlistsFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // Both route fields are passed on unchanged: hotspotId keys the data and historyArgument
         // selects the history view.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -50,27 +49,27 @@ public final class HotspotHistoryRoute implements Function4 {
         if (arguments == null) {
             arguments = new Bundle();
         }
-        Map destinationArguments = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        Map destinationArguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Builds one entry per declared destination argument, keyed by the same keys and inserted
         // in the source map's iteration order.
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(kotlin.collections.m_2.H(destinationArguments.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(destinationArguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) destinationArguments.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        MainDestination.Hotspot.Options.Detail.History history = (MainDestination.Hotspot.Options.Detail.History) RouteDeserializerKt.a(MainDestination.Hotspot.Options.Detail.History.Companion.serializer(), arguments, linkedHashMap);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination.Hotspot.Options.Detail.History history = (MainDestination.Hotspot.Options.Detail.History) RouteDeserializerKt.decodeArguments(MainDestination.Hotspot.Options.Detail.History.Companion.serializer(), arguments, linkedHashMap);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory historyFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel historyModel = ViewModelKt.b(HotspotHistoryViewModel.class, backStackEntry, historyFactory, backStackEntry.l(), composerImpl);
+        HiltViewModelFactory historyFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel historyModel = ViewModelKt.viewModel(HotspotHistoryViewModel.class, backStackEntry, null, historyFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotHistoryViewModel hotspotHistoryViewModel = (HotspotHistoryViewModel) historyModel;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // Requested against the same backStackEntry as the history view model above, so both share
         // one owner.
-        HiltViewModelFactory watchlistsFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel watchlistsModel = ViewModelKt.b(WatchlistsViewModel.class, backStackEntry, watchlistsFactory, backStackEntry.l(), composerImpl);
+        HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel watchlistsModel = ViewModelKt.viewModel(WatchlistsViewModel.class, backStackEntry, null, watchlistsFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // The second argument is always null here, and the watchlists view model is passed before
         // the history one even though it was obtained after it; underlyingIwNotation and

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -57,48 +56,48 @@ public final class HotspotInsightsContent implements Function4 {
         if (composableArguments == null) {
             composableArguments = new Bundle();
         }
-        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap typeMap = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap typeMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         // Collects each declared argument's value under its name for the route deserializer.
         for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
-            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
-        MainDestination.Hotspot.Insights insights = (MainDestination.Hotspot.Insights) RouteDeserializerKt.a(MainDestination.Hotspot.Insights.Companion.serializer(), composableArguments, typeMap);
+        MainDestination.Hotspot.Insights insights = (MainDestination.Hotspot.Insights) RouteDeserializerKt.decodeArguments(MainDestination.Hotspot.Insights.Companion.serializer(), composableArguments, typeMap);
         ScreenControls screenControls = this.screenControls;
         NavController navController = screenControls.navController;
         // Parent key from insights.hotspotId; only the Hotspot entry for the same hotspot is
         // matched.
         MainDestination.Hotspot hotspot = new MainDestination.Hotspot(insights.hotspotId);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
         // The parent entry is looked up again only when the entry changed or nothing was remembered yet
-        if (entryChanged || remembered == Composer.Companion.b) {
+        if (entryChanged || remembered == Composer.Companion.getEmpty()) {
             try {
                 String route = hotspot.route;
                 // Uses the route string when one is set, otherwise the Hotspot destination object.
-                remembered = route != null ? navController.j(route) : navController.i(hotspot);
+                remembered = route != null ? navController.getBackStackEntry(route) : navController.getBackStackEntry(hotspot);
             } catch (Exception e) {
-                remembered = navController.i(hotspot);
+                remembered = navController.getBackStackEntry(hotspot);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry hotspotEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory hotspotFactory = HiltViewModelKt.a(hotspotEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        CreationExtras extras = hotspotEntry instanceof HasDefaultViewModelProviderFactory ? hotspotEntry.l() : CreationExtras.Empty.INSTANCE;
+        HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(hotspotEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        CreationExtras extras = hotspotEntry instanceof HasDefaultViewModelProviderFactory ? hotspotEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         // Owned by the parent Hotspot entry, so insights shares the HotspotViewModel with the
         // other screens of the same hotspot.
-        ViewModel screenViewModel = ViewModelKt.b(HotspotViewModel.class, hotspotEntry, hotspotFactory, extras, composerImpl);
+        ViewModel screenViewModel = ViewModelKt.viewModel(HotspotViewModel.class, hotspotEntry, null, hotspotFactory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory watchlistsFactory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Owned by this entry, so leaving insights clears only this WatchlistsViewModel and not
         // the parent's ViewModel.
-        ViewModel screenViewModel2 = ViewModelKt.b(WatchlistsViewModel.class, navBackStackEntry, watchlistsFactory, navBackStackEntry.l(), composerImpl);
+        ViewModel screenViewModel2 = ViewModelKt.viewModel(WatchlistsViewModel.class, navBackStackEntry, null, watchlistsFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // The insight to show comes from the route itself, so each insight is a separate
         // back-stack entry.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -56,41 +55,41 @@ public final class HotspotOptionsFilterContent implements Function4 {
         if (composableArguments == null) {
             composableArguments = new Bundle();
         }
-        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap typeMap = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap typeMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         // Keys each declared argument's value by the argument's name. The deserializer reads the
         // Bundle through this map, so an argument left out here can't be read into the route.
         for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
-            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
-        MainDestination.Hotspot.Options.Filter filter = (MainDestination.Hotspot.Options.Filter) RouteDeserializerKt.a(MainDestination.Hotspot.Options.Filter.Companion.serializer(), composableArguments, typeMap);
+        MainDestination.Hotspot.Options.Filter filter = (MainDestination.Hotspot.Options.Filter) RouteDeserializerKt.decodeArguments(MainDestination.Hotspot.Options.Filter.Companion.serializer(), composableArguments, typeMap);
         ScreenControls screenControls = this.screenControls;
         NavController navController = screenControls.navController;
         // The parent key reuses the filter's hotspotId: a filter for hotspot 7 looks for the
         // Options entry of hotspot 7.
         MainDestination.Hotspot.Options options = new MainDestination.Hotspot.Options(filter.hotspotId);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
         // The parent entry is looked up again only when the entry changed or nothing was remembered yet
-        if (entryChanged || remembered == Composer.Companion.b) {
+        if (entryChanged || remembered == Composer.Companion.getEmpty()) {
             try {
-                remembered = navController.i(options);
+                remembered = navController.getBackStackEntry(options);
             } catch (Exception e) {
-                remembered = navController.i(options);
+                remembered = navController.getBackStackEntry(options);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry optionsEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory factory = HiltViewModelKt.a(optionsEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(optionsEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Creation extras are taken from the parent entry only when it offers defaults; otherwise
         // empty extras are passed.
-        CreationExtras extras = optionsEntry instanceof HasDefaultViewModelProviderFactory ? optionsEntry.l() : CreationExtras.Empty.INSTANCE;
+        CreationExtras extras = optionsEntry instanceof HasDefaultViewModelProviderFactory ? optionsEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         // Scoped to the options entry, not the filter entry, so both screens share one
         // HotspotOptionsViewModel and it outlives the filter being popped.
-        ViewModel screenViewModel = ViewModelKt.b(HotspotOptionsViewModel.class, optionsEntry, factory, extras, composerImpl);
+        ViewModel screenViewModel = ViewModelKt.viewModel(HotspotOptionsViewModel.class, optionsEntry, null, factory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotOptionsFilterScreenKt.HotspotOptionsFilterScreen(screenControls, (HotspotOptionsViewModel) screenViewModel, filter.hotspotId, composerImpl, 72);
         unit = Unit.INSTANCE;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -52,26 +51,26 @@ public final class HotspotOptionsRouteContent implements Function4 {
         }
 
         // Collects the destination's declared arguments for decoding the route.
-        Map destinationArgs = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        Map destinationArgs = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Argument names map to each NavArgument's a field, in destinationArgs' iteration order.
         LinkedHashMap argumentTypes = new LinkedHashMap<>(
-                kotlin.collections.m_2.H(destinationArgs.size()));
+                kotlin.collections.MapsKt.mapCapacity(destinationArgs.size()));
         for (Map.Entry element : (Set<Map.Entry>) destinationArgs.entrySet()) {
-            argumentTypes.put(element.getKey(), ((NavArgument) element.getValue()).a);
+            argumentTypes.put(element.getKey(), ((NavArgument) element.getValue()).getType());
         }
 
         // Uses the Options serializer, not Hotspot's. The cast must name the same type as the
         // serializer passed in.
-        MainDestination.Hotspot.Options route = (MainDestination.Hotspot.Options) RouteDeserializerKt.a(
+        MainDestination.Hotspot.Options route = (MainDestination.Hotspot.Options) RouteDeserializerKt.decodeArguments(
                 MainDestination.Hotspot.Options.Companion.serializer(), arguments, argumentTypes);
 
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel vm = ViewModelKt.b(
-                HotspotOptionsViewModel.class, backStackEntry, factory,
-                backStackEntry.l(), composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel vm = ViewModelKt.viewModel(
+                HotspotOptionsViewModel.class, backStackEntry, null, factory,
+                backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotOptionsViewModel viewModel = (HotspotOptionsViewModel) vm;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -54,27 +53,27 @@ public final class HotspotRouteContent implements Function4 {
         }
 
         // Collects the destination's declared arguments for decoding the route.
-        Map destinationArgs = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        Map destinationArgs = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Maps each argument name to that NavArgument's a field. It keeps the iteration order of
         // destinationArgs.
         LinkedHashMap argumentTypes = new LinkedHashMap<>(
-                kotlin.collections.m_2.H(destinationArgs.size()));
+                kotlin.collections.MapsKt.mapCapacity(destinationArgs.size()));
         for (Map.Entry element : (Set<Map.Entry>) destinationArgs.entrySet()) {
-            argumentTypes.put(element.getKey(), ((NavArgument) element.getValue()).a);
+            argumentTypes.put(element.getKey(), ((NavArgument) element.getValue()).getType());
         }
 
         // Decoded with Hotspot's own serializer, so the cast names the type that serializer
         // produces.
-        MainDestination.Hotspot route = (MainDestination.Hotspot) RouteDeserializerKt.a(
+        MainDestination.Hotspot route = (MainDestination.Hotspot) RouteDeserializerKt.decodeArguments(
                 MainDestination.Hotspot.Companion.serializer(), arguments, argumentTypes);
 
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel vm = ViewModelKt.b(
-                HotspotViewModel.class, backStackEntry, factory,
-                backStackEntry.l(), composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel vm = ViewModelKt.viewModel(
+                HotspotViewModel.class, backStackEntry, null, factory,
+                backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotViewModel viewModel = (HotspotViewModel) vm;
@@ -82,11 +81,11 @@ public final class HotspotRouteContent implements Function4 {
         // The watchlists view model repeats the full lookup sequence against the same entry, with
         // a separate factory.
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory watchlistsFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel watchlistsVm = ViewModelKt.b(
-                WatchlistsViewModel.class, backStackEntry, watchlistsFactory,
-                backStackEntry.l(), composerImpl);
+        HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel watchlistsVm = ViewModelKt.viewModel(
+                WatchlistsViewModel.class, backStackEntry, null, watchlistsFactory,
+                backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         WatchlistsViewModel watchlistsViewModel = (WatchlistsViewModel) watchlistsVm;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -50,37 +49,37 @@ public final class IdeaDetailDestination implements Function4 {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Map arguments = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        Map arguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Builds the name-to-NavArgument-value map the deserializer needs to read each argument
         // from the bundle.
-        Map argumentTypes = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        Map argumentTypes = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         Iterator iterator = arguments.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry argument = (Map.Entry) iterator.next();
-            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
         KSerializer serializer = MainDestination.Ideas.Detail.Companion.serializer();
-        MainDestination.Ideas.Detail route = (MainDestination.Ideas.Detail) RouteDeserializerKt.a(serializer, bundle, argumentTypes);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination.Ideas.Detail route = (MainDestination.Ideas.Detail) RouteDeserializerKt.decodeArguments(serializer, bundle, argumentTypes);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // All three view models share backStackEntry as owner. Because their classes differ, each
         // is a separate instance that lives as long as this entry. The calls around every lookup
         // are identical; add or remove them as a unit.
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, (ComposerImpl) composer);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(IdeaDetailViewModel.class, backStackEntry, factory, backStackEntry.l(), (ComposerImpl) composer);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(IdeaDetailViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         IdeaDetailViewModel ideaDetailViewModel = (IdeaDetailViewModel) viewModel;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory2 = HiltViewModelKt.a(backStackEntry, (ComposerImpl) composer);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel2 = ViewModelKt.b(IdeaDetailListViewModel.class, backStackEntry, factory2, backStackEntry.l(), (ComposerImpl) composer);
+        HiltViewModelFactory factory2 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel2 = ViewModelKt.viewModel(IdeaDetailListViewModel.class, backStackEntry, null, factory2, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         IdeaDetailListViewModel ideaDetailListViewModel = (IdeaDetailListViewModel) viewModel2;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory3 = HiltViewModelKt.a(backStackEntry, (ComposerImpl) composer);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel3 = ViewModelKt.b(IdeaDetailUpdatesViewModel.class, backStackEntry, factory3, backStackEntry.l(), (ComposerImpl) composer);
+        HiltViewModelFactory factory3 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel3 = ViewModelKt.viewModel(IdeaDetailUpdatesViewModel.class, backStackEntry, null, factory3, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // The view models are passed in the same order they were obtained: detail, list, updates.
         IdeaDetailScreenKt.IdeaDetailScreen(this.screenControls, ideaDetailViewModel, ideaDetailListViewModel, (IdeaDetailUpdatesViewModel) viewModel3, route.id, composerImpl, 4680);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -49,22 +48,22 @@ public final class IdeaDetailMotivationComposable implements Function4 {
             bundle = new Bundle();
         }
         // Maps every destination argument to its navigation type for route decoding
-        Map destinationArguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(destinationArguments.size()));
+        Map destinationArguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(destinationArguments.size()));
         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
-            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
         // The serializer and the cast must name the same destination class, or this line fails at
         // runtime.
-        MainDestination.Ideas.Detail.Motivation motivation = (MainDestination.Ideas.Detail.Motivation) RouteDeserializerKt.a(
+        MainDestination.Ideas.Detail.Motivation motivation = (MainDestination.Ideas.Detail.Motivation) RouteDeserializerKt.decodeArguments(
                 MainDestination.Ideas.Detail.Motivation.Companion.serializer(), bundle, argumentTypes);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // The view model class literal must agree with the IdeaDetailMotivationViewModel cast two
         // lines below.
-        ViewModel model = ViewModelKt.b(IdeaDetailMotivationViewModel.class, navBackStackEntry, factory, navBackStackEntry.l(), composerImpl);
+        ViewModel model = ViewModelKt.viewModel(IdeaDetailMotivationViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         IdeaDetailMotivationViewModel viewModel = (IdeaDetailMotivationViewModel) model;
         String id = motivation.id;

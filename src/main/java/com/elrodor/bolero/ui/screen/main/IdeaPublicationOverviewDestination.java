@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -48,24 +47,24 @@ public final class IdeaPublicationOverviewDestination implements Function4 {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Map arguments = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        Map arguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Each argument name is mapped to the value from its NavArgument, and
         // RouteDeserializerKt.a reads the bundle through this map.
-        Map argumentTypes = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        Map argumentTypes = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         Iterator iterator = arguments.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry argument = (Map.Entry) iterator.next();
-            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
         KSerializer serializer = MainDestination.Ideas.Detail.Publications.Companion.serializer();
-        MainDestination.Ideas.Detail.Publications route = (MainDestination.Ideas.Detail.Publications) RouteDeserializerKt.a(serializer, bundle, argumentTypes);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination.Ideas.Detail.Publications route = (MainDestination.Ideas.Detail.Publications) RouteDeserializerKt.decodeArguments(serializer, bundle, argumentTypes);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by backStackEntry, so it is reused across recomposition and
         // cleared with this entry. Keep the lookup calls around it together.
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, (ComposerImpl) composer);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(IdeaPublicationOverviewViewModel.class, backStackEntry, factory, backStackEntry.l(), (ComposerImpl) composer);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(IdeaPublicationOverviewViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         IdeaPublicationOverviewScreenKt.IdeaPublicationOverviewScreen(this.screenControls, (IdeaPublicationOverviewViewModel) viewModel, route.title, route.id, composerImpl, 72);
         return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -51,26 +50,26 @@ public final class IpoOrderComposable implements Function4 {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Map<String, NavArgument> map = backStackEntry.q0.u0;
-        Map argumentMap = kotlin.collections.m_2.N(map);
-        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        Map<String, NavArgument> map = backStackEntry.getDestination().getArguments();
+        Map argumentMap = kotlin.collections.MapsKt.toMap(map);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(argumentMap.size()));
         // Maps each argument name to its navigation type
         Iterator it = argumentMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         ScreenControls screenControls = this.screenControls;
         // Decodes the typed route from the bundle using the argument types collected above. Only
         // its iwNotation is used.
-        MainDestination.Communication.Ipo.Order order = (MainDestination.Communication.Ipo.Order) RouteDeserializerKt.a(MainDestination.Communication.Ipo.Order.Companion.serializer(), bundle, linkedHashMap);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination.Communication.Ipo.Order order = (MainDestination.Communication.Ipo.Order) RouteDeserializerKt.decodeArguments(MainDestination.Communication.Ipo.Order.Companion.serializer(), bundle, linkedHashMap);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this entry, so order state is not shared with the IPO detail screen or other
         // order entries.
-        ViewModel model = ViewModelKt.b(IpoOrderViewModel.class, backStackEntry, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        ViewModel model = ViewModelKt.viewModel(IpoOrderViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         IpoOrderViewModel ipoOrderViewModel = (IpoOrderViewModel) model;
         // The iwNotation from the route tells the screen which IPO the order is for.

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.R;
@@ -37,11 +36,11 @@ public final class LogoutDialogContent implements Function4 {
         // Bits under mask 112 are filled in only when the caller left them empty, with 32 or 16
         // depending on g(dialog).
         if ((changedFlags & 112) == 0) {
-            changedFlags |= ((ComposerImpl) composer).g(dialog) ? 32 : 16;
+            changedFlags |= ((Composer) composer).changed(dialog) ? 32 : 16;
         }
         // The body runs unless the masked flags equal 144 and G() is true; in that case U() is
         // called instead and nothing is laid out.
-        if ((changedFlags & 721) != 144 || !((ComposerImpl) composer).G()) {
+        if ((changedFlags & 721) != 144 || !((Composer) composer).getSkipping()) {
             // Reassigned on every run of the body, so the navigator holds the dialog most recently
             // passed in.
             this.navigator.logoutDialog = dialog;
@@ -49,13 +48,13 @@ public final class LogoutDialogContent implements Function4 {
             // The message is read from navigator state each time; a null value is shown as an
             // empty string rather than passed on.
             String str = (String) this.navigator.logoutDialogState.getValue();
-            BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.a(R.string.force_logout_tertiary_action, composer), BoleroPopupAction.Type.Dismissive.INSTANCE, new AutoLogoutDialogAction(dialog, this.navigator, 0));
-            BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.a(R.string.force_logout_primary_action, composer), BoleroPopupAction.Type.Affirmative.INSTANCE, new DeferredUiAction(dialog, 16, this.activity));
+            BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.force_logout_tertiary_action, composer, 0), BoleroPopupAction.Type.Dismissive.INSTANCE, new AutoLogoutDialogAction(dialog, this.navigator, 0));
+            BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.force_logout_primary_action, composer, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, new DeferredUiAction(dialog, 16, this.activity));
             // Actions are listed dismissive first, then affirmative.
-            BoleroPopupContentKt.popupContent(string, str == null ? "" : str, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{boleroPopupAction, boleroPopupAction2}), composer, 0, 4);
+            BoleroPopupContentKt.popupContent(string, str == null ? "" : str, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, boleroPopupAction2}), composer, 0, 4);
             return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).U();
+        ((Composer) composer).skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

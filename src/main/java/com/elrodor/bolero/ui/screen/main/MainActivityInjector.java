@@ -1,9 +1,11 @@
 package com.elrodor.bolero.ui.screen.main;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.elrodor.bolero.ActivityComponentImpl;
-import com.elrodor.bolero.SingletonComponentImpl;
+import com.elrodor.bolero.ActivityComponent;
+import com.elrodor.bolero.SingletonComponent;
 import com.elrodor.bolero.data.provider.analytics.AnalyticsProvider;
 import com.elrodor.bolero.data.provider.autologout.AutoLogoutManager;
 
@@ -20,7 +22,7 @@ public final class MainActivityInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         Hilt_MainActivity hilt_MainActivity = this.activity;
         // The flag is set before any field is assigned, so a repeated call does nothing and each
         // provider is asked only once per activity instance.
@@ -28,8 +30,8 @@ public final class MainActivityInjector implements OnContextAvailableListener {
             hilt_MainActivity.injected = true;
             MainActivity_GeneratedInjector mainActivity_GeneratedInjector = (MainActivity_GeneratedInjector) hilt_MainActivity.generatedComponent();
             MainActivity mainActivity = (MainActivity) hilt_MainActivity;
-            ActivityComponentImpl activityComponent = (ActivityComponentImpl) mainActivity_GeneratedInjector;
-            SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+            ActivityComponent activityComponent = (ActivityComponent) mainActivity_GeneratedInjector;
+            SingletonComponent singletonComponent = activityComponent.singletonComponent;
             mainActivity.analyticsProvider = (AnalyticsProvider) singletonComponent.analyticsProviderProvider.get();
             mainActivity.autoLogoutManager = (AutoLogoutManager) singletonComponent.autoLogoutManagerProvider.get();
         }

@@ -69,11 +69,11 @@ public final class MainDestinationSupplier implements Function0 {
          case 11:
             // Each call creates a new state holder starting at false. State is shared only if the
             // caller keeps the returned object.
-            return SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.o_2.d);
+            return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
          case 12:
-            return SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.o_2.d);
+            return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
          case 13:
-            return SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.o_2.d);
+            return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
          case 14:
             // Read at call time and boxed to a Long, so each invocation gives a fresh timestamp in
             // milliseconds.
@@ -83,21 +83,21 @@ public final class MainDestinationSupplier implements Function0 {
          case 16:
             // Enum serializers are built from the enum's dotted class name and all of its
             // constants.
-            return EnumsKt.b("com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsight",
+            return EnumsKt.createSimpleEnumSerializer("com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsight",
                PortfolioInsight.values());
          case 17:
-            return SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.o_2.d);
+            return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
          case 18:
-            return SnapshotStateKt.mutableStateOf(GraphState.DEFAULT, androidx.compose.runtime.o_2.d);
+            return SnapshotStateKt.mutableStateOf(GraphState.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
          case 19:
-            return SnapshotStateKt.mutableStateOf(MarketChangeType.TODAY, androidx.compose.runtime.o_2.d);
+            return SnapshotStateKt.mutableStateOf(MarketChangeType.TODAY, SnapshotStateKt.structuralEqualityPolicy());
          case 20:
-            return EnumsKt.b("com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight",
+            return EnumsKt.createSimpleEnumSerializer("com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight",
                HotspotInsight.values());
          case 21:
             return Unit.INSTANCE;
          case 22:
-            return SnapshotStateKt.mutableStateOf(IdeaDetailTab.LIST, androidx.compose.runtime.o_2.d);
+            return SnapshotStateKt.mutableStateOf(IdeaDetailTab.LIST, SnapshotStateKt.structuralEqualityPolicy());
          case 23:
             return Unit.INSTANCE;
          case 24:

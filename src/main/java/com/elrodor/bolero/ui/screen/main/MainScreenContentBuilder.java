@@ -4,7 +4,6 @@ import android.os.BaseBundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -79,18 +78,18 @@ public final class MainScreenContentBuilder implements Function4 {
                 Composer composer = (Composer) p3;
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // The calls just before and just after the view model lookup are identical in
                 // every branch that resolves one. Keep them paired around each lookup when adding
                 // a screen.
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-                composerImpl.b0(1729797275);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
                 // Resolved against this back stack entry with a factory built from the same entry.
                 // The result is cast to the class it was asked for.
-                ViewModel vm = ViewModelKt.b(
-                        EditCashAccountViewModel.class, backStackEntry, factory,
-                        backStackEntry.l(), composerImpl);
+                ViewModel vm = ViewModelKt.viewModel(
+                        EditCashAccountViewModel.class, backStackEntry, null, factory,
+                        backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 EditCashAccountViewModel viewModel = (EditCashAccountViewModel) vm;
                 EditCashAccountScreenKt.EditCashAccountScreen(controls, viewModel, composerImpl, 72);
@@ -113,13 +112,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 Composer composer = (Composer) p3;
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        AddCashAccountViewModel.class, backStackEntry, factory,
-                        backStackEntry.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        AddCashAccountViewModel.class, backStackEntry, null, factory,
+                        backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 AddCashAccountViewModel viewModel = (AddCashAccountViewModel) vm;
                 AddCashAccountScreenKt.AddCashAccountScreen(controls, viewModel, composerImpl, 72);
@@ -131,13 +130,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 Composer composer = (Composer) p3;
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        PersonalizePortfolioViewModel.class, backStackEntry, factory,
-                        backStackEntry.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        PersonalizePortfolioViewModel.class, backStackEntry, null, factory,
+                        backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 PersonalizePortfolioViewModel viewModel = (PersonalizePortfolioViewModel) vm;
                 PersonalizePortfolioScreenKt.PersonalizePortfolioScreen(controls, viewModel, composerImpl, 72);
@@ -149,13 +148,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 Composer composer = (Composer) p3;
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        PersonalizePositionsViewModel.class, backStackEntry, factory,
-                        backStackEntry.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        PersonalizePositionsViewModel.class, backStackEntry, null, factory,
+                        backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 PersonalizePositionsViewModel viewModel = (PersonalizePositionsViewModel) vm;
                 PersonalizePositionsScreenKt.PersonalizePositionsScreen(controls, viewModel, composerImpl, 72);
@@ -167,13 +166,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 Composer composer = (Composer) p3;
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable", it,
                         "it");
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(it, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        KoerstInfoViewModel.class, it, factory,
-                        it.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        KoerstInfoViewModel.class, it, null, factory,
+                        it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 KoerstInfoViewModel viewModel = (KoerstInfoViewModel) vm;
                 KoerstInfoScreenKt.KoerstInfoScreen(controls, viewModel, composerImpl, 72);
@@ -185,13 +184,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 Composer composer = (Composer) p3;
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         it, "it");
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(it, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        KoerstTeamViewModel.class, it, factory,
-                        it.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        KoerstTeamViewModel.class, it, null, factory,
+                        it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 KoerstTeamViewModel viewModel = (KoerstTeamViewModel) vm;
                 KoerstTeamScreenKt.KoerstTeamScreen(controls, viewModel, composerImpl, 72);
@@ -203,13 +202,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 Composer composer = (Composer) p3;
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         it, "it");
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(it, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        CreateKoerstTeamViewModel.class, it, factory,
-                        it.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        CreateKoerstTeamViewModel.class, it, null, factory,
+                        it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 CreateKoerstTeamViewModel viewModel = (CreateKoerstTeamViewModel) vm;
                 CreateKoerstTeamScreenKt.CreateKoerstTeamScreen(controls, viewModel,
@@ -235,13 +234,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 } else {
                     str = arguments.getString("iwNotation");
                 }
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        HotspotViewModel.class, backStackEntry, factory,
-                        backStackEntry.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        HotspotViewModel.class, backStackEntry, null, factory,
+                        backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
 
@@ -249,11 +248,11 @@ public final class MainScreenContentBuilder implements Function4 {
                 // Second lookup, for the watchlists view model, against the same entry. It repeats
                 // the whole sequence with its own factory rather than reusing the first one.
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory watchlistsFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel watchlistsVm = ViewModelKt.b(
-                        WatchlistsViewModel.class, backStackEntry, watchlistsFactory,
-                        backStackEntry.l(), composerImpl);
+                HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel watchlistsVm = ViewModelKt.viewModel(
+                        WatchlistsViewModel.class, backStackEntry, null, watchlistsFactory,
+                        backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
 
@@ -278,13 +277,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
 
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        CashAccountConvertViewModel.class, backStackEntry, factory,
-                        backStackEntry.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        CashAccountConvertViewModel.class, backStackEntry, null, factory,
+                        backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 CashAccountConvertViewModel viewModel = (CashAccountConvertViewModel) vm;
@@ -298,13 +297,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 Composer composer = (Composer) p3;
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        CashAccountCollateralViewModel.class, backStackEntry, factory,
-                        backStackEntry.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        CashAccountCollateralViewModel.class, backStackEntry, null, factory,
+                        backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 CashAccountCollateralViewModel viewModel = (CashAccountCollateralViewModel) vm;
                 CashAccountCollateralScreenKt.CashAccountCollateralScreen(controls, viewModel,
@@ -320,13 +319,13 @@ public final class MainScreenContentBuilder implements Function4 {
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
 
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-                HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-                composerImpl.b0(1729797275);
-                ViewModel vm = ViewModelKt.b(
-                        IdeaOverviewViewModel.class, backStackEntry, factory,
-                        backStackEntry.l(), composerImpl);
+                HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1729797275);
+                ViewModel vm = ViewModelKt.viewModel(
+                        IdeaOverviewViewModel.class, backStackEntry, null, factory,
+                        backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
                 IdeaOverviewViewModel viewModel = (IdeaOverviewViewModel) vm;

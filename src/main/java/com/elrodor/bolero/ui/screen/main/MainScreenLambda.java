@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main;
 
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -61,7 +60,7 @@ public final class MainScreenLambda implements Function2 {
                 // When the changed flags show no change and the composer is skipping, the body is
                 // skipped and Unit is returned.
                 if ((((Number) changedArg).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         break;
@@ -69,21 +68,21 @@ public final class MainScreenLambda implements Function2 {
                 }
                 // The current back stack entry is observed as state, so a navigation change
                 // recomposes this body.
-                State backStackState = SnapshotStateKt.a(((NavHostController) this.first).D, null, null, composer, 48, 2);
+                State backStackState = SnapshotStateKt.collectAsState(((NavHostController) this.first).D, null, null, composer, 48, 2);
                 MainActivity mainActivity = (MainActivity) this.second;
                 NavBackStackEntry navBackStackEntry = (NavBackStackEntry) backStackState.getValue();
                 NavDestination navDestination = null;
                 // An empty back stack gives a null destination, and showDestination receives that
                 // null.
                 if (navBackStackEntry != null) {
-                    navDestination = navBackStackEntry.q0;
+                    navDestination = navBackStackEntry.getDestination();
                 }
                 mainActivity.showDestination(navDestination, (Boolean) mainActivity.getControls().flagState.getValue(), composer, 520);
                 break;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                    Composer composerImpl2 = (Composer) composer2;
                     if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();
                         break;
@@ -92,12 +91,12 @@ public final class MainScreenLambda implements Function2 {
                 // Header titled with the create-alerts string. Its panel content is built from the
                 // CreateAlertViewModel in first, and the nav action uses the ScreenControls in
                 // second.
-                BoleroHeaderKt.b(null, false, false, false, false, StringResources_androidKt.a(R.string.view_manage_alerts_title_create_create_alerts, composer2), null, null, null, 0.0f, 0, null, null, ComposableLambdaKt.d(-446944233, new AlertPanelContent((CreateAlertViewModel) this.first), composer2), null, new AuthMethodsNavAction((ScreenControls) this.second, 11), composer2, 0, 3072, 24543);
+                BoleroHeaderKt.b(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.view_manage_alerts_title_create_create_alerts, composer2, 0), null, null, null, 0.0f, 0, null, null, ComposableLambdaKt.rememberComposableLambda(-446944233, true, new AlertPanelContent((CreateAlertViewModel) this.first), composer2, 54), null, new AuthMethodsNavAction((ScreenControls) this.second, 11), composer2, 0, 3072, 24543);
                 break;
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                    Composer composerImpl3 = (Composer) composer3;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
                         break;
@@ -110,7 +109,7 @@ public final class MainScreenLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl4 = (ComposerImpl) composer4;
+                    Composer composerImpl4 = (Composer) composer4;
                     if (composerImpl4.getSkipping()) {
                         composerImpl4.skipToGroupEnd();
                         break;
@@ -120,14 +119,14 @@ public final class MainScreenLambda implements Function2 {
                 // The view model only acts as a guard and is not passed on. When it is null, no
                 // header is drawn.
                 if (hotspotViewModel != null) {
-                    AnimatedContentKt.b((HotspotSummaryResponse) this.second, null, null, null, "header", null, ComposableSingletons$HotspotHistoryScreenKt.headerContent, composer4, 1597440, 46);
+                    AnimatedContentKt.AnimatedContent((HotspotSummaryResponse) this.second, null, null, null, "header", null, ComposableSingletons$HotspotHistoryScreenKt.headerContent, composer4, 1597440, 46);
                     break;
                 }
                 break;
             case 4:
                 Composer composer5 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl5 = (ComposerImpl) composer5;
+                    Composer composerImpl5 = (Composer) composer5;
                     if (composerImpl5.getSkipping()) {
                         composerImpl5.skipToGroupEnd();
                         break;
@@ -135,17 +134,17 @@ public final class MainScreenLambda implements Function2 {
                 }
                 // Same header layout as variant 1, but with the manage-alerts detail title and its
                 // own panel view model.
-                BoleroHeaderKt.b(null, false, false, false, false, StringResources_androidKt.a(R.string.view_alerts_overview_title_manage_alerts_detail, composer5), null, null, null, 0.0f, 0, null, null, ComposableLambdaKt.d(-1729741653, new ManageAlertsDetailPanelContent((ManageAlertsDetailViewModel) this.first), composer5), null, new ScreenControlsAction((ScreenControls) this.second, 21), composer5, 0, 3072, 24543);
+                BoleroHeaderKt.b(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.view_alerts_overview_title_manage_alerts_detail, composer5, 0), null, null, null, 0.0f, 0, null, null, ComposableLambdaKt.rememberComposableLambda(-1729741653, true, new ManageAlertsDetailPanelContent((ManageAlertsDetailViewModel) this.first), composer5, 54), null, new ScreenControlsAction((ScreenControls) this.second, 21), composer5, 0, 3072, 24543);
                 break;
             default:
                 // Unlike the other variants, this one never skips. It returns a String, the list
                 // in first joined with ", " through the label mapper, instead of Unit.
                 Composer composer6 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ComposerImpl composerImpl6 = (ComposerImpl) composer6;
-                composerImpl6.a0(-1981687397);
-                String joined = kotlin.collections.k_2.j0((List) this.first, ", ", null, null, new ResourceLabelMapper((BoleroResources) this.second, 23), 30);
-                composerImpl6.s(false);
+                Composer composerImpl6 = (Composer) composer6;
+                composerImpl6.startReplaceGroup(-1981687397);
+                String joined = kotlin.collections.CollectionsKt.joinToString((List) this.first, ", ", "", "", -1, "...", new ResourceLabelMapper((BoleroResources) this.second, 23));
+                composerImpl6.endReplaceGroup();
                 return joined;
         }
         return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -48,20 +47,20 @@ public final class ManageAlertsDetailScreenContent implements Function4<Animated
         }
         // Each argument's declared type is collected by name so the decoder reads every bundle
         // value with the type the route declared.
-        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         // The typed Detail route is rebuilt from the bundle; only its id reaches the screen.
-        MainDestination$WatchlistAlerts$Alerts$Manage.Detail detail = (MainDestination$WatchlistAlerts$Alerts$Manage.Detail) RouteDeserializerKt.a(MainDestination$WatchlistAlerts$Alerts$Manage.Detail.Companion.serializer(), bundle, argumentTypes);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination$WatchlistAlerts$Alerts$Manage.Detail detail = (MainDestination$WatchlistAlerts$Alerts$Manage.Detail) RouteDeserializerKt.decodeArguments(MainDestination$WatchlistAlerts$Alerts$Manage.Detail.Companion.serializer(), bundle, argumentTypes);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so it survives recomposition and is
         // kept until the entry leaves the stack.
-        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(ManageAlertsDetailViewModel.class, navBackStackEntry, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(ManageAlertsDetailViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // The id comes from the route rather than the view model, so the screen receives it
         // directly on every composition.

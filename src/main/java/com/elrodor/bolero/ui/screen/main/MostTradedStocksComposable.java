@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -48,22 +47,22 @@ public final class MostTradedStocksComposable implements Function4 {
             bundle = new Bundle();
         }
         // Maps every destination argument to its navigation type for route decoding
-        Map destinationArguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(destinationArguments.size()));
+        Map destinationArguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(destinationArguments.size()));
         for (Map.Entry argument : (Set<Map.Entry>) destinationArguments.entrySet()) {
-            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
         // The serializer and the cast must refer to the same destination class, or this line fails
         // at runtime.
-        MainDestination.Ideas.MostTradedStocks stocks = (MainDestination.Ideas.MostTradedStocks) RouteDeserializerKt.a(
+        MainDestination.Ideas.MostTradedStocks stocks = (MainDestination.Ideas.MostTradedStocks) RouteDeserializerKt.decodeArguments(
                 MainDestination.Ideas.MostTradedStocks.Companion.serializer(), bundle, argumentTypes);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // The view model class literal has to match the MostTradedStocksViewModel cast two lines
         // below.
-        ViewModel model = ViewModelKt.b(MostTradedStocksViewModel.class, navBackStackEntry, factory, navBackStackEntry.l(), composerImpl);
+        ViewModel model = ViewModelKt.viewModel(MostTradedStocksViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         MostTradedStocksViewModel viewModel = (MostTradedStocksViewModel) model;
         // The route's id is passed to the screen as the list id, followed by its title.

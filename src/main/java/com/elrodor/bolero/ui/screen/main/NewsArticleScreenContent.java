@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -48,21 +47,21 @@ public final class NewsArticleScreenContent implements Function4<AnimatedContent
         }
         // Each argument's declared type is collected by name so the decoder reads every bundle
         // value with the type the route declared.
-        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         // The typed Article route is rebuilt from the bundle; only its articleId reaches the
         // screen.
-        MainDestination$NewsInspiration$News$Article article = (MainDestination$NewsInspiration$News$Article) RouteDeserializerKt.a(MainDestination$NewsInspiration$News$Article.Companion.serializer(), bundle, argumentTypes);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination$NewsInspiration$News$Article article = (MainDestination$NewsInspiration$News$Article) RouteDeserializerKt.decodeArguments(MainDestination$NewsInspiration$News$Article.Companion.serializer(), bundle, argumentTypes);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so it survives recomposition and is
         // kept until the entry leaves the stack.
-        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(NewsArticleViewModel.class, navBackStackEntry, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(NewsArticleViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         NewsArticleScreenKt.NewsArticleScreen(this.$screenControls, (NewsArticleViewModel) viewModel, article.articleId, composerImpl, 72);
     }

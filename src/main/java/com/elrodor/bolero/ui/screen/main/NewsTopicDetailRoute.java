@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -50,21 +49,21 @@ public final class NewsTopicDetailRoute implements Function4 {
         if (composableArguments == null) {
             composableArguments = new Bundle();
         }
-        Map argumentMap = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        Map argumentMap = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Copies the destination's arguments into an insertion-ordered map with the same keys,
         // holding one value per argument.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(argumentMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        MainDestination.NewsInspiration.Topics.Detail detail = (MainDestination.NewsInspiration.Topics.Detail) RouteDeserializerKt.a(MainDestination.NewsInspiration.Topics.Detail.Companion.serializer(), composableArguments, linkedHashMap);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination.NewsInspiration.Topics.Detail detail = (MainDestination.NewsInspiration.Topics.Detail) RouteDeserializerKt.decodeArguments(MainDestination.NewsInspiration.Topics.Detail.Companion.serializer(), composableArguments, linkedHashMap);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Scoped to backStackEntry, so every visit gets its own NewsTopicDetailViewModel. It is
         // kept across recompositions and cleared with the entry.
-        ViewModel viewModel = ViewModelKt.b(NewsTopicDetailViewModel.class, backStackEntry, factory, backStackEntry.l(), composerImpl);
+        ViewModel viewModel = ViewModelKt.viewModel(NewsTopicDetailViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         NewsTopicDetailViewModel newsTopicDetailViewModel = (NewsTopicDetailViewModel) viewModel;
         NewsHeadlineType type = (NewsHeadlineType) EnumExtKt.valueOfOrNull(NewsHeadlineType.entries, detail.type);

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main
 
 import androidx.compose.runtime.MutableState

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -42,47 +41,47 @@ public final class OrderBookHistoryContent implements Function4 {
         NavController navController = controls.navController;
         Object navControllerRef = navController;
         MainDestination$Home$Orders$History history = MainDestination$Home$Orders$History.INSTANCE;
-        ComposerImpl impl = (ComposerImpl) composer;
+        Composer impl = (Composer) composer;
         // The parent history entry is remembered and only looked up again when the back stack entry changes
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(impl, 1675829854, -2013282741, entry);
-        Object parent = impl.P();
+        Object parent = impl.rememberedValue();
         lookup: {
             if (!changed) {
-                Composer.a.getClass();
+                Composer.Companion.getClass();
                 // When the entry is unchanged and the slot already holds a value other than this
                 // marker, the stored parent entry is reused without another lookup.
-                if (parent != Composer.Companion.b) {
+                if (parent != Composer.Companion.getEmpty()) {
                     break lookup;
                 }
             }
             try {
                 history.getClass();
-                parent = navController.i(history);
+                parent = navController.getBackStackEntry(history);
             } catch (Exception e) {
-                parent = navController.i(history);
+                parent = navController.getBackStackEntry(history);
             }
-            impl.k0(parent);
+            impl.updateRememberedValue(parent);
         }
         // The stored or looked-up value must be a NavBackStackEntry, or this cast throws.
         NavBackStackEntry parentEntry = (NavBackStackEntry) parent;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, impl, false);
         // The history view model is scoped to the parent history entry so the filter screen shares it
-        HiltViewModelFactory factory = HiltViewModelKt.a(parentEntry, impl);
-        impl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, impl, 0);
+        impl.startReplaceableGroup(1729797275);
         // Extras come from the parent entry only when it provides a default view model factory;
         // otherwise empty extras are used.
-        CreationExtras extras = parentEntry instanceof HasDefaultViewModelProviderFactory ? parentEntry.l()
-                : CreationExtras.Empty.b;
-        ViewModel model = ViewModelKt.b(OrderBookHistoryViewModel.class, parentEntry, factory, extras, impl);
+        CreationExtras extras = parentEntry instanceof HasDefaultViewModelProviderFactory ? parentEntry.getDefaultViewModelCreationExtras()
+                : CreationExtras.Empty.INSTANCE;
+        ViewModel model = ViewModelKt.viewModel(OrderBookHistoryViewModel.class, parentEntry, null, factory, extras, impl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
         OrderBookHistoryViewModel historyViewModel = (OrderBookHistoryViewModel) model;
         com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
         // The filter view model belongs to this screen's own entry, so it starts fresh on each
         // visit and is cleared when the entry leaves the back stack.
-        HiltViewModelFactory filterFactory = HiltViewModelKt.a(entry, impl);
-        impl.b0(1729797275);
+        HiltViewModelFactory filterFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
+        impl.startReplaceableGroup(1729797275);
         // This entry's extras are passed as is, without the check applied to the parent entry.
-        ViewModel filterModel = ViewModelKt.b(OrderBookFilterViewModel.class, entry, filterFactory, entry.l(), impl);
+        ViewModel filterModel = ViewModelKt.viewModel(OrderBookFilterViewModel.class, entry, null, filterFactory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
         // The screen receives the history model shared through the parent entry and the filter
         // model owned by this entry.

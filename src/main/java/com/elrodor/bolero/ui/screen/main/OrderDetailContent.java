@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -49,24 +48,24 @@ public final class OrderDetailContent implements Function4 {
             bundle = new Bundle();
         }
         // Map each destination argument to its navigation type for route deserialization
-        Map arguments = kotlin.collections.m_2.N(entry.q0.u0);
+        Map arguments = kotlin.collections.MapsKt.toMap(entry.getDestination().getArguments());
         // The linked map keeps the arguments in the same order as the destination's argument map.
-        LinkedHashMap typeMap = new LinkedHashMap<>(kotlin.collections.m_2.H(arguments.size()));
+        LinkedHashMap typeMap = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry argument : (Set<Map.Entry>) arguments.entrySet()) {
-            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            typeMap.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
         // The typed detail route is rebuilt from the bundle using the argument types, and both ids
         // are read from it.
-        MainDestination$Home$Orders$Detail detail = (MainDestination$Home$Orders$Detail) RouteDeserializerKt.a(
+        MainDestination$Home$Orders$Detail detail = (MainDestination$Home$Orders$Detail) RouteDeserializerKt.decodeArguments(
                 MainDestination$Home$Orders$Detail.Companion.serializer(), bundle, typeMap);
         String orderId = detail.orderId;
-        ComposerImpl impl = (ComposerImpl) composer;
+        Composer impl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(entry, impl);
-        impl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
+        impl.startReplaceableGroup(1729797275);
         // The detail view model is scoped to this entry, so each opened order detail gets its own
         // instance, cleared when the entry leaves the back stack.
-        ViewModel model = ViewModelKt.b(OrderDetailViewModel.class, entry, factory, entry.l(), impl);
+        ViewModel model = ViewModelKt.viewModel(OrderDetailViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
         OrderDetailViewModel detailViewModel = (OrderDetailViewModel) model;
         String accountId = detail.accountId;

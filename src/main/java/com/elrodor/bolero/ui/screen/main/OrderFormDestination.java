@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -52,32 +51,32 @@ public final class OrderFormDestination implements Function4 {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Map arguments = kotlin.collections.m_2.N(backStackEntry.q0.u0);
+        Map arguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Maps each argument name to the value held by its NavArgument. RouteDeserializerKt.a
         // reads the bundle through this map, so a name missing here is not decoded from the
         // bundle.
-        Map argumentTypes = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        Map argumentTypes = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         Iterator iterator = arguments.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry argument = (Map.Entry) iterator.next();
-            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).a);
+            argumentTypes.put(argument.getKey(), ((NavArgument) argument.getValue()).getType());
         }
         KSerializer serializer = MainDestination.OrderForm.Companion.serializer();
-        MainDestination.OrderForm route = (MainDestination.OrderForm) RouteDeserializerKt.a(serializer, bundle, argumentTypes);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination.OrderForm route = (MainDestination.OrderForm) RouteDeserializerKt.decodeArguments(serializer, bundle, argumentTypes);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // Both view models use backStackEntry as their owner. They live as long as this entry and
         // are reused on recomposition. The calls around each lookup are the same for every view
         // model; keep them together and in order.
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, (ComposerImpl) composer);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(OrderViewModel.class, backStackEntry, factory, backStackEntry.l(), (ComposerImpl) composer);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(OrderViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         OrderViewModel orderViewModel = (OrderViewModel) viewModel;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory2 = HiltViewModelKt.a(backStackEntry, (ComposerImpl) composer);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel2 = ViewModelKt.b(OrderKidWarningViewModel.class, backStackEntry, factory2, backStackEntry.l(), (ComposerImpl) composer);
+        HiltViewModelFactory factory2 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel2 = ViewModelKt.viewModel(OrderKidWarningViewModel.class, backStackEntry, null, factory2, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         OrderKidWarningViewModel orderKidWarningViewModel = (OrderKidWarningViewModel) viewModel2;
         String iwNotation = route.iwNotation;

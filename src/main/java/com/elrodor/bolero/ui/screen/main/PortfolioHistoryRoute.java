@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -41,37 +40,37 @@ public final class PortfolioHistoryRoute implements Function4 {
         ScreenControls screenControls = this.screenControls;
         NavController navController = screenControls.navController;
         MainDestination$Home$Portfolio$History history = MainDestination$Home$Portfolio$History.INSTANCE;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
-        Object remembered = composerImpl.P();
+        Object remembered = composerImpl.rememberedValue();
         // The parent route's entry is remembered so the history view model is shared with it
-        if (changed || remembered == Composer.Companion.b) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             try {
                 // getClass() throws NullPointerException if INSTANCE is null, before the lookup
                 // runs. The catch then tries once more with the same argument.
                 history.getClass();
-                remembered = navController.i(history);
+                remembered = navController.getBackStackEntry(history);
             } catch (Exception e) {
                 // A failure here is not caught again and leaves invoke.
-                remembered = navController.i(history);
+                remembered = navController.getBackStackEntry(history);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory factory = HiltViewModelKt.a(parentEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Owned by the History entry, so this instance outlives the filter screen and is the one
         // the history screen uses.
-        ViewModel viewModel = ViewModelKt.b(PortfolioHistoryViewModel.class, parentEntry, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).l() : CreationExtras.Empty.INSTANCE, composerImpl);
+        ViewModel viewModel = ViewModelKt.viewModel(PortfolioHistoryViewModel.class, parentEntry, null, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         PortfolioHistoryViewModel portfolioHistoryViewModel = (PortfolioHistoryViewModel) viewModel;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory filterFactory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory filterFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this screen's own entry. It is cleared when the filter screen leaves the back
         // stack, independently of the history view model.
-        ViewModel filterViewModel = ViewModelKt.b(PortfolioHistoryFilterViewModel.class, backStackEntry, filterFactory, backStackEntry.l(), composerImpl);
+        ViewModel filterViewModel = ViewModelKt.viewModel(PortfolioHistoryFilterViewModel.class, backStackEntry, null, filterFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         PortfolioHistoryFilterScreenKt.PortfolioHistoryFilterScreen(screenControls, portfolioHistoryViewModel, (PortfolioHistoryFilterViewModel) filterViewModel, composerImpl, 584);
         return Unit.INSTANCE;

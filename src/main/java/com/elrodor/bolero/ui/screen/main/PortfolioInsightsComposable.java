@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -55,48 +54,48 @@ public final class PortfolioInsightsComposable implements Function4 {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Map<String, NavArgument> map = backStackEntry.q0.u0;
-        Map argumentMap = kotlin.collections.m_2.N(map);
-        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(argumentMap.size()));
+        Map<String, NavArgument> map = backStackEntry.getDestination().getArguments();
+        Map argumentMap = kotlin.collections.MapsKt.toMap(map);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(argumentMap.size()));
         // Maps each argument name to its navigation type
         Iterator it = argumentMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         ScreenControls screenControls = this.screenControls;
         // Decodes the typed route from the bundle using the argument types collected above. Only
         // its type is used.
-        MainDestination.Home.Portfolio.Insights insights = (MainDestination.Home.Portfolio.Insights) RouteDeserializerKt.a(MainDestination.Home.Portfolio.Insights.Companion.serializer(), bundle, linkedHashMap);
+        MainDestination.Home.Portfolio.Insights insights = (MainDestination.Home.Portfolio.Insights) RouteDeserializerKt.decodeArguments(MainDestination.Home.Portfolio.Insights.Companion.serializer(), bundle, linkedHashMap);
         NavController navController = screenControls.navController;
         // Home route with a null argument, built only to find the Home entry on the back stack.
         MainDestination.Home home = new MainDestination.Home(null);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
-        Object remembered = composerImpl.P();
-        Composer.a.getClass();
+        Object remembered = composerImpl.rememberedValue();
+        Composer.Companion.getClass();
         // Looks up the home entry again only when the back stack entry changed
-        if (entryChanged || remembered == Composer.Companion.b) {
+        if (entryChanged || remembered == Composer.Companion.getEmpty()) {
             try {
                 // The lookup is by route object only; there is no route string path here.
-                remembered = navController.i(home);
+                remembered = navController.getBackStackEntry(home);
             } catch (Exception e) {
                 // A failed first lookup is tried once more the same way. A second failure
                 // propagates out of the composable.
-                remembered = navController.i(home);
+                remembered = navController.getBackStackEntry(home);
             }
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry homeEntry = (NavBackStackEntry) remembered;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
-        HiltViewModelFactory factory = HiltViewModelKt.a(homeEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(homeEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Uses the Home entry's default creation extras when it provides them, otherwise empty
         // extras.
         CreationExtras extras = homeEntry instanceof HasDefaultViewModelProviderFactory ? homeEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         // Scoped to the Home entry, so every insights type shares one portfolio view model with
         // the Home screen.
-        ViewModel model = ViewModelKt.b(PortfolioViewModel.class, homeEntry, factory, extras, composerImpl);
+        ViewModel model = ViewModelKt.viewModel(PortfolioViewModel.class, homeEntry, null, factory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // Only the route type differs between insights entries; the portfolio data comes from the
         // shared model.

@@ -3,9 +3,9 @@ package com.elrodor.bolero.ui.screen.main
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.f
-import androidx.compose.ui.semantics.s
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
@@ -33,11 +33,11 @@ class ScreenLambda(
             1 -> EnterTransition.None
             2 -> ExitTransition.None
             3 -> {
-                (input as SemanticsPropertyReceiver).f()
+                (input as SemanticsPropertyReceiver).heading()
                 Unit
             }
             4 -> {
-                (input as SemanticsPropertyReceiver).f()
+                (input as SemanticsPropertyReceiver).heading()
                 Unit
             }
             5 -> {
@@ -58,11 +58,11 @@ class ScreenLambda(
                 "inbox-" + row.id
             }
             10 -> {
-                (input as SemanticsPropertyReceiver).f()
+                (input as SemanticsPropertyReceiver).heading()
                 Unit
             }
             11 -> {
-                (input as SemanticsPropertyReceiver).f()
+                (input as SemanticsPropertyReceiver).heading()
                 Unit
             }
             12 -> {
@@ -82,7 +82,7 @@ class ScreenLambda(
                 "free-brokerage-" + row.id
             }
             16 -> {
-                (input as SemanticsPropertyReceiver).s()
+                (input as SemanticsPropertyReceiver).isTraversalGroup = true
                 Unit
             }
             17 -> {
@@ -106,7 +106,7 @@ class ScreenLambda(
                 "order-" + order.id
             }
             22 -> {
-                (input as SemanticsPropertyReceiver).s()
+                (input as SemanticsPropertyReceiver).isTraversalGroup = true
                 Unit
             }
             23 -> {

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -41,40 +40,40 @@ public final class SearchScreenContent implements Function4<AnimatedContentScope
         // back stack, not just this entry.
         NavController navController = screenControls.navController;
         MainDestination.Search search = MainDestination.Search.INSTANCE;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
-        Object cached = composerImpl.P();
+        Object cached = composerImpl.rememberedValue();
         // The search entry is looked up again only when the current entry changed or nothing is remembered yet
-        if (changed || cached == Composer.Companion.b) {
+        if (changed || cached == Composer.Companion.getEmpty()) {
             // A failed lookup is tried once more
             try {
-                cached = navController.i(search);
+                cached = navController.getBackStackEntry(search);
             } catch (Exception e) {
                 // If the second attempt also throws, the exception leaves this method and nothing
                 // is remembered.
-                cached = navController.i(search);
+                cached = navController.getBackStackEntry(search);
             }
             // The entry is remembered, so later recompositions with the same current entry reuse
             // it without a new lookup.
-            composerImpl.k0(cached);
+            composerImpl.updateRememberedValue(cached);
         }
         NavBackStackEntry searchEntry = (NavBackStackEntry) cached;
         com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
         // SearchViewModel is owned by searchEntry, not by the current entry, so its state follows
         // that entry's lifetime rather than this filter screen's.
-        HiltViewModelFactory searchFactory = HiltViewModelKt.a(searchEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory searchFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(searchEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // Extras fall back to empty when the entry offers no default factory.
         CreationExtras extras = searchEntry instanceof HasDefaultViewModelProviderFactory ? searchEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-        ViewModel searchModel = ViewModelKt.b(SearchViewModel.class, searchEntry, searchFactory, extras, composerImpl);
+        ViewModel searchModel = ViewModelKt.viewModel(SearchViewModel.class, searchEntry, null, searchFactory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         SearchViewModel searchViewModel = (SearchViewModel) searchModel;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // SearchFilterViewModel stays owned by the current entry and is cleared when the filter
         // screen's entry leaves the back stack.
-        HiltViewModelFactory filterFactory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel filterModel = ViewModelKt.b(SearchFilterViewModel.class, navBackStackEntry, filterFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        HiltViewModelFactory filterFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel filterModel = ViewModelKt.viewModel(SearchFilterViewModel.class, navBackStackEntry, null, filterFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // The screen receives both view models: the search one shared through searchEntry, the
         // filter one local to this entry.

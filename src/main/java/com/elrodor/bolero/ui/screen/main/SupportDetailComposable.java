@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -49,15 +48,15 @@ public final class SupportDetailComposable implements Function4 {
         if (backStackArguments == null) {
             backStackArguments = new Bundle();
         }
-        Map arguments = kotlin.collections.m_2.N(backStackEntry.q0.u0);
-        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        MainDestination.Support.Detail detail = (MainDestination.Support.Detail) RouteDeserializerKt.a(
+        MainDestination.Support.Detail detail = (MainDestination.Support.Detail) RouteDeserializerKt.decodeArguments(
                 MainDestination.Support.Detail.Companion.serializer(), backStackArguments, linkedHashMap);
         Iterable list = detail.tags;
-        ArrayList arrayList = new ArrayList(kotlin.collections.g_2.P(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (String str : (Iterable<String>) list) {
             SupportTag tag = SupportTag.Companion.fromValue(str);
             if (tag == null) {
@@ -65,44 +64,44 @@ public final class SupportDetailComposable implements Function4 {
             }
             arrayList.add(tag);
         }
-        BaseBundle entryArguments = backStackEntry.c();
+        BaseBundle entryArguments = backStackEntry.getArguments();
         String string = entryArguments != null ? entryArguments.getString("id") : null;
         if (string == null) {
             throw new IllegalArgumentException("Tag ID is required");
         }
-        NavBackStackEntry previousEntry = this.screenControls.navController.n();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-139202297);
+        NavBackStackEntry previousEntry = this.screenControls.navController.getPreviousBackStackEntry();
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-139202297);
         SupportOverviewViewModel supportOverviewViewModel = null;
         if (previousEntry != null) {
-            composerImpl.b0(1890788296);
-            HiltViewModelFactory factory = HiltViewModelKt.a(previousEntry, composerImpl);
-            composerImpl.b0(1729797275);
-            ViewModel viewModel = ViewModelKt.b(SupportOverviewViewModel.class, previousEntry, factory,
-                    previousEntry.l(), composerImpl);
-            composerImpl.s(false);
-            composerImpl.s(false);
+            composerImpl.startReplaceableGroup(1890788296);
+            HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(previousEntry, composerImpl, 0);
+            composerImpl.startReplaceableGroup(1729797275);
+            ViewModel viewModel = ViewModelKt.viewModel(SupportOverviewViewModel.class, previousEntry, null, factory,
+                    previousEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
+            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceGroup();
             supportOverviewViewModel = (SupportOverviewViewModel) viewModel;
         }
-        composerImpl.s(false);
-        composerImpl.a0(-139203735);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(-139203735);
         // Fall back to the current store owner when there is no previous entry
         if (supportOverviewViewModel == null) {
-            composerImpl.b0(1890788296);
+            composerImpl.startReplaceableGroup(1890788296);
             ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composerImpl);
             if (owner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
             }
-            HiltViewModelFactory ownerFactory = HiltViewModelKt.a(owner, composerImpl);
-            composerImpl.b0(1729797275);
+            HiltViewModelFactory ownerFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(owner, composerImpl, 0);
+            composerImpl.startReplaceableGroup(1729797275);
             CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
-                    ? ((HasDefaultViewModelProviderFactory) owner).l() : CreationExtras.Empty.b;
-            ViewModel ownerViewModel = ViewModelKt.b(SupportOverviewViewModel.class, owner, ownerFactory, extras, composerImpl);
-            composerImpl.s(false);
-            composerImpl.s(false);
+                    ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            ViewModel ownerViewModel = ViewModelKt.viewModel(SupportOverviewViewModel.class, owner, null, ownerFactory, extras, composerImpl, 0, 0);
+            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceGroup();
             supportOverviewViewModel = (SupportOverviewViewModel) ownerViewModel;
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         SupportDetailScreenKt.SupportDetailScreen(this.screenControls, supportOverviewViewModel, string, detail.title, arrayList, composerImpl, 229448);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import android.os.BaseBundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -40,8 +39,8 @@ public final class SupportOverviewTagsComposable implements Function4 {
         if (string == null) {
             throw new IllegalArgumentException("Tags are required");
         }
-        Iterable tagValues = kotlin.text.i_2.q0(string, new String[]{","});
-        ArrayList arrayList = new ArrayList(kotlin.collections.g_2.P(tagValues, 10));
+        Iterable tagValues = kotlin.text.StringsKt.split(string, new String[]{","}, false, 0);
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tagValues, 10));
         for (String str : (Iterable<String>) tagValues) {
             SupportTag tag = SupportTag.Companion.fromValue(str);
             if (tag == null) {
@@ -49,12 +48,12 @@ public final class SupportOverviewTagsComposable implements Function4 {
             }
             arrayList.add(tag);
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(SupportOverviewViewModel.class, backStackEntry, factory,
-                backStackEntry.l(), composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(SupportOverviewViewModel.class, backStackEntry, null, factory,
+                backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         SupportOverviewViewModel supportOverviewViewModel = (SupportOverviewViewModel) viewModel;
         SupportOverviewScreenKt.SupportOverviewScreen(this.screenControls, supportOverviewViewModel, arrayList, true, composerImpl, 3656);

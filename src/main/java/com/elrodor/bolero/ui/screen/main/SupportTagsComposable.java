@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -44,18 +43,18 @@ public final class SupportTagsComposable implements Function4 {
         if (backStackArguments == null) {
             backStackArguments = new Bundle();
         }
-        Map arguments = kotlin.collections.m_2.N(backStackEntry.q0.u0);
-        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
+        LinkedHashMap linkedHashMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        String str = ((MainDestination.Support) RouteDeserializerKt.a(MainDestination.Support.Companion.serializer(),
+        String str = ((MainDestination.Support) RouteDeserializerKt.decodeArguments(MainDestination.Support.Companion.serializer(),
                 backStackArguments, linkedHashMap)).tags;
         if (str == null) {
             throw new IllegalArgumentException("Tags are required");
         }
-        Iterable tagValues = kotlin.text.i_2.q0(str, new String[]{","});
-        ArrayList arrayList = new ArrayList(kotlin.collections.g_2.P(tagValues, 10));
+        Iterable tagValues = kotlin.text.StringsKt.split(str, new String[]{","}, false, 0);
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tagValues, 10));
         for (String str2 : (Iterable<String>) tagValues) {
             SupportTag tag = SupportTag.Companion.fromValue(str2);
             if (tag == null) {
@@ -63,12 +62,12 @@ public final class SupportTagsComposable implements Function4 {
             }
             arrayList.add(tag);
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(backStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(SupportOverviewViewModel.class, backStackEntry, factory,
-                backStackEntry.l(), composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(SupportOverviewViewModel.class, backStackEntry, null, factory,
+                backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         SupportOverviewViewModel supportOverviewViewModel = (SupportOverviewViewModel) viewModel;
         SupportOverviewScreenKt.SupportOverviewScreen(this.screenControls, supportOverviewViewModel, arrayList, true, composerImpl, 3656);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -50,29 +49,29 @@ public final class WatchlistDetailScreenContent implements Function4<AnimatedCon
         }
         // Each argument's declared type is collected by name so the decoder reads every bundle
         // value with the type the route declared.
-        Map arguments = kotlin.collections.m_2.N(navBackStackEntry.q0.u0);
-        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.m_2.H(arguments.size()));
+        Map arguments = kotlin.collections.MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
+        LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         // The typed Detail route is rebuilt from the bundle; its id is the only value passed on to
         // the screen.
-        MainDestination$WatchlistAlerts$Watchlist$Detail detail = (MainDestination$WatchlistAlerts$Watchlist$Detail) RouteDeserializerKt.a(MainDestination$WatchlistAlerts$Watchlist$Detail.Companion.serializer(), bundle, argumentTypes);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        MainDestination$WatchlistAlerts$Watchlist$Detail detail = (MainDestination$WatchlistAlerts$Watchlist$Detail) RouteDeserializerKt.decodeArguments(MainDestination$WatchlistAlerts$Watchlist$Detail.Companion.serializer(), bundle, argumentTypes);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so it survives recomposition and lives
         // as long as the entry stays on the stack.
-        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel viewModel = ViewModelKt.b(WatchlistDetailViewModel.class, navBackStackEntry, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel viewModel = ViewModelKt.viewModel(WatchlistDetailViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         WatchlistDetailViewModel watchlistDetailViewModel = (WatchlistDetailViewModel) viewModel;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The transfer view model gets its own factory but the same owner, so both view models
         // share one lifetime and are cleared together.
-        HiltViewModelFactory transferFactory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
-        ViewModel transferViewModel = ViewModelKt.b(WatchlistDetailTransferViewModel.class, navBackStackEntry, transferFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl);
+        HiltViewModelFactory transferFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
+        ViewModel transferViewModel = ViewModelKt.viewModel(WatchlistDetailTransferViewModel.class, navBackStackEntry, null, transferFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         // Both view models are created before the screen is called, so the screen only receives
         // instances and never creates its own.

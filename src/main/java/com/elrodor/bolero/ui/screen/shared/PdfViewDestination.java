@@ -1,10 +1,10 @@
 package com.elrodor.bolero.ui.screen.shared;
 
+import kotlin.collections.MapsKt;
 import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -23,7 +23,6 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.collections.m_2;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -50,22 +49,22 @@ public final class PdfViewDestination implements Function4 {
             bundle = new Bundle();
         }
         // Collect the navigation types of the destination's arguments
-        Map arguments = m_2.N(navBackStackEntry.q0.u0);
+        Map arguments = MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
         // Ordered map of argument name to navigation type, which the route decoder needs alongside
         // the bundle.
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(m_2.H(arguments.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         // The cast assumes this body is attached only to the PdfView route.
-        SharedDestination.PdfView pdfView = (SharedDestination.PdfView) RouteDeserializerKt.a(SharedDestination.PdfView.Companion.serializer(), bundle, linkedHashMap);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        SharedDestination.PdfView pdfView = (SharedDestination.PdfView) RouteDeserializerKt.decodeArguments(SharedDestination.PdfView.Companion.serializer(), bundle, linkedHashMap);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // The view model is built by the entry's Hilt factory, with the back stack entry as owner
         // and its arguments supplied.
-        ViewModel b2 = ViewModelKt.b(PdfViewModel.class, navBackStackEntry, factory, navBackStackEntry.l(), composerImpl);
+        ViewModel b2 = ViewModelKt.viewModel(PdfViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         PdfViewModel pdfViewModel = (PdfViewModel) b2;
         String url = pdfView.getUrl();

@@ -1,10 +1,10 @@
 package com.elrodor.bolero.ui.screen.shared;
 
+import kotlin.collections.MapsKt;
 import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
@@ -23,7 +23,6 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.collections.m_2;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -49,21 +48,21 @@ public final class SignDestination implements Function4 {
             bundle = new Bundle();
         }
         // Collect the navigation types of the destination's arguments
-        Map arguments = m_2.N(navBackStackEntry.q0.u0);
+        Map arguments = MapsKt.toMap(navBackStackEntry.getDestination().getArguments());
         // Ordered map of argument name to navigation type, handed to the route decoder.
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(m_2.H(arguments.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(arguments.size()));
         for (Map.Entry entry : (Set<Map.Entry>) arguments.entrySet()) {
-            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).a);
+            linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         // The cast holds only when this body serves the Sign route.
-        SharedDestination.Sign sign = (SharedDestination.Sign) RouteDeserializerKt.a(SharedDestination.Sign.Companion.serializer(), bundle, linkedHashMap);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        SharedDestination.Sign sign = (SharedDestination.Sign) RouteDeserializerKt.decodeArguments(SharedDestination.Sign.Companion.serializer(), bundle, linkedHashMap);
+        Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
-        HiltViewModelFactory factory = HiltViewModelKt.a(navBackStackEntry, composerImpl);
-        composerImpl.b0(1729797275);
+        HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1729797275);
         // The view model comes from the entry's Hilt factory, with the back stack entry as owner
         // and its arguments supplied.
-        ViewModel b2 = ViewModelKt.b(SignViewModel.class, navBackStackEntry, factory, navBackStackEntry.l(), composerImpl);
+        ViewModel b2 = ViewModelKt.viewModel(SignViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         int requestCode = sign.requestCode;
         // The request code, registration id and authorization type are read straight from the

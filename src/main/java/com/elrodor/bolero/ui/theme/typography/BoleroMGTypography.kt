@@ -19,7 +19,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
     val ExtraLargeBold = TextStyle(
         color = colors.textPrimary,
         fontSize = 24.sp,
-        fontWeight = FontWeight.v0,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.secondaryFontFamily,
         lineHeight = 28.sp
     )
@@ -27,7 +27,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
     val LargeBold = TextStyle(
         color = colors.textPrimary,
         fontSize = 20.sp,
-        fontWeight = FontWeight.v0,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.secondaryFontFamily,
         lineHeight = 28.sp
     )
@@ -37,7 +37,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
      */
     val MediumBold = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.v0,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 18.sp,
         lineHeight = 24.sp
@@ -45,7 +45,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
 
     val Medium = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.t0,
+        fontWeight = FontWeight.Normal,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 18.sp,
         lineHeight = 24.sp,
@@ -53,7 +53,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
 
     val MediumLight = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.r0,
+        fontWeight = FontWeight.Light,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 18.sp,
         lineHeight = 24.sp,
@@ -61,7 +61,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
 
     val NormalBold = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.v0,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 16.sp,
         lineHeight = 24.sp
@@ -72,7 +72,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
      */
     val Normal = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.t0,
+        fontWeight = FontWeight.Normal,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 16.sp,
         lineHeight = 24.sp
@@ -80,7 +80,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
 
     val NormalLight = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.r0,
+        fontWeight = FontWeight.Light,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 16.sp,
         lineHeight = 24.sp
@@ -88,7 +88,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
 
     val SmallBold = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.v0,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 14.sp,
         lineHeight = 20.sp
@@ -96,7 +96,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
 
     val Small = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.t0,
+        fontWeight = FontWeight.Normal,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 14.sp,
         lineHeight = 20.sp
@@ -104,7 +104,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
 
     val SmallLight = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.r0,
+        fontWeight = FontWeight.Light,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 14.sp,
         lineHeight = 20.sp
@@ -112,7 +112,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
 
     val ExtraSmallBold = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.v0,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 12.sp,
         lineHeight = 16.sp
@@ -120,7 +120,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
 
     val ExtraSmall = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.t0,
+        fontWeight = FontWeight.Normal,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 12.sp,
         lineHeight = 16.sp
@@ -131,7 +131,7 @@ class BoleroMGTypography(val colors: BoleroColors) {
      */
     val ExtraSmallLight = TextStyle(
         color = colors.textPrimary,
-        fontWeight = FontWeight.r0,
+        fontWeight = FontWeight.Light,
         fontFamily = Fonts.secondaryFontFamily,
         fontSize = 12.sp,
         lineHeight = 16.sp

@@ -14,7 +14,7 @@ class GilroyTypography(val colors: BoleroColors) {
     val ExtraLargeBold = TextStyle(
         color = colors.textPrimary,
         fontSize = 24.sp,
-        fontWeight = FontWeight.a1,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.primaryFontFamily,
         lineHeight = 28.sp
     )
@@ -22,7 +22,7 @@ class GilroyTypography(val colors: BoleroColors) {
     val LargeBold = TextStyle(
         color = colors.textPrimary,
         fontSize = 20.sp,
-        fontWeight = FontWeight.a1,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.primaryFontFamily,
         lineHeight = 28.sp
     )
@@ -30,7 +30,7 @@ class GilroyTypography(val colors: BoleroColors) {
     val MediumBold = TextStyle(
         color = colors.textPrimary,
         fontSize = 18.sp,
-        fontWeight = FontWeight.a1,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.primaryFontFamily,
         lineHeight = 24.sp
     )
@@ -41,7 +41,7 @@ class GilroyTypography(val colors: BoleroColors) {
     val Medium = TextStyle(
         color = colors.textPrimary,
         fontSize = 18.sp,
-        fontWeight = FontWeight.y0,
+        fontWeight = FontWeight.Medium,
         fontFamily = Fonts.primaryFontFamily,
         lineHeight = 24.sp
     )
@@ -52,7 +52,7 @@ class GilroyTypography(val colors: BoleroColors) {
     val NormalBold = TextStyle(
         color = colors.textPrimary,
         fontSize = 16.sp,
-        fontWeight = FontWeight.Z0,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = Fonts.primaryFontFamily,
         lineHeight = 24.sp
     )
@@ -60,7 +60,7 @@ class GilroyTypography(val colors: BoleroColors) {
     val ExtraSmallBold = TextStyle(
         color = colors.textPrimary,
         fontSize = 12.sp,
-        fontWeight = FontWeight.a1,
+        fontWeight = FontWeight.Bold,
         fontFamily = Fonts.primaryFontFamily,
         lineHeight = 16.sp
     )

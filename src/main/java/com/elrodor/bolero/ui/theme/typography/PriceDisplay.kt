@@ -82,14 +82,14 @@ data class PriceDisplay(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 24.sp,
-            fontWeight = FontWeight.a1,
+            fontWeight = FontWeight.Bold,
             lineHeight = 28.sp
         ),
         currencyStyle = TextStyle(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 18.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 24.sp
         )
     ),
@@ -99,14 +99,14 @@ data class PriceDisplay(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 20.sp,
-            fontWeight = FontWeight.a1,
+            fontWeight = FontWeight.Bold,
             lineHeight = 28.sp
         ),
         currencyStyle = TextStyle(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 15.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 28.sp
         )
     ),
@@ -116,14 +116,14 @@ data class PriceDisplay(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 18.sp,
-            fontWeight = FontWeight.a1,
+            fontWeight = FontWeight.Bold,
             lineHeight = 24.sp
         ),
         currencyStyle = TextStyle(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 14.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 24.sp
         )
     ),
@@ -132,14 +132,14 @@ data class PriceDisplay(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 16.sp,
-            fontWeight = FontWeight.a1,
+            fontWeight = FontWeight.Bold,
             lineHeight = 24.sp
         ),
         currencyStyle = TextStyle(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 12.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 24.sp
         )
     ),
@@ -149,14 +149,14 @@ data class PriceDisplay(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 18.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 24.sp
         ),
         currencyStyle = TextStyle(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 14.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 24.sp
         )
     ),
@@ -166,14 +166,14 @@ data class PriceDisplay(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 16.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 24.sp
         ),
         currencyStyle = TextStyle(
             color = colors.textPrimary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 12.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 24.sp
         )
     ),
@@ -183,14 +183,14 @@ data class PriceDisplay(
             color = colors.textSecondary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 14.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 20.sp
         ),
         currencyStyle = TextStyle(
             color = colors.textSecondary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 12.sp,
-            fontWeight = FontWeight.t0,
+            fontWeight = FontWeight.Normal,
             lineHeight = 20.sp
         )
     ),
@@ -199,14 +199,14 @@ data class PriceDisplay(
             color = colors.textSecondary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 12.sp,
-            fontWeight = FontWeight.w0,
+            fontWeight = FontWeight.Light,
             lineHeight = 16.sp
         ),
         currencyStyle = TextStyle(
             color = colors.textSecondary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 12.sp,
-            fontWeight = FontWeight.w0,
+            fontWeight = FontWeight.Light,
             lineHeight = 16.sp
         )
     ),
@@ -215,14 +215,14 @@ data class PriceDisplay(
             color = colors.textSecondary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 12.sp,
-            fontWeight = FontWeight.w0,
+            fontWeight = FontWeight.Light,
             lineHeight = 16.sp
         ),
         currencyStyle = TextStyle(
             color = colors.textSecondary,
             fontFamily = Fonts.secondaryFontFamily,
             fontSize = 12.sp,
-            fontWeight = FontWeight.w0,
+            fontWeight = FontWeight.Light,
             lineHeight = 16.sp
         )
     )

@@ -16,10 +16,10 @@ data class PriceDisplayGroup(
      */
     val boldStyle = PriceDisplayStyle(
         valueStyle = valueStyle.copy(
-            fontWeight = FontWeight.v0
+            fontWeight = FontWeight.Bold
         ),
         currencyStyle = currencyStyle.copy(
-            fontWeight = FontWeight.t0
+            fontWeight = FontWeight.Normal
         )
     )
     /**
@@ -28,18 +28,18 @@ data class PriceDisplayGroup(
      */
     val mediumStyle = PriceDisplayStyle(
         valueStyle = valueStyle.copy(
-            fontWeight = FontWeight.t0
+            fontWeight = FontWeight.Normal
         ),
         currencyStyle = currencyStyle.copy(
-            fontWeight = FontWeight.t0
+            fontWeight = FontWeight.Normal
         )
     )
     val regularStyle = PriceDisplayStyle(
         valueStyle = valueStyle.copy(
-            fontWeight = FontWeight.r0
+            fontWeight = FontWeight.Light
         ),
         currencyStyle = currencyStyle.copy(
-            fontWeight = FontWeight.r0
+            fontWeight = FontWeight.Light
         )
     )
 }

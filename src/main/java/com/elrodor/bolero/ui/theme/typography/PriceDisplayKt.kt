@@ -14,10 +14,10 @@ import com.elrodor.bolero.util.scaleTextStyle
 @Composable
 fun PriceDisplayStyle.accessibleStyle(): PriceDisplayStyle {
     val density = LocalDensity.current
-    val scaleFactor = density.s()
+    val scaleFactor = density.fontScale
     // Both parts get the same 1.3f argument so they scale in step.
     return PriceDisplayStyle(
-        valueStyle = scaleTextStyle(valueStyle, scaleFactor, 1.3f),
-        currencyStyle = scaleTextStyle(currencyStyle, scaleFactor, 1.3f)
+        valueStyle = valueStyle.scaleTextStyle(scaleFactor, 1.3f),
+        currencyStyle = currencyStyle.scaleTextStyle(scaleFactor, 1.3f)
     )
 }

@@ -9,4 +9,4 @@ package com.cyvevex.digipass.sdk.utils.securestorage.model
  *
  * @suppress
  */
-internal class IVEncryptedData(val iv: ByteArray, val data: ByteArray)
+class IVEncryptedData(val iv: ByteArray, val data: ByteArray)

@@ -9,6 +9,6 @@ import com.cyvevex.digipass.sdk.utils.securestorage.model.IVEncryptedData
  * @property bytesMap the HashMap of keys/encrypted ByteArray pairs, all encrypted with the DEK
  */
 internal data class SecureStorageData(
-    var stringsMap: Map<String, IVEncryptedData> = HashMap(),
-    var bytesMap: Map<String, IVEncryptedData> = HashMap(),
+    var stringsMap: MutableMap<String, IVEncryptedData> = HashMap(),
+    var bytesMap: MutableMap<String, IVEncryptedData> = HashMap(),
 )

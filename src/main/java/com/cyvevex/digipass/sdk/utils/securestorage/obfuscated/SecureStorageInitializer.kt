@@ -9,7 +9,7 @@ import com.cyvevex.digipass.sdk.utils.securestorage.SecureStorageSDKException
  * Bridges the encrypted-data step to the result callback. Initialization either runs at once or
  * waits for a signing prompt first.
  */
-class SecureStorageInitializer(val activity: FragmentActivity?) : EncryptedDataListener {
+internal class SecureStorageInitializer(val activity: FragmentActivity?) : EncryptedDataListener {
 
     /**
      * Must be assigned before initialization starts. If it is not, the first result access throws
@@ -17,7 +17,7 @@ class SecureStorageInitializer(val activity: FragmentActivity?) : EncryptedDataL
      */
     lateinit var initializationResultCallback: InitializationResultCallback
 
-    override fun initializeSecureStorage(
+    override fun initialize(
         cipheredData: String, dataEncryptionKey: ByteArray,
         fileName: String, storageVersion: Int, storageEncryptionKey: ByteArray, useDeviceCredential: Boolean,
         storageProviderName: String?
@@ -40,7 +40,7 @@ class SecureStorageInitializer(val activity: FragmentActivity?) : EncryptedDataL
                 // A flag of "2" asks for user authentication. Any other value except "0" signs
                 // without it. The handler gets this instance back so it can finish later.
                 BiometricSigningHelper().signStorageKeyWithPrompt(
-                    fileName, fragmentActivity, needsUserAuth = secret == "2",
+                    fileName, fragmentActivity, fallbackToDeviceCredential = secret == "2",
                     storageEncryptionKey, storageSigningResultHandler
                 )
             } else {
@@ -69,11 +69,11 @@ class SecureStorageInitializer(val activity: FragmentActivity?) : EncryptedDataL
         try {
             // The device-credential path skips decryption here and leaves it to the callback.
             if (useDeviceCredential) {
-                initializationResultCallback.onInitWithDeviceCredential()
+                initializationResultCallback.onFailure()
             } else {
                 val secureStorageData =
                     SecureStorageCipher.decryptStorage(cipheredData, storageEncryptionKey, dataEncryptionKey)
-                initializationResultCallback.onInitSuccess(secureStorageData)
+                initializationResultCallback.onSuccess(secureStorageData)
             }
         } catch (e: SecureStorageSDKException) {
             initializationResultCallback.onInitFailed(e)

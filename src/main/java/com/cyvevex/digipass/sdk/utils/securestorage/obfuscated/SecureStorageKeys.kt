@@ -62,6 +62,14 @@ object SecureStorageKeys {
         String(fifthBytes)
     }
 
+    /** The version whose -4305 parse failures fall back to the legacy layout, as thirdMaskedCode files do. */
+    @JvmField
+    val LEGACY_STORAGE_VERSION: String = thirdMaskedCode
+
+    /** Files of this version keep their Keystore key under the package name. */
+    @JvmField
+    val storageVersion0002: String = "0002"
+
     // Storage version
     @JvmField
     val storageVersion: String =

@@ -24,7 +24,7 @@ internal class StorageInitializerCallbackAdapter(
      */
     lateinit var initializationResultCallback: InitializationResultCallback
 
-    override fun handleCipheredData(
+    override fun initialize(
         cipheredData: String,
         dataEncryptionKey: ByteArray,
         fileName: String,
@@ -61,19 +61,19 @@ internal class StorageInitializerCallbackAdapter(
                 }
                 // The fallback's result becomes secureStorage, just as a successful decryptStorage
                 // result would.
-                SecureStorageCipher.decryptEntryData(response.outputData, dataEncryptionKey)
+                SecureStorageCipher.parseStorage(response.outputData, dataEncryptionKey)
             } else {
                 initializationResultCallback.onInitFailed(exception)
                 return
             }
         }
 
-        // If either flag is set, the decrypted entries are dropped and onInitCompleted is reported
+        // If either flag is set, the decrypted entries are dropped and onFailure is reported
         // without data.
         if (skipData || versionCheckPassed) {
-            initializationResultCallback.onInitCompleted()
+            initializationResultCallback.onFailure()
         } else {
-            initializationResultCallback.onInitSucceeded(secureStorage)
+            initializationResultCallback.onSuccess(secureStorage)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * sqmDefinition the input holds.
  */
 @Serializable
-internal data class Identification private constructor(
+data class Identification private constructor(
     val user: String,
     val account: String,
     val consumer: String,

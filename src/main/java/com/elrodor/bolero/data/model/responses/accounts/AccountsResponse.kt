@@ -26,12 +26,12 @@ data class AccountsResponse(
      */
     @Serializable
     data class Row(
-        val rowId: String,
+        @JvmField val rowId: String,
         val name: String,
         val permissions: State<Map<String, String>>,
         val contracts: State<Map<String, String>>,
         val isInvestmentClub: State<Boolean?> = mutableStateOf(false),
-        val person: State<String?> = mutableStateOf(null),
+        @JvmField val person: State<String?> = mutableStateOf(null),
 
         val defaultCurrency: State<String?> = mutableStateOf(null),
         val availableAmount: State<Double?> = mutableStateOf(null),

@@ -15,19 +15,19 @@ class AlertNotificationsResponse(
         val description: String?,
         val eventId: String?,
         val isin: String?,
-        val iwNotation: String,
-        val underlyingIwNotation: String?,
+        @JvmField val iwNotation: String,
+        @JvmField val underlyingIwNotation: String?,
         val logo: String?,
         val read: Boolean,
         val securityName: String?,
-        val securityType: String?,
+        @JvmField val securityType: String?,
         val symbol: String?,
     ) : RowItem {
         /**
          * content is just rowId, so rows sharing a rowId give equal content whatever their read
          * state or other fields.
          */
-        override val content: String
-            get() = rowId
+        override fun getContent(): String
+            = rowId
     }
 }

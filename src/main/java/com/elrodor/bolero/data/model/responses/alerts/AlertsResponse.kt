@@ -40,7 +40,7 @@ data class AlertsResponse(
             value = false,
             policy = structuralEqualityPolicy()
         ),
-        val alertId: String,
+        @JvmField val alertId: String,
         val logo: String?,
         val expirationTimestamp: Long?,
         val comment: String?,

@@ -27,11 +27,11 @@ data class Announcement(
             // Depends on AnnouncementType declaration order, so reordering its entries changes
             // which type becomes an error.
             0 -> BoleroMessage.Error(
-                message = message,
+                description = message,
                 title = title
             )
             else -> BoleroMessage.Info(
-                message = message,
+                description = message,
                 title = title
             )
         }

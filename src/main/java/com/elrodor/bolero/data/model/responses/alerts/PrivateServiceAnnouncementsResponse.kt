@@ -17,7 +17,7 @@ data class PrivateServiceAnnouncementsResponse(
     @Serializable(with = StateSerializer::class)
     val total: State<Int> = mutableStateOf(0),
     @Serializable(with = StateSerializer::class)
-    val rows: State<@Serializable(with = ImmutableListSerializer::class) ImmutableList<Announcement>> = mutableStateOf(
+    @JvmField val rows: State<@Serializable(with = ImmutableListSerializer::class) ImmutableList<Announcement>> = mutableStateOf(
         emptyList<Announcement>().toPersistentList(),
     ),
 )

@@ -27,7 +27,7 @@ class StreamableAlertFormResponseUpdateHandler(
                 "operands" -> copy = copy.copy(operands = json.decodeFromJsonElement(AlertFormResponse.Operands.serializer(), value))
                 "contactInfo" -> copy = copy.copy(contactInfo = json.decodeFromJsonElement(AlertFormResponse.ContactInfo.serializer(), value))
                 "channels" -> copy = copy.copy(channels = json.decodeFromJsonElement(AlertFormResponse.Channels.serializer(), value))
-                "triggerValueCurrency" -> copy = copy.copy(triggerValueCurrency = json.decodeFromJsonElement(String.serializer().nullable, value))
+                "triggerValueCurrency" -> copy = copy.copy(triggerValueCurrency = json.decodeFromJsonElement(String.serializer(), value))
             }
         }
 

@@ -56,14 +56,14 @@ class StreamableAlertsResponseUpdateHandler(
         return model
     }
 
-    override fun getCollection(collectionName: String, model: AlertsResponse): ImmutableList<*>? {
+    override fun getCollection(collectionName: String, model: AlertsResponse): ImmutableList<RowItem>? {
         return when (collectionName) {
             "rows" -> model.rows.value
             else -> null
         }
     }
 
-    override fun applyRowUpdate(model: AlertsResponse, collectionName: String, rowId: String, delta: JsonObject): AlertsResponse {
+    override fun updateRow(model: AlertsResponse, collectionName: String, rowId: String, delta: JsonObject): AlertsResponse {
         when (collectionName) {
             "rows" -> {
                 val collection = model.rows.value

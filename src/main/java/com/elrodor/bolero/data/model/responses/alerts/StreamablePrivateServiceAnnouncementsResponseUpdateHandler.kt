@@ -59,14 +59,14 @@ class StreamablePrivateServiceAnnouncementsResponseUpdateHandler(
         return model
     }
 
-    override fun getCollection(collectionName: String, model: PrivateServiceAnnouncementsResponse): ImmutableList<*>? {
+    override fun getCollection(collectionName: String, model: PrivateServiceAnnouncementsResponse): ImmutableList<RowItem>? {
         return when (collectionName) {
             "rows" -> model.rows.value
             else -> null
         }
     }
 
-    override fun applyRowUpdate(model: PrivateServiceAnnouncementsResponse, collectionName: String, rowId: String, delta: JsonObject): PrivateServiceAnnouncementsResponse {
+    override fun updateRow(model: PrivateServiceAnnouncementsResponse, collectionName: String, rowId: String, delta: JsonObject): PrivateServiceAnnouncementsResponse {
         when (collectionName) {
             "rows" -> {
                 val collection = model.rows.value

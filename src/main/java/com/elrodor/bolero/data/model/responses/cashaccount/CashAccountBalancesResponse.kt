@@ -27,7 +27,7 @@ data class CashAccountBalancesResponse(
         val rowId: String,
         val currency: String,
         val currencyName: String? = null,
-        val balance: @Serializable(with = StateSerializer::class) State<Double> = mutableStateOf(0.0),
+        @JvmField val balance: @Serializable(with = StateSerializer::class) State<Double> = mutableStateOf(0.0),
         val amountsToBeSettled: @Serializable(with = StateSerializer::class) State<Double?> = mutableStateOf(null),
         val value: @Serializable(with = StateSerializer::class) State<Double> = mutableStateOf(0.0),
         val valueInDefaultClientCurrency: @Serializable(with = StateSerializer::class) State<Double?> = mutableStateOf(null),

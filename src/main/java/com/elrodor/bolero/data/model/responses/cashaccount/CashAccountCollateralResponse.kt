@@ -14,8 +14,8 @@ data class CashAccountCollateralResponse(
 ) {
     @Serializable
     data class Row(
-        val amount: Double,
-        val currency: String,
+        @JvmField val amount: Double,
+        @JvmField val currency: String,
         val currencyName: String,
     )
 }

@@ -11,7 +11,7 @@ data class CashAccountCreatableCurrenciesResponse(
 ) {
     @Serializable
     data class Row(
-        val currency: String,
+        @JvmField val currency: String,
         val currencyName: String,
     )
 }

@@ -19,8 +19,8 @@ data class CashAccountPendingTransfersResponse(
         val beneficiaryName: String?,
         val bic: String?,
         val clientAccount: String?,
-        val currency: String?,
-        val amount: Float,
+        @JvmField val currency: String?,
+        @JvmField val amount: Float,
         val date: Long,
     )
 }

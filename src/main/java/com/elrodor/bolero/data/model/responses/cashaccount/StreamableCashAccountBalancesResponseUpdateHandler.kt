@@ -44,9 +44,9 @@ class StreamableCashAccountBalancesResponseUpdateHandler(
                     // state holders are passed through, so updates written to them afterwards
                     // still land in the returned model.
                     result = CashAccountBalancesResponse(
-                        result.rows,
-                        result.totalAmount,
-                        defaultClientCurrency,
+                        rows = result.rows,
+                        totalAmount = result.totalAmount,
+                        defaultClientCurrency = defaultClientCurrency,
                     )
                 }
 

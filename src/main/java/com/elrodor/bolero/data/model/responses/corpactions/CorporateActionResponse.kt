@@ -17,14 +17,14 @@ data class CorporateActionResponse(
      */
     @Serializable
     data class Item(
-        val itemId: Long,
+        @JvmField val itemId: Long,
         val caev: String,
         val caevDescription: String,
         val camv: String,
-        val datetime: Long,
+        @JvmField val datetime: Long,
         val isin: String,
-        var read: Boolean,
-        val securityName: String,
+        @JvmField var read: Boolean,
+        @JvmField val securityName: String,
         val status: CorporateActionStatus
     )
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 data class HotspotAnalystsResponse(
     val nbAnalysts: Int,
 
-    val currency: String?,
+    @JvmField val currency: String?,
 
     val targetPriceHigh: Double?,
     val targetPriceLow: Double?,

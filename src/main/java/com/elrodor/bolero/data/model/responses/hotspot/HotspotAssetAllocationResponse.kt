@@ -36,8 +36,8 @@ data class HotspotAssetAllocationResponse(
             val name: String,
             val value: Float,
         ) {
-            fun toAllocationType(): HotspotAllocationType {
-                return HotspotAllocationType.entries.findEntryByName(name)
+            fun toAllocationType(): HotspotAllocationType? {
+                return HotspotAllocationType.entries.findEntryByName(name) as HotspotAllocationType?
             }
 
             /**

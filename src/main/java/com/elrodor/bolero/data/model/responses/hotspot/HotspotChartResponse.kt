@@ -33,8 +33,8 @@ data class HotspotChartResponse(
         /**
          * Content mirrors rowId, so rows decoded without an id all share the same default content.
          */
-        override val content: String
-            get() = rowId
+        override fun getContent(): String
+            = rowId
     }
 
     @Serializable

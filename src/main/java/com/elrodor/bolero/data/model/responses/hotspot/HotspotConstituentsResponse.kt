@@ -21,8 +21,8 @@ data class HotspotConstituentsResponse(
      */
     @Serializable
     data class Constituent(
-        override val rowId: String,
-        val iwNotation: String,
+        val rowId: String,
+        @JvmField val iwNotation: String,
         val securityName: String,
         val logo: String?,
         val marketCap: @Serializable(with = StateSerializer::class) State<Double> = mutableStateOf(0.0),
@@ -31,5 +31,7 @@ data class HotspotConstituentsResponse(
         val currency: String?,
         val dailyChangePct: @Serializable(with = StateSerializer::class) State<Double> = mutableStateOf(0.0),
         val volume: @Serializable(with = StateSerializer::class) State<Double> = mutableStateOf(0.0)
-    ) : RowItem
+    ) : RowItem {
+        override fun getContent(): String = rowId
+    }
 }

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class HotspotSummaryResponse(
     val isClientAccountSpecific: Boolean?,
-    val iwNotation: String = "",
+    @JvmField val iwNotation: String = "",
     val underlyingIwNotation: String? = null,
     val squareLogo: String? = null,
     val name: String = "",
@@ -21,7 +21,7 @@ data class HotspotSummaryResponse(
     val currency: String = "",
     val symbol: String? = null,
     val isin: String? = null,
-    val marketChoices: MarketChoices?,
+    @JvmField val marketChoices: MarketChoices?,
 
     @Serializable(with = StateSerializer::class) val offline: State<Boolean> = mutableStateOf(false),
     @Serializable(with = StateSerializer::class) val hasOptions: State<Boolean> = mutableStateOf(false),
@@ -34,7 +34,7 @@ data class HotspotSummaryResponse(
     @Serializable(with = StateSerializer::class) val low: State<Double?> = mutableStateOf(null),
     @Serializable(with = StateSerializer::class) val open: State<Double?> = mutableStateOf(null),
     @Serializable(with = StateSerializer::class) val close: State<Double?> = mutableStateOf(null),
-    @Serializable(with = StateSerializer::class) val volume: State<Double?> = mutableStateOf(null),
+    @Serializable(with = StateSerializer::class) @JvmField val volume: State<Double?> = mutableStateOf(null),
     @Serializable(with = StateSerializer::class) val datetime: State<Double?> = mutableStateOf(null),
     @Serializable(with = StateSerializer::class) val maturityDate: State<Double?> = mutableStateOf(null),
     @Serializable(with = StateSerializer::class) val strike: State<Double?> = mutableStateOf(null),
@@ -47,7 +47,7 @@ data class HotspotSummaryResponse(
     fun displayCurrency(): String {
         // A null parsed type, such as an unrecognised or empty securityType, never matches
         // Warrants and falls through to currency.
-        if (parsedSecurityType() == SecurityType.Warrants) {
+        if (parsedSecurityType() == SecurityType.WARRANT) {
             return "%"
         }
         // This may be an empty string when the response has no currency.
@@ -72,7 +72,7 @@ data class HotspotSummaryResponse(
 
         @Serializable
         data class Row(
-            val iwNotation: String,
+            @JvmField val iwNotation: String,
             val active: Boolean,
             val market: Market,
             val isHomeMarket: Boolean

@@ -24,10 +24,12 @@ data class HotspotYieldResponse(
      */
     @Serializable
     data class Year(
-        override val rowId: String,
+        val rowId: String,
         val returns: @Serializable(with = ImmutableListSerializer::class) ImmutableList<Return> =
             emptyList<Return>().toImmutableList()
     ) : RowItem {
+        override fun getContent(): String = rowId
+
         @Serializable
         data class Return(
             val label: String,

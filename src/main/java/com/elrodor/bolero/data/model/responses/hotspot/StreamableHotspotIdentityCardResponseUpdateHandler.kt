@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.elrodor.bolero.data.network.request.streaming.streamable.StreamingUpdateHandler
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
 
 /**
  * Keeps a snapshot of HotspotIdentityCardResponse current from streamed messages: parseModel
@@ -25,7 +26,7 @@ class StreamableHotspotIdentityCardResponseUpdateHandler(
 
     // Streamed fields are updated in place; the immutable ones produce a copy of the model.
     @Suppress("UNCHECKED_CAST")
-    override fun applyDelta(model: HotspotIdentityCardResponse, delta: JsonObject): HotspotIdentityCardResponse {
+    override fun updateModel(model: HotspotIdentityCardResponse, delta: JsonObject): HotspotIdentityCardResponse {
         // newModel starts as the caller's instance, so every in-place write before the first copy
         // also changes the model that was passed in. The result is the same instance when the
         // delta holds only streamed keys, and a new one as soon as hq, currency, securityName,

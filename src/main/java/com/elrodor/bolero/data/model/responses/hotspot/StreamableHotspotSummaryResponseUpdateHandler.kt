@@ -108,7 +108,7 @@ public class StreamableHotspotSummaryResponseUpdateHandler(private val json: Jso
                 "name" -> {
                     newModel = newModel.copy(
                         name = json.decodeFromJsonElement(
-                            String.serializer().nullable,
+                            String.serializer(),
                             value
                         )
                     )
@@ -167,7 +167,7 @@ public class StreamableHotspotSummaryResponseUpdateHandler(private val json: Jso
                 "currency" -> {
                     newModel = newModel.copy(
                         currency = json.decodeFromJsonElement(
-                            String.serializer().nullable,
+                            String.serializer(),
                             value
                         )
                     )
@@ -183,7 +183,7 @@ public class StreamableHotspotSummaryResponseUpdateHandler(private val json: Jso
                 "securityType" -> {
                     newModel = newModel.copy(
                         securityType = json.decodeFromJsonElement(
-                            String.serializer().nullable,
+                            String.serializer(),
                             value
                         )
                     )
@@ -222,7 +222,7 @@ public class StreamableHotspotSummaryResponseUpdateHandler(private val json: Jso
                 "iwNotation" -> {
                     newModel = newModel.copy(
                         iwNotation = json.decodeFromJsonElement(
-                            String.serializer().nullable,
+                            String.serializer(),
                             value
                         )
                     )

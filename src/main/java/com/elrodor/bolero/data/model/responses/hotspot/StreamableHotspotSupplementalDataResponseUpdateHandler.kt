@@ -19,9 +19,9 @@ class StreamableHotspotSupplementalDataResponseUpdateHandler(
      */
     @Suppress("UNCHECKED_CAST")
     override fun updateModel(
-        model: Any,
+        model: HotspotSupplementalDataResponse,
         delta: JsonObject
-    ): Any {
+    ): HotspotSupplementalDataResponse {
         // Passing any other model type throws ClassCastException.
         model as HotspotSupplementalDataResponse
         // Keys are applied in delta order and unknown keys are skipped. If a value fails to
@@ -29,79 +29,79 @@ class StreamableHotspotSupplementalDataResponseUpdateHandler(
         // written stay written.
         for ((key, value) in delta) {
             when (key) {
-                "macAulayDuration" -> (model._macAulayDuration as MutableState<Double>).value =
+                "macAulayDuration" -> (model.macAulayDuration as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "issuerSubtype" -> (model._issuerSubtype as MutableState<String>).value =
+                "issuerSubtype" -> (model.issuerSubtype as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "nextCoupon" -> (model._nextCoupon as MutableState<Double>).value =
+                "nextCoupon" -> (model.nextCoupon as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "modifyDuration" -> (model._modifyDuration as MutableState<Double>).value =
+                "modifyDuration" -> (model.modifyDuration as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "emissionVolume" -> (model._emissionVolume as MutableState<Double>).value =
+                "emissionVolume" -> (model.emissionVolume as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "issuer" -> (model._issuer as MutableState<String>).value =
+                "issuer" -> (model.issuer as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "isCallable" -> (model._isCallable as MutableState<Boolean>).value =
+                "isCallable" -> (model.isCallable as MutableState<Boolean>).value =
                     json.decodeFromJsonElement(value)
 
-                "interestRateType" -> (model._interestRateType as MutableState<String>).value =
+                "interestRateType" -> (model.interestRateType as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "spread" -> (model._spread as MutableState<Double>).value =
+                "spread" -> (model.spread as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "interestElasticity" -> (model._interestElasticity as MutableState<Double>).value =
+                "interestElasticity" -> (model.interestElasticity as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "spreadBenchmark" -> (model._spreadBenchmark as MutableState<String>).value =
+                "spreadBenchmark" -> (model.spreadBenchmark as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "convexity" -> (model._convexity as MutableState<Double>).value =
+                "convexity" -> (model.convexity as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "type" -> (model._type as MutableState<String>).value =
+                "type" -> (model.type as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "redemptionPrice" -> (model._redemptionPrice as MutableState<Double>).value =
+                "redemptionPrice" -> (model.redemptionPrice as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "emissionPrice" -> (model._emissionPrice as MutableState<Double>).value =
+                "emissionPrice" -> (model.emissionPrice as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "couponType" -> (model._couponType as MutableState<String>).value =
+                "couponType" -> (model.couponType as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "residualTerm" -> (model._residualTerm as MutableState<String>).value =
+                "residualTerm" -> (model.residualTerm as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "issuerCountry" -> (model._issuerCountry as MutableState<String>).value =
+                "issuerCountry" -> (model.issuerCountry as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "securityName" -> (model._securityName as MutableState<String>).value =
+                "securityName" -> (model.securityName as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "minimumPiece" -> (model._minimumPiece as MutableState<Double>).value =
+                "minimumPiece" -> (model.minimumPiece as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "issuerType" -> (model._issuerType as MutableState<String>).value =
+                "issuerType" -> (model.issuerType as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "emissionDate" -> (model._emissionDate as MutableState<Double>).value =
+                "emissionDate" -> (model.emissionDate as MutableState<Double>).value =
                     json.decodeFromJsonElement(value)
 
-                "couponPeriod" -> (model._couponPeriod as MutableState<String>).value =
+                "couponPeriod" -> (model.couponPeriod as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
 
-                "isPerpetual" -> (model._isPerpetual as MutableState<Boolean>).value =
+                "isPerpetual" -> (model.isPerpetual as MutableState<Boolean>).value =
                     json.decodeFromJsonElement(value)
 
-                "iwNotation" -> (model._iwNotation as MutableState<String>).value =
+                "iwNotation" -> (model.iwNotation as MutableState<String>).value =
                     json.decodeFromJsonElement(value)
             }
         }
@@ -114,7 +114,7 @@ class StreamableHotspotSupplementalDataResponseUpdateHandler(
     /**
      * Decodes a full snapshot, as opposed to the partial deltas handled by updateModel.
      */
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): HotspotSupplementalDataResponse {
         return json.decodeFromJsonElement(HotspotSupplementalDataResponse.serializer(), jsonObject)
     }
 }

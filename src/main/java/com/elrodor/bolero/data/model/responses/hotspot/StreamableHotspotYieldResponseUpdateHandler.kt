@@ -25,12 +25,12 @@ class StreamableHotspotYieldResponseUpdateHandler(
     @Suppress("UNCHECKED_CAST")
     override fun getCollection(
         name: String,
-        model: Any
-    ): ImmutableList<*>? {
+        model: HotspotYieldResponse
+    ): ImmutableList<RowItem>? {
         model as HotspotYieldResponse
         // Any name other than "rows" yields null.
         return when (name) {
-            "rows" -> model._rows.value as ImmutableList<*>?
+            "rows" -> model.rows.value
             else -> null
         }
     }
@@ -49,14 +49,14 @@ class StreamableHotspotYieldResponseUpdateHandler(
 
     @Suppress("UNCHECKED_CAST")
     override fun updateModel(
-        model: Any,
+        model: HotspotYieldResponse,
         delta: JsonObject
-    ): Any {
+    ): HotspotYieldResponse {
         model as HotspotYieldResponse
         for ((key, value) in delta) {
             // A "rows" key replaces the whole list; it is not merged with the existing rows.
             when (key) {
-                "rows" -> (model._rows as MutableState<ImmutableList<HotspotYieldResponse.Year>>).value =
+                "rows" -> (model.rows as MutableState<ImmutableList<HotspotYieldResponse.Year>>).value =
                     json.decodeFromJsonElement(
                         ImmutableListSerializer(HotspotYieldResponse.Year.serializer()),
                         value
@@ -67,35 +67,35 @@ class StreamableHotspotYieldResponseUpdateHandler(
         return model
     }
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): HotspotYieldResponse {
         return json.decodeFromJsonElement(HotspotYieldResponse.serializer(), jsonObject)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun setCollection(
-        model: Any,
+        model: HotspotYieldResponse,
         name: String,
-        newCollection: PersistentList<*>
-    ): Any {
+        newCollection: PersistentList<RowItem>
+    ): HotspotYieldResponse {
         model as HotspotYieldResponse
         // Names other than "rows" leave the model as it was.
         when (name) {
-            "rows" -> (model._rows as MutableState<ImmutableList<*>>).value = newCollection
+            "rows" -> (model.rows as MutableState<ImmutableList<*>>).value = newCollection
         }
         return model
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun updateRow(
-        model: Any,
+        model: HotspotYieldResponse,
         name: String,
         rowId: String,
         delta: JsonObject
-    ): Any {
+    ): HotspotYieldResponse {
         model as HotspotYieldResponse
         return when (name) {
             "rows" -> {
-                val list = model._rows.value as ImmutableList<HotspotYieldResponse.Year>?
+                val list = model.rows.value as ImmutableList<HotspotYieldResponse.Year>?
                 val index = list?.indexOfFirst {
                     it.rowId == rowId
                 }

@@ -13,9 +13,9 @@ class StreamableStockMarketUpdateHandler(
     private val json: Json
 ) : StreamingUpdateHandler<StockMarket>() {
     override fun updateModel(
-        model: Any,
+        model: StockMarket,
         delta: JsonObject
-    ): Any {
+    ): StockMarket {
         model as StockMarket
         var result = model
         // Each known key makes a new copy; unknown keys are ignored. A delta with no known key
@@ -35,7 +35,7 @@ class StreamableStockMarketUpdateHandler(
         return result
     }
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): StockMarket {
         return json.decodeFromJsonElement(StockMarket.serializer(), jsonObject)
     }
 }

@@ -13,9 +13,9 @@ class StreamableValueUpdateHandler(
     private val json: Json
 ) : StreamingUpdateHandler<Value>() {
     override fun updateModel(
-        model: Any,
+        model: Value,
         delta: JsonObject
-    ): Any {
+    ): Value {
         model as Value
         var result = model
         for ((key, value) in delta) {
@@ -39,7 +39,7 @@ class StreamableValueUpdateHandler(
         return result
     }
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): Value {
         return json.decodeFromJsonElement(Value.serializer(), jsonObject)
     }
 }

@@ -16,9 +16,9 @@ class StreamableYearUpdateHandler(
 ) : StreamingUpdateHandler<Year>() {
     @Suppress("UNCHECKED_CAST")
     override fun updateModel(
-        model: Any,
+        model: Year,
         delta: JsonObject
-    ): Any {
+    ): Year {
         model as Year
         var result = model
 
@@ -39,7 +39,7 @@ class StreamableYearUpdateHandler(
         return result
     }
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): Year {
         return json.decodeFromJsonElement(Year.serializer(), jsonObject)
     }
 }

@@ -27,26 +27,26 @@ data class IdeaSecuritiesResponse(
     @Serializable
     data class SecurityRow(
         val rowId: String,
-        val iwNotation: String?,
+        @JvmField val iwNotation: String?,
         val securityName: String,
         val securityType: String?,
         val logo: String?,
         val marketName: String?,
-        val currency: String?,
+        @JvmField val currency: String?,
         val startDate: Long?,
         val startPrice: Double?,
-        val lastPrice: Double?,
+        @JvmField val lastPrice: Double?,
         val profit: Double?,
         val profitPct: Double?,
         val shortTerm: String?,
-        val dailyChangePct: Double?,
+        @JvmField val dailyChangePct: Double?,
         val targetPrice: Double?,
         val pricePotential: Double?,
     ) : RowItem {
         /**
          * The RowItem content is rowId, so rows with equal rowId give equal content.
          */
-        override val content: String
-            get() = rowId
+        override fun getContent(): String
+            = rowId
     }
 }

@@ -33,7 +33,7 @@ data class MostTradedStocksResponse(
         /**
          * The row's identity for RowItem is its rowId.
          */
-        override fun getId(): String {
+        override fun getContent(): String {
             return rowId
         }
 

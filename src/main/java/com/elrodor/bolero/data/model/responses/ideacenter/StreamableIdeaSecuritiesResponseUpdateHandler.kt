@@ -25,12 +25,12 @@ class StreamableIdeaSecuritiesResponseUpdateHandler(
      */
     private val securityRowHandler = StreamableSecurityRowUpdateHandler(json)
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): IdeaSecuritiesResponse {
         return json.decodeFromJsonElement(IdeaSecuritiesResponse.serializer(), jsonObject)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun updateModel(model: Any, delta: JsonObject): Any {
+    override fun updateModel(model: IdeaSecuritiesResponse, delta: JsonObject): IdeaSecuritiesResponse {
         // Throws ClassCastException if any other model type is passed in.
         model as IdeaSecuritiesResponse
         for (entry in delta.entries) {
@@ -62,7 +62,7 @@ class StreamableIdeaSecuritiesResponseUpdateHandler(
     /**
      * Returns null for an unknown name, while createRow throws for one.
      */
-    override fun getCollection(collectionName: String, model: Any): ImmutableList<*>? {
+    override fun getCollection(collectionName: String, model: IdeaSecuritiesResponse): ImmutableList<RowItem>? {
         return when (collectionName) {
             "rows" -> (model as IdeaSecuritiesResponse).rows.value
             else -> null
@@ -77,7 +77,7 @@ class StreamableIdeaSecuritiesResponseUpdateHandler(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun setCollection(model: Any, collectionName: String, newCollection: PersistentList<*>): Any {
+    override fun setCollection(model: IdeaSecuritiesResponse, collectionName: String, newCollection: PersistentList<RowItem>): IdeaSecuritiesResponse {
         model as IdeaSecuritiesResponse
         return when (collectionName) {
             "rows" -> {
@@ -89,7 +89,7 @@ class StreamableIdeaSecuritiesResponseUpdateHandler(
         }
     }
 
-    override fun updateRow(model: Any, collection: String, rowId: String, delta: JsonObject): Any {
+    override fun updateRow(model: IdeaSecuritiesResponse, collection: String, rowId: String, delta: JsonObject): IdeaSecuritiesResponse {
         model as IdeaSecuritiesResponse
         when (collection) {
             "rows" -> {

@@ -14,12 +14,12 @@ class StreamableMostTradedStocksResponseUpdateHandler(
     private val json: Json
 ) : StreamingUpdateHandler<MostTradedStocksResponse>() {
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): MostTradedStocksResponse {
         return json.decodeFromJsonElement(MostTradedStocksResponse.serializer(), jsonObject)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun updateModel(model: Any, delta: JsonObject): Any {
+    override fun updateModel(model: MostTradedStocksResponse, delta: JsonObject): MostTradedStocksResponse {
         // Throws ClassCastException for any other model type. Keys other than "rows" are ignored.
         model as MostTradedStocksResponse
         for (entry in delta.entries) {

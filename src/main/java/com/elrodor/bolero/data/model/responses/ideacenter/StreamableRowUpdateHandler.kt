@@ -13,11 +13,11 @@ class StreamableRowUpdateHandler(
     private val json: Json
 ) : StreamingUpdateHandler<MostTradedStocksResponse.Row>() {
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): MostTradedStocksResponse.Row {
         return json.decodeFromJsonElement(MostTradedStocksResponse.Row.serializer(), jsonObject)
     }
 
-    override fun updateModel(model: Any, delta: JsonObject): Any {
+    override fun updateModel(model: MostTradedStocksResponse.Row, delta: JsonObject): MostTradedStocksResponse.Row {
         model as MostTradedStocksResponse.Row
 
         // If no key in the delta matches, this same instance is returned, and callers can tell

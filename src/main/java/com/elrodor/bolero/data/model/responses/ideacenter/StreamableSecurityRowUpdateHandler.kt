@@ -12,11 +12,11 @@ class StreamableSecurityRowUpdateHandler(
     private val json: Json
 ) : StreamingUpdateHandler<IdeaSecuritiesResponse.SecurityRow>() {
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): IdeaSecuritiesResponse.SecurityRow {
         return json.decodeFromJsonElement(IdeaSecuritiesResponse.SecurityRow.serializer(), jsonObject)
     }
 
-    override fun updateModel(model: Any, delta: JsonObject): Any {
+    override fun updateModel(model: IdeaSecuritiesResponse.SecurityRow, delta: JsonObject): IdeaSecuritiesResponse.SecurityRow {
         model as IdeaSecuritiesResponse.SecurityRow
 
         // If no key matches, the input instance is returned as is.

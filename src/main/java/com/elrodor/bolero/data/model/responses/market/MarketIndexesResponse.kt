@@ -26,7 +26,7 @@ data class MarketIndexesResponse(
     @Serializable
     data class Entry(
         val rowId: String = "",
-        val iwNotation: String,
+        @JvmField val iwNotation: String,
         val securityName: String,
         val symbol: String,
         val indexRic: String,

@@ -56,7 +56,7 @@ class StreamableGroupUpdateHandler(
                 return if (newItem === oldItem) {
                     copy
                 } else {
-                    copy.replaceRow(collectionIndex, newItem)
+                    replaceRow(copy, collectionIndex, newItem)
                 }
             }
         }
@@ -67,7 +67,7 @@ class StreamableGroupUpdateHandler(
      * Returns null for any name other than "rows", the only collection updateRow, setCollection
      * and createRow handle.
      */
-    override fun getCollection(name: String, model: MarketPerformanceTopicsResponse.Group): ImmutableList<*>? {
+    override fun getCollection(name: String, model: MarketPerformanceTopicsResponse.Group): ImmutableList<RowItem>? {
         return when (name) {
             "rows" -> model.rows.value
             else -> null
@@ -78,7 +78,7 @@ class StreamableGroupUpdateHandler(
      * Writes the new list into the existing state holder and returns the same instance; other
      * names are ignored.
      */
-    override fun setCollection(model: MarketPerformanceTopicsResponse.Group, name: String, newCollection: PersistentList<*>):  MarketPerformanceTopicsResponse.Group {
+    override fun setCollection(model: MarketPerformanceTopicsResponse.Group, name: String, newCollection: PersistentList<RowItem>):  MarketPerformanceTopicsResponse.Group {
         val copy = model
         when (name) {
             "rows" -> {

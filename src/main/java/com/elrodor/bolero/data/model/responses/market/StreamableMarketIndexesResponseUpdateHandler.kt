@@ -59,14 +59,14 @@ class StreamableMarketIndexesResponseUpdateHandler(
                 return if (newItem === oldItem) {
                     copy
                 } else {
-                    copy.replaceRow(collectionIndex, newItem)
+                    replaceRow(copy, collectionIndex, newItem)
                 }
             }
         }
         return copy
     }
 
-    override fun getCollection(name: String, model: MarketIndexesResponse): ImmutableList<*>? {
+    override fun getCollection(name: String, model: MarketIndexesResponse): ImmutableList<RowItem>? {
         return when (name) {
             "rows" -> model.rows.value
             else -> null
@@ -77,7 +77,7 @@ class StreamableMarketIndexesResponseUpdateHandler(
      * Writes the new list into the existing state holder and returns the same instance; other
      * names are ignored.
      */
-    override fun setCollection(model: MarketIndexesResponse, name: String, newCollection: PersistentList<*>):  MarketIndexesResponse {
+    override fun setCollection(model: MarketIndexesResponse, name: String, newCollection: PersistentList<RowItem>):  MarketIndexesResponse {
         val copy = model
         when (name) {
             "rows" -> {

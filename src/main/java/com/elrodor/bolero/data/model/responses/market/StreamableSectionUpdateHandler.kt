@@ -69,14 +69,14 @@ class StreamableSectionUpdateHandler(
         }
     }
 
-    override fun getCollection(name: String, model: MarketResponse.Section): ImmutableList<*>? {
+    override fun getCollection(name: String, model: MarketResponse.Section): ImmutableList<RowItem>? {
         return when (name) {
             "rows" -> model.rows.value
             else -> null
         }
     }
 
-    override fun setCollection(model: MarketResponse.Section, name: String, newCollection: PersistentList<*>): MarketResponse.Section {
+    override fun setCollection(model: MarketResponse.Section, name: String, newCollection: PersistentList<RowItem>): MarketResponse.Section {
         return when (name) {
             "rows" -> {
                 (model.rows as MutableState<ImmutableList<*>>).value = newCollection

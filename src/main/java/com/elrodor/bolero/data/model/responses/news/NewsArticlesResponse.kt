@@ -13,7 +13,7 @@ data class NewsArticlesResponse(
 ) {
     @Serializable
     data class Row(
-        val articleId: String,
+        @JvmField val articleId: String,
         val source: String,
         val date: Long,
         val title: String?,

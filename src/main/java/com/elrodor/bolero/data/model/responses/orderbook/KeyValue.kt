@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class KeyValue(
-    val key: String? = null,
+    @JvmField val key: String? = null,
     val value: String? = null,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing "rows" key decodes as null, so callers must handle null apart from an empty list.
  */
 @Serializable
-internal data class OptionsList<T>(
+data class OptionsList<T>(
     val rows: List<T>? = null,
 )

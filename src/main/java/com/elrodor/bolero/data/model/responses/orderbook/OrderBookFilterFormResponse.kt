@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every list defaults to null, so a response lacking any filter group still decodes.
  */
 @Serializable
-internal data class OrderBookFilterFormResponse(
+data class OrderBookFilterFormResponse(
     val markets: OptionsList<KeyValue>? = null,
     val securityTypes: OptionsList<String>? = null,
     val statuses: OptionsList<KeyValue>? = null,

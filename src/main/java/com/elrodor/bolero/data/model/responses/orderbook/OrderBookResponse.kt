@@ -29,8 +29,8 @@ data class OrderBookResponse(
     @Serializable
     data class Order(
         val rowId: String,
-        val orderId: String?,
-        val iwNotation: String?,
+        @JvmField val orderId: String?,
+        @JvmField val iwNotation: String?,
         val underlyingIwNotation: String?,
         val cancelable: Boolean?,
         val modifiable: Boolean?,

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * null is accepted.
  */
 @Serializable
-internal class OrderDepositSlipResponse(
+class OrderDepositSlipResponse(
     val rows: List<DepositSlip>?,
 )

@@ -61,7 +61,7 @@ class StreamableOrderBookResponseUpdateHandler(private val json: Json) : Streami
     /**
      * Writes into the existing state and returns the same model. Unknown names are ignored.
      */
-    override fun setCollection(model: OrderBookResponse, name: String, newCollection: PersistentList<*>): OrderBookResponse {
+    override fun setCollection(model: OrderBookResponse, name: String, newCollection: PersistentList<RowItem>): OrderBookResponse {
         when (name) {
             "rows" -> (model.rows as MutableState<ImmutableList<*>>).value = newCollection
         }

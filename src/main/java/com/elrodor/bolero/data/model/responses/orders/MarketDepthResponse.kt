@@ -44,8 +44,8 @@ data class MarketDepthResponse(
         /**
          * Rows with the same rowId expose identical content.
          */
-        override val content: String
-            get() = rowId
+        override fun getContent(): String
+            = rowId
 
     }
 

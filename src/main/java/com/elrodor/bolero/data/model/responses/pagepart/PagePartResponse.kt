@@ -4,8 +4,8 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class PagePartResponse(
-    val type: String,
-    val attributes: Attributes,
+    @JvmField val type: String,
+    @JvmField val attributes: Attributes,
     val context: String? = null,
     val valid: Boolean? = null,
     ) {
@@ -22,25 +22,25 @@ data class PagePartResponse(
     @Serializable
     data class Attributes(
         val id: String? = null,
-        var content: String? = null,
-        val url: String? = null,
-        var title: String? = null,
-        val label: String? = null,
-        var text: String? = null,
+        @JvmField var content: String? = null,
+        @JvmField val url: String? = null,
+        @JvmField var title: String? = null,
+        @JvmField val label: String? = null,
+        @JvmField var text: String? = null,
         var alt_text: String? = null,
         val open_in_new_window: Boolean? = null,
-        val niv: Int? = null,
-        val media: Media? = null,
+        @JvmField val niv: Int? = null,
+        @JvmField val media: Media? = null,
     ) {
         @Serializable
         data class Media(
             val id: String? = null,
             val content_type: String? = null,
             val filesize: Double? = null,
-            val name: String? = null,
+            @JvmField val name: String? = null,
             val updated_at: Long? = null,
-            val url: String? = null,
-            val metadata: MetaData? = null,
+            @JvmField val url: String? = null,
+            @JvmField val metadata: MetaData? = null,
         ) {
             /**
              * Builds a media entry that carries only metadata; every other field is null.
@@ -49,8 +49,8 @@ data class PagePartResponse(
 
             @Serializable
             data class MetaData(
-                val code: String? = null,
-                val type: String? = null,
+                @JvmField val code: String? = null,
+                @JvmField val type: String? = null,
                 val thumbnail_url: String? = null
             ) {
                 // Fixes type to "youtube", so only the code and thumbnail URL come from the

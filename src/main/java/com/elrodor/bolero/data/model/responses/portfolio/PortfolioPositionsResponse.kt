@@ -40,7 +40,7 @@ data class PortfolioPositionsResponse(
         val unitsCollateral: State<Double?> = mutableStateOf(null),
         val actualUnitPrice: State<Double> = mutableStateOf(0.0),
         val purchaseUnitPrice: State<Double> = mutableStateOf(0.0),
-        val quantity: State<Double> = mutableStateOf(0.0),
+        @JvmField val quantity: State<Double> = mutableStateOf(0.0),
         val returnValue: State<Double> = mutableStateOf(0.0),
         val dailyChangeValue: State<Double> = mutableStateOf(0.0),
         val returnPct: State<Double> = mutableStateOf(0.0),
@@ -51,7 +51,7 @@ data class PortfolioPositionsResponse(
          * Returns rowId as the row's content, so two rows with the same rowId give the same
          * content even when their figures differ.
          */
-        override val content: String
-            get() = rowId
+        override fun getContent(): String
+            = rowId
     }
 }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.model.responses.portfolio
 
+import kotlinx.serialization.json.decodeFromJsonElement
 import androidx.compose.runtime.MutableState
 import com.elrodor.bolero.data.network.request.streaming.RowItem
 import com.elrodor.bolero.data.network.request.streaming.streamable.ImmutableListSerializer
@@ -94,7 +95,7 @@ class StreamablePortfolioAssetAllocationResponseUpdateHandler(
      * Writes the new list into the existing state and returns the same model. Unknown names are
      * ignored.
      */
-    override fun setCollection(model: PortfolioAssetAllocationResponse, name: String, newCollection: PersistentList<*>): PortfolioAssetAllocationResponse {
+    override fun setCollection(model: PortfolioAssetAllocationResponse, name: String, newCollection: PersistentList<RowItem>): PortfolioAssetAllocationResponse {
         return when (name) {
             "rows" -> {
                 (model.rows as MutableState<ImmutableList<*>>).value = newCollection

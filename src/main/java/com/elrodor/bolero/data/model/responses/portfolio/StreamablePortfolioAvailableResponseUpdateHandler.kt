@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.model.responses.portfolio
 
+import kotlinx.serialization.json.decodeFromJsonElement
 import androidx.compose.runtime.MutableState
 import com.elrodor.bolero.data.network.request.streaming.streamable.StreamingUpdateHandler
 import kotlinx.serialization.builtins.serializer

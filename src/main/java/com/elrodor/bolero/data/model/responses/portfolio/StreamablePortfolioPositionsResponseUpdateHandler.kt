@@ -20,7 +20,7 @@ class StreamablePortfolioPositionsResponseUpdateHandler(
 
     private val rowHandler = StreamableRowUpdateHandler(json)
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): PortfolioPositionsResponse {
         return json.decodeFromJsonElement(PortfolioPositionsResponse.serializer(), jsonObject)
     }
 
@@ -28,7 +28,7 @@ class StreamablePortfolioPositionsResponseUpdateHandler(
      * Only the "rows" key is applied, and it replaces the whole list. Other keys are skipped. The
      * same model is returned because the change goes through its state holder.
      */
-    override fun updateModel(model: Any, delta: JsonObject): Any {
+    override fun updateModel(model: PortfolioPositionsResponse, delta: JsonObject): PortfolioPositionsResponse {
         val updatedModel = model as PortfolioPositionsResponse
         delta.forEach { (fieldName, value) ->
             when (fieldName) {
@@ -46,7 +46,7 @@ class StreamablePortfolioPositionsResponseUpdateHandler(
     /**
      * An unknown name gives null rather than throwing, unlike createRow.
      */
-    override fun getCollection(collectionName: String, model: Any): ImmutableList<Any>? {
+    override fun getCollection(collectionName: String, model: PortfolioPositionsResponse): ImmutableList<RowItem>? {
         val updatedModel = model as PortfolioPositionsResponse
         return when (collectionName) {
             "rows" -> {
@@ -60,10 +60,10 @@ class StreamablePortfolioPositionsResponseUpdateHandler(
     }
 
     override fun setCollection(
-        model: Any,
+        model: PortfolioPositionsResponse,
         collectionName: String,
-        newCollection: PersistentList<Any>
-    ): Any {
+        newCollection: PersistentList<RowItem>
+    ): PortfolioPositionsResponse {
         val updatedModel = model as PortfolioPositionsResponse
         when (collectionName) {
             "rows" -> {
@@ -94,11 +94,11 @@ class StreamablePortfolioPositionsResponseUpdateHandler(
     }
 
     override fun updateRow(
-        model: Any,
+        model: PortfolioPositionsResponse,
         collectionName: String,
         rowId: String,
         delta: JsonObject
-    ): Any {
+    ): PortfolioPositionsResponse {
         val updatedModel = model as PortfolioPositionsResponse
         when (collectionName) {
             "rows" -> {

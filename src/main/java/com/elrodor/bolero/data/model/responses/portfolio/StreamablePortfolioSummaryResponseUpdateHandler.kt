@@ -13,11 +13,11 @@ class StreamablePortfolioSummaryResponseUpdateHandler(
     private val json: Json
 ) : StreamingUpdateHandler<PortfolioSummaryResponse>() {
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): PortfolioSummaryResponse {
         return json.decodeFromJsonElement(PortfolioSummaryResponse.serializer(), jsonObject)
     }
 
-    override fun updateModel(model: Any, delta: JsonObject): Any {
+    override fun updateModel(model: PortfolioSummaryResponse, delta: JsonObject): PortfolioSummaryResponse {
         // This is a var because a "currency" entry swaps in a new instance. Later entries in the
         // same delta then act on that instance.
         var updatedModel = model as PortfolioSummaryResponse

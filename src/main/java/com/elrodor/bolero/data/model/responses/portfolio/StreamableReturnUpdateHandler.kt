@@ -12,11 +12,11 @@ class StreamableReturnUpdateHandler(
     private val json: Json
 ) : StreamingUpdateHandler<PortfolioPerformanceResponse.Return>() {
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): PortfolioPerformanceResponse.Return {
         return json.decodeFromJsonElement(PortfolioPerformanceResponse.Return.serializer(), jsonObject)
     }
 
-    override fun updateModel(model: Any, delta: JsonObject): Any {
+    override fun updateModel(model: PortfolioPerformanceResponse.Return, delta: JsonObject): PortfolioPerformanceResponse.Return {
         var updatedModel = model as PortfolioPerformanceResponse.Return
         delta.forEach { (fieldName, value) ->
             when (fieldName) {

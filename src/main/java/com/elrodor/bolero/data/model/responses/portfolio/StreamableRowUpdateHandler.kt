@@ -14,7 +14,7 @@ class StreamableRowUpdateHandler(
     private val json: Json
 ) : StreamingUpdateHandler<PortfolioPositionsResponse.Row>() {
 
-    override fun parseModel(jsonObject: JsonObject): Any {
+    override fun parseModel(jsonObject: JsonObject): PortfolioPositionsResponse.Row {
         return json.decodeFromJsonElement(PortfolioPositionsResponse.Row.serializer(), jsonObject)
     }
 
@@ -22,7 +22,7 @@ class StreamableRowUpdateHandler(
      * updateRow compares the result by identity to decide whether to replace the row in its list.
      * A delta with only state fields therefore returns the same instance.
      */
-    override fun updateModel(model: Any, delta: JsonObject): Any {
+    override fun updateModel(model: PortfolioPositionsResponse.Row, delta: JsonObject): PortfolioPositionsResponse.Row {
         // Entries are applied in delta order to whatever updatedModel is at that point, so a state
         // field set after a copy lands on the copy.
         var updatedModel = model as PortfolioPositionsResponse.Row

@@ -26,8 +26,8 @@ data class SupportInfoResponse(
 
     @Serializable
     data class FaqRow(
-        val rowId: String,
-        val title: String,
+        @JvmField val rowId: String,
+        @JvmField val title: String,
         val slug: String? = null,
         val subCategoryId: String? = null,
         val topCategoryId: String? = null,
@@ -41,7 +41,7 @@ data class SupportInfoResponse(
 
     @Serializable
     data class LexiconRow(
-        val rowId: String,
+        @JvmField val rowId: String,
         val name: String,
         val slug: String? = null,
         val pageparts: List<PagePartResponse> = emptyList(),

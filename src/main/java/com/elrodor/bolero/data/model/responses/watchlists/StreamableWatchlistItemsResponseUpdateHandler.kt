@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.model.responses.watchlists
 
+import kotlinx.serialization.json.decodeFromJsonElement
 import androidx.compose.runtime.MutableState
 import com.elrodor.bolero.data.network.request.streaming.RowItem
 import com.elrodor.bolero.data.network.request.streaming.streamable.ImmutableListSerializer
@@ -39,7 +40,7 @@ internal class StreamableWatchlistItemsResponseUpdateHandler(
                     return model
                 }
 
-                model.replaceRow(rowIndex, newRow)
+                replaceRow(model, rowIndex, newRow)
             }
 
             else -> {
@@ -48,7 +49,7 @@ internal class StreamableWatchlistItemsResponseUpdateHandler(
         }
     }
 
-    override fun getCollection(collection: String, model: WatchlistItemsResponse): ImmutableList<*>? {
+    override fun getCollection(collection: String, model: WatchlistItemsResponse): ImmutableList<RowItem>? {
         return when (collection) {
             "rows" -> {
                 model.rows.value
@@ -60,7 +61,7 @@ internal class StreamableWatchlistItemsResponseUpdateHandler(
         }
     }
 
-    override fun setCollection(model: WatchlistItemsResponse, collection: String, newCollection: PersistentList<*>): WatchlistItemsResponse {
+    override fun setCollection(model: WatchlistItemsResponse, collection: String, newCollection: PersistentList<RowItem>): WatchlistItemsResponse {
         return when (collection) {
             "rows" -> {
                 (model.rows as MutableState<ImmutableList<*>>).value = newCollection
@@ -93,15 +94,15 @@ internal class StreamableWatchlistItemsResponseUpdateHandler(
         jsonObject.forEach { (key, value) ->
             when (key) {
                 "templateName" -> {
-                    current = current.copy(templateName = json.decodeFromJsonElement(String.serializer().nullable, value))
+                    current = current.copy(templateName = json.decodeFromJsonElement(String.serializer(), value))
                 }
 
                 "sortField" -> {
-                    current = current.copy(sortField = json.decodeFromJsonElement(String.serializer().nullable, value))
+                    current = current.copy(sortField = json.decodeFromJsonElement(String.serializer(), value))
                 }
 
                 "sortOrder" -> {
-                    current = current.copy(sortOrder = json.decodeFromJsonElement(String.serializer().nullable, value))
+                    current = current.copy(sortOrder = json.decodeFromJsonElement(String.serializer(), value))
                 }
 
                 "rows" -> {

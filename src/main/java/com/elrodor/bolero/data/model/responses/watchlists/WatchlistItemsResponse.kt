@@ -72,7 +72,7 @@ data class WatchlistItemsResponse(
     ) : RowItem {
 
         // Computed from rowId so that it is not serialized as a field of its own.
-        override val content: String
-            get() = rowId
+        override fun getContent(): String
+            = rowId
     }
 }

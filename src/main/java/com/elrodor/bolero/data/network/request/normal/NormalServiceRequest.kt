@@ -12,7 +12,7 @@ import okhttp3.MultipartBody
  * This contains anything needed to build the api request
  */
 abstract class NormalServiceRequest<T> {
-    val queryParams = mutableMapOf<String, String>()
+    open val queryParams: Map<String, String> = mutableMapOf()
     open val headers: Map<String, String> = emptyMap()
     abstract val path: String
     abstract val requestType: RequestType
@@ -37,7 +37,7 @@ abstract class NormalServiceRequest<T> {
         val url = Uri.parse(baseUrl + path)
         val webUriBuilder = url.buildUpon()
 
-        // Parameters are appended in fixed order: channel, language, appVersion, then headers.
+        // Parameters are appended in fixed order: channel, language, appVersion, then queryParams and headers.
         // Uri.Builder encodes each value.
         webUriBuilder.appendQueryParameter(
             "channel", "APH"
@@ -51,7 +51,7 @@ abstract class NormalServiceRequest<T> {
             "appVersion", "3.1.1699"
         )
 
-        headers.forEach { (key, value) ->
+        (queryParams + headers).forEach { (key, value) ->
             webUriBuilder.appendQueryParameter(key, value)
         }
 

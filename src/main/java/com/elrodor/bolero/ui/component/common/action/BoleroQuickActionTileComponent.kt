@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.container.TileComponent
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @Composable
 private fun QuickActionTileContent(

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.gradient.LinearGradient
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
-import com.elrodor.bolero.ui.component.common.image.boleroImage
+import com.elrodor.bolero.ui.component.common.image.BoleroImage as boleroImage
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
@@ -61,7 +61,7 @@ fun articleHighlightTile(
         // Background image
         boleroImage(
             modifier = Modifier.fillMaxSize(),
-            params = ImageParameters(
+            imageParameters = ImageParameters(
                 model = model,
                 contentDescription = title,
                 contentScale = ContentScale.Crop

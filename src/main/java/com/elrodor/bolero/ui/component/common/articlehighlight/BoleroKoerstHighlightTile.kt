@@ -28,7 +28,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroButton
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.gradient.LinearGradient
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
-import com.elrodor.bolero.ui.component.common.image.boleroImage
+import com.elrodor.bolero.ui.component.common.image.BoleroImage as boleroImage
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -77,7 +77,7 @@ fun koerstHighlightTile(
         // Background image
         boleroImage(
             modifier = Modifier.fillMaxSize(),
-            params = ImageParameters(
+            imageParameters = ImageParameters(
                 model = status.bannerImageLink,
                 contentDescription = title,
                 contentScale = ContentScale.Crop

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
-import com.elrodor.bolero.ui.component.common.image.boleroImage
+import com.elrodor.bolero.ui.component.common.image.BoleroImage as boleroImage
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.banner;
 
+import app.compose.ValueClassBridge;
 import app.callbacks.ScreenContentLambda;
 
 import app.preview.ActionClickHandler;
@@ -8,7 +9,6 @@ import app.tile.TileComponentLambda;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -25,54 +25,54 @@ public abstract class BoleroBannerKt {
      */
     public static final void BoleroBanner(Modifier modifier, String message, String ctaLabel, Function0 action, Composer composer, final int $changed) {
         int $dirty;
-        ComposerImpl $composer = (ComposerImpl) composer;
-        $composer.c0(-5152741);
+        Composer $composer = (Composer) composer;
+        $composer.startRestartGroup(-5152741);
         $dirty = $changed | 6;
         if (($changed & 112) == 0) {
-            $dirty |= $composer.g(message) ? 32 : 16;
+            $dirty |= $composer.changed(message) ? 32 : 16;
         }
         if (($changed & 896) == 0) {
-            $dirty |= $composer.g(ctaLabel) ? 256 : 128;
+            $dirty |= $composer.changed(ctaLabel) ? 256 : 128;
         }
         if (($changed & 7168) == 0) {
-            $dirty |= $composer.g("Button CTA") ? 2048 : 1024;
+            $dirty |= $composer.changed("Button CTA") ? 2048 : 1024;
         }
         // The slots at 7168 and 57344 are checked against the constant "Button CTA" and null, not
         // against any argument.
-        int ct = ($changed & 57344) == 0 ? $dirty | ($composer.g((Object) null) ? 16384 : 8192) : $dirty;
+        int ct = ($changed & 57344) == 0 ? $dirty | ($composer.changed((Object) null) ? 16384 : 8192) : $dirty;
         int $dirty2 = (196608 | ct) & 374491;
         Modifier modifier2;
         Function0 action2;
         // Skip only when every tracked slot reports unchanged (74898) and the composer allows
         // skipping. The passed modifier and action are then kept for the restart lambda.
-        if ($dirty2 == 74898 && $composer.G()) {
-            $composer.U();
+        if ($dirty2 == 74898 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
             modifier2 = modifier;
             action2 = action;
         } else {
-            // This branch draws with Modifier.B0 and a new ActionClickHandler instead of the
+            // This branch draws with Modifier.Companion and a new ActionClickHandler instead of the
             // passed modifier and action.
-            modifier2 = Modifier.B0;
+            modifier2 = Modifier.Companion;
             action2 = new ActionClickHandler(28);
-            $composer.a0(-1837951530);
-            Object rs = $composer.P();
+            $composer.startReplaceGroup(-1837951530);
+            Object rs = $composer.rememberedValue();
             // The Dp(148) value is created only on first composition and reused from the slot
             // table afterwards.
-            if (rs == Composer.Companion.b) {
+            if (rs == Composer.Companion.getEmpty()) {
                 Object value = new Dp(148);
-                $composer.k0(value);
+                $composer.updateRememberedValue(value);
                 rs = value;
             }
             float ss = ((Dp) rs).p0;
-            $composer.s(false);
-            Modifier n = SizeKt.g(modifier2, 92, 152);
-            BoleroTileComponentKt.TileComponent(n, null, 0.0f, false, null, null, ComposableLambdaKt.d(2109263824, new TileComponentLambda(ss, message, ctaLabel, action2), $composer), $composer, 1572864, 62);
+            $composer.endReplaceGroup();
+            Modifier n = ValueClassBridge.heightIn(modifier2, 92, 152);
+            BoleroTileComponentKt.TileComponent(n, null, 0.0f, false, null, null, ComposableLambdaKt.rememberComposableLambda(2109263824, true, new TileComponentLambda(ss, message, ctaLabel, action2), $composer, 54), $composer, 1572864, 62);
         }
         // The restart lambda reruns the banner with the same arguments when its scope is
         // invalidated. A null scope means there is nothing to register.
-        RecomposeScopeImpl updateScope = $composer.w();
+        RecomposeScopeImpl updateScope = (RecomposeScopeImpl) $composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new ScreenContentLambda(modifier2, message, ctaLabel, action2, $changed);
+            updateScope.updateScope(new ScreenContentLambda(modifier2, message, ctaLabel, action2, $changed));
         }
     }
 }

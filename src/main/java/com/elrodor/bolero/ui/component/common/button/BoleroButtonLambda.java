@@ -36,7 +36,7 @@ public final class BoleroButtonLambda implements Function2 {
                 this.enabled,
                 this.iconRes,
                 composer,
-                RecomposeScopeImplKt.a(this.changedFlags | 1));
-        return Unit.a;
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.component.common.button
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -26,7 +26,7 @@ internal class BoleroButtonStyleModifier(private val variant: Int) : Function3<M
             0 -> {
                 `$composer`.startReplaceableGroup(995573899)
                 // b receives buttonMinSize from the theme dimensions.
-                val result = modifier.b(BoleroTheme.dimensions(`$composer`).buttonMinSize)
+                val result = modifier.defaultMinSize(minHeight = BoleroTheme.dimensions(`$composer`).buttonMinSize)
                 `$composer`.endReplaceableGroup()
                 return result
             }

@@ -12,9 +12,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ripple
@@ -38,6 +38,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.composedWith
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @Composable
 public fun BoleroFloatingActionButton(
@@ -180,8 +181,8 @@ public fun BoleroFloatingActionButton(
             ).semantics {
                 hideFromAccessibility()
             },
-        horizontalArrangement = Arrangement.f,
-        verticalAlignment = Alignment.Companion.l
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Caller content is emitted before the type-specific children, so it always appears first
         // in the row.
@@ -191,7 +192,7 @@ public fun BoleroFloatingActionButton(
                 Icon(
                     painter = painterResource(type.iconRes),
                     contentDescription = type.contentDescriptionRes?.let { stringResource(it) },
-                    modifier = Modifier.n(24.dp),
+                    modifier = Modifier.size(24.dp),
                     tint = contentColor
                 )
             }
@@ -202,7 +203,7 @@ public fun BoleroFloatingActionButton(
                     text = type.text,
                     style = BoleroTheme.typography.body.style.copy(
                         color = contentColor,
-                        textAlign = TextAlign.e,
+                        textAlign = TextAlign.Center,
                     ),
                     maxLines = 1,
                 )
@@ -211,7 +212,7 @@ public fun BoleroFloatingActionButton(
                 // renders a badge.
                 type.badge?.let {
                     Spacer(
-                        modifier = Modifier.r(
+                        modifier = Modifier.width(
                             8.dp
                         )
                     )
@@ -228,11 +229,11 @@ public fun BoleroFloatingActionButton(
                 Icon(
                     painter = painterResource(type.icon),
                     contentDescription = null,
-                    modifier = Modifier.n(20.dp),
+                    modifier = Modifier.size(20.dp),
                     tint = contentColor
                 )
                 Spacer(
-                    modifier = Modifier.r(8.dp)
+                    modifier = Modifier.width(8.dp)
                 )
                 Text(
                     text = type.text,
@@ -244,7 +245,7 @@ public fun BoleroFloatingActionButton(
 
                 type.badge?.let {
                     Spacer(
-                        modifier = Modifier.r(8.dp)
+                        modifier = Modifier.width(8.dp)
                     )
                     Badge(
                         type = BoleroBadgeType.Normal(text = it),

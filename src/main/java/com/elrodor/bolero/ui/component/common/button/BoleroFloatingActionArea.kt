@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.elrodor.bolero.ui.ext.conditional
+import com.elrodor.bolero.ui.ext.composedWith as conditional
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**

@@ -26,6 +26,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Implements the composable lambda type, so an instance can be passed directly as AnimatedContent

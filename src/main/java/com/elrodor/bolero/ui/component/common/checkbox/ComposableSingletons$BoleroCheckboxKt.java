@@ -13,6 +13,6 @@ public final class ComposableSingletons$BoleroCheckboxKt {
 
     static {
         ColumnRootConstraints columnRootConstraints = ColumnRootConstraints.checkboxContent;
-        content = new ComposableLambdaImpl(columnRootConstraints, false, -2051617645);
+        content = new ComposableLambdaImpl(-2051617645, false, columnRootConstraints);
     }
 }

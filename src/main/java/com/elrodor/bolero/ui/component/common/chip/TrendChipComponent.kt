@@ -17,6 +17,7 @@ import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.composedWith
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Outlined chip showing an instrument symbol and, when known, its daily change colored by sign.

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 
 import com.elrodor.bolero.ui.component.common.input.DalveZaFieldColors
-import com.elrodor.bolero.ui.ext.getSafeKeyboardType
+import com.elrodor.bolero.ui.ext.safeKeyboardType
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
@@ -33,7 +33,7 @@ fun BoleroCurrencyInput(
     mode: Int = 2,
     validator: @Composable (TextFieldValue) -> Unit = {},
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    keyboardOptions: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text.getSafeKeyboardType()),
+    keyboardOptions: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.safeKeyboardType),
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     visualTransformation: VisualTransformation = VisualTransformation.None,
 ) {

@@ -37,6 +37,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.util.CurrencyUtil
 
 /**

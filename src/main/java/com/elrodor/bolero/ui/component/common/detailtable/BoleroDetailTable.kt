@@ -19,6 +19,7 @@ import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle
 
 @Composable

@@ -1,6 +1,5 @@
 package com.elrodor.bolero.ui.component.common.dialog
 
-import Y.E_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.UiComposable
 import androidx.fragment.app.FragmentManager
@@ -18,7 +17,7 @@ import java.util.Calendar
  * analyticsProvider.
  */
 class BoleroDialogController(
-    fragmentManager: E_2,
+    fragmentManager: FragmentManager,
     private val analyticsProvider: AnalyticsProvider
 ) {
     private val fragmentManager: FragmentManager = fragmentManager

@@ -44,7 +44,7 @@ public fun FinancialAssetDisplay(
         if (showAvatar) {
             AvatarComponent(
                 modifier = Modifier.semantics { },
-                avatarShape = AvatarShape.ROUNDED_CORNERS,
+                avatarShape = AvatarShape.SQUARED,
                 avatarInput = avatar,
                 textToDisplayPlaceholder = label.firstOrNull()?.toString(),
             )
@@ -86,7 +86,7 @@ public fun FinancialAssetDisplay(
                     if (showPercentageChange) {
                         BoleroPercentageChangeStamp(
                             modifier = Modifier.semantics { },
-                            percentage = percentageChange,
+                            value = percentageChange,
                             version = BoleroStampVersion.LIGHT
                         )
                     }

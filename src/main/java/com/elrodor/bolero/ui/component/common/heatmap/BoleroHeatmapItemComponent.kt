@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse
 import com.elrodor.bolero.ui.component.common.text.AutoResizeTextProperties
 import com.elrodor.bolero.ui.component.common.text.Text
-import com.elrodor.bolero.ui.ext.conditional
+import com.elrodor.bolero.ui.ext.composedWith as conditional
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
@@ -58,33 +58,33 @@ public fun BoleroHeatmapItemComponent(
 
     val textColor by animateColorAsState(
         targetValue = if (change.second == 0.0) {
-            BoleroTheme.colors.B
+            BoleroTheme.colors.textPrimary
         } else {
-            BoleroTheme.colors.v
+            BoleroTheme.colors.textInverse
         },
         label = "background-color"
     )
 
     val valueColor by animateColorAsState(
         targetValue = if (change.second == 0.0) {
-            BoleroTheme.colors.f
+            BoleroTheme.colors.textSecondary
         } else {
-            BoleroTheme.colors.b
+            BoleroTheme.colors.surface
         },
         label = "background-color"
     )
 
     val boxColor by animateColorAsState(
         targetValue = if (change.second > 1.0) {
-            BoleroTheme.colors.i
+            BoleroTheme.colors.positive
         } else if (change.second > 0.0) {
-            BoleroTheme.colors.i.copy(alpha = 0.7f)
+            BoleroTheme.colors.positive.copy(alpha = 0.7f)
         } else if (change.second < -1.0) {
-            BoleroTheme.colors.o
+            BoleroTheme.colors.negative
         } else if (change.second < 0.0) {
-            BoleroTheme.colors.o.copy(alpha = 0.7f)
+            BoleroTheme.colors.negative.copy(alpha = 0.7f)
         } else {
-            BoleroTheme.colors.y
+            BoleroTheme.colors.neutral
         },
         label = "background-color"
     )
@@ -100,7 +100,7 @@ public fun BoleroHeatmapItemComponent(
                 // Clickable with ripple is added only when a callback exists.
                 clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = ripple(color = BoleroTheme.colors.f),
+                    indication = ripple(color = BoleroTheme.colors.textSecondary),
                 ) {
                     onRowClick?.invoke(data)
                 }
@@ -119,7 +119,7 @@ public fun BoleroHeatmapItemComponent(
                     contentDescription = data.g.orEmpty()
                 },
             text = data.g.orEmpty(),
-            style = BoleroTheme.typography.c.j.copy(
+            style = BoleroTheme.typography.bolero.SmallBold.copy(
                 color = textColor,
             ),
             maxLines = 1,

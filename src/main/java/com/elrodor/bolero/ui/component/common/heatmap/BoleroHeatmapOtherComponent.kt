@@ -27,7 +27,7 @@ public fun BoleroHeatmapOtherComponent(modifier: Modifier, withValues: Int) {
         modifier = Modifier
             .padding(0.5.dp)
             .background(
-                color = BoleroTheme.colors.w,
+                color = BoleroTheme.colors.neutralBackground,
                 shape = RectangleShape
             )
             .padding(2.dp)
@@ -47,12 +47,12 @@ public fun BoleroHeatmapOtherComponent(modifier: Modifier, withValues: Int) {
         Text(
             modifier = Modifier.weight(1f, fill = false),
             text = "ANDERE",
-            style = BoleroTheme.typography.c.j.copy(
-                color = BoleroTheme.colors.B
+            style = BoleroTheme.typography.bolero.SmallBold.copy(
+                color = BoleroTheme.colors.textPrimary
             ),
             maxLines = 1,
             properties = AutoResizeTextProperties(
-                minSize = BoleroTheme.typography.c.n.a.b,
+                minSize = BoleroTheme.typography.bolero.ExtraSmall.fontSize,
                 stepSize = 2.sp
             )
         )
@@ -60,10 +60,10 @@ public fun BoleroHeatmapOtherComponent(modifier: Modifier, withValues: Int) {
         Text(
             modifier = Modifier.weight(1f, fill = false),
             text = withValues.toString(),
-            style = BoleroTheme.typography.c.j,
+            style = BoleroTheme.typography.bolero.SmallBold,
             maxLines = 1,
             properties = AutoResizeTextProperties(
-                minSize = BoleroTheme.typography.c.n.a.b,
+                minSize = BoleroTheme.typography.bolero.ExtraSmall.fontSize,
                 stepSize = 2.sp
             )
         )

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.component.common.heatmap;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse;
 
@@ -33,28 +32,28 @@ public final class HeatmapCellContent implements Function3 {
         // Mask 14 holds the row argument's change bits. When none are set, the composer is asked
         // about the row and 4 or 2 is added.
         if ((changed & 14) == 0) {
-            dirty = changed | (((ComposerImpl) composer).g(row) ? 4 : 2);
+            dirty = changed | (((Composer) composer).changed(row) ? 4 : 2);
         } else {
             dirty = changed;
         }
         // The body can be skipped only when the dirty bits match 18 and the composer also allows
         // it.
         if ((dirty & 91) == 18) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(-547225704);
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(-547225704);
         Unit unit = null;
         // A null row stands for the "other" bucket and is drawn after this group.
         if (row != null) {
             BoleroHeatmapItemComponentKt.BoleroHeatmapItemComponent(null, row, this.onItemClick, composerImpl2, 0);
             unit = Unit.INSTANCE;
         }
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         if (unit == null) {
             // Runs only when row was null, after the group above has been ended.
             BoleroHeatmapOtherComponentKt.BoleroHeatmapOtherComponent(this.selectedItems.size(), 0, composerImpl2, null);

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.component.common.heatmap;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -44,8 +43,8 @@ public final class HeatmapTreemapContent implements Function2 {
         Composer composer = (Composer) composerArg;
         // Skipped only when the bits under mask 11 equal 2 and the composer allows it. Otherwise
         // the chart is drawn.
-        if ((((Number) changedArg).intValue() & 11) == 2 && ((ComposerImpl) composer).G()) {
-            ((ComposerImpl) composer).U();
+        if ((((Number) changedArg).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             Set set = this.selectedItems;
             // The scale is rebuilt each time this body runs, from the current rows, selection,
@@ -53,7 +52,7 @@ public final class HeatmapTreemapContent implements Function2 {
             HeatmapLogScale heatmapLogScale = new HeatmapLogScale(this.rows, set, this.showLabels, this.ratio);
             // The same selectedItems set feeds the scale and the cells, so the "other" count
             // matches the set the scale was built from.
-            ComposableLambdaImpl cellContent = ComposableLambdaKt.d(548478680, new HeatmapCellContent(set, this.onItemClick), composer);
+            ComposableLambdaImpl cellContent = ComposableLambdaKt.rememberComposableLambda(548478680, true, new HeatmapCellContent(set, this.onItemClick), composer, 54);
             TreemapChartKt.a(this.tree, heatmapLogScale, this.modifier, cellContent, composer, 3080, 0);
         }
         return Unit.INSTANCE;

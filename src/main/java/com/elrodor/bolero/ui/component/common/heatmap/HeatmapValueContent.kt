@@ -39,7 +39,7 @@ class HeatmapValueContent(
                     amount = value.first,
                     significant = true
                 ),
-                style = BoleroTheme.typography.c.j.copy(
+                style = BoleroTheme.typography.bolero.SmallBold.copy(
                     color = colorState.value
                 ),
                 autoResizeProperties = AutoResizeTextProperties(

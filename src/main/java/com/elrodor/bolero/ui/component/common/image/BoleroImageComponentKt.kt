@@ -23,20 +23,20 @@ import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
- * Clips to parameters.cornerRadius and shows the loaded image only on Success; every other state
+ * Clips to imageParameters.cornerRadius and shows the loaded image only on Success; every other state
  * draws a placeholder box in backgroundColor.
  */
 @Composable
 fun BoleroImage(
     modifier: Modifier,
-    parameters: ImageParameters,
-    backgroundColor: Color = BoleroTheme.colors.e
+    imageParameters: ImageParameters,
+    backgroundColor: Color = BoleroTheme.colors.imageBackground
 ) {
     SubcomposeAsyncImage(
-        modifier = modifier.clip(shape = RoundedCornerShape(parameters.cornerRadius)),
-        model = parameters.model,
-        contentDescription = parameters.contentDescription,
-        contentScale = parameters.contentScale,
+        modifier = modifier.clip(shape = RoundedCornerShape(imageParameters.cornerRadius)),
+        model = imageParameters.model,
+        contentDescription = imageParameters.contentDescription,
+        contentScale = imageParameters.contentScale,
         content = {
             val state by painter.state.collectAsState()
             when (state) {
@@ -67,7 +67,7 @@ private fun placeholder(
                 modifier = Modifier.fillMaxWidth(0.25f),
                 painter = image,
                 contentDescription = "placeholder",
-                tint = BoleroTheme.colors.c
+                tint = BoleroTheme.colors.iconTint
             )
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaRegex
 import com.elrodor.bolero.ui.component.common.text.AnnotatedTextClickCallback
-import com.elrodor.bolero.ui.ext.getSafeKeyboardType
+import com.elrodor.bolero.ui.ext.safeKeyboardType
 
 /**
  * maxDigits is clamped to 6, and null also means 6: 2 stays 2, while 10 becomes 6. With 0, only
@@ -44,7 +44,7 @@ fun decimalInput(
     // At most 6 decimal digits are allowed
     val actualMaxDigits = minOf(maxDigits ?: 6, 6)
     val keyboardOptions = KeyboardOptions(
-        keyboardType = KeyboardType.getSafeKeyboardType(),
+        keyboardType = KeyboardType.safeKeyboardType,
         imeAction = imeAction,
     )
     val validationRegex = DalveZaRegex.decimal

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaRegex
 import com.elrodor.bolero.ui.component.common.text.AnnotatedTextClickCallback
-import com.elrodor.bolero.ui.ext.getSafeNumberKeyboardType
+import com.elrodor.bolero.ui.ext.safeNumberKeyboardType
 
 /**
  * Number-only variant of DalveZa. The character filter and keyboard type are fixed here, so
@@ -60,7 +60,7 @@ public fun BoleroNumberInput(
         trailingIcon = trailingIcon,
         interactionSource = interactionSource,
         keyboardOptions = KeyboardOptions(
-            keyboardType = KeyboardType.getSafeNumberKeyboardType(),
+            keyboardType = KeyboardType.safeNumberKeyboardType,
             imeAction = imeAction
         ),
         keyboardActions = actions,

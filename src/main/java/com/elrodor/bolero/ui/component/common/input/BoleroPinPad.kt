@@ -42,6 +42,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.modifier.interactionsource.NoRippleInteractionSource
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @Composable
 private fun PinPadKey(
@@ -331,6 +332,6 @@ private fun appendDigit(
     // onDigit.
     if (pin.value.length >= maxLength) return
 
-    haptic.performHapticFeedback(HapticFeedbackType.b())
+    haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
     pin.value += digit
 }

@@ -10,5 +10,5 @@ public final class ComposableSingletons$DalveZaAutoCompleteKt {
      * A single shared content lambda built once at class load with a fixed key, so every use
      * receives the same instance.
      */
-    public static final ComposableLambdaImpl autoCompleteContent = new ComposableLambdaImpl(CenteredStringText.INSTANCE, false, -1736023441);
+    public static final ComposableLambdaImpl autoCompleteContent = new ComposableLambdaImpl(-1736023441, false, CenteredStringText.INSTANCE);
 }

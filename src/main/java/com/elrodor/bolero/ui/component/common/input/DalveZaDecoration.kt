@@ -34,6 +34,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.composedWith
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * This draws the bordered field with a floating label, placeholder or helper overlay and trailing
@@ -133,7 +134,7 @@ private fun InputFieldContent(
                 background(color = colors.inputFieldDisabledBackgroundColor, shape = shape)
             }
             .composedWith(enabled) {
-                background(color = colors.inputFieldEnabledBackgroundColor, shape = shape)
+                background(color = colors.inputFieldBackgroundColor, shape = shape)
             }
             .padding(horizontal = 12.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically

@@ -72,6 +72,8 @@ fun DalveZaSelect(
                 InputSelectionType.APP_SELECTION -> R.drawable.bolero_app
                 InputSelectionType.DEFAULT -> R.drawable.bolero_select
                 InputSelectionType.SETTINGS_ROW_SELECT -> R.drawable.bolero_settings
+                InputSelectionType.SLIDE_IN, InputSelectionType.DATE -> R.drawable.bolero_select
+                InputSelectionType.NEW_SCREEN -> R.drawable.ic_chevron_right
             }
         } else {
             // A disabled field shows no leading icon, whatever its type.

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.input;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.ui.graphics.Color;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
@@ -66,7 +67,7 @@ public final class PinPadColors {
             return false;
         }
         PinPadColors pinPadColors = (PinPadColors) obj;
-        if (Color.c(this.errorColor, pinPadColors.errorColor) && Color.c(this.contentColor, pinPadColors.contentColor) && Color.c(this.buttonBorderColor, pinPadColors.buttonBorderColor) && Color.c(this.deleteIconTintActiveColor, pinPadColors.deleteIconTintActiveColor) && Color.c(this.deleteIconTintInactiveColor, pinPadColors.deleteIconTintInactiveColor) && Color.c(this.deleteBackgroundActiveColor, pinPadColors.deleteBackgroundActiveColor) && Color.c(this.deleteBackgroundInactiveColor, pinPadColors.deleteBackgroundInactiveColor) && Color.c(this.confirmIconTintActiveColor, pinPadColors.confirmIconTintActiveColor) && Color.c(this.confirmIconTintInactiveColor, pinPadColors.confirmIconTintInactiveColor) && Color.c(this.confirmBackgroundActiveColor, pinPadColors.confirmBackgroundActiveColor) && Color.c(this.confirmBackgroundInactiveColor, pinPadColors.confirmBackgroundInactiveColor)) {
+        if ((this.errorColor == pinPadColors.errorColor) && (this.contentColor == pinPadColors.contentColor) && (this.buttonBorderColor == pinPadColors.buttonBorderColor) && (this.deleteIconTintActiveColor == pinPadColors.deleteIconTintActiveColor) && (this.deleteIconTintInactiveColor == pinPadColors.deleteIconTintInactiveColor) && (this.deleteBackgroundActiveColor == pinPadColors.deleteBackgroundActiveColor) && (this.deleteBackgroundInactiveColor == pinPadColors.deleteBackgroundInactiveColor) && (this.confirmIconTintActiveColor == pinPadColors.confirmIconTintActiveColor) && (this.confirmIconTintInactiveColor == pinPadColors.confirmIconTintInactiveColor) && (this.confirmBackgroundActiveColor == pinPadColors.confirmBackgroundActiveColor) && (this.confirmBackgroundInactiveColor == pinPadColors.confirmBackgroundInactiveColor)) {
             return true;
         }
         return false;
@@ -85,17 +86,17 @@ public final class PinPadColors {
     public final String toString() {
         // The result reads "PinPadColors(errorColor=…, contentColor=…, …,
         // confirmBackgroundInactiveColor=…)".
-        String errorColor = Color.i(this.errorColor);
-        String contentColor = Color.i(this.contentColor);
-        String buttonBorderColor = Color.i(this.buttonBorderColor);
-        String deleteIconTintActiveColor = Color.i(this.deleteIconTintActiveColor);
-        String deleteIconTintInactiveColor = Color.i(this.deleteIconTintInactiveColor);
-        String deleteBackgroundActiveColor = Color.i(this.deleteBackgroundActiveColor);
-        String deleteBackgroundInactiveColor = Color.i(this.deleteBackgroundInactiveColor);
-        String confirmIconTintActiveColor = Color.i(this.confirmIconTintActiveColor);
-        String confirmIconTintInactiveColor = Color.i(this.confirmIconTintInactiveColor);
-        String confirmBackgroundActiveColor = Color.i(this.confirmBackgroundActiveColor);
-        String confirmBackgroundInactiveColor = Color.i(this.confirmBackgroundInactiveColor);
+        String errorColor = ValueClassBridge.colorToString(this.errorColor);
+        String contentColor = ValueClassBridge.colorToString(this.contentColor);
+        String buttonBorderColor = ValueClassBridge.colorToString(this.buttonBorderColor);
+        String deleteIconTintActiveColor = ValueClassBridge.colorToString(this.deleteIconTintActiveColor);
+        String deleteIconTintInactiveColor = ValueClassBridge.colorToString(this.deleteIconTintInactiveColor);
+        String deleteBackgroundActiveColor = ValueClassBridge.colorToString(this.deleteBackgroundActiveColor);
+        String deleteBackgroundInactiveColor = ValueClassBridge.colorToString(this.deleteBackgroundInactiveColor);
+        String confirmIconTintActiveColor = ValueClassBridge.colorToString(this.confirmIconTintActiveColor);
+        String confirmIconTintInactiveColor = ValueClassBridge.colorToString(this.confirmIconTintInactiveColor);
+        String confirmBackgroundActiveColor = ValueClassBridge.colorToString(this.confirmBackgroundActiveColor);
+        String confirmBackgroundInactiveColor = ValueClassBridge.colorToString(this.confirmBackgroundInactiveColor);
         StringBuilder builder = new StringBuilder("PinPadColors(errorColor=");
         builder.append(errorColor);
         builder.append(", contentColor=");

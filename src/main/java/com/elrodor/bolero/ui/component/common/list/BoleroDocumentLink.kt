@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.R
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.ext.resourcePainter
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -37,7 +37,7 @@ public fun BoleroDocumentLink(
             .clickable(
                 onClick = onLinkClick,
                 interactionSource = interactionSource,
-                indication = ripple(color = BoleroTheme.colors.f),
+                indication = ripple(color = BoleroTheme.colors.textSecondary),
             )
             .padding(
                 horizontal = 16.dp,
@@ -49,13 +49,13 @@ public fun BoleroDocumentLink(
             painter = resourcePainter(if (isOpened) R.drawable.document_o else R.drawable.document_x),
             contentDescription = "",
             modifier = Modifier.size(24.dp),
-            tint = BoleroTheme.colors.B,
+            tint = BoleroTheme.colors.textPrimary,
         )
         Spacer(modifier = Modifier.width(12.dp))
         BoleroText(
             text = label,
             modifier = Modifier.fillMaxWidth(1f),
-            style = BoleroTheme.typography.c.g.copy(color = BoleroTheme.colors.c),
+            style = BoleroTheme.typography.bolero.NormalBold.copy(color = BoleroTheme.colors.iconTint),
             maxLines = 1,
         )
     }

@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.component.common.message
 
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.semantics.liveRegion
@@ -51,8 +51,7 @@ class AccessibilitySemanticsLambda : (SemanticsPropertyReceiver) -> Unit {
                 // Polite live regions announce changes without interrupting speech already in
                 // progress.
                 receiver.liveRegion = LiveRegionMode.Polite
-                SemanticsPropertiesKt.h(
-                    receiver,
+                receiver.onClick(
                     resources.getString(R.string.corporate_action_details_applicable_currencies),
                     CallbackInvoker(onClick, 21)
                 )

@@ -34,6 +34,7 @@ import com.elrodor.bolero.ui.component.common.text.AnnotatedTextClickCallback
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.util.AnnotationUtil
 
 /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * A [BoleroMessageController] allows for the base operations on a list of [BoleroMessage]s.
  * [BoleroMessage]s can be shown to the user, and message dismiss timers are handled by the controller
  */
-internal class BoleroMessageController(
+class BoleroMessageController(
     private val longDuration: Boolean,
 ) {
     // Run dismiss timers on the main thread

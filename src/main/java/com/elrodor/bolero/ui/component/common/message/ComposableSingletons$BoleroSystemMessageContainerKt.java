@@ -8,6 +8,6 @@ public final class ComposableSingletons$BoleroSystemMessageContainerKt {
 
     static {
         ClickableOrSwipeRowLambda swipeRowContentLambda = ClickableOrSwipeRowLambda.SwipeRowContent;
-        systemMessageContainerLambda = new ComposableLambdaImpl(swipeRowContentLambda, false, 421010453);
+        systemMessageContainerLambda = new ComposableLambdaImpl(421010453, false, swipeRowContentLambda);
     }
 }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.component.common.message;
 
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.o_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,7 +13,7 @@ public final class InvertedStateSupplier implements Function0 {
     }
 
     @Override
-    public final Object c() {
-        return SnapshotStateKt.f(!enabled, o_2.d);
+    public final Object invoke() {
+        return SnapshotStateKt.mutableStateOf(!enabled, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -23,8 +23,8 @@ public final class OrderBookChartContent implements Function2 {
     public final Object k(Object composerParam, Object changedParam) {
         Composer composer = (Composer) composerParam;
         ((Integer) changedParam).intValue();
-        int updatedChanged = RecomposeScopeImplKt.a(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         OrderBookChartKt.OrderBookChart(minValue, maxValue, label, composer, updatedChanged);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

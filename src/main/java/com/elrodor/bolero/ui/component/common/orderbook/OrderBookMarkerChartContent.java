@@ -27,8 +27,8 @@ public final class OrderBookMarkerChartContent implements Function2 {
     public final Object k(Object composerParam, Object changedParam) {
         Composer composer = (Composer) composerParam;
         ((Integer) changedParam).intValue();
-        int updatedChanged = RecomposeScopeImplKt.a(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         OrderBookChartKt.OrderBookMarkerChart(minValue, maxValue, currentValue, targetValue, marker, composer, updatedChanged);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

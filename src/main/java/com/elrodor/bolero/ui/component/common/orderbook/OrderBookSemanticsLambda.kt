@@ -2,8 +2,9 @@ package com.elrodor.bolero.ui.component.common.orderbook
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.traversalIndex
@@ -28,29 +29,29 @@ class OrderBookSemanticsLambda(@JvmField val variant: Int) : (Any?) -> Any? {
             3 -> (value as SemanticsPropertyReceiver).traversalIndex = 3.0f
             // Only casts; nothing is set, but a wrong type still throws.
             4 -> value as SemanticsPropertyReceiver
-            5 -> SemanticsPropertiesKt.s(value as SemanticsPropertyReceiver)
+            5 -> (value as SemanticsPropertyReceiver).isTraversalGroup = true
             6 -> (value as SemanticsPropertyReceiver).traversalIndex = 1.0f
             7 -> (value as SemanticsPropertyReceiver).traversalIndex = 2.0f
             8 -> value as SemanticsPropertyReceiver
             9 -> return value as Int
             10 -> value as SemanticsPropertyReceiver
             11 -> return (value as SupportTag).name
-            12 -> SemanticsPropertiesKt.s(value as SemanticsPropertyReceiver)
+            12 -> (value as SemanticsPropertyReceiver).isTraversalGroup = true
             13 -> (value as SemanticsPropertyReceiver).role = Role.Button
-            14 -> SemanticsPropertiesKt.f(value as SemanticsPropertyReceiver)
-            15 -> SemanticsPropertiesKt.f(value as SemanticsPropertyReceiver)
-            16 -> SemanticsPropertiesKt.f(value as SemanticsPropertyReceiver)
-            17 -> SemanticsPropertiesKt.f(value as SemanticsPropertyReceiver)
+            14 -> (value as SemanticsPropertyReceiver).heading()
+            15 -> (value as SemanticsPropertyReceiver).heading()
+            16 -> (value as SemanticsPropertyReceiver).heading()
+            17 -> (value as SemanticsPropertyReceiver).heading()
             18 -> (value as SemanticsPropertyReceiver).traversalIndex = 1.0f
             19 -> (value as SemanticsPropertyReceiver).traversalIndex = 2.0f
             20 -> (value as SemanticsPropertyReceiver).traversalIndex = 5.0f
             21 -> (value as SemanticsPropertyReceiver).traversalIndex = 6.0f
-            22 -> SemanticsPropertiesKt.s(value as SemanticsPropertyReceiver)
-            23 -> SemanticsPropertiesKt.s(value as SemanticsPropertyReceiver)
-            24 -> SemanticsPropertiesKt.f(value as SemanticsPropertyReceiver)
+            22 -> (value as SemanticsPropertyReceiver).isTraversalGroup = true
+            23 -> (value as SemanticsPropertyReceiver).isTraversalGroup = true
+            24 -> (value as SemanticsPropertyReceiver).heading()
             // A DeviceUser with id 42 gives "user-42".
             25 -> return "user-" + (value as DeviceUser).id
-            26 -> SemanticsPropertiesKt.s(value as SemanticsPropertyReceiver)
+            26 -> (value as SemanticsPropertyReceiver).isTraversalGroup = true
             27 -> {
                 val builder = value as PopUpToBuilder
                 // inclusive also pops the target destination itself; saveState keeps the popped

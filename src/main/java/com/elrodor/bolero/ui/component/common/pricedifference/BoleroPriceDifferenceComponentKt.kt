@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,6 +22,7 @@ import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.PlaceholderStyle
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle
 
 /**
@@ -44,14 +45,14 @@ fun PriceDifferenceColumn(
     lastPrice: () -> Double?,
     dailyPctChange: () -> Double?,
     priceChange: () -> Double? = { null },
-    horizontalAlignment: Alignment.Horizontal = Alignment.p,
+    horizontalAlignment: Alignment.Horizontal = Alignment.End,
     colorMode: PriceDifferenceColorMode = PriceDifferenceColorMode.DARK,
     infoLabel: String? = null,
 ) {
     Column(
         modifier = modifier,
         horizontalAlignment = horizontalAlignment,
-        verticalArrangement = Arrangement.d,
+        verticalArrangement = Arrangement.Top,
     ) {
         PriceDifferenceContent(
             placeholderVisible = loading,
@@ -80,8 +81,8 @@ fun PriceDifferenceColumn(
 @Composable
 fun PriceDifferenceRow(
     modifier: Modifier = Modifier,
-    horizontalArrangement: Arrangement.Horizontal = Arrangement.spacedBy(8.dp, Alignment.p),
-    verticalAlignment: Alignment.Vertical = Alignment.l,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.spacedBy(8.dp, Alignment.End),
+    verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     loading: Boolean = false,
     showPercent: Boolean = false,
     showStamp: Boolean = true,
@@ -279,13 +280,13 @@ fun PriceDifferenceContent(
     } else {
         // Each item in a row gets its own placeholder. Here a single placeholder covers the whole
         // change row instead.
-        Spacer(Modifier.f(4.dp))
+        Spacer(Modifier.height(4.dp))
 
         // This Row is still emitted when showStamp is false or every value is null, and it is then
         // empty.
         Row(
             modifier = Modifier.placeholder(placeholderVisible, placeholderStyle),
-            verticalAlignment = Alignment.l,
+            verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             if (showStamp) {

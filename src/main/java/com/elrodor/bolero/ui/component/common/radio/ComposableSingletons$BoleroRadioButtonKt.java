@@ -11,6 +11,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$BoleroRadioButtonKt {
     public static final ComposableSingletons$BoleroRadioButtonKt INSTANCE = new ComposableSingletons$BoleroRadioButtonKt();
-    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(EmptyRowContent.INSTANCE, false, 143977625);
-    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(RadioOptionContent.INSTANCE, false, 919228873);
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(143977625, false, EmptyRowContent.INSTANCE);
+    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(919228873, false, RadioOptionContent.INSTANCE);
 }

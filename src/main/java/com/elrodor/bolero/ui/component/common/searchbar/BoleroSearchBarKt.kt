@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.LambdaDispatcher
 import com.elrodor.bolero.ui.screen.main.search.SearchCallbacks
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * isFocused comes from the caller, not from the field. The field only reports focus through

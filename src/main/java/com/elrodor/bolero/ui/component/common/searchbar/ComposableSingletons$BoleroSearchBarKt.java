@@ -9,5 +9,5 @@ public final class ComposableSingletons$BoleroSearchBarKt {
     /**
      * The leading icon lambda is built once and shared by every search bar.
      */
-    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(SearchLeadingIcon.INSTANCE, false, -174165175);
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(-174165175, false, SearchLeadingIcon.INSTANCE);
 }

@@ -1,10 +1,10 @@
 package com.elrodor.bolero.ui.component.common.slider;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.SliderColors;
 import androidx.compose.material3.SliderDefaults;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 
 import com.elrodor.bolero.ui.theme.BoleroTheme;
@@ -21,21 +21,21 @@ public final class BoleroSliderColors {
      * slot.
      */
     public static SliderColors sliderColors(Composer composer) {
-        ComposerImpl $composer = (ComposerImpl) composer;
-        $composer.a0(1458247998);
+        Composer $composer = (Composer) composer;
+        $composer.startReplaceGroup(1458247998);
         SliderDefaults sliderDefaults = SliderDefaults.INSTANCE;
-        long j = BoleroTheme.getColors($composer).accent;
-        long j2 = BoleroTheme.getColors($composer).accent;
-        long j3 = BoleroTheme.getColors($composer).track;
-        long j4 = BoleroTheme.getColors($composer).tick;
-        long j5 = BoleroTheme.getColors($composer).tick;
-        long j6 = BoleroTheme.getColors($composer).tick;
-        long j7 = BoleroTheme.getColors($composer).tick;
-        long j8 = BoleroTheme.getColors($composer).disabledAccent;
-        long j9 = BoleroTheme.getColors($composer).disabledTrack;
+        long j = BoleroTheme.getColors($composer).getAccent();
+        long j2 = BoleroTheme.getColors($composer).getAccent();
+        long j3 = BoleroTheme.getColors($composer).getTrack();
+        long j4 = BoleroTheme.getColors($composer).getTick();
+        long j5 = BoleroTheme.getColors($composer).getTick();
+        long j6 = BoleroTheme.getColors($composer).getTick();
+        long j7 = BoleroTheme.getColors($composer).getTick();
+        long j8 = BoleroTheme.getColors($composer).getDisabledAccent();
+        long j9 = BoleroTheme.getColors($composer).getDisabledTrack();
         sliderDefaults.getClass();
         Color.Companion.getClass();
-        long j10 = Color.k;
+        long j10 = ValueClassBridge.getColorUnspecified();
         MaterialTheme.INSTANCE.getClass();
         // The Material defaults are read up front so that any unspecified slot has a fallback.
         SliderColors colorScheme = SliderDefaults.h(MaterialTheme.a($composer));
@@ -73,7 +73,7 @@ public final class BoleroSliderColors {
         // The argument order differs from the variable order: j4 (tick) goes third and j3 (track)
         // fourth, matching the default slots they fall back to above.
         SliderColors sliderColors = new SliderColors(j, j2, j4, j3, j6, j10, j8, j7, j9, j5);
-        $composer.s(false);
+        $composer.endReplaceGroup();
         return sliderColors;
     }
 }

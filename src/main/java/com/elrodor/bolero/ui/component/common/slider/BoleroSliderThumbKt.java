@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.slider;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.BorderKt;
 import androidx.compose.foundation.layout.BoxKt;
@@ -7,7 +8,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ShadowKt;
@@ -24,32 +24,32 @@ public abstract class BoleroSliderThumbKt {
     public static final void drawSliderThumb(int $changed, Composer composer) {
         RoundedCornerShape thumbShape;
         Modifier modifier;
-        ComposerImpl $composer = (ComposerImpl) composer;
-        $composer.c0(427946781);
+        Composer $composer = (Composer) composer;
+        $composer.startRestartGroup(427946781);
         // There are no parameters to compare, so the body is skipped only when $changed is 0 and
         // the composer allows skipping.
-        if ($changed != 0 || !$composer.G()) {
+        if ($changed != 0 || !$composer.getSkipping()) {
             // Remember the thumb shape across recompositions
-            $composer.a0(-1301001781);
-            Object cached = $composer.P();
-            if (cached == Composer.Companion.b) {
+            $composer.startReplaceGroup(-1301001781);
+            Object cached = $composer.rememberedValue();
+            if (cached == Composer.Companion.getEmpty()) {
                 cached = RoundedCornerShapeKt.a;
-                $composer.k0(cached);
+                $composer.updateRememberedValue(cached);
             }
             thumbShape = (RoundedCornerShape) cached;
-            $composer.s(false);
+            $composer.endReplaceGroup();
             float thumbSize = 24;
-            long size = DpKt.b(thumbSize, thumbSize);
-            modifier = SizeKt.o(Modifier.Companion, DpSize.b(size), DpSize.a(size));
+            long size = ValueClassBridge.dpSize(thumbSize, thumbSize);
+            modifier = ValueClassBridge.size(Modifier.Companion, ValueClassBridge.dpSizeWidth(size), ValueClassBridge.dpSizeHeight(size));
             // Modifier order matters: shadow, then background, then border. All three use the same
             // shape so their outlines match.
-            BoxKt.a(BorderKt.b(BackgroundKt.b(ShadowKt.a(modifier, 2, thumbShape, true, BoleroTheme.getColors($composer).shadow, BoleroTheme.getColors($composer).shadow), BoleroTheme.getColors($composer).background, thumbShape), (float) 0.5, BoleroTheme.getColors($composer).accent, thumbShape), $composer, 0);
+            BoxKt.Box(ValueClassBridge.border(ValueClassBridge.background(ValueClassBridge.shadow(modifier, 2, thumbShape, true, BoleroTheme.getColors($composer).getShadow(), BoleroTheme.getColors($composer).getShadow()), BoleroTheme.getColors($composer).getBackground(), thumbShape), (float) 0.5, BoleroTheme.getColors($composer).getAccent(), thumbShape), $composer, 0);
         } else {
-            $composer.U();
+            $composer.skipToGroupEnd();
         }
-        RecomposeScopeImpl endRestartGroup = $composer.w();
+        RecomposeScopeImpl endRestartGroup = (RecomposeScopeImpl) $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new BlueprintPreviewLambda($changed, 2);
+            endRestartGroup.updateScope(new BlueprintPreviewLambda($changed, 2));
         }
     }
 }

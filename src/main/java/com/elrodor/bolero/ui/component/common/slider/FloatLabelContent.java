@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.component.common.slider;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -27,10 +27,10 @@ public final class FloatLabelContent implements Function2 {
     private Unit invoke(Composer $composer, int $changed) {
         // Drawing is skipped only when the caller reports no change and the composer allows
         // skipping.
-        if (($changed & 11) != 2 || !((ComposerImpl) $composer).G()) {
-            BoleroSliderLabelKt.drawSliderLabel(SizeKt.w(Modifier.Companion, null, 3), this.value, $composer, 6);
+        if (($changed & 11) != 2 || !((Composer) $composer).getSkipping()) {
+            BoleroSliderLabelKt.drawSliderLabel(SizeKt.wrapContentSize(Modifier.Companion, Alignment.Companion.getCenter(), false), this.value, $composer, 6);
         } else {
-            ((ComposerImpl) $composer).U();
+            ((Composer) $composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.component.common.slider;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -29,11 +29,11 @@ public final class RangeStartLabelContent implements Function2 {
     private Unit invoke(Composer $composer, int $changed) {
         // Drawing is skipped only when the caller reports no change and the composer allows
         // skipping.
-        if (($changed & 11) != 2 || !((ComposerImpl) $composer).G()) {
+        if (($changed & 11) != 2 || !((Composer) $composer).getSkipping()) {
             // The cast means a range that is not a FloatRange throws ClassCastException here.
-            BoleroSliderLabelKt.drawSliderLabel(SizeKt.w(Modifier.Companion, null, 3), ((FloatRange) this.range).start, $composer, 6);
+            BoleroSliderLabelKt.drawSliderLabel(SizeKt.wrapContentSize(Modifier.Companion, Alignment.Companion.getCenter(), false), ((FloatRange) this.range).start, $composer, 6);
         } else {
-            ((ComposerImpl) $composer).U();
+            ((Composer) $composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

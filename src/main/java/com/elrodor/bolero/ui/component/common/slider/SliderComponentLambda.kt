@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.component.common.slider
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.ui.component.common.container.insightTile
@@ -57,7 +59,7 @@ class SliderComponentLambda private constructor(
         primaryLabel: () -> Unit,
         secondaryLabel: String,
         thirdLabel: String?,
-        fourthLabel: ComposableLambdaImpl,
+        fourthLabel: ComposableLambda,
         changedFlags: Int,
         changedFlags2: Int
     ) : this(

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.component.common.slider
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -71,7 +72,7 @@ class SliderContentLambda(
         // type surfaces later, where the value is first used.
         @Suppress("UNCHECKED_CAST")
         when (caseIndex) {
-            // Both labels are offset with the same range and constraints.h, so they share one
+            // Both labels are offset with the same range and constraints.maxWidth, so they share one
             // scale. Both are placed at y 0.
             0 -> {
                 val `$this$layout` = it as Placeable.PlacementScope
@@ -87,7 +88,7 @@ class SliderContentLambda(
                     BoleroSliderHelper.calculateThumbOffset(
                         offset = value.start,
                         valueRange = range,
-                        sliderWidth = constraints.h,
+                        sliderWidth = constraints.maxWidth,
                         labelWidth = label1.l0()
                     ),
                     0
@@ -99,7 +100,7 @@ class SliderContentLambda(
                     BoleroSliderHelper.calculateThumbOffset(
                         offset = value.endInclusive,
                         valueRange = range,
-                        sliderWidth = constraints.h,
+                        sliderWidth = constraints.maxWidth,
                         labelWidth = label2.l0()
                     ),
                     0

@@ -19,7 +19,7 @@ class SliderLabelMeasure(
         // Width comes from the constraints and height from the label's measurement, so the label's
         // horizontal position is left entirely to SliderLabelPlacement.
         return `$this$SubcomposeLayout`.layout(
-            width = constraints.h,
+            width = constraints.maxWidth,
             height = label.k0(),
             placementBlock = SliderLabelPlacement(
                 label = label,

@@ -22,7 +22,7 @@ class SliderLabelPlacement(
             BoleroSliderHelper.calculateThumbOffset(
                 offset = labelSpacing,
                 valueRange = valueRange,
-                sliderWidth = constraints.h,
+                sliderWidth = constraints.maxWidth,
                 labelWidth = label.l0()
             ),
             0

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.component.common.slider
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.RangeSliderState
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
@@ -20,7 +20,7 @@ class SliderRangeComposable(
         // track draws as one continuous bar.
         SliderDefaults.Track(
             state,
-            Modifier.f(width),
+            Modifier.height(width),
             colors = BoleroSliderColors.sliderColors(),
             drawStopIndicator = null,
             thumbTrackGapSize = 0.dp,

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * An avatar, then a one-line label above either the custom content or the one-line subLabel.

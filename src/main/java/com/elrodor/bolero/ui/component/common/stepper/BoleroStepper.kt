@@ -56,7 +56,7 @@ fun stepper(
                     val step = index + 1
                     AvatarComponent(
                         size = AvatarSize.MEDIUM,
-                        shape = AvatarShape.ROUNDED_CORNERS,
+                        shape = AvatarShape.SQUARED,
                         stringResource = step.toString(),
                     )
 

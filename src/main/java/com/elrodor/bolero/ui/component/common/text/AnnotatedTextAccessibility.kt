@@ -16,6 +16,6 @@ class AnnotatedTextAccessibility(
      * text, click callback and resources.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.customActions = buildAccessibilityActions(text, clickCallback, resources)
+        receiver.customActions = clickCallback?.let { text.buildAccessibilityActions(it, resources) } ?: emptyList()
     }
 }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.text;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.ui.unit.TextUnit;
 import androidx.compose.ui.unit.TextUnitKt;
 
@@ -22,7 +23,7 @@ public final class AutoResizeTextProperties {
 
     static {
         new Companion(0);
-        TextUnitKt.c(1);
+        TextUnitKt.getSp(1);
     }
 
     public AutoResizeTextProperties(long minSize, long stepSize) {
@@ -30,7 +31,7 @@ public final class AutoResizeTextProperties {
         this.stepSize = stepSize;
         // A zero or negative step is rejected. NaN is also rejected, because the test is a negated
         // "greater than 0".
-        if (!(TextUnit.c(stepSize) > 0.0f)) {
+        if (!(ValueClassBridge.textUnitValue(stepSize) > 0.0f)) {
             throw new IllegalArgumentException(("step should be greater than 0, " + this).toString());
         }
     }
@@ -43,7 +44,7 @@ public final class AutoResizeTextProperties {
             return false;
         }
         AutoResizeTextProperties autoResizeTextProperties = (AutoResizeTextProperties) obj;
-        return TextUnit.a(this.minSize, autoResizeTextProperties.minSize) && TextUnit.a(this.stepSize, autoResizeTextProperties.stepSize);
+        return (this.minSize == autoResizeTextProperties.minSize) && (this.stepSize == autoResizeTextProperties.stepSize);
     }
 
     public final int hashCode() {
@@ -54,9 +55,9 @@ public final class AutoResizeTextProperties {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("AutoResizeTextProperties(min=");
-        sb.append(TextUnit.d(this.minSize));
+        sb.append(ValueClassBridge.textUnitToString(this.minSize));
         sb.append(", step=");
-        sb.append(TextUnit.d(this.stepSize));
+        sb.append(ValueClassBridge.textUnitToString(this.stepSize));
         sb.append(")");
         return sb.toString();
     }

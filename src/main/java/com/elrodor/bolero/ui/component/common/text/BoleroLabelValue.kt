@@ -15,6 +15,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.elrodor.bolero.ui.ext.composedWith
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 
 /**
  * A composable that displays a label paired with a value text that is produced by [content].

@@ -41,10 +41,9 @@ fun AnnotatedText(
     val projectResources = rememberBoleroResources()
 
     // Styles matching the h1 to h4 font style are marked as headings for accessibility.
-    val useSemantics = hasSameFontStyle(style, BoleroTheme.typography.h1) || hasSameFontStyle(style, BoleroTheme.typography.h2) || hasSameFontStyle(
-        style,
+    val useSemantics = style.hasSameFontStyle(BoleroTheme.typography.h1) || style.hasSameFontStyle(BoleroTheme.typography.h2) || style.hasSameFontStyle(
         BoleroTheme.typography.h3,
-    ) || hasSameFontStyle(style, BoleroTheme.typography.h4)
+    ) || style.hasSameFontStyle(BoleroTheme.typography.h4)
 
     val semantics = if (useSemantics) modifier.semantics { heading() } else modifier
 
@@ -55,10 +54,10 @@ fun AnnotatedText(
             text = text,
             modifier = semantics.semantics {
                 AnnotatedTextAccessibility(
-                    annotatedString = text,
+                    text = text,
                     clickCallback = clickCallback,
-                    projectResources = projectResources,
-                )
+                    resources = projectResources,
+                ).invoke(this)
             },
             style = style,
             overflow = overflow,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.component.common.text
 
 import androidx.compose.foundation.gestures.Orientation

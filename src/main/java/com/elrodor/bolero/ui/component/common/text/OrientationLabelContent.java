@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.component.common.text;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextAlign;
 
@@ -29,11 +29,11 @@ public final class OrientationLabelContent implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // Skips drawing when the changed flags mark the inputs as unchanged and the composer can
         // skip.
-        if ((((Number) changedObject).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) changedObject).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             BoleroTheme.INSTANCE.getClass();
             TextStyle labelStyle = BoleroTheme.getTypography(composer).labelValue;
@@ -43,19 +43,19 @@ public final class OrientationLabelContent implements Function2 {
             switch (BoleroLabelValueKt$BoleroLabelValue$4$1$WhenMappings.$SwitchMap$androidx$compose$foundation$gestures$Orientation[orientation.ordinal()]) {
                 case 1:
                     {
-                        TextAlign.b.getClass();
+                        TextAlign.Companion.getClass();
                         textAlign = TextAlign.h;
                         break;
                     }
                 default:
                     {
-                        TextAlign.b.getClass();
+                        TextAlign.Companion.getClass();
                         textAlign = TextAlign.g;
                         break;
                     }
             }
             // Copies the label-value style and overrides only textAlign.
-            TextStyle style = TextStyle.a(labelStyle, 0L, 0L, null, null, 0L, null, textAlign, 0L, null, null, 16744447);
+            TextStyle style = ValueClassBridge.copyWithTextAlign(labelStyle, textAlign);
             BoleroTextKt.Text(null, this.text, style, this.maxLines, 0, null, null, null, null, composer, 0, 497);
         }
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.zoom;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
@@ -37,24 +38,24 @@ public final class ZoomPanClamp implements Function4 {
         float zoom = (Float) zoomChange;
         SnapshotMutableFloatStateImpl scale = (SnapshotMutableFloatStateImpl) scaleState;
         // The scale is updated before the offsets, so the pan bounds use the new scale.
-        float limitedScale = Math.min(scale.i() * zoom, maxScale);
-        scale.j(Math.max(minScale, limitedScale));
+        float limitedScale = Math.min(scale.getFloatValue() * zoom, maxScale);
+        scale.setFloatValue(Math.max(minScale, limitedScale));
         State size = sizeState;
         // The offset may move at most half of the extra width/height gained by zooming in.
-        float width = (int) (((IntSize) size.getValue()).a >> 32);
+        float width = (int) (ValueClassBridge.intSizePacked(size.getValue()) >> 32);
         // For example, a width of 400 at scale 1.5 allows offsetX within ±100. At scale 1 the
         // offset is pinned to 0.
-        float maxOffsetX = (scale.i() - 1.0f) * width / 2.0f;
+        float maxOffsetX = (scale.getFloatValue() - 1.0f) * width / 2.0f;
         SnapshotMutableFloatStateImpl offsetX = (SnapshotMutableFloatStateImpl) offsetXState;
-        float currentX = offsetX.i();
-        offsetX.j(Math.max(-maxOffsetX, Math.min(maxOffsetX, Offset.e(pan.a) + currentX)));
+        float currentX = offsetX.getFloatValue();
+        offsetX.setFloatValue(Math.max(-maxOffsetX, Math.min(maxOffsetX, ValueClassBridge.offsetX(pan.a) + currentX)));
         // The packed IntSize holds the height in its low 32 bits and the width in its high 32
         // bits.
-        float height = (int) (((IntSize) size.getValue()).a & 0xffffffffL);
-        float maxOffsetY = (scale.i() - 1.0f) * height / 2.0f;
+        float height = (int) (ValueClassBridge.intSizePacked(size.getValue()) & 0xffffffffL);
+        float maxOffsetY = (scale.getFloatValue() - 1.0f) * height / 2.0f;
         SnapshotMutableFloatStateImpl offsetY = (SnapshotMutableFloatStateImpl) offsetYState;
-        float currentY = offsetY.i();
-        offsetY.j(Math.max(-maxOffsetY, Math.min(maxOffsetY, Offset.f(pan.a) + currentY)));
+        float currentY = offsetY.getFloatValue();
+        offsetY.setFloatValue(Math.max(-maxOffsetY, Math.min(maxOffsetY, ValueClassBridge.offsetY(pan.a) + currentY)));
         return Unit.INSTANCE;
     }
 

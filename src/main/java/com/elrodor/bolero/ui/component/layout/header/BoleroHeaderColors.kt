@@ -1,7 +1,9 @@
 package com.elrodor.bolero.ui.component.layout.header
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import com.elrodor.bolero.ui.component.common.gradient.LinearGradient
 import com.elrodor.bolero.ui.component.common.gradient.primaryGradient
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -18,6 +20,10 @@ data class BoleroHeaderColors(
     val backButtonTint: Color,
     val iconTint: Color,
 ) {
+    /** What the header background paints: the gradient when set, else the solid color. */
+    val headerBackgroundColor: Brush
+        get() = backgroundGradient ?: SolidColor(backgroundColor ?: Color.Transparent)
+
     companion object {
         /**
          * Reads the theme, so it must be called inside composition. The title, back button and

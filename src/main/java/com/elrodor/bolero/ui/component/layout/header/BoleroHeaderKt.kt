@@ -1,3 +1,5 @@
+@file:JvmName("BoleroHeaderKt")
+
 package com.elrodor.bolero.ui.component.layout.header
 
 import androidx.compose.foundation.background
@@ -55,6 +57,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  * @param onBackButtonClicked The action to be executed when the back button is clicked. If this parameter is null, the back button
  * won't be displayed.
  */
+@JvmName("BoleroHeader")
 @Composable
 fun BoleroHeader(
     modifier: Modifier = Modifier,
@@ -108,8 +111,8 @@ fun BoleroHeader(
                         // measures 0 wide, so the content starts at the left edge.
                         if (onBackButtonClicked != null) {
                             BoleroAction(
-                                actionType = backButtonActionType,
-                                tint = backButtonTint,
+                                type = backButtonActionType,
+                                color = backButtonTint,
                                 onClick = onBackButtonClicked,
                             )
                         }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.component.layout.header;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,9 +27,9 @@ public final class HeaderComposable implements Function2 {
                 // Skipping is only considered when the masked change bits equal 2; any other value
                 // returns Unit directly.
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.G()) {
-                        composerImpl.U();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     }
                 }
                 return Unit.INSTANCE;
@@ -38,9 +37,9 @@ public final class HeaderComposable implements Function2 {
             default: {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                    if (composerImpl2.G()) {
-                        composerImpl2.U();
+                    Composer composerImpl2 = (Composer) composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                     }
                 }
                 return Unit.INSTANCE;

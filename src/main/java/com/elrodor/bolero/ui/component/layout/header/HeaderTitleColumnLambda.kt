@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.orderbook.OrderBookSemanticsLambda
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 class HeaderTitleColumnLambda(
     val contentPadding: PaddingValues,

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
-import com.elrodor.bolero.ui.component.common.image.boleroImage
+import com.elrodor.bolero.ui.component.common.image.BoleroImage as boleroImage
 
 /**
  * Layout used for contents that have images in them.
@@ -83,5 +83,5 @@ fun BoleroImageContentLayout(
  */
 @Composable
 fun ImageContent(parameters: ImageParameters, modifier: Modifier) {
-    boleroImage(parameters = parameters, modifier = modifier)
+    boleroImage(imageParameters = parameters, modifier = modifier)
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.ui.screen.BoleroDestination
 
 /**

@@ -11,6 +11,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$BoleroBottomNavigationKt {
     public static final ComposableSingletons$BoleroBottomNavigationKt INSTANCE = new ComposableSingletons$BoleroBottomNavigationKt();
-    public static final ComposableLambdaImpl bottomNavigationLambda1 = new ComposableLambdaImpl(BottomNavScopeItemLambda.INSTANCE, false, 312167324);
-    public static final ComposableLambdaImpl bottomNavigationLambda2 = new ComposableLambdaImpl(AnimatedBadgeLambda.INSTANCE, false, -1483004334);
+    public static final ComposableLambdaImpl bottomNavigationLambda1 = new ComposableLambdaImpl(312167324, false, BottomNavScopeItemLambda.INSTANCE);
+    public static final ComposableLambdaImpl bottomNavigationLambda2 = new ComposableLambdaImpl(-1483004334, false, AnimatedBadgeLambda.INSTANCE);
 }

@@ -11,6 +11,6 @@ public final class ComposableSingletons$LandingScreenKt {
 
    static {
       LandingScreenLambda lambda = LandingScreenLambda.INSTANCE;
-      landingLambda = new ComposableLambdaImpl(lambda, false, -478036232);
+      landingLambda = new ComposableLambdaImpl(-478036232, false, lambda);
    }
 }

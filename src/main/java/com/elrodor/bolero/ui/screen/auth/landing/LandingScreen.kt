@@ -163,7 +163,7 @@ fun LandingPageContent(hint: LandingHint) {
     ) {
         AvatarComponent(
             size = AvatarSize.BIG,
-            shape = AvatarShape.ROUNDED_CORNERS,
+            shape = AvatarShape.SQUARED,
             icon = hint.image,
             backgroundColor = BoleroTheme.colors.primary,
             contentColor = BoleroTheme.colors.onPrimary,

@@ -45,7 +45,7 @@ import kotlin.enums.EnumEntries
 
 @Composable
 private fun LandingScreenContent(
-    steps: EnumEntries<LandingStep>,
+    steps: EnumEntries<LandingHint>,
     stepIndex: MutableIntState,
     progress: Animatable<Float, AnimationVector1D>,
     screenControls: ScreenControls,

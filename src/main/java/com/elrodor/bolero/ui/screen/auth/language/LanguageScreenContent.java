@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.language;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -56,8 +55,8 @@ public final class LanguageScreenContent implements Function2 {
                 // exactly bit 1 among them. For example 2 and 6 qualify, but 3, 10 and 0 always
                 // compose the content. Because && short-circuits, the cast to ComposerImpl is
                 // reached only when the flags qualify.
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer).G()) {
-                    ((ComposerImpl) composer).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     // The back action is only offered when there is a previous destination.
                     BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, null, this.screenControls.navigator.previousDestination() != null ? new AuthMethodsNavAction(this.screenControls, 4) : null, composer, 48, 13);
@@ -67,8 +66,8 @@ public final class LanguageScreenContent implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer2).G()) {
-                    ((ComposerImpl) composer2).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer2).getSkipping()) {
+                    ((Composer) composer2).skipToGroupEnd();
                 } else {
                     // The last argument 15 sets bits 0 to 3, so the first four parameters,
                     // including the explicit false, are left to their defaults. Only the fifth,
@@ -79,84 +78,84 @@ public final class LanguageScreenContent implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer3).G()) {
-                    ((ComposerImpl) composer3).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer3).getSkipping()) {
+                    ((Composer) composer3).skipToGroupEnd();
                 } else {
                     BoleroAuthHeaderKt.BoleroAuthHeader(null, false, null, null, new AuthMethodsNavAction(this.screenControls, 7), composer3, 0, 15);
                 }
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer4).G()) {
-                    ((ComposerImpl) composer4).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer4).getSkipping()) {
+                    ((Composer) composer4).skipToGroupEnd();
                 } else {
                     BoleroAuthHeaderKt.BoleroAuthHeader(null, false, null, null, new AuthMethodsNavAction(this.screenControls, 8), composer4, 0, 15);
                 }
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer5).G()) {
-                    ((ComposerImpl) composer5).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer5).getSkipping()) {
+                    ((Composer) composer5).skipToGroupEnd();
                 } else {
                     // In the last argument each set bit marks a parameter left to its default.
                     // 32735 has every bit from 0 to 14 set except bit 5, so only the sixth
                     // argument (the title string) and the action after the fifteen listed ones
                     // count as supplied. Changing which arguments are passed means updating this
                     // mask to match.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820928, composer5), null, null, null, 0.0f, 0, null, null, null, null, new AuthMethodsNavAction(this.screenControls, 13), composer5, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820928, composer5, 0), null, null, null, 0.0f, 0, null, null, null, null, new AuthMethodsNavAction(this.screenControls, 13), composer5, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer6).G()) {
-                    ((ComposerImpl) composer6).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer6).getSkipping()) {
+                    ((Composer) composer6).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820864, composer6), null, null, null, 0.0f, 0, null, null, null, null, new AuthMethodsNavAction(this.screenControls, 17), composer6, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820864, composer6, 0), null, null, null, 0.0f, 0, null, null, null, null, new AuthMethodsNavAction(this.screenControls, 17), composer6, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer7).G()) {
-                    ((ComposerImpl) composer7).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer7).getSkipping()) {
+                    ((Composer) composer7).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820868, composer7), null, null, null, 0.0f, 0, null, null, null, null, new AuthMethodsNavAction(this.screenControls, 18), composer7, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820868, composer7, 0), null, null, null, 0.0f, 0, null, null, null, null, new AuthMethodsNavAction(this.screenControls, 18), composer7, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer8).G()) {
-                    ((ComposerImpl) composer8).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer8).getSkipping()) {
+                    ((Composer) composer8).skipToGroupEnd();
                 } else {
                     // Header branches differ only in the title resource and the click action. The
                     // action class and its number together select the behaviour, so two branches
                     // must not share a pair unless they should do the same thing.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820660, composer8), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 2), composer8, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820660, composer8, 0), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 2), composer8, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer9).G()) {
-                    ((ComposerImpl) composer9).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer9).getSkipping()) {
+                    ((Composer) composer9).skipToGroupEnd();
                 } else {
                     // 2041 has bits 0 and 3 to 10 set. This leaves bits 1 and 2 clear for the
                     // PRIMARY type and the label, and bit 11 clear for the twelfth argument, the
                     // action. Without those clear bits the passed values would be replaced by
                     // defaults.
-                    BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, StringResources_androidKt.a(2131821109, composer9), null, null, null, false, false, false, false, null, new CashAccountActions(this.screenControls, 3), composer9, 48, 0, 2041);
+                    BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(2131821109, composer9, 0), null, null, null, false, false, false, false, null, new CashAccountActions(this.screenControls, 3), composer9, 48, 0, 2041);
                 }
                 return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer10).G()) {
-                    ((ComposerImpl) composer10).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer10).getSkipping()) {
+                    ((Composer) composer10).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820673, composer10), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 4), composer10, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820673, composer10, 0), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 4), composer10, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer11).G()) {
-                    ((ComposerImpl) composer11).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer11).getSkipping()) {
+                    ((Composer) composer11).skipToGroupEnd();
                 } else {
                     // The field is copied once so that the header action content and the click
                     // action below get the same instance.
@@ -165,180 +164,180 @@ public final class LanguageScreenContent implements Function2 {
                     // composable header action, is used instead of its default. The 48 before it
                     // is the second change-flag word, which goes with this extra argument. The
                     // plain-title branches pass 0 there.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820682, composer11), null, null, null, 0.0f, 0, ComposableLambdaKt.d(-819203882, new ConvertHeaderActionLambda(screenControls), composer11), null, null, null, new CashAccountActions(screenControls, 5), composer11, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820682, composer11, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(-819203882, true, new ConvertHeaderActionLambda(screenControls), composer11, 54), null, null, null, new CashAccountActions(screenControls, 5), composer11, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 11:
                 Composer composer12 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer12).G()) {
-                    ((ComposerImpl) composer12).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer12).getSkipping()) {
+                    ((Composer) composer12).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820684, composer12), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountsKt(2, this.screenControls), composer12, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820684, composer12, 0), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountsKt(2, this.screenControls), composer12, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 12:
                 Composer composer13 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer13).G()) {
-                    ((ComposerImpl) composer13).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer13).getSkipping()) {
+                    ((Composer) composer13).skipToGroupEnd();
                 } else {
                     ScreenControls screenControls2 = this.screenControls;
                     // Same layout as the branch above, with its own lambda key and action content.
                     // Each case keeps a different fixed key, and it should stay unchanged if the
                     // lambda is moved.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820700, composer13), null, null, null, 0.0f, 0, ComposableLambdaKt.d(382355088, new FreeBrokerageHeaderAction(screenControls2), composer13), null, null, null, new CashAccountActions(screenControls2, 7), composer13, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820700, composer13, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(382355088, true, new FreeBrokerageHeaderAction(screenControls2), composer13, 54), null, null, null, new CashAccountActions(screenControls2, 7), composer13, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 13:
                 Composer composer14 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer14).G()) {
-                    ((ComposerImpl) composer14).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer14).getSkipping()) {
+                    ((Composer) composer14).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820717, composer14), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 9), composer14, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820717, composer14, 0), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 9), composer14, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 14:
                 Composer composer15 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer15).G()) {
-                    ((ComposerImpl) composer15).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer15).getSkipping()) {
+                    ((Composer) composer15).skipToGroupEnd();
                 } else {
                     ScreenControls screenControls3 = this.screenControls;
                     // Same layout again: header action content plus a click action built from the
                     // same local, with mask 30687 so the content argument is kept.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131820752, composer15), null, null, null, 0.0f, 0, ComposableLambdaKt.d(675151485, new TransferHeaderActionContent(screenControls3), composer15), null, null, null, new CashAccountActions(screenControls3, 13), composer15, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820752, composer15, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(675151485, true, new TransferHeaderActionContent(screenControls3), composer15, 54), null, null, null, new CashAccountActions(screenControls3, 13), composer15, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 15:
                 Composer composer16 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer16).G()) {
-                    ((ComposerImpl) composer16).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer16).getSkipping()) {
+                    ((Composer) composer16).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131822011, composer16), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 17), composer16, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822011, composer16, 0), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 17), composer16, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 16:
                 Composer composer17 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer17).G()) {
-                    ((ComposerImpl) composer17).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer17).getSkipping()) {
+                    ((Composer) composer17).skipToGroupEnd();
                 } else {
                     ScreenControls screenControls4 = this.screenControls;
                     // The header action content and the click action again share one
                     // ScreenControls. The mask and the 48 follow the pattern of the other branches
                     // that pass content.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131822171, composer17), null, null, null, 0.0f, 0, ComposableLambdaKt.d(1066172012, new HeaderActions(screenControls4), composer17), null, null, null, new CashAccountActions(screenControls4, 19), composer17, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822171, composer17, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(1066172012, true, new HeaderActions(screenControls4), composer17, 54), null, null, null, new CashAccountActions(screenControls4, 19), composer17, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 17:
                 Composer composer18 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer18).G()) {
-                    ((ComposerImpl) composer18).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer18).getSkipping()) {
+                    ((Composer) composer18).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131822210, composer18), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 27), composer18, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822210, composer18, 0), null, null, null, 0.0f, 0, null, null, null, null, new CashAccountActions(this.screenControls, 27), composer18, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 18:
                 Composer composer19 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer19).G()) {
-                    ((ComposerImpl) composer19).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer19).getSkipping()) {
+                    ((Composer) composer19).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821630, composer19), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 14), composer19, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821630, composer19, 0), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 14), composer19, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 19:
                 Composer composer20 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer20).G()) {
-                    ((ComposerImpl) composer20).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer20).getSkipping()) {
+                    ((Composer) composer20).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821700, composer20), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 18), composer20, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821700, composer20, 0), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 18), composer20, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 20:
                 Composer composer21 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer21).G()) {
-                    ((ComposerImpl) composer21).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer21).getSkipping()) {
+                    ((Composer) composer21).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821688, composer21), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 21), composer21, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821688, composer21, 0), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 21), composer21, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 21:
                 Composer composer22 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer22).G()) {
-                    ((ComposerImpl) composer22).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer22).getSkipping()) {
+                    ((Composer) composer22).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821741, composer22), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 23), composer22, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821741, composer22, 0), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 23), composer22, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 22:
                 Composer composer23 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer23).G()) {
-                    ((ComposerImpl) composer23).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer23).getSkipping()) {
+                    ((Composer) composer23).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821200, composer23), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 24), composer23, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821200, composer23, 0), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction(this.screenControls, 24), composer23, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 23:
                 Composer composer24 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer24).G()) {
-                    ((ComposerImpl) composer24).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer24).getSkipping()) {
+                    ((Composer) composer24).skipToGroupEnd();
                 } else {
                     // Unlike the other constructors here, this action takes the number before the
                     // screen controls. Swapping the order would still compile only if the types
                     // matched, so the order matters.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821756, composer24), null, null, null, 0.0f, 0, null, null, null, null, new CreateKoerstTeamDismissAction(0, this.screenControls), composer24, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821756, composer24, 0), null, null, null, 0.0f, 0, null, null, null, null, new CreateKoerstTeamDismissAction(0, this.screenControls), composer24, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 24:
                 Composer composer25 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer25).G()) {
-                    ((ComposerImpl) composer25).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer25).getSkipping()) {
+                    ((Composer) composer25).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821937, composer25), null, null, null, 0.0f, 0, null, null, null, null, new BreakfastNewsNavAction(this.screenControls, 3), composer25, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821937, composer25, 0), null, null, null, 0.0f, 0, null, null, null, null, new BreakfastNewsNavAction(this.screenControls, 3), composer25, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 25:
                 Composer composer26 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer26).G()) {
-                    ((ComposerImpl) composer26).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer26).getSkipping()) {
+                    ((Composer) composer26).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821961, composer26), null, null, null, 0.0f, 0, null, null, null, null, new BreakfastNewsNavAction(this.screenControls, 4), composer26, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821961, composer26, 0), null, null, null, 0.0f, 0, null, null, null, null, new BreakfastNewsNavAction(this.screenControls, 4), composer26, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 26:
                 Composer composer27 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer27).G()) {
-                    ((ComposerImpl) composer27).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer27).getSkipping()) {
+                    ((Composer) composer27).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131822580, composer27), null, null, null, 0.0f, 0, null, null, null, null, new BreakfastNewsNavAction(this.screenControls, 11), composer27, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822580, composer27, 0), null, null, null, 0.0f, 0, null, null, null, null, new BreakfastNewsNavAction(this.screenControls, 11), composer27, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 27:
                 Composer composer28 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer28).G()) {
-                    ((ComposerImpl) composer28).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer28).getSkipping()) {
+                    ((Composer) composer28).skipToGroupEnd();
                 } else {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131822582, composer28), null, null, null, 0.0f, 0, null, null, null, null, new BreakfastNewsNavAction(this.screenControls, 12), composer28, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822582, composer28, 0), null, null, null, 0.0f, 0, null, null, null, null, new BreakfastNewsNavAction(this.screenControls, 12), composer28, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             case 28:
                 Composer composer29 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer29).G()) {
-                    ((ComposerImpl) composer29).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer29).getSkipping()) {
+                    ((Composer) composer29).skipToGroupEnd();
                 } else {
                     // This action class is built with number 0. Other branches use other numbers
                     // on their own action classes, and the two must not be confused.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131822560, composer29), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.screenControls, 0), composer29, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822560, composer29, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.screenControls, 0), composer29, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
             // This branch is reached by any variant outside 0 to 28. It is the only one whose
             // action takes no number.
             default:
                 Composer composer30 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer30).G()) {
-                    ((ComposerImpl) composer30).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer30).getSkipping()) {
+                    ((Composer) composer30).skipToGroupEnd();
                 } else {
                     // The title resource id is passed as is. The string is resolved on every
                     // composition of this branch, so a locale change shows up on the next
                     // recomposition.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131822420, composer30), null, null, null, 0.0f, 0, null, null, null, null, new DismissControlsAction(this.screenControls), composer30, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822420, composer30, 0), null, null, null, 0.0f, 0, null, null, null, null, new DismissControlsAction(this.screenControls), composer30, 0, 0, 32735);
                 }
                 return Unit.INSTANCE;
         }

@@ -9,5 +9,5 @@ public final class ComposableSingletons$RootProtectionScreenKt {
     /**
      * Shared instance reused by every composition of this screen.
      */
-    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(RootProtectionHeaderContent.INSTANCE, false, 1842505827);
+    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(1842505827, false, RootProtectionHeaderContent.INSTANCE);
 }

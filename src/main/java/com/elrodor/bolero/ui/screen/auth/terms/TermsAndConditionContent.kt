@@ -24,7 +24,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
 import com.elrodor.bolero.ui.component.common.checkbox.BoleroCheckbox
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.common.text.DefaultAnnotatedTextClickCallback
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthMethodsNavAction

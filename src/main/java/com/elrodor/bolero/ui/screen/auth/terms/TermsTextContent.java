@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.terms;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 
@@ -30,7 +29,7 @@ public final class TermsTextContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Same skip rule as the header slots: no redraw when flags masked by 11 equal 2.
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             AnnotatedString annotatedString = this.$text;
             BoleroTheme.INSTANCE.getClass();
             // Body style is read from the composer each run, so it follows the current theme.
@@ -38,7 +37,7 @@ public final class TermsTextContent implements Function2 {
             BoleroTextKt.AnnotatedText(null, annotatedString, textStyle, 0, 0, null, null, null, this.$enabled ? null : this.$clickCallback, null, null, composer, 0, 0, 1785);
             return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).skipToGroupEnd();
+        ((Composer) composer).skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

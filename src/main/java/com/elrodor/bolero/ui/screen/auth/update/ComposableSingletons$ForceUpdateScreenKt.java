@@ -8,5 +8,5 @@ public final class ComposableSingletons$ForceUpdateScreenKt {
     /**
      * Shared instance reused by every composition of this screen.
      */
-    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(ForceUpdateHeaderContent.INSTANCE, false, 279109174);
+    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(279109174, false, ForceUpdateHeaderContent.INSTANCE);
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.auth.users;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 
 import app.ui.compose.DeferredUiAction;
@@ -32,28 +31,28 @@ public final class EditModeDialogContent implements Function4<ColumnScope, Boler
     public final Unit invoke(ColumnScope columnScope, BoleroComposeSheet boleroComposeSheet, Composer composer, Integer num) {
         int changed = com.esotericsoftware.kryo.serializers.a_2.c(num, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
         if ((changed & 112) == 0) {
-            changed |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+            changed |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 721) != 144 || !((ComposerImpl) composer).G()) {
+        if ((changed & 721) != 144 || !((Composer) composer).getSkipping()) {
             // Built anew on every run; only the edit action below is cached.
             SheetActionLambda sheetActionLambda = new SheetActionLambda(boleroComposeSheet, this.$this_withControls, 0);
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(-1724626371);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-1724626371);
             // The edit action is recreated only when the sheet bits read 32 or P() returns
-            // Composer.Companion.b. Otherwise the same instance goes to the menu sheet.
+            // Composer.Companion.getEmpty(). Otherwise the same instance goes to the menu sheet.
             boolean sheetChanged = (changed & 112) == 32;
-            Object editAction = composerImpl.P();
-            if (sheetChanged || editAction == Composer.Companion.b) {
+            Object editAction = composerImpl.rememberedValue();
+            if (sheetChanged || editAction == Composer.Companion.getEmpty()) {
                 editAction = new DeferredUiAction(boleroComposeSheet, 12, this.$editMode);
-                composerImpl.k0(editAction);
+                composerImpl.updateRememberedValue(editAction);
             }
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             // Moves the sheet bits down to the low positions for the callee, e.g. 32 >> 3 & 14 = 4
             // and 16 >> 3 & 14 = 2.
             UserOverviewMenuSheetKt.UserOverviewMenuSheet(boleroComposeSheet, sheetActionLambda, (Function0) editAction, composerImpl, (changed >> 3) & 14);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.auth.users;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.R;
@@ -39,37 +38,37 @@ public final class RemoveUserDialogContent implements Function4<ColumnScope, Bol
         // If the caller left the dialog bits (mask 112) unset, they are filled here with 32 or 16,
         // depending on g(dialog).
         if ((changed & 112) == 0) {
-            changed |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            changed |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
         // Skip when nothing changed and the composer allows skipping.
-        if ((changed & 721) != 144 || !((ComposerImpl) composer).G()) {
-            String title = StringResources_androidKt.a(R.string.remove_user_title, composer);
+        if ((changed & 721) != 144 || !((Composer) composer).getSkipping()) {
+            String title = StringResources_androidKt.stringResource(R.string.remove_user_title, composer, 0);
             // The message shows $displayedUser's id, but the delete action acts on $user. Both are
             // captured separately, so keep them in step when changing callers.
-            String message = StringResources_androidKt.b(R.string.remove_user_message, new Object[]{this.$displayedUser.userId}, composer);
-            String cancelLabel = StringResources_androidKt.a(R.string.remove_user_cancel_button, composer);
+            String message = StringResources_androidKt.stringResource(R.string.remove_user_message, new Object[]{this.$displayedUser.userId}, composer, 0);
+            String cancelLabel = StringResources_androidKt.stringResource(R.string.remove_user_cancel_button, composer, 0);
             BoleroPopupAction[] actions = new BoleroPopupAction[2];
             BoleroPopupAction.Type type = BoleroPopupAction.Type.Dismissive.instance;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(1563336424);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(1563336424);
             // The dismiss action is rebuilt only when the dialog bits read 32 or P() returns
-            // Composer.Companion.b. Otherwise the earlier instance from P() is reused.
+            // Composer.Companion.getEmpty(). Otherwise the earlier instance from P() is reused.
             boolean dialogChanged = (changed & 112) == 32;
-            Object dismissAction = composerImpl.P();
-            if (dialogChanged || dismissAction == Composer.Companion.b) {
+            Object dismissAction = composerImpl.rememberedValue();
+            if (dialogChanged || dismissAction == Composer.Companion.getEmpty()) {
                 dismissAction = new DismissPopupAction(boleroComposeDialog);
-                composerImpl.k0(dismissAction);
+                composerImpl.updateRememberedValue(dismissAction);
             }
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             // Cancel goes in index 0 and delete in index 1, and the list handed to popupContent
             // keeps that order.
             actions[0] = new BoleroPopupAction(cancelLabel, type, (Function0) dismissAction);
             // Unlike the dismiss action, a new RemoveUserAction is built on every run of this
             // body.
-            actions[1] = new BoleroPopupAction(StringResources_androidKt.a(R.string.remove_user_delete_button, composer), new BoleroPopupAction.Type.Destructive(false), new RemoveUserAction(this.$this_withControls, boleroComposeDialog, this.$viewModel, this.$user));
-            BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.f_2.J(actions), composer, 0, 4);
+            actions[1] = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.remove_user_delete_button, composer, 0), new BoleroPopupAction.Type.Destructive(false), new RemoveUserAction(this.$this_withControls, boleroComposeDialog, this.$viewModel, this.$user));
+            BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.CollectionsKt.listOf(actions), composer, 0, 4);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

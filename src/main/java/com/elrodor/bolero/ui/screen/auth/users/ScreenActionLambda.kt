@@ -46,7 +46,7 @@ class ScreenActionLambda(
                 // A null WebView, or one with no history, leaves the screen.
                 if (it != null && it.canGoBack()) {
                     it.goBack()
-                } else controls.navController.u()
+                } else controls.navController.popBackStack()
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
-import com.elrodor.bolero.ui.ext.conditional
+import com.elrodor.bolero.ui.ext.composedWith as conditional
 
 object SpacerItemComposable {
 

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.users;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
@@ -23,9 +24,9 @@ public final class UserLongClickCallback implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        HapticFeedbackType.Companion.a();
+        ValueClassBridge.getHapticLongPress();
         // Long-press haptic feedback before showing the menu.
-        ((PlatformHapticFeedback) this.$hapticFeedback).a(0);
+        ValueClassBridge.performHapticFeedback(this.$hapticFeedback, 0);
         // This only ever sets true. Nothing here hides the menu again, so closing it falls to
         // whoever else holds this state.
         this.$visible.setValue(Boolean.TRUE);

@@ -54,13 +54,13 @@ internal fun BoxWithConstraintsScope.UserOverviewContent(
         modifier = Modifier.Companion.fillMaxSize(),
         painter = painterResource(R.drawable.img_background),
         contentDescription = null,
-        contentScale = ContentScale.Companion.h,
+        contentScale = ContentScale.FillBounds,
     )
     Image(
         modifier = Modifier.Companion.fillMaxSize(),
         painter = painterResource(R.drawable.img_background_overlay),
         contentDescription = null,
-        contentScale = ContentScale.Companion.b,
+        contentScale = ContentScale.Crop,
     )
 
     // Header fades out as the list scrolls.
@@ -72,8 +72,8 @@ internal fun BoxWithConstraintsScope.UserOverviewContent(
             .fillMaxWidth(1f)
             .height(height)
             .alpha(titleAlpha),
-        verticalArrangement = Arrangement.f,
-        horizontalAlignment = Alignment.Companion.o,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(Modifier.height(0.4.dp))
         Image(
@@ -96,8 +96,8 @@ internal fun BoxWithConstraintsScope.UserOverviewContent(
         state = listState,
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
         reverseLayout = false,
-        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.Companion.m),
-        horizontalAlignment = Alignment.Companion.o,
+        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.Bottom),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // visibleState goes in as editModeState, the same state AnimatedActionContent receives
         // below.
@@ -115,7 +115,7 @@ internal fun BoxWithConstraintsScope.UserOverviewContent(
     // safeDrawingPadding keeps it clear of system bars and cutouts before the 16.dp padding.
     AnimatedVisibility(
         modifier = Modifier.Companion
-            .align(Alignment.Companion.b)
+            .align(Alignment.TopStart)
             .safeDrawingPadding()
             .padding(16.dp),
         visible = !isInEditMode(visibleState),

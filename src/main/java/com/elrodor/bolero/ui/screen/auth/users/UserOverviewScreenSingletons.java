@@ -8,5 +8,5 @@ public final class UserOverviewScreenSingletons {
      * Built once when the class loads, so every use shares this one header lambda instead of
      * creating a new one.
      */
-    public static final ComposableLambdaImpl headerLambda = new ComposableLambdaImpl(BoleroHeaderWithTitleUpdateBlock.INSTANCE, false, -800250938);
+    public static final ComposableLambdaImpl headerLambda = new ComposableLambdaImpl(-800250938, false, BoleroHeaderWithTitleUpdateBlock.INSTANCE);
 }

@@ -36,7 +36,7 @@ internal fun UserOverviewViewModel.loginUserWithSso(
         // Passes ssoDestination on, so the selected user continues to the SSO target.
         val onDeviceLogin: suspend (DeviceUser) -> Unit = {
             controls.loadingController.dismissDialog()
-            authViewModel.onUserSelected(
+            authViewModel?.selectDeviceUser(
                 user = it,
                 destination = ssoDestination
             )

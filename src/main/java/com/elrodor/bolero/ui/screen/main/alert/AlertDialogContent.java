@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.alert;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.esotericsoftware.kryo.serializers.a_2;
@@ -36,42 +35,42 @@ public final class AlertDialogContent implements Function4 {
         // The dialog slot is filled in only while these bits are zero: 32 if g reports the dialog,
         // 16 otherwise.
         if ((i & 112) == 0) {
-            i |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            i |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
         // When the masked flags equal 144 and G() is true, the call ends after U() and draws
         // nothing.
         if ((i & 721) == 144) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        String a = StringResources_androidKt.a(2131821246, composer);
-        String a2 = StringResources_androidKt.a(2131820625, composer);
-        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.a(2131821110, composer), BoleroPopupAction.Type.Dismissive.instance, new CreateAlertActionHandler(this.viewModel, boleroComposeDialog));
-        String a3 = StringResources_androidKt.a(2131821223, composer);
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(-1556434247);
+        String a = StringResources_androidKt.stringResource(2131821246, composer, 0);
+        String a2 = StringResources_androidKt.stringResource(2131820625, composer, 0);
+        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821110, composer, 0), BoleroPopupAction.Type.Dismissive.instance, new CreateAlertActionHandler(this.viewModel, boleroComposeDialog));
+        String a3 = StringResources_androidKt.stringResource(2131821223, composer, 0);
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(-1556434247);
         // The affirmative handler is remembered and only rebuilt when the dialog or the callback changes
-        boolean z = (i & 112) == 32 | composerImpl2.g(this.onConfirm);
-        Object P = composerImpl2.P();
-        // The stored P is reused only when nothing changed and P is not the Composer.Companion.b
+        boolean z = (i & 112) == 32 | composerImpl2.changed(this.onConfirm);
+        Object P = composerImpl2.rememberedValue();
+        // The stored P is reused only when nothing changed and P is not the Composer.Companion.getEmpty()
         // marker. Otherwise a new handler is built and stored with k0.
         if (!z) {
             Composer.Companion.getClass();
-            if (P != Composer.Companion.b) {
+            if (P != Composer.Companion.getEmpty()) {
                 // Both paths call s(false) after a0 and before drawing. Keep that pairing when
                 // adding an early return.
-                composerImpl2.s(false);
-                BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.instance, (Function0) P)}), composer, 0, 4);
+                composerImpl2.endReplaceGroup();
+                BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.instance, (Function0) P)}), composer, 0, 4);
                 return Unit.INSTANCE;
             }
         }
         P = new CreateAlertActionHandler(this.onConfirm, 3, boleroComposeDialog);
-        composerImpl2.k0(P);
-        composerImpl2.s(false);
-        BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.instance, (Function0) P)}), composer, 0, 4);
+        composerImpl2.updateRememberedValue(P);
+        composerImpl2.endReplaceGroup();
+        BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.instance, (Function0) P)}), composer, 0, 4);
         return Unit.INSTANCE;
     }
 }

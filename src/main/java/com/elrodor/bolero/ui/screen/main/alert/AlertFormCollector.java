@@ -36,7 +36,7 @@ public final class AlertFormCollector implements FlowCollector {
         CreateAlertViewModel$fetchForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CreateAlertViewModel$fetchForm$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, createAlertViewModel);
         // emit never suspends and returns once the request is launched. Each row starts its own
         // request, and failures go to exceptionHandler.
-        BuildersKt.b(this.scope, exceptionHandler, null, new CreateAlertViewModel$fetchForm$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, alertFormRequest, exceptionHandler, this.scope, null, createAlertViewModel), 2);
+        BuildersKt.launch$default(this.scope, exceptionHandler, null, new CreateAlertViewModel$fetchForm$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, alertFormRequest, exceptionHandler, this.scope, null, createAlertViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

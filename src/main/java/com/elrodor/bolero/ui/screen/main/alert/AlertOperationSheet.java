@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.alert;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.esotericsoftware.kryo.serializers.a_2;
@@ -44,20 +43,20 @@ public final class AlertOperationSheet implements Function4 {
                 // The dialog slot is filled in only while these bits are zero: 32 if g reports the
                 // sheet, 16 otherwise.
                 if ((i & 112) == 0) {
-                    i |= ((ComposerImpl) composer2).g(boleroComposeSheet) ? 32 : 16;
+                    i |= ((Composer) composer2).changed(boleroComposeSheet) ? 32 : 16;
                 }
                 // When the masked flags equal 144 and G() is true, U() is called and the sheet is
                 // not drawn on this pass.
                 if ((i & 721) == 144) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer2;
-                    if (composerImpl.G()) {
-                        composerImpl.U();
+                    Composer composerImpl = (Composer) composer2;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         break;
                     }
                 }
                 // Flag example: a 32 in the dialog slot gives (32 >> 3) & 14 = 4, so 516 is passed
                 // on; a 16 gives 2, so 514 is passed.
-                SelectionSheetKt.SelectionSheet(boleroComposeSheet, StringResources_androidKt.a(2131820584, composer2), this.operations, new CreateAlertComposeFunction(this.resources, 0), this.viewModel.getFirstOperation(), null, new CreateAlertResultHandler(boleroComposeSheet, this.viewModel, 0), composer2, (i >> 3) & 14 | 512, 32);
+                SelectionSheetKt.SelectionSheet(boleroComposeSheet, StringResources_androidKt.stringResource(2131820584, composer2, 0), this.operations, new CreateAlertComposeFunction(this.resources, 0), this.viewModel.getFirstOperation(), null, new CreateAlertResultHandler(boleroComposeSheet, this.viewModel, 0), composer2, (i >> 3) & 14 | 512, 32);
                 break;
             default:
                 ColumnScope columnScope2 = (ColumnScope) obj;
@@ -65,17 +64,17 @@ public final class AlertOperationSheet implements Function4 {
                 Composer composer3 = (Composer) obj3;
                 int i2 = a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
                 if ((i2 & 112) == 0) {
-                    i2 |= ((ComposerImpl) composer3).g(boleroComposeSheet2) ? 32 : 16;
+                    i2 |= ((Composer) composer3).changed(boleroComposeSheet2) ? 32 : 16;
                 }
                 if ((i2 & 721) == 144) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer3;
-                    if (composerImpl2.G()) {
-                        composerImpl2.U();
+                    Composer composerImpl2 = (Composer) composer3;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         break;
                     }
                 }
                 // Keep this in step with case 0. Only slot index 1 and getSecondOperation differ.
-                SelectionSheetKt.SelectionSheet(boleroComposeSheet2, StringResources_androidKt.a(2131820584, composer3), this.operations, new CreateAlertComposeFunction(this.resources, 1), this.viewModel.getSecondOperation(), null, new CreateAlertResultHandler(boleroComposeSheet2, this.viewModel, 1), composer3, (i2 >> 3) & 14 | 512, 32);
+                SelectionSheetKt.SelectionSheet(boleroComposeSheet2, StringResources_androidKt.stringResource(2131820584, composer3, 0), this.operations, new CreateAlertComposeFunction(this.resources, 1), this.viewModel.getSecondOperation(), null, new CreateAlertResultHandler(boleroComposeSheet2, this.viewModel, 1), composer3, (i2 >> 3) & 14 | 512, 32);
                 break;
         }
         return Unit.INSTANCE;

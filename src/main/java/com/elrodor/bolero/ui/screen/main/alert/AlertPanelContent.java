@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.alert;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
@@ -29,14 +29,14 @@ public final class AlertPanelContent implements Function2 {
         // Example: flags 2 give 2 & 11 = 2, so the panel is skipped when G() is true; flags 3 give
         // 3, so it is drawn.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         Dp.Companion companion = Dp.Companion;
-        BoleroPanelComponentKt.BoleroPanelComponent(PaddingKt.h(SizeKt.b(SizeKt.e(Modifier.Companion, 1.0f), 0.0f, 76, 1), 16, 0.0f, 2), null, 0L, 0L, false, false, null, null, null, ComposableLambdaKt.d(-1177276683, new CreateAlertHotspotSummaryContent(this.viewModel), composer), composer, 805306374, 510);
+        BoleroPanelComponentKt.BoleroPanelComponent(ValueClassBridge.padding(ValueClassBridge.defaultMinSize(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Float.NaN, 76), 16, 0.0f), null, 0L, 0L, false, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1177276683, true, new CreateAlertHotspotSummaryContent(this.viewModel), composer, 54), composer, 805306374, 510);
         return Unit.INSTANCE;
     }
 }

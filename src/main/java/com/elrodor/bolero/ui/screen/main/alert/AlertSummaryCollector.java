@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Opens a hotspot summary stream for each emitted account row. Every emitted value must be an
@@ -41,9 +41,9 @@ public final class AlertSummaryCollector implements FlowCollector {
         CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 streamingRequest2 = new CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, createAlertViewModel);
         // This job must be started first, because the second launch and its completion handler
         // both take its reference.
-        u_2 job = BuildersKt.b(coroutineScope, streamingRequest2, null, new CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(createAlertViewModel, null), 2);
+        Job job = BuildersKt.launch$default(coroutineScope, streamingRequest2, null, new CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(createAlertViewModel, null), 2, null);
         // The streaming job gets a completion handler bound to the first job, the handler and the request
-        BuildersKt.b(coroutineScope, streamingRequest2, null, new CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, streamingRequest, job, null, createAlertViewModel), 2).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, streamingRequest));
+        BuildersKt.launch$default(coroutineScope, streamingRequest2, null, new CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, streamingRequest, job, null, createAlertViewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, streamingRequest));
         // emit returns without waiting for either job, so every emitted row opens another stream.
         return Unit.INSTANCE;
     }

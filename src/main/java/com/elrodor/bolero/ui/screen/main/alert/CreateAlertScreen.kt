@@ -320,7 +320,7 @@ fun ValueInput(
         } else {
             3
         },
-        imeAction = ImeAction.j,
+        imeAction = ImeAction.Done,
     )
 }
 

@@ -22,8 +22,8 @@ suspend fun fetchSummaryStream(
 
     a_2.i(
         HotspotSummaryResponse::class.java,
-        StreamingHandlerBindingModule,
-        handler.streamingDispatcher.handlerConfig
+        StreamingHandlerBindingModule.INSTANCE,
+        handler.streamingDispatcher.json
     ).let { updateHandler ->
         handler.streamingDispatcher.subscribeWithModel(
             handler,

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
@@ -16,7 +17,6 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.k_2;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.collections.immutable.ImmutableList;
@@ -63,10 +63,10 @@ public final class LoadCorporateActionsCollector implements FlowCollector {
         if (!refresh || (currentCorporateActions = NetworkDataStateKt.asSuccess(groupState.getDataState())) == null || (currentItems = (ImmutableList) currentCorporateActions.data) == null) {
             item = null;
         } else {
-            item = (CorporateActionResponse.Item) k_2.l0(currentItems);
+            item = (CorporateActionResponse.Item) CollectionsKt.lastOrNull(currentItems);
         }
         CommunicationViewModel viewModel = this.viewModel;
-        CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         String rowId = row.rowId;
         int limit = groupState.limit;
         List statuses = groupState.statusGroup.getStatuses();
@@ -93,9 +93,9 @@ public final class LoadCorporateActionsCollector implements FlowCollector {
         // The handler and the request block get the same scope, refresh flag and group state, so
         // either path can update this group.
         CommunicationViewModel$loadCorporateActions$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CommunicationViewModel$loadCorporateActions$1$1$emit$$inlined$networkRequest$1(key, scope, refresh, groupState);
-        BuildersKt.b(scope, exceptionHandler, null, new CommunicationViewModel$loadCorporateActions$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, corpActionRequest, exceptionHandler, scope, (Continuation) null, refresh, groupState), 2);
+        BuildersKt.launch$default(scope, exceptionHandler, null, new CommunicationViewModel$loadCorporateActions$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, corpActionRequest, exceptionHandler, scope, (Continuation) null, refresh, groupState), 2, null);
         // Cancel the collecting scope once the request has been launched
-        CoroutineScopeKt.b(this.launchScope, null);
+        CoroutineScopeKt.cancel(this.launchScope, null);
         return Unit.INSTANCE;
     }
 }

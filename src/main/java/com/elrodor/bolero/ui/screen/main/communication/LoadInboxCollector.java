@@ -34,7 +34,7 @@ public final class LoadInboxCollector implements FlowCollector {
         // This collector uses the collecting launchScope rather than the view model's scope, and
         // it leaves that scope running.
         CoroutineScope coroutineScope = this.launchScope;
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new CommunicationViewModel$loadInbox$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, inboxRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CommunicationViewModel$loadInbox$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, inboxRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -34,13 +34,13 @@ public final class RemoveInboxDocumentCollector implements FlowCollector {
         CommunicationViewModel viewModel = this.viewModel;
         // The request runs on the view model's scope, not the collecting one, so it is bound to
         // the view model's lifetime rather than to this flow collection.
-        CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         InboxDocumentDeleteRequest inboxDocumentDeleteRequest = new InboxDocumentDeleteRequest(row.rowId, this.documentId);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Both the exception handler and the request block receive onComplete and the view model,
         // so either path can run the callback and update state.
         CommunicationViewModel$removeInboxDocument$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CommunicationViewModel$removeInboxDocument$1$1$emit$$inlined$networkRequest$1(key, scope, viewModel, this.onComplete);
-        BuildersKt.b(scope, exceptionHandler, null, new CommunicationViewModel$removeInboxDocument$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, inboxDocumentDeleteRequest, exceptionHandler, scope, (Continuation) null, viewModel, this.onComplete), 2);
+        BuildersKt.launch$default(scope, exceptionHandler, null, new CommunicationViewModel$removeInboxDocument$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, inboxDocumentDeleteRequest, exceptionHandler, scope, (Continuation) null, viewModel, this.onComplete), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class SetInboxReadStateCollector implements FlowCollector {
         CommunicationViewModel viewModel = this.viewModel;
         // The request runs on the view model's scope, not the collecting one, so it is bound to
         // the view model's lifetime rather than to this flow collection.
-        CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         // read is passed through unchanged, so the same collector can mark a document read or
         // unread.
         InboxDocumentReadRequest inboxDocumentReadRequest = new InboxDocumentReadRequest(row.rowId, this.documentId, this.read);
@@ -44,7 +44,7 @@ public final class SetInboxReadStateCollector implements FlowCollector {
         // Both the exception handler and the request block receive onComplete, so the callback can
         // run on the failure path as well as on success.
         CommunicationViewModel$setInboxReadState$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CommunicationViewModel$setInboxReadState$1$1$emit$$inlined$networkRequest$1(key, scope, viewModel, this.onComplete);
-        BuildersKt.b(scope, exceptionHandler, null, new CommunicationViewModel$setInboxReadState$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, inboxDocumentReadRequest, exceptionHandler, scope, (Continuation) null, viewModel, this.onComplete), 2);
+        BuildersKt.launch$default(scope, exceptionHandler, null, new CommunicationViewModel$setInboxReadState$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, inboxDocumentReadRequest, exceptionHandler, scope, (Continuation) null, viewModel, this.onComplete), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package com.elrodor.bolero.ui.screen.main.contact;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -40,9 +39,9 @@ public final class ContactFabContent implements Function2 {
         // Same early exit as the other content lambdas: flags & 11 == 2 with G() true calls U()
         // and emits nothing.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -53,7 +52,7 @@ public final class ContactFabContent implements Function2 {
             ContactMessageViewModel contactMessageViewModel = this.viewModel;
             // Enabled state is read from canSubmit on every pass; the click action receives
             // controls, view model, context and callback.
-            BoleroFabKt.BoleroFab(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.a(2131821129, composer), null), ((Boolean) contactMessageViewModel.canSubmit.getValue()).booleanValue(), null, new SubmitClickAction(this.controls, contactMessageViewModel, this.context, this.callback), composer, 0, 9);
+            BoleroFabKt.BoleroFab(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(2131821129, composer, 0), null), ((Boolean) contactMessageViewModel.canSubmit.getValue()).booleanValue(), null, new SubmitClickAction(this.controls, contactMessageViewModel, this.context, this.callback), composer, 0, 9);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.contact;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderKt;
@@ -37,31 +36,31 @@ public final class ContactHeaderContent implements Function2 {
                 // When the flags masked with 11 equal 2 (for example 6 & 11 = 2) and G() holds,
                 // U() runs and no header is emitted.
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.G()) {
-                        composerImpl.U();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                ComposerImpl composerImpl2 = (ComposerImpl) composer;
+                Composer composerImpl2 = (Composer) composer;
                 // Keep this a0 call paired with s(false) below; both run on every non-skipped pass
                 // of variant 0.
-                composerImpl2.a0(672321214);
+                composerImpl2.startReplaceGroup(672321214);
                 String str = this.title;
                 // Only variant 0 replaces a null title; variants 1 and default may hand
                 // BoleroHeader a null title.
                 if (str == null) {
-                    str = StringResources_androidKt.a(2131822451, composerImpl2);
+                    str = StringResources_androidKt.stringResource(2131822451, composerImpl2, 0);
                 }
-                composerImpl2.s(false);
+                composerImpl2.endReplaceGroup();
                 BoleroHeaderKt.BoleroHeader(null, false, false, false, false, str, null, null, null, 0.0f, 0, null, null, null, null, new AuthMethodsNavAction(this.controls, 21), composerImpl2, 0, 0, 32735);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl3 = (ComposerImpl) composer2;
-                    if (composerImpl3.G()) {
-                        composerImpl3.U();
+                    Composer composerImpl3 = (Composer) composer2;
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -70,9 +69,9 @@ public final class ContactHeaderContent implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl4 = (ComposerImpl) composer3;
-                    if (composerImpl4.G()) {
-                        composerImpl4.U();
+                    Composer composerImpl4 = (Composer) composer3;
+                    if (composerImpl4.getSkipping()) {
+                        composerImpl4.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }

@@ -61,7 +61,7 @@ internal suspend fun ContactMessageViewModel.requestTopicsRequest(
                     throw e
                 } catch (e: Exception) {
                     Dynatrace.e("Deserialization failure success", e)
-                    Timber.a.d(e, "💣 Failed to deserialize success to ContactTopicsResponse")
+                    Timber.d.d(e, "💣 Failed to deserialize success to ContactTopicsResponse")
                     // The body could not be decoded, so the error carries only the HTTP status.
                     val error = BoleroServiceError(status = response.code)
                     // Session expiry or maintenance goes to the shared error handler when one is
@@ -94,7 +94,7 @@ internal suspend fun ContactMessageViewModel.requestTopicsRequest(
                 }
             } catch (e: Exception) {
                 Dynatrace.e("Deserialization failure error", e)
-                Timber.a.d(e, "💣 Failed to deserialize error to BoleroServiceError")
+                Timber.d.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                 val error = BoleroServiceError(status = response.code)
                 if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
@@ -106,12 +106,12 @@ internal suspend fun ContactMessageViewModel.requestTopicsRequest(
             }
         }
     } catch (e: MissingFieldException) {
-        Timber.a.d(e, "💣 A required parameter is null. Please double check the parameters.")
+        Timber.d.d(e, "💣 A required parameter is null. Please double check the parameters.")
         exceptionHandler.handleException(scope.coroutineContext, e)
     } catch (e: CancellationException) {
         // Cancellation ends the request silently.
     } catch (e: Exception) {
-        Timber.a.d(e, "💣 This endpoint is most likely non-existent. Please double check the endpoint.")
+        Timber.d.d(e, "💣 This endpoint is most likely non-existent. Please double check the endpoint.")
         exceptionHandler.handleException(scope.coroutineContext, e)
     }
 }

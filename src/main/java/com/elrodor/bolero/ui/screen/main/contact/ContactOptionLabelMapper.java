@@ -3,7 +3,6 @@ package com.elrodor.bolero.ui.screen.main.contact;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -22,15 +21,15 @@ public final class ContactOptionLabelMapper implements Function3 {
         ContactMessageOption contactMessageOption = (ContactMessageOption) obj;
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-922066636);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-922066636);
         // A null option gives an empty label; otherwise the label comes from the option's string
         // resource id.
         String string = contactMessageOption != null ? this.context.getString(contactMessageOption.getLabelRes()) : null;
         if (string == null) {
             string = "";
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return string;
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.contact;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.lambdas.MultiLambda;
@@ -37,13 +36,13 @@ public final class ContactTopicSheetContent implements Function4 {
         int intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, scope, "$this$showBottomSheet", dialog, "dialog");
         // When bits 112 are clear, bit 32 is set if g(dialog) is true, otherwise bit 16.
         if ((intValue & 112) == 0) {
-            intValue |= ((ComposerImpl) composer).g(dialog) ? 32 : 16;
+            intValue |= ((Composer) composer).changed(dialog) ? 32 : 16;
         }
         // With 721 masked to 144 and G() true, U() runs and the sheet body is not emitted.
         if ((intValue & 721) == 144) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -61,7 +60,7 @@ public final class ContactTopicSheetContent implements Function4 {
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
-        String title = StringResources_androidKt.a(2131821139, composer);
+        String title = StringResources_androidKt.stringResource(2131821139, composer, 0);
         TopicLabelMapper labelMapper = TopicLabelMapper.INSTANCE;
         ContactTopicsResponse.Row selectedItem = (ContactTopicsResponse.Row) contactMessageViewModel.selectedTopic.getValue();
         // (intValue >> 3) & 14 moves the dialog bits down: 32 becomes 4 and 16 becomes 2, then 512

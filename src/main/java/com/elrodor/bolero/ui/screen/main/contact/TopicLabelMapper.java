@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.contact;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.help.contact.ContactTopicsResponse;
 
@@ -18,14 +17,14 @@ public final class TopicLabelMapper implements Function3 {
         ContactTopicsResponse.Row it = (ContactTopicsResponse.Row) obj;
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-1432060555);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-1432060555);
         // A null row and a row with null text both yield an empty label.
         String str = it != null ? it.text : null;
         if (str == null) {
             str = "";
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return str;
     }
 }

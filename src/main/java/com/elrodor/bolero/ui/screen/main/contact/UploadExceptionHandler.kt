@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.ui.screen.main.contact
 
 import android.content.Context
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
-import com.esotericsoftware.kryo.serializers.NetworkErrors
+import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.process
@@ -32,7 +33,7 @@ class UploadExceptionHandler(
         // The failed coroutine has already ended, so the dialog and message updates run in the
         // given scope instead.
         scope.launch {
-            val errorState: NetworkDataState.Error = NetworkErrors.errorState(Unit, null)
+            val errorState: NetworkDataState.Error<Nothing> = a_2.j(Unit, null)
             errorState.process(
                 start = {
                     viewModel.controls.loadingController.showDialog()

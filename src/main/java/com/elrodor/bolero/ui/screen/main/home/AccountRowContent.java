@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.home;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
@@ -33,15 +33,15 @@ public final class AccountRowContent implements Function2 {
         Composer composer = (Composer) obj;
         // Flags & 11 == 2 with G() true calls U() and skips the row.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // The row gets a modifier built by PaddingKt.j and a click action built from controls with
         // code 22.
-        HomeScreenKt.AccountRow(PaddingKt.j(Modifier.B0, 0.0f, 12, 0.0f, 0.0f, 13), this.account, this.selected, this.viewModel, new AuthMethodsNavAction(this.controls, 22), composer, 4102);
+        HomeScreenKt.AccountRow(ValueClassBridge.padding(Modifier.Companion, 0.0f, 12, 0.0f, 0.0f), this.account, this.selected, this.viewModel, new AuthMethodsNavAction(this.controls, 22), composer, 4102);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 
@@ -27,24 +26,24 @@ public final class HomeAccountToggleContent implements Function3 {
         int intValue = ((Number) obj3).intValue();
         // When bits 14 are clear, 4 is set if h(value) is true, otherwise 2; a result masked with
         // 91 equal to 18 (for example 18 | 2) skips through U() when G() holds.
-        if ((((intValue & 14) == 0 ? intValue | (((ComposerImpl) composer).h(booleanValue) ? 4 : 2) : intValue) & 91) == 18) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+        if ((((intValue & 14) == 0 ? intValue | (((Composer) composer).changed(booleanValue) ? 4 : 2) : intValue) & 91) == 18) {
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        Composer composerImpl2 = (Composer) composer;
         // true shows the overview for all accounts; false shows details for the account this
         // lambda holds. Each branch uses its own a0 key, paired with s(false).
         if (booleanValue) {
-            composerImpl2.a0(1022246826);
+            composerImpl2.startReplaceGroup(1022246826);
             HomeScreenKt.AccountsOverview(null, this.viewModel, composerImpl2, 64);
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
         } else {
-            composerImpl2.a0(1022322032);
+            composerImpl2.startReplaceGroup(1022322032);
             HomeScreenKt.AccountDetails(null, this.account, composerImpl2, 0);
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ import com.elrodor.bolero.ui.component.common.avatar.BoleroAvatarComponent
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.pricedifference.BoleroPriceDifferenceComponent
 import com.elrodor.bolero.ui.component.common.pricedifference.PriceDifferenceColorMode
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
 import com.elrodor.bolero.ui.component.modifier.interactionsource.NoRippleInteractionSource
@@ -50,6 +50,7 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel
 import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.ui.theme.typography.rememberPriceDisplayStyle
 import com.elrodor.bolero.util.limitFontScale
 

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.home;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
 import com.elrodor.bolero.ui.screen.ScreenControls;
@@ -37,13 +36,13 @@ public final class HomeSheetContent implements Function4 {
             // When bits 112 are clear, bit 32 is set if g(dialog) is true, otherwise 16; every
             // branch repeats this.
             if ((intValue & 112) == 0) {
-                intValue |= ((ComposerImpl) composer).g(dialog2) ? 32 : 16;
+                intValue |= ((Composer) composer).changed(dialog2) ? 32 : 16;
             }
             // With 721 masked to 144 and G() true, U() runs and nothing is drawn.
             if ((intValue & 721) == 144) {
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.G()) {
-                    composerImpl.U();
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
             }
@@ -57,12 +56,12 @@ public final class HomeSheetContent implements Function4 {
             Composer composer2 = (Composer) obj3;
             int intValue2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog3, "dialog");
             if ((intValue2 & 112) == 0) {
-                intValue2 |= ((ComposerImpl) composer2).g(dialog3) ? 32 : 16;
+                intValue2 |= ((Composer) composer2).changed(dialog3) ? 32 : 16;
             }
             if ((intValue2 & 721) == 144) {
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                if (composerImpl2.G()) {
-                    composerImpl2.U();
+                Composer composerImpl2 = (Composer) composer2;
+                if (composerImpl2.getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
             }
@@ -76,12 +75,12 @@ public final class HomeSheetContent implements Function4 {
             Composer composer3 = (Composer) obj3;
             int intValue3 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog4, "dialog");
             if ((intValue3 & 112) == 0) {
-                intValue3 |= ((ComposerImpl) composer3).g(dialog4) ? 32 : 16;
+                intValue3 |= ((Composer) composer3).changed(dialog4) ? 32 : 16;
             }
             if ((intValue3 & 721) == 144) {
-                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
-                if (composerImpl3.G()) {
-                    composerImpl3.U();
+                Composer composerImpl3 = (Composer) composer3;
+                if (composerImpl3.getSkipping()) {
+                    composerImpl3.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
             }
@@ -93,12 +92,12 @@ public final class HomeSheetContent implements Function4 {
             Composer composer4 = (Composer) obj3;
             int intValue4 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog5, "dialog");
             if ((intValue4 & 112) == 0) {
-                intValue4 |= ((ComposerImpl) composer4).g(dialog5) ? 32 : 16;
+                intValue4 |= ((Composer) composer4).changed(dialog5) ? 32 : 16;
             }
             if ((intValue4 & 721) == 144) {
-                ComposerImpl composerImpl4 = (ComposerImpl) composer4;
-                if (composerImpl4.G()) {
-                    composerImpl4.U();
+                Composer composerImpl4 = (Composer) composer4;
+                if (composerImpl4.getSkipping()) {
+                    composerImpl4.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
             }
@@ -110,12 +109,12 @@ public final class HomeSheetContent implements Function4 {
             Composer composer5 = (Composer) obj3;
             int intValue5 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog6, "dialog");
             if ((intValue5 & 112) == 0) {
-                intValue5 |= ((ComposerImpl) composer5).g(dialog6) ? 32 : 16;
+                intValue5 |= ((Composer) composer5).changed(dialog6) ? 32 : 16;
             }
             if ((intValue5 & 721) == 144) {
-                ComposerImpl composerImpl5 = (ComposerImpl) composer5;
-                if (composerImpl5.G()) {
-                    composerImpl5.U();
+                Composer composerImpl5 = (Composer) composer5;
+                if (composerImpl5.getSkipping()) {
+                    composerImpl5.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
             }
@@ -130,12 +129,12 @@ public final class HomeSheetContent implements Function4 {
             Composer composer6 = (Composer) obj3;
             int intValue6 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog7, "dialog");
             if ((intValue6 & 112) == 0) {
-                intValue6 |= ((ComposerImpl) composer6).g(dialog7) ? 32 : 16;
+                intValue6 |= ((Composer) composer6).changed(dialog7) ? 32 : 16;
             }
             if ((intValue6 & 721) == 144) {
-                ComposerImpl composerImpl6 = (ComposerImpl) composer6;
-                if (composerImpl6.G()) {
-                    composerImpl6.U();
+                Composer composerImpl6 = (Composer) composer6;
+                if (composerImpl6.getSkipping()) {
+                    composerImpl6.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
             }

@@ -1,10 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.home;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.screens.CallbackLambda;
@@ -40,30 +40,30 @@ public final class HomeTabRowContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // The animated section follows visible; its content lambda is built from the view model.
-        AnimatedContentKt.b(this.visible, null, null, null, "bottom-content", null, ComposableLambdaKt.d(-1737786934, new DialogContentLambda(1, this.viewModel), composer), composer, 1597440, 46);
-        PaddingValuesImpl padding = PaddingKt.a(16, 0.0f, 2);
+        AnimatedContentKt.AnimatedContent(this.visible, null, null, null, "bottom-content", null, ComposableLambdaKt.rememberComposableLambda(-1737786934, true, new DialogContentLambda(1, this.viewModel), composer, 54), composer, 1597440, 46);
+        PaddingValuesImpl padding = (PaddingValuesImpl) ValueClassBridge.paddingValues(16, 0.0f);
         // TabRow receives the enum ordinal of selectedTab rather than a position found in tabs, so
         // the order of tabs must match the order of HomeTab.
         int ordinal = this.selectedTab.ordinal();
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(871352195);
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(871352195);
         Function1 function1 = this.onTabSelected;
-        boolean changed = composerImpl2.g(function1);
+        boolean changed = composerImpl2.changed(function1);
         // Remembered tab click callback, recreated when the listener changes
-        Object remembered = composerImpl2.P();
-        if (changed || remembered == Composer.Companion.b) {
+        Object remembered = composerImpl2.rememberedValue();
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             remembered = new CallbackLambda(6, function1);
-            composerImpl2.k0(remembered);
+            composerImpl2.updateRememberedValue(remembered);
         }
         Function1 onClick = (Function1) remembered;
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         // The same remembered onClick instance is passed until onTabSelected changes.
         BoleroTabRowKt.TabRow(null, padding, false, false, false, false, 0L, this.tabs, ordinal, onClick, composerImpl2, 16777264, 125);
         return Unit.INSTANCE;

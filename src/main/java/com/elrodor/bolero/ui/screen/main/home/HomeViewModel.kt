@@ -11,7 +11,7 @@ import com.elrodor.bolero.data.provider.data.OrderProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 
-import kotlinx.coroutines.u_2
+import kotlinx.coroutines.Job
 
 class HomeViewModel(
     val serviceRequestHandler: ServiceRequestHandler,
@@ -28,7 +28,7 @@ class HomeViewModel(
     /**
      * Null until a summary request is stored here.
      */
-    var summaryJob: u_2? = null
+    var summaryJob: Job? = null
 
     fun getSummaryState() = summaryState.value
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts a streaming portfolio summary request for every emitted account.
@@ -46,13 +46,13 @@ public final class PortfolioSummaryCollector implements FlowCollector {
                 scope, viewModel);
         // This job must exist before the request call below, which receives it. Swapping the two
         // calls would leave nothing to pass in.
-        u_2 streamJob = BuildersKt.b(scope, exceptionHandler, null,
-                new HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel, null), 2);
+        Job streamJob = BuildersKt.launch$default(scope, exceptionHandler, null,
+                new HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel, null), 2, null);
         // The returned value is chained with an object holding the stream job, the handler and
         // this same request.
-        BuildersKt.b(scope, exceptionHandler, null,
+        BuildersKt.launch$default(scope, exceptionHandler, null,
                 new HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler,
-                portfolioSummaryRequest, streamJob, null, viewModel), 2)
+                portfolioSummaryRequest, streamJob, null, viewModel), 2, null)
                 .m(new RequestExtKt$streamingNetworkRequest$1(streamJob, serviceRequestHandler, portfolioSummaryRequest));
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ class SummaryStreamRequest(
         // waiting.
         viewModel.summaryState.value = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
-        val updateHandler = a_2.i(PortfolioSummaryResponse::class.java, StreamingHandlerBindingModule, dispatcher.handlerConfig)
+        val updateHandler = a_2.i(PortfolioSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         dispatcher.subscribeWithModel(handler, request, updateHandler).collect {
             // Any response, success or error, cancels the timeout job. Cancelling an already
             // cancelled job does nothing.

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.hotspot;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
 import com.elrodor.bolero.ui.screen.ScreenControls;
@@ -41,17 +40,17 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 // If the caller supplied no bits for the sheet (mask 112), they are set here: 32
                 // when the composer call on the sheet returns true, otherwise 16.
                 if ((flags & 112) == 0) {
-                    flags |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+                    flags |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
                 }
                 // Mask 721 leaves out bit 32, so only flags whose masked value is exactly 144 (128
                 // + 16) can take the else branch, and only when the composer check also passes.
                 // Flags 160 (128 + 32) mask to 128, so the sheet always renders for them.
-                if ((flags & 721) != 144 || !((ComposerImpl) composer).G()) {
+                if ((flags & 721) != 144 || !((Composer) composer).getSkipping()) {
                     // Only the sheet bits (mask 112) are forwarded, with 4608 (4096 + 512) added;
                     // the item name, controls and view model go in as captured.
                     AddItemToWatchlistSheetKt.AddItemToWatchlistSheet(flags & 112 | 4608, composer, boleroComposeSheet, this.$controls, this.$viewModel, this.$itemName);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -60,12 +59,12 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 Composer composer2 = (Composer) obj3;
                 int flags2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
                 if ((flags2 & 112) == 0) {
-                    flags2 |= ((ComposerImpl) composer2).g(boleroComposeSheet2) ? 32 : 16;
+                    flags2 |= ((Composer) composer2).changed(boleroComposeSheet2) ? 32 : 16;
                 }
-                if ((flags2 & 721) != 144 || !((ComposerImpl) composer2).G()) {
+                if ((flags2 & 721) != 144 || !((Composer) composer2).getSkipping()) {
                     AddItemToWatchlistSheetKt.AddItemToWatchlistSheet(flags2 & 112 | 4608, composer2, boleroComposeSheet2, this.$controls, this.$viewModel, this.$itemName);
                 } else {
-                    ((ComposerImpl) composer2).U();
+                    ((Composer) composer2).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -74,12 +73,12 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 Composer composer3 = (Composer) obj3;
                 int flags3 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope3, "$this$showBottomSheet", boleroComposeSheet3, "dialog");
                 if ((flags3 & 112) == 0) {
-                    flags3 |= ((ComposerImpl) composer3).g(boleroComposeSheet3) ? 32 : 16;
+                    flags3 |= ((Composer) composer3).changed(boleroComposeSheet3) ? 32 : 16;
                 }
-                if ((flags3 & 721) != 144 || !((ComposerImpl) composer3).G()) {
+                if ((flags3 & 721) != 144 || !((Composer) composer3).getSkipping()) {
                     AddItemToWatchlistSheetKt.AddItemToWatchlistSheet(flags3 & 112 | 4608, composer3, boleroComposeSheet3, this.$controls, this.$viewModel, this.$itemName);
                 } else {
-                    ((ComposerImpl) composer3).U();
+                    ((Composer) composer3).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -88,12 +87,12 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 Composer composer4 = (Composer) obj3;
                 int flags4 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope4, "$this$showBottomSheet", boleroComposeSheet4, "dialog");
                 if ((flags4 & 112) == 0) {
-                    flags4 |= ((ComposerImpl) composer4).g(boleroComposeSheet4) ? 32 : 16;
+                    flags4 |= ((Composer) composer4).changed(boleroComposeSheet4) ? 32 : 16;
                 }
-                if ((flags4 & 721) != 144 || !((ComposerImpl) composer4).G()) {
+                if ((flags4 & 721) != 144 || !((Composer) composer4).getSkipping()) {
                     AddItemToWatchlistSheetKt.AddItemToWatchlistSheet(flags4 & 112 | 4608, composer4, boleroComposeSheet4, this.$controls, this.$viewModel, this.$itemName);
                 } else {
-                    ((ComposerImpl) composer4).U();
+                    ((Composer) composer4).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
@@ -102,12 +101,12 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 Composer composer5 = (Composer) obj3;
                 int flags5 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope5, "$this$showBottomSheet", boleroComposeSheet5, "dialog");
                 if ((flags5 & 112) == 0) {
-                    flags5 |= ((ComposerImpl) composer5).g(boleroComposeSheet5) ? 32 : 16;
+                    flags5 |= ((Composer) composer5).changed(boleroComposeSheet5) ? 32 : 16;
                 }
-                if ((flags5 & 721) != 144 || !((ComposerImpl) composer5).G()) {
+                if ((flags5 & 721) != 144 || !((Composer) composer5).getSkipping()) {
                     AddItemToWatchlistSheetKt.AddItemToWatchlistSheet(flags5 & 112 | 4608, composer5, boleroComposeSheet5, this.$controls, this.$viewModel, this.$itemName);
                 } else {
-                    ((ComposerImpl) composer5).U();
+                    ((Composer) composer5).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

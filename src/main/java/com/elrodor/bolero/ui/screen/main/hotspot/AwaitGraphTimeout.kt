@@ -17,7 +17,7 @@ private suspend fun HotspotViewModel.awaitGraphTimeout(period: GraphPeriod) {
     // published.
     delay(60000L)
     Dynatrace.d()
-    val error: NetworkDataState.Error<HotspotChartResponse> =
+    val error: NetworkDataState<HotspotChartResponse> =
         a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
     error.process(
         {

@@ -30,14 +30,14 @@ public final class DocumentsFetchCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         HotspotViewModel viewModel = this.this$0;
-        CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         // The request depends only on the notation, so each emission sends the same request again.
         HotspotDocumentsRequest request = new HotspotDocumentsRequest(this.$iwNotation);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // A fresh handler is built for each emission and shares the scope and view model with the
         // request job.
         HotspotViewModel$fetchDocuments$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotViewModel$fetchDocuments$1$1$emit$$inlined$networkRequest$1(key, scope, viewModel);
-        BuildersKt.b(scope, exceptionHandler, null, new HotspotViewModel$fetchDocuments$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, request, exceptionHandler, scope, null, viewModel), 2);
+        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotViewModel$fetchDocuments$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, request, exceptionHandler, scope, null, viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.hotspot;
 
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
@@ -28,14 +27,14 @@ public final class HotspotHeaderContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             NetworkDataState.Success success = NetworkDataStateKt.successOrNull(this.$viewModel.getStatisticsState());
             // Until statistics load successfully the summary is null, and null is passed as the
             // animated target.
             HotspotSummaryResponse hotspotSummaryResponse = success != null ? (HotspotSummaryResponse) success.data : null;
-            AnimatedContentKt.b(hotspotSummaryResponse, null, null, null, "header", null, ComposableLambdaKt.d(1724482955, new HotspotHeaderAnimatedContent(this.$graphState), composer), composer, 1597440, 46);
+            AnimatedContentKt.AnimatedContent(hotspotSummaryResponse, null, null, null, "header", null, ComposableLambdaKt.rememberComposableLambda(1724482955, true, new HotspotHeaderAnimatedContent(this.$graphState), composer, 54), composer, 1597440, 46);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ internal suspend fun HotspotViewModel.collectIdentityCard(
     insightsState = NetworkDataState.Loading
     val updateHandler = a_2.i(
         HotspotIdentityCardResponse::class.java,
-        StreamingHandlerBindingModule,
+        StreamingHandlerBindingModule.INSTANCE,
         handler.streamingDispatcher.json,
     )
     handler.streamingDispatcher

@@ -52,8 +52,8 @@ private suspend fun HotspotViewModel.loadGraph(
     val streamingDispatcher = serviceRequestHandler.streamingDispatcher
     val updateHandler = a_2.i(
         HotspotChartResponse::class.java,
-        StreamingHandlerBindingModule,
-        streamingDispatcher.updateHandlerConfig,
+        StreamingHandlerBindingModule.INSTANCE,
+        streamingDispatcher.json,
     )
     val flow = streamingDispatcher.subscribeWithModel(
         serviceRequestHandler = serviceRequestHandler,

@@ -23,7 +23,7 @@ class MarketStreamLoader(
         val dispatcher = handler.streamingDispatcher
         val model = a_2.i(
             MarketResponse::class.java,
-            StreamingHandlerBindingModule,
+            StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json,
         )
         // The collector cancels timeoutJob on the first response; a null job means no timeout.

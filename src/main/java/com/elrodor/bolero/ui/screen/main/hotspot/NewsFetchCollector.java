@@ -33,7 +33,7 @@ public final class NewsFetchCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         HotspotViewModel viewModel = this.this$0;
-        CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         // The language is read when each row is emitted, so a locale change only affects later
         // emissions.
         Locale locale = Locale.Companion.a();
@@ -45,7 +45,7 @@ public final class NewsFetchCollector implements FlowCollector {
         PortfolioNewsRequest request = new PortfolioNewsRequest(null, this.$iwNotation, source, 0, 3, 9);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         HotspotViewModel$fetchNews$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotViewModel$fetchNews$1$1$emit$$inlined$networkRequest$1(key, scope, viewModel);
-        BuildersKt.b(scope, exceptionHandler, null, new HotspotViewModel$fetchNews$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, request, exceptionHandler, scope, null, viewModel), 2);
+        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotViewModel$fetchNews$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, request, exceptionHandler, scope, null, viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class SummaryFetchCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         HotspotViewModel viewModel = this.this$0;
-        CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         // Unlike the other hotspot requests, this one also carries the emitted row's id, so each
         // account gets its own request.
         HotspotSummaryRequest request = new HotspotSummaryRequest(this.$iwNotation, row.rowId);
@@ -42,10 +42,10 @@ public final class SummaryFetchCollector implements FlowCollector {
         HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, scope, viewModel, this.$iwNotation);
         // The stream job must exist before the request job, because both the request job and its
         // completion handler take it.
-        Job streamJob = BuildersKt.b(scope, exceptionHandler, null, new HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel, this.$iwNotation, null), 2);
+        Job streamJob = BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel, this.$iwNotation, null), 2, null);
         ServiceRequestHandler handler = viewModel.serviceRequestHandler;
         // The request job gets a completion handler that also receives the stream job, the handler and the request.
-        BuildersKt.b(scope, exceptionHandler, null, new HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(handler, request, streamJob, null, viewModel, this.$iwNotation), 2).invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(streamJob, handler, request));
+        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(handler, request, streamJob, null, viewModel, this.$iwNotation), 2, null).invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(streamJob, handler, request));
         return Unit.INSTANCE;
     }
 }

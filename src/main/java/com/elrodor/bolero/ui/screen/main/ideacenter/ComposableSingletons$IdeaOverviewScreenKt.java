@@ -9,6 +9,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 public final class ComposableSingletons$IdeaOverviewScreenKt {
 
     public static final ComposableSingletons$IdeaOverviewScreenKt INSTANCE = new ComposableSingletons$IdeaOverviewScreenKt();
-    public static final ComposableLambdaImpl leadingContent = new ComposableLambdaImpl(IdeaOverviewLeadingContent.INSTANCE, false, -2098855952);
-    public static final ComposableLambdaImpl trailingContent = new ComposableLambdaImpl(IdeaOverviewTrailingContent.INSTANCE, false, -1275543598);
+    public static final ComposableLambdaImpl leadingContent = new ComposableLambdaImpl(-2098855952, false, IdeaOverviewLeadingContent.INSTANCE);
+    public static final ComposableLambdaImpl trailingContent = new ComposableLambdaImpl(-1275543598, false, IdeaOverviewTrailingContent.INSTANCE);
 }

@@ -12,8 +12,8 @@ public final class ComposableSingletons$IpoScreenKt {
         // Created once when the class loads. headerLambda wraps IpoLoadingItem and contentLambda
         // wraps IpoPlaceholderTextItem, whatever the field names suggest.
         IpoLoadingItem loadingItem = IpoLoadingItem.INSTANCE;
-        headerLambda = new ComposableLambdaImpl(loadingItem, false, -1182502847);
+        headerLambda = new ComposableLambdaImpl(-1182502847, false, loadingItem);
         IpoPlaceholderTextItem placeholderTextItem = IpoPlaceholderTextItem.INSTANCE;
-        contentLambda = new ComposableLambdaImpl(placeholderTextItem, false, 980006713);
+        contentLambda = new ComposableLambdaImpl(980006713, false, placeholderTextItem);
     }
 }

@@ -24,7 +24,7 @@ public final class IpoDetailNavigationAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        NavController.s(screenControls.navController, new MainDestination.Communication.Ipo.Detail(row.id), null, 6);
+        screenControls.navController.navigate(new MainDestination.Communication.Ipo.Detail(row.id), null, null);
         return Unit.INSTANCE;
     }
 }

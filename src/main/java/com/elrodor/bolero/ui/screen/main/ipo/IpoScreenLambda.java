@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +13,7 @@ public final class IpoScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
-        ComposerImpl impl = (ComposerImpl) composer;
+        Composer impl = (Composer) composer;
         return com.esotericsoftware.kryo.serializers.a_2.m(impl, 423079598, 2131821200, impl, false);
     }
 }

@@ -19,6 +19,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.main.orders.state.EstimationUiState
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @Composable
 fun ColumnScope.EstimationBottomBar(

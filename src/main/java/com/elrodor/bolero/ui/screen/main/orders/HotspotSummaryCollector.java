@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * For every account row the flow emits, this collector starts a hotspot summary stream in scope
@@ -38,16 +38,16 @@ public final class HotspotSummaryCollector implements FlowCollector {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         HotspotSummaryRequest hotspotSummaryRequest = new HotspotSummaryRequest(this.accountId, row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.viewModel.serviceRequestHandler;
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.W0;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope coroutineScope = this.scope;
         OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 coroutineExceptionHandler = new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, this.viewModel);
         // asyncJob has to exist before job, because job's block and the handler given to job both
         // take it.
-        u_2 asyncJob = BuildersKt.b(coroutineScope, coroutineExceptionHandler, null, new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(this.viewModel, null), 2);
+        Job asyncJob = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(this.viewModel, null), 2, null);
         // Nothing here stops streams started by earlier emissions, so each emitted row starts its
         // own pair of jobs.
-        u_2 job = BuildersKt.b(coroutineScope, coroutineExceptionHandler, null, new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotSummaryRequest, asyncJob, null, this.viewModel), 2);
-        job.m(new RequestExtKt$streamingNetworkRequest$1(asyncJob, serviceRequestHandler, hotspotSummaryRequest));
-        return Unit.a;
+        Job job = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotSummaryRequest, asyncJob, null, this.viewModel), 2, null);
+        job.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(asyncJob, serviceRequestHandler, hotspotSummaryRequest));
+        return Unit.INSTANCE;
     }
 }

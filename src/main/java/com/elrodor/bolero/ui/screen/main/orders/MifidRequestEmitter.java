@@ -31,7 +31,7 @@ public final class MifidRequestEmitter implements FlowCollector {
         OrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.viewModel);
         // The request is launched without waiting, so emit returns before the response arrives.
         // Failures go to the handler built on the line above.
-        BuildersKt.b(this.scope, exceptionHandler, null, new OrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, orderMifidRequest, exceptionHandler, this.scope, (Continuation) null, this.viewModel), 2);
+        BuildersKt.launch$default(this.scope, exceptionHandler, null, new OrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, orderMifidRequest, exceptionHandler, this.scope, (Continuation) null, this.viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.orders;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -29,17 +29,17 @@ public final class OrderActionButtons implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // composerImpl is assigned only when the first test passes. Short-circuiting makes that
         // the only path that reads it.
-        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // The codes 6 and 7 give the two buttons separate actions. 48 sets bits in the changed
             // mask for the button-type argument.
-            BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, StringResources_androidKt.a(com.elrodor.bolero.R.string.order_action_back, composer), null, null, null, false, false, false, false, null, new BreakfastNewsNavAction(screenControls, 6), composer, 48, 0, 2041);
-            SpacerKt.a(composer, SizeKt.f(Modifier.Companion, 12));
-            BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, StringResources_androidKt.a(com.elrodor.bolero.R.string.order_action_confirm, composer), null, null, null, false, false, false, false, null, new BreakfastNewsNavAction(screenControls, 7), composer, 48, 0, 2041);
+            BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.order_action_back, composer, 0), null, null, null, false, false, false, false, null, new BreakfastNewsNavAction(screenControls, 6), composer, 48, 0, 2041);
+            SpacerKt.Spacer(ValueClassBridge.height(Modifier.Companion, 12), composer, 0);
+            BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.order_action_confirm, composer, 0), null, null, null, false, false, false, false, null, new BreakfastNewsNavAction(screenControls, 7), composer, 48, 0, 2041);
         }
         return Unit.INSTANCE;
     }

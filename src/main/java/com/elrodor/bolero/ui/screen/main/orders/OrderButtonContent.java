@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonKt;
@@ -30,26 +29,26 @@ public final class OrderButtonContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // Skips the button when no input is marked changed and G() holds.
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.G()) {
-                        composerImpl.U();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroButtonKt.BoleroButton(null, null, StringResources_androidKt.a(com.elrodor.bolero.R.string.general_next_button, composer), null, null, null, false, false, false, false, null, new OrderViewModelProvider(this.viewModel, 7), composer, 0, 0, 2043);
+                BoleroButtonKt.BoleroButton(null, null, StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.general_next_button, composer, 0), null, null, null, false, false, false, false, null, new OrderViewModelProvider(this.viewModel, 7), composer, 0, 0, 2043);
                 return Unit.INSTANCE;
             }
             // Every variant other than 0 lands here, not just 1.
             default: {
                 Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.G()) {
-                        composerImpl.U();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroButtonKt.BoleroButton(null, null, StringResources_androidKt.a(com.elrodor.bolero.R.string.general_next_button, composer), null, null, null, false, false, false, false, null, new OrderViewModelProvider(this.viewModel, 17), composer, 0, 0, 2043);
+                BoleroButtonKt.BoleroButton(null, null, StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.general_next_button, composer, 0), null, null, null, false, false, false, false, null, new OrderViewModelProvider(this.viewModel, 17), composer, 0, 0, 2043);
                 return Unit.INSTANCE;
             }
         }

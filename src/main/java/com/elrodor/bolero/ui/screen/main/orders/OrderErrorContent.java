@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.compose.lambdas.ScreenActionFunction;
@@ -39,9 +38,9 @@ public final class OrderErrorContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -57,12 +56,12 @@ public final class OrderErrorContent implements Function2 {
             findByName = null;
         }
         if (findByName != null) {
-            ComposerImpl composerImpl2 = (ComposerImpl) composer;
+            Composer composerImpl2 = (Composer) composer;
             // Two groups are opened here, and the two s(false) calls below close them. Both must
             // run on every path through this branch.
-            composerImpl2.a0(912758711);
+            composerImpl2.startReplaceGroup(912758711);
             Integer c = findByName.getUrlRes();
-            composerImpl2.a0(839365200);
+            composerImpl2.startReplaceGroup(839365200);
             Unit uri;
             // uri only records whether the link action was drawn. null is the signal for the
             // support-tag fallback.
@@ -71,20 +70,20 @@ public final class OrderErrorContent implements Function2 {
             } else {
                 // A URL resource takes priority: once the link action is drawn, the support-tag
                 // action is not shown even if the code has a tag.
-                BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.a(com.elrodor.bolero.R.string.error_action_support_text, composer), TextActionType.INLINE), false, false, 0L, null, new ScreenActionFunction(this.screenControls, this.resources, findByName, 14), composerImpl2, 0, 61);
+                BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.error_action_support_text, composer, 0), TextActionType.INLINE), false, false, 0L, null, new ScreenActionFunction(this.screenControls, this.resources, findByName, 14), composerImpl2, 0, 61);
                 uri = Unit.INSTANCE;
             }
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
             // Without a link, fall back to the support action for the error's tag.
             if (uri == null) {
                 SupportTag supportTag = findByName.getSupportTag();
                 // With neither a URL nor a tag, the error shows no action.
                 if (supportTag != null) {
-                    BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.a(com.elrodor.bolero.R.string.error_action_support_text, composer), TextActionType.INLINE), false, false, 0L, null, new SupportTagAction(this.screenControls, supportTag, 0), composerImpl2, 0, 61);
+                    BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.error_action_support_text, composer, 0), TextActionType.INLINE), false, false, 0L, null, new SupportTagAction(this.screenControls, supportTag, 0), composerImpl2, 0, 61);
                     Unit unit = Unit.INSTANCE;
                 }
             }
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

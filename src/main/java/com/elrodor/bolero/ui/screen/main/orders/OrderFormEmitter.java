@@ -37,7 +37,7 @@ public final class OrderFormEmitter implements FlowCollector {
         OrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.viewModel, this.transactionType);
         // The request is launched without waiting. Each new account emission starts another
         // request, and nothing here cancels the previous one.
-        BuildersKt.b(this.scope, exceptionHandler, null, new OrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, orderFormRequest, exceptionHandler, this.scope, (Continuation) null, this.viewModel, this.transactionType), 2);
+        BuildersKt.launch$default(this.scope, exceptionHandler, null, new OrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, orderFormRequest, exceptionHandler, this.scope, (Continuation) null, this.viewModel, this.transactionType), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -33,20 +32,20 @@ public final class OrderHeaderContent implements Function2 {
         // Same skip rule as the other bodies: nothing marked changed and G() true means the header
         // is not rebuilt.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        String a = StringResources_androidKt.a(com.elrodor.bolero.R.string.order_header_title, composer);
+        String a = StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.order_header_title, composer, 0);
         // Portfolio state is read from State, so the header recomposes when that state changes.
         // Any state other than Success gives an empty subtitle, never null.
         NetworkDataState networkDataState = (NetworkDataState) this.viewModel.portfolioState.getValue();
         // The subtitle is only shown once the data has loaded.
         String str = networkDataState instanceof NetworkDataState.Success ? (String) this.viewModel.canContinueState.getValue() : "";
-        ComposableLambdaImpl actions = ComposableLambdaKt.d(1418386846, new OrderHeaderRow(this.screenControls, this.headerState, this.viewModel), composer);
-        ComposableLambdaImpl content = ComposableLambdaKt.d(1254320308, new HotspotSummaryContent(this.viewModel, this.screenControls, this.headerTitle), composer);
+        ComposableLambdaImpl actions = ComposableLambdaKt.rememberComposableLambda(1418386846, true, new OrderHeaderRow(this.screenControls, this.headerState, this.viewModel), composer, 54);
+        ComposableLambdaImpl content = ComposableLambdaKt.rememberComposableLambda(1254320308, true, new HotspotSummaryContent(this.viewModel, this.screenControls, this.headerTitle), composer, 54);
         OrderViewModelProvider orderMainButton = new OrderViewModelProvider(this.viewModel, 4);
         // Arguments left as null or false take their defaults. The trailing ints are Compose's
         // changed and default masks and must be recomputed if arguments are added or reordered.

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.orders;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
@@ -36,43 +35,43 @@ public final class OrdersDialogContent implements Function4 {
         // Zero bits under 112 mean the caller did not say whether dialog changed, so the composer
         // is asked. 32 marks it changed and 16 unchanged.
         if ((i & 112) == 0) {
-            i |= ((ComposerImpl) composer).g(dialog) ? 32 : 16;
+            i |= ((Composer) composer).changed(dialog) ? 32 : 16;
         }
-        ComposerImpl composerImpl2;
+        Composer composerImpl2;
         // Skip when nothing changed and the composer allows skipping.
-        if ((i & 721) == 144 && (composerImpl2 = (ComposerImpl) composer).G()) {
-            composerImpl2.U();
+        if ((i & 721) == 144 && (composerImpl2 = (Composer) composer).getSkipping()) {
+            composerImpl2.skipToGroupEnd();
         } else {
-            String title = StringResources_androidKt.a(2131821972, composer);
-            String message = StringResources_androidKt.a(2131821971, composer);
-            String dismissLabel = StringResources_androidKt.a(2131821109, composer);
+            String title = StringResources_androidKt.stringResource(2131821972, composer, 0);
+            String message = StringResources_androidKt.stringResource(2131821971, composer, 0);
+            String dismissLabel = StringResources_androidKt.stringResource(2131821109, composer, 0);
             BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.instance;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(954725630);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(954725630);
             // Only an explicit 32 counts as changed. A 16 keeps the stored dismiss action.
             boolean dialogChanged = (i & 112) == 32;
-            Object dismissAction = composerImpl.P();
+            Object dismissAction = composerImpl.rememberedValue();
             // The remembered dismiss action is recreated when the dialog changed or nothing was stored yet.
             boolean recreate = dialogChanged;
             if (!recreate) {
-                Composer.a.getClass();
-                recreate = dismissAction == Composer.Companion.b;
+                Composer.Companion.getClass();
+                recreate = dismissAction == Composer.Companion.getEmpty();
             }
             if (recreate) {
                 dismissAction = new DialogDismissAction(dialog, 4);
-                composerImpl.k0(dismissAction);
+                composerImpl.updateRememberedValue(dismissAction);
             }
             // Index 0 holds the dismissive action and index 1 the affirmative one, and the list
             // handed to popupContent keeps this order.
             BoleroPopupAction[] actions = new BoleroPopupAction[2];
             Function0 function = (Function0) dismissAction;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             actions[0] = new BoleroPopupAction(dismissLabel, dismissive, function);
             // The affirmative action and its label are built anew on every recomposition, unlike
             // the remembered dismiss action.
-            actions[1] = new BoleroPopupAction(StringResources_androidKt.a(2131821970, composerImpl), BoleroPopupAction.Type.Affirmative.instance, new HotspotActionLambda(this.viewModel, 18, dialog));
-            BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.f_2.J(actions), composerImpl, 0, 4);
+            actions[1] = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821970, composerImpl, 0), BoleroPopupAction.Type.Affirmative.instance, new HotspotActionLambda(this.viewModel, 18, dialog));
+            BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.CollectionsKt.listOf(actions), composerImpl, 0, 4);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ class StreamingNetworkRequestLaunch(
         val dispatcher = handler.streamingDispatcher
         val updateHandler = a_2.i(
             HotspotSummaryResponse::class.java,
-            StreamingHandlerBindingModule,
-            dispatcher.handlerCache,
+            StreamingHandlerBindingModule.INSTANCE,
+            dispatcher.json,
         )
         // collect suspends for as long as the stream emits, and every response goes through the
         // collector, which also cancels the timeout job.

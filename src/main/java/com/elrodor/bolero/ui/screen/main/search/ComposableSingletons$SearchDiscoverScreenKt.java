@@ -10,6 +10,6 @@ public final class ComposableSingletons$SearchDiscoverScreenKt {
         InspirationSwimLanePlaceholder inspirationSwimLanePlaceholder = InspirationSwimLanePlaceholder.INSTANCE;
         // Built once in static init, so every use shares this single wrapper around the
         // placeholder instance.
-        placeholderContent = new ComposableLambdaImpl(inspirationSwimLanePlaceholder, false, 172999191);
+        placeholderContent = new ComposableLambdaImpl(172999191, false, inspirationSwimLanePlaceholder);
     }
 }

@@ -25,7 +25,7 @@ class PerformSearchExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         // Hands an error state to the search's result handlers.
         scope.launch {
-            val errorState: NetworkDataState.Error = a_2.j(Unit, null)
+            val errorState: NetworkDataState.Error<Nothing> = a_2.j(Unit, null)
             errorState.processWithDefaults(
                 onError = performSearchFailure(viewModel, query),
                 onSuccess = performSearchSuccess(viewModel)

@@ -36,6 +36,7 @@ import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.Overvie
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsNavAction
 import com.elrodor.bolero.ui.screen.main.search.component.InspirationSwimLane
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Lays out four category tiles in a two-by-two grid, and each tile calls one SearchCallbacks

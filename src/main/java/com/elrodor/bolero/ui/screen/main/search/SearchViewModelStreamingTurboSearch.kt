@@ -49,7 +49,7 @@ private suspend fun SearchViewModel.streamingTurboSearch(
         })
 
     val dispatcher = serviceRequestHandler.streamingDispatcher
-    val updateHandler = a_2.i(SearchResponse::class.java, StreamingHandlerBindingModule, dispatcher.updateHandlerRegistry)
+    val updateHandler = a_2.i(SearchResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
     val flow = dispatcher.dispatch(serviceRequestHandler, request, updateHandler)
     // collect suspends here until the flow completes or this coroutine is cancelled.
     flow.collect { response ->

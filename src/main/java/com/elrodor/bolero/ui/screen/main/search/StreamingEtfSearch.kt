@@ -56,7 +56,7 @@ internal suspend fun CoroutineScope.streamEtfRequest(
     )
 
     val streamingDispatcher = serviceRequestHandler.streamingDispatcher
-    val model = a_2.i(SearchResponse::class.java, StreamingHandlerBindingModule, streamingDispatcher.json)
+    val model = a_2.i(SearchResponse::class.java, StreamingHandlerBindingModule.INSTANCE, streamingDispatcher.json)
     //Handle incoming responses
     streamingDispatcher.subscribeWithModel(
         serviceRequestHandler,

@@ -9,6 +9,6 @@ public final class ComposableSingletons$AboutLibsScreenKt {
     static {
         AboutLibsScreenLambda content = AboutLibsScreenLambda.INSTANCE;
         // Created once when the class loads; all callers share this one lambda instance.
-        contentLambda = new ComposableLambdaImpl(content, false, 2119569963);
+        contentLambda = new ComposableLambdaImpl(2119569963, false, content);
     }
 }

@@ -76,7 +76,7 @@ fun SettingsScreenContent(
                         heading()
                     },
                     text = accountRow?.name ?: "",
-                    style = BoleroTheme.typography.c.g,
+                    style = BoleroTheme.typography.bolero.NormalBold,
                     maxLines = 2,
                 )
                 Text(
@@ -86,7 +86,7 @@ fun SettingsScreenContent(
                         contentDescription = "IBAN"
                     },
                     text = accountRow?.rowId ?: "",
-                    style = BoleroTheme.typography.c.o
+                    style = BoleroTheme.typography.bolero.ExtraSmallLight
                 )
             }
             // Navigates first, then sets the listener that reports the chosen account; "-" is sent
@@ -155,7 +155,7 @@ fun SettingsScreenContent(
         BoleroListItemWithDefaults(
             title = stringResource(R.string.Menu_ContactUs),
             icon = R.drawable.ic_info_circle,
-            color = BoleroTheme.colors.B,
+            color = BoleroTheme.colors.textPrimary,
             onClick = {
                 screenControls.analyticsProvider.track(AnalyticsEvent.TrackContactUsClicked(SettingsScreen::class.analyticsTrackName))
                 screenControls.setBottomSheetScreen(BottomSheetDestination.Settings.ContactUs)
@@ -164,7 +164,7 @@ fun SettingsScreenContent(
         BoleroListItemWithDefaults(
             title = stringResource(R.string.Menu_AppInfo),
             icon = R.drawable.ic_info_duotone,
-            color = BoleroTheme.colors.B,
+            color = BoleroTheme.colors.textPrimary,
             onClick = {
                 screenControls.analyticsProvider.track(AnalyticsEvent.TrackAppInfoClicked(SettingsScreen::class.analyticsTrackName))
                 screenControls.navController.navigate(DrawerDestination.Settings.AppInfo)
@@ -173,7 +173,7 @@ fun SettingsScreenContent(
         BoleroListItemWithDefaults(
             title = stringResource(R.string.Menu_Settings_InAppNotifications_Title),
             icon = R.drawable.ic_bell_duotone,
-            color = BoleroTheme.colors.B,
+            color = BoleroTheme.colors.textPrimary,
             onClick = {
                 screenControls.analyticsProvider.track(AnalyticsEvent.TrackAppNotifications(SettingsScreen::class.analyticsTrackName))
                 screenControls.setBottomSheetScreen(BottomSheetDestination.InAppNotifications)
@@ -186,7 +186,7 @@ fun SettingsScreenContent(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.AboutThisApp_Version, "3.1.1699"),
-            style = BoleroTheme.typography.l.copy(
+            style = BoleroTheme.typography.SecondaryText.copy(
                 textAlign = TextAlign.Center
             )
         )

@@ -36,14 +36,14 @@ public final class AuthorizationMethodsCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         final SignViewModel signViewModel = this.viewModel;
-        final CloseableCoroutineScope scope = ViewModelKt.a(signViewModel);
+        final CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(signViewModel);
         // Each row gets a fresh request keyed by its rowId, and nothing is kept between emissions.
         final AuthorizationMethodsRequest authorizationMethodsRequest = new AuthorizationMethodsRequest(this.$authorizationType, row.rowId, this.$serviceModule);
         final DeviceUser deviceUser = this.$user;
         // This one handler instance is passed next to the scope and also into the request block,
         // and it shares the same scope, view model and user.
-        SignViewModel$getAuthorizationMethods$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new SignViewModel$getAuthorizationMethods$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.W0, scope, signViewModel, deviceUser);
-        BuildersKt.b(scope, exceptionHandler, null, new SignViewModel$getAuthorizationMethods$1$1$emit$$inlined$networkRequest$2(signViewModel.serviceRequestHandler, authorizationMethodsRequest, exceptionHandler, scope, null, signViewModel, deviceUser), 2);
+        SignViewModel$getAuthorizationMethods$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new SignViewModel$getAuthorizationMethods$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, scope, signViewModel, deviceUser);
+        BuildersKt.launch$default(scope, exceptionHandler, null, new SignViewModel$getAuthorizationMethods$1$1$emit$$inlined$networkRequest$2(signViewModel.serviceRequestHandler, authorizationMethodsRequest, exceptionHandler, scope, null, signViewModel, deviceUser), 2, null);
         return Unit.INSTANCE;
     }
 }

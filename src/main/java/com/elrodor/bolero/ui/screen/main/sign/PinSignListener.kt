@@ -13,5 +13,5 @@ import kotlinx.coroutines.launch
  */
 fun PinSignListener(viewModel: SignViewModel): (String) -> Unit = { pin ->
     val pinEntry = viewModel.methods.first { it.toAuthorizationMethod() == AuthorizationMethod.PIN }
-    viewModel.viewModelScope.launch(Dispatchers.b) { viewModel.sign(pinEntry, pin) }
+    viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.sign(pinEntry, pin) }
 }

@@ -7,6 +7,6 @@ import com.elrodor.bolero.ui.screen.ScreenControls
  */
 fun ScreenBackAction(controls: ScreenControls): () -> Unit {
     return {
-        controls.navController.u()
+        controls.navController.popBackStack()
     }
 }

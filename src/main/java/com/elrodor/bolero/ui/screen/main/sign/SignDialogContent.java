@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.sign;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.R;
@@ -35,35 +34,35 @@ public final class SignDialogContent implements Function4 {
         // When the caller left the dialog bits (0x70) unset, they are filled from g(dialog): 32 if
         // it reports a change, 16 otherwise.
         if ((changed & 0x70) == 0) {
-            changed |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            changed |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
-        ComposerImpl skippingComposer;
+        Composer skippingComposer;
         // Skip recomposition when nothing changed
-        if ((changed & 0x2d1) == 144 && (skippingComposer = (ComposerImpl) composer).G()) {
-            skippingComposer.U();
+        if ((changed & 0x2d1) == 144 && (skippingComposer = (Composer) composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        String title = StringResources_androidKt.a(R.string.authorize_accept_signing_title, composer);
-        String content = StringResources_androidKt.a(R.string.authorize_accept_signing_dialog_content, composer);
-        String cancelText = StringResources_androidKt.a(R.string.cancel, composer);
+        String title = StringResources_androidKt.stringResource(R.string.authorize_accept_signing_title, composer, 0);
+        String content = StringResources_androidKt.stringResource(R.string.authorize_accept_signing_dialog_content, composer, 0);
+        String cancelText = StringResources_androidKt.stringResource(R.string.cancel, composer, 0);
         BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(2073208860);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(2073208860);
         // The cancel callback is cached, and it is rebuilt only when the dialog bits read 32 or
-        // the remembered slot equals Composer.Companion.b.
+        // the remembered slot equals Composer.Companion.getEmpty().
         boolean dialogChanged = (changed & 0x70) == 32;
-        Object remembered = composerImpl.P();
-        if (dialogChanged || remembered == Composer.Companion.b) {
+        Object remembered = composerImpl.rememberedValue();
+        if (dialogChanged || remembered == Composer.Companion.getEmpty()) {
             remembered = new SignActionRunner(2, boleroComposeDialog);
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         Function0 function0 = (Function0) remembered;
-        String validateText = StringResources_androidKt.a(R.string.authorize_accept_signing_validate, composerImpl);
+        String validateText = StringResources_androidKt.stringResource(R.string.authorize_accept_signing_validate, composerImpl, 0);
         BoleroPopupAction.Type.Destructive destructive = new BoleroPopupAction.Type.Destructive(true);
         // The validate action is built anew on each composition and carries both the dialog and
         // the view model.
-        BoleroPopupContentKt.popupContent(title, content, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{new BoleroPopupAction(cancelText, dismissive, function0), new BoleroPopupAction(validateText, destructive, new HotspotActionLambda(boleroComposeDialog, 21, this.viewModel))}), composerImpl, 0, 4);
+        BoleroPopupContentKt.popupContent(title, content, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{new BoleroPopupAction(cancelText, dismissive, function0), new BoleroPopupAction(validateText, destructive, new HotspotActionLambda(boleroComposeDialog, 21, this.viewModel))}), composerImpl, 0, 4);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ fun SignScreen(
     // recomposition.
     LaunchedEffect(viewModel) {
         // Stores a cancel result as the default sign result.
-        controls.navController.n()?.savedStateHandle?.set("sign_result", SignResult.Cancel(requestCode))
+        controls.navController.previousBackStackEntry?.savedStateHandle?.set("sign_result", SignResult.Cancel(requestCode))
 
         viewModel.controls = controls
         viewModel.navigator = object : SignViewModel.Navigator {}

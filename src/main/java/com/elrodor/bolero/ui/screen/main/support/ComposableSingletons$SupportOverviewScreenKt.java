@@ -12,8 +12,8 @@ public final class ComposableSingletons$SupportOverviewScreenKt {
 
     static {
         SupportOverviewLambda2 lambda2Block = SupportOverviewLambda2.INSTANCE;
-        lambda2 = new ComposableLambdaImpl(lambda2Block, false, -1870820597);
+        lambda2 = new ComposableLambdaImpl(-1870820597, false, lambda2Block);
         SupportOverviewLambda3 lambda3Block = SupportOverviewLambda3.INSTANCE;
-        lambda3 = new ComposableLambdaImpl(lambda3Block, false, 1144931586);
+        lambda3 = new ComposableLambdaImpl(1144931586, false, lambda3Block);
     }
 }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.support;
 
+import kotlin.collections.CollectionsKt;
 import androidx.navigation.NavController;
 
 import com.elrodor.bolero.data.model.local.support.SupportTag;
@@ -11,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.g_2;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -33,12 +33,12 @@ public final class SupportFaqClick implements Function0 {
     public final Object invoke() {
         NavController navController = this.screenControls.navController;
         // The detail destination receives the tags by their enum names.
-        ArrayList<String> tagNames = new ArrayList<>(g_2.P(this.tags, 10));
+        ArrayList<String> tagNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.tags, 10));
         // Names keep the tag order, and no tags gives an empty list.
         for (SupportTag tag : this.tags) {
             tagNames.add(tag.name());
         }
-        NavController.s(navController, new MainDestination.Support.Detail(tagNames, this.faqRow.rowId, this.faqRow.title), null, 6);
+        navController.navigate(new MainDestination.Support.Detail(tagNames, this.faqRow.rowId, this.faqRow.title), null, null);
         return Unit.INSTANCE;
     }
 }

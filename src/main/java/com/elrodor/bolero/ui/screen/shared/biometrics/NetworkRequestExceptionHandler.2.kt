@@ -28,7 +28,7 @@ class NetworkRequestExceptionHandler(key: CoroutineExceptionHandler.Key,
         // scope is cancelled, no dialog or message appears.
         scope.launch { 
             // The failed request is handled as an error state
-            val state: NetworkDataState.Error = a_2.j(Unit, null)
+            val state: NetworkDataState.Error<Nothing> = a_2.j(Unit, null)
             // The loading dialog opened in pre-processing is dismissed on both error and success.
             state.process(onPreProcessing = {
                 model.controls.loadingController.showDialog()

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.shared.biometrics
 
-import com.esotericsoftware.kryo.serializers.ComposeStringKt
+import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.model.local.sign.AuthorizationMethod
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.onespan.model.DeviceUser
@@ -36,7 +36,7 @@ class NetworkRequestExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         // handleException cannot suspend, so reporting runs in a new coroutine on coroutineScope.
         coroutineScope.launch {
-            val errorState = ComposeStringKt.errorState(Unit, null)
+            val errorState = a_2.j(Unit, null)
             // Both handler arguments are evaluated before processWithDefaults runs, whichever one
             // it uses.
             errorState.processWithDefaults(

@@ -21,8 +21,8 @@ public final class ComposableSingletons$CookieStatementScreenKt {
         ComposableSingletons$CookieStatementScreenKt composableSingletons$CookieStatementScreenKt = new ComposableSingletons$CookieStatementScreenKt();
         INSTANCE = composableSingletons$CookieStatementScreenKt;
         Function4 function4 = CookieInformationSheet.firstSheet;
-        lambda1 = new ComposableLambdaImpl(function4, false, -1943515001);
-        lambda2 = new ComposableLambdaImpl(CookieInformationSheet.secondSheet, false, -1534225558);
-        lambda3 = new ComposableLambdaImpl(CookieInformationSheet.thirdSheet, false, 1134110138);
+        lambda1 = new ComposableLambdaImpl(-1943515001, false, function4);
+        lambda2 = new ComposableLambdaImpl(-1534225558, false, CookieInformationSheet.secondSheet);
+        lambda3 = new ComposableLambdaImpl(1134110138, false, CookieInformationSheet.thirdSheet);
     }
 }

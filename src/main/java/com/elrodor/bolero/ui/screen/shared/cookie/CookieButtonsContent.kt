@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroTheme
 

@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.shared.cookie;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -36,26 +36,26 @@ public final class CookieStatementHeader implements Function2 {
         // 11 is 8+2+1; the value 2 means bit 2 set and bits 1 and 8 clear, the only case where G
         // may end the call early.
         if ((intValue & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         boolean showAuthHeader = this.showAuthHeader;
         ScreenControls screenControls = this.screenControls;
         if (showAuthHeader) {
-            ComposerImpl composerImpl2 = (ComposerImpl) composer;
+            Composer composerImpl2 = (Composer) composer;
             // Each branch passes its own a0 key and is matched by s(false) before the branch ends.
-            composerImpl2.a0(1608180890);
-            BoleroAuthHeaderKt.a(BackgroundKt.b(Modifier.B0, BoleroTheme.getColors(composer).b, RectangleShapeKt.a), false, null, null, new ScreenControlsAction(screenControls, 24), composer, 0, 14);
-            composerImpl2.s(false);
+            composerImpl2.startReplaceGroup(1608180890);
+            BoleroAuthHeaderKt.a(ValueClassBridge.background(Modifier.Companion, BoleroTheme.getColors(composer).getSurface(), RectangleShapeKt.getRectangleShape()), false, null, null, new ScreenControlsAction(screenControls, 24), composer, 0, 14);
+            composerImpl2.endReplaceGroup();
         } else {
-            ComposerImpl composerImpl3 = (ComposerImpl) composer;
-            composerImpl3.a0(1608457751);
-            BoleroHeaderKt.b(null, false, false, false, false, StringResources_androidKt.a(2131822452, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(screenControls, 25), composer, 0, 0, 32735);
-            composerImpl3.s(false);
+            Composer composerImpl3 = (Composer) composer;
+            composerImpl3.startReplaceGroup(1608457751);
+            BoleroHeaderKt.b(null, false, false, false, false, StringResources_androidKt.stringResource(2131822452, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(screenControls, 25), composer, 0, 0, 32735);
+            composerImpl3.endReplaceGroup();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.shared.pdf;
 
+import app.compose.ValueClassBridge;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -47,20 +47,20 @@ public final class PdfHeaderContent implements Function2 {
         // Same early exit as other header bodies: only when the masked flags equal 2 (bit 2 set,
         // bits 1 and 8 clear) and G reports true.
         if ((intValue & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
-        Modifier.Companion companion = Modifier.B0;
-        Dp.Companion companion2 = Dp.q0;
+        Modifier.Companion companion = Modifier.Companion;
+        Dp.Companion companion2 = Dp.Companion;
         // Elevation 4 dp, with the same theme colour passed for both colour arguments.
-        Modifier modifier = ShadowKt.b(companion, 4, null, true, BoleroTheme.getColors(composer).B, BoleroTheme.getColors(composer).B, 2);
+        Modifier modifier = ValueClassBridge.shadow(companion, 4, RectangleShapeKt.getRectangleShape(), true, BoleroTheme.getColors(composer).getTextPrimary(), BoleroTheme.getColors(composer).getTextPrimary());
         // The actions lambda captures the back-button flag, view model, colours, context and
         // title, wrapped through ComposableLambdaKt.d under a fixed key.
-        ComposableLambdaImpl actions = ComposableLambdaKt.d(-1252634507, new PdfHeaderActions(this.showBackButton, this.viewModel, this.headerColors, this.context, this.title), composer);
+        ComposableLambdaImpl actions = ComposableLambdaKt.rememberComposableLambda(-1252634507, true, new PdfHeaderActions(this.showBackButton, this.viewModel, this.headerColors, this.context, this.title), composer, 54);
         BoleroHeaderKt.b(modifier, false, false, false, false, this.title, null, this.headerColors, null, 0.0f, 0, actions, null, null, null, new ScreenControlsAction(this.screenControls, 29), composer, 0, 48, 30558);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

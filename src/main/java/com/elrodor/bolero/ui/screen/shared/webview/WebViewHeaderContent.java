@@ -3,7 +3,6 @@ package com.elrodor.bolero.ui.screen.shared.webview;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -41,18 +40,18 @@ public final class WebViewHeaderContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // The skip branch runs only when the low flag bits (mask 11) equal 2 and the composer
         // agrees.
-        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             ScreenControls screenControls = this.screenControls;
             SharedDestination.WebView webView = this.destination;
             // Both the actions and the ScreenActionLambda are created fresh on every composition
             // that gets past the skip check; nothing here is remembered.
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, this.title, null, null, null, 0.0f, 0, ComposableLambdaKt.d(580574665, new WebViewHeaderActions(this.canGoBack, this.context, this.url, screenControls, webView), composer), null, null, null, new ScreenActionLambda(this.screenControls, this.loadingState, 3), composer, 0, 48, 30687);
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, this.title, null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(580574665, true, new WebViewHeaderActions(this.canGoBack, this.context, this.url, screenControls, webView), composer, 54), null, null, null, new ScreenActionLambda(this.screenControls, this.loadingState, 3), composer, 0, 48, 30687);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.elrodor.bolero.util.SerializerUtil
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.encodeToJsonElement
 
 class CreateAlertRequest(clientAccountId: String, body: Body) :
     NormalServiceRequest<CreateAlertResponse>() {

@@ -38,7 +38,7 @@ public final class LogoutRequest extends NormalServiceRequest<Unit> {
         params = l_params;
 
         JsonObjectBuilder bodyBuilder = new JsonObjectBuilder();
-        body = bodyBuilder.a();
+        body = bodyBuilder.build();
     }
 
     @Override

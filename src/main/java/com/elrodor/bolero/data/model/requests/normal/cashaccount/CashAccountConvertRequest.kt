@@ -21,7 +21,7 @@ class CashAccountConvertRequest(
      * linkedMapOf keeps insertion order: both currencies first, then any amounts. A null amount is
      * left out entirely.
      */
-    private val queryParams = linkedMapOf(
+    override val queryParams = linkedMapOf(
         "fromCurrency" to fromCurrency,
         "toCurrency" to toCurrency
     ).apply {
@@ -31,7 +31,7 @@ class CashAccountConvertRequest(
     }
     override val serviceModule: ServiceModule = module
     /**
-     * These values are sent as headers, not in the URL.
+     * These values are sent as headers as well as in the URL.
      */
-    override val headers: Map<String, String>? = queryParams
+    override val headers: Map<String, String> = queryParams
 }

@@ -28,7 +28,7 @@ class CashAccountHistoryRequest(
      */
     override val path: String = "${clientAccountId}/cashaccounts/movements/${accountType}"
 
-    private val queryParams = linkedMapOf(
+    override val queryParams = linkedMapOf(
         "perPage" to perPage.toString(),
         "accountType" to accountType,
     ).apply {

@@ -13,5 +13,5 @@ import com.elrodor.bolero.data.network.request.normal.ServiceModule
 class ContractRequest(type: ContractType) : NormalServiceRequest<ContractResponse>() {
     override val requestType: RequestType = RequestType.GET
     override val path: String = "contracts/${type.key}"
-    override val module: ServiceModule = ServiceModule.Content.Protected
+    override val serviceModule: ServiceModule = ServiceModule.Content.Protected
 }

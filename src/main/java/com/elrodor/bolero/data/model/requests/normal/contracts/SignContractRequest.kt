@@ -18,7 +18,7 @@ class SignContractRequest(
 ) : NormalServiceRequest<SignResponse>() {
     override val requestType: RequestType = RequestType.POST
     override val path: String = "accounts/contracts/register"
-    override val module: ServiceModule = ServiceModule.Account.Protected
+    override val serviceModule: ServiceModule = ServiceModule.Account.Protected
     /**
      * Built once when the request is constructed, so getJsonBody returns this same object on every
      * call.
@@ -31,7 +31,7 @@ class SignContractRequest(
         put("clientAccount", clientAccountId)
     }
 
-    override fun getJsonBody(): JsonElement {
+    override val jsonBody: JsonElement get() {
         return body
     }
 }

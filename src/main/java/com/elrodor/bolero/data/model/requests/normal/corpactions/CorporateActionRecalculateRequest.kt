@@ -19,7 +19,7 @@ class CorporateActionRecalculateRequest(
      */
     private val body: JsonElement = SerializerUtil.json.encodeToJsonElement(Body.serializer(), requestBody)
 
-    override fun getJsonBody(): JsonElement {
+    override val jsonBody: JsonElement get() {
         return body
     }
 

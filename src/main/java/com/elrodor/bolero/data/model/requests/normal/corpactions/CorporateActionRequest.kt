@@ -20,15 +20,15 @@ class CorporateActionRequest(clientAccountId: String, body: Body) : NormalServic
      */
     private val body: JsonElement = SerializerUtil.json.encodeToJsonElement(Body.serializer(), body)
 
-    override fun getJsonBody(): JsonElement {
+    override val jsonBody: JsonElement get() {
         return body
     }
 
-    override fun getPath(): String {
+    override val path: String get() {
         return url
     }
 
-    override fun getRequestType(): RequestType {
+    override val requestType: RequestType get() {
         return RequestType.POST
     }
 

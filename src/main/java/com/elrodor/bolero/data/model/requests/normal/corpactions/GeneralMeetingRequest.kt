@@ -12,11 +12,11 @@ class GeneralMeetingRequest(clientAccountId: String, selectionId: String) : Norm
 
     private val url = "$clientAccountId/custody/general-meeting/selection/$selectionId"
 
-    override fun getPath(): String {
+    override val path: String get() {
         return url
     }
 
-    override fun getRequestType(): RequestType {
+    override val requestType: RequestType get() {
         return RequestType.GET
     }
 }

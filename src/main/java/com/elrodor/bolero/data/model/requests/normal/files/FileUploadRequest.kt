@@ -29,7 +29,7 @@ class FileUploadRequest(stream: InputStream, fileName: String) : NormalServiceRe
             addPart(MultipartBody.Part.createFormData("file", fileName, byteArray.toRequestBody(null, 0, byteArray.size)))
         }.build()
 
-    override fun getServiceModule(): ServiceModule {
+    override val serviceModule: ServiceModule get() {
         return content
     }
 }

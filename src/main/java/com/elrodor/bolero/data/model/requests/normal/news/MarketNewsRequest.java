@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.model.requests.normal.news;
 
+import kotlin.collections.MapsKt;
 import com.elrodor.bolero.data.model.local.news.NewsSource;
 import com.elrodor.bolero.data.model.responses.news.NewsArticlesResponse;
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest;
@@ -10,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.m_2;
 
 /**
  * GET for general market headlines through the protected content module. The page size is always
@@ -29,7 +29,7 @@ public final class MarketNewsRequest extends NormalServiceRequest<NewsArticlesRe
     public MarketNewsRequest(NewsSource newsSource, int page) {
         // Entries keep insertion order: page, perPage, then source. The page is sent as given,
         // with no check for zero or negative values.
-        LinkedHashMap<String, String> l_params = m_2.K(new Pair[]{new Pair<>("page", String.valueOf(page)), new Pair<>("perPage", String.valueOf(20))});
+        LinkedHashMap<String, String> l_params = MapsKt.linkedMapOf(new Pair[]{new Pair<>("page", String.valueOf(page)), new Pair<>("perPage", String.valueOf(20))});
         // Without a news source no source entry is sent. Otherwise the enum constant name is used
         // unchanged.
         if (newsSource != null) {

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.model.requests.normal.news;
 
+import kotlin.collections.MapsKt;
 import app.compose.ComposeHelpersKt;
 
 import com.elrodor.bolero.data.model.local.news.NewsHeadlineType;
@@ -11,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.m_2;
 
 /**
  * GET for one topic's articles. The path puts the headline type between two fixed segments.
@@ -28,10 +28,10 @@ public final class NewsTopicArticlesRequest extends NormalServiceRequest<NewsTop
         // bit 2 of the defaults mask means: use the first page
         int l_page = (defaults & 2) != 0 ? 1 : page;
         // newsHeadlineType is dereferenced here, so it must not be null.
-        this.path = ComposeHelpersKt.concatThree("analysisinsights/topics/", newsHeadlineType.b(), "/articles");
+        this.path = ComposeHelpersKt.concatThree("analysisinsights/topics/", newsHeadlineType.pathSegment(), "/articles");
         // perPage has no default and is sent as given. For example, defaults 2 with page 5 sends
         // page "1", and defaults 0 sends "5".
-        this.params = m_2.K(new Pair[]{new Pair<>("page", String.valueOf(l_page)), new Pair<>("perPage", String.valueOf(perPage))});
+        this.params = MapsKt.linkedMapOf(new Pair[]{new Pair<>("page", String.valueOf(l_page)), new Pair<>("perPage", String.valueOf(perPage))});
     }
 
     @Override

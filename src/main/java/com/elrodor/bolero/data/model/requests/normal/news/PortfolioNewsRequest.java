@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.model.requests.normal.news;
 
+import kotlin.collections.MapsKt;
 import com.elrodor.bolero.data.model.local.news.NewsSource;
 import com.elrodor.bolero.data.model.responses.news.NewsArticlesResponse;
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest;
@@ -10,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.m_2;
 
 public final class PortfolioNewsRequest extends NormalServiceRequest<NewsArticlesResponse> {
 
@@ -37,7 +37,7 @@ public final class PortfolioNewsRequest extends NormalServiceRequest<NewsArticle
         this.path = "news/categories/instrumentHeadlines";
         // Entries keep insertion order: page, perPage, source, clientAccount, isin. Each optional
         // entry is added only when its value is non-null.
-        LinkedHashMap<String, String> l_params = m_2.K(new Pair[]{new Pair<>("page", String.valueOf(l_newsPerPage)), new Pair<>("perPage", String.valueOf(perPage))});
+        LinkedHashMap<String, String> l_params = MapsKt.linkedMapOf(new Pair[]{new Pair<>("page", String.valueOf(l_newsPerPage)), new Pair<>("perPage", String.valueOf(perPage))});
         if (newsSource != null) {
             String l_newsSourceString = newsSource.name();
             if (l_newsSourceString != null) {

@@ -46,5 +46,5 @@ class OrderBookHistoryRequest(
      * The same mutable map is returned on every call, so later edits to params show up in later
      * calls.
      */
-    override fun getHeaders(): Map<String, String> = params
+    override val headers: Map<String, String> get() = params
 }

@@ -31,5 +31,5 @@ class OrderFormLightRequest(
     /**
      * Returns the same encoded element on every call.
      */
-    override fun getJsonBody(): JsonElement? = body
+    override val jsonBody: JsonElement? get() = body
 }

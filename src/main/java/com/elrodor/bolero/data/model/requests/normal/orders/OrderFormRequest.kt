@@ -26,5 +26,5 @@ class OrderFormRequest(
         ?.let { "$clientAccountId/orders/$it/orderform" }
         ?: "$clientAccountId/orders/orderform"
 
-    override fun getHeaders(): Map<String, String> = params
+    override val headers: Map<String, String> get() = params
 }

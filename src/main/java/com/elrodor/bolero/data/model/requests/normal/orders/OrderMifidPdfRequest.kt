@@ -23,5 +23,5 @@ class OrderMifidPdfRequest(
      */
     override val path: String = "$clientAccountId/orders/exante/$registrationId/pdf"
 
-    override fun getHeaders(): Map<String, String> = params
+    override val headers: Map<String, String> get() = params
 }

@@ -28,5 +28,5 @@ class OrderMifidRequest(
      * Posts the same OrderDetails shape as OrderRequest, but to the exante path.
      */
     override val path: String = "$clientAccountId/orders/exante"
-    override fun getJsonBody(): JsonElement = body
+    override val jsonBody: JsonElement get() = body
 }

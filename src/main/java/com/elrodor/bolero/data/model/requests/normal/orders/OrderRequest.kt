@@ -30,5 +30,5 @@ class OrderRequest(
      * OrderFormRequest uses this same path for its GET when no order id is given.
      */
     override val path: String = "$clientAccountId/orders/orderform"
-    override fun getJsonBody(): JsonElement = body
+    override val jsonBody: JsonElement get() = body
 }

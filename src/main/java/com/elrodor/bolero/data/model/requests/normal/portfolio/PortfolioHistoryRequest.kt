@@ -26,7 +26,7 @@ class PortfolioHistoryRequest(
      * perPage is always sent and comes first; linkedMapOf keeps the optional entries in the order
      * they are added below.
      */
-    private val queryParams = linkedMapOf(
+    override val queryParams = linkedMapOf(
         "perPage" to perPage.toString(),
     ).apply {
         // pageId is sent even when empty, unlike the text filters below, which drop empty strings.

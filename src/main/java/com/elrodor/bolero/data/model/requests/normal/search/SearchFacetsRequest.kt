@@ -23,7 +23,7 @@ class SearchFacetsRequest(
         get() = ServiceModule.Content.Protected
 
     // Empty values are left out of the query
-    private val queryParams = linkedMapOf(
+    override val queryParams = linkedMapOf(
         "clientAccount" to clientAccountId
     ).apply {
         if (text != null) {

@@ -22,7 +22,7 @@ class SearchRequest(
         get() = ServiceModule.Content.Protected
 
     // Empty values are left out of the query
-    private val queryParams = linkedMapOf(
+    override val queryParams = linkedMapOf(
         "text" to query,
         "perPage" to 20.toString(),
         "page" to currentPage.toString(),

@@ -31,7 +31,7 @@ class AuthorizationRequest(
         // Joins two build identifiers with a space, e.g. PRODUCT "x" and DEVICE "y" give "x y".
         put("device", Build.PRODUCT + " " + Build.DEVICE)
         put("challengeResponse", challengeResponse)
-        put("method", method.apiValue)
+        put("method", method.value)
         // The account id is sent both in the clientAccount header and here in the body.
         put("clientAccount", clientAccountId)
     }

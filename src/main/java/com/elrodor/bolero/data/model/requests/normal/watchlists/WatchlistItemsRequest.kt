@@ -20,8 +20,8 @@ class WatchlistItemsRequest(
      */
     override val params: Map<String, Any> = mapOf(
         "clientAccount" to clientAccountId,
-        "sortField" to sortType.apiValue(),
-        "sortOrder" to order.apiValue(),
+        "sortField" to sortType.apiValue,
+        "sortOrder" to order.apiValue,
         "useWatchlistTemplate" to true
     )
 }

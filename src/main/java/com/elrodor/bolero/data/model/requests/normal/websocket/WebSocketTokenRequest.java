@@ -4,7 +4,6 @@ import com.elrodor.bolero.data.model.responses.websocket.WebSocketTokenResponse;
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest;
 import com.elrodor.bolero.data.network.request.normal.RequestType;
 import com.elrodor.bolero.data.network.request.normal.ServiceModule;
-import com.elrodor.bolero.data.network.request.normal.ServiceModule$Security$Protected;
 
 /**
  * The only request here that overrides the service module. It falls under the protected security
@@ -18,12 +17,12 @@ public final class WebSocketTokenRequest extends NormalServiceRequest<WebSocketT
      * A singleton whose base is "securityservice/v1/bolero/". That base ends in a slash, and this
      * path starts without one.
      */
-    public final ServiceModule$Security$Protected module;
+    public final ServiceModule.Security.Protected module;
 
     public WebSocketTokenRequest() {
         super();
         this.requestType = RequestType.GET;
-        this.module = ServiceModule$Security$Protected.INSTANCE;
+        this.module = ServiceModule.Security.Protected.INSTANCE;
         this.endpoint = "user/websocket/request-id";
     }
 

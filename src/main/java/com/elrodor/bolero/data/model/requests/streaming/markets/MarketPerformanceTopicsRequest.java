@@ -22,7 +22,7 @@ public final class MarketPerformanceTopicsRequest extends StreamingServiceReques
         // This one location feeds both the topic prefix and the "location" parameter. Change it
         // here and both move together.
         MarketLocation marketLocation = MarketLocation.HOMEPAGE;
-        this.topic = ComposeHelpersKt.concatStrings(marketLocation.getIcapRootContentFolderName(), "/performanceTopics/subscribe");
+        this.topic = ComposeHelpersKt.concat(marketLocation.getIcapRootContentFolderName(), "/performanceTopics/subscribe");
 
         String icapResource = marketLocation.getIcapRootContentFolderName();
         Pair<String, String> locationParameter = new Pair<>("location", icapResource);

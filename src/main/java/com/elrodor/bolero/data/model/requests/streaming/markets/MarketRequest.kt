@@ -13,6 +13,6 @@ class MarketRequest (
          */
         override val params: Map<String, Any> = mapOf(
         "limit" to 5,
-        "location" to MarketLocation.HOMEPAGE.apiValue,
+        "location" to MarketLocation.HOMEPAGE.icapRootContentFolderName,
             )
 }

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * No default value, so decoding fails when the body lacks "number".
  */
 @Serializable
-internal data class LoginChallengeResponse(
+data class LoginChallengeResponse(
     val number: String,
 )

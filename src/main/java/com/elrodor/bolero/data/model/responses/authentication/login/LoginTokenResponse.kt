@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields are required, so decoding fails if any is absent or null.
  */
 @Serializable
-internal data class LoginTokenResponse(
+data class LoginTokenResponse(
     val token: String,
     val bolero3Token: String,
     val profile: String,

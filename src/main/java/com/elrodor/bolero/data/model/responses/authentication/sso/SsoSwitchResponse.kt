@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a body missing any key still decodes.
  */
 @Serializable
-internal data class SsoSwitchResponse(
+data class SsoSwitchResponse(
     val token: String? = null,
     val bolero3Token: String? = null,
     val profile: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * An absent "appropriateness" decodes as false, and an absent "segment" decodes as null.
  */
 @Serializable
-internal data class SsoUserInfo(
+data class SsoUserInfo(
     val appropriateness: Boolean = false,
     val segment: String? = null,
 )

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ContactTopicsResponse(
-  val rows: List<Row>,
+  @JvmField val rows: List<Row>,
 ) {
 
   @Serializable
   data class Row(
     val id: Int,
-    val text: String,
+    @JvmField val text: String,
   )
 }

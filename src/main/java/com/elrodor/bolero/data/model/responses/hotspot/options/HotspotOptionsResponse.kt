@@ -28,8 +28,8 @@ data class HotspotOptionsResponse(
     val daysLeft: Long?,
     val lastPrice: State<Double> = mutableStateOf(0.0),
     val total: State<Long?> = mutableStateOf(null),
-    val markets: ImmutableList<String> = emptyList<String>().toImmutableList(),
-    val expiryDates: ImmutableList<Long> = emptyList<Long>().toImmutableList(),
+    @JvmField val markets: ImmutableList<String> = emptyList<String>().toImmutableList(),
+    @JvmField val expiryDates: ImmutableList<Long> = emptyList<Long>().toImmutableList(),
     val rows: State<ImmutableList<OptionRow>> = mutableStateOf(emptyList<OptionRow>().toImmutableList()),
 ) {
     /**

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonObject
  * The injected Json configuration governs both full snapshots and deltas, so its settings decide
  * what input each one accepts.
  */
-class StreamableHotspotOptionDetailResponseUpdateHandler(private val json: Json) : StreamingUpdateHandler<HotspotOptionDetailResponse> {
+class StreamableHotspotOptionDetailResponseUpdateHandler(private val json: Json) : StreamingUpdateHandler<HotspotOptionDetailResponse>() {
     override fun parseModel(jsonObject: JsonObject): HotspotOptionDetailResponse {
         // A full snapshot must decode as a whole; a missing required field or a type mismatch
         // throws here and no model is produced.
@@ -18,10 +18,10 @@ class StreamableHotspotOptionDetailResponseUpdateHandler(private val json: Json)
     }
 
     // Plain fields are replaced through copy(); streamed values are written into the current copy's states
-    override fun HotspotOptionDetailResponse.updateModel(delta: JsonObject): HotspotOptionDetailResponse {
-        // Starting from the receiver means an empty delta, or one with only unknown keys, returns
+    override fun updateModel(model: HotspotOptionDetailResponse, delta: JsonObject): HotspotOptionDetailResponse {
+        // Starting from the model passed in means an empty delta, or one with only unknown keys, returns
         // this same instance.
-        var copy = this
+        var copy = model
         // Keys are applied in the delta's iteration order. If a value fails to decode, the
         // exception leaves the loop partway: state writes already made stay applied, but copy()
         // changes are lost with the local copy.

@@ -52,7 +52,7 @@ class StreamableHotspotOptionsResponseUpdateHandler(
     /**
      * Only "rows" is a collection here; any other name yields null.
      */
-    override fun getCollection(name: String, model: HotspotOptionsResponse): ImmutableList<*>? {
+    override fun getCollection(name: String, model: HotspotOptionsResponse): ImmutableList<RowItem>? {
         if (name == "rows") return model.rows.value
         return null
     }
@@ -61,14 +61,14 @@ class StreamableHotspotOptionsResponseUpdateHandler(
      * Unknown names are ignored. The same model is returned because the rows state is mutated in
      * place.
      */
-    override fun setCollection(model: HotspotOptionsResponse, name: String, newCollection: PersistentList<Any>): HotspotOptionsResponse {
+    override fun setCollection(model: HotspotOptionsResponse, name: String, newCollection: PersistentList<RowItem>): HotspotOptionsResponse {
         if (name == "rows") {
             (model.rows as MutableState<ImmutableList<*>>).value = newCollection
         }
         return model
     }
 
-    override fun createRow(name: String, data: JsonElement): RowItem? {
+    override fun createRow(name: String, data: JsonElement): RowItem {
         if (name == "rows") {
             return json.decodeFromJsonElement<HotspotOptionsResponse.OptionRow>(data)
         }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.model.responses.orders.form
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OrderFormExecution(
     val bestExecution: Boolean = false,
-    val default: Boolean = false,
+    @SerialName("default") val isDefault: Boolean = false,
     val orderTypes: List<OrderFormType>?,
 )

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OrderFormOperationCode(
     val code: String,
-    val blockingMessage: String?,
+    @JvmField val blockingMessage: String?,
     val isMessageBlocking: Boolean?,
     val mifidDisclaimerBlocking: Boolean?,
     val isPriipsRelevant: Boolean?,
@@ -22,7 +22,7 @@ data class OrderFormOperationCode(
     val mifidDisclaimerTypes: List<MifidDisclaimerType>?,
     val mifidDisclaimerMSGID: String?,
 ) {
-    fun getTransactionType(): TransactionType = TransactionType.fromCode(code)
+    val transactionType: TransactionType? get() = TransactionType.fromCode(code)
 
     /**
      * Finds the most appropriate localized blocking message.

@@ -1,12 +1,13 @@
 package com.elrodor.bolero.data.model.responses.orders.form
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class OrderFormType(
     val type: String,
     val typeDescription: String?,
-    val default: Boolean,
+    @SerialName("default") val isDefault: Boolean,
     val validities: List<OrderValidity>?,
 ) {
     companion object;

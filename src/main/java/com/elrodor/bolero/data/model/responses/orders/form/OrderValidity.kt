@@ -2,11 +2,12 @@ package com.elrodor.bolero.data.model.responses.orders.form
 
 import com.elrodor.bolero.data.model.local.orders.ValidityType
 import com.elrodor.bolero.data.model.responses.orders.form.validities.OrderValidityConfig
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class OrderValidity(
-    val default: Boolean = false,
+    @SerialName("default") val isDefault: Boolean = false,
     val type: String,
     val securityName: String,
     val symbol: String?,
@@ -31,7 +32,7 @@ data class OrderValidity(
      * ["EUR", "GBP"] gives "EUR".
      */
     fun pickSettlementCurrency(currencyOptions: List<String>): String? {
-        val preferredCurrency = this.currencySettlement.value?.takeIf { it.isNotEmpty() } ?: return null
+        val preferredCurrency = this.currencySettlement.defaultValue?.takeIf { it.isNotEmpty() } ?: return null
         if (currencyOptions.isEmpty()) return null
 
         return if (currencyOptions.contains(preferredCurrency)) preferredCurrency else currencyOptions.first()
@@ -39,6 +40,6 @@ data class OrderValidity(
     /**
      * Derived from type on every read and has no backing field, so it is not serialized.
      */
-    val validityType: ValidityType
+    val validityType: ValidityType?
         get() = ValidityType.fromType(type)
 }

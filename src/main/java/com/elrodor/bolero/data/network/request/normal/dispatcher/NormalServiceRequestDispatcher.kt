@@ -2,7 +2,9 @@ package com.elrodor.bolero.data.network.request.normal.dispatcher
 
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.network.ext.await
+import com.elrodor.bolero.data.network.request.AuthorizationHeaderStrategy
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
+import com.elrodor.bolero.data.network.request.normal.RequestType
 import com.elrodor.bolero.data.provider.analytics.AnalyticsProvider
 import com.elrodor.bolero.data.provider.authentication.SessionProvider
 import com.elrodor.bolero.util.ext.reportWebRequest
@@ -15,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import okhttp3.internal.connection.RealCall
 
 internal class NormalServiceRequestDispatcher(
     private val dispatcher: CoroutineDispatcher,
@@ -28,23 +31,23 @@ internal class NormalServiceRequestDispatcher(
         request: NormalServiceRequest<*>,
         actionName: String,
     ) {
-        addHeader("Accept", request.contentType)
+        request.contentType?.let { addHeader("Accept", it) }
         // Each token is the first value its flow emits, or null if the flow completes empty.
-        val accessToken = sessionProvider.getAccessToken().firstOrNull()
-        val refreshToken = sessionProvider.getRefreshToken().firstOrNull()
-        // Authorization header
+        val accessToken = sessionProvider.accessToken.firstOrNull()
+        val refreshToken = sessionProvider.refreshToken.firstOrNull()
+        // Authorization header: V3 sends the access token (bolero3Token), V4 the refresh token, V3_V4 both
         when (request.authorizationHeaderStrategy) {
-            AuthTokenKey.REFRESH -> {
+            AuthorizationHeaderStrategy.V4 -> {
                 // If we have a refresh token use it. Else don't set authorization header
                 if (refreshToken != null) addHeader("Authorization", refreshToken)
             }
 
-            AuthTokenKey.ACCESS -> {
+            AuthorizationHeaderStrategy.V3 -> {
                 // If we have an access token use it for authorization header. Else don't set authorization header
                 if (accessToken != null) addHeader("Authorization", accessToken)
             }
 
-            AuthTokenKey.REFRESH_AND_ACCESS -> {
+            AuthorizationHeaderStrategy.V3_V4 -> {
                 // If we have a refresh token use it as auth header
                 if (refreshToken != null) addHeader("Authorization", refreshToken)
                 // If we have an access token use it as bol3session header
@@ -52,7 +55,7 @@ internal class NormalServiceRequestDispatcher(
             }
         }
         // Add session header
-        addHeader("Session-Uuid", sessionProvider.getAccessSessionId())
+        addHeader("Session-Uuid", sessionProvider.accountsSessionId)
         // RUM
         addHeader(Dynatrace.getRequestTagHeader(), actionName)
         // Request specific headers
@@ -99,7 +102,7 @@ internal class NormalServiceRequestDispatcher(
         val webRequestTiming = Dynatrace.getWebRequestTiming(actionName)
         webRequestTiming.startWebRequestTiming()
         try {
-            val response = client.newCall(okRequestBuilder.build()).await()
+            val response = (client.newCall(okRequestBuilder.build()) as RealCall).await()
             webRequestTiming.reportWebRequest(url, response.code, response.message)
             return@withContext response
         } catch (e: CancellationException) {

@@ -4,6 +4,7 @@ import com.elrodor.bolero.data.network.request.streaming.socket.StreamingWebSock
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -18,4 +19,11 @@ internal class ConnectionStateCollector(private val jobRef: Ref.ObjectRef<Job?>,
             jobRef.element?.cancel()
         }
     }
+}
+
+/**
+ * Sends the queued requests on the socket, one by one, until the job is cancelled.
+ */
+internal suspend fun connectionStateBlock(dispatcher: StreamingServiceRequestDispatcher) {
+    dispatcher.channel.receiveAsFlow().collect(StreamingRequestCollector(dispatcher))
 }

@@ -31,7 +31,8 @@ internal class ResponseCollector(
                 lastResponseRef.element,
                 request,
                 value,
-                updateHandler,
+                @Suppress("UNCHECKED_CAST")
+                (updateHandler as StreamingUpdateHandler<Any>),
                 streamingBlock1(url, timingRef, lastResponseRef, producerScope),
                 streamingBlock2(url, timingRef, lastResponseRef, producerScope)
             )
@@ -48,4 +49,35 @@ internal class ResponseCollector(
             }
         }
     }
+}
+
+/**
+ * Success of one streamed message: stops the timing, keeps the model for the next delta and
+ * sends it on.
+ */
+internal fun streamingBlock1(
+    url: String,
+    timingRef: Ref.ObjectRef<WebRequestTiming?>,
+    lastResponseRef: Ref.ObjectRef<Any?>,
+    producerScope: ProducerScope<StreamingResponse<*>>
+): suspend (Int, String?, Any?) -> Unit = { status, _, data ->
+    Timber.d("stopWebRequestTiming for url $url")
+    timingRef.element.reportWebRequest(url, status, "Streaming response success")
+    lastResponseRef.element = data
+    producerScope.send(StreamingResponse.Success(data))
+}
+
+/**
+ * Error of one streamed message: stops the timing, drops the kept model and sends the error on.
+ */
+internal fun streamingBlock2(
+    url: String,
+    timingRef: Ref.ObjectRef<WebRequestTiming?>,
+    lastResponseRef: Ref.ObjectRef<Any?>,
+    producerScope: ProducerScope<StreamingResponse<*>>
+): suspend (BoleroServiceError?) -> Unit = { error ->
+    Timber.d("error: stopWebRequestTiming for url $url")
+    timingRef.element.reportWebRequest(url, error?.status ?: -1, "Streaming response error")
+    lastResponseRef.element = null
+    producerScope.send(StreamingResponse.Error<Any>(error))
 }

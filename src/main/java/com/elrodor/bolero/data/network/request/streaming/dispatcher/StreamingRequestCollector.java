@@ -28,8 +28,8 @@ public final class StreamingRequestCollector implements FlowCollector {
         StringBuilder sb = new StringBuilder("Socket request received: ");
         sb.append(streamingServiceRequest);
         sb.append(".action");
-        Timber.Forest.a(sb.toString());
-        Object n = this.dispatcher.socket.n(streamingServiceRequest, continuation);
+        Timber.Forest.d(sb.toString());
+        Object n = this.dispatcher.socket.sendStreamingRequest(streamingServiceRequest, continuation);
         // Passing the suspension marker through lets the flow resume this collector later; any
         // other result completes the emit with Unit.
         return n == CoroutineSingletons.COROUTINE_SUSPENDED ? n : Unit.INSTANCE;

@@ -8,9 +8,10 @@ import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
 import com.elrodor.bolero.data.network.request.streaming.socket.StreamingWebSocket
+import com.elrodor.bolero.data.network.request.streaming.socket.StreamingWebSocketConnectRequest
 import com.elrodor.bolero.data.network.request.streaming.streamable.StreamingUpdateHandler
 import com.elrodor.bolero.data.provider.analytics.AnalyticsProvider
-import com.elrodor.bolero.util.ext.stopRequestTiming
+import com.elrodor.bolero.util.ext.reportWebRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -32,15 +33,15 @@ import kotlinx.serialization.json.jsonPrimitive
 import timber.log.Timber
 
 internal class StreamingServiceRequestDispatcher(
-    private val dispatcher: CoroutineDispatcher,
-    private val socket: StreamingWebSocket,
-    private val json: Json,
+    internal val dispatcher: CoroutineDispatcher,
+    @JvmField internal val socket: StreamingWebSocket,
+    val json: Json,
     private val analyticsProvider: AnalyticsProvider
 ) : StreamingWebSocket.StreamingWebsocketListener {
 
-    private val scope = CoroutineScope(dispatcher)
+    internal val scope = CoroutineScope(dispatcher)
 
-    private val channel: Channel<StreamingServiceRequest<*>> = Channel(Channel.UNLIMITED)
+    internal val channel: Channel<StreamingServiceRequest<*>> = Channel(Channel.UNLIMITED)
     /**
      * With no replay, a message emitted while nobody is subscribed is lost. emit suspends until
      * every subscriber has received it.
@@ -59,7 +60,7 @@ internal class StreamingServiceRequestDispatcher(
             socket.connectionState.collect { state ->
                 sendJob?.cancel()
                 // Queued requests are only sent while the socket is connected
-                if (state == StreamingWebSocket.ConnectionState.CONNECTED) {
+                if (state == StreamingWebSocket.ConnectionState.OPEN) {
                     sendJob = scope.launch {
                         channel.receiveAsFlow().collect { request ->
                             socket.sendStreamingRequest(request)
@@ -82,7 +83,7 @@ internal class StreamingServiceRequestDispatcher(
     /**
      * Called every time the response flow emits something
      */
-    private suspend fun processStreamingResponse(
+    internal suspend fun processStreamingResponse(
         lastData: Any?,
         request: StreamingServiceRequest<*>,
         message: JsonElement,
@@ -157,7 +158,7 @@ internal class StreamingServiceRequestDispatcher(
         // This is set before the reconnect check, which needs a non-null handler.
         socket.serviceRequestHandler = serviceRequestHandler
         scope.launch(dispatcher) {
-            Timber.a("Socket request sending: ${request.getPath()}")
+            Timber.d("Socket request sending: ${request.path}")
             val name = analyticsProvider.getDynatraceActionName()
             dynatraceTiming = WebRequestTiming(name)
             request.headers["x-dynatrace"] = name
@@ -169,10 +170,10 @@ internal class StreamingServiceRequestDispatcher(
         // Make sure socket is connecting again
         if (connectionState.value == StreamingWebSocket.ConnectionState.CLOSED && socket.serviceRequestHandler != null) {
             val timing = WebRequestTiming(socket.analyticsProvider.getDynatraceActionName())
-            Timber.a("Socket(${socket.webSocket?.hashCode() ?: 0}) state ${connectionState.value}")
+            Timber.d("Socket(${socket.webSocket?.hashCode() ?: 0}) state ${connectionState.value}")
             when (connectionState.value) {
                 StreamingWebSocket.ConnectionState.CONNECTING,
-                StreamingWebSocket.ConnectionState.CONNECTED -> Unit
+                StreamingWebSocket.ConnectionState.OPEN -> Unit
 
                 StreamingWebSocket.ConnectionState.CLOSING -> timing.b(
                     0,
@@ -190,9 +191,9 @@ internal class StreamingServiceRequestDispatcher(
                         // skip the reconnect.
                         socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CONNECTING
                         val action = Dynatrace.enterAction("Connect websocket")
-                        val connectScope = CoroutineScope(Dispatchers.b)
+                        val connectScope = CoroutineScope(Dispatchers.IO)
                         val tokenRequest = WebSocketTokenRequest()
-                        val requestHandler = socket.serviceRequestHandler
+                        val requestHandler = socket.serviceRequestHandler!!
                         // A failure in the token request or in connect ends the action and is
                         // reported to every listener.
                         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
@@ -202,7 +203,7 @@ internal class StreamingServiceRequestDispatcher(
                             }
                         }
                         connectScope.launch(exceptionHandler) {
-                            socket.connect(requestHandler.makeRequest(tokenRequest).socketToken)
+                            StreamingWebSocketConnectRequest(requestHandler, tokenRequest, exceptionHandler, connectScope, action, socket, timing)()
                             action.b()
                         }
                     } else {
@@ -221,7 +222,7 @@ internal class StreamingServiceRequestDispatcher(
             // responseFlow never completes, so this collect runs until the collector cancels.
             responseFlow.collect { response ->
                 if (response is JsonElement) {
-                    val requestUrl = request.getPath()
+                    val requestUrl = request.path
                     @Suppress("UNCHECKED_CAST")
                     processStreamingResponse(
                         dataModel,
@@ -229,14 +230,14 @@ internal class StreamingServiceRequestDispatcher(
                         response,
                         handler as StreamingUpdateHandler<Any>,
                         { status, _, data ->
-                            Timber.a("stopWebRequestTiming for url $requestUrl")
-                            dynatraceTiming?.stopRequestTiming(requestUrl, status, "Streaming response success")
+                            Timber.d("stopWebRequestTiming for url $requestUrl")
+                            dynatraceTiming.reportWebRequest(requestUrl, status, "Streaming response success")
                             dataModel = data as T
                             send(StreamingResponse.Success(data))
                         },
                         { error ->
-                            Timber.a("error: stopWebRequestTiming for url $requestUrl")
-                            dynatraceTiming?.stopRequestTiming(
+                            Timber.d("error: stopWebRequestTiming for url $requestUrl")
+                            dynatraceTiming.reportWebRequest(
                                 requestUrl,
                                 error?.status ?: -1,
                                 "Streaming response error"

@@ -12,13 +12,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.MissingFieldException
+import okhttp3.Request
 import timber.log.Timber
 import java.net.HttpCookie
 import java.util.concurrent.CancellationException
 
 internal class StreamingWebSocketConnectRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val openWebsocketAction: DTXAction,
@@ -35,7 +36,7 @@ internal class StreamingWebSocketConnectRequest(
             val json = handler.json
             // The body is read once, before branching, because an OkHttp body can only be consumed
             // once. Both branches share it.
-            val body = response.body.string()
+            val body = response.body?.string().orEmpty()
 
             if (response.isSuccessful) {
                 // An empty success body is decoded as "{}" so that the token response falls back
@@ -64,7 +65,7 @@ internal class StreamingWebSocketConnectRequest(
                             e,
                             "\uD83D\uDCA3 Failed to deserialize success to WebSocketTokenResponse"
                         )
-                        val errorData = BoleroServiceError(11, response.code, null, null)
+                        val errorData = BoleroServiceError(status = response.code)
 
                         // Session-expired or maintenance errors go only to the global handler and
                         // return early. The connection state and listeners are not touched.
@@ -77,8 +78,8 @@ internal class StreamingWebSocketConnectRequest(
                             }
                         }
 
-                        openWebsocketAction.d(NetworkDataState.Error(errorData).error)
-                        this.socket.connectionState.setState(StreamingWebSocket.ConnectionState.CLOSED)
+                        openWebsocketAction.d(NetworkDataState.Error<WebSocketTokenResponse>(errorData).error)
+                        this.socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CLOSED
                         this.socket.listeners.forEach { it.onError(Exception("Socket token could not be fetched.")) }
                     }
                 }
@@ -98,14 +99,14 @@ internal class StreamingWebSocketConnectRequest(
                         }
                     }
 
-                    openWebsocketAction.d(NetworkDataState.Error(errorData).error)
-                    this.socket.connectionState.setState(StreamingWebSocket.ConnectionState.CLOSED)
+                    openWebsocketAction.d(NetworkDataState.Error<WebSocketTokenResponse>(errorData).error)
+                    this.socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CLOSED
                     this.socket.listeners.forEach { it.onError(Exception("Socket token could not be fetched.")) }
                 } catch (e: Exception) {
                     Dynatrace.e("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                     // Only the HTTP code is known here, so the rest of the error stays null.
-                    val errorData = BoleroServiceError(11, response.code, null, null)
+                    val errorData = BoleroServiceError(status = response.code)
 
                     handler.errorHandler?.let { errorHandler ->
                         if (errorData.isSessionExpiredOrMaintenance()) {
@@ -114,8 +115,8 @@ internal class StreamingWebSocketConnectRequest(
                         }
                     }
 
-                    openWebsocketAction.d(NetworkDataState.Error(errorData).error)
-                    this.socket.connectionState.setState(StreamingWebSocket.ConnectionState.CLOSED)
+                    openWebsocketAction.d(NetworkDataState.Error<WebSocketTokenResponse>(errorData).error)
+                    this.socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CLOSED
                     this.socket.listeners.forEach { it.onError(Exception("Socket token could not be fetched.")) }
                 }
             }
@@ -142,8 +143,8 @@ internal class StreamingWebSocketConnectRequest(
     private suspend fun handleSuccess(
         networkDataState: NetworkDataState.Success<WebSocketTokenResponse>
     ) {
-        // Suspends until the dispatcher emits, then uses only that first value.
-        val jwt = this.socket.dispatcher.state.first()
+        // The refresh token is the session's JWT; null when no one is signed in.
+        val jwt = this.socket.sessionProvider.refreshToken.first()
         val cookies = this.socket.cookieManager.cookieStore.get(this.socket.url)
         val session = cookies.firstOrNull { it.name == "session" }?.value
         val streaming = networkDataState.data.streamingId
@@ -155,24 +156,22 @@ internal class StreamingWebSocketConnectRequest(
         // The streaming id is not part of this check. Only the jwt and the session cookie are
         // required.
         if (jwt != null && session != null) {
-            // The cookies are stored for the socket URL before the socket is opened.
+            // The cookies are stored for the socket URL before the socket is opened, with path "/"
+            // so the cookie manager sends them on the socket's request.
             this.socket.cookieManager.cookieStore.add(
                 this.socket.url,
-                HttpCookie("jwt", jwt)
+                HttpCookie("jwt", jwt).apply { path = "/" }
             )
 
             this.socket.cookieManager.cookieStore.add(
                 this.socket.url,
-                HttpCookie("streamingid", streaming)
+                HttpCookie("streamingid", streaming).apply { path = "/" }
             )
 
             timing.a()
             openWebsocketAction.a("Create new websocket")
             this.socket.okHttpClient.newWebSocket(
-                this.socket.createListener(
-                    this.socket.tokenProvider.token,
-                    openWebsocketAction
-                ),
+                Request.Builder().url(this.socket.url.toString()).build(),
                 this.socket
             )
 

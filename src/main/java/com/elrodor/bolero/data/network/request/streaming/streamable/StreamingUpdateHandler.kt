@@ -1,8 +1,8 @@
 package com.elrodor.bolero.data.network.request.streaming.streamable
 
 import com.elrodor.bolero.data.network.request.streaming.RowItem
-import com.elrodor.bolero.data.network.request.util.readPosition
-import com.elrodor.bolero.data.network.request.util.readStringOrRows
+import com.elrodor.bolero.data.network.request.util.JsonUtilKt.readPosition
+import com.elrodor.bolero.data.network.request.util.JsonUtilKt.readStringOrRows
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
@@ -15,12 +15,12 @@ import kotlinx.serialization.json.JsonObject
  * Models without collections only implement updateModel and parseModel. The row methods throw
  * unless they are overridden.
  */
-internal abstract class StreamingUpdateHandler<T> {
-    internal abstract fun updateModel(model: T?, data: JsonObject): T
+abstract class StreamingUpdateHandler<T> {
+    abstract fun updateModel(model: T, data: JsonObject): T
 
-    internal abstract fun parseModel(json: JsonObject): T
+    abstract fun parseModel(json: JsonObject): T
 
-    open fun getCollection(collection: String, model: T?): ImmutableList<RowItem>? {
+    open fun getCollection(collection: String, model: T): ImmutableList<RowItem>? {
         throw IllegalStateException("No collections in model")
     }
 
@@ -49,19 +49,19 @@ internal abstract class StreamingUpdateHandler<T> {
             // A failing entry, such as one with a missing key, wrong type or bad index, is printed
             // and skipped. Changes from earlier entries are kept, and unknown actions do nothing.
             try {
-                when (data.readStringOrRows("action")) {
+                when (readStringOrRows(data, "action")) {
                     "update" -> model = updateModel(model, data["data"] as JsonObject)
 
                     "update_row" -> {
-                        val rowId = data.readStringOrRows("rowId")
-                        val targetRowsKey = data.readStringOrRows("collection")
+                        val rowId = readStringOrRows(data, "rowId")
+                        val targetRowsKey = readStringOrRows(data, "collection")
                         model = updateRow(model, targetRowsKey, rowId, data["data"] as JsonObject)
                     }
 
                     "move_row" -> {
-                        val rowId = data.readStringOrRows("rowId")
-                        val targetRowsKey = data.readStringOrRows("collection")
-                        val newPosition: Int = data.readPosition(0)
+                        val rowId = readStringOrRows(data, "rowId")
+                        val targetRowsKey = readStringOrRows(data, "collection")
+                        val newPosition: Int = readPosition(data, 0)
 
                         // When getCollection returns null, the entry is skipped.
                         val rows = getCollection(targetRowsKey, model) ?: continue
@@ -89,8 +89,8 @@ internal abstract class StreamingUpdateHandler<T> {
                     }
 
                     "delete_row" -> {
-                        val rowId = data.readStringOrRows("rowId")
-                        val targetRowsKey = data.readStringOrRows("collection")
+                        val rowId = readStringOrRows(data, "rowId")
+                        val targetRowsKey = readStringOrRows(data, "collection")
                         val rows = getCollection(targetRowsKey, model) ?: continue
                         var oldPosition = -1
                         for ((index, row) in rows.withIndex()) {
@@ -108,9 +108,9 @@ internal abstract class StreamingUpdateHandler<T> {
                     }
 
                     "add_row" -> {
-                        val targetRowsKey = data.readStringOrRows("collection")
+                        val targetRowsKey = readStringOrRows(data, "collection")
                         // Any negative position appends the row at the end.
-                        val newPosition: Int = data.readPosition(-1)
+                        val newPosition: Int = readPosition(data, -1)
 
                         // createRow runs before the collection lookup, so it is called even when
                         // the collection turns out to be null.

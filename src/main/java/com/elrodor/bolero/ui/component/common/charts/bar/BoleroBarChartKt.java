@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.charts.bar;
 
+import app.compose.ValueClassBridge;
 import app.compose.ComposeHelpersKt;
 
 import app.preview.MultiActionLambda;
@@ -24,12 +25,11 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.o_2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.ZIndexModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -59,18 +59,18 @@ public abstract class BoleroBarChartKt {
      * parameter the caller omitted, and those are filled in below.
      */
     public static final void BoleroBarChart(Modifier modifier, PaddingValues paddingValues, List entries, final List referenceEntries, Function1 onBarSelected, List accessibilityEntries, Function1 mapToFixedKey, BoleroChartColors colors, BoleroChartSizing sizing, boolean showSelector, boolean showIndicators, boolean showMinMax, Function1 selectedData, Function3 selectorContent, Composer composer, final int $changed, final int $changed1, final int $default) {
-        ComposerImpl $composer = (ComposerImpl) composer;
-        $composer.c0(-389834656);
+        Composer $composer = (Composer) composer;
+        $composer.startRestartGroup(-389834656);
         int $dirty2 = $changed;
         if (($changed & 14) == 0) {
-            $dirty2 |= $composer.g(modifier) ? 4 : 2;
+            $dirty2 |= $composer.changed(modifier) ? 4 : 2;
         }
         int i = $changed & 112;
         if (i == 0) {
-            $dirty2 |= $composer.g(paddingValues) ? 32 : 16;
+            $dirty2 |= $composer.changed(paddingValues) ? 32 : 16;
         }
         if (($changed & 57344) == 0) {
-            $dirty2 |= $composer.i(onBarSelected) ? 16384 : 8192;
+            $dirty2 |= $composer.changedInstance(onBarSelected) ? 16384 : 8192;
         }
         // A defaulted accessibilityEntries marks its slot without comparing the argument.
         if (($default & 32) != 0) {
@@ -79,37 +79,37 @@ public abstract class BoleroBarChartKt {
         if (($default & 64) != 0) {
             $dirty2 |= 1572864;
         } else if (($changed & 3670016) == 0) {
-            $dirty2 |= $composer.i(mapToFixedKey) ? 1048576 : 524288;
+            $dirty2 |= $composer.changedInstance(mapToFixedKey) ? 1048576 : 524288;
         }
         if (($changed & 29360128) == 0) {
             // When colors is defaulted its slot is set to 4194304 regardless of the argument. The
             // same holds for sizing with 33554432.
-            $dirty2 |= ($default & 128) == 0 ? $composer.g(colors) ? 8388608 : 4194304 : 4194304;
+            $dirty2 |= ($default & 128) == 0 ? $composer.changed(colors) ? 8388608 : 4194304 : 4194304;
         }
         if (($changed & 234881024) == 0) {
-            $dirty2 |= ($default & 256) == 0 ? $composer.g(sizing) ? 67108864 : 33554432 : 33554432;
+            $dirty2 |= ($default & 256) == 0 ? $composer.changed(sizing) ? 67108864 : 33554432 : 33554432;
         }
         if (($default & 512) != 0) {
             $dirty2 |= 805306368;
         } else if (($changed & 1879048192) == 0) {
-            $dirty2 |= $composer.h(showSelector) ? 536870912 : 268435456;
+            $dirty2 |= $composer.changed(showSelector) ? 536870912 : 268435456;
         }
         // $dirty4 tracks the parameters after showSelector, read from $changed1.
         int $dirty4 = $changed1 | 6;
         if (($default & 2048) != 0) {
             $dirty4 |= 48;
         } else if (($changed1 & 112) == 0) {
-            $dirty4 |= $composer.h(showMinMax) ? 32 : 16;
+            $dirty4 |= $composer.changed(showMinMax) ? 32 : 16;
         }
         if (($default & 4096) != 0) {
             $dirty4 |= 384;
         } else if (($changed1 & 896) == 0) {
-            $dirty4 |= $composer.i(selectedData) ? 256 : 128;
+            $dirty4 |= $composer.changedInstance(selectedData) ? 256 : 128;
         }
         if (($default & 8192) != 0) {
             $dirty4 |= 3072;
         } else if (($changed1 & 7168) == 0) {
-            $dirty4 |= $composer.i(selectorContent) ? 2048 : 1024;
+            $dirty4 |= $composer.changedInstance(selectorContent) ? 2048 : 1024;
         }
         Function1 mapToFixedKey2;
         Function1 selectedData2;
@@ -117,25 +117,25 @@ public abstract class BoleroBarChartKt {
         List accessibilityEntries2;
         // Skipping needs $default bits 4, 8 and 32 all set (44 = 4 + 8 + 32), every tracked slot
         // unchanged, and the composer allowing a skip.
-        if (($default & 44) == 44 && ($dirty2 & 1533916891) == 306783378 && ($dirty4 & 5851) == 1170 && $composer.G()) {
-            $composer.U();
+        if (($default & 44) == 44 && ($dirty2 & 1533916891) == 306783378 && ($dirty4 & 5851) == 1170 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
             mapToFixedKey2 = mapToFixedKey;
             selectedData2 = selectedData;
             selectorContent2 = selectorContent;
             accessibilityEntries2 = accessibilityEntries;
         } else {
-            $composer.W();
+            $composer.startDefaults();
             // Bit 1 of $changed outside of insertion means the caller's arguments, including
             // omitted ones, are kept as given. No defaults are applied.
-            if (($changed & 1) != 0 && !$composer.E()) {
-                $composer.U();
+            if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
+                $composer.skipToGroupEnd();
                 mapToFixedKey2 = mapToFixedKey;
                 selectedData2 = selectedData;
                 selectorContent2 = selectorContent;
                 accessibilityEntries2 = accessibilityEntries;
             } else {
                 // With the EmptyList default, no accessibility boxes are added below.
-                accessibilityEntries2 = ($default & 32) != 0 ? EmptyList.p0 : accessibilityEntries;
+                accessibilityEntries2 = ($default & 32) != 0 ? EmptyList.INSTANCE : accessibilityEntries;
                 mapToFixedKey2 = ($default & 64) != 0 ? new MultiActionLambda(9) : mapToFixedKey;
                 if (($default & 128) != 0) {
                     colors = BoleroChartColors.Companion.defaultColors(0L, $composer, 1);
@@ -154,83 +154,83 @@ public abstract class BoleroBarChartKt {
                 showIndicators = true;
                 selectorContent2 = ($default & 8192) != 0 ? null : selectorContent;
             }
-            $composer.t();
+            $composer.endDefaults();
             // The Context comes from the composition local. It is used for BoleroResources and for
             // loading the typeface.
-            Context context = (Context) $composer.l(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             BoleroResources resources = new BoleroResources(context);
-            $composer.a0(-1678644777);
-            Object rememberedTypeface = $composer.P();
-            Object empty = Composer.Companion.b;
+            $composer.startReplaceGroup(-1678644777);
+            Object rememberedTypeface = $composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The typeface is loaded only on first composition and reused afterwards.
             if (rememberedTypeface == empty) {
                 rememberedTypeface = ResourcesCompat.a(context, 2131296257);
-                $composer.k0(rememberedTypeface);
+                $composer.updateRememberedValue(rememberedTypeface);
             }
             Typeface typeface = (Typeface) rememberedTypeface;
             Object rememberedSelection = ComposeHelpersKt.nextRememberedValue(-1678641155, $composer, false);
-            o_2 policy = o_2.d;
+            SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
             if (rememberedSelection == empty) {
                 // Selection starts as null. The same state is shared by the selector overlay and
                 // the canvas drawer.
-                rememberedSelection = SnapshotStateKt.f(null, policy);
-                $composer.k0(rememberedSelection);
+                rememberedSelection = SnapshotStateKt.mutableStateOf(null, policy);
+                $composer.updateRememberedValue(rememberedSelection);
             }
             MutableState selectedState = (MutableState) rememberedSelection;
             Object rememberedWidth = ComposeHelpersKt.nextRememberedValue(-1678638272, $composer, false);
             if (rememberedWidth == empty) {
                 // Width and height start at Float.MAX_VALUE until ChartStateUpdater stores the
                 // measured size after layout.
-                rememberedWidth = SnapshotStateKt.f(Float.MAX_VALUE, policy);
-                $composer.k0(rememberedWidth);
+                rememberedWidth = SnapshotStateKt.mutableStateOf(Float.MAX_VALUE, policy);
+                $composer.updateRememberedValue(rememberedWidth);
             }
             MutableState widthState = (MutableState) rememberedWidth;
             Object rememberedHeight = ComposeHelpersKt.nextRememberedValue(-1678636096, $composer, false);
             if (rememberedHeight == empty) {
-                rememberedHeight = SnapshotStateKt.f(Float.MAX_VALUE, policy);
-                $composer.k0(rememberedHeight);
+                rememberedHeight = SnapshotStateKt.mutableStateOf(Float.MAX_VALUE, policy);
+                $composer.updateRememberedValue(rememberedHeight);
             }
             MutableState heightState = (MutableState) rememberedHeight;
-            $composer.s(false);
-            $composer.a0(-1678632503);
-            boolean entriesChanged = $composer.g(entries);
-            Object rememberedValues = $composer.P();
+            $composer.endReplaceGroup();
+            $composer.startReplaceGroup(-1678632503);
+            boolean entriesChanged = $composer.changed(entries);
+            Object rememberedValues = $composer.rememberedValue();
             // Only entries is a key. A new referenceEntries list alone does not rebuild
             // valuesState.
             if (entriesChanged || rememberedValues == empty) {
-                rememberedValues = SnapshotStateKt.e(new DeferredUiAction(4, referenceEntries, entries, false));
-                $composer.k0(rememberedValues);
+                rememberedValues = SnapshotStateKt.derivedStateOf(new DeferredUiAction(4, referenceEntries, entries, false));
+                $composer.updateRememberedValue(rememberedValues);
             }
             State valuesState = (State) rememberedValues;
-            $composer.s(false);
-            $composer.a0(-1678605693);
-            boolean entriesChanged2 = $composer.g(entries);
-            Object rememberedScale = $composer.P();
+            $composer.endReplaceGroup();
+            $composer.startReplaceGroup(-1678605693);
+            boolean entriesChanged2 = $composer.changed(entries);
+            Object rememberedScale = $composer.rememberedValue();
             if (entriesChanged2 || rememberedScale == empty) {
                 // The scale is derived from heightState and valuesState. It is rebuilt when
                 // entries changes.
-                rememberedScale = SnapshotStateKt.e(new ChartComputation(0, heightState, valuesState));
-                $composer.k0(rememberedScale);
+                rememberedScale = SnapshotStateKt.derivedStateOf(new ChartComputation(0, heightState, valuesState));
+                $composer.updateRememberedValue(rememberedScale);
             }
             State scaleState = (State) rememberedScale;
-            $composer.s(false);
+            $composer.endReplaceGroup();
             // Background comes before padding, so the padded area is also filled with
             // colors.backgroundColor. The selector overlay is attached only when selectorContent2
             // is non-null.
-            Modifier chartModifier = ModifierExtKt.thenIf(PaddingKt.e(BackgroundKt.b(SystemGestureExclusionKt.a(modifier),
-                    colors.backgroundColor, RectangleShapeKt.a), paddingValues), selectorContent2 != null,
+            Modifier chartModifier = ModifierExtKt.thenIf(PaddingKt.padding(ValueClassBridge.background(SystemGestureExclusionKt.systemGestureExclusion(modifier),
+                    colors.backgroundColor, RectangleShapeKt.getRectangleShape()), paddingValues), selectorContent2 != null,
                     new BarChartComposable(selectorContent2, 0, selectedState));
-            $composer.a0(-1678583633);
-            Object rememberedUpdater = $composer.P();
+            $composer.startReplaceGroup(-1678583633);
+            Object rememberedUpdater = $composer.rememberedValue();
             // The position callback is created once and writes the measured width and height into
             // widthState and heightState.
             if (rememberedUpdater == empty) {
                 rememberedUpdater = new ChartStateUpdater(widthState, heightState, 0);
-                $composer.k0(rememberedUpdater);
+                $composer.updateRememberedValue(rememberedUpdater);
             }
             Function1 onPositioned = (Function1) rememberedUpdater;
-            $composer.s(false);
-            CanvasKt.a(OnGloballyPositionedModifierKt.a(chartModifier, onPositioned),
+            $composer.endReplaceGroup();
+            CanvasKt.Canvas(OnGloballyPositionedModifierKt.onGloballyPositioned(chartModifier, onPositioned),
                     new BarChartCanvasDrawer(showIndicators, paddingValues, referenceEntries, colors, sizing, typeface,
                             showSelector, onBarSelected, showMinMax, accessibilityEntries2, mapToFixedKey2, entries,
                             valuesState, scaleState, selectedData2, widthState, heightState, selectedState,
@@ -242,19 +242,19 @@ public abstract class BoleroBarChartKt {
                 // invisible boxes that expose each bar to accessibility services
                 for (BoleroBarChartEntry entry : (List<BoleroBarChartEntry>) accessibilityEntries2) {
                     float size = 1;
-                    BoxKt.a(SemanticsModifierKt.b(ZIndexModifierKt.a(SizeKt.o(Modifier.B0, size, size), -1.0F), false,
+                    BoxKt.Box(SemanticsModifierKt.semantics(ZIndexModifierKt.zIndex(ValueClassBridge.size(Modifier.Companion, size, size), -1.0F), false,
                             new MultiLambda(mapToFixedKey2, entry, resources, 0)), $composer, 0);
-                    results.add(Unit.a);
+                    results.add(Unit.INSTANCE);
                 }
             }
         }
-        RecomposeScopeImpl updateScope = $composer.w();
+        RecomposeScopeImpl updateScope = (RecomposeScopeImpl) $composer.endRestartGroup();
         if (updateScope != null) {
             // The restart lambda gets the resolved defaults together with the original $default.
             // On rerun those slots are filled in again.
-            updateScope.d = new ScreenContentLambda(modifier, paddingValues, entries, referenceEntries, onBarSelected,
+            updateScope.updateScope(new ScreenContentLambda(modifier, paddingValues, entries, referenceEntries, onBarSelected,
                     accessibilityEntries2, mapToFixedKey2, colors, sizing, showSelector, showIndicators, showMinMax,
-                    selectedData2, selectorContent2, $changed, $changed1, $default);
+                    selectedData2, selectorContent2, $changed, $changed1, $default));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.component.common.charts.params;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
@@ -37,29 +37,29 @@ public final class BoleroChartColors {
         // Bit 0 of defaultsMask set: indicatorLabel falls back to the theme color.
         public static BoleroChartColors defaultColors(long indicatorLabel, Composer composer, int defaultsMask) {
             // The composer must be a ComposerImpl; any other implementation fails this cast.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(1155635374);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(1155635374);
             if ((defaultsMask & 1) != 0) {
-                indicatorLabel = BoleroTheme.getColors(composerImpl).label;
+                indicatorLabel = BoleroTheme.getColors(composerImpl).getLabel();
             }
-            long background = BoleroTheme.getColors(composerImpl).background;
-            long primary = BoleroTheme.getColors(composerImpl).primary;
+            long background = BoleroTheme.getColors(composerImpl).getBackground();
+            long primary = BoleroTheme.getColors(composerImpl).getPrimary();
             // secondary is the only color not read from the theme, so it stays the same in every
             // theme.
             long secondary = ColorKt.Color(4292523994L);
-            long selectorDot = BoleroTheme.getColors(composerImpl).onBackground;
+            long selectorDot = BoleroTheme.getColors(composerImpl).getOnBackground();
             // Several roles share one theme color: primary and selectorLine both use primary,
             // indicator and minMaxBackgroundColor both use surface, and selectorDot and barStripes
             // both use onBackground.
-            long selectorLine = BoleroTheme.getColors(composerImpl).primary;
-            long indicator = BoleroTheme.getColors(composerImpl).surface;
-            long minMaxColor = BoleroTheme.getColors(composerImpl).onSurface;
-            long minMaxBackgroundColor = BoleroTheme.getColors(composerImpl).surface;
-            long barStripes = BoleroTheme.getColors(composerImpl).onBackground;
+            long selectorLine = BoleroTheme.getColors(composerImpl).getPrimary();
+            long indicator = BoleroTheme.getColors(composerImpl).getSurface();
+            long minMaxColor = BoleroTheme.getColors(composerImpl).getOnSurface();
+            long minMaxBackgroundColor = BoleroTheme.getColors(composerImpl).getSurface();
+            long barStripes = BoleroTheme.getColors(composerImpl).getOnBackground();
             // All ten arguments are long, so a swapped order still compiles; keep this order
             // matching the constructor.
             BoleroChartColors boleroChartColors = new BoleroChartColors(background, primary, secondary, selectorDot, selectorLine, indicator, indicatorLabel, minMaxColor, minMaxBackgroundColor, barStripes);
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             return boleroChartColors;
         }
     }
@@ -92,34 +92,34 @@ public final class BoleroChartColors {
             return false;
         }
         BoleroChartColors colors = (BoleroChartColors) o;
-        if (!Color.c(background, colors.background)) {
+        if (!(background == colors.background)) {
             return false;
         }
-        if (!Color.c(primary, colors.primary)) {
+        if (!(primary == colors.primary)) {
             return false;
         }
-        if (!Color.c(secondary, colors.secondary)) {
+        if (!(secondary == colors.secondary)) {
             return false;
         }
-        if (!Color.c(selectorDot, colors.selectorDot)) {
+        if (!(selectorDot == colors.selectorDot)) {
             return false;
         }
-        if (!Color.c(selectorLine, colors.selectorLine)) {
+        if (!(selectorLine == colors.selectorLine)) {
             return false;
         }
-        if (!Color.c(indicator, colors.indicator)) {
+        if (!(indicator == colors.indicator)) {
             return false;
         }
-        if (!Color.c(indicatorLabel, colors.indicatorLabel)) {
+        if (!(indicatorLabel == colors.indicatorLabel)) {
             return false;
         }
-        if (!Color.c(minMaxColor, colors.minMaxColor)) {
+        if (!(minMaxColor == colors.minMaxColor)) {
             return false;
         }
-        if (!Color.c(minMaxBackgroundColor, colors.minMaxBackgroundColor)) {
+        if (!(minMaxBackgroundColor == colors.minMaxBackgroundColor)) {
             return false;
         }
-        if (!Color.c(barStripes, colors.barStripes)) {
+        if (!(barStripes == colors.barStripes)) {
             return false;
         }
         return true;
@@ -143,16 +143,16 @@ public final class BoleroChartColors {
 
     @Override
     public final String toString() {
-        String backgroundText = Color.i(background);
-        String primaryText = Color.i(primary);
-        String secondaryText = Color.i(secondary);
-        String selectorDotText = Color.i(selectorDot);
-        String selectorLineText = Color.i(selectorLine);
-        String indicatorText = Color.i(indicator);
-        String indicatorLabelText = Color.i(indicatorLabel);
-        String minMaxColorText = Color.i(minMaxColor);
-        String minMaxBackgroundColorText = Color.i(minMaxBackgroundColor);
-        String barStripesText = Color.i(barStripes);
+        String backgroundText = ValueClassBridge.colorToString(background);
+        String primaryText = ValueClassBridge.colorToString(primary);
+        String secondaryText = ValueClassBridge.colorToString(secondary);
+        String selectorDotText = ValueClassBridge.colorToString(selectorDot);
+        String selectorLineText = ValueClassBridge.colorToString(selectorLine);
+        String indicatorText = ValueClassBridge.colorToString(indicator);
+        String indicatorLabelText = ValueClassBridge.colorToString(indicatorLabel);
+        String minMaxColorText = ValueClassBridge.colorToString(minMaxColor);
+        String minMaxBackgroundColorText = ValueClassBridge.colorToString(minMaxBackgroundColor);
+        String barStripesText = ValueClassBridge.colorToString(barStripes);
         StringBuilder builder = new StringBuilder("BoleroChartColors(background=");
         builder.append(backgroundText);
         builder.append(", primary=");

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.charts.params;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnit;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -29,8 +30,8 @@ public final class BoleroChartSizing {
 
     // defaultsMask bits 0x200, 0x2000 and 0x8000 select the defaults of xIndicatorBottomPadding, barWidth and barSpacing.
     public BoleroChartSizing(float xIndicatorBottomPadding, float barWidth, float barSpacing, int defaultsMask) {
-        long indicatorLabelSize = TextUnitKt.c(12);
-        long minMaxLabelSize = TextUnitKt.c(12);
+        long indicatorLabelSize = TextUnitKt.getSp(12);
+        long minMaxLabelSize = TextUnitKt.getSp(12);
         // barWidth is replaced before assignment, while the other two defaults are chosen inline
         // below. Mask bits other than the three listed have no effect.
         if ((defaultsMask & 0x2000) != 0) {
@@ -70,52 +71,52 @@ public final class BoleroChartSizing {
             return false;
         }
         BoleroChartSizing sizing = (BoleroChartSizing) o;
-        if (!Dp.a(stroke, sizing.stroke)) {
+        if (!(Float.compare(stroke, sizing.stroke) == 0)) {
             return false;
         }
-        if (!Dp.a(strokeSpacing, sizing.strokeSpacing)) {
+        if (!(Float.compare(strokeSpacing, sizing.strokeSpacing) == 0)) {
             return false;
         }
-        if (!Dp.a(activeDotSize, sizing.activeDotSize)) {
+        if (!(Float.compare(activeDotSize, sizing.activeDotSize) == 0)) {
             return false;
         }
-        if (!Dp.a(activeDotStroke, sizing.activeDotStroke)) {
+        if (!(Float.compare(activeDotStroke, sizing.activeDotStroke) == 0)) {
             return false;
         }
-        if (!Dp.a(selectorSize, sizing.selectorSize)) {
+        if (!(Float.compare(selectorSize, sizing.selectorSize) == 0)) {
             return false;
         }
-        if (!Dp.a(selectorStroke, sizing.selectorStroke)) {
+        if (!(Float.compare(selectorStroke, sizing.selectorStroke) == 0)) {
             return false;
         }
-        if (!Dp.a(selectorDotStroke, sizing.selectorDotStroke)) {
+        if (!(Float.compare(selectorDotStroke, sizing.selectorDotStroke) == 0)) {
             return false;
         }
-        if (!Dp.a(indicatorLabelPadding, sizing.indicatorLabelPadding)) {
+        if (!(Float.compare(indicatorLabelPadding, sizing.indicatorLabelPadding) == 0)) {
             return false;
         }
-        if (!TextUnit.a(indicatorLabelSize, sizing.indicatorLabelSize)) {
+        if (!(indicatorLabelSize == sizing.indicatorLabelSize)) {
             return false;
         }
-        if (!Dp.a(xIndicatorBottomPadding, sizing.xIndicatorBottomPadding)) {
+        if (!(Float.compare(xIndicatorBottomPadding, sizing.xIndicatorBottomPadding) == 0)) {
             return false;
         }
-        if (!TextUnit.a(minMaxLabelSize, sizing.minMaxLabelSize)) {
+        if (!(minMaxLabelSize == sizing.minMaxLabelSize)) {
             return false;
         }
-        if (!Dp.a(minMaxLabelPadding, sizing.minMaxLabelPadding)) {
+        if (!(Float.compare(minMaxLabelPadding, sizing.minMaxLabelPadding) == 0)) {
             return false;
         }
-        if (!Dp.a(minMaxLabelMargin, sizing.minMaxLabelMargin)) {
+        if (!(Float.compare(minMaxLabelMargin, sizing.minMaxLabelMargin) == 0)) {
             return false;
         }
-        if (!Dp.a(barWidth, sizing.barWidth)) {
+        if (!(Float.compare(barWidth, sizing.barWidth) == 0)) {
             return false;
         }
-        if (!Dp.a(barRadius, sizing.barRadius)) {
+        if (!(Float.compare(barRadius, sizing.barRadius) == 0)) {
             return false;
         }
-        if (!Dp.a(barSpacing, sizing.barSpacing)) {
+        if (!(Float.compare(barSpacing, sizing.barSpacing) == 0)) {
             return false;
         }
         return true;
@@ -147,22 +148,22 @@ public final class BoleroChartSizing {
 
     @Override
     public final String toString() {
-        String strokeText = Dp.b(stroke);
-        String strokeSpacingText = Dp.b(strokeSpacing);
-        String activeDotSizeText = Dp.b(activeDotSize);
-        String activeDotStrokeText = Dp.b(activeDotStroke);
-        String selectorSizeText = Dp.b(selectorSize);
-        String selectorStrokeText = Dp.b(selectorStroke);
-        String selectorDotStrokeText = Dp.b(selectorDotStroke);
-        String indicatorLabelPaddingText = Dp.b(indicatorLabelPadding);
-        String indicatorLabelSizeText = TextUnit.d(indicatorLabelSize);
-        String xIndicatorBottomPaddingText = Dp.b(xIndicatorBottomPadding);
-        String minMaxLabelSizeText = TextUnit.d(minMaxLabelSize);
-        String minMaxLabelPaddingText = Dp.b(minMaxLabelPadding);
-        String minMaxLabelMarginText = Dp.b(minMaxLabelMargin);
-        String barWidthText = Dp.b(barWidth);
-        String barRadiusText = Dp.b(barRadius);
-        String barSpacingText = Dp.b(barSpacing);
+        String strokeText = ValueClassBridge.dpToString(stroke);
+        String strokeSpacingText = ValueClassBridge.dpToString(strokeSpacing);
+        String activeDotSizeText = ValueClassBridge.dpToString(activeDotSize);
+        String activeDotStrokeText = ValueClassBridge.dpToString(activeDotStroke);
+        String selectorSizeText = ValueClassBridge.dpToString(selectorSize);
+        String selectorStrokeText = ValueClassBridge.dpToString(selectorStroke);
+        String selectorDotStrokeText = ValueClassBridge.dpToString(selectorDotStroke);
+        String indicatorLabelPaddingText = ValueClassBridge.dpToString(indicatorLabelPadding);
+        String indicatorLabelSizeText = ValueClassBridge.textUnitToString(indicatorLabelSize);
+        String xIndicatorBottomPaddingText = ValueClassBridge.dpToString(xIndicatorBottomPadding);
+        String minMaxLabelSizeText = ValueClassBridge.textUnitToString(minMaxLabelSize);
+        String minMaxLabelPaddingText = ValueClassBridge.dpToString(minMaxLabelPadding);
+        String minMaxLabelMarginText = ValueClassBridge.dpToString(minMaxLabelMargin);
+        String barWidthText = ValueClassBridge.dpToString(barWidth);
+        String barRadiusText = ValueClassBridge.dpToString(barRadius);
+        String barSpacingText = ValueClassBridge.dpToString(barSpacing);
         StringBuilder builder = new StringBuilder("BoleroChartSizing(stroke=");
         builder.append(strokeText);
         builder.append(", strokeSpacing=");

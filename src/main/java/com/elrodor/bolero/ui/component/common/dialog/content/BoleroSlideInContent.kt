@@ -21,7 +21,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
 import app.compose.lambdas2.BoleroHeaderActionIcon
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
-import com.elrodor.bolero.ui.ext.conditional
+import com.elrodor.bolero.ui.ext.composedWith as conditional
 
 /**
  * The nestedScroll modifier sits outside verticalScroll so it receives the column's scroll deltas

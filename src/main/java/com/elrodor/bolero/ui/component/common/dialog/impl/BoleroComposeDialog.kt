@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 
@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
  * dismissCallback runs on every dismissal.
  */
 class BoleroComposeDialog(
-    val content: ComposableLambdaImpl,
+    val content: ComposableLambda,
     val dismissCallback: () -> Unit,
     val onCancelCallback: () -> Unit,
     val cancelable: Boolean,

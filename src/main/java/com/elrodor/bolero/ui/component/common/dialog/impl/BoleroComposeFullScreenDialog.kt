@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -17,7 +17,7 @@ import androidx.core.view.WindowCompat
  * look comes from the theme returned by getTheme.
  */
 class BoleroComposeFullScreenDialog(
-    val content: ComposableLambdaImpl,
+    val content: ComposableLambda,
     val dismissCallback: () -> Unit,
 ) : Hilt_BoleroComposeFullScreenDialog() {
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,7 +20,7 @@ import com.elrodor.bolero.R
  */
 class BoleroComposeSheet(
     val expandOnly: Boolean,
-    val content: ComposableLambdaImpl,
+    val content: ComposableLambda,
     val dismissCallback: () -> Unit,
 ) : Hilt_BoleroComposeSheet() {
 

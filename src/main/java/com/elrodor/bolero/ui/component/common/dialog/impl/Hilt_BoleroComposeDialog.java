@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.component.common.dialog.impl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_BoleroComposeDialog extends DialogFragment implements GeneratedComponentManager {
     public boolean contextFixApplied;
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     /**
      * Lock for the one-time creation of componentManager. The field is volatile so the unlocked
      * null check sees a fully built object.
@@ -31,36 +31,36 @@ public abstract class Hilt_BoleroComposeDialog extends DialogFragment implements
     public boolean injectionDone = false;
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         // Both attach paths reach this block, and the flag makes it run once per instance.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            BoleroComposeDialog_GeneratedInjector boleroComposeDialog_GeneratedInjector = (BoleroComposeDialog_GeneratedInjector) d();
+            BoleroComposeDialog_GeneratedInjector boleroComposeDialog_GeneratedInjector = (BoleroComposeDialog_GeneratedInjector) generatedComponent();
             BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) this;
             boleroComposeDialog_GeneratedInjector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater G(Bundle bundle) {
-        LayoutInflater inflater = super.G(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned inflaters carry the fragment wrapper, so inflated views resolve the same wrapped
         // context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Built once from the first host context and kept afterwards.
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.i(), this);
-            this.contextFixApplied = FragmentGetContextFix.a(super.i());
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             // The second null check runs under the lock, so concurrent callers create at most one
             // manager.
@@ -70,14 +70,14 @@ public abstract class Hilt_BoleroComposeDialog extends DialogFragment implements
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context i() {
+    public final Context getContext() {
         // Returns null before a host context exists, unless the fix flag was set when the wrapper
         // was built.
-        if (super.i() == null && !this.contextFixApplied) {
+        if (super.getContext() == null && !this.contextFixApplied) {
             return null;
         }
         ensureContextWrapper();
@@ -85,21 +85,21 @@ public abstract class Hilt_BoleroComposeDialog extends DialogFragment implements
     }
 
     @Override
-    public final ViewModelProvider.Factory k() {
-        return DefaultViewModelFactories.a(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void z(Activity activity) {
-        r1 = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.fragmentContextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.fragmentContextWrapper;
         // Passes only when no wrapper exists yet or the wrapper was built on this same activity.
-        Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            BoleroComposeDialog_GeneratedInjector boleroComposeDialog_GeneratedInjector = (BoleroComposeDialog_GeneratedInjector) d();
+            BoleroComposeDialog_GeneratedInjector boleroComposeDialog_GeneratedInjector = (BoleroComposeDialog_GeneratedInjector) generatedComponent();
             BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) this;
             boleroComposeDialog_GeneratedInjector.getClass();
         }

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.component.common.dialog.impl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,7 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_BoleroComposeSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public boolean contextFixApplied;
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     /**
      * Guards one-time creation of componentManager; volatile keeps the unlocked read consistent.
      */
@@ -31,36 +31,36 @@ public abstract class Hilt_BoleroComposeSheet extends BottomSheetDialogFragment 
     public boolean injectionDone = false;
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         // Both attach paths reach this block, and the flag makes injection happen once per
         // instance.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            BoleroComposeSheet_GeneratedInjector boleroComposeSheet_GeneratedInjector = (BoleroComposeSheet_GeneratedInjector) d();
+            BoleroComposeSheet_GeneratedInjector boleroComposeSheet_GeneratedInjector = (BoleroComposeSheet_GeneratedInjector) generatedComponent();
             BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) this;
             boleroComposeSheet_GeneratedInjector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater G(Bundle bundle) {
-        LayoutInflater inflater = super.G(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated from the clone resolve the fragment wrapper as their context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Built once from the first host context and kept afterwards.
         if (this.fragmentContextWrapper == null) {
-            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.i(), this);
-            this.contextFixApplied = FragmentGetContextFix.a(super.i());
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             // Rechecked under the lock so racing callers create only one manager.
             synchronized (this.componentManagerLock) {
@@ -69,14 +69,14 @@ public abstract class Hilt_BoleroComposeSheet extends BottomSheetDialogFragment 
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Context i() {
+    public final Context getContext() {
         // Null before a host context exists, unless the fix flag was set when the wrapper was
         // built.
-        if (super.i() == null && !this.contextFixApplied) {
+        if (super.getContext() == null && !this.contextFixApplied) {
             return null;
         }
         ensureContextWrapper();
@@ -84,21 +84,21 @@ public abstract class Hilt_BoleroComposeSheet extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final ViewModelProvider.Factory k() {
-        return DefaultViewModelFactories.a(this, super.k());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void z(Activity activity) {
-        r1 = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.fragmentContextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.fragmentContextWrapper;
         // Passes only when no wrapper exists yet or the wrapper belongs to this activity.
-        Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            BoleroComposeSheet_GeneratedInjector boleroComposeSheet_GeneratedInjector = (BoleroComposeSheet_GeneratedInjector) d();
+            BoleroComposeSheet_GeneratedInjector boleroComposeSheet_GeneratedInjector = (BoleroComposeSheet_GeneratedInjector) generatedComponent();
             BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) this;
             boleroComposeSheet_GeneratedInjector.getClass();
         }

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.component.common.dialog.impl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -27,7 +27,7 @@ public abstract class Hilt_BoleroContentTypeComposeDialog extends DialogFragment
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean fragmentGetContextFixApplied;
     /**
      * Set before the injector step so that step runs at most once per instance, even when both
@@ -55,14 +55,14 @@ public abstract class Hilt_BoleroContentTypeComposeDialog extends DialogFragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, not the raw host context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // Built only once. Later calls keep the wrapper and flag taken from the context at first
         // init.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.fragmentGetContextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -99,15 +99,15 @@ public abstract class Hilt_BoleroContentTypeComposeDialog extends DialogFragment
 
     @Override
     public final void onAttach(Activity activity) {
-        // What the base implementation of onAttach(Activity) does.
-        mCalled = true;
+        // The base implementation of onAttach(Activity).
+        super.onAttach(activity);
         // Stays true on first attach because no wrapper exists yet. It turns false only when an
         // existing wrapper resolves to a different activity.
         boolean attachedToSameActivity = true;
         if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             attachedToSameActivity = false;
         }
-        Preconditions.a(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

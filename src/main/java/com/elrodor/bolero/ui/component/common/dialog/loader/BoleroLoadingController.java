@@ -1,8 +1,5 @@
 package com.elrodor.bolero.ui.component.common.dialog.loader;
 
-import fragment.FragmentHost;
-import fragment.FragmentTransactionBuilder;
-
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -31,8 +28,8 @@ public final class BoleroLoadingController {
         }
     }
 
-    public BoleroLoadingController(FragmentHost fragmentHost) {
-        this.fragmentManager = fragmentHost;
+    public BoleroLoadingController(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 
     /**
@@ -53,16 +50,14 @@ public final class BoleroLoadingController {
         BoleroComposeLoadingDialog boleroComposeLoadingDialog = BoleroComposeLoadingDialog.Companion.newInstance(str, flag);
         FragmentManager fragmentManager = boleroLoadingController.fragmentManager;
         fragmentManager.getClass();
-        FragmentTransactionBuilder fragmentTransactionBuilder = new FragmentTransactionBuilder(fragmentManager);
-        fragmentTransactionBuilder.add(boleroComposeLoadingDialog);
-        fragmentTransactionBuilder.commit();
+        fragmentManager.beginTransaction().add(boleroComposeLoadingDialog, null).commit();
         boleroLoadingController.dialog = boleroComposeLoadingDialog;
     }
 
     public final void dismissDialog() {
         DialogFragment dialogFragment = this.dialog;
         if (dialogFragment != null) {
-            dialogFragment.U();
+            dialogFragment.dismiss();
         }
         // Cleared even when nothing was tracked, so repeated calls do nothing further.
         this.dialog = null;

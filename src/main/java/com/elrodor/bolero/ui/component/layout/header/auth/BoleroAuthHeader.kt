@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
@@ -30,7 +30,7 @@ public fun BoleroAuthHeader(
         modifier = modifier
             .fillMaxWidth()
             // Window insets padding
-            .a()
+            .statusBarsPadding()
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .heightIn(min = 56.dp),
         contentAlignment = Alignment.Center,

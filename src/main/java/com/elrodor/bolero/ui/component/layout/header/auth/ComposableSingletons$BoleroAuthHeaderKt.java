@@ -9,5 +9,5 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$BoleroAuthHeaderKt {
     public static final ComposableSingletons$BoleroAuthHeaderKt INSTANCE = new ComposableSingletons$BoleroAuthHeaderKt();
-    public static final ComposableLambdaImpl authHeaderLambda = new ComposableLambdaImpl(RowScopeEmptyContent.INSTANCE, false, -63989429);
+    public static final ComposableLambdaImpl authHeaderLambda = new ComposableLambdaImpl(-63989429, false, RowScopeEmptyContent.INSTANCE);
 }

@@ -9,5 +9,5 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$BoleroSearchHeaderKt {
     public static final ComposableSingletons$BoleroSearchHeaderKt INSTANCE = new ComposableSingletons$BoleroSearchHeaderKt();
-    public static final ComposableLambdaImpl searchHeaderLambda = new ComposableLambdaImpl(SearchHintContent.INSTANCE, false, -1358406232);
+    public static final ComposableLambdaImpl searchHeaderLambda = new ComposableLambdaImpl(-1358406232, false, SearchHintContent.INSTANCE);
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.auth.authentication.component
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -170,23 +171,23 @@ class MultiCaseLambda : (Any?) -> Any? {
                 val homeViewModel = this.quaternary as HomeViewModel
                 val portfolioStateState = this.quinary as MutableState<PortfolioViewModel.PortfolioState?>
                 val pagerState = this.senary as LazyListState
-                scope.item(key = "balances", content = ComposableLambdaImpl(PortfolioBalanceItem(homeViewModel), true, -445490870))
+                scope.item(key = "balances", content = ComposableLambdaImpl(-445490870, true, PortfolioBalanceItem(homeViewModel)))
                 // The view model's state is copied into portfolioStateState on every list build,
                 // and the checks below read the copy. If it is null or any other state, only the
                 // balances and the bottom spacer are shown.
                 portfolioStateState.value = viewModel.portfolioState.value
                 if (portfolioStateState.value is PortfolioViewModel.PortfolioState.Error) {
                     val state = portfolioStateState.value as PortfolioViewModel.PortfolioState.Error
-                    scope.item(key = "error", content = ComposableLambdaImpl(PortfolioErrorItem(state), true, 50871890))
+                    scope.item(key = "error", content = ComposableLambdaImpl(50871890, true, PortfolioErrorItem(state)))
                 } else if (portfolioStateState.value is PortfolioViewModel.PortfolioState.NewUser) {
-                    scope.item(key = "new-user-tile", content = ComposableLambdaImpl(PortfolioInfoTileItem(controls), true, -2139538774))
-                    scope.item(key = "new-user-inspiration", content = ComposableLambdaImpl(PortfolioBodyItem(controls, viewModel), true, 220872481))
+                    scope.item(key = "new-user-tile", content = ComposableLambdaImpl(-2139538774, true, PortfolioInfoTileItem(controls)))
+                    scope.item(key = "new-user-inspiration", content = ComposableLambdaImpl(220872481, true, PortfolioBodyItem(controls, viewModel)))
                 } else if (portfolioStateState.value is PortfolioViewModel.PortfolioState.Default) {
                     val value = portfolioStateState.value as PortfolioViewModel.PortfolioState.Default
-                    scope.item(key = "tiles", content = ComposableLambdaImpl(PortfolioContentLambda(controls, viewModel, pagerState, 0), true, 1096347978))
+                    scope.item(key = "tiles", content = ComposableLambdaImpl(1096347978, true, PortfolioContentLambda(controls, viewModel, pagerState, 0)))
                     val hasPositions = value.hasPositions
                     if (hasPositions) {
-                        scope.item(key = "position-filter", content = ComposableLambdaImpl(PortfolioFilterItem(controls, viewModel), true, 1766854223))
+                        scope.item(key = "position-filter", content = ComposableLambdaImpl(1766854223, true, PortfolioFilterItem(controls, viewModel)))
                     }
                     val positions = positionsState.value
                     // Positions must be Loading, Success or Error; any other value throws.
@@ -209,25 +210,25 @@ class MultiCaseLambda : (Any?) -> Any? {
                             distinctPositions.size,
                             PositionsListKey(ScreenLambda(26), distinctPositions),
                             PositionsListContentType(distinctPositions, PositionsListDefaultContentType.INSTANCE),
-                            ComposableLambdaImpl(PositionsListItem(distinctPositions, value.defaultCurrency, viewModel, value.personalization, controls), true, -632812321)
+                            ComposableLambdaImpl(-632812321, true, PositionsListItem(distinctPositions, value.defaultCurrency, viewModel, value.personalization, controls))
                         )
                         // This checks the unfiltered rows. It is empty exactly when the filtered
                         // list is empty.
                         if (!response.rows.value.isEmpty()) {
-                            scope.item(key = "in-app-support", content = ComposableLambdaImpl(PortfolioActionItem(controls), true, -1823338001))
+                            scope.item(key = "in-app-support", content = ComposableLambdaImpl(-1823338001, true, PortfolioActionItem(controls)))
                         }
                     } else if (positions is NetworkDataState.Error) {
-                        scope.item(key = "positions - error", content = ComposableLambdaImpl(PortfolioErrorItem2(positions), true, 2052162675))
+                        scope.item(key = "positions - error", content = ComposableLambdaImpl(2052162675, true, PortfolioErrorItem2(positions)))
                     } else {
                         throw NoWhenBranchMatchedException()
                     }
                     // The filter appears only with positions and this intro tile only without
                     // them. Both depend on hasPositions, not on the loaded rows.
                     if (!hasPositions) {
-                        scope.item(key = "no-positions", content = ComposableLambdaImpl(PortfolioIntroTileItem(controls), true, -1231163464))
+                        scope.item(key = "no-positions", content = ComposableLambdaImpl(-1231163464, true, PortfolioIntroTileItem(controls)))
                     }
                     if (value.hasHistory) {
-                        scope.item(key = "doormat", content = ComposableLambdaImpl(PortfolioDoormatItem(controls), true, 1419855063))
+                        scope.item(key = "doormat", content = ComposableLambdaImpl(1419855063, true, PortfolioDoormatItem(controls)))
                     }
                 }
                 // Every portfolio state ends with the spacer, including Error and NewUser.
@@ -245,13 +246,13 @@ class MultiCaseLambda : (Any?) -> Any? {
                 // The news source picker is shown only when the current locale does not map to
                 // English.
                 if (BoleroLanguage.fromLocale(Locale.current) != BoleroLanguage.EN) {
-                    scope.item(key = "news-source", content = ComposableLambdaImpl(NewsListItem(sourceState, newsSourceOptions, viewModel, isin), true, 1058460463))
+                    scope.item(key = "news-source", content = ComposableLambdaImpl(1058460463, true, NewsListItem(sourceState, newsSourceOptions, viewModel, isin)))
                 }
                 // The state must be a Success whose data is a Collection; otherwise the cast
                 // throws.
                 val articles = (state as NetworkDataState.Success<*>).data
                 if ((articles as Collection<*>).isEmpty()) {
-                    scope.item(key = "empty-state", content = ComposableLambdaImpl(EmptyNewsItem(viewModel), true, 586315439))
+                    scope.item(key = "empty-state", content = ComposableLambdaImpl(586315439, true, EmptyNewsItem(viewModel)))
                 } else {
                     // Keep only the first article for each article id
                     val distinctArticles = ArrayList<Any?>()
@@ -268,7 +269,7 @@ class MultiCaseLambda : (Any?) -> Any? {
                         distinctArticles.size,
                         HotspotNewsKey(CoreDetailsLambda(22), distinctArticles),
                         HotspotNewsContentType(distinctArticles, HotspotNewsDefaultContentType.INSTANCE),
-                        ComposableLambdaImpl(HotspotNewsItem(distinctArticles, state, controls), true, -632812321)
+                        ComposableLambdaImpl(-632812321, true, HotspotNewsItem(distinctArticles, state, controls))
                     )
                     // Spacer and loader are checked separately, so both can appear, with the
                     // spacer first.
@@ -296,15 +297,15 @@ class MultiCaseLambda : (Any?) -> Any? {
                     lower.size,
                     HotspotOptionsKey(CoreDetailsLambda(24), lower),
                     HotspotOptionsContentType(lower, HotspotOptionsDefaultContentType.INSTANCE),
-                    ComposableLambdaImpl(HotspotOptionsItem(lower, controls, iwNotation, viewModel), true, -632812321)
+                    ComposableLambdaImpl(-632812321, true, HotspotOptionsItem(lower, controls, iwNotation, viewModel))
                 )
                 // The state must be a Success here or the cast throws.
-                scope.item(key = "lastPrice", content = ComposableLambdaImpl(HotspotPriceSummaryItem(state as NetworkDataState.Success<*>), true, -1253457651))
+                scope.item(key = "lastPrice", content = ComposableLambdaImpl(-1253457651, true, HotspotPriceSummaryItem(state as NetworkDataState.Success<*>)))
                 scope.items(
                     higher.size,
                     HotspotLastPriceKey(CoreDetailsLambda(25), higher),
                     HotspotLastPriceContentType(higher, HotspotLastPriceDefaultContentType.INSTANCE),
-                    ComposableLambdaImpl(HotspotLastPriceItem(higher, controls, iwNotation, viewModel), true, -632812321)
+                    ComposableLambdaImpl(-632812321, true, HotspotLastPriceItem(higher, controls, iwNotation, viewModel))
                 )
                 return Unit
             }

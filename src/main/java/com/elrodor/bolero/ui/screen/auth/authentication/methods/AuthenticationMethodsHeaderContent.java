@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.layout.header.auth.BoleroAuthHeaderKt;
 import com.elrodor.bolero.ui.screen.ScreenControls;
@@ -26,9 +25,9 @@ public final class AuthenticationMethodsHeaderContent implements Function2 {
         Composer composer = (Composer) obj;
         // The header is skipped only when this flag test matches and the composer check passes.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }

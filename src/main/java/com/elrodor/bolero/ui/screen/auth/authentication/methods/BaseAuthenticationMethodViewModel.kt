@@ -90,10 +90,10 @@ abstract class BaseAuthenticationMethodViewModel(
         activationJob = viewModelScope.launch(Dispatchers.IO) {
             // A missing vector is decoded from an empty string rather than failing on null.
             val configuration = digipassProvider.activateInstance(
-                deviceCode = (user.digipass.staticVector ?: "").decodeBase64(),
-                instanceCode = (user.digipass.dynamicVector ?: "").decodeBase64(),
-                activationCode = activation.messageActivation2,
-                password = pin
+                instanceStaticVector = (user.digipass.staticVector ?: "").decodeBase64(),
+                instanceDynamicVector = (user.digipass.dynamicVector ?: "").decodeBase64(),
+                secureChannel = activation.messageActivation2,
+                activationCode = pin
             )
             // The new vectors replace the old ones and are stored before the challenge is
             // requested. If the challenge fails, the stored user is removed again.

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 class BoleroTileContent(
     private val iconResId: Int,

@@ -12,5 +12,5 @@ public final class ComposableSingletons$OnboardingBiometricsScreenKt {
     /**
      * One shared instance, so every composition reuses the same header lambda.
      */
-    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(BiometricsHeaderContent.INSTANCE, false, 2037117212);
+    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(2037117212, false, BiometricsHeaderContent.INSTANCE);
 }

@@ -12,5 +12,5 @@ public final class ComposableSingletons$OnboardingNotificationsScreenKt {
     /**
      * Built once and shared, so recompositions reuse this exact header lambda.
      */
-    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(NotificationsHeaderContent.INSTANCE, false, 610806322);
+    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(610806322, false, NotificationsHeaderContent.INSTANCE);
 }

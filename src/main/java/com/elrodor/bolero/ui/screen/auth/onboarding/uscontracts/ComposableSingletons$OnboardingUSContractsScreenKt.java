@@ -9,5 +9,5 @@ public final class ComposableSingletons$OnboardingUSContractsScreenKt {
     /**
      * One shared instance, so each composition reuses the same header lambda.
      */
-    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(USContractsHeaderContent.INSTANCE, false, -1159534417);
+    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(-1159534417, false, USContractsHeaderContent.INSTANCE);
 }

@@ -31,7 +31,7 @@ import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.pagepart.BoleroPagePartComponent
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.layout.stickybottom.BoleroStickyBottom
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls

@@ -35,7 +35,7 @@ public final class USContractsSignCollector implements FlowCollector {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Built from the same scope and view model that run the request.
         OnboardingUSContractsViewModel$onSignButtonClicked$1$1$emit$$inlined$networkRequest$1 onboardingUSContractsViewModel$onSignButtonClicked$1$1$emit$$inlined$networkRequest$1 = new OnboardingUSContractsViewModel$onSignButtonClicked$1$1$emit$$inlined$networkRequest$1(key, scope, onboardingUSContractsViewModel);
-        BuildersKt.b(scope, onboardingUSContractsViewModel$onSignButtonClicked$1$1$emit$$inlined$networkRequest$1, null, new OnboardingUSContractsViewModel$onSignButtonClicked$1$1$emit$$inlined$networkRequest$2(onboardingUSContractsViewModel.serviceRequestHandler, signContractRequest, onboardingUSContractsViewModel$onSignButtonClicked$1$1$emit$$inlined$networkRequest$1, scope, null, onboardingUSContractsViewModel), 2);
+        BuildersKt.launch$default(scope, onboardingUSContractsViewModel$onSignButtonClicked$1$1$emit$$inlined$networkRequest$1, null, new OnboardingUSContractsViewModel$onSignButtonClicked$1$1$emit$$inlined$networkRequest$2(onboardingUSContractsViewModel.serviceRequestHandler, signContractRequest, onboardingUSContractsViewModel$onSignButtonClicked$1$1$emit$$inlined$networkRequest$1, scope, null, onboardingUSContractsViewModel), 2, null);
         // Every emitted row triggers its own request; repeated rows are not filtered.
         return Unit.INSTANCE;
     }

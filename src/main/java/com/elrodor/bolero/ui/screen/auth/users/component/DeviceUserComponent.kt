@@ -36,6 +36,7 @@ import com.elrodor.bolero.ui.screen.auth.users.CallbackLambda
 import com.elrodor.bolero.ui.screen.auth.users.UserClickHandler
 import com.elrodor.bolero.ui.screen.auth.users.UserLongClickCallback
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

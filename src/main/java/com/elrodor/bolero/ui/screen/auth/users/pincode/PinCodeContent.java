@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.auth.users.pincode;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -71,61 +71,61 @@ public final class PinCodeContent implements Function2 {
             // and G() is true; in that case it calls U() instead.
             case 0:
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     PincodeLoginViewModel pincodeLoginViewModel = (PincodeLoginViewModel) first;
                     // Nothing is emitted while pinError is Loading. Any other state, including an
                     // error, shows the header.
                     if (!(((NetworkDataState) pincodeLoginViewModel.pinError.getValue()) instanceof NetworkDataState.Loading)) {
-                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, ComposableLambdaKt.d(-156134038, new PincodeHeaderContent(pincodeLoginViewModel, (AuthActivity) second), composer), new PincodeLoginAction(2, (ScreenControls) third), composer, 3120, 5);
+                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, ComposableLambdaKt.rememberComposableLambda(-156134038, true, new PincodeHeaderContent(pincodeLoginViewModel, (AuthActivity) second), composer, 54), new PincodeLoginAction(2, (ScreenControls) third), composer, 3120, 5);
                     }
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 break;
             case 1:
                 Composer composer2 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer2).G()) {
-                    BoleroSystemMessageContainerKt.BoleroSystemMessageContainer((BoleroMessageController) first, ComposableLambdaKt.d(1641253618, new SystemMessageContent((NavHostController) second, (MainActivity) third), composer2), composer2, 56);
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
+                    BoleroSystemMessageContainerKt.BoleroSystemMessageContainer((BoleroMessageController) first, ComposableLambdaKt.rememberComposableLambda(1641253618, true, new SystemMessageContent((NavHostController) second, (MainActivity) third), composer2, 54), composer2, 56);
                 } else {
-                    ((ComposerImpl) composer2).U();
+                    ((Composer) composer2).skipToGroupEnd();
                 }
                 break;
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 // Same skip rule as the other cases, written as an early break.
-                if ((((Number) changedArg).intValue() & 11) == 2 && ((ComposerImpl) composer3).G()) {
-                    ((ComposerImpl) composer3).U();
+                if ((((Number) changedArg).intValue() & 11) == 2 && ((Composer) composer3).getSkipping()) {
+                    ((Composer) composer3).skipToGroupEnd();
                     break;
                 }
                 // The tab row appears only while isFlagged is true; otherwise this body emits
                 // nothing.
                 if (((Boolean) ((IdeaDetailViewModel) first).isFlagged.getValue()).booleanValue()) {
-                    Dp.Companion companion = Dp.q0;
-                    PaddingValuesImpl padding = PaddingKt.a(16, 0.0f, 2);
+                    Dp.Companion companion = Dp.Companion;
+                    PaddingValuesImpl padding = (PaddingValuesImpl) ValueClassBridge.paddingValues(16, 0.0f);
                     MutableState mutableState = (MutableState) third;
                     // The selected position is the enum ordinal, so it depends on IdeaDetailTab's
                     // declaration order.
                     int ordinal = ((IdeaDetailTab) mutableState.getValue()).ordinal();
-                    ComposerImpl composerImpl = (ComposerImpl) composer3;
-                    composerImpl.a0(334668741);
+                    Composer composerImpl = (Composer) composer3;
+                    composerImpl.startReplaceGroup(334668741);
                     // The tab setter is rebuilt only when g(mutableState) is true or P() gives
-                    // Composer.Companion.b.
-                    boolean stateChanged = composerImpl.g(mutableState);
-                    Object onTabSelected = composerImpl.P();
-                    if (stateChanged || onTabSelected == Composer.Companion.b) {
+                    // Composer.Companion.getEmpty().
+                    boolean stateChanged = composerImpl.changed(mutableState);
+                    Object onTabSelected = composerImpl.rememberedValue();
+                    if (stateChanged || onTabSelected == Composer.Companion.getEmpty()) {
                         onTabSelected = new com.elrodor.bolero.ui.screen.main.hotspot.MutableStateSetter(mutableState, 5);
-                        composerImpl.k0(onTabSelected);
+                        composerImpl.updateRememberedValue(onTabSelected);
                     }
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroTabRowKt.TabRow(null, padding, false, false, false, false, 0L, (List) second, ordinal, (Function1) onTabSelected, composerImpl, 16777264, 125);
                 }
                 break;
             case 3:
                 Composer composer4 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer4).G()) {
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer4).getSkipping()) {
                     float f = 16;
-                    Dp.Companion companion2 = Dp.q0;
-                    PaddingValuesImpl padding2 = PaddingKt.a(f, 0.0f, 2);
+                    Dp.Companion companion2 = Dp.Companion;
+                    PaddingValuesImpl padding2 = (PaddingValuesImpl) ValueClassBridge.paddingValues(f, 0.0f);
                     MutableState mutableState2 = (MutableState) second;
                     // The selected position is the PersonalizeHotspotTab ordinal, so it depends on
                     // that enum's declaration order.
@@ -135,49 +135,49 @@ public final class PinCodeContent implements Function2 {
                     com.elrodor.bolero.ui.screen.main.hotspot.options.filter.MultiCaseLambda multiCaseLambda = new com.elrodor.bolero.ui.screen.main.hotspot.options.filter.MultiCaseLambda((PersonalizeHotspotViewModel) third, 10, mutableState2);
                     BoleroTabRowKt.TabRow(null, padding2, false, false, false, false, 0L, (List) first, ordinal2, multiCaseLambda, composer4, 16777264, 125);
                 } else {
-                    ((ComposerImpl) composer4).U();
+                    ((Composer) composer4).skipToGroupEnd();
                 }
                 break;
             case 4:
                 Composer composer5 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer5).G()) {
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer5).getSkipping()) {
                     SignViewModel signViewModel = (SignViewModel) first;
                     // As in case 0, the header is left out entirely while signState is Loading.
                     if (!(((NetworkDataState) signViewModel.signState.getValue()) instanceof NetworkDataState.Loading)) {
-                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, ComposableLambdaKt.d(1082837980, new SignHeaderActions(signViewModel, (FragmentActivity) second), composer5), new ScreenBackAction((ScreenControls) third, 1), composer5, 3120, 5);
+                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, ComposableLambdaKt.rememberComposableLambda(1082837980, true, new SignHeaderActions(signViewModel, (FragmentActivity) second), composer5, 54), new ScreenBackAction((ScreenControls) third, 1), composer5, 3120, 5);
                     }
                 } else {
-                    ((ComposerImpl) composer5).U();
+                    ((Composer) composer5).skipToGroupEnd();
                 }
                 break;
             case 5:
                 Composer composer6 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer6).G()) {
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer6).getSkipping()) {
                     // The clear action works on the SnapshotStateList passed in third.
-                    ComposableLambdaImpl clearAction = ComposableLambdaKt.d(-1332920016, new BoleroHeaderClearAction((SnapshotStateList) third), composer6);
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer6;
-                    composerImpl2.a0(-1278030286);
+                    ComposableLambdaImpl clearAction = ComposableLambdaKt.rememberComposableLambda(-1332920016, true, new BoleroHeaderClearAction((SnapshotStateList) third), composer6, 54);
+                    Composer composerImpl2 = (Composer) composer6;
+                    composerImpl2.startReplaceGroup(-1278030286);
                     BoleroComposeFullScreenDialog boleroComposeFullScreenDialog = (BoleroComposeFullScreenDialog) second;
-                    boolean dialogChanged = composerImpl2.g(boleroComposeFullScreenDialog);
-                    Object onClose = composerImpl2.P();
+                    boolean dialogChanged = composerImpl2.changed(boleroComposeFullScreenDialog);
+                    Object onClose = composerImpl2.rememberedValue();
                     // The close action is rebuilt only when g(dialog) is true or P() gives
-                    // Composer.Companion.b. Otherwise the stored instance is reused.
-                    if (dialogChanged || onClose == Composer.Companion.b) {
+                    // Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
+                    if (dialogChanged || onClose == Composer.Companion.getEmpty()) {
                         onClose = new DialogDismissAction(boleroComposeFullScreenDialog, 1);
-                        composerImpl2.k0(onClose);
+                        composerImpl2.updateRememberedValue(onClose);
                     }
-                    composerImpl2.s(false);
+                    composerImpl2.endReplaceGroup();
                     // The header title is first, cast to String. A non-String there fails at this
                     // cast.
                     BoleroHeaderKt.BoleroHeader(null, false, false, false, false, (String) first, null, null, null, 0.0f, 0, clearAction, null, null, null, (Function0) onClose, composerImpl2, 0, 48, 30687);
                 } else {
-                    ((ComposerImpl) composer6).U();
+                    ((Composer) composer6).skipToGroupEnd();
                 }
                 break;
             // Any id not listed above lands here, including negative ones and ids above 5.
             default:
                 Composer composer7 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 11) != 2 || !((ComposerImpl) composer7).G()) {
+                if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer7).getSkipping()) {
                     Function4 function4 = (Function4) first;
                     // third maps second, and the Function4 in first then receives both second and
                     // that result, with 0 as the last argument.
@@ -185,7 +185,7 @@ public final class PinCodeContent implements Function2 {
                     Integer num = 0;
                     function4.invoke(second, mapped, composer7, num);
                 } else {
-                    ((ComposerImpl) composer7).U();
+                    ((Composer) composer7).skipToGroupEnd();
                 }
                 break;
         }

@@ -33,7 +33,7 @@ sealed interface PincodeLoginAction {
 
     class Forgot(private val controls: ScreenControls) : () -> Unit {
         override fun invoke() {
-            controls.navController.u()
+            controls.navController.popBackStack()
         }
     }
 }

@@ -81,7 +81,7 @@ class PincodeLoginViewModel(
                 pin = pin,
                 method = method,
                 onLoginSuccess = {
-                    authViewModel.login(it, null)
+                    authViewModel.selectDeviceUser(it, null)
                 },
                 onLoginError = ::handleAuthError
             )

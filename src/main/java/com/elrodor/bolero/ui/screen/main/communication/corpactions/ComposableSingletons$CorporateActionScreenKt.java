@@ -9,21 +9,21 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$CorporateActionScreenKt {
     public static final ComposableSingletons$CorporateActionScreenKt INSTANCE = new ComposableSingletons$CorporateActionScreenKt();
-    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(EmptyStateItem.INSTANCE, false, 992005108);
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(992005108, false, EmptyStateItem.INSTANCE);
 
-    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(EmptyStateWithIconItem.INSTANCE, false, -737743843);
+    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(-737743843, false, EmptyStateWithIconItem.INSTANCE);
 
-    public static final ComposableLambdaImpl lambda3 = new ComposableLambdaImpl(SpacerItem.INSTANCE, false, -979441156);
+    public static final ComposableLambdaImpl lambda3 = new ComposableLambdaImpl(-979441156, false, SpacerItem.INSTANCE);
 
-    public static final ComposableLambdaImpl lambda4 = new ComposableLambdaImpl(PaddedTextSpacerItem.INSTANCE, false, -895125343);
+    public static final ComposableLambdaImpl lambda4 = new ComposableLambdaImpl(-895125343, false, PaddedTextSpacerItem.INSTANCE);
 
-    public static final ComposableLambdaImpl lambda5 = new ComposableLambdaImpl(SpacedTextItem.INSTANCE, false, -58669080);
+    public static final ComposableLambdaImpl lambda5 = new ComposableLambdaImpl(-58669080, false, SpacedTextItem.INSTANCE);
 
-    public static final ComposableLambdaImpl lambda6 = new ComposableLambdaImpl(LargeSpacerItem.INSTANCE, false, -597890486);
+    public static final ComposableLambdaImpl lambda6 = new ComposableLambdaImpl(-597890486, false, LargeSpacerItem.INSTANCE);
 
-    public static final ComposableLambdaImpl lambda7 = new ComposableLambdaImpl(SemanticTextSpacerItem.INSTANCE, false, -1083187739);
+    public static final ComposableLambdaImpl lambda7 = new ComposableLambdaImpl(-1083187739, false, SemanticTextSpacerItem.INSTANCE);
 
-    public static final ComposableLambdaImpl lambda8 = new ComposableLambdaImpl(SmallLoaderItem.INSTANCE, false, 1980394579);
+    public static final ComposableLambdaImpl lambda8 = new ComposableLambdaImpl(1980394579, false, SmallLoaderItem.INSTANCE);
 
-    public static final ComposableLambdaImpl lambda9 = new ComposableLambdaImpl(PaddedLoaderItem.INSTANCE, false, -1221138469);
+    public static final ComposableLambdaImpl lambda9 = new ComposableLambdaImpl(-1221138469, false, PaddedLoaderItem.INSTANCE);
 }

@@ -28,7 +28,7 @@ public final class CorporateActionClickAction implements Function0 {
         this.item.read = true;
         // The detail destination takes the id as a String, so the numeric itemId is converted
         // here.
-        NavController.s(this.screenControls.navController, new MainDestination$Communication$CorporateActions$Detail(String.valueOf(this.item.itemId)), null, 6);
+        this.screenControls.navController.navigate(new MainDestination$Communication$CorporateActions$Detail(String.valueOf(this.item.itemId)), null, null);
         return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ public final class ComposableSingletons$InboxScreenKt {
     static {
         InboxSpacerItem inboxSpacerItem = InboxSpacerItem.INSTANCE;
         // The two lambdas use different integer keys. Keep them distinct and unchanged.
-        lambda1 = new ComposableLambdaImpl(inboxSpacerItem, false, -2089324324);
+        lambda1 = new ComposableLambdaImpl(-2089324324, false, inboxSpacerItem);
         InboxLoadingItem inboxLoadingItem = InboxLoadingItem.INSTANCE;
-        lambda2 = new ComposableLambdaImpl(inboxLoadingItem, false, -666521389);
+        lambda2 = new ComposableLambdaImpl(-666521389, false, inboxLoadingItem);
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.communication.inbox;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.inbox.InboxResponse;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
@@ -39,7 +38,7 @@ public final class InboxActionsSheetContent implements Function4 {
         // Fills the dialog's flag bits (mask 112) only when the caller left them unset. Example:
         // if g() reports the dialog changed, 32 is ORed in; otherwise 16.
         if ((intValue & 112) == 0) {
-            if (((ComposerImpl) composer).g(boleroComposeSheet)) {
+            if (((Composer) composer).changed(boleroComposeSheet)) {
                 i = 32;
             } else {
                 i = 16;
@@ -47,13 +46,13 @@ public final class InboxActionsSheetContent implements Function4 {
             intValue |= i;
         }
         // Renders unless the masked flags equal 144 and G() is true.
-        if ((intValue & 721) != 144 || !((ComposerImpl) composer).G()) {
+        if ((intValue & 721) != 144 || !((Composer) composer).getSkipping()) {
             InboxResponse.Row row = this.row;
             // Shifting right by 3 moves the dialog's bits into the first argument's slot.
             // Examples: 32 >> 3 & 14 = 4, and 16 >> 3 & 14 = 2.
             InboxMenuSheetKt.InboxMenuSheet(boleroComposeSheet, row.id, row.read, this.viewModel, this.controls.analyticsProvider, composer, ((intValue >> 3) & 14) | 36864);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -51,7 +51,7 @@ public final class InboxRowClick implements Function0 {
         }
         MainDestination$Communication$Inbox$Document document = new MainDestination$Communication$Inbox$Document(str, str2);
         // Navigation happens whatever the read flag is. It is not gated on the read update.
-        NavController.s(navController, document, null, 6);
+        navController.navigate(document, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class InboxRowOptionsClick implements Function0 {
         InboxActionsSheetContent inboxActionsSheetContent = new InboxActionsSheetContent(this.row, screenControls, this.viewModel);
         // Passing true marks the lambda as tracked because it captures state, unlike the shared
         // singleton lambdas.
-        BoleroDialogController.showSheet$default(boleroDialogController, false, trackInboxActionsScreen, new ComposableLambdaImpl(inboxActionsSheetContent, true, -715761463), 5);
+        BoleroDialogController.showSheet$default(boleroDialogController, false, trackInboxActionsScreen, new ComposableLambdaImpl(-715761463, true, inboxActionsSheetContent), 5);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts a streaming request for the amount available for trading for every emitted account.
@@ -46,14 +46,14 @@ public final class AvailableForTradingCollector implements FlowCollector {
                 scope, viewModel);
         // Created first because the request call below and the chained object both receive this
         // job. Reordering breaks that dependency.
-        u_2 streamJob = BuildersKt.b(scope, exceptionHandler, null,
+        Job streamJob = BuildersKt.launch$default(scope, exceptionHandler, null,
                 new CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel,
-                null), 2);
+                null), 2, null);
         // The request, the handler and the stream job all meet in the chained object, which ties
         // the request to this job.
-        BuildersKt.b(scope, exceptionHandler, null,
+        BuildersKt.launch$default(scope, exceptionHandler, null,
                 new CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler,
-                portfolioAvailableRequest, streamJob, null, viewModel), 2)
+                portfolioAvailableRequest, streamJob, null, viewModel), 2, null)
                 .m(new RequestExtKt$streamingNetworkRequest$1(streamJob, serviceRequestHandler, portfolioAvailableRequest));
         return Unit.INSTANCE;
     }

@@ -15,18 +15,18 @@ class CashAccountActions(private val controls: ScreenControls, private val switc
 		when (switchIndex) {
 			0 -> { controls.navController.navigate(MainDestination.Home.CashAccounts.Collateral) }
 			1 -> { controls.navController.navigate(MainDestination.Home.CashAccounts.Transfer) }
-			2 -> controls.navController.u()
-			3 -> controls.navController.u()
-			4 -> controls.navController.u()
-			5 -> controls.navController.u()
+			2 -> controls.navController.popBackStack()
+			3 -> controls.navController.popBackStack()
+			4 -> controls.navController.popBackStack()
+			5 -> controls.navController.popBackStack()
 			6 -> { controls.inAppSupportNavigationController.open(SupportTag.CASH_ACCOUNTS_EXCHANGE_CURRENCIES) }
-			7 -> controls.navController.u()
+			7 -> controls.navController.popBackStack()
 			8 -> { controls.inAppSupportNavigationController.open(SupportTag.CASH_ACCOUNTS_FREE_BROKERAGE) }
-			9 -> controls.navController.u()
+			9 -> controls.navController.popBackStack()
 			10 -> { controls.navController.navigate(MainDestination.Home.CashAccounts.History.Filter) }
-			11 -> controls.navController.u()
+			11 -> controls.navController.popBackStack()
 			12 -> { controls.navController.navigate(MainDestination.Home.CashAccounts.Transfer.Pending) }
-			13 -> controls.navController.u()
+			13 -> controls.navController.popBackStack()
 			14 -> { controls.inAppSupportNavigationController.open(SupportTag.CASH_ACCOUNTS_TRANSFER_MONEY_OUT_PENDING) }
 			15 -> { controls.navController.navigate(MainDestination.Home.Orders.History) }
 			16 -> {
@@ -35,9 +35,9 @@ class CashAccountActions(private val controls: ScreenControls, private val switc
 				controls.analyticsProvider.track(AnalyticsEvent.MoreInfoOrderbookEvent())
 				controls.inAppSupportNavigationController.open(SupportTag.ORDERBOOK_OPEN_ORDERS)
 			}
-			17 -> controls.navController.u()
-			18 -> controls.navController.u()
-			19 -> controls.navController.u()
+			17 -> controls.navController.popBackStack()
+			18 -> controls.navController.popBackStack()
+			19 -> controls.navController.popBackStack()
 			20 -> { controls.inAppSupportNavigationController.open(SupportTag.ORDERBOOK_HISTORY) }
 			21 -> { controls.navController.navigate(MainDestination.Home.Orders.History.Filter) }
 			22 -> { controls.navController.navigate(MainDestination.Search, ScreenLambda(27)) }
@@ -49,9 +49,9 @@ class CashAccountActions(private val controls: ScreenControls, private val switc
 				controls.inAppSupportNavigationController.open(SupportTag.PORTFOLIO_POSITIONS)
 			}
 			26 -> { controls.navController.navigate(MainDestination.Settings.Personalize.Portfolio) }
-			27 -> controls.navController.u()
+			27 -> controls.navController.popBackStack()
 			28 -> { controls.navController.navigate(MainDestination.Home.Portfolio.History.Filter) }
-			else -> controls.navController.u()
+			else -> controls.navController.popBackStack()
 		}
 	}
 }

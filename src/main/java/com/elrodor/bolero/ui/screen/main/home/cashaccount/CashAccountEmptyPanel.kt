@@ -23,11 +23,11 @@ import pricing.PriceValueLambda
  */
 @Composable
 internal fun ColumnScope.CashAccountEmptyPanel(query: String, onClick: AuthMethodsNavAction, amount: Number) {
-	Text(text = stringResource(R.string.cash_accounts_label_total_account), style = BoleroTheme.typography.c.k.copy(
-			color = BoleroTheme.colors.B,
+	Text(text = stringResource(R.string.cash_accounts_label_total_account), style = BoleroTheme.typography.bolero.Small.copy(
+			color = BoleroTheme.colors.textPrimary,
     ))
 	// The label function is remembered per query, so it is rebuilt only when query changes.
-	PriceDisplay(priceDisplayer = BoleroTheme.typography.d.b.c, price = PriceValueLambda(12, amount), label = remember(query) { CapturedStringFunction(query, 3) })
+	PriceDisplay(priceDisplayer = BoleroTheme.typography.price.large.boldStyle, price = PriceValueLambda(12, amount), label = remember(query) { CapturedStringFunction(query, 3) })
 	showEmptyState(modifier = Modifier.fillMaxWidth(fraction = 1F),
 		type = BoleroEmptyStateComponentType.Default(illustration = R.drawable.icon_not_allowed, type = null, title = AnnotatedString(stringResource(R.string.error_no_permission_cash_accounts)), onClick = onClick, action = stringResource(R.string.cash_accounts_label_request_collateral_status)))
 }

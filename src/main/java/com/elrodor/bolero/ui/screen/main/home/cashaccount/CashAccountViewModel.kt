@@ -65,11 +65,11 @@ class CashAccountViewModel(
      */
     val hasCreateAccountPermission: StateFlow<Boolean> = flow {
         emit(permissionProvider.hasPermission(PermissionType.CASH_ACCOUNT_CREATION))
-    }.stateIn(viewModelScope, SharingStarted.Companion.b, false)
+    }.stateIn(viewModelScope, SharingStarted.Companion.Eagerly, false)
 
     val hasConvertCurrencyPermission: StateFlow<Boolean> = flow {
         emit(permissionProvider.hasPermission(PermissionType.CASH_CURRENCY_EXCHANGE))
-    }.stateIn(viewModelScope, SharingStarted.Companion.b, false)
+    }.stateIn(viewModelScope, SharingStarted.Companion.Eagerly, false)
 
     /**
      * This always restarts the collector, unlike refresh, which skips sections that already hold

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.esotericsoftware.kryo.serializers.a_2;
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
@@ -37,13 +36,13 @@ public final class CurrencySheetLambda implements Function4 {
         // 0x70 covers bits 4 to 6, the dialog's group of the changed flags. When the caller left
         // that group empty, 32 or 16 is filled in from the composer's check on the dialog.
         if ((changed & 0x70) == 0) {
-            changed |= ((ComposerImpl) composer).g(dialog) ? 32 : 16;
+            changed |= ((Composer) composer).changed(dialog) ? 32 : 16;
         }
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // 0x2d1 keeps bits 0, 4, 6, 7 and 9. The first branch needs exactly bits 4 and 7 (144) of
         // those, and G() true. Otherwise the sheet is composed.
-        if ((changed & 0x2d1) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((changed & 0x2d1) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // Shifting by 3 moves the dialog group into bits 1 to 3, and 0x40 is always added. For
             // example, changed 32 gives 4 | 64 = 68, and changed 16 gives 2 | 64 = 66.

@@ -42,9 +42,9 @@ public final class FreeBrokerageCollector implements FlowCollector {
                 scope, viewModel);
         // The handler is passed twice: once as a context element, and once into the request block
         // together with the scope. The call's return value is dropped.
-        BuildersKt.b(scope, exceptionHandler, null,
+        BuildersKt.launch$default(scope, exceptionHandler, null,
                 new CashAccountViewModel$fetchFreeBrokerage$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler,
-                freeBrokerageRequest, exceptionHandler, scope, null, viewModel), 2);
+                freeBrokerageRequest, exceptionHandler, scope, null, viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

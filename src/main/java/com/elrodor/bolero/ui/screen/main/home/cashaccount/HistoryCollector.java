@@ -45,10 +45,10 @@ public final class HistoryCollector implements FlowCollector {
                 scope, viewModel);
         // The same handler is both a context element and a block argument, alongside the scope.
         // Nothing holds on to the returned value.
-        BuildersKt.b(scope, exceptionHandler, null,
+        BuildersKt.launch$default(scope, exceptionHandler, null,
                 new CashAccountViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler,
                 cashAccountHistoryRequest, exceptionHandler, scope, null, viewModel),
-                2);
+                2, null);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ suspend fun streamingAvailableForTrading(
         request = request,
         streamUpdateHandler = a_2.i(
             PortfolioAvailableResponse::class.java,
-            StreamingHandlerBindingModule,
+            StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json,
         ),
     )

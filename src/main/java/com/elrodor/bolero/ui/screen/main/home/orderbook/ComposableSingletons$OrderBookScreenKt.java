@@ -9,5 +9,5 @@ public final class ComposableSingletons$OrderBookScreenKt {
      * A single shared instance wrapping OrderBookScreenSingletonContent.INSTANCE, created once
      * when this class loads.
      */
-    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(OrderBookScreenSingletonContent.INSTANCE, false, 1058353159);
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(1058353159, false, OrderBookScreenSingletonContent.INSTANCE);
 }

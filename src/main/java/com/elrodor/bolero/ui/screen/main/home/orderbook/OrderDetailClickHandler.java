@@ -25,7 +25,7 @@ public final class OrderDetailClickHandler implements Function0 {
         if (str != null) {
             String str2 = order.iwNotation;
             if (str2 != null) {
-                NavController.s(this.$screenControls.navController, new MainDestination$Home$Orders$Detail(str, str2), null, 6);
+                this.$screenControls.navController.navigate(new MainDestination$Home$Orders$Detail(str, str2), null, null);
             }
         }
         return Unit.INSTANCE;

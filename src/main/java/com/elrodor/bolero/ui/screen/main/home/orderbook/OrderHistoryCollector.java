@@ -35,9 +35,9 @@ public final class OrderHistoryCollector implements FlowCollector {
         // same handler.
         OrderBookViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderBookViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(key,
                 scope, orderBookViewModel);
-        BuildersKt.b(scope, exceptionHandler, null,
+        BuildersKt.launch$default(scope, exceptionHandler, null,
                 new OrderBookViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, orderBookHistoryRequest,
-                        exceptionHandler, scope, null, orderBookViewModel), 2);
+                        exceptionHandler, scope, null, orderBookViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

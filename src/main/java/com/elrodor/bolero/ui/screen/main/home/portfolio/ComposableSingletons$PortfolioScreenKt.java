@@ -9,9 +9,9 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 public final class ComposableSingletons$PortfolioScreenKt {
     public static final ComposableSingletons$PortfolioScreenKt INSTANCE = new ComposableSingletons$PortfolioScreenKt();
 
-    public static final ComposableLambdaImpl spacerItemLambda = new ComposableLambdaImpl(SpacerItemContent.INSTANCE, false, 1435653043);
+    public static final ComposableLambdaImpl spacerItemLambda = new ComposableLambdaImpl(1435653043, false, SpacerItemContent.INSTANCE);
 
-    public static final ComposableLambdaImpl skeletonRowLambda = new ComposableLambdaImpl(PortfolioSkeletonRowItem.INSTANCE, false, 956183659);
+    public static final ComposableLambdaImpl skeletonRowLambda = new ComposableLambdaImpl(956183659, false, PortfolioSkeletonRowItem.INSTANCE);
 
-    public static final ComposableLambdaImpl swimLanePlaceholderLambda = new ComposableLambdaImpl(PortfolioSwimLanePlaceholderItem.INSTANCE, false, 1188091831);
+    public static final ComposableLambdaImpl swimLanePlaceholderLambda = new ComposableLambdaImpl(1188091831, false, PortfolioSwimLanePlaceholderItem.INSTANCE);
 }

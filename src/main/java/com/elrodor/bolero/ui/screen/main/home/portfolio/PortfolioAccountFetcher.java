@@ -34,7 +34,7 @@ public final class PortfolioAccountFetcher implements FlowCollector {
         PortfolioViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(key, this.scope, this.viewModel);
         // Each emission hands off a new request with no deduplication, so an account emitted twice
         // is fetched twice.
-        BuildersKt.b(this.scope, exceptionHandler, null, new PortfolioViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, request, exceptionHandler, this.scope, null, this.viewModel), 2);
+        BuildersKt.launch$default(this.scope, exceptionHandler, null, new PortfolioViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, request, exceptionHandler, this.scope, null, this.viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u_2
+import kotlinx.coroutines.Job
 import kotlinx.serialization.MissingFieldException
 import timber.log.Timber
 
@@ -63,7 +63,7 @@ class PortfolioViewModel(
         PortfolioInsightsController(viewModelScope, serviceRequestHandler, accountProvider, personalizationStorage, portfolioProvider)
 
     private val portfolioState: MutableState<PortfolioState?> = mutableStateOf(null)
-    private lateinit var scope: u_2
+    private lateinit var scope: Job
 
     /**
      * Loads the portfolio history for the current account and selected period into historyState.

@@ -62,7 +62,7 @@ fun HotspotMarketRow(
             // throws NoSuchElementException.
             AvatarComponent(
                 size = AvatarSize.MEDIUM,
-                shape = AvatarShape.ROUNDED_CORNERS,
+                shape = AvatarShape.SQUARED,
                 image = item.imageUrl,
                 text = item.name.first().toString()
             )

@@ -12,8 +12,8 @@ public final class ComposableSingletons$HotspotConstituentsScreenKt {
         // All three lambdas are created once at class load and shared; headerLambda is the one
         // ConstituentsHeaderContent passes on.
         ComposableSingletons$HotspotConstituentsScreenKt$lambda$627584933$1 composableSingletons$HotspotConstituentsScreenKt$lambda$627584933$1 = ComposableSingletons$HotspotConstituentsScreenKt$lambda$627584933$1.INSTANCE;
-        headerLambda = new ComposableLambdaImpl(composableSingletons$HotspotConstituentsScreenKt$lambda$627584933$1, false, 627584933);
-        titleLambda = new ComposableLambdaImpl(ComposableSingletons$HotspotConstituentsScreenKt$lambda$320911035$1.INSTANCE, false, -320911035);
-        contentLambda = new ComposableLambdaImpl(ComposableSingletons$HotspotConstituentsScreenKt$lambda$1959383804$1.INSTANCE, false, 1959383804);
+        headerLambda = new ComposableLambdaImpl(627584933, false, composableSingletons$HotspotConstituentsScreenKt$lambda$627584933$1);
+        titleLambda = new ComposableLambdaImpl(-320911035, false, ComposableSingletons$HotspotConstituentsScreenKt$lambda$320911035$1.INSTANCE);
+        contentLambda = new ComposableLambdaImpl(1959383804, false, ComposableSingletons$HotspotConstituentsScreenKt$lambda$1959383804$1.INSTANCE);
     }
 }

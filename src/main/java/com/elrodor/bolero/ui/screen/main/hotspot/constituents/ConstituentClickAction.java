@@ -21,7 +21,7 @@ public final class ConstituentClickAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Opens a Hotspot destination for this constituent, identified only by its iwNotation.
-        NavController.s(this.controls.navController, new MainDestination.Hotspot(this.constituent.iwNotation), null, 6);
+        this.controls.navController.navigate(new MainDestination.Hotspot(this.constituent.iwNotation), null, null);
         return Unit.INSTANCE;
     }
 }

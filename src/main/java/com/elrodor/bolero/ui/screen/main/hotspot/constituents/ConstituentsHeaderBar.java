@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.constituents;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderKt;
@@ -38,25 +37,25 @@ public final class ConstituentsHeaderBar implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
-                if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-                    composerImpl.U();
+                Composer composerImpl;
+                if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Constituents branch: content from ConstituentsHeaderContent, actions from
                     // this package's HeaderActions, click action variant 5.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, null, 0.0f, ComposableLambdaKt.d(1223593430, new ConstituentsHeaderContent(this.viewModel), composer), ComposableLambdaKt.d(-109989299, new HeaderActions(this.controls, this.title, this.watchlistsModel), composer), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 5), composer, 113246208, 0, 7807);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, null, 0.0f, ComposableLambdaKt.rememberComposableLambda(1223593430, true, new ConstituentsHeaderContent(this.viewModel), composer, 54), ComposableLambdaKt.rememberComposableLambda(-109989299, true, new HeaderActions(this.controls, this.title, this.watchlistsModel), composer, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 5), composer, 113246208, 0, 7807);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                ComposerImpl composerImpl2;
-                if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl2 = (ComposerImpl) composer2).G()) {
-                    composerImpl2.U();
+                Composer composerImpl2;
+                if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl2 = (Composer) composer2).getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
                     // Mirrors variant 0 with the coredetails content, coredetails HeaderActions
                     // and click action variant 6; keep the remaining arguments in step between
                     // branches.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, null, 0.0f, ComposableLambdaKt.d(1938044148, new CoreDetailsHeaderContent(this.viewModel), composer2), ComposableLambdaKt.d(1069479275, new com.elrodor.bolero.ui.screen.main.hotspot.coredetails.HeaderActions(this.controls, this.title, this.watchlistsModel), composer2), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 6), composer2, 113246208, 0, 7807);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, null, 0.0f, ComposableLambdaKt.rememberComposableLambda(1938044148, true, new CoreDetailsHeaderContent(this.viewModel), composer2, 54), ComposableLambdaKt.rememberComposableLambda(1069479275, true, new com.elrodor.bolero.ui.screen.main.hotspot.coredetails.HeaderActions(this.controls, this.title, this.watchlistsModel), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 6), composer2, 113246208, 0, 7807);
                 }
                 return Unit.INSTANCE;
         }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.hotspot.constituents;
 
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -22,16 +21,16 @@ public final class ConstituentsHeaderContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // The body runs unless the masked flags equal 2 and G() also holds; in that case only U()
         // is called.
-        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // Only a Success statistics state supplies data; any other state passes null along
             // with the shared header lambda.
             NetworkDataState.Success success = NetworkDataStateKt.asSuccess(this.viewModel.getStatisticsState());
-            AnimatedContentKt.b(success != null ? (HotspotSummaryResponse) success.data : null, null, null, null, "header", null, ComposableSingletons$HotspotConstituentsScreenKt.headerLambda, composer, 1597440, 46);
+            AnimatedContentKt.AnimatedContent(success != null ? (HotspotSummaryResponse) success.data : null, null, null, null, "header", null, ComposableSingletons$HotspotConstituentsScreenKt.headerLambda, composer, 1597440, 46);
         }
         return Unit.INSTANCE;
     }

@@ -8,5 +8,5 @@ public final class ComposableSingletons$HotspotCoreDetailsScreenKt {
      * Created once at class load; CoreDetailsHeaderContent passes this shared instance as header
      * content.
      */
-    public static final ComposableLambdaImpl headerLambda = new ComposableLambdaImpl(HotspotHeaderContent.INSTANCE, false, 809554627);
+    public static final ComposableLambdaImpl headerLambda = new ComposableLambdaImpl(809554627, false, HotspotHeaderContent.INSTANCE);
 }

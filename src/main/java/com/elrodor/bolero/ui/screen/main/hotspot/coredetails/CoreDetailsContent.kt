@@ -22,7 +22,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme

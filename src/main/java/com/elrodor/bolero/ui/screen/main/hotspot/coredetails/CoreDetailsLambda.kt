@@ -3,8 +3,8 @@ package com.elrodor.bolero.ui.screen.main.hotspot.coredetails
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.f
 import androidx.compose.ui.semantics.traversalIndex
 import com.elrodor.bolero.data.model.local.hotspot.options.OptionCrossData
 import com.elrodor.bolero.data.model.local.news.NewsSource
@@ -65,7 +65,7 @@ class CoreDetailsLambda(val variant: Int) : (Any?) -> Any? {
             }
 
             7 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
 
@@ -77,7 +77,7 @@ class CoreDetailsLambda(val variant: Int) : (Any?) -> Any? {
             }
 
             9 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
 
@@ -87,7 +87,7 @@ class CoreDetailsLambda(val variant: Int) : (Any?) -> Any? {
             }
 
             11 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
 
@@ -96,17 +96,17 @@ class CoreDetailsLambda(val variant: Int) : (Any?) -> Any? {
             12 -> (value as List<*>).take(5)
 
             13 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
 
             14 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
 
             15 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
 

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.coredetails;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.text.BoleroTextKt;
 import com.elrodor.bolero.ui.theme.BoleroTheme;
@@ -31,62 +30,62 @@ public final class CoreDetailsTextContent implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl2;
+                Composer composerImpl2;
                 // The body is skipped only when the flags masked with 11 equal 2 and the composer
                 // also agrees; otherwise the text is drawn again.
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl2 = (ComposerImpl) composer).G()) {
-                    composerImpl2.U();
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl2 = (Composer) composer).getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
                     BoleroTheme.INSTANCE.getClass();
                     BoleroTextKt.Text(null, this.text, BoleroTheme.getTypography(composer).textStyle, 0, 0, null, null, null, null, composer, 0, 505);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer1 = (Composer) obj;
-                ComposerImpl composerImpl1;
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl1 = (ComposerImpl) composer1).G()) {
-                    composerImpl1.U();
+                Composer composerImpl1;
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl1 = (Composer) composer1).getSkipping()) {
+                    composerImpl1.skipToGroupEnd();
                 } else {
                     BoleroTheme.INSTANCE.getClass();
                     BoleroTextKt.Text(null, this.text, BoleroTheme.getTypography(composer1).textStyle, 0, 0, null, null, null, null, composer1, 0, 505);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl3 = (ComposerImpl) composer2;
+                Composer composerImpl3 = (Composer) composer2;
                 // Each returning variant passes its own constant key; keep the keys distinct so
                 // the variants never share a group.
-                composerImpl3.a0(1091554013);
-                composerImpl3.s(false);
+                composerImpl3.startReplaceGroup(1091554013);
+                composerImpl3.endReplaceGroup();
                 return this.text;
             case 3:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl4 = (ComposerImpl) composer3;
-                composerImpl4.a0(659287958);
-                composerImpl4.s(false);
+                Composer composerImpl4 = (Composer) composer3;
+                composerImpl4.startReplaceGroup(659287958);
+                composerImpl4.endReplaceGroup();
                 return this.text;
             case 4:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl5 = (ComposerImpl) composer4;
-                composerImpl5.a0(-1600958014);
-                composerImpl5.s(false);
+                Composer composerImpl5 = (Composer) composer4;
+                composerImpl5.startReplaceGroup(-1600958014);
+                composerImpl5.endReplaceGroup();
                 return this.text;
             case 5:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl6 = (ComposerImpl) composer5;
-                composerImpl6.a0(1478761305);
-                composerImpl6.s(false);
+                Composer composerImpl6 = (Composer) composer5;
+                composerImpl6.startReplaceGroup(1478761305);
+                composerImpl6.endReplaceGroup();
                 return this.text;
             default:
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl7 = (ComposerImpl) composer6;
-                composerImpl7.a0(1761191106);
-                composerImpl7.s(false);
+                Composer composerImpl7 = (Composer) composer6;
+                composerImpl7.startReplaceGroup(1761191106);
+                composerImpl7.endReplaceGroup();
                 return this.text;
         }
     }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.coredetails;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.DateFormatter;
 
@@ -17,12 +16,12 @@ public final class DateText implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
-        composerImpl.a0(-458940891);
+        Composer composerImpl = (Composer) ((Composer) obj);
+        composerImpl.startReplaceGroup(-458940891);
         Number number = ((HotspotCoreDetailsType.Date) this.type).value;
         // Requires a Date type; a null value yields null instead of a formatted string.
         String formatDate = number != null ? DateFormatter.formatDate(number, false) : null;
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatDate;
     }
 }

@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.coredetails
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.Composable
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.PriceDisplayContent
 

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.coredetails;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.util.ext.StringExtKt;
 
@@ -20,8 +19,8 @@ public final class LabelText implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
-        composerImpl.a0(-1884620406);
+        Composer composerImpl = (Composer) ((Composer) obj);
+        composerImpl.startReplaceGroup(-1884620406);
         // The type must be a Label; any other subtype fails this cast.
         String str = ((HotspotCoreDetailsType.Label) this.type).value;
         String capitalize = null;
@@ -34,7 +33,7 @@ public final class LabelText implements Function2 {
                 capitalize = StringExtKt.capitalize(str);
             }
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return capitalize;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.coredetails;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.AmountFormatter;
 
@@ -17,13 +16,13 @@ public final class PercentageText implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
-        composerImpl.a0(-1314348600);
+        Composer composerImpl = (Composer) ((Composer) obj);
+        composerImpl.startReplaceGroup(-1314348600);
         Number number = ((HotspotCoreDetailsType.Percentage) this.type).value;
         // Null stays null; otherwise the number is converted to double before formatting, so any
         // Number subtype is accepted.
         String formatPercentage$default = number != null ? AmountFormatter.formatPercentage$default(AmountFormatter.INSTANCE, number.doubleValue(), false, 4) : null;
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatPercentage$default;
     }
 }

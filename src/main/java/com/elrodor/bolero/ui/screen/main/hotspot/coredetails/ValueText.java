@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.coredetails;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.AmountFormatter;
 import com.elrodor.bolero.ui.config.DecimalConfig;
@@ -19,8 +18,8 @@ public final class ValueText implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
-        composerImpl.a0(-1599484503);
+        Composer composerImpl = (Composer) ((Composer) obj);
+        composerImpl.startReplaceGroup(-1599484503);
         // The type must be a Value; any other subtype fails this cast.
         Number number = ((HotspotCoreDetailsType.Value) this.type).value;
         String capitalize = null;
@@ -32,7 +31,7 @@ public final class ValueText implements Function2 {
                 capitalize = StringExtKt.capitalize(formatted);
             }
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return capitalize;
     }
 }

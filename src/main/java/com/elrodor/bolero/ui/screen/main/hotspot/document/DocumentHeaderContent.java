@@ -3,7 +3,6 @@ package com.elrodor.bolero.ui.screen.main.hotspot.document;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -65,57 +64,57 @@ public final class DocumentHeaderContent implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // Redraws unless the flags masked with 11 equal 2 and the composer allows
                 // skipping; in that case the previous header stays.
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-                    composerImpl.U();
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     HotspotDocumentViewModel hotspotDocumentViewModel = (HotspotDocumentViewModel) this.viewModel;
                     BoleroHeaderColors boleroHeaderColors = (BoleroHeaderColors) this.data;
                     Context context = (Context) this.extra;
                     // The same label string feeds the visible title and the header actions, so
                     // both always agree.
-                    BoleroHeaderKt.BoleroTitleHeader(null, false, false, false, false, (String) this.label, null, null, null, 0.0f, 0, ComposableLambdaKt.d(-1654025657, new HotspotDocumentHeaderActions(hotspotDocumentViewModel, boleroHeaderColors, context, (String) this.label), composer), null, null, null, new PortfolioInsightsClickAction(this.screenControls, 7), composer, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroTitleHeader(null, false, false, false, false, (String) this.label, null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(-1654025657, true, new HotspotDocumentHeaderActions(hotspotDocumentViewModel, boleroHeaderColors, context, (String) this.label), composer, 54), null, null, null, new PortfolioInsightsClickAction(this.screenControls, 7), composer, 0, 48, 30687);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                ComposerImpl composerImpl2;
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl2 = (ComposerImpl) composer2).G()) {
-                    composerImpl2.U();
+                Composer composerImpl2;
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl2 = (Composer) composer2).getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
                     // Variant 1 has no title of its own. Its content comes from the hotspot
                     // summary, and label is only given to the history actions.
-                    BoleroHeaderKt.BoleroContentHeader(null, false, false, false, false, null, 0.0f, ComposableLambdaKt.d(1991519507, new MainScreenLambda((HotspotViewModel) this.viewModel, 3, (HotspotSummaryResponse) this.data), composer2), ComposableLambdaKt.d(-918809796, new HotspotHistoryHeaderActions(this.screenControls, (String) this.label, (WatchlistsViewModel) this.extra), composer2), null, null, 0L, null, new PortfolioInsightsClickAction(this.screenControls, 8), composer2, 113246208, 0, 7807);
+                    BoleroHeaderKt.BoleroContentHeader(null, false, false, false, false, null, 0.0f, ComposableLambdaKt.rememberComposableLambda(1991519507, true, new MainScreenLambda((HotspotViewModel) this.viewModel, 3, (HotspotSummaryResponse) this.data), composer2, 54), ComposableLambdaKt.rememberComposableLambda(-918809796, true, new HotspotHistoryHeaderActions(this.screenControls, (String) this.label, (WatchlistsViewModel) this.extra), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.screenControls, 8), composer2, 113246208, 0, 7807);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
-                ComposerImpl composerImpl3;
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl3 = (ComposerImpl) composer3).G()) {
-                    composerImpl3.U();
+                Composer composerImpl3;
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl3 = (Composer) composer3).getSkipping()) {
+                    composerImpl3.skipToGroupEnd();
                 } else {
                     // Variant 2 takes its title from a string resource. label holds a State here,
                     // not a String, so it must not be cast to String.
-                    BoleroHeaderKt.BoleroTitleHeader(null, false, false, false, false, StringResources_androidKt.a(2131821631, composer3), null, null, null, 0.0f, 0, ComposableLambdaKt.d(1594328182, new OptionDetailHeaderActions(this.screenControls, (State) this.label, (WatchlistsViewModel) this.viewModel), composer3), ComposableLambdaKt.d(-2034500563, new OptionDetailTabs((HotspotOptionDetailViewModel) this.data, (MutableIntState) this.extra), composer3), null, null, new PortfolioInsightsClickAction(this.screenControls, 16), composer3, 0, 432, 26591);
+                    BoleroHeaderKt.BoleroTitleHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821631, composer3, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(1594328182, true, new OptionDetailHeaderActions(this.screenControls, (State) this.label, (WatchlistsViewModel) this.viewModel), composer3, 54), ComposableLambdaKt.rememberComposableLambda(-2034500563, true, new OptionDetailTabs((HotspotOptionDetailViewModel) this.data, (MutableIntState) this.extra), composer3, 54), null, null, new PortfolioInsightsClickAction(this.screenControls, 16), composer3, 0, 432, 26591);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             // Variant 3 and any value other than 0 to 2 land here and draw the MiFID PDF header.
             default:
                 Composer composer4 = (Composer) obj;
-                ComposerImpl composerImpl4;
-                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl4 = (ComposerImpl) composer4).G()) {
-                    composerImpl4.U();
+                Composer composerImpl4;
+                if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl4 = (Composer) composer4).getSkipping()) {
+                    composerImpl4.skipToGroupEnd();
                 } else {
                     // The title comes from a resource; label is only given to the PDF header
                     // actions.
-                    String a = StringResources_androidKt.a(2131822078, composer4);
-                    ComposableLambdaImpl composableLambdaImpl = ComposableLambdaKt.d(-1408378290, new MifidPdfHeaderActions((MifidPdfViewModel) this.viewModel, (BoleroHeaderColors) this.data, (Context) this.extra, (String) this.label), composer4);
+                    String a = StringResources_androidKt.stringResource(2131822078, composer4, 0);
+                    ComposableLambdaImpl composableLambdaImpl = ComposableLambdaKt.rememberComposableLambda(-1408378290, true, new MifidPdfHeaderActions((MifidPdfViewModel) this.viewModel, (BoleroHeaderColors) this.data, (Context) this.extra, (String) this.label), composer4, 54);
                     BreakfastNewsNavAction breakfastNewsNavAction = new BreakfastNewsNavAction(this.screenControls, 8);
                     BoleroHeaderKt.BoleroTitleHeader(null, false, false, false, false, a, null, null, null, 0.0f, 0, composableLambdaImpl, null, null, null, breakfastNewsNavAction, composer4, 0, 48, 30687);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -8,9 +8,9 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$HotspotHistoryScreenKt {
     public static final ComposableSingletons$HotspotHistoryScreenKt INSTANCE = new ComposableSingletons$HotspotHistoryScreenKt();
-    public static final ComposableLambdaImpl animatedHeaderLambda = new ComposableLambdaImpl(AnimatedHotspotHeader.INSTANCE, false, 2076899647);
-    public static final ComposableLambdaImpl historyTitleLambda = new ComposableLambdaImpl(HistoryTitleItem.INSTANCE, false, 1763229898);
-    public static final ComposableLambdaImpl smallSpacerLambda = new ComposableLambdaImpl(SmallSpacerItem.INSTANCE, false, 262835521);
-    public static final ComposableLambdaImpl largeSpacerLambda = new ComposableLambdaImpl(LargeSpacerItem.INSTANCE, false, 496513637);
-    public static final ComposableLambdaImpl loadingLambda = new ComposableLambdaImpl(LoadingItem.INSTANCE, false, -1575746532);
+    public static final ComposableLambdaImpl animatedHeaderLambda = new ComposableLambdaImpl(2076899647, false, AnimatedHotspotHeader.INSTANCE);
+    public static final ComposableLambdaImpl historyTitleLambda = new ComposableLambdaImpl(1763229898, false, HistoryTitleItem.INSTANCE);
+    public static final ComposableLambdaImpl smallSpacerLambda = new ComposableLambdaImpl(262835521, false, SmallSpacerItem.INSTANCE);
+    public static final ComposableLambdaImpl largeSpacerLambda = new ComposableLambdaImpl(496513637, false, LargeSpacerItem.INSTANCE);
+    public static final ComposableLambdaImpl loadingLambda = new ComposableLambdaImpl(-1575746532, false, LoadingItem.INSTANCE);
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.hotspot.history;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotHistoryResponse;
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
@@ -38,12 +37,12 @@ public final class HistoryDetailSheetContent implements Function4 {
         // When the dialog's bits (mask 112) are still unset, they are filled with 32 or 16
         // depending on the composer's answer for the dialog.
         if ((i & 112) == 0) {
-            i |= ((ComposerImpl) composer).g(it) ? 32 : 16;
+            i |= ((Composer) composer).changed(it) ? 32 : 16;
         }
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // The sheet is skipped only when the masked flags equal 144 and the composer permits it.
-        if ((i & 721) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((i & 721) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             HotspotHistoryResponse.Row row = this.row;
             HotspotSummaryResponse hotspotSummaryResponse = this.summary;
@@ -52,6 +51,6 @@ public final class HistoryDetailSheetContent implements Function4 {
             int i2 = (i & 112) | 8;
             HotspotHistoryDetailSheetKt.HotspotHistoryDetailSheet(this.screenControls, it, row, hotspotSummaryResponse, null, composer, i2);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -35,14 +35,14 @@ public final class HistoryFetchCollector implements FlowCollector {
         // The pagination cursor is read when the account is emitted, not when the request runs, so
         // a cursor that changes in between is not used.
         HotspotHistoryRequest hotspotHistoryRequest = new HotspotHistoryRequest(str, this.hotspotId, hotspotHistoryViewModel.getPagination().cursor);
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.W0;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope coroutineScope = this.scope;
         // The same handler is passed both to the launch and to the request block, tying failures
         // to this scope and view model.
         HotspotHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(key, coroutineScope, hotspotHistoryViewModel);
         // The request is not awaited here. emit returns at once, and each emission starts a
         // separate request.
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new HotspotHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(hotspotHistoryViewModel.serviceRequestHandler, hotspotHistoryRequest, exceptionHandler, coroutineScope, null, hotspotHistoryViewModel), 2);
-        return Unit.a;
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new HotspotHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(hotspotHistoryViewModel.serviceRequestHandler, hotspotHistoryRequest, exceptionHandler, coroutineScope, null, hotspotHistoryViewModel), 2, null);
+        return Unit.INSTANCE;
     }
 }

@@ -19,8 +19,8 @@ public final class RowClickAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object c() {
+    public final Object invoke() {
         this.onRowClick.l(this.row);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

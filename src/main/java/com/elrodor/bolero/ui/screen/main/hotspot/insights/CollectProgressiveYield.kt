@@ -21,8 +21,8 @@ suspend fun HotspotInsightsController.collectProgressiveYield(
     val updateHandler =
         a_2.i(
             HotspotYieldResponse::class.java,
-            StreamingHandlerBindingModule,
-            dispatcher.updateHandlerConfig,
+            StreamingHandlerBindingModule.INSTANCE,
+            dispatcher.json,
         )
     val flow = dispatcher.dispatch(handler, request, updateHandler)
     flow.collect {

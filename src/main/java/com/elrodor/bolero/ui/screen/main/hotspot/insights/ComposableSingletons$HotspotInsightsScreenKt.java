@@ -7,5 +7,5 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$HotspotInsightsScreenKt {
     public static final ComposableSingletons$HotspotInsightsScreenKt INSTANCE = new ComposableSingletons$HotspotInsightsScreenKt();
-    public static final ComposableLambdaImpl screenLambda = new ComposableLambdaImpl(HotspotHeaderContent.INSTANCE, false, 2037915084);
+    public static final ComposableLambdaImpl screenLambda = new ComposableLambdaImpl(2037915084, false, HotspotHeaderContent.INSTANCE);
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope

@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$HotspotNewsScreenKt {
     public static final ComposableSingletons$HotspotNewsScreenKt instance = new ComposableSingletons$HotspotNewsScreenKt();
-    public static final ComposableLambdaImpl newsContent = new ComposableLambdaImpl(HotspotNewsSpacerItem.INSTANCE, false, 1955897089);
-    public static final ComposableLambdaImpl newsHeaderContent = new ComposableLambdaImpl(LoadingItem.INSTANCE, false, -361211464);
+    public static final ComposableLambdaImpl newsContent = new ComposableLambdaImpl(1955897089, false, HotspotNewsSpacerItem.INSTANCE);
+    public static final ComposableLambdaImpl newsHeaderContent = new ComposableLambdaImpl(-361211464, false, LoadingItem.INSTANCE);
 }

@@ -24,7 +24,7 @@ public final class NewsArticleClickAction implements Function0 {
     @Override
     public final Object invoke() {
         // Only articleId is passed on. The destination gets nothing else from this row.
-        NavController.s(this.screenControls.navController, new MainDestination$NewsInspiration$News$Article(this.article.articleId), null, 6);
+        this.screenControls.navController.navigate(new MainDestination$NewsInspiration$News$Article(this.article.articleId), null, null);
         return Unit.INSTANCE;
     }
 }

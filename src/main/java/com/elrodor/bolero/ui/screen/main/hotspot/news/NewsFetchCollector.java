@@ -39,7 +39,7 @@ public final class NewsFetchCollector implements FlowCollector {
         // This handler object is installed on the launched coroutine and is also passed into the
         // request body.
         HotspotNewsViewModel$fetchNews$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotNewsViewModel$fetchNews$1$1$emit$$inlined$networkRequest$1(key, coroutineScope, hotspotNewsViewModel);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new HotspotNewsViewModel$fetchNews$1$1$emit$$inlined$networkRequest$2(hotspotNewsViewModel.serviceRequestHandler, portfolioNewsRequest, exceptionHandler, coroutineScope, null, hotspotNewsViewModel), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new HotspotNewsViewModel$fetchNews$1$1$emit$$inlined$networkRequest$2(hotspotNewsViewModel.serviceRequestHandler, portfolioNewsRequest, exceptionHandler, coroutineScope, null, hotspotNewsViewModel), 2, null);
         // emit never suspends. It returns right after starting the request, so the collector does
         // not wait for it and emissions can overlap.
         return Unit.INSTANCE;

@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$HotspotOptionsScreenKt {
     public static final ComposableSingletons$HotspotOptionsScreenKt instance = new ComposableSingletons$HotspotOptionsScreenKt();
-    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(AnimatedHotspotHeaderContent.instance, false, 1017518840);
+    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(1017518840, false, AnimatedHotspotHeaderContent.instance);
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.hotspot.options;
 
 import androidx.compose.animation.AnimatedContentKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -24,9 +23,9 @@ public final class HotspotOptionsHeaderContent implements Function2 {
         // Returns early only when the changed flags masked with 11 equal 2 and G() holds. In every
         // other case the header content is emitted again.
         if ((((Number) changedObject).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -35,7 +34,7 @@ public final class HotspotOptionsHeaderContent implements Function2 {
         NetworkDataState.Success asSuccess = NetworkDataStateKt.asSuccess((NetworkDataState) this.viewModel.summaryState.getValue());
         HotspotSummaryResponse hotspotSummaryResponse = asSuccess != null ? (HotspotSummaryResponse) asSuccess.data : null;
         ComposableSingletons$HotspotOptionsScreenKt.instance.getClass();
-        AnimatedContentKt.b(hotspotSummaryResponse, null, null, null, "header", null, ComposableSingletons$HotspotOptionsScreenKt.headerContent, composer, 1597440, 46);
+        AnimatedContentKt.AnimatedContent(hotspotSummaryResponse, null, null, null, "header", null, ComposableSingletons$HotspotOptionsScreenKt.headerContent, composer, 1597440, 46);
         return Unit.INSTANCE;
     }
 }

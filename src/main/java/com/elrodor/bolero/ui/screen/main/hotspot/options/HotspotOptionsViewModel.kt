@@ -105,7 +105,7 @@ class HotspotOptionsViewModel(
         optionsState.value = loading
         val dispatcher = handler.streamingDispatcher
         // Every response goes through OptionsStreamCollector, which also cancels timeoutJob.
-        val updateHandler = a_2.i(HotspotOptionsResponse::class.java, StreamingHandlerBindingModule, dispatcher.updateHandlers)
+        val updateHandler = a_2.i(HotspotOptionsResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         dispatcher.subscribeWithModel(handler, request, updateHandler)
             .collect(OptionsStreamCollector(timeoutJob, handler, request, this))
     }
@@ -148,7 +148,7 @@ class HotspotOptionsViewModel(
         // one loads.
         summaryState.value = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
-        val updateHandler = a_2.i(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule, dispatcher.updateHandlers)
+        val updateHandler = a_2.i(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         dispatcher.subscribeWithModel(handler, request, updateHandler)
             .collect(SummaryStreamCollector(timeoutJob, handler, request, this))
     }

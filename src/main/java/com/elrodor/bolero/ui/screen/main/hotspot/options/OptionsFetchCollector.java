@@ -41,11 +41,11 @@ public final class OptionsFetchCollector implements FlowCollector {
         HotspotOptionsViewModel$fetchOptions$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new HotspotOptionsViewModel$fetchOptions$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, hotspotOptionsViewModel);
         // This job must exist before the request coroutine below, because both the request body
         // and its completion callback receive it.
-        Job job = BuildersKt.b(coroutineScope, exceptionHandler, null, new HotspotOptionsViewModel$fetchOptions$1$1$emit$$inlined$streamingNetworkRequest$default$2(hotspotOptionsViewModel, null), 2);
+        Job job = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new HotspotOptionsViewModel$fetchOptions$1$1$emit$$inlined$streamingNetworkRequest$default$2(hotspotOptionsViewModel, null), 2, null);
         ServiceRequestHandler serviceRequestHandler = hotspotOptionsViewModel.requestHandler;
         // invokeOnCompletion runs however the request coroutine ends, including cancellation. It
         // hands the callback the earlier job, the handler and the request.
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new HotspotOptionsViewModel$fetchOptions$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotOptionsRequest, job, null, hotspotOptionsViewModel), 2).invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, hotspotOptionsRequest));
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new HotspotOptionsViewModel$fetchOptions$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotOptionsRequest, job, null, hotspotOptionsViewModel), 2, null).invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, hotspotOptionsRequest));
         return Unit.INSTANCE;
     }
 }

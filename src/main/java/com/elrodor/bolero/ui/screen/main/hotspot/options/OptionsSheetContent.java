@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.hotspot.options;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionsResponse;
@@ -45,18 +44,18 @@ public final class OptionsSheetContent implements Function4 {
                 // When the sheet's flag bits (mask 112) are unset, they are filled from g(sheet):
                 // 32 when it returns true, 16 when it returns false.
                 if ((computeChangedBits & 112) == 0) {
-                    computeChangedBits |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+                    computeChangedBits |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
                 }
                 // 144 = 128 + 16. The early return needs the sheet flag to be 16, not 32, plus bit
                 // 128 set and every other masked bit clear, and G() must hold.
                 if ((computeChangedBits & 721) == 144) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.G()) {
-                        composerImpl.U();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                String stringResource = StringResources_androidKt.a(2131821500, composer);
+                String stringResource = StringResources_androidKt.stringResource(2131821500, composer, 0);
                 ImmutableList immutableList = hotspotOptionsResponse.expiryDates;
                 // (bits >> 3) & 14 shifts the sheet flags down one slot, for example 32 >> 3 = 4
                 // and 4 & 14 = 4. The callback variant (0 here, 1 below) matches the sheet
@@ -69,18 +68,18 @@ public final class OptionsSheetContent implements Function4 {
                 Composer composer2 = (Composer) composerObject;
                 int computeChangedBits2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) changedObject, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
                 if ((computeChangedBits2 & 112) == 0) {
-                    computeChangedBits2 |= ((ComposerImpl) composer2).g(boleroComposeSheet2) ? 32 : 16;
+                    computeChangedBits2 |= ((Composer) composer2).changed(boleroComposeSheet2) ? 32 : 16;
                 }
                 if ((computeChangedBits2 & 721) == 144) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                    if (composerImpl2.G()) {
-                        composerImpl2.U();
+                    Composer composerImpl2 = (Composer) composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 // This mirrors the date branch but uses text labels and the String selectedMarket
                 // as the preselection instead of a Long.
-                String stringResource2 = StringResources_androidKt.a(2131821613, composer2);
+                String stringResource2 = StringResources_androidKt.stringResource(2131821613, composer2, 0);
                 ImmutableList immutableList2 = hotspotOptionsResponse.markets;
                 SelectionSheetKt.selectionSheet(boleroComposeSheet2, stringResource2, immutableList2, OptionsValueLabel.textValue, (String) hotspotOptionsViewModel.filterBuilder.selectedMarket.getValue(), null, new HotspotOptionsSheetCallback(boleroComposeSheet2, hotspotOptionsViewModel, this.accountNumber, 1), composer2, (computeChangedBits2 >> 3) & 14, 32);
                 break;

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.DateFormatter;
 
@@ -21,7 +20,7 @@ public final class OptionsValueLabel implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object value, Object composerObject, Object changedObject) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         String formattedDate;
         int i = this.variant;
         String str = "";
@@ -30,12 +29,12 @@ public final class OptionsValueLabel implements Function3 {
                 Long timestamp = (Long) value;
                 Composer composer = (Composer) composerObject;
                 ((Number) changedObject).intValue();
-                composerImpl = (ComposerImpl) composer;
-                composerImpl.a0(1620130100);
+                composerImpl = (Composer) composer;
+                composerImpl.startReplaceGroup(1620130100);
                 // A null timestamp and a null formatted date both end as an empty string. The
                 // label is never null.
                 if (timestamp != null) {
-                    formattedDate = com.esotericsoftware.kryo.serializers.a_2.l(timestamp.longValue(), DateFormatter.instance, false);
+                    formattedDate = com.esotericsoftware.kryo.serializers.a_2.l(timestamp.longValue(), DateFormatter.INSTANCE, false);
                 } else {
                     formattedDate = null;
                 }
@@ -47,15 +46,15 @@ public final class OptionsValueLabel implements Function3 {
                 String text = (String) value;
                 Composer composer2 = (Composer) composerObject;
                 ((Number) changedObject).intValue();
-                composerImpl = (ComposerImpl) composer2;
-                composerImpl.a0(1336707770);
+                composerImpl = (Composer) composer2;
+                composerImpl.startReplaceGroup(1336707770);
                 // Null text becomes an empty string.
                 if (text != null) {
                     str = text;
                 }
                 break;
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return str;
     }
 

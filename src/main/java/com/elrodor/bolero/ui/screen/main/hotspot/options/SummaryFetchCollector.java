@@ -35,18 +35,18 @@ public final class SummaryFetchCollector implements FlowCollector {
         HotspotOptionsViewModel hotspotOptionsViewModel = this.viewModel;
         // The scope comes from the view model on each emission, unlike OptionsFetchCollector,
         // which uses a scope given at construction.
-        CloseableCoroutineScope scope = ViewModelKt.a(hotspotOptionsViewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(hotspotOptionsViewModel);
         String rowId = row.rowId;
         HotspotSummaryRequest hotspotSummaryRequest = new HotspotSummaryRequest(this.accountNumber, rowId);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         HotspotOptionsViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new HotspotOptionsViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, scope, hotspotOptionsViewModel);
         // This job is created first so that the request coroutine and the completion callback
         // below can both refer to it.
-        Job job = BuildersKt.b(scope, exceptionHandler, null, new HotspotOptionsViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(hotspotOptionsViewModel, null), 2);
+        Job job = BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotOptionsViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(hotspotOptionsViewModel, null), 2, null);
         ServiceRequestHandler serviceRequestHandler = hotspotOptionsViewModel.requestHandler;
         // The completion callback runs however the request ends, including cancellation, and gets
         // the earlier job, the handler and the request.
-        BuildersKt.b(scope, exceptionHandler, null, new HotspotOptionsViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotSummaryRequest, job, null, hotspotOptionsViewModel), 2).invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, hotspotSummaryRequest));
+        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotOptionsViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotSummaryRequest, job, null, hotspotOptionsViewModel), 2, null).invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, hotspotSummaryRequest));
         return Unit.INSTANCE;
     }
 }

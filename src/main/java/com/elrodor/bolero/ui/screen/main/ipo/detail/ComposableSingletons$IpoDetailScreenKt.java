@@ -10,6 +10,6 @@ public final class ComposableSingletons$IpoDetailScreenKt {
     static {
         IpoDetailTitle title = IpoDetailTitle.INSTANCE;
         // Built once when the class loads and shared. It wraps the stateless IpoDetailTitle.
-        titleLambda = new ComposableLambdaImpl(title, false, -192978527);
+        titleLambda = new ComposableLambdaImpl(-192978527, false, title);
     }
 }

@@ -45,13 +45,13 @@ class IpoDetailStickyBottomLambda(
             // the fine-print modifier.
             val spacing = 16f
             SpacerKt.a(composer, SizeKt.f(Modifier, spacing))
-            val buttonModifier = with(scope) { Modifier.align(Alignment.Companion.o) }
+            val buttonModifier = with(scope) { Modifier.align(Alignment.CenterHorizontally) }
             val canOrder = viewModel.canOrder.value
             BoleroButton(buttonModifier, null, stringResource(R.string.place_order, composer), null, null, null, canOrder, false, false, false, null, onSignButtonClicked, composer, 0, 0, 1978)
             val textModifier = a_2.g(Modifier, spacing, composer, Modifier, 1.0f)
             val finePrint = stringResource(R.string.order_fine_print, composer)
             val style = BoleroTheme.getTypography(composer).textStyles.caption
-            val textAlign = TextAlign.e
+            val textAlign = TextAlign.Center
             // The fine print uses the caption style recoloured to the theme's secondary text
             // colour, with the alignment chosen above.
             Text(textModifier, finePrint, TextStyle.a(style, BoleroTheme.getColors(composer).textSecondary, 0L, null, null, 0L, null, textAlign, 0L, null, null, 16744446), 0, 0, null, null, null, null, composer, 6, 504)

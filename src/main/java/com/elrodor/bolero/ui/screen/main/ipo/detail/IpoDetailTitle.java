@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.common.text.BoleroTextKt;
@@ -20,12 +19,12 @@ public final class IpoDetailTitle implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
-        ComposerImpl impl;
+        Composer impl;
         // Skips when nothing changed and the composer may skip.
-        if ((((Number) changed).intValue() & 0xb) == 2 && (impl = (ComposerImpl) composer).G()) {
-            impl.U();
+        if ((((Number) changed).intValue() & 0xb) == 2 && (impl = (Composer) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
-            String title = StringResources_androidKt.a(2131821724, composer);
+            String title = StringResources_androidKt.stringResource(2131821724, composer, 0);
             BoleroTextKt.BoleroText(null, title, BoleroTheme.typography(composer).title, 0, 0, null, null, null, null,
                     composer, 0, 505);
         }

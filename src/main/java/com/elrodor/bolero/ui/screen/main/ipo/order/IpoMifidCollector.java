@@ -34,7 +34,7 @@ public final class IpoMifidCollector implements FlowCollector {
         OrderMifidRequest request = new OrderMifidRequest(row.id, orderDetails);
         IpoOrderViewModel viewModel = this.viewModel;
         ServiceRequestHandler requestHandler = viewModel.serviceRequestHandler;
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.W0;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope scope = this.scope;
         // The same handler instance is passed both to the launch and to the request body. It is
         // bound to the captured scope and view model.
@@ -42,10 +42,10 @@ public final class IpoMifidCollector implements FlowCollector {
                 scope, viewModel);
         // Earlier requests are never cancelled here. Each emission launches its own job, and that
         // job is not stored.
-        BuildersKt.b(scope, exceptionHandler, null,
+        BuildersKt.launch$default(scope, exceptionHandler, null,
                 new IpoOrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$2(requestHandler, request,
                         exceptionHandler, scope, null, viewModel),
-                2);
+                2, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.ipo.order;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
@@ -30,14 +30,14 @@ public final class IpoOrderDetailTile2 implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
-        ComposerImpl impl;
-        if ((((Number) changed).intValue() & 0xb) == 2 && (impl = (ComposerImpl) composer).G()) {
-            impl.U();
+        Composer impl;
+        if ((((Number) changed).intValue() & 0xb) == 2 && (impl = (Composer) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
-            Modifier.Companion companion = Modifier.B0;
-            Dp.Companion dpCompanion = Dp.q0;
-            BoleroTileComponentKt.BoleroTileComponent(PaddingKt.h(companion, 12, 0.0F, 2), null, 0.0F, false, null, null,
-                    ComposableLambdaKt.d(1416243892, new IpoOrderDetailTileContent(ipoDetail), composer), composer,
+            Modifier.Companion companion = Modifier.Companion;
+            Dp.Companion dpCompanion = Dp.Companion;
+            BoleroTileComponentKt.BoleroTileComponent(ValueClassBridge.padding(companion, 12, 0.0f), null, 0.0F, false, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(1416243892, true, new IpoOrderDetailTileContent(ipoDetail), composer, 54), composer,
                     1572870, 62);
         }
         return Unit.INSTANCE;

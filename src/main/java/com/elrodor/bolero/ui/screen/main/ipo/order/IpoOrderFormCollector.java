@@ -38,25 +38,25 @@ public final class IpoOrderFormCollector implements FlowCollector {
         // Cancels a pending order form request before starting a new one.
         Job orderFormJob = viewModel.orderFormJob;
         if (orderFormJob != null) {
-            orderFormJob.a(null);
+            orderFormJob.cancel(null);
         }
         // The request runs in the view model's scope, not in the producer scope. Cancelling the
         // producer therefore does not cancel it; only orderFormJob does.
-        CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         String accountId = row.id;
         String ipoId = this.ipoId;
         OrderFormRequest request = new OrderFormRequest(ipoId, accountId, null);
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.W0;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         ProducerScope producerScope = this.producerScope;
         IpoOrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new IpoOrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1(key,
                 scope, producerScope);
         ServiceRequestHandler requestHandler = viewModel.serviceRequestHandler;
         // The job is stored so the next emission can cancel it. Only the latest account's form
         // request stays active.
-        viewModel.orderFormJob = BuildersKt.b(scope, exceptionHandler, null,
+        viewModel.orderFormJob = BuildersKt.launch$default(scope, exceptionHandler, null,
                 new IpoOrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$2(requestHandler, request,
                         exceptionHandler, scope, null, producerScope),
-                2);
+                2, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo.order;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -33,9 +32,9 @@ public final class IpoOrderHeader implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
-        ComposerImpl impl;
-        if ((((Number) changed).intValue() & 0xb) == 2 && (impl = (ComposerImpl) composer).G()) {
-            impl.U();
+        Composer impl;
+        if ((((Number) changed).intValue() & 0xb) == 2 && (impl = (Composer) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             IpoOrderViewModel viewModel = this.viewModel;
             NetworkDataState.Success success = NetworkDataStateKt.successOrNull((NetworkDataState) viewModel.uiState.getValue());
@@ -57,12 +56,12 @@ public final class IpoOrderHeader implements Function2 {
                     : IpoOrderScreenKt$IpoOrderScreen$3$WhenMappings.$SwitchMap$com$icapps$bolero$data$model$local$ipo$IpoOrderFormStep[step.ordinal()])
                     == 1) {
                 // This step also shows the IPO detail tile in the header.
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.a0(-2035946970);
-                String title = StringResources_androidKt.a(2131821739, composerImpl);
-                ComposableLambdaImpl startContent = ComposableLambdaKt.d(20638554,
-                        new IpoOrderStepHeaderContent(viewModel), composerImpl);
-                composerImpl.a0(-2035926129);
+                Composer composerImpl = (Composer) composer;
+                composerImpl.startReplaceGroup(-2035946970);
+                String title = StringResources_androidKt.stringResource(2131821739, composerImpl, 0);
+                ComposableLambdaImpl startContent = ComposableLambdaKt.rememberComposableLambda(20638554, true,
+                        new IpoOrderStepHeaderContent(viewModel), composerImpl, 54);
+                composerImpl.startReplaceGroup(-2035926129);
                 // uiState is read again here instead of reusing the earlier value. ipoDetail stays
                 // null unless that read is a success with data, and the tile is still built with
                 // null.
@@ -73,23 +72,23 @@ public final class IpoOrderHeader implements Function2 {
                         ipoDetail = detailState.ipoDetail;
                     }
                 }
-                ComposableLambdaImpl detailTile = ComposableLambdaKt.d(150481289, new IpoOrderDetailTile2(ipoDetail),
-                        composerImpl);
-                composerImpl.s(false);
+                ComposableLambdaImpl detailTile = ComposableLambdaKt.rememberComposableLambda(150481289, true, new IpoOrderDetailTile2(ipoDetail),
+                        composerImpl, 54);
+                composerImpl.endReplaceGroup();
                 BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0F, 0,
                         startContent, null, detailTile, null, new IpoOrderNavigationAction(viewModel, 0), composerImpl, 0,
                         48, 22495);
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
             } else {
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // The plain header gets its action from InsightsNavigationAction with the screen
                 // controls, not from the view model.
-                composerImpl.a0(-2035903143);
+                composerImpl.startReplaceGroup(-2035903143);
                 BoleroHeaderKt.BoleroHeader(null, false, false, false, false,
-                        StringResources_androidKt.a(2131821739, composerImpl), null, null, null, 0.0F, 0,
-                        ComposableLambdaKt.d(1419415715, new IpoOrderHeaderContent(viewModel), composerImpl), null, null,
+                        StringResources_androidKt.stringResource(2131821739, composerImpl, 0), null, null, null, 0.0F, 0,
+                        ComposableLambdaKt.rememberComposableLambda(1419415715, true, new IpoOrderHeaderContent(viewModel), composerImpl, 54), null, null,
                         null, new InsightsNavigationAction(screenControls, 25), composerImpl, 0, 48, 30687);
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
             }
         }
         return Unit.INSTANCE;

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Full-width block on the secondary background. The background comes before the padding, so the

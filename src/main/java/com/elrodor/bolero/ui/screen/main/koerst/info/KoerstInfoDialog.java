@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.koerst.info;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.esotericsoftware.kryo.serializers.a_2;
@@ -12,7 +12,6 @@ import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
 import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotActionLambda;
 
 import kotlin.Unit;
-import kotlin.collections.f_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
@@ -37,49 +36,49 @@ public final class KoerstInfoDialog implements Function4 {
         // When the caller left the dialog's bits (mask 112) clear, 32 or 16 is filled in here so
         // the checks below can rely on them.
         if ((intValue & 112) == 0) {
-            intValue |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            intValue |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
         // Compose only when something changed or the composer cannot skip
-        if ((intValue & 721) != 144 || !((ComposerImpl) composer).G()) {
-            String a = StringResources_androidKt.a(2131821782, composer);
-            String a2 = StringResources_androidKt.a(2131821781, composer);
-            String a3 = StringResources_androidKt.a(2131821109, composer);
+        if ((intValue & 721) != 144 || !((Composer) composer).getSkipping()) {
+            String a = StringResources_androidKt.stringResource(2131821782, composer, 0);
+            String a2 = StringResources_androidKt.stringResource(2131821781, composer, 0);
+            String a3 = StringResources_androidKt.stringResource(2131821109, composer, 0);
             BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(-1858286724);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-1858286724);
             // When the dialog bits read 32, the dismiss action is rebuilt around the current
             // dialog instead of being reused.
             boolean z = (intValue & 112) == 32;
-            Object rememberedValue = composerImpl.P();
-            if (z || rememberedValue == Composer.Companion.b) {
+            Object rememberedValue = composerImpl.rememberedValue();
+            if (z || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new KoerstInfoAction(2, boleroComposeDialog);
-                composerImpl.k0(rememberedValue);
+                composerImpl.updateRememberedValue(rememberedValue);
             }
             Function0 dismissFunction = (Function0) rememberedValue;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             BoleroPopupAction dismissAction = new BoleroPopupAction(a3, dismissive, dismissFunction);
-            String a4 = StringResources_androidKt.a(2131821970, composerImpl);
+            String a4 = StringResources_androidKt.stringResource(2131821970, composerImpl, 0);
             BoleroPopupAction.Type.Affirmative affirmative = BoleroPopupAction.Type.Affirmative.INSTANCE;
-            composerImpl.a0(-1858276668);
+            composerImpl.startReplaceGroup(-1858276668);
             boolean z2 = (intValue & 112) == 32;
             Function0 function0 = this.onConfirm;
             // The confirm action captures both the dialog and onConfirm, so a change in either one
             // rebuilds it.
-            boolean g = composerImpl.g(function0) | z2;
-            Object rememberedValue2 = composerImpl.P();
-            if (g || rememberedValue2 == Composer.Companion.b) {
+            boolean g = composerImpl.changed(function0) | z2;
+            Object rememberedValue2 = composerImpl.rememberedValue();
+            if (g || rememberedValue2 == Composer.Companion.getEmpty()) {
                 // This cast holds because the constructor accepts only a KoerstInfoAction.
                 rememberedValue2 = new HotspotActionLambda(boleroComposeDialog, 13, (KoerstInfoAction) function0);
-                composerImpl.k0(rememberedValue2);
+                composerImpl.updateRememberedValue(rememberedValue2);
             }
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             // Dismiss is listed first and confirm second.
             BoleroPopupAction[] actions = new BoleroPopupAction[] {dismissAction, new BoleroPopupAction(a4, affirmative, (Function0) rememberedValue2)};
 
-            BoleroPopupContentKt.popupContent(a, a2, null, f_2.J(actions), composerImpl, 0, 4);
+            BoleroPopupContentKt.popupContent(a, a2, null, CollectionsKt.listOf(actions), composerImpl, 0, 4);
             return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).U();
+        ((Composer) composer).skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

@@ -144,7 +144,7 @@ class KoerstInfoViewModel(
     fun onExit() {
         viewModelScope.launch {
             val navigateBack = {
-                controls.navController.u()
+                controls.navController.popBackStack()
             }
 
             // storage is only assigned in init when a current device user exists and that

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.koerst.team;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.esotericsoftware.kryo.serializers.a_2;
 
@@ -18,7 +17,7 @@ public final class KoerstTeamContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         return a_2.m(composerImpl, -488404244, 2131821768, composerImpl, false);
     }
 }

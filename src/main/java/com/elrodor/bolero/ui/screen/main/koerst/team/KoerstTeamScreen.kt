@@ -37,7 +37,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.button.TextActionType
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
-import com.elrodor.bolero.ui.component.common.image.boleroImage
+import com.elrodor.bolero.ui.component.common.image.BoleroImage as boleroImage
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
@@ -53,6 +53,7 @@ import com.elrodor.bolero.ui.screen.main.koerst.team.component.KoerstRunnerItem
 import com.elrodor.bolero.ui.screen.main.koerst.team.component.TeamStatusPanel
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.NewsHeaderComponent
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -192,7 +193,7 @@ fun KoerstTeamScreen(
                                 append(
                                     stringResource(
                                         R.string.koerst_subtitle_current_position_retrieved_at,
-                                        a_2.l(it, DateFormatter.instance, false),
+                                        a_2.l(it, DateFormatter, false),
                                         DateFormatter.formatTime(it)
                                     )
                                 )
@@ -201,7 +202,7 @@ fun KoerstTeamScreen(
                             append(
                                 stringResource(
                                     R.string.koerst_subtitle_position_info,
-                                    a_2.l(team.startCompetitionDate, DateFormatter.instance, false)
+                                    a_2.l(team.startCompetitionDate, DateFormatter, false)
                                 )
                             )
 

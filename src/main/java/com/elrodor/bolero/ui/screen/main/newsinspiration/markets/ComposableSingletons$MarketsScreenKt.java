@@ -10,6 +10,6 @@ public final class ComposableSingletons$MarketsScreenKt {
     public static final ComposableLambdaImpl lambda1;
 
     static {
-        lambda1 = new ComposableLambdaImpl(MarketsLoadingItemContent.INSTANCE, false, 1809160761);
+        lambda1 = new ComposableLambdaImpl(1809160761, false, MarketsLoadingItemContent.INSTANCE);
     }
 }

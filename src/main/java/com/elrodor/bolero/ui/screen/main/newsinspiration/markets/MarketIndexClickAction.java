@@ -26,7 +26,7 @@ public final class MarketIndexClickAction implements Function0 {
     @Override
     public final Object invoke() {
         // The hotspot destination receives only iwNotation from the entry.
-        NavController.s(this.screenControls.navController, new MainDestination.Hotspot(this.entry.iwNotation), null, 6);
+        this.screenControls.navController.navigate(new MainDestination.Hotspot(this.entry.iwNotation), null, null);
         return Unit.INSTANCE;
     }
 }

@@ -85,8 +85,8 @@ class MarketsViewModel(
                             val dispatcher = handler.streamingRequestDispatcher
                             val updateHandler = a_2.i(
                                 MarketIndexesResponse::class.java,
-                                StreamingHandlerBindingModule,
-                                dispatcher.config
+                                StreamingHandlerBindingModule.INSTANCE,
+                                dispatcher.json
                             )
                             val subscription = dispatcher.dispatch(handler, request, updateHandler)
                             subscription.collect(
@@ -128,8 +128,8 @@ class MarketsViewModel(
                             val dispatcher = handler.streamingRequestDispatcher
                             val updateHandler = a_2.i(
                                 MarketPerformanceTopicsResponse::class.java,
-                                StreamingHandlerBindingModule,
-                                dispatcher.config
+                                StreamingHandlerBindingModule.INSTANCE,
+                                dispatcher.json
                             )
                             val subscription = dispatcher.dispatch(handler, request, updateHandler)
                             subscription.collect(

@@ -16,11 +16,11 @@ public final class ComposableSingletons$NewsScreenKt {
     public static final ComposableLambdaImpl lambda6;
 
     static {
-        lambda1 = new ComposableLambdaImpl(NewsPlaceholderItem.INSTANCE, false, 2039797748);
-        lambda2 = new ComposableLambdaImpl(NewsPlaceholderListItem.INSTANCE, false, 1475212486);
-        lambda3 = new ComposableLambdaImpl(NewsPlaceholderItem2.INSTANCE, false, -673089354);
-        lambda4 = new ComposableLambdaImpl(NewsSpacerItem.INSTANCE, false, -86350837);
-        lambda5 = new ComposableLambdaImpl(NewsLoaderItem.INSTANCE, false, 1427669570);
-        lambda6 = new ComposableLambdaImpl(NewsEmptyStateItem.INSTANCE, false, 1767645881);
+        lambda1 = new ComposableLambdaImpl(2039797748, false, NewsPlaceholderItem.INSTANCE);
+        lambda2 = new ComposableLambdaImpl(1475212486, false, NewsPlaceholderListItem.INSTANCE);
+        lambda3 = new ComposableLambdaImpl(-673089354, false, NewsPlaceholderItem2.INSTANCE);
+        lambda4 = new ComposableLambdaImpl(-86350837, false, NewsSpacerItem.INSTANCE);
+        lambda5 = new ComposableLambdaImpl(1427669570, false, NewsLoaderItem.INSTANCE);
+        lambda6 = new ComposableLambdaImpl(1767645881, false, NewsEmptyStateItem.INSTANCE);
     }
 }

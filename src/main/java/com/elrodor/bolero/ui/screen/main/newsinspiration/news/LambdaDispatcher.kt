@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news
 
 import androidx.activity.OnBackPressedDispatcher
@@ -25,8 +26,6 @@ import com.elrodor.bolero.ui.screen.main.support.ordertypes.SupportOrderTypeTab
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.edit.WatchlistDetailEditViewModel
 import com.elrodor.bolero.ui.screen.shared.SharedDestination
 import com.elrodor.bolero.util.ValidationUtil
-import kotlin.text.g_2
-import kotlin.text.i_2
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.PolymorphicKind
@@ -86,7 +85,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : () -> Any? {
                         val secondTextValid = !secondTextRequired || hasSecondText
                         val firstDecimalText = builder.firstDecimalInput.value.text
                         // Empty text is treated as unparsable before any parsing is tried.
-                        val firstDecimalParsable = firstDecimalText.isNotEmpty() && g_2.J(firstDecimalText) != null
+                        val firstDecimalParsable = firstDecimalText.isNotEmpty() && firstDecimalText.toDoubleOrNull() != null
                         val firstDecimalValid = !firstDecimalRequired || firstDecimalParsable
                         val secondDecimalParsable = ValidationUtil.isValidNumber(builder.secondDecimalInput.value.text)
                         val secondDecimalValid = !secondDecimalRequired || secondDecimalParsable
@@ -145,7 +144,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : () -> Any? {
                     val contentType = viewModel.kidDocument.contentType
                     // Only a non-null content type matched against "pdf" opens the PDF viewer. A
                     // null or other type falls back to the web view with the same title.
-                    if (contentType != null && i_2.U(contentType, "pdf", false)) {
+                    if (contentType != null && contentType.contains("pdf", false)) {
                         viewModel.controls.navController.navigate(
                             SharedDestination.PdfView(
                                 url,

@@ -62,7 +62,7 @@ public final class NavigationArgumentFactory implements FlowCollector {
         CoroutineScope coroutineScope = this.scope;
         // The same handler object goes both to the builder call and into the request lambda.
         NewsViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new NewsViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$1(key, coroutineScope, newsViewModel);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new NewsViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$2(newsViewModel.serviceRequestHandler, request, exceptionHandler, coroutineScope, null, newsViewModel), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new NewsViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$2(newsViewModel.serviceRequestHandler, request, exceptionHandler, coroutineScope, null, newsViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class NewsArticleClickAction implements Function0 {
     // Opens the article screen for the clicked news row.
     @Override
     public final Object invoke() {
-        NavController.s(this.screenControls.navController, new MainDestination$NewsInspiration$News$Article(this.row.articleId), null, 6);
+        this.screenControls.navController.navigate(new MainDestination$NewsInspiration$News$Article(this.row.articleId), null, null);
         return Unit.INSTANCE;
     }
 }

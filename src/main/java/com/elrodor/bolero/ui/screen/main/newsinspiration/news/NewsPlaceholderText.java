@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.ext.Placeholder;
 
@@ -16,12 +15,12 @@ public final class NewsPlaceholderText implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
+        Composer composerImpl = (Composer) ((Composer) obj);
         ((Number) obj2).intValue();
-        composerImpl.a0(-782530729);
+        composerImpl.startReplaceGroup(-782530729);
         Placeholder.INSTANCE.getClass();
         String placeholder = Placeholder.MEDIUM_PLACEHOLDER;
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return placeholder;
     }
 }

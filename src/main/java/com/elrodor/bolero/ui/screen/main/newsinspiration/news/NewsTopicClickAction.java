@@ -25,7 +25,7 @@ public final class NewsTopicClickAction implements Function0 {
     public final Object invoke() {
         // The pair must hold a NewsHeadlineType first and a NewsTopicDetailResponse second, or the
         // casts throw. The type is passed by its enum name.
-        NavController.s(this.screenControls.navController, new MainDestination.NewsInspiration.Topics.Detail(((NewsHeadlineType) this.topicPair.getFirst()).name(), ((NewsTopicDetailResponse) this.topicPair.getSecond()).rowId), null, 6);
+        this.screenControls.navController.navigate(new MainDestination.NewsInspiration.Topics.Detail(((NewsHeadlineType) this.topicPair.getFirst()).name(), ((NewsTopicDetailResponse) this.topicPair.getSecond()).rowId), null, null);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Each time an account row is emitted, this restarts the market depth stream for symbol. The view
@@ -38,22 +38,22 @@ public final class MarketDepthCollector implements FlowCollector {
         // marketDepthJob is null before the first emission, so nothing is stopped then.
         Job job = this.viewModel.marketDepthJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
-        CloseableCoroutineScope coroutineScope = ViewModelKt.a(this.viewModel);
+        CloseableCoroutineScope coroutineScope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(this.viewModel);
         // The row id comes first here, then the symbol.
         MarketDepthRequest marketDepthRequest = new MarketDepthRequest(row.rowId, this.symbol);
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.W0;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$1 coroutineExceptionHandler = new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, this.viewModel);
         // startStreamingHandler is started first, because the request job and the handler given to
         // it both take it.
-        u_2 startStreamingHandler = BuildersKt.b(coroutineScope, coroutineExceptionHandler, null, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$2(null, this.viewModel), 2);
+        Job startStreamingHandler = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$2(null, this.viewModel), 2, null);
         ServiceRequestHandler requestHandler = this.viewModel.serviceRequestHandler;
-        JobSupport requestJob = BuildersKt.b(coroutineScope, coroutineExceptionHandler, null, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$3(requestHandler, marketDepthRequest, startStreamingHandler, null, this.viewModel), 2);
-        requestJob.m(new RequestExtKt$streamingNetworkRequest$1(startStreamingHandler, requestHandler, marketDepthRequest));
+        JobSupport requestJob = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$3(requestHandler, marketDepthRequest, startStreamingHandler, null, this.viewModel), 2, null);
+        requestJob.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(startStreamingHandler, requestHandler, marketDepthRequest));
         // Only requestJob is stored, and the next emission stops it before starting a new one.
         // startStreamingHandler is not kept here.
         this.viewModel.marketDepthJob = requestJob;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

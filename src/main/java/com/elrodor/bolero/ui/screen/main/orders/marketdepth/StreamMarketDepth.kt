@@ -27,7 +27,7 @@ internal suspend inline fun streamMarketDepth(
     val streamingDispatcher = serviceRequestHandler.streamingDispatcher
     val updateHandler = a_2.i(
         MarketDepthResponse::class.java,
-        StreamingHandlerBindingModule,
+        StreamingHandlerBindingModule.INSTANCE,
         streamingDispatcher.json,
     )
     // collect suspends for as long as the subscription emits. Every response, including the first,

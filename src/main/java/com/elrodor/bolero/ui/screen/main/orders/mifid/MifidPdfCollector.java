@@ -37,12 +37,12 @@ public final class MifidPdfCollector implements FlowCollector {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         OrderMifidPdfRequest request = new OrderMifidPdfRequest(row.rowId, this.requestId);
         ServiceRequestHandler requestHandler = this.viewModel.serviceRequestHandler;
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.W0;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope scope = this.scope;
         MifidPdfViewModel$requestDocument$1$1$emit$$inlined$networkRequest$1 coroutineExceptionHandler = new MifidPdfViewModel$requestDocument$1$1$emit$$inlined$networkRequest$1(key, this.scope, this.viewModel, this.language);
         // Each emission starts one job. It is not stored, so nothing here can stop it. The
         // exception handler is also passed into the block, and both of them get the language.
-        BuildersKt.b(scope, coroutineExceptionHandler, null, new MifidPdfViewModel$requestDocument$1$1$emit$$inlined$networkRequest$2(requestHandler, request, coroutineExceptionHandler, this.scope, null, this.viewModel, this.language), 2);
-        return Unit.a;
+        BuildersKt.launch$default(scope, coroutineExceptionHandler, null, new MifidPdfViewModel$requestDocument$1$1$emit$$inlined$networkRequest$2(requestHandler, request, coroutineExceptionHandler, this.scope, null, this.viewModel, this.language), 2, null);
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders.steps;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.currency.CurrencyValue;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -27,39 +26,39 @@ public final class CurrencyPriceDisplay implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // When the changed flags masked with 0xb equal 2 and the composer check passes, the whole
         // body is skipped.
-        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             DecimalConfig.Price.Detailed detailed = DecimalConfig.Price.Detailed.INSTANCE;
             BoleroTheme.INSTANCE.getClass();
             PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).priceDisplay.detail.style;
-            ComposerImpl currentComposer = (ComposerImpl) composer;
-            currentComposer.a0(692508454);
+            Composer currentComposer = (Composer) composer;
+            currentComposer.startReplaceGroup(692508454);
             CurrencyValue value = this.currencyValue;
             // Both providers are keyed on the same value, so a new currencyValue rebuilds both
             // together.
-            boolean valueChanged = currentComposer.g(value);
-            Object priceProvider = currentComposer.P();
+            boolean valueChanged = currentComposer.changed(value);
+            Object priceProvider = currentComposer.rememberedValue();
             // Build and store a new provider only on a change or when the slot holds
-            // Composer.Companion.b; otherwise the stored one is reused.
-            if (valueChanged || priceProvider == Composer.Companion.b) {
+            // Composer.Companion.getEmpty(); otherwise the stored one is reused.
+            if (valueChanged || priceProvider == Composer.Companion.getEmpty()) {
                 priceProvider = new CopyItemDialogContent(value, 2);
-                currentComposer.k0(priceProvider);
+                currentComposer.updateRememberedValue(priceProvider);
             }
             Function0 function0 = (Function0) priceProvider;
-            currentComposer.s(false);
-            currentComposer.a0(692510409);
-            boolean valueChangedAgain = currentComposer.g(value);
-            Object currencyProvider = currentComposer.P();
-            if (valueChangedAgain || currencyProvider == Composer.Companion.b) {
+            currentComposer.endReplaceGroup();
+            currentComposer.startReplaceGroup(692510409);
+            boolean valueChangedAgain = currentComposer.changed(value);
+            Object currencyProvider = currentComposer.rememberedValue();
+            if (valueChangedAgain || currencyProvider == Composer.Companion.getEmpty()) {
                 currencyProvider = new CopyItemDialogContent(value, 3);
-                currentComposer.k0(currencyProvider);
+                currentComposer.updateRememberedValue(currencyProvider);
             }
             Function0 function02 = (Function0) currencyProvider;
-            currentComposer.s(false);
+            currentComposer.endReplaceGroup();
             // function0 and function02 go in different argument positions, so swapping them swaps
             // what the display receives.
             BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, function02, false, null, detailed, 0, currentComposer, 12582976, 361);

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders.steps;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,11 +15,11 @@ public final class IntToStringLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(159852229);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(159852229);
         // Returns the index as decimal text, for example 3 becomes "3", instead of Unit.
         String text = String.valueOf(this.index);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return text;
     }
 }

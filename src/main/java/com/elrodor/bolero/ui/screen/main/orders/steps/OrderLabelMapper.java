@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders.steps;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.data.model.local.orders.TransactionType;
@@ -29,40 +28,40 @@ public final class OrderLabelMapper implements Function3 {
         switch (this.variant) {
             case 0: {
                 OrderFormOperationCode operationCode = (OrderFormOperationCode) obj;
-                ComposerImpl composer = (ComposerImpl) obj2;
+                Composer composer = (Composer) obj2;
                 Number num = null;
                 ((Number) obj3).intValue();
-                composer.a0(-195072922);
+                composer.startReplaceGroup(-195072922);
                 // A null operation code, a missing transaction type or a missing label resource
                 // all end as an empty string.
                 TransactionType transactionType = operationCode != null ? operationCode.getTransactionType() : null;
                 if (transactionType != null) {
                     num = transactionType.getLabelRes();
                 }
-                label = num != null ? StringResources_androidKt.a(num.intValue(), composer) : null;
-                composer.s(false);
+                label = num != null ? StringResources_androidKt.stringResource(num.intValue(), composer, 0) : null;
+                composer.endReplaceGroup();
                 String str = label;
                 return str == null ? "" : str;
             }
             case 1: {
                 String str2 = (String) obj;
                 ((Number) obj3).intValue();
-                ComposerImpl composerImpl2 = (ComposerImpl) obj2;
-                composerImpl2.a0(533341308);
+                Composer composerImpl2 = (Composer) obj2;
+                composerImpl2.startReplaceGroup(533341308);
                 // Null becomes an empty string, and any other text is returned unchanged.
                 String str3 = str2 == null ? "" : str2;
-                composerImpl2.s(false);
+                composerImpl2.endReplaceGroup();
                 return str3;
             }
             default: {
                 label = (String) obj;
                 Composer composer2 = (Composer) obj2;
                 ((Number) obj3).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer2;
-                composerImpl.a0(994030210);
+                Composer composerImpl = (Composer) composer2;
+                composerImpl.startReplaceGroup(994030210);
                 // Null, which is the "no selection" entry, gets a fixed string resource instead.
-                String str4 = label == null ? StringResources_androidKt.a(2131822031, composerImpl) : label;
-                composerImpl.s(false);
+                String str4 = label == null ? StringResources_androidKt.stringResource(2131822031, composerImpl, 0) : label;
+                composerImpl.endReplaceGroup();
                 return str4;
             }
         }

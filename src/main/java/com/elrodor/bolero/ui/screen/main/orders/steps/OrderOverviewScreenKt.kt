@@ -30,7 +30,7 @@ import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.orders.OrderViewModel
 import com.elrodor.bolero.ui.screen.main.orders.component.overview.OrderOverviewFeePanel

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.orders.steps;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
@@ -42,13 +41,13 @@ public final class OrderSelectionSheet implements Function4 {
                 // Zero bits under 112 mean the dialog's changed state is unknown, so the composer
                 // is asked. 32 marks it changed and 16 unchanged.
                 if ((integer & 112) == 0) {
-                    integer |= ((ComposerImpl) composer).g(dialog) ? 32 : 16;
+                    integer |= ((Composer) composer).changed(dialog) ? 32 : 16;
                 }
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // Skipping needs 144 inside mask 721. That means the dialog is marked unchanged
                 // (16) and bit 128 is set, with bits 1, 64 and 512 clear.
-                if ((integer & 721) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-                    composerImpl.U();
+                if ((integer & 721) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     OrderFormBuilder orderFormBuilder = this.formBuilder;
                     // The shift moves the dialog's bits from the 112 slot down to the 14 slot: 32
@@ -56,7 +55,7 @@ public final class OrderSelectionSheet implements Function4 {
                     // branches use 3 and 4, and OrderSheetContent uses 0 and 2.
                     SelectionSheetKt.selectionSheet(
                             dialog,
-                            StringResources_androidKt.a(2131822026, composer),
+                            StringResources_androidKt.stringResource(2131822026, composer, 0),
                             orderFormBuilder.operationCodes,
                             OrderLabelMapper.OPERATION_CODE_LABEL,
                             orderFormBuilder.getOperationCode(),
@@ -71,18 +70,18 @@ public final class OrderSelectionSheet implements Function4 {
                 Composer composer2 = (Composer) obj3;
                 int integer2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", dialog2, "dialog");
                 if ((integer2 & 112) == 0) {
-                    integer2 |= ((ComposerImpl) composer2).g(dialog2) ? 32 : 16;
+                    integer2 |= ((Composer) composer2).changed(dialog2) ? 32 : 16;
                 }
-                ComposerImpl composerImpl3;
-                if ((integer2 & 721) == 144 && (composerImpl3 = (ComposerImpl) composer2).G()) {
-                    composerImpl3.U();
+                Composer composerImpl3;
+                if ((integer2 & 721) == 144 && (composerImpl3 = (Composer) composer2).getSkipping()) {
+                    composerImpl3.skipToGroupEnd();
                 } else {
                     OrderFormBuilder formBuilder2 = this.formBuilder;
                     // Form fields are shown as given, and the current choice is the builder's
                     // validity text.
                     SelectionSheetKt.selectionSheet(
                             dialog2,
-                            StringResources_androidKt.a(2131822039, composer2),
+                            StringResources_androidKt.stringResource(2131822039, composer2, 0),
                             formBuilder2.formFields,
                             OrderLabelMapper.PASSTHROUGH_LABEL,
                             formBuilder2.getValidityText(),
@@ -97,21 +96,21 @@ public final class OrderSelectionSheet implements Function4 {
                 Composer composer3 = (Composer) obj3;
                 int integer3 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope3, "$this$showBottomSheet", dialog3, "dialog");
                 if ((integer3 & 112) == 0) {
-                    integer3 |= ((ComposerImpl) composer3).g(dialog3) ? 32 : 16;
+                    integer3 |= ((Composer) composer3).changed(dialog3) ? 32 : 16;
                 }
-                ComposerImpl composerImpl2;
-                if ((integer3 & 721) == 144 && (composerImpl2 = (ComposerImpl) composer3).G()) {
-                    composerImpl2.U();
+                Composer composerImpl2;
+                if ((integer3 & 721) == 144 && (composerImpl2 = (Composer) composer3).getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
                     OrderFormBuilder orderFormBuilder2 = this.formBuilder;
-                    String a = StringResources_androidKt.a(2131822042, composer3);
+                    String a = StringResources_androidKt.stringResource(2131822042, composer3, 0);
                     // A leading null entry stands for "no selection".
-                    List options = kotlin.collections.f_2.K(new String[]{null});
+                    List options = kotlin.collections.CollectionsKt.mutableListOf(new String[]{null});
                     // The builder's options follow the null entry, so they start at index 1;
                     // options [A, B] give [null, A, B]. The list is rebuilt on every
                     // recomposition.
                     options.addAll(orderFormBuilder2.options);
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     // The selected item is cast to String. A null selection is passed as null, and
                     // a value that is not a String fails the cast.
                     SelectionSheetKt.selectionSheet(
@@ -126,6 +125,6 @@ public final class OrderSelectionSheet implements Function4 {
                 }
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

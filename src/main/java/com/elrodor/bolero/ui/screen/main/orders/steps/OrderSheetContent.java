@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.orders.steps;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
 import com.elrodor.bolero.ui.screen.ScreenControls;
@@ -52,13 +51,13 @@ public final class OrderSheetContent implements Function4 {
                     // Zero bits under 112 mean the sheet's changed state is unknown, so the
                     // composer is asked. 32 marks it changed and 16 unchanged.
                     if ((i & 112) == 0) {
-                        i |= ((ComposerImpl) composer).g(sheet) ? 32 : 16;
+                        i |= ((Composer) composer).changed(sheet) ? 32 : 16;
                     }
-                    ComposerImpl composerImpl2;
+                    Composer composerImpl2;
                     // Skipping needs 144 inside mask 721. That means the sheet is marked unchanged
                     // (16) and bit 128 is set, with bits 1, 64 and 512 clear.
-                    if ((i & 721) == 144 && (composerImpl2 = (ComposerImpl) composer).G()) {
-                        composerImpl2.U();
+                    if ((i & 721) == 144 && (composerImpl2 = (Composer) composer).getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                     } else {
                         OrderFormBuilder formBuilder = this.formBuilder;
                         OrderViewModel orderViewModel = this.viewModel;
@@ -75,7 +74,7 @@ public final class OrderSheetContent implements Function4 {
                                 (i & 112) | 4616
                         );
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             // Any variant other than 0 lands here, and only the second constructor sets 1.
             default:
@@ -85,11 +84,11 @@ public final class OrderSheetContent implements Function4 {
                     Composer composer2 = (Composer) obj3;
                     int i2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", sheet2, "dialog");
                     if ((i2 & 112) == 0) {
-                        i2 |= ((ComposerImpl) composer2).g(sheet2) ? 32 : 16;
+                        i2 |= ((Composer) composer2).changed(sheet2) ? 32 : 16;
                     }
-                    ComposerImpl composerImpl3;
-                    if ((i2 & 721) == 144 && (composerImpl3 = (ComposerImpl) composer2).G()) {
-                        composerImpl3.U();
+                    Composer composerImpl3;
+                    if ((i2 & 721) == 144 && (composerImpl3 = (Composer) composer2).getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
                     } else {
                         OrderFormBuilder formBuilder2 = this.formBuilder;
                         OrderViewModel orderViewModel2 = this.viewModel;
@@ -103,7 +102,7 @@ public final class OrderSheetContent implements Function4 {
                                 (i2 & 112) | 4616
                         );
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders.steps;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.currency.CurrencyValue;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -31,56 +30,56 @@ public final class PriceDisplayContent implements Function2 {
         Composer composer = (Composer) obj;
         // This skips only when the masked bits equal 2 and the composer allows skipping. An
         // intValue of 2 or 6 masks to 2 and may skip; 3 or 10 never does.
-        if (((intValue & 11) ^ 2) != 0 || !((ComposerImpl) composer).G()) {
+        if (((intValue & 11) ^ 2) != 0 || !((Composer) composer).getSkipping()) {
             DecimalConfig.Price.Detailed decimalConfig = DecimalConfig.Price.Detailed.INSTANCE;
             BoleroTheme.INSTANCE.getClass();
             PriceDisplayStyle defaultStyle = BoleroTheme.getTypography(composer).prices.display.detailed;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            Composer.Companion companion = Composer.a;
+            Composer composerImpl = (Composer) composer;
+            Composer.Companion companion = Composer.Companion;
             CurrencyValue currencyValue = this.currencyValue;
 
             // Remembered providers, recreated whenever the currency value changes.
-            composerImpl.a0(692487560);
+            composerImpl.startReplaceGroup(692487560);
             // The getter is rebuilt when currencyValue is reported changed. Otherwise the stored
             // one is reused.
-            boolean changed = composerImpl.g(currencyValue);
-            Object firstValue = composerImpl.P();
+            boolean changed = composerImpl.changed(currencyValue);
+            Object firstValue = composerImpl.rememberedValue();
             boolean recreateFirst = changed;
             if (!recreateFirst) {
                 companion.getClass();
-                recreateFirst = firstValue == Composer.Companion.b;
+                recreateFirst = firstValue == Composer.Companion.getEmpty();
             }
             if (recreateFirst) {
                 // Getter mode 0 goes to the third argument of PriceDisplay, and mode 1 goes to the
                 // fifth.
                 firstValue = new CurrencyValueGetter(currencyValue, 0);
-                composerImpl.k0(firstValue);
+                composerImpl.updateRememberedValue(firstValue);
             }
             Function0 firstProvider = (Function0) firstValue;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
 
-            composerImpl.a0(692489579);
+            composerImpl.startReplaceGroup(692489579);
             // The second provider checks currencyValue on its own and keeps its own stored value.
-            boolean changed2 = composerImpl.g(currencyValue);
-            Object secondValue = composerImpl.P();
+            boolean changed2 = composerImpl.changed(currencyValue);
+            Object secondValue = composerImpl.rememberedValue();
             boolean recreateSecond = changed2;
             if (!recreateSecond) {
                 companion.getClass();
-                recreateSecond = secondValue == Composer.Companion.b;
+                recreateSecond = secondValue == Composer.Companion.getEmpty();
             }
             if (recreateSecond) {
                 secondValue = new CurrencyValueGetter(currencyValue, 1);
-                composerImpl.k0(secondValue);
+                composerImpl.updateRememberedValue(secondValue);
             }
             Function0 secondProvider = (Function0) secondValue;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
 
             BoleroPriceDisplayKt.PriceDisplay(null, defaultStyle, firstProvider, null, secondProvider, false, null, decimalConfig, 0, composerImpl, 12582976, 361);
         } else {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            composerImpl.skipToGroupEnd();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.search.component;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.TextStyle;
@@ -31,25 +31,25 @@ public final class IdeaTitleText implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
-        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        Composer composerImpl;
+        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             BoleroTheme.INSTANCE.getClass();
             TextStyle textStyle = BoleroTheme.getTypography(composer).title;
             long size = textStyle.a.b;
-            TextUnitKt.a(size);
+            ValueClassBridge.checkArithmetic(size);
             // scaledSize is the title size times 4; for an 18sp title this gives 72sp.
-            long scaledSize = TextUnitKt.e(TextUnit.c(size) * 4, size & 1095216660480L);
-            TextUnitKt.a(scaledSize);
+            long scaledSize = TextUnitKt.pack(size & 1095216660480L, ValueClassBridge.textUnitValue(size) * 4);
+            ValueClassBridge.checkArithmetic(scaledSize);
             // lineHeight is scaledSize divided by 3, so an 18sp title gets 24sp.
-            long lineHeight = TextUnitKt.e(TextUnit.c(scaledSize) / 3, scaledSize & 1095216660480L);
-            Modifier modifier = PaddingKt.f(Modifier.Companion, 12);
-            ComposerImpl currentComposer = (ComposerImpl) composer;
-            FontScaling scaling = (Density) currentComposer.l(CompositionLocalsKt.f);
-            TextUnitKt.a(lineHeight);
+            long lineHeight = TextUnitKt.pack(scaledSize & 1095216660480L, ValueClassBridge.textUnitValue(scaledSize) / 3);
+            Modifier modifier = ValueClassBridge.padding(Modifier.Companion, 12);
+            Composer currentComposer = (Composer) composer;
+            FontScaling scaling = (Density) currentComposer.consume(CompositionLocalsKt.getLocalDensity());
+            ValueClassBridge.checkArithmetic(lineHeight);
             // Reserve room for two lines of text
-            float minHeight = scaling.S(TextUnitKt.e(TextUnit.c(lineHeight) * 2, lineHeight & 1095216660480L));
+            float minHeight = scaling.S(TextUnitKt.pack(lineHeight & 1095216660480L, ValueClassBridge.textUnitValue(lineHeight) * 2));
             String str = this.text;
             BoleroTextKt.Text(SizeKt.q(modifier, 0.0f, minHeight, 0.0f, 13), str, textStyle, 2, 0, null, null, null, null, currentComposer, 3072, 496);
         }

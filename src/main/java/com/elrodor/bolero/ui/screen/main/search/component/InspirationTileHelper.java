@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.search.component;
 
 import kotlin.time.Duration;
-import kotlin.time.DurationKt;
+import kotlin.time.DurationUnitKt;
 import kotlin.time.DurationUnit;
 
 public final class InspirationTileHelper {
@@ -14,8 +14,8 @@ public final class InspirationTileHelper {
         DurationUnit durationUnit = DurationUnit.DAYS;
         // Both durations are built from 5 days; each is its own constant, so changing one leaves
         // the other.
-        refreshDuration = Duration.d(DurationKt.g(5, durationUnit));
-        cacheDuration = Duration.d(DurationKt.g(5, durationUnit));
+        refreshDuration = DurationUnitKt.toTimeUnit(durationUnit).toMillis(5);
+        cacheDuration = DurationUnitKt.toTimeUnit(durationUnit).toMillis(5);
     }
 
     private InspirationTileHelper() {

@@ -9,6 +9,6 @@ public final class ComposableSingletons$SearchFilterScreenKt {
     static {
         FilterLoaderComposable filterLoaderComposable = FilterLoaderComposable.INSTANCE;
         // Built once in static init, so every use shares one wrapper around the stateless loader.
-        loaderContent = new ComposableLambdaImpl(filterLoaderComposable, false, 1615548253);
+        loaderContent = new ComposableLambdaImpl(1615548253, false, filterLoaderComposable);
     }
 }

@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.search.filter;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.component.common.loader.BoleroLoaderKt;
@@ -21,13 +21,13 @@ public final class FilterLoaderComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
-        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        Composer composerImpl;
+        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // A tiny inverse loader; the 438 flags go with these exact arguments, so change them
             // together.
-            BoleroLoaderKt.BoleroLoader(PaddingKt.j(Modifier.Companion, 0.0f, 0.0f, 8, 0.0f, 11), BoleroLoaderSize.TINY, BoleroLoaderType.INVERSE, composer, 438);
+            BoleroLoaderKt.BoleroLoader(ValueClassBridge.padding(Modifier.Companion, 0.0f, 0.0f, 8, 0.0f), BoleroLoaderSize.TINY, BoleroLoaderType.INVERSE, composer, 438);
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.search.filter;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.o_2;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.elrodor.bolero.data.model.local.security.SecurityType;
@@ -16,7 +17,7 @@ public final class SearchFilterBuilder {
     /**
      * Starts with null, the value securityType holds initially and after reset.
      */
-    public final List securityTypes = kotlin.collections.f_2.J(new SecurityType[]{null, SecurityType.SHARE, SecurityType.ETF,
+    public final List securityTypes = kotlin.collections.CollectionsKt.listOf(new SecurityType[]{null, SecurityType.SHARE, SecurityType.ETF,
             SecurityType.TURBO, SecurityType.OPTION, SecurityType.BOND, SecurityType.INDEX, SecurityType.CERTIFICAT,
             SecurityType.IFIMAWAR, SecurityType.WARRANT, SecurityType.FUND});
     public final ParcelableSnapshotMutableState isExpanded;
@@ -25,30 +26,30 @@ public final class SearchFilterBuilder {
     public final ParcelableSnapshotMutableState defaultBuilder;
     public final ParcelableSnapshotMutableState etfBuilder;
     public final ParcelableSnapshotMutableState turboBuilder;
-    public final androidx.compose.runtime.h_2 hasSecurityFilter;
-    public final androidx.compose.runtime.h_2 hasEtfFilter;
-    public final androidx.compose.runtime.h_2 hasTurboFilter;
-    public final androidx.compose.runtime.h_2 hasOptionFilter;
-    public final androidx.compose.runtime.h_2 hasBondFilter;
+    public final State hasSecurityFilter;
+    public final State hasEtfFilter;
+    public final State hasTurboFilter;
+    public final State hasOptionFilter;
+    public final State hasBondFilter;
 
     public SearchFilterBuilder() {
         Boolean bool = Boolean.FALSE;
-        o_2 policy = o_2.d;
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         // Each field is snapshot state, so reads in composition recompose when a setter replaces
         // the value.
-        this.isExpanded = SnapshotStateKt.f(bool, policy);
+        this.isExpanded = SnapshotStateKt.mutableStateOf(bool, policy);
         // The search text starts empty and reset never clears it.
         this.searchText = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, policy);
-        this.securityType = SnapshotStateKt.f(null, policy);
-        this.defaultBuilder = SnapshotStateKt.f(new SearchFilterDefaultBuilder(), policy);
-        this.etfBuilder = SnapshotStateKt.f(new SearchFilterEtfBuilder(), policy);
-        this.turboBuilder = SnapshotStateKt.f(new SearchFilterTurboBuilder(), policy);
+        this.securityType = SnapshotStateKt.mutableStateOf(null, policy);
+        this.defaultBuilder = SnapshotStateKt.mutableStateOf(new SearchFilterDefaultBuilder(), policy);
+        this.etfBuilder = SnapshotStateKt.mutableStateOf(new SearchFilterEtfBuilder(), policy);
+        this.turboBuilder = SnapshotStateKt.mutableStateOf(new SearchFilterTurboBuilder(), policy);
         // Derived flags, each from a supplier given this builder and its own index from 0 to 4.
-        this.hasSecurityFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 0));
-        this.hasEtfFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 1));
-        this.hasTurboFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 2));
-        this.hasOptionFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 3));
-        this.hasBondFilter = SnapshotStateKt.e(new SearchFilterBuilderSupplier(this, 4));
+        this.hasSecurityFilter = SnapshotStateKt.derivedStateOf(new SearchFilterBuilderSupplier(this, 0));
+        this.hasEtfFilter = SnapshotStateKt.derivedStateOf(new SearchFilterBuilderSupplier(this, 1));
+        this.hasTurboFilter = SnapshotStateKt.derivedStateOf(new SearchFilterBuilderSupplier(this, 2));
+        this.hasOptionFilter = SnapshotStateKt.derivedStateOf(new SearchFilterBuilderSupplier(this, 3));
+        this.hasBondFilter = SnapshotStateKt.derivedStateOf(new SearchFilterBuilderSupplier(this, 4));
     }
 
     public final SearchFilterEtfBuilder getEtfBuilder() {

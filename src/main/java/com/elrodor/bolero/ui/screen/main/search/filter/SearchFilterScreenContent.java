@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.search.filter;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -36,15 +35,15 @@ public final class SearchFilterScreenContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
-        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        Composer composerImpl;
+        if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            String title = StringResources_androidKt.a(R.string.filter_header_title, composer);
+            String title = StringResources_androidKt.stringResource(R.string.filter_header_title, composer, 0);
             ContextScope contextScope = (ContextScope) this.scope;
             // The header action gets the view model, the scope and the list state it may use when
             // triggered.
-            ComposableLambdaImpl headerAction = ComposableLambdaKt.d(1230864851, new SearchFilterHeaderAction(this.viewModel, contextScope, this.listState), composer);
+            ComposableLambdaImpl headerAction = ComposableLambdaKt.rememberComposableLambda(1230864851, true, new SearchFilterHeaderAction(this.viewModel, contextScope, this.listState), composer, 54);
             // Refresh icon whose accessibility label names clearing filters; it is paired with the
             // BreakfastNewsNavAction passed alongside it.
             BoleroActionType.Icon icon = new BoleroActionType.Icon(Integer.valueOf(R.drawable.ic_refresh), Integer.valueOf(R.string.accessibility_iconButton_clearFilters));

@@ -13,10 +13,10 @@ public final class ComposableSingletons$SearchResultScreenKt {
 
     static {
         SearchResultScreenFirstLambda first = SearchResultScreenFirstLambda.INSTANCE;
-        firstLambda = new ComposableLambdaImpl(first, false, 2044910440);
+        firstLambda = new ComposableLambdaImpl(2044910440, false, first);
         SearchResultScreenSecondLambda second = SearchResultScreenSecondLambda.INSTANCE;
-        secondLambda = new ComposableLambdaImpl(second, false, 487870161);
+        secondLambda = new ComposableLambdaImpl(487870161, false, second);
         SearchResultScreenThirdLambda third = SearchResultScreenThirdLambda.INSTANCE;
-        thirdLambda = new ComposableLambdaImpl(third, false, -100097839);
+        thirdLambda = new ComposableLambdaImpl(-100097839, false, third);
     }
 }

@@ -19,6 +19,7 @@ import com.elrodor.bolero.ui.component.common.button.TextActionType
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.main.search.SearchViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Footer row shown after the search results: a motivation text beside an inline call to action. As

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.search.results;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,7 +12,7 @@ public final class SearchResultComposable implements Function2 {
       Composer currentComposer = (Composer) composer;
       ((Number) changed).intValue();
       // The changed flags are read but not used, so this body runs the same way on every call.
-      ComposerImpl composerImpl = (ComposerImpl) currentComposer;
+      Composer composerImpl = (Composer) currentComposer;
       return com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, -1809250357, 2131821200, composerImpl, false);
    }
 }

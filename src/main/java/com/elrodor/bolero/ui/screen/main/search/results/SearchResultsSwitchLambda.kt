@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.search.results
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.f
-import androidx.compose.ui.semantics.s
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.R
@@ -48,7 +48,7 @@ class SearchResultsSwitchLambda(private val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             3 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             // Adds one item keyed "custom-header". Keys must be unique in a lazy list, so this may
@@ -61,11 +61,11 @@ class SearchResultsSwitchLambda(private val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             5 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             6 -> {
-                (value as SemanticsPropertyReceiver).s()
+                (value as SemanticsPropertyReceiver).isTraversalGroup = true
                 Unit
             }
             7 -> {
@@ -82,21 +82,21 @@ class SearchResultsSwitchLambda(private val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             11 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             12 -> (value as HotspotInsight).name
             13 -> (value as PortfolioInsight).name
             14 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             15 -> {
-                (value as SemanticsPropertyReceiver).s()
+                (value as SemanticsPropertyReceiver).isTraversalGroup = true
                 Unit
             }
             // Builds a new map on every call.
@@ -117,11 +117,11 @@ class SearchResultsSwitchLambda(private val kind: Int) : (Any?) -> Any? {
             }
             24 -> "watchlist-${(value as WatchlistRow).id}"
             25 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             26 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             27 -> {
@@ -129,7 +129,7 @@ class SearchResultsSwitchLambda(private val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             28 -> {
-                (value as SemanticsPropertyReceiver).f()
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             else -> true

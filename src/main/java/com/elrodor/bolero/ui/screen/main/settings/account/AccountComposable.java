@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.account;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderKt;
@@ -27,13 +26,13 @@ public final class AccountComposable implements Function2 {
       switch (this.$$class_id) {
          case 0:
             Composer composer = (Composer) obj;
-            ComposerImpl impl;
+            Composer impl;
             // The header is skipped only when the changed flags masked with 11 equal 2 and the
             // composer check passes.
-            if ((((Number) obj2).intValue() & 11) == 2 && (impl = (ComposerImpl) composer).G()) {
-               impl.U();
+            if ((((Number) obj2).intValue() & 11) == 2 && (impl = (Composer) composer).getSkipping()) {
+               impl.skipToGroupEnd();
             } else {
-               String title = StringResources_androidKt.a(2131822564, composer);
+               String title = StringResources_androidKt.stringResource(2131822564, composer, 0);
                BreakfastNewsNavAction onBackClick = new BreakfastNewsNavAction((ScreenControls) this.value$1, 28);
                BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0f, 0, null, null, null, null, onBackClick, composer, 0, 0, 32735);
             }
@@ -41,9 +40,9 @@ public final class AccountComposable implements Function2 {
          default:
             Composer composer2 = (Composer) obj;
             ((Number) obj2).intValue();
-            ComposerImpl composerImpl = (ComposerImpl) composer2;
-            composerImpl.a0(-1493447401);
-            composerImpl.s(false);
+            Composer composerImpl = (Composer) composer2;
+            composerImpl.startReplaceGroup(-1493447401);
+            composerImpl.endReplaceGroup();
             // This branch expects value$1 to be a String; any other type fails the cast.
             return (String) this.value$1;
       }

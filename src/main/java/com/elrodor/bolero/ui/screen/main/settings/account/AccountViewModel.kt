@@ -12,7 +12,7 @@ import com.elrodor.bolero.data.provider.data.CashAccountSettingsProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
-import kotlinx.coroutines.u_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 
 class AccountViewModel(
@@ -23,7 +23,7 @@ class AccountViewModel(
 ) : ViewModel() {
 
     internal var navigator: SignNavigator? = null
-    private var job: u_2? = null
+    private var job: Job? = null
 
     /**
      * Reading either property before it has been assigned throws

@@ -30,12 +30,12 @@ public final class CorporateMeetingChoiceCollector implements FlowCollector {
         AccountViewModel accountViewModel = this.viewModel;
         // Runs in the view model scope rather than the producer's, so it lasts until the view
         // model is cleared.
-        CloseableCoroutineScope viewModelScope = ViewModelKt.a(accountViewModel);
+        CloseableCoroutineScope viewModelScope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(accountViewModel);
         // A null person value is sent as an empty string.
         GeneralMeetingRequest generalMeetingRequest = new GeneralMeetingRequest(row.rowId, (value = (String) row.person.getValue()) == null ? "" : value);
         AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$1 networkRequest$1 = new AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, viewModelScope, this.producer);
-        BuildersKt.b(viewModelScope, networkRequest$1, null,
-                new AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$2(accountViewModel.serviceRequestHandler, generalMeetingRequest, networkRequest$1, viewModelScope, null, this.producer), 2);
+        BuildersKt.launch$default(viewModelScope, networkRequest$1, null,
+                new AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$2(accountViewModel.serviceRequestHandler, generalMeetingRequest, networkRequest$1, viewModelScope, null, this.producer), 2, null);
         // Results reach the producer from the started request; emit itself never suspends.
         return Unit.INSTANCE;
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.settings.account
 
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope

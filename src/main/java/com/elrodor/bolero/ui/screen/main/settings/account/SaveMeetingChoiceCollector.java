@@ -33,14 +33,14 @@ public final class SaveMeetingChoiceCollector implements FlowCollector {
         String value;
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         AccountViewModel accountViewModel = this.viewModel;
-        CloseableCoroutineScope viewModelScope = ViewModelKt.a(accountViewModel);
+        CloseableCoroutineScope viewModelScope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(accountViewModel);
         // A null person value is sent as an empty string; both choices go into the body in
         // constructor order.
         GeneralMeetingUpdateRequest generalMeetingUpdateRequest = new GeneralMeetingUpdateRequest(row.rowId, (value = (String) row.person.getValue()) == null ? "" : value, new GeneralMeetingUpdateRequest.Body(choice, newChoice));
         AccountViewModel$saveMeetingChoice$1$1$emit$$inlined$networkRequest$1 networkRequest$1 = new AccountViewModel$saveMeetingChoice$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, viewModelScope, accountViewModel);
         // Runs in the view model scope and returns without waiting, so each row starts its own
         // save.
-        BuildersKt.b(viewModelScope, networkRequest$1, null, new AccountViewModel$saveMeetingChoice$1$1$emit$$inlined$networkRequest$2(accountViewModel.serviceRequestHandler, generalMeetingUpdateRequest, networkRequest$1, viewModelScope, null, accountViewModel), 2);
+        BuildersKt.launch$default(viewModelScope, networkRequest$1, null, new AccountViewModel$saveMeetingChoice$1$1$emit$$inlined$networkRequest$2(accountViewModel.serviceRequestHandler, generalMeetingUpdateRequest, networkRequest$1, viewModelScope, null, accountViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

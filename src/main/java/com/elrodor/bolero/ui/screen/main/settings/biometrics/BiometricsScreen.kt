@@ -33,7 +33,7 @@ fun BiometricsScreen(
     BoleroScaffold(
         appBar = {
             BoleroSignTopAppBar(
-                onBackPress = { controls.navController.u() },
+                onBackPress = { controls.navController.popBackStack() },
             )
         },
 

@@ -21,11 +21,11 @@ class ScreenControlsAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Any kind not listed falls back to the same navController.u() call used by many listed
+        // Any kind not listed falls back to the same navController.popBackStack() call used by many listed
         // kinds.
         when (kind) {
-            0 -> controls.navController.u()
-            1 -> controls.navController.u()
+            0 -> controls.navController.popBackStack()
+            1 -> controls.navController.popBackStack()
             2 -> {
                 // The event is tracked before navigating, so it is recorded even if navigation
                 // changes the screen.
@@ -33,20 +33,20 @@ class ScreenControlsAction(
                 controls.navController.navigate(MainDestination.Settings.Contact.Message)
             }
 
-            3 -> controls.navController.u()
+            3 -> controls.navController.popBackStack()
             4 -> controls.navController.navigate(MainDestination.Settings.ContactInfo.EditMail)
             5 -> controls.navController.navigate(MainDestination.Settings.ContactInfo.EditPhone)
             6 -> controls.navController.navigate(MainDestination.Settings.ContactInfo.EditAddress)
-            7 -> controls.navController.u()
-            8 -> controls.navController.u()
+            7 -> controls.navController.popBackStack()
+            8 -> controls.navController.popBackStack()
             // The link message is read from resources when invoked, so it follows the current
             // configuration.
             9 -> BoleroDialogController.showExternalLinkWarning(controls.dialogController, controls.resources.getString(R.string.i_ix_message_link))
-            10 -> controls.navController.u()
-            11 -> controls.navController.u()
-            12 -> controls.navController.u()
-            13 -> controls.navController.u()
-            14 -> controls.navController.u()
+            10 -> controls.navController.popBackStack()
+            11 -> controls.navController.popBackStack()
+            12 -> controls.navController.popBackStack()
+            13 -> controls.navController.popBackStack()
+            14 -> controls.navController.popBackStack()
             // SQM is always opened with an empty list.
             15 -> controls.navController.navigate(
                 MainDestination.SQM(
@@ -54,17 +54,17 @@ class ScreenControlsAction(
                 )
             )
 
-            16 -> controls.navController.u()
-            17 -> controls.navController.u()
-            18 -> controls.navController.u()
+            16 -> controls.navController.popBackStack()
+            17 -> controls.navController.popBackStack()
+            18 -> controls.navController.popBackStack()
             19 -> controls.navController.navigate(MainDestination.WatchlistAlerts.Alerts.Manage)
-            20 -> controls.navController.u()
-            21 -> controls.navController.u()
+            20 -> controls.navController.popBackStack()
+            21 -> controls.navController.popBackStack()
             // Kinds 22 and 23 behave the same, and both pass an empty callback.
             22 -> WatchlistDialogHelper.showWatchlistDialog(controls, WatchlistSheetType.CREATE) {}
             23 -> WatchlistDialogHelper.showWatchlistDialog(controls, WatchlistSheetType.CREATE) {}
-            24 -> controls.navController.u()
-            25 -> controls.navController.u()
+            24 -> controls.navController.popBackStack()
+            25 -> controls.navController.popBackStack()
             26 -> BoleroDialogController.showSheet(
                 controls.dialogController,
                 content = { CookieStatementInfo() }
@@ -81,7 +81,7 @@ class ScreenControlsAction(
                 content = { CookieStatementSettings() }
             )
 
-            else -> controls.navController.u()
+            else -> controls.navController.popBackStack()
         }
     }
 

@@ -107,7 +107,7 @@ class ChangePincodeViewModel(
         user.digipass.dynamicVector = result.dynamicVector
         deviceUserStorage.store(user)
 
-        controls.navController.u()
+        controls.navController.popBackStack()
 
         controls.messageController.show(
             BoleroMessage.Success(text = controls.resources.getString(R.string.change_pincode_success))

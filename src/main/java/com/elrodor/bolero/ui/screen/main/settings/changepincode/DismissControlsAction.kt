@@ -10,6 +10,6 @@ class DismissControlsAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        controls.navController.u()
+        controls.navController.popBackStack()
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.contact;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.R;
@@ -38,104 +37,104 @@ public final /* synthetic */ class ContactHeaderContent implements Function2 {
         // true, only U() runs and no header is drawn.
         switch (this.kind) {
             case 0:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // Each case gives ScreenControlsAction its own index. Copying an index from
                     // another case would give this header that case's action.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_title_sales, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 1), composer, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_title_sales, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 1), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_title_support, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 3), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_title_support, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 3), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_label_service, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 7), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_label_service, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 7), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // This is one of only two headers that don't use ScreenControlsAction. The
                     // newsletters title uses NewslettersActionHandler with index 2.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_title_newsletters, composer), null, null, null, 0.0f, 0, null, null, null, null, new NewslettersActionHandler(2, this.controls), composer, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_title_newsletters, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new NewslettersActionHandler(2, this.controls), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_title_client, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 8), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_title_client, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 8), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_title_plan, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 10), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_title_plan, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 10), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 6:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_p2p_send_money_title, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 12), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_p2p_send_money_title, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 12), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_p2p_send_mail_title, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 13), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_p2p_send_mail_title, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 13), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 8:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     // The offices title is the other one. It uses PrivacyLambda with index 0
                     // instead of ScreenControlsAction.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_title_offices, composer), null, null, null, 0.0f, 0, null, null, null, null, new PrivacyLambda(0, this.controls), composer, 0, 0, 32735);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_title_offices, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new PrivacyLambda(0, this.controls), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 9:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_title_settings, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 14), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_title_settings, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 14), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 10:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.contact_title_report, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 16), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.contact_title_report, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 16), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // The report_title header is a separate kind from contact_title_report in case 10.
             // Each has its own action index, 17 here and 16 there.
             case 11:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.report_title, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 17), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.report_title, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 17), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Reached for kind 12 and above and for any negative kind. Adding a new header means
             // adding a case before this branch.
             default:
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.client_title_menu_bar, composer), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 20), composer, 0, 0, 32735);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.client_title_menu_bar, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(this.controls, 20), composer, 0, 0, 32735);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

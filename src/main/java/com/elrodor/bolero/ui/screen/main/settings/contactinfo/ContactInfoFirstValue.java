@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.contactinfo;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.state.NetworkDataState;
 import com.elrodor.bolero.ui.screen.main.settings.contactinfo.state.ContactInfoUiState;
@@ -25,11 +24,11 @@ public final /* synthetic */ class ContactInfoFirstValue implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // Keep a0 and s(false) together around the read so the composer calls stay paired.
-        composerImpl.a0(-2088826391);
+        composerImpl.startReplaceGroup(-2088826391);
         String str = ((ContactInfoUiState) ((NetworkDataState.Success) this.state).data).email;
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return str;
     }
 }

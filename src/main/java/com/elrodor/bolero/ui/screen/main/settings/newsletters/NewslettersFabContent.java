@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.newsletters;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -26,9 +25,9 @@ public final class NewslettersFabContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -38,7 +37,7 @@ public final class NewslettersFabContent implements Function2 {
         if (newslettersViewModel.getState() instanceof NetworkDataState.Success) {
             // The subscriptions value is read during composition and passed to the button as a
             // Boolean.
-            BoleroFabKt.BoleroFab(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.a(2131821126, composer), null), (Boolean) newslettersViewModel.subscriptionsState.getValue(), null, new NewslettersActionHandler(0, newslettersViewModel), composer, 0, 9);
+            BoleroFabKt.BoleroFab(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(2131821126, composer, 0), null), (Boolean) newslettersViewModel.subscriptionsState.getValue(), null, new NewslettersActionHandler(0, newslettersViewModel), composer, 0, 9);
         }
         return Unit.INSTANCE;
     }

@@ -13,6 +13,6 @@ public final class ComposableSingletons$PrivacyScreenKt {
 
     static {
         PrivacyScreenTitleContent content = PrivacyScreenTitleContent.INSTANCE;
-        titleText = new ComposableLambdaImpl(content, false, 241843260);
+        titleText = new ComposableLambdaImpl(241843260, false, content);
     }
 }

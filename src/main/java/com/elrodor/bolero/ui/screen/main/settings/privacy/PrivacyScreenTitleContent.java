@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.privacy;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
@@ -26,16 +25,16 @@ public final class PrivacyScreenTitleContent implements Function2 {
         // Skip recomposition when nothing changed
         if ((((Number) obj2).intValue() & 11) == 2) {
             // Assumes a ComposerImpl; another Composer type would fail this cast.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // Unlike the positions info text, this title gets a semantics modifier, built from a
         // lambda class in the search results package.
-        Modifier modifier = SemanticsModifierKt.b(Modifier.B0, false, new SearchResultsSwitchLambda(14));
-        String title = StringResources_androidKt.a(R.string.privacy_title, composer);
+        Modifier modifier = SemanticsModifierKt.semantics(Modifier.Companion, false, new SearchResultsSwitchLambda(14));
+        String title = StringResources_androidKt.stringResource(R.string.privacy_title, composer, 0);
         BoleroTextKt.Text(modifier, title, BoleroTheme.getTypography(composer).headerStyle, 0, 0, null, null, null, null, composer, 0, 504);
         return Unit.INSTANCE;
     }

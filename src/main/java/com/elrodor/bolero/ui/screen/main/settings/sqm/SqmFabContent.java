@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.sqm;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.R;
@@ -30,15 +29,15 @@ public final class SqmFabContent implements Function2 {
         Composer composer = (Composer) obj;
         // Skip recomposition when nothing changed
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // A primary text button labelled from settings_enable_sqm; its action is a
         // ScreenControlsAction built from these controls and the value 15.
-        BoleroFabKt.BoleroFloatingActionButton(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.a(R.string.settings_enable_sqm, composer), null), false, null, new ScreenControlsAction(this.controls, 15), composer, 0, 13);
+        BoleroFabKt.BoleroFloatingActionButton(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(R.string.settings_enable_sqm, composer, 0), null), false, null, new ScreenControlsAction(this.controls, 15), composer, 0, 13);
         return Unit.INSTANCE;
     }
 }

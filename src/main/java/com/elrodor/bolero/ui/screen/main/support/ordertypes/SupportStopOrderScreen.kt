@@ -20,6 +20,7 @@ import com.elrodor.bolero.ui.component.common.image.BoleroImage
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Static help page for stop orders: a title, a description, an example image, then the steps for

@@ -34,9 +34,9 @@ public final class AlertRowClick implements Function0 {
         // Options with a known underlying open the option detail, everything else opens the hotspot.
         if (type == SecurityType.OPTION && (underlyingIwNotation = row.underlyingIwNotation) != null) {
             // The option's own notation goes in as a one-item list next to its underlying.
-            NavController.s(this.screenControls.navController, new MainDestination.Hotspot.Options.Detail(null, underlyingIwNotation, ListFactory.listOf(iwNotation)), null, 6);
+            this.screenControls.navController.navigate(new MainDestination.Hotspot.Options.Detail(null, underlyingIwNotation, ListFactory.listOf(iwNotation)), null, null);
         } else {
-            NavController.s(this.screenControls.navController, new MainDestination.Hotspot(iwNotation), null, 6);
+            this.screenControls.navController.navigate(new MainDestination.Hotspot(iwNotation), null, null);
         }
         return Unit.INSTANCE;
     }

@@ -12,8 +12,8 @@ public final class ComposableSingletons$AlertInboxScreenKt {
 
     static {
         AlertInboxLambda1 lambda1Block = AlertInboxLambda1.INSTANCE;
-        lambda1 = new ComposableLambdaImpl(lambda1Block, false, -1398948057);
+        lambda1 = new ComposableLambdaImpl(-1398948057, false, lambda1Block);
         AlertInboxLambda2 lambda2Block = AlertInboxLambda2.INSTANCE;
-        lambda2 = new ComposableLambdaImpl(lambda2Block, false, 1774502531);
+        lambda2 = new ComposableLambdaImpl(1774502531, false, lambda2Block);
     }
 }

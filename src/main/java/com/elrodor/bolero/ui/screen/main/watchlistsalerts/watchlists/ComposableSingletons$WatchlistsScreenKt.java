@@ -11,6 +11,6 @@ public final class ComposableSingletons$WatchlistsScreenKt {
 
     static {
         WatchlistsScreenLambda lambda = WatchlistsScreenLambda.INSTANCE;
-        lambda1 = new ComposableLambdaImpl(lambda, false, -1824923086);
+        lambda1 = new ComposableLambdaImpl(-1824923086, false, lambda);
     }
 }

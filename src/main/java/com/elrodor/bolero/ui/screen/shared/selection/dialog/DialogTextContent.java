@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.shared.selection.dialog;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.component.common.text.BoleroTextKt;
@@ -24,18 +23,18 @@ public final class DialogTextContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // The skip branch runs only when the low flag bits (mask 11) equal 2 and the composer
         // agrees. Otherwise the text is drawn again.
-        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            Modifier modifierE = SizeKt.e(Modifier.B0, 1.0f);
+            Modifier modifierE = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             BoleroTheme.INSTANCE.getClass();
             // The typography is read from the current composer, so the style follows whichever
             // theme encloses this call.
             BoleroTextKt.Text(modifierE, this.text, BoleroTheme.getTypography(composer).PrimaryText, 0, 0, null, null, null, null, composer, 6, 504);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

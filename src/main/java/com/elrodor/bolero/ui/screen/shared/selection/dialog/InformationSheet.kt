@@ -11,6 +11,7 @@ import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Slide-in sheet that shows a plain text description. Dismissing it closes the given sheet.

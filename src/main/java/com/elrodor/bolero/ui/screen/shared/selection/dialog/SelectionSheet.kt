@@ -15,6 +15,7 @@ import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContentScrol
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Scrollable list of options with an optional header row. Taps go straight to onItemSelected, and

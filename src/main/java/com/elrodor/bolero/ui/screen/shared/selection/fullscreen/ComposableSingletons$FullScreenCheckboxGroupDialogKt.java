@@ -10,8 +10,8 @@ public final class ComposableSingletons$FullScreenCheckboxGroupDialogKt {
     static {
         // Both lambdas are created once, when the class loads, so every caller shares the same two
         // instances.
-        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(LazyItemContent.ZERO_KIND, false, -714152724);
+        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-714152724, false, LazyItemContent.ZERO_KIND);
         checkboxGroupTitleLambda = composableLambdaImpl;
-        checkboxGroupContentLambda = new ComposableLambdaImpl(LazyItemSpacer.INSTANCE, false, 554363461);
+        checkboxGroupContentLambda = new ComposableLambdaImpl(554363461, false, LazyItemSpacer.INSTANCE);
     }
 }

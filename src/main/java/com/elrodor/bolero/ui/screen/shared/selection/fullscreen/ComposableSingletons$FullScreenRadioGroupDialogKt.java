@@ -10,8 +10,8 @@ public final class ComposableSingletons$FullScreenRadioGroupDialogKt {
     static {
         // Built once at class load, like the checkbox singletons, but with ONE_KIND and
         // LazyItemSpacerAlt instead.
-        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(LazyItemContent.ONE_KIND, false, 2014419006);
+        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(2014419006, false, LazyItemContent.ONE_KIND);
         radioGroupTitleLambda = composableLambdaImpl;
-        radioGroupContentLambda = new ComposableLambdaImpl(LazyItemSpacerAlt.INSTANCE, false, -22871099);
+        radioGroupContentLambda = new ComposableLambdaImpl(-22871099, false, LazyItemSpacerAlt.INSTANCE);
     }
 }

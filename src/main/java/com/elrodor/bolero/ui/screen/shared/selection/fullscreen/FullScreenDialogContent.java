@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.shared.selection.fullscreen;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -40,9 +39,9 @@ public final class FullScreenDialogContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
-        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        Composer composerImpl;
+        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             Object obj3 = this.key;
             Function1 function1 = this.onDismiss;
@@ -50,28 +49,28 @@ public final class FullScreenDialogContent implements Function2 {
             boolean z = this.showCloseButton;
             // The header actions capture visibility state, the close-button flag, the key and
             // onDismiss, so they reflect those values on each recomposition.
-            ComposableLambdaImpl headerActions = ComposableLambdaKt.d(1163174778, new FullScreenCheckboxGroupHeaderAction(mutableState, z, obj3, function1), composer);
-            ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            composerImpl2.a0(1267816284);
+            ComposableLambdaImpl headerActions = ComposableLambdaKt.rememberComposableLambda(1163174778, true, new FullScreenCheckboxGroupHeaderAction(mutableState, z, obj3, function1), composer, 54);
+            Composer composerImpl2 = (Composer) composer;
+            composerImpl2.startReplaceGroup(1267816284);
             BoleroComposeFullScreenDialog boleroComposeFullScreenDialog = this.dialog;
-            boolean changed = composerImpl2.g(boleroComposeFullScreenDialog);
+            boolean changed = composerImpl2.changed(boleroComposeFullScreenDialog);
             // The stored value is read before the check, so an unchanged dialog reuses the same
             // dismiss action instance across recompositions.
-            Object remembered = composerImpl2.P();
+            Object remembered = composerImpl2.rememberedValue();
             if (!changed) {
-                Composer.a.getClass();
+                Composer.Companion.getClass();
             }
             // Recreate the dismiss action only when the dialog changed or nothing is remembered yet
-            if (changed || remembered == Composer.Companion.b) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DialogDismissAction(boleroComposeFullScreenDialog, 2);
-                composerImpl2.k0(remembered);
+                composerImpl2.updateRememberedValue(remembered);
             }
             Function0 function0 = (Function0) remembered;
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
             // The title, the actions and the remembered dismiss action all go to a single
             // BoleroHeader call.
             BoleroHeaderKt.BoleroHeader(null, false, false, false, false, this.title, null, null, null, 0.0f, 0, headerActions, null, null, null, function0, composerImpl2, 0, 48, 30687);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.shared.selection.fullscreen
 
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -37,7 +37,7 @@ class ItemContentLambda<T>(
         RadioButtonWithLabel(
             modifier = Modifier
                 .padding(16.dp)
-                .e(1f)
+                .fillMaxWidth(1f)
                 .semantics(mergeDescendants = false, properties = FullScreenCallbackHandler(options, 1, option)),
             label = {
                 labelBuilder(option, enabledStateProvider(option))

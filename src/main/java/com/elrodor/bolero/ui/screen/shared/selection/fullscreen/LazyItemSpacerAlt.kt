@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.shared.selection.fullscreen
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +14,6 @@ object LazyItemSpacerAlt {
     @Composable
     fun LazyItemScope.Content() {
         // Same 72dp as LazyItemSpacer; change both together if they must match.
-        Spacer(Modifier.f(72.dp))
+        Spacer(Modifier.height(72.dp))
     }
 }

@@ -38,7 +38,7 @@ class CardReaderActivationRequest(
         put("newVector","true")
     }
 
-    override fun getJsonBody() : JsonElement {
+    override val jsonBody: JsonElement get() {
         return body
     }
 

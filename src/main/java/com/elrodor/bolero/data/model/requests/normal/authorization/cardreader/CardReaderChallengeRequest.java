@@ -25,8 +25,8 @@ public final class CardReaderChallengeRequest extends NormalServiceRequest<CardR
      */
     public CardReaderChallengeRequest() {
         JsonObjectBuilder bodyBuilder = new JsonObjectBuilder();
-        bodyBuilder.b("method", JsonElementKt.c("SIGN"));
-        body = bodyBuilder.a();
+        bodyBuilder.put("method", JsonElementKt.JsonPrimitive("SIGN"));
+        body = bodyBuilder.build();
     }
 
     @Override

@@ -33,7 +33,7 @@ class CompleteActivationRequest(
         put("method", method.value)
     }
 
-    override fun getJsonBody() : JsonElement {
+    override val jsonBody: JsonElement get() {
         return body
     }
 

@@ -39,7 +39,7 @@ class DigipassActivationRequest(
         put("otp",otp)
     }
 
-    override fun getJsonBody() : JsonElement {
+    override val jsonBody: JsonElement get() {
         return body
     }
 

@@ -39,7 +39,7 @@ class ItsmeActivationRequest(
         put("state", state)
     }
 
-    override fun getJsonBody() : JsonElement {
+    override val jsonBody: JsonElement get() {
         return body
     }
 

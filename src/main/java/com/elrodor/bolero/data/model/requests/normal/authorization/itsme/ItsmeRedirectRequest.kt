@@ -11,12 +11,12 @@ class ItsmeRedirectRequest(
         get() = RequestType.GET
 
     /**
-     * Sent as the query parameter user=<userId>. getQueryParams returns this same mutable map, so
+     * Sent as the query parameter user=<userId>. queryParams returns this same mutable map, so
      * edits to it persist.
      */
-    private val queryParams = mutableMapOf(Pair("user", userId))
+    private val userParams = mutableMapOf(Pair("user", userId))
 
-    override fun getQueryParams() = queryParams
+    override val queryParams get() = userParams
 
     override val path: String
         get() = "authorization/bmid/appreg/new/redirect"

@@ -39,7 +39,7 @@ class LoginChallengeRequest(
         put("deviceId", "ANDRPHON")
     }
 
-    override fun getJsonBody() : JsonElement {
+    override val jsonBody: JsonElement get() {
         return body
     }
 

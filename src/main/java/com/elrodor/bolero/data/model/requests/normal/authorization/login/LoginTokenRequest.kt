@@ -43,7 +43,7 @@ class LoginTokenRequest(
         put("deviceId", "ANDRPHON")
     }
 
-    override fun getJsonBody() : JsonElement {
+    override val jsonBody: JsonElement get() {
         return body
     }
 

@@ -30,7 +30,7 @@ class ContactFormRequest(clientAccountId: String, fileUuid: String?, message: St
         }
     }
 
-    override fun getServiceModule(): ServiceModule {
+    override val serviceModule: ServiceModule get() {
         return content
     }
 

@@ -27,7 +27,7 @@ class SearchEtfFilterRequest(
     private val url = "search/advanced/etfs/${filter.etfType.apiValue}/filter"
 
     // The name is only sent once it has at least two characters
-    private val queryParams = buildMap {
+    override val queryParams = buildMap {
         // A null or one-character name returns from buildMap early, leaving the map empty, so no
         // etfName is sent.
         put("etfName", etfName?.takeIf { it.length >= 2 } ?: return@buildMap)

@@ -17,30 +17,30 @@ class SearchEtfRequest(
      * The path segment comes from the selected ETF type, so each type subscribes to its own
      * endpoint.
      */
-    private val endpoint = "search/etfs/" + filter.getEtfType().getPathSegment() + "/subscribe"
+    private val endpoint = "search/etfs/" + filter.etfType.apiValue + "/subscribe"
 
     /**
      * Built once at construction, so later edits to the filter builder are not sent.
      */
-    private val params = buildMap<String, Any> {
+    private val builtParams = buildMap<String, Any> {
         put("page", page.toString())
         put("perPage", 20.toString())
-        val filterJson = SerializerUtil.json.encodeToJsonElement<SearchEtfFilter>(filter.getFilter())
+        val filterJson = SerializerUtil.json.encodeToJsonElement<SearchEtfFilter>(filter.filter)
         put("body", filterJson)
         // A null name or one shorter than two characters is left out of the request.
         etfName?.takeIf { it.length >= 2 }?.let { put("etfName", it) }
         // Only the first selected performance period is sent.
-        filter.getFilter().performancePeriod?.getSelectedEntries()?.firstOrNull()?.let { entry: SearchFilter.Entry ->
+        filter.filter.performancePeriod?.getSelectedEntries()?.firstOrNull()?.let { entry: SearchFilter.Entry ->
             put("period", entry.name)
         }
     }
 
-    override fun getPath(): String {
+    override val path: String get() {
         return endpoint
     }
 
-    override fun getParams(): Map<String, Any> {
-        return params
+    override val params: Map<String, Any> get() {
+        return builtParams
     }
 
 }

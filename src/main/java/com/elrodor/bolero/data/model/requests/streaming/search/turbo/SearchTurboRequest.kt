@@ -19,21 +19,21 @@ class SearchTurboRequest(
      * Built once at construction, so later edits to the filter builder are not sent; pages hold 20
      * results.
      */
-    private val params = buildMap<String, Any> {
+    private val builtParams = buildMap<String, Any> {
         put("page", page.toString())
         put("perPage", 20.toString())
-        val filterJson = SerializerUtil.json.encodeToJsonElement<SearchTurboFilter>(filter.getFilter())
+        val filterJson = SerializerUtil.json.encodeToJsonElement<SearchTurboFilter>(filter.filter)
         put("body", filterJson)
         // Any non-null name is sent, including an empty one.
         name?.let { put("name", it) }
     }
 
-    override fun getPath(): String {
+    override val path: String get() {
         return endpoint
     }
 
-    override fun getParams(): Map<String, Any> {
-        return params
+    override val params: Map<String, Any> get() {
+        return builtParams
     }
 
 }

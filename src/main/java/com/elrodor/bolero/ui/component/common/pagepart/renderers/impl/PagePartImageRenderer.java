@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.pagepart.renderers.impl;
 
+import kotlin.text.StringsKt;
 import android.text.TextUtils;
 
 import app.compose.ComposeHelpersKt;
@@ -7,7 +8,6 @@ import app.compose.ComposeHelpersKt;
 import com.elrodor.bolero.data.model.responses.pagepart.PagePartResponse;
 import com.elrodor.bolero.ui.component.common.pagepart.renderers.PagePartRenderer;
 
-import kotlin.text.d_2;
 
 public final class PagePartImageRenderer implements PagePartRenderer {
     @Override
@@ -42,7 +42,7 @@ public final class PagePartImageRenderer implements PagePartRenderer {
             if (label.length() > 0) {
                 html = ComposeHelpersKt.concatThree("<div class='image-label'>", TextUtils.htmlEncode(label), "</div>");
             }
-            html = d_2.F("\n                <img \n                    src=\"" + TextUtils.htmlEncode(url) + "\" \n                    width=\"100%\" \n                    alt=\"" + TextUtils.htmlEncode(mediaName) + "\"\n                    role=\"button\"\n                    tabIndex=\"0\"\n                    style=\"margin-top: 4px;\"\n                    onClick=\"BoleroPageParts.openImage('" + TextUtils.htmlEncode(escapeJsString(url)) + "');\"\n                />\n                " + html + "\n                <br/><br/>\n            ");
+            html = StringsKt.trimIndent("\n                <img \n                    src=\"" + TextUtils.htmlEncode(url) + "\" \n                    width=\"100%\" \n                    alt=\"" + TextUtils.htmlEncode(mediaName) + "\"\n                    role=\"button\"\n                    tabIndex=\"0\"\n                    style=\"margin-top: 4px;\"\n                    onClick=\"BoleroPageParts.openImage('" + TextUtils.htmlEncode(escapeJsString(url)) + "');\"\n                />\n                " + html + "\n                <br/><br/>\n            ");
         }
         return html;
     }

@@ -25,7 +25,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroButton
 import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
 import com.elrodor.bolero.ui.component.common.stepper.BoleroStepper
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.authentication.AuthenticationStep
 import com.elrodor.bolero.ui.screen.auth.authentication.component.AuthenticationPinInput

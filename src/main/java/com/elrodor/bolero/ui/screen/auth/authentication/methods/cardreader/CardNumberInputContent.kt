@@ -27,10 +27,10 @@ fun ColumnScope.CardNumberInputContent(
         .fillMaxWidth()
         .onFocusChanged { isFocused.value = it.isFocused },
         label = stringResource(R.string.auth_enroll_reader_enroll_cardnumber),
-        value = viewModel.cardNumber,
+        value = viewModel.cardNumber.value,
         maxLines = 1,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        visualTransformation = if (isFocused.value || viewModel.cardNumber.annotatedString.text.isNotEmpty()) (viewModel.cardMaskTransformation.value as KbcCardMaskVisualTransformation).also {
+        visualTransformation = if (isFocused.value || viewModel.cardNumber.value.annotatedString.text.isNotEmpty()) (viewModel.cardMaskTransformation.value as KbcCardMaskVisualTransformation).also {
             it.maskColor = BoleroTheme.colors.inputMask
         } else VisualTransformation.None,
         allowedInputRegex = DalveZaRegex.digitsRegex,
@@ -43,6 +43,6 @@ fun ColumnScope.CardNumberInputContent(
                     .length
 
             if (number.length <= length)
-                viewModel.cardNumberInput.value = newValue
+                viewModel.cardNumber.value = newValue
         })
 }

@@ -1,14 +1,14 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.o_2;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -22,7 +22,6 @@ import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentK
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
 
 import kotlin.Unit;
-import kotlin.collections.f_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
@@ -47,62 +46,62 @@ public final class CardReaderDialogContent implements Function4 {
         // The dialog bits are set here only if the caller left them empty: 32 when the composer's
         // check on dialog passes, otherwise 16.
         if ((intValue & 112) == 0) {
-            intValue |= ((ComposerImpl) composer).g(dialog) ? 32 : 16;
+            intValue |= ((Composer) composer).changed(dialog) ? 32 : 16;
         }
         // The body is skipped only when these flags match and the composer check passes.
         if ((intValue & 721) == 144) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(722199435);
-        Object rememberedText = composerImpl2.P();
-        Object empty = Composer.Companion.b;
-        o_2 snapshotMutationPolicy = o_2.d;
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(722199435);
+        Object rememberedText = composerImpl2.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
+        SnapshotMutationPolicy snapshotMutationPolicy = SnapshotStateKt.structuralEqualityPolicy();
         // The text state is created once and kept across runs. The input and the second action
         // share it.
         if (rememberedText == empty) {
             rememberedText = a_2.f(null, 0L, 7, snapshotMutationPolicy);
-            composerImpl2.k0(rememberedText);
+            composerImpl2.updateRememberedValue(rememberedText);
         }
         MutableState mutableState = (MutableState) rememberedText;
-        composerImpl2.s(false);
-        Context context = (Context) composerImpl2.l(AndroidCompositionLocals_androidKt.b);
-        composerImpl2.a0(722203466);
-        Object rememberedImage = composerImpl2.P();
+        composerImpl2.endReplaceGroup();
+        Context context = (Context) composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        composerImpl2.startReplaceGroup(722203466);
+        Object rememberedImage = composerImpl2.rememberedValue();
         // The image state starts as null, so the input first renders without a drawable.
         if (rememberedImage == empty) {
-            rememberedImage = SnapshotStateKt.f(null, snapshotMutationPolicy);
-            composerImpl2.k0(rememberedImage);
+            rememberedImage = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
+            composerImpl2.updateRememberedValue(rememberedImage);
         }
         MutableState mutableState2 = (MutableState) rememberedImage;
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         AuthenticationCardReaderViewModel authenticationCardReaderViewModel = this.$viewModel;
-        EffectsKt.d(composerImpl2, Unit.INSTANCE, new AuthenticationCardReaderViewModel$showCaptchaDialog$1$1(context, authenticationCardReaderViewModel, mutableState2, null));
-        String titleText = StringResources_androidKt.a(2131820980, composerImpl2);
-        String bodyText = StringResources_androidKt.a(2131820979, composerImpl2);
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, new AuthenticationCardReaderViewModel$showCaptchaDialog$1$1(context, authenticationCardReaderViewModel, mutableState2, null), composerImpl2, 0);
+        String titleText = StringResources_androidKt.stringResource(2131820980, composerImpl2, 0);
+        String bodyText = StringResources_androidKt.stringResource(2131820979, composerImpl2, 0);
         // The image state goes first and the text state second, matching the
         // CardReaderInputContent constructor.
-        ComposableLambdaImpl composableLambdaImpl = ComposableLambdaKt.d(1677570358, new CardReaderInputContent(mutableState2, mutableState), composerImpl2);
-        String firstActionText = StringResources_androidKt.a(2131821109, composerImpl2);
+        ComposableLambdaImpl composableLambdaImpl = ComposableLambdaKt.rememberComposableLambda(1677570358, true, new CardReaderInputContent(mutableState2, mutableState), composerImpl2, 54);
+        String firstActionText = StringResources_androidKt.stringResource(2131821109, composerImpl2, 0);
         BoleroPopupAction.Type.Affirmative affirmative = BoleroPopupAction.Type.Affirmative.instance;
-        composerImpl2.a0(722282246);
+        composerImpl2.startReplaceGroup(722282246);
         // Recreate the handler when the dialog argument changed
         boolean dialogChanged = (intValue & 112) == 32;
-        Object rememberedHandler = composerImpl2.P();
+        Object rememberedHandler = composerImpl2.rememberedValue();
         if (dialogChanged || rememberedHandler == empty) {
             rememberedHandler = new CardReaderActionHandler(1, dialog);
-            composerImpl2.k0(rememberedHandler);
+            composerImpl2.updateRememberedValue(rememberedHandler);
         }
         Function0 function0 = (Function0) rememberedHandler;
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         // Both actions are affirmative. The second is rebuilt on every run and gets the view
         // model, dialog and text state, so it can read the typed text.
-        BoleroPopupAction[] actions = {new BoleroPopupAction(firstActionText, affirmative, function0), new BoleroPopupAction(StringResources_androidKt.a(2131821112, composerImpl2), affirmative, new ScreenActionFunction(authenticationCardReaderViewModel, dialog, mutableState, 2))};
-        BoleroPopupContentKt.popupContent(titleText, bodyText, composableLambdaImpl, f_2.J(actions), composerImpl2, 384, 0);
+        BoleroPopupAction[] actions = {new BoleroPopupAction(firstActionText, affirmative, function0), new BoleroPopupAction(StringResources_androidKt.stringResource(2131821112, composerImpl2, 0), affirmative, new ScreenActionFunction(authenticationCardReaderViewModel, dialog, mutableState, 2))};
+        BoleroPopupContentKt.popupContent(titleText, bodyText, composableLambdaImpl, CollectionsKt.listOf(actions), composerImpl2, 384, 0);
         return Unit.INSTANCE;
     }
 }

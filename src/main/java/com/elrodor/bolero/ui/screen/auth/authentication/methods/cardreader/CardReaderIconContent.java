@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.ui.ext.ResourceExtKt;
@@ -28,16 +28,16 @@ public final class CardReaderIconContent implements Function2 {
         Composer composer = (Composer) obj;
         // Drawing is skipped only when the flag test matches and the composer check passes.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // The image is drawn only at the DETAILS step. Every other step leaves the slot empty.
         if (this.$viewModel.getStep() == AuthenticationStep.DETAILS) {
             Modifier.Companion companion = Modifier.Companion;
-            ImageKt.a(ResourceExtKt.painterResource(2131231082, composer, 0), null, SizeKt.n(companion, 40), null, null, 0.0f, null, composer, 440, 120);
+            ImageKt.Image(ResourceExtKt.painterResource(2131231082, composer, 0), null, ValueClassBridge.size(companion, 40), null, null, 0.0f, null, composer, 440, 120);
         }
         return Unit.INSTANCE;
     }

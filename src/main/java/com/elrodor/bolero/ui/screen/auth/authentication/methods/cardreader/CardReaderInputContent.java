@@ -1,12 +1,12 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader;
 
+import app.compose.ValueClassBridge;
 import android.graphics.drawable.Drawable;
 
 import androidx.compose.animation.AnimationModifierKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
@@ -45,33 +45,33 @@ public final class CardReaderInputContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         Modifier.Companion companion = Modifier.Companion;
-        SpacerKt.a(composer, SizeKt.f(companion, 10));
+        SpacerKt.Spacer(ValueClassBridge.height(companion, 10), composer, 0);
         // The drawable is read on each run, and a null value is passed on to ImageParameters
         // unchanged.
-        BoleroImageComponentKt.boleroImage(AnimationModifierKt.a(SizeKt.e(companion, 1.0f)), new ImageParameters((Drawable) this.$drawableState.getValue(), 8, null, ContentScale.Companion.e), 0L, composer, 64, 4);
+        BoleroImageComponentKt.boleroImage(ValueClassBridge.animateContentSize(SizeKt.fillMaxWidth(companion, 1.0f)), new ImageParameters((Drawable) this.$drawableState.getValue(), 8, null, ContentScale.Companion.getFillWidth()), 0L, composer, 64, 4);
         Modifier modifierWithPadding = a_2.g(companion, 16, composer, companion, 1.0f);
-        DalveZaFooter footer = new DalveZaFooter(new DalveZaFooter.AssistiveLabel.StringLabel(StringResources_androidKt.a(2131820978, composer)), null, 2);
+        DalveZaFooter footer = new DalveZaFooter(new DalveZaFooter.AssistiveLabel.StringLabel(StringResources_androidKt.stringResource(2131820978, composer, 0)), null, 2);
         MutableState mutableState = this.$textState;
         TextFieldValue textValue = (TextFieldValue) mutableState.getValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(1966844466);
-        Object rememberedUpdater = composerImpl.P();
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(1966844466);
+        Object rememberedUpdater = composerImpl.rememberedValue();
         // Create the text change handler once and remember it
-        if (rememberedUpdater == Composer.Companion.b) {
+        if (rememberedUpdater == Composer.Companion.getEmpty()) {
             // The updater is remembered with no key, so it keeps the first textState it was built
             // with. A different state passed later would not be picked up.
             rememberedUpdater = new CardReaderStateUpdater(mutableState, 1);
-            composerImpl.k0(rememberedUpdater);
+            composerImpl.updateRememberedValue(rememberedUpdater);
         }
         Function1 onValueChange = (Function1) rememberedUpdater;
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         DalveZaKt.DalveZa(modifierWithPadding, textValue, onValueChange, 0, 0, false, null, null, footer, null, null, null, false, null, null, null, null, null, null, composer, 390, 0, 524024);
         return Unit.INSTANCE;
     }

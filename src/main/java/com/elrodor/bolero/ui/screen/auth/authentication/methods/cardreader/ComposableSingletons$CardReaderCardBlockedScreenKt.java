@@ -9,5 +9,5 @@ public final class ComposableSingletons$CardReaderCardBlockedScreenKt {
     /**
      * Wraps the empty header once, so every use shares one lambda instance.
      */
-    public static final ComposableLambdaImpl emptyHeaderLambda = new ComposableLambdaImpl(CardReaderEmptyHeaderContent.INSTANCE, false, -1270019025);
+    public static final ComposableLambdaImpl emptyHeaderLambda = new ComposableLambdaImpl(-1270019025, false, CardReaderEmptyHeaderContent.INSTANCE);
 }

@@ -17,6 +17,7 @@ import com.elrodor.bolero.ui.component.common.text.AnnotatedText
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.EnrollmentInlineContent
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.util.AnnotationUtil
 
 /**
@@ -41,13 +42,13 @@ fun SuccessMessageContent(
         AnnotatedText(
             text = AnnotationUtil.rememberStringResourceAnnotated(id = R.string.auth_enroll_reader_enroll_welcome_desc),
             modifier = Modifier.fillMaxWidth(),
-            inlineContent = mapOf(EnrollmentInlineContent.SIGN til 44.sp),
+            inlineContent = mapOf(EnrollmentInlineContent.SIGN.id(44.sp)),
             style = BoleroTheme.typography.fontStyles.body,
         )
         AnnotatedText(
             text = AnnotationUtil.rememberStringResourceAnnotated(id = R.string.auth_enroll_reader_enroll_press_button_desc),
             modifier = Modifier.fillMaxWidth(),
-            inlineContent = mapOf(EnrollmentInlineContent.OK til 44.sp),
+            inlineContent = mapOf(EnrollmentInlineContent.OK.id(44.sp)),
             style = BoleroTheme.typography.fontStyles.body,
         )
         // Built by hand rather than taken from a resource, so the received value can be styled on
@@ -70,7 +71,7 @@ fun SuccessMessageContent(
         AnnotatedText(
             text = AnnotationUtil.rememberStringResourceAnnotated(id = R.string.auth_enroll_reader_enroll_check_press_button_desc),
             modifier = Modifier.fillMaxWidth(),
-            inlineContent = mapOf(EnrollmentInlineContent.OK til 44.sp),
+            inlineContent = mapOf(EnrollmentInlineContent.OK.id(44.sp)),
             style = BoleroTheme.typography.fontStyles.body,
         )
     }

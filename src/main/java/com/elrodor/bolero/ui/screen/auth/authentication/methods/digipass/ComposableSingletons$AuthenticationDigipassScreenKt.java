@@ -12,6 +12,6 @@ public final class ComposableSingletons$AuthenticationDigipassScreenKt {
 
    static {
       DigipassScreenLambda lambda = DigipassScreenLambda.INSTANCE;
-      digipassLambda = new ComposableLambdaImpl(lambda, false, -1946420313);
+      digipassLambda = new ComposableLambdaImpl(-1946420313, false, lambda);
    }
 }

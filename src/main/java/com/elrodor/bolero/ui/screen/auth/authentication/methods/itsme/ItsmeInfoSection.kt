@@ -14,6 +14,7 @@ import com.elrodor.bolero.ui.component.common.text.DefaultAnnotatedTextClickCall
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.util.AnnotationUtil
 
 /**

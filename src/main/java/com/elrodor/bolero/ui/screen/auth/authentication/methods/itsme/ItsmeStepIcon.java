@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
@@ -31,8 +31,8 @@ public final class ItsmeStepIcon implements Function2 {
       Number changed = (Number)changedArg;
       // Skip this group when its inputs are unchanged and the composer allows skipping.
       if ((changed.intValue() & 11) == 2) {
-         ComposerImpl composerImpl;
-         if ((composerImpl = (ComposerImpl)composer).getSkipping()) {
+         Composer composerImpl;
+         if ((composerImpl = (Composer)composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
          }
@@ -41,8 +41,8 @@ public final class ItsmeStepIcon implements Function2 {
       // Any step other than PIN shows the logo. A null step also counts as "not PIN".
       if (this.viewModel.getStep() != AuthenticationStep.PIN) {
          Dp.Companion dpCompanion = Dp.Companion;
-         Modifier modifier = SizeKt.n(Modifier.Companion, 40);
-         ImageKt.a(ResourceExtKt.painterResource(R.drawable.ic_itsme_logo, composer, 0), null, modifier, null, null, 0.0F, null, composer, 440, 120);
+         Modifier modifier = ValueClassBridge.size(Modifier.Companion, 40);
+         ImageKt.Image(ResourceExtKt.painterResource(R.drawable.ic_itsme_logo, composer, 0), null, modifier, null, null, 0.0F, null, composer, 440, 120);
          return Unit.INSTANCE;
       } else {
          return Unit.INSTANCE;

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -30,17 +29,17 @@ public final class ItsmeTertiaryButton implements Function2 {
       Number changed = (Number)changedArg;
       // Skip this group when its inputs are unchanged and the composer allows skipping.
       if ((changed.intValue() & 11) == 2) {
-         ComposerImpl composerImpl;
-         if ((composerImpl = (ComposerImpl)composer).getSkipping()) {
+         Composer composerImpl;
+         if ((composerImpl = (Composer)composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
          }
       }
 
       AuthenticationItsmeViewModel itsmeViewModel = this.viewModel;
-      Modifier modifier = SizeKt.e(Modifier.Companion, 1.0F);
+      Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
       BoleroButtonType type = BoleroButtonType.TERTIARY;
-      String text = StringResources_androidKt.a(R.string.auth_methods_phone_code_rescan, composer);
+      String text = StringResources_androidKt.stringResource(R.string.auth_methods_phone_code_rescan, composer, 0);
       // A new ItsmeStateAction is built on each invocation, always with the same view model and
       // the fixed argument 2. Changing that argument changes what the button triggers.
       BoleroButtonKt.BoleroButton(modifier, type, text, null, null, null, false, false, false, false, null, new ItsmeStateAction(itsmeViewModel, 2), composer, 54, 0, 2040);

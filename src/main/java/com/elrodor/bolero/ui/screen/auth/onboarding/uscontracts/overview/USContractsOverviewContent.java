@@ -3,7 +3,6 @@ package com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
@@ -36,8 +35,8 @@ public final class USContractsOverviewContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
-            Modifier modifier = SizeKt.e(Modifier.Companion, 1.0f);
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+            Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             float f = 0;
             Dp.Companion companion = Dp.Companion;
             // Zero on all four sides, so no padding is added around the page parts.
@@ -48,7 +47,7 @@ public final class USContractsOverviewContent implements Function2 {
             BoleroPagePartComponentKt.BoleroPagePartComponent(modifier, this.screenControls, paddingValuesImpl, null, pageParts, false, null, composer, 33222, 104);
             return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).skipToGroupEnd();
+        ((Composer) composer).skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

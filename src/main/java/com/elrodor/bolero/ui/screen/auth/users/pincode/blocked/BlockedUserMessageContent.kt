@@ -34,7 +34,7 @@ class BlockedUserMessageContent(
                 title = stringResource(2131821021),
                 description = stringResource(2131821020, userName),
             ),
-            contentAlignment = Arrangement.d,
+            contentAlignment = Arrangement.Top,
             buttonContent = {
                 BlockedUserContent(
                     controls = controls,

@@ -8,5 +8,5 @@ public final class ComposableSingletons$BlockedUserScreenKt {
      * Created once and shared, so every recomposition reuses the same lambda instance instead of
      * allocating a new one.
      */
-    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(BlockedUserHeaderContent.INSTANCE, false, -540240291);
+    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(-540240291, false, BlockedUserHeaderContent.INSTANCE);
 }

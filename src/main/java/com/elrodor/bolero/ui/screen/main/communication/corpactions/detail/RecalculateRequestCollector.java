@@ -62,7 +62,7 @@ public final class RecalculateRequestCollector implements FlowCollector {
         // With null data or null options the body gets an empty list, never null.
         List items = list == null ? EmptyList.INSTANCE : list;
         CorporateActionDetailViewModel corporateActionDetailViewModel = this.viewModel;
-        CloseableCoroutineScope scope = ViewModelKt.a(corporateActionDetailViewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(corporateActionDetailViewModel);
         String rowId = row.rowId;
         // Each body field below is null whenever data is null.
         String secuCurrency = data != null ? data.secuCurrency : null;
@@ -78,7 +78,7 @@ public final class RecalculateRequestCollector implements FlowCollector {
         ServiceRequestHandler serviceRequestHandler = corporateActionDetailViewModel.serviceRequestHandler;
         // The value BuildersKt.b returns is discarded, so unlike RequestEventCollector a new
         // emission leaves an earlier recalculation untouched.
-        BuildersKt.b(scope, exceptionHandler, null, new CorporateActionDetailViewModel$recalculate$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, corporateActionRecalculateRequest, exceptionHandler, scope, null, corporateActionDetailViewModel, this.response), 2);
+        BuildersKt.launch$default(scope, exceptionHandler, null, new CorporateActionDetailViewModel$recalculate$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, corporateActionRecalculateRequest, exceptionHandler, scope, null, corporateActionDetailViewModel, this.response), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -37,12 +37,12 @@ public final class RequestEventCollector implements FlowCollector {
         if (job != null) {
             job.a(null);
         }
-        CloseableCoroutineScope scope = ViewModelKt.a(corporateActionDetailViewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(corporateActionDetailViewModel);
         CorporateActionDetailRequest request = new CorporateActionDetailRequest(rowId, this.requestId);
         CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$1 exceptionHandler = new CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, scope, corporateActionDetailViewModel);
         // The returned job replaces navigationJob on every emission; without storing it the next
         // emission could not reach this request.
-        corporateActionDetailViewModel.navigationJob = BuildersKt.b(scope, exceptionHandler, null, new CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$2(corporateActionDetailViewModel.serviceRequestHandler, request, exceptionHandler, scope, null, corporateActionDetailViewModel), 2);
+        corporateActionDetailViewModel.navigationJob = BuildersKt.launch$default(scope, exceptionHandler, null, new CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$2(corporateActionDetailViewModel.serviceRequestHandler, request, exceptionHandler, scope, null, corporateActionDetailViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.filter;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -31,12 +30,12 @@ public final class CorporateActionFilterHeader implements Function2 {
         Composer composer = (Composer) obj;
         // Renders unless the masked flags equal 2 and G() is true. Examples: flags 6 gives 6 & 11
         // = 2, so G() decides; flags 3 gives 3 & 11 = 3, so the header always renders.
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             // FilterActionLambda is built with selector 1 and the current controls, so the icon
             // action uses this screen's controls.
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821157, composer), null, null, null, 0.0f, 0, ComposableLambdaKt.d(1023786276, new FilterHeaderActionContent(this.viewModel), composer), null, null, new BoleroActionType.Icon(2131230933, null), new FilterActionLambda(this.viewModel, this.controls, 1), composer, 0, 48, 14303);
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821157, composer, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(1023786276, true, new FilterHeaderActionContent(this.viewModel), composer, 54), null, null, new BoleroActionType.Icon(2131230933, null), new FilterActionLambda(this.viewModel, this.controls, 1), composer, 0, 48, 14303);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -97,64 +96,64 @@ public final class InboxDocumentContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // Every branch uses the same check: it renders unless flags & 11 equals 2 and G()
                 // is true, in which case U() is called.
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     InboxDocumentViewModel inboxDocumentViewModel = (InboxDocumentViewModel) this.second;
                     Context context = (Context) this.third;
                     String str = (String) this.first;
-                    ComposableLambdaImpl headerActions = ComposableLambdaKt.d(-716023901, new InboxDocumentHeaderActions(inboxDocumentViewModel, context, str), composer);
+                    ComposableLambdaImpl headerActions = ComposableLambdaKt.rememberComposableLambda(-716023901, true, new InboxDocumentHeaderActions(inboxDocumentViewModel, context, str), composer, 54);
                     BoleroHeaderKt.BoleroHeader(null, false, false, false, false, str, null, null, null, 0.0f, 0, headerActions, null, null, null, new AuthMethodsNavAction(this.controls, 20), composer, 0, 48, 30687);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 break;
             // Hotspot summary header. The summary feeds the custom title, while the title string
             // and watchlists view model feed the header actions.
             case 1:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer2).G()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
                     HotspotSummaryResponse hotspotSummaryResponse = (HotspotSummaryResponse) this.second;
-                    ComposableLambdaImpl titleContent = ComposableLambdaKt.d(1094407997, new ComposeLambdaDispatcher(11, hotspotSummaryResponse), composer2);
+                    ComposableLambdaImpl titleContent = ComposableLambdaKt.rememberComposableLambda(1094407997, true, new ComposeLambdaDispatcher(11, hotspotSummaryResponse), composer2, 54);
                     String title = (String) this.first;
                     WatchlistsViewModel watchlistsViewModel = (WatchlistsViewModel) this.third;
-                    BoleroHeaderKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, ComposableLambdaKt.d(-1117019532, new HotspotHeaderActions(this.controls, title, watchlistsViewModel), composer2), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 9), composer2, 113246208, 0, 7807);
+                    BoleroHeaderKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, ComposableLambdaKt.rememberComposableLambda(-1117019532, true, new HotspotHeaderActions(this.controls, title, watchlistsViewModel), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 9), composer2, 113246208, 0, 7807);
                 } else {
-                    ((ComposerImpl) composer2).U();
+                    ((Composer) composer2).skipToGroupEnd();
                 }
                 break;
             // Hotspot options header. The configuration and title go only to the options content,
             // not to the title content.
             case 2:
                 Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer3).G()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer3).getSkipping()) {
                     HotspotOptionsViewModel hotspotOptionsViewModel = (HotspotOptionsViewModel) this.second;
-                    ComposableLambdaImpl titleContent = ComposableLambdaKt.d(747670439, new HotspotOptionsHeaderContent(hotspotOptionsViewModel), composer3);
+                    ComposableLambdaImpl titleContent = ComposableLambdaKt.rememberComposableLambda(747670439, true, new HotspotOptionsHeaderContent(hotspotOptionsViewModel), composer3, 54);
                     String title = (String) this.first;
                     Configuration configuration = (Configuration) this.third;
-                    BoleroHeaderKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, null, ComposableLambdaKt.d(83678121, new HotspotOptionsContent(hotspotOptionsViewModel, configuration, this.controls, title), composer3), null, 0L, null, new PortfolioInsightsClickAction(this.controls, 15), composer3, 817889280, 0, 7551);
+                    BoleroHeaderKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, null, ComposableLambdaKt.rememberComposableLambda(83678121, true, new HotspotOptionsContent(hotspotOptionsViewModel, configuration, this.controls, title), composer3, 54), null, 0L, null, new PortfolioInsightsClickAction(this.controls, 15), composer3, 817889280, 0, 7551);
                 } else {
-                    ((ComposerImpl) composer3).U();
+                    ((Composer) composer3).skipToGroupEnd();
                 }
                 break;
             // Idea detail header. first is the view model, whose ideaTitle is read on each
             // composition; second is a List and third a MutableState, both passed to the actions.
             case 3:
                 Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer4).G()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer4).getSkipping()) {
                     IdeaDetailViewModel ideaDetailViewModel = (IdeaDetailViewModel) this.first;
                     String title = (String) ideaDetailViewModel.ideaTitle.getValue();
                     List list = (List) this.second;
                     MutableState mutableState = (MutableState) this.third;
-                    ComposableLambdaImpl actions = ComposableLambdaKt.d(519629315, new PinCodeContent(ideaDetailViewModel, list, mutableState, 2), composer4);
+                    ComposableLambdaImpl actions = ComposableLambdaKt.rememberComposableLambda(519629315, true, new PinCodeContent(ideaDetailViewModel, list, mutableState, 2), composer4, 54);
                     BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0f, 0, null, actions, null, null, new PortfolioInsightsClickAction(this.controls, 19), composer4, 0, 384, 28639);
                 } else {
-                    ((ComposerImpl) composer4).U();
+                    ((Composer) composer4).skipToGroupEnd();
                 }
                 break;
             // Search header. first is the search view model, second the FocusRequester, and third
             // the back dispatcher, which is wrapped for the back action.
             case 4:
                 Composer composer5 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer5).G()) {
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer5).getSkipping()) {
                     SearchViewModel searchViewModel = (SearchViewModel) this.first;
                     TextFieldValue value = searchViewModel.searchQuery.b();
                     boolean isSearching = searchViewModel.getIsSearching();
@@ -164,7 +163,7 @@ public final class InboxDocumentContent implements Function2 {
                     DispatchLambda dispatchLambda = new DispatchLambda(11, searchViewModel);
                     BoleroSearchHeaderKt.BoleroSearchHeader(value, isSearching, (FocusRequester) this.second, lambdaDispatcher, searchCallbacks, dispatchLambda, composer5, 384);
                 } else {
-                    ((ComposerImpl) composer5).U();
+                    ((Composer) composer5).skipToGroupEnd();
                 }
                 break;
             // Any variant not listed above, negative values included, lands here. first is a List,
@@ -172,15 +171,15 @@ public final class InboxDocumentContent implements Function2 {
             // from a string resource.
             default:
                 Composer composer6 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer6).G()) {
-                    String title = StringResources_androidKt.a(2131822531, composer6);
+                if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer6).getSkipping()) {
+                    String title = StringResources_androidKt.stringResource(2131822531, composer6, 0);
                     List list = (List) this.first;
                     MutableState mutableState = (MutableState) this.second;
                     PersonalizeHotspotViewModel personalizeHotspotViewModel = (PersonalizeHotspotViewModel) this.third;
-                    ComposableLambdaImpl actions = ComposableLambdaKt.d(-343493619, new PinCodeContent(list, mutableState, personalizeHotspotViewModel, 3), composer6);
+                    ComposableLambdaImpl actions = ComposableLambdaKt.rememberComposableLambda(-343493619, true, new PinCodeContent(list, mutableState, personalizeHotspotViewModel, 3), composer6, 54);
                     BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0f, 0, null, actions, null, null, new ScreenControlsAction(this.controls, 11), composer6, 0, 384, 28639);
                 } else {
-                    ((ComposerImpl) composer6).U();
+                    ((Composer) composer6).skipToGroupEnd();
                 }
                 break;
         }

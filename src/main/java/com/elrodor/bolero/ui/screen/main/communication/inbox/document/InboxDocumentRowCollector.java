@@ -36,12 +36,12 @@ public final class InboxDocumentRowCollector implements FlowCollector {
         InboxDocumentViewModel inboxDocumentViewModel = this.viewModel;
         inboxDocumentViewModel.getClass();
         // Load the document, then mark it as read
-        CloseableCoroutineScope scope = ViewModelKt.a(inboxDocumentViewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(inboxDocumentViewModel);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // The document request gets its own exception handler and is passed the row id, documentId
         // and documentTitle.
-        BuildersKt.b(scope, new InboxDocumentViewModel$requestInboxDocument$$inlined$CoroutineExceptionHandler$1(key, inboxDocumentViewModel), null, new InboxDocumentViewModel$requestInboxDocument$2(inboxDocumentViewModel, str, this.documentId, this.documentTitle, null), 2);
-        CloseableCoroutineScope readScope = ViewModelKt.a(inboxDocumentViewModel);
+        BuildersKt.launch$default(scope, new InboxDocumentViewModel$requestInboxDocument$$inlined$CoroutineExceptionHandler$1(key, inboxDocumentViewModel), null, new InboxDocumentViewModel$requestInboxDocument$2(inboxDocumentViewModel, str, this.documentId, this.documentTitle, null), 2, null);
+        CloseableCoroutineScope readScope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(inboxDocumentViewModel);
         String str2 = this.documentId;
         String str3 = row.rowId;
         // The read request always sets the read flag to true. It uses the same row id as the
@@ -51,7 +51,7 @@ public final class InboxDocumentRowCollector implements FlowCollector {
         ServiceRequestHandler serviceRequestHandler = inboxDocumentViewModel.requestHandler;
         // This call is not chained to the document request above. The read request is issued
         // without waiting for the document request to finish.
-        BuildersKt.b(readScope, inboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1, null, new InboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$2(serviceRequestHandler, inboxDocumentReadRequest, inboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1, readScope, null), 2);
+        BuildersKt.launch$default(readScope, inboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1, null, new InboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$2(serviceRequestHandler, inboxDocumentReadRequest, inboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1, readScope, null), 2, null);
         // Returns Unit immediately, so emit does not suspend on either request.
         return Unit.INSTANCE;
     }

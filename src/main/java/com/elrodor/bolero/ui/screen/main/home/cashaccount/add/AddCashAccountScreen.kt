@@ -30,7 +30,7 @@ import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.container.BoleroTileComponent
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.loadingState
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.template.BoleroMessage as BoleroMessageComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenAction

@@ -42,9 +42,9 @@ public final class CreatableCurrenciesCollector implements FlowCollector {
         AddCashAccountViewModel$fetchCurrencies$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new AddCashAccountViewModel$fetchCurrencies$1$1$emit$$inlined$networkRequest$1(key,
                 scope, viewModel);
         // Fire-and-forget: the result of the call is not kept or chained.
-        BuildersKt.b(scope, exceptionHandler, null,
+        BuildersKt.launch$default(scope, exceptionHandler, null,
                 new AddCashAccountViewModel$fetchCurrencies$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler,
-                cashAccountCreatableCurrenciesRequest, exceptionHandler, scope, null, viewModel), 2);
+                cashAccountCreatableCurrenciesRequest, exceptionHandler, scope, null, viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

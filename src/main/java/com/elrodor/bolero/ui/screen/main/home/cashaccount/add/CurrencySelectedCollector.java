@@ -48,9 +48,9 @@ public final class CurrencySelectedCollector implements FlowCollector {
                 scope, viewModel, currencyRow);
         // The currency row reaches both the failure handler and the request block, so each side
         // knows which currency was chosen. The return value is not kept.
-        BuildersKt.b(scope, exceptionHandler, null,
+        BuildersKt.launch$default(scope, exceptionHandler, null,
                 new AddCashAccountViewModel$onCurrencySelected$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler,
-                cashAccountCreateCurrencyRequest, exceptionHandler, scope, null, viewModel, currencyRow), 2);
+                cashAccountCreateCurrencyRequest, exceptionHandler, scope, null, viewModel, currencyRow), 2, null);
         return Unit.INSTANCE;
     }
 }

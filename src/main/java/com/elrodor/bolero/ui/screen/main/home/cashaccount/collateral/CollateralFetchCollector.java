@@ -36,7 +36,7 @@ public final class CollateralFetchCollector implements FlowCollector<AccountsRes
         CashAccountCollateralViewModel$fetchCollateral$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountCollateralViewModel$fetchCollateral$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountCollateralViewModel);
         // Nothing here suspends, so emit returns before the request finishes. Rows emitted close
         // together can have overlapping requests.
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new CashAccountCollateralViewModel$fetchCollateral$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountCollateralRequest, exceptionHandler, coroutineScope, null, cashAccountCollateralViewModel), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountCollateralViewModel$fetchCollateral$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountCollateralRequest, exceptionHandler, coroutineScope, null, cashAccountCollateralViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$CashAccountCollateralScreenKt {
     public static final ComposableSingletons$CashAccountCollateralScreenKt INSTANCE = new ComposableSingletons$CashAccountCollateralScreenKt();
-    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(CollateralHeaderItem.INSTANCE, false, -2096156701);
-    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(CollateralInfoItem.INSTANCE, false, -1672308632);
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(-2096156701, false, CollateralHeaderItem.INSTANCE);
+    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(-1672308632, false, CollateralInfoItem.INSTANCE);
 }

@@ -36,6 +36,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @Composable
 fun CashAccountFreeBrokerageVoucher(data: CashAccountFreeBrokerageResponse, onClick: () -> Unit) {

@@ -32,7 +32,7 @@ import com.elrodor.bolero.ui.component.common.input.DalveZa
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.Placeholder
 import com.elrodor.bolero.ui.ext.placeholder

@@ -46,7 +46,7 @@ class ConvertInputHandler(val viewModel: CashAccountConvertViewModel, val kind: 
                 // success message. Every other result is ignored.
                 if (t is SignResult.Ok && t.requestCode == 1446489) {
                     viewModel.controls.analyticsProvider.track(AnalyticsEvent.CurrencyConvertedEvent())
-                    viewModel.controls.navController.u()
+                    viewModel.controls.navController.popBackStack()
                     viewModel.controls.messageController.show(BoleroMessage.Success(message = viewModel.controls.resources.getString(R.string.cash_account_currency_convert_submitted)))
                 }
             }

@@ -27,7 +27,7 @@ private class ConversionRequestExceptionHandler(
 
         coroutineScope.launch {
             // The error state is built without the thrown exception
-            val error: NetworkDataState.Error = a_2.j(Unit, null)
+            val error: NetworkDataState.Error<Nothing> = a_2.j(Unit, null)
             viewModel.setFromState(error)
             val errorHandler = ConversionErrorHandler(viewModel)
             error.processWithDefaults(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Each emitted account row opens a streaming transfer-balance request for that row's id.
@@ -38,10 +38,10 @@ public final class ConvertBalanceFetchCollector implements FlowCollector<Account
         CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountConvertViewModel);
         // This runs first and its result is kept. Both the request block and the trailing callback
         // take it, so it has to exist before them.
-        u_2 b = BuildersKt.b(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$2(cashAccountConvertViewModel, null), 2);
+        Job b = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$2(cashAccountConvertViewModel, null), 2, null);
         // The callback gets the same result, handler and request object as the block, so it acts
         // on this exact request.
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, cashAccountTransferBalanceRequest, b, null, cashAccountConvertViewModel), 2).m(new RequestExtKt$streamingNetworkRequest$1(b, serviceRequestHandler, cashAccountTransferBalanceRequest));
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, cashAccountTransferBalanceRequest, b, null, cashAccountConvertViewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(b, serviceRequestHandler, cashAccountTransferBalanceRequest));
         return Unit.INSTANCE;
     }
 }

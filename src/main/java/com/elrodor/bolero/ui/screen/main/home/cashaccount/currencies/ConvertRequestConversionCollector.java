@@ -52,7 +52,7 @@ public final class ConvertRequestConversionCollector implements FlowCollector<Ac
         Double d4 = this.toAmount;
         CashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1 cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1 = new CashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountConvertViewModel, d3, d4);
         ServiceRequestHandler serviceRequestHandler = cashAccountConvertViewModel.serviceRequestHandler;
-        BuildersKt.b(coroutineScope, cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1, null, new CashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountConvertRequest, cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1, coroutineScope, null, cashAccountConvertViewModel, d3, d4), 2);
+        BuildersKt.launch$default(coroutineScope, cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1, null, new CashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountConvertRequest, cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1, coroutineScope, null, cashAccountConvertViewModel, d3, d4), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -30,12 +30,12 @@ public final class ConvertSubmitCollector implements FlowCollector<AccountsRespo
         // Every value is read from the builder at emit time. canConvertTo goes in before
         // canConvert, and the rate comes from rateText. The casts require those holders to contain
         // Double and TextFieldValue values.
-        CashAccountSubmitConversionRequest cashAccountSubmitConversionRequest = new CashAccountSubmitConversionRequest(row.rowId, this.viewModel.conversionBuilder.getFromCurrency(), this.viewModel.conversionBuilder.getToCurrency(), (Double) this.viewModel.conversionBuilder.canConvertTo.getValue(), (Double) this.viewModel.conversionBuilder.canConvert.getValue(), ((TextFieldValue) this.viewModel.conversionBuilder.rateText.getValue()).a.p0);
+        CashAccountSubmitConversionRequest cashAccountSubmitConversionRequest = new CashAccountSubmitConversionRequest(row.rowId, this.viewModel.conversionBuilder.getFromCurrency(), this.viewModel.conversionBuilder.getToCurrency(), (Double) this.viewModel.conversionBuilder.canConvertTo.getValue(), (Double) this.viewModel.conversionBuilder.canConvert.getValue(), ((TextFieldValue) this.viewModel.conversionBuilder.rateText.getValue()).getText());
         CoroutineScope coroutineScope = this.scope;
         // One handler per emission, bound to this scope and view model. It is shared with the
         // request block below.
         CashAccountConvertViewModel$submit$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountConvertViewModel$submit$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, this.viewModel);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$submit$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, cashAccountSubmitConversionRequest, exceptionHandler, coroutineScope, null, this.viewModel), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$submit$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, cashAccountSubmitConversionRequest, exceptionHandler, coroutineScope, null, this.viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class ConvertToCurrenciesFetchCollector implements FlowCollector<Ac
         CashAccountConvertViewModel$fetchToCurrencies$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountConvertViewModel$fetchToCurrencies$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountConvertViewModel);
         // Nothing here suspends, so emit returns right away. Overlapping rows can have several
         // requests in flight.
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$fetchToCurrencies$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountConvertCurrenciesRequest, exceptionHandler, coroutineScope, null, cashAccountConvertViewModel), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$fetchToCurrencies$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountConvertCurrenciesRequest, exceptionHandler, coroutineScope, null, cashAccountConvertViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -35,13 +34,13 @@ public final class CurrencySheetContent implements Function4<ColumnScope, Bolero
         // When none of the 112 bits is set, they are filled in here with 32 or 16, depending on
         // the composer's check of the dialog.
         if ((flags & 112) == 0) {
-            flags |= ((ComposerImpl) composer2).g(boleroComposeSheet) ? 32 : 16;
+            flags |= ((Composer) composer2).changed(boleroComposeSheet) ? 32 : 16;
         }
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // Skips only when the masked flags equal 144 and the composer also allows it. Otherwise
         // the sheet is composed.
-        if ((flags & 721) == 144 && (composerImpl = (ComposerImpl) composer2).G()) {
-            composerImpl.U();
+        if ((flags & 721) == 144 && (composerImpl = (Composer) composer2).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // Requires the balances state to be Success whenever this composes. Any other state
             // fails the cast.

@@ -29,7 +29,7 @@ public final class CurrencySheetOpener implements Function0<Unit> {
         ScreenControls screenControls = this.screenControls;
         // The state object captured here is the one the sheet later casts to Success. Only open it
         // while the balances state is Success.
-        BoleroDialogController.showSheet$default(screenControls.dialogController, true, null, new ComposableLambdaImpl(new CurrencySheetContent(screenControls, this.balance, this.balancesState), true, -1962203675), 6);
+        BoleroDialogController.showSheet$default(screenControls.dialogController, true, null, new ComposableLambdaImpl(-1962203675, true, new CurrencySheetContent(screenControls, this.balance, this.balancesState)), 6);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -33,37 +32,37 @@ public final class AmountBalancePriceDisplayContent implements Function2 {
         // 11 is binary 1011. Flags 2 or 6 give 2 and may return early without drawing; flags 3 or
         // 10 always draw.
         if ((iIntValue & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceStyles.body.small;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // Each supplier is remembered and only rebuilt when its captured value changes.
-        composerImpl.a0(47424596);
+        composerImpl.startReplaceGroup(47424596);
         double amount = this.$amount;
         // The amount is a primitive double and goes through c rather than g. A new amount rebuilds
         // only this supplier.
-        boolean amountChanged = composerImpl.c(amount);
-        Object amountSupplier = composerImpl.P();
-        if (amountChanged || amountSupplier == Composer.Companion.b) {
+        boolean amountChanged = composerImpl.changed(amount);
+        Object amountSupplier = composerImpl.rememberedValue();
+        if (amountChanged || amountSupplier == Composer.Companion.getEmpty()) {
             amountSupplier = new AmountClickAction(amount, 7);
-            composerImpl.k0(amountSupplier);
+            composerImpl.updateRememberedValue(amountSupplier);
         }
-        composerImpl.s(false);
-        composerImpl.a0(47426363);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(47426363);
         CashAccountBalancesResponse.Balance balance = this.$balance;
-        boolean balanceChanged = composerImpl.g(balance);
-        Object balanceSupplier = composerImpl.P();
-        if (balanceChanged || balanceSupplier == Composer.Companion.b) {
+        boolean balanceChanged = composerImpl.changed(balance);
+        Object balanceSupplier = composerImpl.rememberedValue();
+        if (balanceChanged || balanceSupplier == Composer.Companion.getEmpty()) {
             // Both suppliers pass 7, but they are different classes: AmountClickAction over the
             // amount and BalanceClickAction over the balance.
             balanceSupplier = new BalanceClickAction(balance, 7);
-            composerImpl.k0(balanceSupplier);
+            composerImpl.updateRememberedValue(balanceSupplier);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         BoleroPriceDisplayKt.PriceDisplay(
                 null,
                 style,
@@ -77,6 +76,6 @@ public final class AmountBalancePriceDisplayContent implements Function2 {
                 composerImpl,
                 64,
                 489);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

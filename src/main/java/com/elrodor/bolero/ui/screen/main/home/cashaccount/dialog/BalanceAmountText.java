@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
@@ -25,35 +24,35 @@ public final class BalanceAmountText implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ((ComposerImpl) composer).a0(868711863);
+                ((Composer) composer).startReplaceGroup(868711863);
                 // Plain Double.toString form, e.g. 12.5 gives "12.5" and 10000000.0 gives "1.0E7".
                 text = String.valueOf(this.amount);
-                ((ComposerImpl) composer).s(false);
+                ((Composer) composer).endReplaceGroup();
                 break;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ((ComposerImpl) composer).a0(-1231357509);
+                ((Composer) composer).startReplaceGroup(-1231357509);
                 text = String.valueOf(this.amount);
-                ((ComposerImpl) composer).s(false);
+                ((Composer) composer).endReplaceGroup();
                 break;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ((ComposerImpl) composer).a0(680309915);
-                text = String.valueOf(MathKt.a(this.amount));
-                ((ComposerImpl) composer).s(false);
+                ((Composer) composer).startReplaceGroup(680309915);
+                text = String.valueOf(MathKt.roundToInt(this.amount));
+                ((Composer) composer).endReplaceGroup();
                 break;
             }
             // Any other kind, negatives included, lands here and formats like kind 2.
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ((ComposerImpl) composer).a0(2093981568);
-                text = String.valueOf(MathKt.a(this.amount));
-                ((ComposerImpl) composer).s(false);
+                ((Composer) composer).startReplaceGroup(2093981568);
+                text = String.valueOf(MathKt.roundToInt(this.amount));
+                ((Composer) composer).endReplaceGroup();
                 break;
             }
         }

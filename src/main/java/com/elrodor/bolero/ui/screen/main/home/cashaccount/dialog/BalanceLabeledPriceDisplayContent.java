@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
 import com.elrodor.bolero.ui.component.blueprint.CapturedStringFunction;
@@ -33,37 +32,37 @@ public final class BalanceLabeledPriceDisplayContent implements Function2 {
         // 11 is binary 1011. Flags 2 or 6 give 2 and may return early without drawing; flags 3 or
         // 10 always draw.
         if ((iIntValue & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceStyles.body.small;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // Each supplier is remembered and only rebuilt when its captured value changes.
-        composerImpl.a0(-1733710884);
+        composerImpl.startReplaceGroup(-1733710884);
         CashAccountBalancesResponse.Balance balance = this.$balance;
-        boolean balanceChanged = composerImpl.g(balance);
-        Object primarySupplier = composerImpl.P();
-        if (balanceChanged || primarySupplier == Composer.Companion.b) {
+        boolean balanceChanged = composerImpl.changed(balance);
+        Object primarySupplier = composerImpl.rememberedValue();
+        if (balanceChanged || primarySupplier == Composer.Companion.getEmpty()) {
             primarySupplier = new BalanceClickAction(balance, 4);
-            composerImpl.k0(primarySupplier);
+            composerImpl.updateRememberedValue(primarySupplier);
         }
-        composerImpl.s(false);
-        composerImpl.a0(-1733708034);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(-1733708034);
         String label = this.$label;
         // The label is checked on its own. A new label rebuilds only the label supplier, and a new
         // balance rebuilds only the balance supplier.
-        boolean labelChanged = composerImpl.g(label);
-        Object labelSupplier = composerImpl.P();
-        if (labelChanged || labelSupplier == Composer.Companion.b) {
+        boolean labelChanged = composerImpl.changed(label);
+        Object labelSupplier = composerImpl.rememberedValue();
+        if (labelChanged || labelSupplier == Composer.Companion.getEmpty()) {
             // The label goes to CapturedStringFunction as given; nothing here checks it for null
             // or empty.
             labelSupplier = new CapturedStringFunction(label, 0);
-            composerImpl.k0(labelSupplier);
+            composerImpl.updateRememberedValue(labelSupplier);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         BoleroPriceDisplayKt.PriceDisplay(
                 null,
                 style,
@@ -77,6 +76,6 @@ public final class BalanceLabeledPriceDisplayContent implements Function2 {
                 composerImpl,
                 64,
                 489);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.pricediff.AmountClickAction;
 
@@ -32,36 +31,36 @@ public final class BalancePriceDisplay1 implements Function2 {
         Composer composer = (Composer) composerArg;
         // The body is skipped only when changedArg & 11 equals 2 and G() is true: 2 or 6 can skip,
         // 3 or 10 always run it.
-        if ((((Number) changedArg).intValue() & 11) == 2 && ((ComposerImpl) composer).G()) {
-            ((ComposerImpl) composer).U();
+        if ((((Number) changedArg).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             BoleroTheme.INSTANCE.getClass();
             priceDisplayStyle = BoleroTheme.getTypography(composer).priceDisplay.styles.balance;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(47446068);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(47446068);
             double amount = this.amount;
-            boolean amountChanged = composerImpl.c(amount);
-            Object amountSlot = composerImpl.P();
+            boolean amountChanged = composerImpl.changed(amount);
+            Object amountSlot = composerImpl.rememberedValue();
             // A new action is made only when c(amount) is true or P() returned
-            // Composer.Companion.b; otherwise the object P() returned is reused.
-            if (amountChanged || amountSlot == Composer.Companion.b) {
+            // Composer.Companion.getEmpty(); otherwise the object P() returned is reused.
+            if (amountChanged || amountSlot == Composer.Companion.getEmpty()) {
                 amountSlot = new AmountClickAction(amount, 8);
-                composerImpl.k0(amountSlot);
+                composerImpl.updateRememberedValue(amountSlot);
             }
             Function0 amountAction = (Function0) amountSlot;
-            composerImpl.s(false);
-            composerImpl.a0(47447707);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(47447707);
             CashAccountBalancesResponse.Balance balance = this.balance;
-            boolean balanceChanged = composerImpl.g(balance);
-            Object balanceSlot = composerImpl.P();
-            if (balanceChanged || balanceSlot == Composer.Companion.b) {
+            boolean balanceChanged = composerImpl.changed(balance);
+            Object balanceSlot = composerImpl.rememberedValue();
+            if (balanceChanged || balanceSlot == Composer.Companion.getEmpty()) {
                 // Tag 8 matches the AmountClickAction above; BalancePriceDisplay2 to 5 use 9 to
                 // 12.
                 balanceSlot = new BalanceClickAction(balance, 8);
-                composerImpl.k0(balanceSlot);
+                composerImpl.updateRememberedValue(balanceSlot);
             }
             Function0 balanceAction = (Function0) balanceSlot;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, amountAction, null, balanceAction, false, null, null, 0, composerImpl, 64, 489);
             return Unit.INSTANCE;
         }

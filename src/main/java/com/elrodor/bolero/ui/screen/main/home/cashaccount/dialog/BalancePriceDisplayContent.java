@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -29,34 +28,34 @@ public final class BalancePriceDisplayContent implements Function2 {
         // 11 is binary 1011. Flags 2 or 6 give 2 and may return early without drawing; flags 3 or
         // 10 always draw.
         if ((iIntValue & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceStyles.body.small;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // Each supplier is remembered and only rebuilt when the captured balance changes.
-        composerImpl.a0(-1733885998);
+        composerImpl.startReplaceGroup(-1733885998);
         CashAccountBalancesResponse.Balance balance = this.$balance;
-        boolean primaryChanged = composerImpl.g(balance);
-        Object primarySupplier = composerImpl.P();
-        if (primaryChanged || primarySupplier == Composer.Companion.b) {
+        boolean primaryChanged = composerImpl.changed(balance);
+        Object primarySupplier = composerImpl.rememberedValue();
+        if (primaryChanged || primarySupplier == Composer.Companion.getEmpty()) {
             // Both suppliers wrap the same balance and differ only in the number passed, 5 here
             // and 6 below. A new balance rebuilds both.
             primarySupplier = new BalanceClickAction(balance, 5);
-            composerImpl.k0(primarySupplier);
+            composerImpl.updateRememberedValue(primarySupplier);
         }
-        composerImpl.s(false);
-        composerImpl.a0(-1733883588);
-        boolean secondaryChanged = composerImpl.g(balance);
-        Object secondarySupplier = composerImpl.P();
-        if (secondaryChanged || secondarySupplier == Composer.Companion.b) {
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(-1733883588);
+        boolean secondaryChanged = composerImpl.changed(balance);
+        Object secondarySupplier = composerImpl.rememberedValue();
+        if (secondaryChanged || secondarySupplier == Composer.Companion.getEmpty()) {
             secondarySupplier = new BalanceClickAction(balance, 6);
-            composerImpl.k0(secondarySupplier);
+            composerImpl.updateRememberedValue(secondarySupplier);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         BoleroPriceDisplayKt.PriceDisplay(
                 null,
                 style,
@@ -70,6 +69,6 @@ public final class BalancePriceDisplayContent implements Function2 {
                 composerImpl,
                 64,
                 489);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -30,34 +29,34 @@ public final class BalancePriceDisplayTitleContent implements Function2 {
         // 11 is binary 1011. Flags 2 or 6 give 2 and may return early without drawing; flags 3 or
         // 10 always draw.
         if ((iIntValue & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceStyles.title.medium;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // Each supplier is remembered and only rebuilt when the captured balance changes.
-        composerImpl.a0(-1733735553);
+        composerImpl.startReplaceGroup(-1733735553);
         CashAccountBalancesResponse.Balance balance = this.$balance;
-        boolean primaryChanged = composerImpl.g(balance);
-        Object primarySupplier = composerImpl.P();
-        if (primaryChanged || primarySupplier == Composer.Companion.b) {
+        boolean primaryChanged = composerImpl.changed(balance);
+        Object primarySupplier = composerImpl.rememberedValue();
+        if (primaryChanged || primarySupplier == Composer.Companion.getEmpty()) {
             // The same balance goes into both suppliers, and only the number differs: 2 here and 3
             // below. A new balance rebuilds both.
             primarySupplier = new BalanceClickAction(balance, 2);
-            composerImpl.k0(primarySupplier);
+            composerImpl.updateRememberedValue(primarySupplier);
         }
-        composerImpl.s(false);
-        composerImpl.a0(-1733733732);
-        boolean secondaryChanged = composerImpl.g(balance);
-        Object secondarySupplier = composerImpl.P();
-        if (secondaryChanged || secondarySupplier == Composer.Companion.b) {
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(-1733733732);
+        boolean secondaryChanged = composerImpl.changed(balance);
+        Object secondarySupplier = composerImpl.rememberedValue();
+        if (secondaryChanged || secondarySupplier == Composer.Companion.getEmpty()) {
             secondarySupplier = new BalanceClickAction(balance, 3);
-            composerImpl.k0(secondarySupplier);
+            composerImpl.updateRememberedValue(secondarySupplier);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         BoleroPriceDisplayKt.PriceDisplay(
                 null,
                 style,
@@ -71,6 +70,6 @@ public final class BalancePriceDisplayTitleContent implements Function2 {
                 composerImpl,
                 64,
                 489);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

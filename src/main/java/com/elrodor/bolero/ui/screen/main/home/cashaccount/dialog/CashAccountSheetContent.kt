@@ -22,7 +22,7 @@ import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.users.SheetActionLambda
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel

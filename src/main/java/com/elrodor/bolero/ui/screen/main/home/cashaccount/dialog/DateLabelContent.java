@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.DateFormatter;
 
@@ -46,7 +45,7 @@ public final class DateLabelContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // Each branch has its own group key so the variants never share slot positions.
                 // Keep the keys unique when adding branches.
                 composerImpl.startReplaceGroup(1279719839);
@@ -55,139 +54,139 @@ public final class DateLabelContent implements Function2 {
                 // Nothing is remembered, so the result depends only on timestampMillis and the
                 // shared DateFormatter.instance at the moment of the call.
                 formatted13 = com.esotericsoftware.kryo.serializers.a_2.l(j, dateFormatter, false);
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
                 return formatted13;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                Composer composerImpl2 = (Composer) composer2;
                 composerImpl2.startReplaceGroup(-2114179522);
                 long j2 = this.timestampMillis;
                 DateFormatter dateFormatter2 = DateFormatter.instance;
                 formatted12 = com.esotericsoftware.kryo.serializers.a_2.l(j2, dateFormatter2, false);
-                composerImpl2.s(false);
+                composerImpl2.endReplaceGroup();
                 return formatted12;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                Composer composerImpl3 = (Composer) composer3;
                 composerImpl3.startReplaceGroup(-478824725);
                 long j3 = this.timestampMillis;
                 DateFormatter dateFormatter3 = DateFormatter.instance;
                 formatted11 = com.esotericsoftware.kryo.serializers.a_2.l(j3, dateFormatter3, false);
-                composerImpl3.s(false);
+                composerImpl3.endReplaceGroup();
                 return formatted11;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl4 = (ComposerImpl) composer4;
+                Composer composerImpl4 = (Composer) composer4;
                 composerImpl4.startReplaceGroup(1478534546);
                 long j4 = this.timestampMillis;
                 DateFormatter dateFormatter4 = DateFormatter.instance;
                 formatted10 = com.esotericsoftware.kryo.serializers.a_2.l(j4, dateFormatter4, false);
-                composerImpl4.s(false);
+                composerImpl4.endReplaceGroup();
                 return formatted10;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl5 = (ComposerImpl) composer5;
+                Composer composerImpl5 = (Composer) composer5;
                 composerImpl5.startReplaceGroup(-2103234831);
                 long j5 = this.timestampMillis;
                 DateFormatter dateFormatter5 = DateFormatter.instance;
                 formatted9 = com.esotericsoftware.kryo.serializers.a_2.l(j5, dateFormatter5, false);
-                composerImpl5.s(false);
+                composerImpl5.endReplaceGroup();
                 return formatted9;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl6 = (ComposerImpl) composer6;
+                Composer composerImpl6 = (Composer) composer6;
                 composerImpl6.startReplaceGroup(-1700781471);
                 long j6 = this.timestampMillis;
                 DateFormatter dateFormatter6 = DateFormatter.instance;
                 formatted8 = com.esotericsoftware.kryo.serializers.a_2.l(j6, dateFormatter6, false);
-                composerImpl6.s(false);
+                composerImpl6.endReplaceGroup();
                 return formatted8;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl7 = (ComposerImpl) composer7;
+                Composer composerImpl7 = (Composer) composer7;
                 composerImpl7.startReplaceGroup(-257692155);
                 long j7 = this.timestampMillis;
                 DateFormatter dateFormatter7 = DateFormatter.instance;
                 formatted7 = com.esotericsoftware.kryo.serializers.a_2.l(j7, dateFormatter7, false);
-                composerImpl7.s(false);
+                composerImpl7.endReplaceGroup();
                 return formatted7;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl8 = (ComposerImpl) composer8;
+                Composer composerImpl8 = (Composer) composer8;
                 composerImpl8.startReplaceGroup(1556392355);
                 long j8 = this.timestampMillis;
                 DateFormatter dateFormatter8 = DateFormatter.instance;
                 formatted6 = com.esotericsoftware.kryo.serializers.a_2.l(j8, dateFormatter8, false);
-                composerImpl8.s(false);
+                composerImpl8.endReplaceGroup();
                 return formatted6;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl9 = (ComposerImpl) composer9;
+                Composer composerImpl9 = (Composer) composer9;
                 composerImpl9.startReplaceGroup(2001929666);
                 long j9 = this.timestampMillis;
                 DateFormatter dateFormatter9 = DateFormatter.instance;
                 formatted5 = com.esotericsoftware.kryo.serializers.a_2.l(j9, dateFormatter9, false);
-                composerImpl9.s(false);
+                composerImpl9.endReplaceGroup();
                 return formatted5;
             case 9:
                 Composer composer10 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl10 = (ComposerImpl) composer10;
+                Composer composerImpl10 = (Composer) composer10;
                 composerImpl10.startReplaceGroup(1163417471);
                 long j10 = this.timestampMillis;
                 DateFormatter dateFormatter10 = DateFormatter.instance;
                 formatted4 = com.esotericsoftware.kryo.serializers.a_2.l(j10, dateFormatter10, false);
-                composerImpl10.s(false);
+                composerImpl10.endReplaceGroup();
                 return formatted4;
             case 10:
                 Composer composer11 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl11 = (ComposerImpl) composer11;
+                Composer composerImpl11 = (Composer) composer11;
                 composerImpl11.startReplaceGroup(764704704);
                 long j11 = this.timestampMillis;
                 DateFormatter dateFormatter11 = DateFormatter.instance;
                 formatted3 = com.esotericsoftware.kryo.serializers.a_2.l(j11, dateFormatter11, false);
-                composerImpl11.s(false);
+                composerImpl11.endReplaceGroup();
                 return formatted3;
             case 11:
                 Composer composer12 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl12 = (ComposerImpl) composer12;
+                Composer composerImpl12 = (Composer) composer12;
                 composerImpl12.startReplaceGroup(-1656478781);
                 long j12 = this.timestampMillis;
                 DateFormatter dateFormatter12 = DateFormatter.instance;
                 formatted2 = com.esotericsoftware.kryo.serializers.a_2.l(j12, dateFormatter12, false);
-                composerImpl12.s(false);
+                composerImpl12.endReplaceGroup();
                 return formatted2;
             case 12:
                 Composer composer13 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl13 = (ComposerImpl) composer13;
+                Composer composerImpl13 = (Composer) composer13;
                 composerImpl13.startReplaceGroup(-1803077522);
                 long j13 = this.timestampMillis;
                 DateFormatter dateFormatter13 = DateFormatter.instance;
                 formatted = com.esotericsoftware.kryo.serializers.a_2.l(j13, dateFormatter13, false);
-                composerImpl13.s(false);
+                composerImpl13.endReplaceGroup();
                 return formatted;
             // This catches classId 13 and above and all negatives, and formats exactly like the
             // numbered branches.
             default:
                 Composer composer14 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl14 = (ComposerImpl) composer14;
+                Composer composerImpl14 = (Composer) composer14;
                 composerImpl14.startReplaceGroup(-551371527);
                 long j14 = this.timestampMillis;
                 DateFormatter dateFormatter14 = DateFormatter.instance;
                 String formatted14 = com.esotericsoftware.kryo.serializers.a_2.l(j14, dateFormatter14, false);
-                composerImpl14.s(false);
+                composerImpl14.endReplaceGroup();
                 return formatted14;
         }
     }

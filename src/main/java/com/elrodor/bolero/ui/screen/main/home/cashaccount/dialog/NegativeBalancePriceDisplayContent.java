@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
@@ -30,14 +29,14 @@ public final class NegativeBalancePriceDisplayContent implements Function2 {
         // 11 is binary 1011. Flags 2 or 6 give 2 and may return early without drawing; flags 3 or
         // 10 always draw.
         if ((iIntValue & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-1733906518);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-1733906518);
         CashAccountBalancesResponse.Balance balance = this.$balance;
         // A negative balance is shown in the theme's negative color.
         Color color;
@@ -45,31 +44,31 @@ public final class NegativeBalancePriceDisplayContent implements Function2 {
         // color (null). The value must be a non-null Number, or the cast or the doubleValue call
         // throws.
         if (((Number) balance.balance.getValue()).doubleValue() < 0.0d) {
-            color = new Color(BoleroTheme.getColors(composerImpl).negative);
+            color = new Color(BoleroTheme.getColors(composerImpl).getNegative());
         } else {
             color = null;
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         PriceDisplayStyle style = BoleroTheme.getTypography(composerImpl).priceStyles.body.small;
         // Each supplier is remembered and only rebuilt when the captured balance changes.
-        composerImpl.a0(-1733903455);
-        boolean primaryChanged = composerImpl.g(balance);
-        Object primarySupplier = composerImpl.P();
-        if (primaryChanged || primarySupplier == Composer.Companion.b) {
+        composerImpl.startReplaceGroup(-1733903455);
+        boolean primaryChanged = composerImpl.changed(balance);
+        Object primarySupplier = composerImpl.rememberedValue();
+        if (primaryChanged || primarySupplier == Composer.Companion.getEmpty()) {
             // Both suppliers wrap the same balance and differ only in the number passed, 0 here
             // and 1 below.
             primarySupplier = new BalanceClickAction(balance, 0);
-            composerImpl.k0(primarySupplier);
+            composerImpl.updateRememberedValue(primarySupplier);
         }
-        composerImpl.s(false);
-        composerImpl.a0(-1733901572);
-        boolean secondaryChanged = composerImpl.g(balance);
-        Object secondarySupplier = composerImpl.P();
-        if (secondaryChanged || secondarySupplier == Composer.Companion.b) {
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(-1733901572);
+        boolean secondaryChanged = composerImpl.changed(balance);
+        Object secondarySupplier = composerImpl.rememberedValue();
+        if (secondaryChanged || secondarySupplier == Composer.Companion.getEmpty()) {
             secondarySupplier = new BalanceClickAction(balance, 1);
-            composerImpl.k0(secondarySupplier);
+            composerImpl.updateRememberedValue(secondarySupplier);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         // This call differs from its siblings only in the seventh argument (the color) and the
         // last mask, 425 instead of 489. Keep the two in step if that argument changes.
         BoleroPriceDisplayKt.PriceDisplay(
@@ -85,6 +84,6 @@ public final class NegativeBalancePriceDisplayContent implements Function2 {
                 composerImpl,
                 64,
                 425);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioTransactionDetailResponse;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -52,7 +51,7 @@ public final class PriceDisplayContent implements Function2 {
                 // nothing changed. For example, flags 2 give 2 and may skip, while flags 3 give 3
                 // and always re-emit.
                 if ((intValue & 11) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     // The composer must also allow skipping. When it does not, for instance while
                     // content is first inserted, the cell is emitted even with unchanged flags.
                     if (composerImpl.getSkipping()) {
@@ -84,7 +83,7 @@ public final class PriceDisplayContent implements Function2 {
                 // The remembered slot must hold a Function0 here. Any other stored object makes
                 // this cast throw ClassCastException.
                 Function0 function0 = (Function0) rememberedValue;
-                ((ComposerImpl) composer).s(false);
+                ((Composer) composer).endReplaceGroup();
                 // Unlike the remembered supplier, the TransactionFieldGetter is created anew on
                 // every pass. Branch n passes index n, and the default branch passes 12.
                 BoleroPriceDisplayKt.PriceDisplay(null, accountBalanceDisplay, function0, null, new TransactionFieldGetter(response, 0), false, null, null, 0, composer, 64, 489);
@@ -93,7 +92,7 @@ public final class PriceDisplayContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if ((intValue2 & 11) == 2) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                    Composer composerImpl2 = (Composer) composer2;
                     if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();
                         return obj3;
@@ -110,7 +109,7 @@ public final class PriceDisplayContent implements Function2 {
                     composer2.updateRememberedValue(rememberedValue2);
                 }
                 Function0 function02 = (Function0) rememberedValue2;
-                ((ComposerImpl) composer2).s(false);
+                ((Composer) composer2).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountCurrencyDisplay, function02, null, new TransactionFieldGetter(response, 1), false, null, null, 0, composer2, 64, 489);
                 return obj3;
             // This follows branch 0 with its own group key, supplier argument 15 and field index
@@ -119,7 +118,7 @@ public final class PriceDisplayContent implements Function2 {
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
                 if ((intValue3 & 11) == 2) {
-                    ComposerImpl composerImpl3 = (ComposerImpl) composer3;
+                    Composer composerImpl3 = (Composer) composer3;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
                         return obj3;
@@ -134,14 +133,14 @@ public final class PriceDisplayContent implements Function2 {
                     composer3.updateRememberedValue(rememberedValue3);
                 }
                 Function0 function03 = (Function0) rememberedValue3;
-                ((ComposerImpl) composer3).s(false);
+                ((Composer) composer3).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountBalanceDisplay2, function03, null, new TransactionFieldGetter(response, 2), false, null, null, 0, composer3, 64, 489);
                 return obj3;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
                 if ((intValue4 & 11) == 2) {
-                    ComposerImpl composerImpl4 = (ComposerImpl) composer4;
+                    Composer composerImpl4 = (Composer) composer4;
                     if (composerImpl4.getSkipping()) {
                         composerImpl4.skipToGroupEnd();
                         return obj3;
@@ -156,14 +155,14 @@ public final class PriceDisplayContent implements Function2 {
                     composer4.updateRememberedValue(rememberedValue4);
                 }
                 Function0 function04 = (Function0) rememberedValue4;
-                ((ComposerImpl) composer4).s(false);
+                ((Composer) composer4).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountBalanceDisplay3, function04, null, new TransactionFieldGetter(response, 3), false, null, null, 0, composer4, 64, 489);
                 return obj3;
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Number) obj2).intValue();
                 if ((intValue5 & 11) == 2) {
-                    ComposerImpl composerImpl5 = (ComposerImpl) composer5;
+                    Composer composerImpl5 = (Composer) composer5;
                     if (composerImpl5.getSkipping()) {
                         composerImpl5.skipToGroupEnd();
                         return obj3;
@@ -178,14 +177,14 @@ public final class PriceDisplayContent implements Function2 {
                     composer5.updateRememberedValue(rememberedValue5);
                 }
                 Function0 function05 = (Function0) rememberedValue5;
-                ((ComposerImpl) composer5).s(false);
+                ((Composer) composer5).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountBalanceDisplay4, function05, null, new TransactionFieldGetter(response, 4), false, null, null, 0, composer5, 64, 489);
                 return obj3;
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue6 = ((Number) obj2).intValue();
                 if ((intValue6 & 11) == 2) {
-                    ComposerImpl composerImpl6 = (ComposerImpl) composer6;
+                    Composer composerImpl6 = (Composer) composer6;
                     if (composerImpl6.getSkipping()) {
                         composerImpl6.skipToGroupEnd();
                         return obj3;
@@ -200,14 +199,14 @@ public final class PriceDisplayContent implements Function2 {
                     composer6.updateRememberedValue(rememberedValue6);
                 }
                 Function0 function06 = (Function0) rememberedValue6;
-                ((ComposerImpl) composer6).s(false);
+                ((Composer) composer6).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountCurrencyDisplay2, function06, null, new TransactionFieldGetter(response, 5), false, null, null, 0, composer6, 64, 489);
                 return obj3;
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue7 = ((Number) obj2).intValue();
                 if ((intValue7 & 11) == 2) {
-                    ComposerImpl composerImpl7 = (ComposerImpl) composer7;
+                    Composer composerImpl7 = (Composer) composer7;
                     if (composerImpl7.getSkipping()) {
                         composerImpl7.skipToGroupEnd();
                         return obj3;
@@ -224,14 +223,14 @@ public final class PriceDisplayContent implements Function2 {
                     composer7.updateRememberedValue(rememberedValue7);
                 }
                 Function0 function07 = (Function0) rememberedValue7;
-                ((ComposerImpl) composer7).s(false);
+                ((Composer) composer7).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountBalanceDisplay5, function07, null, new TransactionFieldGetter(response, 6), false, null, null, 0, composer7, 64, 489);
                 return obj3;
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue8 = ((Number) obj2).intValue();
                 if ((intValue8 & 11) == 2) {
-                    ComposerImpl composerImpl8 = (ComposerImpl) composer8;
+                    Composer composerImpl8 = (Composer) composer8;
                     if (composerImpl8.getSkipping()) {
                         composerImpl8.skipToGroupEnd();
                         return obj3;
@@ -246,14 +245,14 @@ public final class PriceDisplayContent implements Function2 {
                     composer8.updateRememberedValue(rememberedValue8);
                 }
                 Function0 function08 = (Function0) rememberedValue8;
-                ((ComposerImpl) composer8).s(false);
+                ((Composer) composer8).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountCurrencyDisplay3, function08, null, new TransactionFieldGetter(response, 7), false, null, null, 0, composer8, 64, 489);
                 return obj3;
             case 8:
                 Composer composer9 = (Composer) obj;
                 int intValue9 = ((Number) obj2).intValue();
                 if ((intValue9 & 11) == 2) {
-                    ComposerImpl composerImpl9 = (ComposerImpl) composer9;
+                    Composer composerImpl9 = (Composer) composer9;
                     if (composerImpl9.getSkipping()) {
                         composerImpl9.skipToGroupEnd();
                         return obj3;
@@ -268,14 +267,14 @@ public final class PriceDisplayContent implements Function2 {
                     composer9.updateRememberedValue(rememberedValue9);
                 }
                 Function0 function09 = (Function0) rememberedValue9;
-                ((ComposerImpl) composer9).s(false);
+                ((Composer) composer9).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountBalanceDisplay6, function09, null, new TransactionFieldGetter(response, 8), false, null, null, 0, composer9, 64, 489);
                 return obj3;
             case 9:
                 Composer composer10 = (Composer) obj;
                 int intValue10 = ((Number) obj2).intValue();
                 if ((intValue10 & 11) == 2) {
-                    ComposerImpl composerImpl10 = (ComposerImpl) composer10;
+                    Composer composerImpl10 = (Composer) composer10;
                     if (composerImpl10.getSkipping()) {
                         composerImpl10.skipToGroupEnd();
                         return obj3;
@@ -293,14 +292,14 @@ public final class PriceDisplayContent implements Function2 {
                     composer10.updateRememberedValue(rememberedValue10);
                 }
                 Function0 function010 = (Function0) rememberedValue10;
-                ((ComposerImpl) composer10).s(false);
+                ((Composer) composer10).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountBalanceDisplay7, function010, null, new TransactionFieldGetter(response, 9), false, null, null, 0, composer10, 64, 489);
                 return obj3;
             case 10:
                 Composer composer11 = (Composer) obj;
                 int intValue11 = ((Number) obj2).intValue();
                 if ((intValue11 & 11) == 2) {
-                    ComposerImpl composerImpl11 = (ComposerImpl) composer11;
+                    Composer composerImpl11 = (Composer) composer11;
                     if (composerImpl11.getSkipping()) {
                         composerImpl11.skipToGroupEnd();
                         return obj3;
@@ -315,14 +314,14 @@ public final class PriceDisplayContent implements Function2 {
                     composer11.updateRememberedValue(rememberedValue11);
                 }
                 Function0 function011 = (Function0) rememberedValue11;
-                ((ComposerImpl) composer11).s(false);
+                ((Composer) composer11).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountBalanceDisplay8, function011, null, new TransactionFieldGetter(response, 10), false, null, null, 0, composer11, 64, 489);
                 return obj3;
             case 11:
                 Composer composer12 = (Composer) obj;
                 int intValue12 = ((Number) obj2).intValue();
                 if ((intValue12 & 11) == 2) {
-                    ComposerImpl composerImpl12 = (ComposerImpl) composer12;
+                    Composer composerImpl12 = (Composer) composer12;
                     if (composerImpl12.getSkipping()) {
                         composerImpl12.skipToGroupEnd();
                         return obj3;
@@ -339,7 +338,7 @@ public final class PriceDisplayContent implements Function2 {
                     composer12.updateRememberedValue(rememberedValue12);
                 }
                 Function0 function012 = (Function0) rememberedValue12;
-                ((ComposerImpl) composer12).s(false);
+                ((Composer) composer12).endReplaceGroup();
                 BoleroPriceDisplayKt.PriceDisplay(null, accountCurrencyDisplay4, function012, null, new TransactionFieldGetter(response, 11), false, null, null, 0, composer12, 64, 489);
                 return obj3;
             // This branch handles every classId without its own case, including 12, larger values
@@ -349,7 +348,7 @@ public final class PriceDisplayContent implements Function2 {
                 Composer composer13 = (Composer) obj;
                 int intValue13 = ((Number) obj2).intValue();
                 if ((intValue13 & 11) == 2) {
-                    ComposerImpl composerImpl13 = (ComposerImpl) composer13;
+                    Composer composerImpl13 = (Composer) composer13;
                     if (composerImpl13.getSkipping()) {
                         composerImpl13.skipToGroupEnd();
                         return obj3;
@@ -364,7 +363,7 @@ public final class PriceDisplayContent implements Function2 {
                     composer13.updateRememberedValue(rememberedValue13);
                 }
                 Function0 function013 = (Function0) rememberedValue13;
-                ((ComposerImpl) composer13).s(false);
+                ((Composer) composer13).endReplaceGroup();
                 // The default branch still passes the balance and response unchanged, so any
                 // out-of-range id renders a full cell instead of failing.
                 BoleroPriceDisplayKt.PriceDisplay(null, accountBalanceDisplay9, function013, null, new TransactionFieldGetter(response, 12), false, null, null, 0, composer13, 64, 489);

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.state.NetworkDataState;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -34,34 +33,34 @@ public final class SuccessPriceDisplayContent implements Function2 {
         // 11 is binary 1011. Flags 2 or 6 give 2 and may return early without drawing; flags 3 or
         // 10 always draw.
         if ((iIntValue & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
-                return Unit.a;
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
         }
         PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceStyles.body.small;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // Each supplier is remembered and only rebuilt when the captured state changes.
-        composerImpl.a0(230669649);
+        composerImpl.startReplaceGroup(230669649);
         NetworkDataState success = this.$success;
-        boolean primaryChanged = composerImpl.g(success);
-        Object primarySupplier = composerImpl.P();
-        if (primaryChanged || primarySupplier == Composer.Companion.b) {
+        boolean primaryChanged = composerImpl.changed(success);
+        Object primarySupplier = composerImpl.rememberedValue();
+        if (primaryChanged || primarySupplier == Composer.Companion.getEmpty()) {
             // Both suppliers wrap the same state and differ only in the number passed, 0 here and
             // 1 below.
             primarySupplier = new StateSuccessValueSupplier((NetworkDataState.Success) success, 0);
-            composerImpl.k0(primarySupplier);
+            composerImpl.updateRememberedValue(primarySupplier);
         }
-        composerImpl.s(false);
-        composerImpl.a0(230672042);
-        boolean secondaryChanged = composerImpl.g(success);
-        Object secondarySupplier = composerImpl.P();
-        if (secondaryChanged || secondarySupplier == Composer.Companion.b) {
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(230672042);
+        boolean secondaryChanged = composerImpl.changed(success);
+        Object secondarySupplier = composerImpl.rememberedValue();
+        if (secondaryChanged || secondarySupplier == Composer.Companion.getEmpty()) {
             secondarySupplier = new StateSuccessValueSupplier((NetworkDataState.Success) success, 1);
-            composerImpl.k0(secondarySupplier);
+            composerImpl.updateRememberedValue(secondarySupplier);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         BoleroPriceDisplayKt.PriceDisplay(
                 null,
                 style,
@@ -75,6 +74,6 @@ public final class SuccessPriceDisplayContent implements Function2 {
                 composerImpl,
                 64,
                 489);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 public final class ComposableSingletons$CashAccountFreeBrokerageScreenKt {
     public static final ComposableSingletons$CashAccountFreeBrokerageScreenKt INSTANCE = new ComposableSingletons$CashAccountFreeBrokerageScreenKt();
 
-    public static final ComposableLambdaImpl titleLambda = new ComposableLambdaImpl(FreeBrokerageTitleItem.INSTANCE, false, -65348249);
+    public static final ComposableLambdaImpl titleLambda = new ComposableLambdaImpl(-65348249, false, FreeBrokerageTitleItem.INSTANCE);
 }

@@ -28,7 +28,7 @@ public final class CashAccountDetailClickAction implements Function0 {
     public final Object invoke() {
         // A new sheet lambda is built per click, bound to this row and view model, and the sheet
         // is tracked as the cash history detail screen.
-        BoleroDialogController.showSheet$default(this.screenControls.dialogController, false, (AnalyticsScreen) new AnalyticsScreen.TrackCashHistoryDetailScreen(), new ComposableLambdaImpl(new CashAccountDetailSheetContent(this.row, this.viewModel), true, 1740898106), 5);
+        BoleroDialogController.showSheet$default(this.screenControls.dialogController, false, (AnalyticsScreen) new AnalyticsScreen.TrackCashHistoryDetailScreen(), new ComposableLambdaImpl(1740898106, true, new CashAccountDetailSheetContent(this.row, this.viewModel)), 5);
         return Unit.INSTANCE;
     }
 }

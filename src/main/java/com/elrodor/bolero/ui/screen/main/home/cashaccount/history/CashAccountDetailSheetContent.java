@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.history;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountHistoryResponse;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
@@ -35,13 +34,13 @@ public final class CashAccountDetailSheetContent implements Function4 {
         // check: 32 if true, 16 if not. Shifted right by 3 and masked with 14, these become 4 or 2
         // for the detail sheet, plus 64.
         if ((intValue & 112) == 0) {
-            intValue |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+            intValue |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // Skipping requires exactly bits 16 and 128 set among the 721 mask bits, and the
         // composer's G check to pass.
-        if ((intValue & 721) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((intValue & 721) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // Passes the sheet's changed flags on to the detail sheet.

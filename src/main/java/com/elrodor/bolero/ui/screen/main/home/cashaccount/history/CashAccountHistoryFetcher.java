@@ -57,12 +57,12 @@ public final class CashAccountHistoryFetcher implements FlowCollector {
         }
         // Pages hold 20 rows. The page id is read from the pagination state on each emission, so
         // every emission asks for whatever page is current.
-        CashAccountHistoryRequest cashAccountHistoryRequest = new CashAccountHistoryRequest(row.rowId, this.viewModel.getPaginationState().pageId, Integer.valueOf(20), accountType, (String) this.viewModel.filterBuilder.filterType.getValue(), this.viewModel.filterBuilder.getCategoryFilter(), this.viewModel.filterBuilder.getPeriodFilter(), ((TextFieldValue) this.viewModel.filterBuilder.text.getValue()).a.p0, (Double) this.viewModel.filterBuilder.minAmount.getValue(), (Double) this.viewModel.filterBuilder.maxAmount.getValue(), startDate, endDate);
+        CashAccountHistoryRequest cashAccountHistoryRequest = new CashAccountHistoryRequest(row.rowId, this.viewModel.getPaginationState().pageId, Integer.valueOf(20), accountType, (String) this.viewModel.filterBuilder.filterType.getValue(), this.viewModel.filterBuilder.getCategoryFilter(), this.viewModel.filterBuilder.getPeriodFilter(), ((TextFieldValue) this.viewModel.filterBuilder.text.getValue()).getText(), (Double) this.viewModel.filterBuilder.minAmount.getValue(), (Double) this.viewModel.filterBuilder.maxAmount.getValue(), startDate, endDate);
         CashAccountHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, this.viewModel);
         CoroutineScope coroutineScope2 = coroutineScope;
         // The request and the exception handler are both built from this scope and view model;
         // emit returns Unit right after handing them to BuildersKt.b.
-        BuildersKt.b(coroutineScope2, exceptionHandler, null, new CashAccountHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, cashAccountHistoryRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel), 2);
+        BuildersKt.launch$default(coroutineScope2, exceptionHandler, null, new CashAccountHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, cashAccountHistoryRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

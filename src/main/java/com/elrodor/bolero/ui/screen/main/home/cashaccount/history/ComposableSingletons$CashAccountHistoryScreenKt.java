@@ -9,9 +9,9 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 public final class ComposableSingletons$CashAccountHistoryScreenKt {
     public static final ComposableSingletons$CashAccountHistoryScreenKt INSTANCE = new ComposableSingletons$CashAccountHistoryScreenKt();
 
-    public static final ComposableLambdaImpl spacerLambda = new ComposableLambdaImpl(SpacerItem.INSTANCE, false, 178424927);
+    public static final ComposableLambdaImpl spacerLambda = new ComposableLambdaImpl(178424927, false, SpacerItem.INSTANCE);
 
-    public static final ComposableLambdaImpl loadingLambda = new ComposableLambdaImpl(LoadingItem.INSTANCE, false, -1678727736);
+    public static final ComposableLambdaImpl loadingLambda = new ComposableLambdaImpl(-1678727736, false, LoadingItem.INSTANCE);
 
-    public static final ComposableLambdaImpl emptyStateLambda = new ComposableLambdaImpl(EmptyStateItem.INSTANCE, false, -1587456783);
+    public static final ComposableLambdaImpl emptyStateLambda = new ComposableLambdaImpl(-1587456783, false, EmptyStateItem.INSTANCE);
 }

@@ -37,7 +37,7 @@ public final class TransactionDetailFetcher implements FlowCollector {
         CoroutineScope coroutineScope2 = coroutineScope;
         // The handler and the request share this scope and view model; emit returns Unit and
         // carries no result back.
-        BuildersKt.b(coroutineScope2, exceptionHandler, null, new CashAccountHistoryViewModel$fetchTransactionDetail$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, portfolioTransactionDetailRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel), 2);
+        BuildersKt.launch$default(coroutineScope2, exceptionHandler, null, new CashAccountHistoryViewModel$fetchTransactionDetail$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, portfolioTransactionDetailRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ class CashAccountTransferHeaderActionLambda(
                 icon = R.drawable.ic_more_vertical,
                 accessibilityText = R.string.acc_more,
             ),
-            tint = BoleroTheme.colors.b,
+            tint = BoleroTheme.colors.surface,
             onClick = { visibleState.value = true },
         )
     }

@@ -13,6 +13,6 @@ private fun TabStateInitializer(tab: CashAccountTransferTab?) = object : Functio
 
 private fun BackNavigationCallback(controls: ScreenControls) = object : Function0<Unit> {
     override fun invoke() {
-        controls.navController.u()
+        controls.navController.popBackStack()
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * For each emitted account row, starts a streaming balance request for that account.
@@ -37,14 +37,14 @@ public final class TransferBalanceFetcher implements FlowCollector {
         CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1 serviceRequestRef = new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1(
             key, $scope, viewModel);
         // job2 starts first because the second start and its callback both need it.
-        u_2 job2 = BuildersKt.b($scope,
+        Job job2 = BuildersKt.launch$default($scope,
             serviceRequestRef, null, new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$2(
-                viewModel, null), 2);
+                viewModel, null), 2, null);
         // The callback receives job2, the handler and the request, and is attached to this second
         // coroutine.
-        BuildersKt.b($scope,
+        BuildersKt.launch$default($scope,
             serviceRequestRef, null, new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$3(
-                serviceRequestHandler, request, job2, null, viewModel), 2).m(new RequestExtKt$streamingNetworkRequest$1(job2, serviceRequestHandler, request));
+                serviceRequestHandler, request, job2, null, viewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(job2, serviceRequestHandler, request));
         return Unit.INSTANCE;
     }
 }

@@ -35,10 +35,10 @@ public final class TransferExternalFetcher implements FlowCollector {
         CashAccountTransferViewModel$fetchExternal$1$1$emit$$inlined$networkRequest$1 networkRequest;
         // emit returns without suspending, so every row emitted starts its own request, even for
         // the same account.
-        BuildersKt.b($scope,
+        BuildersKt.launch$default($scope,
             networkRequest = new CashAccountTransferViewModel$fetchExternal$1$1$emit$$inlined$networkRequest$1(
                 key, $scope, viewModel), null, new CashAccountTransferViewModel$fetchExternal$1$1$emit$$inlined$networkRequest$2(
-                serviceRequestHandler, request, networkRequest, $scope, null, viewModel), 2);
+                serviceRequestHandler, request, networkRequest, $scope, null, viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

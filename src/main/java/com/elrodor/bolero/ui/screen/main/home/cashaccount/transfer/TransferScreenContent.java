@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -58,28 +57,28 @@ public final class TransferScreenContent implements Function2 {
     }
 
     private final Unit transferHeader(Composer composer, int changed) {
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // When the change flags report no changed input and the composer is skipping, the previous
         // header is kept.
-        if ((changed & 0xB) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+        if ((changed & 0xB) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // Header actions get the screen controls and selection state. The accounts list uses
         // TransferAccountsContent with 3, and TabStateInitializer receives the controls.
-        BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.cash_account_transfer_title, composer), null, null, null, 0f, 0, ComposableLambdaKt.d(304260230, new CashAccountTransferHeaderActionLambda($screenControls, $selectionState), composer), ComposableLambdaKt.d(-962106371, new TransferAccountsContent($accounts, $selectionState, 3), composer), null, null, new TabStateInitializer($screenControls), composer, 0, 432, 26591);
+        BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.cash_account_transfer_title, composer, 0), null, null, null, 0f, 0, ComposableLambdaKt.rememberComposableLambda(304260230, true, new CashAccountTransferHeaderActionLambda($screenControls, $selectionState), composer, 54), ComposableLambdaKt.rememberComposableLambda(-962106371, true, new TransferAccountsContent($accounts, $selectionState, 3), composer, 54), null, null, new TabStateInitializer($screenControls), composer, 0, 432, 26591);
         return Unit.INSTANCE;
     }
 
     private final Unit destinationHeader(Composer composer, int changed) {
-        ComposerImpl composerImpl;
-        if ((changed & 0xB) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+        Composer composerImpl;
+        if ((changed & 0xB) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // This header has no header actions. The list uses TransferAccountsContent with 4, and
         // ScreenControlsAction code 18 takes the controls.
-        BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.transfer_destination, composer), null, null, null, 0f, 0, null, ComposableLambdaKt.d(88514486, new TransferAccountsContent($accounts, $selectionState, 4), composer), null, null, new ScreenControlsAction($screenControls, 18), composer, 0, 384, 28639);
+        BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.transfer_destination, composer, 0), null, null, null, 0f, 0, null, ComposableLambdaKt.rememberComposableLambda(88514486, true, new TransferAccountsContent($accounts, $selectionState, 4), composer, 54), null, null, new ScreenControlsAction($screenControls, 18), composer, 0, 384, 28639);
         return Unit.INSTANCE;
     }
 }

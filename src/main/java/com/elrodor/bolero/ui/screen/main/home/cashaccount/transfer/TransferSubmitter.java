@@ -52,9 +52,9 @@ public final class TransferSubmitter implements FlowCollector {
         CoroutineScope networkRequest = $scope;
         CashAccountTransferViewModel$transfer$1$1$1$emit$$inlined$networkRequest$1 inlined;
         // Nothing guards against repeats here: every emitted row sends its own submit request.
-        BuildersKt.b(networkRequest, inlined = new CashAccountTransferViewModel$transfer$1$1$1$emit$$inlined$networkRequest$1(
+        BuildersKt.launch$default(networkRequest, inlined = new CashAccountTransferViewModel$transfer$1$1$1$emit$$inlined$networkRequest$1(
             key, networkRequest, viewModel), null, new CashAccountTransferViewModel$transfer$1$1$1$emit$$inlined$networkRequest$2(
-            serviceRequestHandler, request, inlined, networkRequest, null, viewModel), 2);
+            serviceRequestHandler, request, inlined, networkRequest, null, viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

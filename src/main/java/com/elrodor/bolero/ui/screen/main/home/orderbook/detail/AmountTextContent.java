@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.AmountFormatter;
 import com.elrodor.bolero.ui.config.DecimalConfig;
@@ -18,13 +17,13 @@ public final class AmountTextContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj);
-        composerImpl.a0(-927540833);
+        Composer composerImpl = (Composer) ((Composer) obj);
+        composerImpl.startReplaceGroup(-927540833);
         AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
         double d = this.$amount;
         DecimalConfig.Count count = DecimalConfig.Count.INSTANCE;
         String formatAmount = AmountFormatter.formatAmount$default(amountFormatter, d, count, null, 28);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatAmount;
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.home.orderbook.detail;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import sheets.OrderDetailDismissAction;
@@ -35,29 +34,29 @@ public final class OrderDetailDeleteDialog implements Function4 {
         // If the caller passed no change bits for the dialog (0x70 clear), the dialog is compared
         // with the remembered value, recording 32 when it changed and 16 when it did not.
         if ((changed & 0x70) == 0) {
-            changed |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            changed |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // Skip recomposition when nothing relevant changed
-        if ((changed & 0x2d1) == 144 && composerImpl.G()) {
-            composerImpl.U();
+        if ((changed & 0x2d1) == 144 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            String title = StringResources_androidKt.a(2131821345, composer);
-            String body = StringResources_androidKt.a(2131821976, composer);
-            String cancel = StringResources_androidKt.a(2131821109, composer);
-            composerImpl.a0(-1563630648);
+            String title = StringResources_androidKt.stringResource(2131821345, composer, 0);
+            String body = StringResources_androidKt.stringResource(2131821976, composer, 0);
+            String cancel = StringResources_androidKt.stringResource(2131821109, composer, 0);
+            composerImpl.startReplaceGroup(-1563630648);
             // The dismiss lambda is rebuilt only when the dialog instance changed or no lambda was
             // stored yet. Otherwise recompositions reuse the stored one.
             boolean dialogChanged = (changed & 0x70) == 32;
-            Object onDismiss = composerImpl.P();
-            if (dialogChanged || onDismiss == Composer.Companion.b) {
+            Object onDismiss = composerImpl.rememberedValue();
+            if (dialogChanged || onDismiss == Composer.Companion.getEmpty()) {
                 onDismiss = new OrderDetailDismissAction(boleroComposeDialog, 2);
-                composerImpl.k0(onDismiss);
+                composerImpl.updateRememberedValue(onDismiss);
             }
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             // Cancel only dismisses the dialog. The confirm action is built anew on each
             // composition and receives both the dialog and the view model.
-            BoleroPopupContentKt.BoleroPopupContent(title, body, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{new BoleroPopupAction(cancel, BoleroPopupAction.Type.Dismissive.INSTANCE, (Function0) onDismiss), new BoleroPopupAction(StringResources_androidKt.a(2131821975, composerImpl), new BoleroPopupAction.Type.Destructive(true), new OrderDetailActions(boleroComposeDialog, 0, this.$viewModel))}), composerImpl, 0, 4);
+            BoleroPopupContentKt.BoleroPopupContent(title, body, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{new BoleroPopupAction(cancel, BoleroPopupAction.Type.Dismissive.INSTANCE, (Function0) onDismiss), new BoleroPopupAction(StringResources_androidKt.stringResource(2131821975, composerImpl, 0), new BoleroPopupAction.Type.Destructive(true), new OrderDetailActions(boleroComposeDialog, 0, this.$viewModel))}), composerImpl, 0, 4);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.data.model.local.orders.OrderType;
@@ -29,18 +28,18 @@ public final class OrderTypeLabel implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.a0(-2056451821);
-                String a = StringResources_androidKt.a(this.type.getLabelRes(), composerImpl);
-                composerImpl.s(false);
+                Composer composerImpl = (Composer) composer;
+                composerImpl.startReplaceGroup(-2056451821);
+                String a = StringResources_androidKt.stringResource(this.type.getLabelRes(), composerImpl, 0);
+                composerImpl.endReplaceGroup();
                 return a;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                composerImpl2.a0(787825925);
-                String a2 = StringResources_androidKt.a(this.type.getLabelRes(), composerImpl2);
-                composerImpl2.s(false);
+                Composer composerImpl2 = (Composer) composer2;
+                composerImpl2.startReplaceGroup(787825925);
+                String a2 = StringResources_androidKt.stringResource(this.type.getLabelRes(), composerImpl2, 0);
+                composerImpl2.endReplaceGroup();
                 return a2;
         }
     }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.ui.component.blueprint.CapturedStringFunction;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -28,40 +27,40 @@ public final class PriceDisplayContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         DecimalConfig.Price.Detailed decimals = DecimalConfig.Price.Detailed.INSTANCE;
         PriceDisplayStyle style = BoleroTheme.typography(composer).prices.detail.regular;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-809798831);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-809798831);
         double d = this.price;
         boolean priceChanged = composerImpl.changed(d);
-        Object priceSupplier = composerImpl.P();
+        Object priceSupplier = composerImpl.rememberedValue();
         // Rebuilt only when the price differs under composerImpl.changed(double) or P() returned
-        // Composer.Companion.b. Otherwise the stored supplier is reused and BoleroPriceDisplay
+        // Composer.Companion.getEmpty(). Otherwise the stored supplier is reused and BoleroPriceDisplay
         // receives the same function object.
-        if (priceChanged || priceSupplier == Composer.Companion.b) {
+        if (priceChanged || priceSupplier == Composer.Companion.getEmpty()) {
             priceSupplier = new AmountClickAction(d, 21);
-            composerImpl.k0(priceSupplier);
+            composerImpl.updateRememberedValue(priceSupplier);
         }
         Function0 priceFunction = (Function0) priceSupplier;
-        composerImpl.s(false);
-        composerImpl.a0(-809797095);
+        composerImpl.endReplaceGroup();
+        composerImpl.startReplaceGroup(-809797095);
         String str = this.text;
-        boolean textChanged = composerImpl.g(str);
-        Object textSupplier = composerImpl.P();
+        boolean textChanged = composerImpl.changed(str);
+        Object textSupplier = composerImpl.rememberedValue();
         // The text supplier is keyed on the string through composerImpl.g, independent of the
         // price.
-        if (textChanged || textSupplier == Composer.Companion.b) {
+        if (textChanged || textSupplier == Composer.Companion.getEmpty()) {
             textSupplier = new CapturedStringFunction(str, 5);
-            composerImpl.k0(textSupplier);
+            composerImpl.updateRememberedValue(textSupplier);
         }
         Function0 textFunction = (Function0) textSupplier;
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         BoleroPriceDisplayKt.BoleroPriceDisplay(null, style, priceFunction, null, textFunction, false, null, decimals, 0,
                 composerImpl, 12582976, 361);
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ class StreamingRequestLauncher(
         viewModel.orderState.value = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
         // Builds the update handler that maps streamed updates onto HotspotSummaryResponse
-        val updateHandler = a_2.i(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule, dispatcher.json)
+        val updateHandler = a_2.i(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         // collect suspends this call for as long as the subscription emits; the timeout job goes
         // to the collector with each update.
         dispatcher

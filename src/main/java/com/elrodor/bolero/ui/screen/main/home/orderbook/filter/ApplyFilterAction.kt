@@ -18,6 +18,6 @@ class ApplyFilterAction(
         // Pagination is replaced only after the new filter is in place, so the next history load
         // uses it.
         historyViewModel.pagination.value = PaginationState.Id(7, null, false)
-        controls.navController.u()
+        controls.navController.popBackStack()
     }
 }

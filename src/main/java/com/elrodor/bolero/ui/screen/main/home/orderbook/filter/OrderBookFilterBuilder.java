@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.filter;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.h_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.State;
 
 import java.util.Calendar;
 
@@ -13,23 +13,23 @@ import java.util.Calendar;
  * text.
  */
 public final class OrderBookFilterBuilder {
-    public final ParcelableSnapshotMutableState accountId$delegate = SnapshotStateKt.f(null, o_2.d);
-    public final ParcelableSnapshotMutableState keyValueFilter$delegate = SnapshotStateKt.f(null, o_2.d);
-    public final ParcelableSnapshotMutableState symbol$delegate = SnapshotStateKt.f(null, o_2.d);
-    public final ParcelableSnapshotMutableState orderStatus$delegate = SnapshotStateKt.f(null, o_2.d);
-    public final ParcelableSnapshotMutableState minPrice$delegate = SnapshotStateKt.f(null, o_2.d);
-    public final ParcelableSnapshotMutableState maxPrice$delegate = SnapshotStateKt.f(null, o_2.d);
-    public final ParcelableSnapshotMutableState startDate$delegate = SnapshotStateKt.f(null, o_2.d);
-    public final ParcelableSnapshotMutableState endDate$delegate = SnapshotStateKt.f(null, o_2.d);
-    public final ParcelableSnapshotMutableState maxPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, o_2.d);
-    public final ParcelableSnapshotMutableState minPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, o_2.d);
+    public final ParcelableSnapshotMutableState accountId$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState keyValueFilter$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState symbol$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState orderStatus$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState minPrice$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState maxPrice$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState startDate$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState endDate$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState maxPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState minPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * These are computed from this builder's own fields by OrderBookFilterStatus. Variant 0 gives
      * the date range check and variant 1 the active filter check, so both follow every field
      * change.
      */
-    public final h_2 hasValidDateRange$delegate = SnapshotStateKt.e(new OrderBookFilterStatus(this, 0));
-    public final h_2 hasActiveFilters$delegate = SnapshotStateKt.e(new OrderBookFilterStatus(this, 1));
+    public final State hasValidDateRange$delegate = SnapshotStateKt.derivedStateOf(new OrderBookFilterStatus(this, 0));
+    public final State hasActiveFilters$delegate = SnapshotStateKt.derivedStateOf(new OrderBookFilterStatus(this, 1));
 
     public final Calendar getEndDate() {
         return (Calendar) this.endDate$delegate.getValue();

@@ -32,7 +32,7 @@ public final class OrderBookFilterFormCollector implements FlowCollector {
         OrderBookFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderBookFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.$scope, orderBookFilterViewModel);
         // The request runs in a new coroutine on the collector's scope, so emit returns without
         // waiting for it. Rows emitted in quick succession each start their own request.
-        BuildersKt.b(this.$scope, exceptionHandler, null, new OrderBookFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$2(orderBookFilterViewModel.serviceRequestHandler, orderBookFilterFormRequest, exceptionHandler, this.$scope, null, orderBookFilterViewModel), 2);
+        BuildersKt.launch$default(this.$scope, exceptionHandler, null, new OrderBookFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$2(orderBookFilterViewModel.serviceRequestHandler, orderBookFilterFormRequest, exceptionHandler, this.$scope, null, orderBookFilterViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

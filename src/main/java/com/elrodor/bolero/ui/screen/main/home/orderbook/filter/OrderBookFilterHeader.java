@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.filter;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -30,11 +29,11 @@ public final class OrderBookFilterHeader implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Skip recomposition when nothing relevant changed
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(2131821157, composer), null, null, null, 0.0f, 0, ComposableLambdaKt.d(1161428453, new OrderBookFilterHeaderAction(this.$viewModel), composer), null, null, new BoleroActionType.Icon(2131230933, null), new CashAccountActions(this.$screenControls, 18), composer, 0, 48, 14303);
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821157, composer, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(1161428453, true, new OrderBookFilterHeaderAction(this.$viewModel), composer, 54), null, null, new BoleroActionType.Icon(2131230933, null), new CashAccountActions(this.$screenControls, 18), composer, 0, 48, 14303);
         } else {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$OrderBookHistoryScreenKt {
     public static final ComposableSingletons$OrderBookHistoryScreenKt INSTANCE = new ComposableSingletons$OrderBookHistoryScreenKt();
-    public static final ComposableLambdaImpl emptyStateContent = new ComposableLambdaImpl(SpacerItem.INSTANCE, false, 1647725633);
-    public static final ComposableLambdaImpl rowContent = new ComposableLambdaImpl(LoadingItem.INSTANCE, false, -1505205014);
-    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(EmptyItem.INSTANCE, false, -1897315501);
+    public static final ComposableLambdaImpl emptyStateContent = new ComposableLambdaImpl(1647725633, false, SpacerItem.INSTANCE);
+    public static final ComposableLambdaImpl rowContent = new ComposableLambdaImpl(-1505205014, false, LoadingItem.INSTANCE);
+    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(-1897315501, false, EmptyItem.INSTANCE);
 }

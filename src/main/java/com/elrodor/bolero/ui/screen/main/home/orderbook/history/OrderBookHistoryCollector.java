@@ -47,8 +47,8 @@ public final class OrderBookHistoryCollector implements FlowCollector {
         String statusCode = orderStatusCode != null ? orderStatusCode.getCode() : null;
         // Both the raw price text and the parsed prices are sent. The text comes from the input
         // state, while the parsed numbers are separate fields that may be null.
-        String minPriceInput = ((TextFieldValue) orderBookHistoryViewModel.filterBuilder.minPriceInput$delegate.getValue()).a.p0;
-        String maxPriceInput = ((TextFieldValue) orderBookHistoryViewModel.filterBuilder.maxPriceInput$delegate.getValue()).a.p0;
+        String minPriceInput = ((TextFieldValue) orderBookHistoryViewModel.filterBuilder.minPriceInput$delegate.getValue()).getText();
+        String maxPriceInput = ((TextFieldValue) orderBookHistoryViewModel.filterBuilder.maxPriceInput$delegate.getValue()).getText();
         Double minPrice = (Double) orderBookHistoryViewModel.filterBuilder.minPrice$delegate.getValue();
         Double maxPrice = (Double) orderBookHistoryViewModel.filterBuilder.maxPrice$delegate.getValue();
         Calendar startDate = orderBookHistoryViewModel.filterBuilder.getStartDate();
@@ -76,7 +76,7 @@ public final class OrderBookHistoryCollector implements FlowCollector {
         // Failures go to this handler. The request runs in a launched coroutine, so emit returns
         // before any response arrives.
         OrderBookHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderBookHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, orderBookHistoryViewModel);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new OrderBookHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(orderBookHistoryViewModel.serviceRequestHandler, orderBookHistoryRequest, exceptionHandler, coroutineScope, null, orderBookHistoryViewModel), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new OrderBookHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(orderBookHistoryViewModel.serviceRequestHandler, orderBookHistoryRequest, exceptionHandler, coroutineScope, null, orderBookHistoryViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

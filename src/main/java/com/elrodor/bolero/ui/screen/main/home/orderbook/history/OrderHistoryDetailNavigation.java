@@ -30,7 +30,7 @@ public final class OrderHistoryDetailNavigation implements Function0 {
         if (str != null) {
             String iwNotation = order.iwNotation;
             if (iwNotation != null) {
-                NavController.s(this.$screenControls.navController, new MainDestination$Home$Orders$Detail(str, iwNotation), null, 6);
+                this.$screenControls.navController.navigate(new MainDestination$Home$Orders$Detail(str, iwNotation), null, null);
             }
         }
         return Unit.INSTANCE;

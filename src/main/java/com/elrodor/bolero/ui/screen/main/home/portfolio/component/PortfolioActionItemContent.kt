@@ -51,7 +51,7 @@ class PortfolioActionItemContent(
                 OverviewActionHandler(controls, 2),
             ),
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.o,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             BoleroAction(
                 type =

@@ -24,7 +24,7 @@ public final class PortfolioGraphClick implements Function0 {
         ScreenControls screenControls = this.$controls;
         // Tracked before navigating, so the event is recorded even if navigation throws.
         screenControls.analyticsProvider.trackEvent(new AnalyticsEvent.PortfolioGraphClickEvent());
-        NavController.s(screenControls.navController, MainDestination$Home$Portfolio$Evolution.INSTANCE, null, 6);
+        screenControls.navController.navigate(MainDestination$Home$Portfolio$Evolution.INSTANCE, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class PortfolioInsightsClick implements Function0 {
 
     @Override
     public final Object invoke() {
-        NavController.s(this.$controls.navController, new MainDestination$Home$Portfolio$Insights(this.$insight), null, 6);
+        this.$controls.navController.navigate(new MainDestination$Home$Portfolio$Insights(this.$insight), null, null);
         return Unit.INSTANCE;
     }
 }

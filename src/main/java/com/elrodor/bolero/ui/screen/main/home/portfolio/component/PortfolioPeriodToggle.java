@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.lambdas.MultiLambda;
 
@@ -37,7 +36,7 @@ public final class PortfolioPeriodToggle implements Function2 {
         // Skips the whole body when the flags report no change and the composer is already
         // skipping.
         if ((i & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;

@@ -1,6 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio.component
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
@@ -25,15 +28,15 @@ class PortfolioSemanticsLambda(
     override fun invoke(p1: Any?): Any? =
         when (caseIndex) {
             0 -> {
-                SemanticsPropertiesKt.s(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).isTraversalGroup = true
                 Unit
             }
             1 -> {
-                SemanticsPropertiesKt.t(p1 as SemanticsPropertyReceiver, 1.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 1.0f
                 Unit
             }
             2 -> {
-                SemanticsPropertiesKt.t(p1 as SemanticsPropertyReceiver, 2.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 2.0f
                 Unit
             }
             // Unlike the semantics cases, this one returns a value: the insight's name.
@@ -41,15 +44,15 @@ class PortfolioSemanticsLambda(
             4 -> Unit
             5 -> Unit
             6 -> {
-                SemanticsPropertiesKt.s(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).isTraversalGroup = true
                 Unit
             }
             7 -> {
-                SemanticsPropertiesKt.t(p1 as SemanticsPropertyReceiver, 1.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 1.0f
                 Unit
             }
             8 -> {
-                SemanticsPropertiesKt.t(p1 as SemanticsPropertyReceiver, 0.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 0.0f
                 Unit
             }
             // Builds a per-row key. For example, a row whose id is 42 gives
@@ -71,7 +74,7 @@ class PortfolioSemanticsLambda(
                 Unit
             }
             13 -> {
-                SemanticsPropertiesKt.g(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).hideFromAccessibility()
                 Unit
             }
             14 -> {
@@ -81,65 +84,50 @@ class PortfolioSemanticsLambda(
             // The float comes from semanticsIndex() rather than a literal, so it follows that
             // function for each recommendation type.
             15 -> {
-                SemanticsPropertiesKt.t(
-                    p1 as SemanticsPropertyReceiver,
-                    HotspotAnalystRecommendationType.UNDERPERFORM.semanticsIndex(),
-                )
+                (p1 as SemanticsPropertyReceiver).traversalIndex = HotspotAnalystRecommendationType.UNDERPERFORM.semanticsIndex()
                 Unit
             }
             16 -> {
-                SemanticsPropertiesKt.t(
-                    p1 as SemanticsPropertyReceiver,
-                    HotspotAnalystRecommendationType.SELL.semanticsIndex(),
-                )
+                (p1 as SemanticsPropertyReceiver).traversalIndex = HotspotAnalystRecommendationType.SELL.semanticsIndex()
                 Unit
             }
             17 -> Unit
             18 -> Unit
             19 -> {
-                SemanticsPropertiesKt.t(
-                    p1 as SemanticsPropertyReceiver,
-                    HotspotAnalystRecommendationType.BUY.semanticsIndex(),
-                )
+                (p1 as SemanticsPropertyReceiver).traversalIndex = HotspotAnalystRecommendationType.BUY.semanticsIndex()
                 Unit
             }
             20 -> {
-                SemanticsPropertiesKt.t(
-                    p1 as SemanticsPropertyReceiver,
-                    HotspotAnalystRecommendationType.OUTPERFORM.semanticsIndex(),
-                )
+                (p1 as SemanticsPropertyReceiver).traversalIndex = HotspotAnalystRecommendationType.OUTPERFORM.semanticsIndex()
                 Unit
             }
             21 -> {
-                SemanticsPropertiesKt.t(
-                    p1 as SemanticsPropertyReceiver,
-                    HotspotAnalystRecommendationType.HOLD.semanticsIndex(),
-                )
+                (p1 as SemanticsPropertyReceiver).traversalIndex = HotspotAnalystRecommendationType.HOLD.semanticsIndex()
                 Unit
             }
             22 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 // Both calls act on the same receiver, in this order.
-                SemanticsPropertiesKt.f(receiver)
-                SemanticsPropertiesKt.t(receiver, 2.0f)
+                receiver.heading()
+                receiver.traversalIndex = 2.0f
                 Unit
             }
             23 -> {
-                SemanticsPropertiesKt.t(p1 as SemanticsPropertyReceiver, 18.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 18.0f
                 Unit
             }
 
             24 -> Unit
             25 -> {
-                SemanticsPropertiesKt.t(p1 as SemanticsPropertyReceiver, 2.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 2.0f
                 Unit
             }
             26 -> {
-                SemanticsPropertiesKt.t(p1 as SemanticsPropertyReceiver, 3.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 3.0f
                 Unit
             }
             27 -> {
-                SemanticsPropertiesKt.t(p1 as SemanticsPropertyReceiver, 4.0f)
+                (p1 as SemanticsPropertyReceiver).traversalIndex = 4.0f
                 Unit
             }
             // Per-constituent key. For example, id 7 gives "hotspot-constituent-7".

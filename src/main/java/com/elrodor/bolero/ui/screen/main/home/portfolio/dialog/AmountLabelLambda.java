@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio.dialog;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.AmountFormatter;
 import com.elrodor.bolero.ui.config.DecimalConfig;
@@ -26,10 +25,10 @@ public final class AmountLabelLambda implements Function2 {
 
     public final String invoke(Composer composer, int i) {
         // Any Composer that is not a ComposerImpl makes this cast throw.
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(1833815691);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(1833815691);
         String formatAmount = AmountFormatter.formatAmount(AmountFormatter.INSTANCE, this.$amount, DecimalConfig.Count.INSTANCE, null, 28);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatAmount;
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 public final class ComposableSingletons$PortfolioHistoryScreenKt {
     public static final ComposableSingletons$PortfolioHistoryScreenKt INSTANCE = new ComposableSingletons$PortfolioHistoryScreenKt();
 
-    public static final ComposableLambdaImpl spacerItemLambda = new ComposableLambdaImpl(PortfolioHistorySpacerItem.INSTANCE, false, -425973541);
+    public static final ComposableLambdaImpl spacerItemLambda = new ComposableLambdaImpl(-425973541, false, PortfolioHistorySpacerItem.INSTANCE);
 
-    public static final ComposableLambdaImpl loadingItemLambda = new ComposableLambdaImpl(PortfolioHistoryLoadingItem.INSTANCE, false, 1854585668);
+    public static final ComposableLambdaImpl loadingItemLambda = new ComposableLambdaImpl(1854585668, false, PortfolioHistoryLoadingItem.INSTANCE);
 
-    public static final ComposableLambdaImpl emptyItemLambda = new ComposableLambdaImpl(PortfolioHistoryEmptyItem.INSTANCE, false, -1301437587);
+    public static final ComposableLambdaImpl emptyItemLambda = new ComposableLambdaImpl(-1301437587, false, PortfolioHistoryEmptyItem.INSTANCE);
 }

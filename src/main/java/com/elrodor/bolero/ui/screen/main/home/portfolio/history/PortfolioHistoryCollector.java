@@ -40,7 +40,7 @@ public final class PortfolioHistoryCollector implements FlowCollector {
         final String key = keyValue != null ? keyValue.key : null;
         final String typeFilterValue = this.viewModel.filterBuilder.typeFilter();
         final String valueFilterValue = this.viewModel.filterBuilder.valueFilter();
-        final String searchTextValue = ((TextFieldValue) this.viewModel.filterBuilder.searchText.getValue()).a.p0;
+        final String searchTextValue = ((TextFieldValue) this.viewModel.filterBuilder.searchText.getValue()).getText();
         // May be null; minimum and maximum amounts are passed through unchanged.
         final Double minAmountValue = (Double) this.viewModel.filterBuilder.minAmount.getValue();
         final Double maxAmountValue = (Double) this.viewModel.filterBuilder.maxAmount.getValue();
@@ -55,7 +55,7 @@ public final class PortfolioHistoryCollector implements FlowCollector {
         PortfolioHistoryRequest request = new PortfolioHistoryRequest(accountId, nextPageId, 20, typeFilterValue, valueFilterValue, key, searchTextValue, minAmountValue, maxAmountValue, fromDate, toDate, 336);
         CoroutineExceptionHandler.Key key2 = CoroutineExceptionHandler.Key;
         PortfolioHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(key2, this.scope, this.viewModel);
-        BuildersKt.b(this.scope, exceptionHandler, null, new PortfolioHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, request, exceptionHandler, this.scope, null, this.viewModel), 2);
+        BuildersKt.launch$default(this.scope, exceptionHandler, null, new PortfolioHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, request, exceptionHandler, this.scope, null, this.viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

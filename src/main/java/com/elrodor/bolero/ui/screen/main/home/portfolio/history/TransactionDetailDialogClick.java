@@ -28,7 +28,7 @@ public final class TransactionDetailDialogClick implements Function0 {
     public final Object invoke() {
         // A fresh sheet lambda is built on every click, and the sheet is reported under the
         // transaction history detail analytics screen.
-        BoleroDialogController.showSheet$default(this.$controls.dialogController, false, new AnalyticsScreen.TrackPortfolioPositionsTransactionHistoryDetailScreen(), new ComposableLambdaImpl(new TransactionDetailSheetLambda(this.$row, this.$viewModel), true, 369075894), 5);
+        BoleroDialogController.showSheet$default(this.$controls.dialogController, false, new AnalyticsScreen.TrackPortfolioPositionsTransactionHistoryDetailScreen(), new ComposableLambdaImpl(369075894, true, new TransactionDetailSheetLambda(this.$row, this.$viewModel)), 5);
         return Unit.INSTANCE;
     }
 }

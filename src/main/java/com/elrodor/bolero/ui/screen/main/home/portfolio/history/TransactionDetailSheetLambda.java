@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.home.portfolio.history;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioHistoryResponse;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
@@ -37,11 +36,11 @@ public final class TransactionDetailSheetLambda implements Function4 {
         // When the caller left the sheet's part of the flags empty, it is filled in from whether
         // the composer sees the sheet as changed.
         if ((i & 112) == 0) {
-            i |= ((ComposerImpl) composer).changed(boleroComposeSheet) ? 32 : 16;
+            i |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
         // Skips the body when nothing relevant changed and the composer is already skipping.
         if ((i & 721) == 144) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return;

@@ -24,7 +24,7 @@ class AssetAllocationStream(
         val updateHandler =
             com.esotericsoftware.kryo.serializers.a_2.i(
                 serializer,
-                StreamingHandlerBindingModule,
+                StreamingHandlerBindingModule.INSTANCE,
                 handler.streamingDispatcher.json,
             )
 

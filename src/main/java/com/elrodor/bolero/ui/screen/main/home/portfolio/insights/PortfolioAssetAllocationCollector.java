@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * For each emitted account row, starts a streaming asset-allocation request for that row's id on
@@ -38,10 +38,10 @@ public final class PortfolioAssetAllocationCollector implements FlowCollector {
         PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, portfolioInsightsController);
         // This job must be created before the next step, because it is passed both to the request
         // body and to the object given to m.
-        u_2 job = BuildersKt.b(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$2(portfolioInsightsController, null), 2);
+        Job job = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$2(portfolioInsightsController, null), 2, null);
         // The object given to m holds the first job, the handler and the request, so all three
         // stay tied to this launch.
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, portfolioAssetAllocationRequest, job, null, portfolioInsightsController), 2).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, portfolioAssetAllocationRequest));
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, portfolioAssetAllocationRequest, job, null, portfolioInsightsController), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, portfolioAssetAllocationRequest));
         // The continuation is never used, so emit never suspends. Jobs from earlier rows are not
         // cancelled here.
         return Unit.INSTANCE;

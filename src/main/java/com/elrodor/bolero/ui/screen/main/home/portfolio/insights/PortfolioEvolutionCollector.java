@@ -43,7 +43,7 @@ public final class PortfolioEvolutionCollector implements FlowCollector {
         // One handler is used both as launch context and inside the request body, so failures are
         // reported to this controller.
         PortfolioInsightsController$fetchEvolution$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioInsightsController$fetchEvolution$1$1$emit$$inlined$networkRequest$1(key, coroutineScope, portfolioInsightsController);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchEvolution$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioEvolutionRequest, exceptionHandler, coroutineScope, null, portfolioInsightsController), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchEvolution$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioEvolutionRequest, exceptionHandler, coroutineScope, null, portfolioInsightsController), 2, null);
         // The continuation is never used, so emit never suspends.
         return Unit.INSTANCE;
     }

@@ -19,14 +19,14 @@ class PortfolioInsightsClickAction(
 ) : () -> Unit {
     public override fun invoke() {
         // Indices without a dedicated branch, and any value outside 0..28, all fall through to
-        // controls.navController.u().
+        // controls.navController.popBackStack().
         when (caseIndex) {
-            0 -> controls.navController.u()
+            0 -> controls.navController.popBackStack()
             1 -> controls.navController.navigate(
                 MainDestination.Search,
                 PortfolioSemanticsLambda(11)
             )
-            2 -> controls.navController.u()
+            2 -> controls.navController.popBackStack()
             3 -> {
                 // The all-alerts hotspot event is tracked first, then the alert management screen
                 // is opened.
@@ -36,27 +36,27 @@ class PortfolioInsightsClickAction(
                 controls.navController.navigate(MainDestination.WatchlistAlerts.Alerts.Manage)
             }
             4 -> controls.inAppSupportNavigationController.navigateToSupport(SupportTag.HOTSPOT_POSITIONS_BLOCKED)
-            5 -> controls.navController.u()
-            6 -> controls.navController.u()
-            7 -> controls.navController.u()
-            8 -> controls.navController.u()
-            9 -> controls.navController.u()
+            5 -> controls.navController.popBackStack()
+            6 -> controls.navController.popBackStack()
+            7 -> controls.navController.popBackStack()
+            8 -> controls.navController.popBackStack()
+            9 -> controls.navController.popBackStack()
             10 -> controls.inAppSupportNavigationController.navigateToSupport(SupportTag.HOTSPOT_PRICE_TO_EARNINGS)
             11 -> controls.inAppSupportNavigationController.navigateToSupport(SupportTag.HOTSPOT_PRICE_TO_BOOK)
             12 -> controls.inAppSupportNavigationController.navigateToSupport(SupportTag.HOTSPOT_INSIGHT_YIELD_YEAR)
             13 -> controls.inAppSupportNavigationController.navigateToSupport(SupportTag.HOTSPOT_INSIGHT_YIELD_PROGRESSIVE)
-            14 -> controls.navController.u()
-            15 -> controls.navController.u()
-            16 -> controls.navController.u()
-            17 -> controls.navController.u()
-            18 -> controls.navController.u()
-            19 -> controls.navController.u()
-            20 -> controls.navController.u()
-            21 -> controls.navController.u()
-            22 -> controls.navController.u()
-            23 -> controls.navController.u()
-            24 -> controls.navController.u()
-            25 -> controls.navController.u()
+            14 -> controls.navController.popBackStack()
+            15 -> controls.navController.popBackStack()
+            16 -> controls.navController.popBackStack()
+            17 -> controls.navController.popBackStack()
+            18 -> controls.navController.popBackStack()
+            19 -> controls.navController.popBackStack()
+            20 -> controls.navController.popBackStack()
+            21 -> controls.navController.popBackStack()
+            22 -> controls.navController.popBackStack()
+            23 -> controls.navController.popBackStack()
+            24 -> controls.navController.popBackStack()
+            25 -> controls.navController.popBackStack()
             // Opens a sheet whose content is HomeSheetContent case 4, built with these same
             // controls.
             26 -> controls.dialogController.showSheet(
@@ -64,9 +64,9 @@ class PortfolioInsightsClickAction(
                 null,
                 composableLambdaInstance(1052799710, true, HomeSheetContent(controls, 4)),
             )
-            27 -> controls.navController.u()
+            27 -> controls.navController.popBackStack()
             28 -> controls.navController.navigate(MainDestination.NewsInspiration.Topics)
-            else -> controls.navController.u()
+            else -> controls.navController.popBackStack()
         }
     }
 }

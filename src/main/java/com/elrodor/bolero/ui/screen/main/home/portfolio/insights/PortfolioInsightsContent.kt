@@ -37,7 +37,7 @@ class PortfolioInsightsContent(
             modifier = Modifier
                 .padding(padding)
                 .fillMaxSize(),
-            contentAlignment = Alignment.f
+            contentAlignment = Alignment.Center
         ) {
             // Reading state.value during composition recomposes this box whenever the insights
             // controller publishes a new state.
@@ -50,8 +50,8 @@ class PortfolioInsightsContent(
                 is NetworkDataState.Success -> {
                     Column(
                         modifier = Modifier.fillMaxSize(),
-                        verticalArrangement = Arrangement.d,
-                        horizontalAlignment = Alignment.n
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
                     ) {
                         // indexOf gives -1 when insight is absent, and coerceAtLeast(0) turns that
                         // into the first page. For [AssetAllocation, Heatmap] with Heatmap

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.AmountFormatter;
 import com.elrodor.bolero.ui.config.DecimalConfig;
@@ -23,10 +22,10 @@ public final class AmountText implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(1340579591);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(1340579591);
         String formatAmount$default = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, this.amount, DecimalConfig.Count.INSTANCE, null, 28);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatAmount$default;
     }
 }

@@ -38,7 +38,7 @@ internal fun HotspotContentAlertsComponent(
     BoleroTitleGroup(
         modifier = Modifier.padding(horizontal = 16.dp),
         text = stringResource(R.string.hotspot__alert_title),
-        style = BoleroTheme.typography.g,
+        style = BoleroTheme.typography.SectionTitle,
         action = TitleGroupAction(
             label = stringResource(R.string.common__see_more),
             onClick = PortfolioInsightsClickAction(controls, 3)

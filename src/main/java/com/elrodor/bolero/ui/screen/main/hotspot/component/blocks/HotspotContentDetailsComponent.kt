@@ -86,7 +86,7 @@ internal fun detailsTitle(
     BoleroTitleGroup(
         modifier = Modifier.padding(horizontal = 16.dp),
         text = stringResource(R.string.common__details),
-        style = BoleroTheme.typography.g,
+        style = BoleroTheme.typography.SectionTitle,
         action = TitleGroupAction(
             label = stringResource(R.string.hotspot_watchlist__title_details),
             onClick = PincodeNavigationAction(4, controls, iwNotation),

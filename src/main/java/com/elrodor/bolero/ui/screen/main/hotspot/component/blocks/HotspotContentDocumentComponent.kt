@@ -91,7 +91,7 @@ internal fun HotspotContentDocumentComponent(
                 BoleroTitleGroup(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     text = stringResource(R.string.hotspot__documents_title),
-                    style = BoleroTheme.typography.g,
+                    style = BoleroTheme.typography.SectionTitle,
                     action = null,
                 )
 

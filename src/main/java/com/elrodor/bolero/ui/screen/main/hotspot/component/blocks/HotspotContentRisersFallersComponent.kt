@@ -29,7 +29,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponent
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
 import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.common.toggle.BoleroToggle
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination

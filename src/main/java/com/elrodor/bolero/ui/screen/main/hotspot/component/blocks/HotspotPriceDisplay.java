@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.hotspot.header.HotspotSummaryValueProvider;
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
@@ -34,39 +33,39 @@ public final class HotspotPriceDisplay implements Function2 {
         // Early exit: if the flags masked with 11 equal 2 and G() is true, U() runs and nothing is
         // composed. Flags 2 give 2 & 11 = 2 and may skip; flags 3 give 3 and always compose.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         DecimalConfig.Price.Detailed detailed = DecimalConfig.Price.Detailed.INSTANCE;
         PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).price.heroPointsAndPercentage.displayStyle;
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(988188129);
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(988188129);
         double d = this.price;
-        boolean c = composerImpl2.c(d);
-        Object P = composerImpl2.P();
+        boolean c = composerImpl2.changed(d);
+        Object P = composerImpl2.rememberedValue();
         // The price supplier is rebuilt only when c(price) is true or P() returns
-        // Composer.Companion.b. Otherwise the stored instance is reused.
-        if (c || P == Composer.Companion.b) {
+        // Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
+        if (c || P == Composer.Companion.getEmpty()) {
             P = new DoubleValueSupplier(d, 4);
-            composerImpl2.k0(P);
+            composerImpl2.updateRememberedValue(P);
         }
         Function0 function0 = (Function0) P;
-        composerImpl2.s(false);
-        composerImpl2.a0(988189797);
+        composerImpl2.endReplaceGroup();
+        composerImpl2.startReplaceGroup(988189797);
         HotspotSummaryResponse hotspotSummaryResponse = this.summary;
-        boolean g = composerImpl2.g(hotspotSummaryResponse);
-        Object P2 = composerImpl2.P();
-        if (g || P2 == Composer.Companion.b) {
+        boolean g = composerImpl2.changed(hotspotSummaryResponse);
+        Object P2 = composerImpl2.rememberedValue();
+        if (g || P2 == Composer.Companion.getEmpty()) {
             // Provider variant 7 is used here; HotspotSecondaryPriceDisplay uses variant 8 for the
             // same summary.
             P2 = new HotspotSummaryValueProvider(hotspotSummaryResponse, 7);
-            composerImpl2.k0(P2);
+            composerImpl2.updateRememberedValue(P2);
         }
         Function0 function02 = (Function0) P2;
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, function02, false, null, detailed, 0, composerImpl2, 12582976, 361);
         return Unit.INSTANCE;
     }

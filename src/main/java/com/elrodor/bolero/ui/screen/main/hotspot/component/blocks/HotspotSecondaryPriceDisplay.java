@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.hotspot.header.HotspotSummaryValueProvider;
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
@@ -34,39 +33,39 @@ public final class HotspotSecondaryPriceDisplay implements Function2 {
         // With flags 2 the masked value is 2. If G() is also true, U() runs and the method returns
         // early. Any other masked value always composes.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         DecimalConfig.Price.Detailed detailed = DecimalConfig.Price.Detailed.INSTANCE;
         PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).price.heroPointsAndPercentage.displayStyle;
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(988210657);
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(988210657);
         double d = this.price;
-        boolean c = composerImpl2.c(d);
-        Object P = composerImpl2.P();
-        if (c || P == Composer.Companion.b) {
+        boolean c = composerImpl2.changed(d);
+        Object P = composerImpl2.rememberedValue();
+        if (c || P == Composer.Companion.getEmpty()) {
             // A new supplier is built only when c(price) is true or P() returns
-            // Composer.Companion.b. Otherwise the instance stored through k0 is reused.
+            // Composer.Companion.getEmpty(). Otherwise the instance stored through k0 is reused.
             P = new DoubleValueSupplier(d, 5);
-            composerImpl2.k0(P);
+            composerImpl2.updateRememberedValue(P);
         }
         Function0 function0 = (Function0) P;
-        composerImpl2.s(false);
-        composerImpl2.a0(988212325);
+        composerImpl2.endReplaceGroup();
+        composerImpl2.startReplaceGroup(988212325);
         HotspotSummaryResponse hotspotSummaryResponse = this.summary;
-        boolean g = composerImpl2.g(hotspotSummaryResponse);
-        Object P2 = composerImpl2.P();
+        boolean g = composerImpl2.changed(hotspotSummaryResponse);
+        Object P2 = composerImpl2.rememberedValue();
         // The same rule applies to the summary provider, checked through g(summary) independently
         // of the price check above.
-        if (g || P2 == Composer.Companion.b) {
+        if (g || P2 == Composer.Companion.getEmpty()) {
             P2 = new HotspotSummaryValueProvider(hotspotSummaryResponse, 8);
-            composerImpl2.k0(P2);
+            composerImpl2.updateRememberedValue(P2);
         }
         Function0 function02 = (Function0) P2;
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, function02, false, null, detailed, 0, composerImpl2, 12582976, 361);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.esotericsoftware.kryo.serializers.a_2;
 
@@ -18,7 +17,7 @@ public final class HotspotSheetTitleText implements Function2 {
         // Both arguments are cast; a flag that is not a Number throws ClassCastException.
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         return a_2.m(composerImpl, 362045737, 2131821200, composerImpl, false);
     }
 }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.gestures.TargetedFlingBehavior;
 import androidx.compose.foundation.gestures.snapping.LazyListSnapLayoutInfoProviderKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -7,7 +8,6 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -49,9 +49,9 @@ public final class HotspotSnapLazyList implements Function2 {
         // Early exit when flags & 11 equal 2 and G() is true. With flags 2, the list is not built
         // again.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -64,7 +64,7 @@ public final class HotspotSnapLazyList implements Function2 {
         HotspotSummaryResponse hotspotSummaryResponse = this.summary;
         // Items come from AllocationSemanticsAction variant 2, which gets the success state, view
         // model, controls and summary. userScrollEnabled is passed through unchanged.
-        LazyDslKt.b(null, this.listState, PaddingKt.b(f, 0.0f, 40, 0.0f, 10), false, Arrangement.g((float) 16), null, behavior, z, new AllocationSemanticsAction(success, hotspotViewModel, screenControls, hotspotSummaryResponse, 2), composer, 24960, 41);
+        LazyDslKt.LazyRow(null, this.listState, ValueClassBridge.paddingValues(f, 0.0f, 40, 0.0f), false, ValueClassBridge.spacedBy((float) 16), null, behavior, z, new AllocationSemanticsAction(success, hotspotViewModel, screenControls, hotspotSummaryResponse, 2), composer, 24960, 41);
         return Unit.INSTANCE;
     }
 }

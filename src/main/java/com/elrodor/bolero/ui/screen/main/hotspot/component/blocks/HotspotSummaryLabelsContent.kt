@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import com.elrodor.bolero.ui.ext.flowRowFillWidth
 
 /**

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
 
@@ -22,12 +21,12 @@ public final class HotspotSummaryMarketChoicesText implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(1302970363);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(1302970363);
         HotspotSummaryResponse.MarketChoices marketChoices = this.summary.marketChoices;
         // If the summary has no marketChoices, the text is null and nothing throws.
         String text = marketChoices != null ? marketChoices.getText() : null;
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return text;
     }
 }

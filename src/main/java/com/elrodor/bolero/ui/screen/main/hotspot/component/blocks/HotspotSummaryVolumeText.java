@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse;
 import com.elrodor.bolero.data.util.format.AmountFormatter;
@@ -24,13 +23,13 @@ public final class HotspotSummaryVolumeText implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-40585166);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-40585166);
         // volume.getValue() may be null. In that case the result is null and the formatter is
         // never called.
         Double d = (Double) this.summary.volume.getValue();
         String formatAmount$default = d != null ? AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, d.doubleValue(), DecimalConfig.Count.INSTANCE, null, 28) : null;
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatAmount$default;
     }
 }

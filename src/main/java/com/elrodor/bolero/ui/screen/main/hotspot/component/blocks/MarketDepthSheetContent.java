@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.esotericsoftware.kryo.serializers.a_2;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
@@ -38,13 +37,13 @@ public final class MarketDepthSheetContent implements Function4 {
                 // If none of the bits in mask 112 (16, 32, 64) is set, 32 or 16 is added depending
                 // on g(sheet).
                 if ((intValue & 112) == 0) {
-                    intValue |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+                    intValue |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
                 }
                 // Returns early only when the flags masked with 721 equal 144 and G() is true.
                 if ((intValue & 721) == 144) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.G()) {
-                        composerImpl.U();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -58,12 +57,12 @@ public final class MarketDepthSheetContent implements Function4 {
                 Composer composer2 = (Composer) obj3;
                 int intValue2 = a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
                 if ((intValue2 & 112) == 0) {
-                    intValue2 |= ((ComposerImpl) composer2).g(boleroComposeSheet2) ? 32 : 16;
+                    intValue2 |= ((Composer) composer2).changed(boleroComposeSheet2) ? 32 : 16;
                 }
                 if ((intValue2 & 721) == 144) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                    if (composerImpl2.G()) {
-                        composerImpl2.U();
+                    Composer composerImpl2 = (Composer) composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }

@@ -29,7 +29,7 @@ public final class NavigateToInsightsAction implements Function0 {
     public final Object invoke() {
         // navController is read from controls on each invoke, not captured at construction.
         NavController navController = this.controls.navController;
-        NavController.s(navController, new MainDestination.Hotspot.Insights(this.summary.iwNotation, this.insight), null, 6);
+        navController.navigate(new MainDestination.Hotspot.Insights(this.summary.iwNotation, this.insight), null, null);
         return Unit.INSTANCE;
     }
 }

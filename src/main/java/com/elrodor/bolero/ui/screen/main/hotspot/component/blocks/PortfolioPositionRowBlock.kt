@@ -15,7 +15,7 @@ import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsRespo
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import com.elrodor.bolero.ui.ext.flowRowFillWidth
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsightsClickAction

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse;
 import com.elrodor.bolero.data.util.format.AmountFormatter;
@@ -23,12 +22,12 @@ public final class PositionAmountText implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(1501624477);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(1501624477);
         // The quantity value is cast to Number and passed on as is. A value of any other type
         // throws ClassCastException.
         String formatAmount$default = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, (Number) this.row.quantity.getValue(), DecimalConfig.Count.INSTANCE, null, 28);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatAmount$default;
     }
 }

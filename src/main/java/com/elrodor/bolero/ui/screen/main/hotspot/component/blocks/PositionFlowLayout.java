@@ -1,10 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.FlowLayoutKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
@@ -29,17 +29,17 @@ public final class PositionFlowLayout implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        // The same spacing value of 4 is passed to both Arrangement.g arguments.
+        // The same spacing value of 4 is passed to both Arrangement.Companion.getSpaceEvenly() arguments.
         float f = 4;
         // A new PortfolioPositionPriceContent is built on every call, so it always receives the
         // current row and label.
-        FlowLayoutKt.a(SizeKt.e(Modifier.B0, 1.0f), Arrangement.g(f), Arrangement.g(f), 0, 0, null, ComposableLambdaKt.d(2001086196, new PortfolioPositionPriceContent(this.row, this.label), composer), composer, 1573302, 56);
+        FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ValueClassBridge.spacedBy(f), ValueClassBridge.spacedBy(f), null, 0, 0, null, ComposableLambdaKt.rememberComposableLambda(2001086196, true, new PortfolioPositionPriceContent(this.row, this.label), composer, 54), composer, 0, 120);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -28,38 +27,38 @@ public final class PositionPriceDisplay implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).price.heroPointsAndPercentage.displayStyle;
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(1795809215);
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(1795809215);
         PortfolioPositionsResponse.Row row = this.row;
-        boolean g = composerImpl2.g(row);
-        Object P = composerImpl2.P();
-        Object obj3 = Composer.Companion.b;
+        boolean g = composerImpl2.changed(row);
+        Object P = composerImpl2.rememberedValue();
+        Object obj3 = Composer.Companion.getEmpty();
         // The first supplier is rebuilt only when g(row) is true or P() returns
-        // Composer.Companion.b.
+        // Composer.Companion.getEmpty().
         if (g || P == obj3) {
             P = new PortfolioPositionValueSupplier(row, 3);
-            composerImpl2.k0(P);
+            composerImpl2.updateRememberedValue(P);
         }
         Function0 function0 = (Function0) P;
-        composerImpl2.s(false);
-        composerImpl2.a0(1795811920);
+        composerImpl2.endReplaceGroup();
+        composerImpl2.startReplaceGroup(1795811920);
         // The second supplier makes its own g(row) check, so the row is checked twice even though
         // both suppliers share it.
-        boolean g2 = composerImpl2.g(row);
-        Object P2 = composerImpl2.P();
+        boolean g2 = composerImpl2.changed(row);
+        Object P2 = composerImpl2.rememberedValue();
         if (g2 || P2 == obj3) {
             P2 = new PortfolioPositionValueSupplier(row, 4);
-            composerImpl2.k0(P2);
+            composerImpl2.updateRememberedValue(P2);
         }
         Function0 function02 = (Function0) P2;
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, function02, false, null, null, 0, composerImpl2, 64, 489);
         return Unit.INSTANCE;
     }

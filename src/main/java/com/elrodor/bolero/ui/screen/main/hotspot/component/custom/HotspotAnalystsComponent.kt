@@ -36,6 +36,7 @@ import com.elrodor.bolero.data.model.responses.hotspot.HotspotAnalystsResponse
 import com.elrodor.bolero.data.provider.rememberBoleroResources
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import kotlin.math.max
 
 @Composable

@@ -27,9 +27,10 @@ import com.elrodor.bolero.data.model.responses.hotspot.HotspotTechnicalAnalysisR
 import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
 import com.elrodor.bolero.ui.component.common.avatar.AvatarSize
 import com.elrodor.bolero.ui.component.common.text.Text
-import com.elrodor.bolero.ui.ext.conditional
+import com.elrodor.bolero.ui.ext.composedWith as conditional
 import com.elrodor.bolero.ui.ext.drawablePainter
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Each of the five row children (three items and two chevrons) has weight 0.2f, so each gets an

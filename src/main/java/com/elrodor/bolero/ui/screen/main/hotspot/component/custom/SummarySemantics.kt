@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.custom
 
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.l
 import androidx.compose.ui.semantics.traversalIndex
 
 import com.elrodor.bolero.R
@@ -23,32 +23,26 @@ class SummarySemantics(
         // Each variant reads its own description and sits at its own traversal position
         when (variant) {
             0 -> {
-                receiver.l(
-                    resources.getFormattedString(
+                receiver.contentDescription = resources.getFormattedString(
                         2131821563,
                         (listOf(ratio, response.currency).joinToString(separator = " "))
                     )
-                )
                 receiver.traversalIndex = 13f
             }
 
             1 -> {
-                receiver.l(
-                    resources.getFormattedString(
+                receiver.contentDescription = resources.getFormattedString(
                         2131821559,
                         (listOf(ratio, response.currency).joinToString(separator = " "))
                     )
-                )
                 receiver.traversalIndex = 14f
             }
 
             else -> {
-                receiver.l(
-                    resources.getFormattedString(
+                receiver.contentDescription = resources.getFormattedString(
                         R.string.hotspot_detail_analystsOverview_rating_accessibility,
                         (listOf(ratio, response.currency).joinToString(separator = " "))
                     )
-                )
                 receiver.traversalIndex = 15f
             }
         }

@@ -7,5 +7,5 @@ public final class ComposableSingletons$HotspotFooterKt {
     /**
      * Built once at class load, so every use shares this single lambda instance.
      */
-    public static final ComposableLambdaImpl footerLambda = new ComposableLambdaImpl(FooterTextContent.INSTANCE, false, 1733592697);
+    public static final ComposableLambdaImpl footerLambda = new ComposableLambdaImpl(1733592697, false, FooterTextContent.INSTANCE);
 }

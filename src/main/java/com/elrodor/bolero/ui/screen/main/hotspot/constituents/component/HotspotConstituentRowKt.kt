@@ -57,7 +57,7 @@ fun ConstituentRow(
             // `securityName.first()` needs a non-empty name; it throws on an empty string.
             AvatarComponent(
                 size = AvatarSize.MEDIUM,
-                shape = AvatarShape.ROUNDED_CORNERS,
+                shape = AvatarShape.SQUARED,
                 imageUrl = constituent.logo,
                 abbreviation = constituent.securityName.first().toString()
             )

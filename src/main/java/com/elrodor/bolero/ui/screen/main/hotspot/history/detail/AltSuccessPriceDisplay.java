@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.history.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.state.NetworkDataState;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -38,36 +37,36 @@ public final class AltSuccessPriceDisplay implements Function2 {
         // The body can be skipped only for flag values whose masked bits equal 2. For example, 2 &
         // 11 = 2 may skip, while 3 & 11 = 3 always runs the body.
         if ((i2 & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                ((ComposerImpl) composer).U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                ((Composer) composer).skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         BoleroTheme boleroTheme = BoleroTheme.INSTANCE;
         boleroTheme.getClass();
         PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).priceDisplay.small.regular;
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(45396094);
-        boolean zC = composerImpl2.c(amount);
-        Object objP = composerImpl2.P();
-        if (zC || objP == Composer.Companion.b) {
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(45396094);
+        boolean zC = composerImpl2.changed(amount);
+        Object objP = composerImpl2.rememberedValue();
+        if (zC || objP == Composer.Companion.getEmpty()) {
             objP = new DoubleValueSupplier(amount, 11);
-            composerImpl2.k0(objP);
+            composerImpl2.updateRememberedValue(objP);
         }
         Function0 function0 = (Function0) objP;
-        composerImpl2.s(false);
-        composerImpl2.a0(45397871);
-        boolean zG = composerImpl2.g(state);
-        Object objP2 = composerImpl2.P();
+        composerImpl2.endReplaceGroup();
+        composerImpl2.startReplaceGroup(45397871);
+        boolean zG = composerImpl2.changed(state);
+        Object objP2 = composerImpl2.rememberedValue();
         // This cast cannot fail, because the constructor only accepts a Success.
-        if (zG || objP2 == Composer.Companion.b) {
+        if (zG || objP2 == Composer.Companion.getEmpty()) {
             NetworkDataState.Success state2 = (NetworkDataState.Success) state;
             objP2 = new StateSuccessValueSupplier(state2, 12);
-            composerImpl2.k0(objP2);
+            composerImpl2.updateRememberedValue(objP2);
         }
         Function0 function02 = (Function0) objP2;
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, function02, false, null, null, 0, composerImpl2, 64, 489);
         return Unit.INSTANCE;
     }

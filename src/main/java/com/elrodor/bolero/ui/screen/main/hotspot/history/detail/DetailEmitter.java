@@ -34,10 +34,10 @@ public final class DetailEmitter implements FlowCollector {
         PortfolioTransactionDetailRequest portfolioTransactionDetailRequest = new PortfolioTransactionDetailRequest(row.rowId, transactionId);
         HotspotHistoryDetailViewModel hotspotHistoryDetailViewModel = viewModel;
         ServiceRequestHandler serviceRequestHandler = hotspotHistoryDetailViewModel.serviceRequestHandler;
-        HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.W0, scope, hotspotHistoryDetailViewModel);
+        HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, scope, hotspotHistoryDetailViewModel);
         // emit returns Unit directly, so it never suspends on the request. The same
         // exceptionHandler is passed to this call and to the request block.
-        BuildersKt.b(scope, exceptionHandler, null, new HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioTransactionDetailRequest, exceptionHandler, scope, null, hotspotHistoryDetailViewModel), 2);
+        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioTransactionDetailRequest, exceptionHandler, scope, null, hotspotHistoryDetailViewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -26,12 +26,13 @@ import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.DateLabelContent
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.PriceDisplayContent
 import com.elrodor.bolero.ui.screen.main.hotspot.coredetails.CoreDetailsTextContent
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Renders the body of a hotspot history detail inside a caller's Column. The optional summary
@@ -62,7 +63,7 @@ internal class HotspotHistoryDetailContent(
                     ) {
                         AvatarComponent(
                             avatarSize = AvatarSize.LARGE,
-                            avatarShape = AvatarShape.ROUNDED_CORNERS,
+                            avatarShape = AvatarShape.SQUARED,
                             imageUrl = hotspot.d,
                             initial = hotspot.e.firstOrNull()?.toString(),
                         )

@@ -11,6 +11,7 @@ import com.elrodor.bolero.data.model.responses.hotspot.HotspotAssetAllocationRes
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import kotlin.Function3
 import kotlin.Unit
 

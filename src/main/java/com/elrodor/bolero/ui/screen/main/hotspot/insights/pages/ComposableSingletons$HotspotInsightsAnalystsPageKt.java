@@ -14,8 +14,8 @@ public final class ComposableSingletons$HotspotInsightsAnalystsPageKt {
 
     static {
         RecommendationLegend recommendationLegend = RecommendationLegend.instance;
-        analystsLambda1 = new ComposableLambdaImpl(recommendationLegend, false, -113672699);
-        analystsLambda2 = new ComposableLambdaImpl(LegendTextOne.instance, false, -358510404);
-        analystsLambda3 = new ComposableLambdaImpl(LegendTextTwo.instance, false, 320374077);
+        analystsLambda1 = new ComposableLambdaImpl(-113672699, false, recommendationLegend);
+        analystsLambda2 = new ComposableLambdaImpl(-358510404, false, LegendTextOne.instance);
+        analystsLambda3 = new ComposableLambdaImpl(320374077, false, LegendTextTwo.instance);
     }
 }

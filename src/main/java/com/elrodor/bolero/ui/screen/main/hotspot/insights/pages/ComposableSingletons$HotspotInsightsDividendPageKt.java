@@ -12,7 +12,7 @@ public final class ComposableSingletons$HotspotInsightsDividendPageKt {
 
     static {
         DividendLegendLabelOne dividendLegendLabelOne = DividendLegendLabelOne.INSTANCE;
-        dividendLambda1 = new ComposableLambdaImpl(dividendLegendLabelOne, false, -1419357485);
-        dividendLambda2 = new ComposableLambdaImpl(DividendLegendLabelTwo.INSTANCE, false, -1212556932);
+        dividendLambda1 = new ComposableLambdaImpl(-1419357485, false, dividendLegendLabelOne);
+        dividendLambda2 = new ComposableLambdaImpl(-1212556932, false, DividendLegendLabelTwo.INSTANCE);
     }
 }

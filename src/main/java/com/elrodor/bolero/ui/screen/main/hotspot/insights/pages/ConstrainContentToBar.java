@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights.pages;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotIdentityCardResponse;
 import com.elrodor.bolero.data.provider.BoleroResources;
@@ -29,24 +28,24 @@ public final class ConstrainContentToBar implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.a0(-1509775488);
+                Composer composerImpl = (Composer) composer;
+                composerImpl.startReplaceGroup(-1509775488);
                 // The key is plain concatenation, so a value X gives "hotspot.frequency.X". A null
                 // value gives "hotspot.frequency.null".
                 String str = "hotspot.frequency." + this.response.dividendFrequency.getValue();
                 String[] strArr = new String[0];
                 String strResolveString = this.resources.resolveString(str, true, strArr);
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
                 return strResolveString;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                composerImpl2.a0(-858654071);
+                Composer composerImpl2 = (Composer) composer2;
+                composerImpl2.startReplaceGroup(-858654071);
                 String str2 = "hotspot.frequency." + this.response.dividendFrequency.getValue();
                 String[] strArr2 = new String[0];
                 String strResolveString2 = this.resources.resolveString(str2, true, strArr2);
-                composerImpl2.s(false);
+                composerImpl2.endReplaceGroup();
                 return strResolveString2;
         }
     }

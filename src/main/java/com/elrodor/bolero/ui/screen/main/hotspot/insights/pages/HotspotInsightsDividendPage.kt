@@ -50,12 +50,13 @@ import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.helper.ChartHelper
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.AmountValueText
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import kotlin.math.roundToInt
 
 /**

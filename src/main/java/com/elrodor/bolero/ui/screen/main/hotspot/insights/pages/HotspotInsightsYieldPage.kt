@@ -50,6 +50,7 @@ import com.elrodor.bolero.ui.ext.composedWith
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.abs
 

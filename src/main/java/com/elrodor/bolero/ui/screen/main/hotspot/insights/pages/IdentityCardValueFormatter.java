@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights.pages;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotIdentityCardResponse;
 import com.elrodor.bolero.data.util.format.AmountFormatter;
@@ -30,50 +29,50 @@ public final class IdentityCardValueFormatter implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.a0(1593488025);
+                Composer composerImpl = (Composer) composer;
+                composerImpl.startReplaceGroup(1593488025);
                 Double d = (Double) this.response.divYield.getValue();
                 // A null field value returns null instead of a formatted string. This rule holds
                 // in every branch.
                 String strF = d == null ? null : AmountFormatter.formatPercentage(AmountFormatter.instance, d.doubleValue(), false, 4);
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
                 return strF;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                composerImpl2.a0(-357277758);
+                Composer composerImpl2 = (Composer) composer2;
+                composerImpl2.startReplaceGroup(-357277758);
                 Double d2 = (Double) this.response.divYieldEst.getValue();
                 String strF2 = d2 == null ? null : AmountFormatter.formatPercentage(AmountFormatter.instance, d2.doubleValue(), false, 4);
-                composerImpl2.s(false);
+                composerImpl2.endReplaceGroup();
                 return strF2;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
-                composerImpl3.a0(61459295);
+                Composer composerImpl3 = (Composer) composer3;
+                composerImpl3.startReplaceGroup(61459295);
                 Double d3 = (Double) this.response.dividendPaymentDate.getValue();
                 // Dates are stored as Double and passed unchanged to DateFormatter.
                 String strFormatDate = d3 != null ? DateFormatter.formatDate(d3, false) : null;
-                composerImpl3.s(false);
+                composerImpl3.endReplaceGroup();
                 return strFormatDate;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl4 = (ComposerImpl) composer4;
-                composerImpl4.a0(1632694078);
+                Composer composerImpl4 = (Composer) composer4;
+                composerImpl4.startReplaceGroup(1632694078);
                 Double d4 = (Double) this.response.exDividendDate.getValue();
                 String strFormatDate2 = d4 != null ? DateFormatter.formatDate(d4, false) : null;
-                composerImpl4.s(false);
+                composerImpl4.endReplaceGroup();
                 return strFormatDate2;
             default:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl5 = (ComposerImpl) composer5;
-                composerImpl5.a0(149496224);
+                Composer composerImpl5 = (Composer) composer5;
+                composerImpl5.startReplaceGroup(149496224);
                 Double d5 = (Double) this.response.divYieldEst.getValue();
                 String strF3 = d5 == null ? null : AmountFormatter.formatPercentage(AmountFormatter.instance, d5.doubleValue(), false, 4);
-                composerImpl5.s(false);
+                composerImpl5.endReplaceGroup();
                 return strF3;
         }
     }

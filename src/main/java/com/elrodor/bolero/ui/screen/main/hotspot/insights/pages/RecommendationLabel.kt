@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.data.model.local.hotspot.HotspotAnalystRecommendationType
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * The RowScope receiver limits this to row content such as a legend item. The text comes from the

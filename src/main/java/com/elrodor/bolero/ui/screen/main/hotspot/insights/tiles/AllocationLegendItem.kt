@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotAssetAllocationResponse
 import com.elrodor.bolero.data.util.format.AmountFormatter
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /** Legend row of the asset allocation tile: the allocation type label and its percentage. */

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotAnalystsResponse
@@ -47,7 +46,7 @@ class AnalystsTileContent(
                 // Loading emits an empty group, which leaves the tile placeholder as the only
                 // thing shown. Any state outside the three known kinds throws.
                 if (state !is NetworkDataState.Loading) {
-                    throw ComposeOutlines.noWhenBranchMatched(-1960916846, composer as ComposerImpl, false)
+                    throw ComposeOutlines.noWhenBranchMatched(-1960916846, composer as Composer, false)
                 }
                 composer.startReplaceGroup(-1960901360)
                 composer.endReplaceGroup()

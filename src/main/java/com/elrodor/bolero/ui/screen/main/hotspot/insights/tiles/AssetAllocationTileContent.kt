@@ -16,6 +16,7 @@ import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.container.placeholder
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @Composable
 fun ColumnScope.AssetAllocationTileContent(
@@ -47,14 +48,14 @@ fun ColumnScope.AssetAllocationTileContent(
           Column(
             modifier = Modifier
               .fillMaxWidth(),
-            verticalArrangement = Arrangement.h,
+            verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start,
           ) {
             // Only the first five entries are drawn, however many the ranking holds.
             dataState.data.top10Ranking.take(5).forEachIndexed { index, value ->
               Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.m,
+                verticalAlignment = Alignment.Bottom,
               ) {
                 // The rank always gets a literal leading zero: index 0 gives "01." and index 4
                 // gives "05.". This only reads right while take(5) keeps ranks to one digit; index

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.insights.tiles
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -10,6 +10,7 @@ import com.elrodor.bolero.data.model.responses.hotspot.HotspotAssetAllocationRes
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.util.namelookup.TranslationNameLookup
 
 /**
@@ -32,7 +33,7 @@ fun RowScope.CategoryLegendItemContent(
   )
   Spacer(
     modifier = Modifier
-      .r(8.dp)
+      .width(8.dp)
   )
   Text(
     text = AmountFormatter.formatPercentage(category.value, false),

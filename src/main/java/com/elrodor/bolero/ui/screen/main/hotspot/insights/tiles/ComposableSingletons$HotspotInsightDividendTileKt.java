@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$HotspotInsightDividendTileKt {
     public static final ComposableSingletons$HotspotInsightDividendTileKt instance = new ComposableSingletons$HotspotInsightDividendTileKt();
-    public static final ComposableLambdaImpl dividendAmountContent = new ComposableLambdaImpl(LegendItemLabel.PRIMARY, false, 86827267);
-    public static final ComposableLambdaImpl dividendSuffixContent = new ComposableLambdaImpl(LegendItemLabel.SECONDARY, false, -1661139668);
+    public static final ComposableLambdaImpl dividendAmountContent = new ComposableLambdaImpl(86827267, false, LegendItemLabel.PRIMARY);
+    public static final ComposableLambdaImpl dividendSuffixContent = new ComposableLambdaImpl(-1661139668, false, LegendItemLabel.SECONDARY);
 }

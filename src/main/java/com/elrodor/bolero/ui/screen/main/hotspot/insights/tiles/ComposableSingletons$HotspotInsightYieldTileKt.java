@@ -8,5 +8,5 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$HotspotInsightYieldTileKt {
     public static final ComposableSingletons$HotspotInsightYieldTileKt instance = new ComposableSingletons$HotspotInsightYieldTileKt();
-    public static final ComposableLambdaImpl yieldTileContent = new ComposableLambdaImpl(YieldAnimatedContent.INSTANCE, false, -1974030107);
+    public static final ComposableLambdaImpl yieldTileContent = new ComposableLambdaImpl(-1974030107, false, YieldAnimatedContent.INSTANCE);
 }

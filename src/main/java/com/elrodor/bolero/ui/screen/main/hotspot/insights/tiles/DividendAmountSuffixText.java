@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights.tiles;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotDividendEarningsResponse;
 import com.elrodor.bolero.data.util.format.AmountFormatter;
@@ -24,8 +23,8 @@ public final class DividendAmountSuffixText implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(378744483);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(378744483);
         AmountFormatter amountFormatter = AmountFormatter.instance;
         HotspotDividendEarningsResponse.Row row = this.row;
         float amount = row.amount;
@@ -34,7 +33,7 @@ public final class DividendAmountSuffixText implements Function2 {
         String stringPlus = " " + row.name;
         DecimalConfig.Price decimalConfig = DecimalConfig.Price.INSTANCE;
         String formatted = AmountFormatter.formatAmount(amountFormatter, amount, decimalConfig, stringPlus, 12);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatted;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights.tiles;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.compose.ComposeHelpersKt;
 
@@ -32,15 +31,15 @@ public final class DividendAmountText implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(1703205306);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(1703205306);
         AmountFormatter amountFormatter = AmountFormatter.instance;
         DecimalConfig.Price decimalConfig = DecimalConfig.Price.INSTANCE;
         String stringPlus = ComposeHelpersKt.concatPair(" ", this.row.name);
         // Price decimal config sets the decimals; the suffix built above is appended after the
         // formatted number.
         String formatted = AmountFormatter.formatAmount(amountFormatter, this.amount, decimalConfig, stringPlus, 12);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatted;
     }
 }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights.tiles
 
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.l
 import androidx.compose.ui.semantics.traversalIndex
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotValuationResponse
 import com.elrodor.bolero.data.provider.BoleroResources
@@ -22,24 +22,20 @@ class ValuationSemantics(
       0 -> {
         // A null value gives an empty first part, so the joined text starts with a space before
         // the label.
-        semanticsPropertyReceiver.l(
-          listOf(
+        semanticsPropertyReceiver.contentDescription = listOf(
             response.value?.let { AmountFormatter.formatCount(it.toFloat(), DecimalConfig.Count.Default) }.orEmpty(),
             resources.getString(2131821598)
           ).joinToString(" ")
-        )
         // Traversal index 2 puts this element before the index 3 variant in accessibility focus
         // order.
         semanticsPropertyReceiver.traversalIndex = 2.0F
       }
 
       else -> {
-        semanticsPropertyReceiver.l(
-          listOf(
+        semanticsPropertyReceiver.contentDescription = listOf(
             response.value?.let { AmountFormatter.formatCount(it.toFloat(), DecimalConfig.Count.Default) }.orEmpty(),
             resources.getString(2131821596)
           ).joinToString(" ")
-        )
         semanticsPropertyReceiver.traversalIndex = 3.0F
       }
     }

@@ -28,6 +28,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.PlaceholderStyle
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import listener.CallPutTypeListener
 import java.util.Locale
 

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse;
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -38,12 +37,12 @@ public final class HotspotOptionActionButton implements Function2 {
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();
         // Skip only when nothing changed and the composer allows skipping.
-        if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
             // A new PincodeNavigationAction is built on every run that is not skipped; it is not
             // remembered.
             BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).actionLabel, TextActionType.INLINE), false, false, 0L, null, new PincodeNavigationAction(9, this.$controls, this.$label), composer, 0, 61);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

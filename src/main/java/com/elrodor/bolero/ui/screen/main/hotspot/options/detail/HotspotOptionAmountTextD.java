@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse;
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -24,11 +23,11 @@ public final class HotspotOptionAmountTextD implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
-        ((ComposerImpl) composer).a0(-1367894216);
+        ((Composer) composer).startReplaceGroup(-1367894216);
         // Unlike the Double-based texts, volume is passed as a boxed Number straight to
         // formatAmount$default, and this method has no branch on null.
         String formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, (Number) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).volume.getValue(), DecimalConfig.Count.INSTANCE, null, 28);
-        ((ComposerImpl) composer).s(false);
+        ((Composer) composer).endReplaceGroup();
         return formatted;
     }
 }

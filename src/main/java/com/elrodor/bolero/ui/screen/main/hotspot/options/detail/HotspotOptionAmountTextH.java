@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse;
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -25,7 +24,7 @@ public final class HotspotOptionAmountTextH implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
-        ((ComposerImpl) composer).a0(960277822);
+        ((Composer) composer).startReplaceGroup(960277822);
         // The cast to Success always holds, because the constructor accepts only
         // NetworkDataState.Success and is the only writer of state.
         Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).delta.getValue();
@@ -33,7 +32,7 @@ public final class HotspotOptionAmountTextH implements Function2 {
         if (value != null) {
             formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, value.doubleValue(), DecimalConfig.Count.INSTANCE, null, 28);
         }
-        ((ComposerImpl) composer).s(false);
+        ((Composer) composer).endReplaceGroup();
         return formatted;
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Collects account rows. For every emitted row it builds and starts an option-detail streaming
@@ -45,21 +45,21 @@ public final class HotspotOptionDetailCollector implements FlowCollector {
         // view model and option symbol.
         HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, this.this$0, this.$optionSymbol);
 
-        u_2 eventSocketJob = BuildersKt.b(
+        Job eventSocketJob = BuildersKt.launch$default(
                 coroutineScope,
                 exceptionHandler,
                 null,
                 new HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$2(null, this.this$0, this.$optionSymbol), 2
-        );
+        , null);
         // The request job is handed eventSocketJob, so the socket job has to be created first.
-        u_2 requestJob = BuildersKt.b(
+        Job requestJob = BuildersKt.launch$default(
                 coroutineScope,
                 exceptionHandler,
                 null,
                 new HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotOptionDetailRequest, eventSocketJob, null, this.this$0, this.$optionSymbol), 2
-        );
+        , null);
         // The callback registered here holds the socket job, the handler and this request.
-        requestJob.m(new RequestExtKt$streamingNetworkRequest$1(eventSocketJob, serviceRequestHandler, hotspotOptionDetailRequest));
+        requestJob.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(eventSocketJob, serviceRequestHandler, hotspotOptionDetailRequest));
         // Returns Unit straight away without suspending.
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.state.NetworkDataState;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -36,39 +35,39 @@ public final class HotspotOptionPriceDisplayA implements Function2 {
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();
         // Skip only when nothing changed and the composer allows skipping.
-        if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
             PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceDisplay.variant.style;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            Composer composerImpl = (Composer) composer;
             // Each a0 call here is closed by s(false) before the next a0 or the PriceDisplay call.
             // Keep the pairs balanced and in this order.
-            composerImpl.a0(-393883702);
+            composerImpl.startReplaceGroup(-393883702);
             double d = this.price;
-            boolean priceChanged = composerImpl.c(d);
-            Object rememberedPrice = composerImpl.P();
+            boolean priceChanged = composerImpl.changed(d);
+            Object rememberedPrice = composerImpl.rememberedValue();
             // A new supplier is built and stored through k0 only when c(d) returns true or P()
-            // returns Composer.Companion.b. Otherwise the object from P() is reused.
-            if (priceChanged || rememberedPrice == Composer.Companion.b) {
+            // returns Composer.Companion.getEmpty(). Otherwise the object from P() is reused.
+            if (priceChanged || rememberedPrice == Composer.Companion.getEmpty()) {
                 // B and C pass 14 and 15 here, and 19 and 20 for the state supplier below.
                 rememberedPrice = new DoubleValueSupplier(d, 13);
-                composerImpl.k0(rememberedPrice);
+                composerImpl.updateRememberedValue(rememberedPrice);
             }
             Function0 priceProvider = (Function0) rememberedPrice;
-            composerImpl.s(false);
-            composerImpl.a0(-393881797);
+            composerImpl.endReplaceGroup();
+            composerImpl.startReplaceGroup(-393881797);
             NetworkDataState networkDataState = this.state;
-            boolean stateChanged = composerImpl.g(networkDataState);
-            Object rememberedState = composerImpl.P();
+            boolean stateChanged = composerImpl.changed(networkDataState);
+            Object rememberedState = composerImpl.rememberedValue();
             // This follows the same rule as the price: rebuild only when g(...) returns true or
-            // P() returns Composer.Companion.b.
-            if (stateChanged || rememberedState == Composer.Companion.b) {
+            // P() returns Composer.Companion.getEmpty().
+            if (stateChanged || rememberedState == Composer.Companion.getEmpty()) {
                 rememberedState = new StateSuccessValueSupplier((NetworkDataState.Success) networkDataState, 18);
-                composerImpl.k0(rememberedState);
+                composerImpl.updateRememberedValue(rememberedState);
             }
             Function0 stateProvider = (Function0) rememberedState;
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             BoleroPriceDisplayKt.PriceDisplay(null, style, priceProvider, null, stateProvider, false, null, null, 0, composerImpl, 64, 489);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse;
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -23,11 +22,11 @@ public final class HotspotOptionStringValue implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
-        ((ComposerImpl) composer).a0(184220476);
+        ((Composer) composer).startReplaceGroup(184220476);
         // The cast to Success always holds, because the constructor accepts only
         // NetworkDataState.Success.
         String str = (String) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).exerciseStyle.getValue();
-        ((ComposerImpl) composer).s(false);
+        ((Composer) composer).endReplaceGroup();
         return str;
     }
 }

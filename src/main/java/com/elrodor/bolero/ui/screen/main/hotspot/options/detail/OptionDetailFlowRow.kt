@@ -10,7 +10,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import com.elrodor.bolero.ui.ext.flowRowFillWidth
 
 @Composable

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.filter;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -39,8 +38,8 @@ public final class FilterHeaderContent implements Function2 {
         int changed = number.intValue();
         // Only bits 0, 1 and 3 are tested. For example 6 & 11 = 2, so bit 2 never matters. The
         // header is skipped only when this gives 2 and G() is true.
-        if ((changed & 11) == 2 && ((ComposerImpl) composer).G()) {
-            ((ComposerImpl) composer).U();
+        if ((changed & 11) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             // The header action gets the caller's MutableState reference itself. The action and
             // the caller therefore read the same builder value.
@@ -50,19 +49,19 @@ public final class FilterHeaderContent implements Function2 {
                     false,
                     false,
                     false,
-                    StringResources_androidKt.a(2131821157, composer),
+                    StringResources_androidKt.stringResource(2131821157, composer, 0),
                     null,
                     null,
                     null,
                     0.0f,
                     0,
-                    ComposableLambdaKt.d(
-                            -896490178,
+                    ComposableLambdaKt.rememberComposableLambda(
+                            -896490178, true,
                             new HotspotOptionsFilterHeaderAction(
                                     this.$viewModel,
                                     this.$filterBuilder
                             ),
-                            composer),
+                            composer, 54),
                     null,
                     null,
                     new BoleroActionType.Icon(2131230933, null),

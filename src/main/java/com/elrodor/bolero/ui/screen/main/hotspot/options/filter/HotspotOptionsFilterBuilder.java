@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.filter;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.h_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.State;
 
 import com.elrodor.bolero.data.model.local.hotspot.options.OptionStrike;
 
@@ -17,19 +17,19 @@ public final class HotspotOptionsFilterBuilder {
     public final ParcelableSnapshotMutableState minStrike;
     public final ParcelableSnapshotMutableState expiry;
     public final ParcelableSnapshotMutableState selectedStrike;
-    public final h_2 isFilterActive;
-    public final h_2 isFilterValid;
+    public final State isFilterActive;
+    public final State isFilterValid;
 
     public HotspotOptionsFilterBuilder() {
-        o_2 policy = o_2.d;
-        this.maxStrike = SnapshotStateKt.f(null, policy);
-        this.minStrike = SnapshotStateKt.f(null, policy);
-        this.expiry = SnapshotStateKt.f(null, policy);
-        this.selectedStrike = SnapshotStateKt.f(null, policy);
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+        this.maxStrike = SnapshotStateKt.mutableStateOf(null, policy);
+        this.minStrike = SnapshotStateKt.mutableStateOf(null, policy);
+        this.expiry = SnapshotStateKt.mutableStateOf(null, policy);
+        this.selectedStrike = SnapshotStateKt.mutableStateOf(null, policy);
         // Both derived values come from the same check class over this builder. They differ only
         // in the int passed, 0 or 1.
-        this.isFilterActive = SnapshotStateKt.e(new HotspotOptionsFilterCountCheck(this, 0));
-        this.isFilterValid = SnapshotStateKt.e(new HotspotOptionsFilterCountCheck(this, 1));
+        this.isFilterActive = SnapshotStateKt.derivedStateOf(new HotspotOptionsFilterCountCheck(this, 0));
+        this.isFilterValid = SnapshotStateKt.derivedStateOf(new HotspotOptionsFilterCountCheck(this, 1));
     }
 
     /**

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.hotspot.options.filter
 
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.data.model.local.hotspot.options.OptionStrike
@@ -65,7 +66,6 @@ import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage.AlertsFi
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage.ManageAlertsViewModel
 import java.time.format.DateTimeFormatter
 import kotlin.NoWhenBranchMatchedException
-import kotlin.collections.k_2
 import kotlin.text.Regex
 
 // Shared lambda; `id` selects which screen callback is run with the two captured values.
@@ -100,7 +100,7 @@ class MultiCaseLambda(
                 val controls = this.second as ScreenControls
                 scope.item(
                     key = "detail-header",
-                    content = ComposableLambdaImpl(IdeaDetailSecuritiesItem(data, controls), true, 84584750)
+                    content = ComposableLambdaImpl(84584750, true, IdeaDetailSecuritiesItem(data, controls))
                 )
                 // Only the first security for each id is kept. The key factory receives this
                 // deduplicated list, and lazy list keys must be unique or Compose throws.
@@ -109,7 +109,7 @@ class MultiCaseLambda(
                     securities.size,
                     IdeaDetailListKey(CoreDetailsLambda(29), securities),
                     IdeaDetailListType(securities, IdeaDetailListTypeInstance.INSTANCE),
-                    ComposableLambdaImpl(IdeaDetailListItem(securities, controls), true, -632812321)
+                    ComposableLambdaImpl(-632812321, true, IdeaDetailListItem(securities, controls))
                 )
                 Unit
             }
@@ -130,7 +130,7 @@ class MultiCaseLambda(
                         .format(DateFormatter.toDateTime(timestamp.toLong()))
                     date = resources.getString(2131821730, formatted)
                 }
-                SemanticsPropertiesKt.l(receiver, name + ", " + subtitle + ", " + (date ?: ""))
+                receiver.contentDescription = name + ", " + subtitle + ", " + (date ?: "")
                 Unit
             }
 
@@ -144,7 +144,7 @@ class MultiCaseLambda(
                     }
 
                     is NetworkDataState.Error -> {
-                        scope.item(content = ComposableLambdaImpl(IpoErrorItemContent(state), true, 1981062584))
+                        scope.item(content = ComposableLambdaImpl(1981062584, true, IpoErrorItemContent(state)))
                     }
 
                     is NetworkDataState.Success<*> -> {
@@ -156,7 +156,7 @@ class MultiCaseLambda(
                             ipos.size,
                             null,
                             IpoItemType(ipos, IpoItemTypeInstance.INSTANCE),
-                            ComposableLambdaImpl(IpoItem(controls, ipos), true, -632812321)
+                            ComposableLambdaImpl(-632812321, true, IpoItem(controls, ipos))
                         )
                     }
                 }
@@ -178,7 +178,7 @@ class MultiCaseLambda(
                 val controls = this.second as ScreenControls
                 scope.item(
                     key = "filters",
-                    content = ComposableLambdaImpl(MarketsFilterChipsContent(viewModel), true, -1306589119)
+                    content = ComposableLambdaImpl(-1306589119, true, MarketsFilterChipsContent(viewModel))
                 )
                 // The first filter shows indexes, the other two share the performance topics state.
                 val state = when (viewModel.filter.ordinal) {
@@ -194,7 +194,7 @@ class MultiCaseLambda(
                     is NetworkDataState.Error -> {
                         scope.item(
                             key = "error",
-                            content = ComposableLambdaImpl(NetworkErrorItemContent(state), true, 2095008098)
+                            content = ComposableLambdaImpl(2095008098, true, NetworkErrorItemContent(state))
                         )
                     }
 
@@ -217,7 +217,7 @@ class MultiCaseLambda(
                                         entries.size,
                                         MarketIndexKey(MostTradedStocksLambda(5), entries),
                                         MarketIndexType(entries, MarketIndexTypeInstance.INSTANCE),
-                                        ComposableLambdaImpl(MarketIndexItem(entries, controls), true, -632812321)
+                                        ComposableLambdaImpl(-632812321, true, MarketIndexItem(entries, controls))
                                     )
                                 }
                             }
@@ -237,7 +237,7 @@ class MultiCaseLambda(
                                         uniqueTopics.size,
                                         MarketTopicKey(MostTradedStocksLambda(6), uniqueTopics),
                                         MarketTopicType(uniqueTopics, MarketTopicTypeInstance.INSTANCE),
-                                        ComposableLambdaImpl(MarketTopicItem(uniqueTopics), true, -632812321)
+                                        ComposableLambdaImpl(-632812321, true, MarketTopicItem(uniqueTopics))
                                     )
                                 }
                             }
@@ -292,7 +292,7 @@ class MultiCaseLambda(
                     ideasList.size,
                     SwimLaneKey(MostTradedStocksLambda(19), ideasList),
                     SwimLaneType(ideasList, SwimLaneTypeInstance.INSTANCE),
-                    ComposableLambdaImpl(SwimLaneItem(ideasList, onClick), true, -632812321)
+                    ComposableLambdaImpl(-632812321, true, SwimLaneItem(ideasList, onClick))
                 )
                 Unit
             }
@@ -308,10 +308,9 @@ class MultiCaseLambda(
                     SearchChipKey(keyFactory, chips),
                     SearchChipType(chips, SearchChipTypeInstance.INSTANCE),
                     ComposableLambdaImpl(
-                        SearchChipItem(chips, filter, onChipSelected as SearchFilterTypeHandler),
+                        -632812321,
                         true,
-                        -632812321
-                    )
+                        SearchChipItem(chips, filter, onChipSelected as SearchFilterTypeHandler))
                 )
                 Unit
             }
@@ -351,16 +350,16 @@ class MultiCaseLambda(
             }
 
             else -> {
-                // A label equal to k_2.c0(possibleLabels) is returned unchanged. One equal to
-                // k_2.k0(possibleLabels) gets a leading space and goes through andLabel, so "X"
+                // A label equal to possibleLabels.first() is returned unchanged. One equal to
+                // possibleLabels.last() gets a leading space and goes through andLabel, so "X"
                 // with "and %s" gives " and X". Any other label gets a ", " prefix. Matching is by
                 // value, so repeated labels are all treated alike.
                 var label = p1 as String
                 val possibleLabels = this.first as List<*>
                 val andLabel = this.second as String
                 // Joins labels as "first, middle <and> last": the last one goes through the and-format.
-                if (label != k_2.c0(possibleLabels)) {
-                    label = if (label == k_2.k0(possibleLabels)) {
+                if (label != possibleLabels.first()) {
+                    label = if (label == possibleLabels.last()) {
                         " " + String.format(andLabel, label)
                     } else {
                         ", " + label

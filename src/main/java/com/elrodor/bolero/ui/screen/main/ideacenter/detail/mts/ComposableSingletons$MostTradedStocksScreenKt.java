@@ -12,8 +12,8 @@ public final class ComposableSingletons$MostTradedStocksScreenKt {
         // Created once when the class loads. headerLambda wraps LegendLabelText.firstLabel and
         // contentLambda wraps LegendLabelText.secondLabel.
         LegendLabelText firstLabel = LegendLabelText.firstLabel;
-        headerLambda = new ComposableLambdaImpl(firstLabel, false, 763122029);
+        headerLambda = new ComposableLambdaImpl(763122029, false, firstLabel);
         LegendLabelText secondLabel = LegendLabelText.secondLabel;
-        contentLambda = new ComposableLambdaImpl(secondLabel, false, -41680668);
+        contentLambda = new ComposableLambdaImpl(-41680668, false, secondLabel);
     }
 }

@@ -1,11 +1,11 @@
 package com.elrodor.bolero.ui.screen.main.ideacenter.detail.mts
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.f
 import androidx.compose.ui.semantics.role
-import androidx.compose.ui.semantics.s
 import androidx.compose.ui.semantics.traversalIndex
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.model.local.security.etf.EtfType
@@ -32,9 +32,9 @@ internal object MostTradedStocksLambda {
      */
     val clearedSemantics1 = { _: SemanticsPropertyReceiver -> }
     val semanticsBlock2 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     val semanticsBlock3 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     val traversalIndexOne4 =
         { property: SemanticsPropertyReceiver -> property.traversalIndex = 1f }
     val marketIndexKey = { it: MarketIndexesResponse.Entry -> "market-${it.rowId}" }
@@ -48,7 +48,7 @@ internal object MostTradedStocksLambda {
     val breakfastArticleKey = { it: NewsTopicDetailResponse -> "breakfast-article-${it.rowId}" }
     val newsTopicKey = { (_, it): Pair<Boolean, NewsTopicDetailResponse> -> "news-topic-${it.rowId}" }
     val semanticsBlock11 =
-        { property: SemanticsPropertyReceiver -> property.s() }
+        { property: SemanticsPropertyReceiver -> property.isTraversalGroup = true }
     /**
      * Lower traversal index is visited first by accessibility services, so 0f comes before
      * elements set to 1f.
@@ -58,9 +58,9 @@ internal object MostTradedStocksLambda {
     val traversalIndexOne13 =
         { property: SemanticsPropertyReceiver -> property.traversalIndex = 1f }
     val semanticsBlock14 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     val semanticsBlock15 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     val buttonRole16 =
         { property: SemanticsPropertyReceiver -> property.role = Role.Button }
     /**
@@ -79,22 +79,22 @@ internal object MostTradedStocksLambda {
      */
     val securityTypeKey = { it: SecurityType? -> it?.name ?: "all" }
     val semanticsBlock21 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     val semanticsBlock22 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     val etfTypeKey = { it: EtfType -> it.name }
     val semanticsBlock24 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     val semanticsBlock25 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     /**
      * Two facets with the same marketName would produce a duplicate key.
      */
     val marketFacetKey = { it: SearchFacetsResponse.Market -> it.marketName }
     val semanticsBlock27 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     val semanticsBlock28 =
-        { property: SemanticsPropertyReceiver -> property.f() }
+        { property: SemanticsPropertyReceiver -> property.heading() }
     val semanticsBlock29 =
-        { property: SemanticsPropertyReceiver -> property.s() }
+        { property: SemanticsPropertyReceiver -> property.isTraversalGroup = true }
 }

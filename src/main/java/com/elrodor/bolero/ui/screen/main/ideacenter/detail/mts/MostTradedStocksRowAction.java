@@ -37,9 +37,9 @@ public final class MostTradedStocksRowAction implements Function0 {
             // The dialog content is wrapped in a new lambda on every click, so nothing is cached
             // from one click to the next.
             BoleroDialogController.showDialog$default(dialogController, false, null,
-                    new ComposableLambdaImpl(content, true, -445177161), 7);
+                    new ComposableLambdaImpl(-445177161, true, content), 7);
         } else {
-            NavController.s(screenControls.navController, new MainDestination.Hotspot(row.instrumentId), null, 6);
+            screenControls.navController.navigate(new MainDestination.Hotspot(row.instrumentId), null, null);
         }
         return Unit.INSTANCE;
     }

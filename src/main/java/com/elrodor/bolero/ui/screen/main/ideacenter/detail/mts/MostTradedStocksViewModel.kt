@@ -81,8 +81,8 @@ class MostTradedStocksViewModel(
             request = request,
             callbackModel = a_2.i(
                 MostTradedStocksResponse::class.java,
-                StreamingHandlerBindingModule,
-                dispatcher.updateHandlers
+                StreamingHandlerBindingModule.INSTANCE,
+                dispatcher.json
             )
         )
             .collect { streamingResponse ->

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo.order.steps;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.AmountFormatter;
 import com.elrodor.bolero.ui.config.DecimalConfig;
@@ -23,11 +22,11 @@ public final class FormattedAmount implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(193591571);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(193591571);
         // The amount is formatted with the count decimal configuration.
         String formatAmount = AmountFormatter.formatAmount(AmountFormatter.instance, this.amount, DecimalConfig.Count.INSTANCE, null, 28);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatAmount;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo.order.steps;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.orders.OrderResponse;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -30,18 +29,18 @@ public final class OrderInfoContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.a0(419209707);
+                Composer composerImpl = (Composer) composer;
+                composerImpl.startReplaceGroup(419209707);
                 str = this.order.displayValue;
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
                 return str;
             default:
                 Composer composer2 = (Composer) obj;
                 // Skip when nothing changed and the composer allows skipping
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                    if (composerImpl2.G()) {
-                        composerImpl2.U();
+                    Composer composerImpl2 = (Composer) composer2;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }

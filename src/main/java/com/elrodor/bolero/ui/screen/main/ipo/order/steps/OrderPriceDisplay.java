@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo.order.steps;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.orders.OrderResponse;
 import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
@@ -31,28 +30,28 @@ public final class OrderPriceDisplay implements Function2 {
         Composer composer = (Composer) obj;
         // Skip when nothing changed and the composer allows skipping
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         BoleroTheme.INSTANCE.getClass();
         priceDisplayStyle = BoleroTheme.getTypography(composer).priceDisplay.styleGroup.style;
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(1188307025);
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(1188307025);
         float f = this.amount;
         // A new amount lambda is stored only when the amount changed or nothing was remembered
         // yet. Otherwise the earlier one is reused, so the price display gets the same reference
         // across recompositions.
-        boolean changed = composerImpl2.d(f);
-        Object rememberedValue = composerImpl2.P();
-        if (changed || rememberedValue == Composer.Companion.b) {
+        boolean changed = composerImpl2.changed(f);
+        Object rememberedValue = composerImpl2.rememberedValue();
+        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = (Function0) () -> Float.valueOf(f);
-            composerImpl2.k0(rememberedValue);
+            composerImpl2.updateRememberedValue(rememberedValue);
         }
         Function0 function0 = (Function0) rememberedValue;
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         // The amount comes from the remembered lambda, and the second getter reads the same order
         // with selector 0.
         BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, new OrderFieldGetter(this.order, 0), false, null, null, 0, composerImpl2, 64, 489);

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo.order.steps;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -16,11 +15,11 @@ public final class StringContent implements Function3 {
         String str = (String) obj;
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-102353052);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-102353052);
         // String.valueOf turns a null input into the text "null" instead of throwing.
         String valueOf = String.valueOf(str);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return valueOf;
     }
 }

@@ -35,7 +35,7 @@ fun KoerstRunnerItem(
         .clickable(
             interactionSource = interactionSource,
             indication = ripple(
-                color = BoleroTheme.colors.f,
+                color = BoleroTheme.colors.textSecondary,
             ),
             onClick = onClick,
         )

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.koerst.team.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -18,15 +17,15 @@ public abstract class KoerstTeamStatusComponentKt {
      * receives the modifier's state.
      */
     public static final void TeamStatusPanel(Modifier modifier, KoerstTeamResponse koerstTeamResponse, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.c0(1703438268);
-        BoleroPanelComponentKt.PanelComponent(modifier, null, 0L, 0L, false, false, null, null, null, ComposableLambdaKt.d(1252959774, new KoerstTeamStatusContent(koerstTeamResponse), composerImpl), composerImpl, (i & 14) | 805306368, 510);
-        RecomposeScopeImpl recomposeScope = composerImpl.w();
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1703438268);
+        BoleroPanelComponentKt.PanelComponent(modifier, null, 0L, 0L, false, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(1252959774, true, new KoerstTeamStatusContent(koerstTeamResponse), composerImpl, 54), composerImpl, (i & 14) | 805306368, 510);
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         // The restart callback is stored only when a scope was returned. It gets the same i,
         // modifier and team, so a recomposition rebuilds the panel from the same inputs.
         if (recomposeScope != null) {
             // Re-invokes this composable on recomposition
-            recomposeScope.d = new ContactInfoScreenRouter(i, 22, modifier, koerstTeamResponse);
+            recomposeScope.updateScope(new ContactInfoScreenRouter(i, 22, modifier, koerstTeamResponse));
         }
     }
 }

@@ -31,8 +31,8 @@ fun ColumnScope.CreateKoerstTeamBottomBar(viewModel: CreateKoerstTeamViewModel) 
                     fontWeight = FontWeight.Bold,
                 ),
             ),
-            style = BoleroTheme.typography.c.o.copy(
-                color = BoleroTheme.colors.B,
+            style = BoleroTheme.typography.bolero.ExtraSmallLight.copy(
+                color = BoleroTheme.colors.textPrimary,
             ),
         )
         Spacer(Modifier.height(16.dp))

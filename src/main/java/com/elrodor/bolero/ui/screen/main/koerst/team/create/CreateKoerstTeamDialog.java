@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.koerst.team.create;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.esotericsoftware.kryo.serializers.a_2;
@@ -11,7 +11,6 @@ import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentK
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
 
 import kotlin.Unit;
-import kotlin.collections.f_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
@@ -35,35 +34,35 @@ public final class CreateKoerstTeamDialog implements Function4 {
         // When the caller left the dialog's bits (mask 112) clear, 32 or 16 is filled in here so
         // the checks below can rely on them.
         if ((intValue & 112) == 0) {
-            intValue |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            intValue |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
         // Compose only when something changed or the composer cannot skip
-        if ((intValue & 721) != 144 || !((ComposerImpl) composer).G()) {
-            String a = StringResources_androidKt.a(2131821751, composer);
-            String a2 = StringResources_androidKt.a(2131821750, composer);
-            String a3 = StringResources_androidKt.a(2131821748, composer);
+        if ((intValue & 721) != 144 || !((Composer) composer).getSkipping()) {
+            String a = StringResources_androidKt.stringResource(2131821751, composer, 0);
+            String a2 = StringResources_androidKt.stringResource(2131821750, composer, 0);
+            String a3 = StringResources_androidKt.stringResource(2131821748, composer, 0);
             BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(1021929814);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(1021929814);
             // When the dialog bits read 32, the dismiss action is rebuilt around the current
             // dialog instead of being reused.
             boolean z = (intValue & 112) == 32;
-            Object rememberedValue = composerImpl.P();
-            if (z || rememberedValue == Composer.Companion.b) {
+            Object rememberedValue = composerImpl.rememberedValue();
+            if (z || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new CreateKoerstTeamDismissAction(1, boleroComposeDialog);
-                composerImpl.k0(rememberedValue);
+                composerImpl.updateRememberedValue(rememberedValue);
             }
             BoleroPopupAction dismissAction = new BoleroPopupAction(a3, dismissive, (Function0) rememberedValue);
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             // Unlike the dismiss action, the confirm action is created anew on every composition
             // and is not remembered. It captures the dialog and the view model.
-            BoleroPopupAction[] actions = new BoleroPopupAction[] {dismissAction, new BoleroPopupAction(StringResources_androidKt.a(2131821749, composerImpl), BoleroPopupAction.Type.Affirmative.INSTANCE, new CreateKoerstTeamConfirmAction(boleroComposeDialog, this.viewModel, 1))};
+            BoleroPopupAction[] actions = new BoleroPopupAction[] {dismissAction, new BoleroPopupAction(StringResources_androidKt.stringResource(2131821749, composerImpl, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, new CreateKoerstTeamConfirmAction(boleroComposeDialog, this.viewModel, 1))};
 
             // Dismiss is listed first and confirm second.
-            BoleroPopupContentKt.popupContent(a, a2, null, f_2.J(actions), composerImpl, 0, 4);
+            BoleroPopupContentKt.popupContent(a, a2, null, CollectionsKt.listOf(actions), composerImpl, 0, 4);
             return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).U();
+        ((Composer) composer).skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

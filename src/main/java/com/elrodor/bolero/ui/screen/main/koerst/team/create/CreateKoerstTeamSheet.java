@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.koerst.team.create;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.esotericsoftware.kryo.serializers.a_2;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
@@ -34,16 +33,16 @@ public final class CreateKoerstTeamSheet implements Function4 {
         // When the caller left the sheet's bits (mask 112) clear, 32 or 16 is filled in here
         // before the skip check reads them.
         if ((intValue & 112) == 0) {
-            intValue |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+            intValue |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
         // Compose only when something changed or the composer cannot skip
-        if ((intValue & 721) != 144 || !((ComposerImpl) composer).G()) {
+        if ((intValue & 721) != 144 || !((Composer) composer).getSkipping()) {
             // Shifting right by 3 and masking with 14 moves the sheet's bits into the callee's
             // first slot. For example, 32 >> 3 gives 4. The flag 64 is added alongside.
             KoerstAddRunnerSheetKt.KoerstAddRunnerSheet(boleroComposeSheet, this.screenControls, null, new CreateKoerstTeamInputHandler(this.viewModel, 1), composer, ((intValue >> 3) & 14) | 64);
             return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).U();
+        ((Composer) composer).skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

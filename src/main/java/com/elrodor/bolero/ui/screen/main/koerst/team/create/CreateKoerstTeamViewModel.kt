@@ -14,7 +14,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.KoerstStorage
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import com.elrodor.bolero.ui.screen.ScreenControls
-import kotlinx.coroutines.u_2
+import kotlinx.coroutines.Job
 
 /**
  * Holds the team-creation screen state. Actions read controls, resources and storage directly, so
@@ -29,7 +29,7 @@ class CreateKoerstTeamViewModel(
 
     lateinit var controls: ScreenControls
     lateinit var resources: BoleroResources
-    lateinit var scope: u_2
+    lateinit var scope: Job
     lateinit var storage: KoerstStorage
 
     // Lets the actions in this package skip their work while no storage has been assigned yet

@@ -26,7 +26,7 @@ import com.elrodor.bolero.ui.component.common.input.DalveZa
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
 import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.layout.stickybottom.BoleroStickyBottom
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.koerst.team.create.component.KoerstCreateRunner

@@ -1,7 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news.article;
 
+import app.compose.ValueClassBridge;
+import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -15,7 +16,6 @@ import com.elrodor.bolero.ui.theme.BoleroTheme;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.j_2;
 
 /**
  * Draws the source avatar for a loaded article. The constructor accepts only a Success state,
@@ -35,11 +35,11 @@ public final class NewsArticleAvatar implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // Masking with 11 keeps bits 0, 1 and 3. Only the value 2 (bit 1 set, bits 0 and 3 clear)
         // can take the skip branch.
-        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             NewsSource newsSource = this.newsSource;
             Integer missingSourceId = null;
@@ -49,21 +49,21 @@ public final class NewsArticleAvatar implements Function2 {
             } else {
                 nameResId = null;
             }
-            ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            composerImpl2.a0(-1763144112);
+            Composer composerImpl2 = (Composer) composer;
+            composerImpl2.startReplaceGroup(-1763144112);
             // Initial of the source name, falling back to the article's own source text.
             Character initial;
             String string2;
-            if (nameResId != null && (initial = j_2.D0(StringResources_androidKt.a(nameResId.intValue(), composerImpl2))) != null) {
+            if (nameResId != null && (initial = StringsKt.firstOrNull(StringResources_androidKt.stringResource(nameResId.intValue(), composerImpl2, 0))) != null) {
                 string2 = initial.toString();
             } else {
                 string2 = null;
             }
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
             // When the source name gives no initial, the article's own source text is tried
             // instead. If both fail, the avatar text stays null.
             if (string2 == null) {
-                Character articleInitial = j_2.D0(((NewsArticleResponse) ((NetworkDataState.Success) this.articleState).data).source);
+                Character articleInitial = StringsKt.firstOrNull(((NewsArticleResponse) ((NetworkDataState.Success) this.articleState).data).source);
                 if (articleInitial != null) {
                     string2 = articleInitial.toString();
                 } else {
@@ -72,27 +72,27 @@ public final class NewsArticleAvatar implements Function2 {
             }
             // A null source passes no source id to the avatar.
             Integer sourceId = newsSource != null ? Integer.valueOf(newsSource.getSourceId()) : missingSourceId;
-            Color.b.getClass();
-            long contentColor = Color.k;
-            composerImpl2.a0(-1763126034);
+            Color.Companion.getClass();
+            long contentColor = ValueClassBridge.getColorUnspecified();
+            composerImpl2.startReplaceGroup(-1763126034);
             long backgroundColor;
             // Each known source has its own fixed background, and a null source uses the theme
             // surface colour. Any other NewsSource value throws, so a new constant needs a branch
             // here.
             if (newsSource == NewsSource.BOLERO) {
-                backgroundColor = ColorKt.b(344074114);
+                backgroundColor = ColorKt.Color(344074114);
             } else if (newsSource == NewsSource.ABM) {
-                backgroundColor = ColorKt.b(340628657);
+                backgroundColor = ColorKt.Color(340628657);
             } else if (newsSource == NewsSource.REUTERS) {
-                backgroundColor = ColorKt.b(351036697);
+                backgroundColor = ColorKt.Color(351036697);
             } else {
                 if (newsSource != null) {
                     throw new NoWhenBranchMatchedException();
                 }
                 BoleroTheme.INSTANCE.getClass();
-                backgroundColor = BoleroTheme.getColors(composerImpl2).surface;
+                backgroundColor = BoleroTheme.getColors(composerImpl2).getSurface();
             }
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
             // The text colour is the same for every source; only the background varies.
             BoleroAvatarComponentKt.AvatarComponent(null, null, null, null, sourceId, string2, contentColor, backgroundColor, null, null, composerImpl2, 1572864, 783);
         }

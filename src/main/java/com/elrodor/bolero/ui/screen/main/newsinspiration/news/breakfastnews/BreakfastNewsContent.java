@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +15,7 @@ public final class BreakfastNewsContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         return com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, -628799916, 2131821937, composerImpl,
                 false);
     }

@@ -43,7 +43,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.chip.BoleroChip
 import com.elrodor.bolero.ui.component.common.chip.TrendChipGroup
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
-import com.elrodor.bolero.ui.component.common.image.boleroImage
+import com.elrodor.bolero.ui.component.common.image.BoleroImage as boleroImage
 import com.elrodor.bolero.ui.component.common.pagepart.BoleroPagePartComponent
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
@@ -51,12 +51,13 @@ import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.text.AnnotatedText
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.layout.stickybottom.StickyBottomBar
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.BoleroNewsDisclaimer
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.NewsHeaderComponent
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler
 
 /**

@@ -22,6 +22,7 @@ import com.elrodor.bolero.ui.component.groups.listmodifier.ListModifierItem
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.NewsViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @Composable
 fun NewsFilterComponent(

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.data.model.local.news.NewsSource;
@@ -16,14 +15,14 @@ public final class NewsSourceLabel implements Function3 {
         NewsSource newsSource = (NewsSource) obj;
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         // The group opened here must be closed by the s(false) call before returning. Leaving it
         // unbalanced breaks the composer's group structure.
-        composerImpl.a0(222998103);
+        composerImpl.startReplaceGroup(222998103);
         // A null source is the "all sources" choice and maps to the all-news title. It matches the
         // null entry the selection sheet lists first.
-        String a = StringResources_androidKt.a(newsSource != null ? newsSource.getTitleRes() : com.elrodor.bolero.R.string.all_news_title, composerImpl);
-        composerImpl.s(false);
+        String a = StringResources_androidKt.stringResource(newsSource != null ? newsSource.getTitleRes() : com.elrodor.bolero.R.string.all_news_title, composerImpl, 0);
+        composerImpl.endReplaceGroup();
         return a;
     }
 }

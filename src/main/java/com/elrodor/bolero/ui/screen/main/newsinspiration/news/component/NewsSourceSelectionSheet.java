@@ -1,10 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news.component;
 
+import kotlin.collections.CollectionsKt;
 import app.chart.MultiLambda;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.data.model.local.news.NewsSource;
@@ -16,8 +16,6 @@ import com.elrodor.bolero.ui.screen.shared.selection.dialog.SelectionSheetKt;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.f_2;
-import kotlin.collections.k_2;
 import kotlin.jvm.functions.Function4;
 
 public final class NewsSourceSelectionSheet implements Function4 {
@@ -38,24 +36,24 @@ public final class NewsSourceSelectionSheet implements Function4 {
         // If the caller left the dialog's bits unset, they are filled in here as 32 or 16 from the
         // composer's check on the dialog.
         if ((c & 112) == 0) {
-            c |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+            c |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
         // The body is skipped only when the masked flags equal 144 and G() holds. Any other
         // combination rebuilds the sheet.
-        if ((c & 721) != 144 || !((ComposerImpl) composer).G()) {
-            String a = StringResources_androidKt.a(com.elrodor.bolero.R.string.news_source_selection_sheet_title, composer);
+        if ((c & 721) != 144 || !((Composer) composer).getSkipping()) {
+            String a = StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.news_source_selection_sheet_title, composer, 0);
             // A null entry first stands for "all sources".
-            List list = f_2.K(new NewsSource[]{null});
+            List list = CollectionsKt.mutableListOf(new NewsSource[]{null});
             // The sources follow the null in NewsSource.ENTRIES order, and that order is the order
             // of the rows in the sheet.
-            list.addAll(k_2.D0(NewsSource.ENTRIES));
+            list.addAll(CollectionsKt.toList(NewsSource.ENTRIES));
             Unit unit = Unit.INSTANCE;
             // The current source preselects its row, and null preselects the "all sources" row. (c
             // >> 3) & 14 moves the dialog's bits into the first argument's slot: with c = 32, 32
             // >> 3 = 4 and 4 & 14 = 4.
             SelectionSheetKt.selectionSheet(boleroComposeSheet, a, list, NewsSourceLabel.INSTANCE, (NewsSource) this.viewModel.newsSource.getValue(), null, new MultiLambda(boleroComposeSheet, this.screenControls, this.viewModel, 10), composer, (c >> 3) & 14 | 512, 32);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

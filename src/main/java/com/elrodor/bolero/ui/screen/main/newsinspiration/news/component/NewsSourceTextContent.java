@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news.component;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.AlphaKt;
@@ -29,19 +29,19 @@ public final class NewsSourceTextContent implements Function2 {
         // When (flags & 11) == 2, no input is marked as changed. If G() also holds, the text is
         // skipped entirely.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // Alpha is read from State inside the body, so a change in alpha recomposes only this
         // text.
-        Modifier a = AlphaKt.a(PaddingKt.h(Modifier.Companion, 16, 0.0f, 2), ((Number) this.alpha.getValue()).floatValue());
+        Modifier a = AlphaKt.alpha(ValueClassBridge.padding(Modifier.Companion, 16, 0.0f), ((Number) this.alpha.getValue()).floatValue());
         BoleroTheme.INSTANCE.getClass();
         // The theme's label style is copied with only the secondary text colour overridden. All
         // other fields keep their style values.
-        BoleroTextKt.Text(a, this.text, TextStyle.a(BoleroTheme.getTypography(composer).labelStyle, BoleroTheme.getColors(composer).secondaryText, 0L, null, null, 0L, null, 0, 0L, null, null, 16777214), 1, 0, null, null, null, null, composer, 3072, 496);
+        BoleroTextKt.Text(a, this.text, ValueClassBridge.copyWithColor(BoleroTheme.getTypography(composer).labelStyle, BoleroTheme.getColors(composer).getSecondaryText()), 1, 0, null, null, null, null, composer, 3072, 496);
         return Unit.INSTANCE;
     }
 }

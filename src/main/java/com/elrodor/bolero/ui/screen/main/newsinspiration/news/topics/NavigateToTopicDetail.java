@@ -24,7 +24,7 @@ public final class NavigateToTopicDetail implements Function0 {
     public final Object invoke() {
         // The pair must hold a NewsHeadlineType first and a NewsTopicDetailResponse second, or the
         // casts throw on click. The headline type travels as its enum name.
-        NavController.s(this.screenControls.navController, new MainDestination.NewsInspiration.Topics.Detail(((NewsHeadlineType) this.headlineAndDetail.c()).name(), ((NewsTopicDetailResponse) this.headlineAndDetail.d()).rowId), null, 6);
+        this.screenControls.navController.navigate(new MainDestination.NewsInspiration.Topics.Detail(((NewsHeadlineType) this.headlineAndDetail.c()).name(), ((NewsTopicDetailResponse) this.headlineAndDetail.d()).rowId), null, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package com.elrodor.bolero.ui.screen.main.orders.warnings.targetmarket;
 
+import kotlin.text.StringsKt;
 import screen.lambdas.ScreenContentLambda;
 
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -17,7 +17,6 @@ import com.elrodor.bolero.ui.theme.BoleroTheme;
 import com.elrodor.bolero.util.namelookup.NameLookup$DefaultImpls;
 import com.elrodor.bolero.util.namelookup.TranslationNameLookup;
 
-import kotlin.text.h_2;
 
 public abstract class OrderTargetMarketWarningContentKt {
     /**
@@ -25,9 +24,9 @@ public abstract class OrderTargetMarketWarningContentKt {
      * blockingMessage.
      */
     public static final void OrderTargetMarketWarningContent(OrderFormOperationCode orderFormOperationCode, Composer composer, int i) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.c0(1231178160);
-        BoleroResources boleroResources = new BoleroResources((Context) composerImpl.l(AndroidCompositionLocals_androidKt.b));
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(1231178160);
+        BoleroResources boleroResources = new BoleroResources((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
         String message = null;
         if (orderFormOperationCode != null) {
             // The non-blocking table is tried first; the generic error-code table is only
@@ -36,7 +35,7 @@ public abstract class OrderTargetMarketWarningContentKt {
             String key = orderFormOperationCode.blockingMessage;
             String translated = NameLookup$DefaultImpls.translateIfChanged(nonBlockingLookup, key);
             // No non-blocking translation found: fall back to the generic error codes
-            if (h_2.M(translated, key, true)) {
+            if (StringsKt.equals(translated, key, true)) {
                 TranslationNameLookup errorCodeLookup = new TranslationNameLookup(boleroResources, "common_exceptions_errorcodes", false);
                 // The fallback message is set first so it stays when the key is null or has no
                 // error-code translation.
@@ -57,10 +56,10 @@ public abstract class OrderTargetMarketWarningContentKt {
             BoleroTheme.INSTANCE.getClass();
             BoleroTextKt.Text(null, message, BoleroTheme.getTypography(composerImpl).body, 0, 0, null, null, null, null, composerImpl, 0, 505);
         }
-        RecomposeScopeImpl scope = composerImpl.w();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             // The stored ScreenContentLambda holds the same code and flags this call received.
-            scope.d = new ScreenContentLambda(orderFormOperationCode, i, 1);
+            scope.updateScope(new ScreenContentLambda(orderFormOperationCode, i, 1));
         }
     }
 }

@@ -11,6 +11,6 @@ public final class ComposableSingletons$SearchSelectComponentKt {
     static {
         EmptyLazyItemContent content = EmptyLazyItemContent.INSTANCE;
         // Built once when the class loads, so every caller shares this single lambda instance.
-        contentLambda = new ComposableLambdaImpl(content, false, 179944166);
+        contentLambda = new ComposableLambdaImpl(179944166, false, content);
     }
 }

@@ -9,6 +9,6 @@ public final class ComposableSingletons$SearchFilterDefaultContentKt {
     static {
         SearchFilterDefaultContentLambda content = SearchFilterDefaultContentLambda.INSTANCE;
         // Built once when the class loads, so every caller shares this single lambda instance.
-        contentLambda = new ComposableLambdaImpl(content, false, 479223539);
+        contentLambda = new ComposableLambdaImpl(479223539, false, content);
     }
 }

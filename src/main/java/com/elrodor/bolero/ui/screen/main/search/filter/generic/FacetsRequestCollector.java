@@ -37,7 +37,7 @@ public final class FacetsRequestCollector implements FlowCollector {
         CoroutineScope coroutineScope = this.scope;
         // Returns Unit without suspending, so the collector never waits for a request to finish
         // and requests can overlap.
-        BuildersKt.b(coroutineScope, networkRequest, null, new SearchFilterDefaultController$requestFacets$1$1$emit$$inlined$networkRequest$2(requestHandler, searchFacetsRequest, networkRequest, coroutineScope, null, searchFilterDefaultController), 2);
+        BuildersKt.launch$default(coroutineScope, networkRequest, null, new SearchFilterDefaultController$requestFacets$1$1$emit$$inlined$networkRequest$2(requestHandler, searchFacetsRequest, networkRequest, coroutineScope, null, searchFilterDefaultController), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class MarketsRequestCollector implements FlowCollector {
         SearchFilterDefaultController$requestMarkets$1$1$emit$$inlined$networkRequest$1 networkRequest = new SearchFilterDefaultController$requestMarkets$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.controller);
         CoroutineScope coroutineScope = this.scope;
         // Returns without suspending, so every emitted row starts its own request.
-        BuildersKt.b(coroutineScope, networkRequest, null, new SearchFilterDefaultController$requestMarkets$1$1$emit$$inlined$networkRequest$2(requestHandler, searchFacetsRequest, networkRequest, coroutineScope, null, controller), 2);
+        BuildersKt.launch$default(coroutineScope, networkRequest, null, new SearchFilterDefaultController$requestMarkets$1$1$emit$$inlined$networkRequest$2(requestHandler, searchFacetsRequest, networkRequest, coroutineScope, null, controller), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.search.filter.generic;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.h_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.State;
 
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.LambdaDispatcher;
 
@@ -12,14 +12,14 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 public final class SearchFilterDefaultBuilder {
-   public final h_2 derivedFacets;
+   public final State derivedFacets;
    public final ParcelableSnapshotMutableState facetsState$delegate;
 
    public SearchFilterDefaultBuilder() {
       // Facets start as an empty list, so getFacets never returns null before any facet is set.
-      this.facetsState$delegate = SnapshotStateKt.f(EmptyList.INSTANCE, o_2.d);
+      this.facetsState$delegate = SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
       // Created after facetsState is assigned, so the derived value can read it from the start.
-      this.derivedFacets = SnapshotStateKt.e(new LambdaDispatcher(7, this));
+      this.derivedFacets = SnapshotStateKt.derivedStateOf(new LambdaDispatcher(7, this));
    }
 
    /**

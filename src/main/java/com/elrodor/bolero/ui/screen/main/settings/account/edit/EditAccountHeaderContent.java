@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.account.edit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.R;
@@ -27,10 +26,10 @@ public final /* synthetic */ class EditAccountHeaderContent implements Function2
         Composer composer = (Composer) obj;
         // The header is drawn unless the flags masked with 11 equal 2 and G() is true. In that
         // case only U() runs and no header is emitted.
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.a(R.string.edit_cash_account_title, composer), null, null, null, 0.0f, 0, null, null, null, null, new EditCashAccountCallback(3, this.controls), composer, 0, 0, 32735);
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.edit_cash_account_title, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new EditCashAccountCallback(3, this.controls), composer, 0, 0, 32735);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -44,7 +44,7 @@ class EditCashAccountCallback(
             }
             else -> {
                 val controls = target as ScreenControls
-                controls.navController.u()
+                controls.navController.popBackStack()
                 Unit
             }
         }

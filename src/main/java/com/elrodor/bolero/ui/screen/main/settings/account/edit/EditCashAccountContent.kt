@@ -75,9 +75,9 @@ class EditCashAccountContent(
                                 labelText = stringResource(id = R.string.shop_edit_cash_number_label, "1"),
                                 regex = DalveZaRegex.alphanumericRegex,
                                 keyboardOptions = KeyboardOptions(
-                                    capitalization = KeyboardCapitalization.e,
+                                    capitalization = KeyboardCapitalization.Words,
                                     keyboardType = KeyboardType.safeNumberKeyboardType,
-                                    imeAction = ImeAction.i
+                                    imeAction = ImeAction.Next
                                 ),
                                 visualTransformation = transformation,
                                 inputValidator = EditCashAccountValidator(viewModel)
@@ -90,9 +90,9 @@ class EditCashAccountContent(
                                 labelText = stringResource(id = R.string.shop_edit_cash_number_label, "2"),
                                 regex = DalveZaRegex.alphanumericRegex,
                                 keyboardOptions = KeyboardOptions(
-                                    capitalization = KeyboardCapitalization.e,
+                                    capitalization = KeyboardCapitalization.Words,
                                     keyboardType = KeyboardType.safeNumberKeyboardType,
-                                    imeAction = ImeAction.j
+                                    imeAction = ImeAction.Done
                                 ),
                                 visualTransformation = transformation,
                                 inputValidator = EditCashAccountValidator(viewModel)

@@ -119,9 +119,9 @@ fun StreetNumberFields(screenModel: EditContactAddressViewModel) {
             },
             regexTester = DalveZaRegex.alphanumericRegex,
             keyboardOptions = KeyboardOptions(
-                capitalization = KeyboardCapitalization.d,
-                keyboardType = KeyboardType.c,
-                imeAction = ImeAction.i
+                capitalization = KeyboardCapitalization.Characters,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Next
             )
         )
 
@@ -138,9 +138,9 @@ fun StreetNumberFields(screenModel: EditContactAddressViewModel) {
             },
             regexTester = DalveZaRegex.alphanumericRegex,
             keyboardOptions = KeyboardOptions(
-                capitalization = KeyboardCapitalization.d,
-                keyboardType = KeyboardType.c,
-                imeAction = ImeAction.i
+                capitalization = KeyboardCapitalization.Characters,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Next
             )
         )
     }
@@ -160,9 +160,9 @@ fun CityFields(screenModel: EditContactAddressViewModel) {
         items = citySuggestions,
         isLoading = isLoadingCities,
         keyboardOptions = KeyboardOptions(
-            capitalization = KeyboardCapitalization.e,
-            keyboardType = KeyboardType.c,
-            imeAction = ImeAction.i
+            capitalization = KeyboardCapitalization.Words,
+            keyboardType = KeyboardType.Text,
+            imeAction = ImeAction.Next
         ),
         regexTester = DalveZaRegex.addressRegex,
         onValueChange = { screenModel.onEvent(EditContactAddressFieldChange.CityEdited(it)) },
@@ -182,9 +182,9 @@ fun StreetFields(screenModel: EditContactAddressViewModel) {
         isError = hasStreetError,
         isLoading = screenModel.isSaving.value,
         keyboardOptions = KeyboardOptions(
-            capitalization = KeyboardCapitalization.e,
-            keyboardType = KeyboardType.c,
-            imeAction = ImeAction.i
+            capitalization = KeyboardCapitalization.Words,
+            keyboardType = KeyboardType.Text,
+            imeAction = ImeAction.Next
         ),
         regexTester = DalveZaRegex.addressRegex,
         onValueChange = { screenModel.onEvent(EditContactAddressFieldChange.Street(it)) },

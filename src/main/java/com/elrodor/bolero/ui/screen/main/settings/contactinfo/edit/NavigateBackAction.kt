@@ -6,8 +6,8 @@ class NavigateBackAction(val controls: ScreenControls, val kind: Int): () -> Uni
     override fun invoke() {
         when (kind) {
             // Both kinds make the same call, so kind does not change the outcome.
-            0 -> { controls.navController.u() }
-            else -> { controls.navController.u() }
+            0 -> { controls.navController.popBackStack() }
+            else -> { controls.navController.popBackStack() }
         }
     }
 }

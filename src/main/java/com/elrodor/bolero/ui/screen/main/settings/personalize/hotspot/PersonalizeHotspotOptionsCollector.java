@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.personalize.hotspot;
 
+import kotlin.collections.CollectionsKt;
 import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption;
 import com.elrodor.bolero.data.state.NetworkDataState;
 import com.elrodor.bolero.data.storage.PersonalizationStorage;
@@ -9,8 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.g_2;
-import kotlin.collections.k_2;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.collections.immutable.ExtensionsKt;
@@ -33,8 +32,8 @@ public final class PersonalizeHotspotOptionsCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         List list = (List) obj;
         List list2 = this.hotspot.insights;
-        ArrayList ordered = k_2.F0(list);
-        ordered.addAll(k_2.w0(list2, (Iterable) k_2.I0(list)));
+        ArrayList ordered = (java.util.ArrayList) CollectionsKt.toMutableList(list);
+        ordered.addAll(CollectionsKt.subtract(list2, (Iterable) CollectionsKt.toSet(list)));
         ArrayList arrayList = new ArrayList();
         for (Object next : ordered) {
             // Items missing from the hotspot's insights are dropped here. An emitted insight the
@@ -43,13 +42,13 @@ public final class PersonalizeHotspotOptionsCollector implements FlowCollector {
                 arrayList.add(next);
             }
         }
-        Iterable remaining = k_2.Y(arrayList);
-        ArrayList options = new ArrayList(g_2.P(remaining, 10));
+        Iterable remaining = CollectionsKt.distinct(arrayList);
+        ArrayList options = new ArrayList(CollectionsKt.collectionSizeOrDefault(remaining, 10));
         for (HotspotInsight hotspotInsight : (Iterable<HotspotInsight>) remaining) {
             // An option is marked selected only when its insight appears in the emitted list.
             options.add(new PersonalizationOption(hotspotInsight, list.contains(hotspotInsight)));
         }
-        ImmutableList immutableOptions = ExtensionsKt.a(options);
+        ImmutableList immutableOptions = ExtensionsKt.toImmutableList(options);
         // This is always published as Success, even when no option remains.
         this.viewModel.insightsState.setValue(new NetworkDataState.Success(immutableOptions));
         return Unit.INSTANCE;

@@ -7,5 +7,5 @@ public final class ComposableSingletons$PersonalizePortfolioScreenKt {
     /**
      * Created once when the class loads, so every use shares the same header lambda instance.
      */
-    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(PersonalizePortfolioHeader.INSTANCE, false, -1905397976);
+    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(-1905397976, false, PersonalizePortfolioHeader.INSTANCE);
 }

@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.settings.personalize.portfolio;
 
+import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -13,7 +13,6 @@ import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentK
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
 
 import kotlin.Unit;
-import kotlin.collections.f_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
@@ -39,38 +38,38 @@ public final class PersonalizePortfolioDialogContent implements Function4 {
         // If the dialog bits under mask 112 are still unset, they are filled with 32 or 16 from
         // g(dialog). After this the checks below always see one of those two values.
         if ((intValue & 112) == 0) {
-            intValue |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            intValue |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
         // The call returns early only when the flags masked with 721 equal 144 and the composer
         // check passes. Otherwise the popup is built.
         if ((intValue & 721) == 144) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        String title = StringResources_androidKt.a(2131822535, composer);
-        String message = StringResources_androidKt.a(2131822534, composer);
-        String cancelLabel = StringResources_androidKt.a(2131821109, composer);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-1193054800);
+        String title = StringResources_androidKt.stringResource(2131822535, composer, 0);
+        String message = StringResources_androidKt.stringResource(2131822534, composer, 0);
+        String cancelLabel = StringResources_androidKt.stringResource(2131821109, composer, 0);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-1193054800);
         // A value of 32 marks the dialog argument as changed, and that forces a new dismiss action
         // below.
         boolean dialogChanged = (intValue & 112) == 32;
         // Remembered dismiss action, recreated when the dialog changes
-        Object dismissAction = composerImpl.P();
-        if (dialogChanged || dismissAction == Composer.Companion.b) {
+        Object dismissAction = composerImpl.rememberedValue();
+        if (dialogChanged || dismissAction == Composer.Companion.getEmpty()) {
             dismissAction = new DialogDismissAction(boleroComposeDialog, 6);
-            composerImpl.k0(dismissAction);
+            composerImpl.updateRememberedValue(dismissAction);
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         // The cancel action uses the remembered instance, so it keeps the same identity across
         // recompositions until the dialog changes.
         BoleroPopupAction cancelAction = new BoleroPopupAction(cancelLabel, BoleroPopupAction.Type.Dismissive.INSTANCE, (Function0) dismissAction);
-        BoleroPopupAction confirmAction = new BoleroPopupAction(StringResources_androidKt.a(2131821112, composerImpl), BoleroPopupAction.Type.Affirmative.INSTANCE, new SaveInsightsAction(this.viewModel, this.selection, boleroComposeDialog));
+        BoleroPopupAction confirmAction = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821112, composerImpl, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, new SaveInsightsAction(this.viewModel, this.selection, boleroComposeDialog));
         // Cancel comes before confirm, and the popup receives the actions in that order.
-        BoleroPopupContentKt.BoleroPopupContent(title, message, null, f_2.J(new BoleroPopupAction[]{cancelAction, confirmAction}), composerImpl, 0, 4);
+        BoleroPopupContentKt.BoleroPopupContent(title, message, null, CollectionsKt.listOf(new BoleroPopupAction[]{cancelAction, confirmAction}), composerImpl, 0, 4);
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,6 @@ public final class ComposableSingletons$PersonalizePositionsScreenKt {
 
     static {
         PersonalizePositionsTextContent content = PersonalizePositionsTextContent.INSTANCE;
-        infoText = new ComposableLambdaImpl(content, false, 1757673454);
+        infoText = new ComposableLambdaImpl(1757673454, false, content);
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.personalize.positions;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.R;
@@ -24,15 +23,15 @@ public final class PersonalizePositionsTextContent implements Function2 {
         if ((((Number) obj2).intValue() & 11) == 2) {
             // The cast assumes the runtime composer is a ComposerImpl; any other Composer would
             // throw ClassCastException.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         // The text comes from the personalize_position_info resource and uses the theme's info
         // body style.
-        String text = StringResources_androidKt.a(R.string.personalize_position_info, composer);
+        String text = StringResources_androidKt.stringResource(R.string.personalize_position_info, composer, 0);
         BoleroTextKt.Text(null, text, BoleroTheme.getTypography(composer).bodyStyles.infoStyle, 0, 0, null, null, null, null, composer, 0, 505);
         return Unit.INSTANCE;
     }

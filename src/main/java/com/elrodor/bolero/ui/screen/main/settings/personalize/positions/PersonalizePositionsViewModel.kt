@@ -40,6 +40,6 @@ class PersonalizePositionsViewModel(
         personalizationStorage.storePositionPersonalisation(settings)
 
         // Navigation happens only after the store call has returned.
-        controls.navController.u()
+        controls.navController.popBackStack()
     }
 }

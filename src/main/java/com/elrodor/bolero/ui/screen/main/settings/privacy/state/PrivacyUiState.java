@@ -3,25 +3,25 @@ package com.elrodor.bolero.ui.screen.main.settings.privacy.state;
 import app.privacy.GroupConsentCheck;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.h_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.State;
 
 import com.elrodor.bolero.data.model.local.consent.GroupWideConsent;
 
 public final class PrivacyUiState {
     public final GroupWideConsent initialGroupWideConsent;
     public final ParcelableSnapshotMutableState groupWideConsentState;
-    public final h_2 derivedStateOne;
-    public final h_2 derivedStateTwo;
+    public final State derivedStateOne;
+    public final State derivedStateTwo;
 
     public PrivacyUiState(GroupWideConsent initialGroupWideConsent) {
         this.initialGroupWideConsent = initialGroupWideConsent;
-        this.groupWideConsentState = SnapshotStateKt.f(initialGroupWideConsent, o_2.d);
+        this.groupWideConsentState = SnapshotStateKt.mutableStateOf(initialGroupWideConsent, SnapshotStateKt.structuralEqualityPolicy());
         // Both checks receive this, so they are created only after the consent state field is
         // assigned.
-        this.derivedStateOne = SnapshotStateKt.e(new GroupConsentCheck(this, 0));
-        this.derivedStateTwo = SnapshotStateKt.e(new GroupConsentCheck(this, 1));
+        this.derivedStateOne = SnapshotStateKt.derivedStateOf(new GroupConsentCheck(this, 0));
+        this.derivedStateTwo = SnapshotStateKt.derivedStateOf(new GroupConsentCheck(this, 1));
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Row for one alert notification. Tapping the row runs onClick, while the trailing icon runs
@@ -60,7 +61,7 @@ fun alertNotificationRow(
         Box {
             AvatarComponent(
                 imageSize = AvatarSize.MEDIUM,
-                shape = AvatarShape.ROUNDED_CORNERS,
+                shape = AvatarShape.SQUARED,
                 imageUrl = logo,
                 fallbackChar = imageCharText
             )

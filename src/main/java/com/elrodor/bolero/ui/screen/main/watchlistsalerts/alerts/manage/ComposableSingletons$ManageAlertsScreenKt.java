@@ -11,6 +11,6 @@ public final class ComposableSingletons$ManageAlertsScreenKt {
 
     static {
         AlertsSpacerItem lambda1Block = AlertsSpacerItem.INSTANCE;
-        lambda1 = new ComposableLambdaImpl(lambda1Block, false, 1655175365);
+        lambda1 = new ComposableLambdaImpl(1655175365, false, lambda1Block);
     }
 }

@@ -29,7 +29,7 @@ public final class DeleteAlertsCollector implements FlowCollector<AccountsRespon
     @Override
     public Object emit(AccountsResponse.Row row, Continuation<? super Unit> continuation) {
         ManageAlertsViewModel viewModel = this.viewModel;
-        CloseableCoroutineScope scope = ViewModelKt.a(viewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         // There is one request per row, carrying that row's account id and the isDelete flag.
         DeleteAlertsRequest request = new DeleteAlertsRequest(row.accountId, this.isDelete);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
@@ -38,9 +38,9 @@ public final class DeleteAlertsCollector implements FlowCollector<AccountsRespon
         ManageAlertsViewModel$deleteAlerts$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new ManageAlertsViewModel$deleteAlerts$1$1$emit$$inlined$networkRequest$1(key,
                 scope, viewModel, isDelete = this.isDelete);
         // Sends the delete request for the account in the view model's scope.
-        BuildersKt.b(scope, exceptionHandler, null,
+        BuildersKt.launch$default(scope, exceptionHandler, null,
                 new ManageAlertsViewModel$deleteAlerts$1$1$emit$$inlined$networkRequest$2(viewModel.networkClient, request, exceptionHandler, scope,
-                        null, viewModel, isDelete), 2);
+                        null, viewModel, isDelete), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.ui.sheets.DialogDismissAction;
@@ -36,39 +35,39 @@ public final class DeleteAlertsDialogContent implements Function4 {
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
         int i = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, scope, "$this$showDialog", boleroComposeDialog, "dialog");
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // Records whether the dialog argument changed when the caller did not tell.
         if ((i & 112) == 0) {
-            i |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            i |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
         // 144 & 112 is 16, so this early return is reachable only when the dialog bits say the
         // dialog is unchanged.
-        if ((i & 721) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((i & 721) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        String title = StringResources_androidKt.a(R.string.manage_alerts_dialog_title, composer);
-        String message = StringResources_androidKt.a(R.string.manage_alerts_dialog_message, composer);
+        String title = StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_title, composer, 0);
+        String message = StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_message, composer, 0);
         // The delete and keep actions use the same class with the same arguments, except for the
         // last one.
-        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.a(R.string.manage_alerts_dialog_delete, composer), new BoleroPopupAction.Type.Destructive(true), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, 0));
-        BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.a(R.string.manage_alerts_dialog_keep, composer), new BoleroPopupAction.Type.Destructive(false), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, 1));
-        String exitLabel = StringResources_androidKt.a(R.string.manage_alerts_dialog_exit, composer);
-        ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.a0(768832424);
+        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_delete, composer, 0), new BoleroPopupAction.Type.Destructive(true), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, 0));
+        BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_keep, composer, 0), new BoleroPopupAction.Type.Destructive(false), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, 1));
+        String exitLabel = StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_exit, composer, 0);
+        Composer composerImpl2 = (Composer) composer;
+        composerImpl2.startReplaceGroup(768832424);
         // 32 in the dialog bits means the dialog changed, so the stored dismiss action would point
         // at a stale dialog.
         boolean dialogChanged = (i & 112) == 32;
-        Object dismissAction = composerImpl2.P();
+        Object dismissAction = composerImpl2.rememberedValue();
         // The dismiss action is rebuilt only when the dialog changed or the slot still holds the
         // composer's empty marker. Otherwise the exit action keeps the same instance across runs.
         if (dialogChanged || dismissAction == Composer.Companion.getEmpty()) {
             dismissAction = new DialogDismissAction(boleroComposeDialog, 7);
-            composerImpl2.k0(dismissAction);
+            composerImpl2.updateRememberedValue(dismissAction);
         }
-        composerImpl2.s(false);
+        composerImpl2.endReplaceGroup();
         // The actions are passed in the order delete, keep, exit.
-        BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.f_2.J(new BoleroPopupAction[]{boleroPopupAction, boleroPopupAction2, new BoleroPopupAction(exitLabel, BoleroPopupAction.Type.Dismissive.INSTANCE, (Function0) dismissAction)}), composerImpl2, 0, 4);
+        BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, boleroPopupAction2, new BoleroPopupAction(exitLabel, BoleroPopupAction.Type.Dismissive.INSTANCE, (Function0) dismissAction)}), composerImpl2, 0, 4);
         return Unit.INSTANCE;
     }
 }

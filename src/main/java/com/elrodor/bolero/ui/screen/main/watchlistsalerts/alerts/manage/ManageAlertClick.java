@@ -24,7 +24,7 @@ public final class ManageAlertClick implements Function0 {
 
     @Override
     public final Object invoke() {
-        NavController.s(this.screenControls.navController, new MainDestination$WatchlistAlerts$Alerts$Manage.Detail(this.alert.alertId), null, 6);
+        this.screenControls.navController.navigate(new MainDestination$WatchlistAlerts$Alerts$Manage.Detail(this.alert.alertId), null, null);
         return Unit.INSTANCE;
     }
 }

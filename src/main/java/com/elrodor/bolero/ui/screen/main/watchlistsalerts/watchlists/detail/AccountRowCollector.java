@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
+import kotlinx.coroutines.Job;
 import com.elrodor.bolero.data.model.local.sort.SortConfig;
 import com.elrodor.bolero.data.model.local.sort.SortOrder;
 import com.elrodor.bolero.data.model.local.sort.SortType;
@@ -55,11 +56,11 @@ public final class AccountRowCollector implements FlowCollector {
         WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, watchlistDetailViewModel);
         // Created first because both the request coroutine and its completion object take
         // responseJob as an argument.
-        kotlinx.coroutines.u_2 responseJob = BuildersKt.b(coroutineScope, exceptionHandler, null, new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$2(watchlistDetailViewModel, null), 2);
+        Job responseJob = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$2(watchlistDetailViewModel, null), 2, null);
         ServiceRequestHandler handler = watchlistDetailViewModel.serviceRequestHandler;
         // Uses the same scope and exceptionHandler as the response coroutine. The object built
         // from responseJob, handler and request is handed to m on this job.
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$3(handler, watchlistItemsRequest, responseJob, null, watchlistDetailViewModel), 2).m(new RequestExtKt$streamingNetworkRequest$1(responseJob, handler, watchlistItemsRequest));
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$3(handler, watchlistItemsRequest, responseJob, null, watchlistDetailViewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(responseJob, handler, watchlistItemsRequest));
         // Returns without suspending on either coroutine, so the next account can arrive while
         // these are still running.
         return Unit.INSTANCE;

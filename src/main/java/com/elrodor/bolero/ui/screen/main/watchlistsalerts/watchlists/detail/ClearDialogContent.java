@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
@@ -42,46 +41,46 @@ public final class ClearDialogContent implements Function4 {
         // The dialog's field under mask 0x70 is set to 32 or 16 only when still 0. Later tests
         // depend on exactly those values.
         if ((i & 0x70) == 0) {
-            i |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            i |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // Only an exact 144 under mask 0x2d1 takes the U() path. A field of 32 always rebuilds.
-        if ((i & 0x2d1) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((i & 0x2d1) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            String a = StringResources_androidKt.a(2131821345, composer);
+            String a = StringResources_androidKt.stringResource(2131821345, composer, 0);
             // Body text is the only resource here that differs from DeleteDialogContent. Title,
             // cancel and delete labels are shared.
-            String a2 = StringResources_androidKt.a(2131822631, composer);
-            String cancelLabel = StringResources_androidKt.a(2131821110, composer);
+            String a2 = StringResources_androidKt.stringResource(2131822631, composer, 0);
+            String cancelLabel = StringResources_androidKt.stringResource(2131821110, composer, 0);
             BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
-            ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            composerImpl2.a0(153596029);
+            Composer composerImpl2 = (Composer) composer;
+            composerImpl2.startReplaceGroup(153596029);
             boolean dialogChanged = (i & 0x70) == 32;
-            Object remembered = composerImpl2.P();
+            Object remembered = composerImpl2.rememberedValue();
             // Remembered dismiss callback, recreated when the dialog changes
             remember: {
                 if (!dialogChanged) {
-                    Composer.a.getClass();
-                    if (remembered != Composer.Companion.b) {
+                    Composer.Companion.getClass();
+                    if (remembered != Composer.Companion.getEmpty()) {
                         break remember;
                     }
                 }
                 remembered = new DialogDismissAction(boleroComposeDialog, 10);
-                composerImpl2.k0(remembered);
+                composerImpl2.updateRememberedValue(remembered);
             }
             BoleroPopupAction[] actions = new BoleroPopupAction[2];
             Function0 dismissAction = (Function0) remembered;
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
             actions[0] = new BoleroPopupAction(cancelLabel, dismissive, dismissAction);
-            String deleteLabel = StringResources_androidKt.a(2131821114, composerImpl2);
+            String deleteLabel = StringResources_androidKt.stringResource(2131821114, composerImpl2, 0);
             BoleroPopupAction.Type.Destructive destructive = new BoleroPopupAction.Type.Destructive(true);
             SaveWatchlistItemAction saveWatchlistItemAction = (SaveWatchlistItemAction) this.confirmAction;
             // Made anew on each composition, so the confirm button always refers to the current
             // dialog and controls.
             WatchlistConfirmAction watchlistConfirmAction = new WatchlistConfirmAction(this.controls, boleroComposeDialog, saveWatchlistItemAction, 0);
             actions[1] = new BoleroPopupAction(deleteLabel, destructive, watchlistConfirmAction);
-            BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.f_2.J(actions), composerImpl2, 0, 4);
+            BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(actions), composerImpl2, 0, 4);
         }
         return Unit.INSTANCE;
     }

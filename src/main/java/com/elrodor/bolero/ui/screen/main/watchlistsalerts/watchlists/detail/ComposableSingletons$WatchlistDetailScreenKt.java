@@ -12,6 +12,6 @@ public final class ComposableSingletons$WatchlistDetailScreenKt {
 
     static {
         WatchlistDetailScreenLambda lambda = WatchlistDetailScreenLambda.INSTANCE;
-        lambda1 = new ComposableLambdaImpl(lambda, false, 1496711756);
+        lambda1 = new ComposableLambdaImpl(1496711756, false, lambda);
     }
 }

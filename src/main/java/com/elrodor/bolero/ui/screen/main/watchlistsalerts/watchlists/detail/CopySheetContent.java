@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -49,38 +48,38 @@ public final class CopySheetContent implements Function4 {
         // The sheet's field under mask 0x70 is filled only when it is still 0. It then holds 32 or
         // 16 from g(sheet), the only values tested below.
         if ((i & 0x70) == 0) {
-            i |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+            i |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // Only an exact 144 under mask 0x2d1 takes the U() path. With a field of 32, bit 16 is
         // clear, so the content is always rebuilt.
-        if ((i & 0x2d1) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((i & 0x2d1) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             TransferWatchlistRowsRequest.Type type = TransferWatchlistRowsRequest.Type.COPY;
             WatchlistDetailViewModel watchlistDetailViewModel = this.viewModel;
             SnapshotStateList items = watchlistDetailViewModel.items;
             String str = this.watchlistId;
             WatchlistDeleteConfirmAction confirmAction = new WatchlistDeleteConfirmAction(watchlistDetailViewModel, str, boleroComposeSheet, this.dialogVisible, this.selectedItem, 1);
-            ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            composerImpl2.a0(1557738442);
+            Composer composerImpl2 = (Composer) composer;
+            composerImpl2.startReplaceGroup(1557738442);
             // A field of 32 replaces the stored SheetDismissAction, so dismissal always targets
             // the sheet passed in this call.
             boolean sheetChanged = (i & 0x70) == 32;
-            Object remembered = composerImpl2.P();
+            Object remembered = composerImpl2.rememberedValue();
             // Remembered dismiss callback, recreated when the sheet changes
             remember: {
                 if (!sheetChanged) {
-                    Composer.a.getClass();
-                    if (remembered != Composer.Companion.b) {
+                    Composer.Companion.getClass();
+                    if (remembered != Composer.Companion.getEmpty()) {
                         break remember;
                     }
                 }
                 remembered = new SheetDismissAction(boleroComposeSheet, 15);
-                composerImpl2.k0(remembered);
+                composerImpl2.updateRememberedValue(remembered);
             }
             Function0 dismissAction = (Function0) remembered;
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
             // Bits 4–6 of i shift to bits 7–9 and are merged with 0xc48. For example, 32 yields
             // 3400 and 16 yields 3272. Changing the shift or mask moves the sheet's field
             // elsewhere.

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -45,40 +44,40 @@ public final class DeleteDialogContent implements Function4 {
         // Fills the dialog's field under mask 0x70 with 32 or 16 only when it is still 0. Those
         // two values drive the skip test and the remember key.
         if ((i & 0x70) == 0) {
-            i |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            i |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // The body is skipped only when i & 0x2d1 equals 144. A field of 32 cannot reach that
         // value, so the content is always rebuilt.
-        if ((i & 0x2d1) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((i & 0x2d1) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // The title and cancel label use the same resources as ClearDialogContent and
             // ResetDialogContent. Only the body text resource differs between the three.
-            String a = StringResources_androidKt.a(2131821345, composer);
-            String a2 = StringResources_androidKt.a(2131822632, composer);
-            String cancelLabel = StringResources_androidKt.a(2131821110, composer);
+            String a = StringResources_androidKt.stringResource(2131821345, composer, 0);
+            String a2 = StringResources_androidKt.stringResource(2131822632, composer, 0);
+            String cancelLabel = StringResources_androidKt.stringResource(2131821110, composer, 0);
             BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
-            ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            composerImpl2.a0(1557794606);
+            Composer composerImpl2 = (Composer) composer;
+            composerImpl2.startReplaceGroup(1557794606);
             boolean dialogChanged = (i & 0x70) == 32;
-            Object remembered = composerImpl2.P();
+            Object remembered = composerImpl2.rememberedValue();
             // Remembered dismiss callback, recreated when the dialog changes
             remember: {
                 if (!dialogChanged) {
-                    Composer.a.getClass();
-                    if (remembered != Composer.Companion.b) {
+                    Composer.Companion.getClass();
+                    if (remembered != Composer.Companion.getEmpty()) {
                         break remember;
                     }
                 }
                 remembered = new DialogDismissAction(boleroComposeDialog, 9);
-                composerImpl2.k0(remembered);
+                composerImpl2.updateRememberedValue(remembered);
             }
             Function0 dismissAction = (Function0) remembered;
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
             BoleroPopupAction cancelAction = new BoleroPopupAction(cancelLabel, dismissive, dismissAction);
             // The same delete label resource as ClearDialogContent.
-            String deleteLabel = StringResources_androidKt.a(2131821114, composerImpl2);
+            String deleteLabel = StringResources_androidKt.stringResource(2131821114, composerImpl2, 0);
             BoleroPopupAction.Type.Destructive destructive = new BoleroPopupAction.Type.Destructive(true);
             BoleroPopupAction[] actions = new BoleroPopupAction[2];
             actions[0] = cancelAction;
@@ -86,7 +85,7 @@ public final class DeleteDialogContent implements Function4 {
             // always captures the dialog passed in this call along with both states.
             WatchlistItemActions deleteAction = new WatchlistItemActions(this.controls, this.viewModel, this.watchlistId, boleroComposeDialog, this.dialogVisible, this.selectedItem);
             actions[1] = new BoleroPopupAction(deleteLabel, destructive, deleteAction);
-            BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.f_2.J(actions), composerImpl2, 0, 4);
+            BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(actions), composerImpl2, 0, 4);
         }
         return Unit.INSTANCE;
     }

@@ -35,6 +35,6 @@ public final class DeleteWatchlistAction implements Function0 {
         this.$selectedRowState.setValue(null);
         // The sheet is dismissed last, after all state has been reset.
         this.$sheet.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -44,8 +44,8 @@ public final class EditWatchlistItemAction implements Function0 {
         WatchlistEditSheetContent sheetContent = new WatchlistEditSheetContent(this.$sheetState, this.$selectedRowState, this.$selectedRowValue, this.$screenControls, this.$viewModel, this.$watchlistId);
         // The sheet content is built with the row captured at construction, so a later selection
         // change does not reach a sheet that is already open.
-        ComposableLambdaImpl composableLambda = new ComposableLambdaImpl(sheetContent, true, -1878878677);
+        ComposableLambdaImpl composableLambda = new ComposableLambdaImpl(-1878878677, true, sheetContent);
         BoleroDialogController.showBottomSheet$default(this.$screenControls.dialogController, false, null, composableLambda, 7);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -49,38 +48,38 @@ public final class MoveSheetContent implements Function4 {
         // When the sheet's field under mask 0x70 is still 0, it becomes 32 or 16 depending on
         // g(sheet). The checks below compare only against those two values.
         if ((i & 0x70) == 0) {
-            i |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+            i |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // The body is skipped only when i & 0x2d1 is exactly 144 (128 + 16). A field of 32 never
         // has bit 16 set, so it always rebuilds the content.
-        if ((i & 0x2d1) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((i & 0x2d1) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             TransferWatchlistRowsRequest.Type type = TransferWatchlistRowsRequest.Type.MOVE;
             WatchlistDetailViewModel watchlistDetailViewModel = this.viewModel;
             SnapshotStateList items = watchlistDetailViewModel.items;
             String str = this.watchlistId;
             WatchlistDeleteConfirmAction confirmAction = new WatchlistDeleteConfirmAction(watchlistDetailViewModel, str, boleroComposeSheet, this.dialogVisible, this.selectedItem, 0);
-            ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            composerImpl2.a0(1557692138);
+            Composer composerImpl2 = (Composer) composer;
+            composerImpl2.startReplaceGroup(1557692138);
             // A field of 32 forces a fresh SheetDismissAction even when one is stored, so the
             // callback never keeps an older sheet.
             boolean sheetChanged = (i & 0x70) == 32;
-            Object remembered = composerImpl2.P();
+            Object remembered = composerImpl2.rememberedValue();
             // Remembered dismiss callback, recreated when the sheet changes
             remember: {
                 if (!sheetChanged) {
-                    Composer.a.getClass();
-                    if (remembered != Composer.Companion.b) {
+                    Composer.Companion.getClass();
+                    if (remembered != Composer.Companion.getEmpty()) {
                         break remember;
                     }
                 }
                 remembered = new SheetDismissAction(boleroComposeSheet, 14);
-                composerImpl2.k0(remembered);
+                composerImpl2.updateRememberedValue(remembered);
             }
             Function0 dismissAction = (Function0) remembered;
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
             // The sheet's field moves from bits 4–6 to 7–9 and is merged with 0xc48. For example,
             // 32 gives 256 | 3144 = 3400 and 16 gives 128 | 3144 = 3272.
             WatchlistDetailTransferSheetKt.WatchlistDetailTransferSheet(this.transferViewModel, this.controls, boleroComposeSheet, type, str, items, confirmAction, dismissAction, composerImpl2, i << 3 & 0x380 | 0xc48);

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
@@ -43,45 +42,45 @@ public final class ResetDialogContent implements Function4 {
         // When the dialog's field under mask 0x70 is 0, it becomes 32 or 16 from g(dialog). No
         // other values are produced here.
         if ((i & 0x70) == 0) {
-            i |= ((ComposerImpl) composer).g(boleroComposeDialog) ? 32 : 16;
+            i |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // Skipping needs i & 0x2d1 to be exactly 144. A field of 32 always rebuilds the content.
-        if ((i & 0x2d1) == 144 && (composerImpl = (ComposerImpl) composer).G()) {
-            composerImpl.U();
+        if ((i & 0x2d1) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            String a = StringResources_androidKt.a(2131821345, composer);
-            String a2 = StringResources_androidKt.a(2131822646, composer);
-            String cancelLabel = StringResources_androidKt.a(2131821110, composer);
+            String a = StringResources_androidKt.stringResource(2131821345, composer, 0);
+            String a2 = StringResources_androidKt.stringResource(2131822646, composer, 0);
+            String cancelLabel = StringResources_androidKt.stringResource(2131821110, composer, 0);
             BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
-            ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            composerImpl2.a0(1077099966);
+            Composer composerImpl2 = (Composer) composer;
+            composerImpl2.startReplaceGroup(1077099966);
             boolean dialogChanged = (i & 0x70) == 32;
-            Object remembered = composerImpl2.P();
+            Object remembered = composerImpl2.rememberedValue();
             // Remembered dismiss callback, recreated when the dialog changes
             remember: {
                 if (!dialogChanged) {
-                    Composer.a.getClass();
-                    if (remembered != Composer.Companion.b) {
+                    Composer.Companion.getClass();
+                    if (remembered != Composer.Companion.getEmpty()) {
                         break remember;
                     }
                 }
                 remembered = new DialogDismissAction(boleroComposeDialog, 11);
-                composerImpl2.k0(remembered);
+                composerImpl2.updateRememberedValue(remembered);
             }
             BoleroPopupAction[] actions = new BoleroPopupAction[2];
             Function0 dismissAction = (Function0) remembered;
-            composerImpl2.s(false);
+            composerImpl2.endReplaceGroup();
             actions[0] = new BoleroPopupAction(cancelLabel, dismissive, dismissAction);
             // This confirm label resource differs from the delete label used by
             // DeleteDialogContent and ClearDialogContent.
-            String confirmLabel = StringResources_androidKt.a(2131821112, composerImpl2);
+            String confirmLabel = StringResources_androidKt.stringResource(2131821112, composerImpl2, 0);
             BoleroPopupAction.Type.Destructive destructive = new BoleroPopupAction.Type.Destructive(true);
             ScreenActionFunction screenActionFunction = (ScreenActionFunction) this.confirmAction;
             // Not remembered, so a fresh instance per composition captures the current dialog.
             WatchlistConfirmAction watchlistConfirmAction = new WatchlistConfirmAction(this.controls, boleroComposeDialog, screenActionFunction, 1);
             actions[1] = new BoleroPopupAction(confirmLabel, destructive, watchlistConfirmAction);
-            BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.f_2.J(actions), composerImpl2, 0, 4);
+            BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(actions), composerImpl2, 0, 4);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
@@ -31,9 +32,9 @@ public final class RowSelectedAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        HapticFeedbackType.a.getClass();
-        HapticFeedbackType.Companion.a();
-        ((PlatformHapticFeedback) this.haptic).a(0);
+        HapticFeedbackType.Companion.getClass();
+        ValueClassBridge.getHapticLongPress();
+        ValueClassBridge.performHapticFeedback(this.haptic, 0);
         // Appends with no presence check, so invoking twice for the same row adds it twice.
         this.viewModel.items.add(this.row);
         WatchlistDetailScreenKt.setEditing(this.sheetVisible, true);

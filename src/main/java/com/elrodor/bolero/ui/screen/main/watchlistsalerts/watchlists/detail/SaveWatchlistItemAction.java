@@ -39,6 +39,6 @@ public final class SaveWatchlistItemAction implements Function0 {
         // No sheet is dismissed here, unlike DeleteWatchlistAction.
         WatchlistDetailScreenKt.setEditing(this.$sheetState, false);
         this.$selectedRowState.setValue(null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class SetSelectedRowCallback implements Function1 {
             row = null;
         }
         this.$selectedRowState.setValue(row);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

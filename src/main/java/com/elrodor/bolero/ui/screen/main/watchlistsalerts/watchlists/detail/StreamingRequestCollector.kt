@@ -23,7 +23,7 @@ internal suspend fun collectStreamingRequest(
     val streamingDispatcher = handler.streamingDispatcher
     val updateHandler = a_2.i(
         WatchlistItemsResponse::class.java,
-        StreamingHandlerBindingModule,
+        StreamingHandlerBindingModule.INSTANCE,
         streamingDispatcher.json
     )
     val requestFlow = streamingDispatcher.subscribeWithModel(handler, request, updateHandler)

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
 import androidx.compose.ui.hapticfeedback.PlatformHapticFeedback;
@@ -29,7 +30,7 @@ public final class ToggleItemSelectionCallback implements Function1 {
     public final Object invoke(Object obj) {
         boolean zBooleanValue = ((Boolean) obj).booleanValue();
         HapticFeedback hapticFeedback = this.$hapticFeedback;
-        ((PlatformHapticFeedback) hapticFeedback).a(HapticFeedbackType.Companion.b());
+        ValueClassBridge.performHapticFeedback(hapticFeedback, ValueClassBridge.getHapticTextHandleMove());
         if (zBooleanValue) {
             this.$viewModel.items.add(this.$row);
         } else {
@@ -38,6 +39,6 @@ public final class ToggleItemSelectionCallback implements Function1 {
             }
             this.$viewModel.items.remove(this.$row);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderKt;
@@ -35,7 +34,7 @@ public final class WatchlistDetailHeaderContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Skip when nothing changed and the composer allows skipping
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             WatchlistDetailViewModel watchlistDetailViewModel = this.$viewModel;
             // Both values are read on every pass through this branch, so the header reflects the
             // view model's current title and subtitle.
@@ -46,8 +45,8 @@ public final class WatchlistDetailHeaderContent implements Function2 {
             MutableState mutableState2 = this.$selectedItemState;
             BoleroHeaderKt.BoleroHeader(null, false, false, false, false, headerTitle, headerSubtitle, null, null, 0.0f, 0, null, null, null, null, new WatchlistResetDialogLambda(watchlistDetailViewModel, screenControls, mutableState2, mutableState, 1), composer, 0, 0, 32671);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse;
@@ -46,11 +45,11 @@ public final class WatchlistEditSheetContent implements Function4 {
         int iIntValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
         // Record whether the sheet argument changed
         if ((iIntValue & 112) == 0) {
-            iIntValue |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+            iIntValue |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
         // As in the delete dialog, this skips only when the sheet bits read 16 and bit 128 is set.
-        if ((iIntValue & 721) == 144 && ((ComposerImpl) composer).G()) {
-            ((ComposerImpl) composer).U();
+        if ((iIntValue & 721) == 144 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             MutableState mutableState = this.$sheetState;
             MutableState mutableState2 = this.$selectedRowState;
@@ -62,6 +61,6 @@ public final class WatchlistEditSheetContent implements Function4 {
             // 14 = 4, and 4 | 64 = 68.
             WatchlistDetailEditSheetKt.WatchlistDetailEditSheet(boleroComposeSheet, this.$screenControls, str, this.$selectedRowValue, null, deleteWatchlistAction, composer, iIntValue >> 3 & 14 | 64);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
 import com.elrodor.bolero.data.state.asSuccess
-import kotlinx.collections.immutable.a
+import kotlinx.collections.immutable.toImmutableList
 
 class WatchlistItemsLoader(
     val viewModel: WatchlistDetailViewModel,
@@ -14,7 +14,7 @@ class WatchlistItemsLoader(
             0 -> {
                 // If the state is not a success or has no rows, the chain yields null and nothing
                 // is added.
-                val collection = viewModel.itemsState.value.asSuccess()?.data?.rows?.value?.a()
+                val collection = viewModel.itemsState.value.asSuccess()?.data?.rows?.value?.toImmutableList()
                 viewModel.items.addAll(collection ?: emptyList())
             }
             else -> viewModel.clearItems()

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import callbacks.SheetCallback;
 
@@ -41,13 +40,13 @@ public final class CreateWatchlistSheetContent implements Function4 {
         // The sheet is compared with the previous composition only while these flag bits are
         // unset, and the result is merged in. Otherwise the caller's flags are kept as given.
         if ((intValue2 & 112) == 0) {
-            intValue = (((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16) | intValue2;
+            intValue = (((Composer) composer).changed(boleroComposeSheet) ? 32 : 16) | intValue2;
         } else {
             intValue = intValue2;
         }
         // Skip the content when nothing changed since the last composition
-        if ((intValue & 721) == 144 && ((ComposerImpl) composer).G()) {
-            ((ComposerImpl) composer).U();
+        if ((intValue & 721) == 144 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             ScreenControls screenControls2 = this.screenControls;
             // The callback captures the action handler, the controls and this sheet, so it acts on

@@ -16,8 +16,8 @@ public final class ComposableSingletons$ItsmeCallbackActivityKt {
 
    static {
       ItsmeCallbackLambda lambda = ItsmeCallbackLambda.INSTANCE;
-      callbackLambda = new ComposableLambdaImpl(lambda, false, -1358179437);
+      callbackLambda = new ComposableLambdaImpl(-1358179437, false, lambda);
       ItsmeCallbackErrorLambda errorLambda = ItsmeCallbackErrorLambda.INSTANCE;
-      callbackErrorLambda = new ComposableLambdaImpl(errorLambda, false, -381239269);
+      callbackErrorLambda = new ComposableLambdaImpl(-381239269, false, errorLambda);
    }
 }

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.callback;
 
-import app.dispatch.HiltViewModelFactoryArgs;
+import components.ViewModelComponentBuilderImpl;
 
 import android.os.Bundle;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_ItsmeCallbackActivity extends AppCompatActivity imple
    public boolean injected = false;
 
    public Hilt_ItsmeCallbackActivity() {
-      this.u(new ItsmeCallbackContextListener(this));
+      this.addOnContextAvailableListener(new ItsmeCallbackContextListener(this));
    }
 
    public final ActivityComponentManager componentManager() {
@@ -61,7 +61,7 @@ public abstract class Hilt_ItsmeCallbackActivity extends AppCompatActivity imple
       LazyClassKeyMap viewModelKeys = component.getViewModelKeys();
       ActivityRetainedComponent2 activityRetainedComponent = component.activityRetainedComponent;
       SingletonComponent singletonComponent = component.singletonComponent;
-      HiltViewModelFactoryArgs builder = new HiltViewModelFactoryArgs(singletonComponent, activityRetainedComponent);
+      ViewModelComponentBuilderImpl builder = new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent);
       return new HiltViewModelFactory(viewModelKeys, delegate, builder);
    }
 
@@ -75,8 +75,8 @@ public abstract class Hilt_ItsmeCallbackActivity extends AppCompatActivity imple
          this.savedStateHandleHolder = holder;
          // The value is assigned only when it is still null, so an existing value is never
          // overwritten here.
-         if (holder.a == null) {
-            holder.a = this.l();
+         if (holder.isInvalid()) {
+            holder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_ItsmeCallbackActivity extends AppCompatActivity imple
       // This may be null if onCreate took the non-component path, hence the check.
       SavedStateHandleHolder holder = this.savedStateHandleHolder;
       if (holder != null) {
-         holder.a = null;
+         holder.clear();
       }
 
    }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.AmountFormatter;
 import com.elrodor.bolero.ui.config.DecimalConfig;
@@ -25,12 +24,12 @@ public final class AmountLabelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(693864571);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(693864571);
         AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
         DecimalConfig.Count count = DecimalConfig.Count.INSTANCE;
         String formatAmount$default = AmountFormatter.formatAmount$default(amountFormatter, this.$value, count, this.$suffix, 12);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatAmount$default;
     }
 }

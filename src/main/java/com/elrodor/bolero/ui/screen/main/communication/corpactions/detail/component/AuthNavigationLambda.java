@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.AmountFormatter;
 import com.elrodor.bolero.ui.config.DecimalConfig;
@@ -23,12 +22,12 @@ public final class AuthNavigationLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(1508024348);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(1508024348);
         AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
         DecimalConfig.Count count = DecimalConfig.Count.INSTANCE;
         String formatAmount$default = AmountFormatter.formatAmount$default(amountFormatter, this.$value, count, null, 28);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatAmount$default;
     }
 }

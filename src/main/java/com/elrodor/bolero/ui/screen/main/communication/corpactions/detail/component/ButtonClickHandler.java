@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionDetailResponse;
 import com.elrodor.bolero.data.util.format.AmountFormatter;
@@ -26,8 +25,8 @@ public final class ButtonClickHandler implements Function3 {
         Double d = (Double) obj;
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(863950151);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(863950151);
         AmountFormatter amountFormatter = AmountFormatter.INSTANCE;
         DecimalConfig.Price price = DecimalConfig.Price.INSTANCE;
         // A null price is shown as 0.0 rather than left blank.
@@ -39,7 +38,7 @@ public final class ButtonClickHandler implements Function3 {
         }
         // For example, currency "EUR" with price 12.5 formats 12.5 with suffix " EUR".
         String formatAmount$default = AmountFormatter.formatAmount$default(amountFormatter, doubleValue, price, concat, 12);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatAmount$default;
     }
 }

@@ -12,6 +12,6 @@ public final class ComposableSingletons$CorporateActionDetailGrandMeetingCompone
 
     static {
         GrandMeetingContent grandMeeting = GrandMeetingContent.GRAND_MEETING;
-        contentLambda = new ComposableLambdaImpl(grandMeeting, false, 426410991);
+        contentLambda = new ComposableLambdaImpl(426410991, false, grandMeeting);
     }
 }

@@ -12,6 +12,6 @@ public final class ComposableSingletons$CorporateActionDetailMandatoryEventCompo
 
     static {
         GrandMeetingContent mandatoryEvent = GrandMeetingContent.MANDATORY_EVENT;
-        contentLambda = new ComposableLambdaImpl(mandatoryEvent, false, -594252860);
+        contentLambda = new ComposableLambdaImpl(-594252860, false, mandatoryEvent);
     }
 }

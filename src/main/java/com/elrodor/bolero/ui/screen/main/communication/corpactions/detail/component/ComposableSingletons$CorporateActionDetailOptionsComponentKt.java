@@ -12,6 +12,6 @@ public final class ComposableSingletons$CorporateActionDetailOptionsComponentKt 
 
     static {
         GrandMeetingContent options = GrandMeetingContent.OPTIONS;
-        contentLambda = new ComposableLambdaImpl(options, false, -1453315629);
+        contentLambda = new ComposableLambdaImpl(-1453315629, false, options);
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.data.model.local.corpactions.CorporateActionStatus;
@@ -32,10 +31,10 @@ public final class ConstrainContentToBar implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                Composer composerImpl = (Composer) composer;
                 // Each a0 call in this method is matched by an s(false) before the value is
                 // returned, and a new branch must keep that pairing.
-                composerImpl.a0(562394724);
+                composerImpl.startReplaceGroup(562394724);
                 CorporateActionDetailResponse response = this.$response;
                 CorporateActionStatus corporateActionStatus = response.status;
                 // Map the status to its position in the generated when-table, -1 when absent
@@ -55,13 +54,13 @@ public final class ConstrainContentToBar implements Function2 {
                     // Only this status embeds the response date. A missing date is formatted as 0L
                     // instead of being skipped.
                     case 6:
-                        composerImpl.a0(2006080127);
+                        composerImpl.startReplaceGroup(2006080127);
                         DateFormatter dateFormatter = DateFormatter.INSTANCE;
                         Long l2 = response.date;
-                        str2 = StringResources_androidKt.b(2131820923,
+                        str2 = StringResources_androidKt.stringResource(2131820923,
                                 new Object[]{com.esotericsoftware.kryo.serializers.a_2.l(l2 != null
-                                        ? l2.longValue() : 0L, dateFormatter, false)}, composerImpl);
-                        composerImpl.s(false);
+                                        ? l2.longValue() : 0L, dateFormatter, false)}, composerImpl, 0);
+                        composerImpl.endReplaceGroup();
                         break;
                     case 7:
                         str2 = com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, 2006087975, 2131820925, composerImpl, false);
@@ -73,31 +72,31 @@ public final class ConstrainContentToBar implements Function2 {
                         str2 = com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, 2006094917, 2131820927, composerImpl, false);
                         break;
                 }
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
                 return str2;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                composerImpl2.a0(-903868275);
+                Composer composerImpl2 = (Composer) composer2;
+                composerImpl2.startReplaceGroup(-903868275);
                 CorporateActionDetailResponse corporateActionDetailResponse = this.$response;
                 // A null response yields null text. Otherwise ratio and unit are joined by one
                 // space, so ratio 2 with unit "x" puts "2 x" into the string.
                 String str = corporateActionDetailResponse == null ? null
-                        : StringResources_androidKt.b(2131820859,
+                        : StringResources_androidKt.stringResource(2131820859,
                                 new Object[]{corporateActionDetailResponse.ratio + " " + corporateActionDetailResponse.ratioUnit},
-                                composerImpl2);
-                composerImpl2.s(false);
+                                composerImpl2, 0);
+                composerImpl2.endReplaceGroup();
                 return str;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ComposerImpl composerImpl3 = (ComposerImpl) composer3;
-                composerImpl3.a0(-1748317706);
+                Composer composerImpl3 = (Composer) composer3;
+                composerImpl3.startReplaceGroup(-1748317706);
                 CorporateActionDetailResponse corporateActionDetailResponse2 = this.$response;
                 // The result is null when the response is null.
                 String str3 = corporateActionDetailResponse2 != null ? corporateActionDetailResponse2.description : null;
-                composerImpl3.s(false);
+                composerImpl3.endReplaceGroup();
                 return str3;
         }
     }

@@ -49,7 +49,7 @@ fun GrandMeetingList(
         modifier = Modifier
             .padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
-        verticalAlignment = Alignment.k,
+        verticalAlignment = Alignment.Top,
     ) {
         // Weight 1 gives the title all the width the action does not use, which pushes the action
         // to the end of the row.
@@ -72,7 +72,7 @@ fun GrandMeetingList(
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
-        horizontalAlignment = Alignment.n,
+        horizontalAlignment = Alignment.Start,
     ) {
         // Items wrap onto new lines with 16dp gaps in both directions, and the absolute spacing
         // does not flip in right-to-left layouts.

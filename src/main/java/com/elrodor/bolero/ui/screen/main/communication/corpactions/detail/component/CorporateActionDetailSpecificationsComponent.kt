@@ -15,7 +15,7 @@ import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionDetail
 import com.elrodor.bolero.data.provider.rememberBoleroResources
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import app.ui.navigation.LabelValueClickLambda
 
 /**

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.util.format.AmountFormatter;
 import com.elrodor.bolero.ui.config.DecimalConfig;
@@ -23,11 +22,11 @@ public final class CountAmountTextF implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(349533832);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(349533832);
         // Mask 28 is 4 + 8 + 16; with bits 0 and 1 clear, only amount and config are explicit.
         String formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, this.$amount, DecimalConfig.Count.INSTANCE, null, 28);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatted;
     }
 }

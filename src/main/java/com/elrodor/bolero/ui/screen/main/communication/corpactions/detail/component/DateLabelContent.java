@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.provider.BoleroResources;
 import com.elrodor.bolero.data.util.format.DateFormatter;
@@ -26,8 +25,8 @@ public final class DateLabelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(678537496);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(678537496);
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
         // The value is boxed because formatDateSafe takes a Long, and since the field is primitive
         // this call never passes null.
@@ -35,7 +34,7 @@ public final class DateLabelContent implements Function2 {
         BoleroResources resources = this.$screenControls.resources;
         dateFormatter.getClass();
         String formatDateSafe = DateFormatter.formatDateSafe(valueOf, resources);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formatDateSafe;
     }
 }

@@ -44,7 +44,7 @@ class DocumentOrPinAction private constructor(
     override fun invoke() {
         if (haptic != null && onPinConfirm != null && input != null) {
             // Feedback fires on every press, even when the PIN is still incomplete.
-            haptic.performHapticFeedback(HapticFeedbackType.Companion.b())
+            haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
             // Only confirm once the full length has been entered
             if (input.value.length == length) {
                 // Send the signal the user has filled in the length

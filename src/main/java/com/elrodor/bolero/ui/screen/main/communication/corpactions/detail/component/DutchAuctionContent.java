@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.compo
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.chart.MultiLambda;
 
@@ -45,15 +44,15 @@ public final class DutchAuctionContent implements Function4 {
         // Same flag handling as the information sheets: when the bits under 112 are zero, they are
         // filled from g on the sheet, 32 when true and 16 when false.
         if ((i & 112) == 0) {
-            i |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+            i |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
         // Skip the sheet content when nothing changed and the composer can skip
-        if ((i & 721) != 144 || !((ComposerImpl) composer).G()) {
+        if ((i & 721) != 144 || !((Composer) composer).getSkipping()) {
             // The pick goes to a MultiLambda built from the select callback, the option and this
             // sheet. With i = 32 the flags come to (32 >> 3 & 14) | 512 = 516.
             SelectionSheetKt.selectionSheet(boleroComposeSheet, this.$title, this.$priceList, new ButtonClickHandler(this.$option), this.$currentPrice, null, new MultiLambda(this.$onPriceSelect, this.$option, boleroComposeSheet, 2), composer, (i >> 3) & 14 | 512, 32);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

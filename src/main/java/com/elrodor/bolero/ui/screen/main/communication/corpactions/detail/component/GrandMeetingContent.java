@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.compo
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
@@ -39,47 +38,47 @@ public final class GrandMeetingContent implements Function4 {
                 // When the bits under mask 112 are still zero, they are filled from g on the
                 // sheet: 32 when it returns true, 16 when false.
                 if ((i & 112) == 0) {
-                    i |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+                    i |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
                 }
                 // Skip the sheet content when nothing changed and the composer can skip
-                if ((i & 721) != 144 || !((ComposerImpl) composer).G()) {
+                if ((i & 721) != 144 || !((Composer) composer).getSkipping()) {
                     // The flags are shifted down three bits before masking, so i = 32 passes 32 >>
                     // 3 & 14 = 4.
-                    InformationSheetKt.informationSheet(boleroComposeSheet, StringResources_androidKt.a(2131820867, composer),
-                            StringResources_androidKt.a(2131820866, composer), composer, i >> 3 & 14);
+                    InformationSheetKt.informationSheet(boleroComposeSheet, StringResources_androidKt.stringResource(2131820867, composer, 0),
+                            StringResources_androidKt.stringResource(2131820866, composer, 0), composer, i >> 3 & 14);
                     break;
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 }
             case 1:
                 int i2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
                         boleroComposeSheet, "dialog");
                 if ((i2 & 112) == 0) {
-                    i2 |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+                    i2 |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
                 }
-                if ((i2 & 721) != 144 || !((ComposerImpl) composer).G()) {
-                    InformationSheetKt.informationSheet(boleroComposeSheet, StringResources_androidKt.a(2131820907, composer),
-                            StringResources_androidKt.a(2131820906, composer), composer, i2 >> 3 & 14);
+                if ((i2 & 721) != 144 || !((Composer) composer).getSkipping()) {
+                    InformationSheetKt.informationSheet(boleroComposeSheet, StringResources_androidKt.stringResource(2131820907, composer, 0),
+                            StringResources_androidKt.stringResource(2131820906, composer, 0), composer, i2 >> 3 & 14);
                     break;
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 }
             default:
                 int i3 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
                         boleroComposeSheet, "dialog");
                 if ((i3 & 112) == 0) {
-                    i3 |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+                    i3 |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
                 }
                 // This test is inverted compared with the other branches, but it skips under the
                 // same condition.
-                if ((i3 & 721) == 144 && ((ComposerImpl) composer).G()) {
-                    ((ComposerImpl) composer).U();
+                if ((i3 & 721) == 144 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                     break;
                 } else {
-                    InformationSheetKt.informationSheet(boleroComposeSheet, StringResources_androidKt.a(2131820917, composer),
-                            StringResources_androidKt.a(2131820916, composer), composer, i3 >> 3 & 14);
+                    InformationSheetKt.informationSheet(boleroComposeSheet, StringResources_androidKt.stringResource(2131820917, composer, 0),
+                            StringResources_androidKt.stringResource(2131820916, composer, 0), composer, i3 >> 3 & 14);
                     break;
                 }
         }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import amount.AmountValueSupplier;
 
@@ -45,39 +44,39 @@ public final class PriceDisplayContent implements Function2 {
                 int changed = ((Number) changedArg).intValue();
                 // The body is skipped only when changed & 11 equals 2 and G() also returns true;
                 // for example 6 & 11 is 2, while 3 & 11 is 3 and always renders.
-                if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     PriceDisplayStyle price = BoleroTheme.getTypography(composer).interactiveComponents.group.price;
-                    composerImpl.a0(2098510793);
+                    composerImpl.startReplaceGroup(2098510793);
                     // The supplier is kept in the composition and rebuilt only when the amount
-                    // check reports a change or the stored slot is Composer.Companion.b, so
+                    // check reports a change or the stored slot is Composer.Companion.getEmpty(), so
                     // recomposing with the same amount keeps the same instance.
-                    boolean amountChanged = composerImpl.c(this.amount);
-                    Object amountFunction = composerImpl.P();
-                    if (amountChanged || amountFunction == Composer.Companion.b) {
+                    boolean amountChanged = composerImpl.changed(this.amount);
+                    Object amountFunction = composerImpl.rememberedValue();
+                    if (amountChanged || amountFunction == Composer.Companion.getEmpty()) {
                         amountFunction = new AmountValueSupplier(this.amount, 5);
-                        composerImpl.k0(amountFunction);
+                        composerImpl.updateRememberedValue(amountFunction);
                     }
                     // When neither condition holds, the stored object is cast to Function0 and
                     // reused, so that slot must hold the supplier.
                     Function0 function0 = (Function0) amountFunction;
-                    composerImpl.s(false);
-                    composerImpl.a0(2098512457);
+                    composerImpl.endReplaceGroup();
+                    composerImpl.startReplaceGroup(2098512457);
                     // The label supplier follows the same reuse rule, keyed on the label instead
                     // of the amount.
-                    boolean labelChanged = composerImpl.g(this.label);
-                    Object labelFunction = composerImpl.P();
-                    if (labelChanged || labelFunction == Composer.Companion.b) {
+                    boolean labelChanged = composerImpl.changed(this.label);
+                    Object labelFunction = composerImpl.rememberedValue();
+                    if (labelChanged || labelFunction == Composer.Companion.getEmpty()) {
                         labelFunction = new CapturedStringFunction(this.label, 1);
-                        composerImpl.k0(labelFunction);
+                        composerImpl.updateRememberedValue(labelFunction);
                     }
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     // In 489 bit 5 (value 32) is set, so the false passed as sixth argument is
                     // replaced by its default; cases 5 and default clear that bit to make their
                     // true count.
                     BoleroPriceDisplayKt.PriceDisplay(null, price, function0, null, (Function0) labelFunction, false, null, null, 0, composerImpl, 64, 489);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -86,29 +85,29 @@ public final class PriceDisplayContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     PriceDisplayStyle price = BoleroTheme.getTypography(composer).interactiveComponents.group.price;
-                    composerImpl.a0(2098551593);
-                    boolean amountChanged = composerImpl.c(this.amount);
-                    Object amountFunction = composerImpl.P();
-                    if (amountChanged || amountFunction == Composer.Companion.b) {
+                    composerImpl.startReplaceGroup(2098551593);
+                    boolean amountChanged = composerImpl.changed(this.amount);
+                    Object amountFunction = composerImpl.rememberedValue();
+                    if (amountChanged || amountFunction == Composer.Companion.getEmpty()) {
                         amountFunction = new AmountValueSupplier(this.amount, 6);
-                        composerImpl.k0(amountFunction);
+                        composerImpl.updateRememberedValue(amountFunction);
                     }
                     Function0 function0 = (Function0) amountFunction;
-                    composerImpl.s(false);
-                    composerImpl.a0(2098553257);
-                    boolean labelChanged = composerImpl.g(this.label);
-                    Object labelFunction = composerImpl.P();
-                    if (labelChanged || labelFunction == Composer.Companion.b) {
+                    composerImpl.endReplaceGroup();
+                    composerImpl.startReplaceGroup(2098553257);
+                    boolean labelChanged = composerImpl.changed(this.label);
+                    Object labelFunction = composerImpl.rememberedValue();
+                    if (labelChanged || labelFunction == Composer.Companion.getEmpty()) {
                         labelFunction = new CapturedStringFunction(this.label, 2);
-                        composerImpl.k0(labelFunction);
+                        composerImpl.updateRememberedValue(labelFunction);
                     }
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroPriceDisplayKt.PriceDisplay(null, price, function0, null, (Function0) labelFunction, false, null, null, 0, composerImpl, 64, 489);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -117,29 +116,29 @@ public final class PriceDisplayContent implements Function2 {
             case 2: {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     PriceDisplayStyle price = BoleroTheme.getTypography(composer).interactiveComponents.card.price;
-                    composerImpl.a0(-809733038);
-                    boolean amountChanged = composerImpl.c(this.amount);
-                    Object amountFunction = composerImpl.P();
-                    if (amountChanged || amountFunction == Composer.Companion.b) {
+                    composerImpl.startReplaceGroup(-809733038);
+                    boolean amountChanged = composerImpl.changed(this.amount);
+                    Object amountFunction = composerImpl.rememberedValue();
+                    if (amountChanged || amountFunction == Composer.Companion.getEmpty()) {
                         amountFunction = new AmountValueSupplier(this.amount, 20);
-                        composerImpl.k0(amountFunction);
+                        composerImpl.updateRememberedValue(amountFunction);
                     }
                     Function0 function0 = (Function0) amountFunction;
-                    composerImpl.s(false);
-                    composerImpl.a0(-809731276);
-                    boolean labelChanged = composerImpl.g(this.label);
-                    Object labelFunction = composerImpl.P();
-                    if (labelChanged || labelFunction == Composer.Companion.b) {
+                    composerImpl.endReplaceGroup();
+                    composerImpl.startReplaceGroup(-809731276);
+                    boolean labelChanged = composerImpl.changed(this.label);
+                    Object labelFunction = composerImpl.rememberedValue();
+                    if (labelChanged || labelFunction == Composer.Companion.getEmpty()) {
                         labelFunction = new CapturedStringFunction(this.label, 4);
-                        composerImpl.k0(labelFunction);
+                        composerImpl.updateRememberedValue(labelFunction);
                     }
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroPriceDisplayKt.PriceDisplay(null, price, function0, null, (Function0) labelFunction, false, null, null, 0, composerImpl, 64, 489);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -147,58 +146,58 @@ public final class PriceDisplayContent implements Function2 {
             case 3: {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     PriceDisplayStyle price = BoleroTheme.getTypography(composer).interactiveComponents.group.price;
-                    composerImpl.a0(-809776591);
-                    boolean amountChanged = composerImpl.c(this.amount);
-                    Object amountFunction = composerImpl.P();
-                    if (amountChanged || amountFunction == Composer.Companion.b) {
+                    composerImpl.startReplaceGroup(-809776591);
+                    boolean amountChanged = composerImpl.changed(this.amount);
+                    Object amountFunction = composerImpl.rememberedValue();
+                    if (amountChanged || amountFunction == Composer.Companion.getEmpty()) {
                         amountFunction = new AmountValueSupplier(this.amount, 22);
-                        composerImpl.k0(amountFunction);
+                        composerImpl.updateRememberedValue(amountFunction);
                     }
                     Function0 function0 = (Function0) amountFunction;
-                    composerImpl.s(false);
-                    composerImpl.a0(-809774855);
-                    boolean labelChanged = composerImpl.g(this.label);
-                    Object labelFunction = composerImpl.P();
-                    if (labelChanged || labelFunction == Composer.Companion.b) {
+                    composerImpl.endReplaceGroup();
+                    composerImpl.startReplaceGroup(-809774855);
+                    boolean labelChanged = composerImpl.changed(this.label);
+                    Object labelFunction = composerImpl.rememberedValue();
+                    if (labelChanged || labelFunction == Composer.Companion.getEmpty()) {
                         labelFunction = new CapturedStringFunction(this.label, 6);
-                        composerImpl.k0(labelFunction);
+                        composerImpl.updateRememberedValue(labelFunction);
                     }
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroPriceDisplayKt.PriceDisplay(null, price, function0, null, (Function0) labelFunction, false, null, null, 0, composerImpl, 64, 489);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     PriceDisplayStyle price = BoleroTheme.getTypography(composer).interactiveComponents.group.price;
-                    composerImpl.a0(2021114801);
-                    boolean amountChanged = composerImpl.c(this.amount);
-                    Object amountFunction = composerImpl.P();
-                    if (amountChanged || amountFunction == Composer.Companion.b) {
+                    composerImpl.startReplaceGroup(2021114801);
+                    boolean amountChanged = composerImpl.changed(this.amount);
+                    Object amountFunction = composerImpl.rememberedValue();
+                    if (amountChanged || amountFunction == Composer.Companion.getEmpty()) {
                         amountFunction = new AmountValueSupplier(this.amount, 23);
-                        composerImpl.k0(amountFunction);
+                        composerImpl.updateRememberedValue(amountFunction);
                     }
                     Function0 function0 = (Function0) amountFunction;
-                    composerImpl.s(false);
-                    composerImpl.a0(2021116691);
-                    boolean labelChanged = composerImpl.g(this.label);
-                    Object labelFunction = composerImpl.P();
-                    if (labelChanged || labelFunction == Composer.Companion.b) {
+                    composerImpl.endReplaceGroup();
+                    composerImpl.startReplaceGroup(2021116691);
+                    boolean labelChanged = composerImpl.changed(this.label);
+                    Object labelFunction = composerImpl.rememberedValue();
+                    if (labelChanged || labelFunction == Composer.Companion.getEmpty()) {
                         labelFunction = new CapturedStringFunction(this.label, 7);
-                        composerImpl.k0(labelFunction);
+                        composerImpl.updateRememberedValue(labelFunction);
                     }
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroPriceDisplayKt.PriceDisplay(null, price, function0, null, (Function0) labelFunction, false, null, null, 0, composerImpl, 64, 489);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -207,60 +206,60 @@ public final class PriceDisplayContent implements Function2 {
             case 5: {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     PriceDisplayStyle price = BoleroTheme.getTypography(composer).interactiveComponents.group.price;
-                    composerImpl.a0(1230348170);
-                    boolean amountChanged = composerImpl.c(this.amount);
-                    Object amountFunction = composerImpl.P();
-                    if (amountChanged || amountFunction == Composer.Companion.b) {
+                    composerImpl.startReplaceGroup(1230348170);
+                    boolean amountChanged = composerImpl.changed(this.amount);
+                    Object amountFunction = composerImpl.rememberedValue();
+                    if (amountChanged || amountFunction == Composer.Companion.getEmpty()) {
                         amountFunction = new DoubleValueSupplier(this.amount, 7);
-                        composerImpl.k0(amountFunction);
+                        composerImpl.updateRememberedValue(amountFunction);
                     }
                     Function0 function0 = (Function0) amountFunction;
-                    composerImpl.s(false);
-                    composerImpl.a0(1230349578);
-                    boolean labelChanged = composerImpl.g(this.label);
-                    Object labelFunction = composerImpl.P();
-                    if (labelChanged || labelFunction == Composer.Companion.b) {
+                    composerImpl.endReplaceGroup();
+                    composerImpl.startReplaceGroup(1230349578);
+                    boolean labelChanged = composerImpl.changed(this.label);
+                    Object labelFunction = composerImpl.rememberedValue();
+                    if (labelChanged || labelFunction == Composer.Companion.getEmpty()) {
                         labelFunction = new CapturedStringFunction(this.label, 13);
-                        composerImpl.k0(labelFunction);
+                        composerImpl.updateRememberedValue(labelFunction);
                     }
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     // 457 is 489 minus 32, clearing bit 5 so the explicit true replaces the
                     // default; setting that bit again would silently drop it.
                     BoleroPriceDisplayKt.PriceDisplay(null, price, function0, null, (Function0) labelFunction, true, null, null, 0, composerImpl, 196672, 457);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if ((changed & 11) != 2 || !((ComposerImpl) composer).G()) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
+                    Composer composerImpl = (Composer) composer;
                     PriceDisplayStyle price = BoleroTheme.getTypography(composer).interactiveComponents.group.price;
-                    composerImpl.a0(-408978909);
-                    boolean amountChanged = composerImpl.c(this.amount);
-                    Object amountFunction = composerImpl.P();
-                    if (amountChanged || amountFunction == Composer.Companion.b) {
+                    composerImpl.startReplaceGroup(-408978909);
+                    boolean amountChanged = composerImpl.changed(this.amount);
+                    Object amountFunction = composerImpl.rememberedValue();
+                    if (amountChanged || amountFunction == Composer.Companion.getEmpty()) {
                         amountFunction = new DoubleValueSupplier(this.amount, 12);
-                        composerImpl.k0(amountFunction);
+                        composerImpl.updateRememberedValue(amountFunction);
                     }
                     Function0 function0 = (Function0) amountFunction;
-                    composerImpl.s(false);
-                    composerImpl.a0(-408977117);
-                    boolean labelChanged = composerImpl.g(this.label);
-                    Object labelFunction = composerImpl.P();
-                    if (labelChanged || labelFunction == Composer.Companion.b) {
+                    composerImpl.endReplaceGroup();
+                    composerImpl.startReplaceGroup(-408977117);
+                    boolean labelChanged = composerImpl.changed(this.label);
+                    Object labelFunction = composerImpl.rememberedValue();
+                    if (labelChanged || labelFunction == Composer.Companion.getEmpty()) {
                         labelFunction = new CapturedStringFunction(this.label, 14);
-                        composerImpl.k0(labelFunction);
+                        composerImpl.updateRememberedValue(labelFunction);
                     }
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroPriceDisplayKt.PriceDisplay(null, price, function0, null, (Function0) labelFunction, true, null, null, 0, composerImpl, 196672, 457);
                 } else {
-                    ((ComposerImpl) composer).U();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

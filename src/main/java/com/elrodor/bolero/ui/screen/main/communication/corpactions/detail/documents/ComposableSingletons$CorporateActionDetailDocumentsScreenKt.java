@@ -14,6 +14,6 @@ public final class ComposableSingletons$CorporateActionDetailDocumentsScreenKt {
         LoadingItem loadingItem = LoadingItem.INSTANCE;
         // LoadingItem is a stateless singleton, so the lambda captures nothing. Keep the integer
         // key unchanged so the lambda keeps its identity.
-        lambda1 = new ComposableLambdaImpl(loadingItem, false, 1691907485);
+        lambda1 = new ComposableLambdaImpl(1691907485, false, loadingItem);
     }
 }

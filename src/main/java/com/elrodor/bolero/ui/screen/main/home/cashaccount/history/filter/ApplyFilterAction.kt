@@ -22,14 +22,14 @@ internal class ApplyFilterAction(
                 // instead of the earlier one.
                 historyViewModel.paginationState.value = PaginationState.Id(7, null, false)
                 historyViewModel.fetchHistory()
-                screenControls.navController.u()
+                screenControls.navController.popBackStack()
             }
 
             else -> {
                 historyViewModel.filterBuilder = filterViewModel.filterBuilder
                 historyViewModel.paginationState.value = PaginationState.Id(7, null, false)
                 historyViewModel.fetchHistory()
-                screenControls.navController.u()
+                screenControls.navController.popBackStack()
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.history.filter;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.Calendar;
@@ -11,8 +13,8 @@ import java.util.Calendar;
  */
 public final class CashAccountHistoryFilterBuilder {
     public final ParcelableSnapshotMutableState accountFilter;
-    public final androidx.compose.runtime.h_2 hasAmountRange$delegate;
-    public final androidx.compose.runtime.h_2 hasDateRange$delegate;
+    public final State hasAmountRange$delegate;
+    public final State hasDateRange$delegate;
     public final ParcelableSnapshotMutableState referenceText;
     public final ParcelableSnapshotMutableState statusFilter;
     public final ParcelableSnapshotMutableState categoryFilter;
@@ -24,24 +26,24 @@ public final class CashAccountHistoryFilterBuilder {
     public final ParcelableSnapshotMutableState counterpartyText;
 
     public CashAccountHistoryFilterBuilder() {
-        androidx.compose.runtime.o_2 mutationPolicy = androidx.compose.runtime.o_2.d;
+        SnapshotMutationPolicy mutationPolicy = SnapshotStateKt.structuralEqualityPolicy();
         // The non-amount fields start as null, which means "not set". All fields share one
         // mutation policy.
-        this.accountFilter = SnapshotStateKt.f(null, mutationPolicy);
-        this.counterpartyText = SnapshotStateKt.f(null, mutationPolicy);
-        this.referenceText = SnapshotStateKt.f(null, mutationPolicy);
-        this.statusFilter = SnapshotStateKt.f(null, mutationPolicy);
-        this.categoryFilter = SnapshotStateKt.f(null, mutationPolicy);
-        this.typeFilter = SnapshotStateKt.f(null, mutationPolicy);
-        this.toDate = SnapshotStateKt.f(null, mutationPolicy);
-        this.fromDate = SnapshotStateKt.f(null, mutationPolicy);
+        this.accountFilter = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
+        this.counterpartyText = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
+        this.referenceText = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
+        this.statusFilter = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
+        this.categoryFilter = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
+        this.typeFilter = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
+        this.toDate = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
+        this.fromDate = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
         // The amount fields start as empty text rather than null, unlike the other fields.
         this.minAmountText = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, mutationPolicy);
         this.maxAmountText = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, mutationPolicy);
         // These are created only after every field is assigned, because FilterIndicator receives
         // this. Index 0 backs the date-range flag and index 1 the amount-range flag.
-        this.hasDateRange$delegate = SnapshotStateKt.e(new FilterIndicator(this, 0));
-        this.hasAmountRange$delegate = SnapshotStateKt.e(new FilterIndicator(this, 1));
+        this.hasDateRange$delegate = SnapshotStateKt.derivedStateOf(new FilterIndicator(this, 0));
+        this.hasAmountRange$delegate = SnapshotStateKt.derivedStateOf(new FilterIndicator(this, 1));
     }
 
     /**

@@ -38,10 +38,10 @@ public final class FilterFormFetcher implements FlowCollector {
 
         // emit returns without suspending, so a new row starts another request instead of waiting
         // for the previous one.
-        BuildersKt.b($scope, networkRequest = new CashAccountHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1(
+        BuildersKt.launch$default($scope, networkRequest = new CashAccountHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1(
             key, $scope, viewModel), null,
             new CashAccountHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$2(
-                serviceRequestHandler, request, networkRequest, $scope, null, viewModel), 2);
+                serviceRequestHandler, request, networkRequest, $scope, null, viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.history.filter;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -30,10 +29,10 @@ public final class FilterScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changed) {
         Composer composer = (Composer) composerObj;
-        ComposerImpl composerImpl;
+        Composer composerImpl;
         // When the change flags report no changed input and the composer is skipping, nothing is
         // rebuilt and the earlier output stays.
-        if ((((Number) changed).intValue() & 0xB) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+        if ((((Number) changed).intValue() & 0xB) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             CashAccountHistoryFilterViewModel viewModel = this.$viewModel;
@@ -47,13 +46,13 @@ public final class FilterScreenContent implements Function2 {
                 false,
                 false,
                 false,
-                StringResources_androidKt.a(R.string.cash_account_filter_title, composer),
+                StringResources_androidKt.stringResource(R.string.cash_account_filter_title, composer, 0),
                 null,
                 null,
                 null,
                 0.0f,
                 0,
-                ComposableLambdaKt.d(1024642688, new FilterHeaderActions(viewModel), composer),
+                ComposableLambdaKt.rememberComposableLambda(1024642688, true, new FilterHeaderActions(viewModel), composer, 54),
                 null,
                 null,
                 new BoleroActionType.Icon(R.drawable.ic_reset,

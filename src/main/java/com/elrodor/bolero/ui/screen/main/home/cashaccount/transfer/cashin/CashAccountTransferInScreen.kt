@@ -63,7 +63,7 @@ fun CashAccountTransferInScreen(
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.deposit_title),
-                    style = BoleroTheme.typography.k,
+                    style = BoleroTheme.typography.PrimaryText,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 CopyLabelValueRow(

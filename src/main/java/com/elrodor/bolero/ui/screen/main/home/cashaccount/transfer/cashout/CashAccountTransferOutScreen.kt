@@ -45,7 +45,7 @@ import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import com.elrodor.bolero.ui.component.common.message.BoleroContextualMessage
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.template.BoleroMessageComponent
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.screen.ScreenControls

@@ -3,7 +3,6 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer.cashout;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.elrodor.bolero.ui.component.common.Placement;
@@ -28,18 +27,18 @@ public final class CashOutButtonContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // When the change flags masked by 11 equal 2 and composerImpl.G() holds, the body is
-        // skipped: composerImpl.U() is called and no button is emitted this pass.
+        // When the change flags masked by 11 equal 2 and composerImpl.getSkipping() holds, the body is
+        // skipped: composerImpl.skipToGroupEnd() is called and no button is emitted this pass.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         Placement placement = Placement.END;
         BoleroButtonType type = BoleroButtonType.PRIMARY;
-        String label = StringResources_androidKt.a(2131820757, composer);
+        String label = StringResources_androidKt.stringResource(2131820757, composer, 0);
         Integer iconRes = 2131230892;
         Integer descriptionRes = 2131821079;
         // The button's action is a new ScreenAction built from the captured context and

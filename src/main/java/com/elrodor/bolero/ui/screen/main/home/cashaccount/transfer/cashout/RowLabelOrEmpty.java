@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer.cashout;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountExternalResponse;
 
@@ -14,8 +13,8 @@ public final class RowLabelOrEmpty implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ((Number) obj3).intValue();
         // The third argument is unboxed but never used. A non-Number value still fails the cast.
-        ComposerImpl composerImpl = (ComposerImpl) ((Composer) obj2);
-        composerImpl.a0(-2080562016);
+        Composer composerImpl = (Composer) ((Composer) obj2);
+        composerImpl.startReplaceGroup(-2080562016);
         CashAccountExternalResponse.Row row = (CashAccountExternalResponse.Row) obj;
         // A null row and a row with a null formattedAccount both give "". The sheet therefore
         // always gets a non-null label.
@@ -23,7 +22,7 @@ public final class RowLabelOrEmpty implements Function3 {
         if (formattedAccount == null) {
             formattedAccount = "";
         }
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         return formattedAccount;
     }
 }

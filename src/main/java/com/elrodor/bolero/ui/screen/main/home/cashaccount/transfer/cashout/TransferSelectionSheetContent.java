@@ -4,7 +4,6 @@ import app.preview.StateUpdateLambda;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -49,17 +48,17 @@ public final class TransferSelectionSheetContent implements Function4 {
         int intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
                 boleroComposeSheet, "dialog");
         // If the caller left the sheet's flag bits (mask 112) unset, they are filled from
-        // composerImpl.g(sheet): 32 marks changed, 16 unchanged. The check at 149 reads this
+        // composerImpl.changed(sheet): 32 marks changed, 16 unchanged. The check at 149 reads this
         // value.
         if ((intValue & 112) == 0) {
-            intValue |= ((ComposerImpl) composer).g(boleroComposeSheet) ? 32 : 16;
+            intValue |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
-        // Skipping applies only when the flags masked by 721 equal 144 and composerImpl.G() holds.
+        // Skipping applies only when the flags masked by 721 equal 144 and composerImpl.getSkipping() holds.
         // A changed sheet sets bit 32, so it always forces a full pass.
         if ((intValue & 721) == 144) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.G()) {
-                composerImpl.U();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -76,25 +75,25 @@ public final class TransferSelectionSheetContent implements Function4 {
                 distinctRows.add(next);
             }
         }
-        String title = StringResources_androidKt.a(2131820753, composer);
+        String title = StringResources_androidKt.stringResource(2131820753, composer, 0);
         RowLabelOrEmpty rowLabel = RowLabelOrEmpty.INSTANCE;
-        ComposableLambdaImpl actionContent = ComposableLambdaKt.d(206074297,
-                new SelectionSheetActionContent(boleroComposeSheet, (ScreenActionLambda) this.onAction), composer);
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-110127306);
+        ComposableLambdaImpl actionContent = ComposableLambdaKt.rememberComposableLambda(206074297, true,
+                new SelectionSheetActionContent(boleroComposeSheet, (ScreenActionLambda) this.onAction), composer, 54);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-110127306);
         boolean sheetChanged = (intValue & 112) == 32;
         Function1 onSelected = this.onSelected;
         // The handler captures both the sheet and onSelected, so a change in either must rebuild
         // it.
-        boolean changed = sheetChanged | composerImpl.g(onSelected);
-        Object selectionHandler = composerImpl.P();
+        boolean changed = sheetChanged | composerImpl.changed(onSelected);
+        Object selectionHandler = composerImpl.rememberedValue();
         // Reuse the remembered handler unless its inputs changed
-        if (changed || selectionHandler == Composer.Companion.b) {
+        if (changed || selectionHandler == Composer.Companion.getEmpty()) {
             selectionHandler = new SelectionSheetItemHandler(boleroComposeSheet, (StateUpdateLambda) onSelected, 0);
-            composerImpl.k0(selectionHandler);
+            composerImpl.updateRememberedValue(selectionHandler);
         }
         Function1 function = (Function1) selectionHandler;
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
         SelectionSheetKt.SelectionSheet(boleroComposeSheet, title, distinctRows, rowLabel, this.selectedRow, actionContent,
                 function, composerImpl, ((intValue >> 3) & 14) | 197120, 0);
         return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio.history.filter;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.h_2;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.State;
 
 import com.esotericsoftware.kryo.serializers.a_2;
 
@@ -16,8 +16,8 @@ import java.util.Calendar;
 public final class PortfolioHistoryFilterBuilder {
     public final ParcelableSnapshotMutableState description;
     public final ParcelableSnapshotMutableState endDate;
-    public final h_2 isValid;
-    public final h_2 isFormReady;
+    public final State isValid;
+    public final State isFormReady;
     public final ParcelableSnapshotMutableState label;
     public final ParcelableSnapshotMutableState note;
     public final ParcelableSnapshotMutableState reference;
@@ -27,21 +27,21 @@ public final class PortfolioHistoryFilterBuilder {
     public final ParcelableSnapshotMutableState startDate;
 
     public PortfolioHistoryFilterBuilder() {
-        o_2 snapshotMutationPolicy = o_2.d;
-        this.reference = SnapshotStateKt.f(null, snapshotMutationPolicy);
-        this.description = SnapshotStateKt.f(null, snapshotMutationPolicy);
-        this.referenceState = SnapshotStateKt.f(null, snapshotMutationPolicy);
-        this.selectedAccount = SnapshotStateKt.f(null, snapshotMutationPolicy);
-        this.selectedStatus = SnapshotStateKt.f(null, snapshotMutationPolicy);
-        this.startDate = SnapshotStateKt.f(null, snapshotMutationPolicy);
-        this.endDate = SnapshotStateKt.f(null, snapshotMutationPolicy);
+        SnapshotMutationPolicy snapshotMutationPolicy = SnapshotStateKt.structuralEqualityPolicy();
+        this.reference = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
+        this.description = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
+        this.referenceState = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
+        this.selectedAccount = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
+        this.selectedStatus = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
+        this.startDate = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
+        this.endDate = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
         this.note = a_2.f("", 0L, 6, snapshotMutationPolicy);
         this.label = a_2.f("", 0L, 6, snapshotMutationPolicy);
         // The index picks which value the shared lambda derives from this builder.
-        this.isValid = SnapshotStateKt.e(new PortfolioHistoryFilterBuilderState(this, 0));
+        this.isValid = SnapshotStateKt.derivedStateOf(new PortfolioHistoryFilterBuilderState(this, 0));
         // Both derived values are built after every field is assigned, because each one is given
         // this builder and reads its fields.
-        this.isFormReady = SnapshotStateKt.e(new PortfolioHistoryFilterBuilderState(this, 1));
+        this.isFormReady = SnapshotStateKt.derivedStateOf(new PortfolioHistoryFilterBuilderState(this, 1));
     }
 
     /**

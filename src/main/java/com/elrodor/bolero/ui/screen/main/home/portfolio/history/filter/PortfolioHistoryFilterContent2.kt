@@ -40,7 +40,7 @@ import com.elrodor.bolero.ui.component.common.input.DalveZaSelect
 import com.elrodor.bolero.ui.component.common.input.InputSelectionType
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.pattern.FilterInputFieldWithFullScreenDialog
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.portfolio.history.PortfolioHistoryViewModel

@@ -37,7 +37,7 @@ public final class PortfolioHistoryFilterFormCollector implements FlowCollector 
         // One handler is used both as launch context and inside the request body, so failures are
         // reported to this view model.
         PortfolioHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1(key, coroutineScope, portfolioHistoryFilterViewModel);
-        BuildersKt.b(coroutineScope, exceptionHandler, null, new PortfolioHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioHistoryFilterFormRequest, exceptionHandler, coroutineScope, null, portfolioHistoryFilterViewModel), 2);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new PortfolioHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioHistoryFilterFormRequest, exceptionHandler, coroutineScope, null, portfolioHistoryFilterViewModel), 2, null);
         // The continuation is never used, so emit never suspends. Nothing here cancels work
         // started for an earlier row.
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.state.NetworkDataState
-import kotlinx.coroutines.u_2
+import kotlinx.coroutines.Job
 
 class PortfolioHistoryFilterViewModel(
     val serviceRequestHandler: ServiceRequestHandler,
@@ -18,7 +18,7 @@ class PortfolioHistoryFilterViewModel(
      * Starts as Loading; performNetworkRequest also resets it to Loading before every request.
      */
     val state: MutableState<NetworkDataState> = mutableStateOf(NetworkDataState.Loading)
-    var job: u_2? = null
+    var job: Job? = null
 
     /**
      * The request and error helpers all write state through this method.

@@ -28,8 +28,8 @@ suspend fun CoroutineScope.performanceRequest(
         request = request,
         updateHandler = a_2.i(
             PortfolioPerformanceResponse::class.java,
-            StreamingHandlerBindingModule.bindings,
-            serviceRequestHandler.streamingDispatcher.handlerFactory,
+            StreamingHandlerBindingModule.INSTANCE,
+            serviceRequestHandler.streamingDispatcher.json,
         ),
     )
 

@@ -38,7 +38,7 @@ public final class PortfolioEvolutionGraphCollector implements FlowCollector {
         PortfolioEvolutionViewModel portfolioEvolutionViewModel = this.viewModel;
         // The scope is taken from the view model on every emit. It is not passed in through the
         // constructor.
-        CloseableCoroutineScope scope = ViewModelKt.a(portfolioEvolutionViewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(portfolioEvolutionViewModel);
         // The dates are read as epoch millis on each emit, so later changes to the stored
         // Calendars apply. A null date fails here.
         PortfolioEvolutionRequest portfolioEvolutionRequest = new PortfolioEvolutionRequest(row.rowId, this.startDate.getTimeInMillis(), this.endDate.getTimeInMillis());
@@ -47,7 +47,7 @@ public final class PortfolioEvolutionGraphCollector implements FlowCollector {
         // The period goes to both the handler and the request body, so both success and failure
         // are handled for the period this collector was built with.
         PortfolioEvolutionViewModel$fetchGraph$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioEvolutionViewModel$fetchGraph$1$1$emit$$inlined$networkRequest$1(key, scope, portfolioEvolutionViewModel, graphPeriod);
-        BuildersKt.b(scope, exceptionHandler, null, new PortfolioEvolutionViewModel$fetchGraph$1$1$emit$$inlined$networkRequest$2(portfolioEvolutionViewModel.serviceRequestHandler, portfolioEvolutionRequest, exceptionHandler, scope, null, portfolioEvolutionViewModel, graphPeriod), 2);
+        BuildersKt.launch$default(scope, exceptionHandler, null, new PortfolioEvolutionViewModel$fetchGraph$1$1$emit$$inlined$networkRequest$2(portfolioEvolutionViewModel.serviceRequestHandler, portfolioEvolutionRequest, exceptionHandler, scope, null, portfolioEvolutionViewModel, graphPeriod), 2, null);
         return Unit.INSTANCE;
     }
 }

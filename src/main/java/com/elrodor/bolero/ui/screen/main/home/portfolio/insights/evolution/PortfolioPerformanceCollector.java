@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.u_2;
+import kotlinx.coroutines.Job;
 
 /**
  * For each emitted account row, starts a streaming performance request for that row's id on a
@@ -32,17 +32,17 @@ public final class PortfolioPerformanceCollector implements FlowCollector {
         // A null row fails on rowId, and a non-Row emission fails the cast.
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         PortfolioEvolutionViewModel portfolioEvolutionViewModel = this.viewModel;
-        CloseableCoroutineScope scope = ViewModelKt.a(portfolioEvolutionViewModel);
+        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(portfolioEvolutionViewModel);
         PortfolioPerformanceRequest portfolioPerformanceRequest = new PortfolioPerformanceRequest(row.rowId);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1 portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1 = new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, scope, portfolioEvolutionViewModel);
         // This job must exist before the next launch, because it is passed both to that request
         // body and to the object given to m.
-        u_2 job = BuildersKt.b(scope, portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1, null, new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$2(portfolioEvolutionViewModel, null), 2);
+        Job job = BuildersKt.launch$default(scope, portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1, null, new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$2(portfolioEvolutionViewModel, null), 2, null);
         ServiceRequestHandler serviceRequestHandler = portfolioEvolutionViewModel.serviceRequestHandler;
         // Both launches share one handler. The object given to m holds the first job, the handler
         // and the request together.
-        BuildersKt.b(scope, portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1, null, new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, portfolioPerformanceRequest, job, null, portfolioEvolutionViewModel), 2).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, portfolioPerformanceRequest));
+        BuildersKt.launch$default(scope, portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1, null, new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, portfolioPerformanceRequest, job, null, portfolioEvolutionViewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, portfolioPerformanceRequest));
         // The continuation is never used, so emit never suspends. Earlier rows' jobs are not
         // cancelled here.
         return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.footer.state;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.o_2;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 public final class HotspotFooterUiState {
@@ -16,7 +16,7 @@ public final class HotspotFooterUiState {
         this.showOptionsButton = z2;
         this.scrollToBottomRequired = z3;
         // Each instance gets its own expanded flag, starting at false.
-        this.expandedState = SnapshotStateKt.f(Boolean.FALSE, o_2.d);
+        this.expandedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

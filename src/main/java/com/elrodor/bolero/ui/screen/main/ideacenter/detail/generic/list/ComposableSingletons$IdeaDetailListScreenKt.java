@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 public final class ComposableSingletons$IdeaDetailListScreenKt {
 
     public static final ComposableSingletons$IdeaDetailListScreenKt INSTANCE = new ComposableSingletons$IdeaDetailListScreenKt();
-    public static final ComposableLambdaImpl iconContent = new ComposableLambdaImpl(IdeaDetailIconContent.INSTANCE, false, 723498208);
-    public static final ComposableLambdaImpl dateHeader = new ComposableLambdaImpl(DateHeaderComposable.INSTANCE, false, 465793533);
-    public static final ComposableLambdaImpl thumbnailContent = new ComposableLambdaImpl(IdeaDetailThumbnailContent.INSTANCE, false, 2110334396);
+    public static final ComposableLambdaImpl iconContent = new ComposableLambdaImpl(723498208, false, IdeaDetailIconContent.INSTANCE);
+    public static final ComposableLambdaImpl dateHeader = new ComposableLambdaImpl(465793533, false, DateHeaderComposable.INSTANCE);
+    public static final ComposableLambdaImpl thumbnailContent = new ComposableLambdaImpl(2110334396, false, IdeaDetailThumbnailContent.INSTANCE);
 }

@@ -25,8 +25,8 @@ suspend fun fetchSecuritiesRequest(
 
     a_2.i(
         IdeaSecuritiesResponse::class.java,
-        StreamingHandlerBindingModule,
-        serviceRequestHandler.streamingDispatcher.updateHandlerRegistry
+        StreamingHandlerBindingModule.INSTANCE,
+        serviceRequestHandler.streamingDispatcher.json
     ).let { updateHandler ->
         serviceRequestHandler.streamingDispatcher.subscribeWithModel(serviceRequestHandler, request, updateHandler)
             .collect(

@@ -32,6 +32,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.component.custom.DoubleValueSupplier
 import com.elrodor.bolero.ui.screen.main.hotspot.component.custom.StringValueSupplier
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 /**
  * Draws the security row at a given index; the index must be within items.

@@ -44,7 +44,7 @@ class IdeaDetailSecuritiesItem(
                 authorCredentials = stringResource(R.string.idea_detail_securities_card_source),
                 date = stringResource(
                     R.string.idea_detail_securities_card_heading,
-                    securities.date.value?.let { a_2.l(it, DateFormatter.instance, false) } ?: ""
+                    securities.date.value?.let { a_2.l(it, DateFormatter, false) } ?: ""
                 )
             )
             val description = securities.description.value

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextStyle;
 
@@ -34,44 +33,44 @@ public final class IdeaDetailTextContent implements Function2 {
         switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer).G()) {
-                    ((ComposerImpl) composer).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     TextStyle textStyle = BoleroTheme.getTypography(composer).bodyText;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     // Each branch opens its group with its own key, so the cached setters of the
                     // two variants stay apart.
-                    composerImpl.a0(-988786331);
-                    Object objP = composerImpl.P();
+                    composerImpl.startReplaceGroup(-988786331);
+                    Object objP = composerImpl.rememberedValue();
                     // The setter is created only while the slot is empty and then reused on every
                     // later recomposition.
-                    if (objP == Composer.Companion.b) {
+                    if (objP == Composer.Companion.getEmpty()) {
                         objP = new MutableStateSetter(this.clickState, 6);
-                        composerImpl.k0(objP);
+                        composerImpl.updateRememberedValue(objP);
                     }
                     // Closes the group opened above. The open and close calls must stay paired in
                     // this order.
-                    composerImpl.s(false);
+                    composerImpl.endReplaceGroup();
                     BoleroTextKt.Text(null, this.text, textStyle, 5, 0, null, null, (Function1) objP, null, composerImpl, 12585984, 369);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer2).G()) {
-                    ((ComposerImpl) composer2).U();
+                if ((((Number) obj2).intValue() & 11) == 2 && ((Composer) composer2).getSkipping()) {
+                    ((Composer) composer2).skipToGroupEnd();
                 } else {
                     TextStyle textStyle2 = BoleroTheme.getTypography(composer2).bodyText;
-                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                    Composer composerImpl2 = (Composer) composer2;
                     // Same group and caching steps as variant 0, but with its own key and setter
                     // variant 7.
-                    composerImpl2.a0(-266351040);
-                    Object objP2 = composerImpl2.P();
-                    if (objP2 == Composer.Companion.b) {
+                    composerImpl2.startReplaceGroup(-266351040);
+                    Object objP2 = composerImpl2.rememberedValue();
+                    if (objP2 == Composer.Companion.getEmpty()) {
                         objP2 = new MutableStateSetter(this.clickState, 7);
-                        composerImpl2.k0(objP2);
+                        composerImpl2.updateRememberedValue(objP2);
                     }
-                    composerImpl2.s(false);
+                    composerImpl2.endReplaceGroup();
                     BoleroTextKt.Text(null, this.text, textStyle2, 5, 0, null, null, (Function1) objP2, null, composerImpl2, 12585984, 369);
                 }
                 return Unit.INSTANCE;

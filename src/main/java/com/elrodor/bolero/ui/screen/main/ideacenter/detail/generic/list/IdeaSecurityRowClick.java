@@ -36,7 +36,7 @@ public final class IdeaSecurityRowClick implements Function0 {
         // Only rows with complete market data open the hotspot; otherwise a sheet is shown
         if (iwNotation != null && row.lastPrice != null && row.dailyChangePct != null && row.currency != null) {
             // Navigates with iwNotation, which the check above guarantees is non-null.
-            NavController.s(controls.navController, new MainDestination.Hotspot(iwNotation), null, 6);
+            controls.navController.navigate(new MainDestination.Hotspot(iwNotation), null, null);
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -46,7 +46,7 @@ public final class IdeaSecurityRowClick implements Function0 {
         if (unit == null) {
             BoleroDialogController dialogController = controls.dialogController;
             HomeSheetContent sheetContent = new HomeSheetContent(controls, 2);
-            BoleroDialogController.showSheet$default(dialogController, false, null, new ComposableLambdaImpl(sheetContent, true, 1354912602), 7);
+            BoleroDialogController.showSheet$default(dialogController, false, null, new ComposableLambdaImpl(1354912602, true, sheetContent), 7);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.esotericsoftware.kryo.serializers.a_2;
 
@@ -17,7 +16,7 @@ public final class StaticComposableContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         return a_2.m(composerImpl, -1891047195, 2131822238, composerImpl, false);
     }
 }

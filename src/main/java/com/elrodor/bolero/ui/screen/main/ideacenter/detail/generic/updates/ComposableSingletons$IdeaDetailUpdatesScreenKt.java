@@ -11,6 +11,6 @@ public final class ComposableSingletons$IdeaDetailUpdatesScreenKt {
         SpacerItemContent content = SpacerItemContent.INSTANCE;
         // Built once when the class loads and shared by every use. It wraps
         // SpacerItemContent.INSTANCE.
-        updatesScreenLambda = new ComposableLambdaImpl(content, false, 526747537);
+        updatesScreenLambda = new ComposableLambdaImpl(526747537, false, content);
     }
 }

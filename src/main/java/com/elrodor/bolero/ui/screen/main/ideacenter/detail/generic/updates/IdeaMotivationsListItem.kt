@@ -15,6 +15,7 @@ import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.groups.title.BoleroTitleGroup
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.esotericsoftware.kryo.serializers.a_2
 
 // Header item of the motivations list: section title followed by the last update date.

@@ -35,7 +35,7 @@ public final class MotivationNavigationAction implements Function0 {
         String title = motivation.title;
         // The destination takes the idea id first, then the motivation id, then the title.
         // Swapping the two string ids would still compile.
-        NavController.s(navController, new MainDestination.Ideas.Detail.Motivation(ideaId, id, title), null, 6);
+        navController.navigate(new MainDestination.Ideas.Detail.Motivation(ideaId, id, title), null, null);
         return Unit.INSTANCE;
     }
 }

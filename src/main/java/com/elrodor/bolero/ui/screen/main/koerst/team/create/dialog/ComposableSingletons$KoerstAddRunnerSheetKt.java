@@ -13,8 +13,8 @@ public final class ComposableSingletons$KoerstAddRunnerSheetKt {
     public static final ComposableLambdaImpl lambda3;
 
     static {
-        lambda1 = new ComposableLambdaImpl(SpacerItem.INSTANCE, false, 2078403934);
-        lambda2 = new ComposableLambdaImpl(LoadingItem.PRIMARY_LOADER, false, -1174986435);
-        lambda3 = new ComposableLambdaImpl(LoadingItem.SECONDARY_LOADER, false, 1885510201);
+        lambda1 = new ComposableLambdaImpl(2078403934, false, SpacerItem.INSTANCE);
+        lambda2 = new ComposableLambdaImpl(-1174986435, false, LoadingItem.PRIMARY_LOADER);
+        lambda3 = new ComposableLambdaImpl(1885510201, false, LoadingItem.SECONDARY_LOADER);
     }
 }

@@ -29,7 +29,7 @@ public final class BreakfastNewsArchiveEmitter implements FlowCollector {
         BreakfastNewsArchiveViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new BreakfastNewsArchiveViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.viewModel);
         // The job is launched, not awaited: emit returns before the response arrives. Another
         // emission starts a further request, and this code does not cancel the earlier one.
-        BuildersKt.b(this.scope, exceptionHandler, null, new BreakfastNewsArchiveViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, newsTopicArticlesRequest, exceptionHandler, this.scope, null, this.viewModel), 2);
+        BuildersKt.launch$default(this.scope, exceptionHandler, null, new BreakfastNewsArchiveViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, newsTopicArticlesRequest, exceptionHandler, this.scope, null, this.viewModel), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ public final class ComposableSingletons$BreakfastNewsArchiveScreenKt {
 
     static {
         SpacerItem spacerInstance = SpacerItem.instance;
-        ArchiveScreenContentOne = new ComposableLambdaImpl(spacerInstance, false, 2072850093);
+        ArchiveScreenContentOne = new ComposableLambdaImpl(2072850093, false, spacerInstance);
         LoaderItem loaderInstance = LoaderItem.instance;
-        ArchiveScreenContentTwo = new ComposableLambdaImpl(loaderInstance, false, 1872065110);
+        ArchiveScreenContentTwo = new ComposableLambdaImpl(1872065110, false, loaderInstance);
     }
 }

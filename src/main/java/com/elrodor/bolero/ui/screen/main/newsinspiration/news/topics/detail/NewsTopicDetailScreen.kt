@@ -43,7 +43,7 @@ import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.loadingState
-import com.elrodor.bolero.ui.component.common.text.BoleroText
+import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.layout.stickybottom.BoleroStickyBottom
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage.detail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.model.responses.alerts.AlertsResponse;
 import com.elrodor.bolero.data.provider.BoleroResources;
@@ -26,11 +25,11 @@ public final class AlertDescriptionText implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ((ComposerImpl) composer).a0(1539482547);
+        ((Composer) composer).startReplaceGroup(1539482547);
         // The Success cast always holds because the constructor only accepts Success. Its data
         // must be an AlertsResponse.Alert, or this throws ClassCastException.
         String strBuildDescription = StringExtKt.capitalize(((AlertsResponse.Alert) ((NetworkDataState.Success) this.$dataState).data).buildDescription(this.$resources, true));
-        ((ComposerImpl) composer).s(false);
+        ((Composer) composer).endReplaceGroup();
         return strBuildDescription;
     }
 }

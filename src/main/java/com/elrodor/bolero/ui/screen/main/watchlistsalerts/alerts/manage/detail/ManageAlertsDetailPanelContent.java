@@ -1,10 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage.detail;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
@@ -28,15 +28,15 @@ public final class ManageAlertsDetailPanelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Skip when nothing changed and the composer allows skipping
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).G()) {
-            Modifier modifierH = PaddingKt.h(SizeKt.b(SizeKt.e(Modifier.B0, 1.0f), 0.0f, 76, 1), 16, 0.0f, 2);
+        if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
+            Modifier modifierH = ValueClassBridge.padding(ValueClassBridge.defaultMinSize(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Float.NaN, 76), 16, 0.0f);
             // Equal inset of 16 on all four sides around the panel body.
             PaddingValuesImpl paddingValuesImpl = new PaddingValuesImpl(16, 16, 16, 16);
             ManageAlertsDetailPanelBody panelBody = new ManageAlertsDetailPanelBody(this.$viewModel);
-            BoleroPanelComponentKt.PanelComponent(modifierH, paddingValuesImpl, 0, 0, false, false, null, null, null, ComposableLambdaKt.d(798485257, panelBody, composer), composer, 805306422, 508);
+            BoleroPanelComponentKt.PanelComponent(modifierH, paddingValuesImpl, 0, 0, false, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(798485257, true, panelBody, composer, 54), composer, 805306422, 508);
         } else {
-            ((ComposerImpl) composer).U();
+            ((Composer) composer).skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.edi
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +42,7 @@ class WatchlistDetailEditContent(
                 // Shows an empty selection until a date has been picked.
                 DalveZaSelect(
                     selectionText = viewModel.pendingRequest.value
-                        ?.let { a_2.l(it, DateFormatter.DATE, false) }
+                        ?.let { a_2.l(it, DateFormatter, false) }
                         .orEmpty(),
                     onClick = {
                         controls.openDateTimePicker(watchlistId, viewModel.pendingRequest.value ?: 0L) {
@@ -52,7 +52,7 @@ class WatchlistDetailEditContent(
                     error = watchlistId,
                     selectionType = InputSelectionType.DATE
                 )
-                Spacer(Modifier.f(16.dp))
+                Spacer(Modifier.height(16.dp))
                 // Bound to nameInput; input is limited to 2 decimal places.
                 decimalInput(
                     hint = stringResource(R.string.detail_edit_quantity_hint),
@@ -63,13 +63,13 @@ class WatchlistDetailEditContent(
                     currency = watchlistRow.currency?.b(Locale.current),
                     action = { viewModel.onQuantityAction() },
                     maxDecimals = 2,
-                    imeAction = ImeAction.i
+                    imeAction = ImeAction.Next
                 )
-                Spacer(Modifier.f(24.dp))
+                Spacer(Modifier.height(24.dp))
                 // Enablement follows canSave; onSaveClick is handed to save rather than called
                 // here.
                 BoleroButton(
-                    modifier = Modifier.align(Alignment.o),
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(R.string.detail_edit_deal_edit_save_btn),
                     enabled = viewModel.canSave.value,
                     onClick = { viewModel.save(onSaveClick) }

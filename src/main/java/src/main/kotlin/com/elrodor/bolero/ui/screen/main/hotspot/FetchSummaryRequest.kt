@@ -26,8 +26,8 @@ internal suspend fun fetchSummaryRequest(
 
 	val updateHandler = a_2.i(
 		HotspotSummaryResponse::class.java,
-		StreamingHandlerBindingModule,
-		handler.streamingDispatcher.handlerConfig
+		StreamingHandlerBindingModule.INSTANCE,
+		handler.streamingDispatcher.json
 	)
 	handler.streamingDispatcher.subscribeWithModel(handler, request, updateHandler).collect(
 		SummaryResponseCollector(timeoutJob, handler, request, model, iwNotation)

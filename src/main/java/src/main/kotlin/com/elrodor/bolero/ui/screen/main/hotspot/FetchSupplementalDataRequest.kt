@@ -22,8 +22,8 @@ internal suspend fun fetchSupplementalDataRequest(
 
 	val updateHandler = a_2.i(
 		HotspotSupplementalDataResponse::class.java,
-		StreamingHandlerBindingModule,
-		handler.streamingDispatcher.handlerConfig
+		StreamingHandlerBindingModule.INSTANCE,
+		handler.streamingDispatcher.json
 	)
 	// Collection lasts until the stream completes or the calling coroutine is cancelled.
 	handler.streamingDispatcher.subscribeWithModel(handler, request, updateHandler).collect(

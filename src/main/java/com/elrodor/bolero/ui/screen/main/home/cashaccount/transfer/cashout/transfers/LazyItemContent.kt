@@ -58,11 +58,11 @@ class LazyItemContent(
                                 it.toList().joinToString(" ")
                             } else it
                         } ?: "",
-                        style = BoleroTheme.typography.c.h
+                        style = BoleroTheme.typography.bolero.Normal
                     )
                     Text(
                         text = a_2.l(transfer.date, DateFormatter, false),
-                        style = BoleroTheme.typography.c.n.copy(color = BoleroTheme.colors.A)
+                        style = BoleroTheme.typography.bolero.ExtraSmall.copy(color = BoleroTheme.colors.textSecondary)
                     )
                 }
                 Column(
@@ -72,13 +72,13 @@ class LazyItemContent(
                     // remember(transfer) keeps both suppliers while the same transfer is shown and
                     // builds new ones only when the transfer changes.
                     PriceDisplay(
-                        price = BoleroTheme.typography.d.c.c,
+                        price = BoleroTheme.typography.price.normal.boldStyle,
                         variant = remember(transfer) { PendingTransferIdSupplier(transfer) },
                         additionalText = remember(transfer) { PendingTransferDescriptionSupplier(transfer) }
                     )
                     Text(
                         text = transfer.status,
-                        style = BoleroTheme.typography.c.n.copy(color = BoleroTheme.colors.A)
+                        style = BoleroTheme.typography.bolero.ExtraSmall.copy(color = BoleroTheme.colors.textSecondary)
                     )
                 }
             }

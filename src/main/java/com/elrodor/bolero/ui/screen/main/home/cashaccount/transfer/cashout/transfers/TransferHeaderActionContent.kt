@@ -25,7 +25,7 @@ class TransferHeaderActionContent(
                     iconRes = R.drawable.ic_home_add_transfer,
                     contentDescription = R.string.screen_cash_transfer_out_title
                 ),
-                tint = BoleroTheme.colors.b,
+                tint = BoleroTheme.colors.surface,
                 onClick = CashAccountActions(controls, 14)
             )
         }

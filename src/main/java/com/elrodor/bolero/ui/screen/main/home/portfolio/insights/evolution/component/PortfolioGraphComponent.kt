@@ -60,6 +60,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution.PortfolioChartHelper
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution.PortfolioEvolutionViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import kotlinx.collections.immutable.toImmutableList
 import kotlin.math.min
 import kotlin.math.roundToInt

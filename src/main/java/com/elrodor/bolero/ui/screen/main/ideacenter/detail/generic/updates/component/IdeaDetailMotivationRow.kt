@@ -25,6 +25,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.MotivationNavigationAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 
 @Composable
 fun IdeaDetailMotivationRow(
@@ -47,7 +48,7 @@ fun IdeaDetailMotivationRow(
         // instead of after an empty gap.
         motivation.logo?.let {
             AvatarComponent(
-                shape = AvatarShape.ROUNDED_CORNERS,
+                shape = AvatarShape.SQUARED,
                 size = AvatarSize.SMALL,
                 leadingIcon = it,
                 backgroundColor = Color.Transparent,

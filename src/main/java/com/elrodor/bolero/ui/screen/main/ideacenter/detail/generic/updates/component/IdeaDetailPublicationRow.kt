@@ -27,6 +27,7 @@ import com.elrodor.bolero.ui.component.common.avatar.AvatarSize
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.*
 import com.esotericsoftware.kryo.serializers.a_2
 
 @Composable
@@ -52,7 +53,7 @@ fun IdeaDetailPublicationRow(
         // starts at the left padding rather than after an empty 16.dp gap.
         publication.logo?.let {
             AvatarComponent(
-                shape = AvatarShape.ROUNDED_CORNERS,
+                shape = AvatarShape.SQUARED,
                 size = AvatarSize.SMALL,
                 leadingIcon = it,
                 backgroundColor = Color.Transparent,

@@ -12,8 +12,8 @@ public final class ComposableSingletons$IdeaPublicationOverviewScreenKt {
         // Both lambdas are created once when the class loads and then shared. The header wraps the
         // spacer item and the body wraps the loading item.
         IdeaPublicationOverviewSpacerItem spacerItem = IdeaPublicationOverviewSpacerItem.INSTANCE;
-        overviewHeaderLambda = new ComposableLambdaImpl(spacerItem, false, 1434193578);
+        overviewHeaderLambda = new ComposableLambdaImpl(1434193578, false, spacerItem);
         PublicationLoadingItem loadingItem = PublicationLoadingItem.INSTANCE;
-        overviewBodyLambda = new ComposableLambdaImpl(loadingItem, false, -514066527);
+        overviewBodyLambda = new ComposableLambdaImpl(-514066527, false, loadingItem);
     }
 }

@@ -1,0 +1,8 @@
+package com.elrodor.bolero.ui.component.common.avatar
+
+/**
+ * Avatar clip: a circle or a square with rounded corners.
+ */
+enum class AvatarShape {
+    CIRCLE, SQUARED
+}

@@ -1,4 +1,0 @@
-package com.renratro.katalog.dsl;
-
-public interface GroupScope {
-}

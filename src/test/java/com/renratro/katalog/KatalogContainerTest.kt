@@ -1,0 +1,48 @@
+package com.renratro.katalog
+
+import com.renratro.katalog.domain.GroupScopeImpl
+import com.renratro.katalog.domain.KatalogContainer
+import com.renratro.katalog.domain.KatalogDefinition
+import com.renratro.katalog.domain.KatalogItem
+import com.renratro.katalog.domain.NotRegisteredException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The catalog container builds its groups from the registered definition, afresh on each build. */
+class KatalogContainerTest {
+
+    @After
+    fun unregister() {
+        KatalogContainer.c.a = null
+    }
+
+    @Test(expected = NotRegisteredException::class)
+    fun buildingBeforeRegisteringFails() {
+        KatalogContainer.c.a = null
+        KatalogContainer.c.a()
+    }
+
+    @Test
+    fun buildRunsTheDefinitionOnAFreshScope() {
+        var runs = 0
+        KatalogContainer.c.a = KatalogDefinition(emptyList()) { scope ->
+            runs++
+            scope.group("Buttons") {
+                (this as GroupScopeImpl).a("Primary") { _, _ -> }
+                group("Mini") { screen("Fab") {} }
+            }
+            scope.screen("Tabs") {}
+        }
+        val first = KatalogContainer.c.a()
+        val second = KatalogContainer.c.a()
+        assertEquals(2, runs)
+        assertEquals(first.items.map { it.name }, second.items.map { it.name })
+        assertEquals(listOf("Buttons", "Tabs"), first.items.map { it.name })
+        val buttons = first.items[0] as KatalogItem.Group
+        assertEquals(listOf("Primary", "Mini"), buttons.items.map { it.name })
+        assertTrue(buttons.items[0] is KatalogItem.Component)
+        assertTrue((buttons.items[1] as KatalogItem.Group).items.single() is KatalogItem.Screen)
+    }
+}

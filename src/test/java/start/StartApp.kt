@@ -1,0 +1,89 @@
+// The start: does the host's part and no more. It starts the backend stand-in (stubs/backend) on the port of
+// the app's service URL setting, lets Robolectric create the application the manifest names (BoleroApp),
+// launches the activity the launcher intent resolves to (AuthActivity), waits for the first screen past the
+// splash and saves its screenshot and texts as target/start/screen.png and target/start/screen.txt.
+// Run: mvn -B -pl app -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.BackendServer
+import java.io.File
+import java.net.URI
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val serviceUrl = app.getString(app.resources.getIdentifier("backend_service_url", "string", app.packageName))
+        val backend = BackendServer().start(URI(serviceUrl).port)
+        try {
+            val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            @Suppress("UNCHECKED_CAST")
+            val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+            val texts = waitForFirstScreen(activity)
+            val out = File("target/start").apply { mkdirs() }
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
+            println("First screen of ${activityClass.simpleName}: $texts (saved in ${out.absolutePath})")
+            assertTrue("no screen past the splash", texts.isNotEmpty())
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Runs the main looper (the app's network calls run on their own threads) until the texts stop changing. */
+    private fun waitForFirstScreen(activity: Activity): List<String> {
+        val deadline = System.currentTimeMillis() + 60_000
+        var texts = emptyList<String>()
+        var unchanged = 0
+        while (unchanged < 10 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            val now = texts(activity.window.decorView)
+            unchanged = if (now.isNotEmpty() && now == texts) unchanged + 1 else 0
+            texts = now
+        }
+        return texts
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.children.flatMap { texts(it) }
+}

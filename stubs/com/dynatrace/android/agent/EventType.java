@@ -1,0 +1,7 @@
+// Stand-in for the Dynatrace agent (not served by any registry): the event types of a session, as the app's DynatraceProvider calls it.
+// Plain stand-in: what the app reports is kept in memory (Dynatrace.bizEvents, Dynatrace.identifiedUser), nothing is sent.
+package com.dynatrace.android.agent;
+
+public enum EventType {
+    IDENTIFY_USER
+}
