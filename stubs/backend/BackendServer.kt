@@ -62,9 +62,10 @@ class BackendServer(val state: BackendState = BackendState.fromSeed(BackendState
         server.shutdown()
     }
 
-    /** Moves the prices one step and sends the changes to the subscribed streams. */
+    /** Moves the prices one step, executes the open orders whose price is reached and sends the changes to the subscribed streams. */
     fun tick() = synchronized(state) {
         state.tickPrices()
+        state.all("orders") { it.str("status") == "OPEN" }.forEach { executeIfReached(state, it.str("id")!!) }
         streaming.publish()
     }
 
@@ -107,6 +108,12 @@ class BackendServer(val state: BackendState = BackendState.fromSeed(BackendState
         val services: List<(BackendServer) -> Unit> = listOf(
             ::securityService,
             ::clientAccountStreams,
+            ::portfolioService,
+            ::cashAccountService,
+            ::hotspotService,
+            ::ordersService,
+            ::communicationService,
+            ::searchService,
         )
     }
 }

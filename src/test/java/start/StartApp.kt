@@ -6,7 +6,7 @@
 package start
 
 import android.app.Activity
-import android.content.Intent
+import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -39,51 +39,61 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        val serviceUrl = app.getString(app.resources.getIdentifier("backend_service_url", "string", app.packageName))
-        val backend = BackendServer().start(URI(serviceUrl).port)
+        val backend = startBackend(app)
         try {
-            val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            @Suppress("UNCHECKED_CAST")
-            val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
-            val texts = waitForFirstScreen(activity)
+            val activity = launchFromLauncher(app)
+            val texts = waitForScreen(activity)
             val out = File("target/start").apply { mkdirs() }
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             File(out, "screen.txt").writeText(texts.joinToString("\n", postfix = "\n"))
-            println("First screen of ${activityClass.simpleName}: $texts (saved in ${out.absolutePath})")
+            println("First screen of ${activity.javaClass.simpleName}: $texts (saved in ${out.absolutePath})")
             assertTrue("no screen past the splash", texts.isNotEmpty())
         } finally {
             backend.stop()
         }
     }
-
-    /** Runs the main looper (the app's network calls run on their own threads) until the texts stop changing. */
-    private fun waitForFirstScreen(activity: Activity): List<String> {
-        val deadline = System.currentTimeMillis() + 60_000
-        var texts = emptyList<String>()
-        var unchanged = 0
-        while (unchanged < 10 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            val now = texts(activity.window.decorView)
-            unchanged = if (now.isNotEmpty() && now == texts) unchanged + 1 else 0
-            texts = now
-        }
-        return texts
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
-            node.children.flatMap { texts(it) }
 }
+
+/** Starts the backend stand-in on the port of the app's service URL setting (string backend_service_url). */
+fun startBackend(app: Application, backend: BackendServer = BackendServer()): BackendServer {
+    val serviceUrl = app.getString(app.resources.getIdentifier("backend_service_url", "string", app.packageName))
+    return backend.start(URI(serviceUrl).port)
+}
+
+/** Starts the activity the launcher intent resolves to, as the system does: created, started, resumed, shown. */
+fun launchFromLauncher(app: Application): Activity {
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(activityClass, launch).setup().get()
+}
+
+/** Runs the main looper (the app's network calls run on their own threads) until the texts stop changing. */
+fun waitForScreen(activity: Activity): List<String> {
+    val deadline = System.currentTimeMillis() + 60_000
+    var texts = emptyList<String>()
+    var unchanged = 0
+    while (unchanged < 10 && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+        val now = texts(activity.window.decorView)
+        unchanged = if (now.isNotEmpty() && now == texts) unchanged + 1 else 0
+        texts = now
+    }
+    return texts
+}
+
+private fun texts(view: View): List<String> = when (view) {
+    is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    is TextView -> listOf(view.text.toString())
+    else -> emptyList()
+}
+
+private fun texts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+        node.children.flatMap { texts(it) }

@@ -61,7 +61,7 @@ import com.elrodor.bolero.ui.screen.main.orders.OrderFormBuilder
 import com.elrodor.bolero.ui.screen.main.orders.OrderViewModel
 import com.elrodor.bolero.ui.screen.main.search.results.SearchResultsSwitchLambda
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailViewModel
-import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.setEditing
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.writeEditing
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog.WatchlistSheetItem
 import com.elrodor.bolero.util.AnnotatedTextClickCallback
 import com.elrodor.bolero.util.buildAccessibilityActions
@@ -370,7 +370,7 @@ class MultiLambda(
 
             // The selected row is cleared on every toggle. Items are cleared only when leaving
             // edit mode.
-            setEditing(isEditingState, isEditing)
+            writeEditing(isEditingState, isEditing)
 
             watchlistItem.value = null
             if (!isEditing) {

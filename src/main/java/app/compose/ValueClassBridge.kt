@@ -149,3 +149,17 @@ val hapticLongPress: Int get() = HapticFeedbackType.LongPress.value
 val hapticTextHandleMove: Int get() = HapticFeedbackType.TextHandleMove.value
 
 fun performHapticFeedback(haptic: HapticFeedback, type: Int) = haptic.performHapticFeedback(HapticFeedbackType(type))
+
+val textAlignCenter: Int get() = TextAlign.Center.value
+
+val textAlignStart: Int get() = TextAlign.Start.value
+
+val textAlignEnd: Int get() = TextAlign.End.value
+
+fun boxedTextAlign(value: Int): TextAlign? = TextAlign(value)
+
+fun boxedColor(value: Long): Color? = Color(value.toULong())
+
+fun boxedDp(value: Float): Dp? = Dp(value)
+
+fun dpValue(dp: Any): Float = (dp as Dp).value

@@ -30,12 +30,12 @@ public final class CenteredStringText implements Function2 {
         } else {
             Modifier modifier = Modifier.Companion;
             TextAlign.Companion.getClass();
-            int alignment = TextAlign.e;
+            int alignment = ValueClassBridge.getTextAlignCenter();
             BoleroTheme.INSTANCE.getClass();
             // Uses the secondary style recolored with secondaryText. The 16777214 mask is
             // 0xFFFFFE, which leaves the color as the only override, and the alignment is
-            // TextAlign.e.
-            BoleroTextKt.Text(SizeKt.fillMaxWidth(modifier, 1.0f), StringResources_androidKt.stringResource(2131821244, composer, 0), ValueClassBridge.copyWithColor(BoleroTheme.getTypography(composer).secondaryStyle, BoleroTheme.getColors(composer).getSecondaryText()), 1, 0, new TextAlign(alignment), null, null, null, composer, 3078, 464);
+            // TextAlign.Center.
+            BoleroTextKt.Text(SizeKt.fillMaxWidth(modifier, 1.0f), StringResources_androidKt.stringResource(2131821244, composer, 0), ValueClassBridge.copyWithColor(BoleroTheme.getTypography(composer).secondaryStyle, BoleroTheme.getColors(composer).getSecondaryText()), 1, 0, ValueClassBridge.boxedTextAlign(alignment), null, null, null, composer, 3078, 464);
         }
         return Unit.INSTANCE;
     }

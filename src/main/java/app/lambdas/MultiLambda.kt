@@ -198,7 +198,7 @@ class MultiLambda(
 
                 // Navigation goes through the activity's nav controller using the handler built
                 // for this activity.
-                activity.screenControls.navController.navigate(route, MainNavigateHandler(2, activity))
+                activity.controls.navController.navigate(route, MainNavigateHandler(2, activity))
             }
 
             9 -> {
@@ -208,15 +208,14 @@ class MultiLambda(
 
                 // Shared destinations are registered with AuthenticationState.Authenticated before
                 // the main destinations are added to the same builder.
-                addSharedDestinations(
-                    builder,
-                    activity.screenControls,
-                    AuthenticationState.Authenticated
+                builder.addSharedDestinations(
+                    activity.controls,
+                    AuthenticationState.Authenticated.INSTANCE
                 )
                 builder.addMainDestinations(
-                    activity.screenControls,
+                    activity.controls,
                     activity.viewModel,
-                    padding = paddingValues
+                    containerPaddingValues = paddingValues
                 )
             }
 

@@ -132,7 +132,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             (captured as IpoOrderViewModel).let { vm ->
                 if (result is SignResult.Ok) {
                     val controls = vm.controls
-                    val destination = MainDestination.Home(HomeTab.ORDERS.route)
+                    val destination = MainDestination.Home(HomeTab.ORDERS.path)
                     controls.navController.navigateSafely(destination)
                     val controls2 = vm.controls
                     val cancellationReason = controls2.resources.getString(2131821738)

@@ -32,7 +32,7 @@ public final class StackedBarChartLambda implements Function2 {
         // explicit Color, and the other two pass null.
         StackedBarChartSegment[] stackedBarChartSegmentArr = new StackedBarChartSegment[3];
         stackedBarChartSegmentArr[0] = new StackedBarChartSegment(0.2f, null);
-        stackedBarChartSegmentArr[1] = new StackedBarChartSegment(0.25f, new Color(ValueClassBridge.getColorBlack()));
+        stackedBarChartSegmentArr[1] = new StackedBarChartSegment(0.25f, ValueClassBridge.boxedColor(ValueClassBridge.getColorBlack()));
         stackedBarChartSegmentArr[2] = new StackedBarChartSegment(0.1f, null);
         // 48 marks the label at position 1, and the 1 leaves bit 0 set for the null first
         // argument.

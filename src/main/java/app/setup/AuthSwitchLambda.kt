@@ -1,7 +1,11 @@
 package app.setup
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.elrodor.bolero.data.state.BoleroMessage
@@ -9,10 +13,16 @@ import com.elrodor.bolero.ui.component.common.text.AnnotatedTextClickCallback
 import com.elrodor.bolero.ui.component.common.text.AnnotationType
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.AuthActivity
-import com.elrodor.bolero.ui.screen.auth.AuthComposableRoute
 import com.elrodor.bolero.ui.screen.auth.AuthDestination
 import com.elrodor.bolero.ui.screen.auth.AuthScreenRouter
-import com.elrodor.bolero.ui.screen.auth.AuthenticationMethodsNavComposable
+import com.elrodor.bolero.ui.screen.auth.DecimalLabelContent
+import com.elrodor.bolero.ui.screen.auth.cardReaderCardBlockedRoute
+import com.elrodor.bolero.ui.screen.auth.forceUpdateRoute
+import com.elrodor.bolero.ui.screen.auth.languageSelectionRoute
+import com.elrodor.bolero.ui.screen.auth.onboardingUSContractsOverviewRoute
+import com.elrodor.bolero.ui.screen.auth.onboardingUSContractsRoute
+import com.elrodor.bolero.ui.screen.auth.rootProtectionRoute
+import com.elrodor.bolero.ui.screen.auth.termsAndConditionRoute
 import com.elrodor.bolero.ui.screen.auth.BlockedUserDestination
 import com.elrodor.bolero.ui.screen.auth.CardReaderRoute
 import com.elrodor.bolero.ui.screen.auth.DigipassScreenDestination
@@ -108,86 +118,36 @@ class AuthSwitchLambda(
                 // lateinit message rather than handing null to the routes.
                 val controls = controlsRef.element
                     ?: throw UninitializedPropertyAccessException("lateinit property controls has not been initialized")
-                val authViewModel = authActivity.authViewModel
+                val authViewModel = authActivity.getViewModel()
                 // Start is registered with empty content, so navigating to it shows nothing.
                 builder.composable<AuthDestination.Start> { }
-                builder.composable<AuthDestination.ForceUpdate> {
-                    com.elrodor.bolero.ui.screen.auth.AuthScreenRouter(1)
-                }
-                builder.composable<AuthDestination.RootProtection> {
-                    com.elrodor.bolero.ui.screen.auth.AuthScreenRouter(4)
-                }
-                builder.composable<AuthDestination.LanguageSelection> {
-                    com.elrodor.bolero.ui.screen.auth.AuthScreenRouter(5)
-                }
-                builder.composable<AuthDestination.Landing> {
-                    AuthComposableRoute(controls, authViewModel, 6)
-                }
-                builder.composable<AuthDestination.Users> {
-                    com.elrodor.bolero.ui.screen.auth.UserOverviewDestination(authViewModel)
-                }
-                builder.composable<AuthDestination.Pincode> {
-                    com.elrodor.bolero.ui.screen.auth.PincodeLoginDestination(authViewModel)
-                }
-                builder.composable<AuthDestination.Pincode.Blocked> {
-                    com.elrodor.bolero.ui.screen.auth.BlockedUserDestination()
-                }
-                builder.composable<AuthDestination.Authentication> {
-                    com.elrodor.bolero.ui.screen.auth.AuthScreenRouter(6)
-                }
-                builder.composable<AuthDestination.Authentication.Methods> {
-                    com.elrodor.bolero.ui.screen.auth.AuthenticationMethodsNavComposable()
-                }
-                builder.composable<AuthDestination.Authentication.Methods.Itsme> {
-                    AuthComposableRoute(controls, authViewModel, 0)
-                }
-                builder.composable<AuthDestination.Authentication.Methods.CardReader> {
-                    AuthComposableRoute(controls, authViewModel, 1)
-                }
-                builder.composable<AuthDestination.CardReaderCardBlocked> {
-                    com.elrodor.bolero.ui.screen.auth.AuthScreenRouter(0)
-                }
-                builder.composable<AuthDestination.Authentication.Methods.Digipass> {
-                    AuthComposableRoute(controls, authViewModel, 2)
-                }
-                builder.composable<AuthDestination.ForgotPincode> {
-                    com.elrodor.bolero.ui.screen.auth.ForgotPincodeRoute()
-                }
-                builder.composable<AuthDestination.ForgotPincode.Itsme> {
-                    com.elrodor.bolero.ui.screen.auth.ItsmeRoute(authViewModel)
-                }
-                builder.composable<AuthDestination.ForgotPincode.CardReader> {
-                    com.elrodor.bolero.ui.screen.auth.CardReaderRoute(authViewModel)
-                }
-                builder.composable<AuthDestination.ForgotPincode.Digipass> {
-                    com.elrodor.bolero.ui.screen.auth.DigipassScreenDestination(authViewModel)
-                }
-                builder.composable<AuthDestination.Onboarding.Biometrics> {
-                    AuthComposableRoute(controls, authViewModel, 3)
-                }
-                builder.composable<AuthDestination.Onboarding.Notifications> {
-                    AuthComposableRoute(controls, authViewModel, 4)
-                }
-                builder.composable<AuthDestination.Onboarding.USContracts> {
-                    com.elrodor.bolero.ui.screen.auth.AuthScreenRouter(2)
-                }
-                builder.composable<AuthDestination.Onboarding.USContracts.Overview> {
-                    com.elrodor.bolero.ui.screen.auth.AuthScreenRouter(3)
-                }
-                builder.composable<AuthDestination.Onboarding.USContracts.Steps> {
-                    com.elrodor.bolero.ui.screen.auth.USContractsStepsDestination()
-                }
-                builder.composable<AuthDestination.Onboarding.USContracts.Success> {
-                    AuthComposableRoute(controls, authViewModel, 5)
-                }
-                builder.composable<AuthDestination.Support> {
-                    com.elrodor.bolero.ui.screen.auth.SupportOverviewTagsDestination()
-                }
+                builder.composable<AuthDestination.ForceUpdate>(content = forceUpdateRoute(controls))
+                builder.composable<AuthDestination.RootProtection>(content = rootProtectionRoute(controls))
+                builder.composable<AuthDestination.LanguageSelection>(content = languageSelectionRoute(controls))
+                builder.composable<AuthDestination.Landing>(content = javaRoute(AuthScreenRouter(controls, authViewModel, 6)))
+                builder.composable<AuthDestination.Users>(content = javaRoute(UserOverviewDestination(controls, authViewModel)))
+                builder.composable<AuthDestination.Pincode>(content = javaRoute(PincodeLoginDestination(controls, authViewModel)))
+                builder.composable<AuthDestination.Pincode.Blocked>(content = javaRoute(BlockedUserDestination(controls)))
+                builder.composable<AuthDestination.Authentication>(content = termsAndConditionRoute(controls))
+                builder.composable<AuthDestination.Authentication.Methods>(content = javaRoute(DecimalLabelContent(controls)))
+                builder.composable<AuthDestination.Authentication.Methods.Itsme>(content = javaRoute(AuthScreenRouter(controls, authViewModel, 0)))
+                builder.composable<AuthDestination.Authentication.Methods.CardReader>(content = javaRoute(AuthScreenRouter(controls, authViewModel, 1)))
+                builder.composable<AuthDestination.CardReaderCardBlocked>(content = cardReaderCardBlockedRoute(controls))
+                builder.composable<AuthDestination.Authentication.Methods.Digipass>(content = javaRoute(AuthScreenRouter(controls, authViewModel, 2)))
+                builder.composable<AuthDestination.ForgotPincode>(content = javaRoute(ForgotPincodeRoute(controls)))
+                builder.composable<AuthDestination.ForgotPincode.Itsme>(content = javaRoute(ItsmeRoute(controls, authViewModel)))
+                builder.composable<AuthDestination.ForgotPincode.CardReader>(content = javaRoute(CardReaderRoute(controls, authViewModel)))
+                builder.composable<AuthDestination.ForgotPincode.Digipass>(content = javaRoute(DigipassScreenDestination(controls, authViewModel)))
+                builder.composable<AuthDestination.Onboarding.Biometrics>(content = javaRoute(AuthScreenRouter(controls, authViewModel, 3)))
+                builder.composable<AuthDestination.Onboarding.Notifications>(content = javaRoute(AuthScreenRouter(controls, authViewModel, 4)))
+                builder.composable<AuthDestination.Onboarding.USContracts>(content = onboardingUSContractsRoute(controls))
+                builder.composable<AuthDestination.Onboarding.USContracts.Overview>(content = onboardingUSContractsOverviewRoute(controls))
+                builder.composable<AuthDestination.Onboarding.USContracts.Steps>(content = javaRoute(USContractsStepsDestination(controls)))
+                builder.composable<AuthDestination.Onboarding.USContracts.Success>(content = javaRoute(AuthScreenRouter(controls, authViewModel, 5)))
+                builder.composable<AuthDestination.Support>(content = javaRoute(SupportOverviewTagsDestination(controls)))
                 // This route is a string pattern rather than a typed destination, so the tags
                 // value travels in the path and must be escaped by whoever navigates here.
-                builder.composable("support/tags={tags}") {
-                    com.elrodor.bolero.ui.screen.auth.SupportOverviewBundleDestination()
-                }
+                builder.composable("support/tags={tags}", content = javaRoute(SupportOverviewBundleDestination(controls)))
                 // The ref is read and checked again here, so the shared destinations get whatever
                 // it holds at this point.
                 val sharedControls = controlsRef.element
@@ -196,10 +156,17 @@ class AuthSwitchLambda(
                 // Unauthenticated state.
                 builder.addSharedDestinations(
                     sharedControls,
-                    AuthenticationState.Unauthenticated,
+                    AuthenticationState.Unauthenticated.INSTANCE,
                 )
                 return Unit
             }
         }
     }
 }
+
+/**
+ * The auth screens kept as compiled composable bodies (Java Function4 of scope, entry, composer and
+ * changed flags) run inside a navigation destination's content.
+ */
+private fun javaRoute(route: Function4<Any?, Any?, Any?, Any?, Any?>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { entry -> route.invoke(this, entry, currentComposer, 0) }

@@ -73,7 +73,7 @@ class ActionDispatcher(val caseIndex: Int, val captured: Any?) : Function0<Any?>
                 (captured as ManagedActivityResultLauncher<String, *>).launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
-        10 -> mutableStateOf((captured as CommunicationTab?) ?: CommunicationTab.INBOX)
+        10 -> mutableStateOf((captured as CommunicationTab?) ?: CommunicationTab.Inbox)
         11 -> mutableStateOf((captured as HomeTab?) ?: HomeTab.PORTFOLIO)
         12 -> captured as Number
         // A missing transfer or balance reads as 0.0.

@@ -55,6 +55,8 @@ public final class Dynatrace {
 
     /** The configuration the agent was started with, or null before startup. */
     public static volatile com.dynatrace.android.agent.conf.Configuration configuration;
+    /** Every web request timing created, by request tag, in order. */
+    public static final List<WebRequestTiming> webRequestTimings = Collections.synchronizedList(new ArrayList<>());
     /** How many visits the app ended. */
     public static volatile int endedVisits;
 

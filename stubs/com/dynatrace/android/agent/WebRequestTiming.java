@@ -11,6 +11,7 @@ public class WebRequestTiming {
 
     public WebRequestTiming(String requestTag) {
         this.requestTag = requestTag;
+        Dynatrace.webRequestTimings.add(this);
     }
 
     /** Starts the timing. */

@@ -1,7 +1,10 @@
 package app.compose.lambdas2
 
-import androidx.compose.animation.AnimationModifierKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.animation.animateContentSize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,25 +27,25 @@ class ConditionalModifierLambda(
         return when (caseIndex) {
             0 -> {
                 (composer as Composer).startReplaceGroup(-828294836)
-                val value = SizeKt.r(SizeKt.c(modifier, 1.0f), 1.dp)
+                val value = modifier.fillMaxHeight(1.0f).width(1.dp)
                 composer.endReplaceGroup()
                 value
             }
             1 -> {
                 (composer as Composer).startReplaceGroup(-1805990861)
-                val value = SizeKt.f(SizeKt.e(modifier, 1.0f), 1.dp)
+                val value = modifier.fillMaxWidth(1.0f).height(1.dp)
                 composer.endReplaceGroup()
                 value
             }
             2 -> {
                 (composer as Composer).startReplaceGroup(-1586480651)
-                val value = AnimationModifierKt.a(modifier)
+                val value = modifier.animateContentSize()
                 composer.endReplaceGroup()
                 value
             }
             else -> {
                 (composer as Composer).startReplaceGroup(-2053025156)
-                val value = AnimationModifierKt.a(modifier)
+                val value = modifier.animateContentSize()
                 composer.endReplaceGroup()
                 value
             }

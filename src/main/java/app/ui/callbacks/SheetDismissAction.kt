@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * A () -> Unit that only ever dismisses the sheet it was built with.
@@ -12,5 +13,12 @@ public class SheetDismissAction(
 ) : () -> Unit {
     override fun invoke() {
         return sheet.dismiss()
+    }
+
+    fun dismissSheet() = sheet.dismiss()
+
+    /** Shows message over the sheet's content. */
+    fun showSnackbar(message: String) {
+        sheet.view?.let { Snackbar.make(it, message, Snackbar.LENGTH_SHORT).show() }
     }
 }

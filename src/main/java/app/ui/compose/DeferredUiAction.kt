@@ -308,7 +308,7 @@ class DeferredUiAction(
                 // From here on, code that reads messageController from the application gets this
                 // instance.
                 application.messageController = messageController
-                mainActivity.autoLogoutManager.register(mainActivity, mainActivity.autoLogoutNavigator)
+                mainActivity.autoLogoutManager.startTimers(mainActivity, mainActivity.autoLogoutNavigator)
                 Unit
             }
             16 -> {

@@ -29,6 +29,7 @@ import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioViewModel
 import com.elrodor.bolero.ui.screen.main.hotspot.GraphState
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailViewModel
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.RatioLabelContent
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.DeleteDialogContent
 import kotlinx.collections.immutable.ImmutableList
@@ -68,7 +69,7 @@ class WatchlistActionLambda(
         viewModel: WatchlistDetailViewModel,
         watchlistId: String,
         isEditing: MutableState<Boolean>,
-        expandedItem: MutableState<String?>
+        expandedItem: MutableState<WatchlistItemsResponse.Row?>
     ) : this(controls, viewModel, isEditing, expandedItem, watchlistId, 6)
 
     /**
@@ -235,7 +236,7 @@ class WatchlistActionLambda(
                 val controls = this.arg0 as ScreenControls
                 val viewModel = this.arg1 as WatchlistDetailViewModel
                 val isEditing = this.arg2 as MutableState<Boolean>
-                val expandedItem = this.arg3 as MutableState<String?>
+                val expandedItem = this.arg3 as MutableState<WatchlistItemsResponse.Row?>
                 val watchlistId = this.arg4 as String
                 controls.dialogController.showSheet(
                     content = {

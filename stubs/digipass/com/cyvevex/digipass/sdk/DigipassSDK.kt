@@ -1,5 +1,5 @@
 // Stand-in for the vendor's Digipass SDK (sign-in code that no registry serves): only the calls the app makes.
-// Its answers follow from their inputs by the scheme in tools/digipass-scheme.md, which the backend stand-in
+// Its answers follow from their inputs by the scheme in stubs/digipass/SCHEME.md, which the backend stand-in
 // (stubs/backend) follows to check what the app sends:
 //  - a secure-channel message is hex: type byte, 10-character serial number, 32-byte payload;
 //  - license activation (type 1) carries the activation key K; deviceCode = hex(HMAC-SHA256(K, "device" + fingerprint)[0..8]);

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.util;
 
+import app.compose.ValueClassBridge;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
@@ -23,21 +24,21 @@ public final class ChartColorUtil {
         composerImpl.startReplaceGroup(1320771809);
         BoleroTheme.INSTANCE.getClass();
         long j = BoleroTheme.getColors(composer).getFirstChartColor();
-        colorArr[0] = new Color(j);
+        colorArr[0] = ValueClassBridge.boxedColor(j);
         long j2 = BoleroTheme.getColors(composerImpl).getSecondChartColor();
-        colorArr[1] = new Color(j2);
+        colorArr[1] = ValueClassBridge.boxedColor(j2);
         long j3 = BoleroTheme.getColors(composerImpl).getThirdChartColor();
-        colorArr[2] = new Color(j3);
+        colorArr[2] = ValueClassBridge.boxedColor(j3);
         long j4 = BoleroTheme.getColors(composerImpl).getFourthChartColor();
-        colorArr[3] = new Color(j4);
+        colorArr[3] = ValueClassBridge.boxedColor(j4);
         long j5 = BoleroTheme.getColors(composerImpl).getFifthChartColor();
-        colorArr[4] = new Color(j5);
+        colorArr[4] = ValueClassBridge.boxedColor(j5);
         long j6 = BoleroTheme.getColors(composerImpl).getSixthChartColor();
-        colorArr[5] = new Color(j6);
+        colorArr[5] = ValueClassBridge.boxedColor(j6);
         long j7 = BoleroTheme.getColors(composerImpl).getSeventhChartColor();
-        colorArr[6] = new Color(j7);
+        colorArr[6] = ValueClassBridge.boxedColor(j7);
         long j8 = BoleroTheme.getColors(composerImpl).getEighthChartColor();
-        colorArr[7] = new Color(j8);
+        colorArr[7] = ValueClassBridge.boxedColor(j8);
         List listJ = CollectionsKt.listOf(colorArr);
         // The index wraps every eight: i = 10 gives 10 % 8 = 2, the third colour. A negative i
         // keeps its sign (-3 % 8 = -3), and a null result takes the fallback.

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Device registration, login and signing through the app's DigipassProvider, with the test playing the server
- * as tools/digipass-scheme.md describes it: it sends the activation messages and checks the responses.
+ * as stubs/digipass/SCHEME.md describes it: it sends the activation messages and checks the responses.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)

@@ -32,12 +32,28 @@ public suspend fun <T> NetworkDataState<T>.processWithDefaults(
     }
 }
 
+/** Like [processWithDefaults], with a callback for Loading as well. */
+public suspend fun <T> NetworkDataState<T>.processWithDefaults(
+    onLoading: suspend () -> Unit,
+    onError: suspend (BoleroServiceError) -> Unit,
+    onSuccess: suspend (T) -> Unit,
+): Unit = process(onLoading, { onError(it ?: BoleroServiceError()) }, onSuccess)
+
 @JvmName("processStateWithDefaults")
 public suspend fun <T> processWithDefaults(
     state: NetworkDataState<T>,
     onError: suspend (BoleroServiceError) -> Unit = {},
     onSuccess: suspend (T) -> Unit = {},
 ): Unit = state.processWithDefaults(onError, onSuccess)
+
+/** The same as state.process(...), for callers that pass the state as an argument. */
+@JvmName("processState")
+public suspend fun <T> process(
+    state: NetworkDataState<T>,
+    onLoading: suspend () -> Unit = {},
+    onError: suspend (BoleroServiceError?) -> Unit = {},
+    onSuccess: suspend (T) -> Unit = {},
+): Unit = state.process(onLoading, onError, onSuccess)
 
 /**
  * The function runs only on Success. Error is rebuilt so its type parameter becomes R.
@@ -49,6 +65,13 @@ public suspend fun <T, R> NetworkDataState<T>.transform(
     is NetworkDataState.Loading -> NetworkDataState.Loading
     is NetworkDataState.Error -> NetworkDataState.Error(error)
 }
+
+/** The same as state.transform(function), for callers that pass the state as an argument. */
+@JvmName("transformState")
+public suspend fun <T, R> transform(
+    state: NetworkDataState<T>,
+    function: suspend (T) -> R,
+): NetworkDataState<R> = state.transform(function)
 
 public fun <T> NetworkDataState<T>.asSuccess(): NetworkDataState.Success<T>? =
     this as? NetworkDataState.Success

@@ -29,7 +29,7 @@ val LocalBoleroDimensions = staticCompositionLocalOf<BoleroDimensions> { error("
 @Composable
 fun BoleroTheme(
     colors: BoleroColors = BoleroTheme.colors, typography: BoleroTypography = BoleroTheme.typography,
-    dimensions: BoleroDimensions = BoleroTheme.dimensions,
+    dimensions: BoleroDimensions = BoleroDimensions(),
     content: @Composable() () -> Unit
 ) {
     CompositionLocalProvider(

@@ -73,7 +73,7 @@ class ServiceRequestHandlerTest {
             .build()
         val analytics = AnalyticsProvider(listOf(DynatraceProvider()))
         val socket = StreamingWebSocket(
-            backend.socketUrl, client, cookieManager, json, AndroidNiddler.Builder().build(), sessionProvider, analytics
+            backend.socketUrl, client, cookieManager, json, AndroidNiddler.Builder().setNiddlerInformation(AndroidNiddler.fromApplication(RuntimeEnvironment.getApplication())).build(), sessionProvider, analytics
         )
         handler = ServiceRequestHandler(
             json,
@@ -118,7 +118,7 @@ class ServiceRequestHandlerTest {
             handler.streamingDispatcher.subscribeWithModel(handler, AccountsRequest(), accountsHandler()).first()
         }
 
-        val rows = (first as StreamingResponse.Success).data.rows.value
+        val rows = (first as StreamingResponse.Success<AccountsResponse>).data.rows.value
         assertEquals(listOf("30012345", "30067890"), rows.map { it.rowId })
     }
 
@@ -146,7 +146,7 @@ class ServiceRequestHandlerTest {
             handler.streamingDispatcher.subscribeWithModel(handler, unknown, accountsHandler()).first()
         }
 
-        val error = (first as StreamingResponse.Error).error!!
+        val error = (first as StreamingResponse.Error<AccountsResponse>).error!!
         assertEquals(404, error.status)
         assertTrue(error.message!!.isNotEmpty())
     }

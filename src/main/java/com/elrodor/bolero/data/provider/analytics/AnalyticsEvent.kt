@@ -133,7 +133,7 @@ sealed class AnalyticsEvent(val eventName: String, val parameters: List<Analytic
      */
     class IpoOrderSuccessEvent(eventName: String, parameters: List<AnalyticsEventParameters.EventParameters>?) : AnalyticsEvent(eventName, parameters)
     class SelectSourceEvent(eventName: String, parameters: List<AnalyticsEventParameters.NewsSourceNameParameter>?) : AnalyticsEvent(eventName, parameters)
-    class CurrencyAccountOpenedEvent(eventName: String, parameters: List<AnalyticsEventParameters.AuthenticationSelectParameter>?) :
+    class CurrencyAccountOpenedEvent(eventName: String, parameters: List<AnalyticsEventParameters.EventParameters>?) :
         AnalyticsEvent(eventName, parameters)
 
     class LanguageSelectEvent(eventName: String, parameters: List<AnalyticsEventParameters.LanguageSelectParameter>?) : AnalyticsEvent(eventName, parameters)

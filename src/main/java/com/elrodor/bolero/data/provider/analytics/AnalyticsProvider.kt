@@ -1,7 +1,7 @@
 package com.elrodor.bolero.data.provider.analytics
 
 class AnalyticsProvider(
-  private val analyticsHandlers: List<AnalyticsHandler>
+  val analyticsHandlers: List<AnalyticsHandler>
 ) {
   /**
    * Handlers run in list order. An exception from one stops the later handlers for this event.

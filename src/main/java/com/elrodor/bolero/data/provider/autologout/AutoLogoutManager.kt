@@ -26,7 +26,7 @@ class AutoLogoutManager(
 
     private lateinit var activity: Activity
     var userInteractionTimer: UserInteractionLogoutTimer? = null
-    private var jwtTimer: JwtLogoutTimer? = null
+    var jwtTimer: JwtLogoutTimer? = null
     private lateinit var navigator: Navigator
 
     // region Business logic

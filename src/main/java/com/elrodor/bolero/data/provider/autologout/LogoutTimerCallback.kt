@@ -33,10 +33,10 @@ class LogoutTimerCallback(
 
                 val dialog = navigator.logoutDialog
 
-                // A dialog is shown only when none exists or its u() is false, and only while the
+                // A dialog is shown only when none exists or it is not added, and only while the
                 // activity is resumed and not finishing.
                 if (
-                    (dialog == null || !dialog.u()) &&
+                    (dialog == null || !dialog.isAdded) &&
                     !activity.isFinishing &&
                     activity.lifecycle.currentState >= Lifecycle.State.RESUMED
                 ) {
@@ -70,7 +70,7 @@ class LogoutTimerCallback(
 
                 // Once shown, the warning only returns in the last minute
                 if (
-                    (extendDialog == null || !extendDialog.u()) &&
+                    (extendDialog == null || !extendDialog.isAdded) &&
                     !activity.isFinishing &&
                     activity.lifecycle.currentState >= Lifecycle.State.RESUMED &&
                     (!navigator.isDialogShown || remainingSeconds <= 60)
@@ -79,7 +79,7 @@ class LogoutTimerCallback(
                     // the inactivity timer.
                     controller.dialogController.showDialog(
                         isActive = navigator.activeState.value,
-                        onDismiss = navigator::onExtendSession,
+                        onDismiss = navigator::extendUserSession,
                         dialog = {
                             AutoLogoutDialogContent(
                                 state = navigator.extendDialogState.value,

@@ -24,7 +24,7 @@ public final class UserInteractionLogoutTimer implements AutoLogoutManager.Logou
 
     public UserInteractionLogoutTimer$start$1 countDownTimer;
     public final MutableStateFlow mutableRemainingSeconds = StateFlowKt.MutableStateFlow(null);
-    public final StateFlow remainingSeconds;
+    public final StateFlow<Long> remainingSeconds;
 
      public UserInteractionLogoutTimer(long timeoutMillis, long warningMillis, long warningThresholdMillis, LogoutTimerCallback onWarning, Function0 onTimeout) {
         super();
@@ -40,8 +40,16 @@ public final class UserInteractionLogoutTimer implements AutoLogoutManager.Logou
      * Starts the countdown again from timeoutMillis, one tick a second.
      */
     public final void start() {
+        start(1000L);
+    }
+
+    /**
+     * Starts the countdown again from timeoutMillis, one tick every countDownIntervalMillis (the
+     * auto-logout service restarts it so its notification counts down).
+     */
+    public final void start(long countDownIntervalMillis) {
         stop();
-        countDownTimer = new UserInteractionLogoutTimer$start$1(timeoutMillis, this, 1000L);
+        countDownTimer = new UserInteractionLogoutTimer$start$1(timeoutMillis, this, countDownIntervalMillis);
         countDownTimer.start();
     }
 

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Sends an alert notifications read request for each emitted account row */
@@ -27,13 +28,13 @@ public final class AlertNotificationsMarkReadCollector implements FlowCollector 
         // Each emitted value must be an AccountsResponse.Row; its rowId keys a new read request,
         // so a repeated row sends a repeated request.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
-        AlertNotificationsReadRequest alertNotificationsReadRequest = new AlertNotificationsReadRequest(row.rowId);
+        AlertNotificationsReadRequest alertNotificationsReadRequest = new AlertNotificationsReadRequest(row.getRowId());
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
-        AlertNotificationsProvider$markAllRead$1$2$1$emit$$inlined$networkRequest$1 exceptionHandler = new AlertNotificationsProvider$markAllRead$1$2$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.provider);
+        AlertNotificationsMarkAllReadExceptionHandler exceptionHandler = new AlertNotificationsMarkAllReadExceptionHandler(CoroutineExceptionHandler.Key, this.scope, this.provider);
         CoroutineScope launchScope = this.scope;
         // The exception handler and request block both get this.scope and the provider. emit
         // returns Unit directly, never the suspension marker, so it does not wait for the request.
-        BuildersKt.launch$default(this.scope, exceptionHandler, null, new AlertNotificationsProvider$markAllRead$1$2$1$emit$$inlined$networkRequest$2(serviceRequestHandler, alertNotificationsReadRequest, exceptionHandler, launchScope, null, this.provider), 2, null);
+        BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> AlertNotificationsMarkAllReadRequestKt.markAllReadRequest(launchScope, alertNotificationsReadRequest, serviceRequestHandler, exceptionHandler, this.provider, c));
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Requests the paged alert notifications for each emitted account row */
@@ -27,13 +28,13 @@ public final class AlertNotificationsPagedCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; its rowId keys a new paged request,
         // so a repeated row requests again.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
-        AlertNotificationsPagedRequest alertNotificationsPagedRequest = new AlertNotificationsPagedRequest(row.rowId);
+        AlertNotificationsPagedRequest alertNotificationsPagedRequest = new AlertNotificationsPagedRequest(row.getRowId());
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
-        AlertNotificationsProvider$request$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new AlertNotificationsProvider$request$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.provider);
+        AlertNotificationsRequestExceptionHandler exceptionHandler = new AlertNotificationsRequestExceptionHandler(CoroutineExceptionHandler.Key, this.scope, this.provider);
         CoroutineScope launchScope = this.scope;
         // The exception handler and request block both get this.scope and the provider. emit
         // returns Unit directly, never the suspension marker, so it does not wait for the request.
-        BuildersKt.launch$default(this.scope, exceptionHandler, null, new AlertNotificationsProvider$request$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, alertNotificationsPagedRequest, exceptionHandler, launchScope, null, this.provider), 2, null);
+        BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> AlertNotificationsRequestKt.alertsRequest(launchScope, alertNotificationsPagedRequest, serviceRequestHandler, exceptionHandler, this.provider, c));
         return Unit.INSTANCE;
     }
 }

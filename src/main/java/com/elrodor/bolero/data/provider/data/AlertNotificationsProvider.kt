@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class AlertNotificationsProvider(
     dispatcher: CoroutineDispatcher,
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider
 ) {
     val scope = CoroutineScope(dispatcher)
@@ -31,8 +31,8 @@ class AlertNotificationsProvider(
     val alertsFlow = stateFlow.asStateFlow()
     var requestJob: Job? = null
 
-    val unreadState = snapshotFlow {
-        alertsFlow.value.asSuccess()?.data?.any { !it.read } == true
+    val unreadAlertsCount = snapshotFlow {
+        alertsFlow.value.asSuccess()?.data?.count { !it.read }?.toLong() ?: 0L
     }
 
     var markAllReadJob: Job? = null

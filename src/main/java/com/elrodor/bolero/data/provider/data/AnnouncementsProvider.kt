@@ -35,7 +35,7 @@ class AnnouncementsProvider(
     /**
      * Announcements with one of these ids are left out of [announcements].
      */
-    private val seenIds = arrayListOf<String>()
+    internal val seenIds = arrayListOf<String>()
     private val _announcements = MutableStateFlow<List<Announcement>>(emptyList())
 
     val announcements: StateFlow<List<Announcement>> = _announcements.asStateFlow()

@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -33,14 +34,14 @@ public final class CashAccountRequestCollector implements FlowCollector {
         // Upstream must emit only AccountsResponse.Row; any other item throws ClassCastException
         // here.
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        String person = (String) row.person.getValue();
+        String person = (String) row.getPerson().getValue();
         // A null person is sent as an empty string, so the request always gets a non-null person.
-        SettingsCashAccountRequest settingsCashAccountRequest = new SettingsCashAccountRequest(row.rowId, person == null ? "" : person);
+        SettingsCashAccountRequest settingsCashAccountRequest = new SettingsCashAccountRequest(row.getRowId(), person == null ? "" : person);
         CoroutineScope coroutineScope = this.scope;
         CashAccountSettingsProvider cashAccountSettingsProvider = this.provider;
         // The handler and the block both get this same scope and provider.
-        CashAccountSettingsProvider$request$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountSettingsProvider$request$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountSettingsProvider);
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountSettingsProvider$request$1$1$emit$$inlined$networkRequest$2(cashAccountSettingsProvider.serviceRequestHandler, settingsCashAccountRequest, exceptionHandler, coroutineScope, null, cashAccountSettingsProvider), 2, null);
+        CashAccountSettingsRequestExceptionHandler exceptionHandler = new CashAccountSettingsRequestExceptionHandler(CoroutineExceptionHandler.Key, coroutineScope, cashAccountSettingsProvider);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> cashAccountSettingsProvider.requestSettingsBlock(settingsCashAccountRequest, exceptionHandler, coroutineScope, c));
         return Unit.INSTANCE;
     }
 }

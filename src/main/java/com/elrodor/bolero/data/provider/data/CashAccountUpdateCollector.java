@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -37,15 +38,15 @@ public final class CashAccountUpdateCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        String person = (String) row.person.getValue();
+        String person = (String) row.getPerson().getValue();
         // A missing person is sent as an empty string, as in the read request.
-        SettingsUpdateCashAccountRequest settingsUpdateCashAccountRequest = new SettingsUpdateCashAccountRequest(row.rowId, person == null ? "" : person, this.response);
+        SettingsUpdateCashAccountRequest settingsUpdateCashAccountRequest = new SettingsUpdateCashAccountRequest(row.getRowId(), person == null ? "" : person, this.response);
         CoroutineScope coroutineScope = this.scope;
         CashAccountSettingsProvider cashAccountSettingsProvider = this.provider;
         // The handler and the block take the callback rather than the provider. The provider
         // supplies only serviceRequestHandler.
-        CashAccountSettingsProvider$update$2$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountSettingsProvider$update$2$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, this.callback);
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountSettingsProvider$update$2$1$emit$$inlined$networkRequest$2(this.callback, cashAccountSettingsProvider.serviceRequestHandler, settingsUpdateCashAccountRequest, exceptionHandler, coroutineScope, null), 2, null);
+        CashAccountUpdateExceptionHandler exceptionHandler = new CashAccountUpdateExceptionHandler(CoroutineExceptionHandler.Key, coroutineScope, this.callback);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> cashAccountSettingsProvider.updateSettingsBlock(this.callback, settingsUpdateCashAccountRequest, exceptionHandler, coroutineScope, c));
         return Unit.INSTANCE;
     }
 }

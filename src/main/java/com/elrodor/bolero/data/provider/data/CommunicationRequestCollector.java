@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -39,22 +40,20 @@ public final class CommunicationRequestCollector implements FlowCollector {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         if (this.fetchInbox) {
             // The row id is the only per-row input; 1 and 0 are passed as given.
-            InboxRequest inboxRequest = new InboxRequest(row.rowId, 1, 0);
+            InboxRequest inboxRequest = new InboxRequest(row.getRowId(), 1, 0);
             CoroutineScope coroutineScope = this.scope;
             CommunicationProvider communicationProvider = this.provider;
-            CommunicationProvider$request$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, communicationProvider);
-            BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$2(communicationProvider.serviceRequestHandler, inboxRequest, exceptionHandler, coroutineScope, null, communicationProvider), 2, null);
+            CoroutineExceptionHandler exceptionHandler = communicationProvider.exceptionHandler;
+            BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> communicationProvider.requestInbox(inboxRequest, c));
         }
         if (this.fetchCorporateActions) {
             // Only the statuses of CorporateActionStatusGroup.ACTIVE_EVENTS are requested.
             // Everything else in Body, including the trailing 974, is the same for every row.
-            CorporateActionRequest corporateActionRequest = new CorporateActionRequest(row.rowId, new CorporateActionRequest.Body(0, null, null, null, true, CorporateActionStatusGroup.ACTIVE_EVENTS.getStatuses(), null, null, null, null, 974));
+            CorporateActionRequest corporateActionRequest = new CorporateActionRequest(row.getRowId(), new CorporateActionRequest.Body(0, null, null, null, true, CorporateActionStatusGroup.ACTIVE_EVENTS.getStatuses(), null, null, null, null));
             CoroutineScope coroutineScope = this.scope;
             CommunicationProvider communicationProvider = this.provider;
-            // Handler $3 goes with block $4, as $1 goes with $2 above. Swapping them hands a
-            // request the other request's handler.
-            CommunicationProvider$request$1$1$emit$$inlined$networkRequest$3 exceptionHandler = new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$3(CoroutineExceptionHandler.Key, coroutineScope, communicationProvider);
-            BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CommunicationProvider$request$1$1$emit$$inlined$networkRequest$4(communicationProvider.serviceRequestHandler, corporateActionRequest, exceptionHandler, coroutineScope, null, communicationProvider), 2, null);
+            CoroutineExceptionHandler exceptionHandler = communicationProvider.exceptionHandler;
+            BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> communicationProvider.requestCorporateActions(corporateActionRequest, c));
         }
         return Unit.INSTANCE;
     }

@@ -206,7 +206,7 @@ class IfimawarProvider(
                     pagePart.attributes.content = pagePart.attributes.content?.replace(tRacer, coverageAsString)
                     pagePart.attributes.title = pagePart.attributes.title?.replace(tRacer, coverageAsString)
                     pagePart.attributes.text = pagePart.attributes.text?.replace(tRacer, coverageAsString)
-                    pagePart.attributes.altText = pagePart.attributes.altText?.replace(tRacer, coverageAsString)
+                    pagePart.attributes.alt_text = pagePart.attributes.alt_text?.replace(tRacer, coverageAsString)
                 }
                 // The attributes are changed in place, so the returned list holds the same page
                 // part objects that are inside the contract. Page parts keep the order of the

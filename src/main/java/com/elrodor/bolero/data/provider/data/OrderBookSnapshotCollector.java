@@ -2,7 +2,6 @@ package com.elrodor.bolero.data.provider.data;
 
 import com.elrodor.bolero.data.model.requests.streaming.orders.OrderBookRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,15 +31,11 @@ public final class OrderBookSnapshotCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        OrderBookRequest orderBookRequest = new OrderBookRequest(row.rowId, false);
+        OrderBookRequest orderBookRequest = new OrderBookRequest(row.getRowId(), false);
         CoroutineScope coroutineScope = this.scope;
         OrderProvider orderProvider = this.provider;
-        OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$1(CoroutineExceptionHandler.Key, coroutineScope, orderProvider);
-        // job is created first because the next block and the object passed to m both need it.
-        Job job = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$2(orderProvider, null), 2, null);
-        Job requestJob = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new OrderProvider$request$1$1$emit$$inlined$streamingNetworkRequest$default$3(orderProvider.serviceRequestHandler, orderBookRequest, job, null, orderProvider), 2, null);
-        // Must receive the same job, serviceRequestHandler and request instance as above.
-        requestJob.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, orderProvider.serviceRequestHandler, orderBookRequest));
+        // The provider's stream sets up the exception handler, the timeout and the request itself.
+        orderProvider.streamOrderBook(coroutineScope, orderBookRequest);
         return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ class OrderProvider(
         }
     }
 
-    private fun streamOrderBook(scope: CoroutineScope, request: OrderBookRequest) {
+    fun streamOrderBook(scope: CoroutineScope, request: OrderBookRequest) {
         serviceRequestHandler.apply {
             // Setup exception logging
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.data.provider.data
 
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import com.dynatrace.android.agent.Dynatrace
@@ -46,9 +46,9 @@ class WatchlistProvider(
     /**
      * Held in Compose state so a change to the sort configuration triggers recomposition.
      */
-    var sortConfig: SortConfig by mutableStateOf(SortConfig())
+    @JvmField val sortConfig: MutableState<SortConfig> = mutableStateOf(SortConfig())
 
-    private val mutableState: MutableStateFlow<NetworkDataState<List<WatchlistRow>>> =
+    val mutableState: MutableStateFlow<NetworkDataState<List<WatchlistRow>>> =
         MutableStateFlow(NetworkDataState.Loading)
     val state = mutableState.asStateFlow()
 

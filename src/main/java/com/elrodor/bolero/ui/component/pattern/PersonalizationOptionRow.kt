@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
-import com.elrodor.bolero.ui.ext.boleroPainterResource
+import com.elrodor.bolero.ui.ext.painterResource as boleroPainterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import org.burnoutcrew.reorderable.ReorderableLazyListState
 import org.burnoutcrew.reorderable.detectReorder

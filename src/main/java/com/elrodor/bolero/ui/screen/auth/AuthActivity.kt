@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
 import com.elrodor.bolero.BoleroApp
 import com.elrodor.bolero.R
@@ -62,8 +62,8 @@ class AuthActivity : Hilt_AuthActivity() {
         // The splash shows only on a fresh launch without a target; it stays up until
         // keepSplashOnScreen turns false, which AuthNavigator.navigateTo does.
         if (savedInstanceState == null && explicitDestination == null) {
-            SplashScreen
-                .installSplashScreen(this)
+            this
+                .installSplashScreen()
                 .also {
                     it.setKeepOnScreenCondition(SplashScreenCallback(this))
                 }
@@ -81,7 +81,7 @@ class AuthActivity : Hilt_AuthActivity() {
             statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
         )
         setContent {
-            AuthSetupContent(this, controls, errorText, explicitDestination, notificationPermissionRequester)
+            AuthSetupContent(this, controls, errorText, explicitDestination, notificationPermissionRequester).Content()
         }
     }
 

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.auth
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -33,11 +35,11 @@ internal class AuthNavHostContent(
             startDestination = AuthDestination.Start,
             modifier = Modifier.fillMaxSize()
                 .padding(paddingValues).background(BoleroTheme.colors.background, RectangleShape),
-            enterTransition = SetupLambda(7),
-            exitTransition = SetupLambda(8),
-            popEnterTransition = SetupLambda(9),
-            popExitTransition = SetupLambda(10),
-            builder = AuthSwitchLambda(controlsRef, 3, activity),
+            enterTransition = { SetupLambda(7).invoke(this) as EnterTransition },
+            exitTransition = { SetupLambda(8).invoke(this) as ExitTransition },
+            popEnterTransition = { SetupLambda(9).invoke(this) as EnterTransition },
+            popExitTransition = { SetupLambda(10).invoke(this) as ExitTransition },
+            builder = { AuthSwitchLambda(controlsRef, 3, activity).invoke(this) },
         )
     }
 }

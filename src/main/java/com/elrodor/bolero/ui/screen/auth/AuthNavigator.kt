@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.auth
 import android.Manifest
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.navigation.NavDestination.Companion.hasRoute
 import com.elrodor.bolero.data.model.local.sso.SsoDestination
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.onboarding.OnboardingStep
@@ -21,8 +22,8 @@ class AuthNavigator(
         val controls = controlsRef.element
         // Skips navigating when already at this destination, avoiding a duplicate back-stack
         // entry; the splash is released either way.
-        if (controls.navController.k() != destination) {
-            navigateSafely(controls.navController, destination)
+        if (controls.navController.currentBackStackEntry?.destination?.hasRoute(destination::class) != true) {
+            controls.navController.navigateSafely(destination)
         }
         activity.getViewModel().keepSplashOnScreen.value = false
     }

@@ -1,6 +1,5 @@
 package com.elrodor.bolero.ui.screen.auth
 
-import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
@@ -28,9 +27,9 @@ import kotlin.jvm.internal.Ref
 internal class AuthSetupContent(
     private val activity: AuthActivity,
     private val controlsRef: Ref.ObjectRef<ScreenControls>,
-    private val title: CharSequence,
-    private val destination: AuthDestination,
-    private val launcher: ActivityResultLauncher<Intent>
+    private val title: CharSequence?,
+    private val destination: AuthDestination?,
+    private val launcher: ActivityResultLauncher<String>
 ) {
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
@@ -76,29 +75,29 @@ internal class AuthSetupContent(
         controlsRef.element = controls
         // controls is remembered without keys, so this effect runs only once per composition.
         LaunchedEffect(controls) {
-            onCreateEffect3(
+            AuthErrorAction(
                 title,
                 controlsRef
-            )
+            ).run()
         }
         // This starts again whenever the view model or the activity's intent changes. It is not
         // tied to controls.
-        LaunchedEffect(activity.viewModel, activity.intent) {
-            onCreateEffect4(
+        LaunchedEffect(activity.getViewModel(), activity.intent) {
+            AuthInitAction(
                 activity,
                 controlsRef,
                 destination,
                 launcher
-            )
+            ).run()
         }
         // navController is remembered, so this runs once unless the controller instance changes.
         LaunchedEffect(navController) {
-            onCreateEffect5(
+            AuthDestinationListenerAction(
                 controlsRef,
                 activity
-            )
+            ).run()
         }
-        BoleroTheme(null, null, null) {
+        BoleroTheme {
             AuthMessageContent(
                 messageController,
                 navController,

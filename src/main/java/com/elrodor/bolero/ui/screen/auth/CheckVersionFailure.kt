@@ -11,10 +11,10 @@ internal suspend fun checkVersionFailure(
     viewModel: AuthViewModel,
 ) {
     NetworkDataState.Error<VersionCheckResponse>(null).processWithDefaults(
-        success = {
+        onSuccess = {
             onCheckVersionSuccess(it, viewModel)
         },
-        error = {
+        onError = {
             onCheckVersionError(it, viewModel)
         },
     )

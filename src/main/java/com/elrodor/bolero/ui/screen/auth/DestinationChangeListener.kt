@@ -22,7 +22,7 @@ class DestinationChangeListener(
         destination: NavDestination,
         arguments: Bundle?,
     ) {
-        Timber.i("Navigating to: ${destination.w0}")
+        Timber.i("Navigating to: ${destination.route}")
         activity.setEdgeToEdge(false)
         controlsRef.element.messageController.dismiss()
     }

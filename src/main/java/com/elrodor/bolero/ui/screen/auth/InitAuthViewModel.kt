@@ -44,7 +44,7 @@ internal suspend fun initAuthViewModel(
                 else -> AnalyticsScreenParameters.LanguageParameter.DUTCH
             }
         }
-    viewModel.analyticsProvider.handlers.forEach { handler ->
+    viewModel.analyticsProvider.analyticsHandlers.forEach { handler ->
         handler.setLanguage(languageParameter)
     }
     //Init sso deeplink
@@ -95,10 +95,10 @@ internal suspend fun initAuthViewModel(
     // All four session values must be present. If any is missing, startup falls through to the
     // full reset below.
     if (viewModel.deeplink != null && sessionProvider.accessToken.value != null &&
-        sessionProvider.refreshToken.value != null && sessionProvider.sessionId.value != null &&
-        sessionProvider.userId.value != null
+        sessionProvider.refreshToken.value != null && sessionProvider.session.value != null &&
+        sessionProvider.user.value != null
     ) {
-        val currentDeviceUser = viewModel.accountProvider.currentDeviceUserFlow.first()
+        val currentDeviceUser = viewModel.accountProvider.getCurrentDeviceUser()
         if (currentDeviceUser != null) {
             withContext(Dispatchers.Main) {
                 initNavigateToSso(navigator, viewModel)
@@ -112,7 +112,7 @@ internal suspend fun initAuthViewModel(
     // state.
     viewModel.authStore.cookieStore.removeAll()
     viewModel.sessionProvider.clearSession()
-    viewModel.accountProvider.clear()
+    viewModel.accountProvider.resetState()
     viewModel.serviceHandler.repository.request.clear()
 
     // Root detection and the version check run only when no destination is passed in.

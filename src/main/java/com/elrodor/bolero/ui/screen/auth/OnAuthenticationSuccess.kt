@@ -7,7 +7,6 @@ import com.elrodor.bolero.ui.screen.auth.onboarding.OnboardingStep
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import permissions.PermissionStatusUtil
 
 /**
  * Rebuilds the onboarding steps before navigating. Steps are appended in the order biometrics,
@@ -21,11 +20,12 @@ internal suspend fun onAuthenticationSuccess(
     // Biometrics are only proposed when this is the only user on the device
     val deviceUsers = viewModel.deviceUserStorage.getUsers()
     val requestBiometrics =
-        deviceUsers.size == 1 && user.isBiometricsEnabled.not() && user.isBiometricProposalShown.not() && viewModel.biometricHelper.isBiometricAvailable()
-    // Asked only when the flag yields false. A null value does not trigger the notifications step.
+        deviceUsers.size == 1 && user.useBiometricAuthorization.not() && user.isBiometricProposalShown.not() && viewModel.biometricHelper.isBiometricAvailable()
+    // Asked only until the notifications step has been shown once, and only while notifications
+    // are off.
     val requestNotificationsPermission =
-        viewModel.globalStorage.showActuaInAppFlow.first() == false &&
-            PermissionStatusUtil.isGranted(viewModel.controls.notificationPermission.status).not()
+        viewModel.globalStorage.onboardingNotificationsShownFlow.first() == false &&
+            viewModel.controls.notificationManager.areNotificationsEnabled().not()
     val requestUsContracts = viewModel.contractsProvider.isContractSigned(ContractType.US).not()
     // Cleared first so steps from an earlier login do not remain.
     viewModel.onboardingSteps.clear()

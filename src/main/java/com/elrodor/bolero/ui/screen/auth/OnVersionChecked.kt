@@ -17,14 +17,14 @@ internal suspend fun onVersionChecked(
     if (versionCheckResult == AuthViewModel.VersionCheckResult.UPDATE_REQUIRED) {
         viewModel.navigator.navigateTo(AuthDestination.ForceUpdate)
     } else {
-        val koerStBannerShown = viewModel.globalStorage.koerstBannerShownFlow.first()
-        // A missing banner flag counts as not shown and leads to language selection.
-        val isKoerstBannerShown = koerStBannerShown ?: false
+        val languageChosen = viewModel.globalStorage.languageChosenFlow.first()
+        // A missing flag counts as not chosen and leads to language selection.
+        val isLanguageChosen = languageChosen ?: false
         val hasUsers = viewModel.deviceUserStorage.getUsers().isNotEmpty()
         // Language selection takes precedence, then known device users, otherwise the landing
         // screen.
         val authDestination = when {
-            isKoerstBannerShown.not() -> AuthDestination.LanguageSelection
+            isLanguageChosen.not() -> AuthDestination.LanguageSelection
             hasUsers -> {
                 // The deeplink token and destination are forwarded, and are null when there is no
                 // deeplink.

@@ -19,17 +19,17 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun requestVersionCheck(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<VersionCheckResponse>,
     checkVersionExceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: AuthViewModel,
 ) {
     // The Loading state is processed before the request is sent.
     NetworkDataState.Loading.processWithDefaults(
-        success = {
+        onSuccess = {
             onCheckVersionSuccess(it, viewModel)
         },
-        error = {
+        onError = {
             onCheckVersionError(it, viewModel)
         },
     )
@@ -37,7 +37,7 @@ internal suspend fun requestVersionCheck(
         val response = serviceRequestHandler.normalDispatcher.request(request)
         val json = serviceRequestHandler.json
         // The body is read once here and reused for both success and error parsing.
-        val responseBody = response.body.string()
+        val responseBody = response.body!!.string()
         if (response.isSuccessful) {
             // An empty successful body is decoded as an empty JSON object. If VersionCheckResponse
             // has required fields this throws MissingFieldException, which has no local catch and
@@ -45,10 +45,10 @@ internal suspend fun requestVersionCheck(
             if (responseBody.isEmpty()) {
                 val data = json.decodeFromString(VersionCheckResponse.serializer(), "{}")
                 NetworkDataState.Success(data).processWithDefaults(
-                    success = {
+                    onSuccess = {
                         onCheckVersionSuccess(it, viewModel)
                     },
-                    error = {
+                    onError = {
                         onCheckVersionError(it, viewModel)
                     },
                 )
@@ -59,10 +59,10 @@ internal suspend fun requestVersionCheck(
                         responseBody
                     )
                     NetworkDataState.Success(data).processWithDefaults(
-                        success = {
+                        onSuccess = {
                             onCheckVersionSuccess(it, viewModel)
                         },
-                        error = {
+                        onError = {
                             onCheckVersionError(it, viewModel)
                         },
                     )
@@ -73,18 +73,18 @@ internal suspend fun requestVersionCheck(
                 } catch (ignore: Exception) {
                     Dynatrace.reportError("Deserialization failure success", ignore)
                     Timber.d(ignore, "💣 Failed to deserialize success to VersionCheckResponse")
-                    // 11 marks a response that could not be deserialized
-                    val error = BoleroServiceError(11, response.code, null, null)
+                    // A response that could not be deserialized keeps only its HTTP status.
+                    val error = BoleroServiceError(status = response.code)
                     // Errors the global handler accepts go only there. Everything else, including
                     // all errors when no handler is set, reaches the local error callback.
-                    if (serviceRequestHandler.errorHandler != null && error.isHandledGlobally()) {
+                    if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         serviceRequestHandler.errorHandler?.invoke(error)
                     } else {
-                        NetworkDataState.Error(error).processWithDefaults(
-                            success = {
+                        NetworkDataState.Error<VersionCheckResponse>(error).processWithDefaults(
+                            onSuccess = {
                                 onCheckVersionSuccess(it, viewModel)
                             },
-                            error = {
+                            onError = {
                                 onCheckVersionError(it, viewModel)
                             },
                         )
@@ -104,14 +104,14 @@ internal suspend fun requestVersionCheck(
                                                     }
                 // Same routing rule as for success bodies: the global handler first, otherwise the
                 // local error callback.
-                if (serviceRequestHandler.errorHandler != null && error.isHandledGlobally()) {
+                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     serviceRequestHandler.errorHandler?.invoke(error)
                 } else {
-                    NetworkDataState.Error(error).processWithDefaults(
-                        success = {
+                    NetworkDataState.Error<VersionCheckResponse>(error).processWithDefaults(
+                        onSuccess = {
                             onCheckVersionSuccess(it, viewModel)
                         },
-                        error = {
+                        onError = {
                             onCheckVersionError(it, viewModel)
                         },
                     )
@@ -119,18 +119,18 @@ internal suspend fun requestVersionCheck(
             } catch (ignore: Exception) {
                 Dynatrace.reportError("Deserialization failure error", ignore)
                 Timber.d(ignore, "💣 Failed to deserialize error to BoleroServiceError")
-                // 11 marks a response that could not be deserialized
-                val error = BoleroServiceError(11, response.code, null, null)
-                // An unreadable error body is routed like a parsed one, with code 11 and the
-                // response code as status.
-                if (serviceRequestHandler.errorHandler != null && error.isHandledGlobally()) {
+                // A response that could not be deserialized keeps only its HTTP status.
+                val error = BoleroServiceError(status = response.code)
+                // An unreadable error body is routed like a parsed one, with the response code as
+                // status.
+                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     serviceRequestHandler.errorHandler?.invoke(error)
                 } else {
-                    NetworkDataState.Error(error).processWithDefaults(
-                        success = {
+                    NetworkDataState.Error<VersionCheckResponse>(error).processWithDefaults(
+                        onSuccess = {
                             onCheckVersionSuccess(it, viewModel)
                         },
-                        error = {
+                        onError = {
                             onCheckVersionError(it, viewModel)
                         },
                     )

@@ -4,7 +4,7 @@ import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
 
 public class AutoLogoutDialogAction(
     private val dialog: BoleroComposeDialog,
-    private val navigator: `MainActivity$autoLogoutNavigator$1`,
+    private val navigator: MainActivityAutoLogoutNavigator,
     // Selects which of the bundled actions invoke() runs.
     private val which: Int,
 ) : Function0<Unit> {

@@ -8,7 +8,7 @@ import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
 
 public class AutoLogoutDialogContent(
-    private val navigator: `MainActivity$autoLogoutNavigator$1`,
+    private val navigator: MainActivityAutoLogoutNavigator,
     private val activity: MainActivity,
 ) {
 

@@ -54,7 +54,7 @@ public final class BreakfastNewsArchiveArticleScreenContent implements Function4
         }
         // This uses the Archive Article route, a different route type from the plain breakfast
         // news article, though both yield an articleId.
-        MainDestination$NewsInspiration$BreakfastNews$Archive.Article article = (MainDestination$NewsInspiration$BreakfastNews$Archive.Article) RouteDeserializerKt.decodeArguments(MainDestination$NewsInspiration$BreakfastNews$Archive.Article.Companion.serializer(), bundle, argumentTypes);
+        MainDestination.NewsInspiration.BreakfastNews.Archive.Article article = (MainDestination.NewsInspiration.BreakfastNews.Archive.Article) RouteDeserializerKt.decodeArguments(MainDestination.NewsInspiration.BreakfastNews.Archive.Article.Companion.serializer(), bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so each opened archive article keeps

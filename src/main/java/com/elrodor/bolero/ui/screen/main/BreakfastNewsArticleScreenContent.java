@@ -54,7 +54,7 @@ public final class BreakfastNewsArticleScreenContent implements Function4<Animat
         }
         // The typed Article route is rebuilt from the bundle; only its articleId reaches the
         // screen.
-        MainDestination$NewsInspiration$BreakfastNews$Article article = (MainDestination$NewsInspiration$BreakfastNews$Article) RouteDeserializerKt.decodeArguments(MainDestination$NewsInspiration$BreakfastNews$Article.Companion.serializer(), bundle, argumentTypes);
+        MainDestination.NewsInspiration.BreakfastNews.Article article = (MainDestination.NewsInspiration.BreakfastNews.Article) RouteDeserializerKt.decodeArguments(MainDestination.NewsInspiration.BreakfastNews.Article.Companion.serializer(), bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so each opened article keeps its own

@@ -40,7 +40,7 @@ public final class CashAccountHistoryContent implements Function4 {
         ScreenControls controls = this.screenControls;
         NavController navController = controls.navController;
         Object navControllerRef = navController;
-        MainDestination$Home$CashAccounts$History history = MainDestination$Home$CashAccounts$History.INSTANCE;
+        MainDestination.Home.CashAccounts.History history = MainDestination.Home.CashAccounts.History.INSTANCE;
         Composer impl = (Composer) composer;
         // The parent history entry is remembered and only looked up again when the back stack entry changes
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(impl, 1675829854, -2013282741, entry);

@@ -21,9 +21,9 @@ import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel
 class CommunicationDestinationContent(
     val controls: ScreenControls,
     val padding: PaddingValues,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // An empty Bundle stands in when the entry carries no arguments.
         val arguments = backStackEntry.arguments ?: Bundle()
         val argumentTypes = backStackEntry.destination.arguments.mapValues { it.value.type }
@@ -31,12 +31,12 @@ class CommunicationDestinationContent(
 
         // Scoped to this back stack entry, so the view model lives as long as the entry does.
         val viewModel: CommunicationViewModel = hiltViewModel(backStackEntry)
-        // startTab is null when no CommunicationTab path equals startPath.
+        // The first tab opens when no CommunicationTab path equals startPath.
         CommunicationScreen(
             controls = controls,
-            padding = padding,
+            containerPaddingValues = padding,
             viewModel = viewModel,
-            startTab = CommunicationTab.entries.firstOrNull { it.path == args.startPath },
+            initialTabPosition = CommunicationTab.entries.firstOrNull { it.path == args.startPath } ?: CommunicationTab.entries.first(),
         )
     }
 }

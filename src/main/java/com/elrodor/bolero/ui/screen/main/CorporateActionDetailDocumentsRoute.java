@@ -54,12 +54,12 @@ public final class CorporateActionDetailDocumentsRoute implements Function4 {
         for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
             linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        MainDestination$Communication$CorporateActions$Detail.Document document = (MainDestination$Communication$CorporateActions$Detail.Document) RouteDeserializerKt.decodeArguments(MainDestination$Communication$CorporateActions$Detail.Document.Companion.serializer(), composableArguments, linkedHashMap);
+        MainDestination.Communication.CorporateActions.Detail.Document document = (MainDestination.Communication.CorporateActions.Detail.Document) RouteDeserializerKt.decodeArguments(MainDestination.Communication.CorporateActions.Detail.Document.Companion.serializer(), composableArguments, linkedHashMap);
         ScreenControls screenControls = this.screenControls;
         NavController navController = screenControls.navController;
         // The detail route is rebuilt from document.id, so the entry remembered below is the one
         // for that same id.
-        MainDestination$Communication$CorporateActions$Detail detail = new MainDestination$Communication$CorporateActions$Detail(document.id);
+        MainDestination.Communication.CorporateActions.Detail detail = new MainDestination.Communication.CorporateActions.Detail(document.id);
         Composer composerImpl = (Composer) composer;
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
         Object remembered = composerImpl.rememberedValue();

@@ -52,7 +52,7 @@ public final class CorporateActionDetailRoute implements Function4 {
         for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
             linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        MainDestination$Communication$CorporateActions$Detail detail = (MainDestination$Communication$CorporateActions$Detail) RouteDeserializerKt.decodeArguments(MainDestination$Communication$CorporateActions$Detail.Companion.serializer(), composableArguments, linkedHashMap);
+        MainDestination.Communication.CorporateActions.Detail detail = (MainDestination.Communication.CorporateActions.Detail) RouteDeserializerKt.decodeArguments(MainDestination.Communication.CorporateActions.Detail.Companion.serializer(), composableArguments, linkedHashMap);
         Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);

@@ -26,10 +26,10 @@ private suspend fun MainViewModel.extendUserSessionRequest() {
         scope.launch(exceptionHandler) {
             NetworkDataState.Loading
             try {
-                val response = handler.normalDispatcher.dispatch(request)
+                val response = handler.normalDispatcher.request(request)
                 val json = handler.json
                 // The body is read once here, and both branches reuse this string.
-                val body = response.body.string()
+                val body = response.body!!.string()
                 val isSuccessful = response.isSuccessful
                 val code = response.code
                 // The resulting states are not consumed: the request only keeps the session alive.
@@ -47,35 +47,35 @@ private suspend fun MainViewModel.extendUserSessionRequest() {
                             Dynatrace.reportError("Deserialization failure success", e)
                             Timber.e(e, "\uD83D\uDCA3 Failed to deserialize success to SupportInfoResponse")
                             // Once the body fails to parse, only the HTTP status code is known.
-                            val error = BoleroServiceError(code = code)
+                            val error = BoleroServiceError(status = code)
                             // The global handler takes the error only when one is set and the
                             // error is global. Otherwise the error stays local.
-                            if (handler.globalErrorHandler == null || !error.isGlobalError()) {
-                                NetworkDataState.Error(error)
+                            if (handler.errorHandler == null || !error.isSessionExpiredOrMaintenance()) {
+                                NetworkDataState.Error<SupportInfoResponse>(error)
                             } else {
-                                handler.globalErrorHandler?.invoke(error)
+                                handler.errorHandler?.invoke(error)
                             }
                         }
                     }
                     false -> try {
                         val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                         // A code from the body wins; the HTTP status only fills in a missing one.
-                        if (error.code == null) {
-                            error.code = code
+                        if (error.status == null) {
+                            error.status = code
                         }
-                        if (handler.globalErrorHandler != null && error.isGlobalError()) {
-                            handler.globalErrorHandler?.invoke(error)
+                        if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                            handler.errorHandler?.invoke(error)
                         } else {
-                            NetworkDataState.Error(error)
+                            NetworkDataState.Error<SupportInfoResponse>(error)
                         }
                     } catch (e: Exception) {
                         Dynatrace.reportError("Deserialization failure error", e)
                         Timber.e(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                        val error = BoleroServiceError(code = code)
-                        if (handler.globalErrorHandler == null || !error.isGlobalError()) {
-                            NetworkDataState.Error(error)
+                        val error = BoleroServiceError(status = code)
+                        if (handler.errorHandler == null || !error.isSessionExpiredOrMaintenance()) {
+                            NetworkDataState.Error<SupportInfoResponse>(error)
                         } else {
-                            handler.globalErrorHandler?.invoke(error)
+                            handler.errorHandler?.invoke(error)
                         }
                     }
                 }

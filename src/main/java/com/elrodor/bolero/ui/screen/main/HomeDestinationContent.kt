@@ -24,9 +24,9 @@ import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioViewModel
 class HomeDestinationContent(
     val controls: ScreenControls,
     val padding: PaddingValues,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // An entry with no arguments decodes from an empty Bundle, so decoding still runs instead
         // of failing on null.
         val arguments = backStackEntry.arguments ?: Bundle()
@@ -41,15 +41,15 @@ class HomeDestinationContent(
         val orderbookViewModel: OrderBookViewModel = hiltViewModel(backStackEntry)
         val cashAccountViewModel: CashAccountViewModel = hiltViewModel(backStackEntry)
         val portfolioViewModel: PortfolioViewModel = hiltViewModel(backStackEntry)
-        // startTab is null when startPath matches no HomeTab path.
+        // The first tab opens when startPath matches no HomeTab path.
         HomeScreen(
             controls = controls,
-            padding = padding,
-            homeViewModel = homeViewModel,
-            orderBookViewModel = orderbookViewModel,
-            cashAccountViewModel = cashAccountViewModel,
-            portfolioViewModel = portfolioViewModel,
-            startTab = HomeTab.entries.firstOrNull { it.path == args.startPath },
+            containerPaddingValues = padding,
+            homeModel = homeViewModel,
+            orderBookModel = orderbookViewModel,
+            cashAccountModel = cashAccountViewModel,
+            portfolioModel = portfolioViewModel,
+            initialTab = HomeTab.entries.firstOrNull { it.path == args.startPath } ?: HomeTab.PORTFOLIO,
         )
     }
 }

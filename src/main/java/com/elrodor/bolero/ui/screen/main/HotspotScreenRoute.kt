@@ -24,8 +24,7 @@ public class HotspotScreenRoute(
         // Scoped to this back stack entry, so the view model lives as long as the entry does.
         val viewModel = hiltViewModel<PersonalizeHotspotViewModel>(backStackEntry)
 
-        // firstOrNull gives null when no tab matches the hotspot, and the screen is then opened
-        // with no tab.
-        PersonalizeHotspotScreen(screenControls, PersonalizeHotspotTab.entries.firstOrNull { it.tab == mainDestination.hotspot }, viewModel)
+        // When no tab matches the start path, the screen opens on the first tab.
+        PersonalizeHotspotScreen(screenControls, viewModel, PersonalizeHotspotTab.entries.firstOrNull { it.tab == mainDestination.startPath } ?: PersonalizeHotspotTab.entries.first())
     }
 }

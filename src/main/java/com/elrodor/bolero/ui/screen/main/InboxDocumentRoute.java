@@ -53,7 +53,7 @@ public final class InboxDocumentRoute implements Function4 {
         for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
             linkedHashMap.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
-        MainDestination$Communication$Inbox$Document document = (MainDestination$Communication$Inbox$Document) RouteDeserializerKt.decodeArguments(MainDestination$Communication$Inbox$Document.Companion.serializer(), composableArguments, linkedHashMap);
+        MainDestination.Communication.Inbox.Document document = (MainDestination.Communication.Inbox.Document) RouteDeserializerKt.decodeArguments(MainDestination.Communication.Inbox.Document.Companion.serializer(), composableArguments, linkedHashMap);
         Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);

@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function4;
  */
 public final class LogoutDialogContent implements Function4 {
     public final MainActivity activity;
-    public final MainActivity$autoLogoutNavigator$1 navigator;
+    public final MainActivityAutoLogoutNavigator navigator;
 
-    public LogoutDialogContent(MainActivity$autoLogoutNavigator$1 mainActivity$autoLogoutNavigator$1, MainActivity mainActivity) {
-        this.navigator = mainActivity$autoLogoutNavigator$1;
+    public LogoutDialogContent(MainActivityAutoLogoutNavigator navigator, MainActivity mainActivity) {
+        this.navigator = navigator;
         this.activity = mainActivity;
     }
 

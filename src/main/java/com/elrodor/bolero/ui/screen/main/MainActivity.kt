@@ -12,6 +12,7 @@ import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
 import android.view.WindowManager
+import app.ui.compose.DeferredUiAction
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.animation.AnimatedVisibility
@@ -37,7 +38,9 @@ import com.elrodor.bolero.data.provider.analytics.AnalyticsProvider
 import com.elrodor.bolero.data.provider.autologout.AutoLogoutManager
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
 import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
+import com.elrodor.bolero.ui.component.layout.navigation.BoleroBottomNavigationItem
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.shared.biometrics.BiometricsViewModel
 import com.elrodor.bolero.ui.screen.main.home.HomeTab
 import com.elrodor.bolero.util.ext.navigateSafely
 import dagger.hilt.android.AndroidEntryPoint
@@ -48,7 +51,8 @@ class MainActivity : Hilt_MainActivity() {
 
     val viewModel: MainViewModel by viewModels()
 
-    @Inject
+    val biometricsViewModel: BiometricsViewModel by viewModels()
+
     lateinit var controls: ScreenControls
 
     @Inject
@@ -64,37 +68,16 @@ class MainActivity : Hilt_MainActivity() {
      * handleDeeplinks compares the SSO target with this value and skips navigation when they are
      * equal.
      */
-    private val homeDestination = MainDestination.Home(null)
+    internal val homeDestination = MainDestination.Home(null)
 
-    private val lazyValue by lazy { viewModel::handleBottomNavBehaviour }
+    val bottomNavigationItems by lazy { MainActivityBottomNavAction(this, 0)() as List<BoleroBottomNavigationItem> }
 
-    /**
-     * Bridge that AutoLogoutManager calls for a logout; the dialog fields hold its warning and
-     * logout dialogs.
-     */
-    private val autoLogoutNavigator = object : AutoLogoutManager.Navigator {
-        var warningDialog: BoleroComposeDialog? = null
-        val warningDialogState = mutableStateOf<Any?>(null)
-        var logoutDialog: BoleroComposeDialog? = null
-        val logoutDialogState = mutableStateOf<Any?>(null)
-        var isLogoutDialogShown = false
-        val isWarningEnabled = mutableStateOf(true)
-
-        // Resets the local inactivity timers and also extends the session held by the view model.
-        fun extendSession() {
-            autoLogoutManager.onUserInteraction()
-            viewModel.extendUserSession()
-        }
-
-        override fun logout() {
-            viewModel.logout()
-        }
-    }
+    val autoLogoutNavigator = MainActivityAutoLogoutNavigator(this)
 
     /**
      * Both are set on connect; only serviceMessenger is cleared on disconnect.
      */
-    private var serviceMessenger: Messenger? = null
+    internal var serviceMessenger: Messenger? = null
     private var replyMessenger: Messenger? = null
 
     /**
@@ -112,9 +95,9 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    private var isServiceBound = false
+    internal var isServiceBound = false
 
-    private val serviceConnection = object : ServiceConnection {
+    internal val serviceConnection = object : ServiceConnection {
         // Each connection creates a new reply messenger, and it must exist before message 1
         // carries it as replyTo.
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
@@ -137,6 +120,14 @@ class MainActivity : Hilt_MainActivity() {
             isServiceBound = false
             serviceMessenger = null
         }
+    }
+
+    /**
+     * The session ended without a logout from this screen (it expired or was cleared): back to the
+     * login, unless a logout is already leaving this screen.
+     */
+    fun onLoggedOut() {
+        if (!isFinishing) viewModel.logout()
     }
 
     /**
@@ -169,8 +160,8 @@ class MainActivity : Hilt_MainActivity() {
             content = {
                 BottomNavigationVisibilityContent(
                     activity = this@MainActivity,
-                    destination = destination
-                )
+                    navDestination = destination
+                )(this)
             }
         )
     }
@@ -182,21 +173,15 @@ class MainActivity : Hilt_MainActivity() {
     fun observeLifecycle(
         messageController: BoleroMessageController
     ) {
-        LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
-            messageController.onResume()
-        }
+        LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME, onEvent = { DeferredUiAction(15, messageController, this@MainActivity, false)() })
 
-        LifecycleEventEffect(event = Lifecycle.Event.ON_PAUSE) {
-            viewModel.onPause()
-        }
+        LifecycleEventEffect(event = Lifecycle.Event.ON_PAUSE, onEvent = { MainActivityBottomNavAction(this@MainActivity, 1)() })
 
-        LifecycleEventEffect(event = Lifecycle.Event.ON_START) {
-            viewModel.onStart()
-        }
+        // In the foreground the auto-logout service is stopped; in the background it keeps the
+        // inactivity timer running.
+        LifecycleEventEffect(event = Lifecycle.Event.ON_START, onEvent = { MainActivityBottomNavAction(this@MainActivity, 2)() })
 
-        LifecycleEventEffect(event = Lifecycle.Event.ON_STOP) {
-            viewModel.onStop()
-        }
+        LifecycleEventEffect(event = Lifecycle.Event.ON_STOP, onEvent = { MainActivityBottomNavAction(this@MainActivity, 3)() })
     }
 
     @Composable
@@ -224,7 +209,7 @@ class MainActivity : Hilt_MainActivity() {
             // away from home.
             val newDestination = when (ssoDestination) {
                 SsoDestination.INSPIRATION -> MainDestination.NewsInspiration()
-                SsoDestination.CASH_ACCOUNTS -> MainDestination.Home(HomeTab.CASH_ACCOUNTS.value)
+                SsoDestination.CASH_ACCOUNTS -> MainDestination.Home(HomeTab.CASH_ACCOUNTS.path)
                 else -> MainDestination.Home(null)
             }
 
@@ -248,24 +233,11 @@ class MainActivity : Hilt_MainActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         setContent {
-            val messageController = remember { BoleroMessageController() }
-
-            MainScreen(
-                activity = this@MainActivity,
-                messageController = messageController,
-                boleroResources = boleroResources,
-                bottomNavigationBar = { destination, visible ->
-                    showDestination(destination = destination, visible = visible)
-                }
-            )
+            MainActivityContent(0, this@MainActivity)()
 
             mainActivityDestinationListenerEffect(activity = this@MainActivity)
             initEffect(activity = this@MainActivity)
             nudgeStateEffect(activity = this@MainActivity)
-
-            handleDeeplinks(intent = intent)
-
-            observeLifecycle(messageController = messageController)
         }
     }
 
@@ -274,12 +246,12 @@ class MainActivity : Hilt_MainActivity() {
      */
     override fun onDestroy() {
         val manager = autoLogoutManager
-        autoLogoutNavigator.warningDialog?.dismiss()
-        listOf(manager.warningTimer, manager.logoutTimer).forEach { timer ->
+        autoLogoutNavigator.extendDialog?.dismiss()
+        listOf(manager.userInteractionTimer, manager.jwtTimer).forEach { timer ->
             timer?.stop()
         }
-        manager.warningTimer = null
-        manager.logoutTimer = null
+        manager.userInteractionTimer = null
+        manager.jwtTimer = null
         super.onDestroy()
     }
 

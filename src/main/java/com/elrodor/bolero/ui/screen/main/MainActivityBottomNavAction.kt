@@ -57,7 +57,7 @@ public class MainActivityBottomNavAction(
                         2131230965,
                         MainDestination.Communication(),
                         activity.resources.getString(2131821272),
-                        MainActivityBottomNavAction(activity, 4),
+                        { MainActivityBottomNavAction(activity, 4)() as Boolean },
                     )
                 )
             }

@@ -54,16 +54,16 @@ class MainActivityContent(
 
         activity.apply {
             observeLifecycle(bolMessageController)
-            screenControls = remember {
+            controls = remember {
                 ScreenControls(
                     windowSizeClass = windowSizeClass,
                     messageController = bolMessageController,
                     dialogController = dialogController,
-                    notificationManagerCompat = notificationManagerCompat,
+                    notificationManager = notificationManagerCompat,
                     loadingController = loadingController,
                     navController = navHostController,
                     analyticsProvider = analyticsProvider,
-                    boleroResources = this.boleroResources,
+                    resources = this.boleroResources,
                     inAppSupportNavigationController = inAppSupportNavigationController,
                 )
             }

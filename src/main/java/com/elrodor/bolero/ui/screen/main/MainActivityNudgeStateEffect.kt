@@ -2,6 +2,8 @@ package com.elrodor.bolero.ui.screen.main
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 // Restarts the nudge state handling, cancelling a previous run
 @Composable
@@ -10,6 +12,6 @@ internal fun nudgeStateEffect(activity: MainActivity) {
         val viewModel = activity.viewModel
         // Cancelling first keeps only one handleNudgeState job running.
         viewModel.job?.cancel()
-        viewModel.job = viewModel.handleNudgeState()
+        viewModel.job = viewModel.viewModelScope.launch { viewModel.handleNudgeState() }
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main
 
 import androidx.lifecycle.viewModelScope
-import com.elrodor.bolero.data.util.AutoLogoutNavigator
 import kotlinx.coroutines.launch
 
 /**
@@ -10,8 +9,8 @@ import kotlinx.coroutines.launch
 class MainCallbackHandler(val type: Int, val target: Any?) : Function0<Unit> {
 
     override fun invoke() {
-        // Types 0, 1 and 2 run the same action. Any other type needs an AutoLogoutNavigator as
-        // target.
+        // Types 0, 1 and 2 run the same action. Any other type needs a
+        // MainActivityAutoLogoutNavigator as target.
         when(type) {
             0 -> {
                 val mainViewModel = target as MainViewModel
@@ -28,7 +27,7 @@ class MainCallbackHandler(val type: Int, val target: Any?) : Function0<Unit> {
                 mainViewModel.viewModelScope.launch { mainViewModel.onNudgeHandled() }
             }
             else -> {
-                val autoLogoutNavigator = target as AutoLogoutNavigator
+                val autoLogoutNavigator = target as MainActivityAutoLogoutNavigator
                 autoLogoutNavigator.isDialogShown = true
             }
         }

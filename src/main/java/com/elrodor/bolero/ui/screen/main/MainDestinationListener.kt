@@ -24,7 +24,7 @@ class MainDestinationListener(
         activity.setEdgeToEdge(true)
 
         if (destination.route != MainDestination.Search::class.simpleName) {
-            val bottomNavigations = activity.bottomNavigations.filter {
+            val bottomNavigations = activity.bottomNavigationItems.filter {
                 it.route != MainDestination.Search
             } // Exclude Search
             val bottomNavigationsSimpleNames = bottomNavigations.mapNotNull {
@@ -39,9 +39,9 @@ class MainDestinationListener(
             } else {
                 false
             }
-            activity.screenControls.busy.value = contains
+            activity.controls.busy.value = contains
         }
-        activity.screenControls.messageController.removeAll()
+        activity.controls.messageController.dismissAll()
         activity.autoLogoutManager.cancelAutoLogoutTimer()
     }
 }

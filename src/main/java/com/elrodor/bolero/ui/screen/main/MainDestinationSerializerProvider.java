@@ -30,39 +30,39 @@ public final class MainDestinationSerializerProvider implements Function0 {
             // joined with $. A dotted name here therefore pairs with a $-joined class name on the
             // next line.
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.CashAccounts.Currencies",
-               MainDestination$Home$CashAccounts$Currencies.INSTANCE, new Annotation[0]);
+               MainDestination.Home.CashAccounts.Currencies.INSTANCE, new Annotation[0]);
          case 1:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.CashAccounts.FreeBrokerage",
-               MainDestination$Home$CashAccounts$FreeBrokerage.INSTANCE, new Annotation[0]);
+               MainDestination.Home.CashAccounts.FreeBrokerage.INSTANCE, new Annotation[0]);
          case 2:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.CashAccounts.History",
-               MainDestination$Home$CashAccounts$History.INSTANCE, new Annotation[0]);
+               MainDestination.Home.CashAccounts.History.INSTANCE, new Annotation[0]);
          case 3:
             // Nested objects such as History.Filter get their own serializer, separate from their
             // parent's at index 2.
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.CashAccounts.History.Filter",
-               MainDestination$Home$CashAccounts$History.Filter.INSTANCE, new Annotation[0]);
+               MainDestination.Home.CashAccounts.History.Filter.INSTANCE, new Annotation[0]);
          case 4:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.CashAccounts.Transfer",
-               MainDestination$Home$CashAccounts$Transfer.INSTANCE, new Annotation[0]);
+               MainDestination.Home.CashAccounts.Transfer.INSTANCE, new Annotation[0]);
          case 5:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.CashAccounts.Transfer.Pending",
-               MainDestination$Home$CashAccounts$Transfer.Pending.INSTANCE, new Annotation[0]);
+               MainDestination.Home.CashAccounts.Transfer.Pending.INSTANCE, new Annotation[0]);
          case 6:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.Orders.History",
-               MainDestination$Home$Orders$History.INSTANCE, new Annotation[0]);
+               MainDestination.Home.Orders.History.INSTANCE, new Annotation[0]);
          case 7:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.Orders.History.Filter",
-               MainDestination$Home$Orders$History.Filter.INSTANCE, new Annotation[0]);
+               MainDestination.Home.Orders.History.Filter.INSTANCE, new Annotation[0]);
          case 8:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.Portfolio.Evolution",
-               MainDestination$Home$Portfolio$Evolution.INSTANCE, new Annotation[0]);
+               MainDestination.Home.Portfolio.Evolution.INSTANCE, new Annotation[0]);
          case 9:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.Portfolio.History",
-               MainDestination$Home$Portfolio$History.INSTANCE, new Annotation[0]);
+               MainDestination.Home.Portfolio.History.INSTANCE, new Annotation[0]);
          case 10:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Home.Portfolio.History.Filter",
-               MainDestination$Home$Portfolio$History.Filter.INSTANCE, new Annotation[0]);
+               MainDestination.Home.Portfolio.History.Filter.INSTANCE, new Annotation[0]);
          case 11:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Ideas",
                MainDestination.Ideas.INSTANCE, new Annotation[0]);
@@ -77,7 +77,7 @@ public final class MainDestinationSerializerProvider implements Function0 {
                MainDestination.Koerst.Team.Create.INSTANCE, new Annotation[0]);
          case 15:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.NewsInspiration.BreakfastNews.Archive",
-               MainDestination$NewsInspiration$BreakfastNews$Archive.INSTANCE, new Annotation[0]);
+               MainDestination.NewsInspiration.BreakfastNews.Archive.INSTANCE, new Annotation[0]);
          case 16:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.NewsInspiration.Topics",
                MainDestination.NewsInspiration.Topics.INSTANCE, new Annotation[0]);

@@ -51,10 +51,10 @@ public final class MainDestinationSupplier implements Function0 {
                MainDestination.Settings.OptionContract.INSTANCE, new Annotation[0]);
          case 5:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Settings.Personalize.Portfolio",
-               MainDestination$Settings$Personalize$Portfolio.INSTANCE, new Annotation[0]);
+               MainDestination.Settings.Personalize.Portfolio.INSTANCE, new Annotation[0]);
          case 6:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Settings.Personalize.Positions",
-               MainDestination$Settings$Personalize$Positions.INSTANCE, new Annotation[0]);
+               MainDestination.Settings.Personalize.Positions.INSTANCE, new Annotation[0]);
          case 7:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.Settings.Privacy",
                MainDestination.Settings.Privacy.INSTANCE, new Annotation[0]);
@@ -63,7 +63,7 @@ public final class MainDestinationSupplier implements Function0 {
                MainDestination.Settings.SqmIntro.INSTANCE, new Annotation[0]);
          case 9:
             return new ObjectSerializer<>("com.elrodor.bolero.ui.screen.main.MainDestination.WatchlistAlerts.Alerts.Manage",
-               MainDestination$WatchlistAlerts$Alerts$Manage.INSTANCE, new Annotation[0]);
+               MainDestination.WatchlistAlerts.Alerts.Manage.INSTANCE, new Annotation[0]);
          case 10:
             return Unit.INSTANCE;
          case 11:
@@ -97,7 +97,7 @@ public final class MainDestinationSupplier implements Function0 {
          case 21:
             return Unit.INSTANCE;
          case 22:
-            return SnapshotStateKt.mutableStateOf(IdeaDetailTab.LIST, SnapshotStateKt.structuralEqualityPolicy());
+            return SnapshotStateKt.mutableStateOf(IdeaDetailTab.List, SnapshotStateKt.structuralEqualityPolicy());
          case 23:
             return Unit.INSTANCE;
          case 24:

@@ -1,6 +1,10 @@
 package com.elrodor.bolero.ui.screen.main
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -18,30 +22,16 @@ import kotlin.reflect.typeOf
  */
 fun NavGraphBuilder.addMainDestinations(controls: ScreenControls, mainViewModel: MainViewModel, containerPaddingValues: PaddingValues) {
     composable<MainDestination.Home> {
-        HomeDestinationContent(
-            coreControls = controls,
-            containerPaddingValues = containerPaddingValues,
-        )
+        HomeDestinationContent(controls, containerPaddingValues)(this, it)
     }
-    // The wrapped entry gets its controls from the ScreenRouteContent lambda, which shadows the
-    // outer parameter. The Filter child below renders the same route with the outer controls and
-    // no wrapper.
     composable<MainDestination.Home.Portfolio.History> {
-        ScreenRouteContent(controls = controls) { controls ->
-            PortfolioHistoryRoute(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 6), it)
     }
     composable<MainDestination.Home.Portfolio.History.Filter> {
-        PortfolioHistoryRoute(
-            controls = controls
-        )
+        Route(PortfolioHistoryRoute(controls), it)
     }
     composable<MainDestination.Home.Portfolio.Evolution> {
-        HomeComposable(
-            controls = controls
-        )
+        Route(HomeComposable(controls), it)
     }
     // A route class with an enum-typed argument needs an explicit NavType in typeMap. Without this
     // entry, Navigation cannot serialize that argument and building the graph fails.
@@ -50,107 +40,82 @@ fun NavGraphBuilder.addMainDestinations(controls: ScreenControls, mainViewModel:
             typeOf<PortfolioInsight>() to NavType.EnumType(PortfolioInsight::class.java)
         )
     ) {
-        PortfolioInsightsComposable(controls)
+        Route(PortfolioInsightsComposable(controls), it)
     }
     composable<MainDestination.Home.CashAccounts.Add> {
-        AddCashAccountContent(showSnack = controls.snackController::showSnack)
+        Route(MainScreenContentBuilder(controls, 2), it)
     }
     composable<MainDestination.Home.CashAccounts.Convert> {
-        ConvertCurrencyContent(showSnack = controls.snackController::showSnack)
+        Route(MainScreenContentBuilder(controls, 9), it)
     }
     composable<MainDestination.Home.CashAccounts.Collateral> {
-        CollateralContent(showSnack = controls.snackController::showSnack)
+        Route(MainScreenContentBuilder(controls, 10), it)
     }
     composable<MainDestination.Home.CashAccounts.FreeBrokerage> {
-        CashAccountHomeComposable(controls = controls)
+        Route(CashAccountHomeComposable(controls), it)
     }
     composable<MainDestination.Home.CashAccounts.Currencies> {
-        CashAccountCurrenciesComposable(controls = controls)
+        Route(CashAccountCurrenciesComposable(controls), it)
     }
     composable<MainDestination.Home.CashAccounts.Transfer> {
-        ScreenRouteContent(controls = controls) { controls ->
-            CashAccountTransferComposable(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 0), it)
     }
     composable<MainDestination.Home.CashAccounts.Transfer.Pending> {
-        CashAccountTransferComposable(
-            controls = controls
-        )
+        Route(CashAccountTransferComposable(controls), it)
     }
     composable<MainDestination.Home.CashAccounts.History> {
-        ScreenRouteContent(controls = controls) { controls ->
-            CashAccountHistoryContent(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 1), it)
     }
     composable<MainDestination.Home.CashAccounts.History.Filter> {
-        CashAccountHistoryContent(
-            controls = controls
-        )
+        Route(CashAccountHistoryContent(controls), it)
     }
     composable<MainDestination.Home.Orders.History> {
-        ScreenRouteContent(controls = controls) { controls ->
-            OrderBookHistoryContent(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 2), it)
     }
     composable<MainDestination.Home.Orders.History.Filter> {
-        OrderBookHistoryContent(
-            controls = controls
-        )
+        Route(OrderBookHistoryContent(controls), it)
     }
     composable<MainDestination.Home.Orders.Detail> {
-        OrderDetailContent(
-            controls = controls
-        )
+        Route(OrderDetailContent(controls), it)
     }
     // Top-level destinations receive containerPaddingValues so their content clears the
     // surrounding container. Nested screens below do not get it.
     composable<MainDestination.WatchlistAlerts> {
-        WatchlistsAlertsContent(controls = controls, containerPaddingValues)
+        WatchlistsAlertsContent(controls, containerPaddingValues)(this, it)
     }
     composable<MainDestination.WatchlistAlerts.Watchlist.Detail> {
-        WatchlistDetailScreenContent(controls = controls)
+        Route(WatchlistDetailScreenContent(controls), it)
     }
     composable<MainDestination.WatchlistAlerts.Alerts.Manage> {
-        ScreenRouteContent(controls) { controls ->
-            ManageAlertsDetailScreenContent(controls)
-        }
+        Route(ScreenRouteContent(controls, 3), it)
     }
-    // This string route lives beside the typed Manage destinations. It hands over only the
-    // controller and snack controller, not the whole controls.
+    // This string route lives beside the typed Manage destinations and shows the same screen.
     composable(route = "watchlists-alerts/manage") {
-        ManageAlertsRouteRoute(controller = controls.controller, snackController = controls.snackController)
+        Route(ScreenRouteContent(controls, 4), it)
     }
     composable<MainDestination.WatchlistAlerts.Alerts.Manage.Detail> {
-        ManageAlertsDetailScreenContent(controls = controls)
+        Route(ManageAlertsDetailScreenContent(controls), it)
     }
     composable<MainDestination.Search> {
-        SearchDestinationContent(controls = controls, containerPaddingValues)
+        app.ui.screens2.ScreenRouteContent(1, containerPaddingValues, controls)(this, it)
     }
     composable<MainDestination.Search.Filter> {
-        SearchScreenContent(mainScreenController = controls.controller)
+        Route(SearchScreenContent(controls), it)
     }
     composable<MainDestination.NewsInspiration> {
-        NewsInspirationDestinationContent(mainController = controls.controller, containerPaddingValues)
+        NewsInspirationDestinationContent(controls, containerPaddingValues)(this, it)
     }
     composable<MainDestination.NewsInspiration.News.Article> {
-        NewsArticleScreenContent(controls)
+        Route(NewsArticleScreenContent(controls), it)
     }
     composable<MainDestination.NewsInspiration.BreakfastNews.Article> {
-        BreakfastNewsArticleScreenContent(controls)
+        Route(BreakfastNewsArticleScreenContent(controls), it)
     }
     composable<MainDestination.NewsInspiration.BreakfastNews.Archive> {
-        ScreenRouteContent(controls) { controls ->
-            ArchivedBreakfastNewsContent(controls)
-        }
+        Route(ScreenRouteContent(controls, 5), it)
     }
     composable<MainDestination.NewsInspiration.BreakfastNews.Archive.Article> {
-        BreakfastNewsArchiveArticleScreenContent(controls = controls)
+        Route(BreakfastNewsArchiveArticleScreenContent(controls), it)
     }
     // The query key in the URL is topicId, but its value is stored under the argument name id. The
     // placeholder in braces and the navArgument name must stay identical, or the value is not
@@ -163,17 +128,13 @@ fun NavGraphBuilder.addMainDestinations(controls: ScreenControls, mainViewModel:
             }
         ),
     ) {
-        ScreenRouteContent(controls) { controls ->
-            BreakfastNewsArticleScreenContent(controls)
-        }
+        Route(ScreenRouteContent(controls, 7), it)
     }
     composable<MainDestination.NewsInspiration.Topics> {
-        ScreenRouteContent(controls) { controller ->
-            TopicsContent(controls)
-        }
+        Route(ScreenRouteContent(controls, 8), it)
     }
     composable<MainDestination.NewsInspiration.Topics.Detail> {
-        NewsTopicDetailRoute(controls)
+        Route(NewsTopicDetailRoute(controls), it)
     }
     // Here type is a path segment, so a route without it does not match. The topicId query value
     // is stored under id.
@@ -188,25 +149,21 @@ fun NavGraphBuilder.addMainDestinations(controls: ScreenControls, mainViewModel:
             }
         ),
     ) {
-        ScreenRouteContent(controls = controls) { controls ->
-            TopicDetailContent(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 9), it)
     }
     composable<MainDestination.Communication> {
-        CommunicationDestinationContent(controls = controls, containerPaddingValues)
+        CommunicationDestinationContent(controls, containerPaddingValues)(this, it)
     }
     composable<MainDestination.Communication.Inbox.Document> {
-        InboxDocumentRoute(controls)
+        Route(InboxDocumentRoute(controls), it)
     }
     composable<MainDestination.Communication.CorporateActions.Filter> {
-        CorporateActionFilterRoute(controls)
+        Route(CorporateActionFilterRoute(controls), it)
     }
     composable<MainDestination.Communication.CorporateActions.Detail> {
-        CorporateActionDetailRoute(controls)
+        Route(CorporateActionDetailRoute(controls), it)
     }
-    // This string route renders CorporateActionDetailContent directly, while the typed Detail
+    // This string route reads the id from its arguments, while the typed Detail
     // destination goes through CorporateActionDetailRoute.
     composable(
         route = "corporate-actions/detail?id={id}",
@@ -216,181 +173,116 @@ fun NavGraphBuilder.addMainDestinations(controls: ScreenControls, mainViewModel:
             }
         )
     ) {
-        CorporateActionDetailContent(controls)
+        Route(ScreenRouteContent(controls, 10), it)
     }
     composable<MainDestination.Communication.CorporateActions.Detail.Document> {
-        CorporateActionDetailDocumentsRoute(controls)
+        Route(CorporateActionDetailDocumentsRoute(controls), it)
     }
     composable<MainDestination.Communication.CorporateActions.Detail.Information> {
-        CorporateActionInformationComposable(controls)
+        Route(CorporateActionInformationComposable(controls), it)
     }
     composable<MainDestination.Communication.CorporateActions.Detail.Participation> {
-        CorporateActionParticipationComposable(controls)
+        Route(CorporateActionParticipationComposable(controls), it)
     }
-    // The IPO overview receives markIpoInsightsRead as a callback. This is the only place
+    // The IPO overview receives mainViewModel, whose nudge it clears. This is the only place
     // mainViewModel is used in the graph.
     composable<MainDestination.Communication.Ipo> {
-        ScreenRouteContent(controls) { controls ->
-            IpoOverviewComposable(controls, mainViewModel::markIpoInsightsRead)
-        }
+        app.ui.screens2.ScreenRouteContent(2, mainViewModel, controls)(this, it)
     }
     composable<MainDestination.Communication.Ipo.Detail> {
-        IpoDetailComposable(controls)
+        Route(IpoDetailComposable(controls), it)
     }
     composable<MainDestination.Communication.Ipo.Order> {
-        IpoOrderComposable(controls)
+        Route(IpoOrderComposable(controls), it)
     }
     composable<MainDestination.Settings> {
-        ScreenRouteContent(controls) { controller ->
-            SettingsContent(controller)
-        }
+        Route(ScreenRouteContent(controls, 11), it)
     }
     composable<MainDestination.Settings.SqmIntro> {
-        ScreenRouteContent(controls = controls) { controller ->
-            SQMIntroRoute(controller = controller)
-        }
+        Route(ScreenRouteContent(controls, 12), it)
     }
     composable<MainDestination.Settings.OptionContract> {
-        ScreenRouteContent(controls = controls) { controller ->
-            ContractOptionRoute(controller = controller)
-        }
+        Route(ScreenRouteContent(controls, 13), it)
     }
     composable<MainDestination.Settings.Language> {
-        ScreenRouteContent(controls = controls) { controller ->
-            LanguageSettingsContent(controller)
-        }
+        Route(ScreenRouteContent(controls, 14), it)
     }
     composable<MainDestination.Settings.ContactInfo> {
-        ScreenRouteContent(controls = controls) { controls ->
-            ContactInfoContent(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 15), it)
     }
     composable<MainDestination.Settings.ContactInfo.EditMail> {
-        ScreenRouteContent(controls = controls) { controls ->
-            MailSettingsContent(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 16), it)
     }
-    // This string route reaches the editable email field with the controller and snack controller
-    // only. The typed EditMail destination above shows MailSettingsContent instead.
+    // This string route shows the same email edit screen as the typed EditMail destination above.
     composable(route = "settings/contact-info/email/edit") {
-        EditableEmailField(controller = controls.controller, snackController = controls.snackController)
+        Route(ScreenRouteContent(controls, 17), it)
     }
     composable<MainDestination.Settings.ContactInfo.EditPhone> {
-        ScreenRouteContent(controls = controls) { controls ->
-            PhoneSettingsContent(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 18), it)
     }
-    // This is the phone counterpart of the email string route. It passes the controller and snack
-    // controller rather than the full controls.
+    // This is the phone counterpart of the email string route.
     composable(route = "settings/contact-info/phone/edit") {
-        EditablePhoneField(controller = controls.controller, snackController = controls.snackController)
+        Route(ScreenRouteContent(controls, 19), it)
     }
     composable<MainDestination.Settings.ContactInfo.EditAddress> {
-        ScreenRouteContent(controls = controls) { controls ->
-            AddressSettingsContent(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 20), it)
     }
     composable<MainDestination.Settings.Contact> {
-        ScreenRouteContent(controls = controls) { controls ->
-            SettingsContactRoute(
-                controls = controls
-            )
-        }
+        Route(ScreenRouteContent(controls, 21), it)
     }
     composable<MainDestination.Settings.Contact.Message> {
-        ScreenRouteContent(controls = controls) { controller ->
-            MessageScreenContent(
-                controls = controller
-            )
-        }
+        Route(ScreenRouteContent(controls, 22), it)
     }
     composable<MainDestination.Settings.Biometrics> {
-        ScreenRouteContent(controls = controls) { controls ->
-            BiometricSettingsContent(controls)
-        }
+        Route(ScreenRouteContent(controls, 23), it)
     }
     composable<MainDestination.Settings.Privacy> {
-        ScreenRouteContent(controls = controls) { controller ->
-            PrivacyContent(controller)
-        }
+        Route(ScreenRouteContent(controls, 24), it)
     }
     composable<MainDestination.Settings.Newsletters> {
-        ScreenRouteContent(controls = controls) { controller ->
-            NewslettersContent(controller = controller)
-        }
+        Route(ScreenRouteContent(controls, 25), it)
     }
     composable<MainDestination.Settings.ChangePincode> {
-        ScreenRouteContent(controls = controls) { controls ->
-            PincodeChangeContent(controls)
-        }
+        Route(ScreenRouteContent(controls, 26), it)
     }
     composable<MainDestination.Settings.Notifications> {
-        ScreenRouteContent(controls = controls) { controls ->
-            NotificationsContent(controls)
-        }
+        Route(ScreenRouteContent(controls, 27), it)
     }
     composable<MainDestination.Settings.Account> {
-        ScreenRouteContent(controls = controls) { controls ->
-            AccountContent(controls = controls)
-        }
+        Route(ScreenRouteContent(controls, 28), it)
     }
     // This string route shows the same AccountContent as the typed Settings.Account destination,
     // so both navigation styles land on one screen.
     composable(route = "settings/account") {
-        ScreenRouteContent(controls = controls) { controller ->
-            AccountContent(controller)
-        }
+        Route(ScreenRouteContent(controls, 29), it)
     }
-    // These settings screens use MainScreenContentBuilder rather than ScreenRouteContent. The
-    // lambda hands back coreControls for the content.
+    // These settings screens use MainScreenContentBuilder rather than ScreenRouteContent.
     composable<MainDestination.Settings.Account.EditCash> {
-        MainScreenContentBuilder(coreControls = controls) { coreControls ->
-            EditCashContent(coreControls)
-        }
+        Route(MainScreenContentBuilder(controls, 0), it)
     }
     composable<MainDestination.Settings.AboutLibs> {
-        MainScreenContentBuilder(coreControls = controls) { coreControls ->
-            AboutLibsContent(coreControls.controller)
-        }
+        Route(MainScreenContentBuilder(controls, 1), it)
     }
     composable<MainDestination.Settings.Personalize.Portfolio> {
-        MainScreenContentBuilder(coreControls = controls) { coreControls ->
-            PersonalisePortfolioDestinationContent(coreControls)
-        }
+        Route(MainScreenContentBuilder(controls, 3), it)
     }
     composable<MainDestination.Settings.Personalize.Hotspot> {
-        HotspotScreenRoute(controls)
+        HotspotScreenRoute(controls)(this, it)
     }
     composable<MainDestination.Settings.Personalize.Positions> {
-        MainScreenContentBuilder(coreControls = controls) { coreControls ->
-            PositionOrderDestinationContent(coreControls = coreControls)
-        }
+        Route(MainScreenContentBuilder(controls, 4), it)
     }
     composable<MainDestination.Koerst> {
-        MainScreenContentBuilder(coreControls = controls) { coreControls ->
-            KoerstContent(coreControls)
-        }
+        Route(MainScreenContentBuilder(controls, 5), it)
     }
     composable<MainDestination.Koerst.Team> {
-        MainScreenContentBuilder(coreControls = controls) { coreControls ->
-            TeamOverviewContent(coreControls)
-        }
+        Route(MainScreenContentBuilder(controls, 6), it)
     }
     composable<MainDestination.Koerst.Team.Create> {
-        MainScreenContentBuilder(coreControls = controls) { coreControls ->
-            CreateTeamContent(coreControls)
-        }
+        Route(MainScreenContentBuilder(controls, 7), it)
     }
     composable<MainDestination.Hotspot> {
-        HotspotRouteContent(controls = controls)
+        Route(HotspotRouteContent(controls), it)
     }
     // iwNotation is read as a plain String from the query. The content goes through
     // MainScreenContentBuilder rather than the typed Hotspot destination's HotspotRouteContent.
@@ -402,21 +294,19 @@ fun NavGraphBuilder.addMainDestinations(controls: ScreenControls, mainViewModel:
             }
         )
     ) {
-        MainScreenContentBuilder(controls) { controls ->
-            HotspotRoute(controls)
-        }
+        Route(MainScreenContentBuilder(controls, 8), it)
     }
     composable<MainDestination.Hotspot.Options> {
-        HotspotOptionsRouteContent(controls = controls)
+        Route(HotspotOptionsRouteContent(controls), it)
     }
     composable<MainDestination.Hotspot.Options.Filter> {
-        HotspotOptionsFilterContent(controls = controls)
+        Route(HotspotOptionsFilterContent(controls), it)
     }
     composable<MainDestination.Hotspot.History> {
-        HotspotHistoryContent(controls = controls)
+        Route(HotspotHistoryContent(controls), it)
     }
     composable<MainDestination.Hotspot.Constituents> {
-        HotspotConstituentsContent(controls = controls)
+        Route(HotspotConstituentsContent(controls), it)
     }
     // This works the same way as the portfolio insights route: the HotspotInsight enum argument
     // needs its NavType mapped here, or the graph fails to build.
@@ -425,57 +315,55 @@ fun NavGraphBuilder.addMainDestinations(controls: ScreenControls, mainViewModel:
             typeOf<HotspotInsight>() to NavType.EnumType(HotspotInsight::class.java)
         )
     ) {
-        HotspotInsightsContent(controls)
+        Route(HotspotInsightsContent(controls), it)
     }
     composable<MainDestination.Hotspot.CoreDetails> {
-        HotspotCoreDetailsRoute(controls)
+        Route(HotspotCoreDetailsRoute(controls), it)
     }
     composable<MainDestination.Hotspot.News> {
-        HotspotNewsRoute(controls)
+        Route(HotspotNewsRoute(controls), it)
     }
     composable<MainDestination.Hotspot.Document> {
-        HotspotDocumentRoute(controls)
+        Route(HotspotDocumentRoute(controls), it)
     }
     composable<MainDestination.Hotspot.Options.Detail> {
-        HotspotOptionDetailRoute(controls = controls)
+        Route(HotspotOptionDetailRoute(controls), it)
     }
     composable<MainDestination.Hotspot.Options.Detail.History> {
-        HotspotHistoryRoute(controls = controls)
+        Route(HotspotHistoryRoute(controls), it)
     }
     composable<MainDestination.OrderForm> {
-        OrderFormDestination(controls = controls)
+        Route(OrderFormDestination(controls), it)
     }
     composable<MainDestination.OrderForm.MifidPdf> {
-        MifidPdfDestination(controls = controls)
+        Route(MifidPdfDestination(controls), it)
     }
     composable<MainDestination.CreateAlert> {
-        CreateAlertDestination(controls = controls)
+        Route(CreateAlertDestination(controls), it)
     }
     composable<MainDestination.Ideas> {
-        MainScreenContentBuilder(coreControls = controls) { coreControls ->
-            IdeaDestination(mainController = coreControls.controller, showSnack = coreControls.snackController::showSnack)
-        }
+        Route(MainScreenContentBuilder(controls, 11), it)
     }
     composable<MainDestination.Ideas.Detail> {
-        IdeaDetailDestination(controls = controls)
+        Route(IdeaDetailDestination(controls), it)
     }
     composable<MainDestination.Ideas.Detail.Publications> {
-        IdeaPublicationOverviewDestination(controls = controls)
+        Route(IdeaPublicationOverviewDestination(controls), it)
     }
     composable<MainDestination.Ideas.Detail.Motivation> {
-        IdeaDetailMotivationComposable(controls = controls)
+        Route(IdeaDetailMotivationComposable(controls), it)
     }
     composable<MainDestination.Ideas.MostTradedStocks> {
-        MostTradedStocksComposable(controls = controls)
+        Route(MostTradedStocksComposable(controls), it)
     }
     composable<MainDestination.SQM> {
-        SqmComposable(controls = controls)
+        Route(SqmComposable(controls), it)
     }
     composable<MainDestination.Support.OrderType> {
-        SupportOrderTypeContent(controls = controls)
+        SupportOrderTypeContent(controls)(this, it)
     }
     composable<MainDestination.Support> {
-        SupportTagsComposable(controls = controls)
+        Route(SupportTagsComposable(controls), it)
     }
     // tags is declared as a single String, not a list type. Callers pass every tag in that one
     // query value.
@@ -487,9 +375,19 @@ fun NavGraphBuilder.addMainDestinations(controls: ScreenControls, mainViewModel:
             }
         )
     ) {
-        SupportOverviewTagsComposable(controls = controls)
+        Route(SupportOverviewTagsComposable(controls), it)
     }
     composable<MainDestination.Support.Detail> {
-        SupportDetailComposable(controls = controls)
+        Route(SupportDetailComposable(controls), it)
     }
+}
+
+/**
+ * Runs a destination's content, a Function4 of scope, back stack entry, composer and changed
+ * flags, inside the composable that registers it.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun AnimatedContentScope.Route(content: Function4<*, *, *, *, *>, entry: NavBackStackEntry) {
+    (content as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(this, entry, currentComposer, 0)
 }

@@ -15,8 +15,8 @@ import kotlinx.serialization.internal.UnitSerializer
 
 internal suspend fun MainViewModel.runLogout(viewModelScope: CoroutineScope) {
     // Suspends until the session id flow emits, then uses only that first value.
-    val sessionId = sessionProvider.sessionIdFlow.first()
-    val request = LogoutRequest(sessionId = sessionId)
+    val sessionId = sessionProvider.session.first()
+    val request = LogoutRequest(sessionId)
     val connector = this.serviceRequestHandler
 
     // Logs the failure. It gets uncaught errors from the launched request and is also called
@@ -37,7 +37,7 @@ internal suspend fun MainViewModel.runLogout(viewModelScope: CoroutineScope) {
             val rawResponse = connector.normalDispatcher.request(request)
             // The body is read once into a string. The status code is kept for errors without a
             // usable body.
-            val rawBody = rawResponse.body.string()
+            val rawBody = rawResponse.body!!.string()
             val statusCode = rawResponse.code
             if (rawResponse.isSuccessful) {
                 if (rawBody.isEmpty()) {

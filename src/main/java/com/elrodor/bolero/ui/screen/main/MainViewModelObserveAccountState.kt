@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main
 
 internal suspend fun MainViewModel.collectAccountState() {
     // Suspends the caller for as long as account states keep being emitted.
-    accountProvider.accountState.collect { m ->
+    accountProvider.state.collect { m ->
 
     }
 }

@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun MainViewModel.collectAnnouncements() {
-    announcementsProvider.announcementsFlow.collectLatest { events ->
+    announcementsProvider.announcements.collectLatest { events ->
         for (ann in events) {
             // Announcements that yield no message are skipped and never marked seen.
             val msg = ann.toMessage(controls.resources) ?: continue

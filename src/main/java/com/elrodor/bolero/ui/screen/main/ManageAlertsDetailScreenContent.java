@@ -53,7 +53,7 @@ public final class ManageAlertsDetailScreenContent implements Function4<Animated
             argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
         // The typed Detail route is rebuilt from the bundle; only its id reaches the screen.
-        MainDestination$WatchlistAlerts$Alerts$Manage.Detail detail = (MainDestination$WatchlistAlerts$Alerts$Manage.Detail) RouteDeserializerKt.decodeArguments(MainDestination$WatchlistAlerts$Alerts$Manage.Detail.Companion.serializer(), bundle, argumentTypes);
+        MainDestination.WatchlistAlerts.Alerts.Manage.Detail detail = (MainDestination.WatchlistAlerts.Alerts.Manage.Detail) RouteDeserializerKt.decodeArguments(MainDestination.WatchlistAlerts.Alerts.Manage.Detail.Companion.serializer(), bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so it survives recomposition and is

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.lambdas.MultiLambda
@@ -29,11 +30,11 @@ class NavHostContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(BoleroTheme.colors.background, RectangleShape),
-            enterTransition = OrderBookSemanticsLambda(29),
+            enterTransition = OrderBookSemanticsLambda(29) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
             exitTransition = ScreenLambda(0) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
             popEnterTransition = ScreenLambda(1) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
             popExitTransition = ScreenLambda(2) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
-            builder = MultiLambda(activity, 9, paddingValues),
+            builder = MultiLambda(activity, 9, paddingValues) as NavGraphBuilder.() -> Unit,
         )
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun networkRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     viewModelScope: CoroutineScope,
 ) {
@@ -27,7 +27,7 @@ internal suspend fun networkRequest(
         val response = serviceRequestHandler.normalDispatcher.request(request)
         val json = serviceRequestHandler.json
         // The body is read once into a string and reused by both the success and error branches.
-        val responseBody = response.body.string()
+        val responseBody = response.body!!.string()
         val statusCode = response.code
         if (response.isSuccessful) {
             // An empty successful body is decoded as "{}". If the model has required fields,
@@ -99,9 +99,9 @@ private fun reportDeserializationFailure(
 ) {
     Dynatrace.reportError(dynatraceMessage, e)
     Timber.d(e, timberMessage)
-    // The fixed code 11 is paired with the HTTP status. isSessionExpiredOrMaintenance decides
+    // The error carries the HTTP status. isSessionExpiredOrMaintenance decides
     // whether it goes to the shared handler.
-    val serviceError = BoleroServiceError(11, statusCode, null, null)
+    val serviceError = BoleroServiceError(status = statusCode)
     if (serviceRequestHandler.errorHandler != null && serviceError.isSessionExpiredOrMaintenance()) {
         serviceRequestHandler.errorHandler?.invoke(serviceError)
     } else {

@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 
 class NetworkRequestRunner(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val token: String,
@@ -30,7 +30,7 @@ class NetworkRequestRunner(
         try {
             val response = handler.normalDispatcher.request(request)
             val json = handler.json
-            val body = response.body.string()
+            val body = response.body!!.string()
             if (response.isSuccessful) {
                 // An empty success body is decoded as an empty JSON object, because an empty
                 // string is not valid JSON.

@@ -54,7 +54,7 @@ public final class NewsArticleScreenContent implements Function4<AnimatedContent
         }
         // The typed Article route is rebuilt from the bundle; only its articleId reaches the
         // screen.
-        MainDestination$NewsInspiration$News$Article article = (MainDestination$NewsInspiration$News$Article) RouteDeserializerKt.decodeArguments(MainDestination$NewsInspiration$News$Article.Companion.serializer(), bundle, argumentTypes);
+        MainDestination.NewsInspiration.News.Article article = (MainDestination.NewsInspiration.News.Article) RouteDeserializerKt.decodeArguments(MainDestination.NewsInspiration.News.Article.Companion.serializer(), bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so it survives recomposition and is

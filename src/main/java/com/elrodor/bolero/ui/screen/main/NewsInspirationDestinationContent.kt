@@ -22,9 +22,9 @@ import com.elrodor.bolero.ui.screen.main.newsinspiration.news.NewsViewModel
 class NewsInspirationDestinationContent(
     val controls: ScreenControls,
     val padding: PaddingValues,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Missing arguments fall back to an empty Bundle, so decodeArguments always gets a bundle.
         val arguments = backStackEntry.arguments ?: Bundle()
         val argumentTypes = backStackEntry.destination.arguments.mapValues { it.value.type }
@@ -33,13 +33,13 @@ class NewsInspirationDestinationContent(
         // Both view models are bound to this back stack entry and share its lifetime.
         val marketsViewModel: MarketsViewModel = hiltViewModel(backStackEntry)
         val newsViewModel: NewsViewModel = hiltViewModel(backStackEntry)
-        // A startPath that matches no NewsInspirationTab gives a null startTab.
+        // A startPath that matches no NewsInspirationTab opens the first tab.
         NewsInspirationScreen(
-            controls = controls,
-            padding = padding,
+            screenControls = controls,
+            containerPaddingValues = padding,
             marketsViewModel = marketsViewModel,
             newsViewModel = newsViewModel,
-            startTab = NewsInspirationTab.entries.firstOrNull { it.path == args.startPath },
+            initialTab = NewsInspirationTab.entries.firstOrNull { it.path == args.startPath } ?: NewsInspirationTab.entries.first(),
         )
     }
 }

@@ -40,7 +40,7 @@ public final class OrderBookHistoryContent implements Function4 {
         ScreenControls controls = this.screenControls;
         NavController navController = controls.navController;
         Object navControllerRef = navController;
-        MainDestination$Home$Orders$History history = MainDestination$Home$Orders$History.INSTANCE;
+        MainDestination.Home.Orders.History history = MainDestination.Home.Orders.History.INSTANCE;
         Composer impl = (Composer) composer;
         // The parent history entry is remembered and only looked up again when the back stack entry changes
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(impl, 1675829854, -2013282741, entry);

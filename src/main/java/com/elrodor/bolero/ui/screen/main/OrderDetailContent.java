@@ -56,8 +56,8 @@ public final class OrderDetailContent implements Function4 {
         }
         // The typed detail route is rebuilt from the bundle using the argument types, and both ids
         // are read from it.
-        MainDestination$Home$Orders$Detail detail = (MainDestination$Home$Orders$Detail) RouteDeserializerKt.decodeArguments(
-                MainDestination$Home$Orders$Detail.Companion.serializer(), bundle, typeMap);
+        MainDestination.Home.Orders.Detail detail = (MainDestination.Home.Orders.Detail) RouteDeserializerKt.decodeArguments(
+                MainDestination.Home.Orders.Detail.Companion.serializer(), bundle, typeMap);
         String orderId = detail.orderId;
         Composer impl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);

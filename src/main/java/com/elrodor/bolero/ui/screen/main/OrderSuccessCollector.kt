@@ -16,7 +16,7 @@ class OrderSuccessCollector(
         // A missing or unmapped order type gives an empty label, so the message is still shown
         // without it.
         val orderType = value.orderType?.let { OrderType.fromValue(it) }
-        val orderTypeLabel = orderType?.let { viewModel.controls.resources.getString(it.labelRes) }.orEmpty()
+        val orderTypeLabel = orderType?.let { viewModel.controls.resources.getString(it.labelResId) }.orEmpty()
         val controls = viewModel.controls
 
         controls.messageController.show(

@@ -39,7 +39,7 @@ public final class PortfolioHistoryRoute implements Function4 {
         androidx.constraintlayout.compose.f_2.h((Number) changedFlags, composable, "$this$composable", backStackEntry, "backStackEntry");
         ScreenControls screenControls = this.screenControls;
         NavController navController = screenControls.navController;
-        MainDestination$Home$Portfolio$History history = MainDestination$Home$Portfolio$History.INSTANCE;
+        MainDestination.Home.Portfolio.History history = MainDestination.Home.Portfolio.History.INSTANCE;
         Composer composerImpl = (Composer) composer;
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
         Object remembered = composerImpl.rememberedValue();

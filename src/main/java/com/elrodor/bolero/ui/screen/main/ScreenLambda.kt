@@ -42,11 +42,11 @@ class ScreenLambda(
             }
             5 -> {
                 val item = input as CorporateActionResponse.Item
-                "active-events-" + item.id
+                "active-events-" + item.itemId
             }
             6 -> {
                 val item = input as CorporateActionResponse.Item
-                "past-events-" + item.id
+                "past-events-" + item.itemId
             }
             7 -> Unit
             8 -> {
@@ -71,7 +71,7 @@ class ScreenLambda(
             }
             13 -> {
                 val row = input as CashAccountCollateralResponse.Row
-                row.id
+                row.currency
             }
             14 -> {
                 val balance = input as CashAccountBalancesResponse.Balance
@@ -79,7 +79,7 @@ class ScreenLambda(
             }
             15 -> {
                 val row = input as CashAccountFreeBrokerageResponse.Row
-                "free-brokerage-" + row.id
+                "free-brokerage-" + row.rowId
             }
             16 -> {
                 (input as SemanticsPropertyReceiver).isTraversalGroup = true
@@ -95,15 +95,15 @@ class ScreenLambda(
             }
             19 -> {
                 val row = input as CashAccountHistoryResponse.Row
-                "cash-movement-" + row.id
+                "cash-movement-" + row.movementId
             }
             20 -> {
                 val transfer = input as CashAccountPendingTransfersResponse.Transfer
-                "transfer-" + transfer.id
+                "transfer-" + transfer.rowId
             }
             21 -> {
                 val order = input as OrderBookResponse.Order
-                "order-" + order.id
+                "order-" + order.rowId
             }
             22 -> {
                 (input as SemanticsPropertyReceiver).isTraversalGroup = true
@@ -119,11 +119,11 @@ class ScreenLambda(
             }
             25 -> {
                 val order = input as OrderBookResponse.Order
-                "history-" + order.id
+                "history-" + order.rowId
             }
             26 -> {
                 val row = input as PortfolioPositionsResponse.Row
-                "portfolio-" + row.id
+                "portfolio-" + row.rowId
             }
             27 -> {
                 val builder = input as NavOptionsBuilder

@@ -262,7 +262,7 @@ public final class ScreenRouteContent implements Function4 {
                 String string2 = entryArguments2 != null ? entryArguments2.getString("type") : null;
                 // The result may be null, in which case str stays null until the fallback further
                 // down.
-                BaseBundle bundle = backStackEntry10.c();
+                BaseBundle bundle = backStackEntry10.getArguments();
                 if (bundle != null) {
                     str = bundle.getString("id");
                 }

@@ -2,5 +2,5 @@ package com.elrodor.bolero.ui.screen.main
 
 private suspend fun MainViewModel.storeViewedIpoOverviewSecond() {
     // Stores the current wall-clock time in epoch milliseconds as view time.
-    globalStorage.storeViewedIpoOverview(System.currentTimeMillis())
+    globalStorage.storeViewedIpoOverviewOn(System.currentTimeMillis())
 }

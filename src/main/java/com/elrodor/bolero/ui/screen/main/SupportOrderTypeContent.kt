@@ -11,10 +11,10 @@ import com.elrodor.bolero.ui.screen.main.support.ordertypes.SupportOrderTypeTab
 
 class SupportOrderTypeContent(
     val screenControls: ScreenControls
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
@@ -31,12 +31,12 @@ class SupportOrderTypeContent(
         // Rebuilds the typed route object whose startPath picks the opening tab.
         val orderType = MainDestination.Support.OrderType.serializer()
             .decodeArguments(container, arguments)
-        // No matching tab leaves the initial tab unset
+        // No matching tab opens the first one
         val path = SupportOrderTypeTab.entries.find { it.path == orderType.startPath }
 
         SupportOrderTypeScreen(
-            screenControls = screenControls,
-            initialTab = path
+            controls = screenControls,
+            initialTab = path ?: SupportOrderTypeTab.entries.first()
         )
     }
 }

@@ -56,7 +56,7 @@ public final class WatchlistDetailScreenContent implements Function4<AnimatedCon
         }
         // The typed Detail route is rebuilt from the bundle; its id is the only value passed on to
         // the screen.
-        MainDestination$WatchlistAlerts$Watchlist$Detail detail = (MainDestination$WatchlistAlerts$Watchlist$Detail) RouteDeserializerKt.decodeArguments(MainDestination$WatchlistAlerts$Watchlist$Detail.Companion.serializer(), bundle, argumentTypes);
+        MainDestination.WatchlistAlerts.Watchlist.Detail detail = (MainDestination.WatchlistAlerts.Watchlist.Detail) RouteDeserializerKt.decodeArguments(MainDestination.WatchlistAlerts.Watchlist.Detail.Companion.serializer(), bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so it survives recomposition and lives

@@ -16,10 +16,10 @@ import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsV
 class WatchlistsAlertsContent(
     val screenControls: ScreenControls,
     val paddingValues: PaddingValues
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -46,7 +46,7 @@ class WatchlistsAlertsContent(
 
         WatchlistsAlertsScreen(
             screenControls = screenControls,
-            paddingValues = paddingValues,
+            containerPaddingValues = paddingValues,
             watchlistsViewModel = watchlistsViewModel,
             alertInboxViewModel = alertInboxViewModel,
             initialTab = path,

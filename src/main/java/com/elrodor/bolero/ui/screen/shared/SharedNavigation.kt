@@ -1,6 +1,10 @@
 package com.elrodor.bolero.ui.screen.shared
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -21,17 +25,17 @@ fun NavGraphBuilder.addSharedDestinations(
     authenticationState: AuthenticationState,
 ) {
     composable<SharedDestination.CookieStatement>(
-        content = CookieStatementDestination(
-            controls = controls,
-            authenticationState = authenticationState,
-        ),
+        content = javaRoute(CookieStatementDestination(
+            controls,
+            authenticationState,
+        )),
     )
 
     composable<SharedDestination.PdfView>(
-        content = PdfViewDestination(
-            controls = controls,
-            authenticationState = authenticationState,
-        ),
+        content = javaRoute(PdfViewDestination(
+            controls,
+            authenticationState,
+        )),
     )
 
     // string-route destination
@@ -44,14 +48,14 @@ fun NavGraphBuilder.addSharedDestinations(
         ),
     ) { backStackEntry ->
         val viewModel = hiltViewModel<PdfViewModel>(backStackEntry)
-        // Title, URL and sharing flag come from the view model, not the route. The last argument
+        // Title, URL and sharing flag come from the route's arguments. The last argument
         // is true only when unauthenticated.
         PdfScreen(
             controls,
             viewModel,
-            viewModel.getPdfTitle(),
-            viewModel.getUrl(),
-            viewModel.allowSharing(),
+            backStackEntry.arguments?.getString("title").orEmpty(),
+            backStackEntry.arguments?.getString("url").orEmpty(),
+            backStackEntry.arguments?.getBoolean("allowSharing") ?: false,
             authenticationState is AuthenticationState.Unauthenticated,
         )
     }
@@ -66,11 +70,18 @@ fun NavGraphBuilder.addSharedDestinations(
     // Sign's route holds an AuthorizationType, which has no built-in NavType, so this map
     // registers an enum type to let the route be encoded and read back.
     composable<SharedDestination.Sign>(
-        content = SignDestination(
-            controls = controls,
-        ),
+        content = javaRoute(SignDestination(
+            controls,
+        )),
         typeMap = mapOf(
             typeOf<AuthorizationType>() to NavType.EnumType(AuthorizationType::class.java),
         ),
     )
 }
+
+/**
+ * The shared screens kept as compiled composable bodies (Java Function4 of scope, entry, composer
+ * and changed flags) run inside a navigation destination's content.
+ */
+private fun javaRoute(route: Function4<Any?, Any?, Any?, Any?, Any?>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+    { entry -> route.invoke(this, entry, currentComposer, 0) }

@@ -64,10 +64,10 @@ public final class SignDestination implements Function4 {
         // and its arguments supplied.
         ViewModel b2 = ViewModelKt.viewModel(SignViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
-        int requestCode = sign.requestCode;
+        int requestCode = sign.getRequestCode();
         // The request code, registration id and authorization type are read straight from the
         // decoded route fields and passed through unchanged.
-        SignScreenKt.SignScreen(this.screenControls, (SignViewModel) b2, requestCode, sign.registrationId, sign.authorizationType, composerImpl, 72);
+        SignScreenKt.SignScreen(this.screenControls, (SignViewModel) b2, requestCode, sign.getRegistrationId(), sign.getAuthorizationType(), composerImpl, 72);
         return Unit.INSTANCE;
     }
 }

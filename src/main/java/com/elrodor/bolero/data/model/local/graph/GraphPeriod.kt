@@ -60,4 +60,15 @@ enum class GraphPeriod(private val label: Int, val shortLabel: Int) {
     fun applyTo(calendar: Calendar): Unit = calendarMutation(calendar)
 
     fun subtractFrom(calendar: Calendar): Unit = calendarMutation(calendar)
+
+    /** The spacing of the chart points over this period: minutes within a week, then days, weeks, months. */
+    fun resolution(): GraphResolution = when (this) {
+        INTRA_DAY -> GraphResolution.Minutes(5)
+        ONE_DAY -> GraphResolution.Minutes(15)
+        ONE_WEEK -> GraphResolution.Minutes(60)
+        ONE_MONTH, THREE_MONTHS, SIX_MONTHS, YEAR_TO_DATE, ONE_YEAR -> GraphResolution.Day.instance
+        THREE_YEARS, FIVE_YEARS -> GraphResolution.Week.instance
+        TEN_YEARS, MAX, SINCE_START -> GraphResolution.Months()
+        BASE_DATE -> GraphResolution.Undefined.instance
+    }
 }

@@ -5,7 +5,7 @@ import com.elrodor.bolero.R
 /**
  * The operation of an order or transaction; value is the operation code the backend sends.
  */
-enum class TransactionType(val value: String, private val labelRes: Int) {
+enum class TransactionType(val value: String, val labelRes: Int) {
     BUY("BUY", R.string.data_transaction_type_buy),
     SELL("SELL", R.string.data_transaction_type_sell),
     SUBSCRIBE("SUBSCRIBE", R.string.data_transaction_type_subscribe),

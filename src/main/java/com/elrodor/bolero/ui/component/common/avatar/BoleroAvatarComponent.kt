@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import coil3.compose.AsyncImage
 import com.elrodor.bolero.ui.component.common.text.Text
-import com.elrodor.bolero.ui.ext.asPainter
+import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
@@ -62,7 +62,7 @@ fun AvatarComponent(
         // The padding, which depends on the size, keeps the glyph inset from the clipped edge.
         if (icon != null)
             Icon(
-                painter = icon.asPainter(),
+                painter = painterResource(icon),
                 contentDescription = iconDescription,
                 modifier = Modifier.fillMaxSize().padding(size.iconPadding),
                 tint = backgroundColor

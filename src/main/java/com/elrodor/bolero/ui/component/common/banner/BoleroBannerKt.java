@@ -59,11 +59,11 @@ public abstract class BoleroBannerKt {
             // The Dp(148) value is created only on first composition and reused from the slot
             // table afterwards.
             if (rs == Composer.Companion.getEmpty()) {
-                Object value = new Dp(148);
+                Object value = ValueClassBridge.boxedDp(148);
                 $composer.updateRememberedValue(value);
                 rs = value;
             }
-            float ss = ((Dp) rs).p0;
+            float ss = ValueClassBridge.dpValue(rs);
             $composer.endReplaceGroup();
             Modifier n = ValueClassBridge.heightIn(modifier2, 92, 152);
             BoleroTileComponentKt.TileComponent(n, null, 0.0f, false, null, null, ComposableLambdaKt.rememberComposableLambda(2109263824, true, new TileComponentLambda(ss, message, ctaLabel, action2), $composer, 54), $composer, 1572864, 62);

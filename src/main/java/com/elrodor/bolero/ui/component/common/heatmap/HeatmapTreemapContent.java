@@ -52,7 +52,7 @@ public final class HeatmapTreemapContent implements Function2 {
             HeatmapLogScale heatmapLogScale = new HeatmapLogScale(this.rows, set, this.showLabels, this.ratio);
             // The same selectedItems set feeds the scale and the cells, so the "other" count
             // matches the set the scale was built from.
-            ComposableLambdaImpl cellContent = ComposableLambdaKt.rememberComposableLambda(548478680, true, new HeatmapCellContent(set, this.onItemClick), composer, 54);
+            ComposableLambdaImpl cellContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(548478680, true, new HeatmapCellContent(set, this.onItemClick), composer, 54);
             TreemapChartKt.a(this.tree, heatmapLogScale, this.modifier, cellContent, composer, 3080, 0);
         }
         return Unit.INSTANCE;

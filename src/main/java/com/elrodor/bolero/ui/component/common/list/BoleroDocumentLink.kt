@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
-import com.elrodor.bolero.ui.ext.resourcePainter
+import com.elrodor.bolero.ui.ext.painterResource as resourcePainter
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable

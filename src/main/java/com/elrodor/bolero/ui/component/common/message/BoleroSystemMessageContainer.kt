@@ -32,7 +32,7 @@ import androidx.compose.ui.zIndex
 import com.elrodor.bolero.data.state.BoleroMessage
 
 @Composable
-internal fun SystemMessageContainer(
+internal fun BoleroSystemMessageContainer(
     controller: BoleroMessageController,
     content: @Composable BoxScope.() -> Unit,
 ) {

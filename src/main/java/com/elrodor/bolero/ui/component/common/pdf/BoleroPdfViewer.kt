@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.component.common.pdf
 
-import android.content.Context
-import android.view.View
+import com.github.barteksc.pdfviewer.PDFView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -20,12 +19,12 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 fun PdfViewer(
     modifier: Modifier = Modifier,
     color: Color = BoleroTheme.colors.viewerBackground,
-    loader: (Context) -> View,
+    content: (PDFView) -> PDFView.Configurator,
 ) {
     // The color is set on both the view and its container, so any area the view leaves uncovered
     // shows the same background.
     AndroidView(
-        factory = { context -> loader(context).apply { setBackgroundColor(color.toArgb()) } },
+        factory = { context -> PDFView(context, null).apply { setBackgroundColor(color.toArgb()); content(this).load() } },
         modifier = modifier.fillMaxSize().background(color, RectangleShape),
     )
 }

@@ -1,6 +1,5 @@
 package com.elrodor.bolero.ui.component.common.progress;
 
-import app.compose.ValueClassBridge;
 import androidx.compose.ui.graphics.Color;
 
 /**
@@ -29,7 +28,7 @@ public final class ProgressBarValue {
         if (Float.compare(this.value, ((ProgressBarValue) other$iv).value) != 0) {
             return false;
         }
-        return (this.color == ((ProgressBarValue) other$iv).color);
+        return Color.c(this.color, ((ProgressBarValue) other$iv).color);
     }
 
     @Override
@@ -39,6 +38,6 @@ public final class ProgressBarValue {
 
     @Override
     public final String toString() {
-        return "ProgressBarValue(value=" + this.value + ", color=" + ValueClassBridge.colorToString(this.color) + ')';
+        return "ProgressBarValue(value=" + this.value + ", color=" + Color.i(this.color) + ')';
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
@@ -52,10 +53,10 @@ public fun BoleroLabelValue(
         content = if (textOrNull != null) {
             {
                 OrientationLabelContent(
-                    orientation = orientation,
-                    text = textOrNull,
-                    maxLines = valueMaxLines,
-                )
+                    orientation,
+                    textOrNull,
+                    valueMaxLines,
+                ).invoke(currentComposer, 0)
             }
         } else {
             // Passing null makes the other overload show the "-" placeholder in the value

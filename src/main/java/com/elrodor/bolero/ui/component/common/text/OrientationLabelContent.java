@@ -44,13 +44,13 @@ public final class OrientationLabelContent implements Function2 {
                 case 1:
                     {
                         TextAlign.Companion.getClass();
-                        textAlign = TextAlign.h;
+                        textAlign = ValueClassBridge.getTextAlignEnd();
                         break;
                     }
                 default:
                     {
                         TextAlign.Companion.getClass();
-                        textAlign = TextAlign.g;
+                        textAlign = ValueClassBridge.getTextAlignStart();
                         break;
                     }
             }

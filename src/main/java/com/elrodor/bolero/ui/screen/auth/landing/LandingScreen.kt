@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.compose.lambdas.ScreenActionFunction
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
@@ -151,7 +152,14 @@ internal fun LandingScreen(
         )
         viewModel.init(controls)
     }
-    BoleroScaffold { paddingModifier ->
+    BoleroScaffold(
+        bottomBar = {
+            LandingActions(
+                clickOrPage = { viewModel.onSignInClicked() },
+                action = { ScreenActionFunction(controls, activity, controls.resources, 3).invoke() },
+            )
+        },
+    ) { paddingModifier ->
         LandingPageContent(currentHint.value)
     }
 }

@@ -21,6 +21,10 @@ class LandingViewModel @Inject constructor(
    */
   lateinit var controls: ScreenControls
 
+  fun init(controls: ScreenControls) {
+    this.controls = controls
+  }
+
   /**
    * Every click launches its own collection, and each one navigates once from the first stored
    * cookies value it reads.

@@ -16,7 +16,7 @@ val PageButtonSemantics: (() -> Unit, BoleroResources, Boolean) -> (SemanticsPro
     { action, resources, previous ->
         {
             if (previous) {
-                contentDescription = resources.string(2131821122)
+                contentDescription = resources.getString(2131821122)
                 role = Role.Button
                 traversalIndex = 3f
                 // Returning true reports the click as handled after the action runs.
@@ -25,7 +25,7 @@ val PageButtonSemantics: (() -> Unit, BoleroResources, Boolean) -> (SemanticsPro
                     true
                 }
             } else {
-                contentDescription = resources.string(2131821119)
+                contentDescription = resources.getString(2131821119)
                 role = Role.Button
                 traversalIndex = 4f
                 onClick {

@@ -33,7 +33,7 @@ class LanguageSelectionViewModel(
             globalStorage.storeLanguageChosen()
             analyticsProvider.trackEvent(
                 AnalyticsEvent.LanguageSelectEvent(
-                    name = "language_select",
+                    eventName = "language_select",
                     parameters = listOf(
                         when (language) {
                             "en" -> LanguageSelectParameter.ENGLISH

@@ -67,6 +67,6 @@ fun TermsAndConditionContent(
         Spacer(modifier = Modifier.weight(1f))
         // Accept stays disabled until the conditions are checked; the route is built from the
         // current context on each click.
-        BoleroButton(text = stringResource(R.string.main_actionAccept), modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), onClick = { controls.navController.navigate(AuthMethodsNavAction(controls.context).route) }, enabled = isChecked.value)
+        BoleroButton(text = stringResource(R.string.main_actionAccept), modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), onClick = AuthMethodsNavAction(controls, 9), enabled = isChecked.value)
     }
 }

@@ -4,7 +4,6 @@ package com.elrodor.bolero.ui.screen.auth.users
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import com.elrodor.bolero.data.model.responses.alerts.PublicServiceAnnouncementsResponse
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.onespan.model.DeviceUser
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -30,12 +29,12 @@ class NetworkRequestExceptionHandler(
         // Failure handling runs as a new coroutine in the stored scope, not in the context that
         // failed.
         scope.launch {
-            handleRemoveFailure(user, viewModel)
+            unlinkUserAfterError(user, viewModel)
         }
     }
 }
 
-private class AnnouncementsNetworkRequestExceptionHandler(
+internal class AnnouncementsNetworkRequestExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val scope: CoroutineScope,
     private val viewModel: UserOverviewViewModel,
@@ -46,9 +45,7 @@ private class AnnouncementsNetworkRequestExceptionHandler(
         // The error state is set in a new coroutine on scope, so it lands after this returns and
         // never if scope is already cancelled.
         scope.launch {
-            NetworkDataState.Error<PublicServiceAnnouncementsResponse>(null).processWithDefaults {
-                viewModel.networkState = it
-            }
+            viewModel.networkState = NetworkDataState.Error<PublicServiceAnnouncementsResponse>(null)
         }
     }
 }

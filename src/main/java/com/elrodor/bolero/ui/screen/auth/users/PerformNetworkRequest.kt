@@ -22,7 +22,7 @@ import timber.log.Timber
  */
 suspend fun performNetworkRequest(
     serviceHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: UserOverviewViewModel,
@@ -31,9 +31,9 @@ suspend fun performNetworkRequest(
     val processState: suspend (NetworkDataState<Unit>) -> Unit = { state ->
         // Loading shows the loader, errors and success are handed to the user overview logic
         state.process(
-            loading = { showLoadingDialog(viewModel) },
-            error = { unlinkUserAfterError(user, viewModel) },
-            success = { onUserRemoved(user, viewModel) }
+            onLoading = { showLoadingDialog(viewModel) },
+            onError = { unlinkUserAfterError(user, viewModel) },
+            onSuccess = { viewModel.onUserUnlinked(user) }
         )
     }
     // Loading is emitted before the request so the loader is visible for the whole call.
@@ -64,9 +64,9 @@ suspend fun performNetworkRequest(
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to Unit")
                     // A success body that is not a Unit becomes a generic error carrying the HTTP
                     // code.
-                    BoleroServiceError(11, response.code, null, null).let {
+                    BoleroServiceError(status = response.code).let {
                         val errorHandler = serviceHandler.errorHandler
-                        if (errorHandler != null && it.shouldBeHandledGlobally()) {
+                        if (errorHandler != null && it.isSessionExpiredOrMaintenance()) {
                             errorHandler(it)
                         } else {
                             processState(NetworkDataState.Error(it))
@@ -82,7 +82,7 @@ suspend fun performNetworkRequest(
                 }.let {
                     // Errors the global handler takes care of are not shown on this screen
                     val errorHandler = serviceHandler.errorHandler
-                    if (errorHandler != null && it.shouldBeHandledGlobally()) {
+                    if (errorHandler != null && it.isSessionExpiredOrMaintenance()) {
                         errorHandler(it)
                     } else {
                         processState(NetworkDataState.Error(it))
@@ -92,9 +92,9 @@ suspend fun performNetworkRequest(
                 Dynatrace.e("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                 // An unreadable error body still produces an error carrying the HTTP code.
-                BoleroServiceError(11, response.code, null, null).let {
+                BoleroServiceError(status = response.code).let {
                     val errorHandler = serviceHandler.errorHandler
-                    if (errorHandler != null && it.shouldBeHandledGlobally()) {
+                    if (errorHandler != null && it.isSessionExpiredOrMaintenance()) {
                         errorHandler(it)
                     } else {
                         processState(NetworkDataState.Error(it))

@@ -27,15 +27,15 @@ class RemoveUserAction(
         val fingerprint = viewModel.fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
         // The request is built before launching, so a missing key fails right away
         val request = UnlinkAuthorizationMethodRequest(
-            authorizationMethod = AuthorizationMethod.PIN,
-            userId = user.userId,
-            fingerprint = fingerprint,
-            publicKey = user.digipass.publicKey!!,
+            method = AuthorizationMethod.PIN,
+            loginName = user.userId,
+            deviceFingerprint = fingerprint,
+            deviceCode = user.digipass.deviceCode!!,
         )
         // The empty handler keeps a failed send from reaching the scope's default handler. The
         // view model is then not told of the unlink.
         scope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            viewModel.serviceRequestHandler.send(request)
+            viewModel.serviceRequestHandler.normalDispatcher.request(request)
             // Runs only after send returns without throwing.
             UserUnlinkedCallback(user, viewModel).invoke(Unit)
         }

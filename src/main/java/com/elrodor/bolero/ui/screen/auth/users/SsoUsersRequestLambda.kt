@@ -20,10 +20,10 @@ import timber.log.Timber
  */
 internal class SsoUsersRequestLambda internal constructor(
   private val handler: ServiceRequestHandler,
-  private val request: NormalServiceRequest,
+  private val request: NormalServiceRequest<*>,
   private val exceptionHandler: CoroutineExceptionHandler,
   private val scope: CoroutineScope,
-  private val cont: CancellableContinuation<Any?>) {
+  private val cont: CancellableContinuation<NetworkDataState<SsoUsersResponse>>) {
 
   /**
    * Loading is reported before the request is sent, so the callbacks see Loading before Success or
@@ -32,8 +32,8 @@ internal class SsoUsersRequestLambda internal constructor(
   suspend fun invoke() {
     processWithDefaults(
       state = NetworkDataState.Loading,
-      successCallback = SsoUsersSuccessCallback(cont),
-      errorCallback = SsoUsersErrorCallback(cont)
+      onSuccess = SsoSuccessHandler(cont),
+      onError = SsoErrorHandler(cont)
     )
 
     // The MissingFieldException and CancellationException clauses must stay above the generic
@@ -64,8 +64,8 @@ internal class SsoUsersRequestLambda internal constructor(
       if (body.isEmpty()) {
         processWithDefaults(
           state = NetworkDataState.Success(json.decodeFromString(SsoUsersResponse.serializer(), "{}")),
-          successCallback = SsoUsersSuccessCallback(cont),
-          errorCallback = SsoUsersErrorCallback(cont)
+          onSuccess = SsoSuccessHandler(cont),
+          onError = SsoErrorHandler(cont)
         )
       } else {
         // Cancellation is caught apart from other exceptions so that it is not logged or reported
@@ -73,16 +73,16 @@ internal class SsoUsersRequestLambda internal constructor(
         try {
           processWithDefaults(
             state = NetworkDataState.Success(json.decodeFromString(SsoUsersResponse.serializer(), body)),
-            successCallback = SsoUsersSuccessCallback(cont),
-            errorCallback = SsoUsersErrorCallback(cont)
+            onSuccess = SsoSuccessHandler(cont),
+            onError = SsoErrorHandler(cont)
           )
         } catch (ignored: CancellationException) {
           // Scope was cancelled
         } catch (exception: Exception) {
           Dynatrace.e("Deserialization failure success", exception)
           Timber.d(exception, "💣 Failed to deserialize success to SsoUsersResponse")
-          // Code 11 marks a body that could not be decoded; the HTTP status is kept with it.
-          val error = BoleroServiceError(code = 11, status = response.code)
+          // A body that could not be decoded keeps only the HTTP status.
+          val error = BoleroServiceError(status = response.code)
           // Session-expired or maintenance errors go to the shared errorHandler instead of the
           // callbacks, but only when one is set.
           if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
@@ -90,8 +90,8 @@ internal class SsoUsersRequestLambda internal constructor(
           } else {
             processWithDefaults(
               state = NetworkDataState.Error(error),
-              successCallback = SsoUsersSuccessCallback(cont),
-              errorCallback = SsoUsersErrorCallback(cont)
+              onSuccess = SsoSuccessHandler(cont),
+              onError = SsoErrorHandler(cont)
             )
           }
         }
@@ -108,21 +108,21 @@ internal class SsoUsersRequestLambda internal constructor(
         } else {
           processWithDefaults(
             state = NetworkDataState.Error(error),
-            successCallback = SsoUsersSuccessCallback(cont),
-            errorCallback = SsoUsersErrorCallback(cont)
+            onSuccess = SsoSuccessHandler(cont),
+            onError = SsoErrorHandler(cont)
           )
         }
       } catch (exception: Exception) {
         Dynatrace.e("Deserialization failure error", exception)
         Timber.d(exception, "💣 Failed to deserialize error to BoleroServiceError")
-        val error = BoleroServiceError(code = 11, status = response.code)
+        val error = BoleroServiceError(status = response.code)
         if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
           handler.errorHandler?.invoke(error)
         } else {
           processWithDefaults(
             state = NetworkDataState.Error(error),
-            successCallback = SsoUsersSuccessCallback(cont),
-            errorCallback = SsoUsersErrorCallback(cont)
+            onSuccess = SsoSuccessHandler(cont),
+            onError = SsoErrorHandler(cont)
           )
         }
       }

@@ -6,5 +6,5 @@ import com.elrodor.bolero.onespan.model.DeviceUser
  * Every error state of the removal request ends in onUserUnlinked.
  */
 suspend fun unlinkUserAfterError(user: DeviceUser, viewModel: UserOverviewViewModel) {
-    onUserUnlinked(user, viewModel)
+    viewModel.onUserUnlinked(user)
 }

@@ -51,7 +51,7 @@ fun UserOverviewScreen(controls: ScreenControls, viewModel: UserOverviewViewMode
     // Init screen content
     LaunchedEffect(viewModel) {
         controls.analyticsProvider.track(AnalyticsScreen.TrackRegisteredAccountOverviewScreen())
-        viewModel.screenControls = controls
+        viewModel.controls = controls
         viewModel.message = ssoToken
         viewModel.ssoDestination = SsoDestination.fromValue(ssoDestination)
         viewModel.authViewModel = authViewModel

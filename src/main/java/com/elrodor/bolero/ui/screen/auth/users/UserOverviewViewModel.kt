@@ -2,10 +2,12 @@ package com.elrodor.bolero.ui.screen.auth.users
 
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.local.sso.SsoDestination
-import com.elrodor.bolero.data.model.responses.alerts.PublicServiceAnnouncement
+import com.elrodor.bolero.data.model.requests.normal.alerts.PublicServiceAnnouncementsRequest
+import com.elrodor.bolero.data.model.responses.alerts.Announcement
 import com.elrodor.bolero.data.model.responses.alerts.PublicServiceAnnouncementsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
@@ -23,15 +25,16 @@ import com.elrodor.bolero.util.ext.navigateSafely
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.serialization.MissingFieldException
 import timber.log.Timber
 
 class UserOverviewViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
-    private val deviceUserStorage: DeviceUserStorage,
-    private val fingerprintProvider: FingerprintProvider,
-    private val authenticationProvider: AuthenticationProvider,
-    private val analyticsProvider: AnalyticsProvider,
+    val serviceRequestHandler: ServiceRequestHandler,
+    val deviceUserStorage: DeviceUserStorage,
+    val fingerprintProvider: FingerprintProvider,
+    val authenticationProvider: AuthenticationProvider,
+    val analyticsProvider: AnalyticsProvider,
 ) : ViewModel() {
     lateinit var controls: ScreenControls
     var authViewModel: AuthViewModel? = null
@@ -40,19 +43,19 @@ class UserOverviewViewModel(
     var ssoDestination: SsoDestination? = null
 
     val localUsers = mutableStateListOf<DeviceUser>()
-    val announcements = mutableStateListOf<PublicServiceAnnouncement>()
+    val announcements = mutableStateListOf<Announcement>()
 
     // Removes the user locally and from storage; falls back to the landing screen when none remain.
-    private suspend fun onUserUnlinked(deviceUser: DeviceUser) {
+    internal suspend fun onUserUnlinked(deviceUser: DeviceUser) {
         localUsers.remove(deviceUser)
-        deviceUserStorage.deleteUser(deviceUser)
+        deviceUserStorage.remove(deviceUser)
         controls.dialogController.dismiss()
         if (localUsers.isEmpty()) {
             controls.navController.navigateSafely(AuthDestination.Landing)
         }
     }
 
-    private suspend fun showLocalUsers() {
+    internal suspend fun showLocalUsers() {
         val deviceUsers = deviceUserStorage.getUsers()
         // With no stored users this goes to the landing screen and leaves localUsers as it was.
         if (deviceUsers.isEmpty()) {
@@ -65,15 +68,28 @@ class UserOverviewViewModel(
     }
     fun navigateToPincode(deviceUser: DeviceUser) = controls.navController.navigate(AuthDestination.Pincode(deviceUser.userId))
 
+    /**
+     * Loads the public service announcements and shows the ones not shown yet; a failed request
+     * leaves an error state.
+     */
+    fun fetchPublicServiceAnnouncements() {
+        val scope = viewModelScope
+        val exceptionHandler = AnnouncementsNetworkRequestExceptionHandler(CoroutineExceptionHandler, scope, this)
+        scope.launch(exceptionHandler) {
+            requestPublicServiceAnnouncements(PublicServiceAnnouncementsRequest(), exceptionHandler, scope)
+            (networkState as? NetworkDataState.Success)?.let { AnnouncementsHandler(this@UserOverviewViewModel)(it.data) }
+        }
+    }
+
     // Runs the announcements request and pushes every resulting state to the screen.
     private suspend fun requestPublicServiceAnnouncements(
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         exceptionHandler: CoroutineExceptionHandler,
         coroutineScope: CoroutineScope,
     ) {
         // Loading is published before the request, so the screen shows progress even if the
         // request later fails or is cancelled.
-        NetworkDataState.Loading.processWithDefaults { networkState = it }
+        networkState = NetworkDataState.Loading
         try {
             val response = serviceRequestHandler.normalDispatcher.request(request)
             val json = serviceRequestHandler.json
@@ -87,19 +103,19 @@ class UserOverviewViewModel(
                         // become Success; a required field would raise MissingFieldException,
                         // handled by the outer catch.
                         val result = json.decodeFromString<PublicServiceAnnouncementsResponse>(EmptyObjectResponse)
-                        NetworkDataState.Success(result).processWithDefaults { networkState = it }
+                        networkState = NetworkDataState.Success(result)
                     }
                     else -> try {
                         val result = json.decodeFromString<PublicServiceAnnouncementsResponse>(rawText)
-                        NetworkDataState.Success(result).processWithDefaults { networkState = it }
+                        networkState = NetworkDataState.Success(result)
                     } catch (cancellation: CancellationException) {
                         throw cancellation
                     } catch (success: Exception) {
                         Dynatrace.reportError("Deserialization failure success", success)
                         Timber.d(success, "💣 Failed to deserialize success to PublicServiceAnnouncementsResponse")
-                        // An unreadable success body is reported with the same code 11 as an
-                        // unreadable error body.
-                        val error = BoleroServiceError(code = 11, status = response.code)
+                        // An unreadable success body is reported like an unreadable error body,
+                        // with only the HTTP status.
+                        val error = BoleroServiceError(status = response.code)
                         reportServiceError(error)
                     }
                 }
@@ -114,7 +130,7 @@ class UserOverviewViewModel(
                 } catch (errorException: Exception) {
                     Dynatrace.reportError("Deserialization failure error", errorException)
                     Timber.d(errorException, "💣 Failed to deserialize error to BoleroServiceError")
-                    reportServiceError(BoleroServiceError(code = 11, status = response.code))
+                    reportServiceError(BoleroServiceError(status = response.code))
                 }
             }
         } catch (e: MissingFieldException) {
@@ -132,7 +148,7 @@ class UserOverviewViewModel(
         if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
             serviceRequestHandler.errorHandler?.invoke(error)
         } else {
-            NetworkDataState.Error(service = error).processWithDefaults { networkState = it }
+            networkState = NetworkDataState.Error(error)
         }
     }
 }

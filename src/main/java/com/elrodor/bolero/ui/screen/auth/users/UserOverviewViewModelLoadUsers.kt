@@ -4,13 +4,11 @@ import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.requests.normal.authorization.sso.SsoUsersRequest
 import com.elrodor.bolero.data.model.responses.authentication.sso.SsoUsersResponse
-import com.elrodor.bolero.data.network.request.networkRequest
 import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
 
 /**
  * Without a request id, only the users stored on the device are shown. Otherwise the linked SSO
@@ -28,22 +26,25 @@ internal fun UserOverviewViewModel.loadUsers() {
 
         //Perform the request
         val requestId = message
-        networkState = if (requestId == null) {
+        val ssoState = if (requestId == null) {
             null
         } else {
             // Suspends until the network callback delivers a state, so the result below is only
             // processed once the request has finished.
-            suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine<NetworkDataState<SsoUsersResponse>> { continuation ->
                 val request = SsoUsersRequest(
-                    id = requestId,
-                    token = fingerprintProvider.encrypt("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
+                    token = requestId,
+                    deviceFingerprint = fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
                 )
-                viewModelScope.networkRequest(serviceRequestHandler, request) { continuation.resume(it) }
+                val exceptionHandler = SsoNetworkExceptionHandler(viewModelScope, continuation)
+                viewModelScope.launch(exceptionHandler) {
+                    SsoUsersRequestLambda(serviceRequestHandler, request, exceptionHandler, viewModelScope, continuation).invoke()
+                }
             }
         }
 
         //Process the result
-        when (val result = networkState) {
+        when (val result = ssoState) {
             is NetworkDataState.Error -> {
                 controls.loadingController.dismissDialog()
                 // Falls back to the generic error string when the error carries no message.

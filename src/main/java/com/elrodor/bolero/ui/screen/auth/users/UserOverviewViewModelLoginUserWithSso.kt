@@ -5,7 +5,6 @@ import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.requests.normal.authorization.sso.SsoSwitchRequest
 import com.elrodor.bolero.data.model.responses.authentication.login.LoginTokenResponse
 import com.elrodor.bolero.data.model.responses.authentication.sso.SsoUsersResponse
-import com.elrodor.bolero.data.network.request.networkRequest
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.onespan.model.DeviceUser
 import kotlinx.coroutines.launch
@@ -28,20 +27,20 @@ internal fun UserOverviewViewModel.loginUserWithSso(
         val scope = viewModelScope
         // Missing tokens are stored as empty strings rather than null.
         val loginResponse = LoginTokenResponse(
-            verifyToken = ssoUsersResponse.token ?: "",
-            countlyToken = ssoUsersResponse.bolero3Token ?: "",
-            profileUrl = ssoUsersResponse.profile ?: "",
+            token = ssoUsersResponse.token ?: "",
+            bolero3Token = ssoUsersResponse.bolero3Token ?: "",
+            profile = ssoUsersResponse.profile ?: "",
         )
 
         // Passes ssoDestination on, so the selected user continues to the SSO target.
-        val onDeviceLogin: suspend (DeviceUser) -> Unit = {
+        val onDeviceLogin: suspend (DeviceUser?) -> Unit = {
             controls.loadingController.dismissDialog()
             authViewModel?.selectDeviceUser(
-                user = it,
+                user = it ?: user,
                 destination = ssoDestination
             )
         }
-        val onVerify: suspend (BoleroServiceError) -> Unit = {
+        val onVerify: suspend (BoleroServiceError?) -> Unit = {
             controls.loadingController.dismissDialog()
             navigateToPincode(user)
         }
@@ -50,23 +49,24 @@ internal fun UserOverviewViewModel.loginUserWithSso(
         // sent.
         authenticationProvider.observeCurrentAccount(
             coroutineScope = scope,
-            resources = controls.resources,
-            user = user,
-            onVerify = onVerify,
-            onDeviceLogin = onDeviceLogin
+            boleroResources = controls.resources,
+            deviceUser = user,
+            onError = onVerify,
+            onSuccess = onDeviceLogin
         )
-        authenticationProvider.sessionProvider.storeLoginTokens(loginResponse, user)
+        authenticationProvider.sessionProvider.storeSession(loginResponse, user)
 
         //Request the sso switch for the user
         val request = SsoSwitchRequest(
-            id = user.userId,
-            token = authenticationProvider.fingerprintProvider.encrypt("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
+            user = user.userId,
+            deviceFingerprint = authenticationProvider.fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
         )
-        scope.networkRequest(authenticationProvider.serviceRequestHandler, request) { state ->
-            if (state is NetworkDataState.Error) {
-                // Only failures are handled here. An error state without error details is ignored,
-                // and the loader then stays visible.
-                state.error?.let { onVerify(it) }
+        scope.launch {
+            // Only failures are handled here; a successful switch is picked up by the account
+            // observer above.
+            val response = authenticationProvider.serviceRequestHandler.normalDispatcher.request(request)
+            if (!response.isSuccessful) {
+                onVerify(BoleroServiceError(status = response.code))
             }
         }
     }

@@ -30,7 +30,7 @@ public final class AlertFormCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         // Here the row id comes before the filter, the reverse of HotspotSummaryRequest.
-        AlertFormRequest alertFormRequest = new AlertFormRequest(((AccountsResponse.Row) obj).id, this.accountFilter);
+        AlertFormRequest alertFormRequest = new AlertFormRequest(((AccountsResponse.Row) obj).rowId, this.accountFilter);
         CreateAlertViewModel createAlertViewModel = this.viewModel;
         ServiceRequestHandler serviceRequestHandler = createAlertViewModel.serviceRequestHandler;
         CreateAlertViewModel$fetchForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CreateAlertViewModel$fetchForm$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, createAlertViewModel);

@@ -32,7 +32,7 @@ public final class AlertSummaryCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         // Here the filter comes before the row id, the reverse of AlertFormRequest.
-        HotspotSummaryRequest streamingRequest = new HotspotSummaryRequest(this.accountFilter, ((AccountsResponse.Row) obj).id);
+        HotspotSummaryRequest streamingRequest = new HotspotSummaryRequest(this.accountFilter, ((AccountsResponse.Row) obj).rowId);
         CreateAlertViewModel createAlertViewModel = this.viewModel;
         ServiceRequestHandler serviceRequestHandler = createAlertViewModel.serviceRequestHandler;
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;

@@ -8,7 +8,7 @@ suspend fun CoroutineScope.collectAlertSummary(
     createAlertViewModel: CreateAlertViewModel,
 ) {
     // The same scope goes to collectFlow and to the collector.
-    createAlertViewModel.accountProvider.stateFlow.collectFlow(
+    createAlertViewModel.accountProvider.currentAccount.collectFlow(
         this,
         AlertSummaryCollector(
             this,

@@ -8,5 +8,5 @@ internal suspend fun CoroutineScope.collectFormFlow(
     iwNotation: String
 ) {
     // Each canSubmit value goes to a collector bound to this scope and notation.
-    viewModel.accountProvider.canSubmit.collectFlow(this, AlertFormCollector(this, iwNotation, viewModel))
+    viewModel.accountProvider.currentAccount.collectFlow(this, AlertFormCollector(this, iwNotation, viewModel))
 }

@@ -30,12 +30,12 @@ class CreateAlertActionHandler(
             0 -> {
                 val controls = dialogOrControls as ScreenControls
                 val viewModel = contextOrViewModel as CreateAlertViewModel
-                controls.analytics.logEvent(AnalyticsEvent.CreateAlertEvent())
+                controls.analyticsProvider.trackEvent(AnalyticsEvent.CreateAlertEvent())
                 // Any earlier save job is cancelled before a new one is launched, so only one save
                 // job is tracked at a time.
                 viewModel.observeJob?.cancel()
                 viewModel.observeJob = viewModel.viewModelScope.launch {
-                    onSaveClicked(viewModel)
+                    CreateAlertSaveCollector(viewModel).collect(this)
                 }
             }
             1 -> {

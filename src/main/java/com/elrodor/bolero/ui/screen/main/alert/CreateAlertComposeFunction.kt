@@ -19,11 +19,11 @@ class CreateAlertComposeFunction(
         return when (kind) {
             // A null operation yields an empty title instead of null.
             0 -> (p1 as AlertOperation?)?.let { operation ->
-                resources.getString(operation.titleRes)
+                resources.getString(operation.labelRes)
             } ?: ""
 
             1 -> (p1 as AlertOperation?)?.let { operation ->
-                resources.getString(operation.titleRes)
+                resources.getString(operation.labelRes)
             } ?: ""
 
             2 -> {

@@ -27,7 +27,7 @@ class CreateAlertResultHandler(
                 val operation = p1 as AlertOperation
                 val dialog = dialogOrManager as BoleroComposeSheet
                 dialog.dismiss()
-                viewModel.operatorState.value = operation
+                viewModel.fallbackOperation.value = operation
                 // Changing the operator always clears the amount, which keeps the form unsavable
                 // until a new amount is entered.
                 viewModel.setAmount(TextFieldValue(""))

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CreateAlertSaveCollector(private val viewModel: CreateAlertViewModel) {
     suspend fun collect(scope: CoroutineScope) {
-        viewModel.accountProvider.isLoggedIn.collectFlow(scope, CreateAlertSubmitter(scope,viewModel))
+        viewModel.accountProvider.currentAccount.collectFlow(scope, CreateAlertSubmitter(scope,viewModel))
     }
 }

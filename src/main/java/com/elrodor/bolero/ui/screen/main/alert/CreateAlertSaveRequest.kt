@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 class CreateAlertSaveRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: CreateAlertViewModel,
@@ -65,7 +65,7 @@ class CreateAlertSaveRequest(
                 Dynatrace.e("Deserialization failure success", cause)
                 Timber.d(cause, "💣 Failed to deserialize success to CreateAlertResponse")
                 // An undecodable success body is reported as an error carrying the HTTP code.
-                val error = BoleroServiceError(11, t.code, null, null)
+                val error = BoleroServiceError(status = t.code)
                 val onErrorAction = handler.errorHandler
                 // These errors go to the handler's error callback instead of the screen; without a
                 // callback they reach the screen.
@@ -97,7 +97,7 @@ class CreateAlertSaveRequest(
             Timber.d(cause, "💣 Failed to deserialize error to BoleroServiceError")
             // An undecodable error body gets the same fallback error as an undecodable success
             // body.
-            val error = BoleroServiceError(11, t.code, null, null)
+            val error = BoleroServiceError(status = t.code)
             val onErrorAction = handler.errorHandler
             if (onErrorAction != null && error.isSessionExpiredOrMaintenance()) {
                 onErrorAction(error)

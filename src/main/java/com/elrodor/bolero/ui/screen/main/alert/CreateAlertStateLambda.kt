@@ -20,10 +20,10 @@ class CreateAlertStateLambda(
         else -> {
             // The form can be saved only when it has loaded, no save is running, both operations
             // are set, and the amount is non-empty and passes validation.
-            viewModel.formState.asSuccess() != null &&
+            viewModel.formState.value.asSuccess() != null &&
             !viewModel.isSubmitting.value &&
-            viewModel.selectedOperation != null &&
-            viewModel.fallbackOperation != null &&
+            viewModel.selectedOperation.value != null &&
+            viewModel.fallbackOperation.value != null &&
             viewModel.amount.value.text.isNotEmpty() &&
             viewModel.validateAmount() == null
         }

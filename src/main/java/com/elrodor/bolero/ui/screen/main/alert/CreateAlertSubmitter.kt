@@ -15,8 +15,8 @@ class CreateAlertSubmitter(
     override suspend fun emit(value: AccountsResponse.Row) {
         val rowId = value.rowId
         val priceType = viewModel.iwNotation
-        val operation = viewModel.selectedOperation
-        val fallbackOperation = viewModel.fallbackOperation
+        val operation = viewModel.getSelectedOperation()
+        val fallbackOperation = viewModel.getFallbackOperation()
         // An amount that cannot be parsed is sent as zero
         val amount = (AmountFormatter.parseAmount(viewModel.amount.value.text) ?: 0).toDouble()
         val email = viewModel.emailEnabled.value
@@ -24,16 +24,16 @@ class CreateAlertSubmitter(
         val request = CreateAlertRequest(
             rowId,
             CreateAlertRequest.Body(
-                operation = operation?.value,
-                operation2 = fallbackOperation?.value,
-                amount = amount,
+                operand = operation?.uri,
+                operator = fallbackOperation?.uri,
+                triggerValue = amount,
                 channels = buildList {
                     if (email)
                         add(AlertChannel.EMAIL.value)
                     if (push)
                         add(AlertChannel.PUSH_NOTIFICATIONS.value)
                 },
-                priceTypes = listOf(priceType),
+                iwNotations = listOf(priceType),
             ),
         )
         val networkRequestExceptionHandler = networkRequestExceptionHandler(

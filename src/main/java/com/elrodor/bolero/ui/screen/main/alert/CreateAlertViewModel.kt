@@ -5,6 +5,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.local.alert.AlertOperation
 import com.elrodor.bolero.data.model.responses.alerts.AlertFormResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -16,11 +17,12 @@ import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import com.elrodor.bolero.ui.screen.ScreenControls
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class CreateAlertViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
-    private val accountProvider: AccountProvider,
-    private val globalStorage: GlobalStorage,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
+    val accountProvider: AccountProvider,
+    val globalStorage: GlobalStorage,
 ) : ViewModel() {
 
     /**
@@ -28,11 +30,11 @@ class CreateAlertViewModel(
      * lateinit.
      */
     lateinit var controls: ScreenControls
-    private var formJob: Job? = null
-    private var submitJob: Job? = null
-    private var observeJob: Job? = null
+    var formJob: Job? = null
+    var submitJob: Job? = null
+    var observeJob: Job? = null
 
-    private val loadState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    val loadState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
     var priceText: String? = null
     internal val formState = mutableStateOf<NetworkDataState<AlertFormResponse>>(NetworkDataState.Loading)
     /**
@@ -45,12 +47,33 @@ class CreateAlertViewModel(
 
     internal val selectedOperation = mutableStateOf<AlertOperation?>(null)
     internal val fallbackOperation = mutableStateOf<AlertOperation?>(null)
-    private val amount = mutableStateOf(TextFieldValue(""))
+    val amount = mutableStateOf(TextFieldValue(""))
     var priceInput: String? = null
     internal val emailEnabled = mutableStateOf(false)
-    private val pushEnabled = mutableStateOf(false)
-    private val isSubmitting = mutableStateOf(false)
-    private val globalStorageFlow = globalStorage.notificationPermissionRationaleShownFlow
+    val pushEnabled = mutableStateOf(false)
+    val isSubmitting = mutableStateOf(false)
+    val globalStorageFlow = globalStorage.notificationPermissionRationaleShownFlow
+
+    /** The instrument the alert is created for; set by load. */
+    var iwNotation: String = ""
+
+    /**
+     * Loads the alert form and the instrument summary for iwNotation; a percentage prefills a
+     * percentage alert once the form arrives.
+     */
+    fun load(iwNotation: String, percentage: String?) {
+        this.iwNotation = iwNotation
+        priceText = percentage
+        formJob?.cancel()
+        formJob = viewModelScope.launch {
+            launch { collectFormFlow(this@CreateAlertViewModel, iwNotation) }
+            collectAlertSummary(iwNotation, this@CreateAlertViewModel)
+        }
+    }
+
+    fun updateFormState(state: NetworkDataState<AlertFormResponse>) {
+        formState.value = state
+    }
 
     fun getFormState(): NetworkDataState<AlertFormResponse> {
         return formState.value
@@ -79,7 +102,7 @@ class CreateAlertViewModel(
     fun selectOperation(operation: AlertOperation?) {
         selectedOperation.value = operation
         // Empty while the form has not loaded successfully, which leaves the comparison unset.
-        val comparisons = getFormState().asSuccess()?.data?.operands?.getComparisons(getSelectedOperation()).orEmpty()
+        val comparisons = getFormState().asSuccess()?.data?.operands?.operationsFor(getSelectedOperation()).orEmpty()
         // A single possible comparison is selected right away
         fallbackOperation.value = if (comparisons.size == 1) comparisons.first() else null
         setAmount(TextFieldValue(""))
@@ -87,10 +110,10 @@ class CreateAlertViewModel(
 
     // Returns an error when the entered amount can't be parsed
     fun validateAmount(): DalveZaValidation.Error? {
-        val parsedAmount = AmountFormatter.parse(amount.value.text)
+        val parsedAmount = AmountFormatter.parseAmount(amount.value.text)
         if (parsedAmount == null) {
             // The message text comes from controls, so this needs controls set.
-            return DalveZaValidation.Error(controls.stringProvider.getString(2131821382))
+            return DalveZaValidation.Error(controls.resources.getString(2131821382))
         }
         return null
     }

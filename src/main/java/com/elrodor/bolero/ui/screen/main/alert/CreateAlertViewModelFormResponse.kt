@@ -39,6 +39,6 @@ internal fun CreateAlertViewModel.handleFormResponse(response: AlertFormResponse
 
         val absolutePrice = abs(doublePrice)
         // Set after selectOperation, which clears the amount.
-        setAmount(TextFieldValue(AmountFormatter.format(absolutePrice, DecimalConfig.Count, null)))
+        setAmount(TextFieldValue(AmountFormatter.formatAmount(absolutePrice, DecimalConfig.Count)))
     }
 }

@@ -19,42 +19,42 @@ import timber.log.Timber
  */
 internal suspend fun fetchFormNetworkRequest(
     requestHandler: ServiceRequestHandler,
-    serviceRequest: NormalServiceRequest,
+    serviceRequest: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     defaultDispatchScope: CoroutineScope,
     viewModel: CreateAlertViewModel
 ) {
     // Loading is published before the request, so the form shows progress while it runs.
     viewModel.updateFormState(NetworkDataState.Loading)
-    viewModel.formState.processWithDefaults { viewModel.onFormLoaded() }
+    viewModel.formState.value.processWithDefaults { viewModel.handleFormResponse(it) }
     try {
         val serviceResponse = requestHandler.normalDispatcher.request(serviceRequest)
 
         // The body is read once, before the success check, so both branches parse the same text.
-        val response = serviceResponse.body.string()
+        val response = serviceResponse.body!!.string()
         if (serviceResponse.isSuccessful) {
             // An empty successful body is decoded as "{}", so the form gets its default values. A
             // missing required field then surfaces as MissingFieldException in the outer catch.
             if (response.isEmpty()) {
                 viewModel.updateFormState(NetworkDataState.Success(requestHandler.json.decodeFromString(AlertFormResponse.serializer(), "{}")))
-                viewModel.formState.processWithDefaults { viewModel.onFormLoaded() }
+                viewModel.formState.value.processWithDefaults { viewModel.handleFormResponse(it) }
             } else {
                 try {
                     val result = requestHandler.json.decodeFromString(AlertFormResponse.serializer(), response)
                     viewModel.updateFormState(NetworkDataState.Success(result))
-                    viewModel.formState.processWithDefaults { viewModel.onFormLoaded() }
+                    viewModel.formState.value.processWithDefaults { viewModel.handleFormResponse(it) }
                 } catch (cancellationException: CancellationException) {
                 } catch (e: Exception) {
                     Dynatrace.e("Deserialization failure success", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to AlertFormResponse")
                     // Status carries the HTTP code of the response that failed to parse.
-                    val error = BoleroServiceError(11, serviceResponse.code, null, null)
+                    val error = BoleroServiceError(status = serviceResponse.code)
                     // Errors that the request handler takes care of itself don't reach the form state
-                    if (requestHandler.errorHandler != null && error.shouldBeHandledGlobally()) {
+                    if (requestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         requestHandler.errorHandler?.invoke(error)
                     } else {
                         viewModel.updateFormState(NetworkDataState.Error(error))
-                        viewModel.formState.processWithDefaults { viewModel.onFormLoaded() }
+                        viewModel.formState.value.processWithDefaults { viewModel.handleFormResponse(it) }
                     }
                 }
             }
@@ -66,21 +66,21 @@ internal suspend fun fetchFormNetworkRequest(
                         status = serviceResponse.code
                     }
                 }
-                if (requestHandler.errorHandler != null && error.shouldBeHandledGlobally()) {
+                if (requestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     requestHandler.errorHandler?.invoke(error)
                 } else {
                     viewModel.updateFormState(NetworkDataState.Error(error))
-                    viewModel.formState.processWithDefaults { viewModel.onFormLoaded() }
+                    viewModel.formState.value.processWithDefaults { viewModel.handleFormResponse(it) }
                 }
             } catch (e: Exception) {
                 Dynatrace.e("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                val error = BoleroServiceError(11, serviceResponse.code, null, null)
-                if (requestHandler.errorHandler != null && error.shouldBeHandledGlobally()) {
+                val error = BoleroServiceError(status = serviceResponse.code)
+                if (requestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     requestHandler.errorHandler?.invoke(error)
                 } else {
                     viewModel.updateFormState(NetworkDataState.Error(error))
-                    viewModel.formState.processWithDefaults { viewModel.onFormLoaded() }
+                    viewModel.formState.value.processWithDefaults { viewModel.handleFormResponse(it) }
                 }
             }
         }

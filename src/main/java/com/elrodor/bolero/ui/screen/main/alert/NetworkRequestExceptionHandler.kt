@@ -71,7 +71,7 @@ class NetworkRequestExceptionHandler(
                         controls.navController.popBackStack()
                         controls.messageController.show(
                             BoleroMessage.Success(
-                                message = controls.resources.getString(
+                                description = controls.resources.getString(
                                     R.string.AlertSummary_creationSuccess
                                 )
                             )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SummaryResponseCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: CreateAlertViewModel,
 ) : FlowCollector<StreamingResponse<HotspotSummaryResponse>> {
     override suspend fun emit(value: StreamingResponse<HotspotSummaryResponse>) {

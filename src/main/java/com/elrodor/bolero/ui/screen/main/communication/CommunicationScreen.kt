@@ -33,7 +33,7 @@ fun CommunicationScreen(
         BoleroResources(context).let { resources ->
             CommunicationTab.entries.map {
                 BoleroTabItem(
-                    label = resources.getString2(it.labelRes),
+                    label = resources.getString(it.labelRes),
                     count = when (it) {
                         CommunicationTab.Inbox -> unreadCount
                         CommunicationTab.CorporateActions -> unreadCAs
@@ -52,17 +52,18 @@ fun CommunicationScreen(
     }
     BoleroScaffold(
         modifier = Modifier.padding(containerPaddingValues),
-        topbarContent = {
+        topBar = {
             CommunicationTabsContent(
-                tabs = tabs,
-                state = state,
+                items = tabs,
+                selectedTab = state,
             )
         },
-        bodyContent = {
+        content = { values ->
             CommunicationBodyContent(
-                state = state,
-                communicationControls = controls,
-                viewModel = viewModel
+                selectedTab = state,
+                screenControls = controls,
+                viewModel = viewModel,
+                values = values,
             )
         },
     )

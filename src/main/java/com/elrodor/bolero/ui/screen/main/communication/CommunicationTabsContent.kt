@@ -8,10 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.tabs.TransferAccountsContent
 import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
 
 @Composable
-fun CommunicationTabsContent(items: List<String>, selectedTab: MutableState<CommunicationTab>) {
+fun CommunicationTabsContent(items: List<BoleroTabItem>, selectedTab: MutableState<CommunicationTab>) {
     Column(modifier = Modifier.fillMaxWidth()) {
         BoleroHeader(title = stringResource(id = R.string.communications_title)) {
             TransferAccountsContent(items, selectedTab)

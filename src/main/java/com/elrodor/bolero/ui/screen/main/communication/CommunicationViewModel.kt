@@ -10,7 +10,10 @@ import androidx.lifecycle.viewModelScope
 import app.ui.callbacks.SheetDismissAction
 import com.elrodor.bolero.data.model.local.corpactions.CorporateActionFilterStatusGroup
 import com.elrodor.bolero.data.model.local.corpactions.CorporateActionStatusGroup
+import com.elrodor.bolero.data.model.requests.normal.corpactions.CorporateActionRequest
+import com.elrodor.bolero.data.model.requests.normal.inbox.InboxRequest
 import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionResponse
+import com.elrodor.bolero.data.model.responses.inbox.InboxResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.CommunicationProvider
@@ -25,15 +28,16 @@ import com.elrodor.bolero.ui.screen.main.communication.corpactions.state.Corpora
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class CommunicationViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
-    private val accountProvider: AccountProvider,
-    private val ipoProvider: IpoProvider,
-    private val communicationProvider: CommunicationProvider
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
+    val accountProvider: AccountProvider,
+    val ipoProvider: IpoProvider,
+    val communicationProvider: CommunicationProvider
 ) : ViewModel() {
-    lateinit var screenControls: ScreenControls
+    lateinit var controls: ScreenControls
     var pagination by mutableStateOf(PaginationState.Index())
         private set
 
@@ -53,6 +57,7 @@ class CommunicationViewModel(
     var pendingFilterBuilder: CorporateActionFilterBuilder? = null
     private var inboxJob: Job? = null
     var ipoJob: Job? = null
+    var job: Job? = null
 
     fun init() {
         viewModelScope.launch {
@@ -72,7 +77,7 @@ class CommunicationViewModel(
     fun updateCorporateActions() {
         // b() returning null means no status filter is applied, so both the active and past groups
         // are loaded.
-        val statusType = (filterBuilder.statusGroup.value as CorporateActionFilterStatusGroup).b()
+        val statusType = (filterBuilder.statusGroup.value as CorporateActionFilterStatusGroup).statusGroup()
 
         when (statusType) {
             CorporateActionStatusGroup.ACTIVE_EVENTS -> {
@@ -128,6 +133,7 @@ class CommunicationViewModel(
             state.isRefreshing.value = true
 
             val result = serviceRequestHandler.fetchCorporateActions(
+                state = state,
                 filterBuilder = filterBuilder,
                 loadMore = loadMore
             )
@@ -175,9 +181,45 @@ class CommunicationViewModel(
         }
     }
 
+    /**
+     * One page of the group's corporate actions for the current account and filter. A next page
+     * starts after the last item the group holds.
+     */
+    private suspend fun ServiceRequestHandler.fetchCorporateActions(
+        state: CorporateActionState.GroupState,
+        filterBuilder: CorporateActionFilterBuilder,
+        loadMore: Boolean,
+    ): NetworkDataState<CorporateActionResponse> {
+        val account = accountProvider.currentAccount.first() ?: return NetworkDataState.Error(null)
+        val last = if (loadMore) state.getDataState().asSuccess()?.data?.lastOrNull() else null
+        val body = CorporateActionRequest.Body(
+            numberOfResults = state.limit,
+            lastItemId = last?.itemId,
+            lastItemDateTime = last?.datetime,
+            lastItemSecurityName = last?.securityName,
+            status = state.getStatusGroup().statuses,
+            filterSecurityName = filterBuilder.firstTextFilter.value.text,
+            filterISIN = filterBuilder.secondTextFilter.value.text,
+            filterStartDate = filterBuilder.startDate.value?.timeInMillis,
+            filterEndDate = filterBuilder.endDate.value?.timeInMillis,
+        )
+        return communicationProvider.fetch(CorporateActionRequest(account.rowId, body), CorporateActionResponse.serializer())
+    }
+
     // endregion
 
     // region Inbox
+
+    /** One page of the current account's inbox. */
+    private suspend fun ServiceRequestHandler.fetchDocuments(pageIndex: Int, pageSize: Int): NetworkDataState<InboxResponse> {
+        val account = accountProvider.currentAccount.first() ?: return NetworkDataState.Error(null)
+        return communicationProvider.fetch(InboxRequest(account.rowId, pageIndex, pageSize), InboxResponse.serializer())
+    }
+
+    /** Stores the state of the latest inbox request. */
+    fun updateInboxState(state: NetworkDataState<*>) {
+        inboxState = state
+    }
 
     fun loadInbox() {
         // Cancel job and create a new one
@@ -185,10 +227,10 @@ class CommunicationViewModel(
         // Cancelling the previous job means only the latest request writes to inboxState.
         inboxJob = viewModelScope.launch {
             serviceRequestHandler.fetchDocuments(
-                pageIndex = pagination.pageIndex,
-                pageSize = pagination.pageSize
+                pageIndex = pagination.page,
+                pageSize = INBOX_PAGE_SIZE
             ).onSuccess { documentList ->
-                inboxDocuments.addAll(documentList.documents)
+                inboxDocuments.addAll(documentList.items)
             }.also {
                 // The result is stored whether it succeeded or failed, so the screen can show
                 // errors as well as data.
@@ -225,6 +267,7 @@ class CommunicationViewModel(
     fun loadIpo() {
         viewModelScope.launch {
             ipoProvider.refresh(false)
+            ipoProvider.state.first { it !is NetworkDataState.Loading }
                 .onSuccess {
                     // ipoState is updated only on success, so after a failed refresh it keeps its
                     // previous value, which starts as Loading.
@@ -238,7 +281,7 @@ class CommunicationViewModel(
     // region Widget Mapping Util Functions
     fun isGroupVisible(eventsType: CorporateActionStatusGroup): Boolean {
         // Without a status filter, every group is visible.
-        val statusType = (filterBuilder.statusGroup.value as CorporateActionFilterStatusGroup).b() ?: return true
+        val statusType = (filterBuilder.statusGroup.value as CorporateActionFilterStatusGroup).statusGroup() ?: return true
 
         return when (eventsType) {
             CorporateActionStatusGroup.ACTIVE_EVENTS ->
@@ -251,5 +294,7 @@ class CommunicationViewModel(
 
     // endregion
 
-    companion object
+    companion object {
+        private const val INBOX_PAGE_SIZE = 20
+    }
 }

@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException
  */
 private class CommunicationViewModelCorporateActionsRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val loadMore: Boolean,
@@ -56,7 +56,7 @@ private class CommunicationViewModelCorporateActionsRequest(
                         Timber.d(ex, "💣 Failed to deserialize success to CorporateActionResponse")
                         // An undecodable success body becomes a generic error carrying the HTTP
                         // status.
-                        if (handleError(BoleroServiceError(11, response.code, null, null))) {
+                        if (handleError(BoleroServiceError(status = response.code))) {
                             return
                         }
                     }
@@ -77,7 +77,7 @@ private class CommunicationViewModelCorporateActionsRequest(
                     Dynatrace.reportError("Deserialization failure error", ex)
                     Timber.d(ex, "💣 Failed to deserialize error to BoleroServiceError")
 
-                    if (handleError(BoleroServiceError(11, response.code, null, null))) {
+                    if (handleError(BoleroServiceError(status = response.code))) {
                         return
                     }
                 }
@@ -151,7 +151,7 @@ private class CommunicationViewModelCorporateActionsRequest(
      */
     private suspend fun handleError(error: BoleroServiceError): Boolean {
         val errorHandler = handler.errorHandler
-        if (errorHandler != null && error.isSessionExpiredOrMaintenance) {
+        if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
             errorHandler(error)
             return true
         } else {

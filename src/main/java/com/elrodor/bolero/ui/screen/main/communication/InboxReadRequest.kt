@@ -15,7 +15,7 @@ import timber.log.Timber
 
 internal suspend fun CommunicationViewModel.performInboxReadRequest(
     ourServiceRequestHandler: ServiceRequestHandler,
-    readAllInboxRequest: NormalServiceRequest,
+    readAllInboxRequest: NormalServiceRequest<*>,
     networkRequestExceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     onComplete: () -> Unit,
@@ -25,8 +25,8 @@ internal suspend fun CommunicationViewModel.performInboxReadRequest(
     suspend fun publish(state: NetworkDataState<InboxItemResponse>) {
         updateInboxState(state)
         state.processWithDefaults<InboxItemResponse>(
-            onErrorHook = null,
-            onSuccessHook = {
+            onError = {},
+            onSuccess = {
                 onInboxItemRead(inboxItemResponse = it, onComplete = onComplete)
             },
         )
@@ -48,7 +48,7 @@ internal suspend fun CommunicationViewModel.performInboxReadRequest(
     try {
         val response = ourServiceRequestHandler.normalDispatcher.request(readAllInboxRequest)
         val json = ourServiceRequestHandler.json
-        val body = response.body.string()
+        val body = response.body!!.string()
         if (!response.isSuccessful) {
             // Failures while handling the decoded error are reported as deserialization failures too
             try {

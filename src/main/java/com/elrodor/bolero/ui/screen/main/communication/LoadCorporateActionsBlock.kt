@@ -12,5 +12,5 @@ suspend fun CommunicationViewModel.loadCorporateActionsCollect(
     loadMore: Boolean,
     state: CorporateActionState.GroupState
 ) {
-    collectFlow(accountProvider.accountState, scope, LoadCorporateActionsCollector(loadMore, state, this, scope))
+    collectFlow(accountProvider.currentAccount, scope, LoadCorporateActionsCollector(loadMore, state, this, scope))
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CommunicationViewModel.loadInbox(scope: CoroutineScope) {
     // Inbox state updates are handled by a LoadInboxCollector bound to this view model and scope.
-    accountProvider.inboxState.collectFlow(scope, LoadInboxCollector(scope, this))
+    accountProvider.currentAccount.collectFlow(scope, LoadInboxCollector(scope, this))
 }

@@ -11,8 +11,8 @@ internal suspend fun CommunicationViewModel.applyNetworkError(onComplete: () -> 
     updateInboxState(networkState)
 
     networkState.processWithDefaults<InboxItemResponse>(
-        onErrorHook = null,
-        onSuccessHook = {
+        onError = {},
+        onSuccess = {
             onInboxItemRead(inboxItemResponse = it, onComplete = onComplete)
         },
     )

@@ -15,7 +15,7 @@ import timber.log.Timber
 
 class NetworkRequestCoroutine(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: CommunicationViewModel,
@@ -27,7 +27,7 @@ class NetworkRequestCoroutine(
         val loading: NetworkDataState<InboxItemResponse> = NetworkDataState.Loading
         viewModel.updateInboxState(loading)
         loading.process { item ->
-            RemoveInboxDocumentCollector(
+            RemoveInboxDocumentSuccessCollector(
                 viewModel,
                 onComplete
             ).emit(item)
@@ -36,7 +36,7 @@ class NetworkRequestCoroutine(
             val response = handler.normalDispatcher.request(request)
             // The body is read before the status check because both the success and the error
             // branch decode the same text.
-            val normalResponse = response.body.string()
+            val normalResponse = response.body!!.string()
             if (response.isSuccessful) {
 
                 // An empty body is treated as an empty JSON object
@@ -50,7 +50,7 @@ class NetworkRequestCoroutine(
                         )
                     viewModel.updateInboxState(initialInboxState)
                     initialInboxState.process { item ->
-                        RemoveInboxDocumentCollector(
+                        RemoveInboxDocumentSuccessCollector(
                             viewModel,
                             onComplete
                         ).emit(item)
@@ -68,7 +68,7 @@ class NetworkRequestCoroutine(
                             )
                         viewModel.updateInboxState(success)
                         success.process { item ->
-                            RemoveInboxDocumentCollector(
+                            RemoveInboxDocumentSuccessCollector(
                                 viewModel,
                                 onComplete
                             ).emit(item)
@@ -81,18 +81,18 @@ class NetworkRequestCoroutine(
 
                         // The body gave no error of its own, so only the HTTP status code is
                         // known.
-                        val error = BoleroServiceError(statusCode = response.code)
+                        val error = BoleroServiceError(status = response.code)
 
                         // Session-expired or maintenance errors go to the shared errorHandler
                         // instead of the inbox state, but only when one is set.
-                        if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                        if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                             handler.errorHandler?.invoke(error)
                         } else {
                             val errorState: NetworkDataState<InboxItemResponse> =
                                 NetworkDataState.Error(error)
                             viewModel.updateInboxState(errorState)
                             errorState.process { item ->
-                                RemoveInboxDocumentCollector(
+                                RemoveInboxDocumentSuccessCollector(
                                     viewModel,
                                     onComplete
                                 ).emit(item)
@@ -104,18 +104,18 @@ class NetworkRequestCoroutine(
                 try {
                     val error =
                         handler.json.decodeFromString(BoleroServiceError.serializer(), normalResponse)
-                    // The HTTP status is filled in only when the body left statusCode out.
-                    if (error.statusCode == null) {
-                        error.statusCode = response.code
+                    // The HTTP status is filled in only when the body left status out.
+                    if (error.status == null) {
+                        error.status = response.code
                     }
-                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(error)
                     } else {
                         val errorState: NetworkDataState<InboxItemResponse> =
                             NetworkDataState.Error(error)
                         viewModel.updateInboxState(errorState)
                         errorState.process { item ->
-                            RemoveInboxDocumentCollector(
+                            RemoveInboxDocumentSuccessCollector(
                                 viewModel,
                                 onComplete
                             ).emit(item)
@@ -127,16 +127,16 @@ class NetworkRequestCoroutine(
 
                     // The error body could not be parsed, so the error is built from the HTTP
                     // status alone.
-                    val error = BoleroServiceError(statusCode = response.code)
+                    val error = BoleroServiceError(status = response.code)
 
-                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(error)
                     } else {
                         val errorState: NetworkDataState<InboxItemResponse> =
                             NetworkDataState.Error(error)
                         viewModel.updateInboxState(errorState)
                         errorState.process { item ->
-                            RemoveInboxDocumentCollector(
+                            RemoveInboxDocumentSuccessCollector(
                                 viewModel,
                                 onComplete
                             ).emit(item)

@@ -8,6 +8,7 @@ import com.elrodor.bolero.data.state.process
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -29,9 +30,28 @@ class NetworkRequestExceptionHandler(
             val state: NetworkDataState<InboxItemResponse> = NetworkDataState.Error(null)
             viewModel.updateInboxState(state)
             state.process { item ->
-                RemoveInboxDocumentCollector(viewModel, onComplete).emit(item)
+                RemoveInboxDocumentSuccessCollector(viewModel, onComplete).emit(item)
             }
         }
     }
 
+}
+
+/**
+ * The read-state request's handler. Registered under CoroutineExceptionHandler.Key, so it also works
+ * as the handler element of a coroutine context.
+ */
+class ReadStateNetworkRequestExceptionHandler(
+    private val scope: CoroutineScope,
+    private val vm: CommunicationViewModel,
+    private val onComplete: () -> Unit,
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception, "NetworkRequest failed")
+        // handleException is not suspending, so the error state is applied in a new coroutine on
+        // the given scope.
+        scope.launch {
+            vm.applyNetworkError(onComplete)
+        }
+    }
 }

@@ -11,5 +11,5 @@ internal suspend fun CommunicationViewModel.collectRemoveInboxDocument(
     documentId: String,
     onComplete: () -> Unit,
 ) {
-    accountProvider.inboxState.collectFlow(scope, RemoveInboxDocumentCollector(vm = this, id = documentId, onComplete))
+    accountProvider.currentAccount.collectFlow(scope, RemoveInboxDocumentCollector(this, documentId, onComplete))
 }

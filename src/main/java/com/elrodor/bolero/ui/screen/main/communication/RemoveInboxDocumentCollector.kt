@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.communication
 
 import com.elrodor.bolero.data.model.responses.inbox.InboxItemResponse
 
-class RemoveInboxDocumentCollector(
+class RemoveInboxDocumentSuccessCollector(
     private val viewModel: CommunicationViewModel,
     private val onComplete: () -> Unit
 ) {
@@ -10,7 +10,7 @@ class RemoveInboxDocumentCollector(
     suspend fun emit(value: InboxItemResponse) {
         // Matching documents are dropped locally first, then the inbox is reloaded and refreshed;
         // onComplete runs only after both calls return.
-        viewModel.inboxDocuments.removeIf(InboxFilterPredicate(value))
+        viewModel.inboxDocuments.removeIf(PredicateAdapter(InboxFilterPredicate(value)))
         viewModel.loadInbox()
         viewModel.communicationProvider.refresh(true, false)
         onComplete()

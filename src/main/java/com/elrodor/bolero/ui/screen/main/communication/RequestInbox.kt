@@ -16,7 +16,7 @@ import timber.log.Timber
 @Suppress("detekt:CyclomaticComplexMethod")
 internal suspend fun CommunicationViewModel.requestInbox(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope
 ) {
@@ -60,7 +60,7 @@ internal suspend fun CommunicationViewModel.requestInbox(
                     Dynatrace.e("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to InboxResponse")
                     // The fallback error keeps the HTTP status code of the response.
-                    reportFallback(BoleroServiceError(11, response.code, null, null))
+                    reportFallback(BoleroServiceError(status = response.code))
                 }
             }
         } else {
@@ -79,7 +79,7 @@ internal suspend fun CommunicationViewModel.requestInbox(
             } catch (e: Exception) {
                 Dynatrace.e("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
-                reportFallback(BoleroServiceError(11, response.code, null, null))
+                reportFallback(BoleroServiceError(status = response.code))
             }
         }
     } catch (e: MissingFieldException) {

@@ -12,5 +12,5 @@ suspend fun CoroutineScope.setInboxReadStateAction(
     read: Boolean,
     onComplete: () -> Unit
 ) {
-    viewModel.accountProvider.inboxFlow.collectFlow(this, SetInboxReadStateCollector(viewModel, documentId, read, onComplete))
+    viewModel.accountProvider.currentAccount.collectFlow(this, SetInboxReadStateCollector(viewModel, documentId, read, onComplete))
 }

@@ -10,10 +10,12 @@ import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.preview.SliderValueHandler
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
+import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel
 import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookViewModel
@@ -23,10 +25,10 @@ import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioViewModel
 class HomeScreenContent(
     val controls: ScreenControls,
     val homeViewModel: HomeViewModel,
-    val accounts: List<AccountsResponse.Row?>,
+    val accounts: List<BoleroTabItem>,
     val tabState: MutableState<HomeTab>,
     val pullRefreshState: PullRefreshState,
-    val accountRow: MutableState<AccountsResponse.Row?>,
+    val accountRow: State<AccountsResponse.Row?>,
     val refreshing: MutableState<Boolean>,
     val portfolioViewModel: PortfolioViewModel,
     val cashAccountViewModel: CashAccountViewModel,

@@ -18,6 +18,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -33,7 +34,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.data.state.getOnSuccess
+import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.avatar.AvatarSize
 import com.elrodor.bolero.ui.component.common.avatar.BoleroAvatarComponent
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
@@ -44,7 +45,7 @@ import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
 import com.elrodor.bolero.ui.component.modifier.interactionsource.NoRippleInteractionSource
 import com.elrodor.bolero.ui.ext.PlaceholderStyle
-import com.elrodor.bolero.ui.ext.iconPainter
+import com.elrodor.bolero.ui.ext.painterResource as iconPainter
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel
 import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookViewModel
@@ -69,13 +70,15 @@ fun HomeScreen(
   val orderCount = remember {
     // Null until the order data is a Success, so the badge and count stay empty while loading or
     // on error.
-    derivedStateOf { orderState.getOnSuccess()?.data?.size }
+    derivedStateOf { orderState.asSuccess()?.data?.rows?.value?.size?.toLong() }
   }
   val cashAccountState by homeModel.cashAccountProvider.state.collectAsState()
-  val selectedAccount by homeModel.accountProvider.selectedAccount.collectAsStateWithLifecycle()
+  val selectedAccountState = homeModel.accountProvider.currentAccount.collectAsStateWithLifecycle()
 
-  var currentTab by rememberSaveable { mutableStateOf(initialTab) }
-  var pullRefreshToggle by rememberSaveable { mutableStateOf(false) }
+  val currentTabState = rememberSaveable { mutableStateOf(initialTab) }
+  var currentTab by currentTabState
+  val pullRefreshToggleState = rememberSaveable { mutableStateOf(false) }
+  var pullRefreshToggle by pullRefreshToggleState
   var isAccountWarningSeen by rememberSaveable { mutableStateOf(false) }
 
   // refreshing is always false, so the indicator springs back at once. A pull only flips
@@ -89,7 +92,7 @@ fun HomeScreen(
     refreshingOffset = 8.dp,
   )
   val cashAccountCount = remember {
-    derivedStateOf { cashAccountState.getOnSuccess()?.data?.size }
+    derivedStateOf { cashAccountState.asSuccess()?.data?.rows?.value?.size }
   }
 
   LaunchedEffect(homeModel) {
@@ -149,20 +152,13 @@ fun HomeScreen(
     modifier = Modifier
       .padding(containerPaddingValues),
   ) {
-    HomeHeader(
-      accountState = selectedAccount,
-      controls = controls,
-      showZeroSummary = false,
-      homeModel = homeModel,
-      tabs = tabs,
-      currentTab = currentTab,
-      tabSelected = { currentTab = it },
-    )
+    HomeScreenContent(controls, homeModel, tabs, currentTabState, state, selectedAccountState, pullRefreshToggleState,
+      portfolioModel, cashAccountModel, orderBookModel)(it)
   }
 }
 
 @Composable
-private fun HomeHeader(
+fun HomeScreen(
   accountState: AccountsResponse.Row?,
   controls: ScreenControls,
   showZeroSummary: Boolean,
@@ -172,12 +168,12 @@ private fun HomeHeader(
   tabSelected: (HomeTab) -> Unit,
 ) {
   BoleroHeader(
-    contentControls = {
-      HomeHeaderContentControls(
+    menu = {
+      with(BoleroHeaderContent(
         controls = controls,
-      )
+      )) { invoke() }
     },
-    accountRow = {
+    content = {
       AccountSelectorRowContent(
         modifier = Modifier,
         accountState = accountState,
@@ -186,14 +182,14 @@ private fun HomeHeader(
         openAccountSelector = { controls.openAccountSelector() },
       )
     },
-    tabRow = {
+    bottomContent = {
       HomeTabRowContent(
-        showZeroSummary = showZeroSummary,
-        tabs = tabs,
-        currentTab = currentTab,
-        tabSelected = tabSelected,
-        homeModel = homeModel,
-      )
+        showZeroSummary,
+        tabs,
+        currentTab,
+        tabSelected,
+        homeModel,
+      ).invoke(currentComposer, 0)
     },
   )
 }
@@ -217,7 +213,7 @@ fun HomeHeaderText(
         is NetworkDataState.Loading, is NetworkDataState.Success -> {
           // Null while loading, so every text lambda yields null and isLoading drives the
           // placeholder.
-          val response = summaryState.getOnSuccess()?.data
+          val response = summaryState.asSuccess()?.data
           BoleroPriceDifferenceComponent(
             isLoading = summaryState is NetworkDataState.Loading,
             loadingStyle = PlaceholderStyle.INVERSE,
@@ -226,8 +222,8 @@ fun HomeHeaderText(
             differenceStyle = limitFontScale(BoleroTheme.typography.body.small, 1.3f),
             priceText = { response?.totalValue },
             headerText = { response?.currency },
-            amountDifferenceText = { response?.dayDifference },
-            percentageDifferenceText = { response?.dayDifferencePercentage },
+            amountDifferenceText = { response?.dailyChange },
+            percentageDifferenceText = { response?.dailyChangePct },
             horizontalAlignment = Alignment.Start,
             colorMode = PriceDifferenceColorMode.LIGHT,
             label = stringResource(2131821264),
@@ -254,7 +250,7 @@ private fun PortfolioSummary(
     when (summaryState) {
       is NetworkDataState.Error -> {}
       is NetworkDataState.Loading, is NetworkDataState.Success -> {
-        val response = summaryState.getOnSuccess()?.data
+        val response = summaryState.asSuccess()?.data
         BoleroPriceDifferenceComponent(
           isLoading = summaryState is NetworkDataState.Loading,
           loadingStyle = PlaceholderStyle.INVERSE,
@@ -263,8 +259,8 @@ private fun PortfolioSummary(
           differenceStyle = limitFontScale(BoleroTheme.typography.body.small, 1.3f),
           priceText = { response?.totalValue },
           headerText = { response?.currency },
-          amountDifferenceText = { response?.dayDifference },
-          percentageDifferenceText = { response?.dayDifferencePercentage },
+          amountDifferenceText = { response?.dailyChange },
+          percentageDifferenceText = { response?.dailyChangePct },
           horizontalAlignment = Alignment.CenterHorizontally,
           colorMode = PriceDifferenceColorMode.LIGHT,
         )

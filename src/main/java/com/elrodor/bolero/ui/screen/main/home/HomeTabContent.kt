@@ -38,7 +38,7 @@ class HomeTabContent(
                 paddingValues,
                 remember(selectedTab) { StateUpdateAction(selectedTab, 10) },
             )
-            HomeTab.CASH_ACCOUNT -> CashAccountScreen(
+            HomeTab.CASH_ACCOUNTS -> CashAccountScreen(
                 controls,
                 homeViewModel,
                 cashAccountViewModel,
@@ -46,7 +46,7 @@ class HomeTabContent(
                 remember(selectedTab) { StateUpdateAction(selectedTab, 11) },
             )
             // The order book screen takes no home view model, unlike the other two tabs.
-            HomeTab.ORDER_BOOK -> OrderBookScreen(
+            HomeTab.ORDERS -> OrderBookScreen(
                 controls,
                 orderBookViewModel,
                 paddingValues,

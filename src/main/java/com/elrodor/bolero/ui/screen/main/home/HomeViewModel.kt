@@ -1,7 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.home
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -12,6 +15,7 @@ import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class HomeViewModel(
     val serviceRequestHandler: ServiceRequestHandler,
@@ -24,11 +28,15 @@ class HomeViewModel(
      * Starts as Loading, so the screen shows progress until the stream, the timeout or the
      * exception handler sets a result.
      */
-    val summaryState = mutableStateOf<NetworkDataState<PortfolioSummaryResponse?>>(NetworkDataState.Loading)
+    var summaryState by mutableStateOf<NetworkDataState<PortfolioSummaryResponse>>(NetworkDataState.Loading)
     /**
      * Null until a summary request is stored here.
      */
     var summaryJob: Job? = null
 
-    fun getSummaryState() = summaryState.value
+    /** Restarts the summary stream of the current account; a new account starts a new stream. */
+    fun requestSummary() {
+        summaryJob?.cancel()
+        summaryJob = viewModelScope.launch { RequestSummary(this@HomeViewModel)(this) }
+    }
 }

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home;
 
 import com.elrodor.bolero.data.model.requests.streaming.portfolio.PortfolioSummaryRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
 
@@ -42,18 +43,18 @@ public final class PortfolioSummaryCollector implements FlowCollector {
         CoroutineScope scope = this.scope;
         // One handler instance is shared by both calls below, so a failure in either goes to the
         // same handler built with this viewModel.
-        HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key,
+        SummaryExceptionHandler exceptionHandler = new SummaryExceptionHandler(key,
                 scope, viewModel);
         // This job must exist before the request call below, which receives it. Swapping the two
         // calls would leave nothing to pass in.
-        Job streamJob = BuildersKt.launch$default(scope, exceptionHandler, null,
-                new HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel, null), 2, null);
+        Job streamJob = BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
+                (s, c) -> new SummaryTimeout(viewModel).invoke(c));
         // The returned value is chained with an object holding the stream job, the handler and
         // this same request.
-        BuildersKt.launch$default(scope, exceptionHandler, null,
-                new HomeViewModel$requestSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler,
-                portfolioSummaryRequest, streamJob, null, viewModel), 2, null)
-                .m(new RequestExtKt$streamingNetworkRequest$1(streamJob, serviceRequestHandler, portfolioSummaryRequest));
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
+                (s, c) -> new SummaryStreamRequest(serviceRequestHandler,
+                portfolioSummaryRequest, streamJob, viewModel).invoke(c))
+                .invokeOnCompletion(new StreamingNetworkRequestOnCancel(streamJob, serviceRequestHandler, portfolioSummaryRequest));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.elrodor.bolero.ui.ext.collectFlow
 
 import kotlinx.coroutines.CoroutineScope
 
-private class RequestSummary(
+internal class RequestSummary(
     private val viewModel: HomeViewModel,
 ) {
     suspend operator fun invoke(

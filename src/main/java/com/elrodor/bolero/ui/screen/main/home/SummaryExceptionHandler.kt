@@ -23,7 +23,7 @@ class SummaryExceptionHandler(
         // The failing coroutine is already finishing, so the Error state is set in a new coroutine
         // on the given scope.
         scope.launch {
-            viewModel.summaryState.value = a_2.j(Unit, null)
+            viewModel.summaryState = a_2.j(Unit, null)
         }
     }
 }

@@ -14,14 +14,14 @@ import kotlinx.coroutines.Job
 
 class SummaryStreamRequest(
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<PortfolioSummaryResponse>,
     private val timeoutJob: Job?,
     private val viewModel: HomeViewModel
 ) {
     suspend operator fun invoke() {
         // Reset to Loading on every subscription, so an earlier result or error is not shown while
         // waiting.
-        viewModel.summaryState.value = NetworkDataState.Loading
+        viewModel.summaryState = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
         val updateHandler = a_2.i(PortfolioSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         dispatcher.subscribeWithModel(handler, request, updateHandler).collect {
@@ -43,11 +43,11 @@ class SummaryStreamRequest(
                         if (error != null) {
                             a_2.v("Streaming network request error - ", request.path, error)
                         }
-                        viewModel.summaryState.value = NetworkDataState.Error(error)
+                        viewModel.summaryState = NetworkDataState.Error(error)
                     }
                 }
                 is StreamingResponse.Success -> {
-                    viewModel.summaryState.value = NetworkDataState.Success(it.data)
+                    viewModel.summaryState = NetworkDataState.Success(it.data)
                 }
             }
         }

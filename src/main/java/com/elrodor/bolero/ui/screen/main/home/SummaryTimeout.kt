@@ -14,6 +14,6 @@ class SummaryTimeout(
         // If the job is not cancelled within one minute, the summary is marked as timed out.
         delay(60_000L)
         Dynatrace.d()
-        viewModel.summaryState.value = a_2.k(Timber, "NetworkRequest timed out", arrayOf<Any?>(), null)
+        viewModel.summaryState = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any?>(), null)
     }
 }

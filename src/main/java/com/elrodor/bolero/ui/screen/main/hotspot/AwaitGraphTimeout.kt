@@ -24,7 +24,7 @@ private suspend fun HotspotViewModel.awaitGraphTimeout(period: GraphPeriod) {
             // A chart that is already shown is replaced by the error only after 500 ms, through a
             // job kept in collectionJob.
             if (chartState !is NetworkDataState.Success<*>) {
-                setChartState(error)
+                chartState = error
             } else {
                 collectionJob = viewModelScope.launch {
                     setChartStateDelayed(error)
@@ -33,13 +33,13 @@ private suspend fun HotspotViewModel.awaitGraphTimeout(period: GraphPeriod) {
         },
         {
             collectionJob?.cancel()
-            setSelectedPeriod(period)
-            setChartState(error)
+            selectedPeriod = period
+            chartState = error
         },
         {
             collectionJob?.cancel()
-            setSelectedPeriod(period)
-            setChartState(error)
+            selectedPeriod = period
+            chartState = error
         }
     )
 }

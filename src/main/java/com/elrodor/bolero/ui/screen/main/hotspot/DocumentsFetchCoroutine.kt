@@ -11,6 +11,6 @@ class DocumentsFetchCoroutine(
      * Each account state is handed to DocumentsFetchCollector, together with iwNotation.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.accountProvider.state.collectFlow(scope, DocumentsFetchCollector(viewModel, iwNotation))
+        viewModel.accountProvider.currentAccount.collectFlow(scope, DocumentsFetchCollector(viewModel, iwNotation))
     }
 }

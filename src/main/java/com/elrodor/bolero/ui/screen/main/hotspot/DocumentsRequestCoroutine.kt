@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  */
 class DocumentsRequestCoroutine(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: HotspotViewModel
@@ -43,7 +43,7 @@ class DocumentsRequestCoroutine(
     private fun handleResponse(response: Response) {
         val deserializer = handler.json
         // The body can be read only once, so it is kept as a string for both branches.
-        val body = response.body.string()
+        val body = response.body?.string().orEmpty()
         val statusCode = response.code
         if (response.isSuccessful) {
             // An empty success body is decoded as an empty object
@@ -88,7 +88,7 @@ class DocumentsRequestCoroutine(
     private fun handleFailure(statusCode: Int) {
         // A fallback error built from the HTTP status alone, routed the same way as a decoded
         // error.
-        val error = BoleroServiceError(11, statusCode, null, null)
+        val error = BoleroServiceError(status = statusCode)
         val errorHandler = handler.errorHandler
         if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
             errorHandler(error)

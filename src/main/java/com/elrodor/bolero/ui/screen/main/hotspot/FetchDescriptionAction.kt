@@ -15,7 +15,7 @@ class FetchDescriptionAction(
         coroutineScope: CoroutineScope,
     ) {
         collectFlow(
-            viewModel.accountProvider.account,
+            viewModel.accountProvider.currentAccount,
             coroutineScope,
             DescriptionFetchCollector(
                 viewModel,

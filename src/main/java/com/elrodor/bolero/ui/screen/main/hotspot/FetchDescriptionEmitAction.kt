@@ -8,6 +8,6 @@ import com.elrodor.bolero.data.state.NetworkDataState
 class FetchDescriptionEmitAction(private val viewModel: HotspotViewModel) {
 
     fun run() {
-        viewModel.descriptionState = NetworkDataState.Error(null)
+        viewModel.descriptionState.value = NetworkDataState.Error(null)
     }
 }

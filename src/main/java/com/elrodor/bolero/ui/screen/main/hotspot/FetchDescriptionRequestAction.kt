@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class FetchDescriptionRequestAction(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: HotspotViewModel,
@@ -32,7 +32,7 @@ class FetchDescriptionRequestAction(
 
             // The body is read once here and handed to both branches, because a response body can
             // only be consumed once.
-            val body = rawResponse.body.string()
+            val body = rawResponse.body?.string().orEmpty()
 
             if (rawResponse.isSuccessful) {
                 handleSuccess(
@@ -91,7 +91,7 @@ class FetchDescriptionRequestAction(
             // HTTP code.
             reportError(
                 error = BoleroServiceError(
-                    initialStatusCode = code
+                    status = code
                 )
             )
         }
@@ -117,7 +117,7 @@ class FetchDescriptionRequestAction(
             // An unreadable error body still yields an error, built from the HTTP code alone.
             reportError(
                 error = BoleroServiceError(
-                    initialStatusCode = code,
+                    status = code,
                 )
             )
         }

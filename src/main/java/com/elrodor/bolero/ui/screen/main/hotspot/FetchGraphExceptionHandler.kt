@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.local.graph.GraphPeriod
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
  * context can carry it.
  */
 internal class FetchGraphExceptionHandler(
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val viewModel: HotspotViewModel,
     private val period: GraphPeriod,
 ) : CoroutineExceptionHandler,

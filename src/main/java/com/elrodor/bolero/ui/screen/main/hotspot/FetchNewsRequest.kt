@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 suspend fun fetchNewsRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     vm: HotspotViewModel
@@ -28,7 +28,7 @@ suspend fun fetchNewsRequest(
     try {
         val response = serviceRequestHandler.normalDispatcher.request(request)
         // The body is read once here and reused by both the success and the error branch.
-        val body = response.body.string()
+        val body = response.body?.string().orEmpty()
         val success = response.isSuccessful
         val errorStatus = response.code
 
@@ -61,7 +61,7 @@ suspend fun fetchNewsRequest(
                         )
                         // 11 marks a response body that could not be parsed
                         val boleroException =
-                            BoleroServiceError(11, errorStatus, null, null)
+                            BoleroServiceError(status = errorStatus)
                         // Session-expired or maintenance errors go to the shared errorHandler only
                         // when one is set. Otherwise they show as an ordinary news error.
                         if (serviceRequestHandler.errorHandler != null && boleroException.isSessionExpiredOrMaintenance()) {
@@ -104,7 +104,7 @@ suspend fun fetchNewsRequest(
                     )
                     // 11 marks a response body that could not be parsed
                     val boleroException =
-                        BoleroServiceError(11, errorStatus, null, null)
+                        BoleroServiceError(status = errorStatus)
                     if (serviceRequestHandler.errorHandler != null && boleroException.isSessionExpiredOrMaintenance()) {
                         serviceRequestHandler.errorHandler?.invoke(boleroException)
                     } else {

@@ -161,7 +161,7 @@ fun HotspotScreen(
                 )
             )
         )
-        viewModel.fetchGraph(viewModel.graphPeriod, iwNotation, false)
+        viewModel.fetchGraph(viewModel.selectedPeriod, iwNotation, false)
         if (viewModel.summaryState !is NetworkDataState.Success) {
             viewModel.summaryJob?.cancel()
             viewModel.summaryJob = viewModel.fetchSummary(iwNotation)
@@ -255,7 +255,7 @@ fun HotspotFullScreenGraph(
             graphState,
             model,
             orientation,
-            { model.fetchGraph(model.graphPeriod, iwNotation, true) },
+            { model.fetchGraph(model.selectedPeriod, iwNotation, true) },
             onSelectedEntryChanged,
         )
     }
@@ -318,7 +318,7 @@ fun HotspotLandscapeContent(
             GraphState.EXPANDED,
             model,
             orientation,
-            { model.fetchGraph(model.graphPeriod, iwNotation, true) },
+            { model.fetchGraph(model.selectedPeriod, iwNotation, true) },
             onSelectedEntryChanged,
         )
         HotspotGraphHeader(
@@ -446,7 +446,7 @@ fun HotspotPortraitContent(
                         scrollState,
                         { graphState == GraphState.COLLAPSED },
                         !model.isLoading.value,
-                        { model.fetchGraph(model.graphPeriod, iwNotation, false) },
+                        { model.fetchGraph(model.selectedPeriod, iwNotation, false) },
                         { screenControls.navigateToOrder(iwNotation) },
                     )
                 }

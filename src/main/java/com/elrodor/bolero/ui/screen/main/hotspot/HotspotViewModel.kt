@@ -7,8 +7,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.elrodor.bolero.data.model.local.graph.GraphPeriod
+import com.elrodor.bolero.data.model.local.permission.PermissionType
 import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotChartRequest
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotStreamingChartRequest
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotChartResponse
+import com.elrodor.bolero.data.model.responses.hotspot.StreamableHotspotChartResponseUpdateHandler
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel
+import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotDescriptionResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotDocumentResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotIdentityCardResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSupplementalDataResponse
+import com.elrodor.bolero.data.model.responses.market.MarketResponse
+import com.elrodor.bolero.data.model.responses.news.NewsArticlesResponse
+import com.elrodor.bolero.data.model.responses.pagepart.PagePartResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.ContractsProvider
 import com.elrodor.bolero.data.provider.PermissionProvider
@@ -17,6 +30,7 @@ import com.elrodor.bolero.data.provider.data.IfimawarProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.PersonalizationStorage
+import com.elrodor.bolero.ui.ext.collectFlow
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
 
 import java.util.Calendar
@@ -35,16 +49,16 @@ import timber.log.Timber
  * newest request writes its state.
  */
 class HotspotViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
-    private val accountProvider: AccountProvider,
-    private val contractsProvider: ContractsProvider,
-    private val ifimawarProvider: IfimawarProvider,
+    val serviceRequestHandler: ServiceRequestHandler,
+    val accountProvider: AccountProvider,
+    val contractsProvider: ContractsProvider,
+    val ifimawarProvider: IfimawarProvider,
     personalizationStorage: PersonalizationStorage,
-    private val permissionProvider: PermissionProvider,
-    private val portfolioProvider: PortfolioProvider,
+    val permissionProvider: PermissionProvider,
+    val portfolioProvider: PortfolioProvider,
 ) : ViewModel() {
 
-    private var collectionJob: Job? = null
+    var collectionJob: Job? = null
 
     private var descriptionJob: Job? = null
     private var insightsJob: Job? = null
@@ -61,7 +75,7 @@ class HotspotViewModel(
      * arrives.
      */
     val hasOrderPermission = flow {
-        emit(permissionProvider.hasOrderPermission())
+        emit(permissionProvider.hasPermission(PermissionType.ORDERS_ORDER_INSERT))
     }.stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     val graphPeriods = listOf(
@@ -87,21 +101,32 @@ class HotspotViewModel(
      * Read once at construction and not updated on account change. It is empty when there is no
      * current account or default currency.
      */
-    val accountName = accountProvider.accounts.currentAccount.value?.defaultCurrency?.value ?: ""
+    val accountName = accountProvider.currentAccount.value?.defaultCurrency?.value ?: ""
 
-    var chartState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-        private set
-    var statisticsState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    var insightsState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    var reportState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    var descriptionState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-        internal set
-    var profileState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    var newsState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-        private set
-    var documentsState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-        private set
-    var notesState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    var chartState by mutableStateOf<NetworkDataState<HotspotChartResponse>>(NetworkDataState.Loading)
+    val statisticsState = mutableStateOf<NetworkDataState<HotspotSummaryResponse>>(NetworkDataState.Loading)
+    /** The streamed summary (quote) of the security, as fetchSummary keeps it in statisticsState. */
+    val summaryState: NetworkDataState<HotspotSummaryResponse> get() = statisticsState.value
+    var summaryJob: Job? = null
+    var insightsState by mutableStateOf<NetworkDataState<HotspotIdentityCardResponse>>(NetworkDataState.Loading)
+    val reportState = mutableStateOf<NetworkDataState<HotspotSupplementalDataResponse>>(NetworkDataState.Loading)
+    val descriptionState = mutableStateOf<NetworkDataState<HotspotDescriptionResponse>>(NetworkDataState.Loading)
+    val profileState = mutableStateOf<NetworkDataState<MarketResponse>>(NetworkDataState.Loading)
+    val newsState = mutableStateOf<NetworkDataState<NewsArticlesResponse>>(NetworkDataState.Loading)
+    val documentsState = mutableStateOf<NetworkDataState<HotspotDocumentResponse>>(NetworkDataState.Loading)
+    val notesState = mutableStateOf<NetworkDataState<List<PagePartResponse>>>(NetworkDataState.Loading)
+
+    fun setDescriptionState(state: NetworkDataState<HotspotDescriptionResponse>) {
+        descriptionState.value = state
+    }
+
+    fun setNewsState(state: NetworkDataState<NewsArticlesResponse>) {
+        newsState.value = state
+    }
+
+    fun setDocumentsState(state: NetworkDataState<HotspotDocumentResponse>) {
+        documentsState.value = state
+    }
 
     var selectedIsin by mutableStateOf<String?>(null)
 
@@ -121,9 +146,7 @@ class HotspotViewModel(
     fun fetchIfimawar(iwNotation: String) {
         ifimawarProvider.request(iwNotation)
         viewModelScope.launch {
-            val request = FetchIfimawarRequest(viewModelScope)
-            request.setOnEmit(FetchIfimawarEmitAction(this@HotspotViewModel))
-            serviceRequestHandler.performRequest(request)
+            collectIfimawar()
         }
     }
 
@@ -156,15 +179,15 @@ class HotspotViewModel(
                     if (selectedPeriod == period) chartState = NetworkDataState.Loading
                 }
                 val streamingJob = viewModelScope.launch(errorHandler) {
-                    serviceRequestHandler.subscribe(request).collect { data ->
+                    serviceRequestHandler.streamingDispatcher.subscribeWithModel(serviceRequestHandler, request, StreamableHotspotChartResponseUpdateHandler(serviceRequestHandler.json)).collect { data ->
                         loaderJob.cancel()
-                        if (selectedPeriod == period) chartState = NetworkDataState.Success(data)
+                        if (selectedPeriod == period) chartState = (data as? StreamingResponse.Success)?.let { NetworkDataState.Success(it.data) } ?: NetworkDataState.Error((data as? StreamingResponse.Error)?.error)
                     }
                 }
                 // Stop the loader and the subscription once the stream ends
                 streamingJob.invokeOnCompletion {
                     loaderJob.cancel()
-                    serviceRequestHandler.unsubscribe(request)
+                    StreamingNetworkRequestOnCancel(null, serviceRequestHandler, request)(it)
                 }
                 graphJob = streamingJob
             }
@@ -172,9 +195,9 @@ class HotspotViewModel(
             else -> {
                 val defaultScope = viewModelScope
                 val request = HotspotChartRequest(
-                    timeFrom = selectedTime.timeInMillis,
+                    startDate = selectedTime.timeInMillis,
                     iwNotation = iwNotation,
-                    resolution = period.resolution.run {
+                    resolution = period.resolution().run {
                         "$value$unit"
                     }
                 )
@@ -187,41 +210,43 @@ class HotspotViewModel(
                 // A thrown exception skips the Success write and reaches errorHandler instead.
                 graphJob = defaultScope.launch(errorHandler) {
                     if (selectedPeriod == period) chartState = NetworkDataState.Loading
-                    val response = serviceRequestHandler.performRequest(request)
+                    val response = serviceRequestHandler.json.decodeFromString(HotspotChartResponse.serializer(), serviceRequestHandler.normalDispatcher.request(request).body?.string().orEmpty())
                     if (selectedPeriod == period) chartState = NetworkDataState.Success(response)
                 }
             }
         }
     }
 
+    /** Streams the summary of the security for each current account until the job is cancelled. */
+    fun fetchSummary(iwNotation: String): Job = viewModelScope.launch {
+        collectSummaryState(this@HotspotViewModel, iwNotation)
+    }
+
     fun fetchDescription(iwNotation: String) {
         // Only a Success blocks a refetch. Error or Loading lets the call run again.
-        if (descriptionState is NetworkDataState.Success) return
+        if (descriptionState.value is NetworkDataState.Success) return
 
         descriptionJob?.cancel()
         descriptionJob = viewModelScope.launch {
-            val request = FetchDescriptionRequest(this, iwNotation)
-            serviceRequestHandler.performRequest(request)
+            FetchDescriptionAction(this@HotspotViewModel, iwNotation)(this)
         }
     }
 
     fun fetchNews(isin: String) {
-        if (newsState is NetworkDataState.Success) return
+        if (newsState.value is NetworkDataState.Success) return
 
         newsJob?.cancel()
         newsJob = viewModelScope.launch {
-            val request = FetchNewsRequest(this, isin)
-            serviceRequestHandler.performRequest(request)
+            accountProvider.currentAccount.collectFlow(this, NewsFetchCollector(this@HotspotViewModel, isin))
         }
     }
 
     fun fetchDocuments(iwNotation: String) {
-        if(documentsState is NetworkDataState.Success) return
+        if(documentsState.value is NetworkDataState.Success) return
 
         documentsJob?.cancel()
         documentsJob = viewModelScope.launch {
-            val request = FetchDocumentsRequest(this, iwNotation)
-            serviceRequestHandler.performRequest(request)
+            DocumentsFetchCoroutine(this@HotspotViewModel, iwNotation)(this)
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     coroutineExceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     period: GraphPeriod
@@ -37,7 +37,7 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
     try {
         val response: Response = handler.normalDispatcher.request(request)
         // The body can be read only once, so it is read here and reused by both branches.
-        val responseBody = response.body.string()
+        val responseBody = response.body?.string().orEmpty()
         when {
             response.isSuccessful -> {
                 if (responseBody.isEmpty()) {

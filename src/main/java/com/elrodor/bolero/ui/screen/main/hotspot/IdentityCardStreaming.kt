@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
  */
 internal suspend fun HotspotViewModel.collectIdentityCard(
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<HotspotIdentityCardResponse>,
     timeoutJob: Job,
 ) {
     // Set before subscribing so later responses or the timeout replace Loading, not the other way

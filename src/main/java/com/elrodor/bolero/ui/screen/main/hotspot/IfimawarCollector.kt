@@ -4,5 +4,5 @@ package com.elrodor.bolero.ui.screen.main.hotspot
  * Suspends while collecting, and each state goes to NetworkStateCollector.
  */
 internal suspend fun HotspotViewModel.collectIfimawar() {
-    ifimawarProvider.stateFlow.collect(NetworkStateCollector(this))
+    ifimawarProvider.state.collect(NetworkStateCollector(this))
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
  */
 private suspend fun HotspotViewModel.loadGraph(
     serviceRequestHandler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<HotspotChartResponse>,
     timeoutJob: Job?,
     period: GraphPeriod
 ) {
@@ -29,7 +29,7 @@ private suspend fun HotspotViewModel.loadGraph(
             // A chart that is already shown stays visible for 500 ms before Loading replaces it;
             // the launched job is kept in collectionJob so the other branches can cancel it.
             if (chartState !is NetworkDataState.Success<*>) {
-                setChartState(NetworkDataState.Loading)
+                chartState = NetworkDataState.Loading
             } else {
                 collectionJob = viewModelScope.launch {
                     setChartStateDelayed(NetworkDataState.Loading)
@@ -40,13 +40,13 @@ private suspend fun HotspotViewModel.loadGraph(
             // Cancel any pending delayed update first, or it could overwrite the state set here up
             // to 500 ms later.
             collectionJob?.cancel()
-            setSelectedPeriod(period)
-            setChartState(NetworkDataState.Loading)
+            selectedPeriod = period
+            chartState = NetworkDataState.Loading
         },
         {
             collectionJob?.cancel()
-            setSelectedPeriod(period)
-            setChartState(NetworkDataState.Loading)
+            selectedPeriod = period
+            chartState = NetworkDataState.Loading
         }
     )
     val streamingDispatcher = serviceRequestHandler.streamingDispatcher
@@ -82,7 +82,7 @@ private suspend fun HotspotViewModel.loadGraph(
                     error.process(
                         {
                             if (chartState !is NetworkDataState.Success<*>) {
-                                setChartState(error)
+                                chartState = error
                             } else {
                                 collectionJob = viewModelScope.launch {
                                     setChartStateDelayed(error)
@@ -91,13 +91,13 @@ private suspend fun HotspotViewModel.loadGraph(
                         },
                         {
                             collectionJob?.cancel()
-                            setSelectedPeriod(period)
-                            setChartState(error)
+                            selectedPeriod = period
+                            chartState = error
                         },
                         {
                             collectionJob?.cancel()
-                            setSelectedPeriod(period)
-                            setChartState(error)
+                            selectedPeriod = period
+                            chartState = error
                         }
                     )
                 }
@@ -110,7 +110,7 @@ private suspend fun HotspotViewModel.loadGraph(
                 success.process(
                     {
                         if (chartState !is NetworkDataState.Success<*>) {
-                            setChartState(success)
+                            chartState = success
                         } else {
                             collectionJob = viewModelScope.launch {
                                 setChartStateDelayed(success)
@@ -119,13 +119,13 @@ private suspend fun HotspotViewModel.loadGraph(
                     },
                     {
                         collectionJob?.cancel()
-                        setSelectedPeriod(period)
-                        setChartState(success)
+                        selectedPeriod = period
+                        chartState = success
                     },
                     {
                         collectionJob?.cancel()
-                        setSelectedPeriod(period)
-                        setChartState(success)
+                        selectedPeriod = period
+                        chartState = success
                     }
                 )
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class MarketResponseCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: HotspotViewModel,
 ) : FlowCollector<StreamingResponse<MarketResponse>> {
     /**

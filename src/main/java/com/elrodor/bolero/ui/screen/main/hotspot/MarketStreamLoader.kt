@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 
 class MarketStreamLoader(
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<MarketResponse>,
     private val timeoutJob: Job?,
     private val viewModel: HotspotViewModel,
 ) {

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class NewsExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val viewModel: HotspotViewModel,
 ): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**

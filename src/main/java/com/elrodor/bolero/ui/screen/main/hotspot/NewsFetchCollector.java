@@ -36,7 +36,7 @@ public final class NewsFetchCollector implements FlowCollector {
         CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         // The language is read when each row is emitted, so a locale change only affects later
         // emissions.
-        Locale locale = Locale.Companion.a();
+        Locale locale = Locale.Companion.getCurrent();
         BoleroLanguage boleroLanguage = BoleroLanguage.Companion.fromLocale(locale);
         // Only one app language requests Reuters as the news source; the others use the default.
         NewsSource source = HotspotViewModel$fetchNews$1$1$WhenMappings.$SwitchMap$com$icapps$bolero$data$model$local$language$BoleroLanguage[boleroLanguage.ordinal()] == 1 ? NewsSource.REUTERS : null;

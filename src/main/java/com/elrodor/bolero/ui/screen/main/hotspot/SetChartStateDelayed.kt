@@ -11,5 +11,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun HotspotViewModel.setChartStateDelayed(newState: NetworkDataState<HotspotChartResponse>) {
     delay(500.milliseconds)
-    setChartState(newState)
+    chartState = newState
 }

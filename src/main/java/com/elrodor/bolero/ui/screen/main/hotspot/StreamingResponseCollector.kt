@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class StreamingResponseCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: HotspotViewModel,
 ) : FlowCollector<StreamingResponse<HotspotIdentityCardResponse>> {
 

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 class SummaryExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    val scope: CloseableCoroutineScope,
+    val scope: CoroutineScope,
     val viewModel: HotspotViewModel,
     val iwNotation: String
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(key) {

@@ -24,7 +24,7 @@ public final class IdeaDetailOpener implements Function0 {
     public final Object invoke() {
         // Touching INSTANCE makes sure IdeaDetailHelper is initialised before openIdea runs.
         IdeaDetailHelper.INSTANCE.getClass();
-        IdeaDetailHelper.openIdea(this.controls, this.idea);
+        IdeaDetailHelper.INSTANCE.openIdea(this.controls, this.idea);
         return Unit.INSTANCE;
     }
 }

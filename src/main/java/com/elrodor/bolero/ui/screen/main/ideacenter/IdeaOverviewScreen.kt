@@ -39,7 +39,7 @@ public fun IdeasOverviewScreen(
     // Keyed on viewModel, so tracking and fetching run on first composition and again only when a
     // different view model is passed, not on every recomposition.
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.track(screen = AnalyticsScreen.TrackSearchIdeaCenterOverviewScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackSearchIdeaCenterOverviewScreen())
         viewModel.fetchIdeas()
     }
 
@@ -77,13 +77,13 @@ public fun IdeasOverviewScreen(
                             }
                             // Keying by id keeps item state with its idea when the list changes
                             // order; two ideas sharing an id make the lazy grid throw.
-                            items(items = data.data.ideas, key = { idea -> idea.id }) { idea ->
+                            items(items = data.data, key = { idea -> idea.uuid }) { idea ->
                                 InspirationTile(
                                     title = idea.title,
                                     imageUrl = idea.image,
                                     createdAt = idea.creationDate,
                                     updatedAt = idea.date,
-                                    onClick = IdeaDetailOpener(controls = controls, idea = idea)
+                                    onClick = IdeaDetailOpener(controls, idea)
                                 )
                             }
                         }

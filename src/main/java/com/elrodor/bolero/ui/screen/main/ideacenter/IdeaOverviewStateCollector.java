@@ -22,7 +22,7 @@ public final class IdeaOverviewStateCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // Any emission that is not a NetworkDataState throws ClassCastException here.
         NetworkDataState networkDataState = (NetworkDataState) obj;
-        this.this$0.ideasState.setValue(networkDataState);
+        this.this$0.getIdeasState().setValue(networkDataState);
         return Unit.INSTANCE;
     }
 }

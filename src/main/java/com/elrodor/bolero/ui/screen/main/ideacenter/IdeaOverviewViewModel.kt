@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * collected.
  */
 public class IdeaOverviewViewModel(private val ideaProvider: IdeaProvider) : ViewModel() {
-    public val ideasState: MutableState<NetworkDataState<IdeasResponse>> = mutableStateOf(
+    public val ideasState: MutableState<NetworkDataState<List<IdeasResponse.Idea>>> = mutableStateOf(
         NetworkDataState.Loading
     )
 
@@ -22,7 +22,7 @@ public class IdeaOverviewViewModel(private val ideaProvider: IdeaProvider) : Vie
         ideaProvider.refresh(false)
         // Collection runs in viewModelScope and stops when the view model is cleared.
         viewModelScope.launch {
-            ideaProvider.state.collect(IdeaOverviewStateCollector(vm = this@IdeaOverviewViewModel))
+            ideaProvider.state.collect(IdeaOverviewStateCollector(this@IdeaOverviewViewModel))
         }
     }
 }

@@ -12,7 +12,7 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 @Suppress("FunctionName")
 class IpoErrorItemContent(
     private val error: NetworkDataState.Error,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -18,7 +18,7 @@ import com.elrodor.bolero.ui.component.layout.image.LayoutType
 @Suppress("FunctionName")
 class IpoRowImageContent(
     private val row: IpoOverviewResponse.Row,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

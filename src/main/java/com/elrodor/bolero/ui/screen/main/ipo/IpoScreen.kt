@@ -49,7 +49,7 @@ fun IpoScreen(
     // Clears any pending nudge in the main view model once per mainViewModel instance while this
     // screen is shown.
     LaunchedEffect(mainViewModel) {
-        mainViewModel.nudgeState.value = null
+        mainViewModel.nudgeState = null
     }
     BoleroScaffold(
         topBar = {

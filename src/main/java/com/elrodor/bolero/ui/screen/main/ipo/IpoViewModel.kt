@@ -24,7 +24,7 @@ class IpoViewModel(
         requestIpos()
         viewModelScope.launch {
             // Stores the viewing time in epoch milliseconds.
-            globalStorage.storeViewedIpoOverview(System.currentTimeMillis())
+            globalStorage.storeViewedIpoOverviewOn(System.currentTimeMillis())
         }
     }
 

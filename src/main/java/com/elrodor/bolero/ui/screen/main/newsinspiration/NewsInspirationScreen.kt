@@ -7,10 +7,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
-import com.elrodor.bolero.ui.component.groups.tab.BoleroTabRow
+import com.elrodor.bolero.ui.component.groups.tab.TabRow
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.hotspot.NewsInspirationTabSetter
 import com.elrodor.bolero.ui.screen.main.newsinspiration.markets.MarketsViewModel
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.NewsViewModel
 
@@ -34,25 +36,28 @@ fun NewsInspirationScreen(
         // NewsInspirationTab.entries; each starts with no badge.
         NewsInspirationTab.entries.map {
             BoleroTabItem(
-                title = screenControls.resources.getString(it.labelResId()),
-                badge = mutableStateOf(null)
+                label = screenControls.resources.getString(it.labelResId()),
+                count = mutableStateOf(null)
             )
         }
     }
     BoleroScaffold(
         modifier = Modifier.padding(containerPaddingValues),
-        topBarContent = {
-            BoleroTabRow(
-                tabs,
-                selectedTab
+        topBar = {
+            TabRow(
+                contentPadding = PaddingValues(horizontal = 16.dp),
+                items = tabs,
+                selected = selectedTab.value.ordinal,
+                onTabSelected = NewsInspirationTabSetter(selectedTab),
             )
         },
-        screenContent = {
+        content = {
             NewsInspirationContent(
                 selectedTab = selectedTab,
                 screenControls = screenControls,
                 newsViewModel = newsViewModel,
                 marketsViewModel = marketsViewModel,
+                paddingValues = it,
             )
         },
     )

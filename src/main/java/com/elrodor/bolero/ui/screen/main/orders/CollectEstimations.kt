@@ -12,7 +12,7 @@ suspend fun OrderViewModel.collectEstimations(
     // Each emission of the account flow goes to an EstimationCollector bound to this view model,
     // the given scope and the order form.
     collectFlow(
-        accountProvider.accountFlow,
+        accountProvider.currentAccount,
         scope,
         EstimationCollector(viewModel = this, debounceOverride, scope, orderForm)
     )

@@ -8,7 +8,7 @@ suspend fun OrderViewModel.collectMifid(scope: CoroutineScope, order: OrderDetai
     // Account flow emissions drive a MifidRequestEmitter for this order, running in the given
     // scope.
     collectFlow(
-        accountProvider.accountFlow,
+        accountProvider.currentAccount,
         scope,
         MifidRequestEmitter(
             scope,

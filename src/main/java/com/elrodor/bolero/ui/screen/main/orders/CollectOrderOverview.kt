@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.collectOrderOverview(orderForm: OrderFormBuilder, viewModel: OrderViewModel) =
     collectFlow(
-        flow = viewModel.accountProvider.stateFlow,
+        flow = viewModel.accountProvider.currentAccount,
         scope = this,
         collect = OrderRowCollector(
             orderForm = orderForm,

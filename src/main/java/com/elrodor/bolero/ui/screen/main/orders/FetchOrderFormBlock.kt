@@ -14,7 +14,7 @@ internal class FetchOrderFormBlock(
      * The block passed to collectFlow builds a new request on each run, so orderFormRequest is
      * re-evaluated with the same iwNotation and orderId.
      */
-    suspend fun run(scope: CoroutineScope) = viewModel.accountProvider.orderFormFlow.collectFlow(scope) {
+    suspend fun run(scope: CoroutineScope) = viewModel.accountProvider.currentAccount.collectFlow(scope) {
         FetchOrderFormRequest(
             handler = viewModel.serviceRequestHandler,
             request = viewModel.orderFormRequest(iwNotation, orderId),

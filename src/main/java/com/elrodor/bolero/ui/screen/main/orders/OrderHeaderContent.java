@@ -44,8 +44,8 @@ public final class OrderHeaderContent implements Function2 {
         NetworkDataState networkDataState = (NetworkDataState) this.viewModel.portfolioState.getValue();
         // The subtitle is only shown once the data has loaded.
         String str = networkDataState instanceof NetworkDataState.Success ? (String) this.viewModel.canContinueState.getValue() : "";
-        ComposableLambdaImpl actions = ComposableLambdaKt.rememberComposableLambda(1418386846, true, new OrderHeaderRow(this.screenControls, this.headerState, this.viewModel), composer, 54);
-        ComposableLambdaImpl content = ComposableLambdaKt.rememberComposableLambda(1254320308, true, new HotspotSummaryContent(this.viewModel, this.screenControls, this.headerTitle), composer, 54);
+        ComposableLambdaImpl actions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1418386846, true, new OrderHeaderRow(this.screenControls, this.headerState, this.viewModel), composer, 54);
+        ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1254320308, true, new HotspotSummaryContent(this.viewModel, this.screenControls, this.headerTitle), composer, 54);
         OrderViewModelProvider orderMainButton = new OrderViewModelProvider(this.viewModel, 4);
         // Arguments left as null or false take their defaults. The trailing ints are Compose's
         // changed and default masks and must be recomputed if arguments are added or reordered.

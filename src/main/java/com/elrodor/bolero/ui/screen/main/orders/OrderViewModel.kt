@@ -49,21 +49,21 @@ import kotlinx.coroutines.launch
  * and must be assigned before any navigation, dialog or message method runs.
  */
 class OrderViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
-    private val accountProvider: AccountProvider,
-    private val portfolioProvider: PortfolioProvider,
+    val serviceRequestHandler: ServiceRequestHandler,
+    val accountProvider: AccountProvider,
+    val portfolioProvider: PortfolioProvider,
 ) : ViewModel() {
     /**
      * Set to true on submit and to false on any back action.
      */
-    private val showWarningDialog = mutableStateOf(true)
-    private var selectedIndex = -1
-    private var formJob: Job? = null
-    private var submitJob: Job? = null
+    val showWarningDialog = mutableStateOf(true)
+    var selectedIndex = -1
+    var formJob: Job? = null
+    var submitJob: Job? = null
     private var estimationJob: Job? = null
     private var overviewJob: Job? = null
     private var refreshJob: Job? = null
-    private var isInitial = true
+    var isInitial = true
     var message: String? = null
     var label: String? = null
     internal lateinit var controls: ScreenControls
@@ -72,46 +72,46 @@ class OrderViewModel(
 
     val onBack: () -> Unit = { goBack() }
 
-    private val formBuilder: MutableState<OrderFormBuilder?> = mutableStateOf(null)
+    val formBuilder: MutableState<OrderFormBuilder?> = mutableStateOf(null)
 
     /**
      * False both when no form builder exists and when it has no fields.
      */
-    private val canSubmitState: State<Boolean> =
+    val canSubmitState: State<Boolean> =
         derivedStateOf { formBuilder.value?.getFields().isNullOrEmpty() == false }
 
     val canContinueState: State<Boolean> = derivedStateOf { formBuilder.value?.canContinue() ?: false }
 
-    private val accountState: MutableState<NetworkDataState<*>> =
+    val accountState: MutableState<NetworkDataState<*>> =
         mutableStateOf(NetworkDataState.Loading)
 
-    private val portfolioState: MutableState<NetworkDataState<*>> =
+    val portfolioState: MutableState<NetworkDataState<*>> =
         mutableStateOf(NetworkDataState.Loading)
 
-    private val overviewState: MutableState<NetworkDataState<OrderResponse?>?> = mutableStateOf(null)
-    private val estimationState: MutableState<NetworkDataState<*>?> = mutableStateOf(null)
+    val overviewState: MutableState<NetworkDataState<OrderResponse?>?> = mutableStateOf(null)
+    val estimationState: MutableState<NetworkDataState<*>?> = mutableStateOf(null)
 
-    private val lastError = mutableStateOf<BoleroServiceError?>(null)
+    val lastError = mutableStateOf<BoleroServiceError?>(null)
 
-    private val estimationUiState = mutableStateOf(EstimationUiState())
+    val estimationUiState = mutableStateOf(EstimationUiState())
 
-    private val orderResponseState = mutableStateOf<NetworkDataState<OrderResponse?>>(NetworkDataState.Success(null))
+    val orderResponseState = mutableStateOf<NetworkDataState<OrderResponse?>>(NetworkDataState.Success(null))
 
     private val fieldError = mutableStateOf<Pair<OrderFormField, BoleroServiceError>?>(null)
 
     /**
      * With no form builder yet, editing is allowed by default.
      */
-    private val canEdit: State<Boolean> = derivedStateOf { formBuilder.value?.canEditForm() ?: true }
+    val canEdit: State<Boolean> = derivedStateOf { formBuilder.value?.canEditForm() ?: true }
 
     /**
      * Busy reflects only the order response. Overview and estimation loading do not count.
      */
-    private val isBusyState = derivedStateOf {
+    val isBusyState = derivedStateOf {
         orderResponseState.value is NetworkDataState.Loading
     }
 
-    private val skipSecondStep = derivedStateOf {
+    val skipSecondStep = derivedStateOf {
         formBuilder.value?.canSkipFormStep(OrderFormStep.Second) ?: false
     }
 
@@ -182,7 +182,7 @@ class OrderViewModel(
         val builder = AnnotatedString.Builder()
         // Trimming leaves the support link's own leading space as the only separator.
         builder.append(error.toBoleroMessage(resources = controls.resources, addSupportLink = true).text.trim())
-        val tag = error.errorCode?.let { findByName(it) }?.supportTag
+        val tag = error.errorCode?.findByName()?.supportTag
         if (tag != null) {
             appendSupportLink(builder, tag)
         }
@@ -317,14 +317,14 @@ class OrderViewModel(
         error: BoleroServiceError,
     ) {
         val validFor = orderForm.getValidityText()
-        // Any estimation error resets the estimation to a zero fee that is not estimated. The
+        // Any estimation error resets the estimation to a zero fee, no longer loading. The
         // validity text is kept, or empty when it is null.
         estimationUiState.value = EstimationUiState(
-            validFor = CurrencyValue(validFor ?: ""),
-            fee = 0.0,
-            isEstimated = false,
+            netClient = CurrencyValue(validFor ?: ""),
+            totalFeesPct = 0.0,
+            isLoading = false,
         )
-        val code = error.errorCode?.let { findByName(it) }
+        val code = error.errorCode?.findByName()
         // The listed codes attach the error to the matching input field instead of showing a
         // message. Any other code clears the field error and shows a message.
         when (code) {
@@ -388,11 +388,11 @@ class OrderViewModel(
         }
     }
 
-    private fun reportOrderError(errorOrderItem: String) {
-        controls.analyticsProvider.logEvent(
+    fun reportOrderError(errorOrderItem: String) {
+        controls.analyticsProvider.trackEvent(
             AnalyticsEvent.OrderErrorEvent(
-                name = "order_error",
-                params = listOf(
+                eventName = "order_error",
+                parameters = listOf(
                     AnalyticsEventParameters.EventParameters.Parameter(
                         "error_order_item",
                         errorOrderItem,
@@ -402,23 +402,23 @@ class OrderViewModel(
         )
     }
 
-    private fun setOverviewState(networkDataState: NetworkDataState<OrderResponse?>?) {
+    fun setOverviewState(networkDataState: NetworkDataState<OrderResponse?>?) {
         overviewState.value = networkDataState
     }
 
-    private fun setEstimationState(networkDataState: NetworkDataState<*>?) {
+    fun setEstimationState(networkDataState: NetworkDataState<*>?) {
         estimationState.value = networkDataState
     }
 
-    private fun setPortfolioState(networkDataState: NetworkDataState<*>) {
+    fun setPortfolioState(networkDataState: NetworkDataState<*>) {
         portfolioState.value = networkDataState
     }
 
-    private fun setOrderResponse(orderResponse: NetworkDataState<OrderResponse?>) {
+    fun setOrderResponse(orderResponse: NetworkDataState<OrderResponse?>) {
         orderResponseState.value = orderResponse
     }
 
-    private fun setFieldError(value: Pair<OrderFormField, BoleroServiceError>?) {
+    fun setFieldError(value: Pair<OrderFormField, BoleroServiceError>?) {
         this.fieldError.value = value
     }
 

@@ -28,7 +28,7 @@ class OrderViewModelHandler(
                 if (signResult is SignResult.Ok) {
                     val controls = viewModel.controls
                     controls.navController.navigateSafely(
-                        destination = MainDestination.Home(tabDestination = HomeTab.ORDERS.route()),
+                        destination = MainDestination.Home(startPath = HomeTab.ORDERS.path),
                     )
                     val parameters = listOf(
                         EventParameters.Parameter("order_item", viewModel.iwNotation),

@@ -18,7 +18,7 @@ class SearchCallbacks(
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                searchViewModel.filterBuilder.securityTypeState.value = value as SecurityType?
+                searchViewModel.filterBuilder.securityType = value as SecurityType?
                 controls.navController.navigate(MainDestination.Search.Filter)
             }
             else -> {

@@ -10,7 +10,7 @@ import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.Brea
 import com.elrodor.bolero.ui.screen.main.search.results.SearchResultScreen
 
 @Composable
-private fun SearchContent(
+internal fun SearchContent(
     searchViewModel: SearchViewModel,
     controls: ScreenControls,
     contentPadding: PaddingValues,
@@ -24,7 +24,7 @@ private fun SearchContent(
         SearchResultScreen(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(paddingValues), controls = controls, searchViewModel = searchViewModel
+                .padding(paddingValues), controls = controls, model = searchViewModel
         )
     } else {
         // discoverViewModel is used only here, while not searching.
@@ -33,7 +33,7 @@ private fun SearchContent(
                 .fillMaxSize()
                 .padding(paddingValues)
                 .padding(contentPadding),
-            tradingViewModel = searchViewModel, discoverViewModel = discoverViewModel,
+            searchViewModel = searchViewModel, discoverViewModel = discoverViewModel,
             navAction = BreakfastNewsNavAction(controls, 9)
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.elrodor.bolero.data.model.responses.ideacenter.IdeasResponse.Idea
 import com.elrodor.bolero.data.provider.data.IdeaProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 
@@ -18,7 +19,7 @@ class SearchDiscoverViewModel(
     val ideasState = mutableStateOf<NetworkDataState<List<Idea>>>(NetworkDataState.Loading)
 
     init {
-        ideaProvider.refresh(forceUpdate = false)
+        ideaProvider.refresh(force = false)
         // Mirrors provider states into Compose state until viewModelScope is cancelled on clear.
         viewModelScope.launch {
             ideaProvider.state.collect {

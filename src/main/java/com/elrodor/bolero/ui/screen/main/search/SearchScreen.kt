@@ -61,10 +61,11 @@ fun SearchScreen(
         },
         content = {
             SearchContent(
-                viewModel = viewModel,
+                searchViewModel = viewModel,
                 controls = controls,
-                containerPaddingValues = containerPaddingValues,
-                searchDiscoverViewModel = searchDiscoverViewModel,
+                contentPadding = containerPaddingValues,
+                discoverViewModel = searchDiscoverViewModel,
+                paddingValues = it,
             )
         },
     )

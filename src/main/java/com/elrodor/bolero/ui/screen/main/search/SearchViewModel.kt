@@ -1,7 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.search
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,9 +28,9 @@ import kotlinx.coroutines.launch
  * request in searchJob.
  */
 class SearchViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
+    internal val serviceRequestHandler: ServiceRequestHandler,
     private val recentSearchStorage: RecentSearchStorage,
-    private val analyticsProvider: AnalyticsProvider
+    internal val analyticsProvider: AnalyticsProvider
 ) : ViewModel() {
     companion object {
         private const val initialPage = 0
@@ -44,12 +47,15 @@ class SearchViewModel(
 
     var filterBuilder = SearchFilterBuilder()
 
-    private val paginationState = mutableStateOf(PaginationState.Index())
-    private val searching = mutableStateOf(false)
-    private val resultState = mutableStateOf<SearchResultState?>(null)
+    var paginationState by mutableStateOf(PaginationState.Index())
+    val searchingState = mutableStateOf(false)
+    var resultState by mutableStateOf<SearchResultState?>(null)
 
-    // Loads the recents or the empty state.
-    fun init() {
+    // Binds the controls and list state, then loads the recents or the empty state when nothing is shown yet.
+    fun init(controls: ScreenControls, listState: LazyListState) {
+        this.controls = controls
+        this.listState = listState
+        if (getResultState() != null) return
         viewModelScope.launch {
             showInitialState()
         }
@@ -67,6 +73,13 @@ class SearchViewModel(
         setResultState(searchState)
     }
 
+    // Ends the search: clears focus and the query, then resets the filters as leaving search does.
+    fun quitSearch(focusManager: FocusManager, controls: ScreenControls) {
+        focusManager.clearFocus()
+        onSearchValueChange(TextFieldValue(), force = false)
+        SearchCallbacks(this, controls, 1).invoke(false)
+    }
+
     fun clearRecents() {
         viewModelScope.launch {
             recentSearchStorage.clear()
@@ -74,24 +87,28 @@ class SearchViewModel(
         }
     }
 
+    @JvmName("paginationStateValue")
     fun getPaginationState(): PaginationState.Index {
-        return paginationState.value
+        return paginationState
     }
 
+    @JvmName("paginationStateUpdate")
     fun setPaginationState(index: PaginationState.Index) {
-        paginationState.value = index
+        paginationState = index
     }
 
+    @JvmName("resultStateValue")
     fun getResultState(): SearchResultState? {
-        return resultState.value
+        return resultState
     }
 
+    @JvmName("resultStateUpdate")
     fun setResultState(state: SearchResultState?) {
-        resultState.value = state
+        resultState = state
     }
 
     fun isSearching(): Boolean {
-        return searching.value
+        return searchingState.value
     }
 
     fun onSearchResultClicked(result: SearchResponse.Row) {
@@ -100,7 +117,7 @@ class SearchViewModel(
             recentSearchStorage.addRecent(result)
         }
         // The Options filter sends results to the options hotspot instead of the general one.
-        val destination = if (filterBuilder.securityType == SecurityType.Options) {
+        val destination = if (filterBuilder.securityType == SecurityType.OPTION) {
             MainDestination.Hotspot.Options(result.iwNotation)
         } else {
             MainDestination.Hotspot(result.iwNotation)
@@ -146,7 +163,7 @@ class SearchViewModel(
     fun requestNextPage() {
         // Pages only while results are shown, no page load is running, and the turbo filter is on.
         if (getResultState() !is SearchResultState.Results) return
-        if (paginationState.value.isIdle.not()) return
+        if (paginationState.isIdle.not()) return
         if (filterBuilder.hasTurboFilter.value.not()) return
 
         // Example: from page 2 the next request asks for page 3.

@@ -1,6 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.search
 
-private suspend fun SearchViewModel.requestNextPageBody() {
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.loadNextPage(viewModel: SearchViewModel) {
     // Delegates entirely to requestResults, with no page handling of its own.
-    requestResults()
+    requestResults(viewModel)
 }

@@ -17,11 +17,11 @@ import kotlin.time.Duration.Companion.milliseconds
  * Picks the request by the selected security type. ETF and TURBO searches stream results with a
  * timeout guard, and every other type runs one plain request.
  */
-private suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
+internal suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
     // Debounce the query before searching
     delay(250.milliseconds)
     // Read after the delay so the search uses the text as it stands once typing pauses.
-    val searchQuery = viewModel.filterBuilder.getQuery().annotatedString.text
+    val searchQuery = viewModel.filterBuilder.searchText.text
     viewModel.analyticsProvider.trackEvent(
         AnalyticsEvent.SearchQueryEvent(
             "search_manual",
@@ -30,14 +30,14 @@ private suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
     )
     // Loading is set only while paginating, and only if it isn't already set, so the state is not
     // written again for nothing.
-    if (viewModel.paginationState.isActive && viewModel.stateListVal !is SearchResultState.Loading) viewModel.stateListVal =
-        SearchResultState.Loading
+    if (!viewModel.getPaginationState().isFirstPage && viewModel.getResultState() !is SearchResultState.Loading) viewModel.setResultState(
+        SearchResultState.Loading)
 
     if (viewModel.filterBuilder.getSecurityType() == SecurityType.ETF) {
         val request = SearchEtfRequest(
-            query = searchQuery,
-            page = viewModel.paginationState.page,
-            filters = viewModel.filterBuilder.getEtfBuilder()
+            etfName = searchQuery,
+            page = viewModel.getPaginationState().page,
+            filter = viewModel.filterBuilder.getEtfBuilder()
         )
 
         // Failures are reported with the outer scope and the query this request was built for.
@@ -64,9 +64,9 @@ private suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
         }
     } else if (viewModel.filterBuilder.getSecurityType() == SecurityType.TURBO) {
         val request = SearchTurboRequest(
-            query = searchQuery,
-            page = viewModel.paginationState.page,
-            filters = viewModel.filterBuilder.getTurboBuilder()
+            name = searchQuery,
+            page = viewModel.getPaginationState().page,
+            filter = viewModel.filterBuilder.getTurboBuilder()
         )
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             viewModel.onSearchFailed(this@requestResults, searchQuery, throwable)
@@ -89,9 +89,9 @@ private suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
         // With no security type selected, securityTypes is null rather than an empty list.
         val request = SearchRequest(
             query = searchQuery,
-            page = viewModel.paginationState.page,
-            securityTypes = viewModel.filterBuilder.getSecurityType()?.let { listOf(it) },
-            facets = viewModel.filterBuilder.defaultBuilderState.value.getFacets()
+            currentPage = viewModel.getPaginationState().page,
+            securityType = viewModel.filterBuilder.getSecurityType()?.let { listOf(it.apiValue) },
+            markets = viewModel.filterBuilder.defaultBuilder.getFacets().map { it.toString() }
         )
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             viewModel.onSearchFailed(this@requestResults, searchQuery, throwable)

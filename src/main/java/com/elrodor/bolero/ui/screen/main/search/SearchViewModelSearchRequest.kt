@@ -30,7 +30,7 @@ internal suspend fun SearchViewModel.runSearchRequest(
         onSuccess = { onSearchResult(it, queryText) },
     )
     try {
-        val response = serviceRequestHandler.normalServiceRequestDispatcher.dispatch(request)
+        val response = serviceRequestHandler.normalDispatcher.request(request)
         val json = serviceRequestHandler.json
         // The body is read once and shared by both branches. A null body throws here and is caught
         // by the outer generic catch.

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.search
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.elrodor.bolero.data.model.responses.search.Row
+import com.elrodor.bolero.data.model.responses.search.SearchResponse.Row
 import com.elrodor.bolero.data.model.responses.search.SearchResponse
 import com.elrodor.bolero.data.state.PaginationState
 import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
@@ -15,26 +15,26 @@ internal suspend fun SearchViewModel.onSearchResult(
     // exactly 20 allows another fetch.
     setPaginationState(
         PaginationState.Index(
-            page = paginationState.page,
-            isLastPage = results.size < 20,
+            page = getPaginationState().page,
+            lastPageLoaded = results.size < 20,
             false,
         )
     )
     // Later pages append in place. A first page, or no current results, replaces the state and
     // scrolls to the top.
-    if (resultState is SearchResultState.Results && !paginationState.isFirstPage) {
+    if (getResultState() is SearchResultState.Results && !getPaginationState().isFirstPage) {
         //Paginating results
-        (resultState as? SearchResultState.Results)?.data?.addAll(results)
+        (getResultState() as? SearchResultState.Results)?.data?.addAll(results)
     } else {
         val newState = if (results.isNotEmpty()) {
             SearchResultState.Results(
-                queryText = queryText,
+                query = queryText,
                 data = SnapshotStateList<Row>().apply { addAll(results) }
             )
         } else {
             SearchResultState.NoResults
         }
         setResultState(newState)
-        resultListState.animateScrollToItem(0)
+        listState.animateScrollToItem(0)
     }
 }

@@ -30,7 +30,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 @Composable
 fun AboutLibsScreen(controls: ScreenControls) {
     BoleroScaffold(
-        topbar = { AboutLibsTopBar(controls) }
+        topBar = { AboutLibsTopBar(controls) }
     ) {
         AboutLibrariesContent(controls)
     }

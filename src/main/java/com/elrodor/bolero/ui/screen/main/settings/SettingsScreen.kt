@@ -63,13 +63,14 @@ fun SettingsScreen(controls: ScreenControls, model: SettingsViewModel) {
         controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackSettingsScreen())
     }
 
-    BoleroScaffold(topbar = { SettingsTopBar(controls) }) {
+    BoleroScaffold(topBar = { SettingsTopBar(controls) }) {
         SettingsScreenContent(
             scrollState = scrollState,
-            currentAccount = currentAccount,
-            controls = controls,
-            activity = activity,
-            model = model,
+            accountRowState = currentAccount,
+            screenControls = controls,
+            mainActivity = activity,
+            settingsViewModel = model,
+            paddingValues = it,
         )
     }
 }

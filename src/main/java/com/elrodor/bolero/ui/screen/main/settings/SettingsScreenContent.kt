@@ -32,7 +32,7 @@ import com.elrodor.bolero.ui.component.common.list.BoleroListItemWithDefaults
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.BottomSheetDestination
-import com.elrodor.bolero.ui.screen.main.DrawerDestination
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.MainActivity
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -96,7 +96,7 @@ fun SettingsScreenContent(
                 text = stringResource(R.string.Settings_Header_ChangeCurrentAccount),
                 wrapContent = true,
                 onClick = {
-                    screenControls.navController.navigate(DrawerDestination.Settings.Account)
+                    screenControls.navController.navigate(MainDestination.Settings.Account)
                     mainActivity.setAccountResultListener { _, result ->
                         screenControls.analyticsProvider.track(AnalyticsEvent.TrackChangeBankAccount(result.extra.selectedAccountIban ?: "-"))
                     }
@@ -107,14 +107,14 @@ fun SettingsScreenContent(
         // Sections render in this fixed order, each separated by a spacer.
         SettingsSection(stringResource(R.string.Settings_Section_GeneralSettings)) {
             GeneralSettingsItems(
-                screenControls = screenControls
+                controls = screenControls
             )
         }
 
         Spacer(modifier = Modifier.height(32.dp))
         SettingsSection(stringResource(R.string.Settings_Privacy_Settings_Security_Section)) {
             PrivacySettingsItems(
-                screenControls = screenControls
+                controls = screenControls
             )
         }
 
@@ -122,23 +122,23 @@ fun SettingsScreenContent(
         SettingsSection(stringResource(R.string.Settings_Section_Features)) {
             FeatureSettingsItems(
                 viewModel = settingsViewModel,
-                screenControls = screenControls
+                controls = screenControls
             )
         }
 
         Spacer(modifier = Modifier.height(32.dp))
         SettingsSection(stringResource(R.string.Settings_Section_Legal)) {
             LegalSettingsItems(
-                screenControls = screenControls,
-                mainActivity = mainActivity
+                controls = screenControls,
+                activity = mainActivity
             )
         }
 
         Spacer(modifier = Modifier.height(32.dp))
         SettingsSection(stringResource(R.string.Settings_Section_OpenAppInBankingApp)) {
-            OpenBankingAppItem(
-                screenControls = screenControls,
-                mainActivity = mainActivity
+            OpenKbcAppItem(
+                controls = screenControls,
+                activity = mainActivity
             )
         }
 
@@ -167,7 +167,7 @@ fun SettingsScreenContent(
             color = BoleroTheme.colors.textPrimary,
             onClick = {
                 screenControls.analyticsProvider.track(AnalyticsEvent.TrackAppInfoClicked(SettingsScreen::class.analyticsTrackName))
-                screenControls.navController.navigate(DrawerDestination.Settings.AppInfo)
+                screenControls.navController.navigate(MainDestination.Settings.AboutLibs)
             },
         )
         BoleroListItemWithDefaults(

@@ -13,5 +13,5 @@ class SettingsViewModel(
     val biometricsProvider: BiometricsProvider,
 ) : ViewModel() {
 
-    val state = derivedStateOf {  }
+    val state = derivedStateOf { biometricsProvider.isBiometricAvailable() }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -38,12 +38,11 @@ public final class AuthorizationMethodsCollector implements FlowCollector {
         final SignViewModel signViewModel = this.viewModel;
         final CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(signViewModel);
         // Each row gets a fresh request keyed by its rowId, and nothing is kept between emissions.
-        final AuthorizationMethodsRequest authorizationMethodsRequest = new AuthorizationMethodsRequest(this.$authorizationType, row.rowId, this.$serviceModule);
+        final AuthorizationMethodsRequest authorizationMethodsRequest = new AuthorizationMethodsRequest(this.$authorizationType, row.getRowId(), this.$serviceModule);
         final DeviceUser deviceUser = this.$user;
         // This one handler instance is passed next to the scope and also into the request block,
         // and it shares the same scope, view model and user.
-        SignViewModel$getAuthorizationMethods$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new SignViewModel$getAuthorizationMethods$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, scope, signViewModel, deviceUser);
-        BuildersKt.launch$default(scope, exceptionHandler, null, new SignViewModel$getAuthorizationMethods$1$1$emit$$inlined$networkRequest$2(signViewModel.serviceRequestHandler, authorizationMethodsRequest, exceptionHandler, scope, null, signViewModel, deviceUser), 2, null);
+        BuildersKt.launch(scope, signViewModel.getMethodsExceptionHandler(), CoroutineStart.DEFAULT, (s, c) -> signViewModel.requestAuthorizationMethods(authorizationMethodsRequest, deviceUser, c));
         return Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ class SignContentLambda(private val viewModel: SignViewModel) : @Composable (Pad
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(16.dp),
-                        loaderType = BoleroLoaderType.INVERSE
+                        type = BoleroLoaderType.INVERSE
                     )
                 }
 
@@ -115,7 +115,7 @@ class SignContentLambda(private val viewModel: SignViewModel) : @Composable (Pad
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(16.dp),
-                            loaderType = BoleroLoaderType.INVERSE
+                            type = BoleroLoaderType.INVERSE
                         )
                     }
                 }

@@ -22,8 +22,8 @@ fun RowScope.SignHeaderActions(
         BoleroAction(
             actionType = BoleroActionType.IconWithBorder(
                 iconRes = R.drawable.ic_finger,
-                contentDescription = R.string.general_action_biometrics,
-                isFilled = true
+                labelRes = R.string.general_action_biometrics,
+                bordered = true
             ),
             onClick = { viewModel.biometricsSign(activity) },
             backgroundColor = BoleroTheme.colors.accent

@@ -57,6 +57,7 @@ fun SignScreen(
         // These fields are set before the launch below, so the fetch sees them.
         viewModel.registrationId = normalizedRegistrationId
         viewModel.authorizationType = authorizationType
+        viewModel.requestCode = requestCode
         viewModel.viewModelScope.launch {
             viewModel.getAvailableAuthorizationMethods(authorizationType)
         }

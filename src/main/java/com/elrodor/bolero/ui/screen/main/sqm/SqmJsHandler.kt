@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.sqm
 
 import android.webkit.JavascriptInterface
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -12,7 +13,10 @@ class SqmJsHandler(
     private val json: Json,
     private val callback: MessageCallback,
 ) {
-    interface MessageCallback
+    interface MessageCallback {
+        fun openAcademy(): Job
+        fun trackEvent(event: String): Job
+    }
 
     /**
      * Android calls JavascriptInterface methods on a WebView background thread, not the main
@@ -43,7 +47,7 @@ class SqmJsHandler(
                                 callback.clientAccountId,
                                 callback.viewModel,
                                 callback.scope,
-                                callback.webView,
+                                callback.webViewRef,
                             )
                         }
                     }
@@ -70,11 +74,11 @@ class SqmJsHandler(
 
                     "confirmAndClose", "close" -> {
                         callback.scope.launch {
-                            close(
+                            closeSqm(
                                 callback.topics,
                                 callback.controls,
-                                callback.title,
-                                callback.urlState,
+                                callback.sqmUrl,
+                                callback.url,
                             )
                         }
                     }

@@ -146,7 +146,7 @@ fun SqmWebView(
     )
 }
 
-private suspend fun closeSqm(
+internal suspend fun closeSqm(
     topics: List<String>?,
     controls: ScreenControls,
     sqmUrl: String,
@@ -174,7 +174,7 @@ suspend fun startupBootstrap(
         Identification(data.person, clientAccountId, language = Locale.current.language)
     val messageData = BootstrapMessageData(token, identification)
     val message = BootstrapMessage(
-        event = event,
+        eventName = event,
         subscriberId = subscriberId,
         data = messageData
     )

@@ -10,6 +10,7 @@ import com.elrodor.bolero.data.model.local.sqm.TokenRefreshData
 import com.elrodor.bolero.data.model.requests.normal.sqm.SqmTokenRequest
 import com.elrodor.bolero.data.model.responses.sqm.SqmTokenResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
@@ -26,7 +27,7 @@ import timber.log.Timber
 class SqmViewModel(
     private val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
-    private val json: Json,
+    val json: Json,
 ) : ViewModel() {
 
     //region tokenResponse
@@ -73,10 +74,10 @@ class SqmViewModel(
         fetchJob = scope.launch(exceptionHandler) {
             stateCallback(NetworkDataState.Loading)
             try {
-                val response = serviceRequestHandler.normalDispatcher.dispatch(request)
+                val response = serviceRequestHandler.normalDispatcher.request(request)
                 val handler = serviceRequestHandler
                 val handlerJson = handler.json
-                val body = response.body.string()
+                val body = response.body!!.string()
                 when (response.isSuccessful) {
                     true -> {
                         if (body.isEmpty()) {
@@ -102,11 +103,11 @@ class SqmViewModel(
                             } catch (e: Exception) {
                                 Dynatrace.reportError("Deserialization failure success", e)
                                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to SqmTokenResponse")
-                                val error = BoleroServiceError(statusCode = response.code)
+                                val error = BoleroServiceError(status = response.code)
                                 // Global errors go to the handler's errorCallback instead of this
                                 // state, but only when a callback is set.
-                                if (handler.errorCallback != null && error.isGlobalError) {
-                                    handler.errorCallback?.invoke(error)
+                                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    handler.errorHandler?.invoke(error)
                                 } else {
                                     stateCallback(NetworkDataState.Error(error))
                                 }
@@ -118,20 +119,20 @@ class SqmViewModel(
                         try {
                             val error = handlerJson.decodeFromString(BoleroServiceError.serializer(), body)
                             // The error body may omit statusCode, so the HTTP code fills it.
-                            if (error.statusCode == null) {
-                                error.statusCode = response.code
+                            if (error.status == null) {
+                                error.status = response.code
                             }
-                            if (handler.errorCallback != null && error.isGlobalError) {
-                                handler.errorCallback?.invoke(error)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 stateCallback(NetworkDataState.Error(error))
                             }
                         } catch (e: Exception) {
                             Dynatrace.reportError("Deserialization failure error", e)
                             Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                            val error = BoleroServiceError(statusCode = response.code)
-                            if (handler.errorCallback != null && error.isGlobalError) {
-                                handler.errorCallback?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 stateCallback(NetworkDataState.Error(error))
                             }
@@ -161,7 +162,7 @@ class SqmViewModel(
             // states leave tokenRequestState unchanged.
             accountProvider.currentAccount.collectFlow(this) {
                 when (it) {
-                    is AccountProvider.AccountState.AccountFound -> {
+                    is AccountsResponse.Row -> {
                         fetchToken { state ->
                             tokenRequestState.value = state
                             if (state is NetworkDataState.Success) {

@@ -14,15 +14,15 @@ import kotlinx.coroutines.Dispatchers
  * Configures the WebView with necessary settings and JavaScript interface for SQM communication.
  * Sets up the bridge between native code and the page's JavaScript.
  */
-class SqmWebViewConfigurer(
-    private val webView: Ref.ObjectRef<WebView?>,
-    private val viewModel: SqmViewModel,
-    private val data: SqmTokenResponse,
+class SqmWebViewSetup(
+    private val webViewRef: Ref.ObjectRef<WebView>,
+    private val model: SqmViewModel,
+    private val tokenResponse: SqmTokenResponse,
     private val clientAccountId: String,
-    private val items: List<ContractRow>,
+    private val topics: List<String>?,
     private val controls: ScreenControls,
     private val sqmUrl: String,
-    private val urlState: MutableState<String?>,
+    private val url: MutableState<String>,
     private val resources: BoleroResources,
 ) : (WebView) -> Unit {
 
@@ -31,33 +31,33 @@ class SqmWebViewConfigurer(
      * the same ref, reach this WebView.
      */
     override fun invoke(view: WebView) {
-        webView.element = view
+        webViewRef.element = view
         // Main dispatcher because WebView methods must run on the UI thread, while JavaScript
         // interface calls arrive on a background thread.
         val scope = CoroutineScope(Dispatchers.Main)
         WebView.setWebContentsDebuggingEnabled(false)
         // The page may need cookies set by other domains.
-        CookieManager.getInstance().setAcceptThirdPartyCookies(webView.element, true)
-        webView.element?.settings?.setDomStorageEnabled(true)
-        webView.element?.settings?.setJavaScriptEnabled(true)
-        webView.element?.settings?.setDisplayZoomControls(false)
-        webView.element?.settings?.setSupportZoom(false)
-        viewModel.refreshCallback = SqmWebViewMessageSender(scope, webView)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webViewRef.element, true)
+        webViewRef.element?.settings?.setDomStorageEnabled(true)
+        webViewRef.element?.settings?.setJavaScriptEnabled(true)
+        webViewRef.element?.settings?.setDisplayZoomControls(false)
+        webViewRef.element?.settings?.setSupportZoom(false)
+        model.refreshCallback = SqmWebViewMessageSender(scope, webViewRef)
         // Page scripts reach the handler as window.android; it becomes visible only after the next
         // page load.
-        webView.element?.addJavascriptInterface(
+        webViewRef.element?.addJavascriptInterface(
             SqmJsHandler(
-                viewModel.json,
-                SqmJsCallback(
+                model.json,
+                SqmWebViewCallback(
                     scope,
-                    data,
+                    tokenResponse,
                     clientAccountId,
-                    viewModel,
-                    webView,
-                    items,
+                    model,
+                    webViewRef,
+                    topics,
                     controls,
                     sqmUrl,
-                    urlState,
+                    url,
                     resources,
                 )
             ), "android"

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 class SqmWebViewMessageSender(
     private val scope: CoroutineScope,
-    private val webView: Ref.ObjectRef<WebView?>,
+    private val webView: Ref.ObjectRef<WebView>,
 ) : (String) -> Unit {
 
     override fun invoke(message: String) {
@@ -20,4 +20,16 @@ class SqmWebViewMessageSender(
             sendMessage(webView, message)
         }
     }
+}
+
+/**
+ * Posts the JSON message into the SQM iframe, as the bootstrap message is posted; nothing is sent
+ * while the ref holds no WebView.
+ */
+private fun sendMessage(webView: Ref.ObjectRef<WebView>, message: String) {
+    val escapedJson = message.replace("\\", "\\\\").replace("'", "\\'")
+    webView.element?.evaluateJavascript(
+        "function x() { document.getElementById('iframe').contentWindow.postMessage(JSON.parse('$escapedJson'), window.location.origin) ; }; x();",
+        TokenValueCallback()
+    )
 }

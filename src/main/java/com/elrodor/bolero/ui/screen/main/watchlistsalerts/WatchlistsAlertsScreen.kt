@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.tabs.TransferAccountsContent
 import com.elrodor.bolero.data.provider.rememberBoleroResources
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.text.Text
@@ -77,8 +78,8 @@ fun WatchlistsAlertsScreen(
             // Each item gets the State object itself rather than its current value. The list can
             // then be built once while the inbox badge still follows new counts.
             BoleroTabItem(
-                title = boleroResources.getString(it.label),
-                badgeCount = when (it) {
+                label = boleroResources.getString(it.label),
+                count = when (it) {
                     WatchlistsAlertsTab.ALERT_INBOX -> inboxState
                     else -> mutableStateOf(null)
                 },
@@ -99,14 +100,16 @@ fun WatchlistsAlertsScreen(
             WatchlistsAlertsTab.ALERT_INBOX -> {
                 AlertInboxScreen(
                     viewModel = alertInboxViewModel,
-                    screenControls = screenControls,
+                    controls = screenControls,
+                    paddingValues = it,
                 )
             }
 
             else -> {
                 WatchlistsScreen(
                     viewModel = watchlistsViewModel,
-                    screenControls = screenControls,
+                    controls = screenControls,
+                    padding = it,
                 )
             }
         }

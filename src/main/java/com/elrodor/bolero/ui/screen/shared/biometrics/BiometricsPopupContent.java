@@ -50,7 +50,7 @@ public final class BiometricsPopupContent implements Function4 {
         String title = StringResources_androidKt.stringResource(2131822553, composer, 0);
         String message = StringResources_androidKt.stringResource(2131822552, composer, 0);
         String cancelText = StringResources_androidKt.stringResource(2131821110, composer, 0);
-        BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.instance;
+        BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
         Composer composerImpl2 = (Composer) composer;
         composerImpl2.startReplaceGroup(-37794890);
         // True only for slot value 32, so a new dismiss action is stored whenever that flag is
@@ -64,8 +64,8 @@ public final class BiometricsPopupContent implements Function4 {
         composerImpl2.endReplaceGroup();
         BoleroPopupAction boleroPopupAction = new BoleroPopupAction(cancelText, dismissive, (Function0) remembered);
         // Built on every call, unlike the cancel action, which is kept between calls.
-        BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821112, composer, 0), BoleroPopupAction.Type.Affirmative.instance, new DismissAndUnlinkAction(boleroComposeDialog, this.viewModel));
-        BoleroPopupContentKt.b(title, message, null, CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, boleroPopupAction2}), composerImpl2, 0, 4);
+        BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821112, composer, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, new DismissAndUnlinkAction(boleroComposeDialog, this.viewModel));
+        BoleroPopupContentKt.popupContent(title, message, null, CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, boleroPopupAction2}), composerImpl2, 0, 4);
         return Unit.INSTANCE;
     }
 }

@@ -14,12 +14,12 @@ public class BiometricsStateCondition(
         return when(mode) {
             // "== true" treats null as false.
             0 -> viewModel.loadState.value.asSuccess()?.data == true &&
-                    viewModel.biometricsProvider.isAvailable() == true &&
-                    viewModel.biometricEnabled != null
+                    viewModel.biometricsProvider.isBiometricAvailable() == true &&
+                    viewModel.biometricEnabled.value != null
 
             else -> viewModel.loadState.value.asSuccess()?.data == true &&
                     viewModel.canRegister.value == true &&
-                    viewModel.biometricEnabled == true &&
+                    viewModel.biometricEnabled.value == true &&
                     viewModel.signingEnabled.value != null
         }
     }

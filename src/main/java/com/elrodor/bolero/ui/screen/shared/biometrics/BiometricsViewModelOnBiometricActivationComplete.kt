@@ -7,7 +7,7 @@ import com.elrodor.bolero.data.state.BoleroMessage
  * Marks the current device user as using biometric authorization and saves it to [userStorage].
  * Then hides the loading indicator, shows a success message and marks biometrics as enabled.
  */
-public suspend fun BiometricsViewModel.onBiometricActivationComplete() {
+public suspend fun BiometricsViewModel.completeBiometricActivation() {
     // Without a current device user nothing is stored, yet the loader, success message and enabled
     // flag below are still updated.
     accountProvider.getCurrentDeviceUser()?.let {
@@ -15,10 +15,10 @@ public suspend fun BiometricsViewModel.onBiometricActivationComplete() {
         userStorage.store(it)
     }
 
-    controls.loadingController.hide()
+    controls.loadingController.dismissDialog()
     controls.messageController.show(
         BoleroMessage.Success(
-            message = controls.resources.getString(R.string.biometrics_message_device_activation_completed)
+            description = controls.resources.getString(R.string.biometrics_message_device_activation_completed)
         )
     )
     biometricEnabled.value = true

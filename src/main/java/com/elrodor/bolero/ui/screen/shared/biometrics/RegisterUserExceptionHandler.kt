@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.shared.biometrics
 
+import com.elrodor.bolero.data.model.responses.authentication.digipass.CompleteActivationResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.onespan.model.DeviceUser
@@ -24,9 +25,9 @@ public class RegisterUserExceptionHandler(
         // A new coroutine is launched in the given scope because processing is suspending and this
         // callback is not.
         coroutineScope.launch {
-            NetworkDataState.Error(null).processWithDefaults(
-                onSuccess = viewModel.registerUserOnSuccess(),
-                onError = viewModel.registerUserOnError(deviceUser)
+            NetworkDataState.Error<CompleteActivationResponse>(null).processWithDefaults(
+                onSuccess = viewModel.registerUserOnSuccess(deviceUser),
+                onError = viewModel.registerUserOnError()
             )
         }
     }

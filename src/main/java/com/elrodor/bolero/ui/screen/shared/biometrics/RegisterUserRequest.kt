@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 internal suspend fun registerUserRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     coroutineScope: CoroutineScope,
     viewModel: BiometricsViewModel,
@@ -29,13 +29,13 @@ internal suspend fun registerUserRequest(
 ) {
     // Loading is emitted before dispatching so the view model reacts before the request completes.
     NetworkDataState.Loading.processWithDefaults(
-        onSuccess = viewModel.registerUserOnSuccess(),
-        onError = viewModel.registerUserOnError(deviceUser)
+        onSuccess = viewModel.registerUserOnSuccess(deviceUser),
+        onError = viewModel.registerUserOnError()
     )
 
     try {
         val outboundMessage: Response = serviceRequestHandler.normalDispatcher.request(request)
-        val responseBody = outboundMessage.body
+        val responseBody = outboundMessage.body!!
 
         // The body is read once into a string, which both the success and error branches below
         // then reuse.
@@ -47,15 +47,15 @@ internal suspend fun registerUserRequest(
                 // MissingFieldException, caught at the outer handler.
                 val data = serviceRequestHandler.json.decodeFromString(CompleteActivationResponse.serializer(), "{}")
                 NetworkDataState.Success(data).processWithDefaults(
-                    onSuccess = viewModel.registerUserOnSuccess(),
-                    onError = viewModel.registerUserOnError(deviceUser)
+                    onSuccess = viewModel.registerUserOnSuccess(deviceUser),
+                    onError = viewModel.registerUserOnError()
                 )
             } else {
                 try {
                     val data = serviceRequestHandler.json.decodeFromString(CompleteActivationResponse.serializer(), jsonString)
                     NetworkDataState.Success(data).processWithDefaults(
-                        onSuccess = viewModel.registerUserOnSuccess(),
-                        onError = viewModel.registerUserOnError(deviceUser)
+                        onSuccess = viewModel.registerUserOnSuccess(deviceUser),
+                        onError = viewModel.registerUserOnError()
                     )
                 } catch (e: CancellationException) {
                     // Rethrown so cancellation is not reported as a deserialization failure. The
@@ -68,9 +68,9 @@ internal suspend fun registerUserRequest(
                     // Session-expired or maintenance errors go to the shared error handler when
                     // one is set. All other errors reach the view model.
                     if (serviceRequestHandler.errorHandler == null || !error.isSessionExpiredOrMaintenance()) {
-                        NetworkDataState.Error(error).processWithDefaults(
-                            onSuccess = viewModel.registerUserOnSuccess(),
-                            onError = viewModel.registerUserOnError(deviceUser)
+                        NetworkDataState.Error<CompleteActivationResponse>(error).processWithDefaults(
+                            onSuccess = viewModel.registerUserOnSuccess(deviceUser),
+                            onError = viewModel.registerUserOnError()
                         )
                     } else {
                         serviceRequestHandler.errorHandler?.invoke(error)
@@ -89,9 +89,9 @@ internal suspend fun registerUserRequest(
                 }
                 val errorMessage: BoleroServiceError? = error
                 if (serviceRequestHandler.errorHandler == null || errorMessage == null || !errorMessage.isSessionExpiredOrMaintenance()) {
-                    NetworkDataState.Error(errorMessage).processWithDefaults(
-                        onSuccess = viewModel.registerUserOnSuccess(),
-                        onError = viewModel.registerUserOnError(deviceUser)
+                    NetworkDataState.Error<CompleteActivationResponse>(errorMessage).processWithDefaults(
+                        onSuccess = viewModel.registerUserOnSuccess(deviceUser),
+                        onError = viewModel.registerUserOnError()
                     )
                 } else {
                     serviceRequestHandler.errorHandler?.invoke(error)
@@ -103,9 +103,9 @@ internal suspend fun registerUserRequest(
                 if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     serviceRequestHandler.errorHandler?.invoke(error)
                 } else {
-                    NetworkDataState.Error(error).processWithDefaults(
-                        onSuccess = viewModel.registerUserOnSuccess(),
-                        onError = viewModel.registerUserOnError(deviceUser)
+                    NetworkDataState.Error<CompleteActivationResponse>(error).processWithDefaults(
+                        onSuccess = viewModel.registerUserOnSuccess(deviceUser),
+                        onError = viewModel.registerUserOnError()
                     )
                 }
             }

@@ -18,3 +18,7 @@ suspend fun BiometricsViewModel.handleRegisterUserSuccess(
         activateInstance(user, response)
     }
 }
+
+fun BiometricsViewModel.registerUserOnSuccess(user: DeviceUser): suspend (CompleteActivationResponse) -> Unit = { response ->
+    handleRegisterUserSuccess(user, response)
+}

@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 public suspend fun BiometricsViewModel.unlinkUser(scope: CoroutineScope) {
     // Without a current device user or a biometric key, no request is sent.
     val user = accountProvider.getCurrentDeviceUser() ?: return
-    val biometricKey = user.biometrics.key ?: return
+    val biometricKey = user.biometricKey ?: return
     // The same fixed input is fingerprinted on every call.
     val signature = fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
     val unlinkUserRequest = UnlinkAuthorizationMethodRequest(
         method = AuthorizationMethod.BIOMETRIC,
-        sessionKey = user.userId,
-        signature = signature,
-        publicKeyId = biometricKey,
+        loginName = user.userId,
+        deviceFingerprint = signature,
+        deviceCode = biometricKey,
     )
     // One handler guards the launched coroutine and also receives exceptions caught inside the
     // request.

@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
  */
 public suspend fun BiometricsViewModel.unlinkUserNetworkRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    normalRequest: NormalServiceRequest,
+    normalRequest: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     deviceUser: DeviceUser,
@@ -54,7 +54,7 @@ public suspend fun BiometricsViewModel.unlinkUserNetworkRequest(
                     serviceRequestHandler.errorHandler?.invoke(errorMessage)
                     return
                 } else {
-                    processUnlinkState(NetworkDataState.Error(errorMessage), deviceUser)
+                    processUnlinkState(NetworkDataState.Error<Unit>(errorMessage), deviceUser)
                 }
                 return
             } catch (e: Exception) {
@@ -68,7 +68,7 @@ public suspend fun BiometricsViewModel.unlinkUserNetworkRequest(
                     serviceRequestHandler.errorHandler?.invoke(errorMessage)
                     return
                 } else {
-                    processUnlinkState(NetworkDataState.Error(errorMessage), deviceUser)
+                    processUnlinkState(NetworkDataState.Error<Unit>(errorMessage), deviceUser)
                 }
                 return
             }
@@ -92,7 +92,7 @@ public suspend fun BiometricsViewModel.unlinkUserNetworkRequest(
                     serviceRequestHandler.errorHandler?.invoke(errorMessage)
                     return
                 } else {
-                    processUnlinkState(NetworkDataState.Error(errorMessage), deviceUser)
+                    processUnlinkState(NetworkDataState.Error<Unit>(errorMessage), deviceUser)
                 }
                 return
             }

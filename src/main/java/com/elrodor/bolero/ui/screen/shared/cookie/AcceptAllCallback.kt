@@ -20,7 +20,7 @@ class AcceptAllCallback(
     override fun invoke() {
         when (variant) {
             VARIANT_REJECT -> {
-                controls.analyticsProvider.trackEvent(AnalyticsEvent.CookiesEvent(param = AnalyticsEventParameters.AcceptAllParameter.NO))
+                controls.analyticsProvider.trackEvent(AnalyticsEvent.CookiesEvent(parameter = AnalyticsEventParameters.AcceptAllParameter.NO))
                 viewModel.viewModelScope.launch {
                     // Null counts as rejected, so with no choice made only REQUIRED is stored.
                     val analyticsAccepted = viewModel.cookiesAccepted.value == true
@@ -36,10 +36,10 @@ class AcceptAllCallback(
 
                     // Every analytics handler is switched to match the choice about to be stored.
                     viewModel.analyticsProvider.analyticsHandlers.forEach { handler ->
-                        handler.setEnabled(enabled = analyticsAccepted)
+                        handler.setEnabled(analyticsAccepted)
                     }
 
-                    viewModel.globalStorage.setCookies(cookies = cookieList)
+                    viewModel.globalStorage.storeCookies(cookies = cookieList)
                     // Navigation runs only after the cookies are saved: on to authentication if
                     // requested, otherwise back to the previous screen.
                     when (viewModel.navigator.let { it as CookieStatementNavigator }.navigateToAuthentication) {
@@ -49,7 +49,7 @@ class AcceptAllCallback(
                 }
             }
             else -> {
-                controls.analyticsProvider.trackEvent(AnalyticsEvent.CookiesEvent(param = AnalyticsEventParameters.AcceptAllParameter.YES))
+                controls.analyticsProvider.trackEvent(AnalyticsEvent.CookiesEvent(parameter = AnalyticsEventParameters.AcceptAllParameter.YES))
                 // Set before launching, so the coroutine below reads true, stores both cookies and
                 // enables every handler.
                 viewModel.cookiesAccepted.value = true
@@ -65,10 +65,10 @@ class AcceptAllCallback(
                     }
 
                     viewModel.analyticsProvider.analyticsHandlers.forEach { handler ->
-                        handler.setEnabled(enabled = analyticsAccepted)
+                        handler.setEnabled(analyticsAccepted)
                     }
 
-                    viewModel.globalStorage.setCookies(cookies = cookieList)
+                    viewModel.globalStorage.storeCookies(cookies = cookieList)
                     when (viewModel.navigator.let { it as CookieStatementNavigator }.navigateToAuthentication) {
                         true -> (viewModel.navigator as CookieStatementNavigator).controls.navController.navigate(AuthDestination.Authentication)
                         else -> (viewModel.navigator as CookieStatementNavigator).controls.navController.popBackStack()

@@ -12,6 +12,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.settings.biometrics.ScreenControlsAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
@@ -33,8 +34,8 @@ fun CookieButtonsContent(
         // Shows the cookie banner through the shared controls; this composable keeps no state of
         // its own.
         BoleroAction(
-            onClick = { controls.cookieShowBanner() },
-            actionType = BoleroActionType.Text(
+            onClick = ScreenControlsAction(controls, 26),
+            type = BoleroActionType.Text(
                 text = stringResource(R.string.cookie_statement_info),
             ),
             color = BoleroTheme.colors.primary,

@@ -31,13 +31,13 @@ fun CookieHeaderContent(
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(R.string.sports_cookie_page_details_statistics),
-            type = BoleroTheme.typography.body,
+            style = BoleroTheme.typography.body,
         )
         BoleroAction(
-            action = {
-                controls.navigateBack()
+            onClick = {
+                controls.navController.popBackStack()
             },
-            actionType = BoleroActionType.Text(stringResource(R.string.sport_accept)),
+            type = BoleroActionType.Text(stringResource(R.string.sport_accept)),
             color = BoleroTheme.colors.accent
         )
     }

@@ -58,7 +58,7 @@ public final class CookieInformationSheet implements Function4 {
                     firstBody = StringResources_androidKt.stringResource(2131822464, composer, 0);
                     // Moves the sheet's slot down into the callee's first slot, e.g. a flag of 32
                     // becomes 32 >> 3 = 4, and mask 14 keeps only bits 2, 4 and 8.
-                    InformationSheetKt.a(boleroComposeSheet, firstTitle, firstBody, composer, intValue >> 3 & 14);
+                    InformationSheetKt.informationSheet(boleroComposeSheet, firstTitle, firstBody, composer, intValue >> 3 & 14);
                 }
                 return unit;
             // Same steps as case 0, with the second sheet's strings.
@@ -78,7 +78,7 @@ public final class CookieInformationSheet implements Function4 {
                 } else {
                     String secondTitle = StringResources_androidKt.stringResource(2131822456, composer2, 0);
                     String secondBody = StringResources_androidKt.stringResource(2131822455, composer2, 0);
-                    InformationSheetKt.a(boleroComposeSheet2, secondTitle, secondBody, composer2, intValue2 >> 3 & 14);
+                    InformationSheetKt.informationSheet(boleroComposeSheet2, secondTitle, secondBody, composer2, intValue2 >> 3 & 14);
                 }
                 return unit;
             // Same steps as case 0, with the third sheet's strings.
@@ -98,7 +98,7 @@ public final class CookieInformationSheet implements Function4 {
                 } else {
                     String thirdTitle = StringResources_androidKt.stringResource(2131822459, composer3, 0);
                     String thirdBody = StringResources_androidKt.stringResource(2131822458, composer3, 0);
-                    InformationSheetKt.a(boleroComposeSheet3, thirdTitle, thirdBody, composer3, intValue3 >> 3 & 14);
+                    InformationSheetKt.informationSheet(boleroComposeSheet3, thirdTitle, thirdBody, composer3, intValue3 >> 3 & 14);
                 }
                 return unit;
         }

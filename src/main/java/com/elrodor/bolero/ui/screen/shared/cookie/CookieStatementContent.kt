@@ -32,6 +32,7 @@ import com.elrodor.bolero.ui.component.common.text.AnnotatedText
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.settings.biometrics.ScreenControlsAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.util.AnnotationUtil
 
@@ -82,7 +83,7 @@ fun CookieStatementContent(
                         .weight(1f)
                         .semantics { heading() },
                     stringResource(R.string.sports_cookie_page_title_description),
-                    type = BoleroTheme.typography.heading
+                    style = BoleroTheme.typography.heading
                 )
             }
 
@@ -91,34 +92,34 @@ fun CookieStatementContent(
             Text(
                 modifier = Modifier,
                 stringResource(R.string.sports_cookie_page_body_paragraph_one),
-                type = BoleroTheme.typography.body
+                style = BoleroTheme.typography.body
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             BoleroAction(
-                actionType = BoleroActionType.Text(
+                type = BoleroActionType.Text(
                     stringResource(R.string.sports_cookie_page_statistics_information_link),
                     TextActionType.INLINE
                 ),
                 color = BoleroTheme.colors.accent,
-                action = { controls.navigateToStatistics() }
+                onClick = ScreenControlsAction(controls, 27)
             )
             Spacer(modifier = Modifier.height(32.dp))
 
             Text(
                 modifier = Modifier.semantics() { heading() },
                 stringResource(R.string.sports_cookie_page_motivation_title),
-                type = BoleroTheme.typography.heading
+                style = BoleroTheme.typography.heading
             )
             Spacer(modifier = Modifier.height(24.dp))
             // This category is always checked and cannot be toggled, so its change callback does
             // nothing.
             boleroCheckbox(
                 content = {
-                    MotivationRowAction(controls)
+                    CookieButtonsContent(controls)
                 },
-                onCheckChanged = { },
+                onCheckChange = { },
                 checked = true,
                 enabled = false,
                 verticalAlignment = Alignment.Top
@@ -136,9 +137,7 @@ fun CookieStatementContent(
                         controls = controls,
                     )
                 },
-                onCheckChanged = { value ->
-                    viewModel.onCookieCategoriesAccepted(value, controls)
-                },
+                onCheckChange = CookieCategoriesCallback(controls, viewModel),
                 checked = checkedValue,
                 enabled = viewModel.cookiesAccepted.value != null,
                 verticalAlignment = Alignment.Top
@@ -157,9 +156,7 @@ fun CookieStatementContent(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.cookie_rejected_all),
                     type = BoleroButtonType.SECONDARY,
-                    onClick = {
-                        viewModel.onCookieCategoriesAccepted(false, controls)
-                    }
+                    onClick = AcceptAllCallback(controls, viewModel, AcceptAllCallback.VARIANT_REJECT)
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 // The test tag lets UI tests find the accept button without relying on translated
@@ -169,9 +166,7 @@ fun CookieStatementContent(
                         .fillMaxWidth()
                         .testTag("bolero:accept-cookies"),
                     text = stringResource(R.string.cookie_accept_all),
-                    onClick = {
-                        viewModel.onCookieCategoriesAccepted(true, controls)
-                    }
+                    onClick = AcceptAllCallback(controls, viewModel, 1)
                 )
             }
 
@@ -186,27 +181,17 @@ fun CookieStatementContent(
             Text(
                 modifier = Modifier.semantics() { heading() },
                 stringResource(R.string.sports_cookie_page_explanation_title),
-                type = BoleroTheme.typography.article.heading
+                style = BoleroTheme.typography.heading
             )
             Spacer(modifier = Modifier.height(24.dp))
             // Only links tagged "URL" are handled; annotations with any other tag are ignored.
             AnnotatedText(
                 modifier = Modifier,
-                annotatedString = AnnotationUtil.rememberStringResourceAnnotated(
+                text = AnnotationUtil.rememberStringResourceAnnotated(
                     R.string.sports_cookie_page_body_explanation
                 ),
-                textStyle = BoleroTheme.typography.article.body,
-                onLinkClicked = { link: String, tag: String ->
-                    when (tag) {
-                        "URL" -> {
-                            // The link opens outside the in-app webview.
-                            controls.launchUrl(
-                                url = link,
-                                openInWebview = false
-                            )
-                        }
-                    }
-                },
+                style = BoleroTheme.typography.body,
+                clickCallback = CookieStatementLinkCallback(controls),
             )
 
             Spacer(modifier = Modifier.height(32.dp))

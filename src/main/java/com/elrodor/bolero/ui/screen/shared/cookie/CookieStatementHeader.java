@@ -53,7 +53,7 @@ public final class CookieStatementHeader implements Function2 {
         } else {
             Composer composerImpl3 = (Composer) composer;
             composerImpl3.startReplaceGroup(1608457751);
-            BoleroHeaderKt.b(null, false, false, false, false, StringResources_androidKt.stringResource(2131822452, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(screenControls, 25), composer, 0, 0, 32735);
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822452, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new ScreenControlsAction(screenControls, 25), composer, 0, 0, 32735);
             composerImpl3.endReplaceGroup();
         }
         return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.shared.cookie
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.local.cookie.BoleroCookie
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
@@ -37,7 +38,7 @@ fun CookieStatementScreen(
         // is cleared. No stored cookies gives null, not false.
         viewModel.viewModelScope.launch {
             // Reflect the stored cookie choice in the toggle state
-            viewModel.globalStorage.getCookiesFlow().collect { cookies ->
+            viewModel.globalStorage.cookiesFlow.collect { cookies ->
                 viewModel.cookiesAccepted.value = cookies?.contains(BoleroCookie.ANALYTICS)
             }
         }
@@ -46,12 +47,12 @@ fun CookieStatementScreen(
     BoleroScaffold(
         topBar = {
             CookieStatementHeader(
-                showAuthHeader = isInAuthenticationFlow,
-                screenControls = controls,
-            )
+                controls,
+                isInAuthenticationFlow,
+            ).invoke(currentComposer, 0)
         },
         content = { padding ->
-            CookieStatementContent(paddingValues = padding, controls = controls, scrollState = scrollState, viewModel = viewModel)
+            CookieStatementContent(paddingValues = padding, controls = controls, verticalScrollState = scrollState, viewModel = viewModel)
         }
     )
 }

@@ -47,8 +47,8 @@ fun ImageViewerDialog(dialog: BoleroComposeFullScreenDialog, imageModel: Any?) {
                 .systemBarsPadding()
                 .padding(16.dp),
             type = BoleroActionType.Icon(R.drawable.ic_abc_ic_back, null),
-            startCustomDimension = BoleroTheme.colors.icon,
-            action = { dialog.dismiss() }
+            color = BoleroTheme.colors.icon,
+            onClick = { dialog.dismiss() }
         )
 
     }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import com.elrodor.bolero.data.model.error.BoleroServiceError
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -19,7 +21,7 @@ import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.pdf.PdfViewer
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
-import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.communication.inbox.document.InboxDocumentStateContent
@@ -35,7 +37,7 @@ fun PdfScreen(
     viewModel: PdfViewModel,
     title: String,
     url: String,
-    showBackButton: Boolean,
+    allowSharing: Boolean,
     transparentHeader: Boolean,
 ) {
     val context = LocalContext.current
@@ -64,40 +66,12 @@ fun PdfScreen(
     }
 
     BoleroScaffold(
-        headerTitle = {
-            val showAction = viewModel.documentState.value is NetworkDataState.Success
-            BoleroHeader(
-                name = title,
-                titleColor = headerColors.titleColor,
-                isBackShown = showBackButton,
-                actions = {
-                    if (showAction) {
-                        // Read again into a local val so the Success smart cast applies; the
-                        // showAction check alone does not narrow the type.
-                        val documentState = viewModel.documentState.value
-                        if (documentState is NetworkDataState.Success) {
-                            // A Uri without a path gives no share button, even though the document
-                            // itself is shown.
-                            documentState.data.path?.let { path ->
-                                BoleroAction(
-                                    type = BoleroActionType.Icon(
-                                        icon = R.drawable.ic_abc_share,
-                                        contentDescription = R.string.content_description_share_pdf
-                                    ),
-                                    startCustomDimension = headerColors.iconTint,
-                                    action = {
-                                        SharePdfAction(
-                                            path = path,
-                                            title = title,
-                                            context = context
-                                        )
-                                    }
-                                )
-                            }
-                        }
-                    }
-                },
-                navigationIconTint = headerColors.iconTint
+        topBar = {
+            BoleroHeaderWithTitle(
+                title = title,
+                colors = headerColors,
+                menu = PdfHeaderActions(allowSharing, viewModel, headerColors, context, title),
+                onBackButtonClicked = { controls.navController.navigateUp() }
             )
         }
     ) {
@@ -111,13 +85,13 @@ fun PdfScreen(
             // value also makes this recompose on change.
             when (val documentState = viewModel.documentState.value) {
                 is NetworkDataState.Success -> {
-                    PdfViewer(content = {
-                        InboxDocumentStateContent(dataState = documentState)
+                    PdfViewer(content = remember(documentState) {
+                        InboxDocumentStateContent(state = documentState)
                     })
                 }
                 is NetworkDataState.Error -> {
                     showErrorStateComponent(
-                        error = documentState.error,
+                        e = documentState.error ?: BoleroServiceError(),
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(16.dp)

@@ -40,9 +40,9 @@ class WebViewHeaderActions(
             BoleroAction(
                 type = BoleroActionType.Icon(
                     iconRes = R.drawable.bolero_ic_open_in_new,
-                    contentDescription = R.string.bolero_content_description_open_web_view,
+                    labelRes = R.string.bolero_content_description_open_web_view,
                 ),
-                tint = BoleroTheme.colors.iconPrimary,
+                color = BoleroTheme.colors.iconPrimary,
                 // Opens the page outside the app
                 onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
             )
@@ -54,14 +54,14 @@ class WebViewHeaderActions(
         BoleroAction(
             type = BoleroActionType.Icon(
                 iconRes = R.drawable.bolero_ic_close,
-                contentDescription = R.string.bolero_content_description_close,
+                labelRes = R.string.bolero_content_description_close,
             ),
-            tint = BoleroTheme.colors.iconPrimary,
+            color = BoleroTheme.colors.iconPrimary,
             onClick = {
                 with(controls) {
                     // Closing goes through the shared navController, not the WebView's own
                     // history.
-                    navController.closeScreen()
+                    navController.popBackStack()
                 }
             },
         )

@@ -52,12 +52,12 @@ fun WebViewScreen(
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackWebviewScreen(
                 "webview",
-                arrayListOf(AnalyticsScreenParameters.ItemNameParameter(title)),
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.ItemNameParameter(title)),
             ),
         )
     }
     BoleroScaffold(
-        topAppBar = {
+        topBar = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The weight gives the title whatever width the actions leave, and a long title is
                 // cut to one line with an ellipsis.

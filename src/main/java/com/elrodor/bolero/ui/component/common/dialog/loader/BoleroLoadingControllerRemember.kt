@@ -13,3 +13,9 @@ import androidx.fragment.app.FragmentManager
 @Composable
 fun rememberBoleroLoadingController(fragmentManager: FragmentManager): BoleroLoadingController =
     remember { BoleroLoadingController(fragmentManager) }
+
+/**
+ * Shows the loading dialog, replacing any shown before; text and showProgressIndicator are optional.
+ */
+fun BoleroLoadingController.showDialog(text: String? = null, showProgressIndicator: Boolean = false) =
+    BoleroLoadingController.`showDialog$default`(this, text, showProgressIndicator, 0)

@@ -88,7 +88,7 @@ fun AuthenticationPinInput(modifier: Modifier, analyticsProvider: AnalyticsProvi
                     pinToStore != pinToUse -> {
                         isInConfirmationMode = false
                         firstPin = null
-                        onPinEntered(resources.string(R.string.authentication_pin_codes_dont_match))
+                        onPinEntered(resources.getString(R.string.authentication_pin_codes_dont_match))
                     }
 
                     else -> {

@@ -28,7 +28,7 @@ class AuthMethodsNavAction(
                 // With no current back-stack entry there is nothing to pop, so it navigates to the
                 // users screen instead.
                 when (controls.navController.currentBackStackEntry) {
-                    null -> navigateSafely(controls.navController, AuthDestination.Users(null, null))
+                    null -> controls.navController.navigateSafely(AuthDestination.Users(null, null))
                     else -> controls.navController.popBackStack()
                 }
             }

@@ -15,6 +15,7 @@ import com.elrodor.bolero.data.model.responses.authentication.digipass.CompleteA
 import com.elrodor.bolero.data.model.responses.authentication.digipass.DigipassActivationResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.authentication.AuthenticationProvider
+import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.onespan.data.DeviceUserStorage
@@ -109,7 +110,7 @@ abstract class BaseAuthenticationMethodViewModel(
                 pin = pin,
                 method = AuthorizationMethod.PIN,
                 onSuccess = { deviceUser ->
-                    onAuthenticationSuccess(deviceUser)
+                    onAuthenticationSuccess(deviceUser ?: user)
                     controls.loadingController.dismissDialog()
                 },
                 onError = { error ->
@@ -124,9 +125,17 @@ abstract class BaseAuthenticationMethodViewModel(
         }
     }
 
+    /** Shows why the PIN entry was refused (the two entries differ). */
+    fun validatePin(message: String) {
+        controls.messageController.show(BoleroMessage.Error(message))
+    }
+
+    /** The PIN was chosen and confirmed: the digipass instance is activated with it. */
+    fun activateInstance(pin: String) = activateWithPin(pin)
+
     fun goBack() {
         when (step) {
-            AuthenticationStep.DETAILS -> controls.navController.navigateBack()
+            AuthenticationStep.DETAILS -> controls.navController.navigateUp()
             else -> step = AuthenticationStep.DETAILS
         }
     }
@@ -135,29 +144,29 @@ abstract class BaseAuthenticationMethodViewModel(
      * Activates the license of the user's digipass and completes the device activation on the server
      */
     suspend fun registerUser(
-        userName: String,
-        deviceName: String,
+        userId: String,
+        deviceId: String,
         method: AuthorizationMethod,
-        response: DigipassActivationResponse
+        digipassActivationResponse: DigipassActivationResponse
     ) {
         // Activate the license
-        val licenseResponse = digipassProvider.activateLicense(response.messageActivation1)
+        val licenseResponse = digipassProvider.activateLicense(digipassActivationResponse.messageActivation1)
 
         // user must already be initialized; this replaces its whole digipass configuration with
         // the license result.
         user.digipass = DeviceUser.Configuration(
             staticVector = licenseResponse.staticVector,
             dynamicVector = licenseResponse.dynamicVector,
-            licensePrefix = response.licensePrefix,
+            licensePrefix = digipassActivationResponse.licensePrefix,
             deviceCode = licenseResponse.deviceCode
         )
 
         // If the license response has no deviceCode, this throws in the caller before any request
         // is launched.
         val request = CompleteActivationRequest(
-            signingMethod = method,
-            userId = userName,
-            deviceName = deviceName,
+            method = method,
+            loginName = userId,
+            deviceFingerprint = deviceId,
             deviceCode = user.digipass.deviceCode!!
         )
 
@@ -184,7 +193,7 @@ abstract class BaseAuthenticationMethodViewModel(
                 serviceRequestHandler.errorHandler?.invoke(error)
                 return
             }
-            NetworkDataState.Error(error).processWithDefaults(onError, onSuccess)
+            NetworkDataState.Error<CompleteActivationResponse>(error).processWithDefaults(onError, onSuccess)
         }
 
         // Invoke the request in a coroutine context and wrap the remote data to keep process safety
@@ -201,7 +210,7 @@ abstract class BaseAuthenticationMethodViewModel(
             NetworkDataState.Loading.processWithDefaults(onError, onSuccess)
             try {
                 val rawResponse = serviceRequestHandler.normalDispatcher.request(request)
-                val content = rawResponse.body.string()
+                val content = rawResponse.body!!.string()
 
                 val format = serviceRequestHandler.json
                 if (rawResponse.isSuccessful) {
@@ -289,7 +298,7 @@ abstract class BaseAuthenticationMethodViewModel(
             null
         } else {
             DalveZaValidation.Error(
-                value = controls.resources.getString(R.string.global_already_exists)
+                content = controls.resources.getString(R.string.global_already_exists)
             )
         }
     }

@@ -141,7 +141,7 @@ class OnboardingUSContractsViewModel(
                 val json = serviceRequestHandler.json
                 // The body can be read only once, so the raw text is kept for both the success and
                 // the error decoding.
-                val raw = response.body.string()
+                val raw = response.body!!.string()
                 if (response.isSuccessful) {
                     if (raw.isEmpty()) {
                         val data = json.decodeFromString(ContractResponse.serializer(), "{}")
@@ -223,7 +223,7 @@ class OnboardingUSContractsViewModel(
      * This only launches in viewModelScope and returns at once. The request is not tied to
      * signJob, so cancelling signJob does not stop a request already started.
      */
-    private suspend fun requestSign(request: NormalServiceRequest) {
+    private suspend fun requestSign(request: NormalServiceRequest<*>) {
         val handler = CoroutineExceptionHandler { _, throwable ->
             Timber.d(throwable, "NetworkRequest failed")
             viewModelScope.launch { processSign(NetworkDataState.Error(null)) }
@@ -233,7 +233,7 @@ class OnboardingUSContractsViewModel(
             try {
                 val response = serviceRequestHandler.normalDispatcher.request(request)
                 val json = serviceRequestHandler.json
-                val raw = response.body.string()
+                val raw = response.body!!.string()
                 if (response.isSuccessful) {
                     if (raw.isEmpty()) {
                         val data = json.decodeFromString(SignResponse.serializer(), "{}")

@@ -154,7 +154,7 @@ public final class PinCodeContent implements Function2 {
                 Composer composer6 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer6).getSkipping()) {
                     // The clear action works on the SnapshotStateList passed in third.
-                    ComposableLambdaImpl clearAction = ComposableLambdaKt.rememberComposableLambda(-1332920016, true, new BoleroHeaderClearAction((SnapshotStateList) third), composer6, 54);
+                    ComposableLambdaImpl clearAction = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1332920016, true, new BoleroHeaderClearAction((SnapshotStateList) third), composer6, 54);
                     Composer composerImpl2 = (Composer) composer6;
                     composerImpl2.startReplaceGroup(-1278030286);
                     BoleroComposeFullScreenDialog boleroComposeFullScreenDialog = (BoleroComposeFullScreenDialog) second;

@@ -28,7 +28,7 @@ class PincodeHeaderContent(
                     true
                 ),
                 color = BoleroTheme.colors.onBackground,
-                onClick = { viewModel.promptBiometrics(activity) }
+                onClick = { viewModel.authenticateWithBiometrics(activity) }
             )
         }
     }

@@ -16,7 +16,7 @@ sealed interface PincodeLoginAction {
             // never run two authentications at once.
             viewModel.authJob?.cancel()
             viewModel.authJob = viewModel.viewModelScope.launch {
-                viewModel.authenticate(key = key, method = method)
+                viewModel.authenticate(pin = key, method = method)
             }
         }
     }

@@ -96,7 +96,7 @@ class PincodeLoginContent(
                     BoleroAction(
                         modifier = Modifier.padding(bottom = 16.dp),
                         actionType = BoleroActionType.Text(stringResource(R.string.button_focus_forgot_pin_cta)),
-                        onClick = PincodeNavigationAction.Forgot(controls, userId),
+                        onClick = PincodeNavigationAction(0, controls, userId),
                         color = BoleroTheme.colors.textInverse
                     )
                 }

@@ -42,10 +42,10 @@ fun PincodeLoginScreen(
 
             // Back from this navigator opens the biometric prompt instead of leaving the screen.
             override fun navigateBack() {
-                viewModel.promptBiometrics(activity)
+                viewModel.authenticateWithBiometrics(activity)
             }
         }
-        viewModel.screenControls = controls
+        viewModel.controls = controls
         viewModel.authViewModel = authViewModel
         // Clears an error left from an earlier visit so a reused view model opens without it.
         if (viewModel.pinError.value != null) {

@@ -46,21 +46,22 @@ class PincodeLoginViewModel(
     lateinit var authViewModel: AuthViewModel
     lateinit var user: DeviceUser
 
-    private var authJob: Job? = null
-    private var initJob: Job? = null
+    var authJob: Job? = null
+    var initJob: Job? = null
 
     val biometricsVisible = mutableStateOf(false)
     val pinError = mutableStateOf<String?>(null)
     val errorMessage = mutableStateOf<String?>(null)
 
     fun authenticateWithBiometrics(activity: FragmentActivity) {
-        biometrics.showPrompt(
+        BiometricsProvider.showPrompt(
+            biometrics,
             activity,
             BiometricsProvider.PromptMetaData(
                 title = controls.resources.getString(R.string.biometrics_login_title),
                 negativeButton = controls.resources.getString(R.string.common_cancel)
             ),
-            onAuthenticateSuccess = {
+            onSucceeded = {
                 authenticate(pin = "000000", method = AuthorizationMethod.BIOMETRIC)
             }
         )
@@ -80,10 +81,10 @@ class PincodeLoginViewModel(
                 user = user,
                 pin = pin,
                 method = method,
-                onLoginSuccess = {
-                    authViewModel.selectDeviceUser(it, null)
+                onSuccess = {
+                    authViewModel.selectDeviceUser(it ?: user, null)
                 },
-                onLoginError = ::handleAuthError
+                onError = ::handleAuthError
             )
         }
     }
@@ -131,8 +132,8 @@ class PincodeLoginViewModel(
                     serviceRequestHandler,
                     UnlinkAuthorizationMethodRequest(
                         AuthorizationMethod.BIOMETRIC,
-                        userId = user.userId,
-                        fingerprint = fingerprint,
+                        loginName = user.userId,
+                        deviceFingerprint = fingerprint,
                         deviceCode = user.biometrics.deviceCode!!,
                     ),
                     unregisterExceptionHandler(this)
@@ -154,7 +155,7 @@ class PincodeLoginViewModel(
 
     private fun CoroutineScope.unregisterBiometrics(
         serviceRequestHandler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         exceptionHandler: CoroutineExceptionHandler
     ) = launch(exceptionHandler) {
         // Reports Loading before the request is sent.
@@ -162,7 +163,7 @@ class PincodeLoginViewModel(
         try {
             val response = serviceRequestHandler.normalDispatcher.request(request)
             // The body is read once here and reused by both the success and the error branch.
-            val body = response.body.string()
+            val body = response.body!!.string()
             if (response.isSuccessful) {
                 // An empty success body would not parse, so "{}" is decoded to Unit instead.
                 if (body.isEmpty()) {
@@ -244,6 +245,6 @@ class PincodeLoginViewModel(
         user.useBiometricSigning = false
         user.isBiometricProposalShown = false
         user.biometrics = DeviceUser.Configuration(null, null, null, null)
-        userStorage.updateUser(user)
+        userStorage.store(user)
     }
 }

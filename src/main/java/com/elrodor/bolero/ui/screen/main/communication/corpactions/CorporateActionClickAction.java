@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionResponse;
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.MainDestination$Communication$CorporateActions$Detail;
+import com.elrodor.bolero.ui.screen.main.MainDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class CorporateActionClickAction implements Function0 {
         this.item.read = true;
         // The detail destination takes the id as a String, so the numeric itemId is converted
         // here.
-        this.screenControls.navController.navigate(new MainDestination$Communication$CorporateActions$Detail(String.valueOf(this.item.itemId)), null, null);
+        this.screenControls.navController.navigate(new MainDestination.Communication.CorporateActions.Detail(String.valueOf(this.item.itemId)), null, null);
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ inline fun OpenCorporateActionDetailAction(
             // The flag is set on the item itself before refreshing, so a second tap on the same
             // item skips the refresh. Navigation follows either way.
             item.read = true
-            viewModel.unreadCounter.refresh(false, true)
+            viewModel.communicationProvider.refresh(false, true)
         }
         controls.navController.navigate(route = Detail(item.itemId.toString()))
     }

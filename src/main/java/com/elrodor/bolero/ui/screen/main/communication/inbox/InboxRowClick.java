@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.elrodor.bolero.data.model.responses.inbox.InboxResponse;
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.MainDestination$Communication$Inbox$Document;
+import com.elrodor.bolero.ui.screen.main.MainDestination;
 import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel;
 
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class InboxRowClick implements Function0 {
             this.viewModel.updateReadStatus(str, true, noOpAction);
         }
         NavController navController = this.controls.navController;
-        MainDestination$Communication$Inbox$Document.Companion.getClass();
+        MainDestination.Communication.Inbox.Document.Companion.getClass();
         // Prefer the description as title, then the file name
         String str2 = row.description;
         // Examples: a null description with fileName "a.pdf" gives the title "a.pdf". If both are
@@ -49,7 +49,7 @@ public final class InboxRowClick implements Function0 {
                 str2 = "";
             }
         }
-        MainDestination$Communication$Inbox$Document document = new MainDestination$Communication$Inbox$Document(str, str2);
+        MainDestination.Communication.Inbox.Document document = new MainDestination.Communication.Inbox.Document(str, str2);
         // Navigation happens whatever the read flag is. It is not gated on the read update.
         navController.navigate(document, null, null);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount;
 
 import com.elrodor.bolero.data.model.requests.streaming.portfolio.PortfolioAvailableRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
@@ -42,19 +43,18 @@ public final class AvailableForTradingCollector implements FlowCollector {
         CoroutineScope scope = this.scope;
         // The same handler is given to both calls so errors from the stream job and the request
         // end up in one place.
-        CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$1(key,
+        AvailableForTradingExceptionHandler exceptionHandler = new AvailableForTradingExceptionHandler(key,
                 scope, viewModel);
         // Created first because the request call below and the chained object both receive this
         // job. Reordering breaks that dependency.
-        Job streamJob = BuildersKt.launch$default(scope, exceptionHandler, null,
-                new CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel,
-                null), 2, null);
+        Job streamJob = BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
+                (s, c) -> StreamingTimeoutKt.streamingTimeout(viewModel, c));
         // The request, the handler and the stream job all meet in the chained object, which ties
         // the request to this job.
-        BuildersKt.launch$default(scope, exceptionHandler, null,
-                new CashAccountViewModel$fetchAvailableForTrading$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler,
-                portfolioAvailableRequest, streamJob, null, viewModel), 2, null)
-                .m(new RequestExtKt$streamingNetworkRequest$1(streamJob, serviceRequestHandler, portfolioAvailableRequest));
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
+                (s, c) -> StreamingAvailableForTradingKt.streamingAvailableForTrading(serviceRequestHandler,
+                portfolioAvailableRequest, streamJob, viewModel, c))
+                .invokeOnCompletion(new StreamingNetworkRequestOnCancel(streamJob, serviceRequestHandler, portfolioAvailableRequest));
         return Unit.INSTANCE;
     }
 }

@@ -19,34 +19,34 @@ class CashAccountActions(private val controls: ScreenControls, private val switc
 			3 -> controls.navController.popBackStack()
 			4 -> controls.navController.popBackStack()
 			5 -> controls.navController.popBackStack()
-			6 -> { controls.inAppSupportNavigationController.open(SupportTag.CASH_ACCOUNTS_EXCHANGE_CURRENCIES) }
+			6 -> { controls.inAppSupportNavigationController.navigateToSupport(SupportTag.CASH_ACCOUNTS_EXCHANGE_CURRENCIES) }
 			7 -> controls.navController.popBackStack()
-			8 -> { controls.inAppSupportNavigationController.open(SupportTag.CASH_ACCOUNTS_FREE_BROKERAGE) }
+			8 -> { controls.inAppSupportNavigationController.navigateToSupport(SupportTag.CASH_ACCOUNTS_FREE_BROKERAGE) }
 			9 -> controls.navController.popBackStack()
 			10 -> { controls.navController.navigate(MainDestination.Home.CashAccounts.History.Filter) }
 			11 -> controls.navController.popBackStack()
 			12 -> { controls.navController.navigate(MainDestination.Home.CashAccounts.Transfer.Pending) }
 			13 -> controls.navController.popBackStack()
-			14 -> { controls.inAppSupportNavigationController.open(SupportTag.CASH_ACCOUNTS_TRANSFER_MONEY_OUT_PENDING) }
+			14 -> { controls.inAppSupportNavigationController.navigateToSupport(SupportTag.CASH_ACCOUNTS_TRANSFER_MONEY_OUT_PENDING) }
 			15 -> { controls.navController.navigate(MainDestination.Home.Orders.History) }
 			16 -> {
 				// The analytics event is recorded before the support page opens, the same order as
 				// index 25.
-				controls.analyticsProvider.track(AnalyticsEvent.MoreInfoOrderbookEvent())
-				controls.inAppSupportNavigationController.open(SupportTag.ORDERBOOK_OPEN_ORDERS)
+				controls.analyticsProvider.trackEvent(AnalyticsEvent.MoreInfoOrderbookEvent())
+				controls.inAppSupportNavigationController.navigateToSupport(SupportTag.ORDERBOOK_OPEN_ORDERS)
 			}
 			17 -> controls.navController.popBackStack()
 			18 -> controls.navController.popBackStack()
 			19 -> controls.navController.popBackStack()
-			20 -> { controls.inAppSupportNavigationController.open(SupportTag.ORDERBOOK_HISTORY) }
+			20 -> { controls.inAppSupportNavigationController.navigateToSupport(SupportTag.ORDERBOOK_HISTORY) }
 			21 -> { controls.navController.navigate(MainDestination.Home.Orders.History.Filter) }
-			22 -> { controls.navController.navigate(MainDestination.Search, ScreenLambda(27)) }
+			22 -> { controls.navController.navigate(MainDestination.Search) { ScreenLambda(27)(this) } }
 			23 -> { controls.navController.navigate(MainDestination.Home.Portfolio.History) }
 			// This goes to the same destination as index 1, so the two indices must stay in step.
 			24 -> { controls.navController.navigate(MainDestination.Home.CashAccounts.Transfer) }
 			25 -> {
-				controls.analyticsProvider.track(AnalyticsEvent.MoreInfoPortfolioPositionsEvent())
-				controls.inAppSupportNavigationController.open(SupportTag.PORTFOLIO_POSITIONS)
+				controls.analyticsProvider.trackEvent(AnalyticsEvent.MoreInfoPortfolioPositionsEvent())
+				controls.inAppSupportNavigationController.navigateToSupport(SupportTag.PORTFOLIO_POSITIONS)
 			}
 			26 -> { controls.navController.navigate(MainDestination.Settings.Personalize.Portfolio) }
 			27 -> controls.navController.popBackStack()

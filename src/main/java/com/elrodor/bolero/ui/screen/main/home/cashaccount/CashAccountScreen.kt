@@ -84,7 +84,7 @@ fun CashAccountScreen(
     // Keyed on the view model, so tracking and refresh run once per view model instance, not on
     // every recomposition.
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackCashScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCashScreen())
         viewModel.refresh(controls)
     }
     // One state for the whole screen, built from the portfolio summary, the account balances and

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.local.permission.PermissionType
+import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountFreeBrokerageResponse
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountHistoryResponse
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioAvailableResponse
@@ -51,14 +52,14 @@ class CashAccountViewModel(
         NetworkDataState.Loading
     )
 
-    val historyState = mutableStateOf<NetworkDataState<CashAccountHistoryResponse>>(
+    val historyState = mutableStateOf<NetworkDataState<Boolean>>(
         NetworkDataState.Loading
     )
 
     /**
-     * This state is star-projected because it copies whatever cashAccountProvider.state emits.
+     * This state copies whatever cashAccountProvider.state emits.
      */
-    val accountState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    val accountState = mutableStateOf<NetworkDataState<CashAccountBalancesResponse>>(NetworkDataState.Loading)
 
     /**
      * This reads false until the permission check emits, and stays false if the check never emits.
@@ -78,28 +79,28 @@ class CashAccountViewModel(
     fun fetchAvailableForTrading() {
         availableForTradingJob?.cancel()
         availableForTradingJob = viewModelScope.launch {
-            accountProvider.activeAccount.collectFlow(this, AvailableForTradingCollector(this, this@CashAccountViewModel))
+            accountProvider.currentAccount.collectFlow(this, AvailableForTradingCollector(this, this@CashAccountViewModel))
         }
     }
 
     // Only fetches the data that has not been loaded successfully yet
     fun refresh(screenControls: ScreenControls) {
         // The provider is refreshed on every call, even when every section already holds Success.
-        cashAccountProvider.refresh(fromPullRefresh = false)
+        cashAccountProvider.refresh(retry = false)
 
         // A section in Success keeps its data and its job. A section in Loading or Error is
         // restarted.
         if (freeBrokerageState.value !is NetworkDataState.Success) {
             freeBrokerageJob?.cancel()
             freeBrokerageJob = viewModelScope.launch {
-                accountProvider.activeAccount.collectFlow(this, FreeBrokerageCollector(this, this@CashAccountViewModel))
+                accountProvider.currentAccount.collectFlow(this, FreeBrokerageCollector(this, this@CashAccountViewModel))
             }
         }
 
         if (historyState.value !is NetworkDataState.Success) {
             historyJob?.cancel()
             historyJob = viewModelScope.launch {
-                accountProvider.activeAccount.collectFlow(this, HistoryCollector(this, this@CashAccountViewModel))
+                accountProvider.currentAccount.collectFlow(this, HistoryCollector(this, this@CashAccountViewModel))
             }
         }
 

@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -38,13 +39,13 @@ public final class FreeBrokerageCollector implements FlowCollector {
         ServiceRequestHandler serviceRequestHandler = viewModel.serviceRequestHandler;
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope scope = this.scope;
-        CashAccountViewModel$fetchFreeBrokerage$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountViewModel$fetchFreeBrokerage$1$1$emit$$inlined$networkRequest$1(key,
+        FreeBrokerageExceptionHandler exceptionHandler = new FreeBrokerageExceptionHandler(key,
                 scope, viewModel);
         // The handler is passed twice: once as a context element, and once into the request block
         // together with the scope. The call's return value is dropped.
-        BuildersKt.launch$default(scope, exceptionHandler, null,
-                new CashAccountViewModel$fetchFreeBrokerage$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler,
-                freeBrokerageRequest, exceptionHandler, scope, null, viewModel), 2, null);
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
+                (s, c) -> FreeBrokerageRequestKt.cashAccountFreeBrokeragePercentageRequest(serviceRequestHandler,
+                freeBrokerageRequest, exceptionHandler, scope, viewModel, c));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ import timber.log.Timber
  */
 suspend fun cashAccountFreeBrokeragePercentageRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<CashAccountFreeBrokerageResponse>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: CashAccountViewModel,
@@ -42,7 +42,7 @@ suspend fun cashAccountFreeBrokeragePercentageRequest(
         // Get the response body and unwrap the string from the wrapper
         val json = handler.json
         // The body is read once into a string, and everything below works on that string.
-        val body = response.body.string()
+        val body = response.body!!.string()
         val status = response.code
 
         if (response.isSuccessful) {
@@ -78,10 +78,7 @@ suspend fun cashAccountFreeBrokeragePercentageRequest(
 
                 // Handle session expiration
                 val controllerError = BoleroServiceError(
-                    code = 11,
                     status = status,
-                    text = null,
-                    id = null,
                 )
 
                 // The when produces the state for the catch branch. The errorHandler arm returns
@@ -130,10 +127,7 @@ suspend fun cashAccountFreeBrokeragePercentageRequest(
 
                 // Handle session expiration
                 val controllerError = BoleroServiceError(
-                    code = 11,
                     status = status,
-                    text = null,
-                    id = null,
                 )
 
                 when {

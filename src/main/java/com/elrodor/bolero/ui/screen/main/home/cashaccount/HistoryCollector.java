@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -41,14 +42,13 @@ public final class HistoryCollector implements FlowCollector {
         ServiceRequestHandler serviceRequestHandler = viewModel.serviceRequestHandler;
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope scope = this.scope;
-        CashAccountViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(key,
+        HistoryExceptionHandler exceptionHandler = new HistoryExceptionHandler(key,
                 scope, viewModel);
         // The same handler is both a context element and a block argument, alongside the scope.
         // Nothing holds on to the returned value.
-        BuildersKt.launch$default(scope, exceptionHandler, null,
-                new CashAccountViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler,
-                cashAccountHistoryRequest, exceptionHandler, scope, null, viewModel),
-                2, null);
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
+                (s, c) -> HistoryRequestKt.cashAccountHistoryRequest(serviceRequestHandler,
+                cashAccountHistoryRequest, exceptionHandler, scope, viewModel, c));
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ import timber.log.Timber
  */
 suspend fun cashAccountHistoryRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<CashAccountHistoryResponse>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: CashAccountViewModel,
@@ -44,7 +44,7 @@ suspend fun cashAccountHistoryRequest(
 
         // Get the response body and unwrap the string from the wrapper
         val json = handler.json
-        val body = response.body.string()
+        val body = response.body!!.string()
         val status = response.code
 
         if (response.isSuccessful) {
@@ -85,10 +85,7 @@ suspend fun cashAccountHistoryRequest(
 
                 // Handle session expiration
                 val controllerError = BoleroServiceError(
-                    code = 11,
                     status = status,
-                    text = null,
-                    id = null,
                 )
 
                 // If errorHandler takes the error, the function returns without writing
@@ -141,10 +138,7 @@ suspend fun cashAccountHistoryRequest(
 
                 // Handle session expiration
                 val controllerError = BoleroServiceError(
-                    code = 11,
                     status = status,
-                    text = null,
-                    id = null,
                 )
 
                 when {

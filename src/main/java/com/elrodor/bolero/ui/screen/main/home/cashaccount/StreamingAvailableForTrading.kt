@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
  */
 suspend fun streamingAvailableForTrading(
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<PortfolioAvailableResponse>,
     timeoutJob: Job?,
     viewModel: CashAccountViewModel,
 ) {
@@ -25,9 +25,9 @@ suspend fun streamingAvailableForTrading(
     val dispatcher = handler.streamingDispatcher
     // The collect below suspends until the stream ends or the calling job is cancelled.
     val streamingRequest = dispatcher.subscribeWithModel<PortfolioAvailableResponse>(
-        serviceHandler = handler,
+        serviceRequestHandler = handler,
         request = request,
-        streamUpdateHandler = a_2.i(
+        handler = a_2.i(
             PortfolioAvailableResponse::class.java,
             StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json,

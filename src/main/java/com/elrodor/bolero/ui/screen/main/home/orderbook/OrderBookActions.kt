@@ -21,7 +21,7 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
 class OrderBookActions(
     private val screenControls: ScreenControls,
     private val showSecondaryAction: Boolean,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(
@@ -35,7 +35,7 @@ class OrderBookActions(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            title = stringResource(R.string.order_book_doormat_title),
+            label = stringResource(R.string.order_book_doormat_title),
             actions = listOfNotNull(
                 if (showSecondaryAction) BoleroDoormatAction(
                     iconRes = R.drawable.ic_visibility_off_24,

@@ -24,7 +24,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  * A reusable lazy-list item. The instance is itself the composable content lambda, and the item
  * scope arrives as the receiver argument to invoke.
  */
-class OrderBookDateHeader(private val dateMillis: State<Long>) : @Composable LazyItemScope.() -> Unit {
+class OrderBookDateHeader(private val dateMillis: State<Long>) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(

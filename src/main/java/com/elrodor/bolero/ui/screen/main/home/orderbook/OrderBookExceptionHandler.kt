@@ -14,7 +14,7 @@ import timber.log.Timber
  * Acts as both the context element and the CoroutineExceptionHandler, so it can be added to a
  * coroutine context directly.
  */
-internal class OrderBookExceptionHandler(
+class OrderBookExceptionHandler(
     private val scope: CoroutineScope,
     private val viewModel: OrderBookViewModel,
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),

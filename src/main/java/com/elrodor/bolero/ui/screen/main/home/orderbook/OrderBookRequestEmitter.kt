@@ -14,9 +14,9 @@ import kotlinx.serialization.MissingFieldException
 import okhttp3.Response
 import timber.log.Timber
 
-internal suspend fun OrderBookViewModel.request(
+suspend fun OrderBookViewModel.request(
     serviceRequestHandler: ServiceRequestHandler,
-    serviceRequest: NormalServiceRequest,
+    serviceRequest: NormalServiceRequest<*>,
     coroutineExceptionHandler: CoroutineExceptionHandler,
     coroutineScope: CoroutineScope
 ) {
@@ -34,7 +34,7 @@ internal suspend fun OrderBookViewModel.request(
         val json = serviceRequestHandler.json
         // The body can be read only once, so both the success and error branches parse this
         // string.
-        val content = response.body.string()
+        val content = response.body!!.string()
         if (response.isSuccessful) {
             if (content.isEmpty()) {
                 // An empty body is read as an empty JSON object
@@ -71,7 +71,7 @@ internal suspend fun OrderBookViewModel.request(
                     )
                 val errorHandler = serviceRequestHandler.errorHandler
                 // Global errors go to the shared handler and leave this screen's state unchanged.
-                if (errorHandler != null && error.isGlobalError()) {
+                if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     errorHandler.invoke(error)
                 } else {
                     state =
@@ -91,7 +91,7 @@ internal suspend fun OrderBookViewModel.request(
                     errorData.status = response.code
                 }
                 val errorHandler = serviceRequestHandler.errorHandler
-                if (errorHandler != null && errorData.isGlobalError()) {
+                if (errorHandler != null && errorData.isSessionExpiredOrMaintenance()) {
                     errorHandler.invoke(errorData)
                 } else {
                     state =
@@ -112,7 +112,7 @@ internal suspend fun OrderBookViewModel.request(
                         status = response.code,
                     )
                 val errorHandler = serviceRequestHandler.errorHandler
-                if (errorHandler != null && error.isGlobalError()) {
+                if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     errorHandler.invoke(error)
                 } else {
                     state =

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.responses.orderbook.OrderBookResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -59,7 +60,7 @@ fun OrderBookList(modifier: Modifier, state: LazyListState, controls: ScreenCont
             }
         }
         items(list) { order ->
-            OrderBookRow(order = order, onClick = com.elrodor.bolero.ui.screen.main.home.orderbook.OrderDetailClickHandler(controls))
+            OrderBookRow(order = order, onClick = com.elrodor.bolero.ui.screen.main.home.orderbook.OrderDetailClickHandler(order, controls))
         }
     }
 }
@@ -81,22 +82,22 @@ fun OrderBookScreen(controls: ScreenControls, viewModel: OrderBookViewModel, pad
         }
     }
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackOrderBookOpenOrdersScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackOrderBookOpenOrdersScreen())
         // Data that already loaded is reused when the screen returns, while the analytics event is
         // still tracked every time this effect runs.
-        if (viewModel.state.value !is NetworkDataState.Success) {
+        if (viewModel.state !is NetworkDataState.Success<*>) {
             viewModel.fetchJob?.cancel()
             // Cancelling the previous job first leaves only one fetch running, and viewModelScope
             // lets the fetch outlive this composition.
             viewModel.fetchJob = viewModel.viewModelScope.launch {
-                fetchHistory(viewModel)
+                viewModel.collectCurrentAccount(this)
             }
         }
     }
 
     // The Loading initial value keeps the screen in its loading state until the orders flow first
     // emits.
-    val onState = viewModel.orderProvider.orders.collectAsState(NetworkDataState.Loading).value zip viewModel.state.value
+    val onState = zip(viewModel.orderProvider.state.collectAsState(NetworkDataState.Loading).value, viewModel.state)
 
     when (onState) {
         is NetworkDataState.Success -> {
@@ -116,9 +117,9 @@ fun OrderBookScreen(controls: ScreenControls, viewModel: OrderBookViewModel, pad
                 modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
             )
         }
-        is NetworkDataState.Error -> {
+        is NetworkDataState.Error<*> -> {
             showErrorStateComponent(
-                error = onState.error,
+                e = onState.error ?: BoleroServiceError(),
                 modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
             )
         }

@@ -12,12 +12,12 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.Job
 
 class OrderBookViewModel(
-    internal val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField internal val serviceRequestHandler: ServiceRequestHandler,
     internal val accountProvider: AccountProvider,
     portfolioProvider: PortfolioProvider,
-    private val orderProvider: OrderProvider,
+    internal val orderProvider: OrderProvider,
 ) : ViewModel() {
-    private var fetchJob: Job? = null
+    internal var fetchJob: Job? = null
 
     /**
      * True when the loaded order book has orders. Starts as Loading before any request; only code

@@ -33,11 +33,11 @@ public final class OrderHistoryCollector implements FlowCollector {
         // The same handler instance is passed both to BuildersKt.b and into the request object.
         // Both were built from this scope and view model, so failures on either path reach the
         // same handler.
-        OrderBookViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderBookViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(key,
+        OrderBookExceptionHandler exceptionHandler = new OrderBookExceptionHandler(
                 scope, orderBookViewModel);
         BuildersKt.launch$default(scope, exceptionHandler, null,
-                new OrderBookViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, orderBookHistoryRequest,
-                        exceptionHandler, scope, null, orderBookViewModel), 2, null);
+                (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> OrderBookRequestEmitterKt.request(orderBookViewModel, serviceRequestHandler, orderBookHistoryRequest,
+                        exceptionHandler, scope, c), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -28,13 +28,10 @@ public final class PortfolioAccountFetcher implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row accountRow = (AccountsResponse.Row) obj;
         // Only the account id and the value 1 are given; every other argument is null.
-        PortfolioHistoryRequest request = new PortfolioHistoryRequest(accountRow.rowId, null, 1, null, null, null, null, null, null, null, null, 16378);
-        ServiceRequestHandler serviceRequestHandler = this.viewModel.serviceRequestHandler;
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-        PortfolioViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(key, this.scope, this.viewModel);
+        PortfolioHistoryRequest request = new PortfolioHistoryRequest(accountRow.rowId, null, 1, null, null, null, null, null, null, null, null);
         // Each emission hands off a new request with no deduplication, so an account emitted twice
         // is fetched twice.
-        BuildersKt.launch$default(this.scope, exceptionHandler, null, new PortfolioViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, request, exceptionHandler, this.scope, null, this.viewModel), 2, null);
+        this.viewModel.requestHistory(this.scope, request);
         return Unit.INSTANCE;
     }
 }

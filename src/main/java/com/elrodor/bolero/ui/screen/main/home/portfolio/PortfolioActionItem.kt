@@ -23,7 +23,7 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
  */
 internal class PortfolioActionItem(
     private val controls: ScreenControls,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Spacer(Modifier.height(16.dp))
@@ -36,8 +36,8 @@ internal class PortfolioActionItem(
         ) {
             // A new CashAccountActions instance is created on every recomposition.
             BoleroAction(
-                actionType = BoleroActionType.Text(stringResource(R.string.portfolio_button)),
-                onClicked = CashAccountActions(controls, 25)
+                type = BoleroActionType.Text(stringResource(R.string.portfolio_button)),
+                onClick = CashAccountActions(controls, 25)
             )
         }
     }

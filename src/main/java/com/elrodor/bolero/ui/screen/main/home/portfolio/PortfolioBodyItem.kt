@@ -30,7 +30,7 @@ internal class PortfolioBodyItem(
     private val controls: ScreenControls,
     private val viewModel: PortfolioViewModel,
 ) :
-        @Composable LazyItemScope.() -> Unit {
+        @Composable (LazyItemScope) -> Unit {
     @Composable
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope) {

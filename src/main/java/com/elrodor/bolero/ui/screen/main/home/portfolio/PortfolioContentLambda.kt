@@ -24,9 +24,9 @@ class PortfolioContentLambda(
     @Composable
     fun LazyItemScope.invoke() {
         PortfolioPagerComponent(
-            screenControls = screenControls,
-            portfolioViewModel = portfolioViewModel,
-            listState = listState
+            controls = screenControls,
+            viewModel = portfolioViewModel,
+            pagerState = listState
         )
     }
 }

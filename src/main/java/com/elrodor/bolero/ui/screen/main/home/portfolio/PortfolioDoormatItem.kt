@@ -16,7 +16,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
 
 /**
- * Confirmed-onboarding notice with a single link-bank action. It has a 16dp gap above it and is
+ * Doormat with a single transaction-history action. It has a 16dp gap above it and is
  * inset 16dp horizontally like the other rows.
  */
 class PortfolioDoormatItem(
@@ -29,15 +29,14 @@ class PortfolioDoormatItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            text = stringResource(id = R.string.onboarding_notice_confirmed_title),
-            actionList = listOf(
+            label = stringResource(id = R.string.portfolio_doormat_title),
+            actions = listOf(
                 BoleroDoormatAction(
-                    R.drawable.icon_bank,
-                    stringResource(id = R.string.onboarding_notice_confirmed_link_bank),
+                    R.drawable.ic_history,
+                    stringResource(id = R.string.portfolio_doormat_transactions),
                 ) {
-                    // Same linking flow as the intro and info tiles, driven through the shared
-                    // ScreenControls.
-                    CashAccountActions.openLinkBankAccounts(screenControls)
+                    // Opens the portfolio's transaction history (Home.Portfolio.History).
+                    CashAccountActions(screenControls, 23)()
                 }
             )
         )

@@ -14,8 +14,8 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
  * horizontally.
  */
 internal class PortfolioErrorItem2(
-    private val error: NetworkDataState.Error,
-) : @Composable LazyItemScope.() -> Unit {
+    private val error: NetworkDataState.Error<*>,
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         error.error.showErrorStateComponent(

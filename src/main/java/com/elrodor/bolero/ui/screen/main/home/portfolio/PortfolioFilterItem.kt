@@ -20,8 +20,8 @@ class PortfolioFilterItem(
     @Composable
     fun LazyItemScope.invoke() {
         PortfolioPositionFilterComponent(
-            screenControls = screenControls,
-            portfolioViewModel = portfolioViewModel
+            controls = screenControls,
+            viewModel = portfolioViewModel
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

@@ -16,7 +16,7 @@ internal class PortfolioPeriodSource(
             0 -> {
                 // Labels follow enum declaration order and are resolved again on every call.
                 PortfolioPositionPeriod.entries.map {
-                    val controls = viewModel.controls
+                    val controls = viewModel.screenControls
 
                     return@map controls.resources
                         .getString(it.value)

@@ -26,6 +26,7 @@ import com.elrodor.bolero.data.model.local.personalization.PositionPersonalisati
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.HomeViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.component.PortfolioPositionRowAdaptive
@@ -37,14 +38,15 @@ fun PortfolioScreen(
     homeViewModel: HomeViewModel,
     viewModel: PortfolioViewModel,
     padding: PaddingValues,
-    notifyScroll: () -> Unit,
+    notifyScroll: () -> Any?,
 ) {
     val listState = rememberLazyListState()
     // derivedStateOf recomposes readers only when the boolean flips, not on every scroll pixel.
     val hasScrolled by remember {
         derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 }
     }
-    val state = viewModel.portfolioProvider.state.collectAsState()
+    val state = viewModel.portfolioState
+    val positionsState = viewModel.portfolioProvider.readOnlyNetworkState.collectAsState()
     val positionsListState = rememberLazyListState()
     val screenState = remember {
         mutableStateOf<PortfolioViewModel.PortfolioState?>(null)
@@ -64,18 +66,18 @@ fun PortfolioScreen(
     // Runs once per view model instance; re-entering with the same instance does not refetch.
     LaunchedEffect(viewModel) {
         viewModel.screenControls = controls
-        viewModel.insightsController.attach(controls)
+        viewModel.insightsController.init(controls)
         // History is only refetched when not already loaded; the previous job is cancelled first
         // so only one fetch runs.
         if (viewModel.historyState.value !is NetworkDataState.Success) {
             viewModel.scope?.cancel()
             viewModel.scope = viewModel.viewModelScope.launch {
-                viewModel.getHistory()
+                viewModel.fetchHistory()
             }
         }
         // Launched in viewModelScope, so it keeps running if this effect leaves composition.
         viewModel.viewModelScope.launch {
-            viewModel.onBeforeInitSuspending(homeViewModel)
+            viewModel.init(homeViewModel)
         }
     }
 
@@ -100,7 +102,7 @@ fun PortfolioScreen(
                     viewModel = viewModel,
                     personalization = portfolioState.personalization,
                     controls = controls,
-                    rows = portfolioState.positions,
+                    rows = positionsState.value.asSuccess()?.data?.rows?.value ?: emptyList(),
                 )
             }
             // Trailing 24dp space is always added, even when no positions are shown.
@@ -149,11 +151,11 @@ private fun LazyListScope.positionsList(
     // rows must hash distinctly.
     items(rows, key = { row -> row.hashCode() }) { position ->
         PortfolioPositionRowAdaptive(
-            currencyCode = defaultCurrency,
-            item = position,
-            selectedPeriod = viewModel.selectedPeriod.value,
-            personalisationData = personalization,
-            action = PositionClickAction(position, controls),
+            defaultCurrency = defaultCurrency,
+            position = position,
+            type = viewModel.selectedPeriod.value,
+            personalisation = personalization,
+            clickAction = PositionClickAction(position, controls),
         )
     }
 }

@@ -21,7 +21,7 @@ public final class PortfolioStateCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         NetworkDataState networkDataState = (NetworkDataState) obj;
-        this.viewModel.summaryState.setValue(networkDataState);
+        this.viewModel.getSummaryState().setValue(networkDataState);
         return Unit.INSTANCE;
     }
 }

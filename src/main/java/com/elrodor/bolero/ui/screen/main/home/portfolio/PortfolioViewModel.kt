@@ -13,10 +13,8 @@ import com.elrodor.bolero.data.model.local.portfolio.PortfolioPositionPeriod
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioHistoryResponse
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioSummaryResponse
-import com.elrodor.bolero.data.network.request.HTTPMethod
-import com.elrodor.bolero.data.network.request.Path
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
-import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
+import com.elrodor.bolero.data.model.requests.normal.portfolio.PortfolioHistoryRequest
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.IdeaProvider
 import com.elrodor.bolero.data.provider.data.OrderProvider
@@ -32,6 +30,7 @@ import com.elrodor.bolero.ui.screen.main.home.HomeViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsightsController
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -41,50 +40,42 @@ import kotlinx.serialization.MissingFieldException
 import timber.log.Timber
 
 class PortfolioViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
+    val serviceRequestHandler: ServiceRequestHandler,
     private val personalizationStorage: PersonalizationStorage,
     private val ideaProvider: IdeaProvider,
     private val accountProvider: AccountProvider,
-    private val portfolioProvider: PortfolioProvider,
+    val portfolioProvider: PortfolioProvider,
     orderProvider: OrderProvider,
 ) : ViewModel() {
     lateinit var screenControls: ScreenControls
 
-    private val periodSource by lazy { derivedStateOf { selectedPeriod.value } }
-    private val selectedPeriod: MutableState<PortfolioPositionPeriod> = mutableStateOf(PortfolioPositionPeriod.TODAY)
+    val lazyFlow = lazy(PortfolioPeriodSource(this, 0))
+    val selectedPeriod: MutableState<PortfolioPositionPeriod> = mutableStateOf(PortfolioPositionPeriod.TODAY)
 
-    private val summaryState =
+    val summaryState =
         mutableStateOf<NetworkDataState<Triple<PortfolioSummaryResponse, Boolean, PortfolioPositionsResponse>>>(NetworkDataState.Loading)
-    private val historyState = mutableStateOf<NetworkDataState<Boolean>>(NetworkDataState.Loading)
+    val historyState = mutableStateOf<NetworkDataState<Boolean>>(NetworkDataState.Loading)
     /**
      * The controller shares viewModelScope, so its work ends when this ViewModel is cleared.
      */
-    private val insightsController =
+    val insightsController =
         PortfolioInsightsController(viewModelScope, serviceRequestHandler, accountProvider, personalizationStorage, portfolioProvider)
 
-    private val portfolioState: MutableState<PortfolioState?> = mutableStateOf(null)
-    private lateinit var scope: Job
+    val portfolioState: MutableState<PortfolioState?> = mutableStateOf(null)
+    var scope: Job? = null
 
     /**
      * Loads the portfolio history for the current account and selected period into historyState.
      */
     fun fetchHistory() {
         viewModelScope.launch {
-            val requestScope = this
-            // Every emitted account starts a new request. A null account is skipped.
-            accountProvider.currentAccount.collectFlow(requestScope) { account ->
-                account ?: return@collectFlow
-                val request = NormalServiceRequest(
-                    path = Path.Portfolio.History,
-                    method = HTTPMethod.GET,
-                    pathReference = mapOf(
-                        "accountNumber" to account.accountNo,
-                        "currency" to account.defaultCurrency?.value,
-                        "period" to selectedPeriod.value.name.lowercase(),
-                        "sortColumn" to "b.name",
-                        "ascending" to "false"
-                    ),
-                )
+            // Every emitted account starts a new request (PortfolioAccountFetcher).
+            accountProvider.currentAccount.collectFlow(this, PortfolioAccountFetcher(this, this@PortfolioViewModel))
+        }
+    }
+
+    /** Requests the history (one row is enough to tell whether there is any) in requestScope. */
+    fun requestHistory(requestScope: CoroutineScope, request: PortfolioHistoryRequest) {
                 // This handler serves both as the coroutine's uncaught-exception handler and, from
                 // the catch blocks below, as a direct call. Either way it publishes an Error
                 // without a service error.
@@ -94,28 +85,28 @@ class PortfolioViewModel(
                         // historyState only keeps whether the history has any rows. Each response
                         // is reduced to that Boolean through transform.
                         historyState.value =
-                            transform(NetworkDataState.Error<PortfolioHistoryResponse>(null)) { !it.rows.isEmpty() }
+                            NetworkDataState.Error<PortfolioHistoryResponse>(null).transform { !it.rows.isEmpty() }
                     }
                 }
                 requestScope.launch(exceptionHandler) {
                     historyState.value =
-                        transform(NetworkDataState.Loading) { response: PortfolioHistoryResponse -> !response.rows.isEmpty() }
+                        NetworkDataState.Loading
                     try {
                         val response = serviceRequestHandler.normalDispatcher.request(request)
                         // The body is read once, because the same text is used for both success
                         // and error decoding.
-                        val body = response.body.string()
+                        val body = response.body!!.string()
                         if (response.isSuccessful) {
                             // An empty successful body is decoded as "{}", so every field of
                             // PortfolioHistoryResponse falls back to its default. A required field
                             // instead throws MissingFieldException, caught below.
                             if (body.isEmpty()) {
                                 val data = serviceRequestHandler.json.decodeFromString(PortfolioHistoryResponse.serializer(), "{}")
-                                historyState.value = transform(NetworkDataState.Success(data)) { !it.rows.isEmpty() }
+                                historyState.value = NetworkDataState.Success(data).transform { !it.rows.isEmpty() }
                             } else {
                                 try {
                                     val data = serviceRequestHandler.json.decodeFromString(PortfolioHistoryResponse.serializer(), body)
-                                    historyState.value = transform(NetworkDataState.Success(data)) { !it.rows.isEmpty() }
+                                    historyState.value = NetworkDataState.Success(data).transform { !it.rows.isEmpty() }
                                 } catch (e: CancellationException) {
                                     throw e
                                 } catch (e: Exception) {
@@ -129,7 +120,7 @@ class PortfolioViewModel(
                                         serviceRequestHandler.errorHandler?.invoke(error)
                                     } else {
                                         historyState.value =
-                                            transform(NetworkDataState.Error<PortfolioHistoryResponse>(error)) { !it.rows.isEmpty() }
+                                            NetworkDataState.Error<PortfolioHistoryResponse>(error).transform { !it.rows.isEmpty() }
                                     }
                                 }
                             }
@@ -142,7 +133,7 @@ class PortfolioViewModel(
                                     serviceRequestHandler.errorHandler?.invoke(error)
                                 } else {
                                     historyState.value =
-                                        transform(NetworkDataState.Error<PortfolioHistoryResponse>(error)) { !it.rows.isEmpty() }
+                                        NetworkDataState.Error<PortfolioHistoryResponse>(error).transform { !it.rows.isEmpty() }
                                 }
                             } catch (e: Exception) {
                                 Dynatrace.reportError("Deserialization failure error", e)
@@ -152,7 +143,7 @@ class PortfolioViewModel(
                                     serviceRequestHandler.errorHandler?.invoke(error)
                                 } else {
                                     historyState.value =
-                                        transform(NetworkDataState.Error<PortfolioHistoryResponse>(error)) { !it.rows.isEmpty() }
+                                        NetworkDataState.Error<PortfolioHistoryResponse>(error).transform { !it.rows.isEmpty() }
                                 }
                             }
                         }
@@ -166,8 +157,6 @@ class PortfolioViewModel(
                         exceptionHandler.handleException(requestScope.coroutineContext, e)
                     }
                 }
-            }
-        }
     }
 
     /**
@@ -178,7 +167,7 @@ class PortfolioViewModel(
         viewModelScope.launch {
             lateinit var personalization: PositionPersonalisation
             combine(
-                snapshotFlow(homeViewModel::refresh),
+                snapshotFlow { homeViewModel.summaryState },
                 snapshotFlow { historyState.value },
                 portfolioProvider.readOnlyNetworkState,
                 personalizationStorage.positionPersonalisationFlow

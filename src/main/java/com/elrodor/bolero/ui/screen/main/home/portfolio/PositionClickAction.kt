@@ -23,10 +23,10 @@ class PositionClickAction(
                 sheetContent = HomeSheetContent(controls, 1),
             )
         } else {
-            val securityType = SecurityType.find(position.securityType)
+            val securityType = SecurityType.fromValue(position.securityType)
             val iwNotation = position.iwNotation
             when (securityType) {
-                SecurityType.OPTIONS -> {
+                SecurityType.OPTION -> {
                     val underlyingIw = position.underlyingIwNotation
                     // An options position without an underlying notation does nothing on click.
                     if (underlyingIw != null) {

@@ -7,6 +7,7 @@ import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotConfiguration
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotSection
+import com.elrodor.bolero.ui.screen.main.hotspot.fromInstrumentType
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentAlertsComponent
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentCoreDetailsComponent
@@ -34,7 +35,7 @@ fun ColumnScope.HotspotContent(
         }
 
     // Display sections based on configuration
-    val derivatives = summary.securityId
+    val derivatives = summary.iwNotation
 
     // Sections always appear in this fixed order, whatever order config.sections holds. Each one
     // shows only if its section is present.
@@ -50,7 +51,7 @@ fun ColumnScope.HotspotContent(
         HotspotContentPositionsComponent(
             screenControls = screenControls,
             portfolios = viewModel.portfolioProvider.portfolios,
-            uuid = summary.securityId,
+            uuid = summary.iwNotation,
             name = viewModel.name,
             openPosition = remember(summary) { { portfolio -> summary.positionFor(portfolio) } },
         )
@@ -93,7 +94,7 @@ fun ColumnScope.HotspotContent(
         HotspotContentNewsComponent(
             screenControls = screenControls,
             viewModel = viewModel,
-            derivatives = summary.securityId,
+            derivatives = summary.iwNotation,
             news = summary.newsId.orEmpty(),
         )
     }
@@ -111,7 +112,7 @@ fun ColumnScope.HotspotContent(
         HotspotContentIfimawarComponent(
             screenControls = screenControls,
             viewModel = viewModel,
-            uuid = summary.securityId,
+            uuid = summary.iwNotation,
             onDownLoad = { viewModel.downloadIfimawarDocument() },
         )
     }

@@ -138,7 +138,7 @@ fun HotspotGraphSection(
         // The header animates whenever the statistics data changes. Any state other than success
         // gives null here, which renders the header invisible instead of removing it.
         AnimatedContent(
-            targetState = model.statisticsState.asSuccess()?.data,
+            targetState = model.summaryState.asSuccess()?.data,
             modifier = Modifier.weight(1f, fill = true),
             label = "information",
         ) { summaryResponse ->

@@ -39,7 +39,7 @@ class HotspotViewModelCallback(
         val formatted = AmountFormatter.formatAmount(
             amount = (entry.data as HotspotChartResponse.Value).price,
             decimalConfig = DecimalConfig.Price.Detailed,
-            currencySymbol = (viewModel.statisticsState.asSuccess()?.data as HotspotSummaryResponse?)?.currency()
+            currencySymbol = (viewModel.summaryState.asSuccess()?.data as HotspotSummaryResponse?)?.currency()
                 ?.let { " $it" } ?: ""
         )
         return formatted

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotConstituentsRequest
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -33,12 +34,12 @@ fun HotspotConstituentsScreen(
                 screenName = "hotspot_constituents",
                 listOf(
                     AnalyticsScreenParameters.ItemNameParameter(iwNotation),
-                    AnalyticsScreenParameters.SecurityTypeParameter(hotspotViewModel.statisticsState.asSuccess()?.data?.securityType),
+                    AnalyticsScreenParameters.SecurityTypeParameter(hotspotViewModel.summaryState.asSuccess()?.data?.securityType),
                 ),
             ),
         )
         // Only fetches when the constituents are not loaded yet
-        viewModel.fetchConstituents(controls, iwNotation)
+        viewModel.fetchConstituents(HotspotConstituentsRequest(iwNotation))
     }
 
     BoleroScaffold(

@@ -29,7 +29,7 @@ class HotspotConstituentsViewModel(
      */
     val dataState = mutableStateOf<NetworkDataState<HotspotConstituentsResponse>>(NetworkDataState.Loading)
 
-    fun fetchConstituents(request: StreamingServiceRequest) {
+    fun fetchConstituents(request: StreamingServiceRequest<HotspotConstituentsResponse>) {
         // Marks the request as failed when no response arrives in time
         val timeoutJob = viewModelScope.launch {
             StreamingTimeoutWatcher(this@HotspotConstituentsViewModel).run()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 internal class StreamingRequestLauncher(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<HotspotConstituentsResponse>,
     private val viewModel: HotspotConstituentsViewModel,
 ) {
     suspend fun launch() {
@@ -18,9 +18,9 @@ internal class StreamingRequestLauncher(
         viewModel.dataState.value = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
         // Built from the dispatcher's json so updates decode with the same configuration.
-        val streamingUpdateHandler = HotspotConstituentsResponse.createStreamingUpdateHandler(
-            module = StreamingHandlerBindingModule,
-            json = dispatcher.json,
+        val streamingUpdateHandler = StreamingHandlerBindingModule.createStreamingUpdateHandler(
+            HotspotConstituentsResponse::class.java,
+            dispatcher.json,
         )
         val flow = dispatcher.subscribeWithModel(handler, request, streamingUpdateHandler)
         // Suspends while the stream emits, and each emission overwrites dataState.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class StreamingResponseCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: HotspotConstituentsViewModel,
 ) : FlowCollector<StreamingResponse<HotspotConstituentsResponse>> {
     override suspend fun emit(value: StreamingResponse<HotspotConstituentsResponse>) {

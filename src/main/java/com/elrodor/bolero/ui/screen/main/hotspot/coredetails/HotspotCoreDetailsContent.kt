@@ -45,12 +45,12 @@ fun HotspotCoreDetailsContent(
         style = BoleroTheme.typography.sectionTitle
     )
     // The type comes from viewModel.statisticsState. If that state is not a Success, or the type
-    // is not STOCK, BOND or ETF, the selector yields null or another value. The else branch then
+    // is not SHARE, BOND or ETF, the selector yields null or another value. The else branch then
     // gives an empty list, so only the section title is shown.
-    when (viewModel.statisticsState.asSuccess()?.asSuccess()?.data?.type) {
+    when (viewModel.summaryState.asSuccess()?.data?.parsedSecurityType()) {
         // Stock rows come entirely from the identity card response. Fields without a currency use
         // Value or Percentage, and monetary fields pass their own currency field to Price.
-        SecurityType.STOCK -> {
+        SecurityType.SHARE -> {
             listOf(
                 HotspotCoreDetailsType.Value(
                     value = dataState.data.outstandingShares,
@@ -249,7 +249,7 @@ fun HotspotCoreDetailsContent(
             // bonds.
             listOf(
                 HotspotCoreDetailsType.Label(
-                    data = viewModel.statisticsState.asSuccess()?.data?.issuer,
+                    data = viewModel.summaryState.asSuccess()?.data?.issuer,
                     name = stringResource(R.string.issuer)
                 ),
                 HotspotCoreDetailsType.Rating(
@@ -377,8 +377,8 @@ fun HotspotCoreDetailsContent(
     }
     // This uses the same selector as the row list. Only stock and ETF rows get a data-source
     // caption; bonds and any other type end with the last row.
-    when (viewModel.statisticsState.asSuccess()?.asSuccess()?.data?.type) {
-        SecurityType.STOCK -> {
+    when (viewModel.summaryState.asSuccess()?.data?.parsedSecurityType()) {
+        SecurityType.SHARE -> {
             // The spacer has no height, but the column's spacedBy(16.dp) puts a gap on each side
             // of it. The caption therefore sits 16 + 0 + 16 = 32dp below the last row instead of
             // 16dp.

@@ -23,7 +23,7 @@ fun HotspotCoreDetailsRow(
             // Without an instrument to open, the value is shown as plain text instead of a button.
             if (iwNotation == null) {
                 BoleroLabelValue(
-                    label = data.label,
+                    label = data.name,
                     // Empty values are shown as missing
                     value = { value?.ifEmpty { null }?.uppercase() },
                     labelValueOrientation = Orientation.Horizontal
@@ -32,7 +32,7 @@ fun HotspotCoreDetailsRow(
                 // A null slot is passed instead of an empty button so the value is shown as
                 // missing.
                 BoleroLabelValueLayout(
-                    label = data.label,
+                    label = data.name,
                     value = if (value != null) {
                         {
                             // Tapping opens this same details screen for the linked instrument.
@@ -57,15 +57,15 @@ fun HotspotCoreDetailsRow(
         }
         is HotspotCoreDetailsType.Label -> {
             BoleroLabelValue(
-                label = data.label,
-                value = { data.value },
+                label = data.name,
+                value = { data.data },
                 labelValueOrientation = Orientation.Horizontal
             )
         }
         is HotspotCoreDetailsType.Value -> {
             // Shown with Number.toString, so 3 gives "3" and 2.0 gives "2.0".
             BoleroLabelValue(
-                label = data.label,
+                label = data.name,
                 value = { data.value?.toString() },
                 labelValueOrientation = Orientation.Horizontal
             )
@@ -73,9 +73,9 @@ fun HotspotCoreDetailsRow(
         is HotspotCoreDetailsType.Percentage -> {
             // For example, 12.5 is shown as "12.5%". A null value adds no percent sign.
             BoleroLabelValue(
-                label = data.label,
+                label = data.name,
                 labelValueOrientation = Orientation.Horizontal,
-                contentDescription = data.contentDescription,
+                contentDescription = data.secondary,
                 value = { data.value?.let { "$it%" } }
             )
         }
@@ -83,8 +83,8 @@ fun HotspotCoreDetailsRow(
             // A price needs both an amount and a currency. If either is null, the whole value is
             // shown as missing.
             BoleroLabelValueLayout(
-                label = data.label,
-                contentDescription = data.contentDescription,
+                label = data.name,
+                contentDescription = data.secondary,
                 value = if (data.value != null && data.currency != null) {
                     {
                         PriceDisplayContent(
@@ -102,7 +102,7 @@ fun HotspotCoreDetailsRow(
         is HotspotCoreDetailsType.Rating -> {
             // Stars are drawn only when there is a rating.
             BoleroLabelValueLayout(
-                label = data.label,
+                label = data.name,
                 value = if (data.value != null) {
                     { RatingStars(type = data) }
                 } else {
@@ -114,7 +114,7 @@ fun HotspotCoreDetailsRow(
         is HotspotCoreDetailsType.Date -> {
             // The raw number is shown as text, with no date formatting applied here.
             BoleroLabelValue(
-                label = data.label,
+                label = data.name,
                 value = { data.value?.toString() },
                 labelValueOrientation = Orientation.Horizontal
             )

@@ -34,7 +34,7 @@ fun HotspotCoreDetailsScreen(
         // Read once at launch. If statistics are not yet a success, the security type is sent as
         // null and is not tracked again when they load.
         val securityTypeParameter = AnalyticsScreenParameters.SecurityTypeParameter(
-            viewModel.statisticsState.asSuccess()?.data?.securityType
+            viewModel.summaryState.asSuccess()?.data?.securityType
         )
         val params = mutableListOf(itemParameter, securityTypeParameter)
 

@@ -9,41 +9,41 @@ sealed class HotspotCoreDetailsType {
      * A null iwNotation makes the row plain text instead of a link.
      */
     data class IwNotation(
-        val label: String,
+        val name: String,
         val value: String?,
         val iwNotation: String?
     ) : HotspotCoreDetailsType()
 
     data class Label(
-        val label: String,
-        val value: String?
+        val name: String,
+        val data: String?
     ) : HotspotCoreDetailsType()
 
     data class Value(
-        val label: String,
+        val name: String,
         val value: Number?
     ) : HotspotCoreDetailsType()
 
     data class Percentage(
-        val label: String,
+        val name: String,
         val value: Double?,
-        val contentDescription: String?
+        val secondary: String?
     ) : HotspotCoreDetailsType()
 
     data class Price(
-        val label: String,
+        val name: String,
         val value: Double?,
         val currency: String?,
-        val contentDescription: String?
+        val secondary: String?
     ) : HotspotCoreDetailsType()
 
     data class Rating(
-        val label: String,
+        val name: String,
         val value: Double?
     ) : HotspotCoreDetailsType()
 
     data class Date(
-        val label: String,
+        val name: String,
         val value: Number?
     ) : HotspotCoreDetailsType()
 }

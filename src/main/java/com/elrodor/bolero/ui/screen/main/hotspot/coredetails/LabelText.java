@@ -22,7 +22,7 @@ public final class LabelText implements Function2 {
         Composer composerImpl = (Composer) ((Composer) obj);
         composerImpl.startReplaceGroup(-1884620406);
         // The type must be a Label; any other subtype fails this cast.
-        String str = ((HotspotCoreDetailsType.Label) this.type).value;
+        String str = ((HotspotCoreDetailsType.Label) this.type).data;
         String capitalize = null;
         if (str != null) {
             // Empty labels are treated as absent

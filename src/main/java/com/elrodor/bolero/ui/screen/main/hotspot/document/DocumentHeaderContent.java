@@ -110,7 +110,7 @@ public final class DocumentHeaderContent implements Function2 {
                     // The title comes from a resource; label is only given to the PDF header
                     // actions.
                     String a = StringResources_androidKt.stringResource(2131822078, composer4, 0);
-                    ComposableLambdaImpl composableLambdaImpl = ComposableLambdaKt.rememberComposableLambda(-1408378290, true, new MifidPdfHeaderActions((MifidPdfViewModel) this.viewModel, (BoleroHeaderColors) this.data, (Context) this.extra, (String) this.label), composer4, 54);
+                    ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1408378290, true, new MifidPdfHeaderActions((MifidPdfViewModel) this.viewModel, (BoleroHeaderColors) this.data, (Context) this.extra, (String) this.label), composer4, 54);
                     BreakfastNewsNavAction breakfastNewsNavAction = new BreakfastNewsNavAction(this.screenControls, 8);
                     BoleroHeaderKt.BoleroTitleHeader(null, false, false, false, false, a, null, null, null, 0.0f, 0, composableLambdaImpl, null, null, null, breakfastNewsNavAction, composer4, 0, 48, 30687);
                 }

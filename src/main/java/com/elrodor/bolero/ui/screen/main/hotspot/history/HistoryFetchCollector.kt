@@ -2,7 +2,8 @@ package com.elrodor.bolero.ui.screen.main.hotspot.history
 
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
-import com.elrodor.bolero.data.model.requests.hotspot.HotspotHistoryRequest
+import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotHistoryRequest
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotHistoryResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.PaginationState
@@ -22,12 +23,12 @@ internal class HistoryFetchCollector(
 ) : FlowCollector<Any?> {
 
     /**
-     * The emitted value is ignored. Every emission starts a new fetch for the page id current at
-     * that moment.
+     * The emitted value is the current client account. Every emission starts a new fetch for the
+     * page id current at that moment.
      */
     override suspend fun emit(value: Any?) {
         val networkHandler = viewModel.serviceRequestHandler
-        val request = HotspotHistoryRequest(positionId, viewModel.pagination.currentId)
+        val request = HotspotHistoryRequest((value as AccountsResponse.Row).rowId, positionId, viewModel.pagination.page)
         val json = networkHandler.json
         val dispatcher = networkHandler.normalDispatcher
 
@@ -42,15 +43,15 @@ internal class HistoryFetchCollector(
         }
         val onSuccess: suspend (HotspotHistoryResponse) -> Unit = { result ->
             viewModel._paginationState.value = PaginationState.Id(
-                currentId = result.nextId,
-                isEndReached = (result.nextId == null || result.history.size < 20),
-                hasError = false
+                page = result.nextPageId,
+                lastPageLoaded = (result.nextPageId == null || result.rows.size < 20),
+                loadingNextPage = false
             )
             if (viewModel._network.value is NetworkDataState.Success) {
-                viewModel._items.addAll(result.history)
+                viewModel._items.addAll(result.rows)
             } else {
                 viewModel._items.clear()
-                viewModel._items.addAll(result.history)
+                viewModel._items.addAll(result.rows)
                 // Success wraps the live list itself, so later appends show without a new state.
                 viewModel._network.value = NetworkDataState.Success(viewModel._items)
             }
@@ -70,7 +71,7 @@ internal class HistoryFetchCollector(
             NetworkDataState.Loading.processWithDefaults(onLoading, onError, onSuccess)
             try {
                 val response = dispatcher.request(request)
-                val body = response.body.string()
+                val body = response.body?.string().orEmpty()
                 if (response.isSuccessful) {
                     if (body.isEmpty()) {
                         // An empty body is decoded as "{}". A missing required field then throws

@@ -47,7 +47,7 @@ fun HotspotHistoryScreen(
 ) {
     // Null when no hotspot view model is given or its statistics have not loaded successfully;
     // header, body and analytics then all receive null.
-    val summaryResponse = hotspotViewModel?.statisticsState?.asSuccess()?.data
+    val summaryResponse = hotspotViewModel?.summaryState?.asSuccess()?.data
 
     // Keyed on the view model, so tracking and the initial fetch run again only when a different
     // instance is passed.

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.elrodor.bolero.data.state.NetworkDataState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class AssetAllocationExceptionHandler(
   key: CoroutineExceptionHandler.Key,
-  val scope: CloseableCoroutineScope,
+  val scope: CoroutineScope,
   val controller: HotspotInsightsController
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
   /**
@@ -24,7 +24,7 @@ class AssetAllocationExceptionHandler(
     Timber.d(exception, "NetworkRequest failed")
     scope.launch {
       // Null because the thrown exception is not a BoleroServiceError.
-      val error = NetworkDataState.Error(null)
+      val error = NetworkDataState.Error<Nothing>(null)
       controller.setAssetAllocationState(error)
     }
   }

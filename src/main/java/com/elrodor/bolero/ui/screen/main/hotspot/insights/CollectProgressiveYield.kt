@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 
 suspend fun HotspotInsightsController.collectProgressiveYield(
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<HotspotYieldResponse>,
     timeoutJob: Job?,
 ) {
     // Loading is set before dispatching, so it stays until the first response arrives.

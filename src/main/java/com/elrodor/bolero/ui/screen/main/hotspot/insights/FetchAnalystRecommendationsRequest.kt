@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  * Processes the analyst recommendations [request] with error handling
  */
 public suspend inline fun ServiceRequestHandler.fetchAnalystRecommendationsRequest(
-  request: NormalServiceRequest,
+  request: NormalServiceRequest<*>,
   exceptionHandler: CoroutineExceptionHandler,
   scope: CoroutineScope,
   controller: HotspotInsightsController
@@ -35,7 +35,7 @@ public suspend inline fun ServiceRequestHandler.fetchAnalystRecommendationsReque
   controller.setAnalystRecommendationsState(loading)
   try {
     normalDispatcher.request(request).let { response ->
-      val body = response.body.string()
+      val body = response.body?.string().orEmpty()
       // A successful but empty body is decoded as "{}", so HotspotAnalystsResponse is built from
       // its defaults instead of failing to parse.
       if (response.isSuccessful && body.isEmpty()) {

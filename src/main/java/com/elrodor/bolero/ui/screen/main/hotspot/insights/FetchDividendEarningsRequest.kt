@@ -16,7 +16,7 @@ import timber.log.Timber
 
 suspend fun CoroutineScope.fetchDividendEarningsRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     controller: HotspotInsightsController,
 ) {
@@ -35,7 +35,7 @@ suspend fun CoroutineScope.fetchDividendEarningsRequest(
         val json = serviceRequestHandler.json
         // The body can be read only once, so it is read here, before branching, and both paths
         // reuse the same string.
-        val body = response.body.string()
+        val body = response.body?.string().orEmpty()
         if (response.isSuccessful) {
             // An empty success body is decoded as "{}", so fields take their defaults; a required
             // field then throws MissingFieldException, caught by the outer handler.
@@ -61,7 +61,7 @@ suspend fun CoroutineScope.fetchDividendEarningsRequest(
                 Dynatrace.reportError("Deserialization failure success", e)
                 Timber.d(e, "💣 Failed to deserialize success to HotspotDividendEarningsResponse")
                 // Fallback error carrying the HTTP status code.
-                val error = BoleroServiceError(11, response.code, null, null)
+                val error = BoleroServiceError(status = response.code)
                 // When the global handler takes the error, no final state is emitted, so the
                 // controller keeps the Loading state.
                 if (serviceRequestHandler.errorHandler != null && error.shouldHandleGlobally()) {
@@ -86,7 +86,7 @@ suspend fun CoroutineScope.fetchDividendEarningsRequest(
                 Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                 // Fallback error carrying the HTTP status code.
-                val error = BoleroServiceError(11, response.code, null, null)
+                val error = BoleroServiceError(status = response.code)
                 if (serviceRequestHandler.errorHandler != null && error.shouldHandleGlobally()) {
                     serviceRequestHandler.errorHandler?.invoke(error)
                     return

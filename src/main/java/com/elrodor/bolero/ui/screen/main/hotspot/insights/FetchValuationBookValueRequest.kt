@@ -16,7 +16,7 @@ import timber.log.Timber
 
 suspend fun fetchValuationBookValueRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     controller: HotspotInsightsController,
@@ -37,7 +37,7 @@ suspend fun fetchValuationBookValueRequest(
         val json = serviceRequestHandler.json
         // The body is read once as a string, because both the success and the error paths decode
         // this same text.
-        val responseBody = response.body.string()
+        val responseBody = response.body?.string().orEmpty()
 
         if (response.isSuccessful) {
             if (responseBody.isNotEmpty()) {

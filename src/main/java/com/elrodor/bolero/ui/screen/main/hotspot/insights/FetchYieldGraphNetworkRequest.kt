@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  */
 internal class FetchYieldGraphNetworkRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val controller: HotspotInsightsController,
@@ -57,7 +57,7 @@ internal class FetchYieldGraphNetworkRequest(
 
                         // Without a decodable body, only the HTTP status is known, so the error is
                         // built from it alone.
-                        val serviceError = BoleroServiceError(11, status, null, null)
+                        val serviceError = BoleroServiceError(status = status)
                         if (handler.errorHandler != null && serviceError.isSessionExpiredOrMaintenance()) {
                             handler.errorHandler?.invoke(serviceError)
                         } else {
@@ -82,7 +82,7 @@ internal class FetchYieldGraphNetworkRequest(
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
 
-                    val serviceError = BoleroServiceError(11, status, null, null)
+                    val serviceError = BoleroServiceError(status = status)
 
                     if (handler.errorHandler != null && serviceError.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(serviceError)

@@ -2,14 +2,21 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotAnalystsRequest
 import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotAssetAllocationRequest
 import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotDividendEarningsRequest
 import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotTechnicalAnalysisRequest
 import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotValuationRequest
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotYieldRequest
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotAnalystsResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotAssetAllocationResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotChartResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotDividendEarningsResponse
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotTechnicalAnalysisResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotValuationResponse
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotYieldResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
@@ -25,73 +32,73 @@ import timber.log.Timber
  * summary. Every fetch reads summary, so init must run before any of them.
  */
 class HotspotInsightsController(
-    private val scope: CloseableCoroutineScope,
-    private val serviceRequestHandler: ServiceRequestHandler,
-    private val personalizationStorage: PersonalizationStorage,
+    val scope: CoroutineScope,
+    val serviceRequestHandler: ServiceRequestHandler,
+    val personalizationStorage: PersonalizationStorage,
 ) {
     /**
      * Set only by init. Reading it before init throws, so a fetch call made too early fails at
      * once.
      */
-    private lateinit var summary: HotspotSummaryResponse
+    lateinit var summary: HotspotSummaryResponse
 
-    private val insightsMutableState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    val insightsState: NetworkDataState get() = insightsMutableState.value
+    private val insightsMutableState = mutableStateOf<NetworkDataState<HotspotSummaryResponse>>(NetworkDataState.Loading)
+    val insightsState: NetworkDataState<HotspotSummaryResponse> get() = insightsMutableState.value
 
-    private val analystRecommendationsState =
-        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val analystRecommendationsState =
+        mutableStateOf<NetworkDataState<HotspotAnalystsResponse>>(NetworkDataState.Loading)
     private var analystRecommendationsJob: Job? = null
-    val analystRecommendations: NetworkDataState get() = analystRecommendationsState.value
+    val analystRecommendations: NetworkDataState<HotspotAnalystsResponse> get() = analystRecommendationsState.value
 
-    private val technicalAnalysisState =
-        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val technicalAnalysisState =
+        mutableStateOf<NetworkDataState<HotspotTechnicalAnalysisResponse>>(NetworkDataState.Loading)
     private var technicalAnalysisJob: Job? = null
-    val technicalAnalysis: NetworkDataState get() = technicalAnalysisState.value
+    val technicalAnalysis: NetworkDataState<HotspotTechnicalAnalysisResponse> get() = technicalAnalysisState.value
 
-    private val dividendEarningsState =
-        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val dividendEarningsState =
+        mutableStateOf<NetworkDataState<HotspotDividendEarningsResponse>>(NetworkDataState.Loading)
     private var dividendEarningsJob: Job? = null
-    val dividendEarnings: NetworkDataState get() = dividendEarningsState.value
+    val dividendEarnings: NetworkDataState<HotspotDividendEarningsResponse> get() = dividendEarningsState.value
 
-    private val valuationPriceEarningsState =
-        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val valuationPriceEarningsState =
+        mutableStateOf<NetworkDataState<HotspotValuationResponse>>(NetworkDataState.Loading)
     private var valuationPriceEarningsJob: Job? = null
-    val valuationPriceEarnings: NetworkDataState get() = valuationPriceEarningsState.value
+    val valuationPriceEarnings: NetworkDataState<HotspotValuationResponse> get() = valuationPriceEarningsState.value
 
-    private val valuationBookValueState =
-        mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val valuationBookValueState =
+        mutableStateOf<NetworkDataState<HotspotValuationResponse>>(NetworkDataState.Loading)
     private var valuationBookValueJob: Job? = null
-    val valuationBookValue: NetworkDataState get() = valuationBookValueState.value
+    val valuationBookValue: NetworkDataState<HotspotValuationResponse> get() = valuationBookValueState.value
 
     private val firstOptionalState =
-        mutableStateOf<NetworkDataState?>(null)
-    private var extraJob: Job? = null
+        mutableStateOf<NetworkDataState<*>?>(null)
+    var extraJob: Job? = null
 
-    private val yieldDetailState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    private var yieldJob: Job? = null
+    val yieldDetailState = mutableStateOf<NetworkDataState<HotspotChartResponse>>(NetworkDataState.Loading)
+    var yieldJob: Job? = null
 
-    private val yieldState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    private var spareJob: Job? = null
-    val yieldRate: NetworkDataState get() = yieldState.value
+    val yieldState = mutableStateOf<NetworkDataState<HotspotYieldResponse>>(NetworkDataState.Loading)
+    var spareJob: Job? = null
+    val yieldRate: NetworkDataState<HotspotYieldResponse> get() = yieldState.value
 
-    private val marketDataState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    val marketData: NetworkDataState get() = marketDataState.value
+    val marketDataState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    val marketData: NetworkDataState<*> get() = marketDataState.value
 
     /**
      * Starts at null rather than Loading, so the Loading guard in fetchAssetAllocation does not
      * block the first fetch.
      */
-    private val assetAllocationState = mutableStateOf<NetworkDataState?>(null)
+    val assetAllocationState = mutableStateOf<NetworkDataState<HotspotAssetAllocationResponse>?>(null)
     private var assetAllocationJob: Job? = null
-    val assetAllocation: NetworkDataState? get() = assetAllocationState.value
+    val assetAllocation: NetworkDataState<HotspotAssetAllocationResponse>? get() = assetAllocationState.value
 
-    private val secondOptionalState = mutableStateOf<NetworkDataState?>(null)
+    private val secondOptionalState = mutableStateOf<NetworkDataState<*>?>(null)
 
-    private val thirdOptionalState = mutableStateOf<NetworkDataState?>(null)
+    private val thirdOptionalState = mutableStateOf<NetworkDataState<*>?>(null)
 
-    private val fourthOptionalState = mutableStateOf<NetworkDataState?>(null)
+    private val fourthOptionalState = mutableStateOf<NetworkDataState<*>?>(null)
 
-    private val fifthOptionalState = mutableStateOf<NetworkDataState?>(null)
+    private val fifthOptionalState = mutableStateOf<NetworkDataState<*>?>(null)
 
     /**
      * Must be called before any fetch function. The summary is published from a coroutine, so
@@ -115,14 +122,14 @@ class HotspotInsightsController(
         // is running therefore never start a second request.
         if (assetAllocationJob?.isActive != true) {
             assetAllocationJob?.cancel()
-            val request = HotspotAssetAllocationRequest(summary.entityId)
+            val request = HotspotAssetAllocationRequest(summary.iwNotation)
             // A CoroutineExceptionHandler is not told about cancellation, so a cancelled load
             // keeps its Loading state. The failed coroutine has already finished, so the Error
             // state is written from a new coroutine in the same scope.
             val exceptionHandler = CoroutineExceptionHandler { _, t ->
                 Timber.d(t, "NetworkRequest failed")
                 scope.launch {
-                    val state = NetworkDataState.Error(null)
+                    val state = NetworkDataState.Error<Nothing>(null)
                     // Dropping the job reference frees the next fetch call to start a new request.
                     state.processWithDefaults(onError = { assetAllocationJob = null })
                     setAssetAllocationState(state)
@@ -146,11 +153,11 @@ class HotspotInsightsController(
         }
         if (dividendEarningsJob?.isActive != true) {
             dividendEarningsJob?.cancel()
-            val request = HotspotDividendEarningsRequest(summary.entityId)
+            val request = HotspotDividendEarningsRequest(summary.iwNotation)
             val exceptionHandler = CoroutineExceptionHandler { _, t ->
                 Timber.d(t, "NetworkRequest failed")
                 scope.launch {
-                    val state = NetworkDataState.Error(null)
+                    val state = NetworkDataState.Error<Nothing>(null)
                     state.processWithDefaults(onError = { dividendEarningsJob = null })
                     setDividendEarningsState(state)
                 }
@@ -172,11 +179,11 @@ class HotspotInsightsController(
         if (valuationBookValueJob?.isActive != true) {
             valuationBookValueJob?.cancel()
             val request =
-                HotspotValuationRequest(summary.entityId, HotspotValuationRequest.ValuationType.PRICE_BOOK_VALUE)
+                HotspotValuationRequest(summary.iwNotation, HotspotValuationRequest.ValuationType.PRICE_BOOK_VALUE)
             val exceptionHandler = CoroutineExceptionHandler { _, t ->
                 Timber.d(t, "NetworkRequest failed")
                 scope.launch {
-                    val state = NetworkDataState.Error(null)
+                    val state = NetworkDataState.Error<Nothing>(null)
                     state.processWithDefaults(onError = { valuationBookValueJob = null })
                     setValuationBookValueState(state)
                 }
@@ -198,11 +205,11 @@ class HotspotInsightsController(
         if (valuationPriceEarningsJob?.isActive != true) {
             valuationPriceEarningsJob?.cancel()
             val request =
-                HotspotValuationRequest(summary.entityId, HotspotValuationRequest.ValuationType.PRICE_EARNINGS)
+                HotspotValuationRequest(summary.iwNotation, HotspotValuationRequest.ValuationType.PRICE_EARNINGS)
             val exceptionHandler = CoroutineExceptionHandler { _, t ->
                 Timber.d(t, "NetworkRequest failed")
                 scope.launch {
-                    val state = NetworkDataState.Error(null)
+                    val state = NetworkDataState.Error<Nothing>(null)
                     state.processWithDefaults(onError = { valuationPriceEarningsJob = null })
                     setValuationPriceEarningsState(state)
                 }
@@ -223,11 +230,11 @@ class HotspotInsightsController(
         }
         if (yieldJob?.isActive != true) {
             yieldJob?.cancel()
-            val request = HotspotYieldRequest(summary.entityId, false)
+            val request = HotspotYieldRequest(summary.iwNotation, false)
             val exceptionHandler = CoroutineExceptionHandler { _, t ->
                 Timber.d(t, "NetworkRequest failed")
                 scope.launch {
-                    val state = NetworkDataState.Error(null)
+                    val state = NetworkDataState.Error<Nothing>(null)
                     state.processWithDefaults(onError = { yieldJob = null })
                     setYieldState(state)
                 }
@@ -266,11 +273,11 @@ class HotspotInsightsController(
         }
         if (technicalAnalysisJob?.isActive != true) {
             technicalAnalysisJob?.cancel()
-            val request = HotspotTechnicalAnalysisRequest(summary.entityId)
+            val request = HotspotTechnicalAnalysisRequest(summary.iwNotation)
             val exceptionHandler = CoroutineExceptionHandler { _, t ->
                 Timber.d(t, "NetworkRequest failed")
                 scope.launch {
-                    val state = NetworkDataState.Error(null)
+                    val state = NetworkDataState.Error<Nothing>(null)
                     state.processWithDefaults(onError = { technicalAnalysisJob = null })
                     setTechnicalAnalysisState(state)
                 }
@@ -291,11 +298,11 @@ class HotspotInsightsController(
         }
         if (analystRecommendationsJob?.isActive != true) {
             analystRecommendationsJob?.cancel()
-            val request = HotspotAnalystsRequest(summary.entityId)
+            val request = HotspotAnalystsRequest(summary.iwNotation)
             val exceptionHandler = CoroutineExceptionHandler { _, t ->
                 Timber.d(t, "NetworkRequest failed")
                 scope.launch {
-                    val state = NetworkDataState.Error(null)
+                    val state = NetworkDataState.Error<Nothing>(null)
                     state.processWithDefaults(onError = { analystRecommendationsJob = null })
                     setAnalystRecommendationsState(state)
                 }
@@ -314,44 +321,48 @@ class HotspotInsightsController(
      * These private setters are the only writers of the section states. The public getters expose
      * the values read-only.
      */
-    private fun setAssetAllocationState(
-        state: NetworkDataState
+    fun setAssetAllocationState(
+        state: NetworkDataState<HotspotAssetAllocationResponse>
     ) {
         assetAllocationState.value = state
     }
 
-    private fun setDividendEarningsState(
-        state: NetworkDataState
+    fun setDividendEarningsState(
+        state: NetworkDataState<HotspotDividendEarningsResponse>
     ) {
         dividendEarningsState.value = state
     }
 
-    private fun setValuationBookValueState(
-        state: NetworkDataState
+    fun setValuationBookValueState(
+        state: NetworkDataState<HotspotValuationResponse>
     ) {
         valuationBookValueState.value = state
     }
 
-    private fun setValuationPriceEarningsState(
-        state: NetworkDataState
+    fun setValuationPriceEarningsState(
+        state: NetworkDataState<HotspotValuationResponse>
     ) {
         valuationPriceEarningsState.value = state
     }
 
-    private fun setYieldState(
-        state: NetworkDataState
+    fun setYieldDetailState(state: NetworkDataState<HotspotChartResponse>) {
+        yieldDetailState.value = state
+    }
+
+    fun setYieldState(
+        state: NetworkDataState<HotspotYieldResponse>
     ) {
         yieldState.value = state
     }
 
-    private fun setTechnicalAnalysisState(
-        state: NetworkDataState
+    fun setTechnicalAnalysisState(
+        state: NetworkDataState<HotspotTechnicalAnalysisResponse>
     ) {
         technicalAnalysisState.value = state
     }
 
-    private fun setAnalystRecommendationsState(
-        state: NetworkDataState
+    fun setAnalystRecommendationsState(
+        state: NetworkDataState<HotspotAnalystsResponse>
     ) {
         analystRecommendationsState.value = state
     }

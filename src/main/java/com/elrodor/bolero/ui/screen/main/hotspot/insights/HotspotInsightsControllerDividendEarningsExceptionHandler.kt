@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -10,7 +10,7 @@ import timber.log.Timber
 
 internal class HotspotInsightsControllerDividendEarningsExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val controller: HotspotInsightsController,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 

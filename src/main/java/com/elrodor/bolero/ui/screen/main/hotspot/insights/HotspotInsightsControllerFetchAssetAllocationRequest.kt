@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 private suspend fun fetchAssetAllocationRequest(
     requestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     controller: HotspotInsightsController,
@@ -28,7 +28,7 @@ private suspend fun fetchAssetAllocationRequest(
         val rawHttpResponse = requestHandler.normalDispatcher.request(request)
         val json = requestHandler.json
         // The body is read once here, and both the success and error branches reuse jsonContent.
-        val jsonContent = rawHttpResponse.body.string()
+        val jsonContent = rawHttpResponse.body?.string().orEmpty()
         val rawStatus = rawHttpResponse.code
 
         if (rawHttpResponse.isSuccessful) {
@@ -49,7 +49,7 @@ private suspend fun fetchAssetAllocationRequest(
             } catch (throwable: Exception) {
                 Dynatrace.e("Deserialization failure success", throwable)
                 Timber.d(throwable, "💣 Failed to deserialize success to HotspotAssetAllocationResponse")
-                val error = BoleroServiceError(11, rawStatus, null, null)
+                val error = BoleroServiceError(status = rawStatus)
                 // Session-expired or maintenance errors go to the shared errorHandler only when
                 // one is set. Otherwise they become this screen's Error state.
                 if (requestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
@@ -78,7 +78,7 @@ private suspend fun fetchAssetAllocationRequest(
             } catch (throwable: Exception) {
                 Dynatrace.e("Deserialization failure error", throwable)
                 Timber.d(throwable, "💣 Failed to deserialize error to BoleroServiceError")
-                val error = BoleroServiceError(11, rawStatus, null, null)
+                val error = BoleroServiceError(status = rawStatus)
                 if (requestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     requestHandler.errorHandler?.invoke(error)
                 } else {

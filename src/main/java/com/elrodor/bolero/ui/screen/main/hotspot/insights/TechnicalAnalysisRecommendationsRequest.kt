@@ -18,7 +18,7 @@ import timber.log.Timber
 @OptIn(ExperimentalSerializationApi::class)
 internal class TechnicalAnalysisRecommendationsRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val controller: HotspotInsightsController
@@ -38,7 +38,7 @@ internal class TechnicalAnalysisRecommendationsRequest(
         try {
             val response = this.handler.normalDispatcher.request(request)
             val json = this.handler.json
-            val body = response.body.string()
+            val body = response.body?.string().orEmpty()
 
             if (response.isSuccessful) {
                 // An empty 2xx body is decoded as an empty JSON object. Any required field in the

@@ -148,7 +148,7 @@ class HotspotNewsViewModel(
 
 private inline fun HotspotNewsViewModel.networkRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
 ) {
@@ -159,7 +159,7 @@ private inline fun HotspotNewsViewModel.networkRequest(
         try {
             val networkResponse: Response = handler.normalDispatcher.request(request = request)
             val json = handler.json
-            val jsonBody: String = networkResponse.body.string()
+            val jsonBody: String = networkResponse.body?.string().orEmpty()
 
             if (networkResponse.isSuccessful) {
                 // An empty success body is treated as a response with default values.

@@ -51,7 +51,7 @@ fun HotspotOptionsScreen(
         val coroutineScope = rememberCoroutineScope()
         val listState = rememberLazyListState()
         // Stays null while loading or after an error, and then no list is shown.
-        val optionCrossData = (viewModel.optionsState.value as? NetworkDataState.Success<OptionCrossData>)?.data
+        val optionCrossData = viewModel.optionCrossData.value
         if (optionCrossData != null) {
             // Open the list scrolled to the first lower entry, so the upper block sits above the
             // viewport. With 5 upper entries, index 5 (the first lower row) appears at the top.

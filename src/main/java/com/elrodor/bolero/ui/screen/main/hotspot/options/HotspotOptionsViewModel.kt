@@ -5,10 +5,12 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.tabs.ActionDispatcher
 import com.dynatrace.android.agent.Dynatrace
+import com.elrodor.bolero.data.model.local.hotspot.options.OptionCrossData
 import com.esotericsoftware.kryo.serializers.a_2
-import com.elrodor.bolero.data.model.requests.hotspot.HotspotOptionsRequest
-import com.elrodor.bolero.data.model.requests.hotspot.HotspotSummaryRequest
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.options.HotspotOptionsRequest
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRequest
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -47,10 +49,10 @@ class HotspotOptionsViewModel(
     val optionsState: MutableState<NetworkDataState<HotspotOptionsResponse>> = mutableStateOf(NetworkDataState.Loading)
     val summaryState: MutableState<NetworkDataState<HotspotSummaryResponse>> = mutableStateOf(NetworkDataState.Loading)
     /**
-     * Recomputes only when optionsState changes, pairing the option rows with the underlying
-     * asset.
+     * Recomputes only when optionsState changes: the call/put pairs per strike, split at the last
+     * price of the underlying (computed by ActionDispatcher case 26).
      */
-    val optionCrossData = derivedStateOf { optionsState.value.transform(transformData = { Pair(it.optionRows, it.underlyingAsset) }) }
+    val optionCrossData = derivedStateOf { ActionDispatcher(26, this@HotspotOptionsViewModel)() as OptionCrossData }
 
     fun fetchOptions(iwNotation: String) {
         // Cancelled first so a stream for an earlier notation cannot keep writing into
@@ -62,7 +64,7 @@ class HotspotOptionsViewModel(
             val scope = this
             accountProvider.currentAccount.collectFlow(scope) { accountKey ->
                 val handler = serviceRequestHandler
-                val request = HotspotOptionsRequest(accountKey, iwNotation)
+                val request = HotspotOptionsRequest(iwNotation, accountKey.rowId)
                 // Uncaught failures in the timeout or the stream are routed here and end up in
                 // optionsState.
                 val exceptionHandler = OptionsExceptionHandler(scope, this@HotspotOptionsViewModel)
@@ -96,8 +98,8 @@ class HotspotOptionsViewModel(
      * Loading is published before subscribing, so the screen shows loading until the first
      * response.
      */
-    private suspend fun streamOptions(handler: ServiceRequestHandler, timeoutJob: Job?, request: StreamingServiceRequest) {
-        val loading = NetworkDataState.Loading
+    private suspend fun streamOptions(handler: ServiceRequestHandler, timeoutJob: Job?, request: StreamingServiceRequest<HotspotOptionsResponse>) {
+        val loading: NetworkDataState<HotspotOptionsResponse> = NetworkDataState.Loading
         loading.processWithDefaults {
             filterBuilder.minStrike.value = it.selectedExpiryDate
             filterBuilder.maxStrike.value = it.selectedMarket
@@ -119,7 +121,7 @@ class HotspotOptionsViewModel(
         summaryJob = viewModelScope.launch {
             accountProvider.currentAccount.collectFlow(this) { accountKey ->
                 val handler: ServiceRequestHandler = serviceRequestHandler
-                val request = HotspotSummaryRequest(accountKey, iwNotation)
+                val request = HotspotSummaryRequest(iwNotation, accountKey.rowId)
                 val scope = viewModelScope
                 val exceptionHandler = SummaryExceptionHandler(scope, this@HotspotOptionsViewModel)
 
@@ -143,7 +145,7 @@ class HotspotOptionsViewModel(
         }
     }
 
-    private suspend fun streamSummary(handler: ServiceRequestHandler, timeoutJob: Job?, request: StreamingServiceRequest) {
+    private suspend fun streamSummary(handler: ServiceRequestHandler, timeoutJob: Job?, request: StreamingServiceRequest<HotspotSummaryResponse>) {
         // Reset to Loading before subscribing, so a previous summary is not shown while the new
         // one loads.
         summaryState.value = NetworkDataState.Loading

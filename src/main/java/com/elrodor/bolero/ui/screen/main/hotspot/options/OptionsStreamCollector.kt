@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class OptionsStreamCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: HotspotOptionsViewModel,
 ) : FlowCollector<StreamingResponse<HotspotOptionsResponse>> {
     override suspend fun emit(response: StreamingResponse<HotspotOptionsResponse>) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SummaryStreamCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: HotspotOptionsViewModel,
 ) : FlowCollector<StreamingResponse<HotspotSummaryResponse>> {
     override suspend fun emit(response: StreamingResponse<HotspotSummaryResponse>) {

@@ -15,15 +15,15 @@ object IdeaDetailHelper {
                 idea
                     .downloadUrl
                     ?.let {
-                        // Ideas show the title column in the PDF viewer; publications open it with
+                        // Ideas open the PDF viewer with sharing allowed; publications open it with
                         // false.
                         controls
                             .navController
                             .navigate(
                                 SharedDestination.PdfView(
-                                    pdfUrl = it,
+                                    url = it,
                                     title = idea.title,
-                                    hasTitleColumn = true,
+                                    allowSharing = true,
                                 )
                             )
                     } ?: return
@@ -36,8 +36,8 @@ object IdeaDetailHelper {
                         MainDestination
                             .Ideas
                             .MostTradedStocks(
-                                ideaId = idea.uuid,
-                                ideaTitle = idea.title,
+                                id = idea.uuid,
+                                title = idea.title,
                             )
                     )
             }

@@ -28,6 +28,7 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.users.pincode.PincodeNavigationAction
 import com.elrodor.bolero.ui.screen.main.hotspot.component.hotspotAction
 import com.elrodor.bolero.ui.screen.main.ipo.component.IpoHeader
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -155,12 +156,12 @@ fun IpoDetailBodyContent(
                 // The sticky bottom needs showDisclaimer to be exactly true (null counts as false)
                 // and the checkbox state to be set.
                 if (ipoDetail.showDisclaimer == true && checkedState.value) {
-                    // The action goes to the pincode screen and passes the notation as the ISIN.
+                    // The action opens the IPO order form for this notation.
                     IpoDetailStickyBottom(
                         modifier = Modifier.fillMaxWidth(),
                         scrollState = scrollState,
-                        viewModel = viewModel,
-                        onActionClicked = { sign -> controls.navigate(PincodeNav.pincodeScreen(IpoContext(isin = notation))) }
+                        model = viewModel,
+                        pincodeNavigation = PincodeNavigationAction(10, controls, notation)
                     )
                 }
             }

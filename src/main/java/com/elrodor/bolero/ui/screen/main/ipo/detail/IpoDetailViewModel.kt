@@ -9,6 +9,7 @@ import com.elrodor.bolero.data.model.responses.ipo.IpoDetailResponse
 import com.elrodor.bolero.data.provider.PermissionProvider
 import com.elrodor.bolero.data.provider.data.IpoProvider
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
@@ -30,8 +31,8 @@ class IpoDetailViewModel(
      */
     val canOrder = derivedStateOf {
         // The lambda only runs when first read, so it can use properties declared below it.
-        if (ipoDetailState.value.isBusy) return@derivedStateOf false
-        val ipoDetail = ipoDetailState.value.data ?: return@derivedStateOf false
+        if (ipoDetailState.value is NetworkDataState.Loading) return@derivedStateOf false
+        val ipoDetail = ipoDetailState.value.asSuccess()?.data ?: return@derivedStateOf false
         if (ipoDetail.subscriptionForbidden) return@derivedStateOf false
         if (ipoDetail.state != IpoDetailResponse.SubscriptionState.OPEN && ipoDetail.state != IpoDetailResponse.SubscriptionState.PEND_BALANCE) return@derivedStateOf false
         if (!hasOrderPermission.value) return@derivedStateOf false

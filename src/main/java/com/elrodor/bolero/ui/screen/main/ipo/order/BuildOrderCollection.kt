@@ -9,6 +9,6 @@ internal suspend fun IpoOrderViewModel.collectBuildOrder(
     iwNotation: String?
 ) {
     // Each account state emission is handled by an OrderBuildCollector bound to this view model.
-    accountProvider.stateFlow
+    accountProvider.currentAccount
         .collectFlow(scope, OrderBuildCollector(form, iwNotation, scope, this))
 }

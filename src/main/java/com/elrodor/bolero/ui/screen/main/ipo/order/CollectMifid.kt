@@ -10,7 +10,7 @@ suspend fun CoroutineScope.collectMifid(
 ) {
     // Each account emitted by the provider is handled by IpoMifidCollector, with the same order
     // details, within this scope.
-    viewModel.accountProvider.account.collectFlow(
+    viewModel.accountProvider.currentAccount.collectFlow(
         scope = this,
         collector = IpoMifidCollector(
             scope = this,

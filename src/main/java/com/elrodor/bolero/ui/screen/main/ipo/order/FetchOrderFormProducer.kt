@@ -14,7 +14,7 @@ internal class FetchOrderFormProducer(
         val context = IpoOrderFormCollector(viewModel, iwNotation, scope)
         // Order form states reach scope through IpoOrderFormCollector, which is bound to
         // iwNotation.
-        return viewModel.accountProvider.orderForm.collectFlow(scope, context)
+        return viewModel.accountProvider.currentAccount.collectFlow(scope, context)
     }
 
 }

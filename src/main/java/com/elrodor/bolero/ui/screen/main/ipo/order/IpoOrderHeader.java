@@ -59,7 +59,7 @@ public final class IpoOrderHeader implements Function2 {
                 Composer composerImpl = (Composer) composer;
                 composerImpl.startReplaceGroup(-2035946970);
                 String title = StringResources_androidKt.stringResource(2131821739, composerImpl, 0);
-                ComposableLambdaImpl startContent = ComposableLambdaKt.rememberComposableLambda(20638554, true,
+                ComposableLambdaImpl startContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(20638554, true,
                         new IpoOrderStepHeaderContent(viewModel), composerImpl, 54);
                 composerImpl.startReplaceGroup(-2035926129);
                 // uiState is read again here instead of reusing the earlier value. ipoDetail stays
@@ -72,7 +72,7 @@ public final class IpoOrderHeader implements Function2 {
                         ipoDetail = detailState.ipoDetail;
                     }
                 }
-                ComposableLambdaImpl detailTile = ComposableLambdaKt.rememberComposableLambda(150481289, true, new IpoOrderDetailTile2(ipoDetail),
+                ComposableLambdaImpl detailTile = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(150481289, true, new IpoOrderDetailTile2(ipoDetail),
                         composerImpl, 54);
                 composerImpl.endReplaceGroup();
                 BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0F, 0,

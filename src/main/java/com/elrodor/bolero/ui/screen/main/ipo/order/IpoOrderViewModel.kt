@@ -27,10 +27,10 @@ class IpoOrderViewModel(
      * IpoOrderUiState, and null while loading or after failure.
      */
     val builderState = derivedStateOf { formBuilder }
-    val uiState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    val orderState = mutableStateOf<NetworkDataState?>(null)
-    val mifidState = mutableStateOf<NetworkDataState?>(null)
-    val pendingState = mutableStateOf<NetworkDataState?>(null)
+    val uiState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    val orderState = mutableStateOf<NetworkDataState<*>?>(null)
+    val mifidState = mutableStateOf<NetworkDataState<*>?>(null)
+    val pendingState = mutableStateOf<NetworkDataState<*>?>(null)
 
     lateinit var controls: ScreenControls
     lateinit var signNavigator: SignNavigator
@@ -42,7 +42,7 @@ class IpoOrderViewModel(
     /**
      * Read fresh on every access rather than cached, so it always follows the current uiState.
      */
-    private val formBuilder: IpoOrderFormBuilder?
+    val formBuilder: IpoOrderFormBuilder?
         get() = (uiState.value.asSuccess()?.data as IpoOrderUiState?)?.form
 
     fun showExitDialog() {
@@ -55,9 +55,9 @@ class IpoOrderViewModel(
         val builder = formBuilder
         // Only the overview step steps back inside the form; any other step, or no form yet, asks
         // before leaving.
-        if (builder != null && builder.getStep() == IpoOrderFormStep.OVERVIEW) {
+        if (builder != null && builder.step == IpoOrderFormStep.OVERVIEW) {
             // Go back from the overview to the first step of the form
-            builder.stepState.value = IpoOrderFormStep.FIRST
+            builder.step = IpoOrderFormStep.FIRST
             controls.navController.navigateUp()
             // With the order state cleared, a later overview press returns early until a new order
             // is built.
@@ -72,14 +72,15 @@ class IpoOrderViewModel(
         val state =
             uiState.value.asSuccess()?.data as IpoOrderUiState? ?: return
 
-        when (form.getStep()) {
+        when (form.step) {
             IpoOrderFormStep.FIRST -> {
                 val isin = state.ipo.isin
                 // Cancelling first keeps only the latest build request running when the user taps
                 // repeatedly.
                 orderJob?.cancel()
                 orderJob = viewModelScope.launch {
-                    buildOrderRequest(
+                    collectBuildOrder(
+                        this,
                         state.form,
                         isin
                     )
@@ -92,7 +93,7 @@ class IpoOrderViewModel(
                         as OrderResponse? ?: return
                 // Navigate to the sign screen
                 signNavigator.navigateToSign(
-                    tag = -1,
+                    requestCode = -1,
                     registrationId = orderSuccess.registrationId,
                     authorizationType = AuthorizationType.ORDER
                 )

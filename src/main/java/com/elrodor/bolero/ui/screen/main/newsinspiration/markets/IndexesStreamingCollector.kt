@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class IndexesStreamingCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: MarketsViewModel
 ) : FlowCollector<StreamingResponse<MarketIndexesResponse>> {
     override suspend fun emit(value: StreamingResponse<MarketIndexesResponse>) {
@@ -29,14 +29,14 @@ internal class IndexesStreamingCollector(
                 // A logged-out error goes only to the registered error handler and leaves the
                 // indexes state as it was. Without a handler, it falls through as an ordinary
                 // error.
-                if (handler.errorHandler != null && value.error?.isLoggedOutError() == true) {
+                if (handler.errorHandler != null && value.error?.isSessionExpiredOrMaintenance() == true) {
                     Dynatrace.e("Streaming network request error - LOGOUT", value.error)
                     handler.errorHandler?.invoke(value.error)
                     return
                 }
                 // A null error is still stored, as Error(null), but is not logged.
                 if (value.error != null) {
-                    a_2.v("Streaming network request error - ", request.getPath(), value.error)
+                    a_2.v("Streaming network request error - ", request.path, value.error)
                 }
                 viewModel.marketsState.setIndexesState(NetworkDataState.Error(value.error))
             }

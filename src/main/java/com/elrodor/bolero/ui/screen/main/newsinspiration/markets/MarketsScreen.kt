@@ -32,11 +32,11 @@ fun MarketsScreen(controls: ScreenControls, model: MarketsViewModel, padding: Pa
     // Keyed on the filter, so one tracking event is sent per filter change, not per recomposition.
     // The exhaustive when means any new filter value needs its own tracking screen.
     LaunchedEffect(model.filter) {
-        controls.analyticsProvider.track(
+        controls.analyticsProvider.trackScreen(
             when (model.filter) {
-                MarketsViewModel.MarketsFilter.Index -> AnalyticsScreen.TrackMarketsOverviewIndexScreen()
-                MarketsViewModel.MarketsFilter.Commodities -> AnalyticsScreen.TrackMarketsOverviewCommoditiesScreen()
-                MarketsViewModel.MarketsFilter.Interests -> AnalyticsScreen.TrackMarketsOverviewInterestsScreen()
+                MarketsFilter.INDEXES -> AnalyticsScreen.TrackMarketsOverviewIndexScreen()
+                MarketsFilter.COMMODITIES -> AnalyticsScreen.TrackMarketsOverviewCommoditiesScreen()
+                MarketsFilter.INTERESTS -> AnalyticsScreen.TrackMarketsOverviewInterestsScreen()
             },
         )
     }
@@ -50,11 +50,11 @@ fun MarketsScreen(controls: ScreenControls, model: MarketsViewModel, padding: Pa
         val indexEntries = model.indexEntries
         // Index and topic items share one LazyColumn, so their ids must be unique across both
         // lists; a duplicate key makes Compose throw.
-        items(indexEntries, key = { it.id }) { entry ->
+        items(indexEntries, key = { it.rowId }) { entry ->
             IndexItem(entry, MarketIndexClickAction(controls, entry))
         }
         val topicEntries = model.topicEntries
-        items(topicEntries, key = { it.id }) { topic ->
+        items(topicEntries, key = { it.rowId }) { topic ->
             TopicItem(topic)
         }
     }
@@ -68,7 +68,7 @@ fun IndexItem(entry: MarketIndexesResponse.Entry, action: MarketIndexClickAction
         onClick = action,
         content = {
             IndexTileContent(
-                index = entry,
+                entry = entry,
             )
         },
     )

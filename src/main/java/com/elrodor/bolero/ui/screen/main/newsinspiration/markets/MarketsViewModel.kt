@@ -15,6 +15,7 @@ import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.CashAccountProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -50,6 +51,30 @@ class MarketsViewModel(
         get() = marketsStateHolder.value
 
     /**
+     * The index rows while INDEXES is selected, else none.
+     */
+    val indexEntries: List<MarketIndexesResponse.Entry>
+        get() = if (filter == MarketsFilter.INDEXES) {
+            marketsState.indexesState.value.asSuccess()?.data?.rows?.value.orEmpty()
+        } else {
+            emptyList()
+        }
+
+    /**
+     * The commodity or interest rate rows of the performance topics, following the filter.
+     */
+    val topicEntries: List<MarketPerformanceTopicsResponse.Group.Topic>
+        get() {
+            val topics = marketsState.performanceState.value.asSuccess()?.data
+            val group = when (filter) {
+                MarketsFilter.COMMODITIES -> topics?.commodities?.value
+                MarketsFilter.INTERESTS -> topics?.interestRates?.value
+                MarketsFilter.INDEXES -> null
+            }
+            return group?.rows?.value.orEmpty()
+        }
+
+    /**
      * Reloads the selected tab unless it already holds Success, so Loading, Error or a timeout all
      * trigger a fresh request. The other tab's stream is left running.
      */
@@ -82,13 +107,13 @@ class MarketsViewModel(
                             // Loading is set before dispatch, so the screen shows progress while
                             // waiting for the first response.
                             marketsState.setIndexesState(NetworkDataState.Loading)
-                            val dispatcher = handler.streamingRequestDispatcher
+                            val dispatcher = handler.streamingDispatcher
                             val updateHandler = a_2.i(
                                 MarketIndexesResponse::class.java,
                                 StreamingHandlerBindingModule.INSTANCE,
                                 dispatcher.json
                             )
-                            val subscription = dispatcher.dispatch(handler, request, updateHandler)
+                            val subscription = dispatcher.subscribeWithModel(handler, request, updateHandler)
                             subscription.collect(
                                 IndexesStreamingCollector(timeoutJob, handler, request, this@MarketsViewModel)
                             )
@@ -125,13 +150,13 @@ class MarketsViewModel(
                         }
                         launch(exceptionHandler) {
                             marketsState.setPerformanceState(NetworkDataState.Loading)
-                            val dispatcher = handler.streamingRequestDispatcher
+                            val dispatcher = handler.streamingDispatcher
                             val updateHandler = a_2.i(
                                 MarketPerformanceTopicsResponse::class.java,
                                 StreamingHandlerBindingModule.INSTANCE,
                                 dispatcher.json
                             )
-                            val subscription = dispatcher.dispatch(handler, request, updateHandler)
+                            val subscription = dispatcher.subscribeWithModel(handler, request, updateHandler)
                             subscription.collect(
                                 PerformanceTopicsStreamingCollector(timeoutJob, handler, request, this@MarketsViewModel)
                             )

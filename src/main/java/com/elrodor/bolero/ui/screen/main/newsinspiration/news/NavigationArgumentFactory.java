@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news;
 
-import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.compose.runtime.MutableState;
 
 import com.elrodor.bolero.data.model.local.news.NewsSource;
 import com.elrodor.bolero.data.model.requests.normal.news.MarketNewsRequest;
@@ -13,8 +13,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -39,8 +37,8 @@ public final class NavigationArgumentFactory implements FlowCollector {
         // Ordinal 0 builds a portfolio request tied to the account, and ordinal 1 builds a market
         // request that ignores it. Any other ordinal throws, so a new NewsType constant needs its
         // own branch here.
-        int ordinal = ((NewsType) newsViewModel.selectedNewsType.getValue()).ordinal();
-        SnapshotMutableStateImpl newsSourceState = newsViewModel.newsSource;
+        int ordinal = ((NewsType) newsViewModel.getSelectedNewsType().getValue()).ordinal();
+        MutableState newsSourceState = newsViewModel.getNewsSource();
         NormalServiceRequest<NewsArticlesResponse> request;
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -49,20 +47,16 @@ public final class NavigationArgumentFactory implements FlowCollector {
             NewsSource newsSource = (NewsSource) newsSourceState.getValue();
             // The page is read at emit time, so each emission uses whatever page the pagination
             // holds at that moment.
-            int page = newsViewModel.getPagination().page;
+            int page = newsViewModel.getPagination().getPage();
             request = new MarketNewsRequest(newsSource, page);
         } else {
             NewsSource newsSource = (NewsSource) newsSourceState.getValue();
             // Only this branch uses the emitted row; its rowId selects the portfolio.
             String accountId = row.rowId;
-            int page = newsViewModel.getPagination().page;
+            int page = newsViewModel.getPagination().getPage();
             request = new PortfolioNewsRequest(accountId, null, newsSource, page, 20, 2);
         }
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-        CoroutineScope coroutineScope = this.scope;
-        // The same handler object goes both to the builder call and into the request lambda.
-        NewsViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new NewsViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$1(key, coroutineScope, newsViewModel);
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new NewsViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$2(newsViewModel.serviceRequestHandler, request, exceptionHandler, coroutineScope, null, newsViewModel), 2, null);
+        newsViewModel.requestArticles(this.scope, request);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.elrodor.bolero.data.model.responses.news.NewsArticlesResponse;
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.MainDestination$NewsInspiration$News$Article;
+import com.elrodor.bolero.ui.screen.main.MainDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class NewsArticleClickAction implements Function0 {
     // Opens the article screen for the clicked news row.
     @Override
     public final Object invoke() {
-        this.screenControls.navController.navigate(new MainDestination$NewsInspiration$News$Article(this.row.articleId), null, null);
+        this.screenControls.navController.navigate(new MainDestination.NewsInspiration.News.Article(this.row.articleId), null, null);
         return Unit.INSTANCE;
     }
 }

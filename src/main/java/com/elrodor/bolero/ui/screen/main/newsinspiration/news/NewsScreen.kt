@@ -72,7 +72,7 @@ fun NewsScreen(
         }
     }
 
-    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(0) {
+    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(listState) {
         viewModel.fetchNextArticles()
     }
 
@@ -91,7 +91,7 @@ fun NewsScreen(
                         ),
                         screenControls = controls,
                         retryAction = {
-                            viewModel.fetchTopic()
+                            viewModel.fetchTopics()
                         },
                     )
                 }

@@ -11,10 +11,11 @@ import com.elrodor.bolero.data.model.local.language.BoleroLanguage
 import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
 import com.elrodor.bolero.data.model.local.news.NewsSource
 import com.elrodor.bolero.data.model.requests.normal.news.NewsTopicArticlesRequest
-import com.elrodor.bolero.data.model.responses.news.NewsArticle
+import com.elrodor.bolero.data.model.responses.news.NewsArticlesResponse.Row as NewsArticle
 import com.elrodor.bolero.data.model.responses.news.NewsArticlesResponse
 import com.elrodor.bolero.data.model.responses.news.NewsTopicArticlesResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.CashAccountProvider
@@ -24,6 +25,8 @@ import com.elrodor.bolero.data.state.PaginationState
 import com.elrodor.bolero.data.state.process
 import com.elrodor.bolero.data.storage.GlobalStorage
 import com.elrodor.bolero.ui.ext.collectFlow
+import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.hotspot.component.NavigationArgumentFactory as SourceSheetAction
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +46,7 @@ class NewsViewModel(
     cashAccountProvider: CashAccountProvider,
     globalStorage: GlobalStorage,
 ) : ViewModel() {
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
     private var articlesJob: Job? = null
 
     val articles = SnapshotStateList<NewsArticle>()
@@ -89,9 +92,9 @@ class NewsViewModel(
             val accountFlow = accountProvider.currentAccount
             accountFlow.collectFlow(
                 this,
-                NewsArticlesCollector(
-                    scope = this,
-                    viewModel = this@NewsViewModel,
+                NavigationArgumentFactory(
+                    this,
+                    this@NewsViewModel,
                 ),
             )
         }
@@ -151,9 +154,9 @@ class NewsViewModel(
         }
     }
 
-    internal fun requestArticles(
+    fun requestArticles(
         scope: CoroutineScope,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
     ) {
         // Runs for exceptions the request coroutine does not catch and is also called directly
         // from the catches below. The screen then always ends in Error(null) rather than stuck in
@@ -170,11 +173,11 @@ class NewsViewModel(
         scope.launch(exceptionHandler) {
             articlesStateDispatcher.invoke(NetworkDataState.Loading)
             try {
-                val response = serviceRequestHandler.normalRequestDispatcher.dispatch(request)
+                val response = serviceRequestHandler.normalDispatcher.request(request)
                 val json = serviceRequestHandler.json
                 // The body is read once as a string and reused by both the success and the error
                 // branch.
-                val body = response.body.string()
+                val body = response.body!!.string()
                 when (response.isSuccessful) {
                     true -> {
                         if (body.isEmpty()) {
@@ -189,12 +192,12 @@ class NewsViewModel(
                             } catch (exception: Exception) {
                                 Dynatrace.reportError("Deserialization failure success", exception)
                                 Timber.d(exception, "\uD83D\uDCA3 Failed to deserialize success to NewsArticlesResponse")
-                                val error = BoleroServiceError(11, response.code, null, null)
+                                val error = BoleroServiceError(status = response.code)
                                 // Global errors go only to the shared handler and never reach the
                                 // articles state. They fall back to the screen state when no
                                 // handler is set.
-                                if (serviceRequestHandler.onGlobalError != null && error.isGlobalError) {
-                                    serviceRequestHandler.onGlobalError?.invoke(error)
+                                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    serviceRequestHandler.errorHandler?.invoke(error)
                                 } else {
                                     articlesStateDispatcher.invoke(NetworkDataState.Error(error))
                                 }
@@ -205,20 +208,20 @@ class NewsViewModel(
                         try {
                             val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                             // Fall back to the HTTP status code when the body has none
-                            if (error.statusCode == null) {
-                                error.statusCode = response.code
+                            if (error.status == null) {
+                                error.status = response.code
                             }
-                            if (serviceRequestHandler.onGlobalError != null && error.isGlobalError) {
-                                serviceRequestHandler.onGlobalError?.invoke(error)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                             } else {
                                 articlesStateDispatcher.invoke(NetworkDataState.Error(error))
                             }
                         } catch (exception: Exception) {
                             Dynatrace.reportError("Deserialization failure error", exception)
                             Timber.d(exception, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                            val error = BoleroServiceError(11, response.code, null, null)
-                            if (serviceRequestHandler.onGlobalError != null && error.isGlobalError) {
-                                serviceRequestHandler.onGlobalError?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                             } else {
                                 articlesStateDispatcher.invoke(NetworkDataState.Error(error))
                             }
@@ -244,10 +247,10 @@ class NewsViewModel(
         requestResultDispatcher: suspend (NetworkDataState<NewsTopicArticlesResponse>) -> Unit,
     ) {
         val request = NewsTopicArticlesRequest(
-            newsType = type,
-            userId = 0,
-            page = page,
-            pageSize = 26,
+            type,
+            page,
+            26,
+            0,
         )
         // Same fallback as in requestArticles. Uncaught failures end the feed in Error(null)
         // instead of Loading.
@@ -261,9 +264,9 @@ class NewsViewModel(
         scope.launch(exceptionHandler) {
             requestResultDispatcher(NetworkDataState.Loading)
             try {
-                val response = serviceRequestHandler.normalRequestDispatcher.dispatch(request)
+                val response = serviceRequestHandler.normalDispatcher.request(request)
                 val json = serviceRequestHandler.json
-                val body = response.body.string()
+                val body = response.body!!.string()
                 when (response.isSuccessful) {
                     true -> {
                         if (body.isEmpty()) {
@@ -278,9 +281,9 @@ class NewsViewModel(
                             } catch (exception: Exception) {
                                 Dynatrace.reportError("Deserialization failure success", exception)
                                 Timber.d(exception, "\uD83D\uDCA3 Failed to deserialize success to NewsTopicArticlesResponse")
-                                val error = BoleroServiceError(11, response.code, null, null)
-                                if (serviceRequestHandler.onGlobalError != null && error.isGlobalError) {
-                                    serviceRequestHandler.onGlobalError?.invoke(error)
+                                val error = BoleroServiceError(status = response.code)
+                                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    serviceRequestHandler.errorHandler?.invoke(error)
                                 } else {
                                     requestResultDispatcher(NetworkDataState.Error(error))
                                 }
@@ -291,20 +294,20 @@ class NewsViewModel(
                         try {
                             val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                             // Fall back to the HTTP status code when the body has none
-                            if (error.statusCode == null) {
-                                error.statusCode = response.code
+                            if (error.status == null) {
+                                error.status = response.code
                             }
-                            if (serviceRequestHandler.onGlobalError != null && error.isGlobalError) {
-                                serviceRequestHandler.onGlobalError?.invoke(error)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                             } else {
                                 requestResultDispatcher(NetworkDataState.Error(error))
                             }
                         } catch (exception: Exception) {
                             Dynatrace.reportError("Deserialization failure error", exception)
                             Timber.d(exception, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                            val error = BoleroServiceError(11, response.code, null, null)
-                            if (serviceRequestHandler.onGlobalError != null && error.isGlobalError) {
-                                serviceRequestHandler.onGlobalError?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                             } else {
                                 requestResultDispatcher(NetworkDataState.Error(error))
                             }
@@ -321,6 +324,38 @@ class NewsViewModel(
                 exceptionHandler.handleException(scope.coroutineContext, exception)
             }
         }
+    }
+
+    /**
+     * Loads the next page once the list reaches its end, unless a page is loading or the last one
+     * is in.
+     */
+    fun fetchNextArticles() {
+        val current = getPagination()
+        if (!current.isIdle) return
+        pagination.value = PaginationState.Index(current.page + 1, false, true)
+        fetchArticles()
+    }
+
+    /**
+     * Switches between portfolio and market news and reloads the articles from the first page.
+     */
+    fun selectNewsType(controls: ScreenControls, index: Int) {
+        val type = newsTypes[index]
+        if (type == NewsType.PORTFOLIO) {
+            controls.analyticsProvider.trackEvent(AnalyticsEvent.TogglePortfolioNewsEvent())
+        }
+        selectedNewsType.value = type
+        setArticlesState(NetworkDataState.Loading)
+        pagination.value = PaginationState.Index()
+        fetchArticles()
+    }
+
+    /**
+     * Opens the sheet that picks the news source.
+     */
+    fun openSourceFilter(controls: ScreenControls) {
+        SourceSheetAction(controls, 15, this).invoke()
     }
 
     companion object {

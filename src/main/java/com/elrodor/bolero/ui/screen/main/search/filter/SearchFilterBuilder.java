@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.search.filter;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -20,17 +20,17 @@ public final class SearchFilterBuilder {
     public final List securityTypes = kotlin.collections.CollectionsKt.listOf(new SecurityType[]{null, SecurityType.SHARE, SecurityType.ETF,
             SecurityType.TURBO, SecurityType.OPTION, SecurityType.BOND, SecurityType.INDEX, SecurityType.CERTIFICAT,
             SecurityType.IFIMAWAR, SecurityType.WARRANT, SecurityType.FUND});
-    public final ParcelableSnapshotMutableState isExpanded;
-    public final ParcelableSnapshotMutableState searchText;
-    public final ParcelableSnapshotMutableState securityType;
-    public final ParcelableSnapshotMutableState defaultBuilder;
-    public final ParcelableSnapshotMutableState etfBuilder;
-    public final ParcelableSnapshotMutableState turboBuilder;
-    public final State hasSecurityFilter;
-    public final State hasEtfFilter;
-    public final State hasTurboFilter;
-    public final State hasOptionFilter;
-    public final State hasBondFilter;
+    public final MutableState<Boolean> isExpanded;
+    private final MutableState searchText;
+    private final MutableState securityType;
+    private final MutableState defaultBuilder;
+    private final MutableState etfBuilder;
+    private final MutableState turboBuilder;
+    private final State hasSecurityFilter;
+    private final State hasEtfFilter;
+    private final State hasTurboFilter;
+    private final State hasOptionFilter;
+    private final State hasBondFilter;
 
     public SearchFilterBuilder() {
         Boolean bool = Boolean.FALSE;
@@ -66,6 +66,50 @@ public final class SearchFilterBuilder {
 
     public final SecurityType getSecurityType() {
         return (SecurityType) this.securityType.getValue();
+    }
+
+    public final State<Integer> getFilterCount() {
+        return this.hasSecurityFilter;
+    }
+
+    public final State<Boolean> getHasSearchText() {
+        return this.hasEtfFilter;
+    }
+
+    public final State<Boolean> getHasTurboFilter() {
+        return this.hasTurboFilter;
+    }
+
+    public final State<Boolean> getHasOptionFilter() {
+        return this.hasOptionFilter;
+    }
+
+    public final int getSecurityTypeIndex() {
+        return (Integer) this.hasBondFilter.getValue();
+    }
+
+    public final void setSecurityType(SecurityType value) {
+        this.securityType.setValue(value);
+    }
+
+    public final void setSearchText(TextFieldValue value) {
+        this.searchText.setValue(value);
+    }
+
+    public final SearchFilterDefaultBuilder getDefaultBuilder() {
+        return (SearchFilterDefaultBuilder) this.defaultBuilder.getValue();
+    }
+
+    public final void setDefaultBuilder(SearchFilterDefaultBuilder value) {
+        this.defaultBuilder.setValue(value);
+    }
+
+    public final void setEtfBuilder(SearchFilterEtfBuilder value) {
+        this.etfBuilder.setValue(value);
+    }
+
+    public final void setTurboBuilder(SearchFilterTurboBuilder value) {
+        this.turboBuilder.setValue(value);
     }
 
     /**

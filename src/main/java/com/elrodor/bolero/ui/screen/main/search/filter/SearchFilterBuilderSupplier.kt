@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.search.filter
 
 import com.elrodor.bolero.data.model.local.security.SecurityType
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.LambdaDispatcher
 
 class SearchFilterBuilderSupplier(private val builder: SearchFilterBuilder, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -9,9 +10,9 @@ class SearchFilterBuilderSupplier(private val builder: SearchFilterBuilder, priv
                 // A selected security type counts as one active filter
                 val typeCount = if (builder.securityType != null) 1 else 0
                 val count = typeCount + when (builder.securityType) {
-                    SecurityType.ETP_ETF -> builder.etfBuilder.activeFilterCount.value
-                    SecurityType.TURBO -> builder.turboBuilder.activeFilterCount.value
-                    else -> builder.defaultBuilder.activeFilterCount.value
+                    SecurityType.ETF -> builder.etfBuilder.derivedState.value as Int
+                    SecurityType.TURBO -> LambdaDispatcher(8, builder.turboBuilder).invoke() as Int
+                    else -> builder.defaultBuilder.derivedFacets.value as Int
                 }
                 // Zero becomes null so callers can hide the count. E.g. ETF selected plus 2 ETF
                 // filters gives 3.

@@ -65,7 +65,7 @@ fun SearchFilterScreen(
         // The filter screen edits a deep copy of the search screen's filter
         val source = searchViewModel.filterBuilder
         val filter = SearchFilterBuilder()
-        filter.query = source.query
+        filter.searchText = source.searchText
         filter.securityType = source.securityType
 
         val sourceEtf = source.etfBuilder

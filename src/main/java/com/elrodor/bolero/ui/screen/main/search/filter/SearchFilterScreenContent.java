@@ -43,7 +43,7 @@ public final class SearchFilterScreenContent implements Function2 {
             ContextScope contextScope = (ContextScope) this.scope;
             // The header action gets the view model, the scope and the list state it may use when
             // triggered.
-            ComposableLambdaImpl headerAction = ComposableLambdaKt.rememberComposableLambda(1230864851, true, new SearchFilterHeaderAction(this.viewModel, contextScope, this.listState), composer, 54);
+            ComposableLambdaImpl headerAction = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1230864851, true, new SearchFilterHeaderAction(this.viewModel, contextScope, this.listState), composer, 54);
             // Refresh icon whose accessibility label names clearing filters; it is paired with the
             // BreakfastNewsNavAction passed alongside it.
             BoleroActionType.Icon icon = new BoleroActionType.Icon(Integer.valueOf(R.drawable.ic_refresh), Integer.valueOf(R.string.accessibility_iconButton_clearFilters));

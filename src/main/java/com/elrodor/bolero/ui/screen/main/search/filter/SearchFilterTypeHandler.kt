@@ -20,7 +20,7 @@ class SearchFilterTypeHandler(
      */
     override fun invoke(type: SecurityType) {
         controls.analyticsProvider.trackEvent(AnalyticsEvent.SearchFilterTypeEvent())
-        builder.securityType.value = type
+        builder.securityType = type
         viewModel.selectSecurityType(type)
     }
 }

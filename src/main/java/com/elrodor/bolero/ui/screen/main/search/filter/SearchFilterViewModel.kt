@@ -34,7 +34,7 @@ class SearchFilterViewModel(
      */
     val resultCount = derivedStateOf {
         when (builder?.securityType) {
-            SecurityType.ETP_ETF -> etfController.dataState.value.asSuccess()?.data?.total
+            SecurityType.ETF -> etfController.dataState.value.asSuccess()?.data?.total
             SecurityType.TURBO -> turboController.state.value.asSuccess()?.data?.total
             else -> defaultController.facetsState.value.asSuccess()?.data?.total
         }
@@ -65,7 +65,7 @@ class SearchFilterViewModel(
         // With no builder or no selected type, nothing loads.
         val securityType = builder?.securityType ?: return
         when (securityType) {
-            SecurityType.ETP_ETF -> {
+            SecurityType.ETF -> {
                 etfController.reload()
             }
 

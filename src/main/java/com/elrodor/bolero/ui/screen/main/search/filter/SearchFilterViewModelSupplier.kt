@@ -13,7 +13,7 @@ class SearchFilterViewModelSupplier(private val viewModel: SearchFilterViewModel
             0 -> return viewModel.builder?.securityType
 
             1 -> return when (viewModel.builder?.securityType) {
-                SecurityType.ETP_ETF -> viewModel.etfController.dataState.value.asSuccess()?.data?.total
+                SecurityType.ETF -> viewModel.etfController.dataState.value.asSuccess()?.data?.total
                 SecurityType.TURBO -> viewModel.turboController.state.value.asSuccess()?.data?.total
                 else -> viewModel.defaultController.facetsState.value.asSuccess()?.data?.total
             }

@@ -11,6 +11,6 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 @Composable
 fun LazyItemScope.SearchLoaderItem() {
     loadingState(
-        loaderSize = BoleroLoaderSize.SMALL,
+        size = BoleroLoaderSize.SMALL,
     )
 }

@@ -33,6 +33,7 @@ import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
 import com.elrodor.bolero.ui.ext.Placeholder
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.search.SearchViewModel
 import com.elrodor.bolero.ui.screen.main.search.results.components.SearchResultComponent
 import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
@@ -43,11 +44,11 @@ fun SearchResultScreen(modifier: Modifier, controls: ScreenControls, model: Sear
     // Keyed on the security type so the screen is tracked once per type, not on every
     // recomposition. A change of type while the screen is shown tracks it again under the matching
     // screen.
-    LaunchedEffect(model.filterBuilder.securityType()) {
-        controls.analyticsProvider.track(
-            when (model.filterBuilder.securityType()) {
+    LaunchedEffect(model.filterBuilder.securityType) {
+        controls.analyticsProvider.trackScreen(
+            when (model.filterBuilder.securityType) {
                 SecurityType.ETF -> AnalyticsScreen.TrackSearchEtfResultScreen()
-                SecurityType.Turbo -> AnalyticsScreen.TrackSearchTurboResultScreen()
+                SecurityType.TURBO -> AnalyticsScreen.TrackSearchTurboResultScreen()
                 else -> AnalyticsScreen.TrackSearchResultScreen()
             }
         )
@@ -60,7 +61,7 @@ fun SearchResultScreen(modifier: Modifier, controls: ScreenControls, model: Sear
     ) {
         // Binding the state to a local lets each branch smart-cast it. Any state not listed falls
         // to the error view at the end.
-        when (val state = model.resultState) {
+        when (val state = model.getResultState()) {
             is SearchResultState.Recents -> {
                 LazyColumn(
                     modifier = Modifier
@@ -73,18 +74,18 @@ fun SearchResultScreen(modifier: Modifier, controls: ScreenControls, model: Sear
                     // Keys are list positions, so a row keeps its slot by index, not by item, when
                     // the list changes.
                     itemsIndexed(
-                        items = state.items,
+                        items = state.data,
                         key = { index, _ -> index }
                     ) { _, row ->
-                        SearchResultComponent(item = row, listener = SearchResultClickListener(model))
+                        SearchResultComponent(data = row, onClicked = SearchResultClickListener(model))
                     }
                 }
             }
             is SearchResultState.Results -> {
                 // Paging is only wired up for real results. The recents list is shown as given and
                 // never loads more.
-                com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(0) {
-                    model.loadMoreResults()
+                com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(model.listState) {
+                    model.requestNextPage()
                 }
                 // The list state comes from the model rather than being created here, so the
                 // scroll position is whatever the model holds.
@@ -94,14 +95,14 @@ fun SearchResultScreen(modifier: Modifier, controls: ScreenControls, model: Sear
                         .semantics {
                             testTag = "search_results_list"
                         },
-                    state = model.resultListState,
+                    state = model.listState,
                     contentPadding = PaddingValues(vertical = 16.dp)
                 ) {
                     itemsIndexed(
-                        items = state.items,
+                        items = state.data,
                         key = { index, _ -> index }
                     ) { _, row ->
-                        SearchResultComponent(query = state.query, item = row, listener = SearchResultSelectListener(model))
+                        SearchResultComponent(query = state.query, data = row, onClicked = SearchResultSelectListener(model))
                     }
                 }
             }
@@ -182,9 +183,9 @@ fun SearchResultScreen(modifier: Modifier, controls: ScreenControls, model: Sear
                 BoleroButtonType.SECONDARY,
                 stringResource(R.string.search_results_filters),
                 R.drawable.ic_filter,
-                model.filterBuilder.resultCount.value?.takeIf { it > 0 }?.toString()
+                model.filterBuilder.filterCount.value?.takeIf { it > 0 }?.toString()
             ),
-            onClick = { controls.showFilters() }
+            onClick = { controls.navController.navigate(MainDestination.Search.Filter) }
         )
     }
 }

@@ -31,7 +31,7 @@ fun BiometricsScreen(
     SignNavigator.listenForSignResult(controls, BiometricsCallback(viewModel, 2))
 
     BoleroScaffold(
-        appBar = {
+        topBar = {
             BoleroSignTopAppBar(
                 onBackPress = { controls.navController.popBackStack() },
             )
@@ -40,8 +40,8 @@ fun BiometricsScreen(
         content = { innerPadding ->
             BiometricsScreenContent(
                 scrollState = scrollState,
-                innerPadding = innerPadding,
-                model = viewModel,
+                padding = innerPadding,
+                viewModel = viewModel,
             )
         },
     )

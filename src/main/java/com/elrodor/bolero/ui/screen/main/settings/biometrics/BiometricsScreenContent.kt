@@ -69,8 +69,8 @@ fun BiometricsScreenContent(
                     icon = drawable.ic_fingerprint,
                     placement = Placement.END,
                     isEnabled = viewModel.canRegister.value,
-                    switchOn = viewModel.biometricEnabled == true,
-                    onSwitchChanged = viewModel::onUserBiometrics,
+                    switchOn = viewModel.biometricEnabled.value == true,
+                    onSwitchChanged = viewModel::updateBiometricActivation,
                 )
 
                 // A null signing state counts as off, the same as the biometrics switch.
@@ -80,12 +80,12 @@ fun BiometricsScreenContent(
                     modifier = Modifier,
                     title = stringResource(string.screen_settings_biometrics_transaction_signing_title),
                     // Explains why signing is unavailable while biometrics are not enabled
-                    subtitle = if (viewModel.biometricEnabled != true) stringResource(string.screen_settings_biometrics_transaction_signing_description) else null,
+                    subtitle = if (viewModel.biometricEnabled.value != true) stringResource(string.screen_settings_biometrics_transaction_signing_description) else null,
                     icon = drawable.ic_pen,
                     placement = Placement.END,
                     isEnabled = canSignState,
                     switchOn = isSigned == true,
-                    onSwitchChanged = viewModel::onSigning,
+                    onSwitchChanged = viewModel::toggleSigning,
                 )
             }
         }

@@ -40,7 +40,6 @@ internal class ContactInfoCollector : FlowCollector<NetworkDataState<SettingsCon
                 // Each Success replaces the whole state; Unauthorized, Error and Loading leave the
                 // previous value, so a failed refresh keeps the last data shown.
                 viewModel.dataState.value = NetworkDataState.Success(uiState)}
-            is NetworkDataState.Unauthorized -> { }
             is NetworkDataState.Error -> { }
             NetworkDataState.Loading ->{ }
         }

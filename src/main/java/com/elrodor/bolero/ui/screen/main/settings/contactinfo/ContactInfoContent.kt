@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -90,13 +91,13 @@ class ContactInfoContent(
                     // Each block keeps its own label type and action id. Move them together with
                     // the block when reordering.
                     SettingsBlock(
-                        title = stringResource(id = R.string.mail_address),
-                        subtitle = stringResource(id = R.string.mail_address_explanation),
-                        label = uiState.email,
-                        labelContent = { SettingsBlockLabelContent(dataState = state, type = 0) },
-                        screenControlsAction = ScreenControlsAction(
-                            screenControls = screenControls,
-                            id = 4,
+                        text = stringResource(id = R.string.mail_address),
+                        description = stringResource(id = R.string.mail_address_explanation),
+                        showAction = uiState.canUpdateEmail,
+                        content = { SettingsBlockLabelContent(state, 0).invoke(this, currentComposer, 0) },
+                        onActionClick = ScreenControlsAction(
+                            controls = screenControls,
+                            kind = 4,
                         ),
                     )
 
@@ -104,25 +105,25 @@ class ContactInfoContent(
                     // This block shows a list, so it uses its own label content instead of
                     // SettingsBlockLabelContent.
                     SettingsBlock(
-                        title = stringResource(id = R.string.contact_info_phone_numbers),
-                        subtitle = stringResource(id = R.string.contact_info_phone_numbers_explanation),
-                        label = uiState.phoneNumberList,
-                        labelContent = { PhoneNumbersBlockContent(dataState = state) },
-                        screenControlsAction = ScreenControlsAction(
-                            screenControls = screenControls,
-                            id = 5,
+                        text = stringResource(id = R.string.contact_info_phone_numbers),
+                        description = stringResource(id = R.string.contact_info_phone_numbers_explanation),
+                        showAction = uiState.canUpdatePhone,
+                        content = { PhoneNumbersBlockContent(state).invoke(this, currentComposer, 0) },
+                        onActionClick = ScreenControlsAction(
+                            controls = screenControls,
+                            kind = 5,
                         ),
                     )
 
                     Spacer(modifier = Modifier.height(32.dp))
                     SettingsBlock(
-                        title = stringResource(id = R.string.contact_info_address),
-                        subtitle = stringResource(id = R.string.contact_info_address_explanation),
-                        label = uiState.address,
-                        labelContent = { SettingsBlockLabelContent(dataState = state, type = 1) },
-                        screenControlsAction = ScreenControlsAction(
-                            screenControls = screenControls,
-                            id = 6,
+                        text = stringResource(id = R.string.contact_info_address),
+                        description = stringResource(id = R.string.contact_info_address_explanation),
+                        showAction = uiState.canUpdateAddress,
+                        content = { SettingsBlockLabelContent(state, 1).invoke(this, currentComposer, 0) },
+                        onActionClick = ScreenControlsAction(
+                            controls = screenControls,
+                            kind = 6,
                         ),
                     )
                 }

@@ -2,6 +2,8 @@ package com.elrodor.bolero.ui.screen.main.settings.contactinfo
 
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import com.elrodor.bolero.ui.screen.main.settings.contact.ContactHeaderContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
@@ -38,16 +40,16 @@ fun ContactInfoScreen(
     }
 
     BoleroScaffold(
-        topContent = {
+        topBar = {
             ContactHeaderContent(
-                controls = controls,
-            )
+                controls, 4
+            ).invoke(currentComposer, 0)
         }
     ) {
         ContactInfoContent(
-            model = model,
-            scrollState = scrollState,
-            controls = controls
-        )
+            model,
+            scrollState,
+            controls
+        )(it)
     }
 }

@@ -80,8 +80,8 @@ internal fun SettingsContactInfoResponse.toUiState(resources: BoleroResources): 
 
         // Types other than PHON and MOBI get an empty label.
         PhoneNumberUiState(
-            label = label,
-            value = value
+            phoneNumberLabel = label,
+            phoneNumber = value
         )
     }
 
@@ -97,11 +97,11 @@ internal fun SettingsContactInfoResponse.toUiState(resources: BoleroResources): 
 
     return ContactInfoUiState(
         email = email,
-        phoneNumbers = phoneNumberList,
+        phoneNumberList = phoneNumberList,
         address = address,
-        isEmailUpdateAllowed = isEmailUpdateAllowed,
-        isPhoneNumberUpdateAllowed = isPhoneNumberUpdateAllowed,
-        isAddressUpdateAllowed = isAddressUpdateAllowed,
-        mustBeUpdated = mustBeUpdated
+        canUpdateEmail = isEmailUpdateAllowed,
+        canUpdatePhone = isPhoneNumberUpdateAllowed,
+        canUpdateAddress = isAddressUpdateAllowed,
+        showPsnMasterWarning = mustBeUpdated
     )
 }

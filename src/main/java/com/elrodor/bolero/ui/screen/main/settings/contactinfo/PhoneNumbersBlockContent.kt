@@ -20,13 +20,13 @@ class PhoneNumbersBlockContent(data: NetworkDataState.Success<*>) :
       composer.skipToGroupEnd()
     } else {
       // Throws if the loaded data is not a ContactInfoUiState.
-      val phoneNumbers = ((this.`$data` as NetworkDataState.Success<*>).data as ContactInfoUiState).phoneNumbers
+      val phoneNumbers = ((this.`$data` as NetworkDataState.Success<*>).data as ContactInfoUiState).phoneNumberList
       // Both a null list and an empty list render no rows.
       if (phoneNumbers != null) {
         for (state in phoneNumbers) {
           // Rows follow the list order. Each entry's own state goes to its value content, so each
           // row shows that entry.
-          BoleroLabelValue(null, state.label, null, 0, ComposeLambdaDispatcher(16, state), 0, null, composer, 0, 109)
+          BoleroLabelValue(null, state.phoneNumberLabel, null, 0, ComposeLambdaDispatcher(16, state), 0, null, composer, 0, 109)
         }
       }
     }

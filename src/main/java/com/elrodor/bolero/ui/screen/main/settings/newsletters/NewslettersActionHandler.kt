@@ -24,7 +24,7 @@ class SaveButtonEnabledActionHandler(
     private val viewModel: NewslettersViewModel
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        val state = viewModel.state
+        val state = viewModel.getState()
         val data = asSuccess(state)?.data
         val subscriptions = viewModel.subscriptionUiStates
 

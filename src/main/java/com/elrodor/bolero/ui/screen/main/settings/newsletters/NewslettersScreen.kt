@@ -46,7 +46,7 @@ fun NewslettersScreen(
         fabContent = { NewslettersFabContent(viewModel) },
         fabPosition = FabPosition.Center,
         content = { paddingValues ->
-            when (val state = viewModel.state) {
+            when (val state = viewModel.getState()) {
                 is NetworkDataState.Loading -> {
                     // Scaffold padding is applied before the extra 16dp, so the inset comes first
                     // and the margin sits inside it.
@@ -91,7 +91,7 @@ fun NewslettersScreen(
                                         NewsletterEmailHeaderComponent(
                                             email = data.emailState.value,
                                             onEmailValueChange = {
-                                                asSuccess(viewModel.state)
+                                                asSuccess(viewModel.getState())
                                                     ?.data
                                                     ?.emailState?.value = it
                                             }

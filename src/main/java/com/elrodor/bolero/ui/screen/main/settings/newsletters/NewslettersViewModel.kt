@@ -37,7 +37,7 @@ class NewslettersViewModel(
     private val globalStorage: GlobalStorage,
 ) : ViewModel() {
 
-    private lateinit var controls: ScreenControls
+    lateinit var controls: ScreenControls
     private var subscriptionsResponse: NewsletterSubscriptionsResponse? = null
     var actuaInAppEnabled: Boolean? = null
     private val state = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
@@ -66,7 +66,7 @@ class NewslettersViewModel(
     }
 
     private fun execute(
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         onResult: suspend (NetworkDataState<NewsletterSubscriptionsResponse>) -> Unit,
     ) {
         val scope = viewModelScope
@@ -82,7 +82,7 @@ class NewslettersViewModel(
             // CancellationException and MissingFieldException must stay caught before the general
             // Exception, or cancellation would be reported as a failed request.
             try {
-                val response = serviceRequestHandler.dispatcher.dispatch(request)
+                val response = serviceRequestHandler.normalDispatcher.request(request)
                 val json = serviceRequestHandler.json
                 val body = response.body!!.string()
                 if (response.isSuccessful) {
@@ -109,11 +109,11 @@ class NewslettersViewModel(
                                 e,
                                 "\ud83d\udca3 Failed to deserialize success to NewsletterSubscriptionsResponse"
                             )
-                            val error = BoleroServiceError(11, response.code, null, null)
-                            val globalErrorHandler = serviceRequestHandler.onGlobalError
+                            val error = BoleroServiceError(status = response.code)
+                            val globalErrorHandler = serviceRequestHandler.errorHandler
                             // When the global handler takes the error, onResult is not called, so
                             // the caller's own error handling does not run for it.
-                            if (globalErrorHandler != null && error.needsGlobalHandling()) {
+                            if (globalErrorHandler != null && error.isSessionExpiredOrMaintenance()) {
                                 globalErrorHandler(error)
                             } else {
                                 onResult(NetworkDataState.Error(error))
@@ -125,11 +125,11 @@ class NewslettersViewModel(
                         val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                         // A service error body without a status code gets the HTTP status of the
                         // response.
-                        if (error.statusCode == null) {
-                            error.statusCode = response.code
+                        if (error.status == null) {
+                            error.status = response.code
                         }
-                        val globalErrorHandler = serviceRequestHandler.onGlobalError
-                        if (globalErrorHandler != null && error.needsGlobalHandling()) {
+                        val globalErrorHandler = serviceRequestHandler.errorHandler
+                        if (globalErrorHandler != null && error.isSessionExpiredOrMaintenance()) {
                             globalErrorHandler(error)
                         } else {
                             onResult(NetworkDataState.Error(error))
@@ -137,9 +137,9 @@ class NewslettersViewModel(
                     } catch (e: Exception) {
                         Dynatrace.e("Deserialization failure error", e)
                         Timber.Forest.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
-                        val error = BoleroServiceError(11, response.code, null, null)
-                        val globalErrorHandler = serviceRequestHandler.onGlobalError
-                        if (globalErrorHandler != null && error.needsGlobalHandling()) {
+                        val error = BoleroServiceError(status = response.code)
+                        val globalErrorHandler = serviceRequestHandler.errorHandler
+                        if (globalErrorHandler != null && error.isSessionExpiredOrMaintenance()) {
                             globalErrorHandler(error)
                         } else {
                             onResult(NetworkDataState.Error(error))
@@ -252,11 +252,11 @@ class NewslettersViewModel(
             result.process(
                 onError = { error ->
                     val message = error.toBoleroMessage(controls.resources)
-                    controls.messageHandler.showMessage(message)
+                    controls.messageController.show(message)
                 },
                 onSuccess = {
                     // String resource confirming that the changes were saved
-                    controls.messageHandler.showMessage(
+                    controls.messageController.show(
                         BoleroMessage.Success(30, controls.resources.getStringBlocking(2131822469), null)
                     )
                     onNewslettersLoaded(result)

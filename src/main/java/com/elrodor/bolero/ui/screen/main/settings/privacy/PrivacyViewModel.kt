@@ -37,7 +37,7 @@ class PrivacyViewModel(
      * messageController and resources from it.
      */
     lateinit var controls: ScreenControls
-    private var subscriptions: NewsletterSubscriptionsResponse? = null
+    var subscriptions: NewsletterSubscriptionsResponse? = null
 
     init {
         derivedStateOf {
@@ -83,7 +83,7 @@ class PrivacyViewModel(
                 // later, no further result is sent and the state keeps this value.
                 onResult(NetworkDataState.Loading)
                 try {
-                    val response = handler.normalDispatcher.dispatch(request)
+                    val response = handler.normalDispatcher.request(request)
                     val json = handler.json
                     // The body can be read only once, so it is kept as a string for both branches.
                     // A null body throws here and ends in the generic catch below as Error(null).
@@ -117,9 +117,9 @@ class PrivacyViewModel(
                                 )
                                 // The body could not be decoded, so only the HTTP status code is
                                 // known.
-                                val error = BoleroServiceError(statusCode = response.code)
-                                if (handler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                    handler.globalErrorHandler?.invoke(error)
+                                val error = BoleroServiceError(status = response.code)
+                                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    handler.errorHandler?.invoke(error)
                                 } else {
                                     onResult(NetworkDataState.Error(error))
                                 }
@@ -131,21 +131,21 @@ class PrivacyViewModel(
                             // A status code sent in the error body takes priority. The HTTP code
                             // only fills the gap, for example a body without statusCode on a 404
                             // gets 404.
-                            if (error.statusCode == null) {
-                                error.statusCode = response.code
+                            if (error.status == null) {
+                                error.status = response.code
                             }
                             // Errors the handler takes care of globally skip the screen's own error handling
-                            if (handler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                handler.globalErrorHandler?.invoke(error)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 onResult(NetworkDataState.Error(error))
                             }
                         } catch (e: Exception) {
                             Dynatrace.reportError("Deserialization failure error", e)
                             Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
-                            val error = BoleroServiceError(statusCode = response.code)
-                            if (handler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                handler.globalErrorHandler?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 onResult(NetworkDataState.Error(error))
                             }
@@ -201,7 +201,7 @@ class PrivacyViewModel(
             scope.launch(exceptionHandler) {
                 onResult(NetworkDataState.Loading)
                 try {
-                    val response = handler.normalDispatcher.dispatch(request)
+                    val response = handler.normalDispatcher.request(request)
                     val json = handler.json
                     // A null body throws here and is reported through the error message as
                     // Error(null).
@@ -234,9 +234,9 @@ class PrivacyViewModel(
                                     e,
                                     "\ud83d\udca3 Failed to deserialize success to NewsletterSubscriptionsResponse",
                                 )
-                                val error = BoleroServiceError(statusCode = response.code)
-                                if (handler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                    handler.globalErrorHandler?.invoke(error)
+                                val error = BoleroServiceError(status = response.code)
+                                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                    handler.errorHandler?.invoke(error)
                                 } else {
                                     onResult(NetworkDataState.Error(error))
                                 }
@@ -247,21 +247,21 @@ class PrivacyViewModel(
                             val error = json.decodeFromString(BoleroServiceError.serializer(), responseBody)
                             // A status code sent in the error body takes priority. The HTTP code
                             // is only used when it is missing.
-                            if (error.statusCode == null) {
-                                error.statusCode = response.code
+                            if (error.status == null) {
+                                error.status = response.code
                             }
                             // Errors the handler takes care of globally skip the screen's own error handling
-                            if (handler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                handler.globalErrorHandler?.invoke(error)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 onResult(NetworkDataState.Error(error))
                             }
                         } catch (e: Exception) {
                             Dynatrace.reportError("Deserialization failure error", e)
                             Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
-                            val error = BoleroServiceError(statusCode = response.code)
-                            if (handler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-                                handler.globalErrorHandler?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 onResult(NetworkDataState.Error(error))
                             }

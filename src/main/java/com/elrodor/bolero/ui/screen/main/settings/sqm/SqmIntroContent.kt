@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.pagepart.BoleroPagePartComponent
-import com.elrodor.bolero.ui.component.common.states.ErrorStateComponent
-import com.elrodor.bolero.ui.component.common.states.LoadingState
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
+import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -30,7 +30,7 @@ fun SqmIntroContent(
         is NetworkDataState.Error -> {
             // The error and loading views sit inside the scaffold padding with an extra 16dp
             // inset.
-            ErrorStateComponent(
+            showErrorStateComponent(
                 error = liveData.error,
                 modifier = Modifier
                     .fillMaxSize()
@@ -39,7 +39,7 @@ fun SqmIntroContent(
             )
         }
         is NetworkDataState.Loading -> {
-            LoadingState(
+            loadingState(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding)

@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.settings.sqm
 import androidx.compose.material3.FabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -16,9 +17,9 @@ fun SqmIntroScreen(controls: ScreenControls, model: SqmIntroViewModel) {
         controls.analyticsProvider.track(AnalyticsScreen.TrackSettingsTestInvestKnowledgeScreen())
     }
     BoleroScaffold(
-        topBar = { ContactHeaderContent(controls = controls) },
-        floatingActionButton = { SqmFabContent(controls) },
+        topBar = { ContactHeaderContent(controls, 5).invoke(currentComposer, 0) },
+        floatingActionButton = { SqmFabContent(controls).invoke(currentComposer, 0) },
         floatingActionButtonPosition = FabPosition.Center,
-        content = { SqmIntroContent(model, controls) },
+        content = SqmIntroContent(model, controls),
     )
 }

@@ -23,26 +23,26 @@ class SqmIntroViewModel(
     serviceRequestHandler: ServiceRequestHandler,
     accountProvider: AccountProvider,
 ) : ViewModel() {
-    val state = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val state = mutableStateOf<NetworkDataState<ContractResponse>>(NetworkDataState.Loading)
 
     init {
         val scope = viewModelScope
-        val request = ContractRequest(ContractType.SQM.value)
+        val request = ContractRequest(ContractType.SQM)
         // Both the explicit handleException calls below and any exception escaping the launched
         // block arrive here. The state update runs in a new coroutine on the same scope.
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             Timber.d(throwable, "NetworkRequest failed")
             scope.launch {
-                updateState(a_2.j(Unit, null))
+                updateState(NetworkDataState.Error(null))
             }
         }
         scope.launch(exceptionHandler) {
             updateState(NetworkDataState.Loading)
             try {
-                val response: Response = serviceRequestHandler.normalDispatcher.execute(request)
+                val response: Response = serviceRequestHandler.normalDispatcher.request(request)
                 val json = serviceRequestHandler.json
                 // The body can be read only once, so both branches work from this single string.
-                val body = response.body.string()
+                val body = response.body!!.string()
                 // Any response outside 2xx takes the error branch, where the body is parsed as
                 // BoleroServiceError instead of ContractResponse.
                 when (response.isSuccessful) {
@@ -61,9 +61,9 @@ class SqmIntroViewModel(
                         } catch (e: Exception) {
                             Dynatrace.e("Deserialization failure success", e)
                             Timber.d(e, "\ud83d\udca3 Failed to deserialize success to ContractResponse")
-                            val error = BoleroServiceError(11, response.code, null, null)
-                            if (serviceRequestHandler.serviceErrorHandler != null && error.requiresGlobalHandling()) {
-                                serviceRequestHandler.serviceErrorHandler?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                             } else {
                                 updateState(NetworkDataState.Error(error))
                             }
@@ -74,23 +74,23 @@ class SqmIntroViewModel(
                             val error = json.decodeFromString(BoleroServiceError.serializer(), body).also {
                                 // The HTTP code is used only when the error body carries no
                                 // statusCode of its own.
-                                if (it.statusCode == null) {
-                                    it.statusCode = response.code
+                                if (it.status == null) {
+                                    it.status = response.code
                                 }
                             }
                             // When a global handler exists and claims the error, only that handler
                             // reports it, and the screen state stays at Loading.
-                            if (serviceRequestHandler.serviceErrorHandler != null && error.requiresGlobalHandling()) {
-                                serviceRequestHandler.serviceErrorHandler?.invoke(error)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                                 return@launch
                             }
                             updateState(NetworkDataState.Error(error))
                         } catch (e: Exception) {
                             Dynatrace.e("Deserialization failure error", e)
                             Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
-                            val error = BoleroServiceError(11, response.code, null, null)
-                            if (serviceRequestHandler.serviceErrorHandler != null && error.requiresGlobalHandling()) {
-                                serviceRequestHandler.serviceErrorHandler?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                             } else {
                                 updateState(NetworkDataState.Error(error))
                             }
@@ -109,7 +109,7 @@ class SqmIntroViewModel(
         }
     }
 
-    private fun updateState(nextState: NetworkDataState) {
+    private fun updateState(nextState: NetworkDataState<ContractResponse>) {
         state.value = nextState
     }
 }

@@ -28,6 +28,7 @@ import com.elrodor.bolero.ui.component.common.text.DefaultAnnotatedTextClickCall
 import com.elrodor.bolero.ui.component.groups.title.BoleroTitleGroup
 import com.elrodor.bolero.ui.component.groups.title.TitleGroupAction
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.WatchlistsAlertsPlaceholder
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.component.alertNotificationRow
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -57,7 +58,7 @@ fun AlertInboxScreen(
     // another refresh.
     LaunchedEffect(viewModel) {
         viewModel.alertInboxProvider.refresh(
-            silentRefresh = true
+            forceRefresh = true
         )
     }
 
@@ -101,11 +102,11 @@ fun AlertInboxScreen(
                         ) { notification ->
                             alertNotificationRow(
                                 notification,
-                                null,
+                                {},
                                 AlertRowClick(
-                                    notification = notification,
-                                    controls = controls
-                                )
+                                    notification,
+                                    controls
+                                )::invoke
                             )
                         }
                         // Adds 16dp after the last row on top of the 16dp bottom content padding.
@@ -159,7 +160,7 @@ private fun AlertInboxTitle(
         title = stringResource(R.string.alert_notifications_subtitle),
         action = TitleGroupAction(
             label = stringResource(R.string.alert_inbox_edit),
-            onClick = { controls.navController.navigate(AlertsNavigation.ManageAlertRoute) }
+            onClick = { controls.navController.navigate(MainDestination.WatchlistAlerts.Alerts.Manage) }
         ),
         titleStyle = BoleroTheme.typography.subtitle,
         modifier = Modifier.fillMaxWidth()

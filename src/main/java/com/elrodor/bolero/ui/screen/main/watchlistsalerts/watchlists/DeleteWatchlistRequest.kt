@@ -23,7 +23,7 @@ import timber.log.Timber
  */
 class DeleteWatchlistRequest(
     private val serviceRequestHandler: ServiceRequestHandler,
-    private val serviceRequest: NormalServiceRequest,
+    private val serviceRequest: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: WatchlistsViewModel,
@@ -38,9 +38,9 @@ class DeleteWatchlistRequest(
         show(NetworkDataState.Loading)
 
         try {
-            val response = serviceRequestHandler.dispatcher.dispatch(serviceRequest)
+            val response = serviceRequestHandler.normalDispatcher.request(serviceRequest)
             val json = serviceRequestHandler.json
-            val body = response.body.string()
+            val body = response.body!!.string()
 
             when (response.isSuccessful) {
                 true -> if (body.isEmpty()) {
@@ -60,8 +60,8 @@ class DeleteWatchlistRequest(
 
                         // Global errors go to the shared handler, and this screen gets no Error
                         // state or message.
-                        if (serviceRequestHandler.globalErrorHandler != null && error.isGlobalError) {
-                            serviceRequestHandler.globalErrorHandler?.invoke(error)
+                        if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                            serviceRequestHandler.errorHandler?.invoke(error)
                         } else {
                             show(NetworkDataState.Error(error))
                         }
@@ -77,8 +77,8 @@ class DeleteWatchlistRequest(
                         error.status = response.code
                     }
 
-                    if (serviceRequestHandler.globalErrorHandler != null && error.isGlobalError) {
-                        serviceRequestHandler.globalErrorHandler?.invoke(error)
+                    if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                        serviceRequestHandler.errorHandler?.invoke(error)
                     } else {
                         show(NetworkDataState.Error(error))
                     }
@@ -88,8 +88,8 @@ class DeleteWatchlistRequest(
 
                     val error = BoleroServiceError(status = response.code)
 
-                    if (serviceRequestHandler.globalErrorHandler != null && error.isGlobalError) {
-                        serviceRequestHandler.globalErrorHandler?.invoke(error)
+                    if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                        serviceRequestHandler.errorHandler?.invoke(error)
                     } else {
                         show(NetworkDataState.Error(error))
                     }

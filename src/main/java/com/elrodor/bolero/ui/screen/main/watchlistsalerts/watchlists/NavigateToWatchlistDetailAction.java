@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow;
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.MainDestination$WatchlistAlerts$Watchlist$Detail;
+import com.elrodor.bolero.ui.screen.main.MainDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ public final class NavigateToWatchlistDetailAction implements Function0 {
     public final Object invoke() {
         // Only the watchlist's rowId goes into the destination, so the detail screen receives the
         // id and not the row.
-        this.$screenControls.navController.navigate(new MainDestination$WatchlistAlerts$Watchlist$Detail(this.$watchlist.rowId), null, null);
+        this.$screenControls.navController.navigate(new MainDestination.WatchlistAlerts.Watchlist.Detail(this.$watchlist.rowId), null, null);
         return Unit.INSTANCE;
     }
 }

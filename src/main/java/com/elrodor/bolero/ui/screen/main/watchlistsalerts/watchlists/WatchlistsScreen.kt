@@ -34,6 +34,7 @@ import com.elrodor.bolero.ui.component.common.states.showEmptyState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.navigation.ext.consumeSavedStateResult
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.util.AnnotationUtil
@@ -52,15 +53,15 @@ internal fun WatchlistsScreen(
 
         viewModel.controls = controls
 
-        viewModel.watchlistProvider.refresh(false)
-        viewModel.koerstProvider.load(false)
+        viewModel.watchlistProvider.request(false)
+        viewModel.koerstProvider.requestStatus(false)
     }
 
     // Any Boolean result under "reload_watchlist" triggers a refresh; its value is not checked.
-    controls.navController.consumeSavedStateResult<Boolean>(
+    controls.navController.consumeSavedStateResult(
         "reload_watchlist"
     ) {
-        viewModel.watchlistProvider.refresh(false)
+        viewModel.watchlistProvider.request(false)
     }
 
     Box(
@@ -75,10 +76,10 @@ internal fun WatchlistsScreen(
         ) {
 
             val watchlistState = viewModel.watchlistProvider.state.collectAsState().value
-            val koerstState = viewModel.koerstProvider.state.collectAsState().value
+            val koerstState = viewModel.koerstProvider.stateFlow.collectAsState().value
             // Both provider states are zipped so the list and the banner render from one state; on
             // success the data is a pair of the watchlists first and the koerst response second.
-            when (val state = watchlistState zip koerstState) {
+            when (val state = zip(watchlistState, koerstState)) {
                 is NetworkDataState.Loading -> {
                     loadingState(
                         modifier = Modifier
@@ -100,7 +101,7 @@ internal fun WatchlistsScreen(
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             // The banner is the first lazy item, so it scrolls away with the list.
-                            if (koerstItem.boleroKoerstBannerStatus) {
+                            if (koerstItem != null && koerstItem.boleroKoerstBannerStatus) {
                                 item {
                                     koerstHighlightTile(
                                         modifier = Modifier
@@ -115,7 +116,7 @@ internal fun WatchlistsScreen(
                             // LazyColumn fails if two watchlists share an id.
                             items(
                                 items,
-                                key = { it.id },
+                                key = { it.rowId },
                             ) { row ->
                                 BoleroListItem(
                                     modifier = Modifier
@@ -138,10 +139,9 @@ internal fun WatchlistsScreen(
                                         )
                                     },
                                     onItemClicked = {
-                                        controls.navControllerMain.navigateTo(
-                                            WatchlistDetailRoute(
-                                                watchlistId = row.id,
-                                                watchlistTitle = row.name,
+                                        controls.navController.navigate(
+                                            MainDestination.WatchlistAlerts.Watchlist.Detail(
+                                                id = row.rowId,
                                             ),
                                         )
                                     },
@@ -164,7 +164,7 @@ internal fun WatchlistsScreen(
 
                             // With no watchlists the banner sits above the empty state in a plain
                             // column instead of a lazy list.
-                            if (koerstItem.boleroKoerstBannerStatus) {
+                            if (koerstItem != null && koerstItem.boleroKoerstBannerStatus) {
 
                                 Spacer(modifier = Modifier.size(8.dp))
 
@@ -192,7 +192,7 @@ internal fun WatchlistsScreen(
                                             bottomSheet = AddWatchlistBottomSheetAction,
                                         )
                                     },
-                                    illustration = if (koerstItem.boleroKoerstBannerStatus) null else R.drawable.state_watchlists
+                                    illustration = if (koerstItem?.boleroKoerstBannerStatus == true) null else R.drawable.state_watchlists
                                 )
                             )
                         }

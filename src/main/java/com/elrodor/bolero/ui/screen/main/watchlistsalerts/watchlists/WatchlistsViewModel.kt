@@ -82,7 +82,7 @@ class WatchlistsViewModel(
                 },
                 onSuccess = {
                     onSuccess()
-                    watchlistProvider.refresh(fromCache = true)
+                    watchlistProvider.request(force = true)
                     controls.messageController.show(
                         BoleroMessage.Success(controls.resources.getString(R.string.watchlists_added_quote)),
                     )
@@ -106,9 +106,9 @@ class WatchlistsViewModel(
             handleState(NetworkDataState.Loading)
 
             try {
-                val response = serviceRequestHandler.dispatcher.dispatch(request)
+                val response = serviceRequestHandler.normalDispatcher.request(request)
                 val json = serviceRequestHandler.json
-                val body = response.body.string()
+                val body = response.body!!.string()
 
                 when (response.isSuccessful) {
                     // An empty success body is decoded as "{}", so a body-less 2xx still produces
@@ -131,8 +131,8 @@ class WatchlistsViewModel(
                             // Global errors go to the shared handler instead of this screen. No
                             // state update follows, so Loading stays the last state published
                             // here.
-                            if (serviceRequestHandler.globalErrorHandler != null && error.isGlobalError) {
-                                serviceRequestHandler.globalErrorHandler?.invoke(error)
+                            if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                serviceRequestHandler.errorHandler?.invoke(error)
                             } else {
                                 handleState(NetworkDataState.Error(error))
                             }
@@ -148,8 +148,8 @@ class WatchlistsViewModel(
                             error.status = response.code
                         }
 
-                        if (serviceRequestHandler.globalErrorHandler != null && error.isGlobalError) {
-                            serviceRequestHandler.globalErrorHandler?.invoke(error)
+                        if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                            serviceRequestHandler.errorHandler?.invoke(error)
                         } else {
                             handleState(NetworkDataState.Error(error))
                         }
@@ -159,8 +159,8 @@ class WatchlistsViewModel(
 
                         val error = BoleroServiceError(status = response.code)
 
-                        if (serviceRequestHandler.globalErrorHandler != null && error.isGlobalError) {
-                            serviceRequestHandler.globalErrorHandler?.invoke(error)
+                        if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                            serviceRequestHandler.errorHandler?.invoke(error)
                         } else {
                             handleState(NetworkDataState.Error(error))
                         }

@@ -5,11 +5,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.mikepenz.aboutlibraries.Libs
 import com.mikepenz.aboutlibraries.entity.Library
-import com.mikepenz.aboutlibraries.ui.compose.LibrariesContainer
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibrariesContainer
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Shows the license details of a single library in a slide-in sheet. Closing it dismisses the
@@ -23,15 +24,15 @@ fun aboutLibsSheet(
 ) {
     // The Libs instance holds only this library and its own licenses, so the container lists
     // exactly one entry.
-    SlideInContent(
+    BoleroSlideInContent(
         title = title,
-        dismissAction = {
+        onCloseButtonClicked = {
             sheet.dismiss()
         },
-        body = {
+        content = {
             LibrariesContainer(
                 libraries = Libs(
-                    libraries = listOf(library),
+                    libraries = listOf(library).toImmutableList(),
                     licenses = library.licenses,
                 ),
                 modifier = Modifier

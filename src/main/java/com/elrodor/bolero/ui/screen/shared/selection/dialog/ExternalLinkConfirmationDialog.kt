@@ -23,17 +23,17 @@ fun externalLinkConfirmationDialog(url: String, onConfirm: () -> Unit) {
     // In the OK action, onConfirm runs before the VIEW intent is started.
     popupContent(
         title = title,
-        message = message,
+        description = message,
         actions = listOf(
             BoleroPopupAction(
-                text = cancelText,
+                label = cancelText,
                 type = BoleroPopupAction.Type.Dismissive,
-                callback = { onConfirm() },
+                onClick = { onConfirm() },
             ),
             BoleroPopupAction(
-                text = stringResource(id = R.string.global_action_ok),
+                label = stringResource(id = R.string.global_action_ok),
                 type = BoleroPopupAction.Type.Affirmative,
-                callback = {
+                onClick = {
                     onConfirm()
                     context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
                 },

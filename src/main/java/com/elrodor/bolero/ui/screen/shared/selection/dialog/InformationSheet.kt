@@ -7,7 +7,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -24,19 +24,19 @@ fun informationSheet(
 ) {
     // verticalScroll comes before padding, so the padding scrolls with the text and the end of a
     // long description stays reachable in the full-size body.
-    SlideInContent(
+    BoleroSlideInContent(
         title = title,
-        dismissAction = {
+        onCloseButtonClicked = {
             sheet.dismiss()
         },
-        body = {
+        content = {
             Text(
                 text = description,
                 modifier = Modifier
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
                     .padding(bottom = 16.dp, start = 16.dp, end = 16.dp),
-                style = BoleroTheme.typography.body.regular.copy(
+                style = BoleroTheme.typography.body.copy(
                     color = BoleroTheme.colors.textPrimary,
                 )
             )

@@ -16,4 +16,12 @@ public final class PositiveButtonListener implements MaterialPickerOnPositiveBut
     public PositiveButtonListener(CallbackLambda callback) {
         this.callback = callback;
     }
+
+    /**
+     * Hands the picked selection to the callback.
+     */
+    @Override
+    public void onPositiveButtonClick(Object selection) {
+        this.callback.invoke(selection);
+    }
 }

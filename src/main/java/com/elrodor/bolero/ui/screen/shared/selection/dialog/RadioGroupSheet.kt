@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 
 /**
@@ -23,27 +23,25 @@ fun <T> radioGroupSheet(
 ) {
     // Remembered without a key, so a later initialSelection from the caller does not reset what
     // the user already picked.
-    var selectedValue by remember {
-        mutableStateOf(initialSelection)
+    val selectedValue = remember {
+        mutableStateOf<T?>(initialSelection)
     }
     // SelectionContent gets both the original selection and the current one.
-    SlideInContent(
+    BoleroSlideInContent(
         title = title,
-        dismissAction = {
+        onCloseButtonClicked = {
             sheet.dismiss()
         },
-        body = {
-            SelectionContent(
+        content = SelectionContent(
                 options = options,
                 allowNoSelection = allowNoSelection,
                 labelProvider = labelProvider,
                 initialSelection = initialSelection,
-                onItemSelected = {
-                    selectedValue = it
-                    onItemSelected(it)
+                onSaveClicked = {
+                    @Suppress("UNCHECKED_CAST")
+                    onItemSelected(it as T)
                 },
-                selectedValue = selectedValue,
-            )
-        },
+                selectionInternal = selectedValue,
+            ),
     )
 }

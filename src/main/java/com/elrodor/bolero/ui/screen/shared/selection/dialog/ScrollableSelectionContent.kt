@@ -21,7 +21,7 @@ class ScrollableSelectionContent(
     private val labelProvider: @Composable (Any?) -> String,
     private val selection: Any?,
     private val onItemSelected: (Any?) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         LazyColumn(

@@ -17,22 +17,22 @@ import com.elrodor.bolero.ui.component.common.radio.RadioGroup
  * selectionInternal is passed in, so the caller owns the pending choice. Tapping a radio only
  * updates it; nothing is reported until confirm.
  */
-class SelectionContent(
-    private val options: List<Any>,
-    private val labelProvider: @Composable (Any?) -> String,
+class SelectionContent<T>(
+    private val options: List<T>,
+    private val labelProvider: @Composable (T) -> String,
     private val allowNoSelection: Boolean,
-    private val initialSelection: Any?,
-    private val onSaveClicked: (Any?) -> Unit,
-    private val selectionInternal: MutableState<Any?>,
-) : @Composable ColumnScope.() -> Unit {
+    private val initialSelection: T?,
+    private val onSaveClicked: (T?) -> Unit,
+    private val selectionInternal: MutableState<T?>,
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
         RadioGroup(
-            options = options,
-            selected = selectionInternal.value,
-            labelProvider = labelProvider,
-            onSelect = { selectionInternal.value = it },
+            items = options,
+            selectedItem = selectionInternal.value,
+            itemName = labelProvider,
+            onItemSelected = { selectionInternal.value = it },
         )
 
         Spacer(modifier = Modifier.height(24.dp))

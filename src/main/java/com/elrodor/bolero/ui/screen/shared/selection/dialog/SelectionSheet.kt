@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContentScrollableHeader
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContentWithScrollableHeader
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -40,12 +40,12 @@ fun SelectionSheet(
     val innerState = rememberLazyListState(
         initialFirstVisibleItemIndex = actualIndex,
     )
-    SlideInContentScrollableHeader(
+    BoleroSlideInContentWithScrollableHeader(
         title = title,
-        dismissAction = {
+        onCloseButtonClicked = {
             sheet.dismiss()
         },
-        body = {
+        content = {
             LazyColumn(state = innerState) {
                 // The header is an extra lazy item placed ahead of every option.
                 if (itemContent != null) {
@@ -66,11 +66,11 @@ fun SelectionSheet(
                         style = if (item == initialSelection) {
                             // The highlight follows initialSelection, compared with ==, not the
                             // row tapped last.
-                            BoleroTheme.typography.body.emphasized.copy(
+                            BoleroTheme.typography.bodyNormalBold.copy(
                                 color = BoleroTheme.colors.accent,
                             )
                         } else {
-                            BoleroTheme.typography.body.regular.copy(
+                            BoleroTheme.typography.body.copy(
                                 color = BoleroTheme.colors.textPrimary,
                             )
                         },

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.badge.Badge
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeType
 import com.elrodor.bolero.ui.component.common.container.TileComponent
-import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 
 @Composable
@@ -65,9 +65,9 @@ fun TileSelectionSheet(
     onItemSelected: (TileSelectionItem) -> Unit,
     onInfoClicked: () -> Unit,
 ) {
-    SlideInContent(
+    BoleroSlideInContent(
         title = title,
-        onClose = { onDismiss() },
+        onCloseButtonClicked = { onDismiss() },
         contentPadding = PaddingValues(start = 8.dp, end = 8.dp, bottom = 16.dp),
     ) {
         // Picking a tile reports it first and then dismisses the dialog directly, so onDismiss is

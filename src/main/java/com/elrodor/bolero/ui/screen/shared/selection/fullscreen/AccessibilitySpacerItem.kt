@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.BoleroResources
 
 /**
@@ -22,7 +23,7 @@ internal fun LazyItemScope.AccessibilitySpacerItem(resources: BoleroResources) {
             .fillMaxWidth()
             .height(8.dp)
             .semantics {
-                contentDescription = resources.getString(Res.string.accessibility_default_text_fields)
+                contentDescription = resources.getString(R.string.accessibility_default_text_fields)
             }
     )
 }

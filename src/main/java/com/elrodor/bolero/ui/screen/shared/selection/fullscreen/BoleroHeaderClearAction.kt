@@ -16,7 +16,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  */
 class BoleroHeaderClearAction<T>(
     private val selectionInternal: SnapshotStateList<T>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // The header action is only shown while something is selected
@@ -26,7 +26,7 @@ class BoleroHeaderClearAction<T>(
             BoleroAction(
                 type = BoleroActionType.Text(stringResource(2131821125)),
                 color = BoleroTheme.colors.primary,
-                onClick = remember { LambdaDispatcher(13, selectionInternal) }
+                onClick = remember { LambdaDispatcher(13, selectionInternal) }::invoke
             )
         }
     }

@@ -17,9 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.lambdas.SemanticsCollectionLambda
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
-import com.elrodor.bolero.ui.component.common.button.BoleroFab
+import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
 import com.elrodor.bolero.ui.component.common.button.BoleroFabType
-import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotActionLambda
 
 /**
  * Scaffold body. The option list fills the padded area, and the save button floats over its
@@ -65,7 +64,7 @@ public class FullScreenCheckboxGroupBody<T>(
             // Declared after the LazyColumn, so it is drawn on top of the list inside the Box.
             // remember is keyed on onSaveClicked, so a new save callback rebuilds the handler. It
             // is handed the same selection list the rows edit.
-            BoleroFab(
+            BoleroFloatingActionButton(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(24.dp),
@@ -74,7 +73,7 @@ public class FullScreenCheckboxGroupBody<T>(
                     stringResource(2131821112),
                     null
                 ),
-                onClick = remember(onSaveClicked) { HotspotActionLambda(onSaveClicked, 26, selectionInternal) }
+                onClick = remember(onSaveClicked) { { onSaveClicked(selectionInternal) } }
             )
         }
     }

@@ -28,10 +28,10 @@ class FullScreenCheckboxGroupDialogContent<T>(
             title = title,
             subtitle = subtitle,
             options = options,
-            onOptionToggled = onOptionToggled,
+            onOptionToggled = onOptionToggled ?: {},
             labelBuilder = labelBuilder,
-            selectedOptions = selectedOptions,
-            footerContent = footerContent,
+            selected = selectedOptions.orEmpty(),
+            checkboxGroupTitle = footerContent ?: {},
             onSelectionChanged = onSelectionChanged,
             onSaveClicked = onSaveClicked
         )

@@ -18,7 +18,7 @@ public class FullScreenCheckboxGroupHeaderAction<T>(
     private val enabled: Boolean,
     private val item: T,
     private val onClick: (T?) -> Unit
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         scope: RowScope

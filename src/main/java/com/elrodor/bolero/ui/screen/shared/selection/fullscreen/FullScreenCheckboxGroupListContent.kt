@@ -25,7 +25,7 @@ class FullScreenCheckboxGroupListContent<T>(
     private val labelBuilder: @Composable (T, Boolean) -> Unit,
     private val onSelectionChanged: ((List<T>) -> Unit)?,
     private val footerContent: (@Composable LazyItemScope.() -> Unit)?,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         scope.apply {
@@ -47,7 +47,7 @@ class FullScreenCheckboxGroupListContent<T>(
             }
             // This item is always added, even when footerContent is null. StickyItemContent
             // decides what that renders.
-            item(key = "extra", content = StickyItemContent(footerContent, 2))
+            item(key = "extra", content = StickyItemContent(footerContent ?: {}))
             // Keeps the last items clear of the floating save button
             item(key = "bottom-spacer") {
                 Spacer(Modifier.height(80.dp))

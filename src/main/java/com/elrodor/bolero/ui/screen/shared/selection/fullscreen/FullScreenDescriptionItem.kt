@@ -14,7 +14,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  * Description row shown above the options. The 24 dp spacer separates it from what sits above, and
  * the text is inset 16 dp on both sides.
  */
-class FullScreenDescriptionItem(private val description: String) : @Composable LazyItemScope.() -> Unit {
+class FullScreenDescriptionItem(private val description: String) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -49,7 +49,7 @@ public final class FullScreenDialogContent implements Function2 {
             boolean z = this.showCloseButton;
             // The header actions capture visibility state, the close-button flag, the key and
             // onDismiss, so they reflect those values on each recomposition.
-            ComposableLambdaImpl headerActions = ComposableLambdaKt.rememberComposableLambda(1163174778, true, new FullScreenCheckboxGroupHeaderAction(mutableState, z, obj3, function1), composer, 54);
+            ComposableLambdaImpl headerActions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1163174778, true, new FullScreenCheckboxGroupHeaderAction(mutableState, z, obj3, function1), composer, 54);
             Composer composerImpl2 = (Composer) composer;
             composerImpl2.startReplaceGroup(1267816284);
             BoleroComposeFullScreenDialog boleroComposeFullScreenDialog = this.dialog;

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.shared.selection.fullscreen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.elrodor.bolero.data.provider.rememberBoleroResources
@@ -34,31 +35,33 @@ fun <T> FullScreenRadioGroupDialog(
     // Remembered without keys, so this is seeded from initialSelection only on first composition;
     // a later initialSelection is ignored. The title and the content get this same state object,
     // so a pick made in one is seen by the other.
-    val selectionInternal = remember { mutableStateOf(initialSelection) }
+    val selectionInternal = remember { mutableStateOf<T?>(initialSelection) }
     BoleroScaffold(
-        dialogTitle = {
+        topBar = {
             FullScreenDialogContent(
-                title = title,
-                dialog = dialog,
-                selection = selectionInternal,
-                forceEnabled = forceEnabled,
-                initialSelection = initialSelection,
-                onSelectionChanged = onSelectionChanged
-            )
+                title,
+                dialog,
+                selectionInternal,
+                forceEnabled,
+                initialSelection,
+                onSelectionChanged
+            ).invoke(currentComposer, 0)
         },
-        dialogContent = {
+        content = { padding ->
             FullScreenRadioGroupDialogContent(
+                padding = padding,
                 forceEnabled = forceEnabled,
                 selection = selectionInternal,
                 initialSelection = initialSelection,
-                onSaveClicked = onSaveClicked,
+                onConfirm = { onSaveClicked(it as T) },
                 options = options,
-                subtitle = subtitle,
+                description = subtitle,
                 resources = resources,
                 enabledStateProvider = enabledStateProvider,
                 labelBuilder = labelBuilder,
-                onSelectionChangedInt = onSelectionChanged,
-                titleContent = titleContent
+                changed = 0,
+                onItemClick = onSelectionChanged,
+                extraContent = titleContent
             )
         },
     )

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
-import com.elrodor.bolero.ui.component.common.button.BoleroFab
+import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
 import com.elrodor.bolero.ui.component.common.button.BoleroFabType
 
 /**
@@ -35,7 +35,7 @@ fun <T> FullScreenRadioGroupDialogContent(
     options: List<T>,
     description: String?,
     resources: BoleroResources,
-    onSelect: (T?) -> Unit,
+    enabledStateProvider: (T) -> Boolean,
     labelBuilder: @Composable (T, Boolean) -> Unit,
     changed: Int,
     onItemClick: ((T) -> Unit)?,
@@ -59,7 +59,7 @@ fun <T> FullScreenRadioGroupDialogContent(
                 description,
                 options,
                 resources,
-                onSelect,
+                enabledStateProvider,
                 selection,
                 labelBuilder,
                 changed,
@@ -68,11 +68,11 @@ fun <T> FullScreenRadioGroupDialogContent(
             )
         }
         // Declared after the LazyColumn, so it draws on top of the list.
-        BoleroFab(
+        BoleroFloatingActionButton(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(24.dp),
-            buttonType = BoleroFabType.Text(
+            type = BoleroFabType.Text(
                 buttonType = BoleroButtonType.PRIMARY,
                 text = stringResource(R.string.button_save),
                 null

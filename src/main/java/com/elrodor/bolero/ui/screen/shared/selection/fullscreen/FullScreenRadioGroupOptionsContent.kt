@@ -20,7 +20,7 @@ fun <T> LazyListScope.FullScreenRadioGroupOptionsContent(
     description: String?,
     options: List<T>,
     resources: BoleroResources,
-    onSelect: (T?) -> Unit,
+    enabledStateProvider: (T) -> Boolean,
     selection: MutableState<T?>,
     labelBuilder: @Composable (T, Boolean) -> Unit,
     changed: Int,
@@ -40,7 +40,7 @@ fun <T> LazyListScope.FullScreenRadioGroupOptionsContent(
     items(options) { option ->
         fullScreenRadioGroupOptionItem(
             option,
-            onSelect,
+            enabledStateProvider,
             selection,
             options,
             labelBuilder,
@@ -55,5 +55,23 @@ fun <T> LazyListScope.FullScreenRadioGroupOptionsContent(
     // Pads by the navigation bar inset so the last rows can scroll clear of the system bar.
     item(key = "bottom-spacer") {
         Spacer(Modifier.windowInsetsPadding(WindowInsets.navigationBars))
+    }
+}
+
+/**
+ * One option row: a radio button whose label the caller builds, enabled as the provider says.
+ */
+@Composable
+private fun <T> LazyItemScope.fullScreenRadioGroupOptionItem(
+    option: T,
+    enabledStateProvider: (T) -> Boolean,
+    selection: MutableState<T?>,
+    options: List<T>,
+    labelBuilder: @Composable (T, Boolean) -> Unit,
+    changed: Int,
+    onItemClick: ((T) -> Unit)?,
+) {
+    with(ItemContentLambda(options, enabledStateProvider, selection, options, labelBuilder, changed, onItemClick ?: {})) {
+        Content(options.indexOf(option))
     }
 }

@@ -15,7 +15,7 @@ import com.elrodor.bolero.data.provider.BoleroResources
  * A full-width 8 dp row with no visible content. Its semantics carry a label taken from resources,
  * so screen readers get an entry before the options.
  */
-class FullScreenSpacerItem(val resources: BoleroResources) : @Composable LazyItemScope.() -> Unit {
+class FullScreenSpacerItem(val resources: BoleroResources) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
@@ -23,7 +23,7 @@ class FullScreenSpacerItem(val resources: BoleroResources) : @Composable LazyIte
             modifier = Modifier
                 .fillMaxWidth()
                 .height(8.dp)
-                .semantics(mergeDescendants = false, properties = ResourceLabelMapper(resources, 24))
+                .semantics(mergeDescendants = false, properties = ResourceLabelMapper(resources, 24)::invoke)
         )
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.radio.RadioButtonWithLabel
-import com.elrodor.bolero.ui.screen.auth.users.CallbackLambda
 
 /**
  * Lambda class for items content.
@@ -17,7 +16,7 @@ import com.elrodor.bolero.ui.screen.auth.users.CallbackLambda
 class ItemContentLambda<T>(
     private val items: List<T>,
     private val enabledStateProvider: (T) -> Boolean,
-    private val selectionInternal: MutableState<T>,
+    private val selectionInternal: MutableState<T?>,
     private val options: List<T>,
     private val labelBuilder: @Composable (item: T, enabled: Boolean) -> Unit,
     private val dirty: Int,  // Compose-generated changed parameter
@@ -39,12 +38,15 @@ class ItemContentLambda<T>(
                 .padding(16.dp)
                 .fillMaxWidth(1f)
                 .semantics(mergeDescendants = false, properties = FullScreenCallbackHandler(options, 1, option)),
-            label = {
+            content = {
                 labelBuilder(option, enabledStateProvider(option))
             },
-            isEnabled = isEnabled,
-            isSelected = isSelected,
-            onButtonClick = CallbackLambda(selectionInternal, option, onSelectionChanged, 5)
+            enabled = isEnabled,
+            selected = isSelected,
+            onCheckChange = {
+                selectionInternal.value = option
+                onSelectionChanged(option)
+            }
         )
     }
 }

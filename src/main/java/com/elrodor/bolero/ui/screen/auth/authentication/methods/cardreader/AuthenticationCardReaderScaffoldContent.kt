@@ -57,20 +57,20 @@ class AuthenticationCardReaderScaffoldContent(
             // Branch on the lambda argument, not currentStep. During a fade the outgoing slot must
             // keep drawing its own step, or both slots would show the new one.
             when (it) {
-                AuthenticationStep.ACTIVATE -> {
+                AuthenticationStep.PIN -> {
                     AuthenticationPinInput(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(16.dp),
                         analyticsProvider = screenControls.analyticsProvider,
-                        validatePin = viewModel::validatePin,
-                        submitPinCode = viewModel::activateInstance,
+                        onPinEntered = viewModel::validatePin,
+                        onCompleted = viewModel::activateInstance,
                     )
                 }
                 // Nothing is shown for this step.
-                AuthenticationStep.CARDREADER -> {}
+                AuthenticationStep.ITSME_PENDING -> {}
 
-                AuthenticationStep.INPUT -> {
+                AuthenticationStep.DETAILS -> {
                     // The network state only matters on the INPUT step. Error and Loading replace
                     // the whole form.
                     when (val state = viewModel.dataState.value) {

@@ -23,7 +23,7 @@ import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.onespan.provider.DigipassProvider
 import com.elrodor.bolero.onespan.provider.FingerprintProvider
 import com.elrodor.bolero.ui.screen.auth.AuthDestination
-import com.elrodor.bolero.ui.screen.auth.authentication.AuthenticationStep
+import com.elrodor.bolero.ui.screen.auth.authentication.methods.BaseAuthenticationMethodViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
@@ -51,6 +51,9 @@ class AuthenticationCardReaderViewModel(
     val readerCodeInput = mutableStateOf(TextFieldValue())
     val pinInput = mutableStateOf(TextFieldValue())
 
+    /** The text of the captcha image, once the user has typed it in the captcha dialog. */
+    var captchaInput: String? = null
+
     /** The challenge to enter in the card reader, once loaded. */
     val dataState = mutableStateOf<NetworkDataState<String>>(NetworkDataState.Loading)
 
@@ -69,7 +72,6 @@ class AuthenticationCardReaderViewModel(
     }
 
     fun start() {
-        step = AuthenticationStep.INPUT
         viewModelScope.launch {
             dataState.value = NetworkDataState.Loading
             dataState.value = when (val state = send(CardReaderChallengeRequest(), CardReaderChallengeResponse.serializer())) {
@@ -81,8 +83,6 @@ class AuthenticationCardReaderViewModel(
     }
 
     fun canLogin(): Boolean = buttonEnabled.value && isPinStrong(pinInput.value.text)
-
-    fun validatePin(pin: String): Boolean = isPinStrong(pin)
 
     fun deferredUiAction(clearFocus: () -> Unit) {
         clearFocus()
@@ -99,7 +99,7 @@ class AuthenticationCardReaderViewModel(
         val deviceUser = DeviceUser(userId = userId)
         val fingerprint = fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
         val request = CardReaderActivationRequest(
-            captcha = null,
+            captcha = captchaInput,
             loginName = userId,
             response = readerCodeInput.value.text,
             cardnumber = cardNumber.value.text,
@@ -121,18 +121,16 @@ class AuthenticationCardReaderViewModel(
                 },
                 onSuccess = { response ->
                     user = deviceUser
-                    registerUser(userId, deviceUser.deviceName, AuthorizationMethod.PIN, response)
+                    registerUser(userId, fingerprint, AuthorizationMethod.PIN, response)
                 },
             )
         }
     }
 
-    fun activateInstance(pin: String) = activateWithPin(pin)
-
     private suspend fun <T> send(request: NormalServiceRequest<T>, serializer: KSerializer<T>): NetworkDataState<T> {
         return try {
             val response = serviceRequestHandler.normalDispatcher.request(request)
-            val body = response.body.string()
+            val body = response.body!!.string()
             val json = serviceRequestHandler.json
             if (response.isSuccessful) {
                 NetworkDataState.Success(json.decodeFromString(serializer, body.ifEmpty { "{}" }))

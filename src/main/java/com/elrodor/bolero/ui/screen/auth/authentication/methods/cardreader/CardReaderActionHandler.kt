@@ -11,7 +11,7 @@ class CardReaderActionHandler(
     override fun invoke() {
         // Opens support tagged AUTH_USER_ID. No navigation options are passed, so this screen
         // stays on the back stack underneath.
-        controls.navController.navigate(AuthDestination.Support(supportTag = SupportTag.AUTH_USER_ID))
+        controls.navController.navigate(AuthDestination.Support(tag = SupportTag.AUTH_USER_ID))
     }
 }
 

@@ -85,7 +85,7 @@ public final class CardReaderDialogContent implements Function4 {
         String bodyText = StringResources_androidKt.stringResource(2131820979, composerImpl2, 0);
         // The image state goes first and the text state second, matching the
         // CardReaderInputContent constructor.
-        ComposableLambdaImpl composableLambdaImpl = ComposableLambdaKt.rememberComposableLambda(1677570358, true, new CardReaderInputContent(mutableState2, mutableState), composerImpl2, 54);
+        ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1677570358, true, new CardReaderInputContent(mutableState2, mutableState), composerImpl2, 54);
         String firstActionText = StringResources_androidKt.stringResource(2131821109, composerImpl2, 0);
         BoleroPopupAction.Type.Affirmative affirmative = BoleroPopupAction.Type.Affirmative.instance;
         composerImpl2.startReplaceGroup(722282246);

@@ -48,11 +48,11 @@ internal fun AuthenticationDigipassCrossfadeContent(
         modifier = Modifier
             .fillMaxSize()
             .padding(paddingValues = padding),
-        targetState = viewModel.getStep(),
+        targetState = viewModel.step,
         label = "authenticate-digipass-screen"
     ) { step ->
         when (step) {
-            AuthenticationStep.DIGIPASS -> {
+            AuthenticationStep.DETAILS -> {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -117,7 +117,7 @@ internal fun AuthenticationDigipassCrossfadeContent(
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 0.dp),
                         text = stringResource(id = R.string.xSharedCont_btn_continue),
-                        enabled = viewModel.derivedState.value,
+                        enabled = viewModel.isInputComplete.value,
                         onClick = {
                             focusManager.clearFocus()
                             viewModel.onContinue()
@@ -126,19 +126,19 @@ internal fun AuthenticationDigipassCrossfadeContent(
                 }
             }
 
-            AuthenticationStep.DIGIPASS_LOADING -> {
+            AuthenticationStep.ITSME_PENDING -> {
             }
 
             // PIN entry is checked by validatePin, and activateInstance runs once input is
             // complete.
-            AuthenticationStep.DEVICE_PINCODE_VALIDATION -> {
+            AuthenticationStep.PIN -> {
                 AuthenticationPinInput(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(16.dp),
                     analyticsProvider = screenControls.analyticsProvider,
-                    onValidate = viewModel::validatePin,
-                    onComplete = viewModel::activateInstance
+                    onPinEntered = viewModel::validatePin,
+                    onCompleted = viewModel::activateInstance
                 )
             }
         }

@@ -58,6 +58,6 @@ fun AuthenticationDigipassScreen(
     BoleroScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { viewModel.digipassTopBar() },
-        content = { AuthenticationDigipassCrossfadeContent(focusManager, boleroResources, controls, viewModel, userId) },
+        content = { AuthenticationDigipassCrossfadeContent(it, viewModel, controls, userId, boleroResources, focusManager) },
     )
 }

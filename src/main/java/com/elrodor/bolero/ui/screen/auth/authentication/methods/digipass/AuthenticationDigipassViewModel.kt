@@ -8,6 +8,7 @@ import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.model.local.sign.AuthorizationMethod
+import com.elrodor.bolero.data.model.requests.normal.authorization.digipass.DigipassActivationRequest
 import com.elrodor.bolero.data.model.responses.authentication.digipass.DigipassActivationResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
@@ -16,6 +17,7 @@ import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.onespan.data.DeviceUserStorage
+import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.onespan.provider.DigipassProvider
 import com.elrodor.bolero.onespan.provider.FingerprintProvider
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.BaseAuthenticationMethodViewModel
@@ -47,8 +49,23 @@ class AuthenticationDigipassViewModel(
         fieldValue.value.text.isNotEmpty() && inputText.value.text.isNotEmpty()
     }
 
+    /**
+     * Activates the hardware digipass of the typed user id with the code it shows (its OTP).
+     */
+    fun onContinue() {
+        val user = DeviceUser(fieldValue.value.text.trim())
+        this.user = user
+        val fingerprint = fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
+        val method = AuthorizationMethod.PIN
+        requestDigipassActivation(
+            DigipassActivationRequest(user.userId, fingerprint, user.deviceName, method, inputText.value.text),
+            method,
+            fingerprint,
+        )
+    }
+
     fun requestDigipassActivation(
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         method: AuthorizationMethod,
         deviceFingerprint: String
     ) {
@@ -58,7 +75,7 @@ class AuthenticationDigipassViewModel(
             controls.messageController.show(message)
         }
         val onSuccess: suspend (DigipassActivationResponse) -> Unit = {
-            val userId = getUser().userId
+            val userId = user.userId
             registerUser(userId, deviceFingerprint, method, it)
         }
         // The coroutine that failed is already finished, so the error is processed in a new
@@ -72,7 +89,7 @@ class AuthenticationDigipassViewModel(
             try {
                 val res = serviceRequestHandler.normalDispatcher.request(request)
                 // The body is read once into a string and reused by every branch below.
-                val string = res.body.string()
+                val string = res.body!!.string()
                 if (res.isSuccessful && string.isEmpty()) {
                     // A successful empty body is decoded as "{}" so that onSuccess still runs.
                     // This depends on every DigipassActivationResponse field having a default.

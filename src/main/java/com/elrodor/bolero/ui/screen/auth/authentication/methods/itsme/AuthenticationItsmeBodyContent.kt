@@ -25,7 +25,7 @@ internal fun AuthenticationItsmeBodyContent(
 
     // Read on each recomposition; a changed value makes Crossfade fade from the old step's content
     // to the new one.
-    val step = viewModel.getStep()
+    val step = viewModel.step
 
     // Use the lambda's step, not the outer one: during the fade each of the two contents renders
     // its own step.

@@ -71,7 +71,7 @@ internal fun AuthenticationItsmeScreen(
         // Runs in viewModelScope rather than the effect's scope, so leaving composition does not
         // cancel it. It stops only when the view model is cleared.
         viewModel.viewModelScope.launch {
-            initCoroutine(viewModel, controls)
+            viewModel.observeItsmeCallback(controls)
         }
     }
 

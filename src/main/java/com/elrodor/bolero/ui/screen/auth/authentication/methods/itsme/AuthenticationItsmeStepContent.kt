@@ -45,7 +45,7 @@ internal fun AuthenticationItsmeStepContent(
     step: AuthenticationStep,
 ) {
     when (step) {
-        AuthenticationStep.START -> {
+        AuthenticationStep.DETAILS -> {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -112,7 +112,7 @@ internal fun AuthenticationItsmeStepContent(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
                     text = stringResource(R.string.authenticate_itsme_start_primary_cta),
-                    enabled = viewModel.isSubmitEnabled.value,
+                    enabled = viewModel.isSubmitEnabled,
                     onClick = {
                         focusManager.clearFocus()
                         viewModel.onSubmitClicked()
@@ -121,7 +121,7 @@ internal fun AuthenticationItsmeStepContent(
             }
         }
 
-        AuthenticationStep.ITSME_PROMPT -> {
+        AuthenticationStep.ITSME_PENDING -> {
             // Shown while the itsme prompt is awaited; MessageContent supplies the body beneath
             // the info message.
             BoleroMessageComponent(
@@ -137,15 +137,15 @@ internal fun AuthenticationItsmeStepContent(
             )
         }
 
-        AuthenticationStep.PIN_SET -> {
+        AuthenticationStep.PIN -> {
             // The entered PIN goes to validatePin, and allowing biometrics calls activateInstance.
             AuthenticationPinInput(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(16.dp),
-                resources = screenControls.resources,
+                analyticsProvider = screenControls.analyticsProvider,
                 onPinEntered = viewModel::validatePin,
-                onBiometricsAllowed = viewModel::activateInstance,
+                onCompleted = viewModel::activateInstance,
             )
         }
     }

@@ -5,11 +5,13 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.model.local.sign.AuthorizationMethod
+import com.elrodor.bolero.data.model.requests.normal.authorization.itsme.ItsmeActivationRequest
+import com.elrodor.bolero.data.model.requests.normal.authorization.itsme.ItsmeRedirectRequest
 import com.elrodor.bolero.data.model.responses.authentication.digipass.DigipassActivationResponse
 import com.elrodor.bolero.data.model.responses.authentication.itsme.ItsmeRedirectResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -19,6 +21,7 @@ import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.onespan.data.DeviceUserStorage
+import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.onespan.provider.DigipassProvider
 import com.elrodor.bolero.onespan.provider.FingerprintProvider
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -55,7 +58,7 @@ class AuthenticationItsmeViewModel(
      */
     val isSubmitEnabled by derivedStateOf { textFieldState.value.text.replace(" ", "").length == 6 }
 
-    private suspend fun observeItsmeCallback(
+    suspend fun observeItsmeCallback(
         screenControls: ScreenControls,
     ) {
         // collectLatest cancels the handling of a previous URI if a new one arrives while it is
@@ -68,9 +71,9 @@ class AuthenticationItsmeViewModel(
             // If any required piece or the URI itself is missing, only the generic error is posted
             // and no loading dialog is shown.
             if (controls == null || navigator == null || onAuthenticationSuccess == null || user == null || uri == null) {
-                screenControls.messageController.postMessage(
+                screenControls.messageController.show(
                     BoleroMessage.Error(
-                        text = screenControls.resources.getString(2131821008),
+                        description = screenControls.resources.getString(2131821008),
                     ),
                 )
                 return@collectLatest
@@ -85,7 +88,7 @@ class AuthenticationItsmeViewModel(
             }
             val onError: (BoleroServiceError) -> Unit = {
                 controls.loadingController.dismissDialog()
-                controls.messageController.postMessage(
+                controls.messageController.show(
                     it.toBoleroMessage(
                         resources = controls.resources,
                     ),
@@ -105,7 +108,7 @@ class AuthenticationItsmeViewModel(
                 } else {
                     onError(
                         BoleroServiceError(
-                            statusText = controls.resources.getString(2131821008),
+                            message = controls.resources.getString(2131821008),
                         ),
                     )
                 }
@@ -116,7 +119,7 @@ class AuthenticationItsmeViewModel(
                     "access_denied" -> {
                         onError(
                             BoleroServiceError(
-                                statusText = controls.resources.getString(2131821004),
+                                message = controls.resources.getString(2131821004),
                             ),
                         )
                     }
@@ -124,7 +127,7 @@ class AuthenticationItsmeViewModel(
                     else -> {
                         onError(
                             BoleroServiceError(
-                                statusText = controls.resources.getString(2131821008),
+                                message = controls.resources.getString(2131821008),
                             ),
                         )
                     }
@@ -134,12 +137,36 @@ class AuthenticationItsmeViewModel(
     }
 
     /**
+     * Asks the backend for the itsme registration page of the typed user id and opens it; the
+     * answer comes back through observeItsmeCallback.
+     */
+    fun onSubmitClicked() {
+        val user = DeviceUser(textFieldState.value.text.replace(" ", "").trim())
+        this.user = user
+        val scope = viewModelScope
+        val handler = ItsmeRedirectExceptionHandler(CoroutineExceptionHandler.Key, scope, this)
+        scope.launch(handler) {
+            performItsmeRedirect(serviceRequestHandler, ItsmeRedirectRequest(user.userId), handler, scope)
+        }
+    }
+
+    private fun requestItsmeActivation(code: String, state: String) {
+        val fingerprint = fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
+        val scope = viewModelScope
+        val handler = ItsmeActivationExceptionHandler(CoroutineExceptionHandler.Key, scope, this, fingerprint)
+        val request = ItsmeActivationRequest(user.userId, fingerprint, user.deviceName, code, state)
+        scope.launch(handler) {
+            performItsmeActivation(serviceRequestHandler, request, handler, scope, fingerprint, AuthorizationMethod.PIN)
+        }
+    }
+
+    /**
      * Sends the activation request and turns the response into Loading, Success or Error for
      * processWithDefaults. On success, registers the user with the given fingerprint and method.
      */
     private suspend inline fun performItsmeActivation(
         requestHandler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         exceptionHandler: CoroutineExceptionHandler,
         scope: CoroutineScope,
         deviceFingerprint: String,
@@ -149,7 +176,7 @@ class AuthenticationItsmeViewModel(
         val onError: suspend (BoleroServiceError) -> Unit = {
             controls!!.loadingController.dismissDialog()
 
-            controls!!.messageController.postMessage(
+            controls!!.messageController.show(
                 it.toBoleroMessage(
                     resources = controls!!.resources,
                 ),
@@ -172,7 +199,7 @@ class AuthenticationItsmeViewModel(
             val json = requestHandler.json
             // The body is read once as text and reused by both the success and the error decoding
             // below.
-            val responseText = response.body.string()
+            val responseText = response.body!!.string()
 
             when (response.isSuccessful) {
                 true -> {
@@ -215,7 +242,7 @@ class AuthenticationItsmeViewModel(
                                     boleroError,
                                 )
                             } else {
-                                NetworkDataState.Error(boleroError).processWithDefaults(
+                                NetworkDataState.Error<DigipassActivationResponse>(boleroError).processWithDefaults(
                                     onError,
                                     onSuccess,
                                 )
@@ -240,7 +267,7 @@ class AuthenticationItsmeViewModel(
                                 error,
                             )
                         } else {
-                            NetworkDataState.Error(error).processWithDefaults(
+                            NetworkDataState.Error<DigipassActivationResponse>(error).processWithDefaults(
                                 onError,
                                 onSuccess,
                             )
@@ -256,7 +283,7 @@ class AuthenticationItsmeViewModel(
                                 boleroError,
                             )
                         } else {
-                            NetworkDataState.Error(boleroError).processWithDefaults(
+                            NetworkDataState.Error<DigipassActivationResponse>(boleroError).processWithDefaults(
                                 onError,
                                 onSuccess,
                             )
@@ -282,14 +309,14 @@ class AuthenticationItsmeViewModel(
      */
     private suspend inline fun performItsmeRedirect(
         requestHandler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         exceptionHandler: CoroutineExceptionHandler,
         scope: CoroutineScope,
     ) {
         val onError: suspend (BoleroServiceError) -> Unit = {
             controls!!.loadingController.dismissDialog()
 
-            controls!!.messageController.postMessage(
+            controls!!.messageController.show(
                 it.toBoleroMessage(
                     resources = controls!!.resources,
                 ),
@@ -303,7 +330,7 @@ class AuthenticationItsmeViewModel(
 
             navigator!!.navigateTo(it.redirectUrl)
 
-            stepState.value = AuthenticationStep.ITSME_PENDING
+            step = AuthenticationStep.ITSME_PENDING
         }
 
         // Loading is reported before the request is sent.
@@ -311,7 +338,7 @@ class AuthenticationItsmeViewModel(
         try {
             val response = requestHandler.normalDispatcher.request(request)
             val json = requestHandler.json
-            val responseText = response.body.string()
+            val responseText = response.body!!.string()
 
             when (response.isSuccessful) {
                 true -> {
@@ -350,7 +377,7 @@ class AuthenticationItsmeViewModel(
                                     boleroError,
                                 )
                             } else {
-                                NetworkDataState.Error(boleroError).processWithDefaults(
+                                NetworkDataState.Error<ItsmeRedirectResponse>(boleroError).processWithDefaults(
                                     onError,
                                     onSuccess,
                                 )
@@ -374,7 +401,7 @@ class AuthenticationItsmeViewModel(
                                 error,
                             )
                         } else {
-                            NetworkDataState.Error(error).processWithDefaults(
+                            NetworkDataState.Error<ItsmeRedirectResponse>(error).processWithDefaults(
                                 onError,
                                 onSuccess,
                             )
@@ -390,7 +417,7 @@ class AuthenticationItsmeViewModel(
                                 boleroError,
                             )
                         } else {
-                            NetworkDataState.Error(boleroError).processWithDefaults(
+                            NetworkDataState.Error<ItsmeRedirectResponse>(boleroError).processWithDefaults(
                                 onError,
                                 onSuccess,
                             )
@@ -415,7 +442,7 @@ class AuthenticationItsmeViewModel(
      */
     class ItsmeActivationExceptionHandler(
         key: CoroutineExceptionHandler.Key,
-        private val scope: CloseableCoroutineScope,
+        private val scope: CoroutineScope,
         private val viewModel: AuthenticationItsmeViewModel,
         private val deviceFingerprint: String,
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
@@ -429,7 +456,7 @@ class AuthenticationItsmeViewModel(
                     val onError: suspend (BoleroServiceError) -> Unit = {
                         controls!!.loadingController.dismissDialog()
 
-                        controls!!.messageController.postMessage(
+                        controls!!.messageController.show(
                             it.toBoleroMessage(
                                 resources = controls!!.resources,
                             ),
@@ -446,7 +473,7 @@ class AuthenticationItsmeViewModel(
                     }
 
                     // A thrown exception has no server error body, so the error is null.
-                    NetworkDataState.Error(null).processWithDefaults(
+                    NetworkDataState.Error<DigipassActivationResponse>(null).processWithDefaults(
                         onError,
                         onSuccess,
                     )
@@ -461,7 +488,7 @@ class AuthenticationItsmeViewModel(
      */
     class ItsmeRedirectExceptionHandler(
         key: CoroutineExceptionHandler.Key,
-        private val scope: CloseableCoroutineScope,
+        private val scope: CoroutineScope,
         private val viewModel: AuthenticationItsmeViewModel,
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -473,7 +500,7 @@ class AuthenticationItsmeViewModel(
                     val onError: suspend (BoleroServiceError) -> Unit = {
                         controls!!.loadingController.dismissDialog()
 
-                        controls!!.messageController.postMessage(
+                        controls!!.messageController.show(
                             it.toBoleroMessage(
                                 resources = controls!!.resources,
                             ),
@@ -485,11 +512,11 @@ class AuthenticationItsmeViewModel(
 
                         navigator!!.navigateTo(it.redirectUrl)
 
-                        stepState.value = AuthenticationStep.ITSME_PENDING
+                        step = AuthenticationStep.ITSME_PENDING
                     }
 
                     // A thrown exception has no server error body, so the error is null.
-                    NetworkDataState.Error(null).processWithDefaults(
+                    NetworkDataState.Error<ItsmeRedirectResponse>(null).processWithDefaults(
                         onError,
                         onSuccess,
                     )

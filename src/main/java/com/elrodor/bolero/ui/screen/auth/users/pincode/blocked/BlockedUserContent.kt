@@ -40,7 +40,7 @@ class BlockedUserContent(
             BoleroButton(
                 type = BoleroButtonType.PRIMARY,
                 text = stringResource(R.string.button_confirm_title_reset),
-                onClick = PincodeNavigationAction.Reset(controls, userId)
+                onClick = PincodeNavigationAction(0, controls, userId)
             )
         }
     }

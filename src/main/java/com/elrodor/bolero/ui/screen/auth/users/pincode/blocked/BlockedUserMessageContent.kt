@@ -34,13 +34,13 @@ class BlockedUserMessageContent(
                 title = stringResource(2131821021),
                 description = stringResource(2131821020, userName),
             ),
-            contentAlignment = Arrangement.Top,
-            buttonContent = {
+            vertical = Arrangement.Top,
+            stickyBottom = {
                 BlockedUserContent(
                     controls = controls,
                     viewModel = viewModel,
-                    userName = userName,
-                )
+                    userId = userName,
+                )()
             },
         )
     }

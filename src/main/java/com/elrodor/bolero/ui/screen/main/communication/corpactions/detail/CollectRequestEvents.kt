@@ -9,5 +9,5 @@ suspend fun CoroutineScope.collectRequestEvents(
 ) {
     // Suspends while the account flow is collected in this scope, passing each emission to
     // RequestEventCollector for itemId.
-    viewModel.accountProvider.accountFlow.collectFlow(this, RequestEventCollector(viewModel, itemId))
+    viewModel.accountProvider.currentAccount.collectFlow(this, RequestEventCollector(viewModel, itemId))
 }

@@ -28,7 +28,7 @@ import timber.log.Timber
 
 class CorporateActionDetailViewModel(
     private val serviceRequestHandler: ServiceRequestHandler,
-    private val accountProvider: AccountProvider,
+    val accountProvider: AccountProvider,
     private val permissionProvider: PermissionProvider,
     private val downloadUrlProvider: DownloadUrlProvider,
 ) : ViewModel() {

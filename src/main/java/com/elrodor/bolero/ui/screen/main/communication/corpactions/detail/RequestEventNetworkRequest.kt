@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 
 class RequestEventNetworkRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: CorporateActionDetailViewModel
@@ -46,7 +46,7 @@ class RequestEventNetworkRequest(
                     } catch (e: Exception) {
                         Dynatrace.e("Deserialization failure success", e)
                         Timber.d(e, "💣 Failed to deserialize success to CorporateActionDetailResponse")
-                        val error = BoleroServiceError(11, response.code, null, null)
+                        val error = BoleroServiceError(status = response.code)
                         // Session-expired or maintenance errors go to the shared error handler
                         // instead of this screen's state; all others are published.
                         if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
@@ -71,7 +71,7 @@ class RequestEventNetworkRequest(
                 } catch (e: Exception) {
                     Dynatrace.e("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
-                    val error = BoleroServiceError(11, response.code, null, null)
+                    val error = BoleroServiceError(status = response.code)
                     if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(error)
                     } else {

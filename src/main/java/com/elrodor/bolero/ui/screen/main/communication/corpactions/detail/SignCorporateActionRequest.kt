@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 internal suspend fun signCorporateActionRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    signRequest: NormalServiceRequest,
+    signRequest: NormalServiceRequest<*>,
     coroutineExceptionHandler: CoroutineExceptionHandler,
     coroutineScope: CoroutineScope,
     viewModel: CorporateActionDetailViewModel,
@@ -73,7 +73,7 @@ private suspend fun handleSignResponse(
 ) {
     // The body can be read only once, so both the error path and the success path parse this one
     // string.
-    val responseString = response.body.string()
+    val responseString = response.body!!.string()
     if (!response.isSuccessful) {
         try {
             val serviceError =
@@ -145,7 +145,7 @@ private suspend fun handleDeserializationFailure(
 ) {
     // Keeps the HTTP code, so a parse failure on a session or maintenance response can still reach
     // errorHandler.
-    val error = BoleroServiceError(11, response.code, null, null)
+    val error = BoleroServiceError(status = response.code)
     if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
         serviceRequestHandler.errorHandler?.invoke(error)
         return

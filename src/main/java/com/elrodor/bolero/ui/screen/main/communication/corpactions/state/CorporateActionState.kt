@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.communication.corpactions.state
 import androidx.compose.runtime.mutableStateOf
 
 import com.elrodor.bolero.data.model.local.corpactions.CorporateActionStatusGroup
+import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 
 class CorporateActionState {
@@ -34,18 +35,23 @@ class CorporateActionState {
     override fun toString(): String = "CorporateActionState(active=$active, past=$past)"
 
     // Equality, hash code and string form only cover the status group and the limit.
-    data class GroupState(private val statusGroup: CorporateActionStatusGroup, val limit: Int) {
+    data class GroupState(@JvmField val statusGroup: CorporateActionStatusGroup, val limit: Int) {
         val isExpanded = mutableStateOf(false)
         val isRefreshing = mutableStateOf(false)
 
         /**
          * The data starts as Loading until setDataState is called.
          */
-        private val dataState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+        private val dataStateHolder = mutableStateOf<NetworkDataState<List<CorporateActionResponse.Item>>>(NetworkDataState.Loading)
 
-        fun getDataState(): NetworkDataState = dataState.value
-        fun setDataState(state: NetworkDataState) {
-            dataState.value = state
+        /** The same value as getDataState/setDataState, for Kotlin callers. */
+        var dataState: NetworkDataState<List<CorporateActionResponse.Item>>
+            @JvmName("readDataState") get() = dataStateHolder.value
+            @JvmName("writeDataState") set(value) { dataStateHolder.value = value }
+
+        fun getDataState(): NetworkDataState<List<CorporateActionResponse.Item>> = dataStateHolder.value
+        fun setDataState(state: NetworkDataState<List<CorporateActionResponse.Item>>) {
+            dataStateHolder.value = state
         }
 
         fun getStatusGroup(): CorporateActionStatusGroup = statusGroup

@@ -100,7 +100,7 @@ public final class InboxDocumentContent implements Function2 {
                     InboxDocumentViewModel inboxDocumentViewModel = (InboxDocumentViewModel) this.second;
                     Context context = (Context) this.third;
                     String str = (String) this.first;
-                    ComposableLambdaImpl headerActions = ComposableLambdaKt.rememberComposableLambda(-716023901, true, new InboxDocumentHeaderActions(inboxDocumentViewModel, context, str), composer, 54);
+                    ComposableLambdaImpl headerActions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-716023901, true, new InboxDocumentHeaderActions(inboxDocumentViewModel, context, str), composer, 54);
                     BoleroHeaderKt.BoleroHeader(null, false, false, false, false, str, null, null, null, 0.0f, 0, headerActions, null, null, null, new AuthMethodsNavAction(this.controls, 20), composer, 0, 48, 30687);
                 } else {
                     ((Composer) composer).skipToGroupEnd();
@@ -112,7 +112,7 @@ public final class InboxDocumentContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
                     HotspotSummaryResponse hotspotSummaryResponse = (HotspotSummaryResponse) this.second;
-                    ComposableLambdaImpl titleContent = ComposableLambdaKt.rememberComposableLambda(1094407997, true, new ComposeLambdaDispatcher(11, hotspotSummaryResponse), composer2, 54);
+                    ComposableLambdaImpl titleContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1094407997, true, new ComposeLambdaDispatcher(11, hotspotSummaryResponse), composer2, 54);
                     String title = (String) this.first;
                     WatchlistsViewModel watchlistsViewModel = (WatchlistsViewModel) this.third;
                     BoleroHeaderKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, ComposableLambdaKt.rememberComposableLambda(-1117019532, true, new HotspotHeaderActions(this.controls, title, watchlistsViewModel), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 9), composer2, 113246208, 0, 7807);
@@ -126,7 +126,7 @@ public final class InboxDocumentContent implements Function2 {
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer3).getSkipping()) {
                     HotspotOptionsViewModel hotspotOptionsViewModel = (HotspotOptionsViewModel) this.second;
-                    ComposableLambdaImpl titleContent = ComposableLambdaKt.rememberComposableLambda(747670439, true, new HotspotOptionsHeaderContent(hotspotOptionsViewModel), composer3, 54);
+                    ComposableLambdaImpl titleContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(747670439, true, new HotspotOptionsHeaderContent(hotspotOptionsViewModel), composer3, 54);
                     String title = (String) this.first;
                     Configuration configuration = (Configuration) this.third;
                     BoleroHeaderKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, null, ComposableLambdaKt.rememberComposableLambda(83678121, true, new HotspotOptionsContent(hotspotOptionsViewModel, configuration, this.controls, title), composer3, 54), null, 0L, null, new PortfolioInsightsClickAction(this.controls, 15), composer3, 817889280, 0, 7551);
@@ -143,7 +143,7 @@ public final class InboxDocumentContent implements Function2 {
                     String title = (String) ideaDetailViewModel.ideaTitle.getValue();
                     List list = (List) this.second;
                     MutableState mutableState = (MutableState) this.third;
-                    ComposableLambdaImpl actions = ComposableLambdaKt.rememberComposableLambda(519629315, true, new PinCodeContent(ideaDetailViewModel, list, mutableState, 2), composer4, 54);
+                    ComposableLambdaImpl actions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(519629315, true, new PinCodeContent(ideaDetailViewModel, list, mutableState, 2), composer4, 54);
                     BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0f, 0, null, actions, null, null, new PortfolioInsightsClickAction(this.controls, 19), composer4, 0, 384, 28639);
                 } else {
                     ((Composer) composer4).skipToGroupEnd();
@@ -176,7 +176,7 @@ public final class InboxDocumentContent implements Function2 {
                     List list = (List) this.first;
                     MutableState mutableState = (MutableState) this.second;
                     PersonalizeHotspotViewModel personalizeHotspotViewModel = (PersonalizeHotspotViewModel) this.third;
-                    ComposableLambdaImpl actions = ComposableLambdaKt.rememberComposableLambda(-343493619, true, new PinCodeContent(list, mutableState, personalizeHotspotViewModel, 3), composer6, 54);
+                    ComposableLambdaImpl actions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-343493619, true, new PinCodeContent(list, mutableState, personalizeHotspotViewModel, 3), composer6, 54);
                     BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0f, 0, null, actions, null, null, new ScreenControlsAction(this.controls, 11), composer6, 0, 384, 28639);
                 } else {
                     ((Composer) composer6).skipToGroupEnd();

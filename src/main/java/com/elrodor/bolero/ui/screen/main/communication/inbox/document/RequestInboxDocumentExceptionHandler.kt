@@ -14,6 +14,6 @@ class RequestInboxDocumentExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Every failure type maps to the same generic error with no service error attached; the
         // exception itself is discarded.
-        viewModel.documentState = NetworkDataState.Error(null)
+        viewModel.documentState = NetworkDataState.Error<Any?>(null)
     }
 }

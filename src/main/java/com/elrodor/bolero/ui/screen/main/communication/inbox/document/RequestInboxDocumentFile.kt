@@ -17,7 +17,7 @@ suspend fun InboxDocumentViewModel.requestInboxDocumentFile(
     documentState = NetworkDataState.Success(
         pdfProvider.downloadPdf(
             title = documentName,
-            url = url,
+            fileUrl = url,
         ),
     )
 }

@@ -18,7 +18,7 @@ import timber.log.Timber
 // The request states are built but not delivered anywhere; only the error handler
 // and the exception handler act on the outcome.
 internal suspend fun ServiceRequestHandler.updateReadStatusRequest(
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
 ) {
@@ -30,7 +30,7 @@ internal suspend fun ServiceRequestHandler.updateReadStatusRequest(
             )
         // The body is read once into a string so the success and error branches both parse the
         // same text.
-        val jsonResponse = requestResult.body.string()
+        val jsonResponse = requestResult.body!!.string()
         if (requestResult.isSuccessful) {
             if (jsonResponse.isEmpty()) {
                 // An empty success body is decoded as an empty object, so every field needs a

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -33,7 +34,6 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.template.BoleroMessage as BoleroMessageComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenAction
 import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.util.CurrencyUtil
@@ -44,7 +44,7 @@ fun AddCashAccountScreen(controls: ScreenControls, model: AddCashAccountViewMode
     // Keyed on the model, so this runs when the screen enters composition and again only if a
     // different model is passed, not on every recomposition.
     LaunchedEffect(model) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackCashNewCurrencyAccountScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCashNewCurrencyAccountScreen())
         // Set before any job below is launched, so those jobs see this screen's controls.
         model.controls = controls
         // A list that already loaded is kept when the screen comes back, while Loading or Error
@@ -61,7 +61,7 @@ fun AddCashAccountScreen(controls: ScreenControls, model: AddCashAccountViewMode
     }
 
     BoleroScaffold(
-        topBar = { LanguageScreenContent(R.string.cash_accounts_add_currency_page_title, controls = controls) },
+        topBar = { LanguageScreenContent(controls, 7).invoke(currentComposer, 0) },
     ) {
         val state = model.state.value
         when (state) {
@@ -98,7 +98,7 @@ fun AddCashAccountScreen(controls: ScreenControls, model: AddCashAccountViewMode
                                     // Only the latest selection keeps running
                                     model.currencySelectionJob?.cancel()
                                     model.currencySelectionJob = model.viewModelScope.launch {
-                                        model.onCurrencySelected(item)
+                                        model.onCurrencySelected(controls, item)
                                     }
                                 }
                             ) {
@@ -153,7 +153,7 @@ fun AddCashAccountScreen(controls: ScreenControls, model: AddCashAccountViewMode
                             stringResource(R.string.main_cash_placeholder_collected_description)
                         )
                     ) {
-                        LanguageScreenAction(controls = controls)
+                        LanguageScreenContent(controls, 8).invoke(currentComposer, 0)
                     }
                 }
             }

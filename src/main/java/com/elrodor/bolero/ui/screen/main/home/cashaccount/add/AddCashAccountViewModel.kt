@@ -3,12 +3,12 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.add
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.elrodor.bolero.data.model.local.account.Account
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountCreatableCurrenciesResponse
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountCreatableCurrenciesResponse.Row
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
-import com.elrodor.bolero.data.network.request.normal.cashaccount.CashAccountCreatableCurrenciesRequest
-import com.elrodor.bolero.data.network.request.normal.cashaccount.CreateCashAccountRequest
+import com.elrodor.bolero.data.model.requests.normal.cashaccount.CashAccountCreatableCurrenciesRequest
+import com.elrodor.bolero.data.model.requests.normal.cashaccount.CashAccountCreateCurrencyRequest
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.CashAccountProvider
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -37,8 +37,8 @@ class AddCashAccountViewModel(
      */
     lateinit var controls: ScreenControls
 
-    private var selectionJob: Job? = null
-    private var fetchJob: Job? = null
+    internal var currencySelectionJob: Job? = null
+    internal var fetchJob: Job? = null
 
     fun fetchCurrencies() {
         // Cancels the previous account collection first, so repeated calls don't leave several
@@ -55,8 +55,8 @@ class AddCashAccountViewModel(
         controls = screenControls
         // A new selection cancels the previous one's collector and any request it launched as a
         // child.
-        selectionJob?.cancel()
-        selectionJob = viewModelScope.launch {
+        currencySelectionJob?.cancel()
+        currencySelectionJob = viewModelScope.launch {
             SelectCurrencyCollectionBlock(item, model = this@AddCashAccountViewModel)(this)
         }
     }
@@ -70,8 +70,8 @@ class AddCashAccountViewModel(
         private val scope: CoroutineScope,
         private val row: Row,
         private val model: AddCashAccountViewModel
-    ) : FlowCollector<Account?> {
-        override suspend fun emit(value: Account?) {
+    ) : FlowCollector<AccountsResponse.Row> {
+        override suspend fun emit(value: AccountsResponse.Row) {
             when (value) {
                 // No account yet, so nothing is sent; a later non-null emission triggers the
                 // request.
@@ -81,9 +81,9 @@ class AddCashAccountViewModel(
                     // The same handler is installed on the launch and passed to the request block,
                     // so thrown and caught failures end the same way.
                     val exceptionHandler = SelectCurrencyExceptionHandler(CoroutineExceptionHandler.Key, scope, model, row)
-                    val request = CreateCashAccountRequest(value, row.currency)
+                    val request = CashAccountCreateCurrencyRequest(value.rowId, row.currency)
                     // Launched in the collecting coroutine's scope, so each account emission sends
-                    // its own request and cancelling selectionJob cancels it.
+                    // its own request and cancelling currencySelectionJob cancels it.
                     scope.launch(exceptionHandler) {
                         SelectCurrencyRequestBlock(
                             row,
@@ -103,15 +103,15 @@ class AddCashAccountViewModel(
     class CreatableCurrenciesCollector(
         private val scope: CoroutineScope,
         private val model: AddCashAccountViewModel,
-    ) : FlowCollector<Account?> {
-        override suspend fun emit(value: Account?) {
+    ) : FlowCollector<AccountsResponse.Row> {
+        override suspend fun emit(value: AccountsResponse.Row) {
             when (value) {
                 // No account yet, so no request is sent and the state keeps its current value.
                 null -> {
                 }
                 else -> {
                     val exceptionHandler = FetchCurrenciesExceptionHandler(CoroutineExceptionHandler.Key, scope, model)
-                    val request = CashAccountCreatableCurrenciesRequest(value)
+                    val request = CashAccountCreatableCurrenciesRequest(value.rowId)
                     scope.launch(exceptionHandler) {
                         FetchCurrenciesRequestBlock(
                             model.serviceRequestHandler,

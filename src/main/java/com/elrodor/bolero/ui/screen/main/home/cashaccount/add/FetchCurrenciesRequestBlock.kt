@@ -15,7 +15,7 @@ import timber.log.Timber
 
 class FetchCurrenciesRequestBlock(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<CashAccountCreatableCurrenciesResponse>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val model: AddCashAccountViewModel,

@@ -16,7 +16,7 @@ import timber.log.Timber
 class SelectCurrencyRequestBlock(
     private val row: Row,
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<Unit>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val model: AddCashAccountViewModel,

@@ -11,7 +11,7 @@ class SelectCurrencySuccessBlock(
 ) {
     suspend operator fun invoke(result: Unit) {
         // Logged first, with the selected row's currency as the event parameter.
-        model.controls.analyticsProvider.logEvent(
+        model.controls.analyticsProvider.trackEvent(
             AnalyticsEvent.CurrencyAccountOpenedEvent(
                 "valuta_new_account", listOf(
                     AnalyticsEventParameters.EventParameters.Parameter(
@@ -26,6 +26,6 @@ class SelectCurrencySuccessBlock(
         // Leaves this screen before the success message is shown.
         model.controls.navController.popBackStack()
         // String resource of the success message
-        model.controls.messageController.showMessage(BoleroMessage.Success(model.controls.resources.getString(2131820659)))
+        model.controls.messageController.show(BoleroMessage.Success(model.controls.resources.getString(2131820659)))
     }
 }

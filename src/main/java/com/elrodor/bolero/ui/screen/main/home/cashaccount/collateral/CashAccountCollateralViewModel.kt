@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
-import com.elrodor.bolero.data.model.error.ServiceError
+import com.elrodor.bolero.data.model.requests.normal.cashaccount.CashAccountCollateralRequest
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountCollateralResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
@@ -28,13 +28,13 @@ class CashAccountCollateralViewModel(
     private val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
 ) : ViewModel() {
-    val state: MutableState<NetworkDataState> = mutableStateOf(NetworkDataState.Loading)
+    val state: MutableState<NetworkDataState<CashAccountCollateralResponse>> = mutableStateOf(NetworkDataState.Loading)
     /**
      * Holds the in-flight request so that an account change can cancel it.
      */
     private var job: Job? = null
 
-    private fun updateState(state: NetworkDataState) {
+    private fun updateState(state: NetworkDataState<CashAccountCollateralResponse>) {
         this.state.value = state
     }
 
@@ -58,7 +58,7 @@ class CashAccountCollateralViewModel(
                 CoroutineExceptionHandler { _, throwable ->
                     Timber.d(throwable, "NetworkRequest failed")
                     coroutineScope.launch {
-                        updateState(NetworkDataState.Error(BoleroServiceError(ServiceError.APP_CRASH)))
+                        updateState(NetworkDataState.Error(null))
                     }
                 }
 
@@ -69,7 +69,7 @@ class CashAccountCollateralViewModel(
                 coroutineScope.launch(errorHandler) {
                     requestCollateral(
                         serviceRequestHandler,
-                        AccountCollateralServiceRequest(account),
+                        CashAccountCollateralRequest(account.rowId),
                         errorHandler,
                         coroutineScope,
                     )
@@ -93,7 +93,7 @@ class CashAccountCollateralViewModel(
 
     private suspend fun requestCollateral(
         serviceRequestHandler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<CashAccountCollateralResponse>,
         errorHandler: CoroutineExceptionHandler,
         coroutineScope: CoroutineScope,
     ) {
@@ -101,7 +101,7 @@ class CashAccountCollateralViewModel(
         updateState(NetworkDataState.Loading)
         try {
             val response = serviceRequestHandler.normalDispatcher.request(request)
-            val httpTextResponse = response.body.string()
+            val httpTextResponse = response.body!!.string()
             val json = serviceRequestHandler.json
             if (response.isSuccessful) {
                 // An empty success body is decoded as an empty JSON object. This only yields
@@ -117,7 +117,7 @@ class CashAccountCollateralViewModel(
                     } catch (e: Exception) {
                         Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to CashAccountCollateralResponse")
-                        reportError(serviceRequestHandler, BoleroServiceError(ServiceError.FAILED_TO_DECODE, response.code))
+                        reportError(serviceRequestHandler, BoleroServiceError(status = response.code))
                     }
                 }
             } else {
@@ -132,7 +132,7 @@ class CashAccountCollateralViewModel(
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                    reportError(serviceRequestHandler, BoleroServiceError(ServiceError.FAILED_TO_DECODE, response.code))
+                    reportError(serviceRequestHandler, BoleroServiceError(status = response.code))
                 }
             }
         } catch (e: MissingFieldException) {

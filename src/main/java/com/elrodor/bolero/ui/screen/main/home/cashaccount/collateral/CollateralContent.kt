@@ -22,15 +22,15 @@ class CollateralContent(private val viewModel: CashAccountCollateralViewModel) {
         // updates it.
         when (val state = viewModel.state.value) {
             is NetworkDataState.Loading -> {
-                Modifier
+                loadingState(Modifier
                     .fillMaxSize()
                     .padding(paddingValues)
-                    .padding(16.dp)
-                    .loadingState()
+                    .padding(16.dp))
             }
 
             is NetworkDataState.Error -> {
-                state.error.showErrorStateComponent(
+                showErrorStateComponent(
+                    state.error,
                     Modifier
                         .fillMaxSize()
                         .padding(paddingValues)
@@ -51,7 +51,7 @@ class CollateralContent(private val viewModel: CashAccountCollateralViewModel) {
                     state = lazyListState,
                     contentPadding = PaddingValues(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                    content = remember(state) { InboxDocumentStateContent(state, 1) },
+                    content = remember(state) { CollateralListContent(state) },
                 )
             }
         }

@@ -25,9 +25,9 @@ import com.elrodor.bolero.util.CurrencyUtil
  */
 class CollateralItemContent(
     val items: List<CashAccountCollateralResponse.Row>,
-) : (@Composable LazyItemScope.(index: Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -48,8 +48,8 @@ class CollateralItemContent(
             Spacer(modifier = Modifier.width(24.dp))
             PriceDisplay(
                 style = BoleroTheme.typography.price.M.Md,
-                first = remember(item) { CollateralRowFirstGetter(item) },
-                second = remember(item) { CollateralRowSecondGetter(item) }
+                value = remember(item) { CollateralRowFirstGetter(item) } as () -> Number,
+                currency = remember(item) { CollateralRowSecondGetter(item) } as () -> String
             )
         }
         // Added after every row, the last one included, giving 16dp between rows.

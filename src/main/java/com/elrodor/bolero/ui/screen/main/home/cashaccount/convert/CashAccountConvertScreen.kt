@@ -2,11 +2,13 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.convert
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies.CashAccountConvertViewModel
 
 @Composable
@@ -26,7 +28,7 @@ internal fun CashAccountConvertScreen(
 
     BoleroScaffold(
         topBar = {
-            CashAccountConvertTopBar(controls)
+            LanguageScreenContent(controls, 10).invoke(currentComposer, 0)
         },
         content = {
             CashAccountConvertContent(model, controls)

@@ -45,7 +45,7 @@ class ConvertInputHandler(val viewModel: CashAccountConvertViewModel, val kind: 
                 // Only a successful result with this request code tracks, navigates and shows the
                 // success message. Every other result is ignored.
                 if (t is SignResult.Ok && t.requestCode == 1446489) {
-                    viewModel.controls.analyticsProvider.track(AnalyticsEvent.CurrencyConvertedEvent())
+                    viewModel.controls.analyticsProvider.trackEvent(AnalyticsEvent.CurrencyConvertedEvent())
                     viewModel.controls.navController.popBackStack()
                     viewModel.controls.messageController.show(BoleroMessage.Success(message = viewModel.controls.resources.getString(R.string.cash_account_currency_convert_submitted)))
                 }

@@ -25,7 +25,7 @@ fun CashAccountCurrenciesContent(
     controls: ScreenControls,
     contentPadding: PaddingValues,
 ) {
-    val balancesState = viewModel.cashAccountProvider.balancesState.collectAsState().value
+    val balancesState = viewModel.cashAccountProvider.state.collectAsState().value
 
     when (balancesState) {
         is NetworkDataState.Loading -> {

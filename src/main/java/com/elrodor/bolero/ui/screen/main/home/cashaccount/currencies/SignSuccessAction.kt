@@ -15,7 +15,7 @@ class SignSuccessAction(
         viewModel.controls.bottomSheet.close()
         viewModel.signNavigator.navigateToSign(
             1446489,
-            response.registrationId.asRegistrationId(),
+            response.registrationId.value,
             AuthorizationType.CASH_ACCOUNT
         )
     }

@@ -22,7 +22,7 @@ fun CashAccountAvailableSheet(
     // Keyed on the view model, so recomposition does not repeat the analytics event or the fetch.
     // Both run again only if a different view model instance is passed.
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackCashAvailableForOrdersScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCashAvailableForOrdersScreen())
         viewModel.fetchAvailableForTrading()
     }
     SlideInContent(

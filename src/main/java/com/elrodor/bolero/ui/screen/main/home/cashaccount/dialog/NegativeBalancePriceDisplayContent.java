@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
 
@@ -44,7 +45,7 @@ public final class NegativeBalancePriceDisplayContent implements Function2 {
         // color (null). The value must be a non-null Number, or the cast or the doubleValue call
         // throws.
         if (((Number) balance.balance.getValue()).doubleValue() < 0.0d) {
-            color = new Color(BoleroTheme.getColors(composerImpl).getNegative());
+            color = ValueClassBridge.boxedColor(BoleroTheme.getColors(composerImpl).getNegative());
         } else {
             color = null;
         }

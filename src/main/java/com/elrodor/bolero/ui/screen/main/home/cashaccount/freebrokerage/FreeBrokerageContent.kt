@@ -38,7 +38,7 @@ internal fun FreeBrokerageContent(
             }
             items(
                 items = state.data.rows,
-                key = CashAccountFreeBrokerageResponse.Row::id,
+                key = CashAccountFreeBrokerageResponse.Row::rowId,
             ) { row ->
                 // Only rows with a remaining amount are shown
                 if (row.remainingAmount > 0.0) {

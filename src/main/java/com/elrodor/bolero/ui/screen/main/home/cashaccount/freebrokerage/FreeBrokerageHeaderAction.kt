@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.freebrokerage
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
@@ -10,19 +11,24 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
- * The RowScope receiver means this can only be placed inside a row, such as the header's action
- * slot. Its only action opens the calculator.
+ * The action in the free brokerage header's row; it opens the free brokerage support page.
  */
-@Composable
-internal fun RowScope.FreeBrokerageHeaderAction(
-    controls: ScreenControls,
-) {
+class FreeBrokerageHeaderAction(
+    private val controls: ScreenControls,
+) : Function3<RowScope, Composer, Int, Unit> {
+    private val content: @Composable RowScope.() -> Unit = {
     BoleroAction(
-        imageVector = BoleroActionType.Icon(
-            drawable = R.drawable.ic_round_calculator_24,
-            description = R.string.a11y_calculator,
+        type = BoleroActionType.Icon(
+            iconRes = R.drawable.ic_round_calculator_24,
+            labelRes = R.string.a11y_calculator,
         ),
         color = BoleroTheme.colors.primary,
-        action = CashAccountActions.OpenCalculator(controls)
+        onClick = CashAccountActions(controls, 8)
     )
+    }
+
+    // The header composes this object as its menu block (a composable RowScope lambda).
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) =
+        (content as Function3<RowScope, Composer, Int, Unit>)(scope, composer, changed)
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountFreeBrokerageResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
@@ -20,14 +21,14 @@ import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLab
  */
 @Composable
 internal fun LazyItemScope.FreeBrokerageSuccessItem(
-    state: NetworkDataState.Success,
+    state: NetworkDataState.Success<CashAccountFreeBrokerageResponse>,
 ) {
     Spacer(Modifier.height(16.dp))
     BoleroDivider(Modifier.fillMaxWidth())
     Spacer(Modifier.height(16.dp))
     BoleroLabelValueLayout(
         label = stringResource(R.string.free_brokerage_success_description),
-        value = { BoleroComposeDialogContent(state) },
+        content = FreeBrokeragePriceContent(state) as @Composable () -> Unit,
         orientation = Orientation.Horizontal
     )
 }

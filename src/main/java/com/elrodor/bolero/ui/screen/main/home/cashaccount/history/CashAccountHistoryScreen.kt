@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,7 +48,7 @@ fun CashAccountHistoryScreen(
     LazyListHandler(state, 0) { model.paginationState }
 
     BoleroScaffold(
-        topBar = { LanguageScreenContent(controls) },
+        topBar = { LanguageScreenContent(controls, 15).invoke(currentComposer, 0) },
     ) {
         LazyColumn(state = state) {
             // Keying by row id keeps each row's state and the scroll position stable as pages are

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
-import com.elrodor.bolero.data.model.requests.cashaccount.CashAccountTransferBalanceRequest
+import com.elrodor.bolero.data.model.requests.streaming.cashaccount.CashAccountTransferBalanceRequest
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.ui.ext.collectFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,11 +24,11 @@ internal class TransferBalanceFetcher(
     private val viewModel: CashAccountTransferViewModel,
 ) : FlowCollector<Any?> {
     /**
-     * The emitted value is ignored, and the request is built without it.
+     * The emitted value is the current account row; the request subscribes for its id.
      */
     override suspend fun emit(value: Any?) {
         val handler = viewModel.serviceRequestHandler
-        val request = CashAccountTransferBalanceRequest()
+        val request = CashAccountTransferBalanceRequest((value as AccountsResponse.Row).rowId)
         val exceptionHandler = StreamingExceptionHandler(scope, viewModel)
         // The timeout is launched before subscribing and passed to the request so that the first
         // response can cancel it.

@@ -17,7 +17,7 @@ private fun ViewModelCallback(cashAccountTransferViewModel: CashAccountTransferV
             is SignResult.Ok -> {
                 // Only the cash-out signing request code is handled here.
                 if (result.requestCode != 1486489) return
-                cashAccountTransferViewModel.controls.analyticsProvider.track(AnalyticsEvent.CashoutConfirmationEvent())
+                cashAccountTransferViewModel.controls.analyticsProvider.trackEvent(AnalyticsEvent.CashoutConfirmationEvent())
                 // initCashOutBody runs in viewModelScope, so the success message below shows
                 // without waiting for it.
                 cashAccountTransferViewModel.viewModelScope.launch {

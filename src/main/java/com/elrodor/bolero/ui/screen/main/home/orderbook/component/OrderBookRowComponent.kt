@@ -26,7 +26,6 @@ import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.theme.BoleroTheme
-import stamp.TransactionTypeStampAction
 
 @Composable
 fun OrderBookRow(
@@ -48,14 +47,12 @@ fun OrderBookRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight with fill = true gives the asset display all width the stamp leaves free. The
-        // stamp keeps its natural size at the end. The price slot carries the status text instead
-        // of a price.
+        // stamp keeps its natural size at the end. The description carries the status text.
         FinancialAssetDisplayWithDefaults(
             modifier = Modifier.weight(1f, true),
-            filled = true,
-            logo = order.logo,
-            name = order.securityName,
-            price = when (order.findOrderStatus()) {
+            avatar = order.logo,
+            label = order.securityName,
+            description = when (order.findOrderStatus()) {
                 OrderStatus.TO_BE_CONFIRMED -> stringResource(R.string.order_book_item_status_to_be_confirmed)
                 OrderStatus.TO_BE_AUTHORIZED -> stringResource(R.string.order_book_item_status_to_be_authorized)
                 OrderStatus.CANCEL_REQUESTED -> stringResource(R.string.order_book_item_status_cancel_requested)
@@ -80,24 +77,21 @@ fun OrderBookRow(
 
                 // Any other or unknown status shows the order quantity
                 else -> order.quantity.value?.let {
-                    // A null quantity leaves the price text empty.
+                    // A null quantity leaves the status text empty.
                     stringResource(
                         R.string.order_book_item_status_count,
                         AmountFormatter.formatAmount(it, DecimalConfig.Count)
                     )
                 } ?: ""
             },
-            quantity = null,
-            sign = false,
-            type = null
         )
         // The spacer sits inside let, so both it and the stamp appear only for a recognised
-        // transaction type with a code, and no stray gap is left otherwise.
-        TransactionType.find(order.transactionType)?.code?.let {
+        // transaction type, and no stray gap is left otherwise.
+        TransactionType.fromValue(order.transactionType)?.let {
             Spacer(modifier = Modifier.width(12.dp))
             BoleroStamp(
-                content = TransactionTypeStampAction(it),
-                type = BoleroStampType.Grey(5, BoleroStampVersion.LIGHT, null)
+                value = { stringResource(it.labelRes) },
+                type = BoleroStampType.Grey(BoleroStampVersion.LIGHT)
             )
         }
     }

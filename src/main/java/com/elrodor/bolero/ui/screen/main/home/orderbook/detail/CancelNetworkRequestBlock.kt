@@ -15,7 +15,7 @@ internal class CancelNetworkRequestBlock(
         // CancelSignHandler for signing navigation.
         error.processWithDefaults(
             onError = CancelErrorHandler(viewModel),
-            onSignResponse = CancelSignHandler(viewModel)
+            onSuccess = CancelSignHandler(viewModel)
         )
     }
 }

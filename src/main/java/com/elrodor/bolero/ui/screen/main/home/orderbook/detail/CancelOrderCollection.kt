@@ -7,7 +7,7 @@ suspend fun CoroutineScope.collectCancelOrder(
     viewModel: OrderDetailViewModel,
 ) {
     // Each emitted cancel order id is handled by a CancelOrderCollector running in this scope.
-    viewModel.accountProvider.cancelOrderId.collectFlow(
+    viewModel.accountProvider.currentAccount.collectFlow(
         scope = this,
         collector = CancelOrderCollector(this, viewModel)
     )

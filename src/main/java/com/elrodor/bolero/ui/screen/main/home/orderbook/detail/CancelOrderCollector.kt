@@ -24,8 +24,7 @@ class CancelOrderCollector(
 
       // One handler instance serves as both the launch context and the request context, so
       // failures report through the same handler.
-      val cancelOrderExceptionHandler = CancelOrderExceptionHandler(
-         CoroutineExceptionHandler.Key,
+      val cancelOrderExceptionHandler = CancelRequestErrorHandler(
          scope,
          viewModel
       )
@@ -34,11 +33,10 @@ class CancelOrderCollector(
       // emit returns without waiting. Every emitted row, duplicates included, starts its own
       // request.
       scope.launch(cancelOrderExceptionHandler) {
-         cancelOrderNetworkRequest(
-            serviceRequestHandler = localServiceRequestHandler,
+         this.cancelOrderRequest(
+            handler = localServiceRequestHandler,
             request = cancelOrderRequest,
-            context = cancelOrderExceptionHandler,
-            scope = scope,
+            exceptionHandler = cancelOrderExceptionHandler,
             viewModel = viewModel
          )
       }

@@ -19,13 +19,13 @@ import java.util.concurrent.CancellationException
  */
 suspend fun CoroutineScope.cancelOrderRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     viewModel: OrderDetailViewModel,
 ) {
     // Loading is pushed before the network call, so the screen reflects the pending cancel while
     // waiting.
-    processWithDefaults(NetworkDataState.Loading, onCancelSuccess(viewModel), onCancelError(viewModel))
+    processWithDefaults(NetworkDataState.Loading, onError = CancelErrorHandler(viewModel), onSuccess = CancelSignHandler(viewModel))
     try {
         val response = handler.normalDispatcher.request(request)
         with(handler.json) {
@@ -37,24 +37,24 @@ suspend fun CoroutineScope.cancelOrderRequest(
                 if (responseAsString.isEmpty()) {
                     // Decoding "{}" gives a SignResponse with every field at its default.
                     val data = decodeFromString(SignResponse.serializer(), "{}")
-                    return@with processWithDefaults(NetworkDataState.Success(data), onCancelSuccess(viewModel), onCancelError(viewModel))
+                    return@with processWithDefaults(NetworkDataState.Success(data), onError = CancelErrorHandler(viewModel), onSuccess = CancelSignHandler(viewModel))
                 }
                 try {
                     val data = decodeFromString(SignResponse.serializer(), responseAsString)
-                    return@with processWithDefaults(NetworkDataState.Success(data), onCancelSuccess(viewModel), onCancelError(viewModel))
+                    return@with processWithDefaults(NetworkDataState.Success(data), onError = CancelErrorHandler(viewModel), onSuccess = CancelSignHandler(viewModel))
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to SignResponse")
-                    // An unreadable body becomes error 11, carrying the HTTP status.
-                    val error = BoleroServiceError(11, response.code)
+                    // An unreadable body becomes an error carrying only the HTTP status.
+                    val error = BoleroServiceError(status = response.code)
                     // Session-expired or maintenance errors go to the shared error handler, when
                     // one is set, instead of this screen's state.
                     return@with if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(error)
                     } else {
-                        processWithDefaults(NetworkDataState.Error(error), onCancelSuccess(viewModel), onCancelError(viewModel))
+                        processWithDefaults(NetworkDataState.Error(error), onError = CancelErrorHandler(viewModel), onSuccess = CancelSignHandler(viewModel))
                     }
                 }
             } else try {
@@ -64,16 +64,16 @@ suspend fun CoroutineScope.cancelOrderRequest(
                 if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     return@with handler.errorHandler?.invoke(error)
                 } else {
-                    return@with processWithDefaults(NetworkDataState.Error(error), onCancelSuccess(viewModel), onCancelError(viewModel))
+                    return@with processWithDefaults(NetworkDataState.Error(error), onError = CancelErrorHandler(viewModel), onSuccess = CancelSignHandler(viewModel))
                 }
             } catch (e: Exception) {
                 Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
-                val error = BoleroServiceError(11, response.code)
+                val error = BoleroServiceError(status = response.code)
                 return@with if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                 } else {
-                    processWithDefaults(NetworkDataState.Error(error), onCancelSuccess(viewModel), onCancelError(viewModel))
+                    processWithDefaults(NetworkDataState.Error(error), onError = CancelErrorHandler(viewModel), onSuccess = CancelSignHandler(viewModel))
                 }
             }
         }

@@ -14,7 +14,7 @@ internal class CancelSignHandler(
     override suspend fun invoke(signResponse: SignResponse) {
         viewModel.navigator.navigateToSign(
             requestCode = REQUEST_CODE_ORDER_DETAIL,
-            registrationId = signResponse.registrationId.id,
+            registrationId = signResponse.registrationId.value,
             authorizationType = AuthorizationType.ORDER
         )
     }

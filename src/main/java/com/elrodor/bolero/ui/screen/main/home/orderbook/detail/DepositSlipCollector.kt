@@ -22,7 +22,7 @@ class DepositSlipCollector(
       )
 
       // The same instance is the launch context and the request's context.
-      val localContext = OrderDetailViewModel.OrderDepositSlipExceptionHandler(
+      val localContext = DepositSlipExceptionHandler(
          CoroutineExceptionHandler.Key,
          scope,
          viewModel
@@ -31,13 +31,13 @@ class DepositSlipCollector(
       var localServiceRequestHandler = viewModel.serviceRequestHandler
       // emit does not wait for the request. Each emitted row starts a separate one.
       scope.launch(localContext) {
-         orderDepositSlipNetworkRequest(
-            serviceRequestHandler = localServiceRequestHandler,
+         FetchOrderDepositSlipRequest(
+            handler = localServiceRequestHandler,
             request = orderDetailRequest,
-            context = localContext,
+            exceptionHandler = localContext,
             scope = scope,
             viewModel = viewModel
-         )
+         )()
       }
    }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class FetchOrderDepositSlipCollector(val viewModel: OrderDetailViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.accountProvider.stateFlow.collectFlow(scope, DepositSlipCollector(scope, viewModel))
+        viewModel.accountProvider.currentAccount.collectFlow(scope, DepositSlipCollector(scope, viewModel))
     }
 }

@@ -13,48 +13,48 @@ import kotlinx.serialization.MissingFieldException
 import timber.log.Timber
 
 /**
- * Publishes Loading, then Success or Error, to the view model's cancel state. A maintenance error
- * goes to the maintenance listener instead and leaves the state at Loading.
+ * Publishes Loading, then Success or Error, to the view model's cancel state. A session-expired or
+ * maintenance error goes to the global error handler instead and leaves the state at Loading.
  */
 class FetchOrderDepositSlipRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: OrderDetailViewModel
 ) {
 
     suspend operator fun invoke() {
-        OrderDetailViewModel.updateCancelState(viewModel, NetworkDataState.Loading)
+        viewModel.updateCancelState(NetworkDataState.Loading)
         try {
-            val response = handler.normalRequestDispatcher.dispatch(request)
+            val response = handler.normalDispatcher.request(request)
             // The body is read once as a string so that either the success decoder or the error
             // decoder can use it.
-            val responseString = response.body.string()
+            val responseString = response.body!!.string()
             val status = response.code
 
             if (response.isSuccessful) {
                 if (responseString.isEmpty()) {
                     // An empty body is decoded as an empty object
                     val success = handler.json.decodeFromString<OrderDepositSlipResponse>("{}")
-                    OrderDetailViewModel.updateCancelState(viewModel, NetworkDataState.Success(success))
+                    viewModel.updateCancelState(NetworkDataState.Success(success))
                 } else {
                     try {
                         val success = handler.json.decodeFromString<OrderDepositSlipResponse>(responseString)
-                        OrderDetailViewModel.updateCancelState(viewModel, NetworkDataState.Success(success))
+                        viewModel.updateCancelState(NetworkDataState.Success(success))
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
                         Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to OrderDepositSlipResponse")
-                        // A success body that fails to decode becomes error code 11 carrying the
+                        // A success body that fails to decode becomes an error carrying only the
                         // HTTP status, e.g. 200.
-                        val error = BoleroServiceError(11, status, null, null)
-                        if (handler.maintenanceListener != null && error.isMaintenance()) {
-                            handler.maintenanceListener?.invoke(error)
+                        val error = BoleroServiceError(status = status)
+                        if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                            handler.errorHandler?.invoke(error)
                             return
                         }
-                        OrderDetailViewModel.updateCancelState(viewModel, NetworkDataState.Error(error))
+                        viewModel.updateCancelState(NetworkDataState.Error(error))
                     }
                 }
             } else {
@@ -62,20 +62,20 @@ class FetchOrderDepositSlipRequest(
                     val error = handler.json.decodeFromString<BoleroServiceError>(responseString)
                     // The HTTP status is used only when the error body carries none.
                     if (error.status == null) error.status = status
-                    if (handler.maintenanceListener != null && error.isMaintenance()) {
-                        handler.maintenanceListener?.invoke(error)
+                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                        handler.errorHandler?.invoke(error)
                         return
                     }
-                    OrderDetailViewModel.updateCancelState(viewModel, NetworkDataState.Error(error))
+                    viewModel.updateCancelState(NetworkDataState.Error(error))
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                    val error = BoleroServiceError(11, status, null, null)
-                    if (handler.maintenanceListener != null && error.isMaintenance()) {
-                        handler.maintenanceListener?.invoke(error)
+                    val error = BoleroServiceError(status = status)
+                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                        handler.errorHandler?.invoke(error)
                         return
                     }
-                    OrderDetailViewModel.updateCancelState(viewModel, NetworkDataState.Error(error))
+                    viewModel.updateCancelState(NetworkDataState.Error(error))
                 }
             }
         } catch (e: MissingFieldException) {

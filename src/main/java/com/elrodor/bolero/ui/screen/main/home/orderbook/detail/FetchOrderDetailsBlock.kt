@@ -12,7 +12,7 @@ class FetchOrderDetailsBlock(
     suspend operator fun invoke(scope: CoroutineScope) {
         // One collector, built once, receives every emission of the account provider's state flow.
         collectFlow(
-            viewModel.accountProvider.stateFlow,
+            viewModel.accountProvider.currentAccount,
             scope,
             OrderDetailFetchCollector(
                 scope,

@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 
 class FetchOrderDetailsRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: OrderDetailViewModel,
@@ -24,7 +24,7 @@ class FetchOrderDetailsRequest(
         try {
             val response = handler.normalDispatcher.request(request)
             // The body is read once into a string because either branch may need to decode it.
-            val responseBodyString = response.body.string()
+            val responseBodyString = response.body!!.string()
             val statusCode = response.code
 
             when (response.isSuccessful) {
@@ -49,7 +49,7 @@ class FetchOrderDetailsRequest(
 
                         // A success body that fails to decode still ends Loading, as a generic
                         // error carrying the HTTP code.
-                        val serviceError = BoleroServiceError(11, statusCode, null, null)
+                        val serviceError = BoleroServiceError(status = statusCode)
                         deliver(serviceError)
                         return
                     }
@@ -67,7 +67,7 @@ class FetchOrderDetailsRequest(
                         Dynatrace.e("Deserialization failure error", e)
                         Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
 
-                        val serviceError = BoleroServiceError(11, statusCode, null, null)
+                        val serviceError = BoleroServiceError(status = statusCode)
                         deliver(serviceError)
                         return
                     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class FetchSummaryLauncher(val viewModel: OrderDetailViewModel) {
     suspend inline operator fun invoke(coroutineScope: CoroutineScope) {
-        // Account updates go to MeetingChoiceCollector, which receives the same scope passed in
+        // Account updates go to SummaryFetchCollector, which receives the same scope passed in
         // here.
-        collectFlow(viewModel.accountProvider.accountFlow, coroutineScope, MeetingChoiceCollector(coroutineScope, viewModel))
+        collectFlow(viewModel.accountProvider.currentAccount, coroutineScope, SummaryFetchCollector(coroutineScope, viewModel))
     }
 }

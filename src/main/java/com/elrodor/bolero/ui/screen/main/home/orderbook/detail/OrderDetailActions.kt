@@ -38,7 +38,7 @@ fun StickyBottomContent(
 ) {
    // Both buttons use weight(1f), so together they split the row width evenly.
    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceEvenly) {
-      if (data.canCancel() && showCancelDialog.value) {
+      if (data.isCancelable() && showCancelDialog.value) {
          BoleroButton(
             modifier = Modifier.weight(1f),
             text = stringResource(R.string.order_detail_cancel_cta),
@@ -66,7 +66,7 @@ fun StickyBottomContent(
             }
          )
       }
-      if (data.canModify() && showBottomSheet.value) {
+      if (data.isModifiable() && showBottomSheet.value) {
          // The gap is added only with the modify button, giving 16dp between the two buttons when
          // both show.
          Spacer(modifier = Modifier.width(16.dp))

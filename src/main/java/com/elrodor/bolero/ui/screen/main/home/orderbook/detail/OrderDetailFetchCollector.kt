@@ -24,7 +24,7 @@ class OrderDetailFetchCollector(
 
       // The same instance is both the launch context and the request context, so errors from
       // either path go to one handler.
-      val localContext = OrderDetailViewModel.OrderDetailExceptionHandler(
+      val localContext = OrderDetailsNetworkExceptionHandler(
          CoroutineExceptionHandler.Key,
          scope,
          viewModel
@@ -32,13 +32,13 @@ class OrderDetailFetchCollector(
       var localServiceRequestHandler = viewModel.serviceRequestHandler
       // emit returns at once. Repeated rows start repeated requests.
       scope.launch(localContext) {
-         orderDetailNetworkRequest(
-            serviceRequestHandler = localServiceRequestHandler,
+         FetchOrderDetailsRequest(
+            handler = localServiceRequestHandler,
             request = orderDetailRequest,
-            context = localContext,
+            exceptionHandler = localContext,
             scope = scope,
             viewModel = viewModel
-         )
+         )()
       }
    }
 }

@@ -16,10 +16,12 @@ import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 
 @Composable
 fun OrderDetailScreen(
@@ -35,15 +37,15 @@ fun OrderDetailScreen(
     // Keyed on the view model, so this runs once per view model instance and not on every
     // recomposition. Screen inputs are assigned before any fetch in this block starts.
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackOrderBookOrderDetailScreen())
-        viewModel.screenControls = controls
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackOrderBookOrderDetailScreen())
+        viewModel.controls = controls
         viewModel.navigator = SignNavigator(controls)
         viewModel.orderId = orderId
         viewModel.iwNotation = iwNotation
         // Only (re)load the data that has not been loaded successfully yet
-        if (viewModel.orderState.value !is NetworkDataState.Success) viewModel.fetchOrderDetails()
-        if (viewModel.depositSlipState.value !is NetworkDataState.Success) viewModel.fetchOrderDepositSlip()
-        if (viewModel.summaryState.value !is NetworkDataState.Success) viewModel.fetchSummary()
+        if (viewModel.modifyState.value !is NetworkDataState.Success<*>) viewModel.fetchOrderDetails()
+        if (viewModel.cancelState.value !is NetworkDataState.Success<*>) viewModel.fetchOrderDepositSlip()
+        if (viewModel.summaryState.value !is NetworkDataState.Success<*>) viewModel.fetchSummary()
     }
 
     // A completed sign flow refreshes only the order details. The deposit slip and summary states
@@ -74,24 +76,24 @@ fun OrderDetailScreen(
 
             // Summary and deposit slip are collected only once the order has loaded. The header
             // shows with a null summary until that request succeeds.
-            viewModel.orderState.state(
+            viewModel.modifyState.value.state(
                 showLoading = true,
                 successComposable = { response ->
                     val summaryState by viewModel.summaryState.collectAsState()
-                    val depositSlipState by viewModel.depositSlipState.collectAsState()
+                    val depositSlipState by viewModel.cancelState.collectAsState()
                     OrderSummaryHeader(
                         modifier = Modifier,
-                        summaryPrice = summaryState.dataOrNull(),
+                        summaryPrice = summaryState.asSuccess()?.data,
                         response = response,
                         showKey = viewModel.showKey.value,
-                        onModify = { viewModel.navigator?.navigate(OrderModifyScreenDestination(payload = response.toPayload())) }
+                        onModify = { controls.navController.navigate(MainDestination.OrderForm(response.iwNotation ?: return@OrderSummaryHeader, response.transactionType, response.securityType, response.orderId)) }
                     )
 
                     BoleroDivider()
 
                     OrderDetailInfo(modifier = Modifier, response = response)
 
-                    depositSlipState.dataOrNull()?.let { depositSlip ->
+                    depositSlipState.asSuccess()?.data?.let { depositSlip ->
                         DepositSlipsSection(modifier = Modifier, response = response, depositSlip = depositSlip)
                     }
                 },

@@ -1,10 +1,11 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
+import com.elrodor.bolero.data.model.responses.orderbook.OrderDepositSlipResponse
+import com.elrodor.bolero.data.model.responses.orderbook.OrderDetailResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.PermissionProvider
 import com.elrodor.bolero.data.provider.data.AccountProvider
@@ -13,15 +14,17 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class OrderDetailViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
-    private val accountProvider: AccountProvider,
+    val serviceRequestHandler: ServiceRequestHandler,
+    val accountProvider: AccountProvider,
     orderProvider: OrderProvider,
-    private val permissionProvider: PermissionProvider,
+    val permissionProvider: PermissionProvider,
 ) : ViewModel() {
 
     /**
@@ -32,47 +35,63 @@ class OrderDetailViewModel(
     lateinit var navigator: SignNavigator
 
     /**
-     * Null until assigned after construction; nothing here fills it in.
+     * Unset until the screen assigns them after construction; nothing here fills them in.
      */
-    var orderId: String? = null
+    lateinit var orderId: String
+    lateinit var iwNotation: String
     var orderNumber: String? = null
 
     private var loadJob: Job? = null
     private var modifyJob: Job? = null
     private var cancelJob: Job? = null
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
     /**
-     * Compose state, so changes trigger recomposition; every state starts as Loading.
+     * State flows the screen collects: the order detail, its deposit slips and the instrument's
+     * summary. Every state starts as Loading.
      */
-    private var modifyState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    private var cancelState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    private var orderState by mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val modifyState = MutableStateFlow<NetworkDataState<OrderDetailResponse>>(NetworkDataState.Loading)
+    val cancelState = MutableStateFlow<NetworkDataState<OrderDepositSlipResponse>>(NetworkDataState.Loading)
+    val summaryState = MutableStateFlow<NetworkDataState<HotspotSummaryResponse>>(NetworkDataState.Loading)
+    val showKey = mutableStateOf(false)
+
+    fun updateModifyState(state: NetworkDataState<OrderDetailResponse>) {
+        modifyState.value = state
+    }
+
+    fun updateCancelState(state: NetworkDataState<OrderDepositSlipResponse>) {
+        cancelState.value = state
+    }
+
+    fun fetchOrderDetails() {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { FetchOrderDetailsBlock(this@OrderDetailViewModel)(this) }
+    }
+
+    fun fetchOrderDepositSlip() {
+        modifyJob?.cancel()
+        modifyJob = viewModelScope.launch { FetchOrderDepositSlipCollector(this@OrderDetailViewModel)(this) }
+    }
+
+    fun fetchSummary() {
+        viewModelScope.launch { FetchSummaryLauncher(this@OrderDetailViewModel)(this) }
+    }
+
+    fun cancelOrder() {
+        cancelJob?.cancel()
+        cancelJob = viewModelScope.launch { collectCancelOrder(this@OrderDetailViewModel) }
+    }
 
     /**
      * Checked once, on first collection, against the account selected at that moment. It reads
      * false until the check emits, so modify stays unavailable while loading.
      */
-    val hasModifyPermission = flow {
-        emit(
-            permissionProvider.isAllowedFor(
-                ModifyOrder,
-                accountId = accountProvider.selectedAccountId
-            )
-        )
-    }.stateIn(viewModelScope, SharingStarted.Lazily, false)
+    val hasModifyPermission = flow(HasModifyPermissionBlock(this)).stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     /**
      * Same one-time check as for modify, also false until it resolves.
      */
-    val hasCancelPermission = flow {
-        emit(
-            permissionProvider.isAllowedFor(
-                CancelOrder,
-                accountId = accountProvider.selectedAccountId
-            )
-        )
-    }.stateIn(viewModelScope, SharingStarted.Lazily, false)
+    val hasCancelPermission = flow(HasCancelPermissionBlock(this)).stateIn(viewModelScope, SharingStarted.Lazily, false)
 
     companion object {
         // Request code passed to the sign flow when cancelling an order

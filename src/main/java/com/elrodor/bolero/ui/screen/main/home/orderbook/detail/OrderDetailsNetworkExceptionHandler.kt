@@ -21,7 +21,7 @@ class OrderDetailsNetworkExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
-            OrderDetailViewModel.updateModifyState(viewModel, NetworkDataState.Error(null))
+            viewModel.updateModifyState(NetworkDataState.Error(null))
         }
     }
 }

@@ -24,7 +24,7 @@ class StickyBottomContent(
     val screenControls: ScreenControls,
     val modifyVisible: State<Boolean>,
     val viewModel: OrderDetailViewModel
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override operator fun invoke(block: ColumnScope) {
         Row(

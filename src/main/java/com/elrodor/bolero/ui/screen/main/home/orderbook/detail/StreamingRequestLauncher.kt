@@ -10,21 +10,21 @@ import kotlinx.coroutines.Job
 
 class StreamingRequestLauncher(
     val handler: ServiceRequestHandler,
-    val request: StreamingServiceRequest,
+    val request: StreamingServiceRequest<HotspotSummaryResponse>,
     val timeoutJob: Job,
     val viewModel: OrderDetailViewModel,
 ) {
-    suspend inline operator fun invoke() {
+    suspend operator fun invoke() {
         // Loading is set before subscribing, so it is in place before any streamed update reaches
         // the collector.
-        viewModel.orderState.value = NetworkDataState.Loading
+        viewModel.summaryState.value = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
         // Builds the update handler that maps streamed updates onto HotspotSummaryResponse
         val updateHandler = a_2.i(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         // collect suspends this call for as long as the subscription emits; the timeout job goes
         // to the collector with each update.
         dispatcher
-            .subscribe(handler, request, updateHandler)
-            .collect(StreamingResponseCollector(timeoutJob, handler, request, viewModel))
+            .subscribeWithModel(handler, request, updateHandler)
+            .collect(SummaryResponseCollector(timeoutJob, handler, request, viewModel))
     }
 }

@@ -8,6 +8,6 @@ import com.esotericsoftware.kryo.serializers.a_2
  */
 class SummaryErrorState(private val viewModel: OrderDetailViewModel) {
     operator fun invoke() {
-        viewModel.orderState.value = a_2.j(Unit, null)
+        viewModel.summaryState.value = a_2.j(Unit, null)
     }
 }

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRequest
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,25 +21,25 @@ class SummaryFetchCollector(
       val accountId = value.rowId
 
       val streamingRequest = HotspotSummaryRequest(iwNotation, accountId)
-      val localContext = OrderDetailViewModel.OrderSummaryExceptionHandler(
+      val localContext = StreamingRequestExceptionHandler(
          CoroutineExceptionHandler.Key, scope, viewModel
       )
 
-      // Created before the request job, because streamSummaryRequest needs this job's handle.
+      // Created before the request job, because the request needs this job's handle.
       val summaryJob = scope.launch(localContext) {
-         awaitSummaryStream(viewModel)
+         SummaryTimeout(viewModel)()
       }
 
       // The same handler goes to the request and to the completion cleanup, so the cleanup works
       // on the stream the request used.
       val handler = viewModel.serviceRequestHandler
       val requestJob = scope.launch(localContext) {
-         streamSummaryRequest(handler, streamingRequest, summaryJob, viewModel)
+         StreamingRequestLauncher(handler, streamingRequest, summaryJob, viewModel)()
       }
 
       // Clean up the stream once the request job completes
       requestJob.invokeOnCompletion(
-         StreamingCompletionHandler(summaryJob, handler, streamingRequest)
+         StreamingNetworkRequestOnCancel(summaryJob, handler, streamingRequest)
       )
    }
 

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.dynatrace.android.agent.Dynatrace
 import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SummaryResponseCollector<T>(
     private val job: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: OrderDetailViewModel,
 ) : FlowCollector<StreamingResponse<T>> {
     override suspend fun emit(value: StreamingResponse<T>) {
@@ -37,11 +38,11 @@ class SummaryResponseCollector<T>(
                 value.error?.let {
                     a_2.v("Streaming network request error - ", request.path, it)
                 }
-                viewModel.orderState.value = NetworkDataState.Error(value.error)
+                viewModel.summaryState.value = NetworkDataState.Error(value.error)
             }
 
             is StreamingResponse.Success -> {
-                viewModel.orderState.value = NetworkDataState.Success(value.data)
+                viewModel.summaryState.value = NetworkDataState.Success(value.data as HotspotSummaryResponse)
             }
         }
     }

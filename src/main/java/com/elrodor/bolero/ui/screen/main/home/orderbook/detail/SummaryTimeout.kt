@@ -11,6 +11,6 @@ class SummaryTimeout(private val viewModel: OrderDetailViewModel) {
         // prevents the overwrite.
         delay(60_000L)
         Dynatrace.d()
-        viewModel.orderState.value = a_2.k(Timber, "NetworkRequest timed out", arrayOf<Any>(), null)
+        viewModel.summaryState.value = a_2.k(Timber, "NetworkRequest timed out", arrayOf<Any>(), null)
     }
 }

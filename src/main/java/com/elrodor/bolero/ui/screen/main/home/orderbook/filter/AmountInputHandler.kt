@@ -15,10 +15,10 @@ class AmountInputHandler(
     override fun invoke(value: TextFieldValue) {
         if (isMinPrice) {
             inputState.value = value
-            filter.minPrice.value = AmountFormatter.instance.parseAmount(value.text)
+            filter.minPrice.value = AmountFormatter.parseAmount(value.text)
         } else {
             inputState.value = value
-            filter.maxPrice.value = AmountFormatter.instance.parseAmount(value.text)
+            filter.maxPrice.value = AmountFormatter.parseAmount(value.text)
         }
     }
 }

@@ -11,8 +11,8 @@ internal suspend fun CoroutineScope.fetchFilterForm(viewModel: OrderBookFilterVi
     viewModel.accountProvider.currentAccount.collectFlow(
         scope = this,
         collector = OrderBookFilterFormCollector(
-            scope = this,
-            viewModel = viewModel
+            this,
+            viewModel
         )
     )
 }

@@ -1,9 +1,15 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.filter;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import com.elrodor.bolero.data.model.local.orders.OrderStatusCode;
+import com.elrodor.bolero.data.model.responses.orderbook.KeyValue;
 
 import java.util.Calendar;
 
@@ -45,5 +51,54 @@ public final class OrderBookFilterBuilder {
 
     public final String getAccountId() {
         return (String) this.accountId$delegate.getValue();
+    }
+
+    public final void setEndDate(Calendar value) {
+        this.endDate$delegate.setValue(value);
+    }
+
+    public final void setSymbol(String value) {
+        this.symbol$delegate.setValue(value);
+    }
+
+    public final void setStartDate(Calendar value) {
+        this.startDate$delegate.setValue(value);
+    }
+
+    public final void setAccountId(String value) {
+        this.accountId$delegate.setValue(value);
+    }
+
+    /** The number of active filters (OrderBookFilterStatus kind 0). */
+    public final State<Integer> getFilterCount() {
+        return (State<Integer>) this.hasValidDateRange$delegate;
+    }
+
+    public final State<Boolean> getHasActiveFilters() {
+        return (State<Boolean>) this.hasActiveFilters$delegate;
+    }
+
+    public final MutableState<KeyValue> getKeyValueFilter() {
+        return (MutableState<KeyValue>) (MutableState) this.keyValueFilter$delegate;
+    }
+
+    public final MutableState<OrderStatusCode> getOrderStatus() {
+        return (MutableState<OrderStatusCode>) (MutableState) this.orderStatus$delegate;
+    }
+
+    public final MutableState<Double> getMinPrice() {
+        return (MutableState<Double>) (MutableState) this.minPrice$delegate;
+    }
+
+    public final MutableState<Double> getMaxPrice() {
+        return (MutableState<Double>) (MutableState) this.maxPrice$delegate;
+    }
+
+    public final MutableState<TextFieldValue> getMinPriceInput() {
+        return (MutableState<TextFieldValue>) (MutableState) this.minPriceInput$delegate;
+    }
+
+    public final MutableState<TextFieldValue> getMaxPriceInput() {
+        return (MutableState<TextFieldValue>) (MutableState) this.maxPriceInput$delegate;
     }
 }

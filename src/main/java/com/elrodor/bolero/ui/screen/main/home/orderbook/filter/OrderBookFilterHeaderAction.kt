@@ -13,11 +13,11 @@ fun RowScope.OrderBookFilterHeaderAction(viewModel: OrderBookFilterViewModel) {
     // Reset is offered only while at least one filter is active.
     if (viewModel.filterBuilder.hasActiveFilters.value) {
         BoleroAction(
-            action = BoleroActionType.Text(
+            type = BoleroActionType.Text(
                 text = stringResource(id = R.string.general_reset)
             ),
-            backgroundColor = BoleroTheme.colors.action,
-            onProgress = viewModel::resetFilter
+            color = BoleroTheme.colors.action,
+            onClick = viewModel::resetFilter
         )
     }
 }

@@ -9,12 +9,12 @@ class OrderBookFilterStatus(private val builder: OrderBookFilterBuilder, private
     override fun invoke(): Any = when (kind) {
         0 -> {
             var count = 0
-            if (builder.accountId.value != null) count++
+            if (builder.accountId != null) count++
             if (builder.keyValueFilter.value != null) count++
-            if (builder.symbol.value != null) count++
+            if (builder.symbol != null) count++
             if (builder.orderStatus.value != null) count++
             if (builder.minPrice.value != null || builder.maxPrice.value != null) count++
-            if (builder.startDate.value != null || builder.endDate.value != null) count++
+            if (builder.startDate != null || builder.endDate != null) count++
             if (builder.maxPriceInput.value.text.isNotEmpty()) count ++
             if (builder.minPriceInput.value.text.isNotEmpty()) count ++
             count

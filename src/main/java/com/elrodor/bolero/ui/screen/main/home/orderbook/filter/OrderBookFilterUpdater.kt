@@ -15,13 +15,13 @@ class OrderBookFilterUpdater(private val builder: OrderBookFilterBuilder, privat
      */
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> builder.accountId.value = value as String?
+            0 -> builder.accountId = value as String?
             1 -> builder.maxPriceInput.value = value as TextFieldValue
             // Dates are normalized before they are stored.
-            2 -> builder.endDate.value = (value as Calendar).normalizeDate()
-            3 -> builder.startDate.value = (value as Calendar).normalizeDate()
+            2 -> builder.endDate = (value as Calendar).normalizeDate()
+            3 -> builder.startDate = (value as Calendar).normalizeDate()
             4 -> builder.keyValueFilter.value = value as KeyValue?
-            5 -> builder.symbol.value = value as String?
+            5 -> builder.symbol = value as String?
             else -> builder.orderStatus.value = value as OrderStatusCode?
         }
     }

@@ -15,7 +15,7 @@ import timber.log.Timber
 
 internal suspend fun CoroutineScope.requestFilterForm(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: OrderBookFilterViewModel
@@ -75,7 +75,7 @@ private fun Response.handleFilterFormResponse(handler: ServiceRequestHandler, vi
             )
             // A success body that cannot be decoded is still reported as a service error carrying
             // the HTTP code.
-            reportServiceError(handler, BoleroServiceError(11, code, null, null), viewModel)
+            reportServiceError(handler, BoleroServiceError(status = code), viewModel)
         }
     } else /* error */ {
         try {
@@ -96,7 +96,7 @@ private fun Response.handleFilterFormResponse(handler: ServiceRequestHandler, vi
                 serializationException,
                 "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError"
             )
-            reportServiceError(handler, BoleroServiceError(11, code, null, null), viewModel)
+            reportServiceError(handler, BoleroServiceError(status = code), viewModel)
         }
     }
 }
@@ -112,6 +112,6 @@ private fun reportServiceError(
     if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
         errorHandler.invoke(error)
     } else {
-        viewModel.state = NetworkDataState.Error(error)
+        viewModel.state = NetworkDataState.Error<OrderBookFilterFormResponse>(error)
     }
 }

@@ -9,6 +9,6 @@ class SecurityTypeLabelProvider(val filter: OrderBookFilterBuilder) {
     @Composable
     operator fun invoke(value: String): String {
         // An unknown key shows filter.symbol, or an empty string when that is null.
-        return SecurityType.fromKeyValue(value)?.let { stringResource(it.label()) } ?: filter.symbol.orEmpty()
+        return SecurityType.fromValue(value)?.let { stringResource(it.labelRes) } ?: filter.symbol.orEmpty()
     }
 }

@@ -15,7 +15,7 @@ class StatusLabelProvider(private val isOrderStatus: Boolean) {
     operator fun invoke(value: Any): String = if (isOrderStatus) {
         stringResource((value as OrderStatusCode).statusMessage())
     } else {
-        (value as KeyValue).value
+        (value as KeyValue).value.orEmpty()
     }
 
     companion object {

@@ -8,6 +8,6 @@ class TransactionTypeLabelProvider(private val filter: OrderBookFilterBuilder) {
     @Composable
     operator fun invoke(value: String): String {
         // An unknown key shows filter.accountId, or an empty string when that is null.
-        return TransactionType.fromKeyValue(value)?.let { stringResource(it.label()) } ?: filter.accountId.orEmpty()
+        return TransactionType.fromValue(value)?.let { stringResource(it.labelRes) } ?: filter.accountId.orEmpty()
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
-import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponent
+import com.elrodor.bolero.ui.component.common.states.showEmptyState
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
 
 /**
@@ -17,12 +17,12 @@ import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentTy
  */
 @Composable
 internal fun LazyItemScope.EmptyItem() {
-    BoleroEmptyStateComponent(
+    showEmptyState(
         modifier = Modifier
             .fillParentMaxSize()
             .padding(16.dp),
-        componentType = BoleroEmptyStateComponentType.Default(
-            text = AnnotatedString(stringResource(R.string.screen_order_book_history_empty_description)),
+        type = BoleroEmptyStateComponentType.Default(
+            description = AnnotatedString(stringResource(R.string.screen_order_book_history_empty_description)),
             title = stringResource(R.string.screen_order_book_history_empty_title)
         )
     )

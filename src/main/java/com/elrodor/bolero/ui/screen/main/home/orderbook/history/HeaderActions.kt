@@ -14,12 +14,11 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 @Composable
 internal fun RowScope.HeaderActions(controls: ScreenControls) {
     BoleroAction(
-        actionType = BoleroActionType.Icon(
-            icon = 2131230926,
-            contentDescription = 2131821144
+        type = BoleroActionType.IconWithBackground(
+            iconRes = 2131230926,
+            color = BoleroTheme.colors.secondary2
         ),
-        backgroundColor = BoleroTheme.colors.secondary2
     ) {
-        controls.navigateBack()
+        controls.navController.popBackStack()
     }
 }

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.states.BoleroLoaderSize
-import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.common.states.loadingState
 
 /**
  * Small loader used as the list footer while more history loads.
  */
 @Composable
 internal fun LoadingItem() {
-    BoleroLoadingStateComponent(
+    loadingState(
         modifier = Modifier.padding(16.dp),
-        loadingSize = BoleroLoaderSize.SMALL
+        size = BoleroLoaderSize.SMALL
     )
 }

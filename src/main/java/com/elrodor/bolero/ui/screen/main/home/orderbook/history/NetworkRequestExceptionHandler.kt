@@ -29,17 +29,16 @@ internal class NetworkRequestExceptionHandler(
 
         // handleException cannot suspend, so the state update runs in a new coroutine on scope.
         scope.launch {
-            process(
-                NetworkDataState.Error(null),
+            NetworkDataState.Error<OrderBookResponse>(null).process(
                 onLoading = {
                     val currentState = state.value
-                    if (currentState !is NetworkDataState.Success ||
-                        pagination.value.isFirstPage) {
+                    if (currentState !is NetworkDataState.Success<*> ||
+                        pagination.value.isPageNull) {
                         state.value = NetworkDataState.Loading
                     }
                 },
                 onError = { error ->
-                    state.value = NetworkDataState.Error(error)
+                    state.value = NetworkDataState.Error<OrderBookResponse>(error)
                 },
                 onSuccess = { response: OrderBookResponse ->
                     /** Rebuild pagination object */
@@ -50,7 +49,7 @@ internal class NetworkRequestExceptionHandler(
 
                     /** Merge with existing orders */
                     val currentState = state.value
-                    if (currentState is NetworkDataState.Success) {
+                    if (currentState is NetworkDataState.Success<*>) {
                         // Rows whose rowId is already listed are dropped, so overlapping pages do
                         // not duplicate entries.
                         val newData = response.rows.value.filterNot { row ->

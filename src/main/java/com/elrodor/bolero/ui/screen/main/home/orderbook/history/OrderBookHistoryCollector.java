@@ -37,21 +37,18 @@ public final class OrderBookHistoryCollector implements FlowCollector {
         OrderBookHistoryViewModel orderBookHistoryViewModel = this.$viewModel;
         // The cursor selects which page to fetch. The page size is fixed at 20 in the request
         // below.
-        String str = orderBookHistoryViewModel.getPagination().cursor;
-        String accountId = orderBookHistoryViewModel.filterBuilder.getAccountId();
-        KeyValue keyValue = (KeyValue) orderBookHistoryViewModel.filterBuilder.keyValueFilter$delegate.getValue();
+        String str = orderBookHistoryViewModel.pagination.getValue().getPage();
+        String accountId = orderBookHistoryViewModel.getFilterBuilder().getAccountId();
+        KeyValue keyValue = (KeyValue) orderBookHistoryViewModel.getFilterBuilder().keyValueFilter$delegate.getValue();
         // Only the key of the key-value filter is sent. When no filter is chosen, null is sent.
         String str2 = keyValue != null ? keyValue.key : null;
-        String symbol = orderBookHistoryViewModel.filterBuilder.getSymbol();
-        OrderStatusCode orderStatusCode = (OrderStatusCode) orderBookHistoryViewModel.filterBuilder.orderStatus$delegate.getValue();
+        String symbol = orderBookHistoryViewModel.getFilterBuilder().getSymbol();
+        OrderStatusCode orderStatusCode = (OrderStatusCode) orderBookHistoryViewModel.getFilterBuilder().orderStatus$delegate.getValue();
         String statusCode = orderStatusCode != null ? orderStatusCode.getCode() : null;
-        // Both the raw price text and the parsed prices are sent. The text comes from the input
-        // state, while the parsed numbers are separate fields that may be null.
-        String minPriceInput = ((TextFieldValue) orderBookHistoryViewModel.filterBuilder.minPriceInput$delegate.getValue()).getText();
-        String maxPriceInput = ((TextFieldValue) orderBookHistoryViewModel.filterBuilder.maxPriceInput$delegate.getValue()).getText();
-        Double minPrice = (Double) orderBookHistoryViewModel.filterBuilder.minPrice$delegate.getValue();
-        Double maxPrice = (Double) orderBookHistoryViewModel.filterBuilder.maxPrice$delegate.getValue();
-        Calendar startDate = orderBookHistoryViewModel.filterBuilder.getStartDate();
+        // The parsed prices are sent; they may be null.
+        Double minPrice = (Double) orderBookHistoryViewModel.getFilterBuilder().minPrice$delegate.getValue();
+        Double maxPrice = (Double) orderBookHistoryViewModel.getFilterBuilder().maxPrice$delegate.getValue();
+        Calendar startDate = orderBookHistoryViewModel.getFilterBuilder().getStartDate();
         Date startTime;
         Long startMillis;
         // Dates are sent as epoch milliseconds, and an unset date sends null. For example, a
@@ -61,7 +58,7 @@ public final class OrderBookHistoryCollector implements FlowCollector {
         } else {
             startMillis = null;
         }
-        Calendar endDate = orderBookHistoryViewModel.filterBuilder.getEndDate();
+        Calendar endDate = orderBookHistoryViewModel.getFilterBuilder().getEndDate();
         Date endTime;
         Long endMillis;
         if (endDate != null && (endTime = endDate.getTime()) != null) {
@@ -70,13 +67,14 @@ public final class OrderBookHistoryCollector implements FlowCollector {
             endMillis = null;
         }
         // The argument order must match the request constructor: row id, cursor, page size,
-        // account, key, symbol, status, price texts, prices, start, end.
-        OrderBookHistoryRequest orderBookHistoryRequest = new OrderBookHistoryRequest(rowId, str, 20, accountId, str2, symbol, statusCode, minPriceInput, maxPriceInput, minPrice, maxPrice, startMillis, endMillis);
+        // transaction type (held in accountId), market key, security type (held in symbol),
+        // status, reference, keyword, prices, start, end.
+        OrderBookHistoryRequest orderBookHistoryRequest = new OrderBookHistoryRequest(rowId, str, 20, accountId, str2, symbol, statusCode, null, null, minPrice, maxPrice, startMillis, endMillis);
         CoroutineScope coroutineScope = this.$scope;
         // Failures go to this handler. The request runs in a launched coroutine, so emit returns
         // before any response arrives.
-        OrderBookHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderBookHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, orderBookHistoryViewModel);
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new OrderBookHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(orderBookHistoryViewModel.serviceRequestHandler, orderBookHistoryRequest, exceptionHandler, coroutineScope, null, orderBookHistoryViewModel), 2, null);
+        NetworkRequestExceptionHandler exceptionHandler = new NetworkRequestExceptionHandler(coroutineScope, orderBookHistoryViewModel.orders, orderBookHistoryViewModel.getDataState(), orderBookHistoryViewModel.pagination);
+        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> RunOrderBookRequestKt.runOrderBookRequest(orderBookHistoryViewModel.getServiceRequestHandler(), orderBookHistoryRequest, exceptionHandler, coroutineScope, orderBookHistoryViewModel, c), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -17,22 +17,24 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
-import com.elrodor.bolero.ui.component.common.button.BoleroFab
+import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
 import com.elrodor.bolero.ui.component.common.button.BoleroFabType
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
-import com.elrodor.bolero.ui.component.common.header.BoleroHeader
-import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
-import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
+import com.elrodor.bolero.ui.component.common.states.loadingState
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.home.orderbook.component.OrderBookRowComponent
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
+import com.elrodor.bolero.ui.screen.main.home.orderbook.component.OrderBookRow
 
 /**
  * Order history screen: a paged list of past orders with a filter button, drawn from
- * model.dataState and model.isLoadingMore.
+ * model.dataState, model.orders and model.pagination.
  */
 @Composable
 fun OrderBookHistoryScreen(
@@ -54,16 +56,15 @@ fun OrderBookHistoryScreen(
         model.fetchHistory()
     }
     BoleroScaffold(
-        topBarConfig = {
-            BoleroHeader(
-                title = stringResource(R.string.screen_order_book_history_label)
-            ) {
-                HeaderActions(controls)
-            }
+        topBar = {
+            BoleroHeaderWithTitle(
+                title = stringResource(R.string.screen_order_book_history_label),
+                menu = { HeaderActions(controls) }
+            )
         },
         content = { paddingValues ->
             when (val state = model.dataState.value) {
-                is NetworkDataState.Success -> {
+                is NetworkDataState.Success<*> -> {
                     // Traversal group plus indices make screen readers visit the list (0) before
                     // the floating button (1), even though the button is drawn over it.
                     Box(
@@ -86,7 +87,7 @@ fun OrderBookHistoryScreen(
                             }
                             // With no rows, one empty-state item replaces the rows; the loading
                             // footer can still follow it.
-                            if (state.data.rows.isEmpty()) {
+                            if (model.orders.isEmpty()) {
                                 item {
                                     EmptyItem()
                                 }
@@ -95,50 +96,47 @@ fun OrderBookHistoryScreen(
                                 // pages; LazyColumn throws on duplicate keys, so ids must be
                                 // unique within rows.
                                 items(
-                                    state.data.rows,
-                                    key = { it.id }
+                                    model.orders,
+                                    key = { it.rowId }
                                 ) { item ->
-                                    OrderBookRowComponent(
+                                    OrderBookRow(
                                         order = item,
-                                        navigation = OrderHistoryDetailNavigation(
-                                            orderInformation = item,
-                                            controls = controls
-                                        )
+                                        onClick = OrderHistoryDetailNavigation(item, controls)
                                     )
                                 }
                             }
                             // The footer loader shows only while another page is loading, and
                             // always after the last row.
-                            if (model.isLoadingMore.value) {
+                            if (model.pagination.value.loadingNextPage) {
                                 item {
                                     LoadingItem()
                                 }
                             }
                         }
-                        BoleroFab(
+                        BoleroFloatingActionButton(
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
                                 .padding(16.dp)
                                 .semantics { traversalIndex = 1f },
-                            buttonType = BoleroFabType.TextWithIcon(
+                            type = BoleroFabType.TextWithIcon(
                                 buttonType = BoleroButtonType.SECONDARY,
                                 text = stringResource(R.string.btn_order_book_filter),
                                 icon = R.drawable.ic_filter,
-                                extra = model.filterBuilder.activeFilterCount.value.takeIf {
+                                badge = model.filterBuilder.filterCount.value.takeIf {
                                     // The badge shows only for active filters: 3 filters show "3",
                                     // while 0 passes null and shows no badge.
                                     it > 0
                                 }?.toString()
                             ),
-                            onClick = { controls.openNavigationFilter() }
+                            onClick = CashAccountActions(controls, 21)
                         )
                     }
                 }
 
-                is NetworkDataState.Error -> {
+                is NetworkDataState.Error<*> -> {
                     // The error replaces the whole list, including the filter button.
-                    BoleroErrorStateComponent(
-                        errorData = state.error,
+                    showErrorStateComponent(
+                        e = state.error ?: BoleroServiceError(),
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(paddingValues)
@@ -149,7 +147,7 @@ fun OrderBookHistoryScreen(
                 else -> {
                     // Every state other than Success or Error, such as before the first result,
                     // shows a full-size loader.
-                    BoleroLoadingStateComponent(
+                    loadingState(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(paddingValues)

@@ -31,17 +31,17 @@ class OrderBookHistoryViewModel(
 
     private var fetchJob: Job? = null
 
-    internal val orders: SnapshotStateList<OrderBookResponse.Order> = mutableStateListOf()
+    @JvmField internal val orders: SnapshotStateList<OrderBookResponse.Order> = mutableStateListOf()
     var filterBuilder = OrderBookFilterBuilder()
 
     val dataState: MutableState<NetworkDataState<*>> = mutableStateOf(NetworkDataState.Loading)
 
-    internal val pagination: MutableState<PaginationState.Id> = mutableStateOf(PaginationState.Id())
+    @JvmField internal val pagination: MutableState<PaginationState.Id> = mutableStateOf(PaginationState.Id())
 
     fun fetchHistory() {
         // A first-page fetch starts from an empty list, so a refreshed or refiltered history is
         // not merged into stale rows.
-        if (pagination.value.isFirstPage) orders.clear()
+        if (pagination.value.isPageNull) orders.clear()
         // Only one fetch runs at a time. Cancelling drops the older request's result.
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch {

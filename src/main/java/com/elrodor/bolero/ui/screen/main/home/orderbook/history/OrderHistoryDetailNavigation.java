@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.elrodor.bolero.data.model.responses.orderbook.OrderBookResponse;
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.MainDestination$Home$Orders$Detail;
+import com.elrodor.bolero.ui.screen.main.MainDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Click handler that opens the detail screen for one order from the history list.
  */
-public final class OrderHistoryDetailNavigation implements Function0 {
+public final class OrderHistoryDetailNavigation implements Function0<Unit> {
     public final OrderBookResponse.Order $order;
     public final ScreenControls $screenControls;
 
@@ -22,7 +22,7 @@ public final class OrderHistoryDetailNavigation implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         OrderBookResponse.Order order = this.$order;
         String str = order.orderId;
         // Navigation needs both the order id and the notation. If either is null, the click does
@@ -30,7 +30,7 @@ public final class OrderHistoryDetailNavigation implements Function0 {
         if (str != null) {
             String iwNotation = order.iwNotation;
             if (iwNotation != null) {
-                this.$screenControls.navController.navigate(new MainDestination$Home$Orders$Detail(str, iwNotation), null, null);
+                this.$screenControls.navController.navigate(new MainDestination.Home.Orders.Detail(str, iwNotation), null, null);
             }
         }
         return Unit.INSTANCE;

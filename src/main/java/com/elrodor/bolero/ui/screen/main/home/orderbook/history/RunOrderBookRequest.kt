@@ -7,7 +7,7 @@ import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.PaginationState
-import com.elrodor.bolero.data.state.process
+import com.elrodor.bolero.data.state.processWithDefaults
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -21,21 +21,21 @@ import timber.log.Timber
  */
 suspend fun runOrderBookRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    serviceRequest: NormalServiceRequest,
+    serviceRequest: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     exceptionScope: CoroutineScope,
     viewModel: OrderBookHistoryViewModel
 ) {
     val onLoading: suspend () -> Unit = {
-        if (viewModel.dataState.value !is NetworkDataState.Success ||
-            viewModel.pagination.value.isFirstPage
+        if (viewModel.dataState.value !is NetworkDataState.Success<*> ||
+            viewModel.pagination.value.isPageNull
         ) {
             viewModel.dataState.value = NetworkDataState.Loading
         }
     }
 
     val onError: suspend (BoleroServiceError) -> Unit = { error ->
-        viewModel.dataState.value = NetworkDataState.Error(error)
+        viewModel.dataState.value = NetworkDataState.Error<OrderBookResponse>(error)
     }
 
     // With ITEM_LIMIT 20, a page of 20 rows with a nextPageId keeps paging. A page of 15 rows, or
@@ -49,7 +49,7 @@ suspend fun runOrderBookRequest(
 
         /** Merge with existing orders */
         val currentState = viewModel.dataState.value
-        if (currentState is NetworkDataState.Success) {
+        if (currentState is NetworkDataState.Success<*>) {
             // Later pages keep only rows whose rowId is not listed yet. Each check scans the whole
             // list.
             val newData = response.rows.value.filterNot { row ->
@@ -66,17 +66,16 @@ suspend fun runOrderBookRequest(
     }
 
     // Emits Loading before the request goes out.
-    process(
-        state = NetworkDataState.Loading,
+    NetworkDataState.Loading.processWithDefaults(
         onLoading = onLoading,
+        onError = onError,
         onSuccess = onSuccess,
-        onError = onError
     )
     try {
         try {
             val networkResponse = serviceRequestHandler.normalDispatcher.request(serviceRequest)
             // The body is read once here and reused for both success and error decoding.
-            val rawString = networkResponse.body.string()
+            val rawString = networkResponse.body!!.string()
             when {
                 networkResponse.isSuccessful -> {
                     // An empty success body is decoded as "{}", so every OrderBookResponse field
@@ -87,11 +86,10 @@ suspend fun runOrderBookRequest(
                             NetworkDataState.Success(
                                 serviceRequestHandler.json.decodeFromString(OrderBookResponse.serializer(), "{}")
                             )
-                        process(
-                            state = data,
+                        data.processWithDefaults(
                             onLoading = onLoading,
+                            onError = onError,
                             onSuccess = onSuccess,
-                            onError = onError
                         )
                     } else {
                         try {
@@ -99,11 +97,10 @@ suspend fun runOrderBookRequest(
                                 NetworkDataState.Success(
                                     serviceRequestHandler.json.decodeFromString(OrderBookResponse.serializer(), rawString)
                                 )
-                            process(
-                                state = data,
+                            data.processWithDefaults(
                                 onLoading = onLoading,
+                                onError = onError,
                                 onSuccess = onSuccess,
-                                onError = onError
                             )
                         } catch (e: CancellationException) {
                             // Rethrown so the catch below does not report a cancelled request as a
@@ -119,11 +116,10 @@ suspend fun runOrderBookRequest(
                             if (errorHandler != null && boleroServiceError.isSessionExpiredOrMaintenance()) {
                                 errorHandler(boleroServiceError)
                             } else {
-                                process(
-                                    state = NetworkDataState.Error(boleroServiceError),
+                                NetworkDataState.Error<OrderBookResponse>(boleroServiceError).processWithDefaults(
                                     onLoading = onLoading,
+                                    onError = onError,
                                     onSuccess = onSuccess,
-                                    onError = onError
                                 )
                             }
                         }
@@ -144,11 +140,10 @@ suspend fun runOrderBookRequest(
                         if (errorHandler != null && boleroServiceError.isSessionExpiredOrMaintenance()) {
                             errorHandler(boleroServiceError)
                         } else {
-                            process(
-                                state = NetworkDataState.Error(boleroServiceError),
+                            NetworkDataState.Error<OrderBookResponse>(boleroServiceError).processWithDefaults(
                                 onLoading = onLoading,
+                                onError = onError,
                                 onSuccess = onSuccess,
-                                onError = onError
                             )
                         }
                     } catch (e: Exception) {
@@ -161,11 +156,10 @@ suspend fun runOrderBookRequest(
                         if (errorHandler != null && boleroServiceError.isSessionExpiredOrMaintenance()) {
                             errorHandler(boleroServiceError)
                         } else {
-                            process(
-                                state = NetworkDataState.Error(boleroServiceError),
+                            NetworkDataState.Error<OrderBookResponse>(boleroServiceError).processWithDefaults(
                                 onLoading = onLoading,
+                                onError = onError,
                                 onSuccess = onSuccess,
-                                onError = onError
                             )
                         }
                     }

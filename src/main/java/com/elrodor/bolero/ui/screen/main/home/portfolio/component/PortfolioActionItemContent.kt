@@ -1,16 +1,16 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio.component
 
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.SemanticsModifierKt
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
@@ -40,16 +40,14 @@ class PortfolioActionItemContent(
         // the whole chain.
         Column(
             modifier =
-            SemanticsModifierKt.a(
-                SizeKt.f(Modifier, 192.dp)
+            Modifier.height(192.dp)
                     .clickable(
                         interactionSource = NoRippleInteractionSource(),
                         indication = null,
                         onClick = onClick,
                     )
-                    .padding(horizontal = 16.dp),
-                OverviewActionHandler(controls, 2),
-            ),
+                    .padding(horizontal = 16.dp)
+                    .clearAndSetSemantics(OverviewActionHandler(controls, 2)),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -62,7 +60,7 @@ class PortfolioActionItemContent(
                 onClick = onClick,
             )
             // Fixed 12dp gap between the icon action and the text action.
-            Spacer(SizeKt.f(Modifier, 12.dp))
+            Spacer(Modifier.height(12.dp))
             BoleroAction(
                 type = BoleroActionType.Text(stringResource(R.string.home_portfolio_latest_insights)),
                 onClick = onClick,

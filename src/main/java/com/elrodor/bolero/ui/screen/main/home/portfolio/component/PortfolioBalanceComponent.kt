@@ -60,7 +60,7 @@ fun PortfolioBalanceRow(response: PortfolioSummaryResponse?) {
         BoleroDivider(
             modifier = Modifier.fillMaxHeight(),
             orientation = Orientation.VERTICAL,
-            color = BoleroTheme.colors.dividerColor,
+            lineColor = BoleroTheme.colors.dividerColor,
         )
 
         PortfolioBalanceItem(
@@ -74,16 +74,16 @@ fun PortfolioBalanceRow(response: PortfolioSummaryResponse?) {
 }
 
 @Composable
-fun PortfolioBalancePanel(modifier: Modifier, response: PortfolioSummaryResponse?, orientation: Orientation) {
+fun PortfolioBalanceComponent(modifier: Modifier, summary: PortfolioSummaryResponse?, orientation: Orientation) {
     // The placeholder shows only while the response is null. The zero values and empty currency
     // underneath are what the items fall back to in that state.
-    PanelComponent(modifier.placeholder(visible = response == null, shape = RoundedCornerShape(12.dp)), backgroundColor = BoleroTheme.colors.panelBackground, showBorder = false) {
+    PanelComponent(modifier.placeholder(visible = summary == null, shape = RoundedCornerShape(12.dp)), containerColor = BoleroTheme.colors.panelBackground, bordered = false) {
         // VERTICAL selects the side-by-side row layout; any other orientation stacks the two items
         // in a column.
         if (orientation == Orientation.VERTICAL) {
-            PortfolioBalanceRow(response)
+            PortfolioBalanceRow(summary)
         } else {
-            PortfolioBalanceColumn(response)
+            PortfolioBalanceColumn(summary)
         }
     }
 }
@@ -104,7 +104,7 @@ fun PortfolioBalanceItem(
         AvatarComponent(
             modifier = Modifier.background(primaryGradient(), shape = CircleShape),
             image = iconRes,
-            foregroundColor = Color.Unspecified,
+            textColor = Color.Unspecified,
             backgroundColor = BoleroTheme.colors.avatarBackground,
             size = AvatarSize.SMALL,
             contentDescription = null,
@@ -128,7 +128,7 @@ fun PortfolioBalanceItem(
 
             PriceDisplay(
                 modifier = Modifier.semantics(mergeDescendants = false) {},
-                style = BoleroTheme.typography.priceDisplay.medium,
+                style = BoleroTheme.typography.priceDisplay.primary.medium,
                 value = remember(value) { { value } },
                 currency = remember(description) { { description } },
             )
@@ -159,7 +159,7 @@ fun PortfolioBalanceColumn(response: PortfolioSummaryResponse?) {
         BoleroDivider(
             modifier = Modifier.fillMaxWidth(),
             orientation = Orientation.HORIZONTAL,
-            color = BoleroTheme.colors.dividerColor,
+            lineColor = BoleroTheme.colors.dividerColor,
         )
 
         PortfolioBalanceItem(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Captures fixed arguments so PortfolioBalanceComponent can be passed as a composable lambda.
+ * Captures fixed arguments so PortfolioBalanceItem can be passed as a composable lambda.
  * Every invocation forwards the same values.
  */
 class PortfolioBalanceComponentContent(
@@ -16,12 +16,12 @@ class PortfolioBalanceComponentContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        PortfolioBalanceComponent(
+        PortfolioBalanceItem(
             modifier = modifier,
-            type = type,
+            iconRes = type,
             label = label,
-            amount = amount,
-            currency = currency
+            value = amount,
+            description = currency
         )
     }
 }

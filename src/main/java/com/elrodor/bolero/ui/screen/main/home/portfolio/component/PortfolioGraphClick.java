@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent;
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.MainDestination$Home$Portfolio$Evolution;
+import com.elrodor.bolero.ui.screen.main.MainDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class PortfolioGraphClick implements Function0 {
         ScreenControls screenControls = this.$controls;
         // Tracked before navigating, so the event is recorded even if navigation throws.
         screenControls.analyticsProvider.trackEvent(new AnalyticsEvent.PortfolioGraphClickEvent());
-        screenControls.navController.navigate(MainDestination$Home$Portfolio$Evolution.INSTANCE, null, null);
+        screenControls.navController.navigate(MainDestination.Home.Portfolio.Evolution.INSTANCE, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main.home.portfolio.component;
 import androidx.navigation.NavController;
 
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.MainDestination$Home$Portfolio$Insights;
+import com.elrodor.bolero.ui.screen.main.MainDestination;
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsight;
 
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class PortfolioInsightsClick implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.$controls.navController.navigate(new MainDestination$Home$Portfolio$Insights(this.$insight), null, null);
+        this.$controls.navController.navigate(new MainDestination.Home.Portfolio.Insights(this.$insight), null, null);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.pages.PortfolioInsightsAssetAllocationPage
-import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.pages.PortfolioInsightsHeatmapContent
+import androidx.compose.runtime.currentComposer
+import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.pages.PortfolioInsightsHeatmapPageKt
 
 /**
  * Content for one insights page. pageIndex 0 shows the position filter and 1 the asset allocation.
@@ -28,9 +29,9 @@ class PortfolioInsightsPageContent(
                 controls,
                 viewModel
             )
-            else -> PortfolioInsightsHeatmapContent(
+            else -> PortfolioInsightsHeatmapPageKt.PortfolioInsightsHeatmapContent(
                 controls,
-                viewModel,
+                viewModel, currentComposer, 0,
             )
         }
     }

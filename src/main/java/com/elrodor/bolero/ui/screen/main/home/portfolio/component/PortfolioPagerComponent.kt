@@ -37,7 +37,7 @@ fun PortfolioPagerComponent(
         is NetworkDataState.Loading -> {}
 
         is NetworkDataState.Error -> showErrorStateComponent(
-            it = state.error,
+            e = state.error,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(192.dp),
@@ -62,35 +62,35 @@ fun PortfolioPagerComponent(
                     // Every insight gets a click listener, but the evolution tile uses a graph
                     // click instead and ignores it.
                     items(state.data) { insight ->
-                        val clickListener = insightClickListener(
-                            controls = controls, insightsType = insight,
+                        val clickListener = PortfolioInsightsClick(
+                            controls, insight,
                         )
                         // Each PortfolioInsight value needs its own branch here to get a tile.
                         when (insight) {
                             PortfolioInsight.EVOLUTION -> {
                                 PortfolioInsightEvolutionTile(
                                     modifier = Modifier.fillParentMaxWidth(),
-                                    insightsController = viewModel.insightsController,
+                                    controller = viewModel.insightsController,
                                     type = insight,
-                                    graphClick = portfolioGraphClick(controls = controls),
+                                    onClick = { PortfolioGraphClick(controls).invoke() },
                                 )
                             }
 
                             PortfolioInsight.HEATMAP -> {
                                 PortfolioInsightHeatmapTile(
                                     modifier = Modifier.fillParentMaxWidth(),
-                                    insightsController = viewModel.insightsController,
+                                    controller = viewModel.insightsController,
                                     type = insight,
-                                    itemClick = clickListener,
+                                    onClick = { clickListener.invoke() },
                                 )
                             }
 
                             PortfolioInsight.ASSET_ALLOCATION -> {
                                 PortfolioInsightAssetAllocationTile(
                                     modifier = Modifier.fillParentMaxWidth(),
-                                    insightsController = viewModel.insightsController,
+                                    controller = viewModel.insightsController,
                                     type = insight,
-                                    itemClick = clickListener,
+                                    onClick = { clickListener.invoke() },
                                 )
                             }
                         }
@@ -102,8 +102,8 @@ fun PortfolioPagerComponent(
                 lazyPagerIndicator(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    lazyRowState = pagerState,
-                    count = state.data.size,
+                    pagerState = pagerState,
+                    pages = state.data.size,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }

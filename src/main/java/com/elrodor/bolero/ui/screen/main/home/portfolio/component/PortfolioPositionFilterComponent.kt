@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -36,10 +37,10 @@ fun PortfolioPositionFilterComponent(
         ListModifierItem(
             modifier = Modifier
                 .padding(bottom = 12.dp),
-            resource = R.drawable.ic_24_chevrondown,
-            title = stringResource(R.string.common_filter),
-            filterText = stringResource(viewModel.portfolioProvider.currentFilter().type.labelRes()),
-            action = {
+            iconRes = R.drawable.ic_24_chevrondown,
+            label = stringResource(R.string.common_filter),
+            value = stringResource(viewModel.portfolioProvider.sortConfig.sortType.labelResId()),
+            onClick = {
                 viewModel.onFilterClick(controls)
             },
         )
@@ -50,9 +51,9 @@ fun PortfolioPositionFilterComponent(
         // toggle stay the same as elsewhere and only sp text is fixed.
         CompositionLocalProvider(LocalDensity provides Density(density, 1f)) {
             PortfolioPeriodToggle(
-                viewModel = viewModel,
-                controls = controls,
-            )
+                controls,
+                viewModel,
+            ).invoke(currentComposer, 0)
         }
     }
 

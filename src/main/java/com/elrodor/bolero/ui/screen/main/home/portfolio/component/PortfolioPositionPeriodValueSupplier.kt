@@ -19,13 +19,13 @@ class PortfolioPositionPeriodValueSupplier(
     override fun invoke(): Any? {
         return when (caseIndex) {
             0 -> when (period.ordinal) {
-                0 -> position.result.value
-                1 -> position.totalResult.value
+                0 -> position.dailyChangeValue.value
+                1 -> position.returnValue.value
                 else -> throw NoWhenBranchMatchedException()
             }
             else -> when (period.ordinal) {
-                0 -> position.value.value
-                1 -> position.totalValue.value
+                0 -> position.dailyChangePct.value
+                1 -> position.returnPct.value
                 else -> throw NoWhenBranchMatchedException()
             }
         }

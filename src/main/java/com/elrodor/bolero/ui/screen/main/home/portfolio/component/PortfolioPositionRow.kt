@@ -41,25 +41,23 @@ fun PortfolioPositionRow(
     personalisation: PositionPersonalisation?,
     clickAction: PositionClickAction,
 ) {
-    val placeholder = Placeholder.instance.LONG_PLACEHOLDER
-    // No personalisation, or a null favourite flag, hides the star.
-    val isPersonalised = personalisation?.isFavourite ?: false
-    val unitPrice = AmountFormatter.instance.formatAmount(position.actualUnitPrice.value.toDouble(), DecimalConfig.Count)
-    val positionQuantity = AmountFormatter.instance.formatAmount(position.quantity.value, DecimalConfig.Count)
+    val placeholder = Placeholder.LONG_PLACEHOLDER
+    // No personalisation hides the logo avatar.
+    val isPersonalised = personalisation?.showLogos ?: false
+    val unitPrice = AmountFormatter.formatAmount(position.actualUnitPrice.value.toDouble(), DecimalConfig.Count)
+    val positionQuantity = AmountFormatter.formatAmount(position.quantity.value, DecimalConfig.Count)
     val quantityLabel = stringResource(R.string.x_items, positionQuantity)
     FinancialAssetDisplayWithDefaults(
-        name = position.name ?: placeholder, icon = position.logo, showStar = isPersonalised,
-        details = "$unitPrice ${position.currency} | $quantityLabel",
+        label = position.name ?: placeholder, avatar = position.logo, showAvatar = isPersonalised,
+        description = "$unitPrice ${position.currency} | $quantityLabel",
         modifier = assetModifier,
     )
     PriceDifferenceColumn(
-        modifier = priceModifier, isOffline = position.offline.value ?: false,
-        hasPriceInformation = position.offline.value != true || type != PortfolioPositionPeriod.TODAY,
-        style = BoleroTheme.typography.price.display.medium,
-        currency = { defaultCurrency },
-        price = { position.ownedAmount },
-        difference = { position.differenceFor(type) },
-        differencePercentage = { position.differencePercentageFor(type) },
+        modifier = priceModifier,
+        symbol = { defaultCurrency },
+        lastPrice = { position.value.value },
+        priceChange = { PortfolioPositionPeriodValueSupplier(type, position, 0)() as Double? },
+        dailyPctChange = { PortfolioPositionPeriodValueSupplier(type, position, 1)() as Double? },
     )
 }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.elrodor.bolero.data.model.local.personalization.PositionPersonalisation
 import com.elrodor.bolero.data.model.local.portfolio.PortfolioPositionPeriod
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse
-import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioPositionClickAction
+import com.elrodor.bolero.ui.screen.main.home.portfolio.PositionClickAction
 
 /**
  * Chooses the row layout by caseIndex: 0 is adaptive, 1 is vertical, and anything else is
@@ -17,7 +17,7 @@ class PortfolioPositionRowContent(
     private val position: PortfolioPositionsResponse.Row,
     private val type: PortfolioPositionPeriod,
     private val personalisation: PositionPersonalisation?,
-    private val onClick: PortfolioPositionClickAction,
+    private val onClick: PositionClickAction,
     private val caseIndex: Int,
 ) : @Composable () -> Unit {
 

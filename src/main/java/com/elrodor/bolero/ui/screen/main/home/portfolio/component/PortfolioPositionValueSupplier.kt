@@ -13,10 +13,10 @@ class PortfolioPositionValueSupplier(
 
     override fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> position.marketValue.value
-            1 -> position.marketValue.value
+            0 -> position.value.value
+            1 -> position.value.value
             2 -> position.value.value
-            3 -> position.price.value
+            3 -> position.actualUnitPrice.value
             else -> position.quantity
         }
     }

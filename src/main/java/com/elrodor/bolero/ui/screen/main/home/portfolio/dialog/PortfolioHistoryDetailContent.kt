@@ -26,28 +26,28 @@ fun ColumnScope.PortfolioHistoryDetailContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = row.title,
+            text = row.details,
             style = BoleroTheme.typography.title
         )
 
         // Rows without a detail id are built from the row itself; the others show the loaded detail.
-        if (row.detailId == null) {
+        if (row.transactionId == null) {
             // The row's description, amount and date are passed by position, so their order must
             // match the response constructor.
             TransactionDetailContent(
-                transaction = PortfolioTransactionDetailResponse(row.description, row.amount, row.date)
+                response = PortfolioTransactionDetailResponse(row.valueCurrency, row.value, row.date)
             )
         } else {
             // Reading detailState.value during composition makes this recompose as the detail
             // request moves between loading, error and success.
-            val state = viewModel.detailState.value
+            val state = viewModel.portfolioTransactionDetailState.value
             when (state) {
                 is NetworkDataState.Loading -> loadingState()
                 is NetworkDataState.Error -> showErrorStateComponent(state.error)
                 is NetworkDataState.Success -> {
                     // Only a successful load shows the detail. While loading or after an error,
                     // that state's component appears below the title instead.
-                    TransactionDetailContent(transaction = state.data)
+                    TransactionDetailContent(response = state.data)
                 }
             }
         }

@@ -32,7 +32,7 @@ fun ShowOfflineSheet(
 ) {
     BoleroSlideInContent(
         title = stringResource(R.string.camt_offline_title),
-        onClose = remember(dialog) { { dialog.dismiss() } }
+        onCloseButtonClicked = remember(dialog) { { dialog.dismiss() } }
     ) {
         AvatarComponent(
             modifier = Modifier.align(Alignment.CenterHorizontally),

@@ -33,7 +33,7 @@ fun ColumnScope.PortfolioSortSheetContent(
     sheetState: BoleroComposeSheet
 ) {
     RadioGroup(
-        items = viewModel.portfolioProvider.portfolioSortTypeValues,
+        items = viewModel.portfolioProvider.sortTypes,
         selectedItem = sortTypeState.value,
         onItemSelected = remember {
             { type: SortType ->
@@ -43,7 +43,7 @@ fun ColumnScope.PortfolioSortSheetContent(
                 sortOrderState.value = SortOrder.ASCENDING
             }
         },
-        itemLabelMapper = { it.typeLabel }
+        itemName = { SortLabelMapper.typeLabel(it) }
     )
 
     Spacer(modifier = Modifier.height(24.dp))
@@ -58,12 +58,12 @@ fun ColumnScope.PortfolioSortSheetContent(
     Spacer(modifier = Modifier.height(24.dp))
 
     RadioGroup(
-        items = viewModel.portfolioProvider.portfolioSortOrderValues,
+        items = viewModel.portfolioProvider.sortOrders,
         selectedItem = sortOrderState.value,
         onItemSelected = remember {
             { order: SortOrder -> sortOrderState.value = order }
         },
-        itemLabelMapper = { it.orderLabel },
+        itemName = { SortLabelMapper.orderLabel(it) },
         enabled = orderEnabledState.value
     )
 
@@ -71,7 +71,7 @@ fun ColumnScope.PortfolioSortSheetContent(
 
     BoleroButton(
         modifier = Modifier.align(Alignment.CenterHorizontally),
-        label = stringResource(R.string.sort_action_sort_reset),
+        text = stringResource(R.string.sort_action_sort_reset),
     ) {
         // Sorting and filters are reset first. The sheet is then dismissed with the current sort
         // state holders.

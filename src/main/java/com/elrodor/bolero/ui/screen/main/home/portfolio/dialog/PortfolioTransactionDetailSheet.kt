@@ -35,7 +35,7 @@ fun PortfolioTransactionDetailSheet(
     }
     BoleroSlideInContent(
         title = stringResource(R.string.transaction_details),
-        onClose = remember(dialog) { { dialog.dismiss() } }
+        onCloseButtonClicked = remember(dialog) { { dialog.dismiss() } }
     ) {
         PortfolioHistoryDetailContent(transaction, viewModel)
     }
@@ -97,7 +97,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
         response.unitPurchasePrice?.toDouble()?.let { price ->
             BoleroLabelValueLayout(
                 label = stringResource(R.string.unit_purchase_price),
-                value = {
+                content = {
                     Text(text = "${NumberFormat.getNumberInstance().format(price)} ${response.currency.orEmpty()}")
                 },
                 orientation = Orientation.Horizontal
@@ -113,7 +113,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
         response.gross?.toDouble()?.let { gross ->
             BoleroLabelValueLayout(
                 label = stringResource(R.string.gross_amount),
-                value = {
+                content = {
                     Text(text = "${NumberFormat.getNumberInstance().format(gross)} ${response.currency.orEmpty()}")
                 },
                 orientation = Orientation.Horizontal
@@ -125,7 +125,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
             fee.amount?.toDouble()?.let { amount ->
                 BoleroLabelValueLayout(
                     label = fee.label ?: "",
-                    value = {
+                    content = {
                         Text(text = "${NumberFormat.getNumberInstance().format(amount)} ${response.currency.orEmpty()}")
                     },
                     orientation = Orientation.Horizontal
@@ -152,7 +152,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
                         R.string.net_amount_converted_currency,
                         currency ?: ""
                     ),
-                    value = {
+                    content = {
                         Text(text = "${NumberFormat.getNumberInstance().format(it)} ${response.currency.orEmpty()}")
                     },
                     orientation = Orientation.Horizontal
@@ -173,7 +173,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
                         R.string.net_amount_converted_currency,
                         currencySettlement ?: ""
                     ),
-                    value = {
+                    content = {
                         Text(
                             text = "${NumberFormat.getNumberInstance().format(it)} " +
                                 response.currencySettlement.orEmpty()
@@ -189,7 +189,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
                         R.string.net_amount_converted_currency,
                         currency ?: ""
                     ),
-                    value = {
+                    content = {
                         Text(text = "${NumberFormat.getNumberInstance().format(it)} ${response.currency.orEmpty()}")
                     },
                     orientation = Orientation.Horizontal

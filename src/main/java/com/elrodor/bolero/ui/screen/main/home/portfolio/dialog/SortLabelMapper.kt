@@ -19,11 +19,11 @@ class SortLabelMapper(private val mode: Int) {
     operator fun invoke(value: Any?): String = when (mode) {
         0 -> {
             // The value must be a non-null SortType in this mode, otherwise the cast fails.
-            stringResource((value as SortType).labelRes())
+            stringResource((value as SortType).labelResId())
         }
 
         else -> {
-            (value as SortOrder?)?.let { stringResource(it.labelRes()) } ?: ""
+            (value as SortOrder?)?.let { stringResource(it.labelResId()) } ?: ""
         }
     }
 }

@@ -34,28 +34,28 @@ public final class PortfolioHistoryCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         final String accountId = ((AccountsResponse.Row) obj).rowId;
         // The request continues from the current pagination state's next page id.
-        final String nextPageId = this.viewModel.getPaginationState().nextPageId;
-        KeyValue keyValue = (KeyValue) this.viewModel.filterBuilder.selectedKeyValue.getValue();
+        final String nextPageId = this.viewModel.getPaginationState().getPage();
+        KeyValue keyValue = (KeyValue) this.viewModel.filterBuilder.reference.getValue();
         // No selected key value means the key filter is sent as null.
         final String key = keyValue != null ? keyValue.key : null;
-        final String typeFilterValue = this.viewModel.filterBuilder.typeFilter();
-        final String valueFilterValue = this.viewModel.filterBuilder.valueFilter();
-        final String searchTextValue = ((TextFieldValue) this.viewModel.filterBuilder.searchText.getValue()).getText();
+        final String typeFilterValue = this.viewModel.filterBuilder.getDescription();
+        final String valueFilterValue = this.viewModel.filterBuilder.getReferenceState();
+        final String searchTextValue = ((TextFieldValue) this.viewModel.filterBuilder.note.getValue()).getText();
         // May be null; minimum and maximum amounts are passed through unchanged.
-        final Double minAmountValue = (Double) this.viewModel.filterBuilder.minAmount.getValue();
-        final Double maxAmountValue = (Double) this.viewModel.filterBuilder.maxAmount.getValue();
-        Calendar fromDateCalendar = this.viewModel.filterBuilder.fromDate();
+        final Double minAmountValue = (Double) this.viewModel.filterBuilder.selectedAccount.getValue();
+        final Double maxAmountValue = (Double) this.viewModel.filterBuilder.selectedStatus.getValue();
+        Calendar fromDateCalendar = this.viewModel.filterBuilder.getStartDate();
         Date fromDateTime;
         // Calendars become epoch milliseconds via Date.getTime(); a missing calendar sends null,
         // and a calendar one day after the epoch gives 86400000.
         final Long fromDate = fromDateCalendar != null && (fromDateTime = fromDateCalendar.getTime()) != null ? Long.valueOf(fromDateTime.getTime()) : null;
-        Calendar toDateCalendar = this.viewModel.filterBuilder.toDate();
+        Calendar toDateCalendar = this.viewModel.filterBuilder.getEndDate();
         Date toDateTime;
         final Long toDate = toDateCalendar != null && (toDateTime = toDateCalendar.getTime()) != null ? Long.valueOf(toDateTime.getTime()) : null;
-        PortfolioHistoryRequest request = new PortfolioHistoryRequest(accountId, nextPageId, 20, typeFilterValue, valueFilterValue, key, searchTextValue, minAmountValue, maxAmountValue, fromDate, toDate, 336);
+        PortfolioHistoryRequest request = new PortfolioHistoryRequest(accountId, nextPageId, 20, typeFilterValue, valueFilterValue, key, searchTextValue, minAmountValue, maxAmountValue, fromDate, toDate);
         CoroutineExceptionHandler.Key key2 = CoroutineExceptionHandler.Key;
-        PortfolioHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(key2, this.scope, this.viewModel);
-        BuildersKt.launch$default(this.scope, exceptionHandler, null, new PortfolioHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, request, exceptionHandler, this.scope, null, this.viewModel), 2, null);
+        HistoryRequestExceptionHandler exceptionHandler = new HistoryRequestExceptionHandler(key2, this.scope, this.viewModel);
+        this.viewModel.requestHistory(this.viewModel.serviceRequestHandler, request, this.scope, exceptionHandler);
         return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroFabType
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
 
 @OptIn(ExperimentalComposeUiApi::class)
 internal class PortfolioHistoryContent(
@@ -34,7 +35,7 @@ internal class PortfolioHistoryContent(
     override fun invoke(padding: PaddingValues) {
         // Reading .value subscribes this composition, so a change of history state swaps the
         // branch. Every branch applies the scaffold padding first.
-        when (val historyState = viewModel.historyState.value) {
+        when (val historyState = viewModel.portfolioHistoryState.value) {
             is NetworkDataState.Loading -> loadingState(
                 modifier = Modifier
                     .fillMaxSize()
@@ -43,7 +44,7 @@ internal class PortfolioHistoryContent(
             )
 
             is NetworkDataState.Error -> showErrorStateComponent(
-                error = historyState.error,
+                e = historyState.error,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(padding)
@@ -98,13 +99,7 @@ internal class PortfolioHistoryContent(
                             icon = R.drawable.ic_filter,
                             badge = if (amount <= 0) null else "$amount",
                         ),
-                        onClick = {
-                            controls.navController.push(
-                                controls.path(
-                                    WithdrawScreens.Filter.PortfolioHistoryFilter(),
-                                ),
-                            )
-                        },
+                        onClick = CashAccountActions(controls, 28),
                     )
                 }
             }

@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.BoleroTranslations
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioHistoryResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.util.format.DateFormatter
@@ -47,17 +48,17 @@ fun PortfolioHistoryScreen(controls: ScreenControls, viewModel: PortfolioHistory
     // recomposition. It fetches only when no Success state is held yet, so coming back to the
     // screen keeps the rows already loaded.
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackPortfolioPositionsTransactionHistoryScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackPortfolioPositionsTransactionHistoryScreen())
 
-        if (viewModel.historyState.value !is NetworkDataState.Success) {
+        if (viewModel.portfolioHistoryState.value !is NetworkDataState.Success) {
             viewModel.fetchHistory()
         }
     }
     // Connects the list scroll state to requestMoreHistory.
     LazyListHandler(
-        lazyListState = listState,
+        listState = listState,
         0,
-        requestMore = viewModel::requestMoreHistory
+        onLoadMore = viewModel::requestMoreHistory
     )
 
     BoleroScaffold(
@@ -69,9 +70,9 @@ fun PortfolioHistoryScreen(controls: ScreenControls, viewModel: PortfolioHistory
         },
     ) {
         LazyColumn(state = listState) {
-            when (val historyState = viewModel.historyState.value) {
+            when (val historyState = viewModel.portfolioHistoryState.value) {
                 is NetworkDataState.Success -> {
-                    val rows = historyState.data.rows
+                    @Suppress("UNCHECKED_CAST") val rows = historyState.data as List<PortfolioHistoryResponse.Row>
                     if (rows.isEmpty()) {
                         item {
                             // Fills the list's viewport, so the empty message is not squeezed into
@@ -90,17 +91,17 @@ fun PortfolioHistoryScreen(controls: ScreenControls, viewModel: PortfolioHistory
                         // Row ids are used as keys and must be unique, because Compose throws on
                         // duplicate keys in a lazy list. Stable keys also keep item state tied to
                         // the right row when more rows arrive.
-                        items(rows, key = { it.id }) { row ->
+                        items(rows, key = { it.rowId }) { row ->
                             PortfolioHistoryRow(
                                 details = row.details,
                                 value = row.value,
                                 valueCurrency = row.valueCurrency,
                                 date = row.date,
-                                onClick = TransactionDetailDialogClick(
-                                    controls = controls,
-                                    viewModel = viewModel,
-                                    item = row
-                                ),
+                                onClick = { TransactionDetailDialogClick(
+                                    controls,
+                                    viewModel,
+                                    row
+                                ).invoke() },
                             )
                         }
                     }

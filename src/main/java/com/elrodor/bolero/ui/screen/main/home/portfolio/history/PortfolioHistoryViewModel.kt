@@ -29,7 +29,7 @@ import timber.log.Timber
  * state, so a detail request does not disturb the history list.
  */
 class PortfolioHistoryViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
+    val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
 ) : ViewModel() {
     /**
@@ -56,6 +56,11 @@ class PortfolioHistoryViewModel(
         portfolioHistoryJob = viewModelScope.launch {
             accountProvider.currentAccount.collectFlow(this, PortfolioHistoryCollector(this@launch, this@PortfolioHistoryViewModel))
         }
+    }
+
+    /** Loads the next page when the list nears its end, unless the last page is in. */
+    fun requestMoreHistory() {
+        if (paginationState.isIdle) fetchHistory()
     }
 
     fun fetchTransactionDetail(transactionId: String) {
@@ -94,9 +99,9 @@ class PortfolioHistoryViewModel(
                 val rows = it.rows
                 val isLastPage = (nextPageId?.let { false } ?: true) || rows.count() < MAX_PER_PAGE
                 portfolioHistoryPaginationState.value = PaginationState.Id(
-                    nextPageId = nextPageId,
-                    isLastPage = isLastPage,
-                    isLoading = false
+                    page = nextPageId,
+                    lastPageLoaded = isLastPage,
+                    loadingNextPage = false
                 )
                 if (portfolioHistoryState.value is NetworkDataState.Success<*>) {
                     // A list is already shown, so this is a further page and goes after the rows
@@ -138,9 +143,9 @@ class PortfolioHistoryViewModel(
         } ?: setDetailState(NetworkDataState.Error(it))
     }
 
-    internal fun requestHistory(
+    fun requestHistory(
         serviceRequestHandler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         viewModelScope: CoroutineScope,
         errorHandler: CoroutineExceptionHandler
     ) {
@@ -150,7 +155,7 @@ class PortfolioHistoryViewModel(
             processHistory(NetworkDataState.Loading)
             try {
                 val result = with(serviceRequestHandler) { normalDispatcher.request(request) }
-                val body = result.body.string()
+                val body = result.body!!.string()
                 when {
                     result.isSuccessful -> {
                         when {
@@ -220,9 +225,9 @@ class PortfolioHistoryViewModel(
      * Unlike history, every detail request shows Loading, since there is no earlier page to keep
      * visible.
      */
-    internal fun requestTransactionDetail(
+    fun requestTransactionDetail(
         serviceRequestHandler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         viewModelScope: CoroutineScope,
         errorHandler: CoroutineExceptionHandler
     ) {
@@ -230,7 +235,7 @@ class PortfolioHistoryViewModel(
             setDetailState(NetworkDataState.Loading)
             try {
                 val result = with(serviceRequestHandler) { normalDispatcher.request(request) }
-                val body = result.body.string()
+                val body = result.body!!.string()
                 when {
                     result.isSuccessful -> {
                         when {

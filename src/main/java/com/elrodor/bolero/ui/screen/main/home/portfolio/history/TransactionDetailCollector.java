@@ -36,8 +36,8 @@ public final class TransactionDetailCollector implements FlowCollector {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // The exception handler is bound to this scope and view model, and a new one is made per
         // emission.
-        PortfolioHistoryViewModel$fetchTransactionDetail$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioHistoryViewModel$fetchTransactionDetail$1$1$emit$$inlined$networkRequest$1(key, this.scope, this.viewModel);
-        BuildersKt.launch$default(this.scope, exceptionHandler, null, new PortfolioHistoryViewModel$fetchTransactionDetail$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, request, exceptionHandler, this.scope, null, this.viewModel), 2, null);
+        TransactionDetailRequestExceptionHandler exceptionHandler = new TransactionDetailRequestExceptionHandler(key, this.scope, this.viewModel);
+        this.viewModel.requestTransactionDetail(serviceRequestHandler, request, this.scope, exceptionHandler);
         return Unit.INSTANCE;
     }
 }

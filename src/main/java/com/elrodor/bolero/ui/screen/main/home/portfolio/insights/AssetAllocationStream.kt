@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 
 class AssetAllocationStream(
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<PortfolioAssetAllocationResponse>,
     private val timeoutJob: Job?,
     private val controller: PortfolioInsightsController,
 ) {
@@ -31,9 +31,9 @@ class AssetAllocationStream(
         val flow =
             handler.streamingDispatcher
                 .subscribeWithModel(
-                    handler = handler,
+                    serviceRequestHandler = handler,
                     request = request,
-                    updateHandler = updateHandler,
+                    handler = updateHandler,
                 )
 
         flow.collect {

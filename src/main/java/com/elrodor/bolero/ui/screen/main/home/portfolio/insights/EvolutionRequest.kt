@@ -17,7 +17,7 @@ import timber.log.Timber
  */
 class EvolutionRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val controller: PortfolioInsightsController,
@@ -30,7 +30,7 @@ class EvolutionRequest(
             val json = handler.json
             // The body is read once here. Both the success decode and the error decode use this
             // string.
-            val plainBody = response.body.string()
+            val plainBody = response.body!!.string()
             val successful = response.isSuccessful
             val status = response.code
 

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.portfolio.insights;
 
 import com.elrodor.bolero.data.model.requests.streaming.portfolio.PortfolioAssetAllocationRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
 
@@ -35,13 +36,13 @@ public final class PortfolioAssetAllocationCollector implements FlowCollector {
         ServiceRequestHandler serviceRequestHandler = portfolioInsightsController.serviceRequestHandler;
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope coroutineScope = this.scope;
-        PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, portfolioInsightsController);
+        AssetAllocationExceptionHandler exceptionHandler = new AssetAllocationExceptionHandler(key, coroutineScope, portfolioInsightsController);
         // This job must be created before the next step, because it is passed both to the request
         // body and to the object given to m.
-        Job job = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$2(portfolioInsightsController, null), 2, null);
+        Job job = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new AssetAllocationTimeout(portfolioInsightsController).run(c));
         // The object given to m holds the first job, the handler and the request, so all three
         // stay tied to this launch.
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchAssetAllocation$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, portfolioAssetAllocationRequest, job, null, portfolioInsightsController), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, portfolioAssetAllocationRequest));
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new AssetAllocationStream(serviceRequestHandler, portfolioAssetAllocationRequest, job, portfolioInsightsController).run(c)).invokeOnCompletion(new StreamingNetworkRequestOnCancel(job, serviceRequestHandler, portfolioAssetAllocationRequest));
         // The continuation is never used, so emit never suspends. Jobs from earlier rows are not
         // cancelled here.
         return Unit.INSTANCE;

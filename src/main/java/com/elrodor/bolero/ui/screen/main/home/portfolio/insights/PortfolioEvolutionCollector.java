@@ -12,6 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -42,8 +43,8 @@ public final class PortfolioEvolutionCollector implements FlowCollector {
         CoroutineScope coroutineScope = this.scope;
         // One handler is used both as launch context and inside the request body, so failures are
         // reported to this controller.
-        PortfolioInsightsController$fetchEvolution$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioInsightsController$fetchEvolution$1$1$emit$$inlined$networkRequest$1(key, coroutineScope, portfolioInsightsController);
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new PortfolioInsightsController$fetchEvolution$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioEvolutionRequest, exceptionHandler, coroutineScope, null, portfolioInsightsController), 2, null);
+        EvolutionExceptionHandler exceptionHandler = new EvolutionExceptionHandler(key, coroutineScope, portfolioInsightsController);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new EvolutionRequest(serviceRequestHandler, portfolioEvolutionRequest, exceptionHandler, coroutineScope, portfolioInsightsController).run(c));
         // The continuation is never used, so emit never suspends.
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ class PortfolioInsightsContent(
     val insight: PortfolioInsight,
     val scope: CoroutineScope,
     val pageIndex: MutableIntState,
-    val insights: MutableState<List<PortfolioInsight>>,
+    val insights: MutableState<List<PortfolioInsight>?>,
     val controls: ScreenControls,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
@@ -41,7 +41,7 @@ class PortfolioInsightsContent(
         ) {
             // Reading state.value during composition recomposes this box whenever the insights
             // controller publishes a new state.
-            when (val dataState = viewModel.insightsController.state.value) {
+            when (val dataState = viewModel.insightsController.insightsState.value) {
                 is NetworkDataState.Loading -> loadingState(Modifier.fillMaxSize().padding(16.dp))
                 is NetworkDataState.Error -> showErrorStateComponent(
                     dataState.error,
@@ -62,7 +62,7 @@ class PortfolioInsightsContent(
                         // rebuilt only when a different Success state arrives.
                         val pagerState = rememberPagerState(
                             initialPage = initialPage,
-                            pageCount = remember(dataState) { StateSuccessValueSupplier(dataState, 10) }
+                            pageCount = remember(dataState) { StateSuccessValueSupplier(dataState, 10) } as () -> Int
                         )
 
                         // The caller's state is written on every composition of this branch.

@@ -22,10 +22,10 @@ import java.util.Calendar
  */
 class PortfolioInsightsController(
     private val scope: CoroutineScope,
-    private val serviceRequestHandler: ServiceRequestHandler,
+    val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
     private val personalizationStorage: PersonalizationStorage,
-    private val portfolioProvider: PortfolioProvider,
+    val portfolioProvider: PortfolioProvider,
 ) {
     val insightsState = mutableStateOf<NetworkDataState<List<PortfolioInsight>>>(NetworkDataState.Loading)
     val filteredInsightsState = mutableStateOf<NetworkDataState<List<PortfolioInsight>>>(NetworkDataState.Loading)

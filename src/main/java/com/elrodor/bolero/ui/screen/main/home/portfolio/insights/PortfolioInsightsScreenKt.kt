@@ -54,7 +54,7 @@ fun PageIndicator(
             )
             BoleroAction(
                 Modifier.alpha(alpha),
-                action = BoleroActionType.Icon(com.elrodor.bolero.R.drawable.ic_chevron_left, null),
+                type = BoleroActionType.Icon(com.elrodor.bolero.R.drawable.ic_chevron_left, null),
                 color = BoleroTheme.colors.icon,
                 onClick = {
                     scope.launch {
@@ -81,7 +81,7 @@ fun PageIndicator(
             )
             BoleroAction(
                 Modifier.alpha(endAlpha),
-                action = BoleroActionType.Icon(com.elrodor.bolero.R.drawable.ic_chevron_right, null),
+                type = BoleroActionType.Icon(com.elrodor.bolero.R.drawable.ic_chevron_right, null),
                 color = BoleroTheme.colors.icon,
                 onClick = {
                     scope.launch {
@@ -128,7 +128,7 @@ fun PortfolioInsightsScreen(
         // That lands in the else branch and clears the title.
         val insight = insights.value?.getOrNull(currentPage.intValue)
         when (insight) {
-            PortfolioInsight.Heatmap -> {
+            PortfolioInsight.HEATMAP -> {
                 headerTitle.value = controls.resources.getString(com.elrodor.bolero.R.string.heatmap)
                 // The effect reruns whenever the page or the list changes, so coming back to a
                 // page tracks its screen again.
@@ -137,7 +137,7 @@ fun PortfolioInsightsScreen(
                 )
             }
 
-            PortfolioInsight.AssetAllocation -> {
+            PortfolioInsight.ASSET_ALLOCATION -> {
                 headerTitle.value = controls.resources.getString(com.elrodor.bolero.R.string.asset_allocation)
                 controls.analyticsProvider.trackScreen(
                     AnalyticsScreen.TrackPortfolioInsightsAssetAllocationScreen(),

@@ -48,7 +48,7 @@ internal fun HotspotContentDocumentComponent(
         is NetworkDataState.Success -> {
             // Statistics may not be loaded yet. Then securityType is null, which falls to the else
             // branch and offers the brochure.
-            val statState = viewModel.statisticsState.asSuccess()
+            val statState = viewModel.summaryState.asSuccess()
             val securityType = statState?.data?.securityType
             val document = documentsState.data
 

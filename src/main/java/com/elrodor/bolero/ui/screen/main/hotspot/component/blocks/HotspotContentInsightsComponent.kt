@@ -232,8 +232,8 @@ fun openPersonalizeHotspot(controls: ScreenControls, summary: HotspotSummaryResp
     val screen = when (summary.securityType) {
         // Only ETF has its own tab. Every other security type, including unknown ones, opens the
         // SHARE tab.
-        SecurityType.ETF -> Hotspot(PersonalizeHotspotTab.ETF.route())
-        else -> Hotspot(PersonalizeHotspotTab.SHARE.route())
+        SecurityType.ETF -> Hotspot(PersonalizeHotspotTab.ETFS.route())
+        else -> Hotspot(PersonalizeHotspotTab.SHARES.route())
     }
 
     // This navigates on the shared nav controller, so the personalize screen is pushed on top of

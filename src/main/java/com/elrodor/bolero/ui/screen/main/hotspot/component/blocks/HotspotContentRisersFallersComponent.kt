@@ -79,7 +79,7 @@ fun ChangeSectionContent(
     if (rows.value.isNotEmpty()) {
         rows.value.forEach { row ->
             HotspotMarketRow(row, selectedChangeType.value) {
-                controls.navController.navigate(MainDestination.SecurityDetail(iwNotation = row.iwNotation))
+                controls.navController.navigate(MainDestination.Hotspot(iwNotation = row.iwNotation))
             }
         }
     } else {
@@ -183,7 +183,7 @@ fun HotspotContentRisersFallersComponent(
                         type = BoleroButtonType.SECONDARY,
                         text = stringResource(id = R.string.hotspot_see_full_listing, summary.name),
                         onClick = {
-                            controls.navController.navigate(MainDestination.Market(iwNotation = summary.iwNotation))
+                            controls.navController.navigate(MainDestination.Hotspot.Constituents(iwNotation = summary.iwNotation))
                         }
                     )
                 }

@@ -64,7 +64,7 @@ public final class HotspotSnapLazyList implements Function2 {
         HotspotSummaryResponse hotspotSummaryResponse = this.summary;
         // Items come from AllocationSemanticsAction variant 2, which gets the success state, view
         // model, controls and summary. userScrollEnabled is passed through unchanged.
-        LazyDslKt.LazyRow(null, this.listState, ValueClassBridge.paddingValues(f, 0.0f, 40, 0.0f), false, ValueClassBridge.spacedBy((float) 16), null, behavior, z, new AllocationSemanticsAction(success, hotspotViewModel, screenControls, hotspotSummaryResponse, 2), composer, 24960, 41);
+        LazyDslKt.LazyRow(null, this.listState, ValueClassBridge.paddingValues(f, 0.0f, 40, 0.0f), false, ValueClassBridge.spacedBy((float) 16), null, behavior, z, null, new AllocationSemanticsAction(success, hotspotViewModel, screenControls, hotspotSummaryResponse, 2), composer, 0, 297);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
 import com.elrodor.bolero.ui.component.common.avatar.AvatarSize
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.composedWith as conditional
-import com.elrodor.bolero.ui.ext.drawablePainter
+import com.elrodor.bolero.ui.ext.painterResource as drawablePainter
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
 

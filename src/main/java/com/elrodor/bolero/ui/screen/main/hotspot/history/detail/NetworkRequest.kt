@@ -14,7 +14,7 @@ import timber.log.Timber
 
 suspend fun networkRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: HotspotHistoryDetailViewModel,
@@ -27,7 +27,7 @@ suspend fun networkRequest(
     try {
         val boleroRequestResult = handler.normalDispatcher.request(request)
         val jsonDecoder = handler.json
-        val rawDataResult = boleroRequestResult.body.string()
+        val rawDataResult = boleroRequestResult.body?.string().orEmpty()
         val isSuccess = boleroRequestResult.isSuccessful
         val httpStatusCode = boleroRequestResult.code
 

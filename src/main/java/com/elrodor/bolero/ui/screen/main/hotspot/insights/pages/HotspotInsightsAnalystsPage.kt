@@ -26,7 +26,7 @@ import com.elrodor.bolero.data.model.responses.hotspot.HotspotAnalystsResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.data.util.format.DateFormatter
-import com.elrodor.bolero.ui.component.common.legend.LegendItem
+import com.elrodor.bolero.ui.component.common.legend.BoleroLegendItem as LegendItem
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showEmptyState
@@ -147,7 +147,7 @@ fun HotspotInsightsAnalystsPage(model: HotspotViewModel) {
                             .background(BoleroTheme.colors.cardBackground, RoundedCornerShape(12.dp))
                             .padding(16.dp),
                         summary = result.data,
-                        profile = model.statisticsState.asSuccess()?.data,
+                        profile = model.summaryState.asSuccess()?.data,
                     )
 
                     Spacer(Modifier.height(16.dp))
@@ -174,7 +174,7 @@ fun HotspotInsightsAnalystsPage(model: HotspotViewModel) {
                     // The current-price legend appears only once statistics have loaded
                     // successfully and their currency matches the response currency; while
                     // statistics are loading or failed, nothing is shown here.
-                    model.statisticsState.asSuccess()?.data?.let { profile ->
+                    model.summaryState.asSuccess()?.data?.let { profile ->
                         if (profile.currency == result.data.currency) {
                             LegendItem(
                                 modifier = Modifier.fillMaxWidth(),

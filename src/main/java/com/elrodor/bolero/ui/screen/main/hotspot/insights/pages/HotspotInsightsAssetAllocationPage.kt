@@ -19,7 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.ui.component.common.legend.LegendItem
+import com.elrodor.bolero.ui.component.common.legend.BoleroLegendItem as LegendItem
 import com.elrodor.bolero.ui.component.common.progress.drawProgressBar
 import com.elrodor.bolero.ui.component.common.progress.ProgressBarValue
 import com.elrodor.bolero.ui.component.common.states.showEmptyState

@@ -32,7 +32,7 @@ import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.text.Text
-import com.elrodor.bolero.ui.ext.rememberBoleroPainter
+import com.elrodor.bolero.ui.ext.painterResource as rememberBoleroPainter
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.screen.main.hotspot.component.custom.TechnicalAnalysis
 import com.elrodor.bolero.ui.theme.BoleroTheme

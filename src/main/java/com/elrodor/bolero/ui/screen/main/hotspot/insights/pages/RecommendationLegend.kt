@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.model.local.hotspot.HotspotAnalystRecommendationType
-import com.elrodor.bolero.ui.component.common.legend.LegendItem
+import com.elrodor.bolero.ui.component.common.legend.BoleroLegendItem as LegendItem
 import com.elrodor.bolero.ui.ext.flowRowFillWidth
 import com.elrodor.bolero.ui.theme.BoleroTheme
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotAssetAllocationResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.container.placeholder
-import com.elrodor.bolero.ui.component.common.legend.LegendItem
+import com.elrodor.bolero.ui.component.common.legend.BoleroLegendItem as LegendItem
 import com.elrodor.bolero.ui.component.common.progress.ProgressBarValue
 import com.elrodor.bolero.ui.component.common.progress.drawProgressBar
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -68,7 +68,7 @@ internal fun ColumnScope.AllocationTileContent(state: NetworkDataState<HotspotAs
                             LegendItem(
                                 modifier = Modifier.fillMaxHeight(),
                                 color = color,
-                                name = { AllocationLegendItem(category) },
+                                content = { AllocationLegendItem(category) },
                             )
                         }
                     }

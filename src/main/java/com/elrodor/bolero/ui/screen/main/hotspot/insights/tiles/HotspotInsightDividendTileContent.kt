@@ -31,7 +31,7 @@ import com.elrodor.bolero.ui.component.common.charts.bar.data.BoleroBarChartEntr
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartColors
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartSizing
 import com.elrodor.bolero.ui.component.common.container.BoleroInsightTilePlaceholder
-import com.elrodor.bolero.ui.component.common.legend.LegendItem
+import com.elrodor.bolero.ui.component.common.legend.BoleroLegendItem as LegendItem
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
@@ -210,11 +210,11 @@ internal fun ColumnScope.HotspotInsightDividendTileContent(
                         horizontalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
                         LegendItem(
-                            text = { Text(stringResource(R.string.hotspotInsights_dividendSnapshot_dividend)) },
+                            content = { Text(stringResource(R.string.hotspotInsights_dividendSnapshot_dividend)) },
                             color = colors.primary,
                         )
                         LegendItem(
-                            text = { Text(stringResource(R.string.hotspotInsights_dividendSnapshot_earnings)) },
+                            content = { Text(stringResource(R.string.hotspotInsights_dividendSnapshot_earnings)) },
                             color = colors.secondary,
                         )
                     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotAssetAllocationResponse
 import com.elrodor.bolero.ui.component.common.container.placeholder
-import com.elrodor.bolero.ui.component.common.legend.LegendItem
+import com.elrodor.bolero.ui.component.common.legend.BoleroLegendItem as LegendItem
 import com.elrodor.bolero.ui.component.common.progress.ProgressBarValue
 import com.elrodor.bolero.ui.component.common.progress.drawProgressBar
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -59,7 +59,7 @@ fun HotspotInsightSectorAllocationTile(
 }
 
 @Composable
-private fun SectorAllocationContent(controls: ScreenControls, allocation: HotspotAssetAllocationResponse.SectorAllocation?) {
+internal fun SectorAllocationContent(controls: ScreenControls, allocation: HotspotAssetAllocationResponse.SectorAllocation?) {
     val nameLookup = remember {
         TranslationNameLookup(controls.resources, "hotspot.allocation.sector", true)
     }

@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
-internal class HotspotOptionDetailViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
+class HotspotOptionDetailViewModel(
+    val serviceRequestHandler: ServiceRequestHandler,
     private val permissionProvider: PermissionProvider,
     val accountProvider: AccountProvider,
     private val portfolioProvider: PortfolioProvider
 ) : ViewModel() {
 
-    private val optionCache = mutableMapOf<String, HotspotOptionDetailResponse?>()
+    val optionCache = mutableMapOf<String, HotspotOptionDetailResponse?>()
     /**
      * Keyed by iwNotation. Writers assign through ?.value, so an update for a notation with no
      * entry here is silently dropped.

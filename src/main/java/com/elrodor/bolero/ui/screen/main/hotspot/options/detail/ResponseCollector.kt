@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ResponseCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: HotspotOptionDetailViewModel,
     private val iwNotation: String
 ) : FlowCollector<StreamingResponse> {

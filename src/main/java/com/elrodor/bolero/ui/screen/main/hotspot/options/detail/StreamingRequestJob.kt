@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 internal class StreamingRequestJob(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<HotspotOptionDetailResponse>,
     private val viewModel: HotspotOptionDetailViewModel,
     private val iwNotation: String
 ) {

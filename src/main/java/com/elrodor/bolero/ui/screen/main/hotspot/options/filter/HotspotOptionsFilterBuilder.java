@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.filter;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -13,10 +13,10 @@ import com.elrodor.bolero.data.model.local.hotspot.options.OptionStrike;
  */
 public final class HotspotOptionsFilterBuilder {
 
-    public final ParcelableSnapshotMutableState maxStrike;
-    public final ParcelableSnapshotMutableState minStrike;
-    public final ParcelableSnapshotMutableState expiry;
-    public final ParcelableSnapshotMutableState selectedStrike;
+    public final MutableState maxStrike;
+    public final MutableState minStrike;
+    public final MutableState expiry;
+    public final MutableState selectedStrike;
     public final State isFilterActive;
     public final State isFilterValid;
 

@@ -14,7 +14,9 @@ import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.IdeaDetailTab
+import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list.IdeaDetailListScreen
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list.IdeaDetailListViewModel
+import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.IdeaDetailPublicationsScreen
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.IdeaDetailUpdatesViewModel
 import com.elrodor.bolero.data.state.asSuccess
 
@@ -42,7 +44,7 @@ fun IdeaDetailScreen(
     // observing it. If the list loads afterwards, the title and flag keep their defaults.
     LaunchedEffect(viewModel) {
         // Only update the title and flag once the idea list has been loaded
-        val ideas = viewModel.ideaProvider.ideasData.state.value.asSuccess()?.data ?: return@LaunchedEffect
+        val ideas = viewModel.ideaProvider.state.value.asSuccess()?.data ?: return@LaunchedEffect
         // An unknown uuid gives an empty title and an unflagged idea.
         val idea = ideas.firstOrNull { it.uuid == ideaUuid }
         viewModel.ideaTitle.value = idea?.title ?: ""
@@ -66,8 +68,8 @@ fun IdeaDetailScreen(
                 // Each IdeaDetailTab entry maps to exactly one content, so a new entry needs a
                 // branch here.
                 when (it) {
-                    IdeaDetailTab.List -> IdeaDetailListContent(controls, listViewModel, ideaUuid, viewModel)
-                    IdeaDetailTab.Updates -> IdeaDetailUpdatesContent(controls, updatesViewModel, ideaUuid)
+                    IdeaDetailTab.List -> IdeaDetailListScreen(controls, listViewModel, ideaUuid, IdeaDetailTitleProvider(viewModel, 0))
+                    IdeaDetailTab.Updates -> IdeaDetailPublicationsScreen(controls, updatesViewModel, ideaUuid, IdeaDetailTitleProvider(viewModel, 1))
                 }
             }
         }

@@ -16,13 +16,13 @@ object PublicationHelper {
         val screen = if (listUuid == "126831") {
             // Both screen variants report the publication title as the item name.
             AnalyticsScreen.TrackIdeacenterBeneluxAllUpdatesDetailScreen(
-                contentName = "ideacenter_Benelux_all_updates_detail",
-                parameters = arrayListOf(AnalyticsScreenParameters.ItemNameParameter(publication.title))
+                "ideacenter_Benelux_all_updates_detail",
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.ItemNameParameter(publication.title))
             )
         } else {
             AnalyticsScreen.TrackSearchIdeaCenterListUpdatesDetailScreen(
-                contentName = "search_ideacenter_list_updates_detail",
-                parameters = arrayListOf(AnalyticsScreenParameters.ItemNameParameter(publication.title))
+                "search_ideacenter_list_updates_detail",
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.ItemNameParameter(publication.title))
             )
         }
 
@@ -39,9 +39,9 @@ object PublicationHelper {
                     .downloadUrl
                     ?.let {
                         SharedDestination.PdfView(
-                            pdfUrl = it,
+                            url = it,
                             title = publication.title,
-                            hasTitleColumn = false,
+                            allowSharing = false,
                         )
                     } ?: return
             )

@@ -42,13 +42,13 @@ internal fun MostTradedStocksScaffoldContent(
                 // A Success with no rows shows EmptyContent rather than an empty list. Reading
                 // rows.value also recomposes when the rows change.
                 if (data.rows.value.isEmpty()) {
-                    EmptyContent()
+                    EmptyContent(this)
                 } else {
                     MostTradedStocksContent(
-                        screenControls = screenControls,
-                        viewModel = viewModel,
-                        data = data,
-                        notation = notation,
+                        controls = screenControls,
+                        model = viewModel,
+                        response = data,
+                        title = notation,
                     )
                 }
             }

@@ -25,7 +25,6 @@ import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.requests.streaming.ideacenter.MostTradedStocksRequest
 import com.elrodor.bolero.data.model.responses.ideacenter.MostTradedStocksResponse
-import com.elrodor.bolero.data.network.ext.streamingNetworkRequest
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
@@ -216,27 +215,16 @@ fun MostTradedStocksScreen(
         // A state that is already Success is kept as is, so coming back to this screen does not
         // start a second stream.
         if (viewModel.mostTradedState.value !is NetworkDataState.Success) {
-            // The earlier job is cancelled before fetchJob is replaced, so a job that is no longer
-            // referenced is never left running.
-            viewModel.fetchJob?.cancel()
-            viewModel.fetchJob = viewModel.viewModelScope.streamingNetworkRequest(
-                request = MostTradedStocksRequest(),
-                handler = viewModel.serviceRequestHandler,
-            )
+            viewModel.fetchMostTraded(MostTradedStocksRequest())
         }
     }
 
     BoleroScaffold(
-        title = {
+        topBar = {
             Text(text = title)
         },
         content = {
-            MostTradedStocksContent(
-                controls = controls,
-                model = viewModel,
-                response = viewModel.mostTradedState.value.data,
-                title = title,
-            )
+            MostTradedStocksScaffoldContent(it, viewModel, controls, title)
         },
     )
 }

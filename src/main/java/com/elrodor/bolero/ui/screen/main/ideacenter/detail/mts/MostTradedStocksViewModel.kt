@@ -44,7 +44,7 @@ class MostTradedStocksViewModel(
         }
     }
 
-    fun fetchMostTraded(request: StreamingServiceRequest) {
+    fun fetchMostTraded(request: StreamingServiceRequest<MostTradedStocksResponse>) {
         val scope = viewModelScope
         val exceptionHandler = MostTradedStocksExceptionHandler(scope, this)
         // The timeout runs in its own coroutine, outside the exception handler, and starts before
@@ -69,7 +69,7 @@ class MostTradedStocksViewModel(
 
     private suspend fun fetchStreamingMostTraded(
         serviceRequestHandler: ServiceRequestHandler,
-        request: StreamingServiceRequest,
+        request: StreamingServiceRequest<MostTradedStocksResponse>,
         timeoutJob: Job?
     ) {
         // Reset to Loading so a repeated fetch does not show the previous result while
@@ -77,9 +77,9 @@ class MostTradedStocksViewModel(
         mostTradedState.value = NetworkDataState.Loading
         val dispatcher = serviceRequestHandler.streamingDispatcher
         dispatcher.subscribeWithModel(
-            serviceRequestProvider = serviceRequestHandler,
+            serviceRequestHandler = serviceRequestHandler,
             request = request,
-            callbackModel = a_2.i(
+            handler = a_2.i(
                 MostTradedStocksResponse::class.java,
                 StreamingHandlerBindingModule.INSTANCE,
                 dispatcher.json
@@ -89,14 +89,14 @@ class MostTradedStocksViewModel(
                 timeoutJob?.cancel()
                 when (streamingResponse) {
                     is StreamingResponse.Error -> {
-                        // Logout errors are handed to onLogout only when a handler is set, and the
+                        // Logout errors are handed to errorHandler only when a handler is set, and the
                         // collector returns without touching mostTradedState, so the screen keeps
                         // its last state.
-                        if (serviceRequestHandler.onLogout != null) {
+                        if (serviceRequestHandler.errorHandler != null) {
                             val error = streamingResponse.error
-                            if (error != null && error.requiresLogout) {
+                            if (error != null && error.isSessionExpiredOrMaintenance()) {
                                 Dynatrace.e("Streaming network request error - LOGOUT", error)
-                                serviceRequestHandler.onLogout?.invoke(error)
+                                serviceRequestHandler.errorHandler?.invoke(error)
                                 return@collect
                             }
                         }

@@ -32,7 +32,7 @@ internal fun CoroutineScope.fetchArticleBlock(
             val response = requestHandler.normalDispatcher.request(request)
             // The body is read once into a string, so each branch decodes the same text and still
             // knows the status code.
-            val responseBody = response.body.string()
+            val responseBody = response.body!!.string()
             val isSuccessful = response.isSuccessful
             val status = response.code
 
@@ -58,7 +58,7 @@ internal fun CoroutineScope.fetchArticleBlock(
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to NewsArticleResponse")
                         //fall back to a generic error carrying the status code
                         val boleroServiceError =
-                            BoleroServiceError(11, status, null, null)
+                            BoleroServiceError(status = status)
                         // The shared errorHandler takes over only for session-expired or
                         // maintenance errors. When it does, articleState is left as Loading.
                         if (requestHandler.errorHandler == null || !boleroServiceError.isSessionExpiredOrMaintenance()) {
@@ -94,7 +94,7 @@ internal fun CoroutineScope.fetchArticleBlock(
                         "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError"
                     )
                     //call error handler
-                    val boleroServiceError = BoleroServiceError(11, status, null, null)
+                    val boleroServiceError = BoleroServiceError(status = status)
                     if (requestHandler.errorHandler == null || !boleroServiceError.isSessionExpiredOrMaintenance()) {
                         viewModel.articleState.value = NetworkDataState.Error(boleroServiceError)
                     } else {

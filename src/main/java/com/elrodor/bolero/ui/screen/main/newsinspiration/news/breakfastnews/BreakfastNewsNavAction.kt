@@ -28,7 +28,7 @@ class BreakfastNewsNavAction(private val controls: ScreenControls, private val a
             6 -> { controls.navController.navigate(MainDestination.Settings.Contact) }
             // The Orders tab is reached through navigateSafely on the Home destination, opened at
             // that tab's start path.
-            7 -> { controls.navController.navigateSafely(MainDestination.Home(HomeTab.ORDERS.startPath())) }
+            7 -> { controls.navController.navigateSafely(MainDestination.Home(HomeTab.ORDERS.path)) }
             8 -> { controls.navController.navigateUp() }
             9 -> { controls.navController.navigate(MainDestination.Ideas) }
             10 -> { controls.navController.navigateUp() }

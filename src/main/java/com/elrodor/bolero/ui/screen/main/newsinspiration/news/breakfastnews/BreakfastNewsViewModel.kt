@@ -55,16 +55,16 @@ class BreakfastNewsViewModel(
                 // inside the handler callback.
                 scope.launch {
                     val errorState: NetworkDataState<NewsTopicDetailResponse> = NetworkDataState.Error(null)
-                    errorState.processWithDefaults { article.value = it.publications.firstOrNull() }
+                    errorState.processWithDefaults { article.value = it.publication.firstOrNull() }
                     state.value = errorState
                 }
             }
             scope.launch(exceptionHandler) {
                 val loading: NetworkDataState<NewsTopicDetailResponse> = NetworkDataState.Loading
-                loading.processWithDefaults { article.value = it.publications.firstOrNull() }
+                loading.processWithDefaults { article.value = it.publication.firstOrNull() }
                 state.value = loading
                 try {
-                    val response = handler.normalServiceRequestDispatcher.dispatch(request)
+                    val response = handler.normalDispatcher.request(request)
                     val json = handler.json
                     // A null body throws here and ends in the generic catch, which routes to
                     // exceptionHandler and sets Error(null).
@@ -77,14 +77,14 @@ class BreakfastNewsViewModel(
                             val success = NetworkDataState.Success(
                                 json.decodeFromString(NewsTopicDetailResponse.serializer(), "{}")
                             )
-                            success.processWithDefaults { article.value = it.publications.firstOrNull() }
+                            success.processWithDefaults { article.value = it.publication.firstOrNull() }
                             state.value = success
                         } else {
                             try {
                                 val success = NetworkDataState.Success(
                                     json.decodeFromString(NewsTopicDetailResponse.serializer(), body)
                                 )
-                                success.processWithDefaults { article.value = it.publications.firstOrNull() }
+                                success.processWithDefaults { article.value = it.publication.firstOrNull() }
                                 state.value = success
                             } catch (e: CancellationException) {
                                 throw e
@@ -93,14 +93,14 @@ class BreakfastNewsViewModel(
                                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to NewsTopicDetailResponse")
                                 // The fallback keeps the HTTP status from response.code, so
                                 // callers still see which status failed to parse.
-                                val fallbackError = BoleroServiceError(11, response.code, null, null)
+                                val fallbackError = BoleroServiceError(status = response.code)
                                 // When the global handler takes the error, state is not updated
                                 // here and stays at the Loading value set above.
-                                if (handler.globalErrorHandler != null && fallbackError.requiresGlobalHandling()) {
-                                    handler.globalErrorHandler?.invoke(fallbackError)
+                                if (handler.errorHandler != null && fallbackError.isSessionExpiredOrMaintenance()) {
+                                    handler.errorHandler?.invoke(fallbackError)
                                 } else {
-                                    val errorState = NetworkDataState.Error(fallbackError)
-                                    errorState.processWithDefaults { article.value = it.publications.firstOrNull() }
+                                    val errorState = NetworkDataState.Error<NewsTopicDetailResponse>(fallbackError)
+                                    errorState.processWithDefaults { article.value = it.publication.firstOrNull() }
                                     state.value = errorState
                                 }
                             }
@@ -110,26 +110,26 @@ class BreakfastNewsViewModel(
                             val error = json.decodeFromString(BoleroServiceError.serializer(), body).apply {
                                 // The status from the HTTP response is used only when the error
                                 // body does not carry one.
-                                if (statusCode == null) {
-                                    statusCode = response.code
+                                if (status == null) {
+                                    status = response.code
                                 }
                             }
-                            if (handler.globalErrorHandler != null && error != null && error.requiresGlobalHandling()) {
-                                handler.globalErrorHandler?.invoke(error)
+                            if (handler.errorHandler != null && error != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
-                                val errorState = NetworkDataState.Error(error)
-                                errorState.processWithDefaults { article.value = it.publications.firstOrNull() }
+                                val errorState = NetworkDataState.Error<NewsTopicDetailResponse>(error)
+                                errorState.processWithDefaults { article.value = it.publication.firstOrNull() }
                                 state.value = errorState
                             }
                         } catch (e: Exception) {
                             Dynatrace.reportError("Deserialization failure error", e)
                             Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                            val fallbackError = BoleroServiceError(11, response.code, null, null)
-                            if (handler.globalErrorHandler != null && fallbackError.requiresGlobalHandling()) {
-                                handler.globalErrorHandler?.invoke(fallbackError)
+                            val fallbackError = BoleroServiceError(status = response.code)
+                            if (handler.errorHandler != null && fallbackError.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(fallbackError)
                             } else {
-                                val errorState = NetworkDataState.Error(fallbackError)
-                                errorState.processWithDefaults { article.value = it.publications.firstOrNull() }
+                                val errorState = NetworkDataState.Error<NewsTopicDetailResponse>(fallbackError)
+                                errorState.processWithDefaults { article.value = it.publication.firstOrNull() }
                                 state.value = errorState
                             }
                         }

@@ -24,7 +24,7 @@ class PublicationChangeHandler(
         // no scroll reset.
         if (publication != currentArticle) {
             // A missing title is tracked as an empty subject name.
-            controls.analyticsProvider.track(AnalyticsEvent.BBTOSubjectEvent(
+            controls.analyticsProvider.trackEvent(AnalyticsEvent.BBTOSubjectEvent(
                 "bbto_subject",
                 listOf(
                     AnalyticsEventParameters.BBTOSubjectNameParameter(

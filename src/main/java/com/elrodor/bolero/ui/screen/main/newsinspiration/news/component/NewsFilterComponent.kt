@@ -43,7 +43,7 @@ fun NewsFilterComponent(
                 modifier = Modifier.padding(bottom = 12.dp),
                 icon = R.drawable.ic_filter,
                 title = stringResource(R.string.filter_by_source),
-                value = stringResource(model.selectedSource.value?.nameRes ?: R.string.filter_by_source_default),
+                value = stringResource(model.newsSource.value?.labelResId ?: R.string.filter_by_source_default),
                 onClick = { model.openSourceFilter(controls) },
             )
         } else {

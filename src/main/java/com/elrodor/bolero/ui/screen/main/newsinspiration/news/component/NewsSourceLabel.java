@@ -21,7 +21,7 @@ public final class NewsSourceLabel implements Function3 {
         composerImpl.startReplaceGroup(222998103);
         // A null source is the "all sources" choice and maps to the all-news title. It matches the
         // null entry the selection sheet lists first.
-        String a = StringResources_androidKt.stringResource(newsSource != null ? newsSource.getTitleRes() : com.elrodor.bolero.R.string.all_news_title, composerImpl, 0);
+        String a = StringResources_androidKt.stringResource(newsSource != null ? newsSource.getLabelResId() : com.elrodor.bolero.R.string.all_news_title, composerImpl, 0);
         composerImpl.endReplaceGroup();
         return a;
     }

@@ -21,7 +21,7 @@ fun NewsTopicsScreen(
     // Keyed on the view model, so tracking and the load check run once per view model rather than
     // on every recomposition.
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackNewsMoreNewsScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackNewsMoreNewsScreen())
         // Only (re)load the topics when they have not been loaded successfully yet
         if (viewModel.boleroTopicsState.value !is NetworkDataState.Success) {
             // Cancelling the previous job keeps at most one fetch running.

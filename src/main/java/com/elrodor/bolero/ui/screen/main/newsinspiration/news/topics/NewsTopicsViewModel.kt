@@ -28,7 +28,7 @@ class NewsTopicsViewModel(
 	portfolioProvider: PortfolioProvider,
 	cashAccountProvider: CashAccountProvider,
 ) : ViewModel() {
-	private var job: Job? = null
+	var job: Job? = null
 
 	// State
 	val boleroLiveState: MutableState<NetworkDataState<NewsTopicArticlesResponse>> = mutableStateOf(NetworkDataState.Loading)
@@ -67,8 +67,10 @@ class NewsTopicsViewModel(
 			}
 		} else {
 			val request = NewsTopicArticlesRequest(
-				type = type,
-				pageSize = pageSize,
+				type,
+				1,
+				pageSize,
+				2,
 			)
 			val exceptionHandler = CoroutineExceptionHandler { _, exception ->
 				Timber.d(exception, "NetworkRequest failed")
@@ -81,7 +83,7 @@ class NewsTopicsViewModel(
 			scope.launch(exceptionHandler) {
 				stateDispatcher(NetworkDataState.Loading)
 				try {
-					val response = serviceRequestHandler.normalRequestDispatcher.dispatch(request)
+					val response = serviceRequestHandler.normalDispatcher.request(request)
 					val handler = serviceRequestHandler
 					val json = handler.json
 					// A missing body throws here and falls through to the generic catch, which
@@ -105,11 +107,11 @@ class NewsTopicsViewModel(
 								} catch (e: Exception) {
 									Dynatrace.reportError("Deserialization failure success", e)
 									Timber.d(e, "\ud83d\udca3 Failed to deserialize success to NewsTopicArticlesResponse")
-									val error = BoleroServiceError(statusCode = response.code)
+									val error = BoleroServiceError(status = response.code)
 									// When the global handler takes the error, this topic's state
 									// is left at Loading.
-									if (handler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-										handler.globalErrorHandler?.invoke(error)
+									if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+										handler.errorHandler?.invoke(error)
 									} else {
 										stateDispatcher(NetworkDataState.Error(error))
 									}
@@ -122,21 +124,21 @@ class NewsTopicsViewModel(
 								val error = json.decodeFromString(BoleroServiceError.serializer(), body).apply {
 									// A status code from the error body wins, and the HTTP code
 									// only fills a missing one.
-									if (statusCode == null) {
-										statusCode = response.code
+									if (status == null) {
+										status = response.code
 									}
 								}
-								if (handler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-									handler.globalErrorHandler?.invoke(error)
+								if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+									handler.errorHandler?.invoke(error)
 								} else {
 									stateDispatcher(NetworkDataState.Error(error))
 								}
 							} catch (e: Exception) {
 								Dynatrace.reportError("Deserialization failure error", e)
 								Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
-								val error = BoleroServiceError(statusCode = response.code)
-								if (handler.globalErrorHandler != null && error.shouldHandleGlobally()) {
-									handler.globalErrorHandler?.invoke(error)
+								val error = BoleroServiceError(status = response.code)
+								if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+									handler.errorHandler?.invoke(error)
 								} else {
 									stateDispatcher(NetworkDataState.Error(error))
 								}

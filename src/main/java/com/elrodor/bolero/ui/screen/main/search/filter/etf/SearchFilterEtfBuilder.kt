@@ -10,7 +10,7 @@ import com.elrodor.bolero.data.model.local.security.etf.EtfType
 import com.elrodor.bolero.data.model.responses.search.etf.SearchEtfFilter
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
-import com.elrodor.bolero.ui.screen.main.newsinspiration.news.StateCalculationLambda
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.LambdaDispatcher
 import com.elrodor.bolero.ui.screen.main.search.filter.SearchFilterHelper
 
 /**
@@ -18,7 +18,7 @@ import com.elrodor.bolero.ui.screen.main.search.filter.SearchFilterHelper
  * inputs, so the builder holds four ranges and four inputs.
  */
 class SearchFilterEtfBuilder {
-    val etfTypes = listOf(EtfType.SHARE, EtfType.BOND, EtfType.COMMODITY, EtfType.OTHER)
+    val etfTypes = listOf(EtfType.SHARE, EtfType.BOND, EtfType.COMMODITIES, EtfType.OTHER)
     /**
      * Starts on the first entry of etfTypes, which is SHARE.
      */
@@ -37,7 +37,7 @@ class SearchFilterEtfBuilder {
     val fourthRange = mutableStateOf<ClosedFloatingPointRange<Float>>(0f..0f)
     var thirdInput by mutableStateOf(TextFieldValue())
     var fourthInput by mutableStateOf(TextFieldValue())
-    val derivedState = derivedStateOf(StateCalculationLambda(6, this))
+    val derivedState = derivedStateOf(LambdaDispatcher(6, this))
 
     /**
      * Checks firstInput and secondInput together as one range. A null result means no error was

@@ -51,8 +51,8 @@ class SearchFilterEtfController(
             // longer refers to it.
             val scope = this
             val request = SearchEtfFilterRequest(
-                search = filterBuilder.searchText.text,
-                etfSearchFilterRequest = filterBuilder.etfBuilder,
+                etfName = filterBuilder.searchText.text,
+                filter = filterBuilder.etfBuilder,
             )
             // Log the failure and show an error state
             val exceptionHandler = CoroutineExceptionHandler { _, exception ->
@@ -66,8 +66,8 @@ class SearchFilterEtfController(
             scope.launch(exceptionHandler) {
                 showState(NetworkDataState.Loading)
                 try {
-                    val response = serviceRequestHandler.normalServiceRequestDispatcher.dispatch(request)
-                    val body = response.body.string()
+                    val response = serviceRequestHandler.normalDispatcher.request(request)
+                    val body = response.body!!.string()
 
                     if (response.isSuccessful) {
                         // An empty success body is decoded as "{}" so the screen still gets a
@@ -176,16 +176,16 @@ class SearchFilterEtfController(
      */
     private suspend fun showState(state: NetworkDataState<SearchEtfFilter>) {
         state.process(
-            none = {
+            onLoading = {
                 if (dataState.value !is NetworkDataState.Loading) {
                     screenControls?.loadingController?.showDialog()
                 }
             },
-            error = {
+            onError = {
                 screenControls?.loadingController?.dismissDialog()
                 dataState.value = state
             },
-            success = { filter ->
+            onSuccess = { filter ->
                 screenControls?.loadingController?.dismissDialog()
                 // Fill in all the filter settings with the initial data from the filter endpoint
                 filterBuilder.etfBuilder.filter = filter

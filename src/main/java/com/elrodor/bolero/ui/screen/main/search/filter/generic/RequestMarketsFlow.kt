@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.search.filter.generic
 
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
-import com.elrodor.bolero.data.network.request.normal.search.SearchFacetsRequest
+import com.elrodor.bolero.data.model.requests.normal.search.SearchFacetsRequest
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.ui.ext.collectFlow
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ internal suspend fun SearchFilterDefaultController.requestMarketsFlow(
         scope.launch {
             marketsNetworkRequest(
                 serviceRequestHandler,
-                SearchFacetsRequest(account),
+                SearchFacetsRequest(account?.rowId ?: "", null, null, null),
                 exceptionHandler,
                 scope,
             )

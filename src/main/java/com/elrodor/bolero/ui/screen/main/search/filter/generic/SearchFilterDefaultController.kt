@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.responses.search.SearchFacetsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
-import com.elrodor.bolero.data.network.request.normal.search.SearchFacetsRequest
+import com.elrodor.bolero.data.model.requests.normal.search.SearchFacetsRequest
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.ext.collectFlow
@@ -64,7 +64,7 @@ class SearchFilterDefaultController(
                     // which may be null.
                     facetsNetworkRequest(
                         serviceRequestHandler,
-                        SearchFacetsRequest(account, searchFilterBuilder),
+                        SearchFacetsRequest(account?.rowId ?: "", searchFilterBuilder?.searchText?.text, searchFilterBuilder?.securityType, searchFilterBuilder?.defaultBuilder?.getFacets()?.map { it.toString() }),
                         exceptionHandler,
                         scope,
                     )

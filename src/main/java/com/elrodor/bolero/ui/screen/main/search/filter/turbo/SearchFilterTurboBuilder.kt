@@ -24,8 +24,9 @@ class SearchFilterTurboBuilder {
      * Reading through the state means composables that read the filter recompose when filterState
      * gets a new value.
      */
-    val filter: SearchTurboFilter
+    var filter: SearchTurboFilter
         get() = filterState.value
+        set(value) { filterState.value = value }
 
     /**
      * All ranges start as the empty 0f..0f until a slider or input sets them.

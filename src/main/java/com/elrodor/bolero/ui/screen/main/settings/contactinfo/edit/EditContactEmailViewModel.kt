@@ -72,7 +72,7 @@ class EditContactEmailViewModel(
                                 .lookup(error?.errorCode)
                                 ?: error?.message
                                 ?: controls.resources.getString(2131821055)
-                            controls.messageHandler.show(BoleroMessage.Error(message))
+                            controls.messageController.show(BoleroMessage.Error(message))
                         },
                         onSuccess = { signResponse ->
                             navigator.navigateToSign(-1, signResponse.registration.id, AuthorizationType.CONTACT_INFO)

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.settings.privacy.state;
 
 import app.privacy.GroupConsentCheck;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -11,7 +11,7 @@ import com.elrodor.bolero.data.model.local.consent.GroupWideConsent;
 
 public final class PrivacyUiState {
     public final GroupWideConsent initialGroupWideConsent;
-    public final ParcelableSnapshotMutableState groupWideConsentState;
+    public final MutableState groupWideConsentState;
     public final State derivedStateOne;
     public final State derivedStateTwo;
 

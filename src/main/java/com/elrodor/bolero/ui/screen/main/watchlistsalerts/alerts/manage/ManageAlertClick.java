@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import com.elrodor.bolero.data.model.responses.alerts.AlertsResponse;
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.MainDestination$WatchlistAlerts$Alerts$Manage;
+import com.elrodor.bolero.ui.screen.main.MainDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class ManageAlertClick implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.screenControls.navController.navigate(new MainDestination$WatchlistAlerts$Alerts$Manage.Detail(this.alert.alertId), null, null);
+        this.screenControls.navController.navigate(new MainDestination.WatchlistAlerts.Alerts.Manage.Detail(this.alert.alertId), null, null);
         return Unit.INSTANCE;
     }
 }

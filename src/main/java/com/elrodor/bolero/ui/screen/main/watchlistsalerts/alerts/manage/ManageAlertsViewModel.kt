@@ -5,6 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
+import com.elrodor.bolero.data.model.requests.normal.alerts.DeleteAlertsRequest
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.error.toBoleroMessage
@@ -87,7 +89,7 @@ class ManageAlertsViewModel(
                 refreshAlerts()
                 controls.messageController.show(
                     BoleroMessage.Success(
-                        message = controls.resources.getString(
+                        description = controls.resources.getString(
                             if (onlyInactive) R.string.alerts_dialog_deleted_expired else R.string.alerts_dialog_deleted
                         )
                     )
@@ -109,7 +111,7 @@ class ManageAlertsViewModel(
             // Failures that escape the launched coroutine reach this handler, which still ends the
             // flow through processResult, so the screen does not stay in Loading.
             val exceptionHandler = DeleteAlertsExceptionHandler(CoroutineExceptionHandler, scope, model, onlyInactive)
-            val request = DeleteAlertsRequest(value, onlyInactive)
+            val request = DeleteAlertsRequest((value as AccountsResponse.Row).rowId, onlyInactive)
             scope.launch(exceptionHandler) {
                 NetworkRequest(model.serviceRequestHandler, request, exceptionHandler, scope, model, onlyInactive).run()
             }
@@ -151,7 +153,7 @@ class ManageAlertsViewModel(
 
     private class NetworkRequest(
         private val handler: ServiceRequestHandler,
-        private val request: NormalServiceRequest,
+        private val request: NormalServiceRequest<*>,
         private val exceptionHandler: CoroutineExceptionHandler,
         private val scope: CoroutineScope,
         private val model: ManageAlertsViewModel,
@@ -180,7 +182,7 @@ class ManageAlertsViewModel(
         private suspend fun handleResponse(response: Response) {
             // The body can be read only once, so it is read here for both the success and the
             // error branch.
-            val bodyString = response.body.string()
+            val bodyString = response.body!!.string()
 
             if (response.isSuccessful) {
                 if (bodyString.isEmpty()) {

@@ -25,11 +25,11 @@ fun AddItemToWatchlistSheet(
     LaunchedEffect(viewModel) {
         viewModel.controls = controls
 
-        viewModel.watchlistProvider.refresh(false)
-        viewModel.koerstProvider.refresh(false)
+        viewModel.watchlistProvider.request(false)
+        viewModel.koerstProvider.requestStatus(false)
     }
 
-    val watchlistsData = viewModel.watchlistProvider.watchlists.collectAsState().value
+    val watchlistsData = viewModel.watchlistProvider.state.collectAsState().value
     @Suppress("UNCHECKED_CAST")
     val allWatchlistList = if (watchlistsData is NetworkDataState.Success<*>) {
         watchlistsData.data as List<WatchlistRow>
@@ -41,9 +41,9 @@ fun AddItemToWatchlistSheet(
     // new one add the same item.
     WatchlistWithCreateButtonSheetContent(
         title = sheetTitle,
-        watchlist = allWatchlistList,
-        dismissSheetAction = { dialog.dismiss() },
-        addToWatchlistAction = WatchlistSelectionHandler(viewModel, iwNotation, dialog, controls),
-        createWatchlistAction = WatchlistSheetOpener(dialog, controls, viewModel, iwNotation)
+        items = allWatchlistList,
+        onCloseButtonClicked = { dialog.dismiss() },
+        onWatchlistPressed = WatchlistSelectionHandler(viewModel, iwNotation, dialog, controls),
+        onCreateClicked = WatchlistSheetOpener(dialog, controls, viewModel, iwNotation)
     )
 }

@@ -22,7 +22,7 @@ class WatchlistSelectionHandler(
             watchlist = watchlist,
             iwNotation = iwNotation,
             onSuccess = WatchlistDialogAction(sheet, controls, iwNotation = iwNotation),
-            errorConsumed = DismissSheetHandler(sheet)
+            onError = DismissSheetHandler(sheet)
         )
     }
 }
@@ -41,12 +41,12 @@ class NewWatchlistSelectionHandler(
                 watchlist = it,
                 iwNotation = iwNotation,
                 onSuccess = PincodeNavigationAction(12, controls, iwNotation),
-                errorConsumed = DismissSheetHandler(sheet)
+                onError = DismissSheetHandler(sheet)
             )
             // Logged as soon as the add is requested, before the add succeeds. It is also logged
             // when the add later fails.
             val event = AnalyticsEvent.CreateWatchlistEvent()
-            controls.analytics.logEvent(event)
+            controls.analyticsProvider.trackEvent(event)
         }
     }
 }

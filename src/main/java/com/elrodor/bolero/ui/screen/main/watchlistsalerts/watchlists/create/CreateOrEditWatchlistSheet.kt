@@ -37,7 +37,7 @@ internal fun CreateOrEditWatchlistSheet(
         // Fields are prefilled only when editing a watchlist the provider returns. Otherwise they
         // keep whatever state the view model already holds.
         if (type == WatchlistSheetType.EDIT && watchlistId != null) {
-            val watchlist = viewModel.watchlistProvider.getWatchlist(watchlistId)
+            val watchlist = viewModel.watchlistProvider.findRow(watchlistId)
             if (watchlist != null) {
                 viewModel.pendingName = watchlist.name
                 // A missing description becomes "", so the description field is filled even when
@@ -83,8 +83,8 @@ internal fun CreateOrEditWatchlistSheet(
         CreateWatchlistSheetContent(
             viewModel = viewModel,
             focusRequester = focusRequester,
-            type = type,
-            onSaveCompleted = onSaveCompleted
+            sheetType = type,
+            onSave = onSaveCompleted
         )
     }
 }

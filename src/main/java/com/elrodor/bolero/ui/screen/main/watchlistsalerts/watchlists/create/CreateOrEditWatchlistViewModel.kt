@@ -34,14 +34,14 @@ class CreateOrEditWatchlistViewModel(
 	var pendingDescription: String? = null
 
 	val isLoading = mutableStateOf(false)
-	val name = mutableStateOf(TextFieldValue(""))
-	val description = mutableStateOf(TextFieldValue(""))
+	val nameState = mutableStateOf(TextFieldValue(""))
+	val descriptionState = mutableStateOf(TextFieldValue(""))
 
 	/**
 	 * A whitespace-only name counts as empty: "   " trims to "" and is invalid.
 	 */
 	val isNameValid =
-		derivedStateOf { name.value.text.trim().isNotEmpty() }
+		derivedStateOf { nameState.value.text.trim().isNotEmpty() }
 
 	/**
 	 * Only the name decides validity, so an empty description still gives a valid form.
@@ -93,7 +93,7 @@ class CreateOrEditWatchlistViewModel(
 			val scope = viewModelScope
 			val request = EditWatchlistRequest(
 				sortOrder = sortOrder,
-				rowId = watchlistId,
+				id = watchlistId,
 				name = nameValue,
 				description = descriptionValue ?: ""
 			)

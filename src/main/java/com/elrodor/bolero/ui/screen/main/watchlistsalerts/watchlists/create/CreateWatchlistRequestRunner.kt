@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 internal suspend fun CoroutineScope.runCreateWatchlistRequest(
 	serviceRequestHandler: ServiceRequestHandler,
-	normalRequest: NormalServiceRequest,
+	normalRequest: NormalServiceRequest<*>,
 	exceptionHandler: CoroutineExceptionHandler,
 	model: CreateOrEditWatchlistViewModel,
 	onComplete: (WatchlistRow?) -> Unit,
@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.runCreateWatchlistRequest(
 		val json = serviceRequestHandler.json
 
 		// The body is read once as a string and reused by whichever branch runs.
-		val body = response.body.string()
+		val body = response.body!!.string()
 
 		if (response.isSuccessful) {
 			if (body.isEmpty()) {

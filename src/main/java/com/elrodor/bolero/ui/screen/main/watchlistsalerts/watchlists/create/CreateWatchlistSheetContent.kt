@@ -17,6 +17,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
 import com.elrodor.bolero.ui.component.common.input.DalveZa
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
@@ -27,7 +28,7 @@ fun CreateWatchlistSheetContent(
     viewModel: CreateOrEditWatchlistViewModel,
     focusRequester: FocusRequester,
     sheetType: WatchlistSheetType,
-    onSave: (Any?) -> Unit,
+    onSave: (WatchlistRow?) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -81,10 +82,10 @@ fun CreateWatchlistSheetContent(
             // This expression has no else branch, so every sheet type needs a title here and a new
             // type will not compile until one is added.
             val actionTitle = when (sheetType) {
-                WatchlistSheetType.CreateWatchlist -> {
+                WatchlistSheetType.CREATE, WatchlistSheetType.ADD, WatchlistSheetType.COPY, WatchlistSheetType.MOVE -> {
                     stringResource(R.string.watchlist_new_title)
                 }
-                WatchlistSheetType.EditWatchlist -> {
+                WatchlistSheetType.EDIT -> {
                     stringResource(R.string.watchlist_edit_title)
                 }
                 WatchlistSheetType.DeleteWatchlistQuestion -> {
@@ -103,7 +104,7 @@ fun CreateWatchlistSheetContent(
             BoleroButton(
                 text = actionTitle,
                 isEnabled = viewModel.isNameValid.value,
-                onClick = SaveWatchlistAction(viewModel, onSave = onSave),
+                onClick = SaveWatchlistAction(viewModel, onSaveCompleted = onSave),
             )
 
             Spacer(modifier = Modifier.height(8.dp))

@@ -12,7 +12,7 @@ internal suspend fun CreateOrEditWatchlistViewModel.createWatchlistSuccess(
 
 	// The provider is refreshed after onComplete, and the message is formatted with the created
 	// row's name.
-	watchlistProvider.refresh(true)
+	watchlistProvider.request(true)
 	controls.messageController.show(
 		BoleroMessage.Success(
 			controls.resources.getString(2131822653, row.name),

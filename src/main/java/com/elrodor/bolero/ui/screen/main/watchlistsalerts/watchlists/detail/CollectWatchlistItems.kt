@@ -10,5 +10,5 @@ internal suspend fun CoroutineScope.collectWatchlistItems(
     viewModel: WatchlistDetailViewModel,
     watchlistId: String,
 ) {
-    viewModel.accountProvider.accountFlow.collectFlow(this, AccountRowCollector(viewModel, this, watchlistId))
+    viewModel.accountProvider.currentAccount.collectFlow(this, AccountRowCollector(viewModel, this, watchlistId))
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
  */
 class DeleteItemsNetworkRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val model: WatchlistDetailViewModel,
@@ -39,18 +39,18 @@ class DeleteItemsNetworkRequest(
             val json = handler.json
             // The body is read once as text so it can be decoded either as an error or as a
             // success payload.
-            val responseText = response.body.string()
+            val responseText = response.body!!.string()
             if (!response.isSuccessful) {
                 try {
                     val error = json.decodeFromString<BoleroServiceError>(responseText)
                     // When the error body has no code, the HTTP status is stored on the error
                     // instead.
-                    if (error.getErrorCode() == null) {
-                        error.setStatus(response.code)
+                    if (error.errorCode == null) {
+                        error.status = response.code
                     }
                     // Session-expired and maintenance errors go only to the shared error handler,
                     // and the delete state then stays Loading.
-                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(error)
                     } else {
                         val state = NetworkDataState.Error<Unit>(error)
@@ -65,8 +65,8 @@ class DeleteItemsNetworkRequest(
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     // A body that cannot be decoded still becomes an error, built from the HTTP
                     // status.
-                    val error = BoleroServiceError(11, response.code, null, null)
-                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                    val error = BoleroServiceError(status = response.code)
+                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(error)
                     } else {
                         val state = NetworkDataState.Error<Unit>(error)
@@ -102,8 +102,8 @@ class DeleteItemsNetworkRequest(
                     } catch (e: Exception) {
                         Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "💣 Failed to deserialize success to Unit")
-                        val error = BoleroServiceError(11, response.code, null, null)
-                        if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                        val error = BoleroServiceError(status = response.code)
+                        if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                             handler.errorHandler?.invoke(error)
                         } else {
                             val state = NetworkDataState.Error<Unit>(error)

@@ -15,16 +15,14 @@ class DeleteItemsSuccessMessage(
             // is null. Any other count gets the plural text.
             val message = if (items.size == 1) {
                 BoleroMessage.Success(
-                    constant = 30,
-                    message = resources.getString(
+                    description = resources.getString(
                         R.string.user_message_maintenance_success_delete_watchlist_item_singular,
                         items.first().securityName ?: ""
                     )
                 )
             } else {
                 BoleroMessage.Success(
-                    constant = 30,
-                    message = resources.getString(
+                    description = resources.getString(
                         R.string.user_message_maintenance_success_delete_watchlist_item_plural
                     )
                 )

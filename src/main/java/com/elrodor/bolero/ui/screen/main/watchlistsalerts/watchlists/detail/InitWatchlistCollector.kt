@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
+import app.lambdas2.WatchlistEmitter
 import kotlinx.coroutines.CoroutineScope
 
 class InitWatchlistCollector(
@@ -7,7 +8,7 @@ class InitWatchlistCollector(
     private val watchlistId: String
 ) {
     suspend fun run(scope: CoroutineScope) {
-        // Suspends while the watchlists flow emits, handing each value to WatchlistEmitter.
-        model.watchlistProvider.watchlists.collect(WatchlistEmitter(model, watchlistId))
+        // Suspends while the stored watchlist sorts emit, handing each list to WatchlistEmitter.
+        model.sortStorage.watchlistSortFlow.collect(WatchlistEmitter(model, 2, watchlistId))
     }
 }

@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 internal suspend fun WatchlistDetailViewModel.resetWatchlistRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     coroutineScope: CoroutineScope,
 ) {

@@ -10,7 +10,7 @@ import com.elrodor.bolero.data.state.BoleroMessage
 internal suspend fun WatchlistDetailViewModel.resetWatchlistSuccess(response: WatchlistsOverviewResponse) {
     requestWatchlistItems(watchlistId)
     val successMessage = controls.resources.getString(R.string.app_activitydetails_screen_promotion_text_save_success).let {
-        BoleroMessage.Success(title = it)
+        BoleroMessage.Success(description = it)
     }
     controls.messageController.show(successMessage)
 }

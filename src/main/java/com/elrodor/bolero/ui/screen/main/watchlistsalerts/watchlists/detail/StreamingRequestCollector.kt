@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 internal suspend fun collectStreamingRequest(
     timeoutJob: Job?,
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<*>,
     viewModel: WatchlistDetailViewModel,
 ) {
     // Loading is set before subscribing, so the screen shows progress until the first response

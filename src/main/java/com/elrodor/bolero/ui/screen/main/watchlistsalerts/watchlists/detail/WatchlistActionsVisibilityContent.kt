@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.transfer.WatchlistDetailTransferViewModel
-import handlers.DeleteItemsAction
+import app.ui.sheets.WatchlistActionLambda
 
 class WatchlistActionsVisibilityContent(
     val isEditing: MutableState<Boolean>,
@@ -19,13 +19,13 @@ class WatchlistActionsVisibilityContent(
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
         // The first argument is true only when at least one item is held. Move and copy share the
-        // transfer view model and differ by index (0 and 1). Delete goes through DeleteItemsAction
+        // transfer view model and differ by index (0 and 1). Delete goes through WatchlistActionLambda
         // instead.
         ActionButtons(
             viewModel.items.isNotEmpty(),
             WatchlistItemActions(controls, viewModel, transferViewModel, watchlistId, isEditing, expandedItem, 0),
             WatchlistItemActions(controls, viewModel, transferViewModel, watchlistId, isEditing, expandedItem, 1),
-            DeleteItemsAction(controls, viewModel, watchlistId, isEditing, expandedItem),
+            WatchlistActionLambda(controls, viewModel, watchlistId, isEditing, expandedItem),
         )
     }
 }

@@ -166,11 +166,11 @@ fun WatchlistDetailScreen(
     // is tracked as its own screen.
     LaunchedEffect(isEditingState.value) {
         if (isEditingState.value) {
-            controls.analytics.trackScreen(
+            controls.analyticsProvider.trackScreen(
                 AnalyticsScreen.TrackWatchlistDetailEditScreen(),
             )
         } else {
-            controls.analytics.trackScreen(AnalyticsScreen.TrackWatchlistDetailScreen())
+            controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackWatchlistDetailScreen())
         }
     }
 
@@ -178,7 +178,7 @@ fun WatchlistDetailScreen(
     // recomposition.
     LaunchedEffect(viewModel) {
         viewModel.watchlistId = watchlistId
-        viewModel.screenControls = controls
+        viewModel.controls = controls
         // When the provider has no watchlist for this id, searchQuery and selectedRow keep their
         // current values.
         val watchlist = viewModel.watchlistProvider.getWatchlist(watchlistId)

@@ -8,6 +8,7 @@ import com.elrodor.bolero.data.model.local.sort.SortConfig
 import com.elrodor.bolero.data.model.local.sort.SortOrder
 import com.elrodor.bolero.data.model.local.sort.SortType
 import com.elrodor.bolero.data.model.requests.normal.watchlists.DeleteWatchlistRowsRequest
+import com.elrodor.bolero.data.model.requests.normal.watchlists.ResetWatchlistRequest
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.AccountProvider
@@ -20,25 +21,42 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class WatchlistDetailViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
-    private val accountProvider: AccountProvider,
-    private val sortStorage: SortStorage,
-    private val watchlistProvider: WatchlistProvider,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val accountProvider: AccountProvider,
+    val sortStorage: SortStorage,
+    @JvmField val watchlistProvider: WatchlistProvider,
 ) : ViewModel() {
 
-    lateinit var screenControls: ScreenControls
+    lateinit var controls: ScreenControls
     lateinit var watchlistId: String
 
     private var requestJob: Job? = null
 
-    val items = mutableStateListOf<WatchlistItemsResponse.Row>()
-    val itemsState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    val deleteState = mutableStateOf<NetworkDataState?>(null)
-    val updateState = mutableStateOf<NetworkDataState?>(null)
+    @JvmField val items = mutableStateListOf<WatchlistItemsResponse.Row>()
+    val itemsState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    val deleteState = mutableStateOf<NetworkDataState<*>?>(null)
+    val updateState = mutableStateOf<NetworkDataState<*>?>(null)
 
     val searchQuery = mutableStateOf("")
 
     val selectedRow = mutableStateOf<WatchlistItemsResponse.Row?>(null)
+
+    fun setDeleteState(state: NetworkDataState<*>?) {
+        deleteState.value = state
+    }
+
+    fun setUpdateState(state: NetworkDataState<*>?) {
+        updateState.value = state
+    }
+
+    /** Resets the watchlist on the server; success reloads the items, failure shows the error. */
+    fun resetWatchlist() {
+        val scope = viewModelScope
+        val exceptionHandler = ResetWatchlistExceptionHandler(scope, this)
+        scope.launch(exceptionHandler) {
+            resetWatchlistRequest(serviceRequestHandler, ResetWatchlistRequest(watchlistId), exceptionHandler, scope)
+        }
+    }
 
     fun clearItems() {
         items.clear()
@@ -49,7 +67,7 @@ class WatchlistDetailViewModel(
         // request.
         requestJob?.cancel()
         requestJob = viewModelScope.launch {
-            itemsState.value = watchlistProvider.requestWatchlistItems(watchlistId)
+            collectWatchlistItems(this@WatchlistDetailViewModel, watchlistId)
         }
     }
 

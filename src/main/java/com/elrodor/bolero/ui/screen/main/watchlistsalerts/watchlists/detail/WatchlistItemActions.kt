@@ -52,7 +52,7 @@ class WatchlistItemActions private constructor(
                 val transferViewModel = target as WatchlistDetailTransferViewModel
                 // The event is tracked before the move sheet opens, so it is recorded even if the
                 // sheet is closed without moving anything.
-                controls.analytics.track(AnalyticsEvent.MoveWatchlistItemEvent())
+                controls.analyticsProvider.track(AnalyticsEvent.MoveWatchlistItemEvent())
                 val content = MoveSheetContent(isEditing, expandedItem, controls, viewModel, transferViewModel, watchlistId)
                 controls.dialogController.showSheet(
                     showCloseButton = true,
@@ -61,7 +61,7 @@ class WatchlistItemActions private constructor(
             }
             1 -> {
                 val transferViewModel = target as WatchlistDetailTransferViewModel
-                controls.analytics.track(AnalyticsEvent.CopyWatchlistItemEvent())
+                controls.analyticsProvider.track(AnalyticsEvent.CopyWatchlistItemEvent())
                 val content = CopySheetContent(isEditing, expandedItem, controls, viewModel, transferViewModel, watchlistId)
                 controls.dialogController.showSheet(
                     showCloseButton = true,
@@ -70,7 +70,7 @@ class WatchlistItemActions private constructor(
             }
             else -> {
                 val dialog = target as BoleroComposeDialog
-                controls.analytics.track(AnalyticsEvent.DeleteWatchlistItemEvent())
+                controls.analyticsProvider.track(AnalyticsEvent.DeleteWatchlistItemEvent())
                 // This deletes whatever viewModel.items holds at this moment. Editing is switched
                 // off and the expanded row is cleared only after that. The dialog is dismissed
                 // last.

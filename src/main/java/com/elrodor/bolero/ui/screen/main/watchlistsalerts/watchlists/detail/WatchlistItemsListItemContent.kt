@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import callbacks.WatchlistEditingCallback
+import app.chart.MultiLambda
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotActionLambda
@@ -27,7 +27,7 @@ class WatchlistItemsListItemContent(
             WatchlistResetDialogLambda(isEditing, expandedItem, controls, viewModel),
             WatchlistItemsLoader(viewModel, 0),
             WatchlistItemsLoader(viewModel, 1),
-            WatchlistEditingCallback(viewModel, isEditing, expandedItem, 12),
+            MultiLambda(viewModel, isEditing, expandedItem, 12),
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
-import actions.WatchlistResetAction
+import app.compose.lambdas.ScreenActionFunction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
@@ -33,7 +33,7 @@ class WatchlistResetDialogLambda(
             0 -> handleBack(isEditing, expandedItem, controls, viewModel)
             1 -> handleBack(isEditing, expandedItem, controls, viewModel)
             else -> {
-                val resetAction = WatchlistResetAction(viewModel, isEditing, expandedItem, 19)
+                val resetAction = ScreenActionFunction(viewModel, isEditing, expandedItem, 19)
                 val screen = AnalyticsScreen.TrackWatchlistDetailResetScreen()
                 val content = ResetDialogContent(controls, resetAction)
                 controls.dialogController.showDialog(

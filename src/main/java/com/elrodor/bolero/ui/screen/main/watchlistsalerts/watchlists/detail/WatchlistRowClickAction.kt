@@ -6,7 +6,6 @@ import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.home.HomeSheetContent
-import util.NotationConverter
 
 class WatchlistRowClickAction(
     val selectedProduct: WatchlistItemsResponse.Row,
@@ -34,7 +33,7 @@ class WatchlistRowClickAction(
                         MainDestination.Hotspot.Options.Detail(
                             null,
                             underlyingIwNotation,
-                            NotationConverter.convert(iwNotation),
+                            listOf(iwNotation),
                         ),
                     )
                 }

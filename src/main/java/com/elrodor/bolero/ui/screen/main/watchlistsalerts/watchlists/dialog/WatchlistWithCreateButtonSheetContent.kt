@@ -39,7 +39,7 @@ fun WatchlistWithCreateButtonSheetContent(
             ) {
                 // Keys must be unique: two rows sharing an id make LazyColumn throw at runtime.
                 // Keying by id keeps each tile's state with its row when the list changes.
-                items(items, key = { it.id }) { row ->
+                items(items, key = { it.rowId }) { row ->
                     BoleroTileComponent(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = { onWatchlistPressed?.invoke(row) }

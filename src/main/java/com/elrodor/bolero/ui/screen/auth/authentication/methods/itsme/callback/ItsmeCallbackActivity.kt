@@ -3,13 +3,13 @@ package com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.callback
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
 import com.elrodor.bolero.ui.screen.auth.AuthActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ItsmeCallbackActivity : AppCompatActivity() {
+class ItsmeCallbackActivity : Hilt_ItsmeCallbackActivity() {
   @Inject
   lateinit var itsmeCallback: ItsmeCallback
 
@@ -25,7 +25,7 @@ class ItsmeCallbackActivity : AppCompatActivity() {
     handleCallbackIntent(intent)
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     handleCallbackIntent(intent)
   }
@@ -33,7 +33,7 @@ class ItsmeCallbackActivity : AppCompatActivity() {
   fun handleCallbackIntent(intent: Intent?) {
     // The intent data may be null and is passed on as is, before the auth activity is brought
     // forward.
-    itsmeCallback.callbackUri.q(intent?.data)
+    itsmeCallback.events.tryEmit(intent?.data)
 
     // Bring the auth activity back to the front
     val intent = Intent(this, AuthActivity::class.java)
@@ -44,4 +44,9 @@ class ItsmeCallbackActivity : AppCompatActivity() {
     // Finishing keeps this activity off the back stack.
     finish()
   }
+}
+
+/** This activity only hands the callback on; it shows nothing while it does. */
+@Composable
+private fun Dummy() {
 }

@@ -1,8 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.FlowRowScope
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -28,7 +28,7 @@ class CorporateActionOptionDatesLambda(
 
         if (minimumDate != null) {
             BoleroLabelValue(
-                SizeKt.e(Modifier, 1f),
+                Modifier.fillMaxWidth(1f),
                 stringResource(R.string.communication_corporate_actions_dates_key_minimum_date),
                 onClick = RunnableLambda(minimumDate, 6),
                 orientation = Orientation.Horizontal,
@@ -38,7 +38,7 @@ class CorporateActionOptionDatesLambda(
         val syntheticDate = DateFormatter.formatDateSafe(option?.syntheticDate, screenControls.resources)
         if (syntheticDate != null) {
             BoleroLabelValue(
-                SizeKt.e(Modifier, 1f),
+                Modifier.fillMaxWidth(1f),
                 stringResource(R.string.communication_corporate_actions_dates_key_synthetic_date),
                 onClick = RunnableLambda(syntheticDate, 7),
                 orientation = Orientation.Horizontal,

@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.docum
 class DocumentsItemContentType(
     private val items: List<Any?>,
     private val contentType: (item: Any?) -> Any?
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(it: Int): Any? {
         // The index must lie within items, otherwise List.get throws.
         val item = items[it]

@@ -15,7 +15,6 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountFreeBrokerageResponse
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.data.util.format.DateFormatter
-import com.elrodor.bolero.data.util.format.formatDateValue
 import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.config.DecimalConfig
@@ -57,7 +56,7 @@ fun FreeBrokerageRow(
                 Text(
                     text = stringResource(
                         R.string.cash_account_free_brokerage_valid_until,
-                        row.validUntil.formatDateValue(DateFormatter, false)
+                        DateFormatter.formatDate(row.validUntil, false)
                     ),
                     style = BoleroTheme.typography.body.small.copy(color = BoleroTheme.colors.textSecondary)
                 )
@@ -69,7 +68,7 @@ fun FreeBrokerageRow(
                 PriceDisplay(
                     style = BoleroTheme.typography.priceDisplays.small,
                     value = { row.remainingAmount },
-                    currencyCode = { row.currency },
+                    currency = { row.currency },
                 )
                 // Shows the initial amount beneath the remaining one, e.g. remaining 150 and
                 // initial 500 in EUR reads as "150 EUR" over "/ 500 EUR".

@@ -66,7 +66,7 @@ fun CashAccountHistoryFilterScreen(
     // makes edits here apply to the history list. Any earlier form fetch is cancelled first, so
     // only the newest request runs.
     LaunchedEffect(model) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackCashHistoryFilterScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCashHistoryFilterScreen())
         model.filterBuilder = historyModel.filterBuilder
         model.fetchJob?.cancel()
         model.fetchFilterForm()

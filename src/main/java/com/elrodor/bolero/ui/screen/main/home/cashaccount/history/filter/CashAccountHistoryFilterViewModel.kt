@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.requests.normal.cashaccount.CashAccountHistoryFilterFormRequest
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountHistoryFilterFormResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
@@ -39,11 +40,11 @@ class CashAccountHistoryFilterViewModel(
             val scope = this
             accountProvider.currentAccount.collectFlow(
                 scope,
-                onEach = {
+                collector = {
                     fetchJob?.cancel()
                     fetchJob = scope.launch {
                         networkRequest(
-                            serviceRequestHandler, CASH_ACCOUNT_HISTORY_FILTER_FORM(it?.id ?: ""), requestExceptionHandler(
+                            serviceRequestHandler, CashAccountHistoryFilterFormRequest(it.rowId), requestExceptionHandler(
                                 scope
                             ), scope
                         )
@@ -59,12 +60,12 @@ class CashAccountHistoryFilterViewModel(
      */
     private fun requestExceptionHandler(scope: CoroutineScope) = CoroutineExceptionHandler { _, throwable ->
         Timber.d(throwable, "NetworkRequest failed")
-        scope.launch { updateState(Error(BoleroServiceError(11, null, null, null))) }
+        scope.launch { updateState(Error(BoleroServiceError())) }
     }
 
     private suspend fun networkRequest(
         handler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<CashAccountHistoryFilterFormResponse>,
         errorHandler: CoroutineExceptionHandler,
         scope: CoroutineScope,
     ) {
@@ -108,7 +109,7 @@ class CashAccountHistoryFilterViewModel(
             } catch (t: Exception) {
                 Dynatrace.reportError("Deserialization failure success", t)
                 Timber.d(t, "💣 Failed to deserialize success to CashAccountHistoryFilterFormResponse")
-                reportServiceError(serviceRequestHandler, BoleroServiceError(11, code, null, null))
+                reportServiceError(serviceRequestHandler, BoleroServiceError(status = code))
             }
         } else {
             try {
@@ -121,7 +122,7 @@ class CashAccountHistoryFilterViewModel(
             } catch (t: Exception) {
                 Dynatrace.reportError("Deserialization failure error", t)
                 Timber.d(t, "💣 Failed to deserialize error to BoleroServiceError")
-                reportServiceError(serviceRequestHandler, BoleroServiceError(11, code, null, null))
+                reportServiceError(serviceRequestHandler, BoleroServiceError(status = code))
             }
         }
     }

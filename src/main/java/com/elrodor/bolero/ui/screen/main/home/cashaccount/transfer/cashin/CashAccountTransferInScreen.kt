@@ -39,7 +39,7 @@ fun CashAccountTransferInScreen(
     // A constant key runs this once each time the screen enters composition, not on every
     // recomposition. Leaving the screen and coming back tracks the view again.
     LaunchedEffect(true) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackCashTransferInScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCashTransferInScreen())
     }
 
     // Reading the state's value here subscribes this composable, so it recomposes when loading

@@ -67,7 +67,7 @@ fun CashAccountTransferOutScreen(
     // Keyed on the view model, so the screen is tracked and cash-out data is loaded once per view
     // model instance, not on each recomposition.
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackCashTransferOutScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCashTransferOutScreen())
         viewModel.initCashOut()
     }
 

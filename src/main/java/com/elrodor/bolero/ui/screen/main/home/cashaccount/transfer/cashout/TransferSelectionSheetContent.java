@@ -77,7 +77,7 @@ public final class TransferSelectionSheetContent implements Function4 {
         }
         String title = StringResources_androidKt.stringResource(2131820753, composer, 0);
         RowLabelOrEmpty rowLabel = RowLabelOrEmpty.INSTANCE;
-        ComposableLambdaImpl actionContent = ComposableLambdaKt.rememberComposableLambda(206074297, true,
+        ComposableLambdaImpl actionContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(206074297, true,
                 new SelectionSheetActionContent(boleroComposeSheet, (ScreenActionLambda) this.onAction), composer, 54);
         Composer composerImpl = (Composer) composer;
         composerImpl.startReplaceGroup(-110127306);

@@ -20,13 +20,13 @@ class AmountInputChangeHandler(
                 // After this cast, p1 is smart-cast to TextFieldValue, which makes p1.text below
                 // compile.
                 amountState.value = p1 as TextFieldValue
-                builder.selectedAccount = AmountFormatter.parseAmount(p1.text)
+                builder.selectedAccount.value = AmountFormatter.parseAmount(p1.text)
                 return Unit
             }
 
             else -> {
                 amountState.value = p1 as TextFieldValue
-                builder.selectedStatus = AmountFormatter.parseAmount(p1.text)
+                builder.selectedStatus.value = AmountFormatter.parseAmount(p1.text)
                 return Unit
             }
         }

@@ -15,12 +15,12 @@ class FilterSummarySupplier(
             // maxAmount set gives 2.
             var activeFilters = if (builder.reference.value != null) 1 else 0
             if (builder.getDescription() != null) activeFilters++
-            if (builder.getStatus() != null) activeFilters++
-            if (builder.minAmount.value != null || builder.maxAmount.value != null) activeFilters++
+            if (builder.getReferenceState() != null) activeFilters++
+            if (builder.selectedAccount.value != null || builder.selectedStatus.value != null) activeFilters++
             if (builder.getStartDate() != null || builder.getEndDate() != null) activeFilters++
             if (builder.note.value.text.isNotEmpty()) activeFilters++
             if (builder.label.value.text.isNotEmpty()) activeFilters + 1 else activeFilters
         }
-        else -> builder.activeFilterCount.value > 0
+        else -> builder.isValid.value > 0
     }
 }

@@ -34,7 +34,7 @@ class FilterTextDateKeyValueSetter(
             }
 
             3 -> {
-                builder.reference = p1 as KeyValue
+                builder.reference.value = p1 as KeyValue
                 return Unit
             }
 
@@ -44,7 +44,7 @@ class FilterTextDateKeyValueSetter(
             }
 
             else -> {
-                builder.note = p1 as TextFieldValue
+                builder.note.value = p1 as TextFieldValue
                 return Unit
             }
         }

@@ -8,6 +8,6 @@ object KeyValueLabelProvider {
     @Composable
     fun invoke(value: KeyValue): String {
         // The label is the pair's value text, with no resource lookup.
-        return value.value
+        return value.value.orEmpty()
     }
 }

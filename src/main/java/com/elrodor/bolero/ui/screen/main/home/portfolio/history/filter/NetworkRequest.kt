@@ -15,7 +15,7 @@ import timber.log.Timber
 
 internal suspend fun PortfolioHistoryFilterViewModel.performNetworkRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     networkRequestExceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
 ) {
@@ -25,7 +25,7 @@ internal suspend fun PortfolioHistoryFilterViewModel.performNetworkRequest(
     try {
         val response: Response = handler.normalDispatcher.request(request)
         val json = handler.json
-        val body = response.body.string()
+        val body = response.body!!.string()
 
         if (response.isSuccessful) {
             if (body.isEmpty()) {
@@ -43,7 +43,7 @@ internal suspend fun PortfolioHistoryFilterViewModel.performNetworkRequest(
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to PortfolioHistoryFilterFormResponse")
                     // Reported like an unreadable error body: the same error, carrying the HTTP
                     // status.
-                    reportServiceError(handler, BoleroServiceError(11, response.code, null, null))
+                    reportServiceError(handler, BoleroServiceError(status = response.code))
                 }
             }
         } else {
@@ -58,7 +58,7 @@ internal suspend fun PortfolioHistoryFilterViewModel.performNetworkRequest(
             } catch (e: Exception) {
                 Dynatrace.e("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                reportServiceError(handler, BoleroServiceError(11, response.code, null, null))
+                reportServiceError(handler, BoleroServiceError(status = response.code))
             }
         }
     } catch (e: MissingFieldException) {

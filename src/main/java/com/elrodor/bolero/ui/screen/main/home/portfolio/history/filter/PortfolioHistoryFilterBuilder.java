@@ -1,9 +1,12 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio.history.filter;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import com.elrodor.bolero.data.model.responses.orderbook.KeyValue;
 
 import com.esotericsoftware.kryo.serializers.a_2;
 
@@ -14,17 +17,17 @@ import java.util.Calendar;
  * note and label, which start as an empty string.
  */
 public final class PortfolioHistoryFilterBuilder {
-    public final ParcelableSnapshotMutableState description;
-    public final ParcelableSnapshotMutableState endDate;
-    public final State isValid;
-    public final State isFormReady;
-    public final ParcelableSnapshotMutableState label;
-    public final ParcelableSnapshotMutableState note;
-    public final ParcelableSnapshotMutableState reference;
-    public final ParcelableSnapshotMutableState referenceState;
-    public final ParcelableSnapshotMutableState selectedAccount;
-    public final ParcelableSnapshotMutableState selectedStatus;
-    public final ParcelableSnapshotMutableState startDate;
+    private final MutableState<String> description;
+    private final MutableState<Calendar> endDate;
+    public final State<Integer> isValid;
+    public final State<Boolean> isFormReady;
+    public final MutableState<TextFieldValue> label;
+    public final MutableState<TextFieldValue> note;
+    public final MutableState<KeyValue> reference;
+    private final MutableState<String> referenceState;
+    public final MutableState<Double> selectedAccount;
+    public final MutableState<Double> selectedStatus;
+    private final MutableState<Calendar> startDate;
 
     public PortfolioHistoryFilterBuilder() {
         SnapshotMutationPolicy snapshotMutationPolicy = SnapshotStateKt.structuralEqualityPolicy();
@@ -38,10 +41,10 @@ public final class PortfolioHistoryFilterBuilder {
         this.note = a_2.f("", 0L, 6, snapshotMutationPolicy);
         this.label = a_2.f("", 0L, 6, snapshotMutationPolicy);
         // The index picks which value the shared lambda derives from this builder.
-        this.isValid = SnapshotStateKt.derivedStateOf(new PortfolioHistoryFilterBuilderState(this, 0));
+        this.isValid = SnapshotStateKt.derivedStateOf(new FilterSummarySupplier(this, 0));
         // Both derived values are built after every field is assigned, because each one is given
         // this builder and reads its fields.
-        this.isFormReady = SnapshotStateKt.derivedStateOf(new PortfolioHistoryFilterBuilderState(this, 1));
+        this.isFormReady = SnapshotStateKt.derivedStateOf(new FilterSummarySupplier(this, 1));
     }
 
     /**
@@ -64,5 +67,25 @@ public final class PortfolioHistoryFilterBuilder {
 
     public final String getDescription() {
         return (String) this.description.getValue();
+    }
+
+    public final void setDescription(String value) {
+        this.description.setValue(value);
+    }
+
+    public final String getReferenceState() {
+        return this.referenceState.getValue();
+    }
+
+    public final void setReferenceState(String value) {
+        this.referenceState.setValue(value);
+    }
+
+    public final void setStartDate(Calendar value) {
+        this.startDate.setValue(value);
+    }
+
+    public final void setEndDate(Calendar value) {
+        this.endDate.setValue(value);
     }
 }

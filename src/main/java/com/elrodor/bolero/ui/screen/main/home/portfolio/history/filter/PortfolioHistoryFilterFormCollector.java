@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -32,12 +33,11 @@ public final class PortfolioHistoryFilterFormCollector implements FlowCollector 
         PortfolioHistoryFilterFormRequest portfolioHistoryFilterFormRequest = new PortfolioHistoryFilterFormRequest(row.rowId);
         PortfolioHistoryFilterViewModel portfolioHistoryFilterViewModel = this.viewModel;
         ServiceRequestHandler serviceRequestHandler = portfolioHistoryFilterViewModel.serviceRequestHandler;
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope coroutineScope = this.scope;
         // One handler is used both as launch context and inside the request body, so failures are
         // reported to this view model.
-        PortfolioHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1(key, coroutineScope, portfolioHistoryFilterViewModel);
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new PortfolioHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioHistoryFilterFormRequest, exceptionHandler, coroutineScope, null, portfolioHistoryFilterViewModel), 2, null);
+        NetworkRequestExceptionHandler exceptionHandler = new NetworkRequestExceptionHandler(coroutineScope, portfolioHistoryFilterViewModel);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> NetworkRequestKt.performNetworkRequest(portfolioHistoryFilterViewModel, serviceRequestHandler, portfolioHistoryFilterFormRequest, exceptionHandler, coroutineScope, c));
         // The continuation is never used, so emit never suspends. Nothing here cancels work
         // started for an earlier row.
         return Unit.INSTANCE;

@@ -61,7 +61,7 @@ fun PortfolioHistoryFilterScreen(
 
     // Runs once per filter view model instance, not on every recomposition.
     LaunchedEffect(filterViewModel) {
-        controls.analyticsProvider.track(
+        controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackPortfolioPositionsTransactionHistoryFilterScreen(),
         )
         // The filter screen now works on the same builder object as the history screen. It is
@@ -71,7 +71,7 @@ fun PortfolioHistoryFilterScreen(
         // this composition.
         filterViewModel.job?.cancel()
         filterViewModel.job = filterViewModel.viewModelScope.launch {
-            filterViewModel.fetchFilterForm()
+            collectFilterForm(filterViewModel)
         }
     }
 

@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.home.portfolio.history.filter
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioHistoryFilterFormResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -17,13 +18,13 @@ class PortfolioHistoryFilterViewModel(
     /**
      * Starts as Loading; performNetworkRequest also resets it to Loading before every request.
      */
-    val state: MutableState<NetworkDataState> = mutableStateOf(NetworkDataState.Loading)
+    val state: MutableState<NetworkDataState<PortfolioHistoryFilterFormResponse>> = mutableStateOf(NetworkDataState.Loading)
     var job: Job? = null
 
     /**
      * The request and error helpers all write state through this method.
      */
-    fun updateState(newState: NetworkDataState) {
+    fun updateState(newState: NetworkDataState<PortfolioHistoryFilterFormResponse>) {
         state.value = newState
     }
 }

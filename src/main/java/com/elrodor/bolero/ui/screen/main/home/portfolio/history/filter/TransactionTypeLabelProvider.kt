@@ -11,6 +11,6 @@ class TransactionTypeLabelProvider(val builder: PortfolioHistoryFilterBuilder) {
         // Unknown values fall back to the builder's description, or to an empty string when that
         // is null too.
         val transactionType = TransactionType.fromValue(value)
-        return if (transactionType != null) stringResource(transactionType.labelRes) else builder.description ?: ""
+        return if (transactionType != null) stringResource(transactionType.labelResId()) else builder.description ?: ""
     }
 }

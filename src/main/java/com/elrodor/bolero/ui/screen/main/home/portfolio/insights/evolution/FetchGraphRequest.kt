@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 suspend fun CoroutineScope.fetchGraphRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     model: PortfolioEvolutionViewModel,
     period: GraphPeriod,
@@ -38,7 +38,7 @@ suspend fun CoroutineScope.fetchGraphRequest(
 
         val json = serviceRequestHandler.json
         // The body is read once as a string and serves both the success and the error path.
-        val bodyToDeserialize = result.body.string()
+        val bodyToDeserialize = result.body!!.string()
 
         suspend fun showSuccess(data: PortfolioEvolutionResponse) {
             val state = NetworkDataState.Success(data)
@@ -80,7 +80,7 @@ suspend fun CoroutineScope.fetchGraphRequest(
                     Timber.d(e, "💣 Failed to deserialize success to ${PortfolioEvolutionResponse::class.simpleName}")
                     // A success body that cannot be parsed is reported as error 11 carrying the
                     // HTTP code.
-                    showError(BoleroServiceError(11, result.code, null, null))
+                    showError(BoleroServiceError(status = result.code))
                 }
             }
         } else {
@@ -93,7 +93,7 @@ suspend fun CoroutineScope.fetchGraphRequest(
             } catch (e: Exception) {
                 Dynatrace.e("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to ${BoleroServiceError::class.simpleName}")
-                showError(BoleroServiceError(11, result.code, null, null))
+                showError(BoleroServiceError(status = result.code))
             }
         }
     } catch (e: MissingFieldException) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
  */
 suspend fun CoroutineScope.performanceRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<PortfolioPerformanceResponse>,
     timeoutJob: Job?,
     model: PortfolioEvolutionViewModel,
 ) {
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.performanceRequest(
     val result = serviceRequestHandler.streamingDispatcher.subscribeWithModel(
         serviceRequestHandler = serviceRequestHandler,
         request = request,
-        updateHandler = a_2.i(
+        handler = a_2.i(
             PortfolioPerformanceResponse::class.java,
             StreamingHandlerBindingModule.INSTANCE,
             serviceRequestHandler.streamingDispatcher.json,

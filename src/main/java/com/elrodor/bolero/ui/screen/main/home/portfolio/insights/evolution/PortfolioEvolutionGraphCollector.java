@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -42,12 +43,11 @@ public final class PortfolioEvolutionGraphCollector implements FlowCollector {
         // The dates are read as epoch millis on each emit, so later changes to the stored
         // Calendars apply. A null date fails here.
         PortfolioEvolutionRequest portfolioEvolutionRequest = new PortfolioEvolutionRequest(row.rowId, this.startDate.getTimeInMillis(), this.endDate.getTimeInMillis());
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         GraphPeriod graphPeriod = this.period;
         // The period goes to both the handler and the request body, so both success and failure
         // are handled for the period this collector was built with.
-        PortfolioEvolutionViewModel$fetchGraph$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new PortfolioEvolutionViewModel$fetchGraph$1$1$emit$$inlined$networkRequest$1(key, scope, portfolioEvolutionViewModel, graphPeriod);
-        BuildersKt.launch$default(scope, exceptionHandler, null, new PortfolioEvolutionViewModel$fetchGraph$1$1$emit$$inlined$networkRequest$2(portfolioEvolutionViewModel.serviceRequestHandler, portfolioEvolutionRequest, exceptionHandler, scope, null, portfolioEvolutionViewModel, graphPeriod), 2, null);
+        FetchGraphExceptionHandler exceptionHandler = new FetchGraphExceptionHandler(scope, portfolioEvolutionViewModel, graphPeriod);
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> FetchGraphRequestKt.fetchGraphRequest(s, portfolioEvolutionViewModel.serviceRequestHandler, portfolioEvolutionRequest, exceptionHandler, portfolioEvolutionViewModel, graphPeriod, c));
         return Unit.INSTANCE;
     }
 }

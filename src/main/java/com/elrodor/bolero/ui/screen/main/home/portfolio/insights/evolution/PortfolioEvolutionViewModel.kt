@@ -75,6 +75,12 @@ class PortfolioEvolutionViewModel(
             }
     }
 
+    /** Subscribes to the performance of the current account; a new call replaces the running one. */
+    fun fetchPerformance() {
+        performanceJob?.cancel()
+        performanceJob = viewModelScope.launch { collectPerformance(this@PortfolioEvolutionViewModel) }
+    }
+
     // While a graph is already shown, the new state is applied after a short delay.
     internal fun updateGraphStateDeferred(state: NetworkDataState<PortfolioEvolutionResponse>) {
         if (graphState.value !is NetworkDataState.Success) {

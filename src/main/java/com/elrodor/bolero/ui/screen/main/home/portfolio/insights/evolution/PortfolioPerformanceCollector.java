@@ -5,13 +5,14 @@ import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
 
 import com.elrodor.bolero.data.model.requests.streaming.portfolio.PortfolioPerformanceRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
@@ -34,15 +35,14 @@ public final class PortfolioPerformanceCollector implements FlowCollector {
         PortfolioEvolutionViewModel portfolioEvolutionViewModel = this.viewModel;
         CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(portfolioEvolutionViewModel);
         PortfolioPerformanceRequest portfolioPerformanceRequest = new PortfolioPerformanceRequest(row.rowId);
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-        PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1 portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1 = new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, scope, portfolioEvolutionViewModel);
+        PerformanceExceptionHandler exceptionHandler = new PerformanceExceptionHandler(scope, portfolioEvolutionViewModel);
         // This job must exist before the next launch, because it is passed both to that request
         // body and to the object given to m.
-        Job job = BuildersKt.launch$default(scope, portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1, null, new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$2(portfolioEvolutionViewModel, null), 2, null);
+        Job job = BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> PerformanceTimeoutKt.performanceTimeout(portfolioEvolutionViewModel, c));
         ServiceRequestHandler serviceRequestHandler = portfolioEvolutionViewModel.serviceRequestHandler;
         // Both launches share one handler. The object given to m holds the first job, the handler
         // and the request together.
-        BuildersKt.launch$default(scope, portfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$1, null, new PortfolioEvolutionViewModel$fetchPerformance$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, portfolioPerformanceRequest, job, null, portfolioEvolutionViewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, portfolioPerformanceRequest));
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> PerformanceRequestKt.performanceRequest(s, serviceRequestHandler, portfolioPerformanceRequest, job, portfolioEvolutionViewModel, c)).invokeOnCompletion(new StreamingNetworkRequestOnCancel(job, serviceRequestHandler, portfolioPerformanceRequest));
         // The continuation is never used, so emit never suspends. Earlier rows' jobs are not
         // cancelled here.
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public abstract class PortfolioInsightsHeatmapPageKt {
         composerImpl.startRestartGroup(1611153799);
         // The current value of the view model's heatmap state flow decides which branch below
         // runs.
-        NetworkDataState networkDataState = (NetworkDataState) SnapshotStateKt.collectAsState(viewModel.insightsController.heatmapSource.portfolioHeatmapStateFlow, null, composerImpl, 8, 1).getValue();
+        NetworkDataState networkDataState = (NetworkDataState) SnapshotStateKt.collectAsState(viewModel.insightsController.getPortfolioProvider().getReadOnlyNetworkState(), null, composerImpl, 8, 1).getValue();
         if (networkDataState instanceof NetworkDataState.Success) {
             composerImpl.startReplaceGroup(-1369699632);
             final NetworkDataState.Success success = (NetworkDataState.Success) networkDataState;

@@ -22,11 +22,11 @@ internal fun PortfolioInsightAssetAllocationTile(
     // Keyed on the controller, so loading starts when the tile enters composition and restarts
     // only if a different controller is passed.
     LaunchedEffect(controller) {
-        controller.loadAllocation()
+        controller.fetchAssetAllocation()
     }
     // Reading the value here recomposes the tile on each allocation change, which toggles the
     // placeholder.
-    val isLoading = controller.allocation.value is NetworkDataState.Loading
+    val isLoading = controller.assetAllocationState.value is NetworkDataState.Loading
 
     insightTile(
         modifier = modifier.placeholder(isLoading, shape = RoundedCornerShape(12.dp)),

@@ -20,11 +20,11 @@ internal fun PortfolioInsightEvolutionTile(
     // Keyed on the controller, so loading starts when the tile enters composition and restarts
     // only if a different controller is passed.
     LaunchedEffect(controller) {
-        controller.loadEvolution()
+        controller.fetchEvolution()
     }
     // Each change of evolution state swaps the tile content with an animation.
     AnimatedContent(
-        controller.evolution.value,
+        controller.evolutionState.value,
         label = "evolution-content"
     ) {
         InsightTileAnimatedContent(it, modifier, onClick, type, resources)

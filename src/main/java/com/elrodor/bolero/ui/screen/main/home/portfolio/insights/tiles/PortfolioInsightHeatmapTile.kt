@@ -16,7 +16,7 @@ internal fun PortfolioInsightHeatmapTile(
 ) {
     // No load is started here; the tile only observes the heatmap state and recomposes on each new
     // value.
-    val heatmapState = controller.heatmap.state.collectAsState()
+    val heatmapState = controller.portfolioProvider.readOnlyNetworkState.collectAsState()
     // Each new heatmap state swaps the content with an animation.
     AnimatedContent(
         heatmapState.value,

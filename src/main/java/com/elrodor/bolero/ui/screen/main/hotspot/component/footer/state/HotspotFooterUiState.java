@@ -1,12 +1,12 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.footer.state;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 public final class HotspotFooterUiState {
-    public final ParcelableSnapshotMutableState expandedState;
+    public final MutableState expandedState;
     public final boolean scrollToBottomRequired;
     public final boolean showBuyButton;
     public final boolean showOptionsButton;

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list
 
 import com.dynatrace.android.agent.Dynatrace
 import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.model.responses.ideacenter.IdeaSecuritiesResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FetchSecuritiesFlowCollector<T>(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<*>,
     private val viewModel: IdeaDetailListViewModel
 ): FlowCollector<T> {
 
@@ -28,7 +29,7 @@ class FetchSecuritiesFlowCollector<T>(
 
         when (response) {
             is StreamingResponse.Success -> {
-                viewModel.networkState.value = NetworkDataState.Success(response.data)
+                viewModel.networkState.value = NetworkDataState.Success(response.data as IdeaSecuritiesResponse)
 
             }
             is StreamingResponse.Error -> {

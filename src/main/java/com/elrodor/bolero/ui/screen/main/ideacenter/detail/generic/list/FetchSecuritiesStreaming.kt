@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 suspend fun fetchSecuritiesRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<IdeaSecuritiesResponse>,
     timeoutJob: Job?,
     viewModel: IdeaDetailListViewModel
 ) {

@@ -79,7 +79,7 @@ fun IdeaDetailListScreen(
             )
         }
 
-        is NetworkDataState.Loading -> {
+        is NetworkDataState.Loading, null -> {
             IdeaDetailLoading()
         }
 

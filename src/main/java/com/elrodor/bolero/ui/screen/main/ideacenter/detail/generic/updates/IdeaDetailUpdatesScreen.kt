@@ -26,6 +26,7 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.groups.title.BoleroTitleGroup
 import com.elrodor.bolero.ui.component.groups.title.TitleGroupAction
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.IdeaDetailTitleProvider
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.component.IdeaDetailMotivationRow
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.component.IdeaDetailPublicationRow
@@ -55,35 +56,13 @@ fun IdeaDetailPublicationsScreen(
         )
         // Only (re)fetch the data that has not been loaded successfully yet.
         if (viewModel.updatesState.value !is NetworkDataState.Success) {
-            // Cancel any earlier request first so two jobs never race to write the same state.
-            viewModel.updatesJob?.cancel()
-            // The view model's scope keeps the request alive when this screen leaves composition,
-            // and the stored result prevents a refetch on return.
-            val scope = viewModel.viewModelScope
-            val request = IdeaPublicationUpdatesRequest(uuid, 5)
-            // Turns a failed request into an Error state instead of an uncaught exception;
-            // cancellation does not reach this handler, so a cancelled job leaves the state
-            // untouched.
-            val handler = CoroutineExceptionHandler { _, throwable ->
-                viewModel.updatesState.value = NetworkDataState.Error(BoleroServiceError.from(throwable))
-            }
-            viewModel.updatesJob = scope.launch(handler) {
-                viewModel.updatesState.value = NetworkDataState.Success(viewModel.service.request(request))
-            }
+            viewModel.fetchUpdates(IdeaPublicationUpdatesRequest(uuid, 5))
         }
 
         // Fetched independently, so a failure here does not refetch updates that already
         // succeeded.
         if (viewModel.motivationsState.value !is NetworkDataState.Success) {
-            viewModel.motivationsJob?.cancel()
-            val scope = viewModel.viewModelScope
-            val request = IdeaPublicationMotivationsRequest(uuid)
-            val handler = CoroutineExceptionHandler { _, throwable ->
-                viewModel.motivationsState.value = NetworkDataState.Error(BoleroServiceError.from(throwable))
-            }
-            viewModel.motivationsJob = scope.launch(handler) {
-                viewModel.motivationsState.value = NetworkDataState.Success(viewModel.service.request(request))
-            }
+            viewModel.fetchMotivations(IdeaPublicationMotivationsRequest(uuid))
         }
     }
 
@@ -91,7 +70,7 @@ fun IdeaDetailPublicationsScreen(
     val motivationsState = viewModel.motivationsState.value
 
     // Both requests must have succeeded before any content is shown.
-    val zippedData = updatesState.zip(motivationsState)
+    val zippedData = zip(updatesState, motivationsState)
     when (zippedData) {
         is NetworkDataState.Error -> {
             showErrorStateComponent(modifier = Modifier.fillMaxSize().padding(16.dp),
@@ -115,15 +94,15 @@ fun IdeaDetailPublicationsScreen(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         title = stringResource(R.string.idea_detail_updatesActivityTitle),
                         titleAction = TitleGroupAction(
-                            title = stringResource(R.string.idea_detail_updates_action),
-                            action = {
-                                screenControls.navController.navigateToIdeaDetailUpdatesScreen(titleProvider(), uuid)
+                            label = stringResource(R.string.idea_detail_updates_action),
+                            onClick = {
+                                screenControls.navController.navigate(MainDestination.Ideas.Detail.Publications(titleProvider(), uuid))
                             }
                         ),
                     )
                     Spacer(Modifier.size(12.dp))
                 }
-                items(updates.publications) { publication ->
+                items(updates.rows) { publication ->
                     IdeaDetailPublicationRow(
                         Modifier.fillMaxSize(),
                         publication,
@@ -134,7 +113,7 @@ fun IdeaDetailPublicationsScreen(
                 item {
                     Spacer(Modifier.size(32.dp))
                 }
-                items(motivations.motivations) { motivation ->
+                items(motivations.rows) { motivation ->
                     IdeaDetailMotivationRow(
                         Modifier.fillMaxSize(),
                         motivation,

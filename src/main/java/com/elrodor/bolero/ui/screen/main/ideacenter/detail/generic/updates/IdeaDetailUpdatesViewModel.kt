@@ -34,7 +34,7 @@ class IdeaDetailUpdatesViewModel(
     private var motivationsJob: Job? = null
 
     fun fetchUpdates(
-        serviceRequest: NormalServiceRequest,
+        serviceRequest: NormalServiceRequest<*>,
     ) {
         // A second call while a fetch is still running is dropped, even if it carries a different
         // request, so only one request per state is in flight at a time.
@@ -52,7 +52,7 @@ class IdeaDetailUpdatesViewModel(
         }
     }
 
-    fun fetchMotivations(serviceRequest: NormalServiceRequest) {
+    fun fetchMotivations(serviceRequest: NormalServiceRequest<*>) {
         if (motivationsJob?.isActive == true) return
         val exceptionHandler = MotivationsRequestExceptionHandler(viewModelScope, this@IdeaDetailUpdatesViewModel)
         motivationsJob = viewModelScope.launch(exceptionHandler) {
@@ -75,7 +75,7 @@ class IdeaDetailUpdatesViewModel(
 
     private suspend fun fetchUpdateRequest(
         handler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         exceptionHandler: CoroutineExceptionHandler,
         scope: CoroutineScope,
     ) {
@@ -87,7 +87,7 @@ class IdeaDetailUpdatesViewModel(
             val json = handler.json
             // The body is read once as a string because it is decoded either as the response type
             // or as a BoleroServiceError, depending on the status.
-            val body = response.body.string()
+            val body = response.body!!.string()
             val status = response.code
             if (response.isSuccessful) {
                 if (body.isEmpty()) {
@@ -107,7 +107,7 @@ class IdeaDetailUpdatesViewModel(
                     Timber.d(e, "💣 Failed to deserialize success to IdeaPublicationUpdatesResponse")
                     // The HTTP status is kept on the error so the session and maintenance check
                     // below can still use it when the body could not be decoded.
-                    val requestError = BoleroServiceError(11, status, null, null)
+                    val requestError = BoleroServiceError(status = status)
                     // Only session-expired or maintenance errors go to the shared errorHandler. In
                     // that case this screen's state is not changed and stays Loading.
                     if (handler.errorHandler != null && requestError.isSessionExpiredOrMaintenance()) {
@@ -132,7 +132,7 @@ class IdeaDetailUpdatesViewModel(
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
-                    val requestError = BoleroServiceError(11, status, null, null)
+                    val requestError = BoleroServiceError(status = status)
                     if (handler.errorHandler != null && requestError.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(requestError)
                     } else {
@@ -157,7 +157,7 @@ class IdeaDetailUpdatesViewModel(
 
     private suspend fun fetchMotivationsRequest(
         handler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         exceptionHandler: CoroutineExceptionHandler,
         scope: CoroutineScope,
     ) {
@@ -168,7 +168,7 @@ class IdeaDetailUpdatesViewModel(
         try {
             val response = handler.normalDispatcher.request(request)
             val json = handler.json
-            val body = response.body.string()
+            val body = response.body!!.string()
             val status = response.code
             if (response.isSuccessful) {
                 if (body.isEmpty()) {
@@ -185,7 +185,7 @@ class IdeaDetailUpdatesViewModel(
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to IdeaPublicationMotivationsResponse")
-                    val requestError = BoleroServiceError(11, status, null, null)
+                    val requestError = BoleroServiceError(status = status)
                     if (handler.errorHandler != null && requestError.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(requestError)
                     } else {
@@ -208,7 +208,7 @@ class IdeaDetailUpdatesViewModel(
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
-                    val requestError = BoleroServiceError(11, status, null, null)
+                    val requestError = BoleroServiceError(status = status)
                     if (handler.errorHandler != null && requestError.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(requestError)
                     } else {

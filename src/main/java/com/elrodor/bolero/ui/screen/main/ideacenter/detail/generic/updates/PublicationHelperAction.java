@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Click callback for a publication row. It captures the screen controls, the publication and the
  * idea id, and opens that publication when invoked.
  */
-public final class PublicationHelperAction implements Function0 {
+public final class PublicationHelperAction implements Function0<Unit> {
     public final ScreenControls screenControls;
     public final IdeaPublicationUpdatesResponse.Publication publication;
     public final String ideaId;
@@ -24,9 +24,9 @@ public final class PublicationHelperAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        PublicationHelper.openPublication(screenControls, publication, ideaId);
-        // Function0 must return an Object, so Unit stands in for no result.
+    public final Unit invoke() {
+        PublicationHelper.INSTANCE.openPublication(screenControls, publication, ideaId);
+        // Unit stands in for no result.
         return Unit.INSTANCE;
     }
 }

@@ -29,12 +29,12 @@ class ArticleClickAction(
                 // title.
                 val name = context.getString(R.string.breakfastnewsarchive_title)
                 // The event is tracked before navigation, and only on the PDF path.
-                controls.analyticsProvider.track(
+                controls.analyticsProvider.trackEvent(
                     event = AnalyticsEvent.OpenPdfEvent(
                         "open_pdf",
                         parameters = listOf(
                             AnalyticsEventParameters.TopicNameParameter(
-                                name = name
+                                value = name
                             )
                         )
                     )

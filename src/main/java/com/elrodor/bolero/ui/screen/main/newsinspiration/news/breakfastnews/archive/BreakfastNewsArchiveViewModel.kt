@@ -5,9 +5,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.elrodor.bolero.data.model.responses.news.NewsTopicArticle
+import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
+import com.elrodor.bolero.data.model.requests.normal.news.NewsTopicArticlesRequest
+import com.elrodor.bolero.data.model.responses.news.NewsTopicDetailResponse as NewsTopicArticle
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
-import com.elrodor.bolero.data.network.request.normal.news.GetNewsArchive
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.CashAccountProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
@@ -57,10 +58,11 @@ class BreakfastNewsArchiveViewModel(
             accountProvider
                 .currentAccount
                 .collectFlow(this) { account: String ->
-                    val request = GetNewsArchive(
-                        account = account,
-                        page = paginationIndex.page,
-                        limit = LIMIT,
+                    val request = NewsTopicArticlesRequest(
+                        NewsHeadlineType.BREAKFAST_NEWS,
+                        paginationIndex.page,
+                        LIMIT,
+                        0,
                     )
                     // Runs again on every account emission, always for the page currently held in
                     // paginationState.

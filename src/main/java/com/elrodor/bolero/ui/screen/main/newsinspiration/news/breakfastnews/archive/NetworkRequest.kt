@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 suspend fun networkRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: BreakfastNewsArchiveViewModel,
@@ -35,14 +35,14 @@ suspend fun networkRequest(
                     viewModel.networkState.value = NetworkDataState.Loading
                 }
             },
-            onError = { error: BoleroServiceError ->
+            onError = { error: BoleroServiceError? ->
                 viewModel.networkState.value = NetworkDataState.Error(error)
             },
             onSuccess = { response: NewsTopicArticlesResponse ->
                 viewModel.apply {
                     paginationState.value = PaginationState.Index(
                         page = paginationState.value.page,
-                        isLastPage = paginationState.value.page >= response.pages,
+                        lastPageLoaded = paginationState.value.page >= response.pages,
                     )
                     if (networkState.value is NetworkDataState.Success) {
                         articles.addAll(response.rows)
@@ -76,7 +76,7 @@ suspend fun networkRequest(
                                 viewModel.networkState.value = NetworkDataState.Loading
                             }
                         },
-                        onError = { error: BoleroServiceError ->
+                        onError = { error: BoleroServiceError? ->
                             viewModel.networkState.value = NetworkDataState.Error(error)
                         },
                         onSuccess = { response: NewsTopicArticlesResponse ->
@@ -85,7 +85,7 @@ suspend fun networkRequest(
                                 // false. With page 5 it becomes true.
                                 paginationState.value = PaginationState.Index(
                                     page = paginationState.value.page,
-                                    isLastPage = paginationState.value.page >= response.pages
+                                    lastPageLoaded = paginationState.value.page >= response.pages
                                 )
                                 // The first successful page replaces the list and sets Success
                                 // with it. Later pages only add to that same list.
@@ -113,14 +113,14 @@ suspend fun networkRequest(
                                     viewModel.networkState.value = NetworkDataState.Loading
                                 }
                             },
-                            onError = { error: BoleroServiceError ->
+                            onError = { error: BoleroServiceError? ->
                                 viewModel.networkState.value = NetworkDataState.Error(error)
                             },
                             onSuccess = { response: NewsTopicArticlesResponse ->
                                 viewModel.apply {
                                     paginationState.value = PaginationState.Index(
                                         page = paginationState.value.page,
-                                        isLastPage = paginationState.value.page >= response.pages
+                                        lastPageLoaded = paginationState.value.page >= response.pages
                                     )
                                     if (networkState.value is NetworkDataState.Success) {
                                         articles.addAll(response.rows)
@@ -141,10 +141,9 @@ suspend fun networkRequest(
                     Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to NewsTopicArticlesResponse")
 
-                    // A fixed code 11 marks this failure, together with the real HTTP status.
+                    // Only the real HTTP status is kept.
                     NetworkDataState.Error(
                         BoleroServiceError(
-                            code = 11,
                             status = networkResponse.code,
                         ).apply {
                             // Notify about logout if needed
@@ -165,14 +164,14 @@ suspend fun networkRequest(
                                     viewModel.networkState.value = NetworkDataState.Loading
                                 }
                             },
-                            onError = { error: BoleroServiceError ->
+                            onError = { error: BoleroServiceError? ->
                                 viewModel.networkState.value = NetworkDataState.Error(error)
                             },
                             onSuccess = { response: NewsTopicArticlesResponse ->
                                 viewModel.apply {
                                     paginationState.value = PaginationState.Index(
                                         page = paginationState.value.page,
-                                        isLastPage = paginationState.value.page >= response.pages
+                                        lastPageLoaded = paginationState.value.page >= response.pages
                                     )
                                     if (networkState.value is NetworkDataState.Success) {
                                         articles.addAll(response.rows)
@@ -215,14 +214,14 @@ suspend fun networkRequest(
                                 viewModel.networkState.value = NetworkDataState.Loading
                             }
                         },
-                        onError = { error: BoleroServiceError ->
+                        onError = { error: BoleroServiceError? ->
                             viewModel.networkState.value = NetworkDataState.Error(error)
                         },
                         onSuccess = { response: NewsTopicArticlesResponse ->
                             viewModel.apply {
                                 paginationState.value = PaginationState.Index(
                                     page = paginationState.value.page,
-                                    isLastPage = paginationState.value.page >= response.pages
+                                    lastPageLoaded = paginationState.value.page >= response.pages
                                 )
                                 if (networkState.value is NetworkDataState.Success) {
                                     articles.addAll(response.rows)
@@ -236,13 +235,12 @@ suspend fun networkRequest(
                     )
             } catch (e: Exception) {
                 // A non-2xx body that is not a BoleroServiceError still ends as an Error, carrying
-                // code 11 and the HTTP status.
+                // the HTTP status.
                 Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
 
                 NetworkDataState.Error(
                     BoleroServiceError(
-                        code = 11,
                         status = networkResponse.code,
                     ).apply {
                         // Notify about logout if needed
@@ -260,14 +258,14 @@ suspend fun networkRequest(
                                 viewModel.networkState.value = NetworkDataState.Loading
                             }
                         },
-                        onError = { error: BoleroServiceError ->
+                        onError = { error: BoleroServiceError? ->
                             viewModel.networkState.value = NetworkDataState.Error(error)
                         },
                         onSuccess = { response: NewsTopicArticlesResponse ->
                             viewModel.apply {
                                 paginationState.value = PaginationState.Index(
                                     page = paginationState.value.page,
-                                    isLastPage = paginationState.value.page >= response.pages
+                                    lastPageLoaded = paginationState.value.page >= response.pages
                                 )
                                 if (this.networkState.value is NetworkDataState.Success) {
                                     articles.addAll(response.rows)

@@ -42,7 +42,7 @@ class NetworkRequestExceptionHandler(
                             // again. Page 3 of 3 pages sets it.
                             paginationState.value = PaginationState.Index(
                                 page = paginationState.value.page,
-                                isLastPage = paginationState.value.page >= response.pages,
+                                lastPageLoaded = paginationState.value.page >= response.pages,
                             )
                             if (networkState.value is NetworkDataState.Success) {
                                 articles.addAll(response.rows)

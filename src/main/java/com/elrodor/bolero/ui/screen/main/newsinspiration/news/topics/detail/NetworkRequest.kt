@@ -17,7 +17,7 @@ import timber.log.Timber
 @OptIn(ExperimentalSerializationApi::class)
 internal suspend fun networkRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: NewsTopicDetailViewModel,
@@ -45,7 +45,7 @@ internal suspend fun networkRequest(
 private fun Response.handleResponse(handler: ServiceRequestHandler, viewModel: NewsTopicDetailViewModel) {
     val statusCode = code
     // string() reads the body to the end and closes it, so it can be read only once.
-    val body = body.string()
+    val body = body!!.string()
     val kJson = handler.json
 
     if (isSuccessful) {
@@ -70,7 +70,7 @@ private fun Response.handleResponse(handler: ServiceRequestHandler, viewModel: N
 
             handleServiceError(
                 handler,
-                BoleroServiceError(11, statusCode, null, null),
+                BoleroServiceError(status = statusCode),
                 viewModel
             )
         }
@@ -91,7 +91,7 @@ private fun Response.handleResponse(handler: ServiceRequestHandler, viewModel: N
 
             handleServiceError(
                 handler,
-                BoleroServiceError(11, statusCode, null, null),
+                BoleroServiceError(status = statusCode),
                 viewModel
             )
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * Dialog body that confirms deleting an alert. It offers a dismissive action that closes the
- * dialog and a destructive action that runs ManageAlertsDetailAction with the dialog and view
+ * dialog and a destructive action that runs deleteAlertAction with the dialog and view
  * model.
  */
 public final class DeleteAlertDialogContent implements Function4 {
@@ -64,7 +64,7 @@ public final class DeleteAlertDialogContent implements Function4 {
             String strA4 = StringResources_androidKt.stringResource(2131820596, composerImpl, 0);
             BoleroPopupAction.Type.Destructive destructive = new BoleroPopupAction.Type.Destructive(true);
             // The array order sets the action order: dismissive first, destructive second.
-            BoleroPopupContentKt.popupContent(strA, strA2, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(strA4, destructive, new ManageAlertsDetailAction(boleroComposeDialog, this.$viewModel, 0))}), composerImpl, 0, 4);
+            BoleroPopupContentKt.popupContent(strA, strA2, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(strA4, destructive, ManageAlertsDetailActionKt.deleteAlertAction(this.$viewModel, boleroComposeDialog))}), composerImpl, 0, 4);
         }
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class DeleteAlertNetworkCall(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: ManageAlertsDetailViewModel,
@@ -32,7 +32,7 @@ class DeleteAlertNetworkCall(
             val response = handler.normalDispatcher.request(request)
             // An OkHttp body can be read only once, so it is read here and both branches get this
             // string.
-            val body = response.body.string()
+            val body = response.body!!.string()
             if (response.isSuccessful) {
                 handleSuccess(response, body)
             } else {
@@ -53,16 +53,16 @@ class DeleteAlertNetworkCall(
         if (body.isEmpty()) {
             // An empty success body is decoded as "{}" rather than as empty text.
             processWithDefaults(
-                dataState = NetworkDataState.Success(handler.json.decodeFromString(String.serializer(), "{}")),
-                errorHandler = errorAction::invoke,
-                successHandler = successAction::invoke,
+                state = NetworkDataState.Success(handler.json.decodeFromString(String.serializer(), "{}")),
+                onError = errorAction::invoke,
+                onSuccess = successAction::invoke,
             )
         } else {
             try {
                 processWithDefaults(
-                    dataState = NetworkDataState.Success(handler.json.decodeFromString(String.serializer(), body)),
-                    errorHandler = errorAction::invoke,
-                    successHandler = successAction::invoke,
+                    state = NetworkDataState.Success(handler.json.decodeFromString(String.serializer(), body)),
+                    onError = errorAction::invoke,
+                    onSuccess = successAction::invoke,
                 )
             } catch (e: CancellationException) {
                 // Handled silently by invoke()
@@ -100,9 +100,9 @@ class DeleteAlertNetworkCall(
         // other error, and every error when no handler is set, becomes this screen's error state.
         if (handler.errorHandler == null || !error.isSessionExpiredOrMaintenance()) {
             processWithDefaults(
-                dataState = NetworkDataState.Error(error),
-                errorHandler = errorAction::invoke,
-                successHandler = successAction::invoke,
+                state = NetworkDataState.Error(error),
+                onError = errorAction::invoke,
+                onSuccess = successAction::invoke,
             )
         } else {
             handler.errorHandler?.invoke(error)

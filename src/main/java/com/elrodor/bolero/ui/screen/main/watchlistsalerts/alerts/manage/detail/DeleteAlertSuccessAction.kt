@@ -16,7 +16,7 @@ class DeleteAlertSuccessAction(
         viewModel.alertNotificationsProvider.refresh(true)
         with(viewModel.controls) {
             navController.popBackStack()
-            messageController.show(BoleroMessage.Success(message = resources.getString(R.string.alerts_manage_delete_success)))
+            messageController.show(BoleroMessage.Success(description = resources.getString(R.string.alerts_manage_delete_success)))
         }
     }
 }

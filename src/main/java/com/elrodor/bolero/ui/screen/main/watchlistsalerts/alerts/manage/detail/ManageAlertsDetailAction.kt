@@ -15,7 +15,7 @@ internal fun deleteAlertAction(viewModel: ManageAlertsDetailViewModel, dialog: B
         viewModel.state.value.asSuccess()?.data?.let {  alert ->
             viewModel.viewModelScope.launch {
                 // Runs in viewModelScope, so dismissing the dialog does not cancel the delete.
-                deleteAlertCoroutine(viewModel, alert)
+                DeleteAlertFlowCollection(viewModel, alert)(this)
             }
         }
     }

@@ -89,7 +89,7 @@ fun ManageAlertsDetailContent(
 
                 // Server channel names are matched case-insensitively; unknown names are skipped
                 val channels = data.channels.value?.mapNotNull { channel ->
-                    AlertChannel.entries.find { it.serverName.equals(channel, true) }
+                    AlertChannel.entries.find { it.value.equals(channel, true) }
                 }
                 // The channel row is left out when the server sends no channels or none of them
                 // match a known AlertChannel.

@@ -28,7 +28,7 @@ fun ManageAlertsDetailScreen(controls: ScreenControls, viewModel: ManageAlertsDe
         // Runs in viewModelScope instead of the effect scope, so leaving composition does not
         // cancel the load.
         viewModel.viewModelScope.launch {
-            initAlertDetail(viewModel, alertId)
+            InitAlertLoader(viewModel, alertId)()
         }
     }
     BoleroScaffold(

@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 internal class NetworkRequestCoroutine(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val model: WatchlistDetailEditViewModel,

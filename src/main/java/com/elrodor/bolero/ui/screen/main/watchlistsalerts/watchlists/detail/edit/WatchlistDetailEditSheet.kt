@@ -41,7 +41,7 @@ internal fun WatchlistDetailEditSheet(
         // nameInput holds the price text, and onPriceChange writes to the same field. For example,
         // a row price of 12.75 is shown formatted with no decimals.
         viewModel.nameInput.value = TextFieldValue(
-            AmountFormatter.format(price, DecimalConfig.Price.NoDecimal, null)
+            AmountFormatter.formatAmount(price, DecimalConfig.Price.NoDecimal)
         )
     }
 

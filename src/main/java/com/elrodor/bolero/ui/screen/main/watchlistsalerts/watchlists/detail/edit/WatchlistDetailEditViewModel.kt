@@ -7,6 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.requests.normal.watchlists.EditWatchlistRowRequest
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -16,17 +17,18 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import kotlinx.coroutines.launch
 
 /**
- * Holds the edit form for one watchlist item and sends the update request. controls, amountText
- * and row are set from outside before they are read.
+ * Holds the edit form for one watchlist item and sends the update request. controls, item
+ * and watchlistId are set from outside before they are read.
  */
 class WatchlistDetailEditViewModel(private val serviceRequestHandler: ServiceRequestHandler) : ViewModel() {
 
     lateinit var controls: ScreenControls
-    var amountText: String? = null
-    var row: WatchlistItemsResponse.Row? = null
+    val amountText: String? get() = nameInput.value.text
+    var item: WatchlistItemsResponse.Row? = null
+    var watchlistId: String? = null
 
     internal val networkState = mutableStateOf<NetworkDataState<*>?>(null)
-    internal val pendingRequest = mutableStateOf<NetworkDataState<*>?>(null)
+    internal val pendingRequest = mutableStateOf<Long?>(null)
     val nameInput = mutableStateOf(TextFieldValue(""))
 
     /**
@@ -56,12 +58,12 @@ class WatchlistDetailEditViewModel(private val serviceRequestHandler: ServiceReq
     fun onSaveButtonClicked(onComplete: () -> Unit) {
         // Without a row there is no watchlist or item id, so the click does nothing and onComplete
         // is never called.
-        val currentRow = row ?: return
+        val currentRow = item ?: return
         val nameInputRes = nameInput.value.text
         // Text that does not parse is sent as a buying point of 0.0.
         val receivedAmount = AmountFormatter.parseAmount(amountText.orEmpty()) ?: 0.0
 
-        val request = WatchlistItemsAddOrUpdateItemRequest.updateWatchlistItem(watchlistId = currentRow.watchlistId, watchlistItemId = currentRow.id, securityId = null, bin = 0, name = nameInputRes, buyingPoint = receivedAmount)
+        val request = EditWatchlistRowRequest(watchlistId = watchlistId ?: return, rowId = currentRow.rowId, startPrice = receivedAmount.toFloat(), startDate = pendingRequest.value ?: 0L)
 
         val scope = viewModelScope
         // The same handler is installed on the launched coroutine and passed to the request, so

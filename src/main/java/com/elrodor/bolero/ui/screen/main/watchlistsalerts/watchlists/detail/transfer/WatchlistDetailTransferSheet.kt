@@ -9,7 +9,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.requests.normal.watchlists.TransferWatchlistRowsRequest
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
-import com.elrodor.bolero.data.state.getSuccessDataOrNull
+import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog.WatchlistWithCreateButtonSheetContent
@@ -44,7 +44,7 @@ fun WatchlistDetailTransferSheet(
     }
 
     // Every watchlist except the one the items come from
-    val destinations = viewModel.watchlistProvider.watchlists.state.value.getSuccessDataOrNull()
+    val destinations = viewModel.watchlistProvider.state.value.asSuccess()?.data
         ?.data
         ?.filter { it.rowId != sourceId }
         .orEmpty()

@@ -100,8 +100,8 @@ class WatchlistDetailTransferViewModel(
 
         // Errors the handler wants to treat globally go to its handler, all others to this screen.
         suspend fun handleServiceError(error: BoleroServiceError) {
-            val globalErrorHandler = serviceRequestHandler.globalErrorHandler
-            if (globalErrorHandler != null && error.shouldHandleGlobally()) {
+            val globalErrorHandler = serviceRequestHandler.errorHandler
+            if (globalErrorHandler != null && error.isSessionExpiredOrMaintenance()) {
                 globalErrorHandler(error)
             } else {
                 handleState(NetworkDataState.Error(error))
@@ -118,7 +118,7 @@ class WatchlistDetailTransferViewModel(
         scope.launch(exceptionHandler) {
             handleState(NetworkDataState.Loading)
             try {
-                val response = serviceRequestHandler.dispatcher.dispatch(request)
+                val response = serviceRequestHandler.normalDispatcher.request(request)
                 val json = serviceRequestHandler.json
                 val body = response.body.string()
                 if (response.isSuccessful) {

@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * Hands each emitted user id to SummaryFetchCollector, for as long as this scope lives.
  */
 internal suspend fun CoroutineScope.collectSummaryState(viewModel: HotspotViewModel, iwNotation: String) {
-	collectFlow(viewModel.accountProvider.userIdFlow, this, SummaryFetchCollector(viewModel, iwNotation))
+	collectFlow(viewModel.accountProvider.currentAccount, this, SummaryFetchCollector(viewModel, iwNotation))
 }

@@ -15,14 +15,14 @@ import kotlinx.coroutines.Job
  */
 internal suspend fun fetchSummaryRequest(
 	handler: ServiceRequestHandler,
-	request: StreamingServiceRequest,
+	request: StreamingServiceRequest<HotspotSummaryResponse>,
 	timeoutJob: Job?,
 	model: HotspotViewModel,
 	iwNotation: String
 ) {
 	// Loading is set and processed before subscribing, so it always precedes any response state.
 	model.statisticsState.value = NetworkDataState.Loading
-	NetworkDataState.Loading.processWithDefaults(details = model.summaryDetailsLambda(iwNotation))
+	NetworkDataState.Loading.processWithDefaults { model.updateSummary(it, iwNotation) }
 
 	val updateHandler = a_2.i(
 		HotspotSummaryResponse::class.java,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
  */
 internal suspend fun fetchSupplementalDataRequest(
 	handler: ServiceRequestHandler,
-	request: StreamingServiceRequest,
+	request: StreamingServiceRequest<HotspotSupplementalDataResponse>,
 	timeoutJob: Job?,
 	model: HotspotViewModel
 ) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SummaryResponseCollector(
 	private val timeoutJob: Job?,
 	private val handler: ServiceRequestHandler,
-	private val request: StreamingServiceRequest,
+	private val request: StreamingServiceRequest<*>,
 	private val model: HotspotViewModel,
 	private val iwNotation: String
 ) : FlowCollector<StreamingResponse<HotspotSummaryResponse>> {
@@ -41,15 +41,15 @@ internal class SummaryResponseCollector(
 					a_2.v("Streaming network request error - ", request.path, error)
 				}
 				// A null error still produces an Error state. Only the logging is skipped.
-				val error1 = NetworkDataState.Error<HotspotSummaryResponse?>(error)
+				val error1 = NetworkDataState.Error<HotspotSummaryResponse>(error)
 				model.statisticsState.value = error1
-				error1.processWithDefaults(details = model.summaryDetailsLambda(iwNotation))
+				error1.processWithDefaults { model.updateSummary(it, iwNotation) }
 			}
 
 			is StreamingResponse.Success -> {
-				val state = NetworkDataState.Success<HotspotSummaryResponse?>(data = value.data)
+				val state = NetworkDataState.Success<HotspotSummaryResponse>(data = value.data)
 				model.statisticsState.value = state
-				state.processWithDefaults(details = model.summaryDetailsLambda(iwNotation))
+				state.processWithDefaults { model.updateSummary(it, iwNotation) }
 			}
 		}
 	}

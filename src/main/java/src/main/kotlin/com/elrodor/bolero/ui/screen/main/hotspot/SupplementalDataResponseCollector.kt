@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SupplementalDataResponseCollector(
 	private val timeoutJob: Job?,
 	private val handler: ServiceRequestHandler,
-	private val request: StreamingServiceRequest,
+	private val request: StreamingServiceRequest<*>,
 	private val model: HotspotViewModel
 ) : FlowCollector<StreamingResponse<HotspotSupplementalDataResponse>> {
 	override suspend fun emit(value: StreamingResponse<HotspotSupplementalDataResponse>) {

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer.cashout.tran
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
@@ -17,12 +18,12 @@ fun CashAccountTransferPendingScreen(
     // Keyed on viewModel, so tracking and initCashOut run once when the screen enters composition.
     // They run again only if a different view model is passed, not on every recomposition.
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.track(AnalyticsScreen.TrackCashTransferOutOpenTransfersScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCashTransferOutOpenTransfersScreen())
         viewModel.initCashOut()
     }
 
     BoleroScaffold(
-        topBar = LanguageScreenContent(controls, 14),
+        topBar = { LanguageScreenContent(controls, 14).invoke(currentComposer, 0) },
         content = CashOutTransfersContent(model = viewModel)
     )
 }

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer.cashout.tran
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
@@ -16,18 +17,22 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  */
 class TransferHeaderActionContent(
     private val controls: ScreenControls
-): @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
-        scope.apply {
+): Function3<RowScope, Composer, Int, Unit> {
+    private val content: @Composable RowScope.() -> Unit = {
+        run {
             BoleroAction(
                 type = BoleroActionType.Icon(
                     iconRes = R.drawable.ic_home_add_transfer,
-                    contentDescription = R.string.screen_cash_transfer_out_title
+                    labelRes = R.string.screen_cash_transfer_out_title
                 ),
-                tint = BoleroTheme.colors.surface,
+                color = BoleroTheme.colors.surface,
                 onClick = CashAccountActions(controls, 14)
             )
         }
     }
+
+    // The header composes this object as its menu block (a composable RowScope lambda).
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) =
+        (content as Function3<RowScope, Composer, Int, Unit>)(scope, composer, changed)
 }

@@ -289,7 +289,7 @@ fun ErrorContent(model: PortfolioEvolutionViewModel) {
             Spacer(modifier = Modifier.height(12.dp))
             BoleroButton(
                 text = stringResource(R.string.action_retry),
-                onClick = { model.fetchGraph(model.selectedPeriod, showLoading = true) },
+                onClick = { model.fetchGraph(model.selectedPeriod, force = true) },
                 type = BoleroButtonType.PRIMARY,
                 fillWidth = true,
                 isLoading = false

@@ -18,7 +18,7 @@ import timber.log.Timber
 
 class FetchMotivationRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<IdeaPublicationMotivationDetailResponse>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val model: IdeaDetailMotivationViewModel,
@@ -73,7 +73,7 @@ class FetchMotivationRequest(
                 val error = BoleroServiceError(status = response.code)
                 // Errors that should be handled globally go only to errorHandler. This screen's
                 // state is not updated.
-                if (handler.errorHandler != null && error.shouldHandleGlobally()) {
+                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                     return
                 }
@@ -84,7 +84,7 @@ class FetchMotivationRequest(
                 val error = handler.json.decodeFromString(BoleroServiceError.serializer(), responseBody)
                 // The server's error body may leave out status, so the HTTP code is used instead.
                 if (error.status == null) error.status = response.code
-                if (handler.errorHandler != null && error.shouldHandleGlobally()) {
+                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                     return
                 }
@@ -93,7 +93,7 @@ class FetchMotivationRequest(
                 Dynatrace.reportError("Deserialization failure error", ex)
                 Timber.d(ex, "💣 Failed to deserialize error to BoleroServiceError")
                 val error = BoleroServiceError(status = response.code)
-                if (handler.errorHandler != null && error.shouldHandleGlobally()) {
+                if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                     return
                 }

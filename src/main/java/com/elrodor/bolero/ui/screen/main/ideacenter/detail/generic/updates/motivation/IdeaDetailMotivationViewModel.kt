@@ -4,10 +4,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.requests.streaming.ideacenter.IdeaPublicationMotivationDetailRequest
 import com.elrodor.bolero.data.model.responses.pagepart.PagePartResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class IdeaDetailMotivationViewModel(
     private val serviceRequestHandler: ServiceRequestHandler,
@@ -26,5 +29,14 @@ class IdeaDetailMotivationViewModel(
      */
     internal fun updateState(state: NetworkDataState<List<PagePartResponse>>) {
         this.state = state
+    }
+
+    fun fetchMotivation(uuid: String, iwNotation: String) {
+        val scope = viewModelScope
+        val exceptionHandler = FetchMotivationExceptionHandler(scope, this)
+        val request = IdeaPublicationMotivationDetailRequest(uuid, iwNotation)
+        job = scope.launch(exceptionHandler) {
+            FetchMotivationRequest(serviceRequestHandler, request, exceptionHandler, scope, this@IdeaDetailMotivationViewModel).run()
+        }
     }
 }

@@ -38,7 +38,7 @@ fun IdeaPublicationOverviewScreen(
             "126831" -> AnalyticsScreen.TrackIdeacenterBeneluxAllUpdatesScreen()
             else -> AnalyticsScreen.TrackSearchIdeaCenterListUpdatesOverviewScreen(IdeaCenterListParameter(title))
         }
-        controls.analyticsProvider.track(analyticsScreen = analyticsScreen)
+        controls.analyticsProvider.trackScreen(analyticsScreen)
         // The uuid is assigned before the first fetch in this effect.
         publicationViewModel.uuid = uuid
         // The list is fetched only when it has not loaded yet. A retained view model coming back

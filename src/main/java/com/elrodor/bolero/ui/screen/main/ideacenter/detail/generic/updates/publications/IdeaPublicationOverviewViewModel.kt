@@ -48,7 +48,7 @@ class IdeaPublicationOverviewViewModel(
                 networkState.value = NetworkDataState.Loading
             }
         }
-        val onError: suspend (BoleroServiceError) -> Unit = {
+        val onError: suspend (BoleroServiceError?) -> Unit = {
             networkState.value = NetworkDataState.Error(it)
         }
         val onSuccess: suspend (IdeaPublicationUpdatesResponse) -> Unit = {
@@ -76,12 +76,12 @@ class IdeaPublicationOverviewViewModel(
         job = scope.launch(exceptionHandler) {
             NetworkDataState.Loading.process(onLoading, onError, onSuccess)
             try {
-                val response = serviceRequestHandler.dispatcher.dispatch(request)
+                val response = serviceRequestHandler.normalDispatcher.request(request)
                 val handler = serviceRequestHandler
                 val json = handler.json
                 // The body can be read only once, so the string is reused for both success and
                 // error decoding.
-                val body = response.body.string()
+                val body = response.body!!.string()
                 when (response.isSuccessful) {
                     true -> {
                         if (body.isEmpty()) {
@@ -104,13 +104,13 @@ class IdeaPublicationOverviewViewModel(
                                     e,
                                     "\ud83d\udca3 Failed to deserialize success to IdeaPublicationUpdatesResponse"
                                 )
-                                val error = BoleroServiceError(statusCode = response.code)
+                                val error = BoleroServiceError(status = response.code)
                                 // Same rule as the error branch: the error goes to the global
                                 // handler only when one exists and the error is handled globally.
-                                if (handler.globalErrorHandler == null || !error.isHandledGlobally) {
+                                if (handler.errorHandler == null || !error.isSessionExpiredOrMaintenance()) {
                                     NetworkDataState.Error(error).process(onLoading, onError, onSuccess)
                                 } else {
-                                    handler.globalErrorHandler?.invoke(error)
+                                    handler.errorHandler?.invoke(error)
                                 }
                             }
                         }
@@ -120,20 +120,20 @@ class IdeaPublicationOverviewViewModel(
                             val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                             // A status code from the body wins; the HTTP code is used only when
                             // the body has none.
-                            if (error.statusCode == null) {
-                                error.statusCode = response.code
+                            if (error.status == null) {
+                                error.status = response.code
                             }
-                            if (handler.globalErrorHandler != null && error.isHandledGlobally) {
-                                handler.globalErrorHandler?.invoke(error)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 NetworkDataState.Error(error).process(onLoading, onError, onSuccess)
                             }
                         } catch (e: Exception) {
                             Dynatrace.reportError("Deserialization failure error", e)
                             Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
-                            val error = BoleroServiceError(statusCode = response.code)
-                            if (handler.globalErrorHandler != null && error.isHandledGlobally) {
-                                handler.globalErrorHandler?.invoke(error)
+                            val error = BoleroServiceError(status = response.code)
+                            if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                                handler.errorHandler?.invoke(error)
                             } else {
                                 NetworkDataState.Error(error).process(onLoading, onError, onSuccess)
                             }

@@ -25,7 +25,7 @@ public final class PublicationHelperAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        PublicationHelper.openPublication(screenControls, publication, ideaId);
+        PublicationHelper.INSTANCE.openPublication(screenControls, publication, ideaId);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
  */
 public fun YieldRequestTask(
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<HotspotYieldResponse>,
     timeoutJob: Job?,
     controller: HotspotInsightsController,
 ): suspend CoroutineScope.() -> Unit {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 public fun YieldResponseCollector(
     job: Job?,
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<*>,
     controller: HotspotInsightsController,
 ): FlowCollector<StreamingResponse<HotspotYieldResponse>> {
     return object: FlowCollector<StreamingResponse<HotspotYieldResponse>> {

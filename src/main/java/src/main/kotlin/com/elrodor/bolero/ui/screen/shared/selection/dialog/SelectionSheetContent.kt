@@ -31,13 +31,13 @@ fun SelectionSheetContent(
             val onClick =
                 remember(sheet, onItemSelected) {
                     { selectedItem: TileSelectionItem ->
-                        sheet.close()
+                        sheet.dismiss()
                         // The sheet is asked to close before the caller is told which item was
                         // picked.
                         onItemSelected(selectedItem)
                     }
                 }
-            SelectionItemTile(item, onClick)
+            TileItem(item, onClick)
         }
         Spacer(
             modifier =
@@ -48,7 +48,7 @@ fun SelectionSheetContent(
             modifier =
                 Modifier
                     .align(Alignment.CenterHorizontally),
-            actionType = BoleroActionType.Text(actionText),
+            type = BoleroActionType.Text(actionText),
             onClick = onActionClick,
         )
     }

@@ -18,7 +18,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 fun TileItemContent(item: TileSelectionItem) {
     Column(modifier = Modifier.padding(16.dp)) {
         Text(
-            item.label,
+            text = item.label,
             style =
                 BoleroTheme.typography.bodyLarge.copy(
                     color = if (item.selected) BoleroTheme.colors.primary else BoleroTheme.colors.secondary,
@@ -29,7 +29,7 @@ fun TileItemContent(item: TileSelectionItem) {
         item.description?.let { description ->
             Spacer(modifier = Modifier.height(2.dp))
             Text(
-                description,
+                text = description,
                 style =
                     BoleroTheme.typography.bodySmall.copy(
                         color = if (item.selected) BoleroTheme.colors.primary else BoleroTheme.colors.onSurface,

@@ -21,15 +21,15 @@ import androidx.compose.ui.semantics.collectionItemInfo
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.provider.rememberBoleroResources
-import com.elrodor.bolero.ui.component.common.button.BoleroAction
-import com.elrodor.bolero.ui.component.common.button.BoleroActionType
-import com.elrodor.bolero.ui.component.common.checkbox.BoleroCheckbox
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.button.BoleroButton
+import com.elrodor.bolero.ui.component.common.checkbox.boleroCheckbox
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeFullScreenDialog
-import com.elrodor.bolero.ui.component.common.dialog.impl.CloseResultCancelled
-import com.elrodor.bolero.ui.component.common.dialog.impl.CloseResultOK
 import com.elrodor.bolero.ui.component.common.text.Text
-import com.elrodor.bolero.ui.component.common.toolbar.BoleroAppBar
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
+import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
  * Lets the user toggle several options and reports them only on save. Cancelling from the app bar
@@ -46,6 +46,7 @@ fun <T> FullScreenCheckboxGroupDialog(
     selected: List<T>,
     checkboxGroupTitle: @Composable LazyItemScope.() -> Unit = {},
     enabledStateProvider: (T) -> Boolean = { true },
+    onSelectionChanged: ((List<T>) -> Unit)? = null,
     onSaveClicked: (selected: List<T>) -> Unit,
 ) {
     val resources = rememberBoleroResources()
@@ -54,11 +55,11 @@ fun <T> FullScreenCheckboxGroupDialog(
     val selectionInternal = remember { mutableStateListOf<T>().apply { addAll(selected) } }
     BoleroScaffold(
         topBar = {
-            BoleroAppBar(
-                title,
-                subTitle = null,
-                onLeftButtonClicked = {
-                    dialog.closeWithResult(CloseResultCancelled)
+            BoleroHeaderWithTitle(
+                title = title,
+                menu = BoleroHeaderClearAction(selectionInternal),
+                onBackButtonClicked = {
+                    dialog.dismiss()
                 },
             ) },
         content = {
@@ -88,17 +89,17 @@ fun <T> FullScreenCheckboxGroupDialog(
                                     Text(
                                         modifier = Modifier.weight(1f),
                                         text = it,
-                                        style = resources.typography.titleMedium,
+                                        style = BoleroTheme.typography.titleMedium,
                                     )
                                 }
-                                HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = resources.colors.onSurfaceAlternateSmall)
+                                HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = BoleroTheme.colors.divider)
                             }
                         }
                     }
                     // enabledStateProvider is called once for the label and once for the checkbox,
                     // so it should return the same value for an option both times.
                     items(options) { itemModel ->
-                        BoleroCheckbox(
+                        boleroCheckbox(
                             modifier =
                                 Modifier
                                     .padding(16.dp)
@@ -113,7 +114,7 @@ fun <T> FullScreenCheckboxGroupDialog(
                             content = { labelBuilder(itemModel, enabledStateProvider(itemModel)) },
                             enabled = enabledStateProvider(itemModel),
                             checked = selectionInternal.contains(itemModel),
-                            onCheckedChange = {
+                            onCheckChange = {
                                 if (selectionInternal.contains(itemModel)) {
                                     // remove drops only the first equal entry.
                                     selectionInternal.remove(itemModel)
@@ -124,24 +125,25 @@ fun <T> FullScreenCheckboxGroupDialog(
                                     selectionInternal.add(itemModel)
                                 }
                                 onOptionToggled(itemModel)
+                                onSelectionChanged?.invoke(selectionInternal)
                             },
                         )
                     }
                 }
                 Spacer(modifier = Modifier.height(16.dp))
-                HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = resources.colors.onSurfaceAlternateSmall)
+                HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = BoleroTheme.colors.divider)
                 // The live state list is handed to onSaveClicked, not a copy. The dialog closes
                 // with OK only after that call returns.
-                BoleroAction(
+                BoleroButton(
                     modifier =
                         Modifier
                             .padding(16.dp)
                             .fillMaxWidth(),
-                    actionType = BoleroActionType.Primary(resources.actions.genericSave),
+                    text = stringResource(R.string.button_save),
                     onClick =
                         {
                             onSaveClicked(selectionInternal)
-                            dialog.closeWithResult(CloseResultOK)
+                            dialog.dismiss()
                             Unit
                         },
                 )

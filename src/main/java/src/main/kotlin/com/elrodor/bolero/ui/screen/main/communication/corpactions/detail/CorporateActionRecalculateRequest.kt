@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
 
 private suspend fun CoroutineScope.recalculateRequest(
     requestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     previousData: CorporateActionDetailResponse,
     viewModel: CorporateActionDetailViewModel
@@ -34,7 +34,7 @@ private suspend fun CoroutineScope.recalculateRequest(
         val response: Response = requestHandler.normalDispatcher.request(request)
         // The body is read once here because both the success and error branches parse this same
         // string.
-        val result = response.body.string()
+        val result = response.body!!.string()
 
         if (response.isSuccessful) {
             // An empty success body is decoded as "{}" so a response object is still produced;
@@ -70,7 +70,7 @@ private suspend fun CoroutineScope.recalculateRequest(
                     // An unreadable success body becomes a fallback error that still carries the
                     // HTTP status code.
                     requestHandler.emitServiceError(
-                        BoleroServiceError(11, response.code, null, null),
+                        BoleroServiceError(status = response.code),
                         previousData,
                         viewModel
                     )
@@ -90,7 +90,7 @@ private suspend fun CoroutineScope.recalculateRequest(
                 Dynatrace.reportError("Deserialization failure error", t)
                 Timber.d(t, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                 requestHandler.emitServiceError(
-                    BoleroServiceError(11, response.code, null, null),
+                    BoleroServiceError(status = response.code),
                     previousData,
                     viewModel
                 )
@@ -120,7 +120,7 @@ private suspend fun ServiceRequestHandler.emitServiceError(
 ) {
     // Session-expired and maintenance errors go only to the shared handler, and the screen state
     // is left unchanged; without a handler they fall through to the Error state.
-    if (errorHandler != null && error.isSessionExpiredOrMaintenance) {
+    if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
         errorHandler?.invoke(error)
         return
     }

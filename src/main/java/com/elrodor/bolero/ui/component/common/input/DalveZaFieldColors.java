@@ -1,0 +1,174 @@
+package com.elrodor.bolero.ui.component.common.input;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.graphics.Color;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+
+import app.compose.ComposeHelpersKt;
+
+import com.elrodor.bolero.ui.theme.BoleroTheme;
+
+import kotlin.ULong;
+
+/**
+ * Immutable holder of seventeen input-field colors, each stored as a packed Color long. equals,
+ * hashCode and toString each list every field, so adding or renaming one means updating the
+ * constructor and all three by hand.
+ */
+public final class DalveZaFieldColors {
+    /**
+     * Holds the two theme-based presets.
+     */
+    public static final Companion Companion = new Companion(0);
+    public final long colorError;
+    public final long colorWarning;
+    public final long cursorBrush;
+    public final long dropDownIconColor;
+    public final long footerDisabledTextColor;
+    public final long footerTextColor;
+    public final long hintTextColor;
+    public final long inputDisabledTextColor;
+    public final long inputFieldBackgroundColor;
+    public final long inputFieldBorderColor;
+    public final long inputFieldDisabledBackgroundColor;
+    public final long inputFieldFocusedBorderColor;
+    public final long inputLabelDisabledTextColor;
+    public final long inputLabelTextColor;
+    public final long inputTextColor;
+    public final long trailingLabelDisabledTextColor;
+    public final long trailingLabelTextColor;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Preset read from the current BoleroTheme palette; it needs a composer, so it can only be
+         * built during composition. Compared with defaultColors, the focused border, cursor and
+         * drop-down icon use content instead of accent; the border uses background; and the field
+         * background uses surface.
+         */
+        public static DalveZaFieldColors alternateColors(Composer composer) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.a0(-132799021);
+            BoleroTheme.INSTANCE.getClass();
+            // Arguments are positional and all of the same type, so a swap still compiles and only
+            // changes which part gets which color. The order follows the constructor, colorWarning
+            // first, not the field declarations.
+            DalveZaFieldColors colors = new DalveZaFieldColors(BoleroTheme.getColors(composerImpl).warning, BoleroTheme.getColors(composerImpl).error, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).background, BoleroTheme.getColors(composerImpl).surface, BoleroTheme.getColors(composerImpl).disabledSurface, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).disabledContent, BoleroTheme.getColors(composerImpl).mutedContent, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).mutedContent, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).disabledContent, BoleroTheme.getColors(composerImpl).secondaryContent, BoleroTheme.getColors(composerImpl).mutedContent, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).content);
+            composerImpl.s(false);
+            return colors;
+        }
+
+        /**
+         * Standard preset: accent for the focused border, cursor and drop-down icon; border for
+         * the idle border; primaryText for input text; and disabledText for every disabled text
+         * role.
+         */
+        public static DalveZaFieldColors defaultColors(Composer composer) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.a0(1322471311);
+            BoleroTheme.INSTANCE.getClass();
+            DalveZaFieldColors colors = new DalveZaFieldColors(BoleroTheme.getColors(composerImpl).warning, BoleroTheme.getColors(composerImpl).error, BoleroTheme.getColors(composerImpl).accent, BoleroTheme.getColors(composerImpl).border, BoleroTheme.getColors(composerImpl).background, BoleroTheme.getColors(composerImpl).disabledBackground, BoleroTheme.getColors(composerImpl).tertiaryText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).secondaryText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).primaryText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).secondaryText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).accent, BoleroTheme.getColors(composerImpl).accent);
+            composerImpl.s(false);
+            return colors;
+        }
+
+        public Companion(int marker) {
+            this();
+        }
+    }
+
+    /**
+     * Parameter order is warning, error, field border and background colors, then the text roles,
+     * cursor and drop-down. This differs from the alphabetical field order above.
+     */
+    public DalveZaFieldColors(long colorWarning, long colorError, long inputFieldFocusedBorderColor, long inputFieldBorderColor, long inputFieldBackgroundColor, long inputFieldDisabledBackgroundColor, long trailingLabelTextColor, long trailingLabelDisabledTextColor, long hintTextColor, long footerTextColor, long footerDisabledTextColor, long inputTextColor, long inputDisabledTextColor, long inputLabelTextColor, long inputLabelDisabledTextColor, long cursorBrush, long dropDownIconColor) {
+        this.colorWarning = colorWarning;
+        this.colorError = colorError;
+        this.inputFieldFocusedBorderColor = inputFieldFocusedBorderColor;
+        this.inputFieldBorderColor = inputFieldBorderColor;
+        this.inputFieldBackgroundColor = inputFieldBackgroundColor;
+        this.inputFieldDisabledBackgroundColor = inputFieldDisabledBackgroundColor;
+        this.trailingLabelTextColor = trailingLabelTextColor;
+        this.trailingLabelDisabledTextColor = trailingLabelDisabledTextColor;
+        this.hintTextColor = hintTextColor;
+        this.footerTextColor = footerTextColor;
+        this.footerDisabledTextColor = footerDisabledTextColor;
+        this.inputTextColor = inputTextColor;
+        this.inputDisabledTextColor = inputDisabledTextColor;
+        this.inputLabelTextColor = inputLabelTextColor;
+        this.inputLabelDisabledTextColor = inputLabelDisabledTextColor;
+        this.cursorBrush = cursorBrush;
+        this.dropDownIconColor = dropDownIconColor;
+    }
+
+    /**
+     * Two instances are equal only when all seventeen colors match.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DalveZaFieldColors)) {
+            return false;
+        }
+        DalveZaFieldColors dalveZaFieldColors = (DalveZaFieldColors) obj;
+        if (Color.c(this.colorWarning, dalveZaFieldColors.colorWarning) && Color.c(this.colorError, dalveZaFieldColors.colorError) && Color.c(this.inputFieldFocusedBorderColor, dalveZaFieldColors.inputFieldFocusedBorderColor) && Color.c(this.inputFieldBorderColor, dalveZaFieldColors.inputFieldBorderColor) && Color.c(this.inputFieldBackgroundColor, dalveZaFieldColors.inputFieldBackgroundColor) && Color.c(this.inputFieldDisabledBackgroundColor, dalveZaFieldColors.inputFieldDisabledBackgroundColor) && Color.c(this.trailingLabelTextColor, dalveZaFieldColors.trailingLabelTextColor) && Color.c(this.trailingLabelDisabledTextColor, dalveZaFieldColors.trailingLabelDisabledTextColor) && Color.c(this.hintTextColor, dalveZaFieldColors.hintTextColor) && Color.c(this.footerTextColor, dalveZaFieldColors.footerTextColor) && Color.c(this.footerDisabledTextColor, dalveZaFieldColors.footerDisabledTextColor) && Color.c(this.inputTextColor, dalveZaFieldColors.inputTextColor) && Color.c(this.inputDisabledTextColor, dalveZaFieldColors.inputDisabledTextColor) && Color.c(this.inputLabelTextColor, dalveZaFieldColors.inputLabelTextColor) && Color.c(this.inputLabelDisabledTextColor, dalveZaFieldColors.inputLabelDisabledTextColor) && Color.c(this.cursorBrush, dalveZaFieldColors.cursorBrush) && Color.c(this.dropDownIconColor, dalveZaFieldColors.dropDownIconColor)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        Color.Companion companion = Color.Companion;
+        ULong.Companion companion2 = ULong.Companion;
+        // Folds the fields in constructor order, with colorWarning innermost and dropDownIconColor
+        // added last, passing 31 at every step. Keep this order in step with equals when fields
+        // change.
+        return Long.hashCode(this.dropDownIconColor) + a_2.f(this.cursorBrush, a_2.f(this.inputLabelDisabledTextColor, a_2.f(this.inputLabelTextColor, a_2.f(this.inputDisabledTextColor, a_2.f(this.inputTextColor, a_2.f(this.footerDisabledTextColor, a_2.f(this.footerTextColor, a_2.f(this.hintTextColor, a_2.f(this.trailingLabelDisabledTextColor, a_2.f(this.trailingLabelTextColor, a_2.f(this.inputFieldDisabledBackgroundColor, a_2.f(this.inputFieldBackgroundColor, a_2.f(this.inputFieldBorderColor, a_2.f(this.inputFieldFocusedBorderColor, a_2.f(this.colorError, Long.hashCode(this.colorWarning) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        // Each color is turned into text first. The result reads
+        // "DalveZaFieldColors(colorWarning=…, colorError=…, …, dropDownIconColor=…)".
+        String colorWarning = Color.i(this.colorWarning);
+        String colorError = Color.i(this.colorError);
+        String inputFieldFocusedBorderColor = Color.i(this.inputFieldFocusedBorderColor);
+        String inputFieldBorderColor = Color.i(this.inputFieldBorderColor);
+        String inputFieldBackgroundColor = Color.i(this.inputFieldBackgroundColor);
+        String inputFieldDisabledBackgroundColor = Color.i(this.inputFieldDisabledBackgroundColor);
+        String trailingLabelTextColor = Color.i(this.trailingLabelTextColor);
+        String trailingLabelDisabledTextColor = Color.i(this.trailingLabelDisabledTextColor);
+        String hintTextColor = Color.i(this.hintTextColor);
+        String footerTextColor = Color.i(this.footerTextColor);
+        String footerDisabledTextColor = Color.i(this.footerDisabledTextColor);
+        String inputTextColor = Color.i(this.inputTextColor);
+        String inputDisabledTextColor = Color.i(this.inputDisabledTextColor);
+        String inputLabelTextColor = Color.i(this.inputLabelTextColor);
+        String inputLabelDisabledTextColor = Color.i(this.inputLabelDisabledTextColor);
+        String cursorBrush = Color.i(this.cursorBrush);
+        String dropDownIconColor = Color.i(this.dropDownIconColor);
+        StringBuilder builder = new StringBuilder("DalveZaFieldColors(colorWarning=");
+        builder.append(colorWarning);
+        builder.append(", colorError=");
+        builder.append(colorError);
+        builder.append(", inputFieldFocusedBorderColor=");
+        // Each label string here names the value that follows it. The last label on each line
+        // names the first value on the next line, so reordering one line shifts every label after
+        // it.
+        a_2.v(builder, inputFieldFocusedBorderColor, ", inputFieldBorderColor=", inputFieldBorderColor, ", inputFieldBackgroundColor=");
+        a_2.v(builder, inputFieldBackgroundColor, ", inputFieldDisabledBackgroundColor=", inputFieldDisabledBackgroundColor, ", trailingLabelTextColor=");
+        a_2.v(builder, trailingLabelTextColor, ", trailingLabelDisabledTextColor=", trailingLabelDisabledTextColor, ", hintTextColor=");
+        a_2.v(builder, hintTextColor, ", footerTextColor=", footerTextColor, ", footerDisabledTextColor=");
+        a_2.v(builder, footerDisabledTextColor, ", inputTextColor=", inputTextColor, ", inputDisabledTextColor=");
+        a_2.v(builder, inputDisabledTextColor, ", inputLabelTextColor=", inputLabelTextColor, ", inputLabelDisabledTextColor=");
+        a_2.v(builder, inputLabelDisabledTextColor, ", cursorBrush=", cursorBrush, ", dropDownIconColor=");
+        // The final value goes last, followed by the closing parenthesis.
+        return ComposeHelpersKt.appendTwoStrings(builder, dropDownIconColor, ")");
+    }
+}

@@ -1,0 +1,4 @@
+package com.renratro.katalog.dsl;
+
+public interface GroupScope {
+}

@@ -1,0 +1,70 @@
+package com.elrodor.bolero.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import com.elrodor.bolero.BoleroApp
+import com.elrodor.bolero.data.state.BoleroMessage
+import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
+import com.elrodor.bolero.ui.screen.auth.AuthActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.renratro.katalog.domain.KatalogContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 59: a push message handed to PushNotificationService the way Firebase Cloud Messaging hands it over,
+ * in the application the program starts with (BoleroApp, from the manifest).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PushNotificationServiceTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as BoleroApp
+
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** Each test starts the application anew in one JVM: drop the catalog the last start registered, as a new process would. */
+    @After
+    fun endProcess() {
+        KatalogContainer.c.a = null
+    }
+
+    private fun deliver(vararg data: Pair<String, String>) =
+        Robolectric.buildService(PushNotificationService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("bolero@fcm.googleapis.com").setData(mapOf(*data)).build())
+
+    @Test
+    fun `with no screen showing messages, the push becomes a notification that opens the app`() {
+        deliver("clientId" to "C-1", "loginId" to "L-1", "message" to "AAPL reached 190 USD")
+
+        val notification = notifications.single()
+        assertEquals("AAPL reached 190 USD", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(AuthActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun `while a screen shows messages, the push is shown there and posts no notification`() {
+        val controller = BoleroMessageController(false)
+        app.messageController = controller
+
+        deliver("clientId" to "C-1", "loginId" to "L-1", "message" to "AAPL reached 190 USD")
+
+        assertEquals("AAPL reached 190 USD", (controller.messages.single() as BoleroMessage.Info).description.toString())
+        assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun `a push without all three keys shows nothing`() {
+        deliver("clientId" to "C-1", "message" to "AAPL reached 190 USD")
+
+        assertTrue(notifications.isEmpty())
+    }
+}

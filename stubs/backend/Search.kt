@@ -1,0 +1,81 @@
+// Stand-in for the broker's backend (not available here): instrument search. Suggests securities of the table
+// instruments by name, symbol or ISIN (paged, filtered by type and market), counts them per type and market
+// (facets), and answers the ETF and turbo advanced filters with the counts of the matching instruments.
+package backend
+
+import kotlinx.serialization.json.JsonObject
+
+/** The instruments whose name, symbol or ISIN contains text (all when empty), of the given types and markets. */
+private fun BackendState.searchMatches(text: String?, types: List<String>, markets: List<String>): List<JsonObject> =
+    all("instruments") { row ->
+        val words = listOfNotNull(row.str("name"), row.str("symbol"), row.str("isin"))
+        (text.isNullOrEmpty() || words.any { it.contains(text, ignoreCase = true) }) &&
+            (types.isEmpty() || row.str("type") in types) &&
+            (markets.isEmpty() || row.str("exchange") in markets)
+    }
+
+private fun Map<String, String>.list(key: String): List<String> =
+    this[key]?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
+
+private fun searchRow(row: JsonObject) = jsonOf(
+    "rowId" to row.str("iwNotation"),
+    "iwNotation" to row.str("iwNotation"),
+    "marketCode" to row.str("exchange"),
+    "marketName" to row.str("exchange"),
+    "name" to row.str("name"),
+    "offline" to false,
+    "securityType" to row.str("type"),
+    "symbol" to row.str("symbol"),
+)
+
+/** A filter of entries (one per distinct value of key among rows, with its count). */
+private fun entriesFilter(rows: List<JsonObject>, key: String) = jsonOf(
+    "visible" to true,
+    "multiSelect" to true,
+    "entries" to rows.groupBy { it.str(key) ?: "" }.map { (name, group) -> jsonOf("name" to name, "count" to group.size) },
+)
+
+fun searchService(backend: BackendServer) = with(backend) {
+    val m = Modules.CONTENT
+
+    routes.get(m + "search/securities/suggest") { call ->
+        val perPage = call.query["perPage"]?.toIntOrNull() ?: 20
+        val page = call.query["page"]?.toIntOrNull() ?: 0
+        val found = call.state.searchMatches(call.query["text"], call.query.list("assetType"), call.query.list("marketNames"))
+        Reply.json("rows" to found.drop(page * perPage).take(perPage).map(::searchRow))
+    }
+
+    routes.get(m + "search/securities/facets") { call ->
+        val found = call.state.searchMatches(call.query["text"], call.query.list("assetType"), call.query.list("marketNames"))
+        Reply.json(
+            "total" to found.size,
+            "typeFacets" to found.groupBy { it.str("type") }.map { (type, rows) ->
+                jsonOf("type" to type, "count" to rows.size, "allowAlerts" to true)
+            },
+            "marketFacets" to call.state.all("instruments").groupBy { it.str("exchange") }.map { (market, rows) ->
+                jsonOf("marketName" to market, "count" to found.count { it.str("exchange") == market }, "isOpen" to true, "region" to rows.first().str("currency"))
+            },
+        )
+    }
+
+    routes.post(m + "search/advanced/etfs/{etfType}/filter") { call ->
+        val found = call.state.searchMatches(call.query["etfName"] ?: call.headers["etfName"], listOf("ETF"), emptyList())
+        Reply.json("total" to found.size, "sector" to entriesFilter(found, "sector"), "currency" to entriesFilter(found, "currency"), "marketName" to entriesFilter(found, "exchange"))
+    }
+
+    routes.post(m + "search/advanced/turbo/filter") { call ->
+        val found = call.state.searchMatches(call.headers["turboName"], listOf("TURBO"), emptyList())
+        Reply.json("total" to found.size, "issuerName" to entriesFilter(found, "exchange"), "underlyingDescription" to entriesFilter(found, "name"))
+    }
+
+    fun streamPage(call: StreamCall, name: String?, type: String): JsonObject {
+        val perPage = call.option("perPage")?.toIntOrNull() ?: 20
+        val page = call.option("page")?.toIntOrNull() ?: 0
+        val found = call.state.searchMatches(name, listOf(type), emptyList())
+        return jsonOf("rows" to found.drop(page * perPage).take(perPage).map(::searchRow))
+    }
+
+    streams.add("search/etfs/{etfType}/subscribe") { call -> streamPage(call, call.option("etfName"), "ETF") }
+
+    streams.add("search/advanced/turbo/subscribe") { call -> streamPage(call, call.option("name"), "TURBO") }
+}
