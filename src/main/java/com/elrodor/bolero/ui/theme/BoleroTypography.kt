@@ -72,13 +72,13 @@ class BoleroTypography(
     val paragraphMedium: TextStyle get() = PrimaryText
     val style: TextStyle get() = PrimaryText
     val textStyle: TextStyle get() = PrimaryText
-    val primaryText: TextStyle get() = PrimaryText
+    @get:JvmName("primaryTextStyle") val primaryText: TextStyle get() = PrimaryText
     val labelValue: TextStyle get() = PrimaryText
     val input: TextStyle get() = PrimaryText
     val inputText: TextStyle get() = PrimaryText
     val valueStyle: TextStyle get() = bolero.NormalBold.copy(color = colors.textPrimary)
     val amount: TextStyle get() = bolero.NormalBold.copy(color = colors.textPrimary)
-    val title: TextStyle get() = Title
+    @get:JvmName("titleStyle") val title: TextStyle get() = Title
     val titleStyle: TextStyle get() = Title
     val titleL: TextStyle get() = Title
     val header: TextStyle get() = Title
@@ -89,7 +89,7 @@ class BoleroTypography(
     val display: TextStyle get() = MainTitle
     val h1: TextStyle get() = MainTitle
     val heading: TextStyle get() = SectionTitle
-    val sectionTitle: TextStyle get() = SectionTitle
+    @get:JvmName("sectionTitleStyle") val sectionTitle: TextStyle get() = SectionTitle
     val titleMedium: TextStyle get() = SectionTitle
     val headlineSmall: TextStyle get() = SectionTitle
     val groupTitle: TextStyle get() = SectionTitle
@@ -99,7 +99,7 @@ class BoleroTypography(
     val titleSmall: TextStyle get() = SubSectionTitle
     val headingSmall: TextStyle get() = SubSectionTitle
     val h4: TextStyle get() = SubSectionTitle
-    val label: TextStyle get() = Label
+    @get:JvmName("labelStyle") val label: TextStyle get() = Label
     val labelText: TextStyle get() = Label
     val labelStyle: TextStyle get() = Label
     val labelMedium: TextStyle get() = Label
