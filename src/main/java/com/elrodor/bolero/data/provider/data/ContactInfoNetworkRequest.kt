@@ -58,7 +58,7 @@ internal class ContactInfoNetworkRequest(
                         "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError"
                     )
 
-                    // An error body that cannot be parsed is replaced by a code 11 error carrying
+                    // An error body that cannot be parsed is replaced by a service error carrying
                     // the HTTP status.
                     val error = BoleroServiceError(status = response.code)
 
@@ -90,7 +90,7 @@ internal class ContactInfoNetworkRequest(
                             "\uD83D\uDCA3 Failed to deserialize success to SignResponse"
                         )
 
-                        // A success body that fails to decode is reported as a code 11 error, not
+                        // A success body that fails to decode is reported as a service error, not
                         // as Success.
                         val error = BoleroServiceError(status = response.code)
 

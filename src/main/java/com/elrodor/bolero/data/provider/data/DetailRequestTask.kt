@@ -49,7 +49,7 @@ class DetailRequestTask(
                     } catch (e: Exception) {
                         Dynatrace.e("Deserialization failure success", e)
                         Timber.d(e, "💣 Failed to deserialize success to IpoDetailResponse")
-                        // An undecodable success body becomes error code 11, carrying the HTTP
+                        // An undecodable success body becomes a service error carrying the HTTP
                         // status.
                         reportError(
                             BoleroServiceError(status = response.code)

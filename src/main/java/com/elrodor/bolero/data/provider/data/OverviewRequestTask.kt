@@ -48,7 +48,7 @@ class OverviewRequestTask(
                     } catch (e: Exception) {
                         Dynatrace.e("Deserialization failure success", e)
                         Timber.d(e, "💣 Failed to deserialize success to IpoOverviewResponse")
-                        // An undecodable success body becomes error code 11, carrying the HTTP
+                        // An undecodable success body becomes a service error carrying the HTTP
                         // status.
                         reportError(
                             BoleroServiceError(status = response.code)

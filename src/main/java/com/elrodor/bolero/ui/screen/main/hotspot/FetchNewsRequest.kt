@@ -94,7 +94,7 @@ suspend fun fetchNewsRequest(
                         )
                     }
                 } catch (e: Exception) {
-                    // A failed response whose body is not a BoleroServiceError becomes code 11
+                    // A failed response whose body is not a BoleroServiceError becomes a service error
                     // with the HTTP status.
                     val message = "Failed to deserialize error to BoleroServiceError"
                     Dynatrace.e("Deserialization failure error", e)

@@ -115,7 +115,7 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
                         }
                     }
                 } catch (e: Exception) {
-                    // An unreadable error body falls back to code 11 with the HTTP status.
+                    // An unreadable error body falls back to a service error with the HTTP status.
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     val error = BoleroServiceError(

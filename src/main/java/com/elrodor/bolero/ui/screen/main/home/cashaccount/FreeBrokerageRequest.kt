@@ -63,7 +63,7 @@ suspend fun cashAccountFreeBrokeragePercentageRequest(
             // Update the state to handle a (Bolero) success
             val state: NetworkDataState<CashAccountFreeBrokerageResponse> = try {
                 // A 2xx body that does not decode is still treated as a failure: the catch builds
-                // a code 11 error that carries the HTTP status.
+                // a service error that carries the HTTP status.
                 val successPayload = json.decodeFromString(
                     deserializer = CashAccountFreeBrokerageResponse.serializer(),
                     string = body,
@@ -97,7 +97,7 @@ suspend fun cashAccountFreeBrokeragePercentageRequest(
             // Update the state to handle a (Bolero) error
             try {
                 // A non-2xx body is decoded as a BoleroServiceError. Any decode failure falls
-                // through to the code 11 error built in the catch below.
+                // through to the service error built in the catch below.
                 val controllerError = json.decodeFromString(
                     deserializer = BoleroServiceError.serializer(),
                     string = body,

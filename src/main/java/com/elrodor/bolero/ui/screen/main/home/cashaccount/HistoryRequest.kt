@@ -66,7 +66,7 @@ suspend fun cashAccountHistoryRequest(
             // Update the state to handle a (Bolero) success
             try {
                 // CancellationException is rethrown from this inner try so that it reaches the
-                // outer catch and is ignored there. Without the rethrow it would become a code 11
+                // outer catch and is ignored there. Without the rethrow it would become a service error
                 // error.
                 val successPayload = json.decodeFromString(
                     deserializer = CashAccountHistoryResponse.serializer(),
@@ -106,7 +106,7 @@ suspend fun cashAccountHistoryRequest(
             // Update the state to handle a (Bolero) error
             try {
                 // A non-2xx body is decoded as a BoleroServiceError. Any decode failure falls
-                // through to the code 11 error built in the catch below, which still carries the
+                // through to the service error built in the catch below, which still carries the
                 // HTTP status.
                 val controllerError = json.decodeFromString(
                     deserializer = BoleroServiceError.serializer(),

@@ -58,7 +58,7 @@ public suspend inline fun ServiceRequestHandler.fetchAnalystRecommendationsReque
           // deserialization failure.
           if (e is CancellationException) throw e
 
-          // A success body that cannot be parsed becomes a service error with code 11 and the HTTP
+          // A success body that cannot be parsed becomes a service error with the HTTP
           // status.
           val serviceError = BoleroServiceError(
             11,

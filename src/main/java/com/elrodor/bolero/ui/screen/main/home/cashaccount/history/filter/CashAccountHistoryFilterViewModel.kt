@@ -55,7 +55,7 @@ class CashAccountHistoryFilterViewModel(
     }
 
     /**
-     * Any failure that reaches this handler is shown as a generic error with code 11 and no HTTP
+     * Any failure that reaches this handler is shown as a generic error with no HTTP
      * status.
      */
     private fun requestExceptionHandler(scope: CoroutineScope) = CoroutineExceptionHandler { _, throwable ->
