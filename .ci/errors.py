@@ -8,6 +8,15 @@ for line in open(log, errors='replace'):
     line = line.rstrip()
     if '[exec]' in line and 'error' in line.lower():
         print('RESOURCES: ' + line.split('[exec]', 1)[1].strip()); continue
+    b = re.search(r'(?:File being compiled:|lowering failed at:?) (?:file://)?(\S+?\.kt)', line)
+    if b and not b.group(1).startswith('/'):  # a bare file name: find it in the build's sources
+        import glob
+        hits = glob.glob(bd + '/src/**/' + b.group(1).split('/')[-1], recursive=True)
+        b = re.search(r'(\S+)', hits[0]) if hits else None
+    if b:  # a crash of Kotlin's back end (IR lowering) in one file
+        p = b.group(1)
+        if p.startswith(bd + '/src/'): p = p[len(bd + '/src/'):]
+        print(f'{p}:1:1: Kotlin back end failed on this file'); continue
     m = re.match(r'^(?:\[ERROR\] |e: )(?:file://)?(/\S+?\.(?:kt|java))(?::\[(\d+),(\d+)\]|: \((\d+), (\d+)\)|:(\d+):(\d+))? ?:? ?(.*)$', line)
     if not m: continue
     g = m.groups()

@@ -111,9 +111,14 @@ class BackendServer(val state: BackendState = BackendState.fromSeed(BackendState
             ::portfolioService,
             ::cashAccountService,
             ::hotspotService,
+            ::hotspotCardService,
             ::ordersService,
             ::communicationService,
             ::searchService,
+            ::orderFormService,
+            ::signingService,
+            ::watchlistService,
+            ::alertService,
         )
     }
 }

@@ -18,8 +18,8 @@ class DeviceUserSemantics(
         when (kind) {
             // Kinds 2 and 4 are used because they return true. The cast checks only the function
             // type, so a Unit-returning kind would fail when invoked.
-            0 -> receiver.onClick(resources.getString2(R.string.onespan_delete_user_action), DeviceUserAction(onAction, user, 2) as () -> Boolean)
-            else -> receiver.onClick(resources.getString2(R.string.onespan_set_action), DeviceUserAction(onAction, user, 4) as () -> Boolean)
+            0 -> receiver.onClick(resources.getString(R.string.onespan_delete_user_action), DeviceUserAction(onAction, user, 2) as () -> Boolean)
+            else -> receiver.onClick(resources.getString(R.string.onespan_set_action), DeviceUserAction(onAction, user, 4) as () -> Boolean)
         }
     }
 }

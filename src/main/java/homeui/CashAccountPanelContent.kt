@@ -20,7 +20,7 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.component.ActionButton
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
 
-class CashAccountPanelContent(val balances: CashAccountBalancesResponse,val orientation: Orientation,val onTransferClick: CashAccountActions,val onConvertClick: AuthMethodsNavAction,val actionsEnabled: Boolean):@Composable ColumnScope.() -> Unit {
+class CashAccountPanelContent(val balances: CashAccountBalancesResponse,val orientation: Orientation,val onTransferClick: CashAccountActions,val onConvertClick: AuthMethodsNavAction,val actionsEnabled: Boolean):@Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         Text(
@@ -31,9 +31,9 @@ class CashAccountPanelContent(val balances: CashAccountBalancesResponse,val orie
         // Both getters are remembered with balances as the key. Selector 0 supplies the amount and
         // 1 the currency appendix.
         PriceDisplay(
-            amount = remember(balances) { CashAccountBalanceGetter(balances,0) },
-            textStyle = BoleroTheme.typography.priceStyles.display.total,
-            textAppendix = remember(balances) { CashAccountBalanceGetter(balances,1) }
+            value = remember(balances) { CashAccountBalanceGetter(balances,0) } as () -> Number,
+            style = BoleroTheme.typography.price.mainPrice,
+            currency = remember(balances) { CashAccountBalanceGetter(balances,1) } as () -> String
         )
 
         // Fixed 16 dp gap between the amount and the action buttons.
@@ -42,14 +42,14 @@ class CashAccountPanelContent(val balances: CashAccountBalancesResponse,val orie
         // Both layouts get the same callbacks and enabled flag, so only the arrangement changes
         // with orientation.
         when (orientation) {
-            Orientation.Vertical -> ActionButtonColumn(
-                onTransferClick = onTransferClick,
-                onConvertClick = onConvertClick,
+            Orientation.VERTICAL -> ActionButtonColumn(
+                onTransferClick,
+                onConvertClick,
                 actionsEnabled
             )
-            Orientation.Horizontal -> ActionButtonRow(
-                onTransferClick = onTransferClick,
-                onConvertClick = onConvertClick,
+            Orientation.HORIZONTAL -> ActionButtonRow(
+                onTransferClick,
+                onConvertClick,
                 actionsEnabled
             )
         }

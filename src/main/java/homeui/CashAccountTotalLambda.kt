@@ -12,12 +12,12 @@ class CashAccountTotalLambda(val onTransferClick:  CashAccountActions,   val onC
         // Only 0 picks the column. Any other value, negatives included, gives the row.
         // actionsEnabled is passed positionally as the third argument.
         if (switchIndex == 0) ActionButtonColumn(
-            onTransferClick = onTransferClick,
-            onConvertClick = onConvertClick,
+            onTransferClick,
+            onConvertClick,
             actionsEnabled
         ) else ActionButtonRow(
-            onTransferClick = onTransferClick,
-            onConvertClick = onConvertClick,
+            onTransferClick,
+            onConvertClick,
             actionsEnabled
 
         )

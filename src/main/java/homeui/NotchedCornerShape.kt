@@ -13,11 +13,10 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import shapes.CornerSizeImpl
 
 class NotchedCornerShape(
     val notchRadius: Float,
-    cornerRadius: CornerSizeImpl
+    cornerRadius: CornerSize
 ) : Shape {
     val cornerRadius: CornerSize = cornerRadius
 
@@ -48,7 +47,7 @@ class NotchedCornerShape(
         val notchRadiusPx = with(density) { notchRadius.dp.toPx() }
 
         val notchPath = Path().apply {
-            n()
+            reset()
             lineTo(0f, 0f)
             lineTo(notchCenterX, 0f)
 

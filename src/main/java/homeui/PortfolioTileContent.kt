@@ -14,7 +14,7 @@ import com.elrodor.bolero.ui.screen.main.home.PortfolioSummaryValue
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
 
-class PortfolioTileContent(val summary: PortfolioSummaryResponse) : @Composable ColumnScope.() -> Unit {
+class PortfolioTileContent(val summary: PortfolioSummaryResponse) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         Text(
@@ -26,9 +26,9 @@ class PortfolioTileContent(val summary: PortfolioSummaryResponse) : @Composable 
         // Both values are remembered with summary as the key, so new ones are built only when
         // summary changes. The two differ only in their selector argument.
         PriceDisplay(
-            amount = remember(summary) { PortfolioSummaryValue(summary, 8) },
-            textStyle = BoleroTheme.typography.priceStyles.display.total,
-            textAppendix = remember(summary) { PortfolioSummaryValue(summary, 9) }
+            value = remember(summary) { PortfolioSummaryValue(summary, 8) } as () -> Number,
+            style = BoleroTheme.typography.price.mainPrice,
+            currency = remember(summary) { PortfolioSummaryValue(summary, 9) } as () -> String
         )
     }
 }

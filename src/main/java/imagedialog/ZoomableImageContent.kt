@@ -11,7 +11,7 @@ import com.elrodor.bolero.ui.component.common.image.BoleroImage as boleroImage
 import com.elrodor.bolero.ui.component.common.zoom.ZoomableBoxScope
 import com.elrodor.bolero.ui.component.common.zoom.ZoomableBoxScopeImpl
 
-class ZoomableImageContent(private val imageModel: Any?) : @Composable ZoomableBoxScope.() -> Unit {
+class ZoomableImageContent(private val imageModel: Any?) : @Composable (ZoomableBoxScope) -> Unit {
     /**
      * Expects the scope to be ZoomableBoxScopeImpl, which exposes scale and offsets; another
      * implementation fails the cast.

@@ -16,13 +16,13 @@ class ScreenAction(private val kind: Int, private val context: Context, private 
             0 -> {
                 val first = context.getString(R.string.onboarding_admin_review_orders_good_uri)
                 val second = context.getString(R.string.onboarding_admin_review_orders_good_name)
-                controls.rootController.navigate(SharedDestination.PdfView(first, second, true))
+                controls.navController.navigate(SharedDestination.PdfView(first, second, true))
             }
 
             1 -> {
                 val first = context.getString(R.string.cash_uri)
                 val second = context.getString(R.string.cash)
-                controls.rootController.navigate(SharedDestination.WebView(first, second, false))
+                controls.navController.navigate(SharedDestination.WebView(first, second, false))
             }
 
             2 -> {
@@ -32,7 +32,7 @@ class ScreenAction(private val kind: Int, private val context: Context, private 
                 val first = context.getString(R.string.tos_uri)
                 val second = context.getString(R.string.tos_title)
                 // Here the title string is passed first and the URI second.
-                controls.rootController.navigate(SharedDestination.WebView(second, first, true))
+                controls.navController.navigate(SharedDestination.WebView(second, first, true))
             }
 
             3 -> {

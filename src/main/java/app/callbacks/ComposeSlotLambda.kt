@@ -39,7 +39,7 @@ import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.Corpor
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.CorporateActionDetailViewModel
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.CorporateActionDetailDocument
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.CorporateActionDetailOptionsComponent
-import com.elrodor.bolero.ui.screen.main.communication.inbox.component.InboxRowComponent
+import com.elrodor.bolero.ui.screen.main.communication.inbox.InboxRowComponent
 import com.elrodor.bolero.ui.screen.main.home.HomeViewModel
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.CashAccountAvailableSheet

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.callbacks
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -97,7 +98,7 @@ class ScreenContentLambda(
     val changedFlags: Int,
     val lambdaId: Int,
 ) :
-    Function2<Composer, Int, Unit> {
+    @Composable () -> Unit {
 
     /**
      * The parameters arrive as D before E but are passed to the primary constructor as E before D,
@@ -169,7 +170,8 @@ class ScreenContentLambda(
      * target is non-null, fails with an exception when this is invoked. Only branches 0, 5 and 13
      * accept null, and only in the fields cast to nullable types.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    @Composable
+    override fun invoke() {
         // Ids 0 through 25 each have a branch. Any other value, including negatives, reaches the
         // else branch.
         when (lambdaId) {

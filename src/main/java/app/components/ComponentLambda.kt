@@ -40,7 +40,7 @@ internal class ComponentLambda private constructor(
   operator fun invoke() {
     when (caseIndex) {
       0 -> {
-        ListModifierItem(modifier, position, label, value!!, onClick)
+        ListModifierItem(modifier, position, label, value!!, onClick!!)
       }
       else -> {
         BoleroGhostButton(modifier, label, value, onClick!!)

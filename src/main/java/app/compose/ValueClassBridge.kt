@@ -156,6 +156,9 @@ val textAlignStart: Int get() = TextAlign.Start.value
 
 val textAlignEnd: Int get() = TextAlign.End.value
 
+fun font(resId: Int, weight: androidx.compose.ui.text.font.FontWeight): androidx.compose.ui.text.font.Font =
+    androidx.compose.ui.text.font.Font(resId, weight)
+
 fun boxedTextAlign(value: Int): TextAlign? = TextAlign(value)
 
 fun boxedColor(value: Long): Color? = Color(value.toULong())

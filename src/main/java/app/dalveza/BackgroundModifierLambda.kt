@@ -20,14 +20,14 @@ public class BackgroundModifierLambda(private val colors: DalveZaFieldColors, pr
             0 -> {
                 val impl = composer as Composer
                 impl.startReplaceGroup(-1544844348)
-                val result = modifier.background(colors.alternateBackgroundColor, shape)
+                val result = modifier.background(colors.inputFieldDisabledBackgroundColor, shape)
                 impl.endReplaceGroup()
                 return result
             }
             else -> {
                 val impl = composer as Composer
                 impl.startReplaceGroup(-527656021)
-                val result = modifier.background(colors.backgroundColor, shape)
+                val result = modifier.background(colors.inputFieldBackgroundColor, shape)
                 impl.endReplaceGroup()
                 return result
             }

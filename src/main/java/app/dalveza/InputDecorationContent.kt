@@ -1,5 +1,6 @@
 package app.dalveza
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
@@ -38,7 +39,7 @@ class InputDecorationContent(
         // field, and exposes only what this lambda sets.
         modifier = modifier.clearAndSetSemantics(ComposeSemanticsLambda(
             0x15
-        ))
+        ) as SemanticsPropertyReceiver.() -> Unit)
         // Only value.text is forwarded, so selection and composition are not seen here. Arguments
         // are positional, and the seventh is always null.
         InputDecoration(

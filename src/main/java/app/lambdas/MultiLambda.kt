@@ -82,7 +82,7 @@ import com.elrodor.bolero.ui.screen.shared.AuthenticationState
 import com.elrodor.bolero.ui.screen.shared.addSharedDestinations
 import com.elrodor.bolero.ui.screen.shared.biometrics.BiometricsViewModel
 import kotlinx.collections.immutable.ImmutableList
-import common.ListFactory
+import util.ListFactory
 import okhttp3.CertificatePinner
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -153,8 +153,8 @@ class MultiLambda(
                 input as WatchlistRow?
                 val innerDialog = this.capturedFirst as BoleroComposeSheet
                 val sheet = this.capturedSecond as BoleroComposeSheet
-                innerDialog.a0()
-                sheet.a0()
+                innerDialog.dismiss()
+                sheet.dismiss()
             }
 
             5 -> {
@@ -173,7 +173,7 @@ class MultiLambda(
 
                 // The save callback runs with the input before the dialog is updated.
                 onSaveClicked(input)
-                dialog.V(false, false)
+                dialog.dismiss()
             }
 
             7 -> {
@@ -248,7 +248,7 @@ class MultiLambda(
                 val currentValue = this.capturedSecond as TextFieldValue
                 val onValueChanged = this.capturedFirst as (Any?) -> Any?
 
-                val focused = focusState.a()
+                val focused = focusState.isFocused
                 val text = currentValue.annotatedString.text
                 // Clear a lone "0" on focus, put it back when leaving an empty field
                 when {
@@ -290,7 +290,7 @@ class MultiLambda(
 
                 // The selected row may be null, and it is stored as is before the sheet call.
                 viewModel.selectedTopic.value = row
-                dialog.a0()
+                dialog.dismiss()
             }
 
             15 -> {

@@ -15,10 +15,10 @@ public class SemanticsCollectionItemLambda(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         when (_id) {
             0 -> {
-                receiver.collectionItemInfo = CollectionItemInfo(element, 1)
+                receiver.collectionItemInfo = CollectionItemInfo(element, 1, 0, 1)
             }
             else -> {
-                receiver.traversalIndex = element
+                receiver.traversalIndex = element.toFloat()
             }
         }
     }

@@ -42,7 +42,7 @@ public class SemanticsCollectionLambda(
                 // an empty action list.
                 val actions = separatorNamesAndAction.map {
                     val action = it as BoleroPopupAction
-                    CustomAccessibilityAction(label = action.label, action = LambdaDispatcher(14, action))
+                    CustomAccessibilityAction(label = action.label, action = { LambdaDispatcher(14, action)() as Boolean })
                 }
                 receiver.customActions = actions
             }

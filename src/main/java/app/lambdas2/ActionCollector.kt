@@ -32,7 +32,7 @@ class ActionCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
                 val manager = target as InputMethodManagerImpl
                 // Below API level 34 this branch does nothing with the emitted value.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    Api34StartStylusHandwriting.a.a(manager.a(), manager.a)
+                    manager.startStylusHandwriting()
                 }
             }
             2 -> {
@@ -45,12 +45,12 @@ class ActionCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
                         R.string.autologout_foreground_service_message,
                         service.autoLogoutManager.formatRemainingTime(remainingTime)
                     )
-                    service.notificationBuilder.f = NotificationCompat.Builder.b(message)
+                    service.notificationBuilder!!.setContentText(message)
                     // Each positive tick posts the rebuilt notification under the same id 1, so
                     // the running notification is updated rather than a new one added.
                     service.startForeground(
                         1,
-                        service.notificationBuilder.a()
+                        service.notificationBuilder!!.build()
                     )
                 } else {
                     service.stopForeground(1)
@@ -73,7 +73,7 @@ class ActionCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
                 // Every kind outside 0 to 5 lands here, so target must be a
                 // ReorderableLazyListState for those kinds.
                 @Suppress("NAME_SHADOWING") val target = target as ReorderableLazyListState
-                target.p(0, 0)
+                target.drag(0f)
             }
         }
     }

@@ -50,7 +50,7 @@ class FractionPaddingModifier(
         return layout(
             placable.width,
             placable.height,
-            placementBlock = DispatchLambda(0, placable) as Placeable.PlacementScope.() -> Unit
+            placementBlock = { placable.place(0, 0) }
         )
     }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
-internal object AnimatedBadgeLambda: @Composable AnimatedVisibilityScope.() -> Unit {
+internal object AnimatedBadgeLambda: @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     operator override fun invoke(scope: AnimatedVisibilityScope) {

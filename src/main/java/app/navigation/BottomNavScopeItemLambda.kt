@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.ui.screen.BoleroDestination
 
-internal object BottomNavScopeItemLambda: @Composable RowScope.(BoleroDestination, content: @Composable () -> Unit) -> Unit {
+internal object BottomNavScopeItemLambda: @Composable (RowScope, BoleroDestination, @Composable () -> Unit) -> Unit {
 
     @Composable
     operator override fun invoke(

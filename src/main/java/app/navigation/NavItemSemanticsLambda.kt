@@ -22,7 +22,7 @@ internal class NavItemSemanticsLambda(
                 val boleroItem = target as BoleroBottomNavigationItem
                 val label = boleroItem.label
                 semantic.contentDescription = label
-                semantic.collectionItemInfo = CollectionItemInfo(0, index)
+                semantic.collectionItemInfo = CollectionItemInfo(0, 1, index, 1)
                 // The tab label is reused here with a fixed prefix.
                 SemanticsExtensionKt.b.a(semantic, "Tab $label")
             }

@@ -22,8 +22,8 @@ fun ButtonColumnPreview() {
     ) {
         // With a single button, no spacing gap appears.
         BoleroButton(
-            buttonType = BoleroButtonType.PRIMARY,
-            title = "Button",
+            type = BoleroButtonType.PRIMARY,
+            text = "Button",
             onClick = {},
         )
     }

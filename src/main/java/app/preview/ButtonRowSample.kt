@@ -37,7 +37,6 @@ fun ButtonRowSample() {
             BoleroButton(
                 type = BoleroButtonType.PRIMARY,
                 text = "Mini Button",
-                isMini = true,
                 onClick = {
 
                 }
@@ -60,7 +59,6 @@ fun ButtonRowSample() {
             BoleroButton(
                 type = BoleroButtonType.SECONDARY,
                 text = "Mini Button",
-                isMini = true,
                 onClick = {
 
                 }

@@ -46,7 +46,6 @@ fun DisabledInputSample() {
             label = "Label",
             hint = "Hint",
             footer = DalveZaFooter(DalveZaFooter.AssistiveLabel.StringLabel("Disabled example"),"${state.value.text.length}/10"),
-            singleLine = true,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,

@@ -48,9 +48,8 @@ fun GradientInputAltPreview() {
             maxLines = 1,
             hint = "Hint",
             footer = DalveZaFooter(
-                trailingText = "${value.text.length}/10"
+                counterLabel = "${value.text.length}/10"
             ),
-            singleLine = true,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,

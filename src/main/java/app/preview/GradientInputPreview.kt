@@ -50,9 +50,8 @@ fun GradientInputPreview() {
             label = "Label",
             hint = "Hint",
             footer = DalveZaFooter(
-                trailingText = "${value.text.length}/10"
+                counterLabel = "${value.text.length}/10"
             ),
-            singleLine = true,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,

@@ -43,7 +43,7 @@ val instance = @Composable {
             modifier = Modifier.fillMaxWidth(),
             value = value.value,
             onValueChange = { value.value = it },
-            maxNumberOfLines = 1,
+            maxLines = 1,
             label = "Label",
             hint = "Hint",
             footer = footer,

@@ -33,9 +33,8 @@ fun InputSelectSample() {
         DalveZaSelect(
             modifier = Modifier.fillMaxWidth(),
             value = input.value.text,
-            selectedIndex = 1,
             onClick = { },
-            type = InputSelectionType.NEW_SCREEN,
+            selectionType = InputSelectionType.NEW_SCREEN,
             label = "Label",
             hint = "Hint",
         )

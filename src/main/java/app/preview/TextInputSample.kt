@@ -35,7 +35,7 @@ fun TextInputSample() {
         DalveZa(
             modifier = Modifier.fillMaxWidth(),
             value = input.value,
-            onValueChanged = { input.value = it },
+            onValueChange = { input.value = it },
             maxLines = 1,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,

@@ -23,7 +23,7 @@ fun WrongPinPadSample() {
         contentAlignment = Alignment.Center) {
         PinPad(
             type = BoleroPinPadType.DARK,
-            text = "Wrong PIN code"
+            label = "Wrong PIN code"
         ) {
         }
     }

@@ -25,9 +25,9 @@ fun WrongPinSample() {
     ) {
         // The close callback is a no-op, so closing does nothing in preview.
         PinPad(
-            primaryText = "Wrong PIN code",
+            label = "Wrong PIN code",
             type = BoleroPinPadType.LIGHT,
-            onCloseClicked = {  },
+            onDigit = {  },
         )
     }
 }

@@ -59,12 +59,14 @@ class SerializerProvider(
                 CorporateActionMeetingChoice.values(),
                 arrayOf<String?>("OPTOUT", "OPTINBE", "OPTINEEA"),
                 arrayOf<Array<Annotation>?>(null, null, null),
+                null,
             )
             6 -> createAnnotatedEnumSerializer(
                 "com.elrodor.bolero.data.model.local.settings.DividendChoice",
                 DividendChoice.values(),
                 arrayOf<String?>("SECU", "CASH"),
                 arrayOf<Array<Annotation>?>(null, null),
+                null,
             )
             // These entries encode as the strings "0001" and "9999" instead of their Kotlin names,
             // so the leading zeros are part of the encoded value.
@@ -73,6 +75,7 @@ class SerializerProvider(
                 DividendCurrency.values(),
                 arrayOf<String?>("0001", "9999"),
                 arrayOf<Array<Annotation>?>(null, null),
+                null,
             )
             8 -> Unit
             9 -> createSimpleEnumSerializer(
@@ -88,6 +91,7 @@ class SerializerProvider(
                 MifidDisclaimerType.values(),
                 arrayOf<String?>("complex", "illiquid"),
                 arrayOf<Array<Annotation>?>(null, null),
+                null,
             )
             12 -> Unit
             13 -> Unit
@@ -101,7 +105,7 @@ class SerializerProvider(
             // Decoding always yields the single Authenticated object.
             19 -> ObjectSerializer(
                 "com.elrodor.bolero.ui.screen.shared.AuthenticationState.Authenticated",
-                AuthenticationState.Authenticated,
+                AuthenticationState.Authenticated.INSTANCE,
                 emptyArray<Annotation>(),
             )
             // The subclass array and the serializer array are parallel and must list the same four

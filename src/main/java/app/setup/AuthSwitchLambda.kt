@@ -101,11 +101,11 @@ class AuthSwitchLambda(
                     // tapping outside any annotation.
                     when (AnnotationType.fromTag(range.tag)) {
                         AnnotationType.Link -> callback.onLinkClick(range.item)
-                        AnnotationType.Action -> callback.onActionClick(range.item)
-                        else -> callback.onTextClick(text)
+                        AnnotationType.Action -> callback.onAnnotatedTextClick(text)
+                        else -> callback.onTextClick(text.text)
                     }
                 } else {
-                    callback.onTextClick(text)
+                    callback.onTextClick(text.text)
                 }
                 return Unit
             }

@@ -29,6 +29,9 @@ import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsV
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import deviceusers.DeviceUserAction
 import deviceusers.DeviceUserSemantics
+import androidx.compose.runtime.MutableState
+import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
+import com.elrodor.bolero.ui.component.groups.tab.TabRow
 
 // One class backs several composable bodies; [variant] selects which one runs.
 class TabBodyLambda(
@@ -115,5 +118,29 @@ class TabBodyLambda(
                 NewsInspirationTab.MARKETS -> MarketsScreen(controls, secondaryArg as MarketsViewModel, padding)
             }
         }
+    }
+}
+
+/**
+ * Tab row of a screen header: one tab per item, the selected one being the ordinal of the enum
+ * constant the state holds; a tap stores the constant of the tapped position.
+ */
+class TransferAccountsContent(
+    private val contentTabItems: List<BoleroTabItem>,
+    private val tabState: MutableState<*>,
+    private val kind: Int = 0,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        val current = tabState.value as Enum<*>
+        TabRow(
+            items = contentTabItems,
+            selected = current.ordinal,
+            onTabSelected = { index ->
+                @Suppress("UNCHECKED_CAST")
+                (tabState as MutableState<Any?>).value = current.javaClass.enumConstants[index]
+            },
+        )
     }
 }

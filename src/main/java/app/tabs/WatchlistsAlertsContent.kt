@@ -38,7 +38,7 @@ class WatchlistsAlertsContent(
                 WatchlistsAlertsTab.WATCHLISTS -> WatchlistsScreen(
                     controls = controls,
                     viewModel = watchlistsViewModel,
-                    paddingValues = padding,
+                    padding = padding,
                 )
 
                 // Both screens receive the same padding, so switching tabs does not shift the

@@ -68,8 +68,8 @@ class NudgeCardContent(
 
             BoleroAction(
                 type = BoleroActionType.Icon(
-                    res = R.drawable.ic_nudge_card_action,
-                    contentDesc = R.string.accessibility_open
+                    iconRes = R.drawable.ic_nudge_card_action,
+                    labelRes = R.string.accessibility_open
                 ),
                 color = BoleroTheme.getColors().accent,
                 onClick = onActionClick

@@ -1,5 +1,6 @@
 package image.layout
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -27,11 +28,11 @@ class ImageLayoutContent(
     @Composable
     operator fun invoke() = BoleroImageContentLayout(
         modifier = modifier,
-        layoutType = layoutType,
-        contentPadding = contentPadding,
-        contentAlpha = contentAlpha,
+        type = layoutType,
+        values = contentPadding,
+        spacing = Dp(contentAlpha),
         contentModifier = contentModifier,
-        imageParameters = imageParameters,
+        parameters = imageParameters,
         content = content
     )
 }

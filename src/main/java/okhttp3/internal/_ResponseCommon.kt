@@ -6,7 +6,7 @@ import okhttp3.Response
 internal fun Response.b(): Response {
   val builder = newBuilder()
   // Only the body's content is dropped; its type and length stay readable.
-  builder.body = UnreadableResponseBody(body.contentType(), body.contentLength())
+  builder.body(UnreadableResponseBody(body!!.contentType(), body!!.contentLength()))
   return builder.build()
 }
 

@@ -3,7 +3,7 @@ package ui.semantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.text.a
+import androidx.compose.ui.text.toLowerCase
 import androidx.compose.ui.text.intl.Locale
 
 import com.elrodor.bolero.R
@@ -42,27 +42,27 @@ class ResourceLabelMapper(
         // Kinds 1 to 6, 10 and 26 all format a Float the same way.
         1 -> AmountFormatter.formatShortAmount(
             resources = resources,
-            amount = value as Float,
+            number = value as Float,
         )
         2 -> AmountFormatter.formatShortAmount(
             resources = resources,
-            amount = value as Float,
+            number = value as Float,
         )
         3 -> AmountFormatter.formatShortAmount(
             resources = resources,
-            amount = value as Float,
+            number = value as Float,
         )
         4 -> AmountFormatter.formatShortAmount(
             resources = resources,
-            amount = value as Float,
+            number = value as Float,
         )
         5 -> AmountFormatter.formatShortAmount(
             resources = resources,
-            amount = value as Float,
+            number = value as Float,
         )
         6 -> AmountFormatter.formatShortAmount(
             resources = resources,
-            amount = value as Float,
+            number = value as Float,
         )
         // Kind 7 calls both l and f on one receiver and yields Unit rather than the result of f.
         7 -> {
@@ -74,17 +74,17 @@ class ResourceLabelMapper(
         8 -> {
             val period = value as String
             val key =
-                "hotspot.performance.period.${period.a(Locale.current)}"
+                "hotspot.performance.period.${period.toLowerCase(Locale.current)}"
             // A missing translation gives an empty string, so this kind never returns null.
             resources.resolveString(
                 key = key,
-                fallbackOnUntranslated = true,
+                localize = true,
             ) ?: ""
         }
         9 -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.rtp_screen_column_header_sort_data_mode_hint)
         10 -> AmountFormatter.formatShortAmount(
             resources = resources,
-            amount = value as Float,
+            number = value as Float,
         )
         11 -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.a11y_etf_chart_provider_switch)
         // Kinds 12 to 22 each prefix the entry name with the keyPrefix of one filter config and
@@ -95,7 +95,7 @@ class ResourceLabelMapper(
             // An empty name is returned as is, without a lookup.
             if (name.isNotEmpty()) {
                 resources.getLocalizedOrKey(
-                    target = PHYSIC_SYNTHETIC.keyPrefix + name,
+                    target = PHYSIC_SYNTHETIC.key + name,
                 )
             } else {
                 name
@@ -105,52 +105,52 @@ class ResourceLabelMapper(
         // key.
         13 -> {
             val entry = value as Entry
-            val key = StringBuilder(ACTIVE_PASSIVE.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(ACTIVE_PASSIVE.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         14 -> {
             val entry = value as Entry
-            val key = StringBuilder(STRATEGY.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(STRATEGY.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         15 -> {
             val entry = value as Entry
-            val key = StringBuilder(DIVIDEND_POLICY.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(DIVIDEND_POLICY.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         16 -> {
             val entry = value as Entry
-            val key = StringBuilder(LEVERAGED.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(LEVERAGED.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         17 -> {
             val entry = value as Entry
-            val key = StringBuilder(REGION.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(REGION.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         18 -> {
             val entry = value as Entry
-            val key = StringBuilder(SECTOR.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(SECTOR.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         19 -> {
             val entry = value as Entry
-            val key = StringBuilder(TYPE.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(TYPE.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         20 -> {
             val entry = value as Entry
-            val key = StringBuilder(DURATION.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(DURATION.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         21 -> {
             val entry = value as Entry
-            val key = StringBuilder(PERFORMANCE.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(PERFORMANCE.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         22 -> {
             val entry = value as Entry
-            val key = StringBuilder(LONG_SHORT.keyPrefix).append(entry.name).toString()
+            val key = StringBuilder(LONG_SHORT.key).append(entry.name).toString()
             resources.getLocalizedOrKey(target = key)
         }
         23 -> resources.getString((value as AlertChannel).labelRes)
@@ -158,7 +158,7 @@ class ResourceLabelMapper(
         25 -> (value as SemanticsPropertyReceiver).contentDescription = resources.getString(R.string.rtp_screen_column_header_expand)
         26 -> AmountFormatter.formatShortAmount(
             resources = resources,
-            amount = value as Float,
+            number = value as Float,
         )
         // Kind 27 and the fallback differ only in the string: kind 27 gets the filled description,
         // and every unmatched kind gets the required one.

@@ -49,7 +49,7 @@ class IndicatorModifier(
             animationSpec = spec,
         )
         return modifier.fillMaxWidth(1f).wrapContentWidth(
-            Alignment.BottomStart,
+            Alignment.Start,
         ).offset {
             IntOffset(indicatorOffset.roundToPx(), y = 0)
         }.width(toggleSize)

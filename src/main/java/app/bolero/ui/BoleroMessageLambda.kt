@@ -4,6 +4,7 @@ package app.bolero.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.data.state.BoleroMessage
@@ -31,17 +32,14 @@ class BoleroMessageLambda(
     override fun invoke(composer: Composer, flags: Int) {
         // Bit 0 is always set on the stored changed flags before updateChangedFlags; defaultFlags
         // goes through unchanged as changed1.
-        BoleroMessage(
-            modifier = modifier,
+        invokeComposable(composer) { BoleroMessage(
+            modifier = modifier ?: Modifier,
             message = message,
-            verticalArrangement = verticalArrangement,
-            clickCallback = clickCallback,
-            content = content,
+            vertical = verticalArrangement ?: Arrangement.Center,
+            callback = clickCallback,
+            extra = content,
             header = header,
-            footer = footer,
-            composer = composer,
-            changed = updateChangedFlags(changedFlags or 1),
-            changed1 = defaultFlags
-        )
+            stickyBottom = footer,
+        ) }
     }
 }

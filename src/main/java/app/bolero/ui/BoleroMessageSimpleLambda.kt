@@ -4,6 +4,7 @@ package app.bolero.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.data.state.BoleroMessage
@@ -27,14 +28,12 @@ class BoleroMessageSimpleLambda(
      */
     override fun invoke(composer: Composer, flags: Int) {
         // Bit 0 is always set on the stored flags, the same as in BoleroMessageLambda.
-        MessageContent(
-            modifier = modifier,
+        invokeComposable(composer) { MessageContent(
+            modifier = modifier ?: Modifier,
             message = message,
-            verticalArrangement = verticalArrangement,
-            clickCallback = clickCallback,
-            content = content,
-            composer = composer,
-            changed = updateChangedFlags(changedFlags or 1)
-        )
+            vertical = verticalArrangement,
+            callback = clickCallback,
+            extra = content,
+        ) }
     }
 }

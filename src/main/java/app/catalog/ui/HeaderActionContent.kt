@@ -16,8 +16,8 @@ object HeaderActionContent {
     @Composable
     operator fun RowScope.invoke() {
         BoleroAction(
-            actionType = BoleroActionType.Icon(R.drawable.ic_search_loupe, R.string.main_header_action_search),
-            tint = BoleroTheme.colors.primary,
+            type = BoleroActionType.Icon(R.drawable.ic_search_loupe, R.string.main_header_action_search),
+            color = BoleroTheme.colors.primary,
             onClick = {},
         )
     }

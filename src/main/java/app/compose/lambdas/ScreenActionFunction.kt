@@ -50,7 +50,7 @@ import com.elrodor.bolero.ui.screen.main.search.filter.generic.SearchFilterDefau
 import com.elrodor.bolero.ui.screen.main.settings.contact.ContactViewModel
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailViewModel
-import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.edit.WatchlistDetailEditCallbacks
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.edit.onDateChange
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.edit.WatchlistDetailEditViewModel
 import com.elrodor.bolero.ui.screen.shared.SharedDestination
 import com.elrodor.bolero.util.IntentHelper
@@ -86,11 +86,11 @@ class ScreenActionFunction(
 						var value: BoleroStampVersion? = secondCapture as BoleroStampVersion?
 						var text: String? = thirdCapture as String?
 						if (lastOpen == null) {
-							return BoleroStampType.Grey(text = text, version = value)
+							return BoleroStampType.Grey(text = text, version = value!!)
 						} else if (lastOpen >= 0) {
-							return BoleroStampType.Positive(text = text, version = value)
+							return BoleroStampType.Positive(text = text, version = value!!)
 						} else {
-							return BoleroStampType.Negative(text = text, version = value)
+							return BoleroStampType.Negative(text = text, version = value!!)
 						}
 					}
 			1 -> {
@@ -132,10 +132,10 @@ class ScreenActionFunction(
 						var rowId: String = thirdCapture as String
 						// A missing summary falls to the else branch and opens the plain hotspot
 						// screen for the row.
-						when(hotspotSummaryResponse?.securityType()) {
-							SecurityType.Option -> {
+						when(hotspotSummaryResponse?.parsedSecurityType()) {
+							SecurityType.OPTION -> {
 								// An option without an underlying ISIN navigates nowhere.
-								hotspotSummaryResponse?.underlyingISIN?.let {
+								hotspotSummaryResponse?.underlyingIwNotation?.let {
 									controls.navController.navigate(
 										MainDestination.Hotspot.Options.Detail(
 											null,
@@ -166,15 +166,15 @@ class ScreenActionFunction(
 						// use the list index, so points are evenly spaced whatever their
 						// timestamps.
 						val entries = chartItems.value.mapIndexed { index, item ->
-							when (vm.selectedPeriod()) {
-								GraphPeriod.Day -> BoleroLineChartEntry(
-									time = (item.datetime - minDateTime.value).toFloat(),
-									value = item.price.toFloat(),
+							when (vm.selectedPeriod) {
+								GraphPeriod.INTRA_DAY -> BoleroLineChartEntry(
+									x = (item.datetime - minDateTime.value).toFloat(),
+									y = item.price.toFloat(),
 									data = item
 								)
 								else -> BoleroLineChartEntry(
-									time = (index).toFloat(),
-									value = item.price.toFloat(),
+									x = (index).toFloat(),
+									y = item.price.toFloat(),
 									data = item
 								)
 							}
@@ -215,7 +215,7 @@ class ScreenActionFunction(
 							topRounding = true,
 							analyticsScreen = AnalyticsScreen.TrackHotspotAddToWatchlistScreen(
 								ItemNameParameter(
-									itemName = rowId.value
+									value = rowId.value
 								)
 							),
 						) {
@@ -241,11 +241,11 @@ class ScreenActionFunction(
 								name = "search_ideacenter_list_info",
 								parameters = arrayListOf<ScreenParameters>(
 									IdeaCenterListParameter(
-										ideaCenterListValue = data.title.value ?: ""
+										value = data.title.value ?: ""
 									)
 								),
 							)
-						) { ScreenRouteContent(rowId = rowId, data = data) }
+						) { ScreenRouteContent(5, data, rowId)(this, it) }
 					}
 			11 -> {
 						var controls: ScreenControls = firstCapture as ScreenControls
@@ -264,7 +264,7 @@ class ScreenActionFunction(
 						when(val reference = item.reference) {
 							null -> {
 								navController.navigate(MainDestination.NewsInspiration.BreakfastNews.Article(
-									rowId = item.rowId
+									topicId = item.rowId
 								))
 							}
 							else -> {
@@ -274,7 +274,7 @@ class ScreenActionFunction(
 										"open_pdf",
 										parameters = listOf(
 											TopicNameParameter(
-												topicName = title
+												value = title
 											)
 										)
 									)
@@ -296,7 +296,7 @@ class ScreenActionFunction(
 								"open_pdf",
 								parameters = listOf(
 									TopicNameParameter(
-										topicName = title
+										value = title
 									)
 								)
 							)
@@ -305,7 +305,7 @@ class ScreenActionFunction(
 						// NewsTopicDetailResponse, so this must only be invoked once the data has
 						// loaded.
 						controls.navController.navigate(SharedDestination.PdfView(
-							url = ((responseData as NetworkDataState.Success<*>).data as NewsTopicDetailResponse).reference,
+							url = ((responseData as NetworkDataState.Success<*>).data as NewsTopicDetailResponse).reference!!,
 							title = title,
 							false,
 						))
@@ -319,7 +319,7 @@ class ScreenActionFunction(
 								url = resources.getString(it.urlResId()), resources.getString(
 									R.string.legal_disclaimer_title
 								),
-								showBackButton = false,
+								allowSharing = false,
 							)
 						)
 					}
@@ -344,15 +344,15 @@ class ScreenActionFunction(
 						var controls: ScreenControls = thirdCapture as ScreenControls
 						// Order matters: the filter and searching flag are reset before
 						// isSearching() is read, so the busy flag reflects the cleared state.
-						vm.filterBuilder.reset(clearType = true)
-						vm.searching.value =
+						vm.filterBuilder.reset(true)
+						vm.searchingState.value =
 							false
 						val searching = vm.isSearching()
 						controls.busy.value = !searching
 						focusManager.clearFocus()
 						// Passing an empty value with clear = true empties the search field after
 						// focus is dropped.
-						vm.onSearchValueChange(TextFieldValue(""), clear = true)
+						vm.onSearchValueChange(TextFieldValue(""), force = true)
 					}
 			17 -> {
 						var controls: ScreenControls = firstCapture as ScreenControls
@@ -401,12 +401,13 @@ class ScreenActionFunction(
 						var viewModel: WatchlistDetailEditViewModel = secondCapture as WatchlistDetailEditViewModel
 						controls.dialogController.showDatePicker(
 							title = title,
+							minDate = Calendar.getInstance().apply { timeInMillis = 0L },
 							currentDate = Calendar.getInstance().apply {
 								// With no pending value the calendar keeps the current time as the
 								// initial date.
 								timeInMillis = viewModel.pendingRequest.value ?: return@apply
 							},
-							onDatePicked = WatchlistDetailEditCallbacks(viewModel)
+							onSelected = onDateChange(viewModel)
 						)
 					}
 			21 -> {
@@ -422,22 +423,22 @@ class ScreenActionFunction(
 						var viewModel: CommunicationViewModel = firstCapture as CommunicationViewModel
 						var messageId: String = thirdCapture as String
 						var dialogToClose: BoleroComposeSheet = secondCapture as BoleroComposeSheet
-						viewModel.openDocument(
+						viewModel.setInboxReadState(
 							messageId,
 							true,
-							SheetDismissAction(dialogToClose)
+							SheetDismissAction(dialogToClose, 0)
 						)
 					}
 			else -> {
 						var dialogController: BoleroComposeSheet = firstCapture as BoleroComposeSheet
 						var controls: ScreenControls = secondCapture as ScreenControls
 						var ctx: Context = thirdCapture as Context
-						dialogController.a0()
+						dialogController.dismiss()
 						controls.navController.navigate(
 							SharedDestination.WebView(
 								url = ctx.getString(R.string.app_externallink_becomecustomer),
 								title = ctx.getString(R.string.title_screen_become_a_customer_b_),
-								showBackButton = false,
+								allowSharing = false,
 							)
 						)
 					}

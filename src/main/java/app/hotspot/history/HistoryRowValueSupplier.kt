@@ -11,7 +11,7 @@ class HistoryRowValueSupplier(
      * Index 0 yields the date; every other index yields the value.
      */
     override fun invoke() = when (index) {
-        0 -> row.date
-        else -> row.value
+        0 -> row.transactionDate
+        else -> row.totalValue
     }
 }

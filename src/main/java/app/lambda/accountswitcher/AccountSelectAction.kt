@@ -5,7 +5,7 @@ import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.main.home.dialog.account.AccountSwitcherViewModel
 
 /**
- * Click handler for one account; both state values call sheet.a0() first, then select the row.
+ * Click handler for one account; both state values call sheet.dismiss() first, then select the row.
  */
 class AccountSelectAction(
     private val sheet: BoleroComposeSheet,
@@ -14,9 +14,9 @@ class AccountSelectAction(
     private val state: Int,
 ) : () -> Unit {
     /**
-     * The account is selected only after sheet.a0() returns.
+     * The account is selected only after sheet.dismiss() returns.
      */
     override fun invoke() =
-        when (state) { 0 -> { sheet.a0(); vm.accountProvider.selectAccount(row) }
-            else -> { sheet.a0(); vm.accountProvider.selectAccount(row) } }
+        when (state) { 0 -> { sheet.dismiss(); vm.accountProvider.switchAccount(row) }
+            else -> { sheet.dismiss(); vm.accountProvider.switchAccount(row) } }
 }

@@ -1,5 +1,6 @@
 package app.lambda.accountswitcher
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,9 +47,9 @@ class AccountSwitcherSlideContent(
     private val sheet: BoleroComposeSheet,
     private val sc: ScreenControls,
     private val ctx: Context,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
         // Collection stops while the lifecycle is below started, and each new accounts state
         // recomposes this body.
         val s = vm.accountProvider.accounts.collectAsStateWithLifecycle().value
@@ -70,7 +71,7 @@ class AccountSwitcherSlideContent(
                                 // as a plain tile.
                                 if (networkState.value == account) {
                                     PanelComponent(
-                                        modifier = Modifier.padding(8.dp).fillMaxSize().semantics(properties = ComposeSemanticsLambda(12)),
+                                        modifier = Modifier.padding(8.dp).fillMaxSize().semantics(properties = ComposeSemanticsLambda(12) as SemanticsPropertyReceiver.() -> Unit),
                                         borderColor = BoleroTheme.colors.primary,
                                         backgroundColor = BoleroTheme.colors.surface,
                                         showBorder = true,
@@ -84,7 +85,7 @@ class AccountSwitcherSlideContent(
                                     Badge(Modifier.align(Alignment.TopEnd), type = BoleroBadgeType.Medium())
                                 } else {
                                     TileComponent(
-                                        modifier = Modifier.padding(8.dp).fillMaxSize().semantics(properties = ComposeSemanticsLambda(13)),
+                                        modifier = Modifier.padding(8.dp).fillMaxSize().semantics(properties = ComposeSemanticsLambda(13) as SemanticsPropertyReceiver.() -> Unit),
                                         onClick = AccountSelectAction(sheet, vm, account, 1),
                                         content = {
                                             TileAccountContent(account).run { invoke() }

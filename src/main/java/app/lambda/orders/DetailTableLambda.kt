@@ -1,6 +1,7 @@
 package app.lambda.orders
 
 import androidx.compose.runtime.Composable
+import com.elrodor.bolero.data.model.responses.orders.Costs
 import com.elrodor.bolero.ui.component.common.detailtable.showCostsLevel
 
 /**
@@ -9,5 +10,6 @@ import com.elrodor.bolero.ui.component.common.detailtable.showCostsLevel
  */
 class DetailTableLambda(val level: Int, val costs: List<*>, val title: String?) : @Composable () -> Unit {
     @Composable
-    override fun invoke() = showCostsLevel(level, costs, title)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() = showCostsLevel(level, costs as List<Costs>, title)
 }

@@ -32,7 +32,7 @@ class DestinationSerializers(
             // returning.
             1 -> {
                 // Reading this field makes sure BiometricsProvider is initialised.
-                BiometricsProvider.initState
+                BiometricsProvider.Companion
                 // The value read from initState is discarded, and the result is Unit just as for
                 // ids 2 to 6. A caller cannot tell from the return value whether the read took
                 // place.
@@ -82,7 +82,7 @@ class DestinationSerializers(
                         AuthDestination.Support::class,
                         AuthDestination.Users::class,
                     ),
-                    arrayOf<KSerializer<*>>(
+                    arrayOf<KSerializer<out AuthDestination>>(
                         ObjectSerializer(
                             "com.elrodor.bolero.ui.screen.auth.AuthDestination.Authentication",
                             AuthDestination.Authentication,
@@ -351,7 +351,7 @@ class DestinationSerializers(
                         MainDestination.WatchlistAlerts.Alerts.Manage.Detail::class,
                         MainDestination.WatchlistAlerts.Watchlist.Detail::class,
                     ),
-                    arrayOf<KSerializer<*>>(
+                    arrayOf<KSerializer<out MainDestination>>(
                         MainDestination.Communication.serializer(),
                         MainDestination.Communication.CorporateActions.Detail.serializer(),
                         MainDestination.Communication.CorporateActions.Detail.Document.serializer(),

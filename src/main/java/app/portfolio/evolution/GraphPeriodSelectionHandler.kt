@@ -16,13 +16,13 @@ class GraphPeriodSelectionHandler(
                 // callback always fires; the period callback fires only when the period differs
                 // from the selected one.
                 val period = viewModel.graphPeriods[index]
-                if (viewModel.getSelectedPeriod() != period) {
+                if (viewModel.selectedPeriod != period) {
                     onPeriodSelected(period)
                 }
         } else {
             onGraphPeriodIndexSelected(index)
             val period = viewModel.graphPeriods[index]
-            if (viewModel.getSelectedPeriod() != period) {
+            if (viewModel.selectedPeriod != period) {
                 onPeriodSelected(period)
             }
         }

@@ -12,7 +12,7 @@ class OrderOverviewActions(
      */
     override fun invoke() {
         if (boolean) {
-            controls.navController.navigateBack()
-        } else controls.inAppSupportNavigationController.navigate(tag = SupportTag.ORDER_OVERVIEW_TAXES)
+            controls.navController.popBackStack()
+        } else controls.inAppSupportNavigationController.navigateToSupport(SupportTag.ORDER_OVERVIEW_TAXES)
     }
 }

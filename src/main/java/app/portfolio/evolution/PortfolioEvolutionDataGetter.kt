@@ -12,7 +12,7 @@ class PortfolioEvolutionDataGetter(
         // or null unless the graph state is a success.
         return if (getter) {
             viewModel.fetchGraph(
-                viewModel.getSelectedPeriod(),
+                viewModel.selectedPeriod,
                 true
             )
             Unit

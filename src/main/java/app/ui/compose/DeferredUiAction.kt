@@ -283,7 +283,7 @@ class DeferredUiAction(
             12 -> {
                 val sheet = secondArg as BoleroComposeSheet
                 (firstArg as MutableState<Boolean>).value = true
-                sheet.a0()
+                sheet.dismiss()
                 Unit
             }
             13 -> {
@@ -315,7 +315,7 @@ class DeferredUiAction(
                 val dialog = secondArg as BoleroComposeDialog
                 val mainActivity = firstArg as MainActivity
                 // The dialog call comes first, then the session is extended.
-                dialog.V(false, false)
+                dialog.dismiss()
                 mainActivity.autoLogoutNavigator.extendUserSession()
                 Unit
             }
@@ -398,7 +398,7 @@ class DeferredUiAction(
                 val sheet = secondArg as BoleroComposeSheet
                 val onAddAccountButtonClicked = firstArg as () -> Unit
                 // The sheet call runs before the callback.
-                sheet.a0()
+                sheet.dismiss()
                 onAddAccountButtonClicked.invoke()
             }
             28 -> {

@@ -33,12 +33,12 @@ class BoleroCurrencyInputContent(
     val keyboardOptions: KeyboardOptions,
     val keyboardActions: KeyboardActions,
     val visualTransformation: VisualTransformation
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     /**
      * inputFlags is forwarded unchanged as a raw Int.
      */
     @Composable
-    override operator fun invoke(composer: Composer, changed: Int) {
+    override operator fun invoke() {
         BoleroCurrencyInput(
             modifier = modifier,
             value = value,

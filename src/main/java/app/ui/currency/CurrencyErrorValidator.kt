@@ -2,6 +2,7 @@ package app.ui.currency
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import kotlin.jvm.functions.Function3
@@ -11,10 +12,10 @@ import kotlin.jvm.functions.Function3
  */
 class CurrencyErrorValidator(
     val showError: Boolean
-) : Function3<TextFieldValue, Composer, Int, DalveZaValidation.Error?> {
+) : @Composable (TextFieldValue) -> DalveZaValidation.Error? {
     @Composable
-    override operator fun invoke(it: TextFieldValue, composer: Composer, changed: Int): DalveZaValidation.Error? {
+    override operator fun invoke(it: TextFieldValue): DalveZaValidation.Error? {
         // The error carries no message.
-        return if (showError) DalveZaValidation.Error(null) else null
+        return if (showError) DalveZaValidation.Error(null as AnnotatedString?) else null
     }
 }

@@ -26,9 +26,9 @@ class CurrencyInputDecorationContent(
     val interactionSource: MutableInteractionSource,
     val onChangeCurrencyClicked: Function0<Unit>,
     val content: Function2<Composer, Int, Unit>
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override operator fun invoke(composer: Composer, changed: Int) {
+    override operator fun invoke() {
         // validator is called with the value and may return an error or null; its result type is
         // left open.
         CurrencyInputField(

@@ -24,9 +24,9 @@ class CurrencyInputDecorationStyledContent(
     val currency: String,
     val onChangeCurrencyClicked: Function0<Unit>,
     val content: Function2<Composer, Int, Unit>
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override operator fun invoke(composer: Composer, changed: Int) {
+    override operator fun invoke() {
         // enabled and readOnly are forwarded as separate flags rather than combined here.
         CurrencyInputContent(
             containerColor = color,

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function3
 /**
  * Validator that never reports an error: every value yields null.
  */
-object NoErrorValidator : Function3<TextFieldValue, Composer, Int, Nothing?> {
+object NoErrorValidator : @Composable (TextFieldValue) -> Nothing? {
     @Composable
-    override operator fun invoke(it: TextFieldValue, composer: Composer, changed: Int): Nothing? {
+    override operator fun invoke(it: TextFieldValue): Nothing? {
         return null
     }
 }

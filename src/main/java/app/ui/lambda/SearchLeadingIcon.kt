@@ -16,9 +16,9 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 /**
  * A single stateless instance fits AnimatedVisibility content; the scope receiver is never read.
  */
-internal object SearchLeadingIcon : @Composable AnimatedVisibilityScope.() -> Unit {
+internal object SearchLeadingIcon : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // A null contentDescription makes accessibility services treat the icon as decorative.
             Icon(

@@ -29,7 +29,7 @@ class ValueChangeCallback(val kind: Int, val onValueChange: Function1<Any?, Unit
             12 -> true
             13 -> {
                 // Loads the NudgeStateHelper object before navigating.
-                NudgeStateHelper
+                NudgeStateHelper.INSTANCE
                 // Creates a new WatchlistAlerts destination on every call.
                 MainDestination.WatchlistAlerts()
             }

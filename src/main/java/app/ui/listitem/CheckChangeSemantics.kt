@@ -31,7 +31,7 @@ class CheckChangeSemantics(
         if (enabled) {
             semantics.toggleableState =
                 if (checked) ToggleableState.On else ToggleableState.Off
-            semantics.onClick(action = CheckChangeAction(onCheckChange, checked, 7))
+            semantics.onClick(action = CheckChangeAction(onCheckChange, checked, 7) as () -> Boolean)
         } else {
             semantics.disabled()
         }

@@ -68,7 +68,7 @@ fun ColumnScope.BoleroPanelActionsContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AvatarComponent(
-                iconRes = action.iconRes,
+                icon = action.iconRes,
             )
 
             Text(

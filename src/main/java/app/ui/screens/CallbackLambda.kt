@@ -25,7 +25,7 @@ class CallbackLambda(
       // The callback must return a CharSequence here, or the cast throws.
       1 -> return callback(value as SearchFilter.Entry) as CharSequence
       2 -> callback(value as List<*>)
-      3 -> if ((value as FocusStateImpl).a()) {
+      3 -> if ((value as FocusStateImpl).isFocused) {
         callback(true)
       }
       4 -> callback(value as FocusState)
@@ -38,7 +38,7 @@ class CallbackLambda(
       9 -> callback(AlertsFilter.ALL)
       10 -> callback(AlertsFilter.ACTIVE)
       11 -> callback(AlertsFilter.NON_ACTIVE)
-      12 -> callback(value as WatchlistRow)
+      12 -> callback(value as WatchlistRow?)
       // A null value throws before date conversion.
       13 -> callback((value as Long?)!!.toDate())
       else -> {

@@ -33,12 +33,12 @@ class ScreenDependencyProvider(
                     arrayOf<KSerializer<out AuthenticationState>>(
                         ObjectSerializer(
                             "com.elrodor.bolero.ui.screen.shared.AuthenticationState.Authenticated",
-                            AuthenticationState.Authenticated,
+                            AuthenticationState.Authenticated.INSTANCE,
                             arrayOf(),
                         ),
                         ObjectSerializer(
                             "com.elrodor.bolero.ui.screen.shared.AuthenticationState.Unauthenticated",
-                            AuthenticationState.Unauthenticated,
+                            AuthenticationState.Unauthenticated.INSTANCE,
                             arrayOf(),
                         ),
                     ),
@@ -48,7 +48,7 @@ class ScreenDependencyProvider(
             1 ->
                 ObjectSerializer(
                     "com.elrodor.bolero.ui.screen.shared.AuthenticationState.Unauthenticated",
-                    AuthenticationState.Unauthenticated,
+                    AuthenticationState.Unauthenticated.INSTANCE,
                     arrayOf(),
                 )
             2 -> DefaultColors

@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function3
 class ConditionalShadow(
     val elevation: Dp,
     val shape: RoundedCornerShape
-) : Function3<Modifier, Composer, Int, Modifier> {
+) : @Composable (Modifier) -> Modifier {
 
     @Composable
-    override operator fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
+    override operator fun invoke(modifier: Modifier): Modifier {
         // Both shadow colours come from the theme foreground, so the shadow follows the active
         // theme.
         val shadowColor = BoleroTheme.colors.foreground

@@ -1,5 +1,6 @@
 package app.ui.shadow
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
@@ -21,7 +22,7 @@ class TileColumnContent(
         // their descendants into the column.
         Column(
             modifier = Modifier
-                .semantics(false, ComposeSemanticsLambda(6))
+                .semantics(false, ComposeSemanticsLambda(6) as SemanticsPropertyReceiver.() -> Unit)
         ) {
             headerWithAction(
                 title,

@@ -1,5 +1,6 @@
 package app.ui.shadow
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
@@ -20,6 +21,6 @@ class TileComponentWrapper(
     operator fun invoke() {
         // Positional call: onClick and onLongClick share a type, so swapping them still compiles
         // but swaps the gestures.
-        TileComponent(modifier, padding, elevation, enabled, onClick, onLongClick, content)
+        TileComponent(modifier, padding, Dp(elevation), enabled, onClick, onLongClick, content)
     }
 }

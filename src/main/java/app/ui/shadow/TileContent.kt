@@ -1,5 +1,6 @@
 package app.ui.shadow
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -67,7 +68,7 @@ class TileContent(
                 // descendants.
                 Text(
                     modifier = Modifier
-                        .semantics(false, ComposeSemanticsLambda(7)),
+                        .semantics(false, ComposeSemanticsLambda(7) as SemanticsPropertyReceiver.() -> Unit),
                     text = title,
                     style = BoleroTheme.typography.title
                 )

@@ -3,7 +3,7 @@ package app.ui.sheets
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
 
 /**
- * Every caseIndex calls V(false, false) on the dialog. Only case 1 does more, so any other value,
+ * Every caseIndex calls dismiss() on the dialog. Only case 1 does more, so any other value,
  * negative or above 11, behaves like case 0.
  */
 class DialogDismissAction(
@@ -13,69 +13,69 @@ class DialogDismissAction(
     override fun invoke(): Any {
         return when (caseIndex) {
             0 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             1 -> {
-                dialog.V(false, false)
-                // The cancel callback runs after V, so it observes the state V leaves behind.
+                dialog.dismiss()
+                // The cancel callback runs after dismiss, so it observes the state dismiss leaves behind.
                 dialog.onCancelCallback()
                 Unit
             }
 
             2 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             3 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             4 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             5 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             6 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             7 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             8 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             9 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             10 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             11 -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
 
             else -> {
-                dialog.V(false, false)
+                dialog.dismiss()
                 Unit
             }
         }

@@ -97,8 +97,8 @@ class WatchlistActionLambda(
                 val watchlistId = this.arg4 as String
                 // The delete event is logged before the delete request is made.
                 controls.analyticsProvider.logEvent(AnalyticsEvent.DeleteWatchlistEvent())
-                innerDialog.V(false, false)
-                sheet.a0()
+                innerDialog.dismiss()
+                sheet.dismiss()
                 viewModel.deleteWatchlist(watchlistId)
                 Unit
             }
@@ -168,7 +168,7 @@ class WatchlistActionLambda(
                 )
                 // Sorting is applied after the analytics event has recorded the chosen value.
                 viewModel.portfolioProvider.updateSorting(sortType.value, sortOrder.value)
-                dialog.a0()
+                dialog.dismiss()
                 Unit
             }
 

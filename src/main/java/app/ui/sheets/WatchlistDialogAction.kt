@@ -41,7 +41,7 @@ internal class WatchlistDialogAction private constructor(
       }
       else -> {
         // a0 runs before the event is sent, so a throwing send cannot skip it.
-        sheet.a0()
+        sheet.dismiss()
         val plan = AnalyticsEvent.AddToWatchlistEvent(AnalyticsEventParameters.WatchlistAddedItemParameter(itemId))
         controls.analytics.send(plan)
       }

@@ -45,7 +45,7 @@ class WatchlistSheetOpener private constructor(
       else -> {
         // a0 runs on the current sheet before the picker is requested. The same sheet is still
         // passed to the selection handler below.
-        sheet.a0()
+        sheet.dismiss()
         val plan1 = WatchlistSheetType.ADD
         val plan2 = WatchlistSelectionHandler(viewModel, itemId, controls, sheet)
         WatchlistDialogHelper.showWatchlistDialog(controls, plan1, plan2)

@@ -44,7 +44,7 @@ class AutoLogoutForegroundService : Hilt_AutoLogoutForegroundService() {
     lateinit var autoLogoutManager: AutoLogoutManager
     private lateinit var incomingHandler: IncomingHandler
     private lateinit var messenger: Messenger
-    private var notificationBuilder: NotificationCompat.Builder? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
     /**
      * Runs on the main thread, the same thread as IncomingHandler, so replyMessenger is only read
      * and written from one thread.

@@ -11,11 +11,13 @@ class BoleroResources(val context: Context) {
 
     fun getString(@StringRes id: Int): String = context.getString(id)
 
+    fun getString(@StringRes id: Int, vararg args: Any): String = context.getString(id, *args)
+
     fun getFormattedString(@StringRes id: Int, vararg args: String): String = context.getString(id, *args)
 
-    fun getLocalizedOrKey(arguments: Array<String>, key: String): String {
+    fun getLocalizedOrKey(target: String, vararg arguments: String): String {
         // The raw key is returned when no string resource has that name.
-        return resolveString(key, true, *arguments) ?: key
+        return resolveString(target, true, *arguments) ?: target
     }
 
     fun resolveString(

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class PdfProvider(
-    private val context: Context,
+    val context: Context,
     private val sessionProvider: SessionProvider,
     private val client: OkHttpClient,
     private val analyticsProvider: AnalyticsProvider,

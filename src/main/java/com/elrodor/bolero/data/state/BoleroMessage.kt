@@ -5,7 +5,7 @@ import java.util.UUID
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-abstract class BoleroMessage(
+sealed class BoleroMessage(
     description: CharSequence,
     uuid: String
 ) {
@@ -16,7 +16,7 @@ abstract class BoleroMessage(
     abstract val duration: Duration?
     abstract val action: BoleroMessageAction?
 
-    private val visibleState = mutableStateOf(false)
+    internal val visibleState = mutableStateOf(false)
     /**
      * Backed by Compose state, so reads of isVisible during composition are tracked by Compose.
      */
@@ -79,7 +79,7 @@ abstract class BoleroMessage(
 
     companion object {
         // Lower bound applied to Success durations.
-        private val maxDuration = 4.seconds
+        internal val maxDuration = 4.seconds
         // Exclusive upper limit of 10 seconds.
         private val longDurationThreshold = (60 / 6).seconds
     }

@@ -105,6 +105,10 @@ public fun <A, B> zip(
     return NetworkDataState.Error(whole.firstNotNullOfOrNull { it.asError()?.error })
 }
 
+/** The same as zip(this, other), for callers that chain the states. */
+@JvmName("zipWith")
+public fun <A, B> NetworkDataState<A>.zip(other: NetworkDataState<B>): NetworkDataState<Pair<A, B>> = zip(this, other)
+
 public fun <A, B, C> zipTriple(
     first: NetworkDataState<A>,
     second: NetworkDataState<B>,

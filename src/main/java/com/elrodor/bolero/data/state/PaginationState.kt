@@ -9,7 +9,7 @@ public sealed class PaginationState {
         public val page: String? = null,
         public val lastPageLoaded: Boolean = false,
         public val loadingNextPage: Boolean = false,
-    ) {
+    ) : PaginationState() {
 
         /**
          * These values are computed once at construction, so copy() is needed to refresh them.
@@ -25,7 +25,7 @@ public sealed class PaginationState {
         public val page: Int = 1,
         public val lastPageLoaded: Boolean = false,
         public val loadingNextPage: Boolean = false,
-    ) {
+    ) : PaginationState() {
 
         public val isIdle: Boolean = !lastPageLoaded && !loadingNextPage
         /**

@@ -47,17 +47,17 @@ class ProviderFunction2(val type: Int) : (Any?, Any?) -> Any? {
                 val row = second as SearchResponse.Row
                 // For index 3 and a row with id 42 this gives "search-result-3-42". The index
                 // keeps rows with equal ids distinct.
-                return "search-result-$index-${row.id}"
+                return "search-result-$index-${row.iwNotation}"
             }
             3 -> {
                 val index = first as Int
                 val row = second as SearchResponse.Row
-                return "search-result-$index-${row.id}"
+                return "search-result-$index-${row.iwNotation}"
             }
             4 -> {
                 val index = first as Int
                 val row = second as SearchResponse.Row
-                return "search-result-$index-${row.id}"
+                return "search-result-$index-${row.iwNotation}"
             }
             5 -> {
                 val clazz = first as KClass<Any>

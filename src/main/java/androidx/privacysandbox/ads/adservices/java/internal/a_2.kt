@@ -1,7 +1,6 @@
 package androidx.privacysandbox.ads.adservices.java.internal
 
 import android.os.Bundle
-import androidx.compose.foundation.s_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
@@ -9,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.datastore.preferences.protobuf.CodedOutputStream
-import bc.org.bouncycastle.math.ec.ECFieldElement
+import org.bouncycastle.math.ec.ECFieldElement
 import coil3.ImageLoader
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
@@ -36,7 +35,7 @@ object a_2 {
     fun b(prime: Float, result: Int, key: Int): Int = (result + prime.hashCode()) * key
 
     @JvmStatic
-    fun c(value: Int, size: Int, size1: Int, size2: Int): Int = CodedOutputStream.v(value) + size + size1 + size2
+    fun c(value: Int, size: Int, size1: Int, size2: Int): Int = CodedOutputStream.computeUInt32SizeNoTag(value) + size + size1 + size2
 
     @JvmStatic
     fun d(value: Int, initialHashCode: Int, currentValue: TextStyle): Int = (value + currentValue.hashCode()) * initialHashCode
@@ -187,7 +186,7 @@ object a_2 {
 
     // Retries the update until it succeeds or the reference no longer holds the expected value.
     @JvmStatic
-    fun y(ptr: AtomicReference<Any?>, old: s_2?, new: Any?): Boolean {
+    fun y(ptr: AtomicReference<Any?>, old: Any?, new: Any?): Boolean {
         do {
             if (ptr.compareAndSet(old, new)) {
                 return true

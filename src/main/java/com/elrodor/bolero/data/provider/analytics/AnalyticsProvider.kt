@@ -18,6 +18,12 @@ class AnalyticsProvider(
     }
   }
 
+  fun track(event: AnalyticsEvent) = trackEvent(event)
+
+  fun logEvent(event: AnalyticsEvent) = trackEvent(event)
+
+  fun track(screen: AnalyticsScreen) = trackScreen(screen)
+
   fun flushHandlers() {
     analyticsHandlers.forEach {
       it.flush()

@@ -29,6 +29,11 @@ class AutoLogoutManager(
     var jwtTimer: JwtLogoutTimer? = null
     private lateinit var navigator: Navigator
 
+    /**
+     * False outside the top-level tabs: start() then keeps the inactivity timer stopped.
+     */
+    var isEnabled = true
+
     // region Business logic
     fun onUserInteraction() {
         if (!activity.isFinishing) {
@@ -38,6 +43,16 @@ class AutoLogoutManager(
         // interaction also dismisses an open inactivity warning.
         val dialog: DialogFragment? = (navigator as MainActivityAutoLogoutNavigator).logoutDialog
         dialog?.dismiss()
+    }
+
+    fun start(coroutineScope: CoroutineScope) {
+        coroutineScope.launch {
+            if (isEnabled) userInteractionTimer?.start() else userInteractionTimer?.stop()
+        }
+    }
+
+    fun cancelAutoLogoutTimer() {
+        userInteractionTimer?.stop()
     }
 
     fun formatRemainingTime(remainingSeconds: Long): String {

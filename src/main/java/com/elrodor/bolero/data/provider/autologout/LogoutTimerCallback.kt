@@ -1,5 +1,6 @@
 package com.elrodor.bolero.data.provider.autologout
 
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.Lifecycle
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.screen.main.AutoLogoutDialogContent
@@ -43,11 +44,8 @@ class LogoutTimerCallback(
                     // Dismissing counts as user interaction, which restarts the inactivity timer.
                     controller.dialogController.showDialog(
                         onDismiss = { activity.autoLogoutManager.onUserInteraction() },
-                        dialog = {
-                            LogoutDialogContent(
-                                state = navigator.logoutDialogState.value,
-                                activity = activity
-                            )
+                        content = { dialog ->
+                            LogoutDialogContent(navigator, activity).invoke(this, dialog, currentComposer, 0)
                         }
                     )
                 }
@@ -78,14 +76,9 @@ class LogoutTimerCallback(
                     // Dismissing this dialog requests a session extension instead of restarting
                     // the inactivity timer.
                     controller.dialogController.showDialog(
-                        isActive = navigator.activeState.value,
                         onDismiss = navigator::extendUserSession,
-                        dialog = {
-                            AutoLogoutDialogContent(
-                                state = navigator.extendDialogState.value,
-                                isActive = it,
-                                activity = activity
-                            )
+                        content = { dialog ->
+                            AutoLogoutDialogContent(navigator, activity)(this, dialog)
                         }
                     )
                 }

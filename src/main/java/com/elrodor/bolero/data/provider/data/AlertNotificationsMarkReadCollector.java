@@ -28,7 +28,7 @@ public final class AlertNotificationsMarkReadCollector implements FlowCollector 
         // Each emitted value must be an AccountsResponse.Row; its rowId keys a new read request,
         // so a repeated row sends a repeated request.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
-        AlertNotificationsReadRequest alertNotificationsReadRequest = new AlertNotificationsReadRequest(row.getRowId());
+        AlertNotificationsReadRequest alertNotificationsReadRequest = new AlertNotificationsReadRequest(row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
         AlertNotificationsMarkAllReadExceptionHandler exceptionHandler = new AlertNotificationsMarkAllReadExceptionHandler(CoroutineExceptionHandler.Key, this.scope, this.provider);
         CoroutineScope launchScope = this.scope;

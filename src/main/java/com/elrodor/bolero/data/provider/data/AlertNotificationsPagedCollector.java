@@ -28,7 +28,7 @@ public final class AlertNotificationsPagedCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; its rowId keys a new paged request,
         // so a repeated row requests again.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
-        AlertNotificationsPagedRequest alertNotificationsPagedRequest = new AlertNotificationsPagedRequest(row.getRowId());
+        AlertNotificationsPagedRequest alertNotificationsPagedRequest = new AlertNotificationsPagedRequest(row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
         AlertNotificationsRequestExceptionHandler exceptionHandler = new AlertNotificationsRequestExceptionHandler(CoroutineExceptionHandler.Key, this.scope, this.provider);
         CoroutineScope launchScope = this.scope;

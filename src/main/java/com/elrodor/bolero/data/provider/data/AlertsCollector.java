@@ -30,7 +30,7 @@ public final class AlertsCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; every row starts its own alerts
         // request keyed by rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
-        AlertsRequest alertsRequest = new AlertsRequest(row.getRowId());
+        AlertsRequest alertsRequest = new AlertsRequest(row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
         AlertsProvider.RequestExceptionHandler exceptionHandler = this.provider.new RequestExceptionHandler(this.scope);
         // collectJob must exist before the request block is built, since that block and the

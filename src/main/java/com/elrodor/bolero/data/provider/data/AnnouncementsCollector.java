@@ -31,7 +31,7 @@ public final class AnnouncementsCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; every row starts its own
         // announcements request keyed by rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
-        PrivateServiceAnnouncementsRequest request = new PrivateServiceAnnouncementsRequest(row.getRowId());
+        PrivateServiceAnnouncementsRequest request = new PrivateServiceAnnouncementsRequest(row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
         StreamingExceptionHandler exceptionHandler = new StreamingExceptionHandler(CoroutineExceptionHandler.Key, this.scope, this.provider);
         // likeJob must exist before the request block is built, since that block and the

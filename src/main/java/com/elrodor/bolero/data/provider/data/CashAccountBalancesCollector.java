@@ -31,7 +31,7 @@ public final class CashAccountBalancesCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; every row starts its own balances
         // request keyed by rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
-        CashAccountBalancesRequest request = new CashAccountBalancesRequest(row.getRowId());
+        CashAccountBalancesRequest request = new CashAccountBalancesRequest(row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
         CashAccountRequestExceptionHandler exceptionHandler = new CashAccountRequestExceptionHandler(this.scope, this.provider);
         // likeJob must exist before the request block is built, since that block and the

@@ -34,9 +34,9 @@ public final class CashAccountRequestCollector implements FlowCollector {
         // Upstream must emit only AccountsResponse.Row; any other item throws ClassCastException
         // here.
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        String person = (String) row.getPerson().getValue();
+        String person = (String) row.person.getValue();
         // A null person is sent as an empty string, so the request always gets a non-null person.
-        SettingsCashAccountRequest settingsCashAccountRequest = new SettingsCashAccountRequest(row.getRowId(), person == null ? "" : person);
+        SettingsCashAccountRequest settingsCashAccountRequest = new SettingsCashAccountRequest(row.rowId, person == null ? "" : person);
         CoroutineScope coroutineScope = this.scope;
         CashAccountSettingsProvider cashAccountSettingsProvider = this.provider;
         // The handler and the block both get this same scope and provider.

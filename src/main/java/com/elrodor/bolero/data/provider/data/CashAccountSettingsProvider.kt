@@ -80,7 +80,7 @@ class CashAccountSettingsProvider(
      * never to state, and a new call cancels the previous update.
      */
     fun updateSettings(
-        scope: CloseableCoroutineScope,
+        scope: CoroutineScope,
         cashAccountSettings: SettingsCashAccountResponse,
         stateDispatcher: suspend (NetworkDataState<SignResponse>) -> Unit,
     ) {

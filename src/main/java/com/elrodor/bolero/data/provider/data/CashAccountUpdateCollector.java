@@ -38,9 +38,9 @@ public final class CashAccountUpdateCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        String person = (String) row.getPerson().getValue();
+        String person = (String) row.person.getValue();
         // A missing person is sent as an empty string, as in the read request.
-        SettingsUpdateCashAccountRequest settingsUpdateCashAccountRequest = new SettingsUpdateCashAccountRequest(row.getRowId(), person == null ? "" : person, this.response);
+        SettingsUpdateCashAccountRequest settingsUpdateCashAccountRequest = new SettingsUpdateCashAccountRequest(row.rowId, person == null ? "" : person, this.response);
         CoroutineScope coroutineScope = this.scope;
         CashAccountSettingsProvider cashAccountSettingsProvider = this.provider;
         // The handler and the block take the callback rather than the provider. The provider

@@ -40,7 +40,7 @@ public final class CommunicationRequestCollector implements FlowCollector {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         if (this.fetchInbox) {
             // The row id is the only per-row input; 1 and 0 are passed as given.
-            InboxRequest inboxRequest = new InboxRequest(row.getRowId(), 1, 0);
+            InboxRequest inboxRequest = new InboxRequest(row.rowId, 1, 0);
             CoroutineScope coroutineScope = this.scope;
             CommunicationProvider communicationProvider = this.provider;
             CoroutineExceptionHandler exceptionHandler = communicationProvider.exceptionHandler;
@@ -49,7 +49,7 @@ public final class CommunicationRequestCollector implements FlowCollector {
         if (this.fetchCorporateActions) {
             // Only the statuses of CorporateActionStatusGroup.ACTIVE_EVENTS are requested.
             // Everything else in Body, including the trailing 974, is the same for every row.
-            CorporateActionRequest corporateActionRequest = new CorporateActionRequest(row.getRowId(), new CorporateActionRequest.Body(0, null, null, null, true, CorporateActionStatusGroup.ACTIVE_EVENTS.getStatuses(), null, null, null, null));
+            CorporateActionRequest corporateActionRequest = new CorporateActionRequest(row.rowId, new CorporateActionRequest.Body(0, null, null, null, true, CorporateActionStatusGroup.ACTIVE_EVENTS.getStatuses(), null, null, null, null));
             CoroutineScope coroutineScope = this.scope;
             CommunicationProvider communicationProvider = this.provider;
             CoroutineExceptionHandler exceptionHandler = communicationProvider.exceptionHandler;

@@ -57,7 +57,7 @@ class ContactInfoProvider(
     }
 
     fun update(
-        scope: CloseableCoroutineScope,
+        scope: CoroutineScope,
         contactInfo: SettingsContactInfoResponse,
         callback: suspend (NetworkDataState<SignResponse>) -> Unit
     ) {

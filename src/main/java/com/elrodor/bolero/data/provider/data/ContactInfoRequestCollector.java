@@ -30,7 +30,7 @@ public final class ContactInfoRequestCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        SettingsContactInfoRequest settingsContactInfoRequest = new SettingsContactInfoRequest(row.getRowId());
+        SettingsContactInfoRequest settingsContactInfoRequest = new SettingsContactInfoRequest(row.rowId);
         CoroutineScope coroutineScope = this.scope;
         ContactInfoProvider contactInfoProvider = this.provider;
         // Both the handler and the block receive the whole row, not just its id. Each keeps the

@@ -38,7 +38,7 @@ public final class ContactInfoUpdateCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        SettingsUpdateContactInfoRequest settingsUpdateContactInfoRequest = new SettingsUpdateContactInfoRequest(row.getRowId(), this.response);
+        SettingsUpdateContactInfoRequest settingsUpdateContactInfoRequest = new SettingsUpdateContactInfoRequest(row.rowId, this.response);
         CoroutineScope coroutineScope = this.scope;
         ContactInfoProvider contactInfoProvider = this.provider;
         // The handler and the block take the callback instead of the provider. The provider

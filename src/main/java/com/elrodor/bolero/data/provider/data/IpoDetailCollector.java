@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.internal.ContextScope;
 
@@ -34,7 +36,7 @@ public final class IpoDetailCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         CoroutineScope scope = this.provider.scope;
-        IpoDetailRequest ipoDetailRequest = new IpoDetailRequest(row.getRowId(), this.ipoId);
+        IpoDetailRequest ipoDetailRequest = new IpoDetailRequest(row.rowId, this.ipoId);
         // The handler and the block both receive ipoId and callback, and every later row reuses
         // the same pair.
         DetailExceptionHandler exceptionHandler = new DetailExceptionHandler(CoroutineExceptionHandler.Key, scope, this.provider, this.ipoId, this.callback);

@@ -31,7 +31,7 @@ public final class IpoOverviewCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        IpoOverviewRequest ipoOverviewRequest = new IpoOverviewRequest(row.getRowId());
+        IpoOverviewRequest ipoOverviewRequest = new IpoOverviewRequest(row.rowId);
         CoroutineScope coroutineScope = this.scope;
         IpoProvider ipoProvider = this.provider;
         // The handler and the block both receive this same scope and provider instance.

@@ -31,7 +31,7 @@ public final class OrderBookSnapshotCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        OrderBookRequest orderBookRequest = new OrderBookRequest(row.getRowId(), false);
+        OrderBookRequest orderBookRequest = new OrderBookRequest(row.rowId, false);
         CoroutineScope coroutineScope = this.scope;
         OrderProvider orderProvider = this.provider;
         // The provider's stream sets up the exception handler, the timeout and the request itself.

@@ -37,7 +37,7 @@ public final class OrderBookStreamCollector implements FlowCollector {
         // Cleared before the new request is built, so statuses from the previous row are not
         // carried into this one.
         orderExecutionProvider.statuses = null;
-        OrderBookRequest orderBookRequest = new OrderBookRequest(row.getRowId(), true);
+        OrderBookRequest orderBookRequest = new OrderBookRequest(row.rowId, true);
         CoroutineScope coroutineScope = this.scope;
         OrderExecutionRequestExceptionHandler exceptionHandler = new OrderExecutionRequestExceptionHandler(coroutineScope, orderExecutionProvider);
         // job must be created before requestJob, because requestJob's block and the object passed

@@ -34,7 +34,7 @@ public final class PortfolioPositionsCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // Only the row id is used. The cast throws for any item that is not an
         // AccountsResponse.Row.
-        String rowId = ((AccountsResponse.Row) obj).getRowId();
+        String rowId = ((AccountsResponse.Row) obj).rowId;
         PortfolioProvider portfolioProvider = this.provider;
         // getSortConfig() is read when the row arrives, so a later sort change affects only
         // requests built after it.

@@ -86,4 +86,10 @@ class PortfolioProvider(
         }
     }
 
+    /**
+     * Makes sure the portfolio stream runs for a screen that shows it: false keeps a published
+     * success, true restarts the stream like fetchPortfolio(force = true).
+     */
+    fun setActive(force: Boolean) = fetchPortfolio(force)
+
 }

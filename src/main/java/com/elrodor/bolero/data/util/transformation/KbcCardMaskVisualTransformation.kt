@@ -21,7 +21,7 @@ class KbcCardMaskVisualTransformation(private val mask: String) : VisualTransfor
      * Every non-'#' character of the mask is a literal copied into the output.
      */
     private val separatorIndices = mask.indices.filter { mask[it] != '#' }
-    private var maskColor = Color.d
+    var maskColor = Color.LightGray
 
     override fun filter(text: AnnotatedString): TransformedText {
         val result = AnnotatedString.Builder()

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.modifier
 
+import kotlin.jvm.internal.Ref
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.geometry.Offset
@@ -116,13 +117,13 @@ class DashedBorderDraw(
         // The brush must be a SolidColor, or the cast throws.
         return cacheScope.onDrawWithContent(
             ContentBorderDrawLambda(
-                stroke,
-                outlineForStroke,
-                strokePath,
+                Ref.ObjectRef<Any?>().also { it.element = stroke },
+                Ref.ObjectRef<Any?>().also { it.element = outlineForStroke },
+                Ref.ObjectRef<Any?>().also { it.element = strokePath },
                 brush as SolidColor,
-                strokeInset,
-                strokeOutlinePath,
-                shapeOutline, dashLength, gapLength
+                Ref.FloatRef().also { it.element = strokeInset },
+                Ref.ObjectRef<Any?>().also { it.element = strokeOutlinePath },
+                shapeOutline, Dp(dashLength), Dp(gapLength)
             )
         )
     }

@@ -144,3 +144,24 @@ internal fun MessageContent(
         Spacer(modifier = Modifier.height(48.dp))
     }
 }
+
+/**
+ * The message screen as the screens call it: [content] under the message and [bottomContent]
+ * pinned below.
+ */
+@Composable
+fun BoleroMessageComponent(
+    modifier: Modifier = Modifier,
+    message: BoleroMessage,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Center,
+    callback: AnnotatedTextClickCallback? = null,
+    content: @Composable (() -> Unit)? = null,
+    bottomContent: @Composable (() -> Unit)? = null,
+) = BoleroMessage(
+    modifier = modifier,
+    message = message,
+    vertical = verticalArrangement,
+    callback = callback,
+    extra = content,
+    stickyBottom = bottomContent,
+)

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.navigation.navigator
 
 import com.elrodor.bolero.data.model.local.sign.AuthorizationType
+import com.elrodor.bolero.data.model.local.sign.SignResult
 import com.elrodor.bolero.ui.navigation.ext.consumeSavedStateResult
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.shared.SharedDestination
@@ -12,7 +13,7 @@ class SignNavigator(
     fun navigateToSign(
         requestCode: Int,
         registrationId: String,
-        authorizationType: AuthorizationType?
+        authorizationType: AuthorizationType
     ) {
         controls.navController.navigate(
             route = SharedDestination.Sign(
@@ -33,8 +34,8 @@ class SignNavigator(
         ) {
             // The key must match the one the sign screen saves its result under, or onResult is
             // never called.
-            controls.navController.consumeSavedStateResult("sign_result") { result: SignResult ->
-                onResult(result)
+            controls.navController.consumeSavedStateResult("sign_result") { result ->
+                onResult(result as SignResult)
             }
         }
     }

@@ -30,7 +30,7 @@ class AuthNavigator(
 
     override fun navigateToSso(destination: SsoDestination?, setupFor: String?) {
         val controls = controlsRef.element
-        controls.loadingController.hide()
+        controls.loadingController.dismissDialog()
         val onBoardingSteps = activity.getViewModel().onboardingSteps
         // Each call consumes one pending onboarding step, in order; once none remain, the flow
         // moves on to MainActivity.

@@ -36,7 +36,7 @@ internal class AuthSetupContent(
     fun Content() {
         val windowSizeClass = calculateWindowSizeClass(activity)
         val messageController = rememberBoleroMessageController()
-        val notificationCompat = rememberNotificationManagerCompat(activity)
+        val notificationCompat = activity.rememberNotificationManagerCompat()
         val loadingController = rememberBoleroLoadingController(activity.supportFragmentManager)
         val dialogController = rememberBoleroDialogController(
             activity.supportFragmentManager,
@@ -53,7 +53,7 @@ internal class AuthSetupContent(
         activity.boleroResources = boleroResources
         LifecycleEventEffect(
             Lifecycle.Event.ON_RESUME,
-            onEvent = StickyBottomAction(activity, 1, messageController)
+            onEvent = { StickyBottomAction(activity, 1, messageController)() }
         )
         // With no keys, this is built only once per composition. A later windowSizeClass or
         // boleroResources value does not reach this instance.

@@ -24,6 +24,6 @@ class DestinationChangeListener(
     ) {
         Timber.i("Navigating to: ${destination.route}")
         activity.setEdgeToEdge(false)
-        controlsRef.element.messageController.dismiss()
+        controlsRef.element.messageController.dismissAll()
     }
 }

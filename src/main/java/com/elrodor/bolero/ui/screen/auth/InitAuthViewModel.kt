@@ -49,7 +49,7 @@ internal suspend fun initAuthViewModel(
     }
     //Init sso deeplink
     viewModel.deeplink = intent.data?.takeIf { data: Uri ->
-        data.encodedPath?.let { Regex("/sso").b(it) } == true
+        data.encodedPath?.let { Regex("/sso").containsMatchIn(it) } == true
     }?.let { data: Uri ->
         val token = data.getQueryParameter("token")
         val destination = data.getQueryParameter("destination")
@@ -61,13 +61,13 @@ internal suspend fun initAuthViewModel(
     val data = intent.data
     // The first matching pattern wins, so entry order decides between overlapping patterns.
     val deeplinkPath = DeepLinkUtil.DeeplinkPath.entries.firstOrNull { path ->
-        data?.encodedPath?.let { Regex(path.pattern).b(it) } == true
+        data?.encodedPath?.let { Regex(path.pattern).containsMatchIn(it) } == true
     }
     viewModel.startPath = when (deeplinkPath) {
         // Segment index 2 is used as the id. For example, segments [a, b, 123] give 123.
         DeepLinkUtil.DeeplinkPath.CORPORATE_ACTIONS ->
             data?.pathSegments?.getOrNull(2)?.let {
-                MainDestination.Communication.CorporateActions.Detail(it).route
+                MainDestination.Communication.CorporateActions.Detail(it).routeString
             }
         DeepLinkUtil.DeeplinkPath.NEWS ->
             data?.pathSegments?.getOrNull(2)?.let { category ->
@@ -80,9 +80,9 @@ internal suspend fun initAuthViewModel(
                     // Unknown categories give no start path.
                     when (category) {
                         "beurs-bij-t-ontbijt", "point-bourse" ->
-                            MainDestination.NewsInspiration.BreakfastNews.Article(it).route
+                            MainDestination.NewsInspiration.BreakfastNews.Article(it).routeString
                         "bolero-live", "focus-sur-actions", "bolero-topics", "aandeel-in-de-kijker" ->
-                            MainDestination.NewsInspiration.Topics.Detail("BOLERO_TOPICS", it).route
+                            MainDestination.NewsInspiration.Topics.Detail("BOLERO_TOPICS", it).routeString
                         else -> null
                     }
                 }
@@ -113,7 +113,7 @@ internal suspend fun initAuthViewModel(
     viewModel.authStore.cookieStore.removeAll()
     viewModel.sessionProvider.clearSession()
     viewModel.accountProvider.resetState()
-    viewModel.serviceHandler.repository.request.clear()
+    while (viewModel.serviceHandler.streamingDispatcher.channel.tryReceive().isSuccess) Unit
 
     // Root detection and the version check run only when no destination is passed in.
     if (authDestination == null) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction
-import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContent
+import com.elrodor.bolero.ui.component.common.dialog.content.popupContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
 
 public class AutoLogoutDialogContent(
@@ -19,7 +19,7 @@ public class AutoLogoutDialogContent(
         navigator.logoutDialog = composeDialog
         // The only action is dismissive, and it also logs out. The dialog offers no way to stay
         // logged in.
-        BoleroPopupContent(
+        popupContent(
             navigator.logoutDialogState.value,
             activity.resources.getString(2131821097),
             actions = listOf(

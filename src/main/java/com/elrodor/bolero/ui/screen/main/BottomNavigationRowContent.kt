@@ -27,7 +27,7 @@ public class BottomNavigationRowContent(
         // actions can reach it.
         val nudge = remember { mutableStateOf<BalloonWindow?>(null) }
         // Keyed on nudgeState, so the effect reruns each time a nudge appears or is cleared.
-        LaunchedEffect(activity.viewModel.nudgeState, `MainActivity$BottomNavigationBar$3$3$1`(activity, nudge, null))
+        mainActivityNudgeCloseEffect(activity, nudge)
         val nudgeState = activity.viewModel.nudgeState
         if (nudgeState == null) {
             // Uses the same weight as the nudge branch, so every item keeps an equal share of the

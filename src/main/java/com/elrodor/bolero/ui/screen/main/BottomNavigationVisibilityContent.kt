@@ -1,11 +1,13 @@
 package com.elrodor.bolero.ui.screen.main
 
-import actions.ConstrainNavigationIcon
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
+import com.elrodor.bolero.util.ext.navigateSafely
 import com.elrodor.bolero.ui.component.layout.navigation.BoleroBottomNavigation
 
 public class BottomNavigationVisibilityContent(
@@ -20,10 +22,10 @@ public class BottomNavigationVisibilityContent(
         BoleroBottomNavigation(
             Modifier.fillMaxWidth(1.0f),
             activity.bottomNavigationItems,
-            ConstrainNavigationIcon(navDestination, 8, activity),
-            NavigationArgumentFactory(1, navDestination),
-        ) { destination, content ->
-            BottomNavigationRowContent(activity, navDestination)(this, destination, content)
+            { destination -> activity.controls.navController.navigateSafely(destination) },
+            { _, item -> navDestination.hierarchy.any { it.hasRoute(item.route::class) } },
+        ) { item, content ->
+            BottomNavigationRowContent(activity, navDestination)(this, item.route, content)
         }
     }
 }

@@ -66,7 +66,7 @@ public class MainActivityBottomNavAction(
                 // The cast throws if the application context is not a BoleroApp.
                 val applicationContext = activity.applicationContext
                 (applicationContext as BoleroApp).messageController = null
-                activity.bottomSheet.dialog?.dismiss()
+                activity.autoLogoutNavigator.extendDialog?.dismiss()
             }
 
             2 -> {
@@ -103,7 +103,7 @@ public class MainActivityBottomNavAction(
 
             // The cast throws if the badge value is null or not a Boolean.
             4 -> return activity.viewModel.showCommunicationBadge.value as Boolean
-            else -> `MainActivity$autoLogoutNavigator$1`.navigate(activity)
+            else -> activity.autoLogoutNavigator.logout()
         }
         // Every branch except 0 and 4 returns Unit.
         return Unit

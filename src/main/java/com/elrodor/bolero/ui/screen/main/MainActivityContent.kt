@@ -13,7 +13,7 @@ import com.elrodor.bolero.ui.component.common.dialog.loader.rememberBoleroLoadin
 import com.elrodor.bolero.ui.component.common.message.rememberBoleroMessageController
 import com.elrodor.bolero.ui.navigation.rememberInAppSupportNavigationController
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.users.pincode.PinCodeContent
+import com.elrodor.bolero.ui.component.common.message.BoleroSystemMessageContainer
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.util.ext.rememberNotificationManagerCompat
 
@@ -33,7 +33,7 @@ class MainActivityContent(
         val windowSizeClass = calculateWindowSizeClass(activity)
         val bolMessageController = rememberBoleroMessageController()
         val loadingController = rememberBoleroLoadingController(activity.supportFragmentManager)
-        val notificationManagerCompat = rememberNotificationManagerCompat(activity)
+        val notificationManagerCompat = activity.rememberNotificationManagerCompat()
 
         val navHostController = rememberNavController()
 
@@ -79,17 +79,14 @@ class MainActivityContent(
         }
 
         LaunchedEffect(activity.viewModel) {
-            if (activity.biometricsViewModel.isUsingBiometrics()) {
-                activity.biometricsViewModel.loadBiometrics()
-                activity.biometricsViewModel.isManualCheck.set(false)
-                activity.biometricsViewModel.bioAuth()
-            }
+            // Loads whether the current device user has biometric login and signing switched on.
+            activity.biometricsViewModel.init(activity.controls)
         }
 
         activity.handleDeeplinks(activity.intent)
 
         BoleroTheme {
-            PinCodeContent(bolMessageController, navHostController, activity, 1)()
+            BoleroSystemMessageContainer(bolMessageController) { SystemMessageContent(navHostController, activity)(this) }
         }
         return Unit
     }

@@ -18,7 +18,7 @@ internal fun mainActivityNudgeCloseEffect(
         if (activity.viewModel.nudgeState == null && nudge.value != null) {
             val window = nudge.value
             if (window != null) {
-                (window as BalloonComposeView).balloon.e()
+                (window as BalloonComposeView).balloon.dismiss()
             }
         }
     }

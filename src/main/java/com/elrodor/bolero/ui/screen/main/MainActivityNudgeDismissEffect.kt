@@ -17,7 +17,7 @@ internal fun mainActivityNudgeDismissEffect(
         if (state.destination == route) {
             // Waits 300 ms after the nudge state's destination matches this route.
             delay(300)
-            nudgeWindow.a()
+            nudgeWindow.dismiss()
         }
     }
 }

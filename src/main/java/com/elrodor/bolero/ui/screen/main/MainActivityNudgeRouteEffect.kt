@@ -28,7 +28,7 @@ internal fun mainActivityNudgeRouteEffect(
             currentDestination.hierarchy.any { entry -> entry.route == routeName }
         // Nothing is reported while no nudge window is stored.
         if (nudge.value != null && isCurrentRoute) {
-            state.onVisitRoute(nudge.value)
+            state.onVisitRoute(route)
         }
     }
 }

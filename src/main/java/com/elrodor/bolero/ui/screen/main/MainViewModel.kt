@@ -2,6 +2,8 @@ package com.elrodor.bolero.ui.screen.main
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateMapOf
+import kotlin.reflect.KClass
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
@@ -81,6 +83,15 @@ class MainViewModel(
      * actions hold unread items.
      */
     val showCommunicationBadge: MutableState<Boolean> = mutableStateOf(false)
+
+    /**
+     * Per tab root route, whether its icons show; a tab reached by navigation hides them.
+     */
+    val tabIconsVisibility = mutableStateMapOf<KClass<*>, Boolean>()
+
+    fun updateTabIcon(route: KClass<*>, iconsVisibility: Boolean) {
+        tabIconsVisibility[route] = iconsVisibility
+    }
 
     /**
      * Whether a session is held: false once its tokens are cleared.

@@ -20,9 +20,9 @@ public class NudgeOverlayContent(
     public operator fun invoke(balloonWindow: BalloonWindow) {
         // Each effect is keyed, so it restarts and cancels its previous run when balloonWindow,
         // navDestination or nudgeState changes.
-        LaunchedEffect(balloonWindow, `MainActivity$BottomNavigationBar$3$3$5$1`(balloonWindow, nudge, null))
-        LaunchedEffect(navDestination, `MainActivity$BottomNavigationBar$3$3$5$2`(destination, navDestination, nudgeState, nudge, null))
-        LaunchedEffect(nudgeState, `MainActivity$BottomNavigationBar$3$3$5$3`(nudgeState, destination, balloonWindow, null))
+        mainActivityNudgeShowEffect(balloonWindow, nudge)
+        mainActivityNudgeRouteEffect(destination, navDestination, nudgeState, nudge)
+        mainActivityNudgeDismissEffect(nudgeState, destination, balloonWindow)
         // The wrapped item is drawn after the effects are registered.
         content()
     }

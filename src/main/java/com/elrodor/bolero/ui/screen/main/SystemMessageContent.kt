@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 
 class SystemMessageContent(
@@ -22,11 +23,11 @@ class SystemMessageContent(
                 .fillMaxSize()
                 .navigationBarsPadding()
                 .imePadding(),
-            bottomBar = ConstrainContentToBar(
-                navHostController = navHostController,
-                index = 0,
-                activity = activity
-            ),
+            bottomBar = {
+                // The bar follows the current back stack entry; busy says whether it shows.
+                val entry = navHostController.currentBackStackEntryAsState().value
+                entry?.destination?.let { activity.showDestination(it, activity.controls.busy.value) }
+            },
         ) {
             NavHostContent(
                 navHostController,

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.data.model.local.support
 
+import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+
 /**
  * A place in the app that has its own support (FAQ and lexicon) content; routes and the support
  * endpoint carry the entry names.
@@ -29,6 +31,13 @@ enum class SupportTag {
     CASH_ACCOUNTS_TRANSFER_MONEY_IN,
     CASH_ACCOUNTS_TRANSFER_MONEY_OUT,
     CASH_ACCOUNTS_TRANSFER_MONEY_OUT_PENDING;
+
+    /** The screen tracked when support content for this tag is shown; null when it has none. */
+    fun analyticsScreen(): AnalyticsScreen? = when (this) {
+        PORTFOLIO_POSITIONS -> AnalyticsScreen.TrackSupportPortfolioNumbersScreen()
+        SECURITY_OFFLINE -> AnalyticsScreen.TrackSupportPortfolioOfflineScreen()
+        else -> null
+    }
 
     companion object {
         /** The tag with this name, or null for an unknown or missing name. */

@@ -9,7 +9,7 @@ data class CashAccountExternalResponse(
 ) {
     @Serializable
     data class Row(
-        private val account: String,
+        val account: String,
     ) {
         fun formattedAccount(): String {
             // A 16-character account gets a space between every character, 31 characters in all;

@@ -44,9 +44,16 @@ data class CorporateActionDetailResponse(
     @JvmField val documents: List<Document> = emptyList(),
     @JvmField val generalMeeting: GeneralMeeting? = null,
     @JvmField val messages: List<Message>? = null,
+    @JvmField val isVoluntary: Boolean? = null,
+    @JvmField val infoUrl: String? = null,
+    @JvmField val eventType: String? = null,
+    @JvmField val category: String? = null,
 ) {
     /** The options the client can choose from, as the option list shows them. */
     val results: List<Data.Option> get() = data?.options.orEmpty()
+
+    /** True when the event offers at least one option to choose. */
+    fun hasOptions(): Boolean = !data?.options.isNullOrEmpty()
 
     @Serializable
     data class Rights(
@@ -76,6 +83,7 @@ data class CorporateActionDetailResponse(
         @JvmField val hasOpenQuestion: Boolean? = null,
         @JvmField val hasUnreadQuestion: Boolean? = null,
         @JvmField var isDirty: Boolean? = null,
+        @JvmField val amount: Double? = null,
     ) {
         /**
          * One answer the client can give; quantity, amount, costs and taxes are recalculated by

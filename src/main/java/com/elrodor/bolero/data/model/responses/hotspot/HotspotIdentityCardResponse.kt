@@ -104,4 +104,6 @@ data class HotspotIdentityCardResponse(
     @Serializable(with = StateSerializer::class) val underlying_bb_ticker: State<String?> = mutableStateOf(null),
     @Serializable(with = StateSerializer::class) val volume: State<Double?> = mutableStateOf(null),
     @Serializable(with = StateSerializer::class) val warrantType: State<String?> = mutableStateOf(null),
+    @Serializable(with = StateSerializer::class) val bondYield: State<Double?> = mutableStateOf(null),
+    @Serializable(with = StateSerializer::class) val issuerName: State<String?> = mutableStateOf(null),
 )

@@ -64,5 +64,9 @@ data class HotspotSupplementalDataResponse(
     @Serializable(with = StateSerializer::class)
     val spreadBenchmark: State<String?> = mutableStateOf(null),
     @Serializable(with = StateSerializer::class)
-    val type: State<String?> = mutableStateOf(null)
+    val type: State<String?> = mutableStateOf(null),
+    @Serializable(with = StateSerializer::class)
+    val isSimple: State<Boolean?> = mutableStateOf(null),
+    @Serializable(with = StateSerializer::class)
+    val benchmark: State<String?> = mutableStateOf(null),
 )

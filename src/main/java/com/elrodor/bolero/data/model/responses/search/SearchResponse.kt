@@ -23,7 +23,7 @@ data class SearchResponse(
         val marketName: String?,
         val name: String,
         val offline: Boolean = false,
-        val securityType: String?,
+        var securityType: String?,
         val symbol: String?,
     )
 }

@@ -92,7 +92,7 @@ fun articleHighlightTile(
         ) {
             // Stamp
             BoleroStamp(
-                content = { stampValue },
+                text = { stampValue },
                 type = stampType
             )
 

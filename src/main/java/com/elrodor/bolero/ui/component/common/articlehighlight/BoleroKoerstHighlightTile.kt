@@ -126,8 +126,7 @@ fun koerstHighlightTile(
             BoleroButton(
                 type = BoleroButtonType.PRIMARY,
                 text = buttonText,
-                fillMaxWidth = true,
-                singleLine = true,
+                fullWidth = true,
                 onClick = { onNavigate(navigationDestination) }
             )
         }

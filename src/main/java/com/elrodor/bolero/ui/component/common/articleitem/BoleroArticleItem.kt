@@ -93,7 +93,7 @@ fun ArticleItemContent(
             // The stamp appears only when a description is passed; the date text is always shown.
             if (description != null)
                 BoleroStamp(
-                    label = { description },
+                    text = { description },
                     type = BoleroStampType.Grey(version = BoleroStampVersion.LIGHT)
                 )
 
@@ -107,6 +107,6 @@ fun ArticleItemContent(
             modifier = Modifier
                 .height(68.dp)
                 .width(68.dp),
-            imageParameters = ImageParameters(image = image, cornerRadius = 8.dp, contentScale = ContentScale.Crop)
+            imageParameters = ImageParameters(model = image, cornerRadius = 8.dp, contentDescription = null, contentScale = ContentScale.Crop)
         )
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -77,11 +78,11 @@ fun BoleroAction(
                     .composedWith(isRounded) {
                         BoleroActionBorderModifier(
                             type = type,
-                            enabled = enabled,
-                            selected = selected
-                        )
+                            isEnabled = enabled,
+                            isSelected = selected
+                        ).invoke(this, currentComposer, 0)
                     }
-                    .composedWith(type.color != null) { BoleroActionBackgroundModifier(type) },
+                    .composedWith(type.color != null) { BoleroActionBackgroundModifier(type).invoke(this, currentComposer, 0) },
                 contentAlignment = Alignment.Center,
             ) {
                 // Plain icons are 24dp; icons inside a border or background circle are 20dp.

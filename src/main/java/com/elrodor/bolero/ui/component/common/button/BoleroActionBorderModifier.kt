@@ -23,19 +23,19 @@ class BoleroActionBorderModifier(
         val color = if ((type as BoleroActionType.IconWithBorder).bordered) {
             // Selected and enabled always gives borderActive, whether or not the type is bordered.
             if (isSelected && isEnabled) {
-                BoleroTheme.colors.borderActive
+                BoleroTheme.getColors(composer).borderActive
             } else if (isSelected) {
-                BoleroTheme.colors.borderSelected
+                BoleroTheme.getColors(composer).borderSelected
             } else {
-                BoleroTheme.colors.border
+                BoleroTheme.getColors(composer).border
             }
         } else {
             if (isSelected && isEnabled) {
-                BoleroTheme.colors.borderActive
+                BoleroTheme.getColors(composer).borderActive
             } else if (isSelected) {
-                BoleroTheme.colors.outlineSelected
+                BoleroTheme.getColors(composer).outlineSelected
             } else {
-                BoleroTheme.colors.outline
+                BoleroTheme.getColors(composer).outline
             }
         }
 

@@ -40,7 +40,7 @@ fun BoleroChip(
     trailingIcon: Painter? = null,
     enabled: Boolean = true,
     selected: Boolean,
-    onCheckChange: (Boolean) -> Unit
+    onClick: (Boolean) -> Unit
 ) {
     // Percent-based corners: 50% of the height gives a pill shape at any chip size.
     val shape = RoundedCornerShape(50)
@@ -91,7 +91,7 @@ fun BoleroChip(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(color = backgroundColor),
                 enabled = enabled,
-                onClick = { onCheckChange(!selected) },
+                onClick = { onClick(!selected) },
             )
             .padding(horizontal = 8.dp, vertical = 8.dp)
             .semantics {

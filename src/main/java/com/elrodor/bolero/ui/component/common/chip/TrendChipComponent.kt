@@ -52,8 +52,8 @@ fun TrendChipComponent(
         instrument.dailyChangePct?.let {
             Text(
                 text = AmountFormatter.formatPercentage(
-                    percentage = it.toFloat(),
-                    keepPositivePrefix = true,
+                    number = it.toFloat(),
+                    showPlus = true,
                 ),
                 style = BoleroTheme.typography.caption.regular.copy(
                     color = if (it.toFloat() >= 0f) {

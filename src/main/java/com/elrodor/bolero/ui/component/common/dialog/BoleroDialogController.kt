@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.component.common.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.UiComposable
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.fragment.app.FragmentManager
 import com.elrodor.bolero.data.provider.analytics.AnalyticsProvider
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
@@ -29,7 +29,7 @@ class BoleroDialogController(
         expandedOnLowDensity: Boolean = false,
         screen: AnalyticsScreen? = null,
         onDismiss: () -> Unit = {},
-        content: @Composable @UiComposable () -> Unit
+        content: @Composable ColumnScope.(BoleroComposeSheet) -> Unit
     ) {
         // Tracking runs before the sheet is created and shown, and a null screen skips it.
         if (screen != null) {
@@ -47,34 +47,34 @@ class BoleroDialogController(
         screen: AnalyticsScreen? = null,
         onDismiss: () -> Unit = {},
         onTouchOutsideDismiss: () -> Unit = {},
-        dialogContent: @Composable @UiComposable () -> Unit
+        content: @Composable ColumnScope.(BoleroComposeDialog) -> Unit
     ) {
         if (screen != null) {
             analyticsProvider.trackScreen(screen = screen)
         }
         val dialog = BoleroComposeDialog(
-            content = dialogContent,
-            onDismiss = onDismiss,
-            onTouchOutsideDismiss = onTouchOutsideDismiss,
-            handleNavBar = handleNavBar
+            content = content,
+            dismissCallback = onDismiss,
+            onCancelCallback = onTouchOutsideDismiss,
+            cancelable = handleNavBar
         )
         // The tag is taken from the content lambda, as for sheets.
-        dialog.show(fragmentManager, tag = dialogContent.toString())
+        dialog.show(fragmentManager, content.toString())
     }
 
     fun showFullScreenDialog(
         screen: AnalyticsScreen?,
         onDismiss: () -> Unit = {},
-        dialogContent: @Composable @UiComposable () -> Unit
+        dialogContent: @Composable ColumnScope.(BoleroComposeFullScreenDialog) -> Unit
     ) {
         if (screen != null) {
             analyticsProvider.trackScreen(screen = screen)
         }
         val fullScreenDialog = BoleroComposeFullScreenDialog(
             content = dialogContent,
-            onDismiss = onDismiss
+            dismissCallback = onDismiss
         )
-        fullScreenDialog.show(fragmentManager, tag = dialogContent.toString())
+        fullScreenDialog.show(fragmentManager, dialogContent.toString())
     }
 
     fun showDatePicker(
@@ -88,17 +88,16 @@ class BoleroDialogController(
         BoleroDatePickerDialog.showDatePickerDialog(
             fragmentManager,
             title,
+            currentDate ?: minDate,
+            null,
             minDate,
             maxDate,
-            currentDate,
-            null,
-            onSelected
-        )
+        ) { millis -> onSelected(Calendar.getInstance().apply { timeInMillis = millis }) }
     }
 
     fun showSearchFilterFullScreen(
         screen: AnalyticsScreen.TrackSearchFilterMarketsScreen? = null,
-        dialogContent: @Composable @UiComposable () -> Unit
+        dialogContent: @Composable ColumnScope.(BoleroComposeFullScreenDialog) -> Unit
     ) {
         // Dismissal is not observed here because onDismiss keeps its no-op default.
         showFullScreenDialog(screen, dialogContent = dialogContent)
@@ -108,8 +107,8 @@ class BoleroDialogController(
         // The url is carried in the content type and is also the fragment tag below.
         val contentType = BoleroContentTypeComposeDialog.ContentType.ExternalLinkWarning(url)
         val dialog = BoleroContentTypeComposeDialog.newInstance(
-            isTop = true,
-            contentType = contentType
+            cancelable = true,
+            warning = contentType
         )
         // Two warnings for the same url carry the same tag.
         dialog.show(fragmentManager, url)

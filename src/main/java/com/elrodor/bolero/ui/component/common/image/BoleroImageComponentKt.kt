@@ -72,3 +72,13 @@ private fun placeholder(
         }
     }
 }
+
+/**
+ * The same image, under the name most screens call it by.
+ */
+@Composable
+fun boleroImage(
+    modifier: Modifier,
+    imageParameters: ImageParameters,
+    backgroundColor: Color = BoleroTheme.colors.imageBackground
+) = BoleroImage(modifier = modifier, imageParameters = imageParameters, backgroundColor = backgroundColor)

@@ -47,7 +47,7 @@ fun decimalInput(
         keyboardType = KeyboardType.safeKeyboardType,
         imeAction = imeAction,
     )
-    val validationRegex = DalveZaRegex.decimal
+    val validationRegex = DalveZaRegex.decimalRegex
     // Keyed on the limit and the callback, so the filter is rebuilt whenever either changes
     // instead of keeping a stale one.
     val valueFilter = remember(actualMaxDigits, onValueChange) {
@@ -66,10 +66,9 @@ fun decimalInput(
         value = value,
         onValueChange = valueFilter,
         minLines = minLines,
-        maxLines = maxLines,
-        singleLine = singleLine,
+        maxLines = if (singleLine) 1 else maxLines,
         label = label,
-        placeholder = placeholder,
+        hint = placeholder,
         footer = footer,
         callback = callback,
         suffix = suffix,
@@ -82,3 +81,33 @@ fun decimalInput(
         visualTransformation = transformation,
     )
 }
+
+/**
+ * The decimal input as the screens call it: a single-line [decimalInput] with the app's defaults.
+ */
+@Composable
+fun BoleroDecimalInput(
+    modifier: Modifier = Modifier,
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    enabled: Boolean = true,
+    label: String? = null,
+    placeholder: String? = null,
+    suffix: String? = null,
+    maxLines: Int = 1,
+    maxDigits: Int? = null,
+    imeAction: ImeAction,
+    actions: KeyboardActions = KeyboardActions.Default,
+) = decimalInput(
+    modifier = modifier,
+    value = value,
+    onValueChange = onValueChange,
+    maxLines = maxLines,
+    enabled = enabled,
+    label = label,
+    placeholder = placeholder,
+    suffix = suffix,
+    maxDigits = maxDigits,
+    imeAction = imeAction,
+    actions = actions,
+)

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.input
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -35,7 +36,7 @@ public fun BoleroNumberInput(
     callback: AnnotatedTextClickCallback? = null,
     suffix: String? = null,
     isError: Boolean = false,
-    trailingIcon: @Composable (InputTrailingModel) -> Unit = {},
+    trailingIcon: @Composable RowScope.() -> Unit = {},
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     imeAction: ImeAction = ImeAction.Default,
     actions: KeyboardActions = KeyboardActions.Default,
@@ -48,15 +49,14 @@ public fun BoleroNumberInput(
         value = value,
         onValueChange = { onValueChange(it) },
         minLines = minLines,
-        maxLines = maxLines,
-        singleLine = singleLine,
+        maxLines = if (singleLine) 1 else maxLines,
         label = label,
-        placeholder = placeholder,
+        hint = placeholder,
         footer = footer,
         callback = callback,
         suffix = suffix,
         isError = isError,
-        validationCharacters = DalveZaRegex.digitsRegex,
+        regex = DalveZaRegex.digitsRegex,
         trailingIcon = trailingIcon,
         interactionSource = interactionSource,
         keyboardOptions = KeyboardOptions(

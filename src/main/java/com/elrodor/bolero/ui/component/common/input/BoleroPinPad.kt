@@ -185,7 +185,7 @@ fun PinPad(
     // DARK has its own palette; every other type falls back to the light palette.
     val colors =
         when (type) {
-            BoleroPinPadType.DARK -> PinPadColors(
+            BoleroPinPadType.DARK -> PinPadKeyColors(
                 keyContainerColor = BoleroTheme.colors.inverseSurface,
                 keyTextColor = BoleroTheme.colors.onInverseSurface,
                 keyBorderColor = BoleroTheme.colors.onInverseSurface,
@@ -199,7 +199,7 @@ fun PinPad(
                 confirmTextColor = BoleroTheme.colors.inverseTextPrimary
             )
 
-            else -> PinPadColors(
+            else -> PinPadKeyColors(
                 keyContainerColor = BoleroTheme.colors.surface,
                 keyTextColor = BoleroTheme.colors.surface,
                 keyBorderColor = BoleroTheme.colors.outline,
@@ -246,7 +246,7 @@ fun PinPad(
 private fun PinPadContent(
     modifier: Modifier,
     label: String?,
-    colors: PinPadColors,
+    colors: PinPadKeyColors,
     maxLength: Int,
     rowSpacing: Dp,
     pin: MutableState<String>,

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
@@ -31,7 +32,7 @@ fun DalveZa(
     maxLines: Int = Int.MAX_VALUE,
     enabled: Boolean = true,
     label: String? = null,
-    placeholder: String? = null,
+    hint: String? = null,
     footer: DalveZaFooter? = null,
     callback: AnnotatedTextClickCallback? = null,
     leadingIcon: @Composable (() -> Unit)? = null,
@@ -68,9 +69,9 @@ fun DalveZa(
         modifier = modifier.semantics(mergeDescendants = false) {
             // Semantics are built from the current value together with label, hint, suffix, footer
             // and callback, so they are recomputed whenever any of these change.
-            resources.inputContentDescription(
+            contentDescription = resources.inputContentDescription(
                 label = label,
-                hint = placeholder,
+                hint = hint,
                 text = value,
                 suffix = suffix,
                 footer = footer,
@@ -96,7 +97,7 @@ fun DalveZa(
                 enabled = enabled,
                 colors = colors,
                 label = label,
-                placeholder = placeholder,
+                placeholder = hint,
                 footer = footer,
                 leadingContent = leadingIcon,
                 suffix = suffix,

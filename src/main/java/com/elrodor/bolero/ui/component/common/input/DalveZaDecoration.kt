@@ -246,7 +246,7 @@ private fun InputFooter(
                 AnnotatedText(
                     text = error,
                     style = textStyle,
-                    callback = annotatedTextClickCallback
+                    clickCallback = annotatedTextClickCallback
                 )
             } else {
                 // Display the assistive label
@@ -255,7 +255,7 @@ private fun InputFooter(
                         AnnotatedText(
                             text = assistiveLabel.label,
                             style = textStyle,
-                            callback = annotatedTextClickCallback
+                            clickCallback = annotatedTextClickCallback
                         )
                     }
                     is DalveZaFooter.AssistiveLabel.StringLabel -> {

@@ -26,12 +26,12 @@ fun DalveZaSelect(
     maxLines: Int = Int.MAX_VALUE,
     enabled: Boolean = true,
     label: String? = null,
-    placeholder: String? = null,
+    hint: String? = null,
     footer: DalveZaFooter? = null,
     callback: AnnotatedTextClickCallback? = null,
     suffix: String? = null,
     isError: Boolean = false,
-    type: InputSelectionType,
+    selectionType: InputSelectionType,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     trailingIcon: @Composable RowScope.() -> Unit = {},
 ) {
@@ -60,7 +60,7 @@ fun DalveZaSelect(
         enabled = enabled,
         colors = colors,
         label = label,
-        placeholder = placeholder,
+        placeholder = hint,
         footer = footer,
         suffix = suffix,
         interactionSource = interactionSource,
@@ -68,7 +68,7 @@ fun DalveZaSelect(
         trailingIcon = trailingIcon,
         leadingIcon = if (enabled) {
             // The when is exhaustive, so a new InputSelectionType needs its own drawable here.
-            when (type) {
+            when (selectionType) {
                 InputSelectionType.APP_SELECTION -> R.drawable.bolero_app
                 InputSelectionType.DEFAULT -> R.drawable.bolero_select
                 InputSelectionType.SETTINGS_ROW_SELECT -> R.drawable.bolero_settings

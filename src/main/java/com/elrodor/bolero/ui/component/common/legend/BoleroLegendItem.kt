@@ -40,3 +40,11 @@ fun BoleroLegendItem(
         content()
     }
 }
+
+/** The legend item under the name the screens use. */
+@Composable
+fun LegendItem(
+    modifier: Modifier = Modifier,
+    color: Color,
+    content: @Composable RowScope.() -> Unit,
+) = BoleroLegendItem(modifier = modifier, color = color, content = content)

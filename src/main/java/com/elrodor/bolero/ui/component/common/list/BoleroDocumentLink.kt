@@ -60,3 +60,12 @@ public fun BoleroDocumentLink(
         )
     }
 }
+
+/** The document link under the name the screens use. */
+@Composable
+fun DocumentLink(
+    modifier: Modifier = Modifier,
+    label: String,
+    isOpened: Boolean = false,
+    onClick: () -> Unit,
+) = BoleroDocumentLink(modifier = modifier, label = label, isOpened = isOpened, onLinkClick = onClick)

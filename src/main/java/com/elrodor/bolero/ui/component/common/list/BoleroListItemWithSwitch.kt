@@ -52,14 +52,14 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 @Composable
 fun ListItemWithSwitch(
     modifier: Modifier = Modifier,
-    label: String,
-    supportingText: String? = null,
+    title: String,
+    description: String? = null,
     @DrawableRes icon: Int? = null,
     color: Color? = null,
     placement: Placement = Placement.END,
     enabled: Boolean = true,
     checked: Boolean,
-    onCheckChange: (Boolean) -> Unit,
+    onCheckedChange: (Boolean) -> Unit,
 ) {
     // Remembered so the pressed and ripple state survive recomposition; the same source drives
     // both the click handling and the ripple.
@@ -74,12 +74,12 @@ fun ListItemWithSwitch(
                 interactionSource = interactionSource,
                 indication = ripple,
                 enabled = enabled,
-                onClick = { onCheckChange(!checked) },
+                onClick = { onCheckedChange(!checked) },
             )
             .padding(16.dp)
             .clearAndSetSemantics {
                 // The whole item is announced as a single switch.
-                contentDescription = listOfNotNull(label, supportingText).joinToString(separator = ", ")
+                contentDescription = listOfNotNull(title, description).joinToString(separator = ", ")
                 // Because clearAndSetSemantics drops the children's semantics, the role, state and
                 // action set here are all a screen reader sees, including for the inner switch.
                 role = Role.Switch
@@ -89,7 +89,7 @@ fun ListItemWithSwitch(
                 // Mirrors the click handler so the accessibility action toggles the same way;
                 // returning true reports the action as handled.
                 onClick {
-                    onCheckChange(!checked)
+                    onCheckedChange(!checked)
                     true
                 }
             },
@@ -113,7 +113,7 @@ fun ListItemWithSwitch(
                     }
                     Text(
                         modifier = Modifier,
-                        text = label,
+                        text = title,
                         style = LocalTextStyle.current.copy(color = contentColor),
                     )
                 }
@@ -121,9 +121,9 @@ fun ListItemWithSwitch(
             enabled = enabled,
             checked = checked,
             placement = placement,
-            onCheckChange = onCheckChange,
+            onCheckChange = onCheckedChange,
         )
-        if (supportingText != null) {
+        if (description != null) {
             Spacer(modifier = Modifier.height(4.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -138,7 +138,7 @@ fun ListItemWithSwitch(
                 val textColor = if (enabled) BoleroTheme.colors.textSecondary else BoleroTheme.colors.textDisabled
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = supportingText,
+                    text = description,
                     style = BoleroTheme.typography.caption.copy(color = textColor),
                 )
                 // Reserves 50dp after the supporting text whatever the placement, so the text

@@ -48,8 +48,8 @@ fun ContextualMessage(
     @DrawableRes icon: Int? = null,
     collapsible: Boolean = false,
     actionText: String? = null,
-    callback: AnnotatedTextClickCallback?,
-    onAction: (() -> Unit)? = null,
+    callback: AnnotatedTextClickCallback? = null,
+    onClick: (() -> Unit)? = null,
 ) {
     // A non-collapsible message starts expanded and stays so, since its toggle is never shown;
     // rememberSaveable keeps the choice across configuration changes.
@@ -110,15 +110,15 @@ fun ContextualMessage(
             text = AnnotationUtil.rememberAnnotatedString(message.description),
             style = BoleroTheme.typography.message.body.copy(color = contentColor),
             maxLines = if (expanded) Int.MAX_VALUE else 2,
-            onClick = callback,
+            clickCallback = callback,
         )
-        // When collapsible is true, actionText and onAction are ignored.
+        // When collapsible is true, actionText and onClick are ignored.
         if (collapsible) {
             Spacer(modifier = Modifier.height(8.dp))
             BoleroAction(
-                actionType = BoleroActionType.Text(
-                    label = if (expanded) stringResource(2131821227) else stringResource(2131821228),
-                    style = TextActionType.INLINE,
+                type = BoleroActionType.Text(
+                    text = if (expanded) stringResource(2131821227) else stringResource(2131821228),
+                    type = TextActionType.INLINE,
                 ),
                 color = contentColor,
                 onClick = { expanded = !expanded },
@@ -126,12 +126,12 @@ fun ContextualMessage(
         } else if (actionText != null) {
             Spacer(modifier = Modifier.height(8.dp))
             BoleroAction(
-                actionType = BoleroActionType.Text(
-                    label = actionText,
-                    style = TextActionType.INLINE,
+                type = BoleroActionType.Text(
+                    text = actionText,
+                    type = TextActionType.INLINE,
                 ),
                 color = contentColor,
-                onClick = { onAction?.invoke() },
+                onClick = { onClick?.invoke() },
             )
         }
     }

@@ -16,6 +16,7 @@ import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 import com.elrodor.bolero.data.model.responses.pagepart.PagePartResponse
 import com.elrodor.bolero.data.model.responses.pagepart.PagePartType
 import com.elrodor.bolero.ui.component.common.pagepart.renderers.PagePartHtmlRenderer
+import com.elrodor.bolero.ui.component.common.pagepart.renderers.PagePartRenderer
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroColors
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -47,7 +48,7 @@ fun BoleroPagePartComponent(
             .forEach {
                 // A part whose type has no renderer adds an empty string, so it drops out without
                 // failing. The renderer map is fetched again for every part.
-                val renderedContent = PagePartHtmlRenderer.providerConfig(controls, resources)[it.resolvePartType()]?.render(it) ?: ""
+                val renderedContent = (PagePartHtmlRenderer.providerConfig(controls, resources) as Map<PagePartType, PagePartRenderer>)[it.resolvePartType()]?.render(it) ?: ""
                 content.append(renderedContent)
             }
         // Padding goes into the CSS as whole px taken from the dp value, e.g. 16.dp gives "16px"

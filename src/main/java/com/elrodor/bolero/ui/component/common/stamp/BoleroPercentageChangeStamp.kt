@@ -35,7 +35,7 @@ fun BoleroPercentageChangeStamp(
     }
     BoleroStamp(
         modifier = modifier,
-        value = { if (value != null) AmountFormatter.formatPercentage(value) else "-%" },
+        text = { if (value != null) AmountFormatter.formatPercentage(value) else "-%" },
         style = textStyle,
         type = type ?: stampTypeState.value,
     )

@@ -26,7 +26,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 @Composable
 fun BoleroStamp(
     modifier: Modifier = Modifier,
-    value: @Composable () -> String,
+    text: @Composable () -> String,
     style: TextStyle = BoleroTheme.typography.labels.stamp,
     type: BoleroStampType,
     @DrawableRes icon: Int? = null,
@@ -107,7 +107,7 @@ fun BoleroStamp(
             // changes.
             Text(
                 modifier = Modifier.animateContentSize(),
-                text = value.invoke(),
+                text = text.invoke(),
                 style = textStyle.copy(
                     color = textAnimate.value,
                     textAlign = TextAlign.Center
@@ -154,7 +154,7 @@ fun BoleroStamp(
             ) {
                 Text(
                     modifier = Modifier.animateContentSize(),
-                    text = value.invoke(),
+                    text = text.invoke(),
                     style = textStyle.copy(
                         color = textAnimate.value,
                         textAlign = TextAlign.Center

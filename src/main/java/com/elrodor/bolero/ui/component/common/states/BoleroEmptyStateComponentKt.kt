@@ -82,7 +82,7 @@ fun showCondensedEmptyState(
                     else -> TextAlign.Center
                 }
             ),
-            onAnnotatedTextClick = descriptionAnnotatedTextClickCallback
+            clickCallback = descriptionAnnotatedTextClickCallback
         )
     }
 }
@@ -131,7 +131,7 @@ fun showDefaultEmptyState(
                 color = BoleroTheme.colors.text,
                 textAlign = TextAlign.Center
             ),
-            onAnnotatedTextClick = descriptionAnnotatedTextClickCallback
+            clickCallback = descriptionAnnotatedTextClickCallback
         )
         if (action != null) {
             Spacer(modifier = Modifier.height(32.dp))

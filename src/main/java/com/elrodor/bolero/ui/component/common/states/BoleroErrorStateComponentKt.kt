@@ -13,7 +13,7 @@ import com.elrodor.bolero.ui.component.common.message.ContextualMessage
 
 @Composable
 fun showErrorStateComponent(
-    e: BoleroServiceError,
+    error: BoleroServiceError?,
     modifier: Modifier = Modifier,
     action: (() -> Unit)? = null
 ) {
@@ -28,7 +28,7 @@ fun showErrorStateComponent(
         // straight on as onClick.
         ContextualMessage(
             modifier = Modifier.fillMaxWidth(),
-            message = e.toBoleroMessage(boleroResources),
+            message = error.toBoleroMessage(boleroResources),
             onClick = action
         )
     }

@@ -20,7 +20,7 @@ import com.elrodor.bolero.ui.component.common.Placement
 @Composable
 fun BoleroSwitch(
     modifier: Modifier = Modifier,
-    textBuilder: @Composable () -> Unit,
+    content: @Composable () -> Unit,
     enabled: Boolean = true,
     checked: Boolean,
     placement: Placement = Placement.END,
@@ -63,7 +63,7 @@ fun BoleroSwitch(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    textBuilder()
+                    content()
                 }
                 BoleroSwitchInternal(
                     Modifier
@@ -76,7 +76,6 @@ fun BoleroSwitch(
                     { onCheckChange(it) },
                     null,
                     enabled,
-                    null,
                 )
             }
             Placement.END -> {
@@ -91,7 +90,6 @@ fun BoleroSwitch(
                     { onCheckChange(it) },
                     null,
                     enabled,
-                    null,
                 )
                 Row(
                     Modifier.constrainAs(textRef) {
@@ -103,7 +101,7 @@ fun BoleroSwitch(
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    textBuilder()
+                    content()
                 }
             }
         }

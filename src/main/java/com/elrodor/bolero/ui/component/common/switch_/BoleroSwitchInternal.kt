@@ -64,7 +64,7 @@ internal val DisabledTrackColor: Color = Color(0xFFD6DFE6)
 private val ThumbTravel: Float = TrackSize - TrackHeight - (ThumbSize - TrackHeight) / 2
 
 @Composable
-internal fun MaterialSwitch(
+internal fun BoleroSwitchInternal(
     modifier: Modifier,
     checked: Boolean,
     onCheckedChange: ((Boolean) -> Unit)?,

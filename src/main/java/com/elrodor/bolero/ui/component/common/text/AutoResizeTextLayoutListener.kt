@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.text
 
+import app.compose.textUnitValue
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
@@ -28,11 +29,11 @@ class AutoResizeTextLayoutListener(
 
         // Shrink the font step by step until the text fits or the minimum size is reached
         if (result.didOverflowHeight && !readyToDraw.value) {
-            val nextFontSize = fontSize.floatValue - autoResize.stepSize.value
+            val nextFontSize = fontSize.floatValue - textUnitValue(autoResize.stepSize)
             // Example: 14sp with 2sp steps and a 10sp minimum goes to 12, then 10 is clamped and
             // marked ready.
-            if (nextFontSize <= autoResize.minSize.value) {
-                fontSize.floatValue = autoResize.minSize.value
+            if (nextFontSize <= textUnitValue(autoResize.minSize)) {
+                fontSize.floatValue = textUnitValue(autoResize.minSize)
                 readyToDraw.value = true
             } else {
                 fontSize.floatValue = nextFontSize

@@ -48,7 +48,7 @@ public final class AutoResizeTextProperties {
     }
 
     public final int hashCode() {
-        TextUnit.Companion companion = TextUnit.b;
+        TextUnit.Companion companion = TextUnit.Companion;
         // Combines stepSize + 31 * minSize, the same two fields that equals compares.
         return Long.hashCode(this.stepSize) + (Long.hashCode(this.minSize) * 31);
     }

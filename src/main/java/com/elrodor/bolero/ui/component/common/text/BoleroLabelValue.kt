@@ -38,13 +38,13 @@ public fun BoleroLabelValue(
     label: String,
     labelContentDescription: String? = null,
     labelMaxLines: Int = 2,
-    content: @Composable () -> String?,
+    value: @Composable () -> String?,
     valueMaxLines: Int = 3,
     orientation: Orientation = Orientation.Vertical,
 ) {
     // The value lambda runs here, in the caller's composition, so its text is known before the
     // layout is chosen and a null result can switch to the placeholder.
-    val textOrNull = content()
+    val textOrNull = value()
     BoleroLabelValue(
         modifier = modifier,
         label = label,
@@ -164,3 +164,23 @@ public fun BoleroLabelValue(
         }
     }
 }
+
+/**
+ * The label-value layout with a custom composable value, as the screens name it.
+ */
+@Composable
+fun BoleroLabelValueLayout(
+    modifier: Modifier = Modifier,
+    label: String,
+    labelContentDescription: String? = null,
+    labelMaxLines: Int = 2,
+    orientation: Orientation = Orientation.Vertical,
+    content: (@Composable () -> Unit)?,
+) = BoleroLabelValue(
+    modifier = modifier,
+    label = label,
+    labelContentDescription = labelContentDescription,
+    labelMaxLines = labelMaxLines,
+    content = content,
+    orientation = orientation,
+)

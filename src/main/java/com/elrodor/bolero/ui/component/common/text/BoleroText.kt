@@ -141,3 +141,10 @@ fun Text(
         onClick = onClick,
     )
 }
+
+/**
+ * Plain text for the Java callers, which can't name [Text]: its TextOverflow parameter mangles the
+ * JVM name.
+ */
+@Composable
+fun plainText(text: String, style: TextStyle, maxLines: Int) = Text(text = text, style = style, maxLines = maxLines)

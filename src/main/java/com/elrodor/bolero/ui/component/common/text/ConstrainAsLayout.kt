@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.text
 
+import androidx.constraintlayout.compose.atLeast
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference

@@ -36,11 +36,11 @@ public final class OrientationLabelContent implements Function2 {
             composerImpl.skipToGroupEnd();
         } else {
             BoleroTheme.INSTANCE.getClass();
-            TextStyle labelStyle = BoleroTheme.getTypography(composer).labelValue;
+            TextStyle labelStyle = BoleroTheme.getTypography(composer).getLabelValue();
             int textAlign;
             // Only the orientation mapped to case 1 gets TextAlign.h. Every other orientation
             // falls back to TextAlign.g.
-            switch (BoleroLabelValueKt$BoleroLabelValue$4$1$WhenMappings.$SwitchMap$androidx$compose$foundation$gestures$Orientation[orientation.ordinal()]) {
+            switch (orientation == Orientation.Horizontal ? 1 : 0) {
                 case 1:
                     {
                         TextAlign.Companion.getClass();
@@ -56,7 +56,7 @@ public final class OrientationLabelContent implements Function2 {
             }
             // Copies the label-value style and overrides only textAlign.
             TextStyle style = ValueClassBridge.copyWithTextAlign(labelStyle, textAlign);
-            BoleroTextKt.Text(null, this.text, style, this.maxLines, 0, null, null, null, null, composer, 0, 497);
+            BoleroTextKt.plainText(this.text, style, this.maxLines, composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -70,7 +70,7 @@ public fun BoleroTitleGroup(
             ) {
                 BoleroAction(
                     modifier = Modifier.padding(vertical = 4.dp),
-                    component = BoleroActionType.Text(text = action.label),
+                    type = BoleroActionType.Text(text = action.label),
                     onClick = action.onClick,
                 )
 

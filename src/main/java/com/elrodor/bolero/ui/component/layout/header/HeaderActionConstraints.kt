@@ -19,8 +19,8 @@ internal class HeaderActionConstraints(
             start.linkTo(anchorRef.start)
             end.linkTo(anchorRef.end)
             bottom.linkTo(otherRef.bottom)
-            height = Dimension.a()
-            width = Dimension.a()
+            height = Dimension.fillToConstraints
+            width = Dimension.fillToConstraints
         }
     }
 }

@@ -18,7 +18,7 @@ internal class HeaderContentConstraints(private val targetRef: ConstrainedLayout
             bottom.linkTo(targetRef.bottom)
             start.linkTo(parent.start)
             end.linkTo(parent.end)
-            width = Dimension.a()
+            width = Dimension.fillToConstraints
             height = DimensionDescription(Dp(0f), null)
         }
     }

@@ -13,8 +13,8 @@ internal class HeaderIconConstraints(private val targetRef: ConstrainedLayoutRef
             top.linkTo(targetRef.bottom)
             start.linkTo(parent.start)
             end.linkTo(parent.end)
-            width = Dimension.a()
-            height = Dimension.b()
+            width = Dimension.fillToConstraints
+            height = Dimension.wrapContent
         }
     }
 }

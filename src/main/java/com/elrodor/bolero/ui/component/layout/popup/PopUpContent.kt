@@ -23,7 +23,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 /**
  * Holds the shape and caller content so both are drawn as one padded, shadowed, rounded card.
  */
-private class PopUpContent(
+internal class PopUpContent(
     val shape: RoundedCornerShape,
     val content: @Composable ColumnScope.() -> Unit,
 ) {

@@ -39,7 +39,7 @@ fun BoleroStickyBottom(
             if (!initialized.value) return@derivedStateOf false
             if (state == null) return@derivedStateOf true
             // A maxValue of 0 means the content fits without scrolling, so no shadow is needed.
-            state.maxValue > 0 && !state.isScrolledToEnd()
+            state.maxValue > 0 && !state.isScrolledToEnd
         }
     }
     val elevation by animateDpAsState(

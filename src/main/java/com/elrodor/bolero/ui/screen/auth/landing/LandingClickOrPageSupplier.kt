@@ -15,7 +15,7 @@ val LandingClickOrPageSupplier = { controls: ScreenControls, viewModel: LandingV
     } else {
         {
             // The login event is logged before sign-in navigation starts.
-            controls.analytics.logEvent(AnalyticsEvent.LoginEvent())
+            controls.analyticsProvider.track(AnalyticsEvent.LoginEvent())
             viewModel.onSignInClicked()
         }
     }

@@ -43,7 +43,7 @@ import com.elrodor.bolero.ui.ext.setEdgeToEdge
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.AuthViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
-import com.elrodor.bolero.util.isTouchExplorationEnabled2
+import com.elrodor.bolero.util.isTouchExplorationEnabledCompose
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ internal fun LandingScreen(
 ) {
 
     val coroutineScope = rememberCoroutineScope()
-    val isTalkBackEnabled = isTouchExplorationEnabled2()
+    val isTalkBackEnabled = isTouchExplorationEnabledCompose()
     // The cast throws if this screen is hosted outside a ComponentActivity.
     val activity = LocalContext.current as ComponentActivity
 
@@ -116,7 +116,7 @@ internal fun LandingScreen(
     }
 
     LaunchedEffect(activity) {
-        setEdgeToEdge(activity, themeKey = true)
+        activity.setEdgeToEdge(true)
     }
 
     // Restarts on every page change, loading change and TalkBack toggle, so each page gets a fresh
@@ -147,7 +147,7 @@ internal fun LandingScreen(
     // Keyed on the view model, so screen tracking and init run once per view model instance rather
     // than on every recomposition.
     LaunchedEffect(viewModel) {
-        controls.analytics.track(
+        controls.analyticsProvider.track(
             AnalyticsScreen.TrackAuthenticationOverviewScreen()
         )
         viewModel.init(controls)
@@ -174,8 +174,7 @@ fun LandingPageContent(hint: LandingHint) {
             shape = AvatarShape.SQUARED,
             icon = hint.image,
             backgroundColor = BoleroTheme.colors.primary,
-            contentColor = BoleroTheme.colors.onPrimary,
-            onClick = null,
+            textColor = BoleroTheme.colors.onPrimary,
         )
         Spacer(Modifier.height(12.dp))
         Text(
@@ -217,7 +216,7 @@ fun LandingActions(
                 .testTag("bolero:login")
                 .semantics { },
             text = stringResource(id = R.string.screen_welcome_login_button),
-            fillMaxWidth = true,
+            fullWidth = true,
             onClick = {
                 clickOrPage()
             },
@@ -228,7 +227,7 @@ fun LandingActions(
                 .semantics { },
             text = stringResource(id = R.string.screen_welcome_demo_button),
             type = BoleroButtonType.SECONDARY,
-            fillMaxWidth = true,
+            fullWidth = true,
             onClick = {
                 action()
             },

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.auth.landing
 
 import androidx.activity.ComponentActivity
+import app.compose.lambdas.ScreenActionFunction
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.Animatable
@@ -69,14 +70,14 @@ private fun LandingScreenContent(
         // ratio.
         Image(
             modifier = Modifier.fillMaxSize(),
-            painter = 2131230851.painterResource(),
+            painter = painterResource(2131230851),
             contentDescription = null,
             contentScale = ContentScale.FillBounds
         )
         // Drawn over the first image; Crop keeps the aspect ratio and trims the overflow.
         Image(
             modifier = Modifier.fillMaxSize(),
-            painter = 2131230860.painterResource(),
+            painter = painterResource(2131230860),
             contentDescription = null,
             contentScale = ContentScale.Crop
         )
@@ -113,11 +114,11 @@ private fun LandingScreenContent(
                 modifier = Modifier
                     .padding(16.dp),
                 type = BoleroActionType.IconWithBackgroundAndText(
-                    icon = 2131230963,
-                    backgroundColor = BoleroTheme.colors.primary,
+                    iconRes = 2131230963,
+                    color = BoleroTheme.colors.primary,
                     text = stringResource(2131821028)
                 ),
-                contentColor = BoleroTheme.colors.onPrimary,
+                color = BoleroTheme.colors.onPrimary,
                 onClick = { screenControls.navController.navigateUp() }
             )
 
@@ -187,8 +188,8 @@ private fun LandingScreenContent(
             // Login goes through the view model with the screen controls. Registration opens from
             // the activity with the app resources.
             LandingActions(
-                { viewModel.onLoginClick(screenControls) },
-                { screenControls.openRegistration(activity, resources) },
+                { viewModel.onSignInClicked() },
+                { ScreenActionFunction(screenControls, activity, resources, 3).invoke() },
             )
         }
     }

@@ -59,7 +59,7 @@ public final class LanguageScreenContent implements Function2 {
                     ((Composer) composer).skipToGroupEnd();
                 } else {
                     // The back action is only offered when there is a previous destination.
-                    BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, null, this.screenControls.navigator.previousDestination() != null ? new AuthMethodsNavAction(this.screenControls, 4) : null, composer, 48, 13);
+                    BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, null, this.screenControls.navController.getPreviousBackStackEntry() != null ? new AuthMethodsNavAction(this.screenControls, 4) : null, composer, 48, 13);
                 }
                 // Both paths return Unit, so the caller sees the same result whether the content
                 // was composed or not.

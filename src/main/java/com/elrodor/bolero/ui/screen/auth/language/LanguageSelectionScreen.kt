@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.auth.language
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
@@ -27,7 +28,7 @@ fun LanguageSelectionScreen(
         model.navigator = LanguageSelectionNavigator(activity = activity)
     }
     BoleroScaffold(
-        screenBackground = { LanguageScreenContent(controls = controls) },
-        content = { LanguageSelectionContent(activity = activity, viewModel = model) },
+        topBar = { LanguageScreenContent(controls, 0).invoke(currentComposer, 0) },
+        content = { LanguageSelectionContent(activity = activity, viewModel = model, values = it) },
     )
 }

@@ -17,7 +17,7 @@ import com.elrodor.bolero.ui.screen.auth.AuthActivity
 fun RootProtectionContent(activity: AuthActivity, paddingValues: PaddingValues) {
     // The warning has no back navigation or top bar, so the exit button below is the only action
     // offered on this screen.
-    BoleroMessageComponent(message = BoleroMessage.Warning(title = stringResource(R.string.jailbrokenshutdown_title), description = stringResource(R.string.jailbrokenshutdown_message)), vertical = Arrangement.Top, modifier = Modifier.fillMaxSize().padding(paddingValues), content = {
+    BoleroMessageComponent(message = BoleroMessage.Warning(title = stringResource(R.string.jailbrokenshutdown_title), description = stringResource(R.string.jailbrokenshutdown_message)), vertical = Arrangement.Top, modifier = Modifier.fillMaxSize().padding(paddingValues), stickyBottom = {
         BoleroButton(text = stringResource(R.string.exit_application)) {
             // finishAffinity closes this activity and the activities beneath it with the same
             // affinity in the task, not just the current one.

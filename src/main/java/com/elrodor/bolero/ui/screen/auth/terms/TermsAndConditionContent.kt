@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
-import com.elrodor.bolero.ui.component.common.checkbox.BoleroCheckbox
+import com.elrodor.bolero.ui.component.common.checkbox.boleroCheckbox
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.common.text.DefaultAnnotatedTextClickCallback
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -50,7 +51,7 @@ fun TermsAndConditionContent(
         BoleroText(text = stringResource(R.string.terms_conditions_description), style = BoleroTheme.typography.body)
 
         // The checkbox row reads the full conditions text and lets accessibility services activate it
-        BoleroCheckbox(checked = isChecked.value, onCheckedChange = { isChecked.value = !isChecked.value }, verticalAlignment = Alignment.Top, modifier = Modifier.semantics {
+        boleroCheckbox(checked = isChecked.value, onCheckChange = { isChecked.value = !isChecked.value }, verticalAlignment = Alignment.Top, modifier = Modifier.semantics {
             // Uses the plain text of the conditions, so link annotations are dropped from what is
             // read aloud.
             contentDescription = resources.getString(R.string.terms_conditions_accessibility_checkbox, annotateConditions.text)
@@ -61,9 +62,9 @@ fun TermsAndConditionContent(
                 // Returning true reports the action as handled.
                 true
             }
-        }) {
-            TermsTextContent(annotateConditions = annotateConditions, hasScreenReader = hasScreenReader, annotationClickCallback = annotationClickCallback)
-        }
+        }, content = {
+            TermsTextContent(annotateConditions, hasScreenReader, annotationClickCallback).invoke(currentComposer, 0)
+        })
         Spacer(modifier = Modifier.weight(1f))
         // Accept stays disabled until the conditions are checked; the route is built from the
         // current context on each click.

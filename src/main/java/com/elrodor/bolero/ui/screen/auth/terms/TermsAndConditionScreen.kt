@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.auth.terms
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -14,13 +15,13 @@ import com.elrodor.bolero.ui.component.common.text.DefaultAnnotatedTextClickCall
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
 import com.elrodor.bolero.util.AnnotationUtil
-import com.elrodor.bolero.util.isTouchExplorationEnabled
+import com.elrodor.bolero.util.isTouchExplorationEnabledCompose
 
 @Composable
 fun TermsAndConditionScreen(controls: ScreenControls) {
-    val isScreenReaderEnabled = isTouchExplorationEnabled
+    val isScreenReaderEnabled = isTouchExplorationEnabledCompose()
 
-    val annotateConditions: AnnotatedString = AnnotationUtil.rememberStringResourceAnnotated(stringRes = R.string.terms_conditions)
+    val annotateConditions: AnnotatedString = AnnotationUtil.rememberStringResourceAnnotated(resId = R.string.terms_conditions)
     // Plain remember keeps the checkbox across recompositions but resets it to unchecked after a
     // configuration change.
     val isChecked = remember { mutableStateOf(false) }
@@ -49,7 +50,7 @@ fun TermsAndConditionScreen(controls: ScreenControls) {
     }
 
     BoleroScaffold(
-        topBar = { LanguageScreenContent(controls = controls) },
+        topBar = { LanguageScreenContent(controls, 0).invoke(currentComposer, 0) },
         content = {
             TermsAndConditionContent(
                 annotateConditions = annotateConditions,

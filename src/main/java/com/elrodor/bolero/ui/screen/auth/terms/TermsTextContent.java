@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 
+import com.elrodor.bolero.ui.component.common.text.AnnotatedTextClickCallback;
 import com.elrodor.bolero.ui.component.common.text.BoleroTextKt;
 import com.elrodor.bolero.ui.theme.BoleroTheme;
 
@@ -17,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 public final class TermsTextContent implements Function2 {
     public final AnnotatedString $text;
     public final boolean $enabled;
-    public final TermsAndConditionScreenKt$TermsAndConditionScreen$annotatedTextClickCallback$1 $clickCallback;
+    public final AnnotatedTextClickCallback $clickCallback;
 
-    public TermsTextContent(AnnotatedString annotatedString, boolean z, TermsAndConditionScreenKt$TermsAndConditionScreen$annotatedTextClickCallback$1 termsAndConditionScreenKt$TermsAndConditionScreen$annotatedTextClickCallback$1) {
+    public TermsTextContent(AnnotatedString annotatedString, boolean z, AnnotatedTextClickCallback termsAndConditionScreenKt$TermsAndConditionScreen$annotatedTextClickCallback$1) {
         this.$text = annotatedString;
         this.$enabled = z;
         this.$clickCallback = termsAndConditionScreenKt$TermsAndConditionScreen$annotatedTextClickCallback$1;

@@ -46,12 +46,12 @@ fun ForceUpdateScreen(controls: ScreenControls) {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(padding),
-            info = Info(
+            message = Info(
                 title = title,
                 description = message,
             ),
-            verticalArrangement = Arrangement.Top,
-            buttonContent = {
+            vertical = Arrangement.Top,
+            stickyBottom = {
                 Button(
                     onClick = {
                         activity.finish()

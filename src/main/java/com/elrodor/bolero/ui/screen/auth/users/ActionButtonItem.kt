@@ -24,7 +24,7 @@ internal fun LazyItemScope.ActionButtonItem(
     BoleroAction(
         modifier = Modifier.padding(16.dp),
         type = BoleroActionType.IconAndText(
-            icon = R.drawable.ic_add,
+            iconRes = R.drawable.ic_add,
             text = stringResource(R.string.add_account),
         ),
         color = BoleroTheme.colors.primary,

@@ -22,9 +22,9 @@ internal fun AnimatedVisibilityScope.AnimatedActionContent(
     BoleroAction(
         onClick = ScreenActionLambda(controls, editModeState, 0),
         type = BoleroActionType.IconWithBackgroundAndText(
-            icon = R.drawable.ic_settings_24px,
+            iconRes = R.drawable.ic_settings_24px,
             text = stringResource(id = R.string.settings),
-            background = BoleroTheme.colors.iconBackground,
+            color = BoleroTheme.colors.iconBackground,
         ),
         color = BoleroTheme.colors.primary,
     )

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.users
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
@@ -37,8 +38,8 @@ class CallbackLambda(
                 val dialogController = controls.dialogController
                 val selectedUser = value as DeviceUser
                 val viewModel = callback as UserOverviewViewModel
-                dialogController.show {
-                    RemoveUserDialog(selectedUser, controls, viewModel, deviceUser)
+                dialogController.showDialog { dialog ->
+                    RemoveUserDialogContent(selectedUser, controls, viewModel, deviceUser).invoke(this, dialog, currentComposer, 0)
                 }
             }
 
@@ -53,7 +54,7 @@ class CallbackLambda(
                 hotspotNewsViewModel.newsState.value = NetworkDataState.Loading
                 // Pagination restarts at index 0 so results for the new source are not appended to
                 // the old ones.
-                hotspotNewsViewModel.paginationIndex.value = PaginationState.Index(0, 7, false)
+                hotspotNewsViewModel.paginationIndex.value = PaginationState.Index(0)
                 hotspotNewsViewModel.fetchNews(isin)
             }
 

@@ -7,17 +7,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.ui.component.common.states.BoleroLoaderType
-import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.common.states.loadingState
 
 object LoadingItemComposable {
 
     @Composable
     operator fun LazyItemScope.invoke() {
-        BoleroLoadingStateComponent(
+        loadingState(
             modifier = Modifier
                 .padding(16.dp)
-                .animateItemPlacement(),
-            loaderType = BoleroLoaderType.INVERSE,
+                .animateItem(),
+            type = BoleroLoaderType.INVERSE,
         )
     }
 }

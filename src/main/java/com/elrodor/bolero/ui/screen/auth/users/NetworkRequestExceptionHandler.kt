@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 class NetworkRequestExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val viewModel: UserOverviewViewModel,
     private val user: DeviceUser,
 ) :

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.auth.users
 
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.data.model.local.support.SupportTag
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
@@ -17,15 +18,16 @@ class ScreenActionLambda(
         // Any caseId outside 0–2, negative included, takes the web view branch.
         when (caseId) {
             0 -> controls.run {
-                return@run dialogController.showSheet(content = {
-                    EditModeDialogContent(controls, state)
+                return@run dialogController.showSheet(content = { sheet ->
+                    @Suppress("UNCHECKED_CAST")
+                    EditModeDialogContent(controls, state as MutableState<Boolean>).invoke(this, sheet, currentComposer, 0)
                 })
             }
 
             // State must hold a CashAccountTransferTab; any other value throws ClassCastException.
             // The when covers both tabs.
             1 -> controls.run {
-                return@run inAppSupportNavigationController.openSupport(
+                return@run inAppSupportNavigationController.navigateToSupport(
                     when (state.value as CashAccountTransferTab) {
                         CashAccountTransferTab.MoneyIn -> SupportTag.CASH_ACCOUNTS_TRANSFER_MONEY_IN
                         CashAccountTransferTab.MoneyOut -> SupportTag.CASH_ACCOUNTS_TRANSFER_MONEY_OUT

@@ -24,44 +24,44 @@ class SheetActionLambda(
         // Any actionId outside 0–5, negative included, opens the market depth support page.
         when (actionId) {
             0 -> {
-                sheet.a0()
+                sheet.dismiss()
                 controls.navController.navigate(SharedDestination.CookieStatement(false))
             }
 
             1 -> {
-                // Tracking runs before sheet.a0() and before support opens, so the event is
+                // Tracking runs before sheet.dismiss() and before support opens, so the event is
                 // already sent if either call throws.
                 controls.analyticsProvider.trackEvent(AnalyticsEvent.MoreInfoAvailableForOrderEvent())
-                sheet.a0()
-                controls.inAppSupportNavigationController.openSupport(SupportTag.CASH_ACCOUNTS_AVAILABLE_FOR_TRADING)
+                sheet.dismiss()
+                controls.inAppSupportNavigationController.navigateToSupport(SupportTag.CASH_ACCOUNTS_AVAILABLE_FOR_TRADING)
             }
 
             2 -> {
                 controls.analyticsProvider.trackEvent(AnalyticsEvent.MoreInfoCashAccountEvent())
-                sheet.a0()
-                controls.inAppSupportNavigationController.openSupport(SupportTag.CASH_ACCOUNTS_CURRENCY)
+                sheet.dismiss()
+                controls.inAppSupportNavigationController.navigateToSupport(SupportTag.CASH_ACCOUNTS_CURRENCY)
             }
 
             3 -> {
-                sheet.a0()
-                controls.inAppSupportNavigationController.openSupport(SupportTag.SECURITY_OFFLINE)
+                sheet.dismiss()
+                controls.inAppSupportNavigationController.navigateToSupport(SupportTag.SECURITY_OFFLINE)
             }
 
             4 -> {
                 // This case records a screen view, not an event.
                 controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackOrderOptionTypeOverviewDetailScreen())
-                sheet.a0()
-                controls.inAppSupportNavigationController.openSupport(SupportTag.ORDER_OPTION_ORDERTYPE)
+                sheet.dismiss()
+                controls.inAppSupportNavigationController.navigateToSupport(SupportTag.ORDER_OPTION_ORDERTYPE)
             }
 
             5 -> {
-                sheet.a0()
+                sheet.dismiss()
                 controls.navController.navigate(MainDestination.Support.OrderType())
             }
 
             else -> {
-                sheet.a0()
-                controls.inAppSupportNavigationController.openSupport(SupportTag.MARKET_DEPTH)
+                sheet.dismiss()
+                controls.inAppSupportNavigationController.navigateToSupport(SupportTag.MARKET_DEPTH)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.auth.users
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
+
 /**
  * Called for the Loading state of the removal request.
  */

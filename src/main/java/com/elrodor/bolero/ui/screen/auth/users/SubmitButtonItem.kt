@@ -19,7 +19,7 @@ internal fun LazyItemScope.SubmitButtonItem(editModeState: MutableState<Boolean>
     BoleroButton(
         modifier = Modifier.padding(16.dp),
         text = stringResource(R.string.done),
-        fillWidth = true,
+        fullWidth = true,
         enabled = true,
         onClick = remember {
             {

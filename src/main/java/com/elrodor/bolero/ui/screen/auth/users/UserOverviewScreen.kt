@@ -21,7 +21,7 @@ import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.ext.setEdgeToEdge
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.AuthViewModel
-import com.elrodor.bolero.util.isTouchExplorationEnabled2
+import com.elrodor.bolero.util.isTouchExplorationEnabledCompose
 import kotlinx.coroutines.launch
 
 @Composable
@@ -33,7 +33,7 @@ fun UserOverviewScreen(controls: ScreenControls, viewModel: UserOverviewViewMode
     // found.
     val forticlientIntent: Intent? = remember { activity.packageManager.getLaunchIntentForPackage("com.fortinet.forticlient_vpn") }
     val listState = rememberLazyListState()
-    val isTouchExplorationEnabled = isTouchExplorationEnabled2()
+    val isTouchExplorationEnabled = isTouchExplorationEnabledCompose()
     // The top content gets about two thirds of the split when not editing.
     val reorderSplitRatio = remember { (2f / 3f) }
     val isInEditMode = remember { mutableStateOf(value = false) }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.users
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.requests.normal.authorization.sso.SsoUsersRequest
@@ -50,7 +51,7 @@ internal fun UserOverviewViewModel.loadUsers() {
                 // Falls back to the generic error string when the error carries no message.
                 val errorMessage =
                     result.error?.message ?: controls.resources.getString(R.string.error)
-                controls.messageController.store(
+                controls.messageController.show(
                     BoleroMessage.Error(
                         errorMessage
                     )
@@ -74,7 +75,7 @@ internal fun UserOverviewViewModel.loadUsers() {
                 // Display an error and show normal login
                 if (filteredUsers.isEmpty()) {
                     controls.loadingController.dismissDialog()
-                    controls.messageController.store(
+                    controls.messageController.show(
                         BoleroMessage.Error(
                             controls.resources.getString(
                                 R.string.splash_networkErrorNoLinkedUsers

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.users
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.requests.normal.authorization.sso.SsoSwitchRequest

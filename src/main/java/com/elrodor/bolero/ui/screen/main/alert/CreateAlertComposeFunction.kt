@@ -40,7 +40,7 @@ class CreateAlertComposeFunction(
 
             else -> (p1 as Modifier).semantics(
                 mergeDescendants = false,
-                properties = ResourceLabelMapper(resources, 9)
+                properties = { ResourceLabelMapper(resources, 9).invoke(this) }
             )
         }
     }

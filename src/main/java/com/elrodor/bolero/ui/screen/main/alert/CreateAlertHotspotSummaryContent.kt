@@ -27,12 +27,11 @@ class CreateAlertHotspotSummaryContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    symbol = hotspot.symbol,
-                    value = hotspot.valueState.value,
-                    operation = hotspot.subtitle,
-                    percentage = hotspot.percentageState.value,
-                    isCashAccount = true,
-                    exchange = hotspot.exchange
+                    label = hotspot.name,
+                    valueB = hotspot.price.value,
+                    valueBLabel = hotspot.currency,
+                    valueC = hotspot.dailyChangePct.value,
+                    suffix = hotspot.symbol ?: ""
                 )
             }
 

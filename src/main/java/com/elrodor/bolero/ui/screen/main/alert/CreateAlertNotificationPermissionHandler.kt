@@ -28,8 +28,13 @@ class CreateAlertNotificationPermissionHandler(
                 context,
                 controls,
                 viewModel,
-                notificationPermissionLauncher,
-                notificationSettingsLauncher
+                { notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS) },
+                {
+                    notificationSettingsLauncher.launch(
+                        Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.packageName)
+                    )
+                }
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.alert
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.elrodor.bolero.data.model.local.alert.AlertOperation
 import com.elrodor.bolero.data.provider.BoleroResources
@@ -16,15 +17,13 @@ class CreateAlertOperandDialogLambda(
         // Kind 0 passes sheet mode 0 and any other kind passes mode 1. Each branch keeps its own
         // fixed composable key.
         val dialogTitle = when (kind) {
-            0 -> composableLambdaInstance(1259132443, true, AlertOperationSheet(operands, viewModel, boleroResources, 0))
-            else -> composableLambdaInstance(66846692, true, AlertOperationSheet(operands, viewModel, boleroResources, 1))
+            0 -> AlertOperationSheet(operands, viewModel, boleroResources, 0)
+            else -> AlertOperationSheet(operands, viewModel, boleroResources, 1)
         }
 
         // The sheet is shown each time this runs, with no close icon set.
         controls.dialogController.showSheet(
-            shouldShow = true,
-            showCloseIcon = null,
-            sheetContent = dialogTitle
+            content = { sheet -> dialogTitle.invoke(this, sheet, currentComposer, 0) }
         )
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -73,7 +74,7 @@ fun CreateAlertForm(
         )
 
         // The comparison and value only make sense once a measure is selected
-        if (model.selectedOperation != null) {
+        if (model.selectedOperation.value != null) {
             Spacer(Modifier.height(16.dp))
             Row {
                 OperationSelector(
@@ -148,12 +149,12 @@ fun NotificationChannelSettings(
 
         ListItemWithSwitch(
             title = pushTitle,
-            subtitle = pushSubtitle,
-            leadingIcon = R.drawable.ic_push,
-            leadingIconTint = BoleroTheme.colors.iconTint,
+            description = pushSubtitle,
+            icon = R.drawable.ic_push,
+            color = BoleroTheme.colors.iconTint,
             enabled = responseChannels.isEnabled(AlertChannel.PUSH_NOTIFICATIONS.toResponseValue()),
-            value = model.pushEnabled.value,
-            onValueChange = { newValue ->
+            checked = model.pushEnabled.value,
+            onCheckedChange = { newValue ->
                 model.pushEnabled.value = newValue
                 if (newValue) {
                     // A coroutine is needed because the check suspends while it reads the first
@@ -201,17 +202,17 @@ fun NotificationChannelSettings(
         val subTitle = if (alertState.contactInfo.email.isNullOrEmpty()) {
             stringResource(R.string.feature_alert_create_notification_channel_email_title_unsupported)
         } else {
-            asSuccess(model.formState)?.data?.contactInfo?.email
+            model.formState.value.asSuccess()?.data?.contactInfo?.email
         }
 
         ListItemWithSwitch(
             title = stringResource(R.string.feature_alert_create_notification_channel_email_title),
-            subtitle = subTitle,
-            leadingIcon = R.drawable.ic_alert_email,
-            leadingIconTint = BoleroTheme.colors.iconTint,
+            description = subTitle,
+            icon = R.drawable.ic_alert_email,
+            color = BoleroTheme.colors.iconTint,
             enabled = responseChannels.isEnabled(AlertChannel.EMAIL.toResponseValue()),
-            value = model.emailEnabled.value,
-            onValueChange = { newValue ->
+            checked = model.emailEnabled.value,
+            onCheckedChange = { newValue ->
                 model.emailEnabled.value = newValue
             },
         )
@@ -225,26 +226,26 @@ fun OperandSelector(
     model: CreateAlertViewModel,
 ) {
     val localizationProvider = BoleroResources(LocalContext.current)
-    val selectedOperand = model.selectedOperation
-    val label = selectedOperand?.let { localizationProvider.localize(selectedOperand.labelKey()) }
+    val selectedOperand = model.selectedOperation.value
+    val label = selectedOperand?.let { localizationProvider.getString(selectedOperand.labelRes) }
         ?: stringResource(R.string.feature_alert_create_measure_selection_hint)
     // Before the form loads successfully this is empty, so the selection dialog opens with no
     // entries.
-    val operands = asSuccess(model.formState)?.data?.operands?.operations ?: emptyList()
+    val operands = model.formState.value.asSuccess()?.data?.operands?.getOperations() ?: emptyList()
 
     DalveZaSelect(
         modifier = modifier,
         value = label,
-        onOpenDialog = {
+        onClick = {
             controls.dialogController.showDialog {
                 Column {
                     operands.forEach { operand ->
                         Text(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable { model.selectedOperation = operand }
+                                .clickable { model.selectOperation(operand) }
                                 .padding(16.dp),
-                            text = localizationProvider.localize(operand.labelKey()),
+                            text = localizationProvider.getString(operand.labelRes),
                             style = BoleroTheme.typography.body,
                         )
                     }
@@ -262,27 +263,27 @@ fun OperationSelector(
     model: CreateAlertViewModel,
 ) {
     val localizationProvider = BoleroResources(LocalContext.current)
-    val selectedCondition = model.fallbackOperation
-    val label = selectedCondition?.let { localizationProvider.localize(selectedCondition.labelKey()) }
+    val selectedCondition = model.fallbackOperation.value
+    val label = selectedCondition?.let { localizationProvider.getString(selectedCondition.labelRes) }
         ?: stringResource(R.string.feature_alert_create_comparison_selection_hint)
     // The comparisons offered depend on the selected measure; before loading, or with no match,
     // the list is empty and the dialog shows no choices.
-    val operations = asSuccess(model.formState)?.data?.operands
-        ?.operationsFor(model.selectedOperation) ?: emptyList()
+    val operations = model.formState.value.asSuccess()?.data?.operands
+        ?.operationsFor(model.selectedOperation.value) ?: emptyList()
 
     DalveZaSelect(
         modifier = modifier,
         value = label,
-        onOpenDialog = {
+        onClick = {
             controls.dialogController.showDialog {
                 Column {
                     operations.forEach { operation ->
                         Text(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable { model.fallbackOperation = operation }
+                                .clickable { model.fallbackOperation.value = operation }
                                 .padding(16.dp),
-                            text = localizationProvider.localize(operation.labelKey()),
+                            text = localizationProvider.getString(operation.labelRes),
                             style = BoleroTheme.typography.body,
                         )
                     }
@@ -300,22 +301,22 @@ fun ValueInput(
 ) {
     // A comparison whose code ends in "pct", in any letter case, takes a percentage; no comparison
     // selected counts as not a percentage.
-    val isPercent = model.fallbackOperation?.code()?.endsWith("Pct", ignoreCase = true) == true
+    val isPercent = model.fallbackOperation.value?.uri?.endsWith("Pct", ignoreCase = true) == true
     // Percent values get a "%" suffix; otherwise the loaded trigger currency is used, which is
     // null until the form loads.
     val currency = if (isPercent) {
         "%"
     } else {
-        asSuccess(model.formState)?.data?.triggerValueCurrency
+        model.formState.value.asSuccess()?.data?.triggerValueCurrency
     }
     BoleroDecimalInput(
         modifier = modifier,
         value = model.amount.value,
         onValueChange = { model.amount.value = it },
-        enabled = model.fallbackOperation != null,
+        enabled = model.fallbackOperation.value != null,
         suffix = currency,
-        onImeAction = { model.createAlert() },
-        maxLength = if (isPercent) {
+        actions = KeyboardActions(onDone = { model.createAlert() }),
+        maxDigits = if (isPercent) {
             2
         } else {
             3
@@ -347,7 +348,7 @@ fun CreateAlertScreen(
             )
         },
     ) { contentPadding ->
-        val alertState = asSuccess(model.formState)?.data
+        val alertState = model.formState.value.asSuccess()?.data
         Column(
             modifier = Modifier
                 .padding(contentPadding)

@@ -44,7 +44,7 @@ class CreateAlertScreenContent(
                 return
             }
 
-            val formState = viewModel.formState
+            val formState = viewModel.formState.value
             when (formState) {
                 is NetworkDataState.Success -> {
                     Column(
@@ -53,19 +53,19 @@ class CreateAlertScreenContent(
                             .verticalScroll(scrollState)
                             .padding(top = 24.dp, bottom = 16.dp)
                     ) {
-                        CreateAlertContent(
+                        CreateAlertForm(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             controls = controls,
-                            viewModel = viewModel
+                            model = viewModel
                         )
 
                         Spacer(modifier = Modifier.height(32.dp))
 
                         NotificationChannelSettings(
                             controls = controls,
-                            formData = formState.data as AlertFormResponse,
-                            viewModel = viewModel,
-                            notificationManager = controls.notificationManager
+                            alertState = formState.data as AlertFormResponse,
+                            model = viewModel,
+                            notificationManagerCompat = controls.notificationManager
                         )
 
                         Spacer(modifier = Modifier.weight(1f))
@@ -78,7 +78,7 @@ class CreateAlertScreenContent(
                             modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
                             // String resource id of the save button label
                             text = stringResource(2131820582),
-                            isEnabled = viewModel.canSubmit.value,
+                            enabled = viewModel.canSubmit.value,
                             onClick = CreateAlertActionHandler(controls, 0, viewModel)
                         )
                     }

@@ -19,7 +19,7 @@ class CreateAlertScreenLambda(
         // Any selector other than 0 or 1 shows the operand selector.
         val content: @Composable () -> Unit = when (selector) {
             0 -> { { OperationSelector(modifier, controls, viewModel) } }
-            1 -> { { CreateAlertContent(modifier, controls, viewModel) } }
+            1 -> { { CreateAlertForm(modifier, controls, viewModel) } }
             else -> { { OperandSelector(modifier, controls, viewModel) } }
         }
         // A composable lambda takes the composer and the changed flags as trailing arguments

@@ -4,6 +4,7 @@ import com.elrodor.bolero.data.model.local.alert.AlertChannel
 import com.elrodor.bolero.data.model.requests.normal.alerts.CreateAlertRequest
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.util.format.AmountFormatter
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,18 +37,19 @@ class CreateAlertSubmitter(
                 iwNotations = listOf(priceType),
             ),
         )
-        val networkRequestExceptionHandler = networkRequestExceptionHandler(
+        val networkRequestExceptionHandler = NetworkRequestExceptionHandler(
+            CoroutineExceptionHandler,
             scope = scope,
             viewModel = viewModel,
         )
         scope.launch(networkRequestExceptionHandler) {
-            submitCreateAlert(
-                serviceRequestHandler = viewModel.serviceRequestHandler,
+            CreateAlertSaveRequest(
+                handler = viewModel.serviceRequestHandler,
                 request = request,
-                networkRequestExceptionHandler = networkRequestExceptionHandler,
+                exceptionHandler = networkRequestExceptionHandler,
                 scope = scope,
                 viewModel = viewModel,
-            )
+            ).execute()
         }
     }
 }

@@ -117,4 +117,16 @@ class CreateAlertViewModel(
         }
         return null
     }
+
+    /** Starts the save; an earlier save job is cancelled first. */
+    fun createAlert() {
+        observeJob?.cancel()
+        observeJob = viewModelScope.launch {
+            CreateAlertSaveCollector(this@CreateAlertViewModel).collect(this)
+        }
+    }
+
+    suspend fun setNotificationPermissionRationaleShown() {
+        globalStorage.storeNotificationPermissionRationaleShown()
+    }
 }

@@ -12,5 +12,5 @@ internal suspend fun emitStreamingTimeout(viewModel: CreateAlertViewModel) {
     delay(60_000)
     Dynatrace.d()
     Timber.e("NetworkRequest timed out")
-    viewModel.loadState.value = NetworkDataState.Error(null)
+    viewModel.loadState.value = NetworkDataState.Error<Any>(null)
 }

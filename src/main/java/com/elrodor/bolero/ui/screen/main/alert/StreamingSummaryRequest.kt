@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
  */
 suspend fun fetchSummaryStream(
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest<*>,
+    request: StreamingServiceRequest<HotspotSummaryResponse>,
     timeoutJob: Job?,
     viewModel: CreateAlertViewModel,
 ) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SummaryResponseCollector(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest<*>,
+    private val request: StreamingServiceRequest<HotspotSummaryResponse>,
     private val viewModel: CreateAlertViewModel,
 ) : FlowCollector<StreamingResponse<HotspotSummaryResponse>> {
     override suspend fun emit(value: StreamingResponse<HotspotSummaryResponse>) {
@@ -37,7 +37,7 @@ class SummaryResponseCollector(
                     a_2.v("Streaming network request error - ", request.path, it)
                 }
                 // Set even when the error is null.
-                viewModel.loadState.value = NetworkDataState.Error(value.error)
+                viewModel.loadState.value = NetworkDataState.Error<HotspotSummaryResponse>(value.error)
             }
 
             is StreamingResponse.Success ->

@@ -25,6 +25,6 @@ fun CommunicationBodyContent(
             .fillMaxSize()
             .padding(values),
         label = "communication-screen",
-        content = ScreenContentLambda(screenControls, 3, viewModel),
+        content = { ScreenContentLambda(screenControls, 3, viewModel).invoke(it) },
     )
 }

@@ -10,12 +10,15 @@ import app.tabs.TransferAccountsContent
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
 fun CommunicationTabsContent(items: List<BoleroTabItem>, selectedTab: MutableState<CommunicationTab>) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        BoleroHeader(title = stringResource(id = R.string.communications_title)) {
-            TransferAccountsContent(items, selectedTab)
-        }
+        BoleroHeader(
+            content = { Text(text = stringResource(id = R.string.communications_title), style = BoleroTheme.typography.sectionTitle) },
+            bottomContent = { TransferAccountsContent(items, selectedTab).invoke() },
+        )
     }
 }

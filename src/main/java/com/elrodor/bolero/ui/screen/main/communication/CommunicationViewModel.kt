@@ -39,7 +39,6 @@ class CommunicationViewModel(
 ) : ViewModel() {
     lateinit var controls: ScreenControls
     var pagination by mutableStateOf(PaginationState.Index())
-        private set
 
     val corporateActionState = CorporateActionState()
     var filterBuilder = CorporateActionFilterBuilder()
@@ -54,7 +53,11 @@ class CommunicationViewModel(
     val selectedDocument = mutableStateOf<Any?>(null)
     val selectedIpo = mutableStateOf<Any?>(null)
 
-    var pendingFilterBuilder: CorporateActionFilterBuilder? = null
+    var newFilter: CorporateActionFilterBuilder? = null
+
+    /** Selections made on the filter screen; cleared together with the filter. */
+    val firstFilterSelection = mutableStateOf<Any?>(null)
+    val secondFilterSelection = mutableStateOf<Any?>(null)
     private var inboxJob: Job? = null
     var ipoJob: Job? = null
     var job: Job? = null
@@ -271,7 +274,7 @@ class CommunicationViewModel(
                 .onSuccess {
                     // ipoState is updated only on success, so after a failed refresh it keeps its
                     // previous value, which starts as Loading.
-                    ipoState.value = ipoProvider.state.value
+                    IpoBannerCollector(this@CommunicationViewModel).emit(ipoProvider.state.value)
                 }
         }
     }

@@ -8,6 +8,8 @@ import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionRespon
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.data.state.process
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.data.state.transform
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.state.CorporateActionState
@@ -34,7 +36,7 @@ private class CommunicationViewModelCorporateActionsRequest(
         applyState(NetworkDataState.Loading)
         applyPastEvents()
         try {
-            val response = handler.dispatcher.dispatch(request)
+            val response = handler.normalDispatcher.request(request)
             val json = handler.json
             // A missing body throws here and is handled by the generic catch below.
             val body = response.body!!.string()
@@ -100,11 +102,14 @@ private class CommunicationViewModelCorporateActionsRequest(
         // When loading more, the existing list stays untouched and only the loading flag is
         // driven.
         if (loadMore) {
-            newState.processWithDefaults(showLoading = state.showLoading())
+            newState.process(onLoading = { state.isRefreshing.value = true })
         } else {
             state.dataState =
-                newState.transform { mapTransformer(it) }
-            newState.processWithDefaults(updateLoaded = state.updateLoaded())
+                newState.transform { it.corporateActionsList }
+            newState.processWithDefaults(onSuccess = { response ->
+                state.isExpanded.value = response.loadMore
+                state.isRefreshing.value = false
+            })
         }
     }
 
@@ -116,10 +121,10 @@ private class CommunicationViewModelCorporateActionsRequest(
                 if (state.dataState is NetworkDataState.Loading) {
                     0L
                 } else {
-                    (state.dataState.getData()
+                    (state.dataState.asSuccess()?.data
                         ?.mapNotNull {
                             if (it.status == CorporateActionStatus.PAST_EVENT || it.status == CorporateActionStatus.COMPENSATION_DUE) {
-                                it.id.toLongOrNull()
+                                it.itemId
                             } else {
                                 null
                             }
@@ -132,11 +137,11 @@ private class CommunicationViewModelCorporateActionsRequest(
                     if (corpaction.status == CorporateActionStatus.PAST_EVENT || corpaction.status == CorporateActionStatus.COMPENSATION_DUE) {
                         // Past-event and compensation-due items whose id is not a number are
                         // dropped; other statuses pass through unchanged.
-                        val newId = corpaction.id.toLongOrNull()?.let {
+                        val newId = corpaction.itemId.let {
                             val diff = maxLength - it
-                            "${it + diff}"
-                        } ?: return@mapNotNull null
-                        corpaction.copy(id = newId)
+                            it + diff
+                        }
+                        corpaction.copy(itemId = newId)
                     } else {
                         return@mapNotNull corpaction
                     }

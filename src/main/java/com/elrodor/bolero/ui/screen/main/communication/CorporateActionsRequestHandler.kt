@@ -2,6 +2,8 @@ package com.elrodor.bolero.ui.screen.main.communication
 
 import com.elrodor.bolero.data.model.local.corpactions.CorporateActionStatusGroup
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionResponse
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.data.state.transform
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.state.CorporateActionState
@@ -43,4 +45,26 @@ class CorporateActionsRequestHandler(
             }
         }
     }
+}
+
+/** A further page is appended to the items the group already shows. */
+private fun corporateActionsLoadMoreBlock(state: CorporateActionState.GroupState): suspend (CorporateActionResponse) -> Unit = { response ->
+    val shown = state.dataState.asSuccess()?.data.orEmpty()
+    state.dataState = NetworkDataState.Success(shown + response.corporateActionsList)
+    state.isExpanded.value = response.loadMore
+    state.isRefreshing.value = false
+}
+
+/** A fresh load shows the received items. */
+private fun corporateActionsTransformBlock(): suspend (CorporateActionResponse) -> List<CorporateActionResponse.Item> = { it.corporateActionsList }
+
+/** After a fresh load the group stays expandable while the server has more. */
+private fun corporateActionsProcessBlock(state: CorporateActionState.GroupState): suspend (CorporateActionResponse) -> Unit = { response ->
+    state.isExpanded.value = response.loadMore
+    state.isRefreshing.value = false
+}
+
+/** Past events count as read once they are shown. */
+private fun corporateActionsPastBlock(state: CorporateActionState.GroupState): suspend (List<CorporateActionResponse.Item>) -> List<CorporateActionResponse.Item> = { items ->
+    items.onEach { it.read = true }
 }

@@ -34,12 +34,12 @@ class InboxRequestHandler(
                         viewModel.corporateActionsState.value = NetworkDataState.Loading
                     }
                 },
-                { serviceError: BoleroServiceError ->
-                    viewModel.corporateActionsState.value = NetworkDataState.Error(serviceError)
+                { serviceError: BoleroServiceError? ->
+                    viewModel.corporateActionsState.value = NetworkDataState.Error<InboxResponse>(serviceError)
                 },
                 { response: InboxResponse ->
-                    viewModel.inboxPaginationState.value = PaginationState.Index(
-                        viewModel.inboxPagination.page,
+                    viewModel.pagination = PaginationState.Index(
+                        viewModel.pagination.page,
                         response.items.size < 20,
                         false
                     )

@@ -6,7 +6,7 @@ import com.elrodor.bolero.data.model.responses.inbox.InboxResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.data.state.process
+import com.elrodor.bolero.data.state.PaginationState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -91,4 +91,34 @@ internal suspend fun CommunicationViewModel.requestInbox(
         Timber.d(e, "💣 This endpoint is most likely non-existent. Please double check the endpoint.")
         exceptionHandler.handleException(scope.coroutineContext, e)
     }
+}
+
+/** Runs the step of the inbox that matches the state: loading, the received page, or the error. */
+private suspend fun <T> process(
+    state: NetworkDataState<T>,
+    loading: suspend () -> Unit,
+    success: suspend (T) -> Unit,
+    error: suspend (BoleroServiceError?) -> Unit,
+) {
+    when (state) {
+        is NetworkDataState.Loading -> loading()
+        is NetworkDataState.Success -> success(state.data)
+        is NetworkDataState.Error -> error(state.error)
+    }
+}
+
+/** Loading is shown only while no page is shown yet. */
+private fun CommunicationViewModel.loadingAction(): suspend () -> Unit = {
+    if (inboxState !is NetworkDataState.Success<*>) updateInboxState(NetworkDataState.Loading)
+}
+
+/** A received page is added to the documents shown; fewer than 20 rows marks the last page. */
+private fun CommunicationViewModel.successAction(): suspend (InboxResponse) -> Unit = { response ->
+    pagination = PaginationState.Index(pagination.page, response.items.size < 20, false)
+    inboxDocuments.addAll(response.items)
+    updateInboxState(NetworkDataState.Success(response))
+}
+
+private fun CommunicationViewModel.errorAction(): suspend (BoleroServiceError?) -> Unit = { error ->
+    updateInboxState(NetworkDataState.Error<InboxResponse>(error))
 }

@@ -8,15 +8,16 @@ import com.elrodor.bolero.data.model.requests.normal.help.contact.ContactFormReq
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.util.MailUtil
 
-import kotlinx.coroutines.CoroutineExceptionHandler
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.network.request.networkRequest
+import com.elrodor.bolero.data.state.process
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 
 class ContactFormSubmitter(
     private val viewModel: ContactMessageViewModel,
     private val context: Context,
-    private val ownerName: String,
-    private val onSent: () -> Unit
+    private val ownerName: String?,
+    private val onSent: (() -> Unit)?
 ) : FlowCollector<AccountsResponse.Row> {
     /**
      * Each emitted account starts its own submission, so a flow that emits twice sends the form
@@ -37,14 +38,19 @@ class ContactFormSubmitter(
         viewModel.apply {
             // Request failures go to ContactSubmitExceptionHandler, which is given onSent and the
             // view model scope.
-            viewModelScope.launch(ContactSubmitExceptionHandler(CoroutineExceptionHandler, scope = viewModelScope, viewModel = this@apply, onSent = onSent)) {
-                viewModel.serviceRequestHandler.request(
-                    ContactFormRequest(
-                        useId = account.rowId,
-                        ownerName = ownerName,
-                        details = body,
-                        topic = viewModel.selectedTopic.value?.id.toString()
-                    )
+            viewModel.serviceRequestHandler.networkRequest(
+                viewModelScope,
+                ContactFormRequest(
+                    clientAccountId = account.rowId,
+                    fileUuid = ownerName,
+                    message = body,
+                    topic = viewModel.selectedTopic.value?.id.toString()
+                )
+            ) { state ->
+                state.process(
+                    onLoading = { showSubmitLoading() },
+                    onError = { showSubmitError(it ?: BoleroServiceError()) },
+                    onSuccess = { showSubmitSuccess(onSent) },
                 )
             }
         }

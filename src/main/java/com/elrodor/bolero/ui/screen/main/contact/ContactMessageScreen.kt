@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.FabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,7 +50,7 @@ internal fun ContactMessageScreen(
     // Runs when the screen enters composition and again whenever a different viewModel is passed.
     LaunchedEffect(viewModel) {
         controls.analyticsProvider.track(AnalyticsScreen.TrackSettingsContactMailScreen())
-        viewModel.screenControls = controls
+        viewModel.controls = controls
 
         // Update messageField with autofill text if provided
         if (message != null) {
@@ -62,7 +63,7 @@ internal fun ContactMessageScreen(
             initialize(viewModel, subjectId)
         }
 
-        val screenshotUri = controls.featureNavigationController.screenshotUri
+        val screenshotUri = controls.inAppSupportNavigationController.screenshotUri
 
         if (screenshotUri != null) {
             // Falls back to "screenshot.png" when the query gives no cursor, the cursor has no
@@ -89,8 +90,8 @@ internal fun ContactMessageScreen(
             val uploadFile = UploadFile(
                 uri = screenshotUri,
                 name = fileName,
-                size = null,
-                type = FileType.IMAGE,
+                fileSize = null,
+                fileType = FileType.IMAGE,
             )
             // The screenshot is attached with no size, unlike camera pictures.
             viewModel.attachments += uploadFile
@@ -127,27 +128,21 @@ internal fun ContactMessageScreen(
         }
     }
 
-    val state = viewModel.topicsState.zip(viewModel.submitState)
+    val state = viewModel.topicsState.value.zip(viewModel.submitState.value)
     BoleroScaffold(
-        topBar = ContactHeaderContent(controls = controls, title = title),
+        topBar = { ContactHeaderContent(0, controls, title).invoke(currentComposer, 0) },
         content = ContactScreenContentLambda(
-            state = state,
-            model = viewModel,
+            networkState = state,
+            viewModel = viewModel,
             controls = controls,
-            uploadError = uploadError,
+            uploadErrorState = uploadError,
             context = context,
-            localScope = localScope,
-            launcher = filePickerLauncher,
+            coroutineScope = localScope,
+            filePickerLauncher = filePickerLauncher,
             cameraLauncher = cameraLauncher,
-            tempCameraUri = tempCameraUri,
+            tempCameraUriState = tempCameraUri,
         ),
-        floatingActionButton = ContactFabContent(
-            state = state,
-            model = viewModel,
-            controls = controls,
-            context = context,
-            onBack = onBack,
-        ),
+        floatingActionButton = { ContactFabContent(state, viewModel, controls, context, onBack).invoke(currentComposer, 0) },
         floatingActionButtonPosition = FabPosition.End,
     )
 }
@@ -161,7 +156,7 @@ private suspend fun initialize(
             val subjectToSelect = if (preselectedSubjectId != null) {
                 // If the preselected id is not among the topics, nothing is selected. An empty
                 // list also selects nothing.
-                topics.find { it.id == preselectedSubjectId }
+                topics.find { it.id.toString() == preselectedSubjectId }
             } else {
                 topics.firstOrNull()
             }
@@ -170,7 +165,7 @@ private suspend fun initialize(
     )
 }
 
-private suspend fun Context.onFilePicked(
+internal suspend fun Context.onFilePicked(
     uri: Uri,
     model: ContactMessageViewModel,
     uploadError: MutableState<String?>,
@@ -194,8 +189,8 @@ private suspend fun Context.onFilePicked(
                 model.attachments += UploadFile(
                     uri = uri,
                     name = name,
-                    size = null,
-                    type = FileType.FILE,
+                    fileSize = null,
+                    fileType = FileType.FILE,
                 )
             } else {
                 uploadError.value = getString(R.string.error_file_size)
@@ -212,7 +207,7 @@ internal suspend fun Context.launchCamera(
     // "picture_1700000000000" + digits + ".jpg". The authority must match a FileProvider declared
     // in the manifest whose paths cover the pictures directory, or getUriForFile throws.
     tempCameraUri.value = createTempPictureUri(
-        provider = "com.kbcsecurities.bolero.provider",
+        provider = applicationContext.packageName + ".provider",
         fileName = "picture_${System.currentTimeMillis()}",
         fileExtension = ".jpg",
     )
@@ -220,7 +215,7 @@ internal suspend fun Context.launchCamera(
     cameraLauncher.launch(tempCameraUri.value!!)
 }
 
-private suspend fun Context.onCameraResult(
+internal suspend fun Context.onCameraResult(
     model: ContactMessageViewModel,
     tempCameraUri: MutableState<Uri?>,
 ) {
@@ -237,8 +232,8 @@ private suspend fun Context.onCameraResult(
             model.attachments += UploadFile(
                 uri = uri,
                 name = name,
-                size = size,
-                type = FileType.IMAGE,
+                fileSize = size,
+                fileType = FileType.IMAGE,
             )
         }
     }

@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution.PortfolioEvolutionViewModel
-import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution.component.PortfolioGraphComponent
+import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
+import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution.component.PortfolioGraphPanel
 import com.elrodor.bolero.ui.screen.main.search.component.InspirationTile
 
 // Recomposes one of three composables again; kind selects which one.
@@ -104,7 +105,7 @@ internal class ContactMessageSlotLambda private constructor(
                 title,
                 text,
                 hint,
-                onSuccess,
+                onSuccess ?: {},
             )
 
             1 -> InspirationTile(
@@ -116,10 +117,10 @@ internal class ContactMessageSlotLambda private constructor(
                 onClick!!,
             )
 
-            else -> PortfolioGraphComponent(
+            else -> PortfolioGraphPanel(
                 modifier!!,
                 controls!!,
-                graphSelection!!,
+                graphSelection!! as () -> BoleroLineChartEntry<*>?,
                 evolutionViewModel!!,
                 selectedPeriod,
                 onPeriodSelected!!,

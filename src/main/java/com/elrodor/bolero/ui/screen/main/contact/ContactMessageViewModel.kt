@@ -8,11 +8,24 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.local.file.UploadFile
+import com.elrodor.bolero.data.model.responses.help.contact.ContactTopicsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.ContactInfoProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.screen.ScreenControls
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.error.toBoleroMessage
+import com.elrodor.bolero.data.model.responses.files.FileUploadResponse
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
+import com.elrodor.bolero.data.state.asSuccess
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class ContactMessageViewModel(
@@ -26,13 +39,13 @@ class ContactMessageViewModel(
      * Must be assigned before first use, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var screenControls: ScreenControls
+    lateinit var controls: ScreenControls
 
-    val submitState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    val topicsState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
-    val selectedTopic = mutableStateOf<NameIdClass?>(null)
+    val submitState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    val topicsState = mutableStateOf<NetworkDataState<ContactTopicsResponse>>(NetworkDataState.Loading)
+    val selectedTopic = mutableStateOf<ContactTopicsResponse.Row?>(null)
     val messageField = mutableStateOf(TextFieldValue(""))
-    val attachments = SnapshotStateList<FileMetadata>()
+    val attachments = SnapshotStateList<UploadFile>()
     val emailField = mutableStateOf(TextFieldValue(""))
 
     /**
@@ -49,7 +62,7 @@ class ContactMessageViewModel(
         canSubmit.value && attachments.isNotEmpty()
     }
 
-    internal fun updateTopicsState(state: NetworkDataState) {
+    internal fun updateTopicsState(state: NetworkDataState<ContactTopicsResponse>) {
         topicsState.value = state
     }
 
@@ -68,6 +81,43 @@ class ContactMessageViewModel(
                 sendMessage(context, fileId, onSuccess)
             }
         }
+    }
+
+    var isLoading by mutableStateOf(false)
+    var error by mutableStateOf<BoleroServiceError?>(null)
+
+    /** Shows the loading dialog while an upload runs, and a failed upload's message after it. */
+    fun updateIsLoadingDialog() {
+        if (isLoading) {
+            controls.loadingController.showDialog()
+        } else {
+            controls.loadingController.dismissDialog()
+            error?.let { controls.messageController.show(it.toBoleroMessage(controls.resources)) }
+        }
+    }
+
+    /** The attachment is uploaded: the message is sent with the stored file's id. */
+    fun updateAttachments(fileResponse: FileUploadResponse, context: Context) {
+        submit(context, fileResponse.uuid)
+    }
+
+    fun updateSelectedTopic(topic: ContactTopicsResponse.Row?) {
+        selectedTopic.value = topic
+    }
+
+    /** Loads the topics and hands their rows on once they arrived. */
+    suspend fun getTopics(onSuccess: (List<ContactTopicsResponse.Row>) -> Unit) {
+        loadContactTopics()
+        snapshotFlow { topicsState.value }.first { it !is NetworkDataState.Loading }
+            .asSuccess()?.let { onSuccess(it.data.rows) }
+    }
+
+    private suspend fun uploadAttachments(context: Context) = uploadSelectedFile(context)
+
+    /** Sends the form once, for the account selected now. */
+    private suspend fun sendMessage(context: Context, fileId: String?, onSuccess: (() -> Unit)?) {
+        accountProvider.currentAccount.filterNotNull().take(1)
+            .collect(ContactFormSubmitter(this, context, fileId, onSuccess))
     }
 
     companion object

@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun ContactMessageViewModel.requestTopicsRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     initial: String?,
@@ -32,7 +32,7 @@ internal suspend fun ContactMessageViewModel.requestTopicsRequest(
 
     try {
         val response = handler.normalDispatcher.request(request)
-        val payload = response.body.string()
+        val payload = response.body!!.string()
 
         if (response.isSuccessful) {
             // A successful response with no body still gives a Success state, decoded from an
@@ -61,7 +61,7 @@ internal suspend fun ContactMessageViewModel.requestTopicsRequest(
                     throw e
                 } catch (e: Exception) {
                     Dynatrace.e("Deserialization failure success", e)
-                    Timber.d.d(e, "💣 Failed to deserialize success to ContactTopicsResponse")
+                    Timber.d(e, "💣 Failed to deserialize success to ContactTopicsResponse")
                     // The body could not be decoded, so the error carries only the HTTP status.
                     val error = BoleroServiceError(status = response.code)
                     // Session expiry or maintenance goes to the shared error handler when one is
@@ -69,7 +69,7 @@ internal suspend fun ContactMessageViewModel.requestTopicsRequest(
                     if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(error)
                     } else {
-                        val errorState = NetworkDataState.Error(error)
+                        val errorState = NetworkDataState.Error<ContactTopicsResponse>(error)
                         topicsState.value = errorState
                         initial?.let { topic -> errorState.processWithDefaults { selectInitialTopic(topic, it) } }
                     }
@@ -88,30 +88,30 @@ internal suspend fun ContactMessageViewModel.requestTopicsRequest(
                 if (handler.errorHandler != null && deserializedResponse.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(deserializedResponse)
                 } else {
-                    val errorState = NetworkDataState.Error(deserializedResponse)
+                    val errorState = NetworkDataState.Error<ContactTopicsResponse>(deserializedResponse)
                     topicsState.value = errorState
                     initial?.let { topic -> errorState.processWithDefaults { selectInitialTopic(topic, it) } }
                 }
             } catch (e: Exception) {
                 Dynatrace.e("Deserialization failure error", e)
-                Timber.d.d(e, "💣 Failed to deserialize error to BoleroServiceError")
+                Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                 val error = BoleroServiceError(status = response.code)
                 if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                 } else {
-                    val errorState = NetworkDataState.Error(error)
+                    val errorState = NetworkDataState.Error<ContactTopicsResponse>(error)
                     topicsState.value = errorState
                     initial?.let { topic -> errorState.processWithDefaults { selectInitialTopic(topic, it) } }
                 }
             }
         }
     } catch (e: MissingFieldException) {
-        Timber.d.d(e, "💣 A required parameter is null. Please double check the parameters.")
+        Timber.d(e, "💣 A required parameter is null. Please double check the parameters.")
         exceptionHandler.handleException(scope.coroutineContext, e)
     } catch (e: CancellationException) {
         // Cancellation ends the request silently.
     } catch (e: Exception) {
-        Timber.d.d(e, "💣 This endpoint is most likely non-existent. Please double check the endpoint.")
+        Timber.d(e, "💣 This endpoint is most likely non-existent. Please double check the endpoint.")
         exceptionHandler.handleException(scope.coroutineContext, e)
     }
 }

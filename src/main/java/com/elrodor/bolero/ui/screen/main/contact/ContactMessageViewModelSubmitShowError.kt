@@ -8,5 +8,5 @@ import com.elrodor.bolero.data.model.error.toBoleroMessage
  */
 internal suspend fun ContactMessageViewModel.showSubmitError(error: BoleroServiceError) {
     controls.loadingController.dismissDialog()
-    controls.messageController.showMessage(error.toBoleroMessage(controls.resources))
+    controls.messageController.show(error.toBoleroMessage(controls.resources))
 }

@@ -9,9 +9,9 @@ import com.elrodor.bolero.data.state.BoleroMessage
 internal suspend fun ContactMessageViewModel.showSubmitSuccess(onMessageSentConfirmation: (() -> Unit)?) {
     controls.loadingController.dismissDialog()
     controls.navController.popBackStack()
-    controls.messageController.showMessage(
+    controls.messageController.show(
         BoleroMessage.Success(
-            text = controls.resources.getString(R.string.contact_message_sent_confirmation),
+            description = controls.resources.getString(R.string.contact_message_sent_confirmation),
         )
     )
     onMessageSentConfirmation?.invoke()

@@ -13,7 +13,7 @@ internal class ContactOptionSelectedHandler(
     private val filePickerLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
     private val dialog: BoleroComposeSheet,
     private val context: Context,
-    private val cameraLauncher: ManagedActivityResultLauncher<Uri?, Boolean>,
+    private val cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
     private val tempCameraUriState: MutableState<Uri?>,
 ) : (ContactMessageOption?) -> Unit {
     override fun invoke(option: ContactMessageOption?) {
@@ -21,10 +21,9 @@ internal class ContactOptionSelectedHandler(
             // The camera path only starts a coroutine and returns at once, so the dialog below can
             // be dismissed before the camera opens.
             ContactMessageOption.CAMERA -> coroutineScope.launch {
-                takePictureAction(
-                    context = context,
+                context.launchCamera(
                     cameraLauncher = cameraLauncher,
-                    tempCameraUriState = tempCameraUriState,
+                    tempCameraUri = tempCameraUriState,
                 )
             }
 

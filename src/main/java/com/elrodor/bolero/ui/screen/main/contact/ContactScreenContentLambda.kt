@@ -22,7 +22,8 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
-import callbacks.IndexedCallback
+import android.content.Intent
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.input.DalveZa
@@ -49,7 +50,7 @@ class ContactScreenContentLambda(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val filePickerLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
-    private val cameraLauncher: ManagedActivityResultLauncher<Uri?, Boolean>,
+    private val cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
     private val tempCameraUriState: MutableState<Uri?>,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
@@ -62,8 +63,8 @@ class ContactScreenContentLambda(
         // Loading and Error reuse the outer modifier with an extra 16dp padding. Success builds
         // its own scrolling modifier.
         when (state) {
-            is NetworkDataState.Loading -> modifier.padding(16.dp).loadingState()
-            is NetworkDataState.Error -> state.error.showErrorStateComponent(modifier.padding(16.dp))
+            is NetworkDataState.Loading -> loadingState(modifier.padding(16.dp))
+            is NetworkDataState.Error -> showErrorStateComponent(state.error, modifier.padding(16.dp))
             is NetworkDataState.Success -> {
                 // The outer padding is applied before verticalScroll, so that inset stays fixed.
                 // The padding after verticalScroll sits inside the scrolled content and moves with
@@ -72,7 +73,7 @@ class ContactScreenContentLambda(
                     .padding(paddingValues)
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = BoleroTheme.dimensions.bottom)
+                    .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = BoleroTheme.dimensions.contentPaddingWithFab.dp)
                 Column(
                     modifier = modifier,
                     verticalArrangement = Arrangement.Top,
@@ -80,10 +81,10 @@ class ContactScreenContentLambda(
                 ) {
                     // Topic selector, limited to one line and opened as a slide-in selection.
                     DalveZaSelect(
-                        value = viewModel.selectedTopic.value,
-                        onClick = IndexedCallback(controls, 21, viewModel),
+                        value = viewModel.selectedTopic.value?.text.orEmpty(),
+                        onClick = { controls.dialogController.showSheet { sheet -> ContactTopicSheetContent(viewModel).invoke(this, sheet, currentComposer, 0) } },
                         maxLines = 1,
-                        title = stringResource(R.string.contact_screen_topic),
+                        label = stringResource(R.string.contact_screen_topic),
                         hint = stringResource(R.string.contact_screen_topic_hint),
                         selectionType = InputSelectionType.SLIDE_IN,
                     )
@@ -94,7 +95,7 @@ class ContactScreenContentLambda(
                         modifier = Modifier.fillMaxWidth(),
                         value = viewModel.messageField.value,
                         onValueChange = TextFieldChangeHandler(viewModel, 0),
-                        title = stringResource(R.string.contact_screen_message),
+                        label = stringResource(R.string.contact_screen_message),
                         hint = stringResource(R.string.contact_screen_message_hint),
                         minLines = 4,
                         keyboardOptions = KeyboardOptions(
@@ -110,16 +111,16 @@ class ContactScreenContentLambda(
                         // through uploadErrorState and are shown as this component's error.
                         BoleroUploadComponent(
                             title = stringResource(R.string.contact_screen_attachment),
-                            hint = stringResource(R.string.contact_screen_attachment_hint),
+                            description = stringResource(R.string.contact_screen_attachment_hint),
                             error = uploadErrorState.value,
                             onClick = PatternDialogAction(
-                                controls = controls,
-                                context = context,
-                                coroutineScope = coroutineScope,
-                                filePickerLauncher = filePickerLauncher,
-                                cameraLauncher = cameraLauncher,
-                                tempCameraUriState = tempCameraUriState,
-                                uploadErrorState = uploadErrorState,
+                                controls,
+                                context,
+                                coroutineScope,
+                                filePickerLauncher,
+                                cameraLauncher,
+                                tempCameraUriState,
+                                uploadErrorState,
                             ),
                         )
                     }
@@ -128,10 +129,10 @@ class ContactScreenContentLambda(
                     viewModel.attachments.forEach { attachment ->
                         Spacer(modifier = Modifier.height(16.dp))
                         BoleroUploadAction(
-                            title = attachment.name,
-                            image = attachment.uri,
-                            onRemove = IndexedCallback(viewModel, 22, attachment),
-                            onClick = IndexedCallback(context, 23, attachment),
+                            name = attachment.name,
+                            uri = attachment.uri,
+                            onIconClick = { viewModel.attachments.remove(attachment) },
+                            onNameClick = { context.startActivity(Intent(Intent.ACTION_VIEW).setData(attachment.uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)) },
                         )
                     }
                     Spacer(modifier = Modifier.height(16.dp))
@@ -142,8 +143,7 @@ class ContactScreenContentLambda(
                         value = viewModel.emailField.value,
                         onValueChange = TextFieldChangeHandler(viewModel, 1),
                         maxLines = 1,
-                        readOnly = false,
-                        title = stringResource(R.string.contact_screen_email),
+                        label = stringResource(R.string.contact_screen_email),
                         hint = "example@email.com",
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Sentences,

@@ -46,11 +46,10 @@ internal class FilePickedHandler private constructor(
                 if (uri != null) {
                     // The upload runs on Dispatchers.IO, not on the caller's thread.
                     coroutineScope.launch(Dispatchers.IO) {
-                        filePickerLauncherAction(
-                            context = context,
+                        context.onFilePicked(
                             uri = uri,
-                            viewModel = viewModel,
-                            uploadErrorState = state as MutableState<String?>,
+                            model = viewModel,
+                            uploadError = state as MutableState<String?>,
                         )
                     }
                 }
@@ -64,10 +63,9 @@ internal class FilePickedHandler private constructor(
                 // beforehand.
                 if (success && state.value != null) {
                     coroutineScope.launch(Dispatchers.IO) {
-                        cameraLauncherAction(
-                            context = context,
-                            viewModel = viewModel,
-                            tempCameraUriState = state as MutableState<Uri?>,
+                        context.onCameraResult(
+                            model = viewModel,
+                            tempCameraUri = state as MutableState<Uri?>,
                         )
                     }
                 }

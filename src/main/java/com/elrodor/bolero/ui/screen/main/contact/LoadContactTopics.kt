@@ -10,7 +10,7 @@ internal fun ContactMessageViewModel.loadContactTopics(subjectId: String? = null
     viewModelScope.launch(
         NetworkRequestExceptionHandler(viewModel = this@loadContactTopics, coroutineScope = viewModelScope, subjectId = subjectId),
     ) {
-        requestTopicsNetwork(serviceRequestHandler, request, viewModelScope, subjectId)
+        requestTopicsRequest(serviceRequestHandler, request, NetworkRequestExceptionHandler(viewModel = this@loadContactTopics, coroutineScope = viewModelScope, subjectId = subjectId), viewModelScope, subjectId)
     }
 
     contactInfoProvider.refresh(false)

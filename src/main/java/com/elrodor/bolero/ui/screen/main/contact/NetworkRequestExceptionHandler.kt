@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.contact
 
+import com.elrodor.bolero.data.model.responses.help.contact.ContactTopicsResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -23,12 +24,12 @@ internal class NetworkRequestExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         // The state update runs in a fresh coroutine because the failed one is finishing.
         coroutineScope.launch {
-            val networkDataState = NetworkDataState.Error(null)
+            val networkDataState = NetworkDataState.Error<ContactTopicsResponse>(null)
             viewModel.updateTopicsState(networkDataState)
             // A retry through onCorrupt happens only with a subjectId, and reloads with the same
             // subjectId.
             if (subjectId != null) {
-                networkDataState.processWithDefaults(onCorrupt = {
+                networkDataState.processWithDefaults(onError = {
                     viewModel.loadContactTopics(subjectId)
                 })
             }

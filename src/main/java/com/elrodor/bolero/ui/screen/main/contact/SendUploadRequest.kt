@@ -7,7 +7,6 @@ import com.elrodor.bolero.data.model.responses.files.FileUploadResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.data.state.process
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.MissingFieldException
@@ -21,7 +20,7 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun ContactMessageViewModel.sendUploadRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     coroutineScope: CoroutineScope,
     context: Context,
@@ -38,7 +37,7 @@ internal suspend fun ContactMessageViewModel.sendUploadRequest(
         val simpleResponse: Response = serviceRequestHandler.normalDispatcher.request(request)
         // The body is read once, before the success check, because a response body can be consumed
         // only once and both branches need it.
-        val rawString: String = simpleResponse.body.string()
+        val rawString: String = simpleResponse.body!!.string()
         if (simpleResponse.isSuccessful) {
             // An empty successful body is read as an empty object
             if (rawString.isEmpty()) {
@@ -92,7 +91,7 @@ internal suspend fun ContactMessageViewModel.sendUploadRequest(
                     serviceRequestHandler.errorHandler?.invoke(boleroServiceError)
                 } else {
                     process(
-                        state = NetworkDataState.Error(boleroServiceError),
+                        state = NetworkDataState.Error<FileUploadResponse>(boleroServiceError),
                         updateIsLoading = { isLoading = it; updateIsLoadingDialog() },
                         updateError = { error = it },
                         updateData = { updateAttachments(it, context) })
@@ -124,7 +123,7 @@ internal suspend fun ContactMessageViewModel.sendUploadRequest(
             serviceRequestHandler.errorHandler?.invoke(boleroServiceError)
         } else {
             process(
-                state = NetworkDataState.Error(boleroServiceError),
+                state = NetworkDataState.Error<FileUploadResponse>(boleroServiceError),
                 updateIsLoading = { isLoading = it; updateIsLoadingDialog() },
                 updateError = { error = it },
                 updateData = { updateAttachments(it, context) })
@@ -149,5 +148,23 @@ internal suspend fun ContactMessageViewModel.sendUploadRequest(
             context = coroutineScope.coroutineContext,
             exception = ex
         )
+    }
+}
+
+/**
+ * Hands one upload state to the screen: the loading flag always, then the error or the uploaded
+ * file, whichever the state holds.
+ */
+internal suspend fun <T> process(
+    state: NetworkDataState<T>,
+    updateIsLoading: suspend (Boolean) -> Unit,
+    updateError: suspend (BoleroServiceError?) -> Unit,
+    updateData: suspend (T) -> Unit,
+) {
+    updateIsLoading(state is NetworkDataState.Loading)
+    when (state) {
+        is NetworkDataState.Error -> updateError(state.error)
+        is NetworkDataState.Success -> updateData(state.data)
+        is NetworkDataState.Loading -> Unit
     }
 }

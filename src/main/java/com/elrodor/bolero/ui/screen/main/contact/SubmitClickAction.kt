@@ -14,7 +14,7 @@ internal class SubmitClickAction(
         // The event is tracked before submitMessage is called, so it is recorded on every tap
         // whatever the submission outcome.
         controls.analyticsProvider.trackEvent(AnalyticsEvent.ContactFormSubmitEvent())
-        viewModel.submitMessage(
+        viewModel.submit(
             context = context,
             onSuccess = onSuccess,
         )

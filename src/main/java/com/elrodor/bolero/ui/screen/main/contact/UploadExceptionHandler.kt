@@ -1,6 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.ui.screen.main.contact
 
+import com.elrodor.bolero.data.model.responses.files.FileUploadResponse
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
+
 import android.content.Context
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import com.esotericsoftware.kryo.serializers.a_2
@@ -33,17 +36,17 @@ class UploadExceptionHandler(
         // The failed coroutine has already ended, so the dialog and message updates run in the
         // given scope instead.
         scope.launch {
-            val errorState: NetworkDataState.Error<Nothing> = a_2.j(Unit, null)
+            val errorState: NetworkDataState.Error<FileUploadResponse> = NetworkDataState.Error(null)
             errorState.process(
-                start = {
+                onLoading = {
                     viewModel.controls.loadingController.showDialog()
                 },
-                error = { serviceError ->
+                onError = { serviceError ->
                     viewModel.controls.loadingController.dismissDialog()
-                    viewModel.controls.messageController.showMessage(serviceError.toBoleroMessage(viewModel.controls.resources))
+                    viewModel.controls.messageController.show(serviceError.toBoleroMessage(viewModel.controls.resources))
                 },
-                data = { data ->
-                    viewModel.submitMessage(this@UploadExceptionHandler.context, data.uuid)
+                onSuccess = { data ->
+                    viewModel.submit(this@UploadExceptionHandler.context, data.uuid)
                 })
         }
     }

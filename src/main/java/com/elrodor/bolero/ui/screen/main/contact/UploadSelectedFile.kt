@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.local.file.FileType
+import com.elrodor.bolero.data.model.responses.files.FileUploadResponse
 import com.elrodor.bolero.data.model.requests.normal.files.FileUploadRequest
 import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.data.state.process
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ internal suspend fun ContactMessageViewModel.uploadSelectedFile(context: Context
     val coroutineScope = viewModelScope
 
     // Only the first selected file is uploaded. first() throws if the list is empty.
-    val selectedFile = selectedFiles.first()
+    val selectedFile = attachments.first()
     val request = context.contentResolver.openInputStream(selectedFile.uri)?.use { inputStream ->
         when (selectedFile.fileType) {
             FileType.IMAGE -> {
@@ -26,7 +27,7 @@ internal suspend fun ContactMessageViewModel.uploadSelectedFile(context: Context
                 }
             }
 
-            FileType.PDF -> {
+            FileType.PDF, FileType.FILE -> {
                 FileUploadRequest(inputStream, selectedFile.name)
             }
         }
@@ -50,7 +51,7 @@ internal suspend fun ContactMessageViewModel.uploadSelectedFile(context: Context
     val exceptionHandler = CoroutineExceptionHandler { _, _ ->
         coroutineScope.launch {
             process(
-                state = NetworkDataState.Error(BoleroServiceError(status = null)),
+                state = NetworkDataState.Error<FileUploadResponse>(BoleroServiceError(status = null)),
                 updateIsLoading = { isLoading = it; updateIsLoadingDialog() },
                 updateError = { error = it },
                 updateData = { fileResponse -> updateAttachments(fileResponse, context) })

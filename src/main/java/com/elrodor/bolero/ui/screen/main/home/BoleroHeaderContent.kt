@@ -23,7 +23,7 @@ class BoleroHeaderContent(
                 R.drawable.ic_logout,
                 R.string.component_header_action_cancel,
             ),
-            contentColor = BoleroTheme.colors.primary,
+            color = BoleroTheme.colors.primary,
             onClick = AuthMethodsNavAction(controls, 23),
         )
     }

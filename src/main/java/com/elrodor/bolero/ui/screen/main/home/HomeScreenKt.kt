@@ -36,9 +36,9 @@ import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.avatar.AvatarSize
-import com.elrodor.bolero.ui.component.common.avatar.BoleroAvatarComponent
+import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
-import com.elrodor.bolero.ui.component.common.pricedifference.BoleroPriceDifferenceComponent
+import com.elrodor.bolero.ui.component.common.pricedifference.PriceDifferenceColumn
 import com.elrodor.bolero.ui.component.common.pricedifference.PriceDifferenceColorMode
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
@@ -47,13 +47,14 @@ import com.elrodor.bolero.ui.component.modifier.interactionsource.NoRippleIntera
 import com.elrodor.bolero.ui.ext.PlaceholderStyle
 import com.elrodor.bolero.ui.ext.painterResource as iconPainter
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthMethodsNavAction
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel
 import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
-import com.elrodor.bolero.ui.theme.typography.rememberPriceDisplayStyle
-import com.elrodor.bolero.util.limitFontScale
+import com.elrodor.bolero.ui.theme.typography.accessibleStyle
+import com.elrodor.bolero.util.rememberScaledTextStyle
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -179,7 +180,7 @@ fun HomeScreen(
         accountState = accountState,
         showZeroSummary = showZeroSummary,
         homeModel = homeModel,
-        openAccountSelector = { controls.openAccountSelector() },
+        openAccountSelector = { AuthMethodsNavAction(controls, 22)() },
       )
     },
     bottomContent = {
@@ -214,19 +215,20 @@ fun HomeHeaderText(
           // Null while loading, so every text lambda yields null and isLoading drives the
           // placeholder.
           val response = summaryState.asSuccess()?.data
-          BoleroPriceDifferenceComponent(
-            isLoading = summaryState is NetworkDataState.Loading,
-            loadingStyle = PlaceholderStyle.INVERSE,
-            headerStyle = rememberPriceDisplayStyle(BoleroTheme.typography.price.display),
-            priceStyle = rememberPriceDisplayStyle(BoleroTheme.typography.price.label),
-            differenceStyle = limitFontScale(BoleroTheme.typography.body.small, 1.3f),
-            priceText = { response?.totalValue },
-            headerText = { response?.currency },
-            amountDifferenceText = { response?.dailyChange },
-            percentageDifferenceText = { response?.dailyChangePct },
+          PriceDifferenceColumn(
+            loading = summaryState is NetworkDataState.Loading,
+            placeholderStyle = PlaceholderStyle.INVERSE,
+            valueStyle = BoleroTheme.typography.price.mainPrice.accessibleStyle(),
+            currencyStyle = BoleroTheme.typography.price.price.accessibleStyle(),
+            percentTextStyle = BoleroTheme.typography.bodySmall.rememberScaledTextStyle(1.3f),
+            showPercent = true,
+            lastPrice = { response?.totalValue?.value },
+            symbol = { response?.currency },
+            priceChange = { response?.dailyChange?.value },
+            dailyPctChange = { response?.dailyChangePct?.value },
             horizontalAlignment = Alignment.Start,
             colorMode = PriceDifferenceColorMode.LIGHT,
-            label = stringResource(2131821264),
+            infoLabel = stringResource(2131821264),
           )
         }
       }
@@ -251,16 +253,17 @@ private fun PortfolioSummary(
       is NetworkDataState.Error -> {}
       is NetworkDataState.Loading, is NetworkDataState.Success -> {
         val response = summaryState.asSuccess()?.data
-        BoleroPriceDifferenceComponent(
-          isLoading = summaryState is NetworkDataState.Loading,
-          loadingStyle = PlaceholderStyle.INVERSE,
-          headerStyle = rememberPriceDisplayStyle(BoleroTheme.typography.price.headline.bold),
-          priceStyle = rememberPriceDisplayStyle(BoleroTheme.typography.price.title.bold),
-          differenceStyle = limitFontScale(BoleroTheme.typography.body.small, 1.3f),
-          priceText = { response?.totalValue },
-          headerText = { response?.currency },
-          amountDifferenceText = { response?.dailyChange },
-          percentageDifferenceText = { response?.dailyChangePct },
+        PriceDifferenceColumn(
+          loading = summaryState is NetworkDataState.Loading,
+          placeholderStyle = PlaceholderStyle.INVERSE,
+          valueStyle = BoleroTheme.typography.price.large.boldStyle.accessibleStyle(),
+          currencyStyle = BoleroTheme.typography.price.normal.boldStyle.accessibleStyle(),
+          percentTextStyle = BoleroTheme.typography.bodySmall.rememberScaledTextStyle(1.3f),
+          showPercent = true,
+          lastPrice = { response?.totalValue?.value },
+          symbol = { response?.currency },
+          priceChange = { response?.dailyChange?.value },
+          dailyPctChange = { response?.dailyChangePct?.value },
           horizontalAlignment = Alignment.CenterHorizontally,
           colorMode = PriceDifferenceColorMode.LIGHT,
         )
@@ -327,11 +330,11 @@ private fun AccountSelectorRowContent(
         },
       ),
   ) {
-    BoleroAvatarComponent(
+    AvatarComponent(
       size = AvatarSize.MEDIUM,
       icon = 2131231078,
       backgroundColor = Color.Transparent,
-      tint = BoleroTheme.colors.onHeader,
+      textColor = BoleroTheme.colors.onHeader,
     )
     Spacer(modifier = Modifier.width(8.dp))
     // True shows the portfolio summary and false shows the account row. weight(1f) gives it the

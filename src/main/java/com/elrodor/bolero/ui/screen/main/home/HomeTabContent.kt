@@ -43,14 +43,14 @@ class HomeTabContent(
                 homeViewModel,
                 cashAccountViewModel,
                 paddingValues,
-                remember(selectedTab) { StateUpdateAction(selectedTab, 11) },
+                remember(selectedTab) { StateUpdateAction(selectedTab as MutableState<Unit>, 11) },
             )
             // The order book screen takes no home view model, unlike the other two tabs.
             HomeTab.ORDERS -> OrderBookScreen(
                 controls,
                 orderBookViewModel,
                 paddingValues,
-                remember(selectedTab) { StateUpdateAction(selectedTab, 12) },
+                remember(selectedTab) { StateUpdateAction(selectedTab as MutableState<Unit>, 12) },
             )
         }
     }

@@ -36,8 +36,8 @@ public final class DocumentsFetchCollector implements FlowCollector {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // A fresh handler is built for each emission and shares the scope and view model with the
         // request job.
-        HotspotViewModel$fetchDocuments$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotViewModel$fetchDocuments$1$1$emit$$inlined$networkRequest$1(key, scope, viewModel);
-        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotViewModel$fetchDocuments$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, request, exceptionHandler, scope, null, viewModel), 2, null);
+        FetchDocumentsExceptionHandler exceptionHandler = new FetchDocumentsExceptionHandler(key, scope, viewModel);
+        BuildersKt.launch$default(scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new DocumentsRequestCoroutine(viewModel.serviceRequestHandler, request, exceptionHandler, scope, viewModel).invoke(c), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
@@ -19,20 +22,17 @@ internal class HotspotAddToWatchlistDialog(
     override fun invoke() {
         // The sheet is tracked in analytics with iwNotation as the item name.
         controls.dialogController.showSheet(
-            analytics = true,
             screen = AnalyticsScreen.TrackHotspotAddToWatchlistScreen(
                 AnalyticsScreenParameters.ItemNameParameter(
                     iwNotation
                 )
             ),
-            content = {
-                AddItemToWatchlistSheetContent(
-                    caseIndex = caseIndex,
-                    controls = controls,
-                    watchlistsViewModel = watchlistsViewModel,
-                    iwNotation = iwNotation
-                )()
-            }
+            content = AddItemToWatchlistSheetContent(
+                caseIndex,
+                controls,
+                watchlistsViewModel,
+                iwNotation
+            ) as @Composable ColumnScope.(BoleroComposeSheet) -> Unit
         )
     }
 }

@@ -31,7 +31,7 @@ class HotspotCrossfadeContent(
      */
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
-        val state: NetworkDataState<*> = viewModel.statisticsState
+        val state: NetworkDataState<*> = viewModel.statisticsState.value
         // Crossfade compares target states by equality, so an equal new state does not fade again.
         // Each layer renders its own currentState, so the outgoing content keeps its old data
         // while fading.

@@ -28,7 +28,7 @@ public final class HotspotHeaderContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-            NetworkDataState.Success success = NetworkDataStateKt.successOrNull(this.$viewModel.getStatisticsState());
+            NetworkDataState.Success success = NetworkDataStateKt.asSuccess((NetworkDataState) this.$viewModel.getStatisticsState().getValue());
             // Until statistics load successfully the summary is null, and null is passed as the
             // animated target.
             HotspotSummaryResponse hotspotSummaryResponse = success != null ? (HotspotSummaryResponse) success.data : null;

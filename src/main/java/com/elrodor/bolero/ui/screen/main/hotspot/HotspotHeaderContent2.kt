@@ -26,25 +26,25 @@ class HotspotHeaderContent2(
             // The dialog gets this header's title and watchlists view model, so it acts on the
             // item shown here.
             BoleroAction(
-                action = BoleroActionType.Icon(
-                    resourceId = R.drawable.ic_add_watchlist,
-                    contentDescriptionId = R.string.a11y_add_to_watchlist,
+                type = BoleroActionType.Icon(
+                    iconRes = R.drawable.ic_add_watchlist,
+                    labelRes = R.string.a11y_add_to_watchlist,
                 ),
-                tint = BoleroTheme.colors.headerIconTint,
+                color = BoleroTheme.colors.headerIconTint,
                 onClick = {
-                    screenControls.showDialog(HotspotAddToWatchlistDialog(screenControls, watchlistsViewModel, title))
+                    HotspotAddToWatchlistDialog(0, screenControls, watchlistsViewModel, title)()
                 },
             )
 
             // The navigation action object is itself the click handler; its arguments are passed
             // through as given.
             BoleroAction(
-                action = BoleroActionType.Icon(
-                    resourceId = R.drawable.ic_chart,
-                    contentDescriptionId = R.string.a11y_details,
+                type = BoleroActionType.Icon(
+                    iconRes = R.drawable.ic_chart,
+                    labelRes = R.string.a11y_details,
                 ),
                 onClick = PincodeNavigationAction(3, screenControls, title),
-                tint = BoleroTheme.colors.headerIconTint,
+                color = BoleroTheme.colors.headerIconTint,
             )
         }
     }

@@ -1,3 +1,4 @@
+@file:JvmName("HotspotScreenKt")
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import android.app.Activity
@@ -59,16 +60,20 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotContent
 import com.elrodor.bolero.ui.component.common.gradient.primaryGradient
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
 import com.elrodor.bolero.ui.ext.composedWith
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotGraphComponent
-import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotGraphHeader
+import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotGraphSection
 import com.elrodor.bolero.ui.screen.main.hotspot.component.footer.HotspotFooter
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
-import com.elrodor.bolero.util.isTouchExplorationEnabled
+import com.elrodor.bolero.util.isTouchExplorationEnabledCompose
+import com.elrodor.bolero.data.model.local.orders.TransactionType
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import kotlinx.coroutines.delay
 
 @Composable
@@ -96,7 +101,7 @@ fun HotspotScreen(
     var orientationChangeRequested by rememberSaveable { mutableStateOf(false) }
     var graphState by rememberSaveable { mutableStateOf(GraphState.DEFAULT) }
 
-    val isTalkBackEnabled = isTouchExplorationEnabled()
+    val isTalkBackEnabled = isTouchExplorationEnabledCompose()
     // The indicator is never shown because refreshing stays false. A pull only sets the graph back
     // to DEFAULT, for example from COLLAPSED, and the small 8dp threshold makes this trigger on a
     // short pull.
@@ -129,7 +134,7 @@ fun HotspotScreen(
             orientationChangeRequested = true
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
-            controls.popNavigationBackStack()
+            controls.navController.popBackStack()
         }
     }
 
@@ -166,7 +171,7 @@ fun HotspotScreen(
             viewModel.summaryJob?.cancel()
             viewModel.summaryJob = viewModel.fetchSummary(iwNotation)
         }
-        viewModel.refreshState.setRefreshing(false)
+        viewModel.isRefreshing.value = false
     }
 
     // Landscape always shows the graph as EXPANDED, whatever graphState holds.
@@ -228,13 +233,13 @@ fun HotspotFullScreenGraph(
                 }
             }
     ) {
-        HotspotGraphHeader(
+        HotspotGraphSection(
             Modifier
                 .fillMaxWidth()
                 .offset { IntOffset(x = 0, y = headerPadding().roundToPx()) },
             model,
             graphState,
-            { onClearSelection() },
+            { graphState },
             onGraphStateChanged,
         )
         HotspotGraphComponent(
@@ -273,22 +278,22 @@ fun HotspotHeaderContent(
         Modifier,
         false,
         false,
-        title = {
+        content = {
             Text(
                 text = viewModel.headerTitle,
                 maxLines = if (graphState == GraphState.COLLAPSED) 1 else 2,
             )
         },
-        actions = {
+        menu = {
             IconButton(
                 onClick = {
-                    watchlistsViewModel.showAddStockBottomSheet(screenControls, iwNotation)
+                    HotspotAddToWatchlistDialog(0, screenControls, watchlistsViewModel, iwNotation)()
                 }
             ) {
                 Icon(imageVector = Icons.Default.Add, contentDescription = null)
             }
         },
-        onBack = { screenControls.popNavigationBackStack() }
+        onBackButtonClicked = { screenControls.navController.popBackStack() }
     )
 }
 
@@ -321,13 +326,13 @@ fun HotspotLandscapeContent(
             { model.fetchGraph(model.selectedPeriod, iwNotation, true) },
             onSelectedEntryChanged,
         )
-        HotspotGraphHeader(
+        HotspotGraphSection(
             Modifier
                 .fillMaxWidth()
                 .offset { IntOffset(x = 0, y = headerPadding().roundToPx()) },
             model,
             GraphState.EXPANDED,
-            { onClearSelection() },
+            { GraphState.EXPANDED },
             { newState ->
                 onGraphStateChanged(newState)
                 onOrientationChangeRequested(true)
@@ -420,6 +425,8 @@ fun HotspotPortraitContent(
                 exit = fadeOut(),
             ) {
                 HotspotScrollContent(
+                    model = model,
+                    screenControls = screenControls,
                     scrollState = scrollState,
                     pullRefreshState = pullRefreshState,
                     footerHeight = { footerHeight },
@@ -439,15 +446,13 @@ fun HotspotPortraitContent(
             if (graphState != GraphState.EXPANDED) {
                 model.footerState.value?.let { footer ->
                     HotspotFooter(
-                        footer.isEnabled && isFooterEnabled,
-                        footer.isActionEnabled.value && isFooterEnabled,
-                        footer.title,
-                        footer.items,
+                        footer,
+                        isFooterEnabled && !model.isLoading.value,
                         scrollState,
                         { graphState == GraphState.COLLAPSED },
-                        !model.isLoading.value,
-                        { model.fetchGraph(model.selectedPeriod, iwNotation, false) },
-                        { screenControls.navigateToOrder(iwNotation) },
+                        { HotspotActionHandler(screenControls, iwNotation, model)(TransactionType.BUY) },
+                        { HotspotActionHandler(screenControls, iwNotation, model)(TransactionType.SELL) },
+                        { screenControls.navController.navigate(MainDestination.Hotspot.Options(iwNotation)) },
                     )
                 }
             }
@@ -458,6 +463,8 @@ fun HotspotPortraitContent(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun HotspotScrollContent(
+    model: HotspotViewModel,
+    screenControls: ScreenControls,
     scrollState: ScrollState,
     pullRefreshState: PullRefreshState,
     footerHeight: () -> Dp,
@@ -486,6 +493,8 @@ private fun HotspotScrollContent(
                     }
                 }
         ) {
+            // The page's sections appear once the summary has arrived.
+            model.summaryState.asSuccess()?.data?.let { summary -> HotspotContent(screenControls, model, true, summary) }
             // A spacer as tall as the footer, so the scrollable column can move clear of the
             // overlaid footer.
             HotspotSpacer(footerHeight)

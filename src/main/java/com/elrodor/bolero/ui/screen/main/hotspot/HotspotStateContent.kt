@@ -48,7 +48,7 @@ class HotspotStateContent(
             )
 
             is NetworkDataState.Error -> BoleroErrorStateComponent(
-                errorModel = state.error,
+                error = state.error,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(16.dp)

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -10,6 +12,13 @@ import com.elrodor.bolero.data.model.local.graph.GraphPeriod
 import com.elrodor.bolero.data.model.local.permission.PermissionType
 import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotChartRequest
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotStreamingChartRequest
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotIdentityCardRequest
+import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSupplementalDataRequest
+import com.elrodor.bolero.data.model.requests.streaming.markets.MarketRequest
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse
+import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.ui.screen.main.hotspot.component.footer.state.HotspotFooterUiState
+import kotlinx.coroutines.flow.StateFlow
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotChartResponse
 import com.elrodor.bolero.data.model.responses.hotspot.StreamableHotspotChartResponseUpdateHandler
 import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel
@@ -49,7 +58,7 @@ import timber.log.Timber
  * newest request writes its state.
  */
 class HotspotViewModel(
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider,
     val contractsProvider: ContractsProvider,
     val ifimawarProvider: IfimawarProvider,
@@ -129,6 +138,57 @@ class HotspotViewModel(
     }
 
     var selectedIsin by mutableStateOf<String?>(null)
+
+    /** The page title: the security's name from the streamed summary, empty until it arrives. */
+    val headerTitle: String get() = summaryState.asSuccess()?.data?.name.orEmpty()
+    val name: String get() = headerTitle
+    val isRefreshing = mutableStateOf(false)
+    /** The buttons of the footer, set by updateFooter once the summary is known. */
+    val footerState = mutableStateOf<HotspotFooterUiState?>(null)
+    /** The footer's order buttons act only for users allowed to place orders. */
+    val isFooterEnabled: StateFlow<Boolean> get() = hasOrderPermission
+    val isLoading: State<Boolean> = derivedStateOf { statisticsState.value is NetworkDataState.Loading }
+    val portfolioState: StateFlow<NetworkDataState<PortfolioPositionsResponse>> get() = portfolioProvider.readOnlyNetworkState
+    /** The chart state of the graph fetch that also mirrors into statisticsState's history. */
+    var rowsRequestStateState by mutableStateOf<NetworkDataState<HotspotChartResponse>>(NetworkDataState.Loading)
+
+    /** The change over the selected period: the chart's change, or the day's change intra-day. */
+    fun priceDifference(response: HotspotSummaryResponse?): Double? =
+        if (selectedPeriod == GraphPeriod.INTRA_DAY) response?.dailyChangePct?.value
+        else (chartState as? NetworkDataState.Success)?.data?.changePct ?: response?.dailyChangePct?.value
+
+    fun fetchIdentityCard(iwNotation: String) {
+        if (insightsState is NetworkDataState.Success) return
+        insightsJob?.cancel()
+        val request = HotspotIdentityCardRequest(iwNotation)
+        val exceptionHandler = StreamingRequestExceptionHandler(CoroutineExceptionHandler.Key, viewModelScope, this)
+        val timeoutJob = viewModelScope.launch(exceptionHandler) { awaitRequestTimeout() }
+        insightsJob = viewModelScope.launch(exceptionHandler) {
+            collectIdentityCard(serviceRequestHandler, request, timeoutJob)
+        }.also { it.invokeOnCompletion(StreamingNetworkRequestOnCancel(timeoutJob, serviceRequestHandler, request)) }
+    }
+
+    fun fetchSupplementalData(iwNotation: String) {
+        if (reportState.value is NetworkDataState.Success) return
+        portfolioJob?.cancel()
+        val request = HotspotSupplementalDataRequest(iwNotation)
+        val exceptionHandler = SupplementalDataExceptionHandler(CoroutineExceptionHandler.Key, viewModelScope, this)
+        val timeoutJob = viewModelScope.launch(exceptionHandler) { supplementalDataTimeout() }
+        portfolioJob = viewModelScope.launch(exceptionHandler) {
+            fetchSupplementalDataRequest(serviceRequestHandler, request, timeoutJob, this@HotspotViewModel)
+        }.also { it.invokeOnCompletion(StreamingNetworkRequestOnCancel(timeoutJob, serviceRequestHandler, request)) }
+    }
+
+    fun fetchMarket(iwNotation: String) {
+        if (profileState.value is NetworkDataState.Success) return
+        accountJob?.cancel()
+        val request = MarketRequest(iwNotation)
+        val exceptionHandler = MarketExceptionHandler(CoroutineExceptionHandler.Key, viewModelScope, this)
+        val timeoutJob = viewModelScope.launch(exceptionHandler) { MarketTimeout(this@HotspotViewModel).execute() }
+        accountJob = viewModelScope.launch(exceptionHandler) {
+            MarketStreamLoader(serviceRequestHandler, request, timeoutJob, this@HotspotViewModel).execute()
+        }.also { it.invokeOnCompletion(StreamingNetworkRequestOnCancel(timeoutJob, serviceRequestHandler, request)) }
+    }
 
     override fun onCleared() {
         collectionJob?.cancel()

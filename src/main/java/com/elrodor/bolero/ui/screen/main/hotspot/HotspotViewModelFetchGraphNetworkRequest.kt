@@ -31,7 +31,7 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
     val loading = NetworkDataState.Loading
     loading.process(
         { chartState = loading },
-        { statisticsState = loading },
+        { rowsRequestStateState = loading },
         { rowsRequestStateState = loading }
     )
     try {
@@ -48,7 +48,7 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
                     val success = NetworkDataState.Success(item)
                     success.process(
                         { chartState = success },
-                        { statisticsState = success },
+                        { rowsRequestStateState = success },
                         { rowsRequestStateState = success }
                     )
                 } else {
@@ -57,7 +57,7 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
                         val success = NetworkDataState.Success(item)
                         success.process(
                             { chartState = success },
-                            { statisticsState = success },
+                            { rowsRequestStateState = success },
                             { rowsRequestStateState = success }
                         )
                     } catch (e: CancellationException) {
@@ -69,7 +69,6 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
                         // Code 11 is used whenever a body cannot be deserialized, while status
                         // keeps the HTTP code.
                         val error = BoleroServiceError(
-                            code = 11,
                             status = response.code
                         )
                         when {
@@ -80,10 +79,10 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
                                 error
                             )
                             else -> {
-                                val errorState = NetworkDataState.Error(error)
+                                val errorState = NetworkDataState.Error<HotspotChartResponse>(error)
                                 errorState.process(
                                     { chartState = errorState },
-                                    { statisticsState = errorState },
+                                    { rowsRequestStateState = errorState },
                                     { rowsRequestStateState = errorState }
                                 )
                             }
@@ -106,10 +105,10 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
                             error
                         )
                         else -> {
-                            val errorState = NetworkDataState.Error(error)
+                            val errorState = NetworkDataState.Error<HotspotChartResponse>(error)
                             errorState.process(
                                 { chartState = errorState },
-                                { statisticsState = errorState },
+                                { rowsRequestStateState = errorState },
                                 { rowsRequestStateState = errorState }
                             )
                         }
@@ -119,7 +118,6 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     val error = BoleroServiceError(
-                        code = 11,
                         status = response.code
                     )
                     when {
@@ -127,10 +125,10 @@ internal suspend fun HotspotViewModel.fetchGraphNetworkRequest(
                             error
                         )
                         else -> {
-                            val errorState = NetworkDataState.Error(error)
+                            val errorState = NetworkDataState.Error<HotspotChartResponse>(error)
                             errorState.process(
                                 { chartState = errorState },
-                                { statisticsState = errorState },
+                                { rowsRequestStateState = errorState },
                                 { rowsRequestStateState = errorState }
                             )
                         }

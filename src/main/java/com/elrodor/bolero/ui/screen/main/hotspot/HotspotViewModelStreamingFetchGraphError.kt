@@ -12,7 +12,7 @@ internal suspend fun HotspotViewModel.streamingFetchGraphError(
     val error = a_2.j(it, null)
     error.process(
         { chartState = error },
-        { statisticsState = error },
+        { rowsRequestStateState = error },
         { rowsRequestStateState = error }
     )
 }

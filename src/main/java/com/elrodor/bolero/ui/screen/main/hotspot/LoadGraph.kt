@@ -58,7 +58,7 @@ private suspend fun HotspotViewModel.loadGraph(
     val flow = streamingDispatcher.subscribeWithModel(
         serviceRequestHandler = serviceRequestHandler,
         request = request,
-        updateHandler = updateHandler,
+        handler = updateHandler,
     )
     // This suspends the calling coroutine for as long as the subscription keeps emitting.
     flow.collect { streamingResponse ->

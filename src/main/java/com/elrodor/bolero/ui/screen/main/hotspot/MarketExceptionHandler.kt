@@ -22,6 +22,6 @@ class MarketExceptionHandler(
         Dynatrace.e("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // handleException cannot suspend, so recovery is launched separately.
-        scope.launch { recoverFromStreamingFailure(viewModel) }
+        scope.launch { viewModel.reportProfileError() }
     }
 }

@@ -31,7 +31,7 @@ class MarketResponseCollector(
                 val errorHandler = handler.errorHandler
 
                 // Session errors go to the handler's callback instead of the screen state
-                if (errorHandler != null && value.error?.isSessionExpiredOrMaintenance == true) {
+                if (errorHandler != null && value.error?.isSessionExpiredOrMaintenance() == true) {
                     Dynatrace.e("Streaming network request error - LOGOUT", value.error)
                     errorHandler.invoke(value.error)
                 } else {

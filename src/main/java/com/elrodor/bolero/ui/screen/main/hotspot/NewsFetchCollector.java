@@ -39,13 +39,13 @@ public final class NewsFetchCollector implements FlowCollector {
         Locale locale = Locale.Companion.getCurrent();
         BoleroLanguage boleroLanguage = BoleroLanguage.Companion.fromLocale(locale);
         // Only one app language requests Reuters as the news source; the others use the default.
-        NewsSource source = HotspotViewModel$fetchNews$1$1$WhenMappings.$SwitchMap$com$icapps$bolero$data$model$local$language$BoleroLanguage[boleroLanguage.ordinal()] == 1 ? NewsSource.REUTERS : null;
+        NewsSource source = boleroLanguage == BoleroLanguage.EN ? NewsSource.REUTERS : null;
         // The request takes the notation and the source chosen above; a null source is passed
         // through as it is.
         PortfolioNewsRequest request = new PortfolioNewsRequest(null, this.$iwNotation, source, 0, 3, 9);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-        HotspotViewModel$fetchNews$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotViewModel$fetchNews$1$1$emit$$inlined$networkRequest$1(key, scope, viewModel);
-        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotViewModel$fetchNews$1$1$emit$$inlined$networkRequest$2(viewModel.serviceRequestHandler, request, exceptionHandler, scope, null, viewModel), 2, null);
+        NewsExceptionHandler exceptionHandler = new NewsExceptionHandler(key, scope, viewModel);
+        BuildersKt.launch$default(scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> FetchNewsRequestKt.fetchNewsRequest(viewModel.serviceRequestHandler, request, exceptionHandler, scope, viewModel, c), 2, null);
         return Unit.INSTANCE;
     }
 }

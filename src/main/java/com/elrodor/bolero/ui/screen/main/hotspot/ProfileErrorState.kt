@@ -6,5 +6,5 @@ import com.esotericsoftware.kryo.serializers.a_2
  * Replaces profileState the same way reportInsightsError replaces insightsState.
  */
 internal fun HotspotViewModel.reportProfileError() {
-    profileState = a_2.j(Unit, null)
+    profileState.value = a_2.j(Unit, null)
 }

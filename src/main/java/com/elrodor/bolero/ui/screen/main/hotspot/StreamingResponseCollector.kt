@@ -36,12 +36,12 @@ class StreamingResponseCollector(
                 val globalHandler = handler.errorHandler
                 // Errors go to the global handler only when one exists and the error is flagged as
                 // session expired or maintenance. A null error stays local.
-                if (globalHandler == null || value.error?.isSessionExpiredOrMaintenance != true) {
+                if (globalHandler == null || value.error?.isSessionExpiredOrMaintenance() != true) {
                     // Handle error locally
                     value.error?.let {
                         a_2.v(
                             "Streaming network request error - ",
-                            request.getPath(),
+                            request.path,
                             it
                         )
                     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope;
 
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
@@ -39,13 +38,13 @@ public final class SummaryFetchCollector implements FlowCollector {
         HotspotSummaryRequest request = new HotspotSummaryRequest(this.$iwNotation, row.rowId);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // This handler also holds the notation, which the plain request handlers do not.
-        HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, scope, viewModel, this.$iwNotation);
+        SummaryExceptionHandler exceptionHandler = new SummaryExceptionHandler(key, scope, viewModel, this.$iwNotation);
         // The stream job must exist before the request job, because both the request job and its
         // completion handler take it.
-        Job streamJob = BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(viewModel, this.$iwNotation, null), 2, null);
+        Job streamJob = SummaryTimeoutKt.summaryTimeoutJob(viewModel, this.$iwNotation);
         ServiceRequestHandler handler = viewModel.serviceRequestHandler;
         // The request job gets a completion handler that also receives the stream job, the handler and the request.
-        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(handler, request, streamJob, null, viewModel, this.$iwNotation), 2, null).invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(streamJob, handler, request));
+        BuildersKt.launch$default(scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> FetchSummaryRequestKt.fetchSummaryRequest(handler, request, streamJob, viewModel, this.$iwNotation, c), 2, null).invokeOnCompletion(new com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel(streamJob, handler, request));
         return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ fun HotspotViewModel.updateSummary(
     productNotation: String,
 ) = viewModelScope.launch {
     updateFooter(
-        summaryResponse.securityType,
+        summaryResponse.parsedSecurityType(),
         summaryResponse,
-        productNotation = productNotation
+        iwNotation = productNotation
     )
 }

@@ -19,12 +19,13 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.ui.component.common.button.NavigationIconButton
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
-import com.elrodor.bolero.ui.component.common.toolbar.BoleroTopAppBar
-import com.elrodor.bolero.ui.component.common.toolbar.TopAppBarStyle
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.search.component.InspirationTile
 
 /**
@@ -44,22 +45,18 @@ public fun IdeasOverviewScreen(
     }
 
     BoleroScaffold(
-        title = {
-            BoleroTopAppBar(
+        topBar = {
+            BoleroHeaderWithTitle(
                 title = stringResource(R.string.idea_center_header),
-                controls = controls,
-                style = TopAppBarStyle.Logo,
-                actions = {
-                    NavigationIconButton(
-                        controls = controls,
-                        type = NavigationIconButton.IconType.Search,
-                        contentDescription = R.string.search_header
+                menu = {
+                    BoleroAction(
+                        type = BoleroActionType.Icon(R.drawable.ic_search_loupe, R.string.search_header),
+                        onClick = { controls.navController.navigate(MainDestination.Search) }
                     )
 
-                    NavigationIconButton(
-                        controls = controls,
-                        type = NavigationIconButton.IconType.Settings,
-                        contentDescription = R.string.content_description_open_settings
+                    BoleroAction(
+                        type = BoleroActionType.Icon(R.drawable.ic_settings_24px, R.string.content_description_open_settings),
+                        onClick = { controls.navController.navigate(MainDestination.Settings) }
                     )
                 }
             )
@@ -81,9 +78,9 @@ public fun IdeasOverviewScreen(
                                 InspirationTile(
                                     title = idea.title,
                                     imageUrl = idea.image,
-                                    createdAt = idea.creationDate,
-                                    updatedAt = idea.date,
-                                    onClick = IdeaDetailOpener(controls, idea)
+                                    creationDate = idea.creationDate,
+                                    date = idea.date,
+                                    onClick = { IdeaDetailOpener(controls, idea).invoke() }
                                 )
                             }
                         }
@@ -97,9 +94,8 @@ public fun IdeasOverviewScreen(
                     is NetworkDataState.Error -> {
                         // Keeps the error's other fields but swaps in the generic ideas message; a
                         // null error stays null and is passed on as is.
-                        data.error
-                            ?.copy(message = stringResource(R.string.ideas_general_error))
-                            .showErrorStateComponent(
+                        showErrorStateComponent(data.error
+                            ?.withMessage(stringResource(R.string.ideas_general_error)),
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .padding(

@@ -11,7 +11,7 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
  */
 @Suppress("FunctionName")
 class IpoErrorItemContent(
-    private val error: NetworkDataState.Error,
+    private val error: NetworkDataState.Error<*>,
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable

@@ -44,7 +44,7 @@ class IpoRowDetailsContent(
             // a two-digit day, the full month name in the default locale, and a four-digit year.
             row.subscriptionPeriodStart?.let { timestamp ->
                 val latestNonTradingDayFormatted = DateTimeFormatter.ofPattern("dd MMMM yyyy")
-                    .format(DateFormatter.toLocalDateTime2(timestamp))
+                    .format(with(DateFormatter) { timestamp.toLocalDateTime() })
                 Spacer(modifier = Modifier.size(4.dp))
                 Text(
                     modifier = Modifier.fillMaxWidth(),

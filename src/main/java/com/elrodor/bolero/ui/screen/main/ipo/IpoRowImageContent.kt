@@ -25,15 +25,14 @@ class IpoRowImageContent(
         // The logo sits at the start in a fixed 74dp box. Inside scaling shrinks large logos to
         // fit and never enlarges small ones.
         BoleroImageContentLayout(
-            imagePosition = ImagePosition.START,
-            layoutType = LayoutType.Block(),
-            modifier = Modifier.size(74.dp),
-            imageParameters = ImageParameters(
-                image = row.logo,
-                altText = row.logoAltText,
-                scale = ContentScale.Inside
+            type = LayoutType.Inline(ImagePosition.START),
+            contentModifier = Modifier.size(74.dp),
+            parameters = ImageParameters(
+                model = row.logo,
+                contentDescription = row.logoAltText,
+                contentScale = ContentScale.Inside
             ),
-            content = IpoRowDetailsContent(row)
+            content = { IpoRowDetailsContent(row)() }
         )
     }
 }

@@ -25,9 +25,11 @@ import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
 import com.elrodor.bolero.ui.component.common.text.Text
-import com.elrodor.bolero.ui.component.common.toolbar.BoleroTopBar
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainViewModel
+import com.elrodor.bolero.data.provider.BoleroResources
+import com.elrodor.bolero.ui.screen.main.MainDestination
 
 /**
  * Shows the IPO overview list and records that the overview was viewed.
@@ -53,9 +55,9 @@ fun IpoScreen(
     }
     BoleroScaffold(
         topBar = {
-            BoleroTopBar(
-                controls = controls,
+            BoleroHeaderWithTitle(
                 title = stringResource(R.string.ipo_screen_title),
+                onBackButtonClicked = { controls.navController.popBackStack() },
             )
         },
         content = {
@@ -108,7 +110,7 @@ fun IpoRow(
                 .clearAndSetSemantics {},
             onClick = onClick,
         ) {
-            IpoRowImageContent(ipo)
+            IpoRowImageContent(ipo)(this)
         }
 
         // Drawn after the tile so it sits on top; aligned to the top while the tile is padded down
@@ -118,8 +120,16 @@ fun IpoRow(
                 .align(Alignment.TopEnd)
                 .padding(end = 16.dp),
             type = BoleroStampType.Informational(true, BoleroStampVersion.LIGHT, null),
-        ) {
-            Text(text = stringResource(R.string.ipo_stamp_label))
-        }
+            text = { stringResource(R.string.ipo_stamp_label) },
+        )
     }
 }
+
+/** Opens the detail of the IPO in the row. */
+internal fun ScreenControls.navigateToIpoDetail(row: IpoOverviewResponse.Row) {
+    navController.navigate(MainDestination.Communication.Ipo.Detail(row.iwNotation))
+}
+
+/** The row read as one label: the stamp, the title and the price range, where present. */
+internal fun IpoOverviewResponse.Row.accessibilityDescription(resources: BoleroResources): String =
+    listOfNotNull(resources.getString(R.string.ipo_stamp_label), title, priceRange).joinToString(", ")

@@ -12,8 +12,8 @@ suspend fun OrderViewModel.collectMifid(scope: CoroutineScope, order: OrderDetai
         scope,
         MifidRequestEmitter(
             scope,
-            order = order,
-            viewModel = this
+            order,
+            this
         )
     )
 }

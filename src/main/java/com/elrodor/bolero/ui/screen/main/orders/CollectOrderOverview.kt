@@ -11,8 +11,8 @@ suspend fun CoroutineScope.collectOrderOverview(orderForm: OrderFormBuilder, vie
     collectFlow(
         flow = viewModel.accountProvider.currentAccount,
         scope = this,
-        collect = OrderRowCollector(
-            orderForm = orderForm,
+        collector = OrderRowCollector(
+            formBuilder = orderForm,
             viewModel = viewModel,
             scope = this
         )

@@ -47,7 +47,7 @@ fun ColumnScope.EstimateStickyBottom(
         ) {
             Text(
                 text = stringResource(RString.alert_over_regular),
-                textStyle = BoleroTheme.typography.text.title,
+                style = BoleroTheme.typography.title,
             )
             Spacer(modifier = Modifier.height(4.dp))
             // The fee percentage is read from the current estimation state on every recomposition,
@@ -58,7 +58,7 @@ fun ColumnScope.EstimateStickyBottom(
                     RString.confirm_order_fees_applied,
                     AmountFormatter.formatPercentage(viewModel.estimationUiState.value.totalFeesPct, false)
                 ),
-                textStyle = BoleroTheme.typography.text.note.copy(color = BoleroTheme.colors.noteText)
+                style = BoleroTheme.typography.body.copy(color = BoleroTheme.colors.noteText)
             )
         }
 
@@ -66,10 +66,10 @@ fun ColumnScope.EstimateStickyBottom(
         // must be done before the real total appears.
         PriceDisplay(
             modifier = Modifier
-                .placeholder(viewModel.estimationUiState.value.isLoading || viewModel.overviewState is NetworkDataState.Loading)
+                .placeholder(viewModel.estimationUiState.value.isLoading || viewModel.overviewState.value is NetworkDataState.Loading)
                 .semantics { },
-            price = viewModel::getTotalOrderEstimate,
-            style = BoleroTheme.typography.priceDisplay.summary.style,
+            value = viewModel::getTotalOrderEstimate,
+            style = BoleroTheme.typography.priceDisplay.total.medium,
             currency = viewModel::getAssetQuoteName,
             textAlign = TextAlign.Right
         )

@@ -37,7 +37,7 @@ fun ColumnScope.EstimationBottomBar(
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(id = RString.alert_over_regular),
-            textStyle = BoleroTheme.typography.text.label
+            style = BoleroTheme.typography.text.label
         )
 
         Box(
@@ -48,9 +48,9 @@ fun ColumnScope.EstimationBottomBar(
             // instance gives new providers on recomposition.
             PriceDisplay(
                 modifier = Modifier.fillMaxWidth().placeholder(canOrder),
-                price = EstimationValueProvider(0, estimation),
-                style = BoleroTheme.typography.priceDisplay.compact.style,
-                currency = EstimationValueProvider(1, estimation),
+                value = { EstimationValueProvider(0, estimation)() as Number },
+                style = BoleroTheme.typography.priceDisplay.primary.small,
+                currency = { EstimationValueProvider(1, estimation)() as String },
                 textAlign = TextAlign.Center
             )
         }
@@ -62,7 +62,7 @@ fun ColumnScope.EstimationBottomBar(
         ) {
             BoleroAction(
                 type = BoleroActionType.Text(stringResource(id = 2131821115)),
-                onAction = onAction
+                onClick = onAction
             )
         }
     }

@@ -37,20 +37,19 @@ class EstimationCollector(
         // moment.
         val request = OrderFormLightRequest(
             iwNotation = viewModel.iwNotation,
-            budgetUuid = value.rowId,
-            formBuilder = formBuilder,
+            clientAccountId = value.rowId,
+            form = formBuilder,
         )
         // Launching on scope means this returns without waiting for the network call. Failures are
         // routed through NetworkRequestErrorHandler.
         scope.launch(
-            NetworkRequestErrorHandler(
-                defaultHandler = CoroutineExceptionHandler,
+            NetworkRequestExceptionHandler(
                 scope = scope,
-                viewModel = viewModel,
-                formBuilder = formBuilder,
+                model = viewModel,
+                builder = formBuilder,
             ),
         ) {
-            viewModel.serviceRequestHandler.networkRequest(request, scope, viewModel, formBuilder)
+            networkRequest(viewModel.serviceRequestHandler, request, coroutineContext[CoroutineExceptionHandler]!!, scope, viewModel, formBuilder)
         }
     }
 }

@@ -13,7 +13,7 @@ class EstimationValueProvider(
      * The state is read on each call, not copied at construction.
      */
     override fun invoke(): Any? = when (type) {
-        0 -> state.netClient.price
+        0 -> state.netClient.value
         else -> state.netClient.currency
     }
 }

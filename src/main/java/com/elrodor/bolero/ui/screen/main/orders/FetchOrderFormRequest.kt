@@ -7,7 +7,7 @@ import com.elrodor.bolero.data.model.responses.orders.form.OrderFormResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.data.state.processWithDefaults
+import com.elrodor.bolero.data.state.process
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -16,22 +16,22 @@ import timber.log.Timber
 
 internal class FetchOrderFormRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val viewModel: OrderViewModel,
-    private val targetOperation: TransactionType
+    private val targetOperation: TransactionType?
 ) {
     suspend fun run(scope: CoroutineScope) {
         // Loading is published and processed before dispatch, so the loading dialog is up while
         // the call is pending.
         val loading = NetworkDataState.Loading
-        viewModel.publish(loading)
-        loading.processWithDefaults(
-            loadingBlock = ShowLoadingBlock(viewModel)::run,
-            errorBlock = ShowErrorBlock(viewModel)::run
+        viewModel.setPortfolioState(loading)
+        loading.process(
+            onLoading = ShowLoadingBlock(viewModel)::run,
+            onError = ShowErrorBlock(viewModel)::run
         )
         try {
-            val response = handler.dispatcher.dispatch(request)
+            val response = handler.normalDispatcher.request(request)
             val json = handler.json
             // A null body throws here and ends in the general Exception catch below, which reports
             // it through exceptionHandler.
@@ -40,18 +40,20 @@ internal class FetchOrderFormRequest(
                 if (body.isEmpty()) {
                     // An empty body is decoded as an empty object
                     val success = NetworkDataState.Success(json.decodeFromString(OrderFormResponse.serializer(), "{}"))
-                    viewModel.publish(success)
-                    success.processWithDefaults(
-                        loadingBlock = ShowLoadingBlock(viewModel)::run,
-                        errorBlock = ShowErrorBlock(viewModel)::run
+                    viewModel.setPortfolioState(success)
+                    success.process(
+                        onLoading = ShowLoadingBlock(viewModel)::run,
+                        onError = ShowErrorBlock(viewModel)::run,
+                        onSuccess = OrderFormResponseHandler(targetOperation, viewModel)
                     )
                 } else {
                     try {
                         val success = NetworkDataState.Success(json.decodeFromString(OrderFormResponse.serializer(), body))
-                        viewModel.publish(success)
-                        success.processWithDefaults(
-                            loadingBlock = ShowLoadingBlock(viewModel)::run,
-                            errorBlock = ShowErrorBlock(viewModel)::run
+                        viewModel.setPortfolioState(success)
+                        success.process(
+                            onLoading = ShowLoadingBlock(viewModel)::run,
+                            onError = ShowErrorBlock(viewModel)::run,
+                            onSuccess = OrderFormResponseHandler(targetOperation, viewModel)
                         )
                     } catch (e: CancellationException) {
                         throw e
@@ -60,17 +62,17 @@ internal class FetchOrderFormRequest(
                         Timber.d(e, "💣 Failed to deserialize success to OrderFormResponse")
                         // The unreadable success body is dropped and only the HTTP status code is
                         // kept.
-                        val error = BoleroServiceError(statusCode = response.code)
+                        val error = BoleroServiceError(status = response.code)
                         // On an expired session only onSessionExpired runs, and no error state is
                         // published.
-                        if (handler.onSessionExpired != null && error.isSessionExpired()) {
-                            handler.onSessionExpired?.invoke(error)
+                        if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                            handler.errorHandler?.invoke(error)
                         } else {
-                            val errorState = NetworkDataState.Error(error)
-                            viewModel.publish(errorState)
-                            errorState.processWithDefaults(
-                                loadingBlock = ShowLoadingBlock(viewModel)::run,
-                                errorBlock = ShowErrorBlock(viewModel)::run
+                            val errorState = NetworkDataState.Error<OrderFormResponse>(error)
+                            viewModel.setPortfolioState(errorState)
+                            errorState.process(
+                                onLoading = ShowLoadingBlock(viewModel)::run,
+                                onError = ShowErrorBlock(viewModel)::run
                             )
                         }
                     }
@@ -80,17 +82,17 @@ internal class FetchOrderFormRequest(
                     val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                     // A status code sent by the server wins; the HTTP code is only a fallback, so
                     // a body without statusCode on a 401 gets 401.
-                    if (error.statusCode == null) {
-                        error.statusCode = response.code
+                    if (error.status == null) {
+                        error.status = response.code
                     }
-                    if (handler.onSessionExpired != null && error.isSessionExpired()) {
-                        handler.onSessionExpired?.invoke(error)
+                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                        handler.errorHandler?.invoke(error)
                     } else {
-                        val errorState = NetworkDataState.Error(error)
-                        viewModel.publish(errorState)
-                        errorState.processWithDefaults(
-                            loadingBlock = ShowLoadingBlock(viewModel)::run,
-                            errorBlock = ShowErrorBlock(viewModel)::run
+                        val errorState = NetworkDataState.Error<OrderFormResponse>(error)
+                        viewModel.setPortfolioState(errorState)
+                        errorState.process(
+                            onLoading = ShowLoadingBlock(viewModel)::run,
+                            onError = ShowErrorBlock(viewModel)::run
                         )
                     }
                 } catch (e: Exception) {
@@ -98,15 +100,15 @@ internal class FetchOrderFormRequest(
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     // If the error body cannot be decoded, the error is built from the HTTP status
                     // code alone.
-                    val error = BoleroServiceError(statusCode = response.code)
-                    if (handler.onSessionExpired != null && error.isSessionExpired()) {
-                        handler.onSessionExpired?.invoke(error)
+                    val error = BoleroServiceError(status = response.code)
+                    if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                        handler.errorHandler?.invoke(error)
                     } else {
-                        val errorState = NetworkDataState.Error(error)
-                        viewModel.publish(errorState)
-                        errorState.processWithDefaults(
-                            loadingBlock = ShowLoadingBlock(viewModel)::run,
-                            errorBlock = ShowErrorBlock(viewModel)::run
+                        val errorState = NetworkDataState.Error<OrderFormResponse>(error)
+                        viewModel.setPortfolioState(errorState)
+                        errorState.process(
+                            onLoading = ShowLoadingBlock(viewModel)::run,
+                            onError = ShowErrorBlock(viewModel)::run
                         )
                     }
                 }

@@ -7,6 +7,7 @@ import com.elrodor.bolero.data.model.responses.orders.OrderResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.process
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.MissingFieldException
@@ -20,7 +21,7 @@ import java.util.concurrent.CancellationException
  */
 suspend fun fetchOrderOverviewRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: OrderViewModel,
@@ -30,16 +31,16 @@ suspend fun fetchOrderOverviewRequest(
     viewModel.setOverviewState(NetworkDataState.Loading)
 
     NetworkDataState.Loading.process(
-        actionForIdleState = { fetchOverviewAction1(viewModel) },
-        actionForErrorState = { fetchOverviewAction2(viewModel) },
-        actionForLoadingState = { fetchOverviewAction3(orderDetails, orderForm, viewModel) },
+        onLoading = { fetchOverviewAction1(viewModel) },
+        onError = { fetchOverviewAction2(viewModel) },
+        onSuccess = { fetchOverviewAction3(orderDetails, orderForm, viewModel) },
     )
 
     try {
 
-        val response = handler.requestDispatcher.request(request)
+        val response = handler.normalDispatcher.request(request)
         // The body is read once as text, and every branch below parses this same string.
-        val body = response.body.string()
+        val body = response.body!!.string()
 
         // An empty successful body is decoded as "{}", so every OrderResponse field needs a
         // default. Otherwise MissingFieldException reaches the outer catch instead of producing an
@@ -52,9 +53,9 @@ suspend fun fetchOrderOverviewRequest(
             viewModel.setOverviewState(state)
 
             state.process(
-                actionForIdleState = { fetchOverviewAction1(viewModel) },
-                actionForErrorState = { fetchOverviewAction2(viewModel) },
-                actionForLoadingState = {
+                onLoading = { fetchOverviewAction1(viewModel) },
+                onError = { fetchOverviewAction2(viewModel) },
+                onSuccess = {
                     fetchOverviewAction3(orderDetails, orderForm, viewModel)
                 },
             )
@@ -76,14 +77,14 @@ suspend fun fetchOrderOverviewRequest(
                     handler.errorHandler?.invoke(tmpResponse)
                     return
                 } else {
-                    val state = NetworkDataState.Error(tmpResponse)
+                    val state = NetworkDataState.Error<OrderResponse>(tmpResponse)
 
                     viewModel.setOverviewState(state)
 
                     state.process(
-                        actionForIdleState = { fetchOverviewAction1(viewModel) },
-                        actionForErrorState = { fetchOverviewAction2(viewModel) },
-                        actionForLoadingState = {
+                        onLoading = { fetchOverviewAction1(viewModel) },
+                        onError = { fetchOverviewAction2(viewModel) },
+                        onSuccess = {
                             fetchOverviewAction3(orderDetails, orderForm, viewModel)
                         },
                     )
@@ -102,14 +103,14 @@ suspend fun fetchOrderOverviewRequest(
                     handler.errorHandler?.invoke(serviceError)
                     return
                 } else {
-                    val state = NetworkDataState.Error(serviceError)
+                    val state = NetworkDataState.Error<OrderResponse>(serviceError)
 
                     viewModel.setOverviewState(state)
 
                     state.process(
-                        actionForIdleState = { fetchOverviewAction1(viewModel) },
-                        actionForErrorState = { fetchOverviewAction2(viewModel) },
-                        actionForLoadingState = {
+                        onLoading = { fetchOverviewAction1(viewModel) },
+                        onError = { fetchOverviewAction2(viewModel) },
+                        onSuccess = {
                             fetchOverviewAction3(orderDetails, orderForm, viewModel)
                         },
                     )
@@ -126,9 +127,9 @@ suspend fun fetchOrderOverviewRequest(
                 viewModel.setOverviewState(state)
 
                 state.process(
-                    actionForIdleState = { fetchOverviewAction1(viewModel) },
-                    actionForErrorState = { fetchOverviewAction2(viewModel) },
-                    actionForLoadingState = {
+                    onLoading = { fetchOverviewAction1(viewModel) },
+                    onError = { fetchOverviewAction2(viewModel) },
+                    onSuccess = {
                         fetchOverviewAction3(orderDetails, orderForm, viewModel)
                     },
                 )
@@ -149,14 +150,14 @@ suspend fun fetchOrderOverviewRequest(
                     handler.errorHandler?.invoke(error)
                     return
                 } else {
-                    val state = NetworkDataState.Error(error)
+                    val state = NetworkDataState.Error<OrderResponse>(error)
 
                     viewModel.setOverviewState(state)
 
                     state.process(
-                        actionForIdleState = { fetchOverviewAction1(viewModel) },
-                        actionForErrorState = { fetchOverviewAction2(viewModel) },
-                        actionForLoadingState = {
+                        onLoading = { fetchOverviewAction1(viewModel) },
+                        onError = { fetchOverviewAction2(viewModel) },
+                        onSuccess = {
                             fetchOverviewAction3(orderDetails, orderForm, viewModel)
                         },
                     )

@@ -15,13 +15,13 @@ internal class FetchSummaryAction(
         // Fetch HotspotSummary from streaming service
         viewModel
             .accountProvider
-            .accountFlow
+            .currentAccount
             .collectFlow(
                 scope = scope,
                 collector = HotspotSummaryCollector(
-                    scope = scope,
-                    iwNotation = iwNotation,
-                    viewModel = viewModel,
+                    scope,
+                    iwNotation,
+                    viewModel,
                 ),
             )
     }

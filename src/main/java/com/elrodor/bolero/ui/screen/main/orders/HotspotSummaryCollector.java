@@ -2,11 +2,12 @@ package com.elrodor.bolero.ui.screen.main.orders;
 
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
@@ -37,17 +38,18 @@ public final class HotspotSummaryCollector implements FlowCollector {
         // rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         HotspotSummaryRequest hotspotSummaryRequest = new HotspotSummaryRequest(this.accountId, row.rowId);
-        ServiceRequestHandler serviceRequestHandler = this.viewModel.serviceRequestHandler;
+        ServiceRequestHandler serviceRequestHandler = this.viewModel.getServiceRequestHandler();
+        OrderViewModel viewModel = this.viewModel;
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope coroutineScope = this.scope;
-        OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 coroutineExceptionHandler = new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, this.viewModel);
+        StreamingNetworkRequestExceptionHandler coroutineExceptionHandler = new StreamingNetworkRequestExceptionHandler(key, coroutineScope, this.viewModel);
         // asyncJob has to exist before job, because job's block and the handler given to job both
         // take it.
-        Job asyncJob = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(this.viewModel, null), 2, null);
+        Job asyncJob = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new StreamingNetworkRequestTimeout(viewModel).invoke(c), 2, null);
         // Nothing here stops streams started by earlier emissions, so each emitted row starts its
         // own pair of jobs.
-        Job job = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, new OrderViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotSummaryRequest, asyncJob, null, this.viewModel), 2, null);
-        job.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(asyncJob, serviceRequestHandler, hotspotSummaryRequest));
+        Job job = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new StreamingNetworkRequestLaunch(serviceRequestHandler, hotspotSummaryRequest, asyncJob, viewModel).invoke(c), 2, null);
+        job.invokeOnCompletion(new StreamingNetworkRequestOnCancel(asyncJob, serviceRequestHandler, hotspotSummaryRequest));
         return Unit.INSTANCE;
     }
 }

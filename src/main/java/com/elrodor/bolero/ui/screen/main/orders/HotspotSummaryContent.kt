@@ -5,26 +5,29 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.data.util.format.AmountFormatter
+import com.elrodor.bolero.ui.config.DecimalConfig
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.component.common.orderasset.OrderAssetComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
 
 @Composable
 fun HotspotSummaryContent(viewModel: OrderViewModel, controls: ScreenControls, assetId:String) {
     // Nothing is drawn until the account state is a success with data.
-    val accountState = viewModel.accountState.value.asSuccess()?.data ?: return
-    // When canEdit is set, the name must contain " - ": "A - B" gives title "A" and subtitle "B";
-    // without it, index 1 throws. Otherwise the subtitle joins shortName and manager label,
-    // skipping nulls, and is empty if both are null.
+    val accountState = viewModel.accountState.value.asSuccess()?.data as HotspotSummaryResponse? ?: return
+    // The instrument's name heads the tile, above its symbol and ISIN (nulls skipped); the
+    // prices follow the stream, a missing price showing as 0.
     OrderAssetComponent(
         modifier = Modifier.padding(horizontal = 12.dp, vertical = 0.dp),
-        title = if (viewModel.canEdit) accountState.name.split(" - ")[0] else accountState.name,
-        subtitle = if (viewModel.canEdit) accountState.name.split(" - ")[1] else listOfNotNull(accountState.shortName, accountState.manager?.label()).joinToString(separator = " - "),
-        icon = accountState::getIconUrl,
-        formattedAmount = accountState.formattedAmount(),
-        quoteSymbol = accountState::getQuoteSymbol,
-        baseSymbol = accountState::getBaseSymbol,
-        iconLabel = accountState::getTitleIcon,
-        onClick = { controls.navigate(assetId) }
+        label = accountState.name,
+        subLabel = listOfNotNull(accountState.symbol, accountState.isin).joinToString(separator = " - "),
+        lastPrice = { AmountFormatter.formatAmount(accountState.price.value ?: 0.0, DecimalConfig.Price) },
+        currency = accountState.displayCurrency(),
+        dailyPctChange = { AmountFormatter.formatPercentage(accountState.dailyChangePct.value ?: 0.0) },
+        bidPrice = { AmountFormatter.formatAmount(accountState.bid.value ?: 0.0, DecimalConfig.Price) },
+        askPrice = { AmountFormatter.formatAmount(accountState.ask.value ?: 0.0, DecimalConfig.Price) },
+        onClick = { controls.navController.navigate(MainDestination.Hotspot(assetId)) }
     )
 }

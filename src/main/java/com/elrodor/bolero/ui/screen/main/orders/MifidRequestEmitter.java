@@ -28,10 +28,12 @@ public final class MifidRequestEmitter implements FlowCollector {
         // Each emitted account row sends one request for that row with the same order details. The
         // value must be an AccountsResponse.Row, or the cast fails.
         OrderMifidRequest orderMifidRequest = new OrderMifidRequest(((AccountsResponse.Row) obj).rowId, this.details);
-        OrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.viewModel);
+        NetworkRequestExceptionHandler exceptionHandler = new NetworkRequestExceptionHandler(CoroutineExceptionHandler.Key, this.scope, this.viewModel);
+        OrderViewModel viewModel = this.viewModel;
+        CoroutineScope scope = this.scope;
         // The request is launched without waiting, so emit returns before the response arrives.
         // Failures go to the handler built on the line above.
-        BuildersKt.launch$default(this.scope, exceptionHandler, null, new OrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, orderMifidRequest, exceptionHandler, this.scope, (Continuation) null, this.viewModel), 2, null);
+        BuildersKt.launch$default(this.scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> PerformMifidRequestKt.performMifidRequest(viewModel, viewModel.getServiceRequestHandler(), orderMifidRequest, exceptionHandler, scope, c), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 internal suspend fun networkRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     model: OrderViewModel,
@@ -33,10 +33,10 @@ internal suspend fun networkRequest(
         model = model
     )
     // The estimate is rerun against Loading too, so it stays in step with the order state.
-    NetworkDataState.Loading.process(oneState, model.estimationHandler())
+    NetworkDataState.Loading.process(onError = oneState, onSuccess = model.estimationHandler())
     try {
         val response = handler.normalDispatcher.request(request)
-        val body = response.body.string()
+        val body = response.body!!.string()
         if (response.isSuccessful) {
             if (body.isEmpty()) {
                 // An empty success body is decoded as "{}" so a Success is still published. This
@@ -47,7 +47,7 @@ internal suspend fun networkRequest(
                         builder = builder,
                         model = model
                     )
-                    process(twoState, model.estimationHandler())
+                    process(onError = twoState, onSuccess = model.estimationHandler())
                 }
                 // Skips the decode below, which would fail on an empty body.
                 return
@@ -60,7 +60,7 @@ internal suspend fun networkRequest(
                         builder = builder,
                         model = model
                     )
-                    process(twoState, model.estimationHandler())
+                    process(onError = twoState, onSuccess = model.estimationHandler())
                 }
             } catch (ex: CancellationException) {
                 // Handled by the outer catch
@@ -86,13 +86,13 @@ internal suspend fun networkRequest(
                 if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(error)
                 } else {
-                    NetworkDataState.Error(error).apply {
+                    NetworkDataState.Error<OrderFormLightResponse>(error).apply {
                         model.setOrderResponse(this)
                         val twoState = fetchEstimationState(
                             builder = builder,
                             model = model
                         )
-                        process(twoState, model.estimationHandler())
+                        process(onError = twoState, onSuccess = model.estimationHandler())
                     }
                 }
             } catch (ex: Exception) {
@@ -127,13 +127,13 @@ private suspend fun reportError(
     if (handler.errorHandler != null && boleroServiceError.isSessionExpiredOrMaintenance()) {
         handler.errorHandler?.invoke(boleroServiceError)
     } else {
-        NetworkDataState.Error(boleroServiceError).apply {
+        NetworkDataState.Error<OrderFormLightResponse>(boleroServiceError).apply {
             model.setOrderResponse(this)
             val twoState = fetchEstimationState(
                 builder = builder,
                 model = model
             )
-            process(twoState, model.estimationHandler())
+            process(onError = twoState, onSuccess = model.estimationHandler())
         }
     }
 }
@@ -141,11 +141,22 @@ private suspend fun reportError(
 internal fun OrderViewModel.estimationHandler(): suspend (OrderFormLightResponse) -> Unit {
     return { orderFormLightResponse ->
         estimationUiState.value = EstimationUiState(
-            estimationOrderCost = orderFormLightResponse.netClient,
-            feesPct = orderFormLightResponse.totalFeesPct,
+            netClient = orderFormLightResponse.netClient,
+            totalFeesPct = orderFormLightResponse.totalFeesPct,
             isLoading = false
         )
         // A successful estimate clears any field error shown before.
         setFieldError(null)
     }
+}
+
+/**
+ * The error callback of an estimation: the error is attached to its form field or shown as a
+ * message. An error without details counts as a generic one.
+ */
+internal fun fetchEstimationState(
+    builder: OrderFormBuilder,
+    model: OrderViewModel,
+): suspend (BoleroServiceError?) -> Unit = { error ->
+    model.handleEstimationError(builder, error ?: BoleroServiceError())
 }

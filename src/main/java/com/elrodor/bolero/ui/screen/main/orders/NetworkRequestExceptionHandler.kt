@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders
 
+import com.elrodor.bolero.data.model.responses.orders.form.OrderFormLightResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.process
 import com.elrodor.bolero.data.state.processWithDefaults
@@ -37,13 +38,13 @@ internal class NetworkRequestExceptionHandler(
             error.processWithDefaults({ serviceError -> model.reportOrderError(serviceError?.message ?: "") })
         } else scope.launch {
             // Error(null): a raw throwable carries no service error to attach.
-            NetworkDataState.Error(null).apply {
+            NetworkDataState.Error<OrderFormLightResponse>(null).apply {
                 model.setOrderResponse(this)
                 val twoState = fetchEstimationState(
                     builder = builder,
                     model = model
                 )
-                process(twoState, model.estimationHandler())
+                process(onError = twoState, onSuccess = model.estimationHandler())
             }
         }
     }

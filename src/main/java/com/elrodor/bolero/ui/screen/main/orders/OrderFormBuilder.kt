@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
+import com.elrodor.bolero.data.model.local.orders.OrderFormField
 import com.elrodor.bolero.data.model.local.orders.OrderFormStep
 import com.elrodor.bolero.data.model.local.orders.OrderType
 import com.elrodor.bolero.data.model.local.orders.OrderWarnings
@@ -66,7 +67,7 @@ class OrderFormBuilder(
         // first code in list order wins if it matches the requested type or the default validity's
         // operation code.
         val initialIndex = operationCodes.firstOrNull {
-            (type != null && it.transactionType == type) || it.code == validity.value?.operationCode?.value
+            (type != null && it.transactionType == type) || it.code == validity.value?.operationCode?.defaultValue
         }
         val initialValue = initialIndex
             ?: type?.let {
@@ -88,44 +89,40 @@ class OrderFormBuilder(
     val validityText = mutableStateOf(getValidity()?.pickSettlementCurrency(formFields))
     val quantity = mutableStateOf(
         TextFieldValue(
-            getValidity()?.orderQuantity?.value?.toDouble()?.let {
+            getValidity()?.orderQuantity?.defaultValue?.toDouble()?.let {
                 AmountFormatter.formatAmount(
-                    amount = it,
-                    config = DecimalConfig.Count,
-                    null
+                    number = it,
+                    config = DecimalConfig.Count
                 )
             }.orEmpty()
         )
     )
     val price = mutableStateOf(
         TextFieldValue(
-            getValidity()?.orderAmount?.value?.toDouble()?.let {
+            getValidity()?.orderAmount?.defaultValue?.toDouble()?.let {
                 AmountFormatter.formatAmount(
-                    amount = it,
-                    config = DecimalConfig.Price.Input,
-                    null
+                    number = it,
+                    config = DecimalConfig.Price.Input
                 )
             }.orEmpty()
         )
     )
     val limitPrice = mutableStateOf(
         TextFieldValue(
-            getValidity()?.triggerPrice?.value?.toDouble()?.let {
+            getValidity()?.triggerPrice?.defaultValue?.toDouble()?.let {
                 AmountFormatter.formatAmount(
-                    amount = it,
-                    config = DecimalConfig.Price.Input,
-                    null
+                    number = it,
+                    config = DecimalConfig.Price.Input
                 )
             }.orEmpty()
         )
     )
     val stopPrice = mutableStateOf(
         TextFieldValue(
-            getValidity()?.limitPrice?.value?.toDouble()?.let {
+            getValidity()?.limitPrice?.defaultValue?.toDouble()?.let {
                 AmountFormatter.formatAmount(
-                    amount = it,
-                    config = DecimalConfig.Price.Input,
-                    null
+                    number = it,
+                    config = DecimalConfig.Price.Input
                 )
             }.orEmpty()
         )
@@ -141,7 +138,7 @@ class OrderFormBuilder(
             } else null
         }
     )
-    val amount = mutableStateOf(getValidity()?.validityDate?.value)
+    val amount = mutableStateOf(getValidity()?.validityDate?.defaultValue)
     val reference = form.orderFlowData
 
     /**
@@ -162,7 +159,7 @@ class OrderFormBuilder(
      * unchanged. bestExecution is sent as null for exercise orders; otherwise it is true exactly
      * when no place of trade is selected.
      */
-    fun buildOrderDetails(iwNotation: String, orderId : String): OrderDetails = OrderDetails(
+    fun buildOrderDetails(iwNotation: String, orderId : String?): OrderDetails = OrderDetails(
         orderId = orderId,
         iwNotation = iwNotation,
         operationCode = getOperationCode()?.code,
@@ -185,15 +182,63 @@ class OrderFormBuilder(
      */
     fun validateForm(): Boolean {
         // Edited fields count as allowed only at the overview step.
-        warnings.value = OrderFormValidator.validateOrderForm(
-            operationCode = getOperationCode(),
-            areAllowFieldsEdited = getStep() == OrderFormStep.Overview
+        warnings.value = OrderFormValidator.validate(
+            getOperationCode(),
+            getStep() == OrderFormStep.Overview
         )
         return warnings.value.nonBlockingWarnings.value.isNotEmpty() || warnings.value.blockingWarnings.value.isNotEmpty()
     }
 
 
     fun getValidityText(): String? = validityText.value
+
+    /**
+     * The fields the form shows for the selected validity; empty before a validity is chosen.
+     */
+    fun getFields(): List<OrderFormField> {
+        val validity = getValidity() ?: return emptyList()
+        return buildList {
+            if (operationCodes.isNotEmpty()) add(OrderFormField.OPERATION_CODE)
+            if (formTypes.isNotEmpty()) add(OrderFormField.ORDER_TYPE)
+            if (validity.orderQuantity.visible || validity.orderAmount.visible) add(OrderFormField.ORDER_QUANTITY_OR_AMOUNT)
+            if (validity.limitPrice.visible) add(OrderFormField.LIMIT_PRICE)
+            if (validity.triggerPrice.visible) add(OrderFormField.TRIGGER_PRICE)
+            if (validity.validityDate.visible) add(OrderFormField.VALIDITY_DATE)
+            if (validity.currencySettlement.visible) add(OrderFormField.CURRENCY_SETTLEMENT)
+            if (options.isNotEmpty()) add(OrderFormField.BEST_EXECUTION)
+        }
+    }
+
+    /**
+     * True once the main selections are made and every required input of the validity is filled.
+     * The stopPrice field holds the validity's limit price and limitPrice its trigger price.
+     */
+    fun canContinue(): Boolean {
+        val validity = getValidity() ?: return false
+        if (!isFormComplete.value) return false
+        if (validity.orderQuantity.required && quantity.value.text.isEmpty()) return false
+        if (validity.orderAmount.required && price.value.text.isEmpty()) return false
+        if (validity.limitPrice.required && stopPrice.value.text.isEmpty()) return false
+        if (validity.triggerPrice.required && limitPrice.value.text.isEmpty()) return false
+        if (validity.validityDate.required && amount.value == null) return false
+        return true
+    }
+
+    /**
+     * The inputs can be edited on the two form steps only, not on the overview or a warning.
+     */
+    fun canEditForm(): Boolean = getStep() == OrderFormStep.First || getStep() == OrderFormStep.Second
+
+    /**
+     * The second step is skipped when it has nothing to choose: no place of trade, at most one
+     * validity for the order type and no validity date. Other steps are never skipped.
+     */
+    fun canSkipFormStep(step: OrderFormStep): Boolean = when (step) {
+        OrderFormStep.Second -> options.isEmpty() &&
+            (getFormType()?.validities?.size ?: 0) <= 1 &&
+            getValidity()?.validityDate?.visible != true
+        else -> false
+    }
 
     fun getOperationCode(): OrderFormOperationCode? = operationCode.value
 
@@ -229,7 +274,7 @@ class OrderFormBuilder(
         }
         // If OC changes we need to validate the form again
         if (validateForm()) {
-            setStep(OrderFormStep.Warning(warningType = null))
+            setStep(OrderFormStep.Warning(currentStep = null))
         }
     }
 
@@ -248,34 +293,31 @@ class OrderFormBuilder(
         this.validityText.value = getValidityText() ?: getValidity()?.pickSettlementCurrency(formFields)
         // The amount fields are rebuilt from the new validity, replacing whatever was typed. A
         // missing value gives empty text.
-        this.quantity.value = TextFieldValue(getValidity()?.orderQuantity?.value?.toDouble()?.let {
+        this.quantity.value = TextFieldValue(getValidity()?.orderQuantity?.defaultValue?.toDouble()?.let {
             AmountFormatter.formatAmount(
-                amount = it,
+                number = it,
                 config = DecimalConfig.Count
             )
         }.orEmpty())
 
-        this.price.value = TextFieldValue(getValidity()?.orderAmount?.value?.toDouble()?.let {
+        this.price.value = TextFieldValue(getValidity()?.orderAmount?.defaultValue?.toDouble()?.let {
             AmountFormatter.formatAmount(
-                amount = it,
-                config = DecimalConfig.Price.NoDecimal,
-                null
+                number = it,
+                config = DecimalConfig.Price.NoDecimal
             )
         }.orEmpty())
 
-        this.limitPrice.value = TextFieldValue(getValidity()?.triggerPrice?.value?.toDouble()?.let {
+        this.limitPrice.value = TextFieldValue(getValidity()?.triggerPrice?.defaultValue?.toDouble()?.let {
             AmountFormatter.formatAmount(
-                amount = it,
-                config = DecimalConfig.Price.NoDecimal,
-                null
+                number = it,
+                config = DecimalConfig.Price.NoDecimal
             )
         }.orEmpty())
 
-        this.stopPrice.value = TextFieldValue(getValidity()?.limitPrice?.value?.toDouble()?.let {
+        this.stopPrice.value = TextFieldValue(getValidity()?.limitPrice?.defaultValue?.toDouble()?.let {
             AmountFormatter.formatAmount(
-                amount = it,
-                config = DecimalConfig.Price.NoDecimal,
-                null
+                number = it,
+                config = DecimalConfig.Price.NoDecimal
             )
         }.orEmpty())
     }

@@ -17,8 +17,8 @@ class OrderFormRequestJob(
         val state = a_2.j(Unit, null)
         model.setPortfolioState(state)
         state.processWithDefaults(
-            errorHandler = OrderFormErrorHandler(model),
-            responseHandler = OrderFormResponseHandler(targetOperation, model)
+            onError = OrderFormErrorHandler(model),
+            onSuccess = OrderFormResponseHandler(targetOperation, model)
         )
     }
 }

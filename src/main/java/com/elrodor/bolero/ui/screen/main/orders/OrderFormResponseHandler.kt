@@ -19,7 +19,7 @@ class OrderFormResponseHandler(
         if (model.isInitial) {
             val builder = OrderFormBuilder(
                 form = response,
-                targetOperation = targetOperation,
+                type = targetOperation,
                 step = OrderFormStep.First
             )
 
@@ -33,26 +33,26 @@ class OrderFormResponseHandler(
                     .operationCodes
                     .firstOrNull { o -> o.code == builder.getOperationCode()?.code }
                 builder.warnings.value =
-                    OrderFormValidator.validateOrderForm(
-                        form = builder.getOperationCode(),
-                        enableLimitValidation = true
+                    OrderFormValidator.validate(
+                        builder.getOperationCode(),
+                        true
                     )
             }
             // Once a refresh has run, the next response rebuilds the form from scratch.
             model.isInitial = true
         }
 
-        // Fetch estimation if enabled
-        if (model.validationCallback.value == true) {
+        // Fetch estimation once the main selections are made
+        if (model.getFormBuilder()?.isFormComplete?.value == true) {
             model.fetchEstimation(null)
         } else {
             // Without validation, the validity text is shown in place of an estimate, with zero as
             // its value.
             val text = model.getFormBuilder()?.getValidityText() ?: ""
             model.estimationUiState.value = EstimationUiState(
-                estimationText = CurrencyValue(text),
-                estimationValue = 0.0,
-                loading = false
+                netClient = CurrencyValue(text),
+                totalFeesPct = 0.0,
+                isLoading = false
             )
         }
 
@@ -65,9 +65,8 @@ class OrderFormResponseHandler(
             model.getFormBuilder()?.setStep(
                 OrderFormStep.Error(
                     BoleroMessage.Error(
-                        code = "target-operation-error",
                         title = model.controls.resources.getString(2131822019),
-                        message = model.controls.resources.getString(2131822018)
+                        description = model.controls.resources.getString(2131822018)
                     )
                 )
             )

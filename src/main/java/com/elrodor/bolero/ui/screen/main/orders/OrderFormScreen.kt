@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.ime
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -53,7 +54,7 @@ fun OrderFormStickyBottom(
     isLoading: Boolean,
 ) {
     BoleroStickyBottom(modifier, scrollState) {
-        OrderFormBottomContent(isLoading, viewModel)
+        EstimateStickyBottom(!isLoading, viewModel)
     }
 }
 
@@ -70,7 +71,7 @@ fun OrderFormSupportAction(step: OrderFormStep, controls: ScreenControls) {
         BoleroAction(
             type = BoleroActionType.Icon(2131230926, 2131821144),
             color = BoleroTheme.colors.primary,
-            onClick = { controls.openSupport(tag) },
+            onClick = SupportTagAction(controls, tag),
         )
     }
 }
@@ -85,7 +86,7 @@ fun OrderEstimationStickyBottom(
     // The bottom content shows loading if either the estimation or the caller is loading.
     val loading = estimationState.isLoading || isLoading
     BoleroStickyBottom(modifier) {
-        OrderEstimationBottomContent(loading, estimationState, onClick)
+        EstimationBottomBar(!loading, estimationState, onClick)
     }
 }
 
@@ -130,9 +131,9 @@ public fun OrderFormScreen(
     val density = LocalDensity.current
     // The keyboard is considered open while the IME has a bottom inset
     val isKeyboardOpen = rememberUpdatedState(insets.getBottom(density) > 0)
-    var outerScrollState by remember { mutableStateOf<ScrollState?>(null) }
+    val outerScrollState = remember { mutableStateOf<ScrollState?>(null) }
     // Sign results from the sign flow are delivered to the view model's onSignResult.
-    SignNavigator.listenForSignResult(controls, viewModel::onSignResult)
+    SignNavigator.listenForSignResult(controls) { viewModel.onSignResult(it) }
 
     // Keyed on the view model, so this runs once per view model instance rather than on every
     // recomposition. The screen arguments are copied into the view model before any fetch starts.
@@ -161,7 +162,7 @@ public fun OrderFormScreen(
     // Back presses go through the view model instead of the default back navigation.
     BackHandler { viewModel.navigateBack() }
     BoleroScaffold(
-        topBar = { OrderHeaderContent(viewModel, controls, outerScrollState, iwNotation) },
+        topBar = { OrderHeaderContent(viewModel, controls, outerScrollState, iwNotation).invoke(currentComposer, 0) },
     ) {
         // The form and its sticky bottom appear only once the portfolio state is a success. Before
         // that, the placeholder is shown.
@@ -169,8 +170,10 @@ public fun OrderFormScreen(
             val scrollState = rememberScrollState()
             // Hands the inner scroll state to the top bar, which is composed outside this content.
             // Until the form is shown, outerScrollState stays null.
-            LaunchedEffect(scrollState) { outerScrollState = scrollState }
-            OrderFormStickyBottom(Modifier, scrollState, viewModel, isKeyboardOpen.value)
+            LaunchedEffect(scrollState) { outerScrollState.value = scrollState }
+            // The steps of the form, with the estimation bar while the keyboard is open.
+            val stepState = remember { mutableStateOf<OrderFormStep?>(null) }
+            OrderScreenContent(viewModel, bolero, controls, kidWarningViewModel, iwNotation, stepState, isKeyboardOpen, focusManager)(it)
         } else {
             OrderFormPlaceholder(Modifier)
         }

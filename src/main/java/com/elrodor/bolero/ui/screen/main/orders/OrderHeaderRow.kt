@@ -22,11 +22,11 @@ fun RowScope.OrderHeaderRow(
     viewModel: OrderViewModel
 ) {
 
-    OrderFormScreen(currentFormStep = orderFormStep.value, controls = controls)
+    OrderFormSupportAction(step = orderFormStep.value, controls = controls)
     // Placed after the form screen, so the close icon sits at the trailing end of the row.
     BoleroAction(
-        type = BoleroActionType.Icon(iconId = R.drawable.ic_close, contentDescId = RString.close),
-        tint = BoleroTheme.colors.iconTint,
-        onAction = viewModel::onCloseClicked
+        type = BoleroActionType.Icon(iconRes = R.drawable.ic_close, labelRes = RString.label_close),
+        color = BoleroTheme.colors.iconTint,
+        onClick = { OrderViewModelProvider(viewModel, 5)() }
     )
 }

@@ -11,6 +11,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 
 class OrderOverviewExceptionHandler(
     key: CoroutineExceptionHandler.Key,
@@ -31,8 +34,8 @@ class OrderOverviewExceptionHandler(
             // The state is published before it is processed, so observers see it whichever
             // callback handles it.
             viewModel.overviewState.value = state
-            state.process(OrderOverviewErrorCallback(viewModel), OrderOverviewLoadingCallback(viewModel)) {
-                viewModel.controls.loadingController.hide()
+            state.process(onError = OrderOverviewErrorCallback(viewModel), onLoading = OrderOverviewLoadingCallback(viewModel)) {
+                viewModel.controls.loadingController.dismissDialog()
                 orderForm.setStep(OrderFormStep.Overview)
                 // Restart the MiFID lookup for the shown order
                 viewModel.placeJob?.cancel()
@@ -43,5 +46,46 @@ class OrderOverviewExceptionHandler(
                 }
             }
         }
+    }
+}
+
+/** The overview is loading: the loading dialog is shown. */
+internal fun fetchOverviewAction1(viewModel: OrderViewModel) {
+    viewModel.controls.loadingController.showDialog()
+}
+
+/**
+ * The overview failed: the dialog goes and the error published in the overview state is shown and
+ * reported.
+ */
+internal suspend fun fetchOverviewAction2(viewModel: OrderViewModel) {
+    val error = (viewModel.getOverviewState() as? NetworkDataState.Error<*>)?.error
+    ShowErrorBlock(viewModel).run(error)
+}
+
+/**
+ * The overview loaded: the form moves to its overview step and the MiFID check of the order
+ * starts, replacing any earlier one.
+ */
+internal fun fetchOverviewAction3(orderDetails: OrderDetails, orderForm: OrderFormBuilder, viewModel: OrderViewModel) {
+    viewModel.controls.loadingController.dismissDialog()
+    orderForm.setStep(OrderFormStep.Overview)
+    viewModel.placeJob?.cancel()
+    viewModel.placeJob = viewModel.viewModelScope.launch {
+        viewModel.fetchMifid(orderDetails)
+    }
+}
+
+/** The error callback of an overview request that failed without a response. */
+internal class OrderOverviewErrorCallback(private val viewModel: OrderViewModel) : suspend (BoleroServiceError?) -> Unit {
+    override suspend fun invoke(error: BoleroServiceError?) {
+        ShowErrorBlock(viewModel).run(error)
+    }
+}
+
+/** The loading callback of an overview request. */
+internal class OrderOverviewLoadingCallback(private val viewModel: OrderViewModel) : suspend () -> Unit {
+    override suspend fun invoke() {
+        fetchOverviewAction1(viewModel)
     }
 }

@@ -26,27 +26,28 @@ class OrderRowCollector(
         val iwNotation = viewModel.iwNotation
         val fields = formBuilder.buildOrderDetails(iwNotation, viewModel.pendingOrderId)
         val request = OrderRequest(
-            accountId = accountRow.rowId,
-            fields = fields
+            clientAccountId = accountRow.rowId,
+            details = fields
         )
         // The same fields instance goes to both the handler and the block, so both work from the
         // details that were sent.
         val exceptionHandler = OrderOverviewExceptionHandler(
             key = CoroutineExceptionHandler,
             scope = scope,
-            orderViewModel = viewModel,
-            formBuilder = formBuilder,
-            details = fields
+            viewModel = viewModel,
+            orderForm = formBuilder,
+            orderDetails = fields
         )
-        val handlerBlock = OrderOverviewRequestBlock(
-            serviceRequestHandler = viewModel.serviceRequestHandler,
-            orderRequest = request,
-            exceptionHandler = exceptionHandler,
-            scope = scope,
-            orderViewModel = viewModel,
-            formBuilder = formBuilder,
-            details = fields
-        )
+        val handlerBlock: suspend CoroutineScope.() -> Unit = {
+            fetchOrderOverviewRequest(
+            viewModel.serviceRequestHandler,
+            request,
+            exceptionHandler,
+            scope,
+            viewModel,
+            formBuilder,
+            fields
+        ) }
         // The handler is passed as the launch context so that failures of this launch are routed
         // to it.
         scope.launch(

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.orders
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
@@ -24,16 +26,19 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.model.local.orders.OrderFormStep
+import com.elrodor.bolero.data.model.responses.orders.form.OrderFormResponse
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.button.BoleroFabType
 import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
-import com.elrodor.bolero.ui.component.template.BoleroMessage as BoleroMessageComponent
+import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.template.BoleroMessageComponent
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.orders.steps.OrderFormStep2Screen
-import com.elrodor.bolero.ui.screen.main.orders.steps.orderFormStep1Screen
-import com.elrodor.bolero.ui.screen.main.orders.steps.orderOverviewScreen
+import com.elrodor.bolero.ui.screen.main.orders.steps.OrderFormStep1Screen
+import com.elrodor.bolero.ui.screen.main.orders.steps.OrderOverviewScreen
 import com.elrodor.bolero.ui.screen.main.orders.warnings.OrderWarningScreen
 import com.elrodor.bolero.ui.screen.main.orders.warnings.kid.OrderKidWarningViewModel
 
@@ -47,7 +52,7 @@ class OrderScreenContent(
     private val screenControls: ScreenControls,
     private val kidWarningViewModel: OrderKidWarningViewModel,
     private val notation: String,
-    private val stepState: MutableState<OrderFormStep<out OrderFormDataType>?>,
+    private val stepState: MutableState<OrderFormStep?>,
     private val estimationVisible: State<Boolean>,
     private val focusManager: FocusManager,
 ) {
@@ -63,12 +68,12 @@ class OrderScreenContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(paddingValues),
-                    message = portfolioState.error.toBoleroMessage(resources, isOrderError = true),
+                    message = portfolioState.error.toBoleroMessage(resources),
                     verticalArrangement = Arrangement.Top,
                     content = {
-                        OrderErrorContent(portfolioState.error, screenControls, resources)
+                        OrderErrorContent(portfolioState, screenControls, resources).invoke(currentComposer, 0)
                     },
-                    actions = { CashAccountTransferAction(viewModel) },
+                    bottomContent = { OrderButtonContent(viewModel, 0).invoke(currentComposer, 0) },
                 )
             }
 
@@ -76,10 +81,10 @@ class OrderScreenContent(
                 Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
                     // weight(1f) lets the indicator take all the remaining height, which keeps the
                     // form pinned to the bottom.
-                    loadingIndicator(Modifier.weight(1f))
+                    BoleroLoadingStateComponent(Modifier.weight(1f))
                     // While loading, the form is shown with no scroll state and submission
                     // disabled.
-                    orderFormScreen(Modifier.fillMaxWidth(), null, viewModel, false)
+                    OrderFormStickyBottom(Modifier.fillMaxWidth(), rememberScrollState(), viewModel, true)
                 }
             }
 
@@ -95,10 +100,10 @@ class OrderScreenContent(
 
                     Column(modifier = column) {
                         AnimatedContent(
-                            targetState = viewModel.formBuilder?.step,
+                            targetState = viewModel.formBuilder.value?.getStep(),
                             modifier = Modifier.weight(1f),
                             label = "order-content",
-                            transitionSpec = OrderViewModelHandler.orderStepTransition(viewModel),
+                            transitionSpec = { OrderViewModelHandler(viewModel, 1)(null) as ContentTransform },
                         ) { targetState ->
                             stepState.value = targetState
                             // Each step gets its own scroll state. During a transition the old and
@@ -118,31 +123,22 @@ class OrderScreenContent(
                                     BoleroMessageComponent(
                                         message = targetState.error,
                                         modifier = Modifier.fillMaxSize(),
-                                        actions = if (targetState.error.uuid == "target-operation-error") {
-                                            {
-                                                // Only the error with uuid "target-operation-error"
-                                                // gets an action. Every other error step shows the
-                                                // message without actions.
-                                                ConstrainContentToBar(screenControls)
-                                            }
-                                        } else {
-                                            null
-                                        },
+                                        bottomContent = { OrderButtonContent(viewModel, 0).invoke(currentComposer, 0) },
                                     )
                                 }
 
                                 is OrderFormStep.First ->
-                                    orderFormStep1Screen(
-                                        contentPadding = Modifier.fillMaxSize(),
+                                    OrderFormStep1Screen(
+                                        Modifier.fillMaxSize(),
                                         screenControls,
                                         contentScrollState,
                                         viewModel,
-                                        portfolioState.data,
+                                        portfolioState.data as OrderFormResponse,
                                     )
 
                                 is OrderFormStep.Overview ->
-                                    orderOverviewScreen(
-                                        contentPadding = Modifier.fillMaxSize(),
+                                    OrderOverviewScreen(
+                                        Modifier.fillMaxSize(),
                                         screenControls,
                                         contentScrollState,
                                         viewModel,
@@ -150,22 +146,22 @@ class OrderScreenContent(
 
                                 is OrderFormStep.Second ->
                                     OrderFormStep2Screen(
-                                        contentPadding = Modifier.fillMaxSize(),
+                                        Modifier.fillMaxSize(),
                                         screenControls,
                                         contentScrollState,
                                         viewModel,
-                                        portfolioState.data,
+                                        portfolioState.data as OrderFormResponse,
                                     )
 
                                 is OrderFormStep.Warning -> OrderWarningScreen(
-                                    contentPadding = Modifier.fillMaxSize(),
-                                    screenControls = screenControls,
+                                    modifier = Modifier.fillMaxSize(),
+                                    controls = screenControls,
                                     scrollState = contentScrollState,
                                     viewModel = viewModel,
-                                    kidWarningViewModel = kidWarningViewModel,
-                                    notation = notation,
-                                    goBackToOrderForm = {
-                                        viewModel.selectMarketType(screenControls)
+                                    kidViewModel = kidWarningViewModel,
+                                    iwNotation = notation,
+                                    onValueChange = {
+                                        screenControls.navController.navigate(MainDestination.SQM())
                                     },
                                 )
 
@@ -177,25 +173,25 @@ class OrderScreenContent(
                         // The estimation section and the order form are only shown under the first
                         // and second steps. Error, overview and warning steps fill the whole
                         // column instead.
-                        if (viewModel.formBuilder?.step is OrderFormStep.First || viewModel.formBuilder?.step is OrderFormStep.Second) {
+                        if (viewModel.formBuilder.value?.getStep() is OrderFormStep.First || viewModel.formBuilder.value?.getStep() is OrderFormStep.Second) {
                             // When the estimation is visible it takes the place of the order form.
                             // The two are never shown together.
                             if (estimationVisible.value) {
-                                estimationSection(
+                                OrderEstimationStickyBottom(
                                     modifier = Modifier
                                         .fillMaxWidth(),
-                                    uiState = viewModel.estimationUiState.value,
-                                    loadingState = viewModel.overviewState is NetworkDataState.Loading,
-                                    priceUpdated = focusManager::clearFocus,
+                                    estimationState = viewModel.estimationUiState.value,
+                                    isLoading = viewModel.overviewState.value is NetworkDataState.Loading,
+                                    onClick = { focusManager.clearFocus() },
                                 )
                             } else {
                                 // Gets the scroll state of the step currently shown, not a new
                                 // one. This lets the form react to how far that step is scrolled.
-                                orderFormScreen(
+                                OrderFormStickyBottom(
                                     Modifier.fillMaxWidth(),
                                     scrollState.value,
                                     viewModel,
-                                    canSubmit = viewModel.canSubmitState.value,
+                                    isLoading = !viewModel.canSubmitState.value,
                                 )
                             }
                         }
@@ -204,17 +200,17 @@ class OrderScreenContent(
                     // The submit button only appears once the overview has loaded successfully. It
                     // is placed after the Column inside the Box, so it draws on top of the step
                     // content at the bottom centre.
-                    if (viewModel.formBuilder?.step is OrderFormStep.Overview && viewModel.overviewState is NetworkDataState.Success) {
+                    if (viewModel.formBuilder.value?.getStep() is OrderFormStep.Overview && viewModel.overviewState.value is NetworkDataState.Success) {
                         BoleroFloatingActionButton(
-                            buttonType = BoleroFabType.Text(
-                                boleroButtonType = BoleroButtonType.PRIMARY,
-                                text = stringResource(R.string.order_form_overview_submit_action),
+                            type = BoleroFabType.Text(
+                                BoleroButtonType.PRIMARY,
+                                stringResource(R.string.order_form_overview_submit_action),
                                 null,
                             ),
                             modifier = Modifier
                                 .padding(16.dp)
                                 .align(Alignment.BottomCenter),
-                            onClick = { viewModel.makeOrder() },
+                            onClick = { viewModel.advanceStep() },
                         )
                     }
                 }

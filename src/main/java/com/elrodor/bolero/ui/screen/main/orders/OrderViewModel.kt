@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.orders
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
@@ -21,9 +22,12 @@ import com.elrodor.bolero.data.model.error.findByName
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.model.local.orders.OrderFormField
 import com.elrodor.bolero.data.model.local.orders.OrderFormStep
+import com.elrodor.bolero.data.model.local.orders.TransactionType
 import com.elrodor.bolero.data.model.local.sign.AuthorizationType
+import com.elrodor.bolero.data.model.local.sign.SignResult
 import com.elrodor.bolero.data.model.local.support.SupportTag
 import com.elrodor.bolero.data.model.responses.currency.CurrencyValue
+import com.elrodor.bolero.data.model.responses.orders.OrderDetails
 import com.elrodor.bolero.data.model.responses.orders.OrderResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
@@ -42,6 +46,7 @@ import com.elrodor.bolero.ui.screen.main.orders.state.EstimationUiState
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import kotlin.time.Duration
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -60,6 +65,7 @@ class OrderViewModel(
     var selectedIndex = -1
     var formJob: Job? = null
     var submitJob: Job? = null
+    var placeJob: Job? = null
     private var estimationJob: Job? = null
     private var overviewJob: Job? = null
     private var refreshJob: Job? = null
@@ -71,6 +77,13 @@ class OrderViewModel(
     lateinit var destination: MainDestination.OrderForm
 
     val onBack: () -> Unit = { goBack() }
+
+    /** The instrument of the order form, from its destination. */
+    val iwNotation: String
+        get() = destination.iwNotation
+
+    /** The order being modified, or null for a new order; set by the screen. */
+    var pendingOrderId: String? = null
 
     val formBuilder: MutableState<OrderFormBuilder?> = mutableStateOf(null)
 
@@ -95,7 +108,7 @@ class OrderViewModel(
 
     val estimationUiState = mutableStateOf(EstimationUiState())
 
-    val orderResponseState = mutableStateOf<NetworkDataState<OrderResponse?>>(NetworkDataState.Success(null))
+    val orderResponseState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Success(null))
 
     private val fieldError = mutableStateOf<Pair<OrderFormField, BoleroServiceError>?>(null)
 
@@ -131,7 +144,7 @@ class OrderViewModel(
                 // The support route for the tag is attached under the ROUTE annotation key, so the
                 // span carries its destination.
                 withAnnotation(
-                    tag = AnnotationType.ROUTE.key,
+                    tag = AnnotationType.ROUTE.tag,
                     annotation = MainDestination
                         .Support(tag.name)
                         .routeString,
@@ -143,18 +156,13 @@ class OrderViewModel(
         builder.append(link)
     }
 
-    fun fetchEstimation(estimateDuration: Duration) {
+    fun fetchEstimation(estimateDuration: Duration?) {
         val orderForm = getFormBuilder() ?: return
         // Cancelling the previous request keeps an older estimation from overwriting the state of
         // a newer one.
         estimationJob?.cancel()
         estimationJob = viewModelScope.launch {
-            serviceRequestHandler.fetchEstimation(
-                orderForm = orderForm,
-                duration = estimateDuration,
-                onState = ::setEstimationState,
-                onError = { error -> handleEstimationError(orderForm, error) },
-            )
+            collectEstimations(this, estimateDuration, orderForm)
         }
     }
 
@@ -163,10 +171,7 @@ class OrderViewModel(
         // Only the latest overview request may update overviewState.
         overviewJob?.cancel()
         overviewJob = viewModelScope.launch {
-            serviceRequestHandler.fetchOrderOverview(
-                orderForm = form,
-                onState = ::setOverviewState,
-            )
+            collectOrderOverview(form, this@OrderViewModel)
         }
     }
 
@@ -181,7 +186,7 @@ class OrderViewModel(
         if (orderFormField != field) return null
         val builder = AnnotatedString.Builder()
         // Trimming leaves the support link's own leading space as the only separator.
-        builder.append(error.toBoleroMessage(resources = controls.resources, addSupportLink = true).text.trim())
+        builder.append(error.toBoleroMessage(resources = controls.resources).description.toString().trim())
         val tag = error.errorCode?.findByName()?.supportTag
         if (tag != null) {
             appendSupportLink(builder, tag)
@@ -236,6 +241,49 @@ class OrderViewModel(
 
             is OrderFormStep.Error -> Unit
         }
+    }
+
+    fun onSignResult(result: SignResult) {
+        OrderViewModelHandler(this, 0)(result)
+    }
+
+    /**
+     * A modified order is confirmed as validated, a new one as sent.
+     */
+    fun validationCallback(): Boolean = pendingOrderId != null
+
+    /** Streams the instrument summary shown above the form, for the current account. */
+    suspend fun fetchSummary(iwNotation: String) = coroutineScope {
+        FetchSummaryAction(this@OrderViewModel, iwNotation)(this)
+    }
+
+    /** Requests the MiFID check of the order shown on the overview, for the current account. */
+    suspend fun fetchMifid(orderDetails: OrderDetails) = coroutineScope {
+        collectMifid(this, orderDetails)
+    }
+
+    /** Loads the order form for the current account; orderId is set when modifying an order. */
+    suspend fun fetchOrderForm(iwNotation: String, orderId: String?, targetOperation: TransactionType?) = coroutineScope {
+        FetchOrderFormBlock(this@OrderViewModel, iwNotation, orderId, targetOperation).run(this)
+    }
+
+    /** The estimated total of the order, as the last estimation gave it. */
+    fun getTotalOrderEstimate(): Number = estimationUiState.value.netClient.value
+
+    /** The currency of the estimated total. */
+    fun getAssetQuoteName(): String = estimationUiState.value.netClient.currency
+
+    /** The confirm button of the estimation bar submits the form. */
+    fun confirmOrder() {
+        submit()
+    }
+
+    /**
+     * The user confirmed the non-blocking warnings: the order continues from the step they
+     * interrupted.
+     */
+    fun onWarningsConfirmed() {
+        advanceStep()
     }
 
     fun getSkipSecondStep(): Boolean {
@@ -293,7 +341,7 @@ class OrderViewModel(
         // An unmodified form is left without confirmation.
         if (isModified) {
             controls.dialogController.showDialog(
-                content = { OrdersDialogContent(vm = this@OrderViewModel) },
+                content = { dialog -> OrdersDialogContent(this@OrderViewModel).invoke(this, dialog, currentComposer, 0) },
             )
         } else {
             navigateBack()
@@ -312,7 +360,7 @@ class OrderViewModel(
         }
     }
 
-    private fun handleEstimationError(
+    internal fun handleEstimationError(
         orderForm: OrderFormBuilder,
         error: BoleroServiceError,
     ) {
@@ -414,7 +462,7 @@ class OrderViewModel(
         portfolioState.value = networkDataState
     }
 
-    fun setOrderResponse(orderResponse: NetworkDataState<OrderResponse?>) {
+    fun setOrderResponse(orderResponse: NetworkDataState<*>) {
         orderResponseState.value = orderResponse
     }
 
@@ -424,3 +472,17 @@ class OrderViewModel(
 
     companion object
 }
+
+/**
+ * The support page an order error points at: the order-form codes (MSH/MSI) lead to the support
+ * of the order's first step; other codes have none.
+ */
+internal val BoleroErrorCode.supportTag: SupportTag?
+    get() = if (name.startsWith("MSH") || name.startsWith("MSI")) SupportTag.ORDER_STEP_1 else null
+
+/**
+ * A support entry of the code's own, opened by the code's name. None of the known codes has one,
+ * so their support goes through [supportTag].
+ */
+internal val BoleroErrorCode.link: String?
+    get() = null

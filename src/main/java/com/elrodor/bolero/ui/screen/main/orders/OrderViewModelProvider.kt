@@ -4,6 +4,7 @@ import com.elrodor.bolero.R as CR
 import com.elrodor.bolero.data.model.local.orders.OrderFormStep
 import com.elrodor.bolero.data.model.local.orders.TransactionType
 import com.elrodor.bolero.data.model.local.security.SecurityType
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.model.responses.orders.OrderResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
@@ -20,19 +21,19 @@ class OrderViewModelProvider(
     override fun invoke(): Any? {
         when (selector) {
             9 -> {
-                val builder = viewModel.formBuilder
+                val builder = viewModel.formBuilder.value
                 // True only once the form is prerendered, the overview is not loading and the
                 // order response succeeded. A null builder gives false.
-                return builder != null && builder.isPrerendered.value && viewModel.overviewState !is NetworkDataState.Loading && viewModel.orderResponseState.value is NetworkDataState.Success
+                return builder != null && builder.isFormComplete.value && viewModel.overviewState.value !is NetworkDataState.Loading && viewModel.orderResponseState.value is NetworkDataState.Success
             }
-            13 -> { return viewModel.formBuilder?.orderType?.side == TransactionType.EXERCISE }
+            13 -> { return viewModel.formBuilder.value?.getOperationCode()?.transactionType == TransactionType.EXERCISE }
             8 -> { return !viewModel.pendingOrderId.isNullOrEmpty() }
-            11 -> { return viewModel.accountState.value.asSuccess()?.data?.securityType == SecurityType.OPTION }
-            12 -> { return viewModel.accountState.value.asSuccess()?.data?.securityType == SecurityType.BOND }
+            11 -> { return (viewModel.accountState.value.asSuccess()?.data as? HotspotSummaryResponse)?.parsedSecurityType() == SecurityType.OPTION }
+            12 -> { return (viewModel.accountState.value.asSuccess()?.data as? HotspotSummaryResponse)?.parsedSecurityType() == SecurityType.BOND }
             // Error reuses the first-step label, and Second yields position 2 of 3. Other steps
             // and a null builder give an empty string.
-            10 -> { return viewModel.formBuilder?.let {
-                when (it.step) {
+            10 -> { return viewModel.formBuilder.value?.let {
+                when (it.getStep()) {
                     is OrderFormStep.Error,
                     OrderFormStep.First -> {
                         viewModel.controls.resources.getFormattedString(
@@ -68,24 +69,24 @@ class OrderViewModelProvider(
             // With a form builder, the cancel dialog is told whether the form was modified;
             // without one, navigate back directly.
             5,
-            7 -> { viewModel.formBuilder?.let {
-                viewModel.showCancelDialog(it.isModified)
+            7 -> { viewModel.formBuilder.value?.let {
+                viewModel.showCancelDialog(it.modified)
             }
             ?: viewModel.navigateBack() }
-            2 -> { return viewModel.estimationUiState.value.netClient.second }
-            1 -> { return viewModel.estimationUiState.value.netClient.first }
+            2 -> { return viewModel.estimationUiState.value.netClient.currency }
+            1 -> { return viewModel.estimationUiState.value.netClient.value }
             3 -> { viewModel.submit() }
             15 -> {
                 // Open the MiFID document of the order
-                val response = viewModel.overviewState?.asSuccess()?.data as OrderResponse?
+                val response = viewModel.overviewState.value?.asSuccess()?.data as OrderResponse?
                 if (response != null) {
                     // A missing or non-success overview does nothing. The file name joins order,
                     // the symbol and the current millis; a null symbol is dropped, giving
                     // order_<millis>.
                     viewModel.controls.navController.navigate(
                         MainDestination.OrderForm.MifidPdf(
-                            pdfData = response.mifidDetails,
-                            pdfName = listOfNotNull("order", response.symbol, System.currentTimeMillis().toString())
+                            registrationId = response.registrationId,
+                            title = listOfNotNull("order", response.symbol, System.currentTimeMillis().toString())
                                 .joinToString("_"),
                         ),
                     )

@@ -15,7 +15,7 @@ import timber.log.Timber
 
 suspend fun OrderViewModel.performMifidRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     networkExceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
 ) {
@@ -27,7 +27,7 @@ suspend fun OrderViewModel.performMifidRequest(
             val json = serviceRequestHandler.json
             // The body is read once here, and both the success and error branches decode from this
             // string.
-            val bodyString = body.string()
+            val bodyString = body!!.string()
             if (isSuccessful) {
                 // An empty success body is decoded as an empty JSON object, so OrderMifidResponse
                 // takes its field defaults. A required field would throw MissingFieldException,
@@ -56,15 +56,12 @@ suspend fun OrderViewModel.performMifidRequest(
                         // This fallback error carries the HTTP status code when a success body
                         // cannot be parsed.
                         BoleroServiceError(
-                            11,
-                            code,
-                            null,
-                            null
+                            status = code,
                         ).apply {
                             // Session-expired or maintenance errors go to the shared errorHandler
                             // when one exists. All other errors become the estimation state.
                             if (serviceRequestHandler.errorHandler == null || !isSessionExpiredOrMaintenance()) {
-                                NetworkDataState.Error(this).apply {
+                                NetworkDataState.Error<OrderMifidResponse>(this).apply {
                                     setEstimationState(this)
                                     processWithDefaults({ serviceError -> reportOrderError(serviceError?.message ?: "") })
                                 }
@@ -82,7 +79,7 @@ suspend fun OrderViewModel.performMifidRequest(
                         if (serviceRequestHandler.errorHandler != null && isSessionExpiredOrMaintenance()) {
                             serviceRequestHandler.errorHandler?.invoke(this)
                         } else {
-                            NetworkDataState.Error(this).apply {
+                            NetworkDataState.Error<OrderMifidResponse>(this).apply {
                                 setEstimationState(this)
                                 processWithDefaults({ serviceError -> reportOrderError(serviceError?.message ?: "") })
                             }
@@ -94,15 +91,12 @@ suspend fun OrderViewModel.performMifidRequest(
                     // An unparseable error body still yields an error carrying the HTTP status
                     // code.
                     BoleroServiceError(
-                        11,
-                        code,
-                        null,
-                        null
+                        status = code,
                     ).apply {
                         if (serviceRequestHandler.errorHandler != null && isSessionExpiredOrMaintenance()) {
                             serviceRequestHandler.errorHandler?.invoke(this)
                         } else {
-                            NetworkDataState.Error(this).apply {
+                            NetworkDataState.Error<OrderMifidResponse>(this).apply {
                                 setEstimationState(this)
                                 processWithDefaults({ serviceError -> reportOrderError(serviceError?.message ?: "") })
                             }

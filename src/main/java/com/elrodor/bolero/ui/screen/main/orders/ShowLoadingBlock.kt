@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.orders
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
+
 /**
  * Only shows the dialog; ShowErrorBlock dismisses it.
  */

@@ -13,20 +13,20 @@ import kotlinx.coroutines.flow.FlowCollector
 class StreamingNetworkRequestCollector<T> (
     private val job: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<HotspotSummaryResponse>,
     private val viewModel: OrderViewModel,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: a value that is not a StreamingResponse throws ClassCastException here.
-        value as StreamingResponse<HotspotSummaryResponse>
+        val response = value as StreamingResponse<HotspotSummaryResponse>
         // Cancelling on every response, error or success, stops the timeout from overwriting the
         // state later.
         job?.cancel()
-        when (value) {
+        when (response) {
             is StreamingResponse.Error -> {
                 // Check if the service errors are related to user logout
                 handler.errorHandler?.let {
-                    val error = value.error
+                    val error = response.error
                     if (error != null && error.isSessionExpiredOrMaintenance()) {
                         Dynatrace.e("Streaming network request error - LOGOUT", error)
                         it(error)
@@ -35,10 +35,10 @@ class StreamingNetworkRequestCollector<T> (
                         return
                     }
                 }
-                value.error?.let { a_2.v("Streaming network request error - ", request.path, it) }
-                viewModel.accountState.value = NetworkDataState.Error(error = value.error)
+                response.error?.let { a_2.v("Streaming network request error - ", request.path, it) }
+                viewModel.accountState.value = NetworkDataState.Error<HotspotSummaryResponse>(error = response.error)
             }
-            is StreamingResponse.Success -> viewModel.accountState.value = NetworkDataState.Success(data = value.data)
+            is StreamingResponse.Success -> viewModel.accountState.value = NetworkDataState.Success(data = response.data)
         }
     }
 }

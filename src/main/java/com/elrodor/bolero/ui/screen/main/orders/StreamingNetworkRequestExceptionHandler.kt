@@ -20,7 +20,7 @@ class StreamingNetworkRequestExceptionHandler(key: CoroutineExceptionHandler.Key
         Timber.d(exception, "NetworkRequest failed")
         // The failing context is ignored. Account state is set from a new coroutine on the stored
         // scope, with an Error that carries no detail.
-        scope.launch { viewModel.accountState.value = NetworkDataState.Error(null) }
+        scope.launch { viewModel.accountState.value = NetworkDataState.Error<Any?>(null) }
     }
 
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 
 class StreamingNetworkRequestLaunch(
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<HotspotSummaryResponse>,
     private val timeoutJob: Job,
     private val viewModel: OrderViewModel,
 ) {

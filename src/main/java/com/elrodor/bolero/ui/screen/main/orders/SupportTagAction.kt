@@ -11,6 +11,6 @@ class SupportTagAction(private val controls: ScreenControls, private val tag: Su
     () -> Unit {
     override fun invoke() {
         // Each call navigates again with the same tag; repeated clicks are not collapsed here.
-        controls.inAppSupportNavigationController.navigate(tag)
+        controls.inAppSupportNavigationController.navigateToSupport(tag)
     }
 }

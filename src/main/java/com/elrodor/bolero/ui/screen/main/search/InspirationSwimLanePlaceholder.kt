@@ -16,12 +16,11 @@ object InspirationSwimLanePlaceholder {
     operator fun invoke(scope: LazyItemScope, value: Int) {
         // The same rounded shape covers the whole item while it loads.
         val modifier = Modifier.placeholder(shape = RoundedCornerShape(12.dp))
-        InspirationSwimLaneItem(
-            scope = scope,
+        scope.InspirationSwimLaneItem(
             modifier = modifier,
-            iconUrl = Placeholder.SHORT_PLACEHOLDER,
-            title = null,
-            destination = MainDestinationSupplier(23)
+            title = Placeholder.SHORT_PLACEHOLDER,
+            imageUrl = null,
+            onClick = { MainDestinationSupplier(23) }
         )
     }
 

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.search
 
 import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -33,3 +34,8 @@ class PerformSearchExceptionHandler(
         }
     }
 }
+
+internal fun performSearchFailure(viewModel: SearchViewModel, query: String): suspend (BoleroServiceError) -> Unit =
+    { viewModel.onSearchError(it) }
+
+internal fun performSearchSuccess(viewModel: SearchViewModel): suspend (Nothing) -> Unit = {}

@@ -32,7 +32,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.groups.title.BoleroTitleGroup
 import com.elrodor.bolero.ui.component.groups.title.TitleGroupAction
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler
+import com.elrodor.bolero.ui.screen.main.ideacenter.IdeaDetailOpener
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsNavAction
 import com.elrodor.bolero.ui.screen.main.search.component.InspirationSwimLane
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -62,7 +62,7 @@ fun SecurityTypeButtons(modifier: Modifier, callbacks: SearchCallbacks) {
                     .fillMaxHeight()
                     .weight(1f, fill = true),
                 title = stringResource(SecurityType.SHARE.labelRes),
-                onClick = { callbacks.onShareSelected() }
+                onClick = { callbacks.invoke(SecurityType.SHARE) }
             )
             Spacer(modifier = Modifier.width(8.dp))
             SearchTile(
@@ -70,7 +70,7 @@ fun SecurityTypeButtons(modifier: Modifier, callbacks: SearchCallbacks) {
                     .fillMaxHeight()
                     .weight(1f, fill = true),
                 title = stringResource(SecurityType.ETF.labelRes),
-                onClick = { callbacks.onETFSelected() }
+                onClick = { callbacks.invoke(SecurityType.ETF) }
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -83,7 +83,7 @@ fun SecurityTypeButtons(modifier: Modifier, callbacks: SearchCallbacks) {
                     .fillMaxHeight()
                     .weight(1f, fill = true),
                 title = stringResource(SecurityType.TURBO.labelRes),
-                onClick = { callbacks.onTurboSelected() }
+                onClick = { callbacks.invoke(SecurityType.TURBO) }
             )
             Spacer(modifier = Modifier.width(8.dp))
             // Funds uses its own string resource rather than a SecurityType label.
@@ -92,7 +92,7 @@ fun SecurityTypeButtons(modifier: Modifier, callbacks: SearchCallbacks) {
                     .fillMaxHeight()
                     .weight(1f, fill = true),
                 title = stringResource(R.string.search_search_funds),
-                onClick = { callbacks.onFundSelected() }
+                onClick = { callbacks.invoke(SecurityType.FUND) }
             )
         }
     }
@@ -110,8 +110,8 @@ fun SearchTile(modifier: Modifier, title: String, onClick: () -> Unit) {
             .semantics {
                 heading()
             },
-        content = TileTextContent(title),
-        onTileClick = onClick
+        content = { TileTextContent(title) },
+        onClick = onClick
     )
 }
 
@@ -149,18 +149,19 @@ fun SearchDiscoverScreen(
         SecurityTypeButtons(
             modifier = Modifier.fillMaxWidth(),
             SearchCallbacks(
-                viewModel = searchViewModel,
-                controls = controls
+                searchViewModel,
+                controls,
+                0
             )
         )
         Spacer(modifier = Modifier.height(32.dp))
         BoleroTitleGroup(
             modifier = Modifier.padding(horizontal = 16.dp),
             title = stringResource(R.string.search_project_bolero),
-            textStyleTitle = BoleroTheme.typography.sectionTitle,
+            style = BoleroTheme.typography.sectionTitle,
             action = TitleGroupAction(
-                title = stringResource(R.string.action_view_all),
-                callback = navAction
+                label = stringResource(R.string.action_view_all),
+                onClick = navAction
             )
         )
         // Reading ideasState.value here subscribes this composable, so it recomposes whenever the
@@ -187,22 +188,15 @@ fun SearchDiscoverScreen(
                     // Three shimmering placeholders with no image, date or click action stand in
                     // for the ideas, and user scrolling is off for them.
                     items(3) {
-                        BoleroInspirationItem(
-                            imageUrl = null,
-                            publishedAt = null,
-                            text = "...",
-                            modifier = Modifier,
-                            onClickDetail = {},
-                            showShimmer = true
-                        )
+                        InspirationSwimLanePlaceholder(this, it)
                     }
                 }
             }
 
             is NetworkDataState.Success -> InspirationSwimLane(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                ideas = ideaState.data,
-                onIdeaClick = OverviewActionHandler(controls)::onBoleroIdeaClicked
+                ideasList = ideaState.data,
+                onClick = { idea -> IdeaDetailOpener(controls, idea).invoke() }
             )
         }
     }

@@ -41,26 +41,20 @@ internal suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
         )
 
         // Failures are reported with the outer scope and the query this request was built for.
-        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            viewModel.onSearchFailed(this@requestResults, searchQuery, throwable)
-        }
+        val exceptionHandler = StreamingEtfSearchExceptionHandler(CoroutineExceptionHandler, this@requestResults, viewModel, searchQuery)
         // Started before the stream. The first emitted result cancels it, so the timeout path only
         // runs if nothing arrives.
         val timeoutJob = launch(exceptionHandler) {
-            viewModel.onSearchTimeout(searchQuery)
+            streamEtfTimeout(viewModel, searchQuery)
         }
         val serviceRequestHandler = viewModel.serviceRequestHandler
         // The completion handler runs whether collection ends normally, fails or is cancelled, so
         // the subscription is always released.
         launch(exceptionHandler) {
-            serviceRequestHandler.stream(request).collect { result ->
-                timeoutJob.cancel()
-                viewModel.onSearchResult(searchQuery, result)
-            }
+            streamEtfRequest(serviceRequestHandler, request, timeoutJob, viewModel, searchQuery)
         }.invokeOnCompletion {
             // Stop the streaming subscription once the request ends
             timeoutJob.cancel()
-            serviceRequestHandler.unsubscribe(request)
         }
     } else if (viewModel.filterBuilder.getSecurityType() == SecurityType.TURBO) {
         val request = SearchTurboRequest(
@@ -68,22 +62,16 @@ internal suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
             page = viewModel.getPaginationState().page,
             filter = viewModel.filterBuilder.getTurboBuilder()
         )
-        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            viewModel.onSearchFailed(this@requestResults, searchQuery, throwable)
-        }
+        val exceptionHandler = StreamingTurboSearchExceptionHandler(CoroutineExceptionHandler, this@requestResults, viewModel, searchQuery)
         val timeoutJob = launch(exceptionHandler) {
-            viewModel.onSearchTimeout(searchQuery)
+            viewModel.awaitSearchTimeout(searchQuery)
         }
         val serviceRequestHandler = viewModel.serviceRequestHandler
         launch(exceptionHandler) {
-            serviceRequestHandler.stream(request).collect { result ->
-                timeoutJob.cancel()
-                viewModel.onSearchResult(searchQuery, result)
-            }
+            viewModel.streamingTurboSearch(serviceRequestHandler, request, timeoutJob, searchQuery)
         }.invokeOnCompletion {
             // Stop the streaming subscription once the request ends
             timeoutJob.cancel()
-            serviceRequestHandler.unsubscribe(request)
         }
     } else {
         // With no security type selected, securityTypes is null rather than an empty list.
@@ -93,14 +81,11 @@ internal suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
             securityType = viewModel.filterBuilder.getSecurityType()?.let { listOf(it.apiValue) },
             markets = viewModel.filterBuilder.defaultBuilder.getFacets().map { it.toString() }
         )
-        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            viewModel.onSearchFailed(this@requestResults, searchQuery, throwable)
-        }
+        val exceptionHandler = PerformSearchExceptionHandler(CoroutineExceptionHandler, this@requestResults, viewModel, searchQuery)
         val serviceRequestHandler = viewModel.serviceRequestHandler
         // A single execute call, so there is no timeout job or unsubscribe here.
         launch(exceptionHandler) {
-            val result = serviceRequestHandler.execute(request)
-            viewModel.onSearchResult(searchQuery, result)
+            viewModel.runSearchRequest(serviceRequestHandler, request, exceptionHandler, this, searchQuery)
         }
     }
 }

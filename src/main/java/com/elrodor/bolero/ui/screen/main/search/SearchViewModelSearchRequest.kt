@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 internal suspend fun SearchViewModel.runSearchRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     coroutineExceptionHandler: CoroutineExceptionHandler,
     fetchScope: CoroutineScope,
     queryText: String
@@ -62,13 +62,13 @@ internal suspend fun SearchViewModel.runSearchRequest(
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to SearchResponse")
                         // The body could not be parsed, so the error carries only the HTTP status
                         // code.
-                        val error = BoleroServiceError(statusCode = response.code)
+                        val error = BoleroServiceError(status = response.code)
                         // When a global handler is set, errors flagged requiresGlobalHandling go
                         // only to it. All others reach onSearchError.
-                        if (serviceRequestHandler.globalErrorHandler != null && error.requiresGlobalHandling) {
-                            serviceRequestHandler.globalErrorHandler?.invoke(error)
+                        if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                            serviceRequestHandler.errorHandler?.invoke(error)
                         } else {
-                            NetworkDataState.Error(error).processWithDefaults(
+                            NetworkDataState.Error<SearchResponse>(error).processWithDefaults(
                                 onError = { onSearchError(it) },
                                 onSuccess = { onSearchResult(it, queryText) },
                             )
@@ -81,12 +81,12 @@ internal suspend fun SearchViewModel.runSearchRequest(
                     // A non-success body is decoded as a service error.
                     val error = json.decodeFromString(BoleroServiceError.serializer(), body).apply {
                         // Fall back to the HTTP status code
-                        if (statusCode == null) statusCode = response.code
+                        if (status == null) status = response.code
                     }
-                    if (serviceRequestHandler.globalErrorHandler != null && error.requiresGlobalHandling) {
-                        serviceRequestHandler.globalErrorHandler?.invoke(error)
+                    if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                        serviceRequestHandler.errorHandler?.invoke(error)
                     } else {
-                        NetworkDataState.Error(error).processWithDefaults(
+                        NetworkDataState.Error<SearchResponse>(error).processWithDefaults(
                             onError = { onSearchError(it) },
                             onSuccess = { onSearchResult(it, queryText) },
                         )
@@ -96,11 +96,11 @@ internal suspend fun SearchViewModel.runSearchRequest(
                     // routing as above.
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                    val error = BoleroServiceError(statusCode = response.code)
-                    if (serviceRequestHandler.globalErrorHandler != null && error.requiresGlobalHandling) {
-                        serviceRequestHandler.globalErrorHandler?.invoke(error)
+                    val error = BoleroServiceError(status = response.code)
+                    if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
+                        serviceRequestHandler.errorHandler?.invoke(error)
                     } else {
-                        NetworkDataState.Error(error).processWithDefaults(
+                        NetworkDataState.Error<SearchResponse>(error).processWithDefaults(
                             onError = { onSearchError(it) },
                             onSuccess = { onSearchResult(it, queryText) },
                         )

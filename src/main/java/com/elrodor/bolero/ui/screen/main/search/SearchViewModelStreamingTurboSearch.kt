@@ -16,16 +16,16 @@ import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
 import kotlinx.coroutines.Job
 
-private suspend fun SearchViewModel.streamingTurboSearch(
+internal suspend fun SearchViewModel.streamingTurboSearch(
     serviceRequestHandler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<SearchResponse>,
     timeoutJob: Job?,
     query: String
 ) {
     // Loading is published before dispatch, so the screen shows a pending state while the stream
     // is opened.
     processWithDefaults(
-        NetworkDataState.Loading,
+        NetworkDataState.Loading as NetworkDataState<SearchResponse>,
         { error ->
             resultState = SearchResultState.NoResults
             val message = error.toBoleroMessage(controls.resources)
@@ -33,10 +33,10 @@ private suspend fun SearchViewModel.streamingTurboSearch(
         },
         { data ->
             val rows = data.rows.onEach {
-                if (it.securityType == null) it.securityType = SecurityType.TURBO.backendValue
+                if (it.securityType == null) it.securityType = SecurityType.TURBO.apiValue
             }
             // A page with fewer than 20 rows is the last one
-            paginationState = PaginationState.Index(paginationState.index, rows.count() < 20, false)
+            paginationState = PaginationState.Index(paginationState.page, rows.count() < 20, false)
             if (resultState is SearchResultState.Results && !paginationState.isFirstPage) {
                 (resultState as? SearchResultState.Results)?.data?.addAll(rows)
             } else {
@@ -50,7 +50,7 @@ private suspend fun SearchViewModel.streamingTurboSearch(
 
     val dispatcher = serviceRequestHandler.streamingDispatcher
     val updateHandler = a_2.i(SearchResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
-    val flow = dispatcher.dispatch(serviceRequestHandler, request, updateHandler)
+    val flow = dispatcher.subscribeWithModel(serviceRequestHandler, request, updateHandler)
     // collect suspends here until the flow completes or this coroutine is cancelled.
     flow.collect { response ->
         timeoutJob?.cancel()
@@ -60,7 +60,7 @@ private suspend fun SearchViewModel.streamingTurboSearch(
                 // processing below, so no NoResults or message follows.
                 if (serviceRequestHandler.errorHandler != null) {
                     val logoutError = response.error
-                    if (logoutError != null && logoutError.requiresLogout()) {
+                    if (logoutError != null && logoutError.isSessionExpiredOrMaintenance()) {
                         Dynatrace.e("Streaming network request error - LOGOUT", logoutError)
                         serviceRequestHandler.errorHandler?.invoke(logoutError)
                         return@collect
@@ -74,7 +74,7 @@ private suspend fun SearchViewModel.streamingTurboSearch(
                     a_2.v("Streaming network request error - ", request.path, responseError)
                 }
                 processWithDefaults(
-                    NetworkDataState.Error(responseError),
+                    NetworkDataState.Error<SearchResponse>(responseError),
                     { error ->
                         resultState = SearchResultState.NoResults
                         val message = error.toBoleroMessage(controls.resources)
@@ -82,11 +82,11 @@ private suspend fun SearchViewModel.streamingTurboSearch(
                     },
                     { data ->
                         val rows = data.rows.onEach {
-                            if (it.securityType == null) it.securityType = SecurityType.TURBO.backendValue
+                            if (it.securityType == null) it.securityType = SecurityType.TURBO.apiValue
                         }
                         // Example: a 20-row page leaves paging open, while 19 rows mark the last
                         // page; the third flag is always false here.
-                        paginationState = PaginationState.Index(paginationState.index, rows.count() < 20, false)
+                        paginationState = PaginationState.Index(paginationState.page, rows.count() < 20, false)
                         if (resultState is SearchResultState.Results && !paginationState.isFirstPage) {
                             (resultState as? SearchResultState.Results)?.data?.addAll(rows)
                         } else {
@@ -110,9 +110,9 @@ private suspend fun SearchViewModel.streamingTurboSearch(
                     },
                     { data ->
                         val rows = data.rows.onEach {
-                            if (it.securityType == null) it.securityType = SecurityType.TURBO.backendValue
+                            if (it.securityType == null) it.securityType = SecurityType.TURBO.apiValue
                         }
-                        paginationState = PaginationState.Index(paginationState.index, rows.count() < 20, false)
+                        paginationState = PaginationState.Index(paginationState.page, rows.count() < 20, false)
                         if (resultState is SearchResultState.Results && !paginationState.isFirstPage) {
                             (resultState as? SearchResultState.Results)?.data?.addAll(rows)
                         } else {

@@ -28,31 +28,31 @@ import timber.log.Timber
 internal suspend fun streamEtfTimeout(viewModel: SearchViewModel, query: String) {
     delay(1.minutes)
     Dynatrace.d()
-    val error = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+    val error: NetworkDataState<SearchResponse> = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
     error.processWithDefaults(
-        errorState = { showEtfError(viewModel, it) },
-        resultState = { showEtfResult(viewModel, query, it) }
+        onError = { showEtfError(viewModel, it) },
+        onSuccess = { showEtfResult(viewModel, query, it) }
     )
 }
 
 internal suspend fun recoverEtfStreamingError(viewModel: SearchViewModel, query: String) {
-    a_2.j(Unit, null).processWithDefaults(
-        errorState = { showEtfError(viewModel, it) },
-        resultState = { showEtfResult(viewModel, query, it) }
+    (a_2.j(Unit, null) as NetworkDataState<SearchResponse>).processWithDefaults(
+        onError = { showEtfError(viewModel, it) },
+        onSuccess = { showEtfResult(viewModel, query, it) }
     )
 }
 
 internal suspend fun CoroutineScope.streamEtfRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    request: StreamingServiceRequest,
+    request: StreamingServiceRequest<SearchResponse>,
     timeoutJob: Job?,
     viewModel: SearchViewModel,
     query: String,
 ) {
     // Loading is processed before subscribing, so it always comes before any streamed response.
     NetworkDataState.Loading.processWithDefaults(
-        errorState = { showEtfError(viewModel, it) },
-        resultState = { showEtfResult(viewModel, query, it) }
+        onError = { showEtfError(viewModel, it) },
+        onSuccess = { showEtfResult(viewModel, query, it) }
     )
 
     val streamingDispatcher = serviceRequestHandler.streamingDispatcher
@@ -69,8 +69,8 @@ internal suspend fun CoroutineScope.streamEtfRequest(
         when (streamingResponse) {
             is StreamingResponse.Success -> {
                 NetworkDataState.Success(streamingResponse.data).processWithDefaults(
-                    errorState = { showEtfError(viewModel, it) },
-                    resultState = { showEtfResult(viewModel, query, it) }
+                    onError = { showEtfError(viewModel, it) },
+                    onSuccess = { showEtfResult(viewModel, query, it) }
                 )
             }
 
@@ -88,9 +88,9 @@ internal suspend fun CoroutineScope.streamEtfRequest(
                         a_2.v("Streaming network request error - ", request.path, error)
                     }
                     // The error may be null here, and a null error still produces an Error state.
-                    NetworkDataState.Error(error).processWithDefaults(
-                        errorState = { showEtfError(viewModel, it) },
-                        resultState = { showEtfResult(viewModel, query, it) }
+                    NetworkDataState.Error<SearchResponse>(error).processWithDefaults(
+                        onError = { showEtfError(viewModel, it) },
+                        onSuccess = { showEtfResult(viewModel, query, it) }
                     )
                 }
             }
@@ -103,7 +103,7 @@ internal suspend fun CoroutineScope.streamEtfRequest(
  */
 private suspend fun showEtfError(viewModel: SearchViewModel, it: BoleroServiceError) {
     viewModel.resultState = SearchResultState.NoResults
-    viewModel.controls.messageController.showMessage(it.toBoleroMessage(viewModel.controls.resources))
+    viewModel.controls.messageController.show(it.toBoleroMessage(viewModel.controls.resources))
 }
 
 /**
@@ -112,7 +112,7 @@ private suspend fun showEtfError(viewModel: SearchViewModel, it: BoleroServiceEr
 private suspend fun showEtfResult(viewModel: SearchViewModel, query: String, searchResponse: SearchResponse) {
     searchResponse.rows.forEach { row ->
         if (row.securityType == null) {
-            row.securityType = SecurityType.ETF.toCode()
+            row.securityType = SecurityType.ETF.apiValue
         }
     }
     // The second argument is true when the page held fewer than 20 rows. For example, 12 rows
@@ -130,6 +130,6 @@ private suspend fun showEtfResult(viewModel: SearchViewModel, query: String, sea
         } else {
             SearchResultState.Results(query, SnapshotStateList<SearchResponse.Row>().also { it.addAll(searchResponse.rows) })
         }
-        viewModel.resultListState.scrollToItem(0, 0)
+        viewModel.listState.scrollToItem(0, 0)
     }
 }

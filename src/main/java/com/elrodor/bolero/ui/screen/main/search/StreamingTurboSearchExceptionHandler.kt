@@ -5,6 +5,8 @@ import com.elrodor.bolero.data.state.processWithDefaults
 import com.esotericsoftware.kryo.serializers.a_2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import com.elrodor.bolero.data.model.responses.search.SearchResponse
+import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -25,9 +27,9 @@ internal class StreamingTurboSearchExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         // Launched because handleException cannot suspend.
         scope.launch {
-            a_2.j(Unit, null).processWithDefaults(
-                errorState = performStreamingTurboSearchError(viewModel),
-                resultState = performStreamingTurboSearchResult(viewModel, query)
+            (a_2.j(Unit, null) as NetworkDataState<SearchResponse>).processWithDefaults(
+                onError = { viewModel.onSearchError(it) },
+                onSuccess = { viewModel.onSearchResult(it, query) }
             )
         }
     }

@@ -17,7 +17,7 @@ import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
-private fun ColumnScope.TileTextContent(title: String) {
+internal fun ColumnScope.TileTextContent(title: String) {
     // Fixed widths take 64dp: 16dp lead, 16dp gap, a 24dp arrow and an 8dp tail. The weighted
     // title takes the rest, which keeps the arrow at the right edge.
     Row(
@@ -34,7 +34,7 @@ private fun ColumnScope.TileTextContent(title: String) {
         // The arrow is decorative, so it has a null content description and accessibility services
         // skip it.
         Icon(
-            painter = painterResource(idRes = R.drawable.ic_arrow_forward),
+            painter = painterResource(id = R.drawable.ic_arrow_forward),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = BoleroTheme.colors.onSurface

@@ -32,7 +32,7 @@ fun AboutLibsScreen(controls: ScreenControls) {
     BoleroScaffold(
         topBar = { AboutLibsTopBar(controls) }
     ) {
-        AboutLibrariesContent(controls)
+        AboutLibrariesContent(controls, it)
     }
 }
 

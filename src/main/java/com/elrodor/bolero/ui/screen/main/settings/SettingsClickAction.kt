@@ -25,7 +25,7 @@ class SettingsClickAction(
             0 -> {
                 // The event is logged before logout starts, so it is recorded whether or not
                 // logout succeeds.
-                controls.analyticsProvider.logEvent(AnalyticsEvent.LogoutEvent())
+                controls.analyticsProvider.track(AnalyticsEvent.LogoutEvent())
                 activity.viewModel.logout(null)
             }
 
@@ -55,7 +55,7 @@ class SettingsClickAction(
             else -> {
                 // Logged before the launch attempt, so it counts taps rather than successful
                 // launches.
-                controls.analyticsProvider.logEvent(AnalyticsEvent.OpenKbcMobileEvent())
+                controls.analyticsProvider.track(AnalyticsEvent.OpenKbcMobileEvent())
 
                 // Falls back to the store listing when the app isn't installed.
                 val launchIntent =

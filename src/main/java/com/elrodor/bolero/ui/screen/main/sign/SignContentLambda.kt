@@ -53,7 +53,7 @@ class SignContentLambda(private val viewModel: SignViewModel) : @Composable (Pad
             when (val conditionalResultState = viewModel.networkState.value) {
                 is NetworkDataState.Error -> {
                     showErrorStateComponent(
-                        throwable = conditionalResultState.error,
+                        error = conditionalResultState.error,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(16.dp),
@@ -106,7 +106,7 @@ class SignContentLambda(private val viewModel: SignViewModel) : @Composable (Pad
                             BoleroAction(
                                 modifier = Modifier.padding(bottom = 16.dp),
                                 type = BoleroActionType.Text(stringResource(R.string.sign_issue_btn_text)),
-                                colorIcons = BoleroTheme.colors.textColor,
+                                color = BoleroTheme.colors.textColor,
                                 onClick = SignActionRunner(1, viewModel)
                             )
                         }

@@ -20,13 +20,13 @@ fun RowScope.SignHeaderActions(
     if (biometricsVisible) {
         // Biometric signing needs the FragmentActivity, which is why the caller passes it in.
         BoleroAction(
-            actionType = BoleroActionType.IconWithBorder(
+            type = BoleroActionType.IconWithBorder(
                 iconRes = R.drawable.ic_finger,
                 labelRes = R.string.general_action_biometrics,
                 bordered = true
             ),
             onClick = { viewModel.biometricsSign(activity) },
-            backgroundColor = BoleroTheme.colors.accent
+            color = BoleroTheme.colors.accent
         )
     }
 }

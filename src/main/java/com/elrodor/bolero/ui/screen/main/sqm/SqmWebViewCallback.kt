@@ -38,7 +38,7 @@ class SqmWebViewCallback(
                 SharedDestination.WebView(
                     url = url,
                     title = resources.getString(R.string.academy),
-                    isFullscreen = false
+                    allowSharing = false
                 )
             )
         }

@@ -21,17 +21,8 @@ class FaqItemContent(
         // Tapping pushes the FAQ detail screen with this row's title and description, forwarding
         // the same tags list.
         BoleroListItemWithDefaults(
-            headline = row.title,
-            onClick = {
-                controls.openScreen(
-                    fragmentInfo = SupportFaqScreen.createScreenInfo(
-                        title = row.title,
-                        description = row.description,
-                        tags = tags,
-                    ),
-                    presentation = Presentation.Push,
-                )
-            },
+            label = row.title,
+            onClick = { SupportFaqClick(controls, tags, row).invoke() },
         )
     }
 }

@@ -21,17 +21,8 @@ class LexiconItemContent(
         // Tapping pushes the lexicon detail screen with this row's name and description,
         // forwarding the same tags list.
         BoleroListItemWithDefaults(
-            headline = row.name,
-            onClick = {
-                controls.openScreen(
-                    fragmentInfo = SupportLexiconScreen.createScreenInfo(
-                        name = row.name,
-                        description = row.description,
-                        tags = tags,
-                    ),
-                    presentation = Presentation.Push,
-                )
-            },
+            label = row.name,
+            onClick = { SupportLexiconClick(controls, tags, row).invoke() },
         )
     }
 }

@@ -12,7 +12,8 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.communication.corpactions.CorporateActionLazyContent
+import com.elrodor.bolero.data.model.local.support.SupportTag
+import androidx.compose.foundation.lazy.LazyListScope
 import com.elrodor.bolero.ui.screen.main.support.detail.content.SupportDetailContent
 
 /**
@@ -23,12 +24,12 @@ class SupportContentSlot(
     val viewModel: SupportOverviewViewModel,
     val controls: ScreenControls,
     val showContact: Boolean,
-    val items: ArrayList<SupportInfoResponse.SupportInfo.Item>,
+    val tags: ArrayList<SupportTag>,
 ) {
 
     @Composable
     operator fun invoke(padding: PaddingValues) {
-        when (val state = viewModel.state.value) {
+        when (val state = viewModel.state) {
             is NetworkDataState.Loading -> {
                 // Scaffold padding is applied before filling, then an extra 16dp inset keeps the
                 // indicator off the edges. The error branch uses the same chain, so both states
@@ -41,7 +42,7 @@ class SupportContentSlot(
                 )
             }
 
-            is NetworkDataState.Error -> {
+            is NetworkDataState.Error<*> -> {
                 showErrorStateComponent(
                     state.error,
                     Modifier
@@ -51,18 +52,19 @@ class SupportContentSlot(
                 )
             }
 
-            is NetworkDataState.Success -> {
+            is NetworkDataState.Success<*> -> {
+                val data = state.data as SupportInfoResponse
                 // showSinglePage replaces the whole list with one detail page, identified by
                 // singlePageId.
-                if (state.data.showSinglePage) {
+                if (data.showSinglePage) {
                     SupportDetailContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(padding),
                         controls = controls,
-                        viewModel = viewModel,
-                        showContact = showContact,
-                        id = state.data.singlePageId
+                        model = viewModel,
+                        showFooter = showContact,
+                        id = data.singlePageId
                     )
                 } else {
                     // The state handed to the lazy content here is always Success, so items built
@@ -72,15 +74,59 @@ class SupportContentSlot(
                             .padding(padding)
                             .fillMaxSize(),
                         contentPadding = PaddingValues(vertical = 8.dp),
-                        content = CorporateActionLazyContent(
-                            state,
+                        content = SupportOverviewContent(
+                            state as NetworkDataState.Success<SupportInfoResponse>,
                             controls,
-                            items,
+                            tags,
                             showContact
                         )
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * A section with no entries is left out, header included. The footer is always added.
+ */
+inline fun SupportOverviewContent(
+    state: NetworkDataState.Success<SupportInfoResponse>,
+    controls: ScreenControls,
+    tags: ArrayList<SupportTag>,
+    showContactOptions: Boolean
+): LazyListScope.() -> Unit {
+    return {
+        val supportInfo = state.data
+
+        // Lexicon
+        supportInfo.lexicon.takeIf { it.isNotEmpty() }?.let { lexicon ->
+            item(key = "lexicon-header") {
+                SupportTitleItem()
+            }
+            // Ids are used as keys without deduplication, so each must be unique within the
+            // lexicon, and likewise for the FAQ ids below.
+            items(
+                count = lexicon.size,
+                key = { index -> lexicon[index].rowId },
+                itemContent = LexiconItemContent(lexicon, controls, tags)
+            )
+        }
+
+        // FAQ
+        supportInfo.faqs.takeIf { it.isNotEmpty() }?.let { faq ->
+            item(key = "faq-header") {
+                SupportSubtitleItem()
+            }
+            items(
+                count = faq.size,
+                key = { index -> faq[index].rowId },
+                itemContent = FaqItemContent(faq, controls, tags)
+            )
+        }
+
+        item(key = "footer") {
+            with(SupportFooterItem(controls, state, showContactOptions)) { invoke() }
         }
     }
 }

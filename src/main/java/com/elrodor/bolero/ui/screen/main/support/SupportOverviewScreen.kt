@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.support
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import com.elrodor.bolero.data.model.local.support.SupportTag
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
@@ -32,14 +33,14 @@ fun SupportOverviewScreen(
     }
 
     BoleroScaffold(
-        topBar = { ContactHeaderContent(controls) },
+        topBar = { ContactHeaderContent(controls, 1).invoke(currentComposer, 0) },
         content = {
             SupportContentSlot(
-                model = model,
+                viewModel = model,
                 controls = controls,
                 showContact = showContact,
                 tags = tags,
-            )
+            ).invoke(it)
         }
     )
 }

@@ -28,7 +28,8 @@ class SupportOverviewViewModel(
     //The job of current fetch. Needed to cancel old fetches
     private var fetchJob: Job? = null
 
-    private var state by mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    var state by mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+        private set
 
     fun loadOverview(controls: ScreenControls, tags: List<SupportTag>?) {
         // Once content is shown, later calls are ignored, so recomposition does not refetch. After
@@ -39,11 +40,11 @@ class SupportOverviewViewModel(
         // If any tag has offline content, no request is made and only the offline items of
         // matching tags are shown. Tags without offline items are dropped.
         if (!tags.isNullOrEmpty() && tags.any { tag ->
-                OfflineSupportContent.placeholderItems(resources).keys.contains(tag)
+                (OfflineSupportContent.placeholderItems.invoke(resources) as Map<SupportTag, SupportInfoResponse>).keys.contains(tag)
             }) {
-            setState(NetworkDataState.Success(OfflineSupportContent.placeholderItems(resources).filter {
+            setState(NetworkDataState.Success((OfflineSupportContent.placeholderItems.invoke(resources) as Map<SupportTag, SupportInfoResponse>).filter {
                 tags.contains(it.key)
-            }.values.flatten()))
+            }.values.first()))
         } else if (tags != null) {
             // Cancelling first keeps a slower, older response from overwriting the state of the
             // newer fetch.
@@ -68,14 +69,14 @@ class SupportOverviewViewModel(
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             Timber.d(throwable, "NetworkRequest failed")
             scope.launch {
-                setState(NetworkDataState.Error(null))
+                setState(NetworkDataState.Error<SupportInfoResponse>(null))
             }
         }
         scope.launch(exceptionHandler) {
             setState(NetworkDataState.Loading)
             try {
-                val response = serviceRequestHandler.normalServiceRequestDispatcher.dispatch(request)
-                val body = response.body.string()
+                val response = serviceRequestHandler.normalDispatcher.request(request)
+                val body = response.body!!.string()
                 if (response.isSuccessful) {
                     // An empty success body is decoded as an empty object. If the response has
                     // required fields, this throws MissingFieldException, which is handled by the
@@ -98,7 +99,7 @@ class SupportOverviewViewModel(
                         } catch (t: Exception) {
                             Dynatrace.reportError("Deserialization failure success", t)
                             Timber.d(t, "\uD83D\uDCA3 Failed to deserialize success to SupportInfoResponse")
-                            handleError(BoleroServiceError(11, response.code, null, null))
+                            handleError(BoleroServiceError(status = response.code))
                         }
                     }
                 } else {
@@ -114,7 +115,7 @@ class SupportOverviewViewModel(
                     } catch (t: Exception) {
                         Dynatrace.reportError("Deserialization failure error", t)
                         Timber.d(t, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                        handleError(BoleroServiceError(11, response.code, null, null))
+                        handleError(BoleroServiceError(status = response.code))
                     }
                 }
             } catch (e: MissingFieldException) {
@@ -137,7 +138,7 @@ class SupportOverviewViewModel(
         if (errorHandler != null && error != null && error.isSessionExpiredOrMaintenance()) {
             errorHandler(error)
         } else {
-            setState(NetworkDataState.Error(error))
+            setState(NetworkDataState.Error<SupportInfoResponse>(error))
         }
     }
 

@@ -91,7 +91,7 @@ fun PdfScreen(
                 }
                 is NetworkDataState.Error -> {
                     showErrorStateComponent(
-                        e = documentState.error ?: BoleroServiceError(),
+                        error = documentState.error ?: BoleroServiceError(),
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(16.dp)

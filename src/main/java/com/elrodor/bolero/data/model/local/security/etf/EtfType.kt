@@ -56,7 +56,10 @@ enum class EtfType(val apiValue: String, val labelRes: Int, val filterConfig: Fi
             SECTOR,
             TYPE,
             DURATION,
-            PERFORMANCE,
+            PERFORMANCE;
+
+            /** Prefix of the string keys that name this filter's entries. */
+            val key: String get() = "filter.etf.${name.lowercase()}."
         }
 
         enum class Extra {
@@ -68,7 +71,10 @@ enum class EtfType(val apiValue: String, val labelRes: Int, val filterConfig: Fi
             STRATEGY,
             DIVIDEND_POLICY,
             LEVERAGED,
-            NET_EXPENSE_RATIO,
+            NET_EXPENSE_RATIO;
+
+            /** Prefix of the string keys that name this filter's entries. */
+            val key: String get() = "filter.etf.${name.lowercase()}."
         }
     }
 }

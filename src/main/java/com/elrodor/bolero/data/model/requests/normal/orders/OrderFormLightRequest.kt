@@ -21,7 +21,7 @@ class OrderFormLightRequest(
      */
     private val body = run {
         val json = SerializerUtil.json
-        val details = form.buildOrderDetails(iwNotation, null)
+        val details = form.buildOrderDetails(iwNotation.orEmpty(), null)
         return@run json.encodeToJsonElement(OrderDetails.serializer(), details)
     }
 

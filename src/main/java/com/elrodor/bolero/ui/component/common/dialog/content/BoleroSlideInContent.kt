@@ -18,8 +18,9 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.R
-import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
-import app.compose.lambdas2.BoleroHeaderActionIcon
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.ext.composedWith as conditional
 
@@ -46,17 +47,16 @@ fun BoleroSlideInContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The header uses transparent colors, and its close icon calls onCloseButtonClicked.
-        BoleroHeader(
+        BoleroHeaderWithTitle(
             Modifier,
             false,
             false,
             title = title,
             colors = BoleroHeaderColors.transparentColors(),
-            rightIcon = {
-                BoleroHeaderActionIcon(
-                    iconResId = R.drawable.bolero_ic_close,
-                    contentDescriptionStringResId = R.string.bolero_o11y_close_dialog,
-                    onClicked = onCloseButtonClicked
+            menu = {
+                BoleroAction(
+                    type = BoleroActionType.Icon(R.drawable.bolero_ic_close, R.string.bolero_o11y_close_dialog),
+                    onClick = onCloseButtonClicked
                 )
             }
         )
@@ -105,17 +105,16 @@ internal fun BoleroSlideInContentWithScrollableHeader(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The header gets its own scroll state, separate from the content column.
-        BoleroHeader(
+        BoleroHeaderWithTitle(
             Modifier.verticalScroll(rememberScrollState()),
             false,
             false,
             title = title,
             colors = BoleroHeaderColors.transparentColors(),
-            rightIcon = {
-                BoleroHeaderActionIcon(
-                    iconResId = R.drawable.bolero_ic_close,
-                    contentDescriptionStringResId = R.string.bolero_o11y_close_dialog,
-                    onClicked = onCloseButtonClicked
+            menu = {
+                BoleroAction(
+                    type = BoleroActionType.Icon(R.drawable.bolero_ic_close, R.string.bolero_o11y_close_dialog),
+                    onClick = onCloseButtonClicked
                 )
             }
         )

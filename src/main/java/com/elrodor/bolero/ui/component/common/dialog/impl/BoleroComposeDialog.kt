@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 
@@ -16,7 +17,7 @@ import androidx.core.view.ViewCompat
  * dismissCallback runs on every dismissal.
  */
 class BoleroComposeDialog(
-    val content: ComposableLambda,
+    val content: @Composable ColumnScope.(BoleroComposeDialog) -> Unit,
     val dismissCallback: () -> Unit,
     val onCancelCallback: () -> Unit,
     val cancelable: Boolean,
@@ -25,6 +26,7 @@ class BoleroComposeDialog(
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
@@ -35,7 +37,7 @@ class BoleroComposeDialog(
 
     override fun onStart() {
         super.onStart()
-        U()
+        requireDialog()
     }
 
     override fun onViewCreated(
@@ -43,7 +45,7 @@ class BoleroComposeDialog(
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        ViewCompat.k(view, " ")
+        ViewCompat.setAccessibilityPaneTitle(view, " ")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

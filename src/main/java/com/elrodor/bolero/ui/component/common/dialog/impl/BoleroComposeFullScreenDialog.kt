@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -17,13 +18,14 @@ import androidx.core.view.WindowCompat
  * look comes from the theme returned by getTheme.
  */
 class BoleroComposeFullScreenDialog(
-    val content: ComposableLambda,
+    val content: @Composable ColumnScope.(BoleroComposeFullScreenDialog) -> Unit,
     val dismissCallback: () -> Unit,
 ) : Hilt_BoleroComposeFullScreenDialog() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
@@ -42,7 +44,7 @@ class BoleroComposeFullScreenDialog(
 
     override fun onStart() {
         super.onStart()
-        U()
+        requireDialog()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -69,7 +71,7 @@ class BoleroComposeFullScreenDialog(
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        ViewCompat.k(view, " ")
+        ViewCompat.setAccessibilityPaneTitle(view, " ")
     }
 
     override fun onDismiss(dialog: DialogInterface) {

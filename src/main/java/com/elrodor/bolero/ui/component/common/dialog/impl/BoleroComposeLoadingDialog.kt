@@ -28,6 +28,7 @@ class BoleroComposeLoadingDialog : Hilt_BoleroComposeLoadingDialog() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
@@ -49,7 +50,7 @@ class BoleroComposeLoadingDialog : Hilt_BoleroComposeLoadingDialog() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        ViewCompat.k(view, " ")
+        ViewCompat.setAccessibilityPaneTitle(view, " ")
     }
 
     override fun getTheme(): Int {

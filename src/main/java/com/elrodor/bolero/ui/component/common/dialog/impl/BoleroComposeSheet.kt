@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,13 +21,14 @@ import com.elrodor.bolero.R
  */
 class BoleroComposeSheet(
     val expandOnly: Boolean,
-    val content: ComposableLambda,
+    val content: @Composable ColumnScope.(BoleroComposeSheet) -> Unit,
     val dismissCallback: () -> Unit,
 ) : Hilt_BoleroComposeSheet() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View? {
         (dialog as? BottomSheetDialog)?.let { materialDialog ->
             val bottomSheetBehavior = materialDialog.behavior
@@ -48,7 +50,7 @@ class BoleroComposeSheet(
 
     override fun onStart() {
         super.onStart()
-        U()
+        requireDialog()
     }
 
     override fun onViewCreated(
@@ -56,7 +58,7 @@ class BoleroComposeSheet(
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        ViewCompat.k(view, " ")
+        ViewCompat.setAccessibilityPaneTitle(view, " ")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.component.common.dialog.impl
 
 import android.app.Dialog
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
-import kotlinx.parcelize.Parcelize
 
 /**
  * Dialog whose body is chosen by a parcelable ContentType. Build it with newInstance, because the
@@ -26,10 +26,11 @@ class BoleroContentTypeComposeDialog : Hilt_BoleroContentTypeComposeDialog() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ContentTypeDialogContent(this@BoleroContentTypeComposeDialog)
+                ContentTypeDialogContent(this@BoleroContentTypeComposeDialog)()
             }
         }
     }
@@ -39,7 +40,7 @@ class BoleroContentTypeComposeDialog : Hilt_BoleroContentTypeComposeDialog() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        ViewCompat.k(view, " ")
+        ViewCompat.setAccessibilityPaneTitle(view, " ")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -59,8 +60,17 @@ class BoleroContentTypeComposeDialog : Hilt_BoleroContentTypeComposeDialog() {
      * travel in the arguments bundle.
      */
     sealed class ContentType : Parcelable {
-        @Parcelize
-        data class ExternalLinkWarning(val url: String) : ContentType()
+        data class ExternalLinkWarning(val url: String) : ContentType() {
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(url)
+
+            companion object CREATOR : Parcelable.Creator<ExternalLinkWarning> {
+                override fun createFromParcel(source: Parcel): ExternalLinkWarning = ExternalLinkWarning(source.readString()!!)
+
+                override fun newArray(size: Int): Array<ExternalLinkWarning?> = arrayOfNulls(size)
+            }
+        }
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.dialog.impl
 
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,8 +14,9 @@ import com.elrodor.bolero.ui.component.modifier.interactionsource.NoRippleIntera
 
 class ContentTypeDialogContent(
     val dialog: BoleroContentTypeComposeDialog
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         val isCancelable = dialog.isCancelable
         // A tap on the full-screen backdrop dismisses the dialog only while it is cancelable. The
         // null indication and NoRippleInteractionSource keep that tap from drawing a ripple.
@@ -31,7 +33,7 @@ class ContentTypeDialogContent(
                 .semantics(mergeDescendants = true) { },
             contentAlignment = Alignment.Center
         ) {
-            BoleroPopUp(ExternalLinkWarningContent(dialog))
+            BoleroPopUp { ExternalLinkWarningContent(dialog)(this) }
         }
     }
 }

@@ -54,6 +54,24 @@ public final class BoleroLoadingController {
         boleroLoadingController.dialog = boleroComposeLoadingDialog;
     }
 
+    /**
+     * Shows the loading dialog with no text and no progress indicator, replacing any shown before.
+     */
+    public final void showDialog() {
+        showDialog$default(this, null, false, 3);
+    }
+
+    /**
+     * Shows the loading dialog with the given text, replacing any shown before.
+     */
+    public final void showDialog(String text) {
+        showDialog$default(this, text, false, 2);
+    }
+
+    public final void showDialog(String text, boolean showProgressIndicator) {
+        showDialog$default(this, text, showProgressIndicator, 0);
+    }
+
     public final void dismissDialog() {
         DialogFragment dialogFragment = this.dialog;
         if (dialogFragment != null) {

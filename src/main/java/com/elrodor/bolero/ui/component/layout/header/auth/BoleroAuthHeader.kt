@@ -48,7 +48,7 @@ public fun BoleroAuthHeader(
                     bordered = bordered,
                 ),
                 modifier = Modifier.align(Alignment.CenterStart),
-                iconTintColor = primaryColor,
+                color = primaryColor,
                 onClick = onNavigationClick,
             )
         }

@@ -41,9 +41,9 @@ internal class BoleroPanelContentLambda(val modifier: Modifier, val onClick: () 
             BoleroLabelValue(
                 modifier = Modifier.weight(1f),
                 label = stringResource(R.string.settings_reader_tile_title),
-                tag = { label }
+                value = { label }
             )
-            BoleroAction(type = BoleroActionType.Icon(R.drawable.ic_chevron_right, contentDescription = null), onClick = { onClick() })
+            BoleroAction(type = BoleroActionType.Icon(R.drawable.ic_chevron_right, labelRes = null), onClick = { onClick() })
         }
     }
 }

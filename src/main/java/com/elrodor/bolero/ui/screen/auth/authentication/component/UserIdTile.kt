@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.container.PanelComponent
+import com.elrodor.bolero.ui.component.common.list.BoleroListItemWithDefaults
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
@@ -15,10 +16,10 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 fun UserIdTile(modifier: Modifier, userId: String, onClick: () -> Unit) {
     PanelComponent(
         modifier = modifier,
-        paddingValues = PaddingValues(16.dp),
-        backgroundColor = BoleroTheme.colors.panelBackground,
-        hasShadow = false,
+        padding = PaddingValues(16.dp),
+        containerColor = BoleroTheme.colors.panelBackground,
+        bordered = false,
     ) {
-        FeeItemContent(modifier = modifier, onClick = onClick, label = userId)
+        BoleroListItemWithDefaults(modifier = modifier, label = userId, onClick = onClick)
     }
 }

@@ -5,9 +5,8 @@ import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.AuthDestination
 import com.elrodor.bolero.ui.screen.main.MainDestination
-import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.corpActionDetailGrandMeetingComponent
-import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.corpActionDetailMandatoryEventComponent
-import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.corpActionDetailOptionsComponent
+import androidx.compose.runtime.currentComposer
+import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.GrandMeetingContent
 import com.elrodor.bolero.ui.screen.main.home.HomeSheetContent
 import com.elrodor.bolero.util.ext.navigateSafely
 
@@ -48,16 +47,16 @@ class AuthMethodsNavAction(
             13 -> controls.navController.popBackStack()
             // Selectors 14 to 16 and 22 open sheets through the dialog controller and leave the
             // nav back stack unchanged.
-            14 -> controls.dialogController.showSheet(false, content = corpActionDetailGrandMeetingComponent)
-            15 -> controls.dialogController.showSheet(false, content = corpActionDetailMandatoryEventComponent)
-            16 -> controls.dialogController.showSheet(false, content = corpActionDetailOptionsComponent)
+            14 -> controls.dialogController.showSheet(false, content = { sheet -> GrandMeetingContent.FIRST.invoke(this, sheet, currentComposer, 0) })
+            15 -> controls.dialogController.showSheet(false, content = { sheet -> GrandMeetingContent.SECOND.invoke(this, sheet, currentComposer, 0) })
+            16 -> controls.dialogController.showSheet(false, content = { sheet -> GrandMeetingContent.THIRD.invoke(this, sheet, currentComposer, 0) })
             17 -> controls.navController.popBackStack()
             18 -> controls.navController.popBackStack()
             // Selector 19 only records an analytics event and does not navigate.
             19 -> controls.analyticsProvider.track(AnalyticsEvent.CorporateEventRequestParticipationEvent())
             20 -> controls.navController.popBackStack()
             21 -> controls.navController.popBackStack()
-            22 -> controls.dialogController.showSheet(false, content = HomeSheetContent(controls, 0))
+            22 -> controls.dialogController.showSheet(false, content = { sheet -> HomeSheetContent(controls, 0).invoke(this, sheet, currentComposer, 0) })
             23 -> controls.navController.navigate(MainDestination.Settings)
             24 -> controls.navController.navigate(MainDestination.Home.CashAccounts.Convert)
             25 -> controls.navController.navigate(MainDestination.Home.CashAccounts.Currencies)

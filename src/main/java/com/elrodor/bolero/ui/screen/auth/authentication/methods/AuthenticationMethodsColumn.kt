@@ -47,7 +47,7 @@ class AuthenticationMethodsColumn(
             // The heading uses a non-empty title first. An empty string counts as absent, so the
             // pincode or default text is shown.
             Text(
-                modifier = Modifier.fillMaxWidth().semantics(properties = OrderBookSemanticsLambda(14)),
+                modifier = Modifier.fillMaxWidth().semantics(properties = { OrderBookSemanticsLambda(14).invoke(this) }),
                 text = when {
                     !title.isNullOrEmpty() -> title
                     // Any non-null pincode selects the set-pincode text, even an empty one.

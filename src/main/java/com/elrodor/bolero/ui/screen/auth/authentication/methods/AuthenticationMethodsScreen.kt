@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import com.elrodor.bolero.data.model.local.authentication.AuthenticationMethodType
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -24,7 +26,7 @@ fun AuthenticationMethodsScreen(
     controls: ScreenControls,
     userId: String? = null,  // If null, this means that we are in registration flow, needs analytics
     // If not null, we are in forgot_pin flow, needs other analytics
-    allowedMethods: List<AuthMethodType>,
+    allowedMethods: List<AuthenticationMethodType>,
     title: String? = null,
     subtitle: String? = null
 ) {
@@ -42,8 +44,8 @@ fun AuthenticationMethodsScreen(
 
     return BoleroScaffold(
         modifier = Modifier.fillMaxSize(),
-        headerContent = {
-            AuthenticationMethodsHeaderContent(controls = controls)
+        topBar = {
+            AuthenticationMethodsHeaderContent(controls).invoke(currentComposer, 0)
         },
         content = {
             AuthenticationMethodsColumn(title, userId, subtitle, allowedMethods, controls)
@@ -68,7 +70,7 @@ fun DigipassMethod(
         onClick = {
             controls.analyticsProvider.trackEvent(
                 AnalyticsEvent.RegistrationMethodEvent(
-                    AnalyticsEventParameters.AuthenticationSelectParameter.DIGIPASS.value
+                    AnalyticsEventParameters.AuthenticationSelectParameter.DIGIPASS
                 )
             )
             controls.navController.navigate(destination)
@@ -88,7 +90,7 @@ fun ItsmeMethod(
         onClick = {
             controls.analyticsProvider.trackEvent(
                 AnalyticsEvent.RegistrationMethodEvent(
-                    AnalyticsEventParameters.AuthenticationSelectParameter.ITSME.value
+                    AnalyticsEventParameters.AuthenticationSelectParameter.ITSME
                 )
             )
             controls.navController.navigate(destination)
@@ -108,7 +110,7 @@ fun ReaderMethod(
         onClick = {
             controls.analyticsProvider.trackEvent(
                 AnalyticsEvent.RegistrationMethodEvent(
-                    AnalyticsEventParameters.AuthenticationSelectParameter.READER.value
+                    AnalyticsEventParameters.AuthenticationSelectParameter.READER
                 )
             )
             controls.navController.navigate(destination)
@@ -132,7 +134,7 @@ fun AuthMethodTile(
             .semantics { hideFromAccessibility() },
         onClick = onClick,
         content = {
-            BoleroTileContent(text, color, iconRes)
+            BoleroTileContent(iconRes, color, text)(this)
         }
     )
 }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -173,7 +174,7 @@ abstract class BaseAuthenticationMethodViewModel(
         // Handle the server response
         val onSuccess: suspend (CompleteActivationResponse) -> Unit = {
             controls.loadingController.dismissDialog()
-            controls.messageController.clear()
+            controls.messageController.dismissAll()
             activation = it
             step = AuthenticationStep.PIN
         }

@@ -23,10 +23,10 @@ class BoleroTileContent(
     private val iconResId: Int,
     private val backgroundColor: Color,
     private val title: String
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp),

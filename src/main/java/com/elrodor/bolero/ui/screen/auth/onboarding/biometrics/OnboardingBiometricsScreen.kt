@@ -105,28 +105,28 @@ fun OnboardingBiometricsScreen(controls: ScreenControls, authViewModel: AuthView
                     ListItemWithSwitch(
                         modifier = Modifier,
                         title = stringResource(R.string.biometric_authentication_title),
-                        iconId = R.drawable.user,
-                        iconTint = BoleroTheme.colors.primary,
-                        iconPlacement = Placement.END,
-                        checkEnabled = viewModel.canRegister.value,
-                        checked = viewModel.getBiometricEnabled() == true,
-                        onCheckedChanged = {
-                            viewModel.toggleBiometricUsage(controls)
+                        icon = R.drawable.user,
+                        color = BoleroTheme.colors.primary,
+                        placement = Placement.END,
+                        enabled = viewModel.canRegister.value,
+                        checked = viewModel.biometricEnabled.value == true,
+                        onCheckedChange = {
+                            viewModel.updateBiometricActivation(it)
                         },
                     )
                     ListItemWithSwitch(
                         modifier = Modifier,
                         title = stringResource(R.string.biometric_qes_title),
-                        subTitle = when (viewModel.getBiometricEnabled() == true) {
+                        description = when (viewModel.biometricEnabled.value == true) {
                             true -> null
                             false -> stringResource(R.string.enable_sign_requires_login_title)
                         },
-                        iconId = R.drawable.pencil,
-                        iconTint = BoleroTheme.colors.primary,
-                        iconPlacement = Placement.END,
-                        checkEnabled = viewModel.canSign.value,
+                        icon = R.drawable.pencil,
+                        color = BoleroTheme.colors.primary,
+                        placement = Placement.END,
+                        enabled = viewModel.canSign.value,
                         checked = viewModel.signingEnabled.value == true,
-                        onCheckedChanged = {
+                        onCheckedChange = {
                             viewModel.toggleSigning(it)
                         },
                     )

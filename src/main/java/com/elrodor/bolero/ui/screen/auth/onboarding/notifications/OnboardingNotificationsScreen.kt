@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.onboarding.notifications
 
+import com.elrodor.bolero.ui.component.layout.header.auth.BoleroAuthHeader
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -52,11 +53,7 @@ fun OnboardingNotificationsScreen(controls: ScreenControls, viewModel: AuthViewM
     // in-app way back.
     BoleroScaffold(
         topBar = {
-            AuthTopBar(
-                title = "",
-                showBackButton = false,
-                canSkip = true,
-            )
+            BoleroAuthHeader()
         },
     ) { paddingValues ->
         Column(
@@ -81,14 +78,14 @@ fun OnboardingNotificationsScreen(controls: ScreenControls, viewModel: AuthViewM
                 val notificationsTitleDescription = stringResource(R.string.authentication_push_notification_title)
                 Text(
                     text = notificationsTitleDescription,
-                    textStyle = BoleroTheme.typography.title,
+                    style = BoleroTheme.typography.title,
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
 
                 Text(
                     text = stringResource(R.string.authentication_push_notification_message),
-                    textStyle = BoleroTheme.typography.body,
+                    style = BoleroTheme.typography.body,
                 )
 
                 Spacer(modifier = Modifier.height(70.dp))
@@ -108,7 +105,7 @@ fun OnboardingNotificationsScreen(controls: ScreenControls, viewModel: AuthViewM
             }
 
             BoleroStickyBottom(
-                scrollState = scrollState,
+                state = scrollState,
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 // Declining only moves on, without any push registration call.
@@ -116,7 +113,7 @@ fun OnboardingNotificationsScreen(controls: ScreenControls, viewModel: AuthViewM
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    buttonType = BoleroButtonType.TERTIARY,
+                    type = BoleroButtonType.TERTIARY,
                     text = stringResource(R.string.authentication_not_now),
                     onClick = {
                         viewModel.navigateToNextScreenOnboarding()
@@ -131,7 +128,7 @@ fun OnboardingNotificationsScreen(controls: ScreenControls, viewModel: AuthViewM
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    buttonType = BoleroButtonType.PRIMARY,
+                    type = BoleroButtonType.PRIMARY,
                     text = stringResource(R.string.authentication_push_notification_authorize_button),
                     onClick = {
                         viewModel.registerPushNotifications()

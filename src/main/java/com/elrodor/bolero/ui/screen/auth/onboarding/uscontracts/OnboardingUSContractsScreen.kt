@@ -150,7 +150,7 @@ fun OnboardingUSContractsScreen(
                     ) {
                         BoleroButton(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                            buttonType = BoleroButtonType.PRIMARY,
+                            type = BoleroButtonType.PRIMARY,
                             buttonText = stringResource(R.string.confirm),
                             buttonClick = {
                                 AuthMethodsNavAction(

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.intl.Locale
@@ -205,7 +206,7 @@ class OnboardingUSContractsViewModel(
             },
             onError = {
                 controls.loadingController.dismissDialog()
-                controls.messageController.showMessage(
+                controls.messageController.show(
                     message = it.toBoleroMessage(controls.context)
                 )
             },

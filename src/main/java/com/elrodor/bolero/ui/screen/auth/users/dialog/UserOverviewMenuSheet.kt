@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
-import app.ui.slidein.SlideInContent
+import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.auth.users.SheetActionLambda
 

@@ -22,9 +22,9 @@ class PincodeHeaderContent(
         if (viewModel.biometricsVisible.value) {
             // Tapping opens the same biometric prompt as back navigation on the login screen.
             BoleroAction(
-                buttonType = BoleroActionType.IconWithBorder(
-                    iconId = R.drawable.boleromanagement_fingerprint_unlock,
-                    descriptionResource = R.string.common_biometrics,
+                type = BoleroActionType.IconWithBorder(
+                    iconRes = R.drawable.boleromanagement_fingerprint_unlock,
+                    labelRes = R.string.common_biometrics,
                     true
                 ),
                 color = BoleroTheme.colors.onBackground,

@@ -58,7 +58,7 @@ class PincodeLoginContent(
                 is NetworkDataState.Success,
                 -> loadingState(
                     Modifier.fillMaxSize().padding(16.dp),
-                    loaderType = BoleroLoaderType.INVERSE
+                    type = BoleroLoaderType.INVERSE
                 )
 
                 // No request running: show the pin pad
@@ -95,7 +95,7 @@ class PincodeLoginContent(
                     // column.
                     BoleroAction(
                         modifier = Modifier.padding(bottom = 16.dp),
-                        actionType = BoleroActionType.Text(stringResource(R.string.button_focus_forgot_pin_cta)),
+                        type = BoleroActionType.Text(stringResource(R.string.button_focus_forgot_pin_cta)),
                         onClick = PincodeNavigationAction(0, controls, userId),
                         color = BoleroTheme.colors.textInverse
                     )

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.users.pincode
 
+import com.elrodor.bolero.ui.component.layout.header.auth.BoleroAuthHeader
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
@@ -28,7 +29,7 @@ fun PincodeLoginScreen(
     // Throws ClassCastException if this screen is hosted by anything other than AuthActivity.
     val activity = LocalContext.current as AuthActivity
     LaunchedEffect(activity) {
-        activity.setEdgeToEdge(drawEdgeToEdge = true)
+        activity.setEdgeToEdge(true)
     }
 
     // Keyed on viewModel, so this runs once per view model instance. Controls and authViewModel
@@ -60,13 +61,13 @@ fun PincodeLoginScreen(
     }
     // Back here does not finish the activity, even when the back stack is empty.
     BackHandler {
-        viewModel.back(controls, finishActivityOnEmptyBackstack = false)
+        PincodeLoginAction.Forgot(controls)()
     }
     BoleroScaffold(
         modifier = Modifier.background(brush = primaryGradient()),
         backgroundColor = BoleroTheme.colors.background,
-        header = {
-            PinCodeContent(viewModel, activity, controls)
+        topBar = {
+            BoleroAuthHeader(bordered = true, actions = { PincodeHeaderContent(viewModel, activity)(this) }, onNavigationClick = PincodeLoginAction.Forgot(controls))
         },
         content = {
             PincodeLoginContent(viewModel, controls, userId)

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.users.pincode
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
@@ -106,8 +107,7 @@ class PincodeLoginViewModel(
         } else {
             controls.messageController.show(
                 message = error.toBoleroMessage(
-                    resources = controls.resources,
-                    includeErrorCode = false
+                    resources = controls.resources
                 )
             )
         }

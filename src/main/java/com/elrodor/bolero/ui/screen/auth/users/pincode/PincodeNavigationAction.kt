@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.users.pincode
 
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsEventParameters.WatchlistAddedItemParameter
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -30,8 +30,8 @@ class PincodeNavigationAction(
             3 -> controls.navController.navigate(MainDestination.CreateAlert(userId, null))
             // Kinds 4 and 11 show the same sheet in a dialog, differing only in its first
             // argument, 0 or 1.
-            4 -> controls.dialogController.show(
-                content = composableLambdaInstance(1582300640, true, MarketDepthSheetContent(0, controls, userId))
+            4 -> controls.dialogController.showSheet(
+                content = { sheet -> MarketDepthSheetContent(0, controls, userId).invoke(this, sheet, currentComposer, 0) }
             )
             5 -> controls.navController.navigate(MainDestination.CreateAlert(userId, null))
             6 -> controls.navController.navigate(MainDestination.CreateAlert(userId, null))
@@ -39,8 +39,8 @@ class PincodeNavigationAction(
             8 -> controls.navController.navigate(MainDestination.Hotspot.Options.Filter(userId))
             9 -> controls.navController.navigate(MainDestination.Hotspot(userId))
             10 -> controls.navController.navigate(MainDestination.Communication.Ipo.Order(userId))
-            11 -> controls.dialogController.show(
-                content = composableLambdaInstance(-961252095, true, MarketDepthSheetContent(1, controls, userId))
+            11 -> controls.dialogController.showSheet(
+                content = { sheet -> MarketDepthSheetContent(1, controls, userId).invoke(this, sheet, currentComposer, 0) }
             )
             else -> controls.analyticsProvider.trackEvent(
                 AnalyticsEvent.AddToWatchlistEvent(WatchlistAddedItemParameter(userId))

@@ -10,7 +10,7 @@ import com.elrodor.bolero.ui.screen.main.communication.inbox.InboxScreen
  * Index 0 shows corporate actions and 1 the filter screen. Any other value, including a negative
  * one, falls through to the inbox.
  */
-inline fun CommunicationScreenContent(
+fun CommunicationScreenContent(
     selectedScreenIndex: Int,
     controls: ScreenControls,
     viewModel: CommunicationViewModel

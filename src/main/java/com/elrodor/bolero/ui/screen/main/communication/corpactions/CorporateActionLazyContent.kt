@@ -10,6 +10,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination.Communication.CorporateActions.Detail
 import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel
+import com.elrodor.bolero.ui.screen.main.communication.corpactions.component.CorporateActionItemComponent
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.state.CorporateActionState
 import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookEmptyItem
 import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookDateHeader
@@ -17,8 +18,6 @@ import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookActions
 import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookItem
 import com.elrodor.bolero.ui.screen.main.home.orderbook.`ComposableSingletons$OrderBookScreenKt`
 import com.elrodor.bolero.ui.screen.main.support.`ComposableSingletons$SupportOverviewScreenKt`
-import com.elrodor.bolero.ui.screen.main.support.FaqItem
-import com.elrodor.bolero.ui.screen.main.support.LexiconItem
 import com.elrodor.bolero.ui.screen.main.support.SupportFooterItem
 import kotlinx.collections.immutable.ImmutableList
 
@@ -26,7 +25,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Builds the corporate actions list. A refresh replaces everything with a single empty-state item;
  * otherwise events appear only once both the active and past lists have loaded.
  */
-inline fun CorporateActionLazyContent(
+fun CorporateActionLazyContent(
     state: CorporateActionState,
     viewModel: CommunicationViewModel,
     controls: ScreenControls,
@@ -38,36 +37,28 @@ inline fun CorporateActionLazyContent(
         val pastDataState = state.past.dataState
 
         // Empty, with filters applied
-        if (isRefreshing && viewModel.activeFilters.count() > 0) {
+        if (isRefreshing && viewModel.filterBuilder.hasActiveFilters.value) {
             // This is checked before the plain refresh case, which would also match. The return
             // keeps every other item out of the list.
-            item(key = "empty-state") {
-                `ComposableSingletons$CorporateActionScreenKt`.lambda1()
-            }
+            item(key = "empty-state", content = EmptyStateItem)
             return@lambda
         }
 
         // Reached only when refreshing with no active filters.
         if (isRefreshing) {
-            item(key = "empty-state") {
-                `ComposableSingletons$CorporateActionScreenKt`.lambda2()
-            }
+            item(key = "empty-state", content = EmptyStateWithIconItem)
             return@lambda
         }
 
         // If only one of the two requests has succeeded, only the loading or error item below is
         // shown.
         if (activeDataState is NetworkDataState.Success && pastDataState is NetworkDataState.Success) {
-            item(key = "top-spacer") {
-                `ComposableSingletons$CorporateActionScreenKt`.lambda3()
-            }
+            item(key = "top-spacer", content = SpacerItem)
 
             // Active Section
-            if (viewModel.isStatusGroupSelected(state.active.statusGroup)) {
+            if (viewModel.isGroupVisible(state.active.statusGroup)) {
                 // Header
-                item(key = "active-events-header") {
-                    `ComposableSingletons$CorporateActionScreenKt`.lambda4()
-                }
+                item(key = "active-events-header", content = PaddedTextSpacerItem)
 
                 // Data
                 val data = activeDataState.data
@@ -79,41 +70,35 @@ inline fun CorporateActionLazyContent(
                         items = data.distinctBy { it.itemId },
                         key = { event: CorporateActionResponse.Item -> event.itemId }
                     ) { event: CorporateActionResponse.Item ->
-                        CorporateActionItem(event = event, onSelectClick = OpenCorporateActionDetailAction(viewModel, event, controls))
+                        CorporateActionItemComponent(item = event, onClick = OpenCorporateActionDetailAction(viewModel, event, controls))
                     }
                 }
                 // Empty
                 else {
                     // An empty active list still shows its header, followed by this placeholder.
-                    item(key = "active-events-empty") {
-                        `ComposableSingletons$CorporateActionScreenKt`.lambda6()
-                    }
+                    item(key = "active-events-empty", content = SpacedTextItem)
                 }
 
-                item(key = "spacer") {
-                    `ComposableSingletons$CorporateActionScreenKt`.lambda7()
-                }
+                item(key = "spacer", content = LargeSpacerItem)
             }
 
             // Past Section
-            if (viewModel.isStatusGroupSelected(state.past.statusGroup)) {
+            if (viewModel.isGroupVisible(state.past.statusGroup)) {
                 // An empty past list adds no header or placeholder. Its items open the detail
                 // screen without marking them read.
                 val data = pastDataState.data
 
                 if (data.isNotEmpty()) {
-                    if (viewModel.isStatusGroupSelected(state.past.statusGroup)) {
+                    if (viewModel.isGroupVisible(state.past.statusGroup)) {
                         // Header
-                        item(key = "past-events-header") {
-                            `ComposableSingletons$CorporateActionScreenKt`.lambda8()
-                        }
+                        item(key = "past-events-header", content = SemanticTextSpacerItem)
 
                         // Data
                         items(
                             items = data.distinctBy { it.itemId },
                             key = { event: CorporateActionResponse.Item -> event.itemId }
                         ) { event: CorporateActionResponse.Item ->
-                            CorporateActionItem(event = event, onSelectClick = {
+                            CorporateActionItemComponent(item = event, onClick = {
                                 controls.navController.navigate(route = Detail(event.itemId.toString()))
                             })
                         }
@@ -127,9 +112,7 @@ inline fun CorporateActionLazyContent(
                         }
                         // Loading more
                         if (state.past.isRefreshing.value) {
-                            item(key = "past-events-loader") {
-                                `ComposableSingletons$CorporateActionScreenKt`.lambda9()
-                            }
+                            item(key = "past-events-loader", content = SmallLoaderItem)
                         }
                     }
                 }
@@ -141,15 +124,13 @@ inline fun CorporateActionLazyContent(
             // Loading takes precedence: if one list is still loading and the other failed, the
             // loader is shown instead of the error.
             if (activeDataState is NetworkDataState.Loading || pastDataState is NetworkDataState.Loading) {
-                item(key = "loading-state") {
-                    `ComposableSingletons$CorporateActionScreenKt`.lambda10()
-                }
+                item(key = "loading-state", content = PaddedLoaderItem)
             }
             // Other error
             else {
                 // Covers any remaining mix, such as one Success and one Error.
                 item(key = "error-state") {
-                    CorporateActionsErrorItem(state = state)
+                    CorporateActionsErrorItem(corporateActionState = state)
                 }
             }
         }
@@ -187,52 +168,6 @@ inline fun OrderBookListContent(
         }
         item(key = "order-doormat") {
             OrderBookActions(controls, canPlaceOrders)
-        }
-    }
-}
-
-/**
- * A section with no entries is left out, header included. The footer is always added.
- */
-inline fun SupportOverviewContent(
-    state: NetworkDataState.Success<SupportInfoResponse>,
-    controls: ScreenControls,
-    tags: ArrayList<String>,
-    showContactOptions: Boolean
-): LazyListScope.() -> Unit {
-    return {
-        val supportInfo = state.data
-
-        // Lexicon
-        supportInfo.lexicon.takeIf { it.isNotEmpty() }?.let { lexicon ->
-            item(key = "lexicon-header") {
-                `ComposableSingletons$SupportOverviewScreenKt`.lambda1()
-            }
-            // Ids are used as keys without deduplication, so each must be unique within the
-            // lexicon, and likewise for the FAQ ids below.
-            items(
-                items = lexicon,
-                key = { entry -> entry.id }
-            ) { entry ->
-                LexiconItem(entry, controls, tags)
-            }
-        }
-
-        // FAQ
-        supportInfo.faq.takeIf { it.isNotEmpty() }?.let { faq ->
-            item(key = "faq-header") {
-                `ComposableSingletons$SupportOverviewScreenKt`.lambda2()
-            }
-            items(
-                items = faq,
-                key = { question -> question.id }
-            ) { question ->
-                FaqItem(question, controls, tags)
-            }
-        }
-
-        item(key = "footer") {
-            SupportFooterItem(controls, state, showContactOptions)
         }
     }
 }

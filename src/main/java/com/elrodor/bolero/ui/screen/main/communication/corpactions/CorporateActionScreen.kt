@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,14 +41,14 @@ fun CorporateActionScreen(controls: ScreenControls, model: CommunicationViewMode
     val state = model.corporateActionState
     // True only when both lists loaded successfully and are empty. While loading or on error,
     // asSuccess() gives null and null == true is false, so the screen is not treated as empty.
-    val isEmpty = state.active.getData().asSuccess()?.data?.isEmpty() == true &&
-        state.past.getData().asSuccess()?.data?.isEmpty() == true
-    val unreadActions = model.unreadCount
+    val isEmpty = state.active.getDataState().asSuccess()?.data?.isEmpty() == true &&
+        state.past.getDataState().asSuccess()?.data?.isEmpty() == true
+    val unreadActions = model.communicationProvider.corporateActionCountFlow.collectAsState(initial = 0L).value
     // The FAB stays visible with unread actions even when both lists are empty.
     val showFab = !isEmpty || unreadActions > 0
     // Keeps the last list items clear of the floating action button
     val margin = if (showFab) {
-        BoleroTheme.dimensions.fabPadding
+        BoleroTheme.dimensions.contentPaddingWithFab.dp
     } else {
         0.dp
     }
@@ -72,13 +73,13 @@ fun CorporateActionScreen(controls: ScreenControls, model: CommunicationViewMode
                 modifier = Modifier
                     .padding(16.dp)
                     .align(Alignment.BottomEnd),
-                fabType = BoleroFabType.TextWithIcon(
+                type = BoleroFabType.TextWithIcon(
                     buttonType = BoleroButtonType.SECONDARY,
                     text = stringResource(id = R.string.communication_corp_action_fab_action),
                     icon = R.drawable.star,
                     badge = badge
                 ),
-                onAction = AuthMethodsNavAction(controls, 12)
+                onClick = AuthMethodsNavAction(controls, 12)
             )
         }
     }
@@ -96,8 +97,8 @@ private fun LazyListScope.corporateActionContent(
         item(content = EmptyStateWithIconItem)
     } else {
         // Lists still loading or failed become empty lists here.
-        val activeItems = state.active.getData().asSuccess()?.data.orEmpty()
-        val pastItems = state.past.getData().asSuccess()?.data.orEmpty()
+        val activeItems = state.active.getDataState().asSuccess()?.data.orEmpty()
+        val pastItems = state.past.getDataState().asSuccess()?.data.orEmpty()
         // With no active items but some past ones, a text-only empty state stands in for the
         // active section.
         if (activeItems.isEmpty()) {
@@ -105,20 +106,20 @@ private fun LazyListScope.corporateActionContent(
         } else {
             // Keys share one namespace with the past items below. The same id in both lists would
             // give a duplicate key, which LazyColumn rejects.
-            items(activeItems, key = { it.id }) { item ->
+            items(activeItems, key = { it.itemId }) { item ->
                 CorporateActionItemComponent(
-                    data = item,
-                    onClicked = OpenCorporateActionDetailAction(model, item, controls)
+                    item = item,
+                    onClick = OpenCorporateActionDetailAction(model, item, controls)
                 )
             }
         }
         // Emitted even when there are no past items.
         item(content = SpacerItem)
         // Past items get a different click action from active ones.
-        items(pastItems, key = { it.id }) { item ->
+        items(pastItems, key = { it.itemId }) { item ->
             CorporateActionItemComponent(
-                data = item,
-                onClicked = CorporateActionClickAction(item, controls)
+                item = item,
+                onClick = { CorporateActionClickAction(item, controls).invoke() }
             )
         }
     }

@@ -32,11 +32,11 @@ fun LazyItemScope.CorporateActionsButtonItem(
             .padding(16.dp),
     ) {
         BoleroAction(
-            buttonType = BoleroActionType.Text(
+            type = BoleroActionType.Text(
                 stringResource(id = R.string.screen_communication_corporate_action_show_completed_actions),
             ),
             color = BoleroTheme.colors.primary,
-            onClick = { viewModel.loadPastEvents(corporateActionState) },
+            onClick = { viewModel.loadCorporateActions(corporateActionState.past, true) },
         )
     }
 }

@@ -21,8 +21,8 @@ fun LazyItemScope.CorporateActionsErrorItem(
     // The active list's error wins over the past list's. A default BoleroServiceError is used when
     // neither holds one.
     showErrorStateComponent(
-        error = corporateActionState.active.value.asError()?.error
-            ?: corporateActionState.past.value.asError()?.error ?: BoleroServiceError(),
+        error = corporateActionState.active.dataState.asError()?.error
+            ?: corporateActionState.past.dataState.asError()?.error ?: BoleroServiceError(),
         modifier = Modifier
             .fillParentMaxWidth()
             .padding(16.dp),

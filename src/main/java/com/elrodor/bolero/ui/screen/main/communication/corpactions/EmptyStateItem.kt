@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
-import com.elrodor.bolero.ui.component.common.states.BoleroEmptyState
+import com.elrodor.bolero.ui.component.common.states.showEmptyState
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
 
 /**
@@ -16,7 +16,7 @@ import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentTy
  * follow. Needs LazyItemScope for fillParentMaxWidth.
  */
 internal val EmptyStateItem: @Composable LazyItemScope.() -> Unit = {
-    BoleroEmptyState(
+    showEmptyState(
         modifier = Modifier
             .fillParentMaxWidth()
             .padding(16.dp),

@@ -8,14 +8,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
-import com.elrodor.bolero.ui.component.common.states.BoleroEmptyState
+import com.elrodor.bolero.ui.component.common.states.showEmptyState
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
 
 /**
  * Whole-screen empty state, used only when active and past lists are both loaded and empty.
  */
 internal val EmptyStateWithIconItem: @Composable LazyItemScope.() -> Unit = {
-    BoleroEmptyState(
+    showEmptyState(
         modifier = Modifier
             .fillParentMaxWidth()
             .padding(16.dp),

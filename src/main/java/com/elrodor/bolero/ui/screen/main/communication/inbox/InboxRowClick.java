@@ -33,7 +33,7 @@ public final class InboxRowClick implements Function0 {
         // navigation.
         if (!z) {
             NoOpAction noOpAction = NoOpAction.INSTANCE;
-            this.viewModel.updateReadStatus(str, true, noOpAction);
+            this.viewModel.setInboxReadState(str, true, noOpAction);
         }
         NavController navController = this.controls.navController;
         MainDestination.Communication.Inbox.Document.Companion.getClass();

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.ipo.IpoBanner
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.data.model.responses.inbox.InboxResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.zip
 import com.elrodor.bolero.ui.component.common.action.QuickActionTile
@@ -34,7 +35,12 @@ import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
-import com.elrodor.bolero.ui.screen.main.communication.inbox.component.InboxRowComponent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import com.elrodor.bolero.data.util.format.DateFormatter
+import com.elrodor.bolero.ui.component.common.text.Text
 
 @Composable
 internal fun InboxScreen(
@@ -45,13 +51,13 @@ internal fun InboxScreen(
     // The Unit key makes the screen tracking run once each time this screen enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
-        screenControls.analytics.trackScreen(AnalyticsScreen.TrackInboxScreen())
+        screenControls.analyticsProvider.trackScreen(AnalyticsScreen.TrackInboxScreen())
     }
     LazyListHandler(listState, 0) {
-        communicationViewModel.setInboxFilter(null)
+        communicationViewModel.loadInbox()
     }
 
-    val dataState = communicationViewModel.inboxDataState.value
+    val dataState = communicationViewModel.inboxState ?: NetworkDataState.Loading
     val ipoState = communicationViewModel.ipoState.value
 
     // Both the inbox and the banner state go through zip, so the list only appears once zip gives
@@ -74,7 +80,8 @@ internal fun InboxScreen(
         }
 
         is NetworkDataState.Success -> {
-            val (list, ipo) = data.data
+            val (response, ipo) = data.data
+            val list = (response as InboxResponse).items
             // With no messages the banner is still shown, above the empty state, so an active
             // banner is never hidden by an empty inbox.
             if (list.isNotEmpty()) {
@@ -87,18 +94,18 @@ internal fun InboxScreen(
                     content = {
                         item {
                             // The banner is the first list item, so it scrolls away with the rows.
-                            showIpoBanner(screenControls = screenControls, ipoBanner = ipo)
+                            showIpoBanner(screenControls = screenControls, ipoBanner = ipo as IpoBanner?)
                         }
                         items(items = list, key = { it.id }) { item ->
                             InboxRowComponent(item = item,
-                                itemRowOptionsClick = {
-                                    communicationViewModel.onInboxRowOptions(item, screenControls)
+                                onScroll = {
+                                    InboxRowOptionsClick(item, screenControls, communicationViewModel).invoke()
                                 },
-                                itemRowClick = {
-                                    communicationViewModel.onInboxRowClick(item, screenControls)
+                                onNavigateClick = {
+                                    InboxRowClick(item, screenControls, communicationViewModel).invoke()
                                 })
                         }
-                        if (communicationViewModel.isLoadingMoreInbox) {
+                        if (communicationViewModel.pagination.loadingNextPage) {
                             // The small loader is added only while more inbox items are loading.
                             item {
                                 loadingState(
@@ -118,13 +125,13 @@ internal fun InboxScreen(
                         .fillMaxSize()
                         .padding(vertical = 16.dp)
                 ) {
-                    showIpoBanner(screenControls = screenControls, ipoBanner = ipo)
+                    showIpoBanner(screenControls = screenControls, ipoBanner = ipo as IpoBanner?)
                     // weight(1f) gives the empty state all the height left under the banner.
                     showEmptyState(
-                        boleroEmptyStateComponentType = BoleroEmptyStateComponentType.Default(
-                            iconId = R.drawable.warning_filled,
+                        type = BoleroEmptyStateComponentType.Default(
+                            illustration = R.drawable.warning_filled,
                             title = stringResource(id = R.string.empty_states_title),
-                            subTitle = AnnotatedString(stringResource(id = R.string.inbox_empty)),
+                            description = AnnotatedString(stringResource(id = R.string.inbox_empty)),
                         ),
                         modifier = Modifier
                             .weight(1f)
@@ -144,15 +151,45 @@ fun showIpoBanner(screenControls: ScreenControls, ipoBanner: IpoBanner?) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            contentPaddingValues = PaddingValues(16.dp),
-            title = ipoBanner.title,
+            contentPadding = PaddingValues(16.dp),
+            title = ipoBanner.title.orEmpty(),
             icon = painterResource(id = R.drawable.info_filled),
-            iconBackgroundColor = BoleroTheme.colors.infoBgMinimal,
+            iconTint = BoleroTheme.colors.infoBgMinimal,
             onClick = {
-                screenControls.navigator.openIpoBanner(ipoBanner)
+                screenControls.navController.navigate(ipoBanner.route)
             },
         )
         // The spacer is only drawn together with the banner, so a hidden banner leaves no gap.
         Spacer(modifier = Modifier.size(16.dp))
+    }
+}
+
+/**
+ * One inbox document: its description (or file name) and date, bold while unread. Tapping the row
+ * opens the document; the trailing button opens its actions.
+ */
+@Composable
+fun InboxRowComponent(item: InboxResponse.Row, onNavigateClick: () -> Unit, onScroll: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onNavigateClick)
+            .padding(start = 16.dp, top = 8.dp, bottom = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = item.description ?: item.fileName ?: "",
+                style = if (item.read) BoleroTheme.typography.body else BoleroTheme.typography.bodyNormalBold,
+            )
+            item.date?.let { Text(text = DateFormatter.formatDate(it), style = BoleroTheme.typography.label) }
+        }
+        IconButton(onClick = onScroll) {
+            Icon(
+                painter = painterResource(R.drawable.ic_more_vertical),
+                contentDescription = null,
+                tint = BoleroTheme.colors.iconTint,
+            )
+        }
     }
 }

@@ -15,7 +15,6 @@ import com.elrodor.bolero.ui.component.common.states.showEmptyState
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthMethodsNavAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
-import pricing.PriceValueLambda
 
 /**
  * This keeps the total account label and amount on screen above a no-permission empty state. Its
@@ -27,7 +26,7 @@ internal fun ColumnScope.CashAccountEmptyPanel(query: String, onClick: AuthMetho
 			color = BoleroTheme.colors.textPrimary,
     ))
 	// The label function is remembered per query, so it is rebuilt only when query changes.
-	PriceDisplay(priceDisplayer = BoleroTheme.typography.price.large.boldStyle, price = PriceValueLambda(12, amount), label = remember(query) { CapturedStringFunction(query, 3) })
+	PriceDisplay(style = BoleroTheme.typography.price.large.boldStyle, value = { amount }, currency = remember(query) { CapturedStringFunction(query, 3) })
 	showEmptyState(modifier = Modifier.fillMaxWidth(fraction = 1F),
-		type = BoleroEmptyStateComponentType.Default(illustration = R.drawable.icon_not_allowed, type = null, title = AnnotatedString(stringResource(R.string.error_no_permission_cash_accounts)), onClick = onClick, action = stringResource(R.string.cash_accounts_label_request_collateral_status)))
+		type = BoleroEmptyStateComponentType.Default(illustration = R.drawable.icon_not_allowed, description = AnnotatedString(stringResource(R.string.error_no_permission_cash_accounts)), actionClickListener = onClick, action = stringResource(R.string.cash_accounts_label_request_collateral_status)))
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,6 +37,8 @@ import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.data.state.zipTriple
+import com.elrodor.bolero.data.util.format.AmountFormatter
+import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.component.Orientation
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
@@ -50,7 +53,9 @@ import com.elrodor.bolero.ui.screen.main.home.HomeViewModel
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.component.AvailableCashForOrders
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.component.CashAccountFreeBrokerageVoucher
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.component.CashAccountTotalComponent
-import com.elrodor.bolero.ui.screen.main.home.cashaccount.component.CurrencyTileContent
+import app.lambdas.MultiLambda
+import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthMethodsNavAction
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.CashAccountAvailableSheet
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.util.isLargeFontScale
 
@@ -147,7 +152,7 @@ fun CashAccountScreen(
                         totalAmount = cashAccountBalancesResponse.totalAmount.value,
                         defaultCurrency = cashAccountBalancesResponse.defaultClientCurrency,
                         onCta = {
-                            controls.navigateInApp(AppScreen.CASH_ACCOUNT)
+                            AuthMethodsNavAction(controls, 26)()
                         },
                     )
                 } else {
@@ -162,25 +167,24 @@ fun CashAccountScreen(
                     freeBrokerageResponse = freeBrokerageResponse?.data,
                     cashAccountData = cashAccountData,
                     onOpenAvailableCashInfo = {
-                        viewModel.showAvailableCashForOrdersInfo.value = true
-                        AppScreen.AVAILABLE_CASH_FOR_ORDERS.flagEvent(controls)
+                        controls.dialogController.showSheet(false) { CashAccountAvailableSheet(it, controls, viewModel) }
                     },
-                    copyToClipboard = {
-                        controls.copyToClipboard(it)
+                    onOpenFreeBrokerage = {
+                        AuthMethodsNavAction(controls, 27)()
                     }
 
                 )
 
                 BoleroDoormat(
                     modifier = Modifier.fillMaxWidth(),
-                    topTitle = stringResource(R.string.category_cash_not_what_you_were_looking_for_title),
+                    label = stringResource(R.string.category_cash_not_what_you_were_looking_for_title),
                     actions = listOfNotNull(
                         if (hasCreateAccountPermission.value) {
                             BoleroDoormatAction(
                                 R.drawable.ic_substract,
                                 stringResource(R.string.category_cash_subtract_cash_action),
                                 onClick = {
-                                    controls.navigateInApp(AppScreen.WITHDRAW_CASH)
+                                    AuthMethodsNavAction(controls, 26)()
                                 }
                             )
                         } else {
@@ -191,7 +195,7 @@ fun CashAccountScreen(
                                 R.drawable.ic_add,
                                 stringResource(R.string.category_cash_add_cash_action),
                                 onClick = {
-                                    controls.navigateInApp(AppScreen.ADD_CASH)
+                                    AuthMethodsNavAction(controls, 28)()
                                 }
                             )
                         } else {
@@ -201,7 +205,7 @@ fun CashAccountScreen(
                             R.drawable.ic_percent_tag,
                             stringResource(R.string.category_cash_optimize_cash_action),
                             onClick = {
-                                controls.navigateInApp(AppScreen.OPTIMIZE_CASH)
+                                AuthMethodsNavAction(controls, 27)()
                             }
                         ),
                     )
@@ -220,9 +224,9 @@ fun CashAccountScreen(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ColumnScope.CashAccountItems(
-    data: List<CashAccountContentResponse.CashAccountItem>?,
+    data: List<CashAccountBalancesResponse.Balance>?,
     defaultCurrency: String,
-    tileContentOnClick: (CashAccountContentResponse.CashAccountItem) -> Unit,
+    tileContentOnClick: MultiLambda,
     onSeeAvailableCash: () -> Unit,
 ) {
     // Null rows render nothing, neither tiles nor the see-all link.
@@ -238,9 +242,10 @@ fun ColumnScope.CashAccountItems(
         verticalArrangement = Arrangement.Absolute.spacedBy(8.dp),
         maxItemsInEachRow = maxItemsInEachRow
     ) {
-        data.CurrencyTileContent(
-            defaultCurrency = defaultCurrency,
-            onClick = tileContentOnClick
+        CurrencyBalanceRow(
+            data,
+            defaultCurrency,
+            tileContentOnClick
         )
     }
 
@@ -250,9 +255,9 @@ fun ColumnScope.CashAccountItems(
         BoleroAction(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             type = BoleroActionType.Text(
-                action = stringResource(R.string.category_cash_list_see_all_action)
+                text = stringResource(R.string.category_cash_list_see_all_action)
             ),
-            callbackLambda = { onSeeAvailableCash() }
+            onClick = { onSeeAvailableCash() }
         )
     }
 }
@@ -268,7 +273,7 @@ fun CashAccountHeader(
     freeBrokerageResponse: CashAccountFreeBrokerageResponse?,
     cashAccountData: PortfolioSummaryResponse,
     onOpenAvailableCashInfo: () -> Unit,
-    copyToClipboard: (fullIban: String) -> Unit,
+    onOpenFreeBrokerage: () -> Unit,
 ) {
     Column(
         modifier = Modifier.padding(vertical = 32.dp),
@@ -288,13 +293,13 @@ fun CashAccountHeader(
             it != null && it.total > 0 && it.totalAmount > 0.0
         }?.let {
             Spacer(modifier = Modifier.size(16.dp))
-            CashAccountFreeBrokerageVoucher(it, copyToClipboard)
+            CashAccountFreeBrokerageVoucher(it, onOpenFreeBrokerage)
         }
         Spacer(modifier = Modifier.size(16.dp))
         AvailableCashForOrders(modifier = Modifier
             .fillMaxWidth(),
             data = cashAccountData,
-            onOpenAvailableCashInfo = onOpenAvailableCashInfo)
+            onClick = onOpenAvailableCashInfo)
     }
 
 }
@@ -315,14 +320,10 @@ fun ColumnScope.CashAccountBalances(
         modifier = Modifier
             .fillMaxWidth(),
         orientation = if (isLargeFontScale()) Orientation.VERTICAL else Orientation.HORIZONTAL,
-        hasCurrencyConversionsPermissions = hasConvertCurrencyPermission.value,
-        cashAccountData = balancesResponse,
-        onConvertValue = {
-            controls.navigateInApp(AppScreen.CONVERT_CURRENCY)
-        },
-        onSeeAvailableCash = {
-            controls.navigateInApp(AppScreen.AVAILABLE_CASH_FOR_ORDERS)
-        }
+        showSecondaryButton = hasConvertCurrencyPermission.value,
+        response = balancesResponse,
+        actions = CashAccountActions(controls, 1),
+        navAction = AuthMethodsNavAction(controls, 24),
     )
     Spacer(modifier = Modifier.size(16.dp))
 
@@ -330,14 +331,9 @@ fun ColumnScope.CashAccountBalances(
     CashAccountItems(
         data = balancesResponse.rows.value,
         defaultCurrency = balancesResponse.defaultClientCurrency,
-        tileContentOnClick = {
-            controls.navigateInApp(
-                AppScreen.PAYMENT_INSTRUCTIONS,
-                extra = it.currency
-            )
-        },
+        tileContentOnClick = MultiLambda(controls, 15, balancesResponse),
         onSeeAvailableCash = {
-            controls.navigateInApp(AppScreen.CASH_ACCOUNT_BALANCES)
+            AuthMethodsNavAction(controls, 25)()
         })
 }
 
@@ -357,13 +353,13 @@ fun CashAccountEmptyPanel(
             .fillMaxWidth()
             .padding(top = 16.dp),
         padding = PaddingValues(16.dp),
-        backgroundColor = BoleroTheme.colors.panelBackground,
-        hasShadow = false,
+        containerColor = BoleroTheme.colors.panelBackground,
+        bordered = false,
+        onClick = onCta,
     ) {
-        MotivationRowAction(
-            titleText = defaultCurrency,
-            cta = onCta,
-            trailingText = totalAmount,
-        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(modifier = Modifier.weight(1f), text = defaultCurrency, style = BoleroTheme.typography.body)
+            Text(text = AmountFormatter.formatAmount(totalAmount, DecimalConfig.Price), style = BoleroTheme.typography.body)
+        }
     }
 }

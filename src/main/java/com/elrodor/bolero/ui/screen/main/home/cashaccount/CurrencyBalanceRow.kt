@@ -24,12 +24,12 @@ internal fun FlowRowScope.CurrencyBalanceRow(balances: List<CashAccountBalancesR
 			// The tile turns ERROR only when balance.balance is below zero, not the displayed
 			// value, and zero stays DEFAULT. The handler is remembered per callback and balance,
 			// so it is not rebuilt on every recomposition.
-			currencyTile(modifier = Modifier.flowRowFillWidth(fraction = 0.5F, max = 4), balance = balance.value.toDouble(), currency = balance.currency, balanceInClientCurrency = balance.valueInDefaultClientCurrency, clientCurrency = currencyLabel, orientation = Orientation.VERTICAL, state = if (balance.balance.toDouble() < 0.0) BoleroCurrencyTileState.ERROR else BoleroCurrencyTileState.DEFAULT, onClick = remember(onCurrencyClicked, balance) { CurrencyClickAction(onCurrencyClicked, balance, 0) })
+			currencyTile(modifier = Modifier.flowRowFillWidth(0.5F, 4F), amount = balance.value.value, currency = balance.currency, diffPrice = balance.valueInDefaultClientCurrency.value, diffCurrency = currencyLabel, orientation = Orientation.VERTICAL, boleroCurrencyTileState = if (balance.balance.value < 0.0) BoleroCurrencyTileState.ERROR else BoleroCurrencyTileState.DEFAULT, onClick = remember(onCurrencyClicked, balance) { CurrencyClickAction(onCurrencyClicked, balance, 0) })
 		}
 	} else {
 		val first = balances.firstOrNull()
 		first?.apply {
-			currencyTile(modifier = Modifier.fillMaxWidth(fraction = 1F), balance = this.value.toDouble(), currency = this.currency, balanceInClientCurrency = this.valueInDefaultClientCurrency, clientCurrency = currencyLabel, orientation = Orientation.HORIZONTAL, state = if (this.balance.toDouble() < 0.0) BoleroCurrencyTileState.ERROR else BoleroCurrencyTileState.DEFAULT, onClick = remember(onCurrencyClicked, this@apply) { CurrencyClickAction(onCurrencyClicked, this@apply, 1) })
+			currencyTile(modifier = Modifier.fillMaxWidth(fraction = 1F), amount = this.value.value, currency = this.currency, diffPrice = this.valueInDefaultClientCurrency.value, diffCurrency = currencyLabel, orientation = Orientation.HORIZONTAL, boleroCurrencyTileState = if (this.balance.value < 0.0) BoleroCurrencyTileState.ERROR else BoleroCurrencyTileState.DEFAULT, onClick = remember(onCurrencyClicked, this@apply) { CurrencyClickAction(onCurrencyClicked, this@apply, 1) })
 		}
 	}
 }

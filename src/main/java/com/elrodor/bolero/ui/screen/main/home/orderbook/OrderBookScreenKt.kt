@@ -119,7 +119,7 @@ fun OrderBookScreen(controls: ScreenControls, viewModel: OrderBookViewModel, pad
         }
         is NetworkDataState.Error<*> -> {
             showErrorStateComponent(
-                e = onState.error ?: BoleroServiceError(),
+                error = onState.error ?: BoleroServiceError(),
                 modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
             )
         }

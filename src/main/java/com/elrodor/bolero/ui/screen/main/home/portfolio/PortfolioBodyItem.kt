@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -48,7 +49,7 @@ internal class PortfolioBodyItem(
             BoleroTheme.typography.text.bodyRegular.copy(color = BoleroTheme.colors.textSecondary)
         )
 
-        val recommendationState = viewModel.recommendationState.value
+        val recommendationState = viewModel.recommendationState.collectAsState().value
         when (recommendationState) {
             is NetworkDataState.Success<*> -> {
                 // The cast is unchecked (hence the suppression), so the element type of data is

@@ -16,7 +16,7 @@ class PortfolioErrorItem(
     @Composable
     fun LazyItemScope.invoke() {
         showErrorStateComponent(
-            e = error.error,
+            error = error.error,
             modifier = Modifier.padding(horizontal = 16.dp),
         )
     }

@@ -18,7 +18,8 @@ internal class PortfolioErrorItem2(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        error.error.showErrorStateComponent(
+        showErrorStateComponent(
+            error = error.error,
             modifier = Modifier.padding(
                 horizontal = 16.dp,
             )

@@ -29,6 +29,6 @@ class PortfolioInfoTileItem(
             description = stringResource(R.string.portfolio_position_info_tile_text),
             illustrations = listOf(R.drawable.img_brokers_placeholder),
             navigationHint = stringResource(R.string.portfolio_position_info_tile_cta)
-        ) { CashAccountActions.openLinkBankAccounts(screenControls) }
+        ) { CashAccountActions(screenControls, 1)() }
     }
 }

@@ -32,6 +32,6 @@ class PortfolioIntroTileItem(
             description = stringResource(id = R.string.account_connect_intro_text),
             illustrations = listOf(R.drawable.img_brokers),
             navigationHint = stringResource(id = R.string.account_connect_intro_cta),
-        ) { CashAccountActions.openLinkBankAccounts(screenControls) }
+        ) { CashAccountActions(screenControls, 1)() }
     }
 }

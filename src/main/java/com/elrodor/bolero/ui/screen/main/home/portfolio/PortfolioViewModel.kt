@@ -10,6 +10,9 @@ import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.local.personalization.PositionPersonalisation
 import com.elrodor.bolero.data.model.local.portfolio.PortfolioPositionPeriod
+import com.elrodor.bolero.data.model.local.sort.SortOrder
+import com.elrodor.bolero.data.model.local.sort.SortType
+import com.elrodor.bolero.data.model.responses.ideacenter.IdeasResponse
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioHistoryResponse
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioSummaryResponse
@@ -25,14 +28,17 @@ import com.elrodor.bolero.data.state.transform
 import com.elrodor.bolero.data.state.zipTriple
 import com.elrodor.bolero.data.storage.PersonalizationStorage
 import com.elrodor.bolero.ui.ext.collectFlow
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.HomeViewModel
+import com.elrodor.bolero.ui.screen.main.home.portfolio.dialog.ShowPositionSortSheet
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsightsController
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
@@ -62,6 +68,9 @@ class PortfolioViewModel(
         PortfolioInsightsController(viewModelScope, serviceRequestHandler, accountProvider, personalizationStorage, portfolioProvider)
 
     val portfolioState: MutableState<PortfolioState?> = mutableStateOf(null)
+
+    /** The investment ideas shown to new users. */
+    val recommendationState: StateFlow<NetworkDataState<List<IdeasResponse.Idea>>> get() = ideaProvider.state
     var scope: Job? = null
 
     /**
@@ -204,6 +213,28 @@ class PortfolioViewModel(
                 }
             }
         }
+    }
+
+    /** Opens the sheet to choose how the positions are sorted. */
+    fun onFilterClick(controls: ScreenControls) {
+        controls.dialogController.showSheet { ShowPositionSortSheet(it, controls, this@PortfolioViewModel) }
+    }
+
+    /** Puts the positions back in the default order: by value, largest first. */
+    fun resetSortAndFilters() {
+        portfolioProvider.applySortOptions(SortType.VALUE, SortOrder.DESCENDING)
+    }
+
+    /** Shows the default order in the sheet's choices and closes the sheet. */
+    fun dismissSortDialog(
+        controls: ScreenControls,
+        sheet: BoleroComposeSheet,
+        sortType: MutableState<SortType>,
+        sortOrder: MutableState<SortOrder>,
+    ) {
+        sortType.value = SortType.VALUE
+        sortOrder.value = SortOrder.DESCENDING
+        sheet.dismiss()
     }
 
     private fun requestIdeas() {

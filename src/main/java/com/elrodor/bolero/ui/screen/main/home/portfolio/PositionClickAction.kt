@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.portfolio
 
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsResponse
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.home.HomeSheetContent
@@ -18,9 +19,8 @@ class PositionClickAction(
         // Offline positions open a sheet instead of navigating
         if (position.offline.value == true) {
             controls.dialogController.showSheet(
-                showHandle = false,
-                properties = null,
-                sheetContent = HomeSheetContent(controls, 1),
+                false,
+                content = { sheet -> HomeSheetContent(controls, 1).invoke(this, sheet, currentComposer, 0) },
             )
         } else {
             val securityType = SecurityType.fromValue(position.securityType)

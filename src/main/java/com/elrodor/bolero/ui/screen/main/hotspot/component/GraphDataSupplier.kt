@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.toImmutableList
  * portfolio values. state.data must match the case or the cast throws.
  */
 class GraphDataSupplier(
-    private val successState: NetworkDataState.Success,
+    private val successState: NetworkDataState.Success<*>,
     private val caseIndex: Int,
 ): Function0<Any?> {
     override fun invoke(): Any? {
@@ -25,15 +25,15 @@ class GraphDataSupplier(
     }
 
     private fun sortedChartValues(
-        state: NetworkDataState.Success,
+        state: NetworkDataState.Success<*>,
     ): List<HotspotChartResponse.Value> {
         val sorted = (state.data as HotspotChartResponse).chartValues.value.sortedBy { it.date }
         return sorted
     }
 
     private fun chartEntries(
-        state: NetworkDataState.Success,
-    ): ImmutableList<BoleroLineChartEntry> {
+        state: NetworkDataState.Success<*>,
+    ): ImmutableList<BoleroLineChartEntry<*>> {
         val rows = (state.data as HotspotChartResponse).chartValues.value
         // Sorting before indexing makes x follow time. Values dated d3, d1, d2 become x 0 for d1,
         // x 1 for d2 and x 2 for d3.
@@ -54,6 +54,6 @@ class GraphDataSupplier(
      * Returns null when the response has no portfolio.
      */
     private fun sortedPortfolioValues(
-        state: NetworkDataState.Success,
+        state: NetworkDataState.Success<*>,
     ) = (state.data as PortfolioEvolutionResponse).portfolio?.sortedBy { it.date }
 }

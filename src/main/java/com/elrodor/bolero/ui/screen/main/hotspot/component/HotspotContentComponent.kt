@@ -11,7 +11,8 @@ import com.elrodor.bolero.ui.screen.main.hotspot.fromInstrumentType
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentAlertsComponent
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentCoreDetailsComponent
-import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentDetailsComponent
+import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentDetailsContent
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentDocumentComponent
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentIfimawarComponent
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentInsightsComponent
@@ -40,80 +41,79 @@ fun ColumnScope.HotspotContent(
     // Sections always appear in this fixed order, whatever order config.sections holds. Each one
     // shows only if its section is present.
     if (config.sections.contains(HotspotSection.DETAILS)) {
-        HotspotContentDetailsComponent(
-            screenControls = screenControls,
-            viewModel = viewModel,
-            derivatives = derivatives,
+        HotspotContentDetailsContent(
+            controls = screenControls,
+            hotspotViewModel = viewModel,
+            iwNotation = derivatives,
         )
     }
 
     if (config.sections.contains(HotspotSection.POSITIONS)) {
         HotspotContentPositionsComponent(
-            screenControls = screenControls,
-            portfolios = viewModel.portfolioProvider.portfolios,
-            uuid = summary.iwNotation,
-            name = viewModel.name,
-            openPosition = remember(summary) { { portfolio -> summary.positionFor(portfolio) } },
+            controls = screenControls,
+            positions = viewModel.portfolioState,
+            iwNotation = summary.iwNotation,
+            defaultClientCurrency = viewModel.accountName,
+            routeProvider = remember(summary) { { positionId -> MainDestination.Hotspot.History(summary.iwNotation, positionId) } },
         )
     }
 
     if (config.sections.contains(HotspotSection.INSIGHTS)) {
         HotspotContentInsightsComponent(
-            hotspotMetaData = summary,
-            screenControls = screenControls,
+            summary = summary,
+            controls = screenControls,
             viewModel = viewModel,
-            isInsightsEnabled = isInsightsEnabled,
+            userScrollEnabled = isInsightsEnabled,
         )
     }
 
     if (config.sections.contains(HotspotSection.CORE_DETAILS)) {
         HotspotContentCoreDetailsComponent(
-            screenControls = screenControls,
+            controls = screenControls,
             viewModel = viewModel,
-            hotspotMetaData = summary,
+            summary = summary,
         )
     }
 
     if (config.sections.contains(HotspotSection.RISERS_FALLERS)) {
         HotspotContentRisersFallersComponent(
-            screenControls = screenControls,
+            controls = screenControls,
             viewModel = viewModel,
-            hotspotMetaData = summary,
+            summary = summary,
         )
     }
 
     if (config.sections.contains(HotspotSection.ALERTS)) {
         HotspotContentAlertsComponent(
-            screenControls = screenControls,
-            viewModel = viewModel,
-            derivatives = derivatives,
+            controls = screenControls,
+            hotspotViewModel = viewModel,
+            iwNotation = derivatives,
         )
     }
 
     if (config.sections.contains(HotspotSection.NEWS)) {
         HotspotContentNewsComponent(
-            screenControls = screenControls,
-            viewModel = viewModel,
-            derivatives = summary.iwNotation,
-            news = summary.newsId.orEmpty(),
+            controls = screenControls,
+            model = viewModel,
+            iwNotation = summary.iwNotation,
+            isin = summary.isin.orEmpty(),
         )
     }
 
     if (config.sections.contains(HotspotSection.DOCUMENTS)) {
         HotspotContentDocumentComponent(
-            screenControls = screenControls,
+            controls = screenControls,
             viewModel = viewModel,
-            derivatives = derivatives,
+            iwNotation = derivatives,
         )
     }
 
     if (config.sections.contains(HotspotSection.IFIMAWAR_DOCUMENT)) {
         // The download is started by the view model; this block only forwards the tap.
         HotspotContentIfimawarComponent(
-            screenControls = screenControls,
+            controls = screenControls,
             viewModel = viewModel,
-            uuid = summary.iwNotation,
-            onDownLoad = { viewModel.downloadIfimawarDocument() },
+            iwNotation = summary.iwNotation,
         )
     }
 }

@@ -11,7 +11,7 @@ import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
  */
 class HotspotGraphComponentLambda constructor(
     private val modifier: Modifier,
-    private val graphSelection: () -> BoleroLineChartEntry?,
+    private val graphSelection: () -> BoleroLineChartEntry<*>?,
     private val selectionOffsetX: () -> Float,
     private val containerWidth: Float,
     private val viewModel: HotspotViewModel,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.hotspot.component
 
 import android.content.res.Configuration
@@ -29,7 +30,7 @@ import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
-import com.elrodor.bolero.ui.component.common.pricedifference.BoleroPriceDifferenceComponent
+import com.elrodor.bolero.ui.component.common.pricedifference.PriceDifferenceRow
 import com.elrodor.bolero.ui.component.common.pricedifference.PriceDifferenceColorMode
 import com.elrodor.bolero.ui.component.common.text.AutoResizeTextProperties
 import com.elrodor.bolero.ui.component.common.text.Text
@@ -49,7 +50,7 @@ fun HotspotGraphHeader(
     val context = LocalContext.current
     // Rebuilt only when the price or currency value changes. A new response with the same price
     // and currency keeps the earlier text.
-    val textProvider by remember(response?.price?.value, response?.currency?.value) {
+    val textProvider by remember(response?.price?.value, response?.currency) {
         derivedStateOf {
             SummaryTextProvider(
                 response = response,
@@ -70,25 +71,25 @@ fun HotspotGraphHeader(
             text = response?.name.orEmpty(),
             style = BoleroTheme.typography.title.copy(color = BoleroTheme.colors.textPrimary),
             maxLines = 3,
-            autoResize = AutoResizeTextProperties(12.sp, 2.sp)
+            autoResize = AutoResizeTextProperties(12.sp.packedValue, 2.sp.packedValue)
         )
         Spacer(modifier = Modifier.Companion.height(4.dp))
-        val period = model.selectedPeriod()
-        BoleroPriceDifferenceComponent(
+        val period = model.selectedPeriod
+        PriceDifferenceRow(
             modifier = Modifier.alpha(if (hidden) 0f else 1f),
             colorMode = PriceDifferenceColorMode.LIGHT,
-            label = stringResource(period.labelRes()),
+            infoLabel = stringResource(period.labelRes()),
             decimalConfig = DecimalConfig.Price.Detailed,
-            price = { response?.price?.value },
-            currency = { response?.currency?.value },
-            difference = { model.priceDifference(response) },
+            lastPrice = { response?.price?.value },
+            symbol = { response?.currency },
+            dailyPctChange = { model.priceDifference(response) },
         )
         Spacer(modifier = Modifier.Companion.height(4.dp))
         Text(
             modifier = Modifier
                 .fillMaxWidth()
                 .alpha(if (hidden) 0f else 1f),
-            text = textProvider,
+            text = textProvider().orEmpty(),
             style = BoleroTheme.typography.caption.copy(color = BoleroTheme.colors.textSecondary),
             maxLines = 1,
         )
@@ -108,8 +109,8 @@ fun GraphExpandButton(
             testTagsAsResourceId = true
         },
         type = BoleroActionType.IconWithBorder(
-            resource = if (graphSelection() == GraphState.EXPANDED) R.drawable.ic_arrow_collapse else R.drawable.ic_arrow_expand,
-            applyPadding = true
+            iconRes = if (graphSelection() == GraphState.EXPANDED) R.drawable.ic_arrow_collapse else R.drawable.ic_arrow_expand,
+            bordered = true
         ),
         color = BoleroTheme.colors.textPrimary,
         onClick = { onGraphStateChanged(graphSelection()) }

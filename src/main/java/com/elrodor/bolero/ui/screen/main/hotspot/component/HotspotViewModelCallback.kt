@@ -20,7 +20,7 @@ class HotspotViewModelCallback(
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> setInitialized(p1 as Boolean)
-            else -> formatChartValue(p1 as BoleroLineChartEntry)
+            else -> formatChartValue(p1 as BoleroLineChartEntry<*>)
         }
     }
 
@@ -32,7 +32,7 @@ class HotspotViewModelCallback(
     }
 
     private fun formatChartValue(
-        entry: BoleroLineChartEntry,
+        entry: BoleroLineChartEntry<*>,
     ): String {
         // entry.data must be a HotspotChartResponse.Value. The currency gets a leading space, and
         // it stays empty while the statistics are not a success or have no currency.

@@ -9,7 +9,7 @@ class MarketRowValueGetter(
      * Reads currentValue at call time, and the result may be null.
      */
     override fun invoke(): Number? {
-        return row.currentValue.value
+        return row.lastPrice.value
     }
 }
 
@@ -20,6 +20,6 @@ class MarketRowRawValueGetter(
      * Returns rawValue as it is, typed only as Any.
      */
     override fun invoke(): Any? {
-        return row.rawValue
+        return row.dailyChangePct.value
     }
 }

@@ -45,7 +45,7 @@ class DividendEarningsSemantics(
         // comma.
         receiver.contentDescription = listOf(
             resources.getString(2131821580),
-            AmountFormatter.formatAmount(amount, DecimalConfig.Price, " " + row.currency),
+            AmountFormatter.formatAmount(amount, DecimalConfig.Price, suffix = " " + row.currency),
         ).joinToString(", ")
         // Index 2 sets where this node falls in the accessibility traversal order relative to its
         // siblings.

@@ -13,8 +13,8 @@ class SummaryTextProvider(
     private val context: Context,
 ) : () -> String? {
     override fun invoke(): String? {
-        val delayAt: Double? = response?.delayTimestamp?.value
-        val delayType: String? = response?.delayType?.value
+        val delayAt: Double? = response?.datetime?.value
+        val delayType: String? = response?.delayed?.value
         // A missing timestamp or type yields an empty string, so invoke never returns null despite
         // its declared type.
         return if (delayAt == null || delayType == null) {
@@ -43,7 +43,7 @@ class CallPutTypeTextProvider(
     override fun invoke(): String {
         // A missing type is looked up as an empty code. When no CallPutType matches, the result is
         // an empty string.
-        val type = CallPutType.fromCode(response?.callPutType?.value ?: "")
+        val type = CallPutType.fromCode(response?.callPut?.value ?: "")
         return type?.let { context.getString(it.labelRes) } ?: ""
     }
 }
@@ -53,8 +53,8 @@ class ReferenceTextProvider(
     private val context: Context,
 ) : () -> String? {
     override fun invoke(): String? {
-        val referenceDate: Double? = response?.referenceDate?.value
-        val referenceValue: Double? = response?.referenceValue?.value
+        val referenceDate: Double? = response?.datetime?.value
+        val referenceValue: Double? = response?.close?.value
         // Both the date and the value are required, otherwise the result is null. The value is
         // rounded, for example 12.5 becomes 13.
         return if (referenceDate != null && referenceValue != null) {

@@ -24,24 +24,26 @@ class HeaderActions(
     fun RowScope.Content() {
         // The title is used as the instrument name shown by the watchlist dialog.
         BoleroAction(
-            action = BoleroActionType.Icon(
-                icon = R.drawable.ic_add_to_watchlist,
-                name = R.string.content_desc_alert_add_watchlist
+            type = BoleroActionType.Icon(
+                iconRes = R.drawable.ic_add_to_watchlist,
+                labelRes = R.string.content_desc_alert_add_watchlist
             ),
-            tint = BoleroTheme.colors.primary,
+            color = BoleroTheme.colors.primary,
             onClick = HotspotAddToWatchlistDialog(
-                screenControls = screenControls,
+                caseIndex = 0,
+                controls = screenControls,
                 watchlistsViewModel = watchlistsViewModel,
-                instrumentName = title
+                iwNotation = title
             )
         )
         BoleroAction(
-            action = BoleroActionType.Icon(
+            type = BoleroActionType.Icon(
                 R.drawable.ic_order_basket,
                 R.string.v2_generic_basketoptions,
             ),
-            tint = BoleroTheme.colors.primary,
+            color = BoleroTheme.colors.primary,
             onClick = PincodeNavigationAction(
+                2,
                 screenControls,
                 title,
             ),

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import com.elrodor.bolero.ui.screen.main.hotspot.constituents.component.ConstituentRow
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -20,7 +22,6 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showEmptyState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies.CashAccountCurrenciesLazyContentBuilder
 
 /**
  * Shows exactly one of loading, error, list or empty state, chosen from the view model's current
@@ -47,7 +48,7 @@ fun HotspotConstituentsContent(
             is NetworkDataState.Loading -> loadingState(Modifier.fillMaxSize().padding(16.dp))
 
             is NetworkDataState.Error -> showErrorStateComponent(
-                errorInfo = dataState.error,
+                error = dataState.error,
                 modifier = Modifier.fillMaxSize().padding(16.dp)
             )
 
@@ -66,18 +67,16 @@ fun HotspotConstituentsContent(
                         contentPadding = PaddingValues(vertical = 24.dp),
                     ) {
                         // The last argument selects this screen's list content in the shared builder
-                        CashAccountCurrenciesLazyContentBuilder(
-                            networkDataState = dataState,
-                            screenControls = screenControls,
-                            1,
-                        )(this)
+                        items(securities, key = { it.rowId }) { constituent ->
+                            ConstituentRow(constituent, ConstituentClickAction(screenControls, constituent))
+                        }
                     }
                 } else {
                     // Uses the shared search empty-state illustration and texts.
                     showEmptyState(
                         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
-                        bType = BoleroEmptyStateComponentType.Default(
-                            illustrationRes = R.drawable.ic_illustration_no_search_data,
+                        type = BoleroEmptyStateComponentType.Default(
+                            illustration = R.drawable.ic_illustration_no_search_data,
                             title = stringResource(id = R.string.common_search_emptystate_title),
                             description = AnnotatedString(stringResource(id = R.string.common_search_emptystate_text))
                         )

@@ -12,7 +12,6 @@ import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
-import com.elrodor.bolero.ui.screen.main.hotspot.constituents.component.HotspotConstituentRow
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
 
 @Suppress("LongParameterList")
@@ -31,10 +30,10 @@ fun HotspotConstituentsScreen(
         // success at that moment, the parameter gets null.
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackHotspotConstituentsScreen(
-                screenName = "hotspot_constituents",
-                listOf(
+                "hotspot_constituents",
+                listOf<AnalyticsScreenParameters.ScreenParameters>(
                     AnalyticsScreenParameters.ItemNameParameter(iwNotation),
-                    AnalyticsScreenParameters.SecurityTypeParameter(hotspotViewModel.summaryState.asSuccess()?.data?.securityType),
+                    AnalyticsScreenParameters.SecurityTypeParameter(hotspotViewModel.summaryState.asSuccess()?.data?.parsedSecurityType()),
                 ),
             ),
         )
@@ -43,20 +42,8 @@ fun HotspotConstituentsScreen(
     }
 
     BoleroScaffold(
-        topBar = {
-            ConstituentsHeaderBar(hotspotViewModel, controls, iwNotation, watchlistsViewModel)
-        },
-    ) {
-        val state = viewModel.dataState
-        if (state is NetworkDataState.Success) {
-            LazyColumn {
-                // Keys must be unique within the list, since two constituents sharing an
-                // instrumentId make LazyColumn throw. Keying by id keeps each row's state with the
-                // same instrument when the list reorders.
-                items(state.data.constituents, key = { it.instrumentId }) { constituent ->
-                    HotspotConstituentRow(constituent, { controls.navigator.instrumentDetails(constituent.instrumentId, constituent.name) })
-                }
-            }
-        }
+        topBar = ConstituentsHeaderBar(hotspotViewModel, controls, iwNotation, watchlistsViewModel, 0) as @Composable () -> Unit,
+    ) { padding ->
+        HotspotConstituentsContent(padding, viewModel, controls)
     }
 }

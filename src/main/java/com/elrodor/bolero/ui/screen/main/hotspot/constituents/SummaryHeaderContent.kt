@@ -8,6 +8,6 @@ import com.elrodor.bolero.ui.component.layout.header.hotspot.BoleroHotspotHeader
 object SummaryHeaderContent {
     @Composable
     fun AnimatedContentScope.Content(response: HotspotSummaryResponse) {
-        BoleroHotspotHeader(info = response)
+        BoleroHotspotHeader(response = response)
     }
 }

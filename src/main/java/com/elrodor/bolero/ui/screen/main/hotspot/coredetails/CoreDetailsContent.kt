@@ -96,7 +96,7 @@ fun CoreDetailsContent(
                         Spacer(modifier = Modifier.height(8.dp))
 
                         SelectionContainer {
-                            CoreDetailsTextContent(description = descriptionValue)
+                            BoleroText(text = descriptionValue, style = BoleroTheme.typography.textStyle)
                         }
 
                         Spacer(modifier = Modifier.height(32.dp))
@@ -120,7 +120,7 @@ fun CoreDetailsContent(
                         Spacer(modifier = Modifier.height(8.dp))
 
                         SelectionContainer {
-                            CoreDetailsTextContent(description = etfStrategy)
+                            BoleroText(text = etfStrategy, style = BoleroTheme.typography.textStyle)
                         }
 
                         Spacer(modifier = Modifier.height(32.dp))
@@ -130,8 +130,8 @@ fun CoreDetailsContent(
                     // sections are missing. SelectionContainer lets their text be selected.
                     SelectionContainer {
                         HotspotCoreDetailsContent(
-                            hotspotViewModel = hotspotViewModel,
-                            data = data,
+                            viewModel = hotspotViewModel,
+                            dataState = data,
                             resources = resources,
                             supplementalData = supplementalData,
                             screenControls = screenControls,

@@ -53,89 +53,89 @@ fun HotspotCoreDetailsContent(
         SecurityType.SHARE -> {
             listOf(
                 HotspotCoreDetailsType.Value(
-                    value = dataState.data.outstandingShares,
+                    value = dataState.data.outstandingShares.value,
                     name = stringResource(R.string.shares)
                 ),
                 HotspotCoreDetailsType.Price(
-                    value = dataState.data.marketCap,
-                    currency = dataState.data.marketCapCurrency,
+                    value = dataState.data.marketCap.value,
+                    currency = dataState.data.marketCapCurrency.value,
                     name = stringResource(R.string.mkt_cap),
                     secondary = null
                 ),
                 HotspotCoreDetailsType.Price(
-                    value = dataState.data.turnover,
-                    currency = dataState.data.turnoverCurrency,
+                    value = dataState.data.turnover.value,
+                    currency = dataState.data.turnoverCurrency.value,
                     name = stringResource(R.string.volume),
                     secondary = stringResource(R.string.estimate)
                 ),
                 HotspotCoreDetailsType.Price(
-                    value = dataState.data.netProfit,
-                    currency = dataState.data.netProfitCurrency,
+                    value = dataState.data.netProfit.value,
+                    currency = dataState.data.netProfitCurrency.value,
                     name = stringResource(R.string.net_profit),
                     secondary = stringResource(R.string.net_profit_secondary)
                 ),
                 HotspotCoreDetailsType.Percentage(
-                    value = dataState.data.divYield,
+                    value = dataState.data.divYield.value,
                     name = stringResource(R.string.dividend_yield),
                     secondary = stringResource(R.string.dividend_yield_secondary)
                 ),
                 HotspotCoreDetailsType.Percentage(
-                    value = dataState.data.divYieldEst,
+                    value = dataState.data.divYieldEst.value,
                     name = stringResource(R.string.dividend_yield_estimate),
                     secondary = stringResource(R.string.dividend_yield_estimate_secondary)
                 ),
                 HotspotCoreDetailsType.Percentage(
-                    value = dataState.data.returnOnEquity,
+                    value = dataState.data.returnOnEquity.value,
                     name = stringResource(R.string.roe),
                     secondary = null
                 ),
                 HotspotCoreDetailsType.Percentage(
-                    value = dataState.data.freeFloat,
+                    value = dataState.data.freeFloat.value,
                     name = stringResource(R.string.social_capitalization),
                     secondary = null
                 ),
                 HotspotCoreDetailsType.Value(
-                    value = dataState.data.solvability,
+                    value = dataState.data.solvability.value,
                     name = stringResource(R.string.solvability)
                 ),
                 HotspotCoreDetailsType.Label(
                     name = stringResource(R.string.sector),
-                    data = dataState.data.sector
+                    data = dataState.data.sector.value
                 ),
                 HotspotCoreDetailsType.Label(
                     name = stringResource(R.string.hq),
                     data = dataState.data.hq
                 ),
                 HotspotCoreDetailsType.Value(
-                    value = dataState.data.nbEmployees,
+                    value = dataState.data.nbEmployees.value,
                     name = stringResource(R.string.employees)
                 ),
                 HotspotCoreDetailsType.Value(
-                    value = dataState.data.beta,
+                    value = dataState.data.beta.value,
                     name = stringResource(R.string.beta)
                 ),
                 HotspotCoreDetailsType.Value(
-                    value = dataState.data.dividend,
+                    value = dataState.data.dividend.value,
                     name = stringResource(R.string.dividend)
                 ),
                 HotspotCoreDetailsType.Label(
                     name = stringResource(R.string.dividend_currency),
-                    data = dataState.data.dividendCurrency
+                    data = dataState.data.dividendCurrency.value
                 ),
                 HotspotCoreDetailsType.Label(
                     name = stringResource(R.string.dividend_frequency),
-                    data = dataState.data.dividendFrequency?.let {
+                    data = dataState.data.dividendFrequency.value?.let {
                         // The key is "hotspot.frequency." followed by the raw frequency value. A
                         // null frequency skips the lookup and leaves the label null.
-                        resources.getLocalizedString("hotspot.frequency." + it, true)
+                        resources.getLocalizedOrKey("hotspot.frequency." + it)
                     }
                 ),
                 HotspotCoreDetailsType.Date(
-                    value = dataState.data.dividendPaymentDate,
+                    value = dataState.data.dividendPaymentDate.value,
                     name = stringResource(R.string.dividend_payment_date)
                 ),
                 HotspotCoreDetailsType.Date(
-                    value = dataState.data.emissionVolume,
+                    value = dataState.data.emissionVolume.value,
                     name = stringResource(R.string.emissionvolume)
                 )
             )
@@ -153,7 +153,7 @@ fun HotspotCoreDetailsContent(
                 ),
                 HotspotCoreDetailsType.Label(
                     name = stringResource(R.string.instrument_type),
-                    data = supplementalData?.isPerpetual?.value
+                    data = supplementalData?.isPerpetual?.value?.let { if (it) stringResource(R.string.yes) else stringResource(R.string.no) }
                 ),
                 HotspotCoreDetailsType.Label(
                     name = stringResource(R.string.country),
@@ -172,7 +172,7 @@ fun HotspotCoreDetailsContent(
                     name = stringResource(R.string.emission_volume)
                 ),
                 HotspotCoreDetailsType.Value(
-                    value = dataState.data.bondYield,
+                    value = dataState.data.bondYield.value,
                     name = stringResource(R.string.yield_str)
                 ),
                 HotspotCoreDetailsType.Label(
@@ -230,7 +230,7 @@ fun HotspotCoreDetailsContent(
                     name = stringResource(R.string.interest_elasticity)
                 ),
                 HotspotCoreDetailsType.Percentage(
-                    value = supplementalData?.spreadBenchmark?.value,
+                    value = supplementalData?.spreadBenchmark?.value?.toDoubleOrNull(),
                     name = stringResource(R.string.spread_benchmark),
                     secondary = null
                 ),
@@ -249,38 +249,38 @@ fun HotspotCoreDetailsContent(
             // bonds.
             listOf(
                 HotspotCoreDetailsType.Label(
-                    data = viewModel.summaryState.asSuccess()?.data?.issuer,
+                    data = dataState.data.issuer.value,
                     name = stringResource(R.string.issuer)
                 ),
                 HotspotCoreDetailsType.Rating(
-                    value = dataState.data.morningStarRating,
+                    value = dataState.data.morningStarRating.value,
                     name = stringResource(R.string.rating)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.issuerName,
+                    data = dataState.data.issuerName.value,
                     name = stringResource(R.string.issuer_name)
                 ),
                 HotspotCoreDetailsType.Percentage(
-                    value = dataState.data.totalExpenseRatio,
+                    value = dataState.data.totalExpenseRatio.value,
                     name = stringResource(R.string.total_expense_ratio),
                     secondary = null
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.investFocus,
+                    data = dataState.data.investFocus.value,
                     name = stringResource(R.string.invest_focus)
                 ),
                 HotspotCoreDetailsType.Price(
-                    value = dataState.data.netAssetValue,
-                    currency = dataState.data.netAssetValueCurrency,
+                    value = dataState.data.netAssetValue.value,
+                    currency = dataState.data.netAssetValueCurrency.value,
                     name = stringResource(R.string.net_asset_value),
                     secondary = null
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.underlyingName,
+                    data = dataState.data.underlyingName.value,
                     name = stringResource(R.string.underlying_name)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.assetType?.let {
+                    data = dataState.data.assetType.value?.let {
                         // The lookup key is the ETF filter's TYPE key followed by the raw asset
                         // type. This matches the key used for that filter value. A null asset type
                         // skips the lookup and gives a null label.
@@ -289,7 +289,7 @@ fun HotspotCoreDetailsContent(
                     name = stringResource(R.string.asset_type)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.strategy?.let {
+                    data = dataState.data.strategy.value?.let {
                         // The key is the STRATEGY filter key followed by the raw value. A null
                         // strategy gives a null label.
                         resources.getLocalizedOrKey(EtfType.FilterConfig.Extra.STRATEGY.key + it)
@@ -297,7 +297,7 @@ fun HotspotCoreDetailsContent(
                     name = stringResource(R.string.strategy)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.sector?.let {
+                    data = dataState.data.sector.value?.let {
                         // The key is the SECTOR filter key from the main ETF filters followed by
                         // the raw sector.
                         resources.getLocalizedOrKey(EtfType.FilterConfig.Main.SECTOR.key + it)
@@ -305,7 +305,7 @@ fun HotspotCoreDetailsContent(
                     name = stringResource(R.string.sector)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.region?.let {
+                    data = dataState.data.region.value?.let {
                         // The key is the REGION filter key followed by the raw region. A null
                         // region gives a null label.
                         resources.getLocalizedOrKey(EtfType.FilterConfig.Main.REGION.key + it)
@@ -313,33 +313,33 @@ fun HotspotCoreDetailsContent(
                     name = stringResource(R.string.region)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = if (dataState.data.leveraged) stringResource(R.string.yes_label) else stringResource(R.string.no_label),
+                    data = if (dataState.data.leveraged.value) stringResource(R.string.yes_label) else stringResource(R.string.no_label),
                     name = stringResource(R.string.leveraged)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.physicSynthetic?.let {
+                    data = dataState.data.physicSynthetic.value?.let {
                         // The key is the PHYSIC_SYNTHETIC filter key followed by the raw value.
                         resources.getLocalizedOrKey(EtfType.FilterConfig.Extra.PHYSIC_SYNTHETIC.key + it)
                     },
                     name = stringResource(R.string.replicated_physical_or_synthetic)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.dividendFrequency?.let {
+                    data = dataState.data.dividendFrequency.value?.let {
                         // This uses the same frequency key and call as the stock branch, so both
                         // types show a given frequency with the same text.
-                        resources.getLocalizedString("hotspot.frequency." + it, true)
+                        resources.getLocalizedOrKey("hotspot.frequency." + it)
                     },
                     name = stringResource(R.string.dividend_frequency)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.dividendPolicy?.let {
+                    data = dataState.data.dividendPolicy.value?.let {
                         // The key is the DIVIDEND_POLICY filter key followed by the raw value.
                         resources.getLocalizedOrKey(EtfType.FilterConfig.Extra.DIVIDEND_POLICY.key + it)
                     },
                     name = stringResource(R.string.dividend_policy)
                 ),
                 HotspotCoreDetailsType.Label(
-                    data = dataState.data.longShort?.let {
+                    data = dataState.data.longShort.value?.let {
                         // The key is the LONG_SHORT filter key followed by the raw value.
                         resources.getLocalizedOrKey(EtfType.FilterConfig.Extra.LONG_SHORT.key + it)
                     },
@@ -350,20 +350,20 @@ fun HotspotCoreDetailsContent(
                     name = stringResource(R.string.currency)
                 ),
                 HotspotCoreDetailsType.Date(
-                    value = dataState.data.inceptionDate,
+                    value = dataState.data.inceptionDate.value,
                     name = stringResource(R.string.inception_date)
                 ),
                 HotspotCoreDetailsType.Value(
-                    value = dataState.data.averageVolume,
+                    value = dataState.data.averageVolume.value,
                     name = stringResource(R.string.average_volume)
                 ),
                 HotspotCoreDetailsType.Value(
-                    value = dataState.data.outstandingShares,
+                    value = dataState.data.outstandingShares.value,
                     name = stringResource(R.string.shares)
                 ),
                 HotspotCoreDetailsType.Price(
-                    value = dataState.data.turnover,
-                    currency = dataState.data.turnoverCurrency,
+                    value = dataState.data.turnover.value,
+                    currency = dataState.data.turnoverCurrency.value,
                     name = stringResource(R.string.volume),
                     secondary = stringResource(R.string.estimate)
                 )
@@ -373,7 +373,7 @@ fun HotspotCoreDetailsContent(
         else -> emptyList()
     }.forEach {
         // Rows are drawn in list order, so the order of each listOf above is the on-screen order.
-        HotspotCoreDetailsRow(data = it, screenControls = screenControls)
+        HotspotCoreDetailsRow(data = it, controls = screenControls)
     }
     // This uses the same selector as the row list. Only stock and ETF rows get a data-source
     // caption; bonds and any other type end with the last row.

@@ -3,9 +3,15 @@ package com.elrodor.bolero.ui.screen.main.hotspot.coredetails
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.Composable
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.button.BoleroButton
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
+import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.config.DecimalConfig
+import com.elrodor.bolero.data.util.format.AmountFormatter
+import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.PriceDisplayContent
 
 /**
  * Renders one key-figure row; each type picks its own formatting, and a null value is passed on as
@@ -26,22 +32,22 @@ fun HotspotCoreDetailsRow(
                     label = data.name,
                     // Empty values are shown as missing
                     value = { value?.ifEmpty { null }?.uppercase() },
-                    labelValueOrientation = Orientation.Horizontal
+                    orientation = Orientation.Horizontal
                 )
             } else {
                 // A null slot is passed instead of an empty button so the value is shown as
                 // missing.
                 BoleroLabelValueLayout(
                     label = data.name,
-                    value = if (value != null) {
+                    content = if (value != null) {
                         {
                             // Tapping opens this same details screen for the linked instrument.
-                            BoleroTextButton(
-                                labelText = value.uppercase(),
-                                clickListener = {
-                                    controls.navigateComposable(
-                                        context = controls.context,
-                                        screenContent = HotspotCoreDetailsRoutes.HotspotCoreDetails(
+                            BoleroButton(
+                                type = BoleroButtonType.TERTIARY,
+                                text = value.uppercase(),
+                                onClick = {
+                                    controls.navController.navigate(
+                                        MainDestination.Hotspot.CoreDetails(
                                             iwNotation = iwNotation
                                         )
                                     )
@@ -51,7 +57,7 @@ fun HotspotCoreDetailsRow(
                     } else {
                         null
                     },
-                    labelValueOrientation = Orientation.Horizontal
+                    orientation = Orientation.Horizontal
                 )
             }
         }
@@ -59,7 +65,7 @@ fun HotspotCoreDetailsRow(
             BoleroLabelValue(
                 label = data.name,
                 value = { data.data },
-                labelValueOrientation = Orientation.Horizontal
+                orientation = Orientation.Horizontal
             )
         }
         is HotspotCoreDetailsType.Value -> {
@@ -67,15 +73,15 @@ fun HotspotCoreDetailsRow(
             BoleroLabelValue(
                 label = data.name,
                 value = { data.value?.toString() },
-                labelValueOrientation = Orientation.Horizontal
+                orientation = Orientation.Horizontal
             )
         }
         is HotspotCoreDetailsType.Percentage -> {
             // For example, 12.5 is shown as "12.5%". A null value adds no percent sign.
             BoleroLabelValue(
                 label = data.name,
-                labelValueOrientation = Orientation.Horizontal,
-                contentDescription = data.secondary,
+                orientation = Orientation.Horizontal,
+                labelContentDescription = data.secondary,
                 value = { data.value?.let { "$it%" } }
             )
         }
@@ -84,31 +90,30 @@ fun HotspotCoreDetailsRow(
             // shown as missing.
             BoleroLabelValueLayout(
                 label = data.name,
-                contentDescription = data.secondary,
-                value = if (data.value != null && data.currency != null) {
+                labelContentDescription = data.secondary,
+                content = if (data.value != null && data.currency != null) {
                     {
-                        PriceDisplayContent(
-                            amount = data.value,
-                            addPadding = true,
-                            currency = data.currency
+                        Text(
+                            text = AmountFormatter.formatAmount(data.value, DecimalConfig.Price, suffix = " " + data.currency),
+                            style = BoleroTheme.typography.valueStyle,
                         )
                     }
                 } else {
                     null
                 },
-                labelValueOrientation = Orientation.Horizontal
+                orientation = Orientation.Horizontal
             )
         }
         is HotspotCoreDetailsType.Rating -> {
             // Stars are drawn only when there is a rating.
             BoleroLabelValueLayout(
                 label = data.name,
-                value = if (data.value != null) {
-                    { RatingStars(type = data) }
+                content = if (data.value != null) {
+                    RatingStars(data) as @Composable () -> Unit
                 } else {
                     null
                 },
-                labelValueOrientation = Orientation.Horizontal
+                orientation = Orientation.Horizontal
             )
         }
         is HotspotCoreDetailsType.Date -> {
@@ -116,7 +121,7 @@ fun HotspotCoreDetailsRow(
             BoleroLabelValue(
                 label = data.name,
                 value = { data.value?.toString() },
-                labelValueOrientation = Orientation.Horizontal
+                orientation = Orientation.Horizontal
             )
         }
     }

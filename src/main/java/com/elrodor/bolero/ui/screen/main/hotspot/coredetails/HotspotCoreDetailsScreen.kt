@@ -34,34 +34,28 @@ fun HotspotCoreDetailsScreen(
         // Read once at launch. If statistics are not yet a success, the security type is sent as
         // null and is not tracked again when they load.
         val securityTypeParameter = AnalyticsScreenParameters.SecurityTypeParameter(
-            viewModel.summaryState.asSuccess()?.data?.securityType
+            viewModel.summaryState.asSuccess()?.data?.parsedSecurityType()
         )
-        val params = mutableListOf(itemParameter, securityTypeParameter)
+        val params = mutableListOf<AnalyticsScreenParameters.ScreenParameters>(itemParameter, securityTypeParameter)
 
         val trackScreen =
             AnalyticsScreen.TrackHotspotKeyFiguresScreen(
-                name = "hotspot_key_figures",
-                params = params
+                "hotspot_key_figures",
+                params
             )
 
         controls.analyticsProvider.trackScreen(trackScreen)
     }
 
     BoleroScaffold(
-        content = {
-            HotspotCoreDetailsContent(
-                viewModel = viewModel,
+        content = { padding ->
+            CoreDetailsContent(
+                hotspotViewModel = viewModel,
                 resources = resources,
-                controls = controls
+                screenControls = controls,
+                contentPadding = padding
             )
         },
-        topBar = {
-            ConstituentsHeaderBar(
-                controls = controls,
-                viewModel = viewModel,
-                watchlistsViewModel = watchlistsViewModel,
-                iwNotation = iwNotation
-            )
-        }
+        topBar = ConstituentsHeaderBar(viewModel, controls, iwNotation, watchlistsViewModel, 1) as @Composable () -> Unit
     )
 }

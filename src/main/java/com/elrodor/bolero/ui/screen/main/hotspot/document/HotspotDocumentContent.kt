@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.state.NetworkDataState
+import android.net.Uri
 import com.elrodor.bolero.ui.component.common.pdf.PdfViewer
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
@@ -32,7 +33,7 @@ class HotspotDocumentContent(val viewModel: HotspotDocumentViewModel) : @Composa
             // their component.
             when (state) {
                 is NetworkDataState.Error -> showErrorStateComponent(
-                    responseError = state.error,
+                    error = state.error,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(16.dp)
@@ -46,12 +47,10 @@ class HotspotDocumentContent(val viewModel: HotspotDocumentViewModel) : @Composa
 
                 is NetworkDataState.Success<*> -> {
                     PdfViewer(
-                        onPdfState = null,
-                        documentModified = 0L,
-                        error = remember(state) {
+                        content = remember(state) {
                             // Keyed on state, so a new wrapper is built only when the state object
                             // changes; recompositions with the same state reuse it.
-                            InboxDocumentStateContent(state, 4)
+                            InboxDocumentStateContent(state as NetworkDataState.Success<Uri>)
                         }
                     )
                 }

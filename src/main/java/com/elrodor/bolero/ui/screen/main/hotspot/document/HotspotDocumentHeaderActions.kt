@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.hotspot.document
 
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
@@ -20,11 +23,12 @@ class HotspotDocumentHeaderActions(
     val colors: BoleroHeaderColors,
     val context: Context,
     val fileName: String) :
-    @Composable
-    RowScope.() -> Unit {
+    Function3<RowScope, Composer, Int, Unit> {
+
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = invokeComposable(composer) { Actions() }
 
     @Composable
-    override fun invoke(scope: RowScope) {
+    private fun Actions() {
         // Only a loaded document gets a share action; while loading or on error the row stays
         // empty.
         when (val state = viewModel.state.value) {
@@ -34,15 +38,14 @@ class HotspotDocumentHeaderActions(
                 // A Uri with no path shows no share action, because sharing needs a file path.
                 uri.path?.let { path ->
                     val saveFile = BoleroActionType.Icon(
-                        resId = R.drawable.ic_share,
-                        stringResId = R.string.document_transition_share_file)
+                        iconRes = R.drawable.ic_share,
+                        labelRes = R.string.document_transition_share_file)
                     BoleroAction(
-                        actionType = saveFile,
+                        type = saveFile,
                         color = colors.iconTint,
                         onClick = SharePdfAction(
                             path,
                             fileName,
-                            1,
                             context))
                 }
             }

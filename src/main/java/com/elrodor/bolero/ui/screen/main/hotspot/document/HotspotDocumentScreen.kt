@@ -34,7 +34,7 @@ fun HotspotDocumentScreen(
     // summary has not loaded yet, and a later load does not re-track.
     LaunchedEffect(documentId) {
         val summary: HotspotSummaryResponse? = hotspotViewModel.summaryState.asSuccess()?.data
-        val securityType: SecurityType? = summary?.securityType
+        val securityType: SecurityType? = summary?.parsedSecurityType()
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackHotspotDocumentScreen(
                 "hotspot_document",
@@ -60,15 +60,7 @@ fun HotspotDocumentScreen(
     }
 
     BoleroScaffold(
-        header = { // Pass header composable to BoleroScaffold
-            DocumentHeaderContent(
-                title = title,
-                viewModel = viewModel,
-                colors = colors,
-                context = context,
-                controls = controls
-            )
-        },
+        topBar = DocumentHeaderContent(title, viewModel, colors, context, controls) as @Composable () -> Unit, // Pass header composable to BoleroScaffold
         content = { _ ->
             HotspotDocumentContent(viewModel)
         }

@@ -13,6 +13,8 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotHistoryResponse
+import com.elrodor.bolero.ui.screen.main.hotspot.history.detail.HotspotHistoryDetailSheet
 
 /**
  * Picks loading, error, empty or list content from the view model's network state. Summary is used
@@ -24,7 +26,7 @@ internal fun HotspotHistoryBody(
     viewModel: HotspotHistoryViewModel,
     hotspotId: String,
     screenControls: ScreenControls,
-    summary: HotspotSummaryResponse
+    summary: HotspotSummaryResponse?
 ) {
     // Centered alignment keeps the empty state in the middle of the padded area.
     Box(Modifier.padding(padding).fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -34,20 +36,23 @@ internal fun HotspotHistoryBody(
             }
 
             is NetworkDataState.Error -> {
-                state.error.showErrorStateComponent(modifier = Modifier.fillMaxSize().padding(16.dp))
+                showErrorStateComponent(state.error, Modifier.fillMaxSize().padding(16.dp))
             }
 
             is NetworkDataState.Success -> {
                 // A successful load with no rows shows the empty state rather than a blank list.
-                if (state.data.isEmpty()) {
-                    EmptyHistoryState()
+                val rows = viewModel.items.filterIsInstance<HotspotHistoryResponse.Row>()
+                if (rows.isEmpty()) {
+                    TransactionHistoryEmptyState()
                 } else {
                     // Tapping a row opens its detail together with the hotspot summary.
                     TransactionHistoryList(
-                        hotspotId = hotspotId,
+                        positionId = hotspotId,
                         viewModel = viewModel,
-                        rows = state.data,
-                        onSelectHistory = { row -> screenControls.openHotspotHistoryDetail(summary, row) }
+                        transactions = rows,
+                        onTransactionSelected = { row ->
+                            screenControls.dialogController.showSheet { dialog -> HotspotHistoryDetailSheet(screenControls, dialog, row, summary) }
+                        }
                     )
                 }
             }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.hotspot.HotspotAddToWatchlistDialog
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -20,14 +22,14 @@ internal fun RowScope.HotspotHistoryHeaderActions(
     // Adds the hotspot to a watchlist through the view model, which gets screenControls so it can
     // navigate from there.
     BoleroAction(
-        actionType = BoleroActionType.Icon(2131230929, 2131821143),
-        tint = BoleroTheme.colors.primary,
-        navAction = { watchlistsViewModel.openAddToWatchlist(screenControls, hotspotId) }
+        type = BoleroActionType.Icon(2131230929, 2131821143),
+        color = BoleroTheme.colors.primary,
+        onClick = HotspotAddToWatchlistDialog(0, screenControls, watchlistsViewModel, hotspotId)
     )
     // Alert creation is opened straight through screenControls, with no view model step.
     BoleroAction(
-        actionType = BoleroActionType.Icon(2131230937, 2131821142),
-        tint = BoleroTheme.colors.primary,
-        navAction = { screenControls.openAddAlert(hotspotId) }
+        type = BoleroActionType.Icon(2131230937, 2131821142),
+        color = BoleroTheme.colors.primary,
+        onClick = { screenControls.navController.navigate(MainDestination.CreateAlert(hotspotId, null)) }
     )
 }

@@ -27,7 +27,8 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
-import com.elrodor.bolero.ui.screen.main.hotspot.document.DocumentHeaderContent
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import androidx.compose.animation.AnimatedContent
 import com.elrodor.bolero.ui.screen.main.hotspot.history.component.HistoryRow
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -58,7 +59,7 @@ fun HotspotHistoryScreen(
                 arrayListOf<AnalyticsScreenParameters.ScreenParameters>().apply {
                     add(AnalyticsScreenParameters.ItemNameParameter(iwNotation))
                     // Security type is sent as null while the summary is unavailable.
-                    add(AnalyticsScreenParameters.SecurityTypeParameter(summaryResponse?.securityType))
+                    add(AnalyticsScreenParameters.SecurityTypeParameter(summaryResponse?.parsedSecurityType()))
                 },
             ),
         )
@@ -69,21 +70,20 @@ fun HotspotHistoryScreen(
         viewModel.fetchHistory(positionId)
     }
     BoleroScaffold(
-        header = {
-            DocumentHeaderContent(
-                hotspotViewModel = hotspotViewModel,
-                statisticsState = summaryResponse,
-                controls = controls,
-                iwNotation = iwNotation,
-                watchlistsViewModel = watchlistsViewModel,
+        topBar = {
+            BoleroHeader(
+                content = { AnimatedContent(targetState = summaryResponse, label = "header", content = AnimatedHotspotHeader) },
+                menu = { HotspotHistoryHeaderActions(controls, iwNotation, watchlistsViewModel) },
+                onBackButtonClicked = { controls.navController.popBackStack() },
             )
         },
-        content = {
+        content = { padding ->
             HotspotHistoryBody(
-                historyViewModel = viewModel,
-                positionId = positionId,
-                controls = controls,
-                statisticsState = summaryResponse,
+                padding = padding,
+                viewModel = viewModel,
+                hotspotId = positionId,
+                screenControls = controls,
+                summary = summaryResponse,
             )
         },
     )
@@ -136,12 +136,12 @@ fun TransactionHistoryList(
         // codes.
         items(transactions, key = { it.hashCode() }) { row ->
             HistoryRow(
-                row = row,
-                onClicked = { onTransactionSelected(row) },
+                item = row,
+                onClick = { onTransactionSelected(row) },
             )
         }
         // Loader goes after the rows and before the bottom spacer while another page is loading.
-        if (viewModel.isLoadingMore) {
+        if (viewModel.paginationState.value.loadingNextPage) {
             item(content = LoadingItem)
         }
         item(content = LargeSpacerItem)

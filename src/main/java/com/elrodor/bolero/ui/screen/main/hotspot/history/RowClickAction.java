@@ -20,7 +20,7 @@ public final class RowClickAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.onRowClick.l(this.row);
+        this.onRowClick.invoke(this.row);
         return Unit.INSTANCE;
     }
 }

@@ -24,17 +24,17 @@ suspend fun HotspotInsightsController.collectProgressiveYield(
             StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json,
         )
-    val flow = dispatcher.dispatch(handler, request, updateHandler)
+    val flow = dispatcher.subscribeWithModel(handler, request, updateHandler)
     flow.collect {
         // Any response means the request did not time out.
         timeoutJob?.cancel()
         when (it) {
-            is StreamingResponse.Error -> {
+            is StreamingResponse.Error<*> -> {
                 val errorHandler = handler.errorHandler
                 val error = it.error
                 // Session-expired or maintenance errors go only to the error handler and leave the
                 // state unchanged. Collection goes on with later responses.
-                if (error != null && errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                if (error != null && errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     Dynatrace.e("Streaming network request error - LOGOUT", it.error)
                     errorHandler.invoke(it.error)
                     return@collect
@@ -43,12 +43,12 @@ suspend fun HotspotInsightsController.collectProgressiveYield(
                 if (error != null) {
                     a_2.v("Streaming network request error - ", request.path, error)
                 }
-                marketDataState.value = NetworkDataState.Error(error)
+                marketDataState.value = NetworkDataState.Error<Nothing>(error)
             }
             is StreamingResponse.Success<*> -> {
                 // Each success replaces the state, so the latest streamed response is what is
                 // shown.
-                marketDataState.value = NetworkDataState.Success(it.data)
+                marketDataState.value = NetworkDataState.Success<Any?>(it.data)
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
 /**
  * Processes the analyst recommendations [request] with error handling
  */
-public suspend inline fun ServiceRequestHandler.fetchAnalystRecommendationsRequest(
+public suspend fun ServiceRequestHandler.fetchAnalystRecommendationsRequest(
   request: NormalServiceRequest<*>,
   exceptionHandler: CoroutineExceptionHandler,
   scope: CoroutineScope,
@@ -27,7 +27,7 @@ public suspend inline fun ServiceRequestHandler.fetchAnalystRecommendationsReque
   // state this request produces.
   val timestamp: suspend (HotspotAnalystsResponse) -> Unit = {
     val currentTimestamp = Calendar.getInstance().time.time
-    controller.extraStateX.value = currentTimestamp
+    controller.analystsLastUpdated.value = currentTimestamp
   }
   val loading: NetworkDataState<HotspotAnalystsResponse> = NetworkDataState.Loading
   loading.processWithDefaults(onSuccess = timestamp)
@@ -61,10 +61,7 @@ public suspend inline fun ServiceRequestHandler.fetchAnalystRecommendationsReque
           // A success body that cannot be parsed becomes a service error with the HTTP
           // status.
           val serviceError = BoleroServiceError(
-            11,
-            response.code,
-            null,
-            null
+            status = response.code
           )
 
           Dynatrace.reportError(
@@ -100,10 +97,7 @@ public suspend inline fun ServiceRequestHandler.fetchAnalystRecommendationsReque
           controller.setAnalystRecommendationsState(error)
         } catch (e: Exception) {
           val serviceError = BoleroServiceError(
-            11,
-            response.code,
-            null,
-            null
+            status = response.code
           )
 
           Dynatrace.reportError(

@@ -64,7 +64,7 @@ suspend fun CoroutineScope.fetchDividendEarningsRequest(
                 val error = BoleroServiceError(status = response.code)
                 // When the global handler takes the error, no final state is emitted, so the
                 // controller keeps the Loading state.
-                if (serviceRequestHandler.errorHandler != null && error.shouldHandleGlobally()) {
+                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     serviceRequestHandler.errorHandler?.invoke(error)
                     return
                 }
@@ -77,7 +77,7 @@ suspend fun CoroutineScope.fetchDividendEarningsRequest(
                 if (error.status == null) {
                     error.status = response.code
                 }
-                if (serviceRequestHandler.errorHandler != null && error.shouldHandleGlobally()) {
+                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     serviceRequestHandler.errorHandler?.invoke(error)
                     return
                 }
@@ -87,7 +87,7 @@ suspend fun CoroutineScope.fetchDividendEarningsRequest(
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                 // Fallback error carrying the HTTP status code.
                 val error = BoleroServiceError(status = response.code)
-                if (serviceRequestHandler.errorHandler != null && error.shouldHandleGlobally()) {
+                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     serviceRequestHandler.errorHandler?.invoke(error)
                     return
                 }

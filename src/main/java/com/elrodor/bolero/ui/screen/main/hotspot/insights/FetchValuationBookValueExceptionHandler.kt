@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
+import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -22,7 +23,7 @@ class FetchValuationBookValueExceptionHandler(
         // The failure update runs in a separate coroutine, so handleException returns without
         // waiting for it.
         scope.launch(
-            block = networkRequestFailure(controller),
+            block = { controller.setValuationBookValueState(NetworkDataState.Error(null)) },
         )
     }
 }

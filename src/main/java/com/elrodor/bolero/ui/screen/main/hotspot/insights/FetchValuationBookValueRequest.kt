@@ -29,7 +29,7 @@ suspend fun fetchValuationBookValueRequest(
     // Loading is published before the request starts, so the screen shows progress while it is in
     // flight.
     val loading = NetworkDataState.Loading
-    loading.processWithDefaults(null, successCallback)
+    loading.processWithDefaults(onSuccess = successCallback)
     controller.setValuationBookValueState(loading)
 
     try {
@@ -45,7 +45,7 @@ suspend fun fetchValuationBookValueRequest(
                     val result = NetworkDataState.Success(
                         json.decodeFromString<HotspotValuationResponse>(responseBody),
                     )
-                    result.processWithDefaults(null, successCallback)
+                    result.processWithDefaults(onSuccess = successCallback)
                     controller.setValuationBookValueState(result)
                 } catch (e: CancellationException) {
                     throw e
@@ -61,7 +61,7 @@ suspend fun fetchValuationBookValueRequest(
                         errorHandler.invoke(error)
                     } else {
                         val state = NetworkDataState.Error<HotspotValuationResponse>(error)
-                        state.processWithDefaults(null, successCallback)
+                        state.processWithDefaults(onSuccess = successCallback)
                         controller.setValuationBookValueState(state)
                     }
                 }
@@ -71,7 +71,7 @@ suspend fun fetchValuationBookValueRequest(
                 val result = NetworkDataState.Success(
                     json.decodeFromString<HotspotValuationResponse>("{}"),
                 )
-                result.processWithDefaults(null, successCallback)
+                result.processWithDefaults(onSuccess = successCallback)
                 controller.setValuationBookValueState(result)
             }
         } else {
@@ -87,7 +87,7 @@ suspend fun fetchValuationBookValueRequest(
                     errorHandler.invoke(error)
                 } else {
                     val state = NetworkDataState.Error<HotspotValuationResponse>(error)
-                    state.processWithDefaults(null, successCallback)
+                    state.processWithDefaults(onSuccess = successCallback)
                     controller.setValuationBookValueState(state)
                 }
             } catch (e: Exception) {
@@ -101,7 +101,7 @@ suspend fun fetchValuationBookValueRequest(
                     errorHandler.invoke(error)
                 } else {
                     val state = NetworkDataState.Error<HotspotValuationResponse>(error)
-                    state.processWithDefaults(null, successCallback)
+                    state.processWithDefaults(onSuccess = successCallback)
                     controller.setValuationBookValueState(state)
                 }
             }

@@ -24,7 +24,7 @@ class FetchValuationPriceEarningsExceptionHandler(
     ) {
         Timber.d(exception, "NetworkRequest failed")
         // handleException cannot suspend, so the report is launched on the scope.
-        scope.launch { controller.reportValuationPriceEarningsFailure() }
+        scope.launch { updateValuationPriceEarnings(controller) }
     }
 
 }

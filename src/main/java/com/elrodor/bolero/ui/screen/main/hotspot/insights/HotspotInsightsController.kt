@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import com.elrodor.bolero.data.model.requests.normal.hotspot.HotspotAnalystsRequest
@@ -104,6 +106,26 @@ class HotspotInsightsController(
      * Must be called before any fetch function. The summary is published from a coroutine, so
      * insightsState reads Loading until that coroutine has run on the scope.
      */
+    /** When each insight was last loaded (epoch millis), shown as the pages' "last updated". */
+    val analystsLastUpdated = mutableStateOf<Long?>(null)
+    val dividendEarningsLastUpdated = mutableStateOf<Long?>(null)
+    val technicalAnalysisLastUpdated = mutableStateOf<Long?>(null)
+    val valuationPriceEarningsTimestamp = mutableStateOf<Long?>(null)
+    val valuationBookValueTimestamp = mutableStateOf<Long?>(null)
+    val valuationLastUpdated: MutableState<Long?> get() = valuationPriceEarningsTimestamp
+    val lastUpdated: MutableState<Long?> get() = valuationBookValueTimestamp
+    val lastUpdatedTimestamp: MutableState<Long?> get() = dividendEarningsLastUpdated
+
+    /** The insight tiles chosen for this security type, as loadHotspotInsights streams them. */
+    internal val _yieldListState = mutableStateOf<NetworkDataState<List<HotspotInsight>>>(NetworkDataState.Loading)
+    val state: State<NetworkDataState<List<HotspotInsight>>> get() = _yieldListState
+
+    /** Binds the controller to the summary, then follows the stored insight choice for its type. */
+    suspend fun load(controls: ScreenControls, summary: HotspotSummaryResponse) {
+        init(controls, summary)
+        loadHotspotInsights(summary)
+    }
+
     fun init(controls: ScreenControls, summary: HotspotSummaryResponse) {
         this.summary = summary
         scope.launch {

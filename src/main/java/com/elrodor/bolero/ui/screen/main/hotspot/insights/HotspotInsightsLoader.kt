@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun HotspotInsightsController.loadHotspotInsights(hotspotSummary: HotspotSummaryResponse) {
     _yieldListState.value = NetworkDataState.Loading
 
-    val insightType: PersonalizationStorage.InsightType.Hotspot? = when (hotspotSummary.securityType) {
-        SecurityType.SHARES -> PersonalizationStorage.InsightType.Hotspot.Share
+    val insightType: PersonalizationStorage.InsightType.Hotspot? = when (hotspotSummary.parsedSecurityType()) {
+        SecurityType.SHARE -> PersonalizationStorage.InsightType.Hotspot.Share
         SecurityType.ETF -> PersonalizationStorage.InsightType.Hotspot.ETF
         else -> null
     }

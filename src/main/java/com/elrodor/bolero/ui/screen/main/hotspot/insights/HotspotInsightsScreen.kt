@@ -46,7 +46,7 @@ fun HotspotInsightsScreen(
     val securityType = summaryResponse?.securityType
 
     BoleroScaffold(
-        header = {
+        topBar = {
             BoleroHeader(
                 content = {
                     AnimatedContent(targetState = summaryResponse) {

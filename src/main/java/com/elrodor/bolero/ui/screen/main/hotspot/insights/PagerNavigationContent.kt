@@ -48,11 +48,11 @@ internal class PagerNavigationContent(
             // does not shift between pages.
             BoleroAction(
                 modifier = Modifier.alpha(alpha),
-                actionType = BoleroActionType.Icon(
-                    icon = R.drawable.ic_arrow_back,
-                    contentDescription = R.string.common_contentdescription_previous,
+                type = BoleroActionType.Icon(
+                    iconRes = R.drawable.ic_arrow_back,
+                    labelRes = R.string.common_contentdescription_previous,
                 ),
-                action = InsightsNavigationAction(
+                type = InsightsNavigationAction(
                     scope = scope,
                     direction = 0,
                     pagerState = pagerState
@@ -77,11 +77,11 @@ internal class PagerNavigationContent(
             // gives -1, which currentPage never equals, so the arrow stays visible.
             BoleroAction(
                 modifier = Modifier.alpha(alphaForward),
-                actionType = BoleroActionType.Icon(
-                    icon = R.drawable.ic_arrow_forward,
-                    contentDescription = R.string.common_contentdescription_next,
+                type = BoleroActionType.Icon(
+                    iconRes = R.drawable.ic_arrow_forward,
+                    labelRes = R.string.common_contentdescription_next,
                 ),
-                action = InsightsDialogAction(
+                type = InsightsDialogAction(
                     scope = scope,
                     pagerState = pagerState,
                     successState = successState,

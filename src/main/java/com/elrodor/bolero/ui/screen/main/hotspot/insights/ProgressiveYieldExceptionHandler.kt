@@ -20,7 +20,7 @@ class ProgressiveYieldExceptionHandler(
         // The state update is launched in the given scope rather than the failing coroutine's
         // context; it is always Error(null), whatever the exception.
         scope.launch {
-            controller.progressiveYieldState.value = NetworkDataState.Error(null)
+            controller.marketDataState.value = NetworkDataState.Error<Nothing>(null)
         }
     }
 }

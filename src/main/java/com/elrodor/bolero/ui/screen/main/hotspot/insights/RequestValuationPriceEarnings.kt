@@ -17,7 +17,7 @@ import timber.log.Timber
  * NetworkDataState. Each state first goes through processWithDefaults with the timestamp recorder.
  */
 internal suspend fun ServiceRequestHandler.requestValuationPriceEarnings(
-    request: com.elrodor.bolero.data.network.request.normal.NormalServiceRequest,
+    request: com.elrodor.bolero.data.network.request.normal.NormalServiceRequest<*>,
     errorExceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     controller: com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
@@ -68,7 +68,7 @@ internal suspend fun ServiceRequestHandler.requestValuationPriceEarnings(
                 )
                 // When the global handler takes an error, no error state is set and the state
                 // stays Loading.
-                if (errorHandler != null && serviceError.shouldBeHandledGlobally()) {
+                if (errorHandler != null && serviceError.isSessionExpiredOrMaintenance()) {
                     errorHandler?.invoke(serviceError)
                     return
                 }
@@ -86,7 +86,7 @@ internal suspend fun ServiceRequestHandler.requestValuationPriceEarnings(
                 if (serviceError.status == null) {
                     serviceError.status = response.code
                 }
-                if (errorHandler != null && serviceError.shouldBeHandledGlobally()) {
+                if (errorHandler != null && serviceError.isSessionExpiredOrMaintenance()) {
                     errorHandler?.invoke(serviceError)
                     return
                 }
@@ -103,7 +103,7 @@ internal suspend fun ServiceRequestHandler.requestValuationPriceEarnings(
                 val serviceError = BoleroServiceError(
                     status = response.code
                 )
-                if (errorHandler != null && serviceError.shouldBeHandledGlobally()) {
+                if (errorHandler != null && serviceError.isSessionExpiredOrMaintenance()) {
                     errorHandler?.invoke(serviceError)
                     return
                 }

@@ -24,7 +24,7 @@ class TechnicalAnalysisExceptionHandler(
         scope.launch {
             val errorState = a_2.j(Unit, null)
             errorState.processWithDefaults(
-                defaultSuccessState = createTechnicalAnalysisRecommendationsBlock(controller),
+                onSuccess = { TechnicalAnalysisTimestampUpdater(controller)(it) },
             )
             controller.setTechnicalAnalysisState(errorState)
         }

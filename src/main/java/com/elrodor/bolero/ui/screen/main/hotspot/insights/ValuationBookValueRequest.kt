@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
+import java.util.Calendar
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotValuationResponse
 import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
@@ -8,14 +10,14 @@ internal class ValuationBookValueRequest(
     private val controller: HotspotInsightsController
 ) {
 
-    private val updater = valuationBookValueUpdate(controller)
+    private val updater: suspend (HotspotValuationResponse) -> Unit = { controller.lastUpdated.value = Calendar.getInstance().time.time }
 
     suspend operator fun invoke() {
-        val state: NetworkDataState<*> =
+        val state: NetworkDataState<HotspotValuationResponse> =
             a_2.j(Unit, null)
         // The state is processed before it is handed to the controller, in the same order as the
         // technical analysis request.
-        state.processWithDefaults(successListener = updater)
+        state.processWithDefaults(onSuccess = updater)
         controller.setValuationBookValueState(state)
     }
 }

@@ -78,7 +78,7 @@ class HotspotNewsContent(
 
                 is NetworkDataState.Error -> {
                     showErrorStateComponent(
-                        throwable = news.error,
+                        error = news.error,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(16.dp)

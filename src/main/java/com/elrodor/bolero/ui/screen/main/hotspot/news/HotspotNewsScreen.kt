@@ -42,7 +42,7 @@ fun HotspotNewsScreen(
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackHotspotShareNewsScreen(
                 "hotspot_share_news",
-                arrayListOf(AnalyticsScreenParameters.ItemNameParameter(isin))
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.ItemNameParameter(isin))
             )
         )
         // Fetches only when no successful result is held yet, so coming back to the screen keeps

@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.serialization.MissingFieldException
 import okhttp3.Response
+import com.elrodor.bolero.data.model.requests.normal.news.PortfolioNewsRequest
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import timber.log.Timber
 
 class HotspotNewsViewModel(
@@ -38,15 +40,15 @@ class HotspotNewsViewModel(
 
     var fetchJob: Job? = null
 
-    private val newsArticles = mutableStateListOf<Article>()
+    private val newsArticles = mutableStateListOf<NewsArticlesResponse.Row>()
     val newsSource = mutableStateOf<NewsSource?>(null)
     val paginationIndex = mutableStateOf(PaginationState.Index())
-    val newsState = mutableStateOf<NetworkDataState<List<Article?>>>(NetworkDataState.Loading)
+    val newsState = mutableStateOf<NetworkDataState<List<NewsArticlesResponse.Row?>>>(NetworkDataState.Loading)
 
     init {
         val currentLanguage = BoleroLanguage.fromLocale(Locale.current)
         newsSource.value = when (currentLanguage) {
-            BoleroLanguage.ENGLISH -> NewsSource.REUTERS
+            BoleroLanguage.EN -> NewsSource.REUTERS
             else -> null
         }
 
@@ -64,8 +66,8 @@ class HotspotNewsViewModel(
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch {
             accountProvider.currentAccount.collectFlow(this,
-                object : FlowCollector<Account?> {
-                    override suspend fun emit(value: Account?) {
+                object : FlowCollector<AccountsResponse.Row> {
+                    override suspend fun emit(value: AccountsResponse.Row) {
 
                         // Nothing is requested until an account is emitted. A null account leaves
                         // the state as it is.
@@ -74,18 +76,15 @@ class HotspotNewsViewModel(
                         // The feed id and "fr" are sent only for the FRENCH source; every other
                         // source sends no feed id and "nl". Size 20 must match the short-page
                         // check in handleNewsResponse.
-                        val request = ServiceRequest.ReportingService.GetNewsArticles(
-                            portfolioId = value.portfolioId,
-                            aggregateId = value.portfolioAggregateId,
-                            isin = isin,
-                            page = paginationIndex.value.page,
-                            size = 20,
-                            feedId = if (newsSource.value == NewsSource.FRENCH){
-                                "fe21a08b-f160-4d89-ba55-8428f1501753"
-                            } else null,
-                            language = if (newsSource.value == NewsSource.FRENCH){
-                                "fr"
-                            } else "nl"
+                        // The client account scopes the headlines; page size 20 must match the
+                        // short-page check in handleNewsResponse.
+                        val request = PortfolioNewsRequest(
+                            value.rowId,
+                            isin,
+                            newsSource.value,
+                            paginationIndex.value.page,
+                            20,
+                            0
                         )
 
                         networkRequest(
@@ -112,7 +111,7 @@ class HotspotNewsViewModel(
             onError = { error ->
                 newsState.value = NetworkDataState.Error(error)
             },
-            onResponse = { response ->
+            onSuccess = { response ->
                 handleNewsResponse(response)
             }
         )
@@ -139,7 +138,7 @@ class HotspotNewsViewModel(
         } else {
             newsArticles.clear()
             newsArticles.addAll(response.rows)
-            newsState.value = NetworkDataState.Success(newsArticles)
+            newsState.value = NetworkDataState.Success<List<NewsArticlesResponse.Row?>>(newsArticles)
         }
     }
 
@@ -181,7 +180,7 @@ private inline fun HotspotNewsViewModel.networkRequest(
                 } catch (ex: Exception) {
                     Dynatrace.e("Deserialization failure error", ex)
                     Timber.d(ex, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
-                    BoleroServiceError(BoleroErrorType.UNKNOWN, networkResponse.code)
+                    BoleroServiceError(status = networkResponse.code)
                 }
 
                 // Session-expired or maintenance errors go to the shared errorHandler instead of
@@ -205,7 +204,7 @@ private inline fun HotspotNewsViewModel.networkRequest(
                 Timber.d(ex, "\uD83D\uDCA3 Failed to deserialize success to NewsArticlesResponse")
 
                 // A success body that cannot be decoded is reported as UNKNOWN with the HTTP code.
-                val errorHandlerType = BoleroServiceError(BoleroErrorType.UNKNOWN, networkResponse.code)
+                val errorHandlerType = BoleroServiceError(status = networkResponse.code)
                 if (handler.errorHandler != null && errorHandlerType.isSessionExpiredOrMaintenance()) {
                     handler.errorHandler?.invoke(errorHandlerType)
                 } else {

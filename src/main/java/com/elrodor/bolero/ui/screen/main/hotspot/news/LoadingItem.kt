@@ -17,7 +17,7 @@ object LoadingItem {
         with(scope) {
             loadingState(
                 modifier = Modifier.padding(16.dp),
-                loadingSize = BoleroLoaderSize.SMALL,
+                size = BoleroLoaderSize.SMALL,
             )
         }
     }

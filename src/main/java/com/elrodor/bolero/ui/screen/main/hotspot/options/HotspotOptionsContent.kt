@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options
 
+import com.elrodor.bolero.data.model.local.orders.CallPutType
 import android.content.res.Configuration
 
 import androidx.compose.foundation.layout.Arrangement
@@ -48,28 +49,26 @@ fun HotspotOptionsContent(viewModel: HotspotOptionsViewModel, configuration: Con
             value = filterBuilder.minStrike.value?.let {
                 // The flag is true only below 375dp of screen width, e.g. 360dp gives true and
                 // 411dp gives false.
-                DateFormatter.formatDate(it, configuration.screenWidthDp < 375)
+                DateFormatter.formatDate(it as Number, configuration.screenWidthDp < 375)
             } ?: "",
             maxLines = 1,
             enabled = optionsData != null,
-            labelText = stringResource(R.string.hotspot_min_strike_title),
+            label = stringResource(R.string.hotspot_min_strike_title),
             onClick = HotspotOptionCrossDialogAction(optionsData, controls, viewModel, iwNotation),
-            shouldUseModernStyle = true,
             selectionType = InputSelectionType.SLIDE_IN
         )
         DalveZaSelect(
             modifier = Modifier
                 .weight(2.75f)
                 .placeholder(filterBuilder.maxStrike.value == null, PlaceholderStyle.INVERSE),
-            value = filterBuilder.maxStrike.value ?: "",
+            value = filterBuilder.maxStrike.value as String? ?: "",
             maxLines = 1,
             enabled = optionsData != null,
-            labelText = stringResource(R.string.hotspot_max_strike_title),
+            label = stringResource(R.string.hotspot_max_strike_title),
             onClick = HotspotOptionCrossDialogAction(controls, iwNotation, optionsData, viewModel),
-            shouldUseModernStyle = true,
             selectionType = InputSelectionType.SLIDE_IN
         )
     }
     Spacer(modifier = Modifier.height(24.dp))
-    CallPutHeader(optionsData, filterBuilder.expiry.value, MultiLambda(controls, 28,  viewModel))
+    CallPutHeader(optionsData, filterBuilder.expiry.value as CallPutType?, MultiLambda(controls, 28,  viewModel))
 }

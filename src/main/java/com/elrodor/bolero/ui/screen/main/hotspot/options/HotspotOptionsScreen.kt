@@ -31,7 +31,7 @@ fun HotspotOptionsScreen(
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackHotspotOptionCrossScreen(
                 "hotspot_optioncross",
-                arrayListOf(AnalyticsScreenParameters.ItemNameParameter(iwNotation))
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.ItemNameParameter(iwNotation))
             )
         )
         // Only fetch when there is no successful result yet, so returning to the screen keeps

@@ -86,16 +86,16 @@ class HotspotOptionsScreenContent(
                         )
 
                         // A count of zero or less becomes null, so no "0" is passed as badge text.
-                        val filterCount = viewModel.filterBuilder.isFilterActive.value.takeIf { it > 0 }?.toString()
+                        val filterCount = (viewModel.filterBuilder.isFilterActive.value as Int).takeIf { it > 0 }?.toString()
                         BoleroFloatingActionButton(
                             modifier = Modifier
                                 .padding(16.dp)
                                 .align(Alignment.BottomEnd),
-                            buttonType = BoleroFabType.TextWithIcon(
+                            type = BoleroFabType.TextWithIcon(
                                 buttonType = BoleroButtonType.SECONDARY,
                                 text = stringResource(2131821117),
                                 icon = 2131230909,
-                                badgeText = filterCount,
+                                badge = filterCount,
                             ),
                             onClick = PincodeNavigationAction(8, screenControls, iwNotation),
                         )

@@ -75,7 +75,7 @@ class HotspotOptionsViewModel(
                     // it only fires when nothing arrived.
                     delay(60_000L)
                     Dynatrace.d()
-                    val state = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+                    val state: NetworkDataState<HotspotOptionsResponse> = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
                     state.processWithDefaults {
                         filterBuilder.minStrike.value = it.selectedExpiryDate
                         filterBuilder.maxStrike.value = it.selectedMarket

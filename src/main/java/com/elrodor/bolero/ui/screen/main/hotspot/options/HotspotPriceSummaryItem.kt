@@ -22,7 +22,7 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.StateSuccessVal
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
-fun LazyItemScope.HotspotPriceSummaryItem(data: NetworkDataState.Success) {
+fun LazyItemScope.HotspotPriceSummaryItem(data: NetworkDataState.Success<*>) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

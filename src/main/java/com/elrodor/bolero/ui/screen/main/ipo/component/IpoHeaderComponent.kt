@@ -21,6 +21,7 @@ import com.elrodor.bolero.ui.component.common.image.ImageParameters
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.data.util.format.DateFormatter
 
 /**
  * The IPO detail header.
@@ -45,9 +46,9 @@ fun IpoHeader(
                 .size(72.dp)
                 .fillMaxWidth(1f),
             imageParameters = ImageParameters(
-                image = ipoDetail.logo,
-                altText = ipoDetail.logoAltText,
-                scale = ContentScale.Inside
+                model = ipoDetail.logo,
+                contentDescription = ipoDetail.logoAltText,
+                contentScale = ContentScale.Inside
             )
         )
         Spacer(modifier = Modifier.size(Dp(8f)))
@@ -62,15 +63,15 @@ fun IpoHeader(
         // The timeline row is always shown. The description and price rows below appear only when
         // their values are non-null.
         BoleroLabelValue(
-            key = stringResource(R.string.ipos_details_timeline),
-            value = {
+            label = stringResource(R.string.ipos_details_timeline),
+            content = {
                 IpoTimeline(ipoDetail = ipoDetail)
             }
         )
         ipoDetail.description?.let { description ->
             BoleroLabelValue(
-                key = stringResource(R.string.shared_description),
-                value = {
+                label = stringResource(R.string.shared_description),
+                content = {
                     Text(
                         text = description,
                         style = BoleroTheme.typography.heading
@@ -81,8 +82,8 @@ fun IpoHeader(
         // The price arrives as a string and is shown as given, with no formatting here.
         ipoDetail.pricePerShare?.let { price ->
             BoleroLabelValue(
-                key = stringResource(R.string.ipos_price_per_share),
-                value = {
+                label = stringResource(R.string.ipos_price_per_share),
+                content = {
                     Text(
                         text = price,
                         style = BoleroTheme.typography.heading
@@ -90,5 +91,23 @@ fun IpoHeader(
                 }
             )
         }
+    }
+}
+
+/**
+ * The subscription period of the IPO, "start - end"; a missing end shows the start alone, and
+ * an IPO without dates shows nothing.
+ */
+@Composable
+fun IpoTimeline(ipoDetail: IpoDetailResponse) {
+    val period = listOfNotNull(
+        ipoDetail.subscriptionPeriodStart?.let { DateFormatter.formatDate(it) },
+        ipoDetail.subscriptionPeriodEnd?.let { DateFormatter.formatDate(it) },
+    )
+    if (period.isNotEmpty()) {
+        Text(
+            text = period.joinToString(separator = " - "),
+            style = BoleroTheme.typography.heading,
+        )
     }
 }

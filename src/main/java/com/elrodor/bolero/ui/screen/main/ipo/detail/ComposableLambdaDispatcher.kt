@@ -4,13 +4,16 @@ package com.elrodor.bolero.ui.screen.main.ipo.detail
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import app.lambdas.MultiLambda
 import app.ui.compose.DeferredUiAction
 import com.elrodor.bolero.data.model.local.orders.CallPutType
+import com.elrodor.bolero.data.model.local.security.SecurityType
+import com.elrodor.bolero.data.model.responses.alerts.AlertsResponse
+import com.elrodor.bolero.ui.component.common.doormat.BoleroDoormatAction
 import com.elrodor.bolero.data.model.local.support.SupportTag
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionsResponse
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaPublicationMotivationsResponse
@@ -164,48 +167,36 @@ class ComposableLambdaDispatcher : Function2<Composer, Int, Unit> {
             // `changed or 1` sets the low force bit so the restarted call recomposes instead of
             // skipping, and updateChangedFlags adapts the stored stability bits for a restart. The
             // incoming Int parameter is not read.
-            0 -> IpoDetailScreen(
+            0 -> invokeComposable(composer) { IpoDetailScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as IpoDetailViewModel,
                 secondCapture as String,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            1 -> IpoOrderScreen(
+            ) }
+            1 -> invokeComposable(composer) { IpoOrderScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as IpoOrderViewModel,
                 secondCapture as String,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            2 -> KoerstInfoDialog(
+            ) }
+            2 -> invokeComposable(composer) { KoerstInfoDialog(
                 firstCapture as BoleroComposeSheet,
                 thirdCapture as ScreenControls,
                 secondCapture as KoerstInfoDialogViewModel,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            3 -> MarketsScreen(
+            ) }
+            3 -> invokeComposable(composer) { MarketsScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as MarketsViewModel,
                 secondCapture as PaddingValues,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            4 -> NewsScreen(
+            ) }
+            4 -> invokeComposable(composer) { NewsScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as NewsViewModel,
                 secondCapture as PaddingValues,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            5 -> NewsArticleScreen(
+            ) }
+            5 -> invokeComposable(composer) { NewsArticleScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as NewsArticleViewModel,
                 secondCapture as String,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
+            ) }
             // A non-null capture of the wrong type, or a null where a non-null type is expected,
             // throws when the branch runs. Only cases 17 and 24 cast to nullable types, so only
             // they accept null captures.
@@ -213,182 +204,133 @@ class ComposableLambdaDispatcher : Function2<Composer, Int, Unit> {
                 val viewModel = thirdCapture as OrderViewModel
                 val builder = firstCapture as AnnotatedString.Builder
                 val supportTag = secondCapture as SupportTag
-                val flags = updateChangedFlags(changed or 1)
-                // appendSupportLink is a member extension of OrderViewModel on
-                // AnnotatedString.Builder, so it needs the view model as its dispatch receiver.
-                // Without `with`, it cannot be called on the builder.
-                with(viewModel) {
-                    builder.appendSupportLink(supportTag, composer, flags)
+                // appendSupportLink is a member of OrderViewModel taking the builder first.
+                invokeComposable(composer) {
+                    viewModel.appendSupportLink(builder, supportTag)
                 }
             }
-            7 -> SearchFilterScreen(
+            7 -> invokeComposable(composer) { SearchFilterScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as SearchViewModel,
                 secondCapture as SearchFilterViewModel,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            8 -> ChipRow(
+            ) }
+            8 -> invokeComposable(composer) { ChipRow(
                 thirdCapture as LazyListState,
                 firstCapture as SearchFilterBuilder,
-                secondCapture as SearchFilterTypeHandler,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            9 -> SearchResultScreen(
+                secondCapture as (SecurityType?) -> Unit,
+            ) }
+            9 -> invokeComposable(composer) { SearchResultScreen(
                 firstCapture as Modifier,
                 thirdCapture as ScreenControls,
                 secondCapture as SearchViewModel,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            10 -> SqmScreen(
+            ) }
+            10 -> invokeComposable(composer) { SqmScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as SqmViewModel,
-                secondCapture as List<*>,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            11 -> AlertInboxScreen(
+                secondCapture as List<String>?,
+            ) }
+            11 -> invokeComposable(composer) { AlertInboxScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as AlertInboxViewModel,
                 secondCapture as PaddingValues,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            12 -> AlertsList(
+            ) }
+            12 -> invokeComposable(composer) { AlertsList(
                 firstCapture as ManageAlertsViewModel,
-                secondCapture as List<*>,
+                secondCapture as List<AlertsResponse.Alert>,
                 thirdCapture as ScreenControls,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            13 -> ManageAlertsDetailScreen(
+            ) }
+            13 -> invokeComposable(composer) { ManageAlertsDetailScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as ManageAlertsDetailViewModel,
                 secondCapture as String,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            14 -> WatchlistsScreen(
+            ) }
+            14 -> invokeComposable(composer) { WatchlistsScreen(
                 thirdCapture as ScreenControls,
                 firstCapture as WatchlistsViewModel,
                 secondCapture as PaddingValues,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            15 -> aboutLibsSheet(
+            ) }
+            15 -> invokeComposable(composer) { aboutLibsSheet(
                 thirdCapture as BoleroComposeSheet,
                 secondCapture as String,
                 firstCapture as Library,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            16 -> informationSheet(
+            ) }
+            16 -> invokeComposable(composer) { informationSheet(
                 thirdCapture as BoleroComposeSheet,
                 secondCapture as String,
                 firstCapture as String,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
+            ) }
             // The subtitle and the action are cast as nullable, so a header without an action
             // restarts without throwing.
-            17 -> headerWithAction(
+            17 -> invokeComposable(composer) { headerWithAction(
                 secondCapture as String,
                 thirdCapture as String?,
-                firstCapture as (() -> Unit)?,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            18 -> UserOverviewMenuSheet(
+                firstCapture as () -> Unit,
+            ) }
+            18 -> invokeComposable(composer) { UserOverviewMenuSheet(
                 thirdCapture as BoleroComposeSheet,
                 firstCapture as SheetActionLambda,
                 secondCapture as () -> Unit,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            19 -> CurrencySelector(
+            ) }
+            19 -> invokeComposable(composer) { CurrencySelector(
                 secondCapture as String,
                 thirdCapture as DalveZaFieldColors,
                 firstCapture as () -> Unit,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            20 -> CorporateActionInformation(
+            ) }
+            20 -> invokeComposable(composer) { CorporateActionInformation(
                 secondCapture as String,
                 thirdCapture as AnnotatedString,
                 firstCapture as AnnotatedTextClickCallback,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            21 -> AvailableCashForOrders(
+            ) }
+            21 -> invokeComposable(composer) { AvailableCashForOrders(
                 thirdCapture as Modifier,
                 firstCapture as PortfolioSummaryResponse,
-                secondCapture as DeferredUiAction,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            22 -> AccountSwitcherSheet(
+                { (secondCapture as DeferredUiAction).invoke() },
+            ) }
+            22 -> invokeComposable(composer) { AccountSwitcherSheet(
                 thirdCapture as ScreenControls,
                 firstCapture as BoleroComposeSheet,
                 secondCapture as AccountSwitcherViewModel,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            23 -> BoleroDoormat(
+            ) }
+            23 -> invokeComposable(composer) { BoleroDoormat(
                 thirdCapture as Modifier,
                 secondCapture as String,
-                firstCapture as List<*>,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
+                firstCapture as List<BoleroDoormatAction>,
+            ) }
             // Both the response and the selected type may be null, for example before options have
             // loaded. The casts keep that nullability.
-            24 -> CallPutHeader(
+            24 -> invokeComposable(composer) { CallPutHeader(
                 thirdCapture as HotspotOptionsResponse?,
                 firstCapture as CallPutType?,
                 secondCapture as MultiLambda,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            25 -> IdeaDetailMotivationRow(
+            ) }
+            25 -> invokeComposable(composer) { IdeaDetailMotivationRow(
                 thirdCapture as Modifier,
                 firstCapture as IdeaPublicationMotivationsResponse.Motivation,
                 secondCapture as MotivationNavigationAction,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            26 -> IdeaDetailPublicationRow(
+            ) }
+            26 -> invokeComposable(composer) { IdeaDetailPublicationRow(
                 thirdCapture as Modifier,
                 firstCapture as IdeaPublicationUpdatesResponse.Publication,
                 secondCapture as () -> Unit,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            27 -> KoerstInfoContent(
+            ) }
+            27 -> invokeComposable(composer) { KoerstInfoContent(
                 thirdCapture as ScreenControls,
                 firstCapture as Modifier,
                 secondCapture as KoerstInfoResponse,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
+            ) }
             // Past this case, every other index restarts KoerstCreateRunner. Its two
             // CreateKoerstTeamRowAction arguments come from firstCapture and secondCapture in that
             // order, so swapping them swaps the callbacks.
-            28 -> BoleroLoader(
+            28 -> invokeComposable(composer) { BoleroLoader(
                 thirdCapture as Modifier,
                 firstCapture as BoleroLoaderSize,
                 secondCapture as BoleroLoaderType,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            else -> KoerstCreateRunner(
+            ) }
+            else -> invokeComposable(composer) { KoerstCreateRunner(
                 thirdCapture as SearchResponse.Row,
                 firstCapture as CreateKoerstTeamRowAction,
                 secondCapture as CreateKoerstTeamRowAction,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
+            ) }
         }
     }
 }

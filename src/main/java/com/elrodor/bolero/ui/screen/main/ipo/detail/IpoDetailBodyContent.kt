@@ -29,7 +29,8 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.users.pincode.PincodeNavigationAction
-import com.elrodor.bolero.ui.screen.main.hotspot.component.hotspotAction
+import com.elrodor.bolero.data.model.responses.pagepart.PagePartResponse
+import com.elrodor.bolero.ui.screen.shared.SharedDestination
 import com.elrodor.bolero.ui.screen.main.ipo.component.IpoHeader
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -80,18 +81,18 @@ fun IpoDetailBodyContent(
                     // The message header and its spacer appear for every subscription state except
                     // OPEN.
                     if (ipoDetail.subscriptionState != IpoDetailResponse.SubscriptionState.OPEN) {
-                        IpoDetailScreenMessageHeader(
+                        SubscriptionStateMessage(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp),
-                            subscriptionState = ipoDetail.subscriptionState,
+                            state = ipoDetail.subscriptionState,
                         )
                         Spacer(modifier = Modifier.height(36.dp))
                     }
 
                     IpoHeader(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        ipo = ipoDetail,
+                        ipoDetail = ipoDetail,
                     )
 
                     // Null page parts count as empty, so both sections below are skipped.
@@ -122,10 +123,9 @@ fun IpoDetailBodyContent(
                         // An item with no title still renders, with empty text.
                         ipoDownloads.forEach { item ->
                             BoleroListItemWithDefaults(
-                                text = item.attributes.title ?: "",
-                                drawableRes = R.drawable.component_ipo_placeholder_file,
-                                backgroundColor = BoleroTheme.colors.surface,
-                                action = hotspotAction(
+                                label = item.attributes.title ?: "",
+                                iconRes = R.drawable.component_ipo_placeholder_file,
+                                onClick = hotspotAction(
                                     controls = controls,
                                     hotspot = item
                                 )
@@ -144,7 +144,7 @@ fun IpoDetailBodyContent(
                         Spacer(modifier = Modifier.height(16.dp))
                         BoleroPagePartComponent(
                             controls = controls,
-                            pageParts = otherPageParts,
+                            data = otherPageParts,
                             contentPadding = PaddingValues(
                                 horizontal = 16.dp,
                                 vertical = 0.dp,
@@ -166,5 +166,18 @@ fun IpoDetailBodyContent(
                 }
             }
         }
+    }
+}
+
+/**
+ * The click action of a download page part: opens its file (the media url, else the part's own
+ * url) in the PDF viewer, titled with the part's title. A part without any url does nothing.
+ */
+internal fun hotspotAction(controls: ScreenControls, hotspot: PagePartResponse): () -> Unit = {
+    val url = hotspot.attributes.media?.url ?: hotspot.attributes.url
+    if (url != null) {
+        controls.navController.navigate(
+            SharedDestination.PdfView(url, hotspot.attributes.title.orEmpty(), true),
+        )
     }
 }

@@ -23,6 +23,8 @@ import com.elrodor.bolero.ui.component.layout.stickybottom.StickyBottomBar
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.users.pincode.PincodeNavigationAction
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.currentComposer
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
 
 @Composable
 fun IpoDetailScreen(
@@ -74,11 +76,11 @@ fun IpoDetailScreen(
     }
 
     BoleroScaffold(
-        header = {
+        topBar = {
             IpoDetailHeader(controls)
         },
-        body = {
-            IpoDetailBodyContent(Modifier.padding(it), model, scrollState, controls, hasOrderPermission, iwNotation)
+        content = {
+            IpoDetailBodyContent(it, model, scrollState, controls, model.showOrderSheet, iwNotation)
         },
     )
 }
@@ -94,7 +96,7 @@ fun IpoDetailStickyBottom(
         modifier = modifier,
         scrollState = scrollState,
     ) {
-        IpoDetailStickyBottomLambda(model, pincodeNavigation)
+        IpoDetailStickyBottomLambda(model, pincodeNavigation)(this)
     }
 }
 
@@ -109,7 +111,7 @@ fun SubscriptionStateMessage(
             ContextualMessage(
                 modifier = modifier,
                 message = BoleroMessage.Info(
-                    message = stringResource(R.string.ipo_subscription_state_open),
+                    description = stringResource(R.string.ipo_subscription_state_open),
                     title = stringResource(R.string.active_subscription),
                 ),
             )
@@ -119,7 +121,7 @@ fun SubscriptionStateMessage(
             ContextualMessage(
                 modifier = modifier,
                 message = BoleroMessage.Error(
-                    message = stringResource(R.string.ipo_subscription_state_pend_balance),
+                    description = stringResource(R.string.ipo_subscription_state_pend_balance),
                     title = stringResource(R.string.insufficient_funds),
                 ),
             )
@@ -127,4 +129,13 @@ fun SubscriptionStateMessage(
 
         else -> {}
     }
+}
+
+/** Header of the IPO detail: the IPO title with a back action. */
+@Composable
+fun IpoDetailHeader(controls: ScreenControls) {
+    BoleroHeader(
+        content = { IpoDetailTitle.INSTANCE.invoke(currentComposer, 0) },
+        onBackButtonClicked = { controls.navController.popBackStack() },
+    )
 }

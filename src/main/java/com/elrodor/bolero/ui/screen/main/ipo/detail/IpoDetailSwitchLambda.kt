@@ -5,6 +5,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
@@ -53,19 +54,19 @@ class IpoDetailSwitchLambda(
         // expects. Any index outside 0 to 8, negative ones included, falls through to the
         // watchlist detail screen.
         when(screenIndex) {
-            0 -> IpoDetailContent(firstArg as Modifier, secondArg as ScrollState, thirdArg as IpoDetailViewModel, fourthArg as PincodeNavigationAction, composer, updateChangedFlags(changed or 1))
-            1 -> KoerstAddRunnerSheet(firstArg as BoleroComposeSheet, secondArg as ScreenControls, thirdArg as KoerstAddRunnerViewModel, fourthArg as CreateKoerstTeamInputHandler, composer, updateChangedFlags(changed or 1))
-            2 -> NewsTopicDetailScreen(firstArg as ScreenControls, secondArg as NewsTopicDetailViewModel, thirdArg as NewsHeadlineType, fourthArg as String, composer, updateChangedFlags(changed or 1))
-            3 -> MarketDepthSheet(firstArg as BoleroComposeSheet, secondArg as ScreenControls, thirdArg as String, fourthArg as MarketDepthViewModel, composer, updateChangedFlags(changed or 1))
-            4 -> MifidPdfScreen(firstArg as ScreenControls, secondArg as MifidPdfViewModel, thirdArg as String, fourthArg as String, composer, updateChangedFlags(changed or 1))
+            0 -> invokeComposable(composer) { IpoDetailStickyBottom(firstArg as Modifier, secondArg as ScrollState, thirdArg as IpoDetailViewModel, fourthArg as PincodeNavigationAction) }
+            1 -> invokeComposable(composer) { KoerstAddRunnerSheet(firstArg as BoleroComposeSheet, secondArg as ScreenControls, thirdArg as KoerstAddRunnerViewModel, fourthArg as CreateKoerstTeamInputHandler) }
+            2 -> invokeComposable(composer) { NewsTopicDetailScreen(firstArg as ScreenControls, secondArg as NewsTopicDetailViewModel, thirdArg as NewsHeadlineType, fourthArg as String) }
+            3 -> invokeComposable(composer) { MarketDepthSheet(firstArg as BoleroComposeSheet, secondArg as ScreenControls, thirdArg as String, fourthArg as MarketDepthViewModel) }
+            4 -> invokeComposable(composer) { MifidPdfScreen(firstArg as ScreenControls, secondArg as MifidPdfViewModel, thirdArg as String, fourthArg as String) }
             // Fields are read out of order here: thirdArg holds the ScreenControls and secondArg
             // the ScrollState, which is how the secondary constructor stores them.
-            5 -> OrderOverviewScreen(firstArg as Modifier, thirdArg as ScreenControls, secondArg as ScrollState, fourthArg as OrderViewModel, composer, updateChangedFlags(changed or 1))
-            6 -> OrderKidWarningContent(firstArg as OrderKidWarningViewModel, secondArg as ScreenControls, thirdArg as String, fourthArg as OrderFormOperationCode, composer, updateChangedFlags(changed or 1))
-            7 -> SearchScreen(firstArg as ScreenControls, secondArg as PaddingValues, thirdArg as SearchViewModel, fourthArg as SearchDiscoverViewModel, composer, updateChangedFlags(changed or 1))
+            5 -> invokeComposable(composer) { OrderOverviewScreen(firstArg as Modifier, thirdArg as ScreenControls, secondArg as ScrollState, fourthArg as OrderViewModel) }
+            6 -> invokeComposable(composer) { OrderKidWarningContent(firstArg as OrderKidWarningViewModel, secondArg as ScreenControls, thirdArg as String, fourthArg as OrderFormOperationCode) }
+            7 -> invokeComposable(composer) { SearchScreen(firstArg as ScreenControls, secondArg as PaddingValues, thirdArg as SearchViewModel, fourthArg as SearchDiscoverViewModel) }
             // For index 8 the first argument is the ColumnScope receiver, not a regular parameter.
-            8 -> (firstArg as ColumnScope).NetExpenseRatioContent(secondArg as SearchFilterEtfBuilder, thirdArg as ScreenControls, fourthArg as SearchFilterViewModel, composer, updateChangedFlags(changed or 1))
-            else -> WatchlistDetailScreen(firstArg as ScreenControls, secondArg as WatchlistDetailViewModel, thirdArg as WatchlistDetailTransferViewModel, fourthArg as String, composer, updateChangedFlags(changed or 1))
+            8 -> invokeComposable(composer) { (firstArg as ColumnScope).NetExpenseRatioContent(secondArg as SearchFilterEtfBuilder, thirdArg as ScreenControls, fourthArg as SearchFilterViewModel) }
+            else -> invokeComposable(composer) { WatchlistDetailScreen(firstArg as ScreenControls, secondArg as WatchlistDetailViewModel, thirdArg as WatchlistDetailTransferViewModel, fourthArg as String) }
         }
     }
 

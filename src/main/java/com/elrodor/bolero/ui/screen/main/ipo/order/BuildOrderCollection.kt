@@ -10,5 +10,5 @@ internal suspend fun IpoOrderViewModel.collectBuildOrder(
 ) {
     // Each account state emission is handled by an OrderBuildCollector bound to this view model.
     accountProvider.currentAccount
-        .collectFlow(scope, OrderBuildCollector(form, iwNotation, scope, this))
+        .collectFlow(scope, OrderBuildCollector(form, iwNotation ?: return, scope, this))
 }

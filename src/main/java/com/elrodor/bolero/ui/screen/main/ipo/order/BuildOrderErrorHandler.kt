@@ -12,7 +12,7 @@ internal class BuildOrderErrorHandler(private val viewModel: IpoOrderViewModel) 
     suspend operator fun invoke(error: BoleroServiceError?) {
         // MSH1385 shows the generic order-failed title instead of the service message; any other
         // code, or a null error, goes through toBoleroMessage.
-        val boleroMessage = if (matchesName(BoleroErrorCode.MSH1385, error?.errorCode)) {
+        val boleroMessage = if (BoleroErrorCode.MSH1385.matchesName(error?.errorCode)) {
             BoleroMessage.Error(viewModel.controls.resources.getString(R.string.order_failed_title))
         } else {
             error.toBoleroMessage(viewModel.controls.resources)

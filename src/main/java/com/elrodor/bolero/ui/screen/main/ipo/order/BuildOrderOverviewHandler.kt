@@ -18,13 +18,13 @@ internal class BuildOrderOverviewHandler(
      */
     suspend operator fun invoke(response: OrderResponse) {
         // Move the form to the overview step
-        builder.stepState.value = IpoOrderFormStep.OVERVIEW
+        builder.step = IpoOrderFormStep.OVERVIEW
 
         // Request for mifid
         model.mifidJob?.cancel()
         // Any earlier mifid fetch is cancelled first, so only the latest one keeps running.
         model.mifidJob = model.viewModelScope.launch {
-            model.fetchMifidRequest(details = details)
+            collectMifid(model, details)
         }
     }
 }

@@ -49,12 +49,12 @@ private suspend fun IpoOrderViewModel.handleBuildOrderError(
         return
     }
 
-    publishBuildOrderState(NetworkDataState.Error(error), form, orderDetailsSource)
+    publishBuildOrderState(NetworkDataState.Error<OrderResponse>(error), form, orderDetailsSource)
 }
 
 internal suspend fun IpoOrderViewModel.buildOrderRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     form: IpoOrderFormBuilder,
@@ -63,9 +63,9 @@ internal suspend fun IpoOrderViewModel.buildOrderRequest(
     // Loading is published before dispatch so the screen reflects the pending request.
     publishBuildOrderState(NetworkDataState.Loading, form, orderDetailsSource)
     try {
-        val response = normalDispatcher.dispatch(request)
+        val response = normalDispatcher.request(request)
         // The body is read once here and reused by both the success and error branches.
-        val body = response.body.string()
+        val body = response.body!!.string()
         if (response.isSuccessful) {
             if (body.isEmpty()) {
                 // An empty success body is decoded as an empty object
@@ -82,7 +82,7 @@ internal suspend fun IpoOrderViewModel.buildOrderRequest(
                     Timber.d(e, "💣 Failed to deserialize success to OrderResponse")
                     // The unreadable body is dropped; only the HTTP code is passed on.
                     handleBuildOrderError(
-                        BoleroServiceError(statusCode = response.code),
+                        BoleroServiceError(status = response.code),
                         handler,
                         form,
                         orderDetailsSource
@@ -93,15 +93,15 @@ internal suspend fun IpoOrderViewModel.buildOrderRequest(
             try {
                 val error = json.decodeFromString(BoleroServiceError.serializer(), body)
                 // A status code sent by the server wins; the HTTP code only fills a missing one.
-                if (error.statusCode == null) {
-                    error.statusCode = response.code
+                if (error.status == null) {
+                    error.status = response.code
                 }
                 handleBuildOrderError(error, handler, form, orderDetailsSource)
             } catch (e: Exception) {
                 Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                 handleBuildOrderError(
-                    BoleroServiceError(statusCode = response.code),
+                    BoleroServiceError(status = response.code),
                     handler,
                     form,
                     orderDetailsSource

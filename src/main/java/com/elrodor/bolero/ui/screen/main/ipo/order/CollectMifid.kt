@@ -13,9 +13,9 @@ suspend fun CoroutineScope.collectMifid(
     viewModel.accountProvider.currentAccount.collectFlow(
         scope = this,
         collector = IpoMifidCollector(
-            scope = this,
-            orderDetails = orderDetails,
-            viewModel = viewModel,
+            this,
+            orderDetails,
+            viewModel,
         ),
     )
 }

@@ -19,6 +19,6 @@ fun ColumnScope.FeeItemContent(
             .fillMaxWidth()
             .padding(16.dp),
         false,
-        productId = asset?.name ?: "",
+        label = asset?.name ?: "",
     )
 }

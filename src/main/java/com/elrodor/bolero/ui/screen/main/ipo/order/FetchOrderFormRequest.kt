@@ -15,7 +15,7 @@ import timber.log.Timber
 
 internal class FetchOrderFormRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val producer: ProducerScope<NetworkDataState<OrderFormResponse>>

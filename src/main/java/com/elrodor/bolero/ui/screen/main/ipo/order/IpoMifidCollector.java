@@ -31,20 +31,19 @@ public final class IpoMifidCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) value;
-        OrderMifidRequest request = new OrderMifidRequest(row.id, orderDetails);
+        OrderMifidRequest request = new OrderMifidRequest(row.rowId, orderDetails);
         IpoOrderViewModel viewModel = this.viewModel;
-        ServiceRequestHandler requestHandler = viewModel.serviceRequestHandler;
+        ServiceRequestHandler requestHandler = viewModel.getServiceRequestHandler();
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope scope = this.scope;
         // The same handler instance is passed both to the launch and to the request body. It is
         // bound to the captured scope and view model.
-        IpoOrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new IpoOrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$1(key,
-                scope, viewModel);
+        MifidExceptionHandler exceptionHandler = new MifidExceptionHandler(key, scope, viewModel);
         // Earlier requests are never cancelled here. Each emission launches its own job, and that
         // job is not stored.
         BuildersKt.launch$default(scope, exceptionHandler, null,
-                new IpoOrderViewModel$fetchMifid$1$1$emit$$inlined$networkRequest$2(requestHandler, request,
-                        exceptionHandler, scope, null, viewModel),
+                (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> RequestMifidKt.requestMifid(requestHandler, request,
+                        exceptionHandler, scope, viewModel, c),
                 2, null);
         return Unit.INSTANCE;
     }

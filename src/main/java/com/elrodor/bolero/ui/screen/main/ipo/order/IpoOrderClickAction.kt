@@ -17,7 +17,7 @@ class IpoOrderClickAction(
             0, 5 -> viewModel.onBackPressed()
             1, 2 -> viewModel.showExitDialog()
             3 -> viewModel.buildOrder()
-            4 -> return viewModel.formBuilder?.canSubmit?.value ?: false
+            4 -> return viewModel.formBuilder?.canSubmit ?: false
             6 -> {
                 val order =
                     (viewModel.orderState.value as? NetworkDataState.Success<*>)?.data as? OrderResponse

@@ -21,7 +21,7 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.ipo.order.steps.IpoOrderStep1Screen
-import com.elrodor.bolero.ui.screen.main.ipo.order.steps.ipoOrderOverviewScreen
+import com.elrodor.bolero.ui.screen.main.ipo.order.steps.IpoOrderOverviewScreen
 
 @Composable
 fun IpoOrderContent(
@@ -72,7 +72,7 @@ fun IpoOrderContent(
         // Only OVERVIEW shows the overview screen. Every other step falls through to the step 1
         // screen.
         if (data.form.step == IpoOrderFormStep.OVERVIEW) {
-            ipoOrderOverviewScreen(
+            IpoOrderOverviewScreen(
                 Modifier.fillMaxSize(),
                 controls,
                 rememberScrollState,
@@ -99,10 +99,10 @@ fun IpoOrderContent(
                 modifier = Modifier
                     .padding(16.dp)
                     .align(Alignment.BottomCenter),
-                fabType = BoleroFabType.Text(
+                type = BoleroFabType.Text(
                     buttonType = BoleroButtonType.PRIMARY,
-                    title = stringResource(R.string.transaction_place_order),
-                    iconResId = null
+                    text = stringResource(R.string.transaction_place_order),
+                    badge = null
                 ),
                 onClick = { viewModel.buildOrder() },
             )

@@ -21,7 +21,7 @@ class IpoOrderFormBuilder(
     val validity: OrderValidity? = formType?.findDefaultValidity()
 
     var step by mutableStateOf(IpoOrderFormStep.FIRST)
-    var validityDescription by mutableStateOf(validity?.currencySettlement?.description)
+    var validityDescription by mutableStateOf(validity?.currencySettlement?.defaultValue)
 
     var quantity by mutableStateOf(TextFieldValue())
     var price by mutableStateOf(TextFieldValue())

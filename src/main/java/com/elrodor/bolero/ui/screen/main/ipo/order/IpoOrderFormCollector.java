@@ -12,6 +12,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -36,27 +37,27 @@ public final class IpoOrderFormCollector implements FlowCollector {
         AccountsResponse.Row row = (AccountsResponse.Row) value;
         IpoOrderViewModel viewModel = this.viewModel;
         // Cancels a pending order form request before starting a new one.
-        Job orderFormJob = viewModel.orderFormJob;
+        Job orderFormJob = viewModel.getJob();
         if (orderFormJob != null) {
             orderFormJob.cancel(null);
         }
         // The request runs in the view model's scope, not in the producer scope. Cancelling the
         // producer therefore does not cancel it; only orderFormJob does.
-        CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
-        String accountId = row.id;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+        String accountId = row.rowId;
         String ipoId = this.ipoId;
         OrderFormRequest request = new OrderFormRequest(ipoId, accountId, null);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         ProducerScope producerScope = this.producerScope;
-        IpoOrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new IpoOrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1(key,
+        OrderFormExceptionHandler exceptionHandler = new OrderFormExceptionHandler(key,
                 scope, producerScope);
-        ServiceRequestHandler requestHandler = viewModel.serviceRequestHandler;
+        ServiceRequestHandler requestHandler = viewModel.getServiceRequestHandler();
         // The job is stored so the next emission can cancel it. Only the latest account's form
         // request stays active.
-        viewModel.orderFormJob = BuildersKt.launch$default(scope, exceptionHandler, null,
-                new IpoOrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$2(requestHandler, request,
-                        exceptionHandler, scope, null, producerScope),
-                2, null);
+        viewModel.setJob(BuildersKt.launch$default(scope, exceptionHandler, null,
+                (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new FetchOrderFormRequest(requestHandler, request,
+                        exceptionHandler, scope, producerScope).invoke(c),
+                2, null));
         return Unit.INSTANCE;
     }
 }

@@ -19,5 +19,5 @@ fun RowScope.IpoOrderLeadingHeaderButton(
         R.string.eom_button_close
     ),
     color = BoleroTheme.colors.primary,
-    onAction = { viewModel.showExitDialog() }
+    onClick = { viewModel.showExitDialog() }
 )

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.ipo.order
 
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -22,7 +23,7 @@ fun IpoOrderScreen(
 
     SignNavigator.listenForSignResult(
         controls = controls,
-        block = viewModel::handleSignResult,
+        onResult = { viewModel.handleSignResult(it) },
     )
 
     // Keyed on the view model, so this runs again only when the instance changes. The wiring is
@@ -42,12 +43,13 @@ fun IpoOrderScreen(
     }
 
     BoleroScaffold(
-        topBar = { IpoOrderHeader(model = viewModel, controls = controls) },
+        topBar = { IpoOrderHeader(viewModel, controls).invoke(currentComposer, 0) },
         content = {
             IpoOrderContent(
-                model = viewModel,
+                viewModel = viewModel,
                 controls = controls,
-                scrollState = scrollState,
+                rememberScrollState = scrollState,
+                innerPaddings = it,
             )
         },
     )

@@ -17,5 +17,5 @@ fun RowScope.IpoOrderTrailingHeaderButton(viewModel: IpoOrderViewModel) = Bolero
         R.string.eom_button_close
     ),
     color = BoleroTheme.colors.primary,
-    onAction = { viewModel.showExitDialog() }
+    onClick = { viewModel.showExitDialog() }
 )

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo.order
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -16,6 +17,14 @@ import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.local.sign.SignResult
+import com.elrodor.bolero.data.state.BoleroMessage
+import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.home.HomeTab
+import com.elrodor.bolero.util.ext.navigateSafely
+import com.elrodor.bolero.data.model.responses.orders.OrderDetails
 
 class IpoOrderViewModel(
     val serviceRequestHandler: ServiceRequestHandler,
@@ -46,8 +55,8 @@ class IpoOrderViewModel(
         get() = (uiState.value.asSuccess()?.data as IpoOrderUiState?)?.form
 
     fun showExitDialog() {
-        controls.dialogController.showDialog {
-            IpoOrderDialog(orderScreenViewModel = this@IpoOrderViewModel)
+        controls.dialogController.showDialog { dialog ->
+            IpoOrderDialog(this@IpoOrderViewModel).invoke(this, dialog, currentComposer, 0)
         }
     }
 
@@ -99,5 +108,68 @@ class IpoOrderViewModel(
                 )
             }
         }
+    }
+}
+
+/**
+ * The MiFID proposal state of the IPO order, as the request and its handlers read and write it.
+ */
+internal var IpoOrderViewModel.mifidProposalResource: NetworkDataState<*>?
+    get() = mifidState.value
+    set(value) {
+        mifidState.value = value
+    }
+
+internal fun IpoOrderViewModel.updateMifidState(state: NetworkDataState<*>?) {
+    mifidProposalResource = state
+}
+
+/**
+ * The error callback of a MiFID request: the error is shown as a message.
+ */
+internal fun mifidBlock(viewModel: IpoOrderViewModel): suspend (BoleroServiceError) -> Unit =
+    { error -> viewModel.showMifidError(error) }
+
+/**
+ * A MiFID request that failed without a service error.
+ */
+internal suspend fun mifidRequestFailure(viewModel: IpoOrderViewModel) = viewModel.processMifidError()
+
+/**
+ * The state of the order built from the form, as the build request publishes it.
+ */
+internal var IpoOrderViewModel.buildOrderResource: NetworkDataState<*>?
+    get() = orderState.value
+    set(value) {
+        orderState.value = value
+    }
+
+internal suspend fun IpoOrderViewModel.processBuildOrderError(error: BoleroServiceError?) =
+    BuildOrderErrorHandler(this)(error)
+
+/**
+ * A built order moves the form to its overview and starts the MiFID check for it.
+ */
+internal suspend fun IpoOrderViewModel.fetchConfigForMifidIfNeeded(
+    form: IpoOrderFormBuilder,
+    orderResponse: OrderResponse,
+    orderDetailsSource: OrderDetails,
+) = BuildOrderOverviewHandler(orderDetailsSource, form, this)(orderResponse)
+
+/**
+ * A signed subscription leaves the form for the order book and confirms that the order was sent.
+ * Any other sign result leaves the form as it is.
+ */
+internal fun IpoOrderViewModel.handleSignResult(result: SignResult) {
+    if (result is SignResult.Ok) {
+        controls.navController.navigateSafely(
+            destination = MainDestination.Home(startPath = HomeTab.ORDERS.path),
+        )
+        controls.messageController.show(
+            BoleroMessage.Success(
+                controls.resources.getString(R.string.order_sent_message),
+                controls.resources.getString(R.string.order_sent_title),
+            ),
+        )
     }
 }

@@ -3,12 +3,13 @@ package com.elrodor.bolero.ui.screen.main.ipo.order
 import com.elrodor.bolero.data.model.requests.normal.orders.OrderRequest
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.model.responses.orders.OrderDetails
+import com.elrodor.bolero.data.model.responses.orders.OrderResponse
+import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.withContext
 
 /**
  * Collects account rows; each emitted row builds one order request for that row and submits it in
@@ -25,57 +26,54 @@ class OrderBuildCollector(
         val validity = orderFormBuilder.validity
 
         // Falls back to the first operation code when none matches the selected validity
-        val operationCode = orderForm.operationCodes.find { it.code == validity?.operationCode?.code } ?: orderForm.operationCodes.firstOrNull()
-        val validityDescription = orderFormBuilder.validityDescription.value ?: ""
+        val operationCode = orderForm.operationCodes.find { it.code == validity?.operationCode?.defaultValue } ?: orderForm.operationCodes.firstOrNull()
+        val validityDescription = orderFormBuilder.validityDescription ?: ""
         // With no best-execution options this defaults to true; only the first option's isDefault
         // is read.
         val bestExecution: Boolean = orderForm.bestExecution?.firstOrNull()?.isDefault ?: true
         // Read from the first operation code, not from the one matched to the validity above.
         val priipsRelevant: Boolean = orderForm.operationCodes.firstOrNull()?.isPriipsRelevant ?: false
 
-        // Price text wins when it parses as a number; otherwise quantity is used. Price "" with
-        // quantity "10" gives 10.0, and null if neither parses.
-        val amount = orderFormBuilder.price.value.text.toDoubleOrNull() ?: orderFormBuilder.quantity.value.text.toDoubleOrNull()
-
+        // The subscription is sent as a quantity at a (limit) price; text that does not parse as
+        // a number is sent as null.
+        val details = OrderDetails(
+            orderId = null,
+            iwNotation = iwNotation,
+            operationCode = operationCode?.code,
+            orderType = orderFormBuilder.formType?.type ?: "",
+            currencySettlement = validityDescription,
+            limitPrice = orderFormBuilder.price.text.toDoubleOrNull(),
+            triggerPrice = null,
+            orderQuantity = orderFormBuilder.quantity.text.toDoubleOrNull(),
+            orderAmount = null,
+            validity = validity?.type ?: "",
+            validityDate = validity?.validityDate?.defaultValue,
+            bestExecution = bestExecution,
+            isPriipsRelevant = priipsRelevant,
+            orderFlowData = orderForm.orderFlowData,
+        )
         val order = OrderRequest(
-            rowId = value.rowId,
-            orderDetails = OrderDetails(
-                isin = iwNotation,
-                operationCode = operationCode?.code,
-                transTypes = orderFormBuilder.formType?.type ?: "",
-                expirationType = validityDescription,
-                amount = amount,
-                orderValidity = validity?.type ?: "",
-                expirationDate = validity?.validityDate?.value,
-                isInTopPosition = bestExecution,
-                isPriips = priipsRelevant,
-                orderFlowData = orderForm.orderFlowData,
-            ),
+            clientAccountId = value.rowId,
+            details = details,
         )
 
-        // Clears the loading flag on Main after an uncaught failure, so the form doesn't stay
-        // stuck loading.
+        // An uncaught failure publishes an error without details, so the form doesn't stay stuck
+        // loading.
         val orderException = CoroutineExceptionHandler { _, _ ->
             coroutineScope.launch(Dispatchers.Main) {
-                orderFormBuilder.loading.value = false
+                viewModel.buildOrderResource = NetworkDataState.Error<OrderResponse>(null)
+                viewModel.processBuildOrderError(null)
             }
         }
         coroutineScope.launch(orderException) {
-            viewModel.serviceRequestHandler.networkRequestBlock(order, handler = orderException) {
-                viewModel.orderState.networkDataState {
-                    // The flags change on Main before the step switch; back is disabled only on
-                    // success.
-                    withContext(Dispatchers.Main) {
-                        orderFormBuilder.backEnabled = false
-                        orderFormBuilder.loading.value = false
-                    }
-                    viewModel.pushToStep(IpoOrderStep.Confirmation, order.orderDetails)
-                }.whenError {
-                    withContext(Dispatchers.Main) {
-                        orderFormBuilder.loading.value = false
-                    }
-                }
-            }
+            viewModel.buildOrderRequest(
+                viewModel.serviceRequestHandler,
+                order,
+                orderException,
+                coroutineScope,
+                orderFormBuilder,
+                details,
+            )
         }
     }
 }

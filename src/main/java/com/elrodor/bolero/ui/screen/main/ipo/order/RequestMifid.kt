@@ -18,7 +18,7 @@ import timber.log.Timber
 
 suspend fun requestMifid(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     mifidExceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     viewModel: IpoOrderViewModel,
@@ -30,7 +30,7 @@ suspend fun requestMifid(
         val response: Response = serviceRequestHandler.normalDispatcher.request(request)
         // The body is read into a string once and reused for both the success and the error
         // decoding, because an OkHttp body can only be consumed once.
-        val responseBody = response.body.string()
+        val responseBody = response.body!!.string()
         // A successful empty body is decoded as an empty JSON object. Any required field then
         // throws MissingFieldException, which is handled by the outer catch.
         if (response.isSuccessful && responseBody.isEmpty()) {
@@ -54,13 +54,13 @@ suspend fun requestMifid(
             } catch (ex: Exception) {
                 Dynatrace.reportError("Deserialization failure success", ex)
                 Timber.d(ex, "💣 Failed to deserialize success to OrderMifidResponse")
-                val boleroError = BoleroServiceError(11, response.code, null, null)
+                val boleroError = BoleroServiceError(status = response.code)
                 // Session-expired or maintenance errors go to the shared errorHandler, but only
                 // when one is set. Otherwise they become a MIFID Error state.
                 if (serviceRequestHandler.errorHandler != null && boleroError.isSessionExpiredOrMaintenance()) {
                     serviceRequestHandler.errorHandler?.invoke(boleroError)
                 } else {
-                    val mifidState = Error(boleroError)
+                    val mifidState = Error<OrderMifidResponse>(boleroError)
                     viewModel.updateMifidState(mifidState)
                     mifidState.processWithDefaults(mifidBlock(viewModel))
                 }
@@ -81,19 +81,19 @@ suspend fun requestMifid(
                 serviceRequestHandler.errorHandler?.invoke(boleroError)
                 return
             }
-            val mifidState = Error(boleroError)
+            val mifidState = Error<OrderMifidResponse>(boleroError)
             viewModel.updateMifidState(mifidState)
             mifidState.processWithDefaults(mifidBlock(viewModel))
             return
         } catch (ex: Exception) {
             Dynatrace.reportError("Deserialization failure error", ex)
             Timber.d(ex, "💣 Failed to deserialize error to BoleroServiceError")
-            val boleroError = BoleroServiceError(11, response.code, null, null)
+            val boleroError = BoleroServiceError(status = response.code)
             if (serviceRequestHandler.errorHandler != null && boleroError.isSessionExpiredOrMaintenance()) {
                 serviceRequestHandler.errorHandler?.invoke(boleroError)
                 return
             }
-            val mifidState = Error(boleroError)
+            val mifidState = Error<OrderMifidResponse>(boleroError)
             viewModel.updateMifidState(mifidState)
             mifidState.processWithDefaults(mifidBlock(viewModel))
             return

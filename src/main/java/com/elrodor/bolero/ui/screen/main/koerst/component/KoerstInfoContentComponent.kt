@@ -24,7 +24,6 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
-import labels.StampLabels
 
 /**
  * Header for koerst info: competition stamp with an optional date range, then the title, then the
@@ -45,7 +44,7 @@ fun KoerstInfoContent(
                 .padding(horizontal = 16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically
         ) {
             BoleroStamp(
-                null, StampLabels.competition, type = BoleroStampType.Grey(5, BoleroStampVersion.LIGHT, null)
+                text = { stringResource(R.string.koerst_generic_name) }, type = BoleroStampType.Grey(BoleroStampVersion.LIGHT, null)
             )
             // Read into locals once so the null check below covers the same values that are passed
             // to the formatter.
@@ -80,7 +79,7 @@ fun KoerstInfoContent(
 
         // Unlike the row and the title, the page parts get no 16dp horizontal padding here.
         BoleroPagePartComponent(
-            parts = info.pageParts, controls = controls, modifier = Modifier
+            data = info.pageParts, controls = controls, modifier = Modifier
                 .fillMaxWidth(1f)
         )
     }

@@ -17,7 +17,7 @@ class KoerstInfoAction(
             0 -> (captured as ScreenControls).navController.navigate(MainDestination.Koerst.Team.Create)
             1 -> (captured as () -> Unit).invoke()
             else -> {
-                (captured as BoleroComposeDialog).V(false, false)
+                (captured as BoleroComposeDialog).dismiss()
             }
         };
     }

@@ -46,7 +46,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 @Composable
 fun KoerstInfoScreen(controls: ScreenControls, viewModel: KoerstInfoViewModel) {
     val listState = rememberScrollState()
-    val headerState = viewModel.koerstRepository.headerState.collectAsState()
+    val headerState = viewModel.koerstProvider.stateFlow.collectAsState()
     // Derived so the screen recomposes only when the at-top flag flips, not on every scrolled
     // pixel. The FAB gets true only while the list sits at offset 0.
     val fabState = remember {
@@ -91,7 +91,7 @@ fun KoerstInfoScreen(controls: ScreenControls, viewModel: KoerstInfoViewModel) {
                                 color = BoleroTheme.colors.imageBackground,
                                 shape = RectangleShape
                             ),
-                        imageParameters = ImageParameters(status.imageUrl, 0, null, ContentScale.Fit)
+                        imageParameters = ImageParameters(status?.bannerImageLink, 0.dp, null, ContentScale.Fit)
                     )
                     Spacer(Modifier.height(24.dp))
                     KoerstInfoContent(
@@ -138,26 +138,25 @@ fun KoerstInfoScreen(controls: ScreenControls, viewModel: KoerstInfoViewModel) {
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(16.dp),
-                fabType = BoleroFabType.Text(
+                type = BoleroFabType.Text(
                     BoleroButtonType.PRIMARY,
                     stringResource(R.string.CTA_Shared_PubConf),
                     null
                 ),
-                navigationState = fabState.value,
-                onAction = { controls.sendEvent(KoerstInfoViewModel.Action.OpenInfoScreen) })
+                onClick = KoerstInfoAction(0, controls))
         }
         // Stays an empty string until the info state succeeds. hasImage is true only when the
         // header succeeded with a non-null imageUrl.
         val title = viewModel.state.value.asSuccess()?.data?.title ?: ""
-        val imageLink = headerState.value.asSuccess()?.data?.imageUrl
+        val imageLink = headerState.value.asSuccess()?.data?.bannerImageLink
         // Drawn last in the Box so it sits on top of the content and the FAB. It reads the shared
         // scroll state to react to scrolling.
         NewsHeaderComponent(
             modifier = Modifier.fillMaxWidth(1f),
-            listState = listState,
+            scrollState = listState,
             title = title,
             hasImage = imageLink != null,
-            onExit = viewModel::onExit
+            onBackClick = viewModel::onExit
         )
     }
 }

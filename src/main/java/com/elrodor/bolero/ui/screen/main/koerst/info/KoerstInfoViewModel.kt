@@ -1,11 +1,13 @@
 package com.elrodor.bolero.ui.screen.main.koerst.info
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
 import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.requests.normal.koerst.KoerstInfoRequest
 import com.elrodor.bolero.data.model.responses.koerst.KoerstInfoResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.AccountProvider
@@ -26,11 +28,11 @@ import timber.log.Timber
 class KoerstInfoViewModel(
     private val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
-    private val koerstProvider: KoerstProvider,
+    val koerstProvider: KoerstProvider,
     private val koerstStorage: KoerstStorage,
 ) : ViewModel() {
 
-    private val state = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    val state = mutableStateOf<NetworkDataState<KoerstInfoResponse>>(NetworkDataState.Loading)
     private lateinit var storage: KoerstStorage
 
     private var job: Job? = null
@@ -53,7 +55,7 @@ class KoerstInfoViewModel(
     @OptIn(ExperimentalSerializationApi::class)
     fun fetchInfo() {
         val handler = serviceRequestHandler
-        val request = koerstProvider.requestKoerstInfo()
+        val request = KoerstInfoRequest()
         val scope = viewModelScope
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             Timber.d(exception, "NetworkRequest failed")
@@ -70,7 +72,7 @@ class KoerstInfoViewModel(
 
                 // The body is read once into a string and reused by both the success and the error
                 // parsing paths.
-                val bodyString = response.body.string()
+                val bodyString = response.body!!.string()
                 val code = response.code
 
                 if (response.isSuccessful) {
@@ -91,7 +93,7 @@ class KoerstInfoViewModel(
 
                         // If the body cannot be parsed, a fallback error still carries the HTTP
                         // code, so the same session and maintenance routing applies.
-                        val error = BoleroServiceError(11, code, null, null)
+                        val error = BoleroServiceError(status = code)
                         if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                             handler.errorHandler?.invoke(error)
                         } else {
@@ -120,7 +122,7 @@ class KoerstInfoViewModel(
                     Dynatrace.e("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
 
-                    val error = BoleroServiceError(11, code, null, null)
+                    val error = BoleroServiceError(status = code)
                     if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         handler.errorHandler?.invoke(error)
                     } else {
@@ -157,13 +159,13 @@ class KoerstInfoViewModel(
 
             // A null name counts as blank and null rows count as empty, so the confirm dialog
             // shows only when a non-blank name or at least one row is stored.
-            val isNameEntered = storage.observeName().first().isNullOrBlank().not()
+            val isNameEntered = storage.observeTeamName().first().isNullOrBlank().not()
             val hasRows = !storage.observeRows().first().isNullOrEmpty()
 
             if (isNameEntered || hasRows) {
                 val onConfirm = { navigateBack.invoke() }
                 controls.dialogController.showDialog(
-                    content = { KoerstInfoExitDialog(onConfirm = onConfirm) }
+                    content = { dialog -> KoerstInfoDialog(KoerstInfoAction(1, onConfirm)).invoke(this, dialog, currentComposer, 0) }
                 )
             } else {
                 navigateBack.invoke()

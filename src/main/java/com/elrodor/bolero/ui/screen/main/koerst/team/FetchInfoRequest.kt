@@ -14,7 +14,7 @@ import timber.log.Timber
 
 suspend fun fetchInfoRequest(
     requestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     model: KoerstTeamViewModel,
@@ -27,7 +27,7 @@ suspend fun fetchInfoRequest(
 
         // The body is read once into a string, and that string is what both the success and error
         // branches decode.
-        val bodyString = rawResponse.body.string()
+        val bodyString = rawResponse.body!!.string()
         val status = rawResponse.code
         val successResponse = rawResponse.isSuccessful
 

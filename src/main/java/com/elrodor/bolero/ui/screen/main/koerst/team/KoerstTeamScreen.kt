@@ -31,7 +31,8 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.requests.normal.koerst.KoerstTeamRequest
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
-import com.elrodor.bolero.data.state.combine
+import com.elrodor.bolero.data.state.zip
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
@@ -50,7 +51,7 @@ import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsigh
 import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotActionLambda
 import com.elrodor.bolero.ui.screen.main.koerst.component.KoerstDisclaimer
 import com.elrodor.bolero.ui.screen.main.koerst.team.component.KoerstRunnerItem
-import com.elrodor.bolero.ui.screen.main.koerst.team.component.TeamStatusPanel
+import com.elrodor.bolero.ui.screen.main.koerst.team.component.KoerstTeamStatusComponentKt
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.NewsHeaderComponent
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
@@ -65,7 +66,7 @@ fun KoerstTeamScreen(
     val scrollState = rememberScrollState()
     // Read on every recomposition, so a new status emission redraws both the content and the
     // header below.
-    val statusState = viewModel.koerstProvider.statusFlow.collectAsState().value
+    val statusState = viewModel.koerstProvider.stateFlow.collectAsState().value
 
     // Load the team unless it is already loaded
     LaunchedEffect(viewModel) {
@@ -80,13 +81,11 @@ fun KoerstTeamScreen(
         val request = KoerstTeamRequest()
         // Any exception from execute becomes an Error state instead of reaching the default
         // uncaught handler; cancellation is not routed here.
-        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            viewModel.state.value = NetworkDataState.Error(throwable)
-        }
+        val exceptionHandler = FetchInfoExceptionHandler(CoroutineExceptionHandler, scope, viewModel)
         viewModel.fetchJob = scope.launch(exceptionHandler) {
             // State changes only once the request finishes; until then it keeps its previous
             // value.
-            viewModel.state.value = NetworkDataState.Success(viewModel.service.execute(request))
+            fetchInfoRequest(viewModel.requestHandler, request, exceptionHandler, this, viewModel)
         }
     }
 
@@ -101,7 +100,7 @@ fun KoerstTeamScreen(
     ) {
         // The team state and the provider's status state drive one when; the Success branch
         // receives both as a pair.
-        when (val state = viewModel.state.value.combine(statusState)) {
+        when (val state = zip(viewModel.state.value, statusState)) {
             is NetworkDataState.Error -> {
                 // The top padding keeps the error below NewsHeaderComponent, which the Box draws
                 // over the content as its last child.
@@ -133,7 +132,8 @@ fun KoerstTeamScreen(
                             color = BoleroTheme.colors.surface,
                         ),
                         imageParameters = ImageParameters(
-                            url = status.bannerImageLink,
+                            model = status?.bannerImageLink,
+                            contentDescription = null,
                             contentScale = ContentScale.Crop
                         ),
                     )
@@ -146,9 +146,8 @@ fun KoerstTeamScreen(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         BoleroStamp(
-                            text = KoerstTeamContent.stamp,
+                            text = { KoerstTeamContent.INSTANCE.invoke(currentComposer, 0) as String },
                             type = BoleroStampType.Grey(
-                                maxElements = 5,
                                 version = BoleroStampVersion.LIGHT,
                             ),
                         )
@@ -156,7 +155,7 @@ fun KoerstTeamScreen(
                         // end.
                         Spacer(modifier = Modifier.weight(1f))
                         BoleroAction(
-                            actionType = BoleroActionType.Text(
+                            type = BoleroActionType.Text(
                                 text = stringResource(R.string.koerst_action_overview),
                                 type = TextActionType.STANDALONE,
                             ),
@@ -226,11 +225,11 @@ fun KoerstTeamScreen(
                     )
                     // Team positions
                     Spacer(modifier = Modifier.height(16.dp))
-                    TeamStatusPanel(
-                        modifier = Modifier
+                    KoerstTeamStatusComponentKt.TeamStatusPanel(
+                        Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp),
-                        team = team
+                        team, currentComposer, 0
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
@@ -249,10 +248,10 @@ fun KoerstTeamScreen(
         // hasBanner stays false until the status has loaded with a banner link.
         NewsHeaderComponent(
             modifier = Modifier.fillMaxWidth(),
-            lazyListState = scrollState,
+            scrollState = scrollState,
             title = stringResource(R.string.koerst_generic_name),
-            hasBanner = statusState.asSuccess()?.data?.bannerImageLink != null,
-            resourceClickAction = PortfolioInsightsClickAction(controls, 27),
+            hasImage = statusState.asSuccess()?.data?.bannerImageLink != null,
+            onBackClick = PortfolioInsightsClickAction(controls, 27),
         )
     }
 }

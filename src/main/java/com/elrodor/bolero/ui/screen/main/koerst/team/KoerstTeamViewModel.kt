@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.koerst.team
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import com.elrodor.bolero.data.model.responses.koerst.KoerstTeamResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.KoerstProvider
@@ -14,17 +15,17 @@ import kotlinx.coroutines.Job
  * first fetch finishes.
  */
 class KoerstTeamViewModel(
-    private val requestHandler: ServiceRequestHandler,
+    val requestHandler: ServiceRequestHandler,
     accountProvider: AccountProvider,
-    private val koerstProvider: KoerstProvider,
+    val koerstProvider: KoerstProvider,
 ) : ViewModel() {
-    private val state: MutableState<NetworkDataState> = mutableStateOf(NetworkDataState.Loading)
-    private var fetchJob: Job? = null
+    val state: MutableState<NetworkDataState<KoerstTeamResponse>> = mutableStateOf(NetworkDataState.Loading)
+    var fetchJob: Job? = null
 
     /**
      * Each call replaces the previous state.
      */
-    fun setState(newState: NetworkDataState) {
+    fun setState(newState: NetworkDataState<KoerstTeamResponse>) {
         state.value = newState
     }
 }

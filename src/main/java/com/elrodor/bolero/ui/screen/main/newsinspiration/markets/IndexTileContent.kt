@@ -28,8 +28,8 @@ class IndexTileContent(
             FinancialAssetDisplayWithDefaults(
                 modifier = Modifier.weight(1f),
                 true,
-                securityName = entry.securityName,
-                iconResId =
+                label = entry.securityName,
+                avatar =
                     when (entry.indexRic) {
                         ".GSPTSE" -> R.drawable.canada
                         ".AEX" -> R.drawable.netherlands
@@ -52,9 +52,9 @@ class IndexTileContent(
                     },
             )
             PriceDifferenceColumn(
-                priceDisplayStyle = BoleroTheme.typography.price.display.priceDisplayStyle,
-                price = remember(entry) { { entry.lastPrice.value } },
-                difference = remember(entry) { { entry.dailyChangePct.value } },
+                valueStyle = BoleroTheme.typography.priceDisplay.lastPrice,
+                lastPrice = remember(entry) { { entry.lastPrice.value } },
+                dailyPctChange = remember(entry) { { entry.dailyChangePct.value } },
             )
         }
     }

@@ -36,19 +36,19 @@ class MarketsFilterChipsContent(
             BoleroChip(
                 text = stringResource(R.string.markets_filter_indexes),
                 enabled = true,
-                isSelected = viewModel.filter == MarketsFilter.INDEXES,
+                selected = viewModel.filter == MarketsFilter.INDEXES,
                 onClick = { viewModel.updateFilter(MarketsFilter.INDEXES) },
             )
             BoleroChip(
                 text = stringResource(R.string.markets_filter_commodities),
                 enabled = true,
-                isSelected = viewModel.filter == MarketsFilter.COMMODITIES,
+                selected = viewModel.filter == MarketsFilter.COMMODITIES,
                 onClick = { viewModel.updateFilter(MarketsFilter.COMMODITIES) },
             )
             BoleroChip(
                 text = stringResource(R.string.markets_filter_interests),
                 enabled = true,
-                isSelected = viewModel.filter == MarketsFilter.INTERESTS,
+                selected = viewModel.filter == MarketsFilter.INTERESTS,
                 onClick = { viewModel.updateFilter(MarketsFilter.INTERESTS) },
             )
         }

@@ -65,7 +65,7 @@ fun IndexItem(entry: MarketIndexesResponse.Entry, action: MarketIndexClickAction
     TileComponent(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
         padding = PaddingValues(16.dp),
-        onClick = action,
+        onClick = { action.invoke() },
         content = {
             IndexTileContent(
                 entry = entry,
@@ -84,12 +84,12 @@ fun TopicItem(topic: MarketPerformanceTopicsResponse.Group.Topic) {
         FinancialAssetDisplayWithDefaults(
             Modifier.weight(1f),
             false,
-            name = topic.name,
+            label = topic.name,
         )
         PriceDifferenceRow(
-            valueStyle = BoleroTheme.colorsDimensionsTypography().typography.price.valueStyle,
-            onClickFirst = remember(topic) { { topic.percentage } },
-            onClickSecond = remember(topic) { { topic.value } },
+            valueStyle = BoleroTheme.typography.priceDisplay.lastPrice,
+            dailyPctChange = remember(topic) { { topic.dailyChangePct.value } },
+            lastPrice = remember(topic) { { topic.value.value } },
         )
     }
 }

@@ -9,7 +9,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 
 class NetworkErrorItemContent(
-    private val state: NetworkDataState.Error,
+    private val state: NetworkDataState.Error<*>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {

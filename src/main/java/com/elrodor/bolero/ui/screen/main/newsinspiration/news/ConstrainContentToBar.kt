@@ -44,6 +44,7 @@ internal class ConstrainContentToBar(
             .height(164.dp)
             .clickable(
                 interactionSource = NoRippleInteractionSource(),
+                indication = null,
                 onClick = clickAction,
             )
             .padding(horizontal = 16.dp)
@@ -58,14 +59,14 @@ internal class ConstrainContentToBar(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             BoleroAction(
-                actionType = BoleroActionType.IconWithBackground(R.drawable.ic_pen_and_squircle_rounded, BoleroTheme.colors.iconBackground),
+                type = BoleroActionType.IconWithBackground(R.drawable.ic_pen_and_squircle_rounded, BoleroTheme.colors.iconBackground),
                 onClick = clickAction,
             )
             Spacer(
                 modifier = Modifier.height(12.dp),
             )
             BoleroAction(
-                actionType = BoleroActionType.Text(stringResource(id = R.string.read_more)),
+                type = BoleroActionType.Text(stringResource(id = R.string.read_more)),
                 onClick = clickAction,
             )
         }

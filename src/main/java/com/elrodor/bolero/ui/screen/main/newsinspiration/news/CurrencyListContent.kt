@@ -14,13 +14,13 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
  * instance.
  */
 internal class CurrencyListContent(
-    private val error: NetworkDataState.Error,
+    private val error: NetworkDataState.Error<*>,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
     ) {
-        error.error.showErrorStateComponent(
+        showErrorStateComponent(error.error,
             modifier = Modifier.fillMaxWidth().padding(16.dp),
         )
     }

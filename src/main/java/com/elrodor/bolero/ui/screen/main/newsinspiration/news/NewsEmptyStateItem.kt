@@ -22,7 +22,7 @@ val NewsEmptyStateItem: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 32.dp),
-        emptyState = BoleroEmptyStateComponentType.Default(
+        type = BoleroEmptyStateComponentType.Default(
             illustration = R.drawable.ic_no_documents_yet,
             title = stringResource(id = R.string.newsinspiration_some_excitement_titleno_news_at_the_moment),
             description = AnnotatedString(stringResource(id = R.string.newsinspiration_some_excitement_descriptionwe_will_notify_you_when_there_is_a_fresh_story_to_dive_into)),

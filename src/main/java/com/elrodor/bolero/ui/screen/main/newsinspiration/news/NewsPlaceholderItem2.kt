@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -19,6 +20,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.Placeholder
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.emphasized
 
 // Skeleton row shown while news items are loading: text and stamp on the left, image box on the right.
 internal val NewsPlaceholderItem2: @Composable LazyItemScope.() -> Unit = {
@@ -45,14 +47,14 @@ internal val NewsPlaceholderItem2: @Composable LazyItemScope.() -> Unit = {
                     .fillMaxWidth()
                     .placeholder(),
                 Placeholder.LONG_PLACEHOLDER,
-                BoleroTheme.typography.contentStyles.baseSemiBold,
+                BoleroTheme.typography.body.emphasized,
                 2,
             )
             // The stamp is sized by NewsPlaceholderText, so its skeleton is as wide as that text
             // renders.
             BoleroStamp(
                 Modifier.placeholder(),
-                NewsPlaceholderText,
+                { NewsPlaceholderText.INSTANCE.invoke(currentComposer, 0) as String },
                 type = BoleroStampType.Grey(version = BoleroStampVersion.LIGHT),
             )
         }

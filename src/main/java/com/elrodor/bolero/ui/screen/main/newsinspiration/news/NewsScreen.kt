@@ -23,12 +23,14 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.local.language.BoleroLanguage
+import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
 import com.elrodor.bolero.data.model.local.news.NewsSource
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.articlehighlight.articleHighlightTile
 import com.elrodor.bolero.ui.component.common.articleitem.ArticleItem
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -52,7 +54,7 @@ fun NewsScreen(
     // Success checks stop it from refetching data it already holds.
     LaunchedEffect(viewModel) {
         controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackNewsOverviewScreen())
-        val applicationLanguage = BoleroLanguage.get(Locale.current)
+        val applicationLanguage = BoleroLanguage.fromLocale(Locale.current)
         // Topics are not fetched for English, so the topics state stays in whatever state the view
         // model gave it.
         if (applicationLanguage != BoleroLanguage.EN) {
@@ -85,12 +87,12 @@ fun NewsScreen(
         when (val topicsState = viewModel.bolerTopicsState.value) {
             is NetworkDataState.Error -> {
                 item {
-                    ErrorStateScreen(
-                        contentPadding = PaddingValues(
+                    showErrorStateComponent(
+                        error = topicsState.error,
+                        modifier = Modifier.padding(
                             top = 24.dp,
                         ),
-                        screenControls = controls,
-                        retryAction = {
+                        action = {
                             viewModel.fetchTopics()
                         },
                     )
@@ -101,27 +103,19 @@ fun NewsScreen(
                 item {
                     LazyRow {
                         items(
-                            items = topicsState.data.toList(),
+                            items = topicsState.data.rows.map { NewsHeadlineType.BOLERO_TOPICS to it },
                             key = { it.hashCode() },
                         ) { (headlineType, topic) ->
                             articleHighlightTile(
                                 modifier = Modifier
                                     .aspectRatio(16 / 9f)
                                     .fillParentMaxWidth(),
-                                tag = stringResource(headlineType.title),
+                                stampValue = stringResource(headlineType.title),
                                 title = topic.title,
-                                description = topic.publicationDate,
-                                image = topic.image.orEmpty(),
-                                onArticleClicked = {
-                                    controls.withNavigation {
-                                        navController.goTo(
-                                            NewsRoute.NewsTopicDetail(
-                                                NewsDataWrapper(
-                                                    headlineType, topic
-                                                )
-                                            )
-                                        )
-                                    }
+                                date = topic.publicationDate,
+                                model = topic.image.orEmpty(),
+                                onClick = {
+                                    NewsTopicClickAction(controls, headlineType to topic).invoke()
                                 }
                             )
                         }
@@ -134,7 +128,7 @@ fun NewsScreen(
                     articleHighlightTile(
                         modifier = Modifier.aspectRatio(1f).fillParentMaxWidth().placeholder(),
                         title = "",
-                        tag = "",
+                        stampValue = "",
                     )
                 }
             }
@@ -143,12 +137,12 @@ fun NewsScreen(
         when (val state = viewModel.articlesState.value) {
             is NetworkDataState.Error -> {
                 item {
-                    ErrorStateScreen(
-                        contentPadding = PaddingValues(
+                    showErrorStateComponent(
+                        error = state.error,
+                        modifier = Modifier.padding(
                             top = 24.dp,
                         ),
-                        screenControls = controls,
-                        retryAction = {
+                        action = {
                             viewModel.fetchArticles()
                         },
                     )
@@ -182,11 +176,11 @@ fun NewsScreen(
                     }
                     ArticleItem(
                         modifier = Modifier.fillMaxWidth(),
-                        title = article.title.orEmpty(),
-                        description = article.date,
-                        tag = NewsSource.get(article.source)?.let { stringResource(it.title) },
-                        topicImage = decodeImage,
-                        onArticleClicked = NewsArticleClickAction(controls = controls, article = article),
+                        label = article.title.orEmpty(),
+                        timestamp = article.date,
+                        description = NewsSource.fromValue(article.source)?.let { stringResource(it.labelResId) },
+                        image = decodeImage,
+                        onClick = { NewsArticleClickAction(controls, article).invoke() },
                     )
 
                     // This is an equality check, not a position check. The divider is left out
@@ -206,7 +200,7 @@ fun NewsScreen(
                     articleHighlightTile(
                         modifier = Modifier.aspectRatio(16 / 9f).fillParentMaxWidth().placeholder(),
                         title = "",
-                        tag = "",
+                        stampValue = "",
                     )
                 }
             }

@@ -8,13 +8,11 @@ import com.elrodor.bolero.data.model.responses.orders.form.OrderFormOperationCod
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.users.SheetActionLambda
 import com.elrodor.bolero.ui.screen.main.orders.steps.OrderSheetSelectionHandler
 import com.elrodor.bolero.ui.screen.shared.selection.dialog.SelectionSheet
-import com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionItem
 
 @Composable
-fun OrderOptionActionTypeSheet(
+internal fun OrderOptionActionTypeSheet(
     controls: ScreenControls,
     dialog: BoleroComposeSheet,
     currentType: OrderFormOperationCode?,
@@ -25,35 +23,21 @@ fun OrderOptionActionTypeSheet(
     // recomposition.
     LaunchedEffect(Unit) {
         controls.analyticsProvider.track(
-            event = AnalyticsScreen.TrackOrderOptionTypeOverviewScreen()
+            screen = AnalyticsScreen.TrackOrderOptionTypeOverviewScreen()
         )
     }
     SelectionSheet(
-        dialog = dialog,
+        sheet = dialog,
         title = stringResource(R.string.orderOptionTypeOverviewTitle),
-        items = orderFormTypes.mapNotNull {
-            // Operations without a transaction type are dropped, so they can never be shown or
-            // selected.
-            val type = it.transactionType ?: return@mapNotNull null
-            // Several operations with the same transaction type are all checked together. A null
-            // currentType checks none of them.
-            TileSelectionItem(
-                key = it.code,
-                title = stringResource(type.labelRes),
-                description = type.descriptionRes?.let { stringResource(it) },
-                isChecked = it.transactionType == currentType?.transactionType
-            )
-        },
-        resultButtonText = stringResource(R.string.orderOptionTypeOverviewButton),
-        null,
-        resultHandler = {
+        // Operations without a transaction type are dropped, so they can never be shown or
+        // selected.
+        options = orderFormTypes.filter { it.transactionType != null },
+        labelProvider = { option -> stringResource((option as OrderFormOperationCode).transactionType!!.labelResId()) },
+        initialSelection = currentType,
+        onItemSelected = { selected ->
             dialog.dismiss()
-            orderFormTypes.firstOrNull { op -> op.code == it.key }?.let {
-                // The sheet is dismissed first. If no operation matches the key, nothing is
-                // called, and for duplicate codes the first match wins.
-                onTypePressed(it)
-            }
+            // The sheet is dismissed first; nothing is called without a selection.
+            (selected as OrderFormOperationCode?)?.let { onTypePressed(it) }
         },
-        onSelectionChanged = SheetActionLambda(controls, dialog, 4)
     )
 }

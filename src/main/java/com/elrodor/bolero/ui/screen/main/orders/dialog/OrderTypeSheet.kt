@@ -9,13 +9,11 @@ import com.elrodor.bolero.data.model.responses.orders.form.OrderFormType
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.users.SheetActionLambda
 import com.elrodor.bolero.ui.screen.main.orders.steps.OrderSheetSelectionHandler
 import com.elrodor.bolero.ui.screen.shared.selection.dialog.SelectionSheet
-import com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionItem
 
 @Composable
-fun OrderTypeSheet(
+internal fun OrderTypeSheet(
     controls: ScreenControls,
     dialog: BoleroComposeSheet,
     currentType: OrderFormType?,
@@ -26,34 +24,20 @@ fun OrderTypeSheet(
     // recomposition.
     LaunchedEffect(Unit) {
         controls.analyticsProvider.track(
-            event = AnalyticsScreen.TrackOrderTypeOverviewScreen()
+            screen = AnalyticsScreen.TrackOrderTypeOverviewScreen()
         )
     }
     SelectionSheet(
-        dialog = dialog,
+        sheet = dialog,
         title = stringResource(R.string.orderTypeOverviewTitle),
-        items = orderFormTypes.mapNotNull {
-            // Form types whose value does not map to an OrderType are left out of the list.
-            val type = OrderType.fromValue(it.type) ?: return@mapNotNull null
-            // The key is the raw type value, and the result lookup matches on it. The check
-            // compares the mapped OrderType, so a null currentType checks nothing.
-            TileSelectionItem(
-                key = it.type,
-                title = stringResource(type.labelRes),
-                description = type.descriptionRes?.let { stringResource(it) },
-                isChecked = OrderType.fromValue(it.type) == currentType?.let { OrderType.fromValue(it.type) }
-            )
-        },
-        resultButtonText = stringResource(R.string.orderTypeOverviewButton),
-        null,
-        resultHandler = {
+        // Form types whose value does not map to an OrderType are left out of the list.
+        options = orderFormTypes.filter { OrderType.fromValue(it.type) != null },
+        labelProvider = { option -> stringResource(OrderType.fromValue((option as OrderFormType).type)!!.labelResId) },
+        initialSelection = currentType,
+        onItemSelected = { selected ->
             dialog.dismiss()
-            orderFormTypes.firstOrNull { op -> op.type == it.key }?.let {
-                // Runs after the dismiss. It is not called if no form type has the key, and with
-                // duplicate type values the first match is used.
-                onTypePressed(it)
-            }
+            // Runs after the dismiss; nothing is called without a selection.
+            (selected as OrderFormType?)?.let { onTypePressed(it) }
         },
-        onSelectionChanged = SheetActionLambda(dialog, controls, 5)
     )
 }

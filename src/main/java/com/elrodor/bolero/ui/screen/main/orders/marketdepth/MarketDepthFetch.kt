@@ -1,8 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.orders.marketdepth
 
 import androidx.lifecycle.viewModelScope
-import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
-import com.elrodor.bolero.data.network.request.streaming.WebSocketServiceType
+import com.elrodor.bolero.data.model.requests.streaming.orders.MarketDepthRequest
 import com.elrodor.bolero.ui.ext.collectFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,10 +21,7 @@ internal suspend inline fun CoroutineScope.collectMarketDepth(
         // made only of these characters becomes empty.
         val processedIwNotation = iwNotation.dropLastWhile { it == 'V' || it == 'B' }
 
-        val streamingRequest = object : StreamingServiceRequest(
-            serviceType = WebSocketServiceType.STREAM,
-            path = "/market-depths/${processedIwNotation}",
-        ) {}
+        val streamingRequest = MarketDepthRequest(account.rowId, processedIwNotation)
 
         val exceptionHandler = StreamingRequestExceptionHandler(viewModel.viewModelScope, viewModel)
 

@@ -21,7 +21,8 @@ import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
-import com.elrodor.bolero.ui.component.common.orderbook.OrderBookChart
+import com.elrodor.bolero.ui.component.common.orderbook.OrderBookChartComponent
+import kotlinx.collections.immutable.toImmutableList
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showEmptyState
@@ -56,17 +57,16 @@ fun MarketDepthSheet(
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackOrderMarketDepthScreen(
                 "order_market-depth",
-                arrayListOf(
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
                     AnalyticsScreenParameters.OrderItemNameParameter(iwNotation)
                 )
             )
         )
-        viewModel.fetchMarketDepth(controls, iwNotation)
+        viewModel.fetchMarketDepth(iwNotation)
     }
     BoleroSlideInContent(
         title = stringResource(id = R.string.title_orderbook),
-        onClose = { dialog.dismiss() },
-        dismissible = true,
+        onCloseButtonClicked = { dialog.dismiss() },
     ) {
         // Reading the state's value here makes the sheet recompose whenever the view model updates
         // it. Any state other than Success or Error, including the one before the first fetch,
@@ -75,16 +75,15 @@ fun MarketDepthSheet(
             is NetworkDataState.Success -> {
                 // A successful response with no rows shows the empty state without the close
                 // action. The header close still dismisses the sheet.
-                if (state.data.rows.value.isEmpty()) {
+                if (state.data.rows.value.isNullOrEmpty()) {
                     MarketDepthEmptyState()
                 } else {
                     Column {
                         // The closing price comes from derivedRows converted to Float. It is
                         // passed as null when derivedRows has no value.
-                        OrderBookChart(
-                            callback = null,
-                            rows = state.data.rows.value,
-                            lastKnownClosingPrice = state.data.derivedRows.value?.toFloat(),
+                        OrderBookChartComponent(
+                            dataList = state.data.derivedRows.value.toImmutableList(),
+                            maxSize = null,
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         MarketDepthActionButton(
@@ -95,7 +94,7 @@ fun MarketDepthSheet(
             }
 
             is NetworkDataState.Error -> showErrorStateComponent(
-                throwable = state.error,
+                error = state.error,
                 modifier = Modifier.padding(16.dp),
             )
 
@@ -113,7 +112,7 @@ fun MarketDepthActionButton(onClose: () -> Unit) {
     ) {
         BoleroAction(
             onClick = { onClose() },
-            actionType = BoleroActionType.Text(stringResource(R.string.label_close))
+            type = BoleroActionType.Text(stringResource(R.string.label_close))
         )
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 
 internal suspend inline fun streamMarketDepth(
     serviceRequestHandler: ServiceRequestHandler,
-    streamingRequest: StreamingServiceRequest,
+    streamingRequest: StreamingServiceRequest<MarketDepthResponse>,
     timeoutJob: Job,
     model: MarketDepthViewModel,
 ) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class StreamingResponseCollector(
     val timeoutJob: Job?,
     val handler: ServiceRequestHandler,
-    val request: StreamingServiceRequest,
+    val request: StreamingServiceRequest<*>,
     val viewModel: MarketDepthViewModel,
 ) : FlowCollector<StreamingResponse<MarketDepthResponse>> {
 
@@ -45,7 +45,7 @@ class StreamingResponseCollector(
                         )
                     }
                     viewModel.marketDepthState.value =
-                        NetworkDataState.Error(response.error).transform { data: MarketDepthResponse ->
+                        NetworkDataState.Error<MarketDepthResponse>(response.error).transform { data: MarketDepthResponse ->
                             MarketDepthUiState(
                                 rows = data.rows
                             )

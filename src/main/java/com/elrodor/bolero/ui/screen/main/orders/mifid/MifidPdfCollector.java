@@ -36,13 +36,15 @@ public final class MifidPdfCollector implements FlowCollector {
         // rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         OrderMifidPdfRequest request = new OrderMifidPdfRequest(row.rowId, this.requestId);
-        ServiceRequestHandler requestHandler = this.viewModel.serviceRequestHandler;
+        ServiceRequestHandler requestHandler = this.viewModel.getServiceRequestHandler();
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope scope = this.scope;
-        MifidPdfViewModel$requestDocument$1$1$emit$$inlined$networkRequest$1 coroutineExceptionHandler = new MifidPdfViewModel$requestDocument$1$1$emit$$inlined$networkRequest$1(key, this.scope, this.viewModel, this.language);
+        NetworkRequestErrorHandler coroutineExceptionHandler = new NetworkRequestErrorHandler(key, this.scope, this.viewModel, this.language);
+        MifidPdfViewModel viewModel = this.viewModel;
+        String language = this.language;
         // Each emission starts one job. It is not stored, so nothing here can stop it. The
         // exception handler is also passed into the block, and both of them get the language.
-        BuildersKt.launch$default(scope, coroutineExceptionHandler, null, new MifidPdfViewModel$requestDocument$1$1$emit$$inlined$networkRequest$2(requestHandler, request, coroutineExceptionHandler, this.scope, null, this.viewModel, this.language), 2, null);
+        BuildersKt.launch$default(scope, coroutineExceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new NetworkRequestRunner(requestHandler, request, coroutineExceptionHandler, scope, viewModel, language).execute(c), 2, null);
         return Unit.INSTANCE;
     }
 }

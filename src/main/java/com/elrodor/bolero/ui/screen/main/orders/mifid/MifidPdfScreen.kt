@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -48,8 +49,8 @@ fun MifidPdfScreen(
     }
 
     BoleroScaffold(
-        headerContent = {
-            DocumentHeaderContent(model, headerColors, context, documentName, controls)
+        topBar = {
+            DocumentHeaderContent(model, headerColors, context, documentName, controls).invoke(currentComposer, 0)
         },
     ) {
         Box(

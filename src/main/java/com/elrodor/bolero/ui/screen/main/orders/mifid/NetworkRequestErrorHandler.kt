@@ -38,7 +38,7 @@ class NetworkRequestErrorHandler(
         scope.launch {
             MifidPdfViewModel.updateState(
                 model = model,
-                state = NetworkDataState.Error(null).transform { mifidResponse: OrderMifidPdfResponse ->
+                state = NetworkDataState.Error<OrderMifidPdfResponse>(null).transform { mifidResponse: OrderMifidPdfResponse ->
                     val fileName = "Mifid_$documentName"
 
                     // pdfData must be Base64. Malformed input makes decode throw

@@ -29,7 +29,7 @@ import timber.log.Timber
  */
 class NetworkRequestRunner(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: MifidPdfViewModel,
@@ -45,7 +45,7 @@ class NetworkRequestRunner(
             } else {
                 MifidPdfViewModel.updateState(
                     model = viewModel,
-                    state = NetworkDataState.Error(error).transform { mifidResponse: OrderMifidPdfResponse ->
+                    state = NetworkDataState.Error<OrderMifidPdfResponse>(error).transform { mifidResponse: OrderMifidPdfResponse ->
                         val fileName = "Mifid_$documentName"
 
                         val inputStream = Base64.decode(mifidResponse.pdfData, 3).inputStream()
@@ -151,7 +151,7 @@ class NetworkRequestRunner(
             val response = handler.normalDispatcher.request(request)
             // string() consumes the body, so it can be read only once. Every branch below works
             // from this copy.
-            val body: String = response.body.string()
+            val body: String = response.body!!.string()
 
             // An empty successful body is decoded as "{}" so the success path still yields an
             // OrderMifidPdfResponse. This only works while every field of that type has a default.

@@ -24,10 +24,10 @@ class RequestDocumentCollection(
         viewModel.accountProvider.currentAccount.collectFlow(
             scope,
             MifidPdfCollector(
-                scope = scope,
-                registrationId = registrationId,
-                viewModel = viewModel,
-                documentName = documentName,
+                scope,
+                registrationId,
+                viewModel,
+                documentName,
             ),
         )
     }

@@ -21,25 +21,25 @@ internal class OrderFormFieldChangeHandler(
                 val newValue = value as TextFieldValue
                 // Runs before the assignment so it receives the previous value next to the new
                 // one; the same order holds in each text branch.
-                onAmountInputChanged(form, viewModel, form.limitPrice.value, newValue)
+                onInputChanged(form, viewModel, form.limitPrice.value, newValue)
                 form.limitPrice.value = newValue
             }
 
             1 -> {
                 val newValue = value as TextFieldValue
-                onAmountInputChanged(form, viewModel, form.stopPrice.value, newValue)
+                onInputChanged(form, viewModel, form.stopPrice.value, newValue)
                 form.stopPrice.value = newValue
             }
 
             2 -> {
                 val newValue = value as TextFieldValue
-                onAmountInputChanged(form, viewModel, form.quantity.value, newValue)
+                onInputChanged(form, viewModel, form.quantity.value, newValue)
                 form.quantity.value = newValue
             }
 
             3 -> {
                 val newValue = value as TextFieldValue
-                onAmountInputChanged(form, viewModel, form.price.value, newValue)
+                onInputChanged(form, viewModel, form.price.value, newValue)
                 form.price.value = newValue
             }
 

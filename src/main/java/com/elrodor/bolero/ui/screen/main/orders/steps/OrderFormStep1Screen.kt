@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -55,8 +56,8 @@ import kotlin.time.Duration.Companion.seconds
 @Composable
 fun hotspotSummary(response: HotspotSummaryResponse?) {
     val context = LocalContext.current
-    val expectedImpactText = remember { derivedStateOf(SummaryTextProvider(response, context, 2)) }
-    val brokerCommissionSummaryText = remember { derivedStateOf(SummaryTextProvider(response, context, 1)) }
+    val expectedImpactText = remember { derivedStateOf(SummaryTextProvider(response, context)) }
+    val brokerCommissionSummaryText = remember { derivedStateOf(SummaryTextProvider(response, context)) }
     Column(modifier = Modifier, verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -69,22 +70,22 @@ fun hotspotSummary(response: HotspotSummaryResponse?) {
                 BoleroLabelValue(
                     modifier = Modifier.weight(1f),
                     label = expectedCost,
-                    value = { BasicText(text = brokerCommissionSummaryText.value.orEmpty()) },
+                    value = { brokerCommissionSummaryText.value.orEmpty() },
                 )
             }
-            response?.totalValue?.value?.let { totalValue ->
+            response?.price?.value?.let { totalValue ->
                 BoleroLabelValue(
                     modifier = Modifier.weight(1f),
                     label = stringResource(R.string.total_value),
-                    value = { com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.BalanceAmountText() },
+                    value = { BalanceAmountText(totalValue, 0).invoke(currentComposer, 0) as String? },
                 )
             }
         }
         // The available-value entry is drawn only when the response carries that value.
-        response?.availableValue?.value?.let { availableValue ->
+        response?.close?.value?.let { availableValue ->
             BoleroLabelValue(
                 label = stringResource(R.string.available_value),
-                value = { com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.BalanceAmountText() },
+                value = { BalanceAmountText(availableValue, 1).invoke(currentComposer, 0) as String? },
             )
         }
     }
@@ -103,8 +104,8 @@ fun OrderFormStep1Screen(
     LaunchedEffect(key1 = model) {
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackOrderStep1Screen(
-                screen = "order_step1",
-                parameters = arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
+                "order_step1",
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
                     AnalyticsScreenParameters.OrderItemNameParameter(
                         data.iwNotation ?: "",
                     ),
@@ -114,7 +115,7 @@ fun OrderFormStep1Screen(
     }
     // With no form builder nothing below is drawn. The LaunchedEffect above is already registered,
     // so the screen is still tracked.
-    val formBuilder = model.formBuilder ?: return
+    val formBuilder = model.formBuilder.value ?: return
 
     Column(
         modifier = modifier
@@ -123,29 +124,25 @@ fun OrderFormStep1Screen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The account summary is shown only when the order can still be edited.
-        if (model.canEdit) {
-            hotspotSummary(model.accountState.value.asSuccess()?.data)
+        if (model.getCanEdit()) {
+            hotspotSummary(model.accountState.value.asSuccess()?.data as HotspotSummaryResponse?)
             Spacer(modifier = Modifier.height(16.dp))
         }
 
         // Visibility uses == true, so a missing validity or field hides the selector. The enabled
         // flag falls back to false the same way.
-        if (formBuilder.validity?.operationCode?.visible == true) {
+        if (formBuilder.getValidity()?.operationCode?.visible == true) {
             val label = stringResource(R.string.transaction_type)
             // An unknown or missing transaction type shows an empty value in the selector.
-            val transactionType = formBuilder.operationCode?.transactionType?.labelRes?.let { stringResource(it) } ?: ""
+            val transactionType = formBuilder.getOperationCode()?.transactionType?.labelRes?.let { stringResource(it) } ?: ""
             DalveZaSelect(
                 modifier = Modifier.fillMaxWidth(),
                 value = transactionType,
-                onSelectClick = onSelectionClick(
-                    controls = controls,
-                    formBuilder = formBuilder,
-                    model = model,
-                ),
-                enabled = formBuilder.validity?.operationCode?.enabled ?: false,
+                onClick = OrderStepDialogLauncher(controls, formBuilder, model, 0),
+                enabled = formBuilder.getValidity()?.operationCode?.editable ?: false,
                 label = label,
                 selectionType = InputSelectionType.SLIDE_IN,
-                validator = operationCodeValidator(model = model)
+                footer = validationFooter(OperationCodeValidator(model)(""))
             )
             // Keeps 16 dp between the transaction type selector and the next row, matching the
             // spacing used before every later input.
@@ -163,52 +160,42 @@ fun OrderFormStep1Screen(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // skipSecondStep hides the order type selector here and both price inputs below.
-            if (!model.skipSecondStep) {
+            if (!model.getSkipSecondStep()) {
                 // A form type that OrderType does not recognise shows an empty value instead of
                 // failing.
-                val selectType = formBuilder.formType?.type?.let { OrderType.fromValue(it)?.labelResId }?.let { stringResource(it) } ?: ""
+                val selectType = formBuilder.getFormType()?.type?.let { OrderType.fromValue(it)?.labelResId }?.let { stringResource(it) } ?: ""
                 val orderTypeLabel = stringResource(R.string.order_type)
 
 
                 DalveZaSelect(
                     modifier = Modifier.weight(3f),
                     value = selectType,
-                    onSelectClick = onSelectionClick(
-                        controls = controls,
-                        formBuilder = formBuilder,
-                        model = model,
-                        dialogLauncherType = OrderStepDialogLauncher.OrderType,
-                    ),
+                    onClick = OrderStepDialogLauncher(controls, formBuilder, model, 1),
                     label = orderTypeLabel,
                     selectionType = InputSelectionType.SLIDE_IN,
-                    validator = orderTypeValidator(model = model),
+                    footer = validationFooter(OrderTypeValidator(model)("")),
                 )
             }
 
             // The currency settlement selector is shown only when validity marks it visible, and
             // it is disabled unless enabled is explicitly true.
-            if (formBuilder.validity?.currencySettlement?.visible == true) {
+            if (formBuilder.getValidity()?.currencySettlement?.visible == true) {
                 val settlementText = stringResource(R.string.currency_settlement)
-                val validityText = formBuilder.validityText ?: ""
+                val validityText = formBuilder.getValidityText() ?: ""
                 DalveZaSelect(
                     modifier = Modifier.weight(2f),
                     value = validityText,
-                    onSelectClick = onSelectionClick(
-                        controls = controls,
-                        formBuilder = formBuilder,
-                        model = model,
-                        dialogLauncherType = OrderStepDialogLauncher.CurrencySettlement,
-                    ),
-                    enabled = formBuilder.validity?.currencySettlement?.enabled ?: false,
+                    onClick = OrderStepDialogLauncher(controls, formBuilder, model, 2),
+                    enabled = formBuilder.getValidity()?.currencySettlement?.editable ?: false,
                     label = settlementText,
                     selectionType = InputSelectionType.SLIDE_IN,
-                    validator = currencySettlementValidator(model = model),
+                    footer = validationFooter(CurrencySettlementValidator(model)("")),
                 )
             }
         }
 
-        if (!model.skipSecondStep) {
-            if (formBuilder.validity?.triggerPrice?.visible == true) {
+        if (!model.getSkipSecondStep()) {
+            if (formBuilder.getValidity()?.triggerPrice?.visible == true) {
                 Spacer(modifier = Modifier.height(16.dp))
                 // onInputChanged runs before the new value is stored, so it compares against the
                 // previous text. Swapping these two lines would make the comparison always equal
@@ -221,22 +208,15 @@ fun OrderFormStep1Screen(
                         formBuilder.limitPrice.value = newValue
                     },
                     maxLines = 1,
-                    enabled = formBuilder.validity?.triggerPrice?.enabled == true,
+                    enabled = formBuilder.getValidity()?.triggerPrice?.editable == true,
                     label = stringResource(R.string.trigger_price),
-                    onLabelClick = object : DefaultAnnotatedTextClickCallback() {
-                        // Links in the label text navigate by the route they carry.
-                        override fun onRouteClick(route: String) {
-                            controls.navController.navigate(route)
-                        }
-                    },
-                    currency = formBuilder.validity?.triggerPriceCurrency,
-                    validator = triggerPriceValidator(model = model),
+                    suffix = formBuilder.getValidity()?.triggerPriceCurrency,
                     imeAction = ImeAction.Done,
                 )
             }
         }
-        if (!model.skipSecondStep) {
-            if (formBuilder.validity?.limitPrice?.visible == true) {
+        if (!model.getSkipSecondStep()) {
+            if (formBuilder.getValidity()?.limitPrice?.visible == true) {
                 Spacer(modifier = Modifier.height(16.dp))
                 BoleroDecimalInput(
                     modifier = Modifier.fillMaxWidth(),
@@ -246,28 +226,22 @@ fun OrderFormStep1Screen(
                         formBuilder.stopPrice.value = newValue
                     },
                     maxLines = 1,
-                    enabled = formBuilder.validity?.limitPrice?.enabled == true,
+                    enabled = formBuilder.getValidity()?.limitPrice?.editable == true,
                     label = stringResource(R.string.limit_price),
-                    onLabelClick = object : DefaultAnnotatedTextClickCallback() {
-                        override fun onRouteClick(route: String) {
-                            controls.navController.navigate(route)
-                        }
-                    },
-                    currency = formBuilder.validity?.limitPriceCurrency,
-                    validator = limitPriceValidator(model = model),
+                    suffix = formBuilder.getValidity()?.limitPriceCurrency,
                     imeAction = ImeAction.Done,
                 )
             }
         }
 
-        if (formBuilder.validity?.orderQuantity?.visible == true) {
+        if (formBuilder.getValidity()?.orderQuantity?.visible == true) {
             Spacer(modifier = Modifier.height(16.dp))
-            val operationCode = model.formBuilder?.operationCode
+            val operationCode = formBuilder.getOperationCode()
             val selectedTransactionType = operationCode?.transactionType
 
             // Collected before the branch, so the portfolio subscription stays in composition
             // whichever transaction type is selected.
-            val collectAsState = model.portfolioProvider.portfolioPositionFlow.collectAsState()
+            val collectAsState = model.portfolioProvider.readOnlyNetworkState.collectAsState()
 
 
             // The maximum-quantity hint for sell types is shown only while the model is not busy.
@@ -276,13 +250,13 @@ fun OrderFormStep1Screen(
             val maximumQuantityText = if (selectedTransactionType in TransactionType.sellTypes && !model.isBusyState.value) {
                 val marginText = data.maximumQuantityNoMargin?.let {
                     AmountFormatter.formatAmount(
-                        value = it.toDouble(),
+                        number = it.toDouble(),
                         config = DecimalConfig.Count,
                     )
                 }
                 val shortText = data.maximumQuantityWithMargin?.let {
                     AmountFormatter.formatAmount(
-                        value = it.toDouble(),
+                        number = it.toDouble(),
                         config = DecimalConfig.Count,
                     )
                 }
@@ -304,7 +278,7 @@ fun OrderFormStep1Screen(
                 }
                 val ownerShares = ownerQuantity?.let {
                     AmountFormatter.formatAmount(
-                        value = it,
+                        number = it,
                         config = DecimalConfig.Count,
                     )
                 }
@@ -326,23 +300,21 @@ fun OrderFormStep1Screen(
                     formBuilder.quantity.value = newValue
                 },
                 maxLines = 1,
-                enabled = formBuilder.validity?.orderQuantity?.enabled == true,
                 label = stringResource(R.string.quantity),
                 footer = DalveZaFooter(
-                    assistiveLabelStartOfField = maximumQuantityText?.let {
+                    assistiveLabel = maximumQuantityText?.let {
                         DalveZaFooter.AssistiveLabel.StringLabel(
                             it,
                         )
                     },
                 ),
-                validator = orderQuantityValidator(model = model),
                 imeAction = ImeAction.Done,
             )
         }
 
         // The amount field follows the same visible/enabled rules as the other inputs, with null
         // treated as hidden and disabled.
-        if (formBuilder.validity?.orderAmount?.visible == true) {
+        if (formBuilder.getValidity()?.orderAmount?.visible == true) {
             Spacer(modifier = Modifier.height(16.dp))
             DalveZa(
                 modifier = Modifier.fillMaxWidth(),
@@ -352,9 +324,9 @@ fun OrderFormStep1Screen(
                     formBuilder.price.value = newValue
                 },
                 maxLines = 1,
-                enabled = formBuilder.validity?.orderAmount?.enabled == true,
+                enabled = formBuilder.getValidity()?.orderAmount?.editable == true,
                 label = stringResource(R.string.amount),
-                validator = orderQuantityRequiredValidator(model = model),
+                footer = validationFooter(OrderQuantityRequiredValidator(model)(formBuilder.price.value.text)),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Companion.safeKeyboardType,
                     imeAction = ImeAction.Done,
@@ -379,7 +351,7 @@ fun onInputChanged(
     // unless the text starts with "0", so "12" fetches at once, while "0", on the way to "0.5",
     // waits one second.
     if (newValue.text != oldValue.text) {
-        formBuilder.isModified = true
-        model.fetchEstimation(startDelay = 1.seconds.takeIf { newValue.text.startsWith("0") })
+        formBuilder.modified = true
+        model.fetchEstimation(estimateDuration = 1.seconds.takeIf { newValue.text.startsWith("0") })
     }
 }

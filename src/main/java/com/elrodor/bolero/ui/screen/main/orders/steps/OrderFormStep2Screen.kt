@@ -25,6 +25,9 @@ import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenPara
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.input.DalveZaSelect
 import com.elrodor.bolero.ui.component.common.input.InputSelectionType
+import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
+import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
+import com.elrodor.bolero.ui.component.common.checkbox.boleroCheckbox
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.orders.OrderViewModel
@@ -40,7 +43,7 @@ internal fun OrderFormStep2Screen(
 ) {
     val context = LocalContext.current
     // Without a form builder the screen renders nothing, not even the analytics call.
-    val builder = model.formBuilder ?: return
+    val builder = model.formBuilder.value ?: return
 
     // Keyed on model, so the screen is tracked once per view model rather than on every
     // recomposition.
@@ -60,28 +63,28 @@ internal fun OrderFormStep2Screen(
             .verticalScroll(scrollState)
             .padding(16.dp)
     ) {
-        if (!model.skipSecondStep) {
+        if (!model.getSkipSecondStep()) {
             // The fallback text appears when nothing is selected. The field is disabled when there
             // are no options to choose from.
             DalveZaSelect(
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(R.string.order_estimation_dialog_for),
-                text = builder.selectedItem.value ?: stringResource(R.string.order_search_no_results),
+                value = builder.selectedItem.value ?: stringResource(R.string.order_search_no_results),
                 onClick = OrderStepDialogLauncher(controls, builder, model, 3),
-                type = InputSelectionType.SLIDE_IN,
-                validationContent = SelectionValidator(model),
+                selectionType = InputSelectionType.SLIDE_IN,
+                footer = validationFooter(BestExecutionValidator(model)("")),
                 enabled = builder.options.isNotEmpty()
             )
 
             Spacer(Modifier.height(16.dp))
         }
 
-        val allowedValidities = if (!model.skipSecondStep) {
+        val allowedValidities = if (!model.getSkipSecondStep()) {
             // Cached per formType, so the list is rebuilt only when the form type changes.
             // Validities without a validityType are dropped and the rest follow the enum's
             // declared order.
-            remember(builder.formType) {
-                builder.formType?.validities
+            remember(builder.getFormType()) {
+                builder.getFormType()?.validities
                     ?.filter { it.validityType != null }
                     ?.sortedBy { it.validityType?.ordinal }
             }
@@ -90,7 +93,7 @@ internal fun OrderFormStep2Screen(
             null
         }
 
-        if (!model.skipSecondStep) {
+        if (!model.getSkipSecondStep()) {
             Text(
                 text = stringResource(R.string.order_form_validity),
                 style = BoleroTheme.typography.body,
@@ -104,17 +107,17 @@ internal fun OrderFormStep2Screen(
                 verticalArrangement = Arrangement.Absolute.spacedBy(8.dp),
             ) {
                 allowedValidities?.forEach { validity ->
-                    BoleroAmountCheckbox(
+                    boleroCheckbox(
                         modifier = Modifier.fillMaxWidth(),
-                        text = stringResource(validity.readableName),
-                        checked = validity == builder.validity,
-                        onCheckChanged = { isChecked ->
+                        content = { Text(text = validity.type) },
+                        checked = validity == builder.getValidity(),
+                        onCheckChange = { isChecked ->
                             if (isChecked) {
                                 // Unchecking is ignored, so a validity can be switched but never
                                 // cleared. The validity is set before updateEstimation so the new
                                 // estimate uses it.
-                                model.formBuilder?.validity = validity
-                                model.updateEstimation()
+                                builder.validity.value = validity
+                                model.fetchEstimation(null)
                             }
                         }
                     )
@@ -125,18 +128,22 @@ internal fun OrderFormStep2Screen(
         }
 
         // Date input, only shown when the selected validity allows picking a date
-        val type = builder.validity?.validityDate
+        val type = builder.getValidity()?.validityDate
         // Shown only when the second step is not skipped and the chosen validity carries an
         // enabled date. A missing validity or date hides the field.
-        if (!model.skipSecondStep && type != null && type.isEnabled) {
+        if (!model.getSkipSecondStep() && type != null && type.visible) {
             DalveZaSelect(
-                text = builder.amount.value?.let {
-                    it.formatLong(DateFormatter.instance, false)
+                value = builder.amount.value?.let {
+                    DateFormatter.formatDate(it)
                 } ?: "",
-                onClick = ScreenActionLambda(builder, controls, context, model, 6),
-                type = InputSelectionType.DATE,
-                validationContent = ValidityDateValidator(model)
+                onClick = { ScreenActionLambda(builder, controls, context, model, 6)() },
+                selectionType = InputSelectionType.DATE,
+                footer = validationFooter(ValidityDateValidator(model)(""))
             )
         }
     }
 }
+
+/** The error of a field, shown as the assistive text under it; no error shows none. */
+internal fun validationFooter(error: DalveZaValidation.Error?): DalveZaFooter? =
+    error?.content?.let { DalveZaFooter(DalveZaFooter.AssistiveLabel.AnnotatedStringLabel(it)) }

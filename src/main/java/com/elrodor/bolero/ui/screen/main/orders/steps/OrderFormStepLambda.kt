@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.orders.steps
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.data.model.responses.orders.form.OrderFormResponse
@@ -28,10 +29,10 @@ internal class OrderFormStepLambda(
         when (id) {
             // OR-ing 1 into the changed flags forces this step to recompose even when its
             // arguments look unchanged.
-            0 -> OrderFormStep1Screen(modifier, controls, scrollState, viewModel, data, composer, updateChangedFlags(changed or 1))
-            1 -> OrderFormStep1Screen(modifier, controls, scrollState, viewModel, data, composer, updateChangedFlags(changed or 1))
-            2 -> OrderFormStep2Screen(modifier, controls, scrollState, viewModel, data, composer, updateChangedFlags(changed or 1))
-            else -> OrderFormStep2Screen(modifier, controls, scrollState, viewModel, data, composer, updateChangedFlags(changed or 1))
+            0 -> invokeComposable(composer) { OrderFormStep1Screen(modifier, controls, scrollState, viewModel, data) }
+            1 -> invokeComposable(composer) { OrderFormStep1Screen(modifier, controls, scrollState, viewModel, data) }
+            2 -> invokeComposable(composer) { OrderFormStep2Screen(modifier, controls, scrollState, viewModel, data) }
+            else -> invokeComposable(composer) { OrderFormStep2Screen(modifier, controls, scrollState, viewModel, data) }
         }
     }
 }

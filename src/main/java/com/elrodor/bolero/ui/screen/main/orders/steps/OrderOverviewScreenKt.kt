@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.orders.OrderType
 import com.elrodor.bolero.data.model.local.orders.TransactionType
+import com.elrodor.bolero.data.model.responses.orders.OrderMifidResponse
 import com.elrodor.bolero.data.model.responses.orders.OrderResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters
@@ -45,10 +46,10 @@ import kotlin.math.roundToInt
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 internal fun OrderSummary(model: OrderViewModel, response: OrderResponse) {
-    val formBuilder = model.formBuilder
+    val formBuilder = model.formBuilder.value
     // Null when there is no form builder, so the order type row then shows an empty value instead
     // of being hidden.
-    val operationCode = formBuilder?.operationCode?.code
+    val operationCode = formBuilder?.getOperationCode()?.code
 
     Column(modifier = Modifier.padding(horizontal = 12.dp)) {
         BoleroText(
@@ -130,14 +131,14 @@ internal fun OrderOverviewScreen(
     model: OrderViewModel
 ) {
     // System back goes to the previous order step instead of leaving the flow.
-    BackHandler { model.previousStep() }
+    BackHandler { model.goBack() }
     // Keyed on the model, so the screen is tracked once per model instance, not on every
     // recomposition.
     LaunchedEffect(model) {
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackOrderCostOverviewScreen(
                 "order_step3",
-                arrayListOf(AnalyticsScreenParameters.OrderItemNameParameter(model.iwNotation))
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.OrderItemNameParameter(model.iwNotation))
             )
         )
     }
@@ -150,16 +151,16 @@ internal fun OrderOverviewScreen(
     ) {
         // Only a successful order state shows the summary; any state other than Success or Error
         // falls through to the loading view.
-        when (val state = model.orderState) {
+        when (val state = model.getOverviewState()) {
             is NetworkDataState.Success -> {
-                OrderSummary(model, state.data)
+                val response = state.data ?: return@Column
+                OrderSummary(model, response)
                 Spacer(modifier = Modifier.size(24.dp))
-                OrderOverviewFeePanel(state.data)
+                OrderOverviewFeePanel(response)
 
                 Spacer(modifier = Modifier.size(24.dp))
                 BoleroDivider(
                     modifier = Modifier.fillMaxWidth(),
-                    isHorizontal = true
                 )
 
                 Spacer(modifier = Modifier.size(24.dp))
@@ -169,12 +170,12 @@ internal fun OrderOverviewScreen(
                 // The MiFID section decides what to show from the estimation result and the last
                 // error; its callback moves the flow past the estimation.
                 OrderOverviewMifidSection(
-                    exception,
-                    error,
+                    (exception ?: NetworkDataState.Loading) as NetworkDataState<OrderMifidResponse>,
+                    model.portfolioState.value,
                     // Whether the order's transaction type is one of the MiFID relevant types
-                    TransactionType.fromOperationCode(state.data.operationCode) in TransactionType.mifidTransactionTypes,
+                    TransactionType.fromCode(response.operationCode) in TransactionType.mifidTransactionTypes,
                     controls
-                ) { model.continueAfterEstimation() }
+                ) { model.advanceStep() }
                 Spacer(modifier = Modifier.size(48.dp))
             }
 

@@ -22,28 +22,28 @@ internal class OrderSheetSelectionHandler(
         when (mode) {
             0 -> {
                 val code = value as OrderFormOperationCode
-                dialog.a0()
+                dialog.dismiss()
                 form.setOperationCode(code)
                 viewModel.fetchEstimation(null)
             }
 
             1 -> {
                 val code = value as OrderFormOperationCode?
-                dialog.a0()
+                dialog.dismiss()
                 form.setOperationCode(code)
                 viewModel.fetchEstimation(null)
             }
 
             2 -> {
                 val type = value as OrderFormType
-                dialog.a0()
+                dialog.dismiss()
                 form.setFormType(type)
                 viewModel.fetchEstimation(null)
             }
 
             3 -> {
                 val validityText = value as String?
-                dialog.a0()
+                dialog.dismiss()
                 form.validityText.value = validityText
                 // Only the validity branch sets the modified flag here.
                 form.modified = true
@@ -52,7 +52,7 @@ internal class OrderSheetSelectionHandler(
 
             else -> {
                 val selectedItem = value as String?
-                dialog.a0()
+                dialog.dismiss()
                 form.selectedItem.value = selectedItem
                 viewModel.fetchEstimation(null)
             }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders.steps
 
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.orders.OrderFormBuilder
 import com.elrodor.bolero.ui.screen.main.orders.OrderViewModel
@@ -21,33 +22,28 @@ internal class OrderStepDialogLauncher(
                 // When editing is allowed, the content sheet opens and the return skips the
                 // selection sheet below.
                 if (viewModel.getCanEdit()) {
-                    controls.dialogController.showSheet(
-                        dismissible = true,
-                        sheet = OrderSheetContent(controls, form, viewModel),
-                    )
+                    controls.dialogController.showSheet { sheet ->
+                        OrderSheetContent(controls, form, viewModel).invoke(this, sheet, currentComposer, 0)
+                    }
                     return
                 }
-                controls.dialogController.showSheet(
-                    dismissible = true,
-                    sheet = OrderSelectionSheet(form, viewModel, 0),
-                )
+                controls.dialogController.showSheet { sheet ->
+                    OrderSelectionSheet(form, viewModel, 0).invoke(this, sheet, currentComposer, 0)
+                }
             }
 
             // Mode 1 opens the content sheet without checking getCanEdit.
-            1 -> controls.dialogController.showSheet(
-                dismissible = true,
-                sheet = OrderSheetContent(form, controls, viewModel),
-            )
+            1 -> controls.dialogController.showSheet { sheet ->
+                OrderSheetContent(form, controls, viewModel).invoke(this, sheet, currentComposer, 0)
+            }
 
-            2 -> controls.dialogController.showSheet(
-                dismissible = true,
-                sheet = OrderSelectionSheet(form, viewModel, 1),
-            )
+            2 -> controls.dialogController.showSheet { sheet ->
+                OrderSelectionSheet(form, viewModel, 1).invoke(this, sheet, currentComposer, 0)
+            }
 
-            else -> controls.dialogController.showSheet(
-                dismissible = true,
-                sheet = OrderSelectionSheet(form, viewModel, 2),
-            )
+            else -> controls.dialogController.showSheet { sheet ->
+                OrderSelectionSheet(form, viewModel, 2).invoke(this, sheet, currentComposer, 0)
+            }
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -37,7 +38,7 @@ import com.elrodor.bolero.ui.screen.main.orders.warnings.kid.OrderKidWarningCont
 import com.elrodor.bolero.ui.screen.main.orders.warnings.kid.OrderKidWarningViewModel
 import com.elrodor.bolero.ui.screen.main.orders.warnings.optionpolicy.OrderOptionPolicyWarningContent
 import com.elrodor.bolero.ui.screen.main.orders.warnings.sqm.NonBlockingSqmWarning
-import com.elrodor.bolero.ui.screen.main.orders.warnings.targetmarket.OrderTargetMarketWarningContent
+import com.elrodor.bolero.ui.screen.main.orders.warnings.targetmarket.OrderTargetMarketWarningContentKt
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
@@ -81,7 +82,7 @@ fun OrderNonBlockingWarning(
         ) {
             Spacer(Modifier.height(16.dp))
             Icon(
-                painter = painterResource(resource = R.drawable.warning),
+                painter = painterResource(id = R.drawable.warning),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
                 tint = BoleroTheme.colors.icon,
@@ -106,15 +107,15 @@ fun OrderNonBlockingWarning(
                 nonBlockingWarnings.sortedBy { it.severity }.forEach { warning ->
                     when (warning) {
                         OrderWarning.NonBlocking.TargetMarket -> {
-                            OrderTargetMarketWarningContent(opCode = builder.operationCode)
+                            OrderTargetMarketWarningContentKt.OrderTargetMarketWarningContent(builder.getOperationCode(), currentComposer, 0)
                         }
                         OrderWarning.NonBlocking.Kid -> {
                             // The operation code is passed as the instrument category.
                             OrderKidWarningContent(
-                                kidViewModel = kidViewModel,
+                                viewModel = kidViewModel,
                                 controls = controls,
                                 iwNotation = iwNotation,
-                                instrumentCategory = builder.operationCode,
+                                operation = builder.getOperationCode(),
                             )
                         }
                         OrderWarning.NonBlocking.OptionPolicy -> {
@@ -122,13 +123,14 @@ fun OrderNonBlockingWarning(
                         }
                         OrderWarning.NonBlocking.Mifid -> {
                             OrderMifidWarningContent(
-                                opCode = builder.operationCode,
+                                code = builder.getOperationCode(),
                                 controls = controls,
                             )
                         }
                         OrderWarning.NonBlocking.Sqm -> {
                             NonBlockingSqmWarning(
-                                sqmTopics = builder.form.sqmTopics,
+                                modifier = Modifier,
+                                list = builder.form.sqmTopics,
                                 onStartSqmTestButtonClicked = onStartSqmTestButtonClicked,
                             )
                         }
@@ -144,10 +146,10 @@ fun OrderNonBlockingWarning(
             Spacer(Modifier.height(32.dp))
             boleroCheckbox(
                 content = {
-                    Text(text = state.boleroResources.string(R.string.warning_confirmation))
+                    Text(text = state.boleroResources.getString(R.string.warning_confirmation))
                 },
                 checked = checked,
-                onCheckedChange = { checked = it },
+                onCheckChange = { checked = it },
             )
             // The button is aligned to the Box's bottom end and overlaps the column. This gap
             // leaves room for it so it does not cover the checkbox.

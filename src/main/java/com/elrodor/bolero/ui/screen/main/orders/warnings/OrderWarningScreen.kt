@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -35,7 +36,7 @@ fun OrderWarningScreen(
     onValueChange: () -> Unit,
 ) {
     // Without a form builder, nothing is drawn.
-    val builder = viewModel.formBuilder ?: return
+    val builder = viewModel.formBuilder.value ?: return
     val blockingWarnings = builder.warnings.value.initialBlockingWarnings
     // Links in the error text go through the external-link warning dialog.
     val callback: DefaultAnnotatedTextClickCallback = WarningTextClickCallback(controls)
@@ -49,26 +50,25 @@ fun OrderWarningScreen(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            messageContent = BoleroMessage.Error(
+            message = BoleroMessage.Error(
                 title = stringResource(R.string.error),
-                description = builder.operationCode?.getLocalizedBlockingMessage(rememberBoleroResources())
+                description = builder.getOperationCode()?.getLocalizedBlockingMessage(rememberBoleroResources())
                     ?: stringResource(R.string.generic_error),
             ),
-            textClickCallback = callback,
-            arrangement = Arrangement.Top,
-        ) {
-            OrderButtonContent(viewModel)
-        }
+            callback = callback,
+            vertical = Arrangement.Top,
+            stickyBottom = { OrderButtonContent(viewModel, 0).invoke(currentComposer, 0) },
+        )
     } else {
         // Only SQM warnings can remain here. They are shown before, and instead of, the
         // non-blocking list.
         if (blockingWarnings.any { it is OrderWarning.Blocking.Sqm || it is OrderWarning.NonBlocking.Sqm }) {
             OrderSqmWarning(
                 modifier = modifier,
-                scrollState = scrollState,
-                form = builder.form,
-                operationCode = builder.operationCode,
-                onValueChange = { onValueChange() },
+                state = scrollState,
+                response = builder.form,
+                code = builder.getOperationCode(),
+                onStartSqmTestButtonClicked = { onValueChange() },
             )
         } else {
             // Starting the SQM test reuses onValueChange. Confirming hands control to

@@ -24,7 +24,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaStamp
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeasResponse
 import com.elrodor.bolero.data.provider.rememberBoleroResources
-import com.elrodor.bolero.ui.component.common.container.BoleroTileComponent
+import com.elrodor.bolero.ui.component.common.container.TileComponent
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
@@ -69,9 +69,9 @@ fun InspirationSwimLane(
     items(ideasList) { item ->
         InspirationSwimLaneItem(
             title = item.title,
-            imageUrl = item.imageUrl,
+            imageUrl = item.image,
             creationDate = item.creationDate,
-            date = item.updateDate,
+            date = item.date,
             onClick = { onClick(item) }
         )
     }
@@ -99,13 +99,13 @@ fun InspirationTile(
     // was also refreshed.
     val stamp = if (isNew) {
         IdeaStamp(
-            stringValue = resources.getString2(res = R.string.new_idea_badge_label),
-            stampType = BoleroStampType.Informational(filled = true, version = BoleroStampVersion.DARK)
+            stampLabel = resources.getString(R.string.new_idea_badge_label),
+            stampType = BoleroStampType.Informational(filled = true, version = BoleroStampVersion.DARK, text = null)
         )
     } else if (isRefreshed) {
         IdeaStamp(
-            stringValue = resources.getString2(res = R.string.updated_idea_badge_label),
-            stampType = BoleroStampType.Informational(filled = true, version = BoleroStampVersion.DARK)
+            stampLabel = resources.getString(R.string.updated_idea_badge_label),
+            stampType = BoleroStampType.Informational(filled = true, version = BoleroStampVersion.DARK, text = null)
         )
     } else {
         null
@@ -113,26 +113,25 @@ fun InspirationTile(
 
     Box(contentAlignment = Alignment.Center) {
         // The top padding leaves room for the stamp, which overlaps the tile's top edge at TopEnd.
-        BoleroTileComponent(
+        TileComponent(
             modifier = modifier
                 .padding(top = 10.dp)
                 .semantics(
                     properties = {
-                        stamp?.let { stateDescription = it.stringValue }
+                        stamp?.let { stateDescription = it.stampLabel }
                     },
                 ),
             onClick = onClick,
             content = {
                 BoleroImageContentLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    imagePosition = ImagePosition.START,
-                    layoutType = LayoutType.Block(),
-                    contentPadding = PaddingValues(0.dp),
+                    type = LayoutType.Block(),
+                    values = PaddingValues(0.dp),
                     spacing = 0.dp,
-                    imageModifier = Modifier
+                    contentModifier = Modifier
                         .aspectRatio(1.6f)
                         .heightIn(max = 76.dp),
-                    imageParameters = ImageParameters(imageUrl, 4, null, ContentScale.Crop),
+                    parameters = ImageParameters(imageUrl, 4.dp, null, ContentScale.Crop),
                     content = { Text(text = title) }
                 )
             }
@@ -145,8 +144,8 @@ fun InspirationTile(
                     .align(Alignment.TopEnd)
                     .padding(end = 16.dp)
                     .clearAndSetSemantics {},
-                text = { stamp.stringValue },
-                stampType = stamp.stampType
+                text = { stamp.stampLabel },
+                type = stamp.stampType
             )
         }
     }

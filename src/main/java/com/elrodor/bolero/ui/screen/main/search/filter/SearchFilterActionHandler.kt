@@ -35,13 +35,18 @@ class SearchFilterActionHandler(
                 val local = rowScope as ScreenControls
                 // The builder and the search state are set before navigating back.
                 value.isExpanded.value = true
-                model.builder = value
-                model.searching.value = true
+                model.filterBuilder = value
+                model.searchingState.value = true
                 // Non-null because it was assigned two lines above.
-                model.onSearchValueChange(model.builder!!.searchText, true)
+                model.onSearchValueChange(model.filterBuilder.searchText, true)
                 local.navController.navigateUp()
             }
         }
         return Unit
     }
+}
+
+/** Brings the filter list back to its start after the filters changed. */
+internal suspend fun searchFilterScreenSuspend(viewModel: SearchFilterViewModel, listState: LazyListState) {
+    listState.animateScrollToItem(0)
 }

@@ -92,6 +92,15 @@ public final class SearchFilterBuilder {
         this.securityType.setValue(value);
     }
 
+    /**
+     * Set while the discover screen is shown.
+     */
+    public final MutableState<Boolean> discoverVisible = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+
+    public final void setDiscoverVisible(boolean visible) {
+        this.discoverVisible.setValue(visible);
+    }
+
     public final void setSearchText(TextFieldValue value) {
         this.searchText.setValue(value);
     }

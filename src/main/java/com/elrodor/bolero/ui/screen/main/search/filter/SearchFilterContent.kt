@@ -74,12 +74,12 @@ class SearchFilterContent(
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 ChipRow(
-                    listState = listState,
-                    builder = builder,
-                    handler = SearchFilterTypeHandler(controls, builder, viewModel),
+                    typeState = listState,
+                    filter = builder,
+                    onChipSelected = SearchFilterTypeHandler(controls, builder, viewModel),
                 )
                 Spacer(modifier = Modifier.height(24.dp))
-                val securityType = builder.securityType()
+                val securityType = builder.securityType
                 // Branch order matters. ETF and TURBO have their own content, and OPTION gets the
                 // contact warning only while options are available. Every other case, including
                 // OPTION when options are not available, falls back to the default filters.
@@ -87,10 +87,10 @@ class SearchFilterContent(
                     securityType == SecurityType.ETF -> {
                         SearchFilterEtfContent(controls, viewModel)
                     }
-                    builder.securityType() == SecurityType.TURBO -> {
+                    builder.securityType == SecurityType.TURBO -> {
                         SearchFilterTurboContent(controls, viewModel)
                     }
-                    builder.securityType() == SecurityType.OPTION && viewModel.optionsAvailable.value -> {
+                    builder.securityType == SecurityType.OPTION && viewModel.optionsAvailable.value -> {
                         OptionContactWarning(Modifier.weight(1f), controls = controls)
                     }
                     else -> {
@@ -104,7 +104,7 @@ class SearchFilterContent(
                         Modifier
                             .align(Alignment.End)
                             .padding(horizontal = 24.dp),
-                        builder = builder,
+                        filter = builder,
                         viewModel = viewModel,
                         searchViewModel = searchViewModel,
                         controls = controls,
@@ -116,14 +116,14 @@ class SearchFilterContent(
             }
 
             // Without the inline button, the search button floats at the bottom of the screen
-            if (!showBottomButton && (builder.securityType() != SecurityType.OPTION || !viewModel.optionsAvailable.value)) {
+            if (!showBottomButton && (builder.securityType != SecurityType.OPTION || !viewModel.optionsAvailable.value)) {
                 // Hidden while the option warning is shown, so there is no search action in that
                 // case. The condition is the negation of the OPTION branch above.
                 SearchFab(
                     Modifier
                         .align(Alignment.BottomCenter)
                         .padding(24.dp),
-                    builder = builder,
+                    filter = builder,
                     viewModel = viewModel,
                     searchViewModel = searchViewModel,
                     controls = controls,
@@ -131,4 +131,11 @@ class SearchFilterContent(
             }
         }
     }
+}
+
+/**
+ * Brings the chip of the builder's selected type into view in the type row.
+ */
+suspend fun scrollToFilterStart(listState: LazyListState, builder: SearchFilterBuilder) {
+    listState.scrollToItem(builder.securityTypeIndex)
 }

@@ -15,6 +15,6 @@ class SearchFilterContentLambda(
     operator fun invoke() {
         // Kind 0 shows the option warning, kind 1 the not-signed content, and any other value the
         // signed content.
-        if (kind != 0) if (kind != 1) ContentContractSigned(it, origin,) else ContentContractNotSigned(it, origin,) else OptionContractWarning(it, origin)
+        if (kind != 0) if (kind != 1) ContentContractSigned(it, origin,) else ContentContractNotSigned(it, origin,) else OptionContactWarning(it, origin)
     }
 }

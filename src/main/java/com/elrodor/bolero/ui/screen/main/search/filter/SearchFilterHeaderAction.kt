@@ -23,10 +23,10 @@ class SearchFilterHeaderAction(
         // null so the reload reads the reset builder, as in SearchFilterActionHandler kind 0.
         if(viewModel.builder?.hasOptionFilter?.value == true){
             BoleroAction(
-                text = BoleroActionType.Text(stringResource(R.string.action_all)),
+                type = BoleroActionType.Text(stringResource(R.string.action_all)),
                 color = BoleroTheme.colors.bright,
                 onClick = {
-                    viewModel.builder?.reset(force = false)
+                    viewModel.builder?.reset(false)
                     viewModel.selectSecurityType(null)
                     scope.launch {
                         // Launched in the given scope, so it is cancelled together with that

@@ -16,7 +16,7 @@ object SearchFilterHelper {
      */
     fun formatAmount(value: Float?, suffix: String): String {
         if (value == null) return ""
-        return AmountFormatter.formatAmount(value, decimalConfig = DecimalConfig.Count, suffix = suffix)
+        return AmountFormatter.formatAmount(value, config = DecimalConfig.Count, suffix = suffix)
     }
 
     fun formatAmountNoSuffix(value: Float?): String = formatAmount(value, "")
@@ -81,12 +81,12 @@ object SearchFilterHelper {
 
         val decimalConfig = DecimalConfig.Count
         val formattedMin = AmountFormatter.formatAmount(
-            value = manualMin,
-            decimalConfig = decimalConfig
+            number = manualMin,
+            config = decimalConfig
         )
         val formattedMax = AmountFormatter.formatAmount(
-            value = manualMax,
-            decimalConfig = decimalConfig
+            number = manualMax,
+            config = decimalConfig
         )
         // Both fields are rewritten with the clamped, formatted amount. E.g. with bounds 0 to
         // 1000, a typed 5000 becomes the formatted 1000.
@@ -130,7 +130,7 @@ object SearchFilterHelper {
         val to = AmountFormatter.parseAmount(toInput.text)?.toFloat()
         return when {
             from == null || to == null -> DalveZaValidation.Error(
-                error = if (separateFilter) {
+                content = if (separateFilter) {
                     resources.getString(R.string.error_range_incomplete_value)
                 } else {
                     null
@@ -138,7 +138,7 @@ object SearchFilterHelper {
             )
 
             from > to -> DalveZaValidation.Error(
-                error = if (separateFilter) {
+                content = if (separateFilter) {
                     resources.getString(R.string.error_range_invalid_order)
                 } else {
                     null

@@ -199,7 +199,7 @@ fun SearchFilterScreen(
                         }
                     }
                     if (!imeVisible) {
-                        SearchFilterScreenContent(
+                        SearchFab(
                             Modifier.align(Alignment.BottomCenter),
                             filter,
                             viewModel,
@@ -214,7 +214,7 @@ fun SearchFilterScreen(
 }
 
 @Composable
-fun SearchFilterScreenContent(
+fun SearchFab(
     modifier: Modifier,
     filter: SearchFilterBuilder,
     viewModel: SearchFilterViewModel,

@@ -12,13 +12,13 @@ class SearchFilterTypeHandler(
     private val controls: ScreenControls,
     private val builder: SearchFilterBuilder,
     private val viewModel: SearchFilterViewModel,
-) : (SecurityType) -> Unit {
+) : (SecurityType?) -> Unit {
 
     /**
      * Analytics is tracked before the builder value changes, so every tap counts, even a repeat of
      * the current type.
      */
-    override fun invoke(type: SecurityType) {
+    override fun invoke(type: SecurityType?) {
         controls.analyticsProvider.trackEvent(AnalyticsEvent.SearchFilterTypeEvent())
         builder.securityType = type
         viewModel.selectSecurityType(type)

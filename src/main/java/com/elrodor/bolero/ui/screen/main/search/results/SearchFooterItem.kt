@@ -48,11 +48,11 @@ fun LazyItemScope.SearchFooterItem(viewModel: SearchViewModel) {
         // The action is unweighted and keeps its natural width. Its click is handled by a
         // SearchResultsAction built from the view model.
         BoleroAction(
-            action = BoleroActionType.Text(
+            type = BoleroActionType.Text(
                 text = stringResource(id = R.string.s_search_results_footer_cta),
-                actionType = TextActionType.INLINE
+                type = TextActionType.INLINE
             ),
-            onClick = SearchResultsAction(viewModel, 1),
+            onClick = SearchViewModelAction(viewModel, 1),
             style = BoleroTheme.typography.body.small.copy(color = BoleroTheme.colors.accent)
         )
     }

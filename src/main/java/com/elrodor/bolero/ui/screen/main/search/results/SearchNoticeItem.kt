@@ -35,8 +35,8 @@ fun LazyItemScope.SearchNoticeItem() {
             text = stringResource(R.string.search_results_remark),
         )
 
-        BoleroStamp(stampVersion = BoleroStampType.Informational(isCompact = true, version = BoleroStampVersion.DARK),
-            label = stringResource(R.string.search_results_stamp)
+        BoleroStamp(type = BoleroStampType.Informational(filled = true, version = BoleroStampVersion.DARK, text = null),
+            text = { stringResource(R.string.search_results_stamp) }
         )
     }
 }

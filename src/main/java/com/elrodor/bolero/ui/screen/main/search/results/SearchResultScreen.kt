@@ -27,7 +27,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
 import com.elrodor.bolero.ui.component.common.button.BoleroFabType
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
-import com.elrodor.bolero.ui.component.common.states.showCondensedEmptyState
+import com.elrodor.bolero.ui.component.common.states.showEmptyState
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
 import com.elrodor.bolero.ui.ext.Placeholder
@@ -107,7 +107,7 @@ fun SearchResultScreen(modifier: Modifier, controls: ScreenControls, model: Sear
                 }
             }
             is SearchResultState.NoResults -> {
-                showCondensedEmptyState(
+                showEmptyState(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(16.dp),
@@ -159,7 +159,7 @@ fun SearchResultScreen(modifier: Modifier, controls: ScreenControls, model: Sear
                 }
             }
             else -> {
-                showCondensedEmptyState(
+                showEmptyState(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(16.dp),
@@ -179,7 +179,7 @@ fun SearchResultScreen(modifier: Modifier, controls: ScreenControls, model: Sear
                 .semantics {
                     testTag = "search_results_fab"
                 },
-            buttonType = BoleroFabType.TextWithIcon(
+            type = BoleroFabType.TextWithIcon(
                 BoleroButtonType.SECONDARY,
                 stringResource(R.string.search_results_filters),
                 R.drawable.ic_filter,

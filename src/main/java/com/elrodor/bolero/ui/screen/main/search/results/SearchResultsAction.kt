@@ -97,7 +97,7 @@ class SearchViewModelAction(
     override fun invoke() {
         when (kind) {
             0 -> viewModel.clearRecents()
-            else -> viewModel.loadNextPage()
+            else -> viewModel.requestNextPage()
         }
     }
 }

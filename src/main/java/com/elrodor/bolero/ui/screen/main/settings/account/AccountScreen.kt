@@ -70,9 +70,9 @@ fun navigateToWebView(
     val title = context.getString(R.string.Settings_TermsOfService)
     controls.navController.navigate(
         SharedDestination.WebView(
-            title,
             url,
-            isExternal = true
+            title,
+            allowSharing = true
         )
     )
 }

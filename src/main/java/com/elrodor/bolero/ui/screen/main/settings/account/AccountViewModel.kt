@@ -4,6 +4,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.elrodor.bolero.data.model.local.settings.DividendChoice
 import com.elrodor.bolero.data.model.local.settings.DividendCurrency
+import com.elrodor.bolero.data.model.local.settings.CorporateActionMeetingChoice
+import com.elrodor.bolero.data.model.responses.sign.SignResponse
 import com.elrodor.bolero.data.model.responses.settings.SettingsCashAccountResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.PermissionProvider
@@ -16,21 +18,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 
 class AccountViewModel(
-    private val cashAccountSettingsProvider: CashAccountSettingsProvider,
+    internal val cashAccountSettingsProvider: CashAccountSettingsProvider,
     private val accountProvider: AccountProvider,
     private val serviceRequestHandler: ServiceRequestHandler,
-    private val permissionProvider: PermissionProvider
+    internal val permissionProvider: PermissionProvider
 ) : ViewModel() {
 
     internal var navigator: SignNavigator? = null
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /**
      * Reading either property before it has been assigned throws
      * UninitializedPropertyAccessException.
      */
-    internal lateinit var dividendChoice: DividendChoice
-    internal lateinit var dividendCurrency: DividendCurrency
+    internal var dividendChoice: DividendChoice? = null
+    internal var dividendCurrency: DividendCurrency? = null
 
     val settingsState = mutableStateOf<NetworkDataState<*>?>(null)
 
@@ -46,6 +48,22 @@ class AccountViewModel(
      */
     val corporateMeetingChoiceState = mutableStateOf<NetworkDataState<*>?>(null)
     var screenControls: ScreenControls? = null
+    internal lateinit var controls: ScreenControls
+    internal val corporateMeetingChoice = mutableStateOf<CorporateActionMeetingChoice?>(null)
+
+    /**
+     * Ends a general meeting choice save; its last state is what the screen shows.
+     */
+    internal fun finishRequest(result: NetworkDataState<SignResponse>) {
+        corporateMeetingChoiceState.value = result
+    }
+
+    /**
+     * Ends a cash account settings save; its last state is what the screen shows.
+     */
+    internal fun handleSaveResult(result: NetworkDataState<SignResponse>) {
+        settingsState.value = result
+    }
 
     // Forwards every cash account settings update to the producer; never returns
     private suspend fun ProducerScope<NetworkDataState<SettingsCashAccountResponse>>.collectContactInfo() {

@@ -6,10 +6,10 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.delay
 
 internal suspend fun AccountViewModel.navigateAfterMeetingChoice(response: SignResponse, result: NetworkDataState<SignResponse>) {
-    navigator.navigateToSign(
+    navigator?.navigateToSign(
         -1,
         registrationId = response.registrationId.value,
-        journeyType = AuthorizationType.PROFILE
+        authorizationType = AuthorizationType.PROFILE
     )
 
     // Finishing waits 200 ms after navigation to the sign screen is requested, so it always comes

@@ -2,6 +2,7 @@
 package com.elrodor.bolero.ui.screen.main.settings.account
 
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -10,7 +11,7 @@ import timber.log.Timber
 
 private class NetworkRequestExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val model: AccountViewModel
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 

@@ -8,7 +8,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 /**
  * The message is shown only after handleSaveResult returns, so result handling always comes first.
  */
-internal suspend fun AccountViewModel.onSaveError(e: BoleroServiceError, result: NetworkDataState<SignResponse>) {
+internal suspend fun AccountViewModel.onSaveError(e: BoleroServiceError?, result: NetworkDataState<SignResponse>) {
     handleSaveResult(result)
     controls.messageController.show(e.toBoleroMessage(controls.resources))
 }

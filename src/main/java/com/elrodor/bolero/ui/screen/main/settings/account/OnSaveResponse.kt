@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * delay, handleSaveResult never runs.
  */
 internal suspend fun AccountViewModel.onSaveResponse(response: SignResponse, result: NetworkDataState<SignResponse>) {
-    navigator.navigateToSign(-1, registrationId = response.registrationId.value, authorizationType = AuthorizationType.PROFILE)
+    navigator?.navigateToSign(-1, registrationId = response.registrationId.value, authorizationType = AuthorizationType.PROFILE)
 
     // Short pause after opening the sign screen before handling the result
     delay(200L)

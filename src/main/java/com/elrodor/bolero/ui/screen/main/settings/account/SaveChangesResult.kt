@@ -9,8 +9,8 @@ import com.elrodor.bolero.data.state.process
  */
 internal suspend fun AccountViewModel.handleSaveChangesResult(state: NetworkDataState<SignResponse>) {
     state.process(
-        onLoading = { saveChangesLoading(state) },
-        onError = { error -> saveChangesFailed(error, state) },
-        onSuccess = { result -> saveChangesSucceeded(result, state) }
+        onLoading = { onSaveFinished(state) },
+        onError = { error -> onSaveError(error, state) },
+        onSuccess = { result -> onSaveResponse(result, state) }
     )
 }

@@ -2,14 +2,12 @@ package com.elrodor.bolero.ui.screen.main.settings.biometrics
 
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
-import com.elrodor.bolero.ui.component.common.dialog.BoleroDialogController
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.create.WatchlistSheetType
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog.WatchlistDialogHelper
-import com.elrodor.bolero.ui.screen.shared.cookie.CookieStatementDetails
-import com.elrodor.bolero.ui.screen.shared.cookie.CookieStatementInfo
-import com.elrodor.bolero.ui.screen.shared.cookie.CookieStatementSettings
+import com.elrodor.bolero.ui.screen.shared.cookie.CookieInformationSheet
 
 /**
  * Implements () -> Unit so an instance can be passed directly as a no-argument click handler, with
@@ -41,7 +39,7 @@ class ScreenControlsAction(
             8 -> controls.navController.popBackStack()
             // The link message is read from resources when invoked, so it follows the current
             // configuration.
-            9 -> BoleroDialogController.showExternalLinkWarning(controls.dialogController, controls.resources.getString(R.string.i_ix_message_link))
+            9 -> controls.dialogController.showExternalLinkWarning(controls.resources.getString(R.string.i_ix_message_link))
             10 -> controls.navController.popBackStack()
             11 -> controls.navController.popBackStack()
             12 -> controls.navController.popBackStack()
@@ -65,20 +63,17 @@ class ScreenControlsAction(
             23 -> WatchlistDialogHelper.showWatchlistDialog(controls, WatchlistSheetType.CREATE) {}
             24 -> controls.navController.popBackStack()
             25 -> controls.navController.popBackStack()
-            26 -> BoleroDialogController.showSheet(
-                controls.dialogController,
-                content = { CookieStatementInfo() }
+            26 -> controls.dialogController.showSheet(
+                content = { sheet -> CookieInformationSheet.firstSheet.invoke(this, sheet, currentComposer, 0) }
             )
 
             // Kinds 26 to 28 differ only in the sheet content shown.
-            27 -> BoleroDialogController.showSheet(
-                controls.dialogController,
-                content = { CookieStatementDetails() }
+            27 -> controls.dialogController.showSheet(
+                content = { sheet -> CookieInformationSheet.secondSheet.invoke(this, sheet, currentComposer, 0) }
             )
 
-            28 -> BoleroDialogController.showSheet(
-                controls.dialogController,
-                content = { CookieStatementSettings() }
+            28 -> controls.dialogController.showSheet(
+                content = { sheet -> CookieInformationSheet.thirdSheet.invoke(this, sheet, currentComposer, 0) }
             )
 
             else -> controls.navController.popBackStack()

@@ -26,7 +26,7 @@ fun ChangePincodeScreen(
     }
 
     BoleroScaffold(
-        headerContent = {
+        topBar = {
             SectionHeader(
                 modifier = Modifier.padding(top = 16.dp).fillMaxWidth().wrapContentWidth(),
                 title = stringResource(string.screen_settings_page_change_pin_title),

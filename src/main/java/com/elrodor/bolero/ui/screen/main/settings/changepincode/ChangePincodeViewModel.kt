@@ -110,7 +110,7 @@ class ChangePincodeViewModel(
         controls.navController.popBackStack()
 
         controls.messageController.show(
-            BoleroMessage.Success(text = controls.resources.getString(R.string.change_pincode_success))
+            BoleroMessage.Success(description = controls.resources.getString(R.string.change_pincode_success))
         )
     }
 }

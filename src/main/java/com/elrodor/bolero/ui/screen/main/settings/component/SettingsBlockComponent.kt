@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.BoleroResources
-import com.elrodor.bolero.data.provider.boleroResources
+import com.elrodor.bolero.data.provider.rememberBoleroResources
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.text.Text
@@ -32,7 +32,7 @@ fun SettingsBlock(
     content: @Composable ColumnScope.() -> Unit,
     onActionClick: () -> Unit = {}
 ) {
-    val resources: BoleroResources = boleroResources()
+    val resources: BoleroResources = rememberBoleroResources()
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

@@ -57,7 +57,7 @@ fun ContactScreen(
     }
 
     BoleroScaffold(
-        header = { ContactHeaderContent(controls) },
+        topBar = { ContactHeaderContent(controls) },
         content = {
             Column(
                 modifier = Modifier

@@ -52,7 +52,7 @@ class ContactInfoContent(
             }
             is NetworkDataState.Error -> {
                 showErrorStateComponent(
-                    boleroMessage = state.error,
+                    error = state.error,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(paddingValues)
@@ -80,8 +80,8 @@ class ContactInfoContent(
                         val possibleChangesText = stringResource(id = R.string.possible_changes_warning_title)
                         val warningText = stringResource(id = R.string.possible_changes_warning_description)
                         ContextualMessage(
-                            boleroMessage = BoleroMessage.Info(warningText, possibleChangesText),
-                            iconId = R.drawable.ic_pay_slip,
+                            message = BoleroMessage.Info(warningText, possibleChangesText),
+                            icon = R.drawable.ic_pay_slip,
                         )
                         // This spacer sits inside the if, so without the warning the first block
                         // starts right under the 24dp top padding.

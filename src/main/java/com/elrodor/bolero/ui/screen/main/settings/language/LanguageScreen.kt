@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.language
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -11,7 +12,7 @@ import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainActivity
-import com.elrodor.bolero.ui.screen.main.settings.contact.ContactHeaderContent
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import java.util.Locale
 
 @Composable
@@ -28,8 +29,8 @@ fun LanguageScreen(controls: ScreenControls) {
         controls.analyticsProvider.track(AnalyticsScreen.TrackSettingsLanguageScreen())
     }
     BoleroScaffold(
-        headerContent = {
-            ContactHeaderContent(R.string.settings_language, controls)
+        topBar = {
+            BoleroHeaderWithTitle(title = stringResource(R.string.settings_language), onBackButtonClicked = { controls.navController.popBackStack() })
         },
     ) {
         LanguageScreenContent(

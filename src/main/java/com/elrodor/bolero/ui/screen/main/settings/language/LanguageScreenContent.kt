@@ -46,10 +46,10 @@ internal fun LanguageScreenContent(
         // writes straight into localeState.
         val (current, setCurrent) = localeState
         RadioGroup(
-            options = BoleroConstants.languages,
-            selected = current,
-            radioLabel = { it.getDisplayName(it) },
-            onSelectOption = setCurrent
+            items = BoleroConstants.languages,
+            selectedItem = current,
+            itemName = { it.getDisplayName(it) },
+            onItemSelected = setCurrent
         )
         // defaultMinSize keeps at least a 24dp gap between the picker and the explanatory label.
         Spacer(modifier = Modifier.weight(1f).defaultMinSize(minHeight = 24.dp))
@@ -63,7 +63,7 @@ internal fun LanguageScreenContent(
         Spacer(modifier = Modifier.height(16.dp))
         BoleroButton(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            title = stringResource(R.string.settings_language_picker_button),
+            text = stringResource(R.string.settings_language_picker_button),
             enabled = localeState.value != Locale.getDefault(),
         ) {
             // Apply the chosen locale and rebuild the activity with it

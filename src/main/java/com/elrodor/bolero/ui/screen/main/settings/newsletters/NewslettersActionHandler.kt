@@ -25,7 +25,7 @@ class SaveButtonEnabledActionHandler(
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         val state = viewModel.getState()
-        val data = asSuccess(state)?.data
+        val data = state.asSuccess()?.data
         val subscriptions = viewModel.subscriptionUiStates
 
         // A null subscription list counts as unchanged.

@@ -20,8 +20,8 @@ import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
-import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
-import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
+import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.settings.contact.ContactHeaderContent
@@ -42,7 +42,7 @@ fun NewslettersScreen(
         viewModel.load(controls)
     }
     BoleroScaffold(
-        headerContent = { ContactHeaderContent(caseIndex = 3, controls = controls) },
+        topBar = { ContactHeaderContent(caseIndex = 3, controls = controls) },
         fabContent = { NewslettersFabContent(viewModel) },
         fabPosition = FabPosition.Center,
         content = { paddingValues ->
@@ -50,7 +50,7 @@ fun NewslettersScreen(
                 is NetworkDataState.Loading -> {
                     // Scaffold padding is applied before the extra 16dp, so the inset comes first
                     // and the margin sits inside it.
-                    BoleroLoadingStateComponent(
+                    loadingState(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(paddingValues)
@@ -58,7 +58,7 @@ fun NewslettersScreen(
                     )
                 }
                 is NetworkDataState.Error -> {
-                    BoleroErrorStateComponent(
+                    showErrorStateComponent(
                         state.error,
                         modifier = Modifier
                             .fillMaxSize()
@@ -68,7 +68,7 @@ fun NewslettersScreen(
                 }
                 is NetworkDataState.Success -> {
                     // If data is null, the column is empty and no categories are shown.
-                    val data = asSuccess(state)?.data
+                    val data = state.asSuccess()?.data
                     Column(
                         modifier = Modifier
                             .padding(paddingValues)

@@ -18,13 +18,11 @@ class AccountRowCollector(
         with(viewModel) {
             val scope = viewModelScope
             val request = NotificationsRequest(userId)
-            val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-                onNotificationsError(throwable)
-            }
+            val exceptionHandler = LoadExceptionHandler(scope, this)
             // Launched, so emit returns without waiting for the request. A failure goes to
             // onNotificationsError.
             scope.launch(exceptionHandler) {
-                onNotificationsLoaded(serviceRequestHandler.execute(request))
+                LoadRequest(serviceRequestHandler, request, exceptionHandler, scope, this@with)()
             }
         }
     }

@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  */
 internal class LoadRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: NotificationsViewModel,
@@ -36,7 +36,7 @@ internal class LoadRequest(
 
             // The body is read once into a string. Both the success branch and the error branch
             // parse from this copy.
-            val bodyString = response.body.string()
+            val bodyString = response.body!!.string()
 
             if (response.isSuccessful) {
                 // An empty successful body is decoded as an empty JSON object. If a required field

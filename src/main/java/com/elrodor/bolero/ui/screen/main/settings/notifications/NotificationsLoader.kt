@@ -13,8 +13,8 @@ internal class NotificationsLoader(
         viewModel.accountProvider
             .currentAccount
             .collectFlow(
-                coroutineScope = scope,
-                flowCollector = AccountRowCollector(viewModel = viewModel),
+                scope = scope,
+                collector = AccountRowCollector(viewModel = viewModel),
             )
     }
 }

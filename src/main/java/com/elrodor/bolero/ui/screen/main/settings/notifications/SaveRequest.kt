@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  */
 internal class SaveRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: NotificationsViewModel,
@@ -35,7 +35,7 @@ internal class SaveRequest(
             val response = handler.normalDispatcher.request(request)
 
             // The body is read once into a string. Both branches parse from this copy.
-            val bodyString = response.body.string()
+            val bodyString = response.body!!.string()
 
             if (response.isSuccessful) {
                 // An empty successful body is decoded as an empty JSON object. If a required field

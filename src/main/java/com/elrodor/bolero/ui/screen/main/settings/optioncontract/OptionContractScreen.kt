@@ -145,7 +145,7 @@ fun OptionContractScreen(
     }
 
     BoleroScaffold(
-        headerContent = { ContactHeaderContent(screenControls = controls) },
+        topBar = { ContactHeaderContent(screenControls = controls) },
     ) {
         // Recomposes into the other content as soon as the flow value changes.
         if (isOptionContractSigned) {

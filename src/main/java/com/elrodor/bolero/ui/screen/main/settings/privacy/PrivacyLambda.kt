@@ -6,7 +6,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 // Navigates back from the privacy screen.
 class PrivacyLambda(private val controls: ScreenControls) : () -> Unit {
     override fun invoke() {
-        controls.navController.navigateBack()
+        controls.navController.popBackStack()
     }
 }
 
@@ -16,5 +16,5 @@ class PrivacyLambda_2(private val model: PrivacyViewModel) : () -> Boolean {
      * Null on both sides, as before loading, counts as unchanged; null on only one side counts as
      * a change.
      */
-    override fun invoke(): Boolean = model.state.value.asSuccess()?.data?.groupWideConsentState?.value != (model.subscriptions?.groupWideConsent())
+    override fun invoke(): Boolean = model.state.value.asSuccess()?.data?.groupWideConsentState?.value != (model.subscriptions?.groupWideConsent)
 }

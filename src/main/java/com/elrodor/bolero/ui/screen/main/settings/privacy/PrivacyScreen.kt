@@ -122,7 +122,7 @@ fun PrivacyScreen(
                         // The save button runs ScreenActions.HandleSave with only the context and
                         // controls; no consent data from the model is passed here.
                         BoleroAction(
-                            buttonType = BoleroActionType.Text(
+                            type = BoleroActionType.Text(
                                 stringResource(R.string.misc_save_changes),
                                 type = TextActionType.INLINE,
                             ),

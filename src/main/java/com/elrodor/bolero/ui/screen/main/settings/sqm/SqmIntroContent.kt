@@ -66,7 +66,7 @@ fun SqmIntroContent(
                         end = 16.dp,
                         bottom = BoleroTheme.dimensions.bottom
                     ),
-                    content = liveData.data.steps.first().pageParts,
+                    data = liveData.data.steps.first().pageParts,
                 )
             }
         }

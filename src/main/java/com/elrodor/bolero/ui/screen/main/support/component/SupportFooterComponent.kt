@@ -59,15 +59,15 @@ fun SupportFooter(
                     title = stringResource(R.string.screen_support_caption),
                     description = stringResource(R.string.screen_support_description),
                 ),
-                iconRes = R.drawable.ic_support,
-                actionLabel = stringResource(R.string.screen_support_visit),
-                action = DocumentNavigationAction(controls, resources, 0)
+                icon = R.drawable.ic_support,
+                actionText = stringResource(R.string.screen_support_visit),
+                onClick = DocumentNavigationAction(controls, resources, 0)
             )
             Spacer(Modifier.size(24.dp))
         }
         ContactLayout(
-            onCallCallback = ScreenActionFunction(controls, resources, context, 1),
-            onContactCallback = MailContactAction(0, controls, context, resources, showContact)
+            onPhoneClicked = { ScreenActionFunction(controls, resources, context, 1).invoke() },
+            onMailClicked = MailContactAction(0, controls, context, resources, showContact)
         )
     }
 }

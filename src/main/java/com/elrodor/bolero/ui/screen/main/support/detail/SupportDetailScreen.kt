@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters
 import com.elrodor.bolero.data.model.local.support.SupportTag
@@ -36,7 +37,7 @@ fun SupportDetailScreen(
         model.loadOverview(controls, searchFilterTags)
     }
     BoleroScaffold(
-        headerContent = { com.elrodor.bolero.ui.screen.main.settings.contact.ContactHeaderContent() },
+        topBar = { ContactHeaderContent(controls, 1).invoke(currentComposer, 0) },
     ) {
         SupportDetailContent(
             modifier = Modifier

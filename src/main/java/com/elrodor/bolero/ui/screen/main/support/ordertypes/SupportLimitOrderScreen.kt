@@ -44,16 +44,16 @@ fun SupportLimitOrderScreen() {
                 .wrapContentHeight()
                 .fillMaxWidth(),
             imageParameters = ImageParameters(
-                imageRes = R.drawable.split_order_type_limit_order_phone,
-                corners = 8.dp,
-                description = stringResource(R.string.support_order_type_details_limit_order_graphic_description),
+                model = R.drawable.split_order_type_limit_order_phone,
+                cornerRadius = 8.dp,
+                contentDescription = stringResource(R.string.support_order_type_details_limit_order_graphic_description),
                 contentScale = ContentScale.Crop
             )
         )
         Spacer(Modifier.height(16.dp))
         Text(
             text = stringResource(R.string.support_order_type_details_limit_order_use_content),
-            style = BoleroTheme.typography.sectionTitle.body
+            style = BoleroTheme.typography.body
         )
         // Spacing follows one pattern: 16dp before a new heading or graphic, 8dp between a heading
         // and its own body text.
@@ -74,16 +74,16 @@ fun SupportLimitOrderScreen() {
                 .wrapContentHeight()
                 .fillMaxWidth(),
             imageParameters = ImageParameters(
-                imageRes = R.drawable.split_order_type_limit_order_line,
-                corners = 8.dp,
-                description = stringResource(R.string.support_order_type_details_limit_order_line_graphic_description),
+                model = R.drawable.split_order_type_limit_order_line,
+                cornerRadius = 8.dp,
+                contentDescription = stringResource(R.string.support_order_type_details_limit_order_line_graphic_description),
                 contentScale = ContentScale.Crop
             )
         )
         Spacer(Modifier.height(16.dp))
         Text(
             text = stringResource(R.string.support_order_type_details_limit_order_how_should_i_set_my_price),
-            style = BoleroTheme.typography.sectionTitle.body
+            style = BoleroTheme.typography.body
         )
         Spacer(Modifier.height(8.dp))
         Text(

@@ -37,16 +37,16 @@ fun SupportMarketOrderScreen() {
                 .wrapContentHeight()
                 .fillMaxWidth(),
             imageParameters = ImageParameters(
-                imageRes = R.drawable.split_order_type_market_order_phone,
-                corners = 8.dp,
-                description = stringResource(R.string.support_order_type_details_market_order_graphic_description),
+                model = R.drawable.split_order_type_market_order_phone,
+                cornerRadius = 8.dp,
+                contentDescription = stringResource(R.string.support_order_type_details_market_order_graphic_description),
                 contentScale = ContentScale.Crop
             )
         )
         Spacer(Modifier.height(16.dp))
         Text(
             text = stringResource(R.string.support_order_type_details_market_order_when_should_I_use),
-            style = BoleroTheme.typography.sectionTitle.body
+            style = BoleroTheme.typography.body
         )
         // The smaller 8dp gap ties this body text to the heading above it.
         Spacer(Modifier.height(8.dp))

@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
@@ -28,7 +29,7 @@ fun SupportOrderTypeScreen(
     // The labels are resolved once, in enum declaration order, and reused across recompositions.
     val tabs = remember {
         SupportOrderTypeTab.entries.map {
-            BoleroTabItem(context.getString(it.labelRes()), badge = mutableStateOf(null))
+            BoleroTabItem(context.getString(it.labelRes()))
         }
     }
 
@@ -38,11 +39,11 @@ fun SupportOrderTypeScreen(
         controls.analyticsProvider.track(AnalyticsScreen.TrackOrderTypeOverviewDetailScreen())
     }
     BoleroScaffold(
-        topContent = {
-            TransferScreenContent(tabs, currentTab, controls)
+        topBar = {
+            TransferScreenContent(tabs, currentTab, controls).invoke(currentComposer, 0)
         },
         content = {
-            SupportOrderTypeTabContent(currentTab.value)
+            SupportOrderTypeTabContent(currentTab, it)
         }
     )
 }

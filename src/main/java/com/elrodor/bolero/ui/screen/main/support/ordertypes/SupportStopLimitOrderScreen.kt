@@ -44,16 +44,16 @@ fun SupportStopLimitOrderScreen() {
                 .wrapContentHeight()
                 .fillMaxWidth(),
             imageParameters = ImageParameters(
-                imageRes = R.drawable.split_order_type_stop_limit_order_phone,
-                corners = 8.dp,
-                description = stringResource(R.string.support_order_type_details_stop_limit_order_graphic_description),
+                model = R.drawable.split_order_type_stop_limit_order_phone,
+                cornerRadius = 8.dp,
+                contentDescription = stringResource(R.string.support_order_type_details_stop_limit_order_graphic_description),
                 contentScale = ContentScale.Crop
             )
         )
         Spacer(Modifier.height(16.dp))
         Text(
             text = stringResource(R.string.support_order_type_details_stop_limit_order_two_prices),
-            style = BoleroTheme.typography.sectionTitle.body
+            style = BoleroTheme.typography.body
         )
         // 8dp keeps this description visually grouped with the heading above it, while 16dp
         // separates the sections.

@@ -56,7 +56,7 @@ fun SupportStopOrderContent(
         BoleroImage(
             modifier = Modifier.wrapContentHeight().fillMaxWidth(),
             imageParameters = ImageParameters(
-                resourceId = R.drawable.order_stop,
+                model = R.drawable.order_stop,
                 cornerRadius = 8.dp,
                 contentDescription = stringResource(R.string.support_order_types_stop_stop_order_ex_cd),
                 contentScale = ContentScale.FillWidth,

@@ -162,7 +162,7 @@ private fun AlertInboxTitle(
             label = stringResource(R.string.alert_inbox_edit),
             onClick = { controls.navController.navigate(MainDestination.WatchlistAlerts.Alerts.Manage) }
         ),
-        titleStyle = BoleroTheme.typography.subtitle,
+        style = BoleroTheme.typography.subtitle,
         modifier = Modifier.fillMaxWidth()
             .padding(horizontal = 16.dp)
     )

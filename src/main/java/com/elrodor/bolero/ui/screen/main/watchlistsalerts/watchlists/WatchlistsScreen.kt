@@ -27,7 +27,13 @@ import com.elrodor.bolero.ui.component.common.articlehighlight.koerstHighlightTi
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.button.BoleroFabType
 import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
-import com.elrodor.bolero.ui.component.common.list.BoleroListItem
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.Color
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType.Default
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showEmptyState
@@ -35,7 +41,9 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.navigation.ext.consumeSavedStateResult
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
-import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.create.WatchlistSheetType
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog.WatchlistDialogHelper
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.options.WatchlistOptionsSheet
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.util.AnnotationUtil
 
@@ -97,7 +105,7 @@ internal fun WatchlistsScreen(
                     if (items.isNotEmpty()) {
                         LazyColumn(
                             modifier = Modifier.fillMaxSize(),
-                            contentPadding = PaddingValues(bottom = BoleroTheme.dimensions.bottomPadding),
+                            contentPadding = PaddingValues(bottom = BoleroTheme.dimensions.contentPaddingWithFab.dp),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
                             // The banner is the first lazy item, so it scrolls away with the list.
@@ -107,8 +115,8 @@ internal fun WatchlistsScreen(
                                         modifier = Modifier
                                             .padding(16.dp)
                                             .aspectRatio(2.0914633f),
-                                        response = koerstItem,
-                                        actionHandler = OverviewActionHandler(controls),
+                                        status = koerstItem,
+                                        onNavigate = { controls.navController.navigate(it) },
                                     )
                                 }
                             }
@@ -118,7 +126,7 @@ internal fun WatchlistsScreen(
                                 items,
                                 key = { it.rowId },
                             ) { row ->
-                                BoleroListItem(
+                                WatchlistListItem(
                                     modifier = Modifier
                                         .semantics { },
 
@@ -132,11 +140,11 @@ internal fun WatchlistsScreen(
                                     maxLines = 2,
                                     onClick = {
                                         viewModel.selectedWatchlist = row
-                                        controls.showDialog(
-                                            DialogScreenWatchlistAction(
-                                                row,
+                                        controls.dialogController.showSheet { sheet ->
+                                            WatchlistOptionsSheet(
+                                                sheet, controls, row.rowId, viewModel,
                                             )
-                                        )
+                                        }
                                     },
                                     onItemClicked = {
                                         controls.navController.navigate(
@@ -172,8 +180,8 @@ internal fun WatchlistsScreen(
                                     modifier = Modifier
                                         .padding(16.dp)
                                         .aspectRatio(2.0914633f),
-                                    response = koerstItem,
-                                    actionHandler = OverviewActionHandler(controls),
+                                    status = koerstItem,
+                                    onNavigate = { controls.navController.navigate(it) },
                                 )
                             }
 
@@ -183,14 +191,14 @@ internal fun WatchlistsScreen(
                                 modifier = Modifier
                                     .weight(1f, true)
                                     .padding(16.dp),
-                                emptyStateType = Default(
+                                type = Default(
                                     title = stringResource(R.string.watchlists_empty_state_title),
                                     description = AnnotationUtil.rememberStringResourceAnnotated(R.string.watchlists_empty_state_description),
                                     action = stringResource(R.string.watchlists_empty_state_action),
                                     actionClickListener = {
-                                        controls.showDialog(
-                                            bottomSheet = AddWatchlistBottomSheetAction,
-                                        )
+                                        WatchlistDialogHelper.showWatchlistDialog(
+                                            controls, WatchlistSheetType.CREATE,
+                                        ) {}
                                     },
                                     illustration = if (koerstItem?.boleroKoerstBannerStatus == true) null else R.drawable.state_watchlists
                                 )
@@ -201,7 +209,7 @@ internal fun WatchlistsScreen(
 
                 is NetworkDataState.Error -> {
                     showErrorStateComponent(
-                        errorMessage = state.error,
+                        error = state.error,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(16.dp)
@@ -220,17 +228,51 @@ internal fun WatchlistsScreen(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(16.dp),
-                fabType = BoleroFabType.Icon(
+                type = BoleroFabType.Icon(
                     buttonType = BoleroButtonType.PRIMARY,
-                    drawableRes = R.drawable.plus,
-                    contentDescription = 2131822659,
+                    iconRes = R.drawable.plus,
+                    contentDescriptionRes = 2131822659,
                 ),
                 onClick = {
-                    controls.showDialog(
-                        bottomSheet = AddWatchlistBottomSheetAction,
-                    )
+                    WatchlistDialogHelper.showWatchlistDialog(
+                        controls, WatchlistSheetType.CREATE,
+                    ) {}
                 }
             )
         }
+    }
+}
+
+/**
+ * A watchlist row: the name and its description, with a trailing icon action; tapping the row
+ * runs onItemClicked, tapping the icon runs onClick.
+ */
+@Composable
+private fun WatchlistListItem(
+    modifier: Modifier,
+    item: String,
+    description: String,
+    trailingIcon: Int,
+    trailingIconTint: Color,
+    maxLines: Int,
+    onClick: () -> Unit,
+    onItemClicked: () -> Unit,
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .clickable(onClick = onItemClicked)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = item, style = BoleroTheme.typography.body, maxLines = maxLines)
+            Text(text = description, style = BoleroTheme.typography.caption)
+        }
+        BoleroAction(
+            type = BoleroActionType.Icon(trailingIcon, null),
+            color = trailingIconTint,
+            onClick = onClick,
+        )
     }
 }

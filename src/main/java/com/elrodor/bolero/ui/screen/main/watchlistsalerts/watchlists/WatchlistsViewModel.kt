@@ -42,6 +42,8 @@ class WatchlistsViewModel(
      */
     lateinit var controls: ScreenControls
 
+    var selectedWatchlist: WatchlistRow? = null
+
     /**
      * Star-projected so it can hold both the Unit results of adding and the WatchlistRow results
      * of deleting.

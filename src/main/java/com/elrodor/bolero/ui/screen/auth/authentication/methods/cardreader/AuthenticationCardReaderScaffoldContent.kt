@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
-import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
-import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
+import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.stepper.BoleroStepper
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -74,13 +74,13 @@ class AuthenticationCardReaderScaffoldContent(
                     // The network state only matters on the INPUT step. Error and Loading replace
                     // the whole form.
                     when (val state = viewModel.dataState.value) {
-                        is NetworkDataState.Error -> BoleroErrorStateComponent(
+                        is NetworkDataState.Error -> showErrorStateComponent(
                             error = state.error,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(16.dp)
                         )
-                        is NetworkDataState.Loading -> BoleroLoadingStateComponent(
+                        is NetworkDataState.Loading -> loadingState(
                             Modifier
                                 .fillMaxSize()
                                 .padding(16.dp)

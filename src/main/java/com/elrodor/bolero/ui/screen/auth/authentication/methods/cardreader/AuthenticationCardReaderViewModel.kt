@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue

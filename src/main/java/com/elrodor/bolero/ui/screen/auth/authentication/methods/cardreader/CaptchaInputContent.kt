@@ -21,5 +21,5 @@ fun ColumnScope.CaptchaInputContent(
         value = viewModel.readerCodeInput.value,
         maxLines = 1,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        onValueChanged = { newValue -> viewModel.readerCodeInput.value = newValue })
+        onValueChange = { newValue -> viewModel.readerCodeInput.value = newValue })
 }

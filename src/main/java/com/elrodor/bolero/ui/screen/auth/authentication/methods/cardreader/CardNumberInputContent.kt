@@ -33,8 +33,8 @@ fun ColumnScope.CardNumberInputContent(
         visualTransformation = if (isFocused.value || viewModel.cardNumber.value.annotatedString.text.isNotEmpty()) (viewModel.cardMaskTransformation.value as KbcCardMaskVisualTransformation).also {
             it.maskColor = BoleroTheme.colors.inputMask
         } else VisualTransformation.None,
-        allowedInputRegex = DalveZaRegex.digitsRegex,
-        onValueChanged = { newValue ->
+        regex = DalveZaRegex.digitsRegex,
+        onValueChange = { newValue ->
             val number = newValue.annotatedString.text.trim()
             // Card numbers starting with 6 allow one digit more
             val length =

@@ -40,15 +40,15 @@ fun SuccessMessageContent(
         // The inline icon shows only where the string resource holds a placeholder for this key.
         // It is sized 44.sp.
         AnnotatedText(
-            text = AnnotationUtil.rememberStringResourceAnnotated(id = R.string.auth_enroll_reader_enroll_welcome_desc),
+            text = AnnotationUtil.rememberStringResourceAnnotated(resId = R.string.auth_enroll_reader_enroll_welcome_desc),
             modifier = Modifier.fillMaxWidth(),
-            inlineContent = mapOf(EnrollmentInlineContent.SIGN.id(44.sp)),
+            annotations = mapOf(EnrollmentInlineContent.SIGN.id(44.sp)),
             style = BoleroTheme.typography.fontStyles.body,
         )
         AnnotatedText(
-            text = AnnotationUtil.rememberStringResourceAnnotated(id = R.string.auth_enroll_reader_enroll_press_button_desc),
+            text = AnnotationUtil.rememberStringResourceAnnotated(resId = R.string.auth_enroll_reader_enroll_press_button_desc),
             modifier = Modifier.fillMaxWidth(),
-            inlineContent = mapOf(EnrollmentInlineContent.OK.id(44.sp)),
+            annotations = mapOf(EnrollmentInlineContent.OK.id(44.sp)),
             style = BoleroTheme.typography.fontStyles.body,
         )
         // Built by hand rather than taken from a resource, so the received value can be styled on
@@ -69,9 +69,9 @@ fun SuccessMessageContent(
             style = BoleroTheme.typography.fontStyles.body,
         )
         AnnotatedText(
-            text = AnnotationUtil.rememberStringResourceAnnotated(id = R.string.auth_enroll_reader_enroll_check_press_button_desc),
+            text = AnnotationUtil.rememberStringResourceAnnotated(resId = R.string.auth_enroll_reader_enroll_check_press_button_desc),
             modifier = Modifier.fillMaxWidth(),
-            inlineContent = mapOf(EnrollmentInlineContent.OK.id(44.sp)),
+            annotations = mapOf(EnrollmentInlineContent.OK.id(44.sp)),
             style = BoleroTheme.typography.fontStyles.body,
         )
     }

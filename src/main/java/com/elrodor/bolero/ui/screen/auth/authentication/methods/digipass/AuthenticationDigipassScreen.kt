@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.digipass
 
+import com.elrodor.bolero.ui.component.layout.header.auth.BoleroAuthHeader
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -57,7 +58,7 @@ fun AuthenticationDigipassScreen(
 
     BoleroScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { viewModel.digipassTopBar() },
+        topBar = { BoleroAuthHeader(onNavigationClick = { viewModel.goBack() }) },
         content = { AuthenticationDigipassCrossfadeContent(it, viewModel, controls, userId, boleroResources, focusManager) },
     )
 }

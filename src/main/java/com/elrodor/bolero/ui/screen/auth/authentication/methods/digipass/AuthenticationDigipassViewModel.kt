@@ -70,7 +70,7 @@ class AuthenticationDigipassViewModel(
         deviceFingerprint: String
     ) {
         val onError: suspend (BoleroServiceError) -> Unit = { error: BoleroServiceError ->
-            controls.loadingController.hide()
+            controls.loadingController.dismissDialog()
             val message: BoleroMessage = error.toBoleroMessage(controls.resources)
             controls.messageController.show(message)
         }

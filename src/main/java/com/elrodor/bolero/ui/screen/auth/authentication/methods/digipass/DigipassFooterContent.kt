@@ -37,8 +37,8 @@ internal class DigipassFooterContent(
     operator fun invoke() {
         DalveZa(
             modifier = Modifier.fillMaxWidth(),
-            fieldValue = viewModel.fieldValue.value,
-            onValueChanged = object : (TextFieldValue) -> Unit {
+            value = viewModel.fieldValue.value,
+            onValueChange = object : (TextFieldValue) -> Unit {
                 // Every edit is written back to viewModel.fieldValue, which the screen also
                 // pre-fills. This keeps text and selection in one place.
                 override fun invoke(it: TextFieldValue) {
@@ -46,10 +46,10 @@ internal class DigipassFooterContent(
                 }
             },
             maxLines = 1,
-            labelText = stringResource(R.string.auth_user_name),
-            footerSpec = DalveZaFooter(
+            label = stringResource(R.string.auth_user_name),
+            footer = DalveZaFooter(
                 assistiveLabel = DalveZaFooter.AssistiveLabel.AnnotatedStringLabel(
-                    annotatedString = buildAnnotatedString {
+                    label = buildAnnotatedString {
                         // The style wraps the annotation, so the link styling and the tappable
                         // range cover the same text.
                         withStyle(style = SpanStyle(color = BoleroTheme.colors.link, textDecoration = TextDecoration.Underline)) {
@@ -62,7 +62,7 @@ internal class DigipassFooterContent(
                     },
                 ),
             ),
-            textClickCallback = NavigatingTextClickCallback(controls),
+            callback = NavigatingTextClickCallback(controls),
             onTrailingIconClick = { viewModel.showAuthenticationIdInfoDialog() },
         )
     }

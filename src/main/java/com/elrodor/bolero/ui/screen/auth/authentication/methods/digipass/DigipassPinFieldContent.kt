@@ -20,14 +20,14 @@ internal class DigipassPinFieldContent(
     operator fun invoke() {
         DalveZa(
             modifier = Modifier.fillMaxWidth(),
-            fieldValue = viewModel.inputText.value,
-            onValueChanged = object : (TextFieldValue) -> Unit {
+            value = viewModel.inputText.value,
+            onValueChange = object : (TextFieldValue) -> Unit {
                 override fun invoke(it:  TextFieldValue) {
                     viewModel.inputText.value = it
                 }
             },
             maxLines = 1,
-            labelText = stringResource(id = R.string.auth_enter_valid_pin),
+            label = stringResource(id = R.string.auth_enter_valid_pin),
             keyboardOptions=KeyboardOptions(keyboardType = KeyboardType.Number)
         )
     }

@@ -28,9 +28,9 @@ internal fun EnrollmentInstructionsContent() {
         // use those same ids for the arrow and unlock icons to appear.
         AnnotatedText(
             modifier = Modifier.fillMaxWidth(),
-            text = AnnotationUtil.rememberStringResourceAnnotated(textResource = R.string.boAuth_setup_digi_txt_stepIntro),
+            text = AnnotationUtil.rememberStringResourceAnnotated(resId = R.string.boAuth_setup_digi_txt_stepIntro),
             style = BoleroTheme.typography.body.regular,
-            inlineContent = mapOf(
+            annotations = mapOf(
                 EnrollmentInlineContent.ARROW_LEFT.id(),
                 EnrollmentInlineContent.UNLOCK.id(),
             ),
@@ -43,9 +43,9 @@ internal fun EnrollmentInstructionsContent() {
         // Only the ONE icon is registered here, so this text can place only that inline symbol.
         AnnotatedText(
             modifier = Modifier.fillMaxWidth(),
-            text = AnnotationUtil.rememberStringResourceAnnotated(textResource = R.string.boAuth_setup_digi_txt_step1),
+            text = AnnotationUtil.rememberStringResourceAnnotated(resId = R.string.boAuth_setup_digi_txt_step1),
             style = BoleroTheme.typography.body.regular,
-            inlineContent = mapOf(EnrollmentInlineContent.ONE.id()),
+            annotations = mapOf(EnrollmentInlineContent.ONE.id()),
         )
     }
 }

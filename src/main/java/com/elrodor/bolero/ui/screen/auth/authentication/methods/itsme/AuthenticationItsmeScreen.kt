@@ -86,7 +86,7 @@ internal fun AuthenticationItsmeScreen(
             navIconType = BoleroTopAppBarNavIconType.ARROW,
             navAction = viewModel::goBack
         ),
-        header = {
+        topBar = {
             add {
                 ItsmeInfoSection(
                     controls = controls

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf

@@ -38,7 +38,7 @@ internal fun ItsmeInfoSection(
             modifier = Modifier.fillMaxWidth(),
             text = AnnotationUtil.rememberStringResourceAnnotated(R.string.itsme_description_intro),
             style = BoleroTheme.typography.body,
-            linkTextClickCallback = object : DefaultAnnotatedTextClickCallback() {
+            clickCallback = object : DefaultAnnotatedTextClickCallback() {
                 // URLs tapped in the intro text are not opened directly. The user first sees the
                 // external link warning dialog.
                 override fun onTextClick(url: String) {

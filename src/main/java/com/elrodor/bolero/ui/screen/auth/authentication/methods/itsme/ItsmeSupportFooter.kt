@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme
 
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -39,9 +40,9 @@ internal fun ItsmeSupportFooter(
         onValueChange = ItsmeValueCallback(viewModel, 0),
         maxLines = 1,
         label = stringResource(R.string.itsme_label_username),
-        assistiveElement = DalveZaFooter(
+        footer = DalveZaFooter(
             DalveZaFooter.AssistiveLabel.AnnotatedStringLabel(
-                annotatedString = buildAnnotatedString {
+                label = buildAnnotatedString {
                     // The style wraps the annotation, so the underlined link text is exactly the
                     // range that carries the route.
                     withStyle(
@@ -62,13 +63,13 @@ internal fun ItsmeSupportFooter(
                 },
             ),
         ),
-        annotatedTextClickCallback = object : DefaultAnnotatedTextClickCallback() {
+        callback = object : DefaultAnnotatedTextClickCallback() {
             // Navigates within the app's nav graph, unlike the view model's navigator, which opens
             // URLs in an external intent.
             override fun onLinkClick(route: String) {
                 controls.navController.navigate(route)
             }
         },
-        onImeAction = { viewModel.onContinue() }
+        keyboardActions = KeyboardActions { viewModel.onSubmitClicked() }
     )
 }

@@ -24,7 +24,7 @@ internal class ItsmeValueCallback(
 
             else -> {
                 val it = value as BoleroServiceError
-                viewModel1.controls.messageController.showMessage(it.toBoleroMessage(resources = viewModel1.controls.resources))
+                viewModel1.controls.messageController.show(it.toBoleroMessage(resources = viewModel1.controls.resources))
             }
         }
         return Unit

@@ -10,7 +10,7 @@ import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.AuthDestination
-import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
+import com.elrodor.bolero.ui.component.layout.header.auth.BoleroAuthHeader
 import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.OnboardingUSContractsViewModel
 
 @Composable
@@ -40,10 +40,10 @@ fun OnboardingUSContractsOverviewScreen(
 
     BoleroScaffold(
         topBar = {
-            LanguageScreenContent(controls = controls)
+            BoleroAuthHeader()
         },
         content = {
-            UsContractsOverviewContent(viewModel = viewModel, scrollState = scrollState, controls = controls)
+            UsContractsOverviewContent(viewModel = viewModel, scrollState = scrollState, screenControls = controls)(it)
         }
     )
 }

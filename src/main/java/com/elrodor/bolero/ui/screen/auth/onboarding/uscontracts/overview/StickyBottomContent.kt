@@ -24,8 +24,8 @@ fun ColumnScope.StickyBottomContent(
     BoleroButton(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         type = BoleroButtonType.PRIMARY,
-        label = stringResource(R.string.us_contract_sticky_button),
-        onClickAction = { viewModel.onApproveUsContractTapped() },
-        isLoading = viewModel.isLoading.value
+        text = stringResource(R.string.us_contract_sticky_button),
+        onClick = { viewModel.onSignButtonClicked() },
+        loading = viewModel.isLoading.value
     )
 }

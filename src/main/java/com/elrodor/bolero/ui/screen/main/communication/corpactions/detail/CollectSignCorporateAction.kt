@@ -12,9 +12,8 @@ internal suspend fun CoroutineScope.collectSignCorporateAction(
     response: CorporateActionDetailResponse,
     itemId: String,
 ) {
-    collectFlow(
-        viewModel.accountProvider.state,
+    viewModel.accountProvider.currentAccount.collectFlow(
         this,
-        collector = SignCorporateActionCollector(response, viewModel, itemId)
+        SignCorporateActionCollector(response, viewModel, itemId)
     )
 }

@@ -39,3 +39,10 @@ fun corporateActionDetailClickHandler(
         })
     }
 }
+
+/** The handler above as a class, for callers that keep it as a value of this type. */
+class CorporateActionDetailClickHandler(
+    itemId: String,
+    callbackParameter: Any,
+    type: Int,
+) : () -> Unit by corporateActionDetailClickHandler(itemId, callbackParameter, type)

@@ -20,7 +20,7 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.CorporateActionDetailDocument
-import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.CorporateActionDetailHeader
+import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.CorporateActionDetailHeaderComponent
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.CorporateActionDetailMandatoryEvent
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.CorporateActionDetailOptionsComponent
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.GrandMeetingList
@@ -68,26 +68,26 @@ class CorporateActionDetailContent(
                         .verticalScroll(scrollState)
                         .padding(vertical = 24.dp),
                 ) {
-                    CorporateActionDetailHeader(s.data)
+                    CorporateActionDetailHeaderComponent(s.data)
                     Spacer(modifier = Modifier.height(16.dp))
                     showSpecifications(s.data)
                     Spacer(modifier = Modifier.height(24.dp))
                     // Type 0 opens the Information tab. Type 1 below opens the Document tab
                     // through "open all".
                     BoleroListItemWithDefaults(
-                        title = stringResource(R.string.corporateactions_detail_tab_title_additional_info),
-                        icon = R.drawable.ic_document,
-                        color = BoleroTheme.colors.iconTint,
+                        label = stringResource(R.string.corporateactions_detail_tab_title_additional_info),
+                        iconRes = R.drawable.ic_document,
+                        iconColor = BoleroTheme.colors.iconTint,
                         onClick = corporateActionDetailClickHandler(itemId, controls, 0),
                     )
                     CorporateActionDetailDocument(
-                        detailItem = s.data,
-                        onDocumentClick = corporateActionDetailListHandler(viewModel, 0),
-                        openAllDocuments = corporateActionDetailClickHandler(itemId, controls, 1),
+                        state = s.data,
+                        listHandler = CorporateActionDetailListHandler(viewModel, 0),
+                        clickHandler = CorporateActionDetailClickHandler(itemId, controls, 1),
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     // generalMeeting is nullable, and null counts as not a general meeting.
-                    val isGrandMeeting = s.data.generalMeeting == true
+                    val isGrandMeeting = s.data.isGeneralMeeting == true
                     // The same selection feeds both the meeting list and the enabled state of the
                     // meeting button.
                     val meetingList = viewModel.selectedItems
@@ -97,9 +97,9 @@ class CorporateActionDetailContent(
                     if (isGrandMeeting) {
                         GrandMeetingList(
                             controls = controls,
-                            detailItem = s.data,
-                            meetingItemsList = meetingList.toImmutableList(),
-                            onMeetingItemClicked = corporateActionDetailListHandler(viewModel, 1),
+                            item = s.data,
+                            selectedMeetingNrs = meetingList.toImmutableList(),
+                            onMeetingSelected = { corporateActionDetailListHandler(viewModel, 1)(it.meetingNr.toString()) },
                         )
                     } else if (s.data.eventType == "MAND" || s.data.category == "OTHR") {
                         CorporateActionDetailMandatoryEvent(controls, s.data)
@@ -124,7 +124,7 @@ class CorporateActionDetailContent(
                         // dirty.
                         BoleroButton(
                             text = stringResource(id = R.string.corporateactions_detail_cta_label),
-                            enabled = viewModel.dirty,
+                            enabled = viewModel.isDirty,
                             onClick = corporateActionDetailClickHandler(itemId, viewModel, 3),
                         )
                     }

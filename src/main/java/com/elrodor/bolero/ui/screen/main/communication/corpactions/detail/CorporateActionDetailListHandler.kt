@@ -44,7 +44,7 @@ fun corporateActionDetailListHandler(
                     key = { it.id ?: "" },
                 ) { document ->
                     BoleroListItemWithDefaults(
-                        title = document.title ?: "",
+                        label = document.title ?: "",
                         onClick = { viewModel.navigateToDocument(document) },
                     )
                 }
@@ -56,3 +56,15 @@ fun corporateActionDetailListHandler(
         }
     } )
 }
+
+/** The handler above as a class, for callers that keep it as a value of this type. */
+class CorporateActionDetailListHandler(
+    viewModel: CorporateActionDetailViewModel,
+    type: Int,
+) : (Any?) -> Unit by corporateActionDetailListHandler(viewModel, type)
+
+/** A list handler as held by the meeting and document rows: it takes the tapped row's value. */
+typealias SelectGeneralMeetingCallback = (Any?) -> Unit
+
+/** A click handler as held by the document rows' "open all" action. */
+typealias OpenDocumentSelectionCallback = () -> Unit

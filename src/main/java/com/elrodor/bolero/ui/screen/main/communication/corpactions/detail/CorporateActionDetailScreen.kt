@@ -3,6 +3,11 @@ package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
@@ -23,7 +28,7 @@ fun CorporateActionDetailScreen(
         screenControls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCorporateEventDetailScreen())
         val signNavigator = SignNavigator(screenControls)
         viewModel.navigator = object : CorporateActionDetailViewModel.Navigator {}
-        viewModel.screenControls = screenControls
+        viewModel.controls = screenControls
         viewModel.signNavigator = signNavigator
 
         //Refresh detail
@@ -33,10 +38,15 @@ fun CorporateActionDetailScreen(
     }
 
     // A sign result always reloads the detail, bypassing the success check above.
-    SignNavigator.observeSignResult(screenControls) { viewModel.requestEvent(itemId) }
+    SignNavigator.listenForSignResult(screenControls, SignResultCallback(screenControls, viewModel, itemId))
 
     BoleroScaffold(
-        topBar = { CorporateActionDetailTopBar(screenControls) },
+        topBar = {
+            BoleroHeader(
+                content = { Text(text = stringResource(R.string.communication_corp_action), style = BoleroTheme.typography.sectionTitle) },
+                onBackButtonClicked = { screenControls.navController.popBackStack() },
+            )
+        },
         content = { CorporateActionDetailContent(viewModel, scroll, screenControls, itemId) },
     )
 }

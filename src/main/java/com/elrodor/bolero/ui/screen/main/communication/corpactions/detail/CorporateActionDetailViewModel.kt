@@ -1,6 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
@@ -27,10 +29,10 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class CorporateActionDetailViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
+    val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider,
-    private val permissionProvider: PermissionProvider,
-    private val downloadUrlProvider: DownloadUrlProvider,
+    val permissionProvider: PermissionProvider,
+    val downloadUrlProvider: DownloadUrlProvider,
 ) : ViewModel() {
     /**
      * controls must be assigned before recalculate or navigateToDocument runs, or the lateinit
@@ -47,40 +49,21 @@ class CorporateActionDetailViewModel(
      * Starts as Loading.
      */
     var detailState: NetworkDataState<CorporateActionDetailResponse> by mutableStateOf<NetworkDataState<CorporateActionDetailResponse>>(NetworkDataState.Loading)
-        private set
 
     var isEnabled: Boolean by mutableStateOf(false)
-        private set
-    private val _options: SnapshotStateList<CorporateActionDetailResponse.Data.Option> =
+    val _options: SnapshotStateList<CorporateActionDetailResponse.Data.Option> =
         mutableStateListOf()
     fun getOptions(): List<CorporateActionDetailResponse.Data.Option> = _options
 
     var isDirty by mutableStateOf(false)
-        private set
 
-    private val _selectedItems: SnapshotStateList<CorporateActionDetailResponse.Data.Option> =
+    val selectedItems: SnapshotStateList<String> =
         mutableStateListOf()
 
     fun navigateToDocument(item: CorporateActionDetailResponse.Document) {
         viewModelScope.launch {
             // Nothing is downloaded while the account or its language is null.
-            accountProvider.currentAccount.collectFlow(this) { account ->
-                if (account?.lang != null) {
-                    // The label falls back from shortName to filename to empty, and the file name
-                    // falls back to shortName plus ".pdf".
-                    downloadUrlProvider.downloadExternalUrl(
-                        url = "communication/document/${item.id}",
-                        label = item.shortName ?: item.filename ?: "",
-                        fileName = item.filename ?: "${item.shortName}.pdf",
-                        accountNum = account.accountNum,
-                        lang = account.lang,
-                        screenControls = controls,
-                        errorTranslator = {
-                            TranslationNameLookup.ERROR.resolveName(controls.resources, it)
-                        }
-                    )
-                }
-            }
+            accountProvider.currentAccount.collectFlow(this, DocumentOpenCollector(item, this@CorporateActionDetailViewModel))
         }
     }
 
@@ -111,6 +94,16 @@ class CorporateActionDetailViewModel(
         }
     }
 
+    /** Registers the chosen options for the current account, then opens the sign screen. */
+    fun signCorporateAction(response: CorporateActionDetailResponse, itemId: String) {
+        viewModelScope.launch { collectSignCorporateAction(this@CorporateActionDetailViewModel, response, itemId) }
+    }
+
+    /** Loads the detail of the event for the current account. */
+    fun requestEvent(itemId: String) {
+        viewModelScope.launch { collectRequestEvents(this@CorporateActionDetailViewModel, itemId) }
+    }
+
     fun reloadOptions() {
         val model = detailState.asSuccess()?.data ?: return
         // The options are updated in place by recalculation, so the list is cleared and refilled
@@ -139,12 +132,12 @@ class CorporateActionDetailViewModel(
                 results = networkError,
                 onError = {
                     val errorMessage = it.toBoleroMessage(model.controls.resources)
-                    model.controls.messageController.showMessage(errorMessage)
+                    model.controls.messageController.show(errorMessage)
                 },
                 onSuccess = { recalculateResponse: CorporateActionRecalculateResponse ->
                     recalculateResponse.messages?.forEach { messageEntry ->
                         val errorMessage = BoleroMessage.Error(title = TranslationNameLookup(model.controls.resources, "corpactions", false).resolveName(messageEntry.key))
-                        model.controls.messageController.showMessage(errorMessage)
+                        model.controls.messageController.show(errorMessage)
                     }
                     //Fill in the fields
                     response.data?.isDirty = recalculateResponse.isDirty

@@ -17,7 +17,7 @@ class DocumentOpenCollector(
         // is null or the provider returns null, document.url is used.
         val url: String? = (
             if (rowId != null && path != null) {
-                viewModel.downloadUrlProvider.getUrl(InboxDocumentRequest(rowId, path))
+                viewModel.downloadUrlProvider.buildDownloadUrl(InboxDocumentRequest(rowId, path))
             } else {
                 null
             }
@@ -29,15 +29,13 @@ class DocumentOpenCollector(
             // anything else opens in a web view. navigator must be a
             // CorporateActionDetailScreenNavigator, or the cast throws.
             if (document.contentType?.contains("PDF") == true || url.endsWith(".pdf")) {
-                (viewModel.navigator as CorporateActionDetailScreenNavigator)
-                    .controls
+                viewModel.controls
                     .navController
-                    .navigate(SharedDestination.PdfView(url, title, true))
+                    .navigate(SharedDestination.PdfView(url, title ?: "", true))
             } else {
-                (viewModel.navigator as CorporateActionDetailScreenNavigator)
-                    .controls
+                viewModel.controls
                     .navController
-                    .navigate(SharedDestination.WebView(url, title, true))
+                    .navigate(SharedDestination.WebView(url, title ?: "", true))
             }
         }
     }

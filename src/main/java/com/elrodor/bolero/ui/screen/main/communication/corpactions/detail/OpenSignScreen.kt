@@ -7,7 +7,8 @@ fun CorporateActionDetailViewModel.openSignScreen(data: CorporateActionRegisterR
     // The registration id becomes the sign screen's order reference, with the corporate action
     // authorization type.
     signNavigator.navigateToSign(
-        orderReference = data.registrationId.value,
+        requestCode = -1,
+        registrationId = data.registrationId.value,
         authorizationType = AuthorizationType.CORPORATE_ACTION
     )
 }

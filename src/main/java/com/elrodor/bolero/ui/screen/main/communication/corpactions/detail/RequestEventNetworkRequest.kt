@@ -93,19 +93,19 @@ class RequestEventNetworkRequest(
     private suspend fun publish(dataState: NetworkDataState<CorporateActionDetailResponse>) {
         // Any state other than Success, including Loading, resets enabled and dirty to false and
         // empties the options.
-        viewModel.setEnabled(dataState.transform {
+        viewModel.isEnabled = (dataState.transform {
             it.canRequestEvent
         }.asSuccess()?.data ?: false)
-        viewModel.setDirty(dataState.transform {
-            it.isDirty
+        viewModel.isDirty = (dataState.transform {
+            it.data?.isDirty == true
         }.asSuccess()?.data ?: false)
         // Cleared first so each publish replaces the options rather than appending to them.
-        viewModel.options.clear()
-        viewModel.options += dataState.transform {
+        viewModel._options.clear()
+        viewModel._options += dataState.transform {
             (it as? CorporateActionDetailResponse)?.results ?: listOf()
         }.asSuccess()?.data ?: listOf()
         // Set last, so observers of the detail state already see matching enabled, dirty and
         // options values.
-        viewModel.setDetailState(dataState)
+        viewModel.detailState = dataState
     }
 }

@@ -156,3 +156,11 @@ private suspend fun handleDeserializationFailure(
         onError = viewModel.signCorporateActionOnError()
     )
 }
+
+/** A registered action opens the sign screen with its registration id. */
+internal fun CorporateActionDetailViewModel.signCorporateActionOnSuccess(): suspend (CorporateActionRegisterResponse) -> Unit =
+    { openSignScreen(it) }
+
+/** A refused registration is shown as a message. */
+internal fun CorporateActionDetailViewModel.signCorporateActionOnError(): suspend (BoleroServiceError) -> Unit =
+    { showSignError(it) }

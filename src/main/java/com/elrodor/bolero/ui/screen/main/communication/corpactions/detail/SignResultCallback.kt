@@ -21,18 +21,16 @@ class SignResultCallback(
             return
         }
         val event = AnalyticsEvent.CorporateEventSignEvent()
-        controls.analyticsProvider.sendEvent(event)
+        controls.analyticsProvider.trackEvent(event)
 
         // Reloads the detail only when one has already loaded. The success message is shown either
         // way.
         if (viewModel.detailState is NetworkDataState.Success) {
             viewModel.viewModelScope.launch { viewModel.requestEvent(itemId) }
         }
-        viewModel.controls.messageHandler.showMessage(
+        viewModel.controls.messageController.show(
             BoleroMessage.Success(
-                30,
-                viewModel.controls.resources.getString(R.string.corpaction_sign_success),
-                null
+                viewModel.controls.resources.getString(R.string.corpaction_sign_success)
             )
         )
     }

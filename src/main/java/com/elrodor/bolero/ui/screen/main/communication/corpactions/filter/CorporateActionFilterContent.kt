@@ -49,7 +49,7 @@ fun CorporateActionFilterContent(
 ) {
     // Without a filter builder the screen renders nothing, because every field below reads from
     // and writes to it.
-    val filterBuilder = viewModel.filterBuilder ?: return
+    val filterBuilder = viewModel.newFilter ?: return
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -85,31 +85,27 @@ fun CorporateActionFilterContent(
                 .fillMaxWidth()
         ) {
             // An unset start date shows as empty text rather than a placeholder date.
-            val fromDateText = filterBuilder.startDate?.let { DateFormatter.formatDate(it.timeInMillis, false) } ?: ""
+            val fromDateText = filterBuilder.startDate.value?.let { DateFormatter.formatDate(it.timeInMillis, false) } ?: ""
             // The picked date is not set here. This opens the date picker route, keyed by
             // startDateKey so the picker knows which end of the range it edits.
             DalveZaSelect(
                 modifier = Modifier.weight(1f),
-                text = fromDateText,
+                value = fromDateText,
                 label = startDateKey,
-                type = InputSelectionType.DATE,
-                onClick = {
-                    screenControls.navigateTo(RoutePickDate(startDateKey))
-                }
+                selectionType = InputSelectionType.DATE,
+                onClick = DateFilterPickerLambda(0, filterBuilder, screenControls, startDateKey)
             )
             Spacer(modifier = Modifier.width(16.dp))
-            val untilDateText = filterBuilder.endDate?.let { DateFormatter.formatDate(it.timeInMillis, false) } ?: ""
+            val untilDateText = filterBuilder.endDate.value?.let { DateFormatter.formatDate(it.timeInMillis, false) } ?: ""
             // Only the end date field gets the range validator, so a range error shows under the
             // "until" field whichever date was picked.
             DalveZaSelect(
                 modifier = Modifier.weight(1f),
-                text = untilDateText,
+                value = untilDateText,
                 label = endDateKey,
-                type = InputSelectionType.DATE,
-                validator = { filterBuilder.dateRangeResult(selectedDateKey) },
-                onClick = {
-                    screenControls.navigateTo(RoutePickDate(endDateKey))
-                }
+                selectionType = InputSelectionType.DATE,
+                isError = !filterBuilder.isDateRangeValid.value,
+                onClick = DateFilterPickerLambda(1, filterBuilder, screenControls, endDateKey)
             )
         }
 
@@ -133,7 +129,7 @@ fun CorporateActionFilterContent(
             onValueChange = { filterBuilder.secondTextFilter.value = it },
             maxLines = 1,
             label = stringResource(R.string.filter_search_by_isin),
-            validator = { searchKey },
+            hint = searchKey,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,
@@ -149,8 +145,7 @@ fun CorporateActionFilterContent(
             text = stringResource(R.string.filter_button_title),
             enabled = filterBuilder.isDateRangeValid.value,
             onClick = {
-                screenControls.navigateBack()
-                viewModel.onGetCorporateActions()
+                FilterActionLambda(2, viewModel, screenControls).invoke()
             }
         )
     }

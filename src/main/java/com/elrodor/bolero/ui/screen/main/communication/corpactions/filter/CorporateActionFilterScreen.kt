@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
@@ -32,24 +33,25 @@ fun CorporateActionFilterScreen(
         controls.analyticsProvider.trackScreen(tracking)
         // Edits go to a copy, and the applied filter changes only when the apply action copies it
         // back.
-        viewModel.newFilter = viewModel.appliedFilter.copy()
+        viewModel.newFilter = viewModel.filterBuilder.copy()
     }
 
     // System back drops the pending filter, the same as the cancel mode.
     BackHandler(onBack = FilterActionLambda(0, viewModel, controls))
 
     BoleroScaffold(
-        headerContent = { CorporateActionFilterHeader(viewModel, controls) },
+        topBar = { CorporateActionFilterHeader(viewModel, controls).invoke(currentComposer, 0) },
         content = {
             CorporateActionFilterContent(
-                model = viewModel,
-                firstScrollState = firstScrollState,
-                secondScrollState = secondScrollState,
-                firstFilterTag = firstFilterTag,
-                firstFilterLabel = firstFilterLabel,
-                controls = controls,
-                startDateLabel = startDateLabel,
-                endDateLabel = endDateLabel
+                viewModel = viewModel,
+                scrollState = firstScrollState,
+                rowScrollState = secondScrollState,
+                startDateKey = startDateLabel,
+                endDateKey = endDateLabel,
+                screenControls = controls,
+                selectedDateKey = firstFilterLabel,
+                searchKey = firstFilterTag,
+                padding = it,
             )
         }
     )

@@ -21,10 +21,11 @@ internal class DateFilterPickerLambda(
                 val initial = builder.startDate.value ?: Calendar.getInstance()
                 val end = builder.endDate.value?.let { it.timeInMillis.toCalendar() }
                 controls.dialogController.showDatePicker(
-                    label = dateLabel,
-                    initialDate = initial,
-                    boundaryDate = end,
-                    onDateSelected = FilterFieldUpdater(3, builder)
+                    title = dateLabel,
+                    minDate = Calendar.getInstance().apply { timeInMillis = 0L },
+                    maxDate = end,
+                    currentDate = initial,
+                    onSelected = FilterFieldUpdater(3, builder)
                 )
             }
 
@@ -36,10 +37,10 @@ internal class DateFilterPickerLambda(
                         ?: Calendar.getInstance()
                 val start = builder.startDate.value?.let { it.timeInMillis.toCalendar() }
                 controls.dialogController.showDatePicker(
-                    label = dateLabel,
-                    initialDate = initial,
-                    boundaryDate = start,
-                    onDateSelected = FilterFieldUpdater(2, builder)
+                    title = dateLabel,
+                    minDate = start ?: Calendar.getInstance().apply { timeInMillis = 0L },
+                    currentDate = initial,
+                    onSelected = FilterFieldUpdater(2, builder)
                 )
             }
         }

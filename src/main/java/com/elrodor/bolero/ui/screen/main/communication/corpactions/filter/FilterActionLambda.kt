@@ -16,20 +16,20 @@ internal class FilterActionLambda(
         when (mode) {
             0 -> {
                 viewModel.newFilter = null // Reset pending filter on cancel
-                controls.navigator.navigateBack()
+                controls.navController.popBackStack()
             }
 
             1 -> {
                 viewModel.newFilter = null
-                controls.navigator.navigateBack()
+                controls.navController.popBackStack()
             }
 
             else -> {
                 // Copied so later edits to the pending builder cannot alter the applied filter.
                 // With no pending filter, the old applied filter is kept but still refreshed.
-                viewModel.newFilter?.let { viewModel.appliedFilter = it.copy() }
-                viewModel.refreshCorporateActions()
-                controls.navigator.navigateBack()
+                viewModel.newFilter?.let { viewModel.filterBuilder = it.copy() }
+                viewModel.updateCorporateActions()
+                controls.navController.popBackStack()
             }
         }
     }

@@ -14,7 +14,7 @@ internal fun RowScope.FilterHeaderActionContent(viewModel: CommunicationViewMode
     // while newFilter is null.
     if (viewModel.newFilter?.hasActiveFilters?.value == true) {
         BoleroAction(
-            actionType = BoleroActionType.Text(stringResource(2131821125)),
+            type = BoleroActionType.Text(stringResource(2131821125)),
             color = BoleroTheme.colors.action,
             onClick = FilterResetLambda(0, viewModel)
         )

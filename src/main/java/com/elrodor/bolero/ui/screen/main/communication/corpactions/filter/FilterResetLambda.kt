@@ -32,10 +32,8 @@ internal class FilterResetLambda(
             else -> {
                 // Loads only after a successful result and while pagination is idle, so repeated
                 // triggers during a page load do nothing.
-                if (viewModel.corporateActionsState.value is NetworkDataState.Success && viewModel.currentPagination().isIdle) {
-                    viewModel.paginationIndex.value =
-                        PaginationState.Index(viewModel.currentPagination().page + 1, 2, true)
-                    viewModel.loadCorporateActions()
+                if (viewModel.corporateActionsState.value is NetworkDataState.Success<*> && viewModel.pagination.isIdle) {
+                    viewModel.loadCorporateActions(viewModel.corporateActionState.past, true)
                 }
             }
         }

@@ -7,7 +7,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.analytics.AnalyticsProvider
-import app.communication.SlideInContent
+import app.ui.callbacks.SheetDismissAction
+import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
+import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
+import com.elrodor.bolero.ui.component.common.list.BoleroListItemWithDefaults
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel
 
@@ -29,4 +32,35 @@ fun InboxMenuSheet(
         // this dialog.
         InboxMenuSheetContent(viewModel = viewModel, isAlternate = isAlternate, analyticsProvider = analyticsProvider, documentId = documentId, sheet = dialog)
     }
+}
+
+/**
+ * The actions of one inbox document: flip its read state (isAlternate is the current read flag)
+ * or delete it. Either action closes the sheet once the server has done it.
+ */
+@Composable
+fun InboxMenuSheetContent(
+    viewModel: CommunicationViewModel,
+    isAlternate: Boolean,
+    analyticsProvider: AnalyticsProvider,
+    documentId: String,
+    sheet: BoleroComposeSheet,
+) {
+    BoleroListItemWithDefaults(
+        label = stringResource(if (isAlternate) R.string.inbox_menu_mark_unread else R.string.inbox_menu_mark_read),
+        onClick = {
+            if (isAlternate) analyticsProvider.trackEvent(AnalyticsEvent.InboxMarkUnreadEvent())
+            viewModel.setInboxReadState(documentId, !isAlternate) {
+                sheet.dismiss()
+                viewModel.loadInbox()
+            }
+        },
+    )
+    BoleroListItemWithDefaults(
+        label = stringResource(R.string.inbox_menu_delete),
+        onClick = {
+            analyticsProvider.trackEvent(AnalyticsEvent.InboxDeleteEvent())
+            viewModel.removeInboxDocument(documentId, SheetDismissAction(sheet, 0))
+        },
+    )
 }

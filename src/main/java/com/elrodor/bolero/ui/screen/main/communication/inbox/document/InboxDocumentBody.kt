@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,15 +32,15 @@ class InboxDocumentBody(
                 .fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            when (val documentState = viewModel.documentState.value) {
+            when (val documentState = viewModel.documentState) {
                 is NetworkDataState.Loading -> loadingState(modifier = Modifier.fillMaxSize().padding(16.dp))
-                is NetworkDataState.Error -> showErrorStateComponent(
+                is NetworkDataState.Error<*> -> showErrorStateComponent(
                     error = documentState.error,
                     modifier = Modifier.fillMaxSize().padding(16.dp)
                 )
-                is NetworkDataState.Success -> PdfViewer(
+                is NetworkDataState.Success<*> -> PdfViewer(
                     // Reuse the loader as long as the loaded document stays the same
-                    content = remember(documentState) { InboxDocumentStateContent(documentState) }
+                    content = remember(documentState) { InboxDocumentStateContent(documentState as NetworkDataState.Success<Uri>) }
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.communication.inbox.document
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.elrodor.bolero.R
@@ -17,23 +18,23 @@ class InboxDocumentHeaderActions(
     private val viewModel: InboxDocumentViewModel,
     private val context: Context,
     private val title: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // While loading or after an error the row stays empty. The share icon appears only for a
         // successful load that has a path.
-        when (val documentState = viewModel.documentState.value) {
-            is NetworkDataState.Success -> {
+        when (val documentState = viewModel.documentState) {
+            is NetworkDataState.Success<*> -> {
                 // The share action is only offered once the document has a local file path
-                val filePath = documentState.data.path ?: return
+                val filePath = (documentState.data as Uri).path ?: return
                 BoleroAction(
-                    action = BoleroActionType.Icon(
-                        drawableRes = R.drawable.ic_share,
-                        contentDescription = R.string.navigate_share_menu_item
+                    type = BoleroActionType.Icon(
+                        iconRes = R.drawable.ic_share,
+                        labelRes = R.string.navigate_share_menu_item
                     ),
-                    tint = BoleroTheme.colors.icon,
+                    color = BoleroTheme.colors.icon,
                     onClick = SharePdfAction(
-                        filePath = filePath,
+                        path = filePath,
                         title = title,
                         context = context
                     )

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.communication.inbox.document
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -20,12 +21,12 @@ fun InboxDocumentScreen(
     // Keyed on Unit, so the screen is tracked once each time it enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        controls.analyticsProvider.trackScreen(event = AnalyticsScreen.TrackInboxDetailScreen())
+        controls.analyticsProvider.trackScreen(screen = AnalyticsScreen.TrackInboxDetailScreen())
     }
 
     // A document already loaded successfully is not fetched again. Once the state turns Success,
     // this effect leaves composition. A new documentId restarts the request.
-    if (viewModel.documentState.value !is NetworkDataState.Success) {
+    if (viewModel.documentState !is NetworkDataState.Success<*>) {
         LaunchedEffect(documentId) {
             viewModel.requestDocument(
                 title = title,
@@ -35,17 +36,10 @@ fun InboxDocumentScreen(
     }
     BoleroScaffold(
         topBar = {
-            InboxDocumentTopBar(
-                controls = controls,
-                title = title,
-                viewModel = viewModel,
-                context = context,
-            )
+            InboxDocumentContent(0, controls, title, viewModel, context).invoke(currentComposer, 0)
         },
-        body = {
-            InboxDocumentContent(
-                viewModel = viewModel,
-            )
-        },
+        content = InboxDocumentBody(
+            viewModel = viewModel,
+        ),
     )
 }

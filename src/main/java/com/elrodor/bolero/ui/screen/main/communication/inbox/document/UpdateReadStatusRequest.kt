@@ -26,7 +26,7 @@ internal suspend fun ServiceRequestHandler.updateReadStatusRequest(
         NetworkDataState.Loading
         val requestResult = this.normalDispatcher
             .request(
-                serviceRequest = request,
+                request = request,
             )
         // The body is read once into a string so the success and error branches both parse the
         // same text.
@@ -48,12 +48,7 @@ internal suspend fun ServiceRequestHandler.updateReadStatusRequest(
                     Timber.d(e, "💣 Failed to deserialize success to InboxItemResponse")
                     // The body could not be parsed, so the error is built from the HTTP status
                     // alone.
-                    val boleroServiceError = BoleroServiceError(
-                        11,
-                        requestResult.code,
-                        null,
-                        null,
-                    )
+                    val boleroServiceError = BoleroServiceError(status = requestResult.code)
                     // Only session-expired or maintenance errors go to errorHandler; every other
                     // error becomes an error state.
                     if (errorHandler != null && boleroServiceError.isSessionExpiredOrMaintenance()) {
@@ -89,12 +84,7 @@ internal suspend fun ServiceRequestHandler.updateReadStatusRequest(
             } catch (e: Exception) {
                 Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
-                val boleroServiceError = BoleroServiceError(
-                    11,
-                    requestResult.code,
-                    null,
-                    null,
-                )
+                val boleroServiceError = BoleroServiceError(status = requestResult.code)
                 if (errorHandler != null && boleroServiceError.isSessionExpiredOrMaintenance()) {
                     errorHandler?.invoke(boleroServiceError)
                 } else {

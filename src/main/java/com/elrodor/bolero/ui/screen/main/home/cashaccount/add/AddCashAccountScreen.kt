@@ -113,10 +113,9 @@ fun AddCashAccountScreen(controls: ScreenControls, model: AddCashAccountViewMode
                                     // currency's flag resource, with a generic flag as the
                                     // fallback resource.
                                     AvatarComponent(
-                                        avatarUrl = null,
+                                        image = CurrencyUtil.getCurrencyFlagResource(item.currency),
                                         size = AvatarSize.MEDIUM,
-                                        placeholderResId = CurrencyUtil.getCurrencyFlagResource(item.currency),
-                                        fallbackResId = R.drawable.ic_flag_placeholder
+                                        icon = R.drawable.ic_flag_placeholder
                                     )
                                     Spacer(modifier = Modifier.width(12.dp))
                                     // Weight 1f gives the text column the width left over after

@@ -34,10 +34,10 @@ class CollateralItemContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AvatarComponent(
-                imageUrl = CurrencyUtil.getCurrencyFlagResource(item.currency),
+                image = CurrencyUtil.getCurrencyFlagResource(item.currency),
                 size = AvatarSize.MEDIUM,
                 // Placeholder drawable resource
-                placeholder = 2131230974
+                icon = 2131230974
             )
             Spacer(modifier = Modifier.width(12.dp))
             Text(

@@ -22,9 +22,9 @@ fun AvailableCashForOrders(
     // available width.
     TileComponent(
         modifier = modifier.fillMaxWidth(),
-        paddingValues = PaddingValues(16.dp, 16.dp, 16.dp, 16.dp),
+        padding = PaddingValues(16.dp, 16.dp, 16.dp, 16.dp),
         onClick = onClick,
     ) {
-        PortfolioTileContent(data)
+        PortfolioTileContent(data).invoke(this)
     }
 }

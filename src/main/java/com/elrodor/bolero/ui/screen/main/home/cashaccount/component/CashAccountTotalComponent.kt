@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.component
 
+import homeui.CashAccountPanelContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -39,11 +40,11 @@ internal fun CashAccountTotalComponent(
     PanelComponent(
         modifier
             .fillMaxWidth(),
-        contentPadding = PaddingValues(16.dp),
-        color = BoleroTheme.colors.panelBackground,
-        showBorder = false
+        padding = PaddingValues(16.dp),
+        containerColor = BoleroTheme.colors.panelBackground,
+        bordered = false
     ) {
-        CashAccountPanelContent(response, orientation, actions, navAction, showSecondaryButton)
+        CashAccountPanelContent(response, orientation, actions, navAction, showSecondaryButton).invoke(this)
     }
 }
 

@@ -90,7 +90,7 @@ fun CashAccountConvertContent(
                             ?: 0.0,
                         toBalance = balanceResponse.rows.value?.firstOrNull { it.currency == conversionBuilder.toCurrency }?.balance?.value
                             ?: 0.0,
-                        fromText = conversionBuilder.getFromValue(),
+                        fromText = conversionBuilder.fromValue,
                         toText = conversionBuilder.toValue.value,
                         onFromClick = {
                             dialogOpen(

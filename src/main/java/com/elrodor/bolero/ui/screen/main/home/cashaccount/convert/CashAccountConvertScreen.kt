@@ -24,14 +24,14 @@ internal fun CashAccountConvertScreen(
     }
 
     // Sign results reach the model through onSignResult.
-    SignNavigator.listenForSignResult(controls, model::onSignResult)
+    SignNavigator.listenForSignResult(controls, ConvertInputHandler(model, 0))
 
     BoleroScaffold(
         topBar = {
             LanguageScreenContent(controls, 10).invoke(currentComposer, 0)
         },
         content = {
-            CashAccountConvertContent(model, controls)
+            CashAccountConvertContent(model, controls, it)
         }
     )
 }

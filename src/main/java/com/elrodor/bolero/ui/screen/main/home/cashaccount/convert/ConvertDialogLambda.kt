@@ -52,13 +52,13 @@ class ConvertDialogLambda : Function0<Unit> {
             // The sheet content is built once per invoke, before the sheet is shown.
             // Recompositions of that sheet reuse the same instance.
             val sheetContent = FromCurrencySheetLambda(currencies, balance, viewModel)
-            controls.dialogController.showBottomSheet(
+            controls.dialogController.showSheet(
                 true,
                 content = { sheet -> with(sheetContent) { invoke(sheet) } }
             )
         } else {
             val sheetContent = ToCurrencySheetLambda(currencies, balance, viewModel)
-            controls.dialogController.showBottomSheet(
+            controls.dialogController.showSheet(
                 true,
                 content = { sheet -> with(sheetContent) { invoke(sheet) } }
             )

@@ -19,7 +19,7 @@ class ConvertInputHandler(val viewModel: CashAccountConvertViewModel, val kind: 
             1 -> {
                 var t = value as TextFieldValue
                 viewModel.conversionBuilder.run {
-                    val current = getFromValue()
+                    val current = fromValue
                     // Recalculates only when the text differs, so cursor or selection moves don't
                     // trigger onValuesChanged. The new field value is stored either way.
                     if (current.annotatedString.text != t.annotatedString.text) {
@@ -35,7 +35,7 @@ class ConvertInputHandler(val viewModel: CashAccountConvertViewModel, val kind: 
                     if (current.annotatedString.text != t.annotatedString.text) {
                         // Named argument, so the typed to-amount drives the recalculation instead
                         // of the from-amount.
-                        onValuesChanged(toAmount = AmountFormatter.parseAmount(t.annotatedString.text))
+                        onValuesChanged(toValue = AmountFormatter.parseAmount(t.annotatedString.text))
                     }
                     setToValue(t)
                 }
@@ -47,7 +47,7 @@ class ConvertInputHandler(val viewModel: CashAccountConvertViewModel, val kind: 
                 if (t is SignResult.Ok && t.requestCode == 1446489) {
                     viewModel.controls.analyticsProvider.trackEvent(AnalyticsEvent.CurrencyConvertedEvent())
                     viewModel.controls.navController.popBackStack()
-                    viewModel.controls.messageController.show(BoleroMessage.Success(message = viewModel.controls.resources.getString(R.string.cash_account_currency_convert_submitted)))
+                    viewModel.controls.messageController.show(BoleroMessage.Success(description = viewModel.controls.resources.getString(R.string.cash_account_currency_convert_submitted)))
                 }
             }
             else -> {

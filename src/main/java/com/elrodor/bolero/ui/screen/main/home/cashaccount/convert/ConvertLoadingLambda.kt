@@ -13,14 +13,14 @@ class ConvertLoadingLambda(val viewModel: CashAccountConvertViewModel, val kind:
             viewModel.toCurrenciesState.value = NetworkDataState.Loading
             viewModel.conversionBuilder.run {
                 // Swap currencies and amounts of both sides
-                val previousFromCurrency = getFromCurrency()
-                val previousFromValue = getFromValue()
-                fromCurrency.value = getToCurrency()
+                val previousFromCurrency = fromCurrency
+                val previousFromValue = fromValue
+                fromCurrencyState.value = toCurrency
                 setFromValue(toValue.value)
-                toCurrency.value = previousFromCurrency
+                toCurrencyState.value = previousFromCurrency
                 setToValue(previousFromValue)
                 // The swapped pair is requested again using the current canConvertTo value.
-                onConversionRequested(canConvertTo.value, null)
+                onConversionRequested(null, null)
             }
         }
     }

@@ -10,14 +10,14 @@ class CurrencySelectionLambda(val viewModel: CashAccountConvertViewModel, val sh
         // Kind 0 sets the from currency. Any other kind sets the to currency.
         viewModel.conversionBuilder.run {
             if (kind == 0) {
-                fromCurrency.value = row.currency
+                fromCurrencyState.value = row.currency
             } else {
-                toCurrency.value = row.currency
+                toCurrencyState.value = row.currency
             }
             // Both sides recalculate from the current from-amount, so picking a to currency keeps
             // the from-amount as the source.
-            onValuesChanged(AmountFormatter.parseAmount(getFromValue().annotatedString.text))
-            sheet.a0()
+            onValuesChanged(AmountFormatter.parseAmount(fromValue.annotatedString.text))
+            sheet.dismiss()
         }
     }
 }

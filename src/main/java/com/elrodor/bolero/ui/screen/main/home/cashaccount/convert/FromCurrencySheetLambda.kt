@@ -13,8 +13,8 @@ class FromCurrencySheetLambda(val currencies: CashAccountConvertCurrenciesRespon
         CashAccountCurrencySelectionSheet(
                 sheet,
                 balance,
-                currencies.rows.firstOrNull { it.currency == viewModel.conversionBuilder.getFromCurrency() },
-                currencies.rows.filter { it.currency != viewModel.conversionBuilder.getToCurrency() },
+                currencies.rows.firstOrNull { it.currency == viewModel.conversionBuilder.fromCurrency },
+                ArrayList(currencies.rows.filter { it.currency != viewModel.conversionBuilder.toCurrency }),
                 CurrencySelectionLambda(viewModel, sheet, 0)
         )
     }

@@ -13,8 +13,8 @@ class ToCurrencySheetLambda(val currencies: CashAccountConvertCurrenciesResponse
         CashAccountCurrencySelectionSheet(
             sheet,
             balance,
-            currencies.rows.firstOrNull { it.currency == viewModel.conversionBuilder.getToCurrency() },
-            currencies.rows.filter { it.currency != viewModel.conversionBuilder.getFromCurrency() },
+            currencies.rows.firstOrNull { it.currency == viewModel.conversionBuilder.toCurrency },
+            ArrayList(currencies.rows.filter { it.currency != viewModel.conversionBuilder.fromCurrency }),
             CurrencySelectionLambda(viewModel, sheet, 1)
         )
     }

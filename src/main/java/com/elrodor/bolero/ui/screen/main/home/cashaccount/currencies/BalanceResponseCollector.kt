@@ -9,7 +9,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 
-class BalanceResponseCollector(private val timeoutJob: Job?, private val handler: ServiceRequestHandler, private val request: StreamingServiceRequest, private val viewModel: CashAccountConvertViewModel) :
+class BalanceResponseCollector(private val timeoutJob: Job?, private val handler: ServiceRequestHandler, private val request: StreamingServiceRequest<CashAccountTransferBalanceResponse>, private val viewModel: CashAccountConvertViewModel) :
     FlowCollector<StreamingResponse<CashAccountTransferBalanceResponse>> {
     override suspend fun emit(value: StreamingResponse<CashAccountTransferBalanceResponse>) {
         // Any response, error or success, counts as an arrival and stops the timeout.

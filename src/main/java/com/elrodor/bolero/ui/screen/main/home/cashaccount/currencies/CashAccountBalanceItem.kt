@@ -7,32 +7,32 @@ import androidx.compose.ui.Modifier
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.Orientation
-import com.elrodor.bolero.ui.component.common.currencytile.BoleroCurrencyTile
+import com.elrodor.bolero.ui.component.common.currencytile.currencyTile
 import com.elrodor.bolero.ui.component.common.currencytile.BoleroCurrencyTileState
 import com.elrodor.bolero.ui.screen.ScreenControls
 
 @Composable
 fun LazyGridItemScope.CashAccountBalanceItem(
     items: List<Any?>,
-    state: NetworkDataState.Success,
+    state: NetworkDataState.Success<*>,
     controls: ScreenControls,
     index: Int,
 ) {
     // Both casts throw unless the item is a Balance and state.data is a
     // CashAccountBalancesResponse.
     val item = items[index] as CashAccountBalancesResponse.Balance
-    BoleroCurrencyTile(
+    currencyTile(
         modifier = Modifier.fillMaxWidth(),
         amount = item.value.value,
         currency = item.currency,
-        euroAmount = item.valueInDefaultClientCurrency.value,
-        euroCurrency = (state.data as CashAccountBalancesResponse).defaultClientCurrency,
+        diffPrice = item.valueInDefaultClientCurrency.value,
+        diffCurrency = (state.data as CashAccountBalancesResponse).defaultClientCurrency,
         orientation = Orientation.VERTICAL,
-        state = when {
+        boleroCurrencyTileState = when {
             // Only a negative amount shows the error state. Zero stays default.
             item.value.value < 0 -> BoleroCurrencyTileState.ERROR
             else -> BoleroCurrencyTileState.DEFAULT
         },
-        onSelected = CurrencySheetOpener(controls, item, state),
+        onClick = CurrencySheetOpener(controls, item, state),
     )
 }

@@ -27,10 +27,10 @@ fun CashAccountConvertEnabledCallback(viewModel: CashAccountConvertViewModel): (
             // The inputs count only while fromCurrencyOptions is false; when it is true,
             // conversion stays disabled.
             canConvert.value != null && canConvertTo.value != null && fromValue.text.isNotEmpty() &&
-                !viewModel.fromCurrencyOptions.value
+                viewModel.fromCurrencyOptions.value != null
         }
 }
 
 fun CashAccountConvertCallback(screenControls: ScreenControls): () -> Unit = {
-    screenControls.navController.up()
+    screenControls.navController.navigateUp()
 }

@@ -6,13 +6,13 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.screen.ScreenControls
 
 class CashAccountCurrenciesLazyContentBuilder(
-    private val state: NetworkDataState,
+    private val state: NetworkDataState<*>,
     private val controls: ScreenControls,
 ) {
     fun LazyGridScope.cashAccountCurrencies() {
         // Requires a Success state holding a CashAccountBalancesResponse; any other state or
         // payload throws ClassCastException.
-        val balancesData = (state as NetworkDataState.Success).data as CashAccountBalancesResponse
+        val balancesData = (state as NetworkDataState.Success<*>).data as CashAccountBalancesResponse
         // rowId is the item key and Compose throws on duplicate keys, so only the first row per
         // rowId is kept; null rows give no items.
         val balances = balancesData.rows.value.orEmpty().distinctBy {
@@ -25,7 +25,7 @@ class CashAccountCurrenciesLazyContentBuilder(
         ) { index ->
             val balance = balances[index]
 
-            CashAccountCurrencyItem(balance = balance, state = state, controls = controls)
+            CashAccountBalanceItem(balances, state as NetworkDataState.Success<*>, controls, index)
         }
     }
 }

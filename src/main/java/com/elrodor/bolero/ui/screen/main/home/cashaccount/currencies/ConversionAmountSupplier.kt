@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies
 
+import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.zip
 import com.elrodor.bolero.data.util.format.AmountFormatter
 
@@ -9,8 +10,8 @@ import com.elrodor.bolero.data.util.format.AmountFormatter
  */
 class ConversionAmountSupplier(
     private val builder: ConversionBuilder
-) : () -> Pair<ConversionCurrency, Double>? {
-    override fun invoke(): Pair<ConversionCurrency, Double>? {
+) : () -> NetworkDataState<*> {
+    override fun invoke(): NetworkDataState<*> {
         return builder.currencyState.value.zip(other = builder.conversionState.value)
     }
 }
@@ -24,7 +25,7 @@ class ConversionFromSupplier(
 ) : () -> Double? {
     override fun invoke(): Double? {
         return AmountFormatter.parseAmount(
-            str = builder.fromValue.annotatedString.text
+            builder.fromValue.annotatedString.text
         )
     }
 }

@@ -25,17 +25,18 @@ class ConversionBuilder(private val scope: CoroutineScope, internal val onConver
     val toCurrency: String get() = toCurrencyState.value
 
     private val toValueState = mutableStateOf(TextFieldValue())
+    val toValue: State<TextFieldValue> get() = toValueState
 
     private val fromValueState = mutableStateOf(TextFieldValue())
     val fromValue: TextFieldValue get() = fromValueState.value
 
-    private val rateText = mutableStateOf(TextFieldValue())
+    val rateText = mutableStateOf(TextFieldValue())
 
     /**
      * Starts as Loading, so neither direction can convert until a Success is set.
      */
-    val currencyState: MutableState<NetworkDataState> = mutableStateOf(NetworkDataState.Loading)
-    private val conversionState: MutableState<NetworkDataState> = mutableStateOf(NetworkDataState.Loading)
+    val currencyState: MutableState<NetworkDataState<*>> = mutableStateOf(NetworkDataState.Loading)
+    internal val conversionState: MutableState<NetworkDataState<*>> = mutableStateOf(NetworkDataState.Loading)
 
     /**
      * The to-amount direction: nothing in flight, currencies loaded, two distinct currencies, and
@@ -44,7 +45,7 @@ class ConversionBuilder(private val scope: CoroutineScope, internal val onConver
     val canConvertFrom: State<Boolean> = derivedStateOf {
         when {
             conversionState.value is NetworkDataState.Loading -> false
-            currencyState.value !is NetworkDataState.Success -> false
+            currencyState.value !is NetworkDataState.Success<*> -> false
             fromCurrencyState.value == toCurrencyState.value -> false
             else -> if (toValueState.value.text.isNotEmpty() && fromValueState.value.text.isNotEmpty()) true else toValueState.value.text.isNotEmpty()
         }
@@ -55,7 +56,7 @@ class ConversionBuilder(private val scope: CoroutineScope, internal val onConver
     val canConvertTo: State<Boolean> = derivedStateOf {
         when {
             conversionState.value is NetworkDataState.Loading -> false
-            currencyState.value !is NetworkDataState.Success -> false
+            currencyState.value !is NetworkDataState.Success<*> -> false
             fromCurrencyState.value == toCurrencyState.value -> false
             else -> if (toValueState.value.text.isNotEmpty() && fromValueState.value.text.isNotEmpty()) true else fromValueState.value.text.isNotEmpty()
         }
@@ -79,7 +80,7 @@ class ConversionBuilder(private val scope: CoroutineScope, internal val onConver
         }
     }
 
-    fun setCurrencyState(state: NetworkDataState) {
+    fun setCurrencyState(state: NetworkDataState<*>) {
         currencyState.value = state
     }
 
@@ -87,7 +88,7 @@ class ConversionBuilder(private val scope: CoroutineScope, internal val onConver
         fromValueState.value = fromValue
     }
 
-    fun setConversionState(state: NetworkDataState) {
+    fun setConversionState(state: NetworkDataState<*>) {
         conversionState.value = state
     }
 

@@ -4,10 +4,10 @@ import com.elrodor.bolero.ui.ext.collectFlow
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CashAccountConvertViewModel.fetchFromCurrencies(scope: CoroutineScope) {
-    val serviceRequest = accountProvider.selectedAccount
+    val serviceRequest = accountProvider.currentAccount
     // Each emission of the selected account is handled by the collector in scope.
     serviceRequest.collectFlow(
         scope = scope,
-        onEach = ConvertFromCurrenciesFetchCollector(scope, this@fetchFromCurrencies)
+        collector = ConvertFromCurrenciesFetchCollector(scope, this@fetchFromCurrencies)
     )
 }

@@ -6,5 +6,5 @@ class ItemKeyMapper(private val key: ScreenLambda, private val items: List<Any?>
     /**
      * The index must lie within items, or the lookup throws.
      */
-    override fun invoke(index: Int): Any = key.invoke(items[index])
+    override fun invoke(index: Int): Any = key.invoke(items[index])!!
 }

@@ -8,6 +8,6 @@ suspend fun CashAccountConvertViewModel.reportNetworkFailure() {
     val error = a_2.j(Unit, null)
     // The builder gets the error before processWithDefaults runs, the same order used for every
     // state.
-    currencyAndAccountBuilder.setCurrenciesState(error)
-    processWithDefaults(error, null, this::refresh)
+    conversionBuilder.setCurrencyState(error)
+    processWithDefaults(error, {}, this::refresh)
 }

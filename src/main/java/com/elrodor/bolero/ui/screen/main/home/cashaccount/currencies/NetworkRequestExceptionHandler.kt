@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies
 import com.elrodor.bolero.data.model.responses.sign.SignResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.process
+import com.elrodor.bolero.data.state.processWithDefaults
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -47,9 +48,9 @@ class SubmitNetworkRequestExceptionHandler(
         // Launched on the given scope because the actions passed to process are suspend functions.
         scope.launch {
             val state: NetworkDataState.Error<SignResponse> = NetworkDataState.Error(null)
-            state.process(
-                ConvertLoadingAction(viewModel),
-                ConvertErrorAction(viewModel),
+            state.processWithDefaults(
+                { SubmitLoadingAction(viewModel)() },
+                { SubmitErrorAction(viewModel)(it) },
                 SignSuccessAction(viewModel)
             )
         }

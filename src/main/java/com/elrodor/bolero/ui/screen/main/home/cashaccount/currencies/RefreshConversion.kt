@@ -5,5 +5,5 @@ import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountConvertCur
 // Sets up the conversion builder again once currencies are loaded; the response itself is not used
 internal suspend fun CashAccountConvertViewModel.refresh(data: CashAccountConvertCurrenciesResponse) {
     // The unused parameter lets this match the callback passed to processWithDefaults.
-    currencyAndAccountBuilder.initialize()
+    initializeCurrencies()
 }

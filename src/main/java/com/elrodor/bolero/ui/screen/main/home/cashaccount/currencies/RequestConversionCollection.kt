@@ -13,7 +13,7 @@ internal class RequestConversionCollection(
      * was built.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val currenciesFlow = model.accountProvider.currenciesFlow
+        val currenciesFlow = model.accountProvider.currentAccount
         val collector =
             ConvertRequestConversionCollector(scope, model, fromValue, toValue)
         currenciesFlow.collectFlow(scope, collector)

@@ -12,7 +12,7 @@ class SignSuccessAction(
      * cash-account authorization.
      */
     override suspend operator fun invoke(response: SignResponse) {
-        viewModel.controls.bottomSheet.close()
+        viewModel.controls.loadingController.dismissDialog()
         viewModel.signNavigator.navigateToSign(
             1446489,
             response.registrationId.value,

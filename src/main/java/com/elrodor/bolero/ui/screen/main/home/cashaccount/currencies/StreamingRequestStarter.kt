@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies
 
+import com.esotericsoftware.kryo.serializers.a_2
+import com.elrodor.bolero.data.network.request.streaming.streamable.generated.StreamingHandlerBindingModule
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountTransferBalanceResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -8,7 +10,7 @@ import kotlinx.coroutines.Job
 
 class StreamingRequestStarter(
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest, private val timeoutJob: Job?,
+    private val request: StreamingServiceRequest<CashAccountTransferBalanceResponse>, private val timeoutJob: Job?,
     private val viewModel: CashAccountConvertViewModel,
 ){
     suspend fun run() {
@@ -16,7 +18,7 @@ class StreamingRequestStarter(
         // previous balance.
         viewModel.balanceState.value = NetworkDataState.Loading
         val responseFlow =
-            handler.streamingDispatcher.subscribe<CashAccountTransferBalanceResponse>(handler, request)
+            handler.streamingDispatcher.subscribeWithModel(handler, request, a_2.i(CashAccountTransferBalanceResponse::class.java, StreamingHandlerBindingModule.INSTANCE, handler.streamingDispatcher.json))
         // collect suspends for as long as the stream runs, and each response passes through
         // BalanceResponseCollector.
         responseFlow.collect (BalanceResponseCollector(timeoutJob, handler, request, viewModel))

@@ -9,7 +9,7 @@ class SubmitCoroutine(
     override operator suspend fun invoke(scope: CoroutineScope) {
         // Collects the account flow in the given scope, and ConvertSubmitCollector handles each
         // emitted account.
-        viewModel.accountProvider.accountFlow.collectFlow(
+        viewModel.accountProvider.currentAccount.collectFlow(
             scope,
             ConvertSubmitCollector(scope, viewModel)
         )

@@ -13,8 +13,6 @@ internal class SubmitErrorAction(
         model.controls.messageController.show(
             error.toBoleroMessage(
                 resources = model.controls.resources,
-                inApp = false,
-                existingLinks = null
             )
         )
     }

@@ -26,14 +26,14 @@ fun CashAccountAvailableSheet(
         viewModel.fetchAvailableForTrading()
     }
     SlideInContent(
-        label = stringResource(
+        title = stringResource(
             R.string.delta_cash_balance_availability_sheet_label
         ),
-        onCloseAction = { dialog.dismiss() },
+        onClose = { dialog.dismiss() },
     ) {
         CashAccountSheetContent(
-            model = viewModel,
-            controls = controls,
+            viewModel = viewModel,
+            screenControls = controls,
             sheet = dialog
         )
     }

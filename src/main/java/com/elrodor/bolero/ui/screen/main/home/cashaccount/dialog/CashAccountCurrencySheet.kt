@@ -21,13 +21,13 @@ fun CashAccountCurrencySheet(
 ) {
     // Closing the slide-in content dismisses the whole sheet.
     SlideInContent(
-        label = stringResource(R.string.delta_common_details),
-        onCloseAction = { dialog.dismiss() },
+        title = stringResource(R.string.delta_common_details),
+        onClose = { dialog.dismiss() },
     ) {
         BalanceSheetContent(
             balance = item,
             otherName = otherName,
-            controls = controls,
+            screenControls = controls,
             sheet = dialog
         )
     }

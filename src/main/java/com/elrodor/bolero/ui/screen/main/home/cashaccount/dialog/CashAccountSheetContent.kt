@@ -22,7 +22,7 @@ import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.users.SheetActionLambda
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel
@@ -53,7 +53,7 @@ fun ColumnScope.CashAccountSheetContent(
             ) {
                 BoleroLabelValueLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    name = stringResource(id = R.string.cash_account_spare_cash),
+                    label = stringResource(id = R.string.cash_account_spare_cash),
                     orientation = Orientation.Horizontal,
                 ) {
                     SuccessPriceDisplayContent(state)
@@ -65,11 +65,11 @@ fun ColumnScope.CashAccountSheetContent(
                 // assumes the Success data is a PortfolioAvailableResponse and throws otherwise.
                 BoleroLabelValueLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    name = stringResource(
+                    label = stringResource(
                         id = R.string.cash_account_margin_trading,
                         AmountFormatter.formatPercentage(
                             (state.data as PortfolioAvailableResponse).tradingMarginPercentage.value,
-                            symbolVisible = false
+                            false
                         )
                     ),
                     orientation = Orientation.Horizontal,
@@ -78,7 +78,7 @@ fun ColumnScope.CashAccountSheetContent(
                 }
                 BoleroLabelValueLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    name = stringResource(id = R.string.cash_account_open_orders),
+                    label = stringResource(id = R.string.cash_account_open_orders),
                     orientation = Orientation.Horizontal,
                 ) {
                     SuccessPriceDisplaySecondContent(state)
@@ -88,7 +88,7 @@ fun ColumnScope.CashAccountSheetContent(
                 )
                 BoleroLabelValueLayout(
                     modifier = Modifier.fillMaxWidth(),
-                    name = stringResource(id = R.string.cash_account_available_for_trading),
+                    label = stringResource(id = R.string.cash_account_available_for_trading),
                     orientation = Orientation.Horizontal,
                 ) {
                     SuccessPriceDisplayTitleContent(state)
@@ -100,10 +100,10 @@ fun ColumnScope.CashAccountSheetContent(
             // Aligned to the end of the enclosing Column, not the inner one.
             BoleroAction(
                 modifier = Modifier.align(Alignment.End),
-                text = BoleroActionType.Text(
+                type = BoleroActionType.Text(
                     stringResource(id = R.string.cash_account_profit_and_loss),
                 ),
-                onActionClick = SheetActionLambda(screenControls, sheet, 1)
+                onClick = SheetActionLambda(screenControls, sheet, 1)
             )
         }
     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountHistoryResponse
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioTransactionDetailResponse
+import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
@@ -27,13 +28,13 @@ fun CashAccountTransactionDetailSheet(
     // but the sheet still opens with the row's own data.
     LaunchedEffect(viewModel) {
         val id = transaction.transactionId ?: return@LaunchedEffect
-        viewModel.fetchTransactionDetail(id = id)
+        viewModel.fetchTransactionDetail(id)
     }
     SlideInContent(
-        label = stringResource(R.string.delta_common_details),
-        onCloseAction = { dialog.dismiss() },
+        title = stringResource(R.string.delta_common_details),
+        onClose = { dialog.dismiss() },
     ) {
-        HistoryDetailContent(row = transaction, model = viewModel)
+        with(HistoryDetailContent(row = transaction, viewModel = viewModel)) { InternalSheetContent() }
     }
 }
 
@@ -63,9 +64,7 @@ fun TransactionDetailContent(
             BoleroLabelValue(
                 label = stringResource(id = R.string.delta_order_transaction_date),
                 value = {
-                    transactionDate
-                        .toLong()
-                        .format(formatter = DtFormatter.hourMinuteSecondFormatter)
+                    DateFormatter.formatDateTimeWithSeconds(transactionDate)
                 },
                 orientation = Orientation.Horizontal
             )
@@ -75,9 +74,7 @@ fun TransactionDetailContent(
             BoleroLabelValue(
                 label = stringResource(id = R.string.delta_order_amount),
                 value = {
-                    valueDate
-                        .toLong()
-                        .format(formatter = DtFormatter.hourMinuteSecondFormatter)
+                    DateFormatter.formatDateTimeWithSeconds(valueDate)
                 },
                 orientation = Orientation.Horizontal
             )

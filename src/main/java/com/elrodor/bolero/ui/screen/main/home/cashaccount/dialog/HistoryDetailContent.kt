@@ -38,9 +38,9 @@ class HistoryDetailContent(
             // locally from the row's currency, amount and date instead.
             if (row.transactionId == null) {
                 TransactionDetailContent(
-                    transaction = PortfolioTransactionDetailResponse(
+                    response = PortfolioTransactionDetailResponse(
                         currency = row.amount.currency,
-                        amount = row.amount.value,
+                        totalValue = row.amount.value,
                         transactionDate = row.transactionDate
                     )
                 )
@@ -49,9 +49,9 @@ class HistoryDetailContent(
                 // indicator, an error component, or the fetched detail.
                 when (val details = viewModel.transactionDetailState.value) {
                     is NetworkDataState.Loading -> loadingState()
-                    is NetworkDataState.Error -> showErrorStateComponent(errorException = details.error)
+                    is NetworkDataState.Error -> showErrorStateComponent(error = details.error)
                     is NetworkDataState.Success -> {
-                        TransactionDetailContent(transaction = details.data)
+                        TransactionDetailContent(response = details.data)
                     }
                 }
             }

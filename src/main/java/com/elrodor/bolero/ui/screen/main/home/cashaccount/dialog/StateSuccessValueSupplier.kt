@@ -9,15 +9,15 @@ import com.elrodor.bolero.data.state.NetworkDataState
 
 // Supplies one value of the loaded response; caseIndex selects which one.
 class StateSuccessValueSupplier(
-    val state: NetworkDataState.Success,
+    val state: NetworkDataState.Success<*>,
     val caseIndex: Int
-) : () -> Any {
+) : () -> Any? {
     /**
      * Each index casts state.data to a fixed response type, so an index paired with a different
      * response type throws ClassCastException. Any index outside 0..19 returns the
      * HotspotOptionDetailResponse currency.
      */
-    override fun invoke(): Any = when (caseIndex) {
+    override fun invoke(): Any? = when (caseIndex) {
         // Indexes 0 to 7 alternate between an amount and the portfolio currency to show with it.
         0 -> (state.data as PortfolioAvailableResponse).cashValue.value
         1 -> (state.data as PortfolioAvailableResponse).currency

@@ -15,8 +15,8 @@ class TransactionDetailSheetContent(
         // kind 0 uses this package's TransactionDetailContent; any other value uses the portfolio
         // dialog version.
         when (kind) {
-            0 -> TransactionDetailContent(transaction = transaction)
-            else -> com.elrodor.bolero.ui.screen.main.home.portfolio.dialog.TransactionDetailContent(transaction = transaction)
+            0 -> TransactionDetailContent(response = transaction)
+            else -> com.elrodor.bolero.ui.screen.main.home.portfolio.dialog.TransactionDetailContent(response = transaction)
         }
     }
 }

@@ -53,7 +53,7 @@ fun CashAccountHistoryScreen(
         LazyColumn(state = state) {
             // Keying by row id keeps each row's state and the scroll position stable as pages are
             // appended. Ids must be unique, because LazyColumn throws on duplicate keys.
-            items(model.rows, key = { row -> row.id }) { row ->
+            items(model.rows, key = { row -> row.movementId }) { row ->
                 CashAccountHistoryRow(
                     title = row.transactionType,
                     amount = row.amount.value,
@@ -106,10 +106,10 @@ private fun CashAccountHistoryRow(
             // always appear together.
             val colorUpdated = if (amount > 0) BoleroTheme.colors.positive else color
             PriceDisplay(
-                onClick = { amount },
-                prefix = prefix,
-                priceDisplayStyle = style,
-                suffix = { subtitle },
+                value = { amount },
+                label = prefix,
+                style = style,
+                currency = { subtitle },
                 color = colorUpdated
             )
         }

@@ -5,8 +5,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.local.cashaccounts.AccountType
+import com.elrodor.bolero.data.model.requests.normal.cashaccount.CashAccountHistoryRequest
+import com.elrodor.bolero.data.model.requests.normal.portfolio.PortfolioTransactionDetailRequest
+import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountHistoryResponse
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioTransactionDetailResponse
-import com.elrodor.bolero.data.network.request.ServiceRequest
+import com.elrodor.bolero.data.network.request.networkRequest
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -29,16 +33,17 @@ class CashAccountHistoryViewModel(
      * Backing list that Success wraps by reference, so appending a page updates the shown list in
      * place without emitting a new state.
      */
-    private val transactions: SnapshotStateList<CashAccountHistoryEntry> = SnapshotStateList()
-    private val historyState: MutableState<NetworkDataState<List<CashAccountHistoryEntry>>> =
+    private val transactions: SnapshotStateList<CashAccountHistoryResponse.Row> = SnapshotStateList()
+    val rows: List<CashAccountHistoryResponse.Row> get() = transactions
+    val historyState: MutableState<NetworkDataState<List<CashAccountHistoryResponse.Row>>> =
         mutableStateOf(NetworkDataState.Loading)
-    private val transactionDetailState: MutableState<NetworkDataState<PortfolioTransactionDetailResponse>> =
+    val transactionDetailState: MutableState<NetworkDataState<PortfolioTransactionDetailResponse>> =
         mutableStateOf(NetworkDataState.Loading)
     /**
      * Holds the next page id sent with each request and whether the end was reached. A reply with
      * 15 rows counts as the last page even if it has a next page id.
      */
-    private val paginationState: MutableState<PaginationState.Id> = mutableStateOf(PaginationState.Id())
+    val paginationState: MutableState<PaginationState.Id> = mutableStateOf(PaginationState.Id())
 
     /**
      * Changes take effect only on the next request built from it.
@@ -52,27 +57,25 @@ class CashAccountHistoryViewModel(
         historyJob = viewModelScope.launch {
             // The request is rebuilt on every account emission, reading filterBuilder and the
             // pagination id at that moment.
-            accountProvider.currentAccount.collectFlow(this, requestFlow = { accountHash ->
+            accountProvider.currentAccount.collectFlow(this) { account ->
 
 
-                val request = ServiceRequest.CashAccountHistoryServiceRequest(
-                    page = filterBuilder.page,
-                    pageId = paginationState.value.nextPageId,
-                    pageSize = filterBuilder.pageSize,
-                    minAmount = filterBuilder.minAmount,
-                    maxAmount = filterBuilder.maxAmount,
-                    currencyFilter = filterBuilder.currencyFilter,
-                    startDate = filterBuilder.startDate,
-                    endDate = filterBuilder.endDate,
-                    accountHash = accountHash,
-                    protocolMask = filterBuilder.protocolsMask,
-                    productGroupFilter = filterBuilder.productGroupFilter,
-                    positionAccountId = filterBuilder.positionAccountId,
-                    filterString = filterBuilder.filterString,
-                    locale = filterBuilder.locale
+                val request = CashAccountHistoryRequest(
+                    clientAccountId = account.rowId,
+                    pageId = paginationState.value.page,
+                    perPage = 20,
+                    accountType = (filterBuilder.accountFilter.value as String?) ?: AccountType.CURRENT.code,
+                    currency = filterBuilder.statusFilter.value as String?,
+                    transactionType = filterBuilder.getCounterpartyText(),
+                    securityType = filterBuilder.getReferenceText(),
+                    communication = null,
+                    amountFrom = filterBuilder.categoryFilter.value as Double?,
+                    amountTo = filterBuilder.typeFilter.value as Double?,
+                    transactionFrom = filterBuilder.getFromDate()?.timeInMillis,
+                    transactionTo = filterBuilder.getToDate()?.timeInMillis,
                 )
 
-                serviceRequestHandler.networkRequest(this, request) { state ->
+                serviceRequestHandler.networkRequest(this@launch, request) { state ->
                     state.process(
                         onLoading = {
                             // If we have pagination running right now, don't show loading state
@@ -112,7 +115,7 @@ class CashAccountHistoryViewModel(
                         }
                     )
                 }
-            })
+            }
         }
     }
 
@@ -120,15 +123,12 @@ class CashAccountHistoryViewModel(
         // Cancelling stops a late response for an earlier id from overwriting the detail state.
         transactionDetailJob?.cancel()
         transactionDetailJob = viewModelScope.launch {
-            accountProvider.currentAccount.collectFlow(this, requestFlow = {
-                val request = ServiceRequest.PortfolioTransactionDetailServiceRequest(
-                    transactionId = transactionId,
-                    accountHash = it
-                )
-                serviceRequestHandler.networkRequest(this, request) { state ->
+            accountProvider.currentAccount.collectFlow(this) {
+                val request = PortfolioTransactionDetailRequest(it.rowId, transactionId)
+                serviceRequestHandler.networkRequest(this@launch, request) { state ->
                     setTransactionDetailState(state)
                 }
-            })
+            }
         }
     }
 

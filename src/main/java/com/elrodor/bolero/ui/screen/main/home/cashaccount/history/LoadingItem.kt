@@ -10,4 +10,4 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
  * A small loader sized for a list row, unlike the full-screen loader shown while the whole history
  * loads.
  */
-val LoadingItem: LazyItem = { loadingState(modifier = Modifier.padding(16.dp), loaderSize = BoleroLoaderSize.SMALL) }
+val LoadingItem: LazyItem = { loadingState(modifier = Modifier.padding(16.dp), size = BoleroLoaderSize.SMALL) }

@@ -19,11 +19,11 @@ class CashAccountTransferHeaderActionLambda(
         // The click only ever sets the shared flag to true. Nothing in this class sets it back to
         // false, so hiding what it opens depends on other code.
         BoleroAction(
-            action = BoleroActionType.Icon(
-                icon = R.drawable.ic_more_vertical,
-                accessibilityText = R.string.acc_more,
+            type = BoleroActionType.Icon(
+                iconRes = R.drawable.ic_more_vertical,
+                labelRes = R.string.acc_more,
             ),
-            tint = BoleroTheme.colors.surface,
+            color = BoleroTheme.colors.surface,
             onClick = { visibleState.value = true },
         )
     }

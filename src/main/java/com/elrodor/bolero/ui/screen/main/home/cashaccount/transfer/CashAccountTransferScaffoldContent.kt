@@ -24,7 +24,7 @@ class CashAccountTransferScaffoldContent(
             targetState = tabState.value,
             modifier = Modifier.fillMaxSize().padding(padding),
             label = "cash-transfer-screen",
-            content = ScreenContentLambda(controls, 5, viewModel),
+            content = { ScreenContentLambda(controls, 5, viewModel)(it) },
         )
     }
 }

@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -24,39 +25,35 @@ fun CashAccountTransferScreen(controls: ScreenControls, model: CashAccountTransf
         model.fetchExternal(false)
     }
 
-    // A null transaction id counts as a failed signing.
-    SignNavigator.listenForSignResult(controls = controls) { transactionId ->
-        transactionId?.let { model.onSignSuccess(it) } ?: model.onSignError()
-    }
+    // Only a confirmed cash-out signing acts; every other result is ignored.
+    SignNavigator.listenForSignResult(controls = controls, onResult = ViewModelCallback(model))
 
-    // The index into CashAccountTransferTab.entries survives configuration changes. 0 selects the
-    // first declared tab.
-    val tabState: MutableState<Int> = rememberSaveable { mutableStateOf(0) }
+    // The selected tab survives configuration changes; the first declared tab is selected first.
+    val tabState: MutableState<CashAccountTransferTab> = rememberSaveable { mutableStateOf(CashAccountTransferTab.MoneyIn) }
     val tabs =
         remember {
             // Labels are resolved once, and tab order follows the enum's declaration order.
             CashAccountTransferTab.entries.map { item ->
                 BoleroTabItem(
                     label = controls.resources.getString(item.nameRes),
-                    badge = mutableStateOf(null),
                 )
             }
         }
 
     BoleroScaffold(
-        scaffoldContent = {
+        topBar = {
             TransferScreenContent(
-                controls = controls,
-                tabState = tabState,
-                tabs = tabs,
-            )
+                controls,
+                tabState,
+                tabs,
+            ).invoke(currentComposer, 0)
         },
-        bottomScaffoldContent = {
+        content = {
             CashAccountTransferScaffoldContent(
                 tabState = tabState,
                 controls = controls,
                 viewModel = model,
-            )
+            )(it)
         },
     )
 }

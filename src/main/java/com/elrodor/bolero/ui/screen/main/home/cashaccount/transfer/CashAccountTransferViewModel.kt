@@ -1,23 +1,34 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.local.permission.PermissionType
+import com.elrodor.bolero.data.model.local.sign.AuthorizationType
+import com.elrodor.bolero.data.model.requests.normal.cashaccount.CashAccountExternalRequest
+import com.elrodor.bolero.data.model.requests.normal.cashaccount.CashAccountPendingTransfersRequest
+import com.elrodor.bolero.data.model.requests.normal.cashaccount.CashAccountSubmitTransferRequest
+import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountExternalResponse
+import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountPendingTransfersResponse
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountTransferBalanceResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.network.request.networkRequest
 import com.elrodor.bolero.data.provider.PermissionProvider
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.data.state.process
+import com.elrodor.bolero.data.state.transform
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
+import com.elrodor.bolero.ui.ext.collectFlow
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +37,7 @@ import kotlinx.coroutines.launch
  */
 class CashAccountTransferViewModel(
     internal val serviceRequestHandler: ServiceRequestHandler,
-    private val permissionProvider: PermissionProvider,
+    internal val permissionProvider: PermissionProvider,
     internal val accountProvider: AccountProvider,
     portfolioProvider: PortfolioProvider,
 ) : ViewModel() {
@@ -34,106 +45,128 @@ class CashAccountTransferViewModel(
     lateinit var screenControls: ScreenControls
     lateinit var navigator: SignNavigator
 
-    var externalState by mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
-        private set
+    /** The structured communication to quote when transferring money in. */
+    val externalState = mutableStateOf<NetworkDataState<String>>(NetworkDataState.Loading)
 
-    var cashOutState by mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
-        private set
+    /** The external accounts money can be transferred out to. */
+    val cashOutState = mutableStateOf<NetworkDataState<List<CashAccountExternalResponse.Row>>>(NetworkDataState.Loading)
 
-    var portfolioState by mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
-        private set
+    /** The transfers out that are still pending. */
+    val portfolioState = mutableStateOf<NetworkDataState<CashAccountPendingTransfersResponse>>(NetworkDataState.Loading)
 
-    var balanceState by mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
-        private set
+    val balanceState = mutableStateOf<NetworkDataState<CashAccountTransferBalanceResponse>>(NetworkDataState.Loading)
 
     /**
-     * Null means no external row has been selected yet.
+     * Null until the permission has been checked.
      */
-    var selectedRowState by mutableStateOf<NetworkDataState<CashAccountExternalResponse.Row>?>(null)
+    val isCashAccountManagementGranted = mutableStateOf<Boolean?>(null)
+
+    /**
+     * Null while the external accounts load. A failed load counts as true, so its error is shown
+     * with the form's other states.
+     */
+    val hasExternalAccountState: State<Boolean?> = derivedStateOf {
+        when (val state = cashOutState.value) {
+            is NetworkDataState.Loading -> null
+            is NetworkDataState.Error -> true
+            is NetworkDataState.Success -> state.data.isNotEmpty()
+        }
+    }
 
     private var fetchExternalJob: Job? = null
-    private var cashOutJob: Job? = null
-    private var balanceJob: Job? = null
+    internal var cashOutJob: Job? = null
+    internal var balanceJob: Job? = null
     private var transferJob: Job? = null
 
     /**
-     * The already-loaded check runs inside the coroutine. The call is not tracked by a job, so
-     * repeated calls can overlap. A failure is stored in the state so the screen can show it.
+     * Loads the pending transfers and the transferable balance unless they are already loaded.
+     * Without the cash-out permission nothing is fetched.
      */
     fun initCashOut(forceRefresh: Boolean = false) {
         viewModelScope.launch {
-            if (cashOutState is NetworkDataState.Success && forceRefresh.not()) return@launch
-            CashAccountTransferService.getCashOut(serviceRequestHandler).handle(
-                onSuccess = { setCashOutState(it) },
-                onFailure = { networkDataState, throwable ->
-                    setCashOutState(networkDataState)
-                },
-            )
+            isCashAccountManagementGranted.value = permissionProvider.hasPermission(PermissionType.CASH_EXTERNAL_ACCOUNT_TRANSFER)
+            if (isCashAccountManagementGranted.value != true) return@launch
+            if (portfolioState.value !is NetworkDataState.Success || forceRefresh) {
+                cashOutJob?.cancel()
+                cashOutJob = viewModelScope.launch {
+                    accountProvider.currentAccount.collectFlow(this) { row ->
+                        serviceRequestHandler.networkRequest(this@launch, CashAccountPendingTransfersRequest(row.rowId)) {
+                            portfolioState.value = it
+                        }
+                    }
+                }
+            }
+            if (balanceState.value !is NetworkDataState.Success || forceRefresh) {
+                fetchBalance()
+            }
         }
     }
 
     fun fetchExternal(forceRefresh: Boolean) {
-        // Skips only when both results are loaded. If either one is missing, both are requested
-        // again.
-        if (externalState is NetworkDataState.Success && cashOutState is NetworkDataState.Success && forceRefresh.not()) {
+        // Skips only when both results are loaded.
+        if (externalState.value is NetworkDataState.Success && cashOutState.value is NetworkDataState.Success && forceRefresh.not()) {
             return
         }
         // Cancelling the previous fetch stops an older response from overwriting a newer one.
         fetchExternalJob?.cancel()
         fetchExternalJob = viewModelScope.launch {
-            // Data that already loaded stays visible during a refresh. Only a state without a
-            // result goes back to Loading.
-            if (externalState !is NetworkDataState.Success) setExternalState(NetworkDataState.Loading)
-            if (cashOutState !is NetworkDataState.Success) setCashOutState(NetworkDataState.Loading)
-            // Both requests run concurrently. Awaiting both keeps this job alive until they
-            // finish, so cancelling it stops both.
-            val cashOutRequest = async {
-                CashAccountTransferService.getCashOut(serviceRequestHandler).handle(
-                    onSuccess = { setCashOutState(it) },
-                    onFailure = { networkDataState, throwable ->
-                        setCashOutState(networkDataState)
-                    },
-                )
+            accountProvider.currentAccount.collectFlow(this) { row ->
+                serviceRequestHandler.networkRequest(this@launch, CashAccountExternalRequest(row.rowId)) { state ->
+                    // Both fields come from the same state, so they stay consistent.
+                    externalState.value = state.transform { ExternalResponseMapper()(it) }
+                    cashOutState.value = state.transform { it.rows }
+                }
             }
-            val externalRequest = async {
-                CashAccountTransferService.getExternal(serviceRequestHandler).handle(
-                    onSuccess = { setExternalState(it) },
-                    onFailure = { networkDataState, throwable ->
-                        setExternalState(networkDataState)
-                    },
-                )
-            }
-
-            cashOutRequest.await()
-            externalRequest.await()
         }
     }
 
     /**
-     * Does nothing when the row has no account, the amount does not parse, or the balance has not
-     * loaded yet, since the currency comes from the balance.
+     * True when an external account can be chosen for a transfer out.
+     */
+    fun getHasValidSelectedExternalAccount(): Boolean =
+        cashOutState.value.asSuccess()?.data?.isNotEmpty() == true
+
+    /**
+     * Does nothing without a selected account or when the amount does not parse.
+     */
+    fun prepareCashOut(row: CashAccountExternalResponse.Row?, amount: String, comment: String) {
+        if (row == null) return
+        transfer(row, amount, comment)
+    }
+
+    /**
+     * Does nothing when the amount does not parse or the balance has not loaded yet, since the
+     * currency comes from the balance. The transfer is then signed on the sign screen.
      */
     fun transfer(row: CashAccountExternalResponse.Row, amount: String, comment: String) {
         val parsedAmount = AmountFormatter.parseAmount(amount)
-        val currency = (balanceState.asSuccess()?.data as CashAccountTransferBalanceResponse?)?.defaultClientCurrency
+        val currency = balanceState.value.asSuccess()?.data?.defaultClientCurrency
         val account = row.account
-        if (account == null || parsedAmount == null || currency == null) return
+        if (parsedAmount == null || currency == null) return
         val amountValue = parsedAmount.toDouble()
-        // Only the latest transfer call is kept. A successful post refreshes the balance.
+        // Only the latest transfer call is kept.
         transferJob?.cancel()
         transferJob = viewModelScope.launch {
-            CashAccountTransferService.postTransfer(
-                serviceRequestHandler = serviceRequestHandler,
-                accountId = account,
-                amount = AmountFormatter.formatSpecialAmount(amountValue),
-                comment = comment,
-                currency = currency,
-            ).handle(
-                onSuccess = {
-                    fetchBalance()
-                },
-                onFailure = { _, throwable -> },
-            )
+            accountProvider.currentAccount.collectFlow(this) { accountRow ->
+                val request = CashAccountSubmitTransferRequest(accountRow.rowId, account, amountValue, comment, currency)
+                serviceRequestHandler.networkRequest(this@launch, request) { state ->
+                    state.process(
+                        onLoading = { screenControls.loadingController.showDialog() },
+                        onError = {
+                            screenControls.loadingController.dismissDialog()
+                            screenControls.messageController.show(it.toBoleroMessage(screenControls.resources))
+                        },
+                        onSuccess = {
+                            screenControls.loadingController.dismissDialog()
+                            navigator.navigateToSign(
+                                requestCode = 1486489,
+                                registrationId = it.registrationId.value,
+                                authorizationType = AuthorizationType.CASH_ACCOUNT,
+                            )
+                        },
+                    )
+                }
+            }
         }
     }
 
@@ -141,26 +174,17 @@ class CashAccountTransferViewModel(
      * Cancelling the previous balance job also cancels the streaming and timeout coroutines
      * launched inside its scope.
      */
-    private fun fetchBalance() {
+    internal fun fetchBalance() {
         balanceJob?.cancel()
         balanceJob = viewModelScope.launch {
             fetchBalance(viewModel = this@CashAccountTransferViewModel)
         }
     }
 
-    private fun setExternalState(state: NetworkDataState<*>) {
-        externalState = state
-    }
-
-    private fun setCashOutState(state: NetworkDataState<*>) {
-        cashOutState = state
-
-    }
-
     /**
      * Internal so the streaming helpers in this package can report balance updates.
      */
-    internal fun setBalanceState(state: NetworkDataState<*>) {
-        balanceState = state
+    internal fun setBalanceState(state: NetworkDataState<CashAccountTransferBalanceResponse>) {
+        balanceState.value = state
     }
 }

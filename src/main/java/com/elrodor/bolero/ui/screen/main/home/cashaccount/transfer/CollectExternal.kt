@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
+import com.elrodor.bolero.data.model.requests.normal.cashaccount.CashAccountExternalRequest
+import com.elrodor.bolero.data.network.request.networkRequest
 import com.elrodor.bolero.data.state.transform
 import com.elrodor.bolero.ui.ext.collectFlow
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -12,16 +14,17 @@ suspend fun CoroutineScope.collectExternal(
     val scope = this
     // Every accounts emission starts a separate fetch for the full list, with its own handler
     // bound to this scope and model.
-    collectFlow(model.accountProvider.accounts, scope) { accounts ->
+    collectFlow(model.accountProvider.currentAccount, scope) { row ->
         val exceptionHandler = ExternalNetworkExceptionHandler(
             CoroutineExceptionHandler,
             scope,
             model,
         )
         scope.launch(exceptionHandler) {
-            val state = model.transferExternalFetcher.fetchExternalTransfers(accounts)
-            model.externalState = state.transform(externalErrorMapper)
-            model.cashOutState = state.transform { it.rows }
+            model.serviceRequestHandler.networkRequest(scope, CashAccountExternalRequest(row.rowId)) { state ->
+                model.externalState.value = state.transform { ExternalResponseMapper()(it) }
+                model.cashOutState.value = state.transform { it.rows }
+            }
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
 import com.esotericsoftware.kryo.serializers.a_2
-import com.elrodor.bolero.data.state.transform
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -25,9 +24,8 @@ class ExternalNetworkExceptionHandler(
         scope.launch {
             val state = a_2.j(Unit, null)
             // Both fields come from the same state, so they stay consistent.
-            val externalState = state.transform(externalErrorMapper)
-            model.externalState = externalState
-            model.cashOutState = state.transform { it.rows }
+            model.externalState.value = state
+            model.cashOutState.value = state
         }
     }
 }

@@ -5,7 +5,7 @@ import com.elrodor.bolero.util.OGMUtil
 
 class ExternalResponseMapper {
     operator fun invoke(response: CashAccountExternalResponse): String {
-        val input = response.reference
+        val input = response.incomingOGM
         // Only a 12 character structured communication is wrapped in +++ and split by slashes
         if (input.length != 12) return input
         // A 12-character reference becomes 18 characters plus one slash for each separator index

@@ -17,7 +17,7 @@ import timber.log.Timber
 
 class FetchExternalRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<CashAccountExternalResponse>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: CashAccountTransferViewModel
@@ -25,8 +25,8 @@ class FetchExternalRequest(
     suspend fun execute() {
         // Both states are set to Loading before the request, and later updates change them
         // together.
-        viewModel.setExternalState(NetworkDataState.Loading.transform { transformExternalState() })
-        viewModel.setCashOutState(NetworkDataState.Loading.transform { transformCashOutState() })
+        viewModel.externalState.value = NetworkDataState.Loading
+        viewModel.cashOutState.value = NetworkDataState.Loading
         try {
             performCrossplatformRequest(request)
         } catch (exception: MissingFieldException) {
@@ -40,14 +40,14 @@ class FetchExternalRequest(
         }
     }
 
-    private suspend fun performCrossplatformRequest(request: NormalServiceRequest) {
+    private suspend fun performCrossplatformRequest(request: NormalServiceRequest<CashAccountExternalResponse>) {
         val response = handler.normalDispatcher.request(request)
         response.handle(handler.json)
     }
 
     private suspend fun Response.handle(json: Json) {
         // The body can be read only once, so it is read here for both branches.
-        val responseBody = body.string()
+        val responseBody = body!!.string()
         if (isSuccessful) {
             if (responseBody.isEmpty()) {
                 // An empty successful body is decoded as an empty object so the screen still gets
@@ -84,7 +84,7 @@ class FetchExternalRequest(
     private suspend fun publishError(it: BoleroServiceError) {
         // Session-expired or maintenance errors go only to the shared handler. Neither state is
         // updated, so both stay Loading.
-        if (handler.errorHandler != null && it.isSessionExpiredOrMaintenance) {
+        if (handler.errorHandler != null && it.isSessionExpiredOrMaintenance()) {
             handler.errorHandler?.invoke(it)
             return
         }
@@ -95,7 +95,7 @@ class FetchExternalRequest(
         state: NetworkDataState<CashAccountExternalResponse>
     ) {
         // Both states come from the same response so they never disagree.
-        viewModel.setExternalState(state.transform { transformExternalState() })
-        viewModel.setCashOutState(state.transform { transformCashOutState() })
+        viewModel.externalState.value = state.transform { ExternalResponseMapper()(it) }
+        viewModel.cashOutState.value = state.transform { it.rows }
     }
 }

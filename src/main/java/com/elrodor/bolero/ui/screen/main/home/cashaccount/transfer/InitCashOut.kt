@@ -16,7 +16,7 @@ internal suspend fun CashAccountTransferViewModel.initCashOut(force: Boolean) {
         // success.
         cashOutJob?.cancel()
         cashOutJob = viewModelScope.launch {
-            accountProvider.pendingTransfers.collectFlow(this, TransferPendingFetcher(this, this@initCashOut))
+            accountProvider.currentAccount.collectFlow(this, TransferPendingFetcher(this, this@initCashOut))
         }
     }
     if (balanceState.value !is NetworkDataState.Success || force) {

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.model.local.sign.AuthorizationType
+import com.elrodor.bolero.data.model.responses.sign.SignResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.process
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -24,22 +25,22 @@ class NetworkRequestExceptionHandler(key: CoroutineExceptionHandler.Key, private
         scope.launch {
             // The error carries null, so the shown message comes only from what toBoleroMessage
             // makes of it.
-            NetworkDataState.Error(null).process(
-                onLoading = {viewModel.controls.loadingController.showDialog()},
+            NetworkDataState.Error<SignResponse>(null).process(
+                onLoading = {viewModel.screenControls.loadingController.showDialog()},
                 onError = {
-                    viewModel.controls.loadingController.dismissDialog()
-                    viewModel.controls.messageController.show(
+                    viewModel.screenControls.loadingController.dismissDialog()
+                    viewModel.screenControls.messageController.show(
                         it.toBoleroMessage(
-                            viewModel.controls.resources
+                            viewModel.screenControls.resources
                         )
                     )
                 },
                 onSuccess = {
-                    viewModel.controls.loadingController.dismissDialog()
-                    viewModel.signNavigator.navigateToSign(
-                        requestId = 1486489,
+                    viewModel.screenControls.loadingController.dismissDialog()
+                    viewModel.navigator.navigateToSign(
+                        requestCode = 1486489,
                         registrationId = it.registrationId.value,
-                        type = AuthorizationType.CASH_ACCOUNT
+                        authorizationType = AuthorizationType.CASH_ACCOUNT
                     )
                 }
             )

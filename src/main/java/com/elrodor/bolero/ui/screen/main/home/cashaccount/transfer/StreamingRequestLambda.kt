@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
+import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountTransferBalanceResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -9,7 +10,7 @@ import kotlinx.coroutines.Job
 
 internal class StreamingRequestLambda(
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<CashAccountTransferBalanceResponse>,
     private val timeoutJob: Job?,
     private val viewModel: CashAccountTransferViewModel,
 ) {
@@ -19,16 +20,16 @@ internal class StreamingRequestLambda(
      */
     operator suspend fun invoke() {
         viewModel.setBalanceState(NetworkDataState.Loading)
-        val dispatcher = handler.dispatcher
+        val dispatcher = handler.streamingDispatcher
         // The update handler is built for CashAccountTransferBalanceResponse. collect keeps
         // suspending for as long as the subscription keeps emitting.
         dispatcher
-            .subscribe(
+            .subscribeWithModel(
                 handler,
                 request,
-                StreamingHandlerBindingModule.createUpdateHandler(
+                a_2.i(
                     CashAccountTransferBalanceResponse::class.java,
-                    dispatcher.normalDispatcher,
+                    StreamingHandlerBindingModule.INSTANCE, dispatcher.json,
                 ),
             )
             .collect(StreamingResponseCollector(timeoutJob, handler, request, viewModel))

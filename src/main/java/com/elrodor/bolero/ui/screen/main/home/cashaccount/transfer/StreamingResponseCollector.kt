@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class StreamingResponseCollector<T>(
     private val timeoutJob: Job?,
     private val handler: ServiceRequestHandler,
-    private val request: StreamingServiceRequest,
+    private val request: StreamingServiceRequest<CashAccountTransferBalanceResponse>,
     private val viewModel: CashAccountTransferViewModel,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
@@ -43,14 +43,14 @@ internal class StreamingResponseCollector<T>(
                 // A session-expired or maintenance error triggers a logout and returns without
                 // touching the balance state. If no logout callback is set, it falls through and
                 // becomes an ordinary Error.
-                if (handler.forceLogoutOnError != null && r.error != null && r.error.isSessionExpiredOrMaintenance()) {
+                if (handler.errorHandler != null && r.error != null && r.error.isSessionExpiredOrMaintenance()) {
                     Dynatrace.e("Streaming network request error - LOGOUT", r.error)
-                    handler.forceLogoutOnError?.invoke(r.error)
+                    handler.errorHandler?.invoke(r.error)
                     return
                 }
                 // A null error is not reported, but it still produces Error(null) below.
                 if (r.error != null) {
-                    Dynatrace.e("Streaming network request error - " + request.getAction(), r.error)
+                    Dynatrace.e("Streaming network request error - " + request.path, r.error)
                 }
                 viewModel.setBalanceState(NetworkDataState.Error(r.error))
             }

@@ -10,9 +10,9 @@ private suspend fun CoroutineScope.submitTransfer(
     comment: String,
     currency: String,
 ) {
-    // TransferCollector gets this scope and reacts to the accounts-state emissions collected here.
-    cashAccountTransferViewModel.accountProvider.accountsState.collectFlow(
+    // TransferSubmitter gets this scope and reacts to the accounts-state emissions collected here.
+    cashAccountTransferViewModel.accountProvider.currentAccount.collectFlow(
         this,
-        TransferCollector(this, target, value, comment, currency, cashAccountTransferViewModel)
+        TransferSubmitter(this, target, value, comment, currency, cashAccountTransferViewModel)
     )
 }

@@ -2,6 +2,8 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
+import com.elrodor.bolero.data.model.error.toBoleroMessage
+import com.elrodor.bolero.data.model.local.sign.AuthorizationType
 import com.elrodor.bolero.data.model.responses.sign.SignResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
@@ -19,16 +21,16 @@ import timber.log.Timber
  */
 private suspend fun CoroutineScope.transferNetworkRequest(
     serviceRequestHandler: ServiceRequestHandler,
-    serviceRequest: NormalServiceRequest,
+    serviceRequest: NormalServiceRequest<SignResponse>,
     exceptionHandler: CoroutineExceptionHandler,
     cashAccountTransferViewModel: CashAccountTransferViewModel,
 ) {
-    process(NetworkDataState.Loading, firstStateHandler(cashAccountTransferViewModel), secondStateHandler(cashAccountTransferViewModel), thirdStateHandler(cashAccountTransferViewModel))
+    process(NetworkDataState.Loading as NetworkDataState<SignResponse>, firstStateHandler(cashAccountTransferViewModel), secondStateHandler(cashAccountTransferViewModel), thirdStateHandler(cashAccountTransferViewModel))
     try {
         val response = serviceRequestHandler.normalDispatcher.request(serviceRequest)
         with(serviceRequestHandler) {
             // The body is read into a string once, and every branch below parses that same copy.
-            val responseContent = response.body.string()
+            val responseContent = response.body!!.string()
             // An empty successful body is decoded as "{}". If SignResponse has required fields,
             // this throws MissingFieldException, which the outer catch hands to exceptionHandler.
             if (response.isSuccessful && responseContent.isEmpty()) {
@@ -46,7 +48,7 @@ private suspend fun CoroutineScope.transferNetworkRequest(
                         errorHandler?.invoke(error)
                     } else {
                         process(
-                            NetworkDataState.Error(error),
+                            NetworkDataState.Error<SignResponse>(error),
                             firstStateHandler(cashAccountTransferViewModel), secondStateHandler(cashAccountTransferViewModel), thirdStateHandler(cashAccountTransferViewModel)
                         )
                     }
@@ -56,12 +58,12 @@ private suspend fun CoroutineScope.transferNetworkRequest(
                     // An error body that cannot be parsed still becomes an Error with the HTTP
                     // code as its status. For example, a 502 with an HTML body gives
                     // BoleroServiceError(11, 502, null, null).
-                    val error = BoleroServiceError(11, response.code, null, null)
+                    val error = BoleroServiceError(status = response.code)
                     if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         errorHandler?.invoke(error)
                     } else {
                         process(
-                            NetworkDataState.Error(error),
+                            NetworkDataState.Error<SignResponse>(error),
                             firstStateHandler(cashAccountTransferViewModel), secondStateHandler(cashAccountTransferViewModel), thirdStateHandler(cashAccountTransferViewModel)
                         )
                     }
@@ -79,12 +81,12 @@ private suspend fun CoroutineScope.transferNetworkRequest(
                 } catch (exception: Exception) {
                     Dynatrace.e("Deserialization failure success", exception)
                     Timber.d(exception, "💣 Failed to deserialize success to SignResponse")
-                    val error = BoleroServiceError(11, response.code, null, null)
+                    val error = BoleroServiceError(status = response.code)
                     if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         errorHandler?.invoke(error)
                     } else {
                         process(
-                            NetworkDataState.Error(error),
+                            NetworkDataState.Error<SignResponse>(error),
                             firstStateHandler(cashAccountTransferViewModel), secondStateHandler(cashAccountTransferViewModel), thirdStateHandler(cashAccountTransferViewModel)
                         )
                     }
@@ -103,4 +105,21 @@ private suspend fun CoroutineScope.transferNetworkRequest(
         Timber.d(exception, "💣 This endpoint is most likely non-existent. Please double check the endpoint.")
         exceptionHandler.handleException(this.coroutineContext, exception)
     }
+}
+
+/** Loading: the shared loading dialog covers the screen. */
+private fun firstStateHandler(viewModel: CashAccountTransferViewModel): suspend () -> Unit = {
+    viewModel.screenControls.loadingController.showDialog()
+}
+
+/** Error: the dialog closes and the error is shown as a message. */
+private fun secondStateHandler(viewModel: CashAccountTransferViewModel): suspend (BoleroServiceError?) -> Unit = {
+    viewModel.screenControls.loadingController.dismissDialog()
+    viewModel.screenControls.messageController.show(it.toBoleroMessage(viewModel.screenControls.resources))
+}
+
+/** Success: the dialog closes and the transfer goes to the sign screen. */
+private fun thirdStateHandler(viewModel: CashAccountTransferViewModel): suspend (SignResponse) -> Unit = {
+    viewModel.screenControls.loadingController.dismissDialog()
+    viewModel.navigator.navigateToSign(1486489, it.registrationId.value, AuthorizationType.CASH_ACCOUNT)
 }

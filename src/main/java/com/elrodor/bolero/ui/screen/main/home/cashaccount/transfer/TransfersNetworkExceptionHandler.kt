@@ -23,7 +23,7 @@ class TransfersNetworkExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
             val state = a_2.j(Unit, null)
-            model.portfolioState = state
+            model.portfolioState.value = state
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.serialization.MissingFieldException
 import timber.log.Timber
 
 suspend fun ServiceRequestHandler.runTransfersRequest(
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<CashAccountPendingTransfersResponse>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     model: CashAccountTransferViewModel,
@@ -23,7 +23,7 @@ suspend fun ServiceRequestHandler.runTransfersRequest(
     try {
         // Every path below replaces Loading, except session expiry or maintenance, which goes to
         // errorHandler instead.
-        model.portfolioState = NetworkDataState.Loading
+        model.portfolioState.value = NetworkDataState.Loading
         val response = normalDispatcher.request(
             request = request,
         )
@@ -35,7 +35,7 @@ suspend fun ServiceRequestHandler.runTransfersRequest(
                 // An empty success body decodes as "{}", so only defaulted fields. A
                 // MissingFieldException from this decode is caught by the outer catch.
                 if (responseBody.isEmpty()) {
-                    model.portfolioState = NetworkDataState.Success(
+                    model.portfolioState.value = NetworkDataState.Success(
                         data = json.decodeFromString(
                             CashAccountPendingTransfersResponse.serializer(),
                             "{}",
@@ -44,7 +44,7 @@ suspend fun ServiceRequestHandler.runTransfersRequest(
                     return
                 }
                 try {
-                    model.portfolioState = NetworkDataState.Success(
+                    model.portfolioState.value = NetworkDataState.Success(
                         data = json.decodeFromString(
                             deserializer = CashAccountPendingTransfersResponse.serializer(),
                             string = responseBody,
@@ -62,7 +62,7 @@ suspend fun ServiceRequestHandler.runTransfersRequest(
                         errorHandler?.invoke(boleroError)
                         return
                     }
-                    model.portfolioState = NetworkDataState.Error(error = boleroError)
+                    model.portfolioState.value = NetworkDataState.Error(error = boleroError)
                 }
             }
             !response.isSuccessful -> {
@@ -80,7 +80,7 @@ suspend fun ServiceRequestHandler.runTransfersRequest(
                         errorHandler?.invoke(boleroError)
                         return
                     }
-                    model.portfolioState = NetworkDataState.Error(error = boleroError)
+                    model.portfolioState.value = NetworkDataState.Error(error = boleroError)
                 } catch (e1: Exception) {
                     // The error body did not decode, so the error is built from the HTTP code
                     // alone.
@@ -93,7 +93,7 @@ suspend fun ServiceRequestHandler.runTransfersRequest(
                         errorHandler?.invoke(boleroError)
                         return
                     }
-                    model.portfolioState = NetworkDataState.Error(error = boleroError)
+                    model.portfolioState.value = NetworkDataState.Error(error = boleroError)
                 }
             }
         }

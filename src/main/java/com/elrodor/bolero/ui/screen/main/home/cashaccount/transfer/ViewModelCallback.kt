@@ -11,25 +11,23 @@ import kotlinx.coroutines.launch
 /**
  * Only Ok results act here. Every other result is ignored without a message.
  */
-private fun ViewModelCallback(cashAccountTransferViewModel: CashAccountTransferViewModel) = object : Function1<SignResult, Unit> {
+internal fun ViewModelCallback(cashAccountTransferViewModel: CashAccountTransferViewModel) = object : Function1<SignResult, Unit> {
     override fun invoke(result: SignResult) {
         when (result) {
             is SignResult.Ok -> {
                 // Only the cash-out signing request code is handled here.
                 if (result.requestCode != 1486489) return
-                cashAccountTransferViewModel.controls.analyticsProvider.trackEvent(AnalyticsEvent.CashoutConfirmationEvent())
+                cashAccountTransferViewModel.screenControls.analyticsProvider.trackEvent(AnalyticsEvent.CashoutConfirmationEvent())
                 // initCashOutBody runs in viewModelScope, so the success message below shows
                 // without waiting for it.
                 cashAccountTransferViewModel.viewModelScope.launch {
-                    cashAccountTransferViewModel.initCashOutBody(true)
+                    cashAccountTransferViewModel.initCashOut(true)
                 }
-                cashAccountTransferViewModel.controls.messageController.show(
+                cashAccountTransferViewModel.screenControls.messageController.show(
                     BoleroMessage.Success(
-                        30,
-                        cashAccountTransferViewModel.controls.resources.getString(
+                        cashAccountTransferViewModel.screenControls.resources.getString(
                             R.string.CashOut_Confirmed
                         ),
-                        null
                     )
                 )
             }

@@ -23,14 +23,13 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.ui.component.common.avatar.AvatarSize
 import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
-import com.elrodor.bolero.ui.component.common.container.TileComponent
+import com.elrodor.bolero.ui.component.common.container.PanelComponent
 import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import app.lambda.accountswitcher.AccountSwitcherSlideContent
-import app.lambda.accountswitcher.AccountTileContent
 import app.compose.lambdas.ScreenActionFunction
 
 @Composable
@@ -42,17 +41,17 @@ fun AccountSwitcherSheet(controls: ScreenControls, dialog: BoleroComposeSheet, m
     val context = LocalContext.current
     // Collected only while the lifecycle is at least STARTED, and the sheet recomposes whenever
     // the current account changes.
-    val accountsFlow by viewModel.accountProvider.currentAccount.collectAsStateWithLifecycle()
+    val accountsFlow = viewModel.accountProvider.currentAccount.collectAsStateWithLifecycle()
 
     val accountSwitch = stringResource(R.string.dialog_select_account_title)
 
     // Back closes the whole sheet. The zero content padding lets account rows run edge to edge.
     SlideInContent(
         title = accountSwitch,
-        onBackClick = { dialog.dismiss() },
+        onClose = { dialog.dismiss() },
         contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp)
     ) {
-            AccountSwitcherSlideContent(viewModel, accountsFlow, dialog, controls, context)
+            AccountSwitcherSlideContent(viewModel, accountsFlow, dialog, controls, context).invoke(this)
     }
 }
 
@@ -71,7 +70,7 @@ fun AccountRow(accountRow: AccountsResponse.Row, isSelected: Boolean) {
             size = AvatarSize.LARGE,
             icon = R.drawable.ic_user,
             backgroundColor = Color.Transparent,
-            iconColor = Color.Transparent,
+            textColor = Color.Transparent,
         )
         Spacer(Modifier.width(12.dp))
         // Weight gives the text all width left after the avatar and spacer, so a long name wraps
@@ -113,15 +112,19 @@ fun AccountRow(accountRow: AccountsResponse.Row, isSelected: Boolean) {
 fun AccountTile(
     modifier: Modifier,
     title: String,
-    subtitle: String,
-    balance: Long,
+    description: String,
+    containerColor: Color,
     onClick: ScreenActionFunction
 ) {
     // The tile takes the click, so the whole tile area triggers onClick.
-    TileComponent(
+    PanelComponent(
         modifier = modifier,
-        onClick = onClick,
+        padding = PaddingValues(16.dp),
+        containerColor = containerColor,
+        bordered = false,
+        onClick = { onClick() },
     ) {
-        AccountTileContent(title, subtitle, balance)
+        Text(text = title, style = BoleroTheme.typography.title)
+        Text(text = description, style = BoleroTheme.typography.body)
     }
 }

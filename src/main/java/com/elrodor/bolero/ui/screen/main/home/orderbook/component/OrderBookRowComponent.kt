@@ -90,7 +90,7 @@ fun OrderBookRow(
         TransactionType.fromValue(order.transactionType)?.let {
             Spacer(modifier = Modifier.width(12.dp))
             BoleroStamp(
-                value = { stringResource(it.labelRes) },
+                text = { stringResource(it.labelRes) },
                 type = BoleroStampType.Grey(BoleroStampVersion.LIGHT)
             )
         }

@@ -13,6 +13,6 @@ internal class CancelErrorHandler(
      */
     override suspend fun invoke(error: BoleroServiceError) {
         val boleroMessage = error.toBoleroMessage(viewModel.controls.resources)
-        viewModel.controls.messageController.showMessage(boleroMessage)
+        viewModel.controls.messageController.show(boleroMessage)
     }
 }

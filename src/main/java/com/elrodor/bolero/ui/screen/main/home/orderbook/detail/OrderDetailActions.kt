@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,9 +18,8 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.orderbook.OrderDetailResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
-import com.elrodor.bolero.ui.component.common.button.BoleroButtonAlignment
-import com.elrodor.bolero.ui.component.common.button.BoleroButtonSize
-import com.elrodor.bolero.ui.component.common.button.BoleroButtonStyle
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
+import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import kotlinx.coroutines.launch
@@ -42,28 +42,8 @@ fun StickyBottomContent(
          BoleroButton(
             modifier = Modifier.weight(1f),
             text = stringResource(R.string.order_detail_cancel_cta),
-            alignment = BoleroButtonAlignment.CENTER_BUTTON,
-            contentModifier = Modifier.padding(vertical = 16.dp),
-            size = BoleroButtonSize.LARGE(matchParentWidth = false),
-            style = BoleroButtonStyle.Secondary,
-            badge = null,
-            leftIconId = null,
-            onClick = {
-               // Ask for confirmation in a dialog before cancelling the order
-               screenControls.dialogController.showComposeDialog { dialog ->
-                  CancelOrderDialogContent(
-                     onConfirm = {
-                        dialog.dismiss()
-                        viewModel.refreshJob?.cancel()
-                        viewModel.refreshJob = viewModel.viewModelScope.launch {
-                           // Runs in viewModelScope, so the cancel outlives the dialog. Any
-                           // earlier refreshJob was cancelled first, and this job takes its place.
-                           viewModel.cancelOrder()
-                        }
-                     }
-                  )
-               }
-            }
+            type = BoleroButtonType.SECONDARY,
+            onClick = OrderDetailActions(screenControls, 2, viewModel)
          )
       }
       if (data.isModifiable() && showBottomSheet.value) {
@@ -75,27 +55,60 @@ fun StickyBottomContent(
          BoleroButton(
             modifier = Modifier.weight(1f),
             text = stringResource(R.string.order_detail_modify_order_cta),
-            alignment = BoleroButtonAlignment.CENTER_BUTTON,
-            contentModifier = Modifier.padding(vertical = 16.dp),
-            size = BoleroButtonSize.LARGE(matchParentWidth = false),
-            style = BoleroButtonStyle.Primary,
-            badge = null,
-            leftIconId = null,
-            onClick = {
-               data.instrumentProfileId?.let { instrumentProfileId ->
-                  screenControls.analyticsProvider.logEvent(AnalyticsEvent.ModifyOpenOrderEvent())
-                  // A missing security type is sent to the form as an empty string.
-                  val securityType = data.securityType()?.code() ?: ""
-                  val orderDetail = MainDestination.OrderForm(
-                     instrumentProfileId = instrumentProfileId,
-                     quantity = null,
-                     securityType = securityType,
-                     accountId = data.accountId
-                  )
-                  screenControls.navController.navigate(orderDetail)
-               }
-            }
+            type = BoleroButtonType.PRIMARY,
+            onClick = OrderDetailActions(data, 1, screenControls)
          )
+      }
+   }
+}
+
+/**
+ * The click actions of the order detail, picked by [kind]:
+ * 0 confirms the cancel dialog (dialog, view model), 1 opens the order form to modify the order
+ * (response, controls), 2 asks to confirm the cancel (controls, view model).
+ */
+class OrderDetailActions(
+   private val first: Any?,
+   private val kind: Int,
+   private val second: Any?,
+) : () -> Unit {
+   override fun invoke() {
+      when (kind) {
+         0 -> {
+            val dialog = first as BoleroComposeDialog
+            val viewModel = second as OrderDetailViewModel
+            dialog.dismiss()
+            viewModel.refreshJob?.cancel()
+            viewModel.refreshJob = viewModel.viewModelScope.launch {
+               // Runs in viewModelScope, so the cancel outlives the dialog.
+               viewModel.cancelOrder()
+            }
+         }
+
+         1 -> {
+            val data = first as OrderDetailResponse
+            val screenControls = second as ScreenControls
+            // A click does nothing, not even the analytics event, when the notation is missing.
+            val iwNotation = data.iwNotation ?: return
+            screenControls.analyticsProvider.trackEvent(AnalyticsEvent.ModifyOpenOrderEvent())
+            screenControls.navController.navigate(
+               MainDestination.OrderForm(
+                  iwNotation = iwNotation,
+                  targetOperation = data.transactionType,
+                  securityType = data.securityType,
+                  orderId = data.orderId,
+               ),
+            )
+         }
+
+         else -> {
+            val screenControls = first as ScreenControls
+            val viewModel = second as OrderDetailViewModel
+            // Ask for confirmation in a dialog before cancelling the order
+            screenControls.dialogController.showDialog { dialog ->
+               OrderDetailDeleteDialog(viewModel).invoke(this, dialog, currentComposer, 0)
+            }
+         }
       }
    }
 }

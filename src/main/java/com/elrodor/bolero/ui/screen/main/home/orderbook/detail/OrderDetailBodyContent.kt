@@ -33,7 +33,7 @@ fun OrderDetailBodyContent(
 ) {
    // The first element comes from modifyState and is used as the order detail; the second comes
    // from cancelState and feeds the deposit slips.
-   val currentState = viewModel.modifyState.value zip viewModel.cancelState.value
+   val currentState = zip(viewModel.modifyState.value, viewModel.cancelState.value)
 
    when (currentState) {
       is NetworkDataState.Loading -> {
@@ -80,12 +80,10 @@ fun OrderDetailBodyContent(
                // 1. Summary header
                OrderSummaryHeader(
                   modifier = Modifier.fillMaxWidth(),
-                  summaryResponse = summaryState,
-                  orderDetailResponse = data,
-                  isLoading = isSummaryLoading,
-                  onSecurityClick = {
-                     openSecurityDetail(summaryState, screenControls, currentAccountId)
-                  }
+                  summaryPrice = summaryState,
+                  response = data,
+                  showKey = viewModel.showKey.value,
+                  onModify = OrderDetailActions(data, 1, screenControls)
                )
 
                // 2. Order details
@@ -100,8 +98,8 @@ fun OrderDetailBodyContent(
                   modifier = Modifier
                      .fillMaxSize()
                      .padding(horizontal = 16.dp),
-                  orderDetail = data,
-                  depositSlipResponse = depositSlipData
+                  response = data,
+                  depositSlip = depositSlipData
                )
                // Bottom space so the last slip does not sit flush against the sticky bar.
                Spacer(modifier = Modifier.height(24.dp))

@@ -22,6 +22,13 @@ import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
+import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
 fun OrderDetailScreen(
@@ -100,5 +107,53 @@ fun OrderDetailScreen(
                 loadingModifier = Modifier.padding(vertical = 32.dp, horizontal = 16.dp)
             )
         }
+    }
+}
+
+/** Header of the order detail: the title with a back action. */
+@Composable
+internal fun OrderDetailTopBar(controls: ScreenControls) {
+    BoleroHeader(
+        content = { Text(text = stringResource(R.string.orderbook_order_detail_title), style = BoleroTheme.typography.sectionTitle) },
+        onBackButtonClicked = { controls.navController.popBackStack() },
+    )
+}
+
+/**
+ * Shows a failed request of the order detail screen as an error, with a retry that reloads the
+ * order and its deposit slips. Loading and success show nothing here.
+ */
+@Composable
+internal fun ModifyState(
+    state: NetworkDataState<*>,
+    viewModel: OrderDetailViewModel,
+    controls: ScreenControls,
+) {
+    if (state is NetworkDataState.Error<*>) {
+        BoleroErrorStateComponent(
+            error = state.error,
+            action = {
+                viewModel.controls = controls
+                viewModel.fetchOrderDetails()
+                viewModel.fetchOrderDepositSlip()
+            },
+        )
+    }
+}
+
+/**
+ * Draws the success content of a state; a loader while loading when [showLoading] is set. Errors
+ * are shown by [ModifyState].
+ */
+@Composable
+internal fun <T> NetworkDataState<T>.state(
+    showLoading: Boolean,
+    successComposable: @Composable (T) -> Unit,
+    loadingModifier: Modifier = Modifier,
+) {
+    when (this) {
+        is NetworkDataState.Success -> successComposable(data)
+        is NetworkDataState.Loading -> if (showLoading) BoleroLoadingStateComponent(modifier = loadingModifier)
+        is NetworkDataState.Error -> Unit
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,6 +29,7 @@ import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.model.responses.orderbook.OrderDepositSlipResponse
 import com.elrodor.bolero.data.model.responses.orderbook.OrderDetailResponse
 import com.elrodor.bolero.data.state.BoleroMessage
+import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
@@ -60,7 +62,7 @@ fun DepositSlipsSection(
         transactionType == TransactionType.EXERCISE -> {
             ContextualMessage(
                 modifier = modifier,
-                boleroMessage = BoleroMessage.Info(
+                message = BoleroMessage.Info(
                     stringResource(R.string.order_message_exercised)
                 )
             )
@@ -69,7 +71,7 @@ fun DepositSlipsSection(
         transactionType == TransactionType.ABANDON -> {
             ContextualMessage(
                 modifier = modifier,
-                boleroMessage = BoleroMessage.Info(
+                message = BoleroMessage.Info(
                     stringResource(R.string.order_message_abandned)
                 )
             )
@@ -109,7 +111,7 @@ fun DepositSlipsSection(
                                 DateLabelContent(
                                     transactionDate.toLong(),
                                     DateConfig.BOOKING_DATE,
-                                )
+                                ).invoke(currentComposer, 0) as String?
                             },
                             orientation = Orientation.Horizontal
                         )
@@ -118,7 +120,7 @@ fun DepositSlipsSection(
                     slip.price?.let { price ->
                         BoleroLabelValue(
                             label = stringResource(R.string.depositslip_price),
-                            value = { AmountTextContent(price.toDouble()) },
+                            value = { AmountTextContent(price.toDouble()).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal
                         )
                     }
@@ -140,7 +142,7 @@ fun DepositSlipsSection(
                                 DateLabelContent(
                                     valueDate.toLong(),
                                     DateConfig.VALUE_MONTH_DAY,
-                                )
+                                ).invoke(currentComposer, 0) as String?
                             },
                             orientation = Orientation.Horizontal
                         )
@@ -153,7 +155,7 @@ fun DepositSlipsSection(
                                 DateLabelContent(
                                     transactionDate.toLong(),
                                     DateConfig.TRANSACTION_MONTH_DAY,
-                                )
+                                ).invoke(currentComposer, 0) as String?
                             },
                             orientation = Orientation.Horizontal
                         )
@@ -175,11 +177,9 @@ fun DepositSlipsSection(
                     if (exchangeRate != null && priceCurrency != null) {
                         BoleroLabelValueLayout(
                             label = stringResource(R.string.depositslip_exchangerate),
-                            value = {
-                                PriceDisplayContent(
-                                    price = exchangeRate.toDouble(),
-                                    currencyCode = priceCurrency
-                                )
+                            content = {
+                                PriceDisplayContent(exchangeRate.toDouble(), 0, priceCurrency)
+                                    .invoke(currentComposer, 0)
                             },
                             orientation = Orientation.Horizontal
                         )
@@ -192,12 +192,9 @@ fun DepositSlipsSection(
                             BoleroDivider()
                             BoleroLabelValueLayout(
                                 label = stringResource(R.string.depositslip_gross),
-                                value = {
-                                    PriceDisplayContent(
-                                        price = gross.toDouble(),
-                                        decimalConfig = DecimalConfig.Price.Calculated,
-                                        currencyCode = grossCurrency
-                                    )
+                                content = {
+                                    PriceDisplayContent(gross.toDouble(), 0, grossCurrency)
+                                        .invoke(currentComposer, 0)
                                 },
                                 orientation = Orientation.Horizontal
                             )
@@ -214,12 +211,9 @@ fun DepositSlipsSection(
                         if (title != null && price != null && currencyCode != null) {
                             BoleroLabelValueLayout(
                                 label = title,
-                                value = {
-                                    PriceDisplayContent(
-                                        price = price.toDouble(),
-                                        decimalConfig = DecimalConfig.Price.Value,
-                                        currencyCode = currencyCode
-                                    )
+                                content = {
+                                    PriceDisplayContent(price.toDouble(), 0, currencyCode)
+                                        .invoke(currentComposer, 0)
                                 },
                                 orientation = Orientation.Horizontal
                             )
@@ -232,12 +226,9 @@ fun DepositSlipsSection(
                         slip.totalCurrency?.let { totalCurrency ->
                             BoleroLabelValueLayout(
                                 label = stringResource(R.string.orderexecution_totalprice),
-                                value = {
-                                    PriceDisplayContent(
-                                        price = totalAmount.toDouble(),
-                                        decimalConfig = DecimalConfig.Price.Detailed,
-                                        currencyCode = totalCurrency
-                                    )
+                                content = {
+                                    PriceDisplayContent(totalAmount.toDouble(), 0, totalCurrency)
+                                        .invoke(currentComposer, 0)
                                 },
                                 orientation = Orientation.Horizontal
                             )
@@ -261,10 +252,10 @@ fun OrderSummaryHeader(
     showKey: Boolean,
     onModify: () -> Unit,
 ) {
-    val description = response.description
+    val description = response.securityName
     // A null flag counts as not IPO.
-    val isIpo = response.isIpo == true
-    val securityType = response.securityType()
+    val isIpo = response.parsedSecurityType() == SecurityType.IPO
+    val securityType = response.parsedSecurityType()
     val canAlter =
         !description.isNullOrEmpty() && !isIpo && securityType != SecurityType.IPO && securityType != null
     Row(
@@ -294,10 +285,10 @@ fun OrderSummaryHeader(
             // Falls back to the response price text, or an empty string if that is null, when no
             // summary has loaded or its title is empty.
             Text(
-                text = if (summaryPrice != null && summaryPrice.title.isNotEmpty()) summaryPrice.title else response.priceText.orEmpty(),
+                text = if (summaryPrice != null && summaryPrice.name.isNotEmpty()) summaryPrice.name else response.securityName.orEmpty(),
                 style = BoleroTheme.typography.headlineSmall,
             )
-            response.subtitle?.let {
+            response.marketName?.let {
                 Text(
                     text = it,
                     style = BoleroTheme.typography.labelLarge
@@ -324,11 +315,12 @@ fun OrderSummaryHeader(
                     // Before the summary arrives, pricing is null and both title modifiers are
                     // plain, unmodified Modifiers.
                     PriceDifferenceColumn(
-                        showKey = showKey,
-                        customDecimalConfig = DecimalConfig.Price.Detailed,
-                        titleCurrentModifier = { summaryPrice?.let { Modifier.currentPricingKeyHole(it) } ?: Modifier },
-                        titlePreviousModifier = { summaryPrice?.let { Modifier.previousPricingKeyHole(it) } ?: Modifier },
-                        pricing = { summaryPrice?.pricing },
+                        showPercent = showKey,
+                        loading = summaryPrice == null,
+                        decimalConfig = DecimalConfig.Price.Detailed,
+                        lastPrice = { summaryPrice?.price?.value },
+                        dailyPctChange = { summaryPrice?.dailyChangePct?.value },
+                        priceChange = { summaryPrice?.dailyChange?.value },
                     )
                 }
             }
@@ -339,7 +331,7 @@ fun OrderSummaryHeader(
         if (canAlter) {
             BoleroAction(
                 type = BoleroActionType.IconWithBorder(
-                    icon = R.drawable.depositslip_information,
+                    iconRes = R.drawable.depositslip_information,
                 ),
                 color = BoleroTheme.colors.primary,
                 onClick = { onModify() }
@@ -362,7 +354,7 @@ fun OrderDetailInfo(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        response.priceText?.let { priceText ->
+        response.securityName?.let { priceText ->
             BoleroLabelValue(
                 label = stringResource(R.string.order_details_tableheader_stock),
                 value = { priceText },
@@ -370,20 +362,12 @@ fun OrderDetailInfo(
             )
         }
 
-        response.securityType()?.let { securityType ->
+        response.parsedSecurityType()?.let { securityType ->
             BoleroLabelValue(
                 label = stringResource(R.string.orderbook_securitytype_title),
                 value = {
-                    SecurityTypeContent(securityType)
+                    stringResource(securityType.labelRes)
                 },
-                orientation = Orientation.Horizontal
-            )
-        }
-
-        response.accountName?.let { accountName ->
-            BoleroLabelValue(
-                label = stringResource(R.string.globalinformation_order_accounttype),
-                value = { accountName },
                 orientation = Orientation.Horizontal
             )
         }
@@ -399,19 +383,16 @@ fun OrderDetailInfo(
         response.quantity?.let { quantity ->
             BoleroLabelValue(
                 label = stringResource(R.string.overview_order_details_quantityentry),
-                value = { quantity },
+                value = { AmountFormatter.formatAmount(quantity, DecimalConfig.Count) },
                 orientation = Orientation.Horizontal
             )
         }
 
-        response.orderNumber?.let { orderNumber ->
+        response.orderId?.let { orderNumber ->
             BoleroLabelValue(
                 label = stringResource(R.string.order_details_tableheader_ordernumber),
                 value = {
-                    DateLabelContent(
-                        epochMillis = orderNumber.toLong(),
-                        DateConfig.STANDARD
-                    )
+                    orderNumber
                 },
                 orientation = Orientation.Horizontal
             )
@@ -424,33 +405,31 @@ fun OrderDetailInfo(
             BoleroLabelValue(
                 label = stringResource(R.string.order_details_tabletitle_type),
                 value = {
-                    TransactionTypeContent(
-                        transactionType = transactionType
-                    )
+                    stringResource(transactionType.labelRes)
                 },
                 orientation = Orientation.Horizontal
             )
         }
 
-        response.price?.let { price ->
+        response.limitPrice?.let { price ->
             BoleroLabelValue(
                 label = stringResource(R.string.asset_detail_items_price),
                 value = {
                     FormattedAmountContent(
-                        amount = price.toDouble()
-                    )
+                        price.toDouble()
+                    ).invoke(currentComposer, 0) as String?
                 },
                 orientation = Orientation.Horizontal
             )
         }
 
-        response.total?.let { total ->
+        response.pendingQuantity?.let { total ->
             BoleroLabelValue(
                 label = stringResource(R.string.order_details_tablefooter),
                 value = {
                     FormattedCountContent(
-                        count = total.toDouble(),
-                    )
+                        total.toDouble(),
+                    ).invoke(currentComposer, 0) as String?
                 },
                 orientation = Orientation.Horizontal
             )
@@ -467,35 +446,35 @@ fun OrderDetailInfo(
                     label = stringResource(R.string.order_details_tabletitle_orderType),
                     value = {
                         OrderTypeLabel(
-                            orderType = orderType,
-                        )
+                            orderType, 0,
+                        ).invoke(currentComposer, 0) as String?
                     },
                     orientation = Orientation.Horizontal
                 )
             }
         }
 
-        response.fee?.let { fee ->
+        response.triggerPrice?.let { fee ->
             BoleroLabelValueLayout(
                 label = stringResource(R.string.depositslip_fee),
-                value = {
+                content = {
                     OrderDetailPriceContent(
-                        price = fee.toDouble(),
-                        orderDetailResponse = response
-                    )
+                        fee.toDouble(),
+                        response
+                    ).invoke(currentComposer, 0)
                 },
                 orientation = Orientation.Horizontal
             )
         }
 
-        response.yield?.let { yieldAmount ->
+        response.totalPrice?.let { yieldAmount ->
             BoleroLabelValueLayout(
                 label = stringResource(R.string.transaction_order_detail_totalamount),
-                value = {
+                content = {
                     OrderDetailTotalPriceContent(
-                        price = yieldAmount.toDouble(),
-                        orderDetailResponse = response
-                    )
+                        yieldAmount.toDouble(),
+                        response
+                    ).invoke(currentComposer, 0)
                 },
                 orientation = Orientation.Horizontal
             )
@@ -505,28 +484,26 @@ fun OrderDetailInfo(
             BoleroLabelValue(
                 label = stringResource(R.string.order_details_validity),
                 value = {
-                    ValidityTypeContent(
-                        validityType = validityType,
-                    )
+                    validityType.value
                 },
                 orientation = Orientation.Horizontal
             )
         }
 
-        response.expiry?.let { expiry ->
+        response.validUntil?.let { expiry ->
             BoleroLabelValue(
                 label = stringResource(R.string.order_details_tabletitle_expiry),
                 value = {
                     DateLabelContent(
-                        epochMillis = expiry.toLong(),
+                        expiry.toLong(),
                         DateConfig.EXPIRATION_DATE
-                    )
+                    ).invoke(currentComposer, 0) as String?
                 },
                 orientation = Orientation.Horizontal
             )
         }
 
-        response.currency?.let { currency ->
+        response.curSettlement?.let { currency ->
             BoleroLabelValue(
                 label = stringResource(R.string.currencies_title),
                 value = { currency },
@@ -534,7 +511,7 @@ fun OrderDetailInfo(
             )
         }
 
-        response.code?.let { code ->
+        response.symbol?.let { code ->
             BoleroLabelValue(
                 label = stringResource(R.string.orderbook_securitycode_title),
                 value = { code },
@@ -542,4 +519,15 @@ fun OrderDetailInfo(
             )
         }
     }
+}
+
+/**
+ * The date rows of the order detail, as the kinds of DateLabelContent: each kind formats the same
+ * date and keeps its own composition group.
+ */
+internal object DateConfig {
+    const val BOOKING_DATE = 0
+    const val VALUE_MONTH_DAY = 1
+    const val TRANSACTION_MONTH_DAY = 2
+    const val EXPIRATION_DATE = 3
 }

@@ -37,7 +37,7 @@ class StickyBottomContent(
                 // modify action below.
                 BoleroButton(
                     text = stringResource(id = R.string.cancel_order),
-                    onClick = OrderDetailActions(response, 1, screenControls)
+                    onClick = OrderDetailActions(screenControls, 2, viewModel)
                 )
             }
             // Both buttons can show at once, 16 dp apart; if neither qualifies, the row is empty.
@@ -45,7 +45,7 @@ class StickyBottomContent(
                 BoleroButton(
                     text = stringResource(id = R.string.amend_order__cta),
                     type = BoleroButtonType.SECONDARY,
-                    onClick = OrderDetailActions(screenControls, 2, viewModel)
+                    onClick = OrderDetailActions(response, 1, screenControls)
                 )
             }
         }

@@ -17,7 +17,7 @@ class ApplyFilterAction(
         historyViewModel.filterBuilder = newFilter
         // Pagination is replaced only after the new filter is in place, so the next history load
         // uses it.
-        historyViewModel.pagination.value = PaginationState.Id(7, null, false)
+        historyViewModel.pagination.value = PaginationState.Id()
         controls.navController.popBackStack()
     }
 }

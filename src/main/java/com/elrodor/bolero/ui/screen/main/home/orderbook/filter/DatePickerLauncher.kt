@@ -18,20 +18,20 @@ class DatePickerLauncher(
             val mainCal = filter.startDate ?: Calendar.getInstance()
             controls.dialogController.showDatePicker(
                 title = context.getString(R.string.filter_start_date),
-                initialDate = mainCal,
-                limitDate = filter.endDate?.let { calendarFromMillis(it.timeInMillis) },
+                mainCal,
+                filter.endDate?.let { calendarFromMillis(it.timeInMillis) },
                 // Variant 3 handles the picked start date
-                datePicked = OrderBookFilterUpdater(filter, 3),
+                onSelected = OrderBookFilterUpdater(filter, 3),
             )
         } else {
             // The end picker opens on the end date, else the start date, else today.
             val mainCal = filter.endDate ?: (filter.startDate ?: Calendar.getInstance())
             controls.dialogController.showDatePicker(
                 title = context.getString(R.string.filter_end_date),
-                initialDate = mainCal,
-                limitDate = filter.startDate?.let { calendarFromMillis(it.timeInMillis) },
+                mainCal,
+                filter.startDate?.let { calendarFromMillis(it.timeInMillis) },
                 // Variant 2 handles the picked end date
-                datePicked = OrderBookFilterUpdater(filter, 2),
+                onSelected = OrderBookFilterUpdater(filter, 2),
             )
         }
     }

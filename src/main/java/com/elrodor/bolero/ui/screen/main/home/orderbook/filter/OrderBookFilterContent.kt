@@ -30,8 +30,12 @@ import com.elrodor.bolero.data.model.local.orders.OrderStatusCode
 import com.elrodor.bolero.data.model.local.orders.TransactionType
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
+import com.elrodor.bolero.data.model.responses.orderbook.OrderBookFilterFormResponse
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.data.util.format.DateFormatter
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.button.BoleroFabType
 import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
@@ -65,6 +69,7 @@ internal fun OrderBookFilterContent(
             // The builder belongs to the view model, so selections made here survive
             // recomposition. buildFilter() reads them back when the filter is applied.
             val filterBuilder = viewModel.filterBuilder
+            val data = state.data as OrderBookFilterFormResponse
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -76,7 +81,7 @@ internal fun OrderBookFilterContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState())
-                        .padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = BoleroTheme.dimensions.bottomPadding),
+                        .padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = BoleroTheme.dimensions.contentPaddingWithFab.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -86,14 +91,14 @@ internal fun OrderBookFilterContent(
                     // failing.
                     FilterInputFieldWithFullScreenDialog(
                         controls = controls,
-                        fullScreenDialogAnalyticsType = AnalyticsScreen.TrackOrderBookOrderHistoryFilterTransactionScreen(),
+                        analyticsScreen = AnalyticsScreen.TrackOrderBookOrderHistoryFilterTransactionScreen(),
                         label = stringResource(id = R.string.orderbook_filter_transaction_label),
-                        selectionLabelProvider = TransactionTypeLabelProvider(filterBuilder = filterBuilder),
-                        valueStringProvider = TransactionType.from(filterBuilder.accountId)?.labelRes?.let { stringResource(id = it) }
+                        optionLabel = { TransactionTypeLabelProvider(filterBuilder)(it) },
+                        subTitle = TransactionType.fromValue(filterBuilder.accountId)?.labelRes?.let { stringResource(id = it) }
                             ?: filterBuilder.accountId ?: "",
-                        currentValue = filterBuilder.accountId,
-                        allOptions = state.data.markets?.rows ?: emptyList(),
-                        onOptionSelectCallback = { filterBuilder.accountId = it },
+                        selected = filterBuilder.accountId,
+                        options = data.transactionTypes?.rows ?: emptyList(),
+                        onSaveClicked = { filterBuilder.accountId = it.firstOrNull() },
                     )
                     Spacer(
                         modifier = Modifier.height(16.dp),
@@ -101,13 +106,13 @@ internal fun OrderBookFilterContent(
                     // An unset keyValueFilter, or one with a null value, shows as an empty field.
                     FilterInputFieldWithFullScreenDialog(
                         controls = controls,
-                        fullScreenDialogAnalyticsType = AnalyticsScreen.TrackOrderBookOrderHistoryFilterMarketScreen(),
+                        analyticsScreen = AnalyticsScreen.TrackOrderBookOrderHistoryFilterMarketScreen(),
                         label = stringResource(id = R.string.orderbook_filter_market_label),
-                        selectionLabelProvider = MarketLabelProvider,
-                        valueStringProvider = filterBuilder.keyValueFilter.value?.value ?: "",
-                        currentValue = filterBuilder.keyValueFilter.value,
-                        allOptions = state.data.securityTypes?.rows ?: emptyList(),
-                        onOptionSelectCallback = { filterBuilder.keyValueFilter.value = it },
+                        optionLabel = { StatusLabelProvider.KEY_VALUE_LABEL(it) },
+                        subTitle = filterBuilder.keyValueFilter.value?.value ?: "",
+                        selected = filterBuilder.keyValueFilter.value,
+                        options = data.markets?.rows ?: emptyList(),
+                        onSaveClicked = { filterBuilder.keyValueFilter.value = it.firstOrNull() },
                     )
                     Spacer(
                         modifier = Modifier.height(16.dp),
@@ -117,13 +122,13 @@ internal fun OrderBookFilterContent(
                     // fallback as above.
                     FilterInputFieldWithFullScreenDialog(
                         controls = controls,
-                        fullScreenDialogAnalyticsType = AnalyticsScreen.TrackOrderBookOrderHistoryFilterSecurityTypeScreen(),
+                        analyticsScreen = AnalyticsScreen.TrackOrderBookOrderHistoryFilterSecurityTypeScreen(),
                         label = stringResource(id = R.string.orderbook_filter_security_label),
-                        selectionLabelProvider = SecurityTypeLabelProvider(filterBuilder = filterBuilder),
-                        valueStringProvider = SecurityType.from(filterBuilder.symbol)?.labelRes?.let { stringResource(id = it) } ?: filterBuilder.symbol ?: "",
-                        currentValue = filterBuilder.symbol,
-                        allOptions = state.data.transactionTypes?.rows?.filterNot { SecurityType.from(it) == SecurityType.STRIP_VVPR } ?: emptyList(),
-                        onOptionSelectCallback = { filterBuilder.symbol = it },
+                        optionLabel = { SecurityTypeLabelProvider(filterBuilder)(it) },
+                        subTitle = SecurityType.fromValue(filterBuilder.symbol)?.labelRes?.let { stringResource(id = it) } ?: filterBuilder.symbol ?: "",
+                        selected = filterBuilder.symbol,
+                        options = data.securityTypes?.rows?.filterNot { SecurityType.fromValue(it) == SecurityType.STRIP_VVPR } ?: emptyList(),
+                        onSaveClicked = { filterBuilder.symbol = it.firstOrNull() },
                     )
                     Spacer(
                         modifier = Modifier.height(16.dp),
@@ -133,14 +138,14 @@ internal fun OrderBookFilterContent(
                     // list can be shorter than the rows.
                     FilterInputFieldWithFullScreenDialog(
                         controls = controls,
-                        fullScreenDialogAnalyticsType = AnalyticsScreen.TrackOrderBookOrderHistoryFilterStatusScreen(),
+                        analyticsScreen = AnalyticsScreen.TrackOrderBookOrderHistoryFilterStatusScreen(),
                         label = stringResource(id = R.string.orderbook_filter_status_label),
-                        selectionLabelProvider = StatusLabelProvider,
-                        valueStringProvider = filterBuilder.orderStatus.value?.let { stringResource(id = it.labelRes) } ?: "",
-                        currentValue = filterBuilder.orderStatus.value,
-                        allOptions = state.data.statuses?.rows?.mapNotNull { status -> OrderStatusCode.entries.firstOrNull { it.code.equals(status.key, true) } }
+                        optionLabel = { StatusLabelProvider.ORDER_STATUS_LABEL(it) },
+                        subTitle = filterBuilder.orderStatus.value?.let { stringResource(id = it.statusMessage()) } ?: "",
+                        selected = filterBuilder.orderStatus.value,
+                        options = data.statuses?.rows?.mapNotNull { status -> OrderStatusCode.entries.firstOrNull { it.code.equals(status.key, true) } }
                             ?: emptyList(),
-                        onOptionSelectCallback = { filterBuilder.orderStatus.value = it },
+                        onSaveClicked = { filterBuilder.orderStatus.value = it.firstOrNull() },
                     )
                     Spacer(
                         modifier = Modifier.height(24.dp),
@@ -166,7 +171,7 @@ internal fun OrderBookFilterContent(
                                 value = minAmountState.value,
                                 onValueChange = {
                                     minAmountState.value = it
-                                    filterBuilder.minAmount = it.text
+                                    filterBuilder.minPrice.value = AmountFormatter.parseAmount(it.text)
                                 },
                                 label = stringResource(R.string.general_from),
                                 modifier = Modifier.weight(1f),
@@ -177,7 +182,7 @@ internal fun OrderBookFilterContent(
                                 value = maxAmountState.value,
                                 onValueChange = {
                                     maxAmountState.value = it
-                                    filterBuilder.maxAmount = it.text
+                                    filterBuilder.maxPrice.value = AmountFormatter.parseAmount(it.text)
                                 },
                                 label = stringResource(R.string.general_to),
                                 modifier = Modifier.weight(1f),
@@ -203,31 +208,31 @@ internal fun OrderBookFilterContent(
                             // current date, its result replaces startDate, and clear resets it to
                             // null. Nothing here checks the start date against the end date.
                             DalveZaSelect(
-                                text = filterBuilder.startDate?.let {
+                                value = filterBuilder.startDate?.let {
                                     DateFormatter.formatDate(it.timeInMillis, false)
                                 } ?: "",
                                 label = stringResource(id = R.string.general_from),
                                 modifier = Modifier.weight(1f),
                                 onClick = {
-                                    controls.showDatePicker(context, filterBuilder.startDate) { filterBuilder.startDate = it }
+                                    DatePickerLauncher(filterBuilder, controls, context, true)()
                                 },
-                                inputSelectionType = InputSelectionType.DATE,
-                                onClearClick = { filterBuilder.startDate = null },
+                                selectionType = InputSelectionType.DATE,
+                                trailingIcon = { ClearDateAction(filterBuilder.startDate != null) { filterBuilder.startDate = null } },
                             )
                             Spacer(modifier = Modifier.width(16.dp))
                             // The end date follows the same show, pick and clear rules as the
                             // start date, on its own field.
                             DalveZaSelect(
-                                text = filterBuilder.endDate?.let {
+                                value = filterBuilder.endDate?.let {
                                     DateFormatter.formatDate(it.timeInMillis, false)
                                 } ?: "",
                                 label = stringResource(id = R.string.general_to),
                                 modifier = Modifier.weight(1f),
                                 onClick = {
-                                    controls.showDatePicker(context, filterBuilder.endDate) { filterBuilder.endDate = it }
+                                    DatePickerLauncher(filterBuilder, controls, context, false)()
                                 },
-                                inputSelectionType = InputSelectionType.DATE,
-                                onClearClick = { filterBuilder.endDate = null },
+                                selectionType = InputSelectionType.DATE,
+                                trailingIcon = { ClearDateAction(filterBuilder.endDate != null) { filterBuilder.endDate = null } },
                             )
                         }
                     }
@@ -257,7 +262,7 @@ internal fun OrderBookFilterContent(
                     // marks this as the last keyboard field.
                     DalveZa(
                         value = filterBuilder.minPriceInput.value,
-                        onValueChange = viewModel::onMinPriceInputChange,
+                        onValueChange = { filterBuilder.minPriceInput.value = it },
                         label = stringResource(id = R.string.orderbook_filter_min_price_input),
                         maxLines = 1,
                         keyboardOptions = KeyboardOptions(
@@ -277,16 +282,16 @@ internal fun OrderBookFilterContent(
                         // The filter is built and handed to historyViewModel before navigating
                         // back, so the history screen already holds it when it returns.
                         BoleroFloatingActionButton(
-                            buttonType = BoleroFabType.Text(
+                            type = BoleroFabType.Text(
                                 buttonType = BoleroButtonType.PRIMARY,
-                                text = stringResource(id = R.string.orderbook_filter_apply)
+                                text = stringResource(id = R.string.orderbook_filter_apply),
+                                badge = null
                             ),
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .padding(horizontal = 16.dp),
                             onClick = {
-                                historyViewModel.applyFilter(viewModel.buildFilter())
-                                controls.navigateBack()
+                                ApplyFilterAction(historyViewModel, viewModel, controls)()
                             },
                         )
                     }
@@ -301,16 +306,16 @@ internal fun OrderBookFilterContent(
                 // top of the scrolled content.
                 if (!isBottomActionVisible) {
                     BoleroFloatingActionButton(
-                        buttonType = BoleroFabType.Text(
+                        type = BoleroFabType.Text(
                             buttonType = BoleroButtonType.PRIMARY,
-                            text = stringResource(id = R.string.orderbook_filter_apply)
+                            text = stringResource(id = R.string.orderbook_filter_apply),
+                            badge = null
                         ),
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(16.dp),
                         onClick = {
-                            historyViewModel.applyFilter(viewModel.buildFilter())
-                            controls.navigateBack()
+                            ApplyFilterAction(historyViewModel, viewModel, controls)()
                         },
                     )
                 }
@@ -335,5 +340,16 @@ internal fun OrderBookFilterContent(
                     .padding(all = 16.dp)
             )
         }
+    }
+}
+
+/** The clear action of a date field, shown only while a date is set. */
+@Composable
+private fun ClearDateAction(visible: Boolean, onClear: () -> Unit) {
+    if (visible) {
+        BoleroAction(
+            type = BoleroActionType.Icon(R.drawable.ic_close, R.string.label_close),
+            onClick = onClear,
+        )
     }
 }

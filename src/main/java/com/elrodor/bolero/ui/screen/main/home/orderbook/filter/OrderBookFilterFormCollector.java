@@ -29,10 +29,11 @@ public final class OrderBookFilterFormCollector implements FlowCollector {
         OrderBookFilterViewModel orderBookFilterViewModel = this.$viewModel;
         // Failures of the request are sent to this handler, which keeps the scope and the view
         // model so it can report back to them.
-        OrderBookFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderBookFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.$scope, orderBookFilterViewModel);
+        NetworkRequestExceptionHandler exceptionHandler = new NetworkRequestExceptionHandler(this.$scope, orderBookFilterViewModel);
         // The request runs in a new coroutine on the collector's scope, so emit returns without
         // waiting for it. Rows emitted in quick succession each start their own request.
-        BuildersKt.launch$default(this.$scope, exceptionHandler, null, new OrderBookFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$2(orderBookFilterViewModel.serviceRequestHandler, orderBookFilterFormRequest, exceptionHandler, this.$scope, null, orderBookFilterViewModel), 2, null);
+        CoroutineScope scope = this.$scope;
+        BuildersKt.launch$default(scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> RequestFilterFormKt.requestFilterForm(s, orderBookFilterViewModel.getServiceRequestHandler(), orderBookFilterFormRequest, exceptionHandler, scope, orderBookFilterViewModel, c), 2, null);
         return Unit.INSTANCE;
     }
 }

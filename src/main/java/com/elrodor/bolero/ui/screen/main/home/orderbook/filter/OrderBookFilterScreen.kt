@@ -1,8 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.filter
 
+import androidx.lifecycle.viewModelScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.ime
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,12 +31,12 @@ fun OrderBookFilterScreen(
     // Keyed on the stored value, so this field state is rebuilt whenever minPrice changes,
     // dropping typed text and cursor; a null price yields an empty field.
     val minPrice = remember(viewModel.filterBuilder.minPrice.value) {
-        val text = viewModel.filterBuilder.minPrice.value?.let { AmountFormatter.format(it, DecimalConfig.Price.NoDecimal) } ?: ""
+        val text = viewModel.filterBuilder.minPrice.value?.let { AmountFormatter.formatAmount(it, DecimalConfig.Price.NoDecimal) } ?: ""
         // Cursor is placed at the end of the prefilled text
         mutableStateOf(TextFieldValue(text, TextRange(text.length)))
     }
     val maxPrice = remember(viewModel.filterBuilder.maxPrice.value) {
-        val text = viewModel.filterBuilder.maxPrice.value?.let { AmountFormatter.format(it, DecimalConfig.Price.NoDecimal) } ?: ""
+        val text = viewModel.filterBuilder.maxPrice.value?.let { AmountFormatter.formatAmount(it, DecimalConfig.Price.NoDecimal) } ?: ""
         mutableStateOf(TextFieldValue(text, TextRange(text.length)))
     }
 
@@ -43,15 +45,16 @@ fun OrderBookFilterScreen(
     LaunchedEffect(viewModel) {
         controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackOrderBookOrderHistoryFilterScreen())
         // The form is seeded from the history screen's filter builder.
-        viewModel.fetchFilterForm(controls, orderBookHistoryViewModel.filterBuilder)
+        viewModel.filterBuilder = orderBookHistoryViewModel.filterBuilder
+        viewModel.fetchFilterForm(viewModel.viewModelScope)
     }
 
     BoleroScaffold(
-        header = {
-            OrderBookFilterHeader(viewModel, controls)
+        topBar = {
+            OrderBookFilterHeader(viewModel, controls).invoke(currentComposer, 0)
         },
         content = {
-            OrderBookFilterContent(viewModel, isKeyboardOpen, controls, minPrice, maxPrice, context, orderBookHistoryViewModel)
+            OrderBookFilterContent(it, viewModel, isKeyboardOpen, controls, minPrice, maxPrice, context, orderBookHistoryViewModel)
         }
     )
 }

@@ -136,7 +136,7 @@ fun OrderBookHistoryScreen(
                 is NetworkDataState.Error<*> -> {
                     // The error replaces the whole list, including the filter button.
                     showErrorStateComponent(
-                        e = state.error ?: BoleroServiceError(),
+                        error = state.error ?: BoleroServiceError(),
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(paddingValues)

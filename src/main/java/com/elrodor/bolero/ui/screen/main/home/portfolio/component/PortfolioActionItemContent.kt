@@ -20,7 +20,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.modifier.interactionsource.NoRippleInteractionSource
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler
-import com.elrodor.bolero.ui.screen.main.home.cashaccount.ControlsClickAction
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
@@ -33,7 +33,7 @@ class PortfolioActionItemContent(
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         // The same action handles the container click and both buttons
-        val onClick = ControlsClickAction(controls, 26)
+        val onClick = CashAccountActions(controls, 26)
         // clickable comes before padding, so the tap area covers the full sized bounds, including
         // the 16dp horizontal padding. The interaction source and null indication mean the
         // container shows no press feedback. The OverviewActionHandler(controls, 2) semantics wrap
@@ -54,8 +54,8 @@ class PortfolioActionItemContent(
             BoleroAction(
                 type =
                     BoleroActionType.IconWithBackground(
-                        icon = R.drawable.ic_overview_cash,
-                        backgroundTint = BoleroTheme.colors.iconBackground,
+                        iconRes = R.drawable.ic_overview_cash,
+                        color = BoleroTheme.colors.iconBackground,
                     ),
                 onClick = onClick,
             )

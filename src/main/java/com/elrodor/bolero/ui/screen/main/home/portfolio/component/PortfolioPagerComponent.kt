@@ -37,7 +37,7 @@ fun PortfolioPagerComponent(
         is NetworkDataState.Loading -> {}
 
         is NetworkDataState.Error -> showErrorStateComponent(
-            e = state.error,
+            error = state.error,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(192.dp),

@@ -57,20 +57,20 @@ class PortfolioSemanticsLambda(
             }
             // Builds a per-row key. For example, a row whose id is 42 gives
             // "portfolio-history-42".
-            9 -> "portfolio-history-" + (p1 as PortfolioHistoryResponse.Row).id
+            9 -> "portfolio-history-" + (p1 as PortfolioHistoryResponse.Row).rowId
             10 -> Unit
             11 -> {
                 val builder = p1 as NavOptionsBuilder
                 // Pops back to destination id 0, with case 12 of this same class as the pop-up
                 // options block.
-                builder.popUpTo(0, PortfolioSemanticsLambda(12))
-                builder.b = true
-                builder.c = true
+                builder.popUpTo(0, PortfolioSemanticsLambda(12) as PopUpToBuilder.() -> Unit)
+                builder.launchSingleTop = true
+                builder.restoreState = true
                 Unit
             }
             // Only reached as the popUpTo block created in case 11.
             12 -> {
-                (p1 as PopUpToBuilder).b = false
+                (p1 as PopUpToBuilder).saveState = false
                 Unit
             }
             13 -> {
@@ -131,7 +131,7 @@ class PortfolioSemanticsLambda(
                 Unit
             }
             // Per-constituent key. For example, id 7 gives "hotspot-constituent-7".
-            28 -> "hotspot-constituent-" + (p1 as HotspotConstituentsResponse.Constituent).id
+            28 -> "hotspot-constituent-" + (p1 as HotspotConstituentsResponse.Constituent).rowId
             else -> Unit
         }
 }

@@ -54,10 +54,10 @@ fun ShowOfflineSheet(
 
         BoleroAction(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            boleroActionType = BoleroActionType.Text(stringResource(R.string.go_back)),
+            type = BoleroActionType.Text(stringResource(R.string.go_back)),
             onClick = {
                 dialog.dismiss()
-                controls.navigateBack()
+                controls.navController.popBackStack()
             }
         )
     }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.sort.SortOrder
@@ -52,7 +53,7 @@ fun ColumnScope.PortfolioSortSheetContent(
         .fillMaxWidth()
         .height(1.dp)
         .semantics {
-            sort_divider_top(screenControls)
+            testTag = "sort_divider_top"
         })
 
     Spacer(modifier = Modifier.height(24.dp))

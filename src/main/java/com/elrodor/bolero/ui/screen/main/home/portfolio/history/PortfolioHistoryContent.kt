@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -15,6 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioHistoryResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
@@ -44,7 +47,7 @@ internal class PortfolioHistoryContent(
             )
 
             is NetworkDataState.Error -> showErrorStateComponent(
-                e = historyState.error,
+                error = historyState.error,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(padding)
@@ -94,8 +97,8 @@ internal class PortfolioHistoryContent(
                                 testTagsAsResourceId = true
                             },
                         type = BoleroFabType.TextWithIcon(
-                            type = BoleroButtonType.SECONDARY,
-                            title = stringResource(R.string.portfolio_history_filter_txt),
+                            buttonType = BoleroButtonType.SECONDARY,
+                            text = stringResource(R.string.portfolio_history_filter_txt),
                             icon = R.drawable.ic_filter,
                             badge = if (amount <= 0) null else "$amount",
                         ),
@@ -104,5 +107,27 @@ internal class PortfolioHistoryContent(
                 }
             }
         }
+    }
+}
+
+/**
+ * One row per transaction of a loaded history, keyed by row id so rows keep their state when
+ * more pages arrive.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun LazyListScope.portfolioTransactionStateScreenItems(
+    historyState: NetworkDataState.Success<List<Any>>,
+    viewModel: PortfolioHistoryViewModel,
+    controls: ScreenControls,
+) {
+    val rows = historyState.data as List<PortfolioHistoryResponse.Row>
+    items(rows, key = { it.rowId }) { row ->
+        PortfolioHistoryRow(
+            details = row.details,
+            value = row.value,
+            valueCurrency = row.valueCurrency,
+            date = row.date,
+            onClick = { TransactionDetailDialogClick(controls, viewModel, row).invoke() },
+        )
     }
 }

@@ -23,13 +23,13 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import com.elrodor.bolero.BoleroTranslations
+import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioHistoryResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
-import com.elrodor.bolero.ui.component.common.container.BoleroTopBar
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponent
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
@@ -63,9 +63,9 @@ fun PortfolioHistoryScreen(controls: ScreenControls, viewModel: PortfolioHistory
 
     BoleroScaffold(
         topBar = {
-            BoleroTopBar(
-                title = stringResource(BoleroTranslations.common_transactions_title),
-                onPopBack = controls::popBack,
+            BoleroHeaderWithTitle(
+                title = stringResource(R.string.common_transactions_title),
+                onBackButtonClicked = { controls.navController.popBackStack() },
             )
         },
     ) {
@@ -80,9 +80,9 @@ fun PortfolioHistoryScreen(controls: ScreenControls, viewModel: PortfolioHistory
                             BoleroEmptyStateComponent(
                                 Modifier.fillParentMaxSize().padding(16.dp),
                                 BoleroEmptyStateComponentType.Default(
-                                    title = stringResource(BoleroTranslations.common_there_is_nothing_of_title),
+                                    title = stringResource(R.string.common_there_is_nothing_of_title),
                                     description = AnnotatedString(
-                                        stringResource(BoleroTranslations.common_there_is_nothing_of_msg)
+                                        stringResource(R.string.common_there_is_nothing_of_msg)
                                     ),
                                 ),
                             )
@@ -141,7 +141,7 @@ internal fun PortfolioHistoryRow(
                 // One description covers the whole row. The texts below clear their own semantics
                 // so details and date are not read a second time. A null details leaves only a
                 // leading space before the date.
-                contentDescription = "${details.orEmpty()} ${DateFormatter.formatDate(date, showTime = false)}"
+                contentDescription = "${details.orEmpty()} ${date?.let { DateFormatter.formatDate(it) }.orEmpty()}"
             },
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start
@@ -161,18 +161,18 @@ internal fun PortfolioHistoryRow(
             // Only amounts strictly above zero get the "+" sign and the positive colour. Zero gets
             // neither, e.g. 0.0 shows no sign in textPrimary.
             PriceDisplay(
-                amount = { value },
-                sign = if (value > 0) "+" else "",
-                valueCurrency = { valueCurrency.orEmpty() },
+                value = { value },
+                label = if (value > 0) "+" else "",
+                currency = { valueCurrency.orEmpty() },
                 color = if (value > 0) BoleroTheme.getColors().positive
                 else BoleroTheme.getColors().textPrimary,
-                textStyle = BoleroTheme.getTypography().priceDisplay.medium.regular
+                style = BoleroTheme.getTypography().priceDisplay.medium.regular
             )
         }
 
         Text(
             Modifier.clearAndSetSemantics { },
-            DateFormatter.formatDate(date, showTime = false),
+            date?.let { DateFormatter.formatDate(it) }.orEmpty(),
             style = BoleroTheme.getTypography().text.caption
                 .copy(color = BoleroTheme.getColors().textSecondary)
         )

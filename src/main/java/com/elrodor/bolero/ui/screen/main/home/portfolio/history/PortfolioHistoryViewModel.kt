@@ -42,7 +42,7 @@ class PortfolioHistoryViewModel(
     /**
      * Page cursor for the history. isPageNull tells a first-page load from a next-page load.
      */
-    private val portfolioHistoryPaginationState = mutableStateOf(PaginationState.Id())
+    internal val portfolioHistoryPaginationState = mutableStateOf(PaginationState.Id())
     val paginationState: PaginationState.Id
         get() = portfolioHistoryPaginationState.value
     private var portfolioHistoryJob: Job? = null

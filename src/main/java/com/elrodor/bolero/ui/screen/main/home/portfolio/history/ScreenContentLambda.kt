@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.home.portfolio.history
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.data.model.local.ipo.IpoType
@@ -96,172 +97,100 @@ class ScreenContentLambda(
         // class throws ClassCastException, and a null cast to a non-null type also throws, so the
         // creator must pair each variant with matching arguments.
         when (variant) {
-            0 -> PortfolioHistoryScreen(
+            0 -> invokeComposable(composer) { PortfolioHistoryScreen(
                 first as ScreenControls,
-                second as PortfolioHistoryViewModel,
-                composer,
-                changed,
-            )
+                second as PortfolioHistoryViewModel) }
             // Function types are erased at runtime. This cast only checks that first is some
             // zero-argument function and second some one-argument function, so a lambda with the
             // wrong return or parameter types only fails when it is called.
-            1 -> GraphExpandButton(
+            1 -> invokeComposable(composer) { GraphExpandButton(
                 first as () -> Nothing,
-                second as (Any?) -> Unit,
-                composer,
-                changed,
-            )
+                second as (Any?) -> Unit) }
             // detailsTitle takes a composer and flags like the other targets, so it is re-run the
             // same way despite its lowercase name.
-            2 -> detailsTitle(first as ScreenControls, second as String, composer, changed)
+            2 -> invokeComposable(composer) { detailsTitle(first as ScreenControls, second as String) }
             // Variants 3, 10 and 21 take a Modifier as first, not ScreenControls, so swapping
             // variant numbers between these and the screen variants fails at the cast.
-            3 -> SecondaryButton(first as Modifier, second as ButtonState, composer, changed)
-            4 -> HotspotCoreDetailsRow(
+            3 -> invokeComposable(composer) { SecondaryButton(first as Modifier, second as ButtonState) }
+            4 -> invokeComposable(composer) { HotspotCoreDetailsRow(
                 first as ScreenControls,
-                second as HotspotCoreDetailsType,
-                composer,
-                changed,
-            )
-            5 -> SectorAllocationContent(
+                second as HotspotCoreDetailsType) }
+            5 -> invokeComposable(composer) { SectorAllocationContent(
                 first as ScreenControls,
-                second as HotspotAssetAllocationResponse.SectorAllocation,
-                composer,
-                changed,
-            )
-            6 -> IdeasOverviewScreen(
+                second as HotspotAssetAllocationResponse.SectorAllocation) }
+            6 -> invokeComposable(composer) { IdeasOverviewScreen(
                 first as ScreenControls,
-                second as IdeaOverviewViewModel,
-                composer,
-                changed,
-            )
-            7 -> IdeaDetailContent(
+                second as IdeaOverviewViewModel) }
+            7 -> invokeComposable(composer) { IdeaDetailContent(
                 first as ScreenControls,
-                second as IdeaSecuritiesResponse,
-                composer,
-                changed,
-            )
+                second as IdeaSecuritiesResponse) }
             // As with the other function casts, only the arity of second is checked here. The Unit
             // return type is not verified.
-            8 -> MostTradedStockRow(
+            8 -> invokeComposable(composer) { MostTradedStockRow(
                 first as MostTradedStocksResponse.Row,
-                second as () -> Unit,
-                composer,
-                changed,
-            )
-            9 -> IpoRow(
+                second as () -> Unit) }
+            9 -> invokeComposable(composer) { IpoRow(
                 first as IpoOverviewResponse.Row,
-                second as IpoDetailNavigationAction,
-                composer,
-                changed,
-            )
-            10 -> SubscriptionStateMessage(
+                second as IpoDetailNavigationAction) }
+            10 -> invokeComposable(composer) { SubscriptionStateMessage(
                 first as Modifier,
-                second as IpoDetailResponse.SubscriptionState,
-                composer,
-                changed,
-            )
+                second as IpoDetailResponse.SubscriptionState) }
             // overviewSection is re-run the same way as the screen composables, with the order
             // first and the IPO type second.
-            11 -> overviewSection(first as OrderResponse, second as IpoType, composer, changed)
-            12 -> KoerstInfoScreen(
+            11 -> invokeComposable(composer) { overviewSection(first as OrderResponse, second as IpoType) }
+            12 -> invokeComposable(composer) { KoerstInfoScreen(
                 first as ScreenControls,
-                second as KoerstInfoViewModel,
-                composer,
-                changed,
-            )
-            13 -> KoerstTeamScreen(
+                second as KoerstInfoViewModel) }
+            13 -> invokeComposable(composer) { KoerstTeamScreen(
                 first as ScreenControls,
-                second as KoerstTeamViewModel,
-                composer,
-                changed,
-            )
-            14 -> CreateKoerstTeamScreen(
+                second as KoerstTeamViewModel) }
+            14 -> invokeComposable(composer) { CreateKoerstTeamScreen(
                 first as ScreenControls,
-                second as CreateKoerstTeamViewModel,
-                composer,
-                changed,
-            )
-            15 -> IndexItem(
+                second as CreateKoerstTeamViewModel) }
+            15 -> invokeComposable(composer) { IndexItem(
                 first as MarketIndexesResponse.Entry,
-                second as MarketIndexClickAction,
-                composer,
-                changed,
-            )
-            16 -> BreakfastNewsArchiveScreen(
+                second as MarketIndexClickAction) }
+            16 -> invokeComposable(composer) { BreakfastNewsArchiveScreen(
                 first as ScreenControls,
-                second as BreakfastNewsArchiveViewModel,
-                composer,
-                changed,
-            )
-            17 -> NewsFilterComponent(
+                second as BreakfastNewsArchiveViewModel) }
+            17 -> invokeComposable(composer) { NewsFilterComponent(
                 first as ScreenControls,
-                second as NewsViewModel,
-                composer,
-                changed,
-            )
-            18 -> NewsTopicsScreen(
+                second as NewsViewModel) }
+            18 -> invokeComposable(composer) { NewsTopicsScreen(
                 first as ScreenControls,
-                second as NewsTopicsViewModel,
-                composer,
-                changed,
-            )
+                second as NewsTopicsViewModel) }
             // This branch passes second before first. The secondary constructor stores the step in
             // second and the controls in first, so swapping the two here hands OrderFormStepScreen
             // its step first.
-            19 -> OrderFormStepScreen(
+            19 -> invokeComposable(composer) { OrderFormStepScreen(
                 second as OrderFormStep,
-                first as ScreenControls,
-                composer,
-                changed,
-            )
-            20 -> OrderSummary(first as OrderViewModel, second as OrderResponse, composer, changed)
-            21 -> SecurityTypeButtons(first as Modifier, second as SearchCallbacks, composer, changed)
-            22 -> PerformanceContent(
+                first as ScreenControls) }
+            20 -> invokeComposable(composer) { OrderSummary(first as OrderViewModel, second as OrderResponse) }
+            21 -> invokeComposable(composer) { SecurityTypeButtons(first as Modifier, second as SearchCallbacks) }
+            22 -> invokeComposable(composer) { PerformanceContent(
                 first as SearchFilterEtfBuilder,
-                second as SearchFilterViewModel,
-                composer,
-                changed,
-            )
-            23 -> SettingsScreen(
+                second as SearchFilterViewModel) }
+            23 -> invokeComposable(composer) { SettingsScreen(
                 first as ScreenControls,
-                second as SettingsViewModel,
-                composer,
-                changed,
-            )
+                second as SettingsViewModel) }
             // Unlike the function-typed casts, this is a class cast. second must be a
             // ComposableLambdaImpl itself, not just any composable function value.
-            24 -> SettingsSection(first as String, second as ComposableLambdaImpl, composer, changed)
-            25 -> SettingsAccountScreen(
+            24 -> invokeComposable(composer) { SettingsSection(first as String, second as ComposableLambdaImpl) }
+            25 -> invokeComposable(composer) { SettingsAccountScreen(
                 first as ScreenControls,
-                second as AccountViewModel,
-                composer,
-                changed,
-            )
-            26 -> EditCashAccountScreen(
+                second as AccountViewModel) }
+            26 -> invokeComposable(composer) { EditCashAccountScreen(
                 first as ScreenControls,
-                second as EditCashAccountViewModel,
-                composer,
-                changed,
-            )
-            27 -> BiometricsScreen(
+                second as EditCashAccountViewModel) }
+            27 -> invokeComposable(composer) { BiometricsScreen(
                 first as ScreenControls,
-                second as BiometricsViewModel,
-                composer,
-                changed,
-            )
-            28 -> ChangePincodeScreen(
+                second as BiometricsViewModel) }
+            28 -> invokeComposable(composer) { ChangePincodeScreen(
                 first as ScreenControls,
-                second as ChangePincodeViewModel,
-                composer,
-                changed,
-            )
-            else -> ContactScreen(
+                second as ChangePincodeViewModel) }
+            else -> invokeComposable(composer) { ContactScreen(
                 first as ScreenControls,
-                second as ContactViewModel,
-                composer,
-                changed,
-            )
+                second as ContactViewModel) }
         }
     }
 }

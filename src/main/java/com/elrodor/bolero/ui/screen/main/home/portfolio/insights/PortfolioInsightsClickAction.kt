@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio.insights
 
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavOptionsBuilder
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.elrodor.bolero.data.model.local.support.SupportTag
 import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
@@ -24,7 +26,7 @@ class PortfolioInsightsClickAction(
             0 -> controls.navController.popBackStack()
             1 -> controls.navController.navigate(
                 MainDestination.Search,
-                PortfolioSemanticsLambda(11)
+                PortfolioSemanticsLambda(11) as NavOptionsBuilder.() -> Unit
             )
             2 -> controls.navController.popBackStack()
             3 -> {
@@ -62,7 +64,7 @@ class PortfolioInsightsClickAction(
             26 -> controls.dialogController.showSheet(
                 true,
                 null,
-                composableLambdaInstance(1052799710, true, HomeSheetContent(controls, 4)),
+                content = { sheet -> HomeSheetContent(controls, 4).invoke(this, sheet, currentComposer, 0) },
             )
             27 -> controls.navController.popBackStack()
             28 -> controls.navController.navigate(MainDestination.NewsInspiration.Topics)

@@ -23,11 +23,11 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
-import com.elrodor.bolero.ui.component.common.pager.BoleroPagerIndicator
+import com.elrodor.bolero.ui.component.common.pager.pagerIndicator
 import com.elrodor.bolero.ui.component.layout.stickybottom.BoleroStickyBottom
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioViewModel
-import com.elrodor.bolero.ui.screen.main.ConstrainContentToBar
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 import kotlinx.coroutines.CoroutineScope
@@ -68,8 +68,8 @@ fun PageIndicator(
                 },
             )
 
-            BoleroPagerIndicator(
-                null,
+            pagerIndicator(
+                Modifier,
                 pagerState,
                 state.data.size
             )
@@ -150,9 +150,9 @@ fun PortfolioInsightsScreen(
 
     BoleroScaffold(
         topBar = {
-            ConstrainContentToBar(
-                title = headerTitle,
-                controls = controls
+            BoleroHeaderWithTitle(
+                title = headerTitle.value,
+                onBackButtonClicked = { controls.navController.popBackStack() }
             )
         }
     ) {

@@ -15,10 +15,10 @@ fun AlertShortcutClick(
     iwNotation: String,
 ) =
     { _: Boolean ->
-        controls.analyticsProvider.logEvent(
+        controls.analyticsProvider.trackEvent(
             AnalyticsEvent.HotspotAlertShortcutClickEvent(
-                percentage = AnalyticsEventParameters.HotspotAlertShortcutParameter.PERCENTAGE("$percentage%"),
+                AnalyticsEventParameters.HotspotAlertShortcutParameter.PERCENTAGE("$percentage%"),
             )
         )
-        controls.navController.navigate(MainDestination.CreateAlert(iwNotation = iwNotation, percentage = percentage.toString()))
+        controls.navController.navigate(MainDestination.CreateAlert(id = iwNotation, percentage = percentage.toString()))
     }

@@ -37,7 +37,7 @@ internal fun HotspotContentAlertsComponent(
 ) {
     BoleroTitleGroup(
         modifier = Modifier.padding(horizontal = 16.dp),
-        text = stringResource(R.string.hotspot__alert_title),
+        title = stringResource(R.string.hotspot__alert_title),
         style = BoleroTheme.typography.SectionTitle,
         action = TitleGroupAction(
             label = stringResource(R.string.common__see_more),
@@ -61,10 +61,10 @@ internal fun HotspotContentAlertsComponent(
         // AlertShortcutClick, so the text shown and the action taken always match.
         listOf(-5, -10, 5, 10).forEach {
             BoleroChip(
-                label = AmountFormatter.formatPercentage(it),
+                text = AmountFormatter.formatPercentage(it),
                 selected = false,
                 onClick = AlertShortcutClick(
-                    percent = it,
+                    percentage = it,
                     controls = controls,
                     iwNotation = iwNotation
                 )
@@ -72,9 +72,9 @@ internal fun HotspotContentAlertsComponent(
         }
         // The custom chip always comes last, after the presets.
         BoleroChip(
-            label = stringResource(R.string.hotspot__alert_custom),
+            text = stringResource(R.string.hotspot__alert_custom),
             selected = false,
-            onClick = MultiLambda(controls, 22, iwNotation)
+            onClick = { checked -> MultiLambda(controls, 22, iwNotation)(checked) }
         )
     }
 

@@ -30,7 +30,7 @@ import com.elrodor.bolero.ui.ext.Placeholder
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
-import com.elrodor.bolero.ui.screen.main.hotspot.coredetails.HotspotCoreDetailsHelper
+import com.elrodor.bolero.ui.screen.main.hotspot.coredetails.HotspotCoreDetailsContent
 import com.elrodor.bolero.ui.screen.main.hotspot.coredetails.HotspotCoreDetailsRow
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -46,7 +46,7 @@ fun HotspotContentCoreDetailsComponent(
         viewModel.fetchDescription(summary.iwNotation)
         viewModel.fetchIdentityCard(summary.iwNotation)
         // Supplemental data is only needed for bonds
-        if (summary.securityType == SecurityType.BOND) {
+        if (summary.parsedSecurityType() == SecurityType.BOND) {
             // Other security types never fetch this, so the report state they read below stays
             // without data.
             viewModel.fetchSupplementalData(summary.iwNotation)
@@ -58,7 +58,7 @@ fun HotspotContentCoreDetailsComponent(
         title = stringResource(R.string.hotspot_core_details_title),
         style = BoleroTheme.typography.subtitle,
         action = TitleGroupAction(
-            text = when (summary.securityType) {
+            label = when (summary.parsedSecurityType()) {
                 // Other security types get no action text, so the title shows no "view all" link.
                 SecurityType.SHARE, SecurityType.ETF, SecurityType.BOND -> stringResource(R.string.action_view_all)
                 else -> null
@@ -87,7 +87,7 @@ fun HotspotContentCoreDetailsComponent(
                     }
                     Spacer(Modifier.height(4.dp))
                     BoleroAction(
-                        actionType = BoleroActionType.Text(stringResource(R.string.action_read_more), TextActionType.INLINE),
+                        type = BoleroActionType.Text(stringResource(R.string.action_read_more), TextActionType.INLINE),
                         onClick = HotspotSummaryClickAction(controls, summary, 1)
                     )
                     Spacer(Modifier.height(16.dp))
@@ -102,7 +102,7 @@ fun HotspotContentCoreDetailsComponent(
                     }
                     Spacer(Modifier.height(4.dp))
                     BoleroAction(
-                        actionType = BoleroActionType.Text(stringResource(R.string.action_read_more), TextActionType.INLINE),
+                        type = BoleroActionType.Text(stringResource(R.string.action_read_more), TextActionType.INLINE),
                         onClick = HotspotSummaryClickAction(controls, summary, 2)
                     )
                     Spacer(Modifier.height(16.dp))
@@ -118,14 +118,7 @@ fun HotspotContentCoreDetailsComponent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Builds the detail rows that belong to the security type
-                    val details = HotspotCoreDetailsHelper.getCoreDetails(
-                        resources = controls.resources,
-                        identityCard = state.data,
-                        securityType = summary.securityType,
-                        name = summary.name,
-                        supplementalData = portfolioResponse
-                    )
-                    details.forEach { HotspotCoreDetailsRow(controls, it) }
+                    HotspotCoreDetailsContent(viewModel, state, portfolioResponse, controls.resources, controls)
                 }
             }
         }

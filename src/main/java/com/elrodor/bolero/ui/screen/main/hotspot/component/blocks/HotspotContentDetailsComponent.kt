@@ -51,7 +51,7 @@ internal fun hotspotSummaryContent(
     hotspotViewModel: HotspotViewModel,
 ) {
     // An error renders nothing here, not even a message.
-    when (val state = hotspotViewModel.statisticsState) {
+    when (val state = hotspotViewModel.statisticsState.value) {
         is NetworkDataState.Error -> {}
         is NetworkDataState.Loading -> {
             loadingState()
@@ -85,7 +85,7 @@ internal fun detailsTitle(
 ) {
     BoleroTitleGroup(
         modifier = Modifier.padding(horizontal = 16.dp),
-        text = stringResource(R.string.common__details),
+        title = stringResource(R.string.common__details),
         style = BoleroTheme.typography.SectionTitle,
         action = TitleGroupAction(
             label = stringResource(R.string.hotspot_watchlist__title_details),

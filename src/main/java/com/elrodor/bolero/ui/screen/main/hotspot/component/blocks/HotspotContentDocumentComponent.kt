@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import documents.DocumentAndDrawer
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotDocument
@@ -49,7 +49,7 @@ internal fun HotspotContentDocumentComponent(
             // Statistics may not be loaded yet. Then securityType is null, which falls to the else
             // branch and offers the brochure.
             val statState = viewModel.summaryState.asSuccess()
-            val securityType = statState?.data?.securityType
+            val securityType = statState?.data?.parsedSecurityType()
             val document = documentsState.data
 
             // linkedMapOf keeps insertion order, so links render in the order the entries are
@@ -90,7 +90,7 @@ internal fun HotspotContentDocumentComponent(
             if (documentUrls.isNotEmpty()) {
                 BoleroTitleGroup(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    text = stringResource(R.string.hotspot__documents_title),
+                    title = stringResource(R.string.hotspot__documents_title),
                     style = BoleroTheme.typography.SectionTitle,
                     action = null,
                 )
@@ -107,9 +107,12 @@ internal fun HotspotContentDocumentComponent(
                         }
                     }
                     BoleroDocumentLink(
-                        text = typeName,
-                        enabled = isActionButtonAvailable,
-                        onClick = DocumentAndDrawer(url, controls, typeName, iwNotation, 5)
+                        label = typeName,
+                        onLinkClick = {
+                            if (isActionButtonAvailable) {
+                                controls.navController.navigate(MainDestination.Hotspot.Document(iwNotation, typeName, url.documentId.orEmpty()))
+                            }
+                        }
                     )
                 }
             }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.pagepart.BoleroPagePartComponent
@@ -24,7 +26,6 @@ fun HotspotContentIfimawarComponent(
     controls: ScreenControls,
     viewModel: HotspotViewModel,
     iwNotation: String,
-    openImageZoom: ((imageUrl: String) -> Unit) -> Unit
 ) {
     // Keyed on the view model only, so the fetch runs once per view model while in composition. A
     // new iwNotation on recomposition does not fetch again.
@@ -43,9 +44,9 @@ fun HotspotContentIfimawarComponent(
             // The stamp is drawn above the page parts and uses only the horizontal padding.
             BoleroStamp(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                iconLeft = BoleroIcons2.Wrapper.Instance,
+                text = { stringResource(R.string.data_security_type_ifimawar) },
                 type = BoleroStampType.Informational(
-                    active = true,
+                    filled = true,
                     version = BoleroStampVersion.LIGHT,
                     null
                 )
@@ -56,7 +57,6 @@ fun HotspotContentIfimawarComponent(
                 modifier = Modifier.fillMaxWidth(),
                 controls = controls,
                 data = data,
-                openImageZoom = openImageZoom
             )
         }
 

@@ -114,96 +114,96 @@ fun ColumnScope.HotspotContentInsightsComponent(
                         // keys keep tile state and scroll position when the list changes.
                         items(
                             items = state.data,
-                            key = { it.name }
+                            key = { insight -> insight.name }
                         ) { item ->
-                            val currencyTileContent = CurrencyTileContent(
-                                controls = controls,
-                                summary = summary,
-                                insight = item
+                            val currencyTileContent = NavigateToInsightsAction(
+                                controls,
+                                summary,
+                                item
                             )
                             // Every HotspotInsight case is handled here. A new case needs its own
                             // tile branch.
                             when (item) {
-                                HotspotInsight.Analyst -> {
+                                HotspotInsight.ANALYSTS -> {
                                     // Each tile uses fillParentMaxWidth, so exactly one tile fills
                                     // the row's width. That keeps one page per item, as the
                                     // indicator's itemCount assumes.
                                     HotspotInsightAnalystsTile(
                                         modifier = Modifier.fillParentMaxWidth(),
-                                        insightsController = viewModel.insightsController,
+                                        controller = viewModel.insightsController,
                                         insight = item,
-                                        content = currencyTileContent
+                                        navigateToInsights = currencyTileContent
                                     )
                                 }
 
-                                HotspotInsight.ValuationScore -> {
+                                HotspotInsight.VALUATION -> {
                                     HotspotInsightValuationTile(
                                         modifier = Modifier.fillParentMaxWidth(),
-                                        insightsController = viewModel.insightsController,
+                                        controller = viewModel.insightsController,
                                         insight = item,
-                                        content = currencyTileContent
+                                        action = currencyTileContent
                                     )
                                 }
 
-                                HotspotInsight.TimeSeriesDaily -> {
+                                HotspotInsight.DIVIDEND -> {
                                     // This tile takes the whole view model instead of only
                                     // insightsController.
                                     HotspotInsightDividendTile(
                                         modifier = Modifier.fillParentMaxWidth(),
                                         viewModel = viewModel,
                                         insight = item,
-                                        content = currencyTileContent
+                                        navigateToInsights = currencyTileContent
                                     )
                                 }
 
-                                HotspotInsight.TechnicalAnalysisOscillators -> {
+                                HotspotInsight.TECHNICAL_ANALYSIS -> {
                                     HotspotInsightTechnicalAnalysisTile(
                                         modifier = Modifier.fillParentMaxWidth(),
-                                        insightsController = viewModel.insightsController,
+                                        controller = viewModel.insightsController,
                                         insight = item,
-                                        content = currencyTileContent
+                                        navigateToInsights = currencyTileContent
                                     )
                                 }
 
-                                HotspotInsight.SectorAllocation -> {
+                                HotspotInsight.SECTOR_ALLOCATION -> {
                                     // The allocation, top-positions and analyst-ratings tiles also
                                     // receive controls.
                                     HotspotInsightSectorAllocationTile(
                                         modifier = Modifier.fillParentMaxWidth(),
                                         controls = controls,
-                                        insightsController = viewModel.insightsController,
+                                        controller = viewModel.insightsController,
                                         insight = item,
-                                        content = currencyTileContent
+                                        navigateToInsights = currencyTileContent
                                     )
                                 }
 
-                                HotspotInsight.AssetAllocation -> {
+                                HotspotInsight.ASSET_ALLOCATION -> {
                                     HotspotInsightAssetAllocationTile(
                                         modifier = Modifier.fillParentMaxWidth(),
                                         controls = controls,
-                                        insightsController = viewModel.insightsController,
+                                        controller = viewModel.insightsController,
                                         insight = item,
-                                        content = currencyTileContent
+                                        navigateToInsights = currencyTileContent
                                     )
                                 }
 
-                                HotspotInsight.TopPositions -> {
+                                HotspotInsight.TOP_POSITIONS -> {
                                     HotspotInsightTopPositionsTile(
                                         modifier = Modifier.fillParentMaxWidth(),
                                         controls = controls,
-                                        insightsController = viewModel.insightsController,
+                                        controller = viewModel.insightsController,
                                         insight = item,
-                                        content = currencyTileContent
+                                        navigateToInsights = currencyTileContent
                                     )
                                 }
 
-                                HotspotInsight.AnalystRatings -> {
+                                HotspotInsight.YIELD -> {
                                     HotspotInsightYieldTile(
                                         modifier = Modifier.fillParentMaxWidth(),
                                         controls = controls,
-                                        insightsController = viewModel.insightsController,
+                                        controller = viewModel.insightsController,
                                         insight = item,
-                                        content = currencyTileContent
+                                        action = currencyTileContent
                                     )
                                 }
                             }
@@ -214,8 +214,8 @@ fun ColumnScope.HotspotContentInsightsComponent(
                 // itemCount matches the size of the rendered list, one dot per tile.
                 lazyPagerIndicator(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    state = pagerState,
-                    itemCount = state.data.size
+                    pagerState = pagerState,
+                    pages = state.data.size
                 )
                 Spacer(Modifier.height(32.dp))
             }
@@ -229,7 +229,7 @@ fun ColumnScope.HotspotContentInsightsComponent(
  */
 fun openPersonalizeHotspot(controls: ScreenControls, summary: HotspotSummaryResponse) {
     // Personal hotspot screens
-    val screen = when (summary.securityType) {
+    val screen = when (summary.parsedSecurityType()) {
         // Only ETF has its own tab. Every other security type, including unknown ones, opens the
         // SHARE tab.
         SecurityType.ETF -> Hotspot(PersonalizeHotspotTab.ETFS.route())

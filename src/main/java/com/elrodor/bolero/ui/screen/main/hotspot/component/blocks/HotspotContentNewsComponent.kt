@@ -29,6 +29,7 @@ import com.elrodor.bolero.ui.component.groups.title.TitleGroupAction
 import com.elrodor.bolero.ui.ext.Placeholder
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
@@ -66,14 +67,15 @@ fun HotspotContentNewsComponent(
 
             BoleroTitleGroup(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                label = stringResource(R.string.hotspot_sections_news),
+                title = stringResource(R.string.hotspot_sections_news),
                 style = BoleroTheme.typography.title,
                 action = TitleGroupAction(
                     label = stringResource(R.string.see_all),
                     onClick = HotspotNewsClickAction(
                         controls = controls,
-                        iwNotation = iwNotation,
-                        isin = isin,
+                        notation = iwNotation,
+                        identifiers = isin,
+                        newsContent = true,
                     ),
                 ),
             )
@@ -98,18 +100,15 @@ fun HotspotContentNewsComponent(
                 // A source that NewsSource does not recognise gives a null label instead of a raw
                 // value.
                 val source = NewsSource.fromValue(article.source)?.let {
-                    stringResource(it.titleRes)
+                    stringResource(it.labelResId)
                 }
                 ArticleItem(
-                    title = title,
-                    date = article.date,
-                    source = source,
+                    label = title,
+                    timestamp = article.date,
+                    description = source,
                     image = image,
                     onClick = {
-                        openNodeRoute<NewsArticleDestination>(controls) {
-                            this.title = article.title ?: ""
-                            this.article = article
-                        }
+                        controls.navController.navigate(MainDestination.NewsInspiration.News.Article(article.articleId))
                     },
                 )
                 // Dividers go only between items, so three articles get two dividers.

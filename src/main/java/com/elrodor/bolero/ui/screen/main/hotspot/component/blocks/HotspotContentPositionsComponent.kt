@@ -19,6 +19,7 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.groups.title.BoleroTitleGroup
 import com.elrodor.bolero.ui.component.groups.title.TitleGroupAction
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import kotlinx.coroutines.flow.StateFlow
 
@@ -28,7 +29,7 @@ fun HotspotContentPositionsComponent(
     positions: StateFlow<NetworkDataState<PortfolioPositionsResponse>>,
     iwNotation: String,
     defaultClientCurrency: String,
-    routeProvider: (String) -> NodeRoute,
+    routeProvider: (String) -> MainDestination,
 ) {
     // Bound to a local so the Success branch can smart-cast. Collecting recomposes this whenever
     // the flow emits.
@@ -45,13 +46,13 @@ fun HotspotContentPositionsComponent(
         is NetworkDataState.Success -> {
             // Only the first row whose iwNotation matches is shown. If none matches, nothing is
             // rendered, not even the title.
-            val portfolioRow = positionsStateCopy.data.rows.firstOrNull {
+            val portfolioRow = positionsStateCopy.data.rows.value.firstOrNull {
                 it.iwNotation == iwNotation
             } ?: return
 
             BoleroTitleGroup(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                label = stringResource(R.string.hotspot_sections_positions),
+                title = stringResource(R.string.hotspot_sections_positions),
                 style = BoleroTheme.typography.title,
                 action = TitleGroupAction(
                     label = portfolioRow.positionId?.let {
@@ -59,7 +60,7 @@ fun HotspotContentPositionsComponent(
                         // still passed.
                         stringResource(R.string.hotspot_positions_action)
                     },
-                    onClick = { openNodeRoute(controls, routeProvider(portfolioRow.kneadIntent)) }
+                    onClick = { controls.navController.navigate(routeProvider(portfolioRow.positionId.orEmpty())) }
                 )
             )
 
@@ -75,11 +76,11 @@ fun HotspotContentPositionsComponent(
                 horizontalArrangement = Arrangement.Absolute.spacedBy(16.dp),
                 verticalArrangement = Arrangement.Absolute.spacedBy(16.dp),
             ) {
-                PortfolioPositionRowBlock(
-                    portfolioRow = portfolioRow,
-                    defaultClientCurrency = defaultClientCurrency,
+                with(PortfolioPositionRowBlock(
+                    row = portfolioRow,
+                    currency = defaultClientCurrency,
                     controls = controls
-                )
+                )) { invoke() }
             }
 
             Spacer(Modifier.height(32.dp))

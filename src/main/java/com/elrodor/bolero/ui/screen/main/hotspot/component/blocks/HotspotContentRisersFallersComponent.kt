@@ -68,8 +68,8 @@ fun ChangeSectionContent(
         // Labels are built in entries order, so the toggle index maps straight back to
         // MarketChangeType.entries[index].
         BoleroToggle(
-            null,
-            MarketChangeType.entries.map { stringResource(it.labelRes) },
+            Modifier,
+            MarketChangeType.entries.map { stringResource(if (it == MarketChangeType.TODAY) R.string.data_position_period_today else R.string.data_graph_period_year_to_date_short) },
             selectedChangeType.value.ordinal,
         ) { index ->
             selectedChangeType.value = MarketChangeType.entries[index]
@@ -79,7 +79,7 @@ fun ChangeSectionContent(
     if (rows.value.isNotEmpty()) {
         rows.value.forEach { row ->
             HotspotMarketRow(row, selectedChangeType.value) {
-                controls.navController.navigate(MainDestination.Hotspot(iwNotation = row.iwNotation))
+                controls.navController.navigate(MainDestination.Hotspot(iwNotation = row.iwNotation.orEmpty()))
             }
         }
     } else {
@@ -136,10 +136,10 @@ fun HotspotContentRisersFallersComponent(
                 // The shared empty state appears only when all four lists are null or empty. If
                 // any list has rows, both sections are shown and each uses its own empty text per
                 // toggle.
-                if (profile.risers?.items?.value.isNullOrEmpty()
-                    && profile.fallers?.items?.value.isNullOrEmpty()
-                    && profile.risersMore?.items?.value.isNullOrEmpty()
-                    && profile.fallersMore?.items?.value.isNullOrEmpty()
+                if (profile.winners?.rows?.value.isNullOrEmpty()
+                    && profile.losers?.rows?.value.isNullOrEmpty()
+                    && profile.topPerformers?.rows?.value.isNullOrEmpty()
+                    && profile.worstPerformers?.rows?.value.isNullOrEmpty()
                 ) {
                     BoleroEmptyStateComponent(
                         modifier = Modifier
@@ -158,8 +158,8 @@ fun HotspotContentRisersFallersComponent(
                         controls = controls,
                         type = ChangeSectionType.RISERS,
                         title = stringResource(R.string.hotspot_risers),
-                        risers = profile.risers?.items?.value ?: emptyList(),
-                        fallers = profile.risersMore?.items?.value ?: emptyList(),
+                        risers = profile.winners?.rows?.value ?: emptyList(),
+                        fallers = profile.topPerformers?.rows?.value ?: emptyList(),
                     )
 
                     Spacer(modifier = Modifier.height(48.dp))
@@ -170,8 +170,8 @@ fun HotspotContentRisersFallersComponent(
                         controls = controls,
                         type = ChangeSectionType.FALLERS,
                         title = stringResource(R.string.hotspot_fallers),
-                        risers = profile.fallers?.items?.value ?: emptyList(),
-                        fallers = profile.fallersMore?.items?.value ?: emptyList(),
+                        risers = profile.losers?.rows?.value ?: emptyList(),
+                        fallers = profile.worstPerformers?.rows?.value ?: emptyList(),
                     )
 
                     Spacer(modifier = Modifier.height(32.dp))

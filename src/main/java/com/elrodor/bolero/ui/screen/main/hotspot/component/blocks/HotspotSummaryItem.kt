@@ -54,16 +54,16 @@ fun LazyItemScope.HotspotSummaryItem(
         // Because the column clears child semantics, screen readers do not see this button or the
         // text button separately, only the parent node.
         BoleroAction(
-            actionType = BoleroActionType.IconWithBackground(
-                icon = R.drawable.ic_ai,
-                iconColor = BoleroTheme.colors.accent,
+            type = BoleroActionType.IconWithBackground(
+                iconRes = R.drawable.ic_ai,
+                color = BoleroTheme.colors.accent,
             ),
             onClick = openInsights,
         )
         Spacer(modifier = Modifier.size(12.dp))
         BoleroAction(
-            actionType = BoleroActionType.Text(
-                label = stringResource(R.string.financial_hotspot_get_insights_button),
+            type = BoleroActionType.Text(
+                text = stringResource(R.string.financial_hotspot_get_insights_button),
             ),
             onClick = openInsights
         )

@@ -19,7 +19,7 @@ import com.elrodor.bolero.ui.ext.flowRowFillWidth
 internal fun FlowRowScope.HotspotSummaryLabelsContent(summary: HotspotSummaryResponse) {
     //Motivatie
     BoleroLabelValue(
-        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp),
+        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp.value),
         label = stringResource(R.string.financial_hotspot_label_motivation),
         value = {
             MotivationRowAction(summary)
@@ -27,7 +27,7 @@ internal fun FlowRowScope.HotspotSummaryLabelsContent(summary: HotspotSummaryRes
     )
     //Population
     BoleroLabelValue(
-        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp),
+        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp.value),
         label = stringResource(R.string.risk_table_header_population),
         value = {
             AvailableSheetContent(summary)
@@ -36,28 +36,24 @@ internal fun FlowRowScope.HotspotSummaryLabelsContent(summary: HotspotSummaryRes
     // A null bid makes the whole lambda null, so the layout gets no value content at all rather
     // than an empty price display.
     BoleroLabelValueLayout(
-        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp),
+        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp.value),
         label = stringResource(R.string.common_bid),
-        value = summary.bid.value?.let {
-            {
-                HotspotPriceDisplay(
-                    price = it,
-                    summary = summary,
-                )
-            }
+        content = summary.bid.value?.let {
+            HotspotPriceDisplay(
+                it,
+                summary,
+            ) as @Composable () -> Unit
         },
     )
     // Offer follows the same null rule as bid but renders through the secondary price display.
     BoleroLabelValueLayout(
-        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp),
+        modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp.value),
         label = stringResource(R.string.common_offer),
-        value = summary.offer.value?.let {
-            {
-                HotspotSecondaryPriceDisplay(
-                    price = it,
-                    summary = summary,
-                )
-            }
+        content = summary.ask.value?.let {
+            HotspotSecondaryPriceDisplay(
+                it,
+                summary,
+            ) as @Composable () -> Unit
         },
     )
 }

@@ -15,7 +15,8 @@ import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsRespo
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
-import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
+import com.elrodor.bolero.ui.component.common.text.BoleroLabelValueLayout
+import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.ext.flowRowFillWidth
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsightsClickAction
@@ -35,23 +36,20 @@ class PortfolioPositionRowBlock(
         // All cells pass the same flowRowFillWidth(0.5f, 8.dp) arguments; keep them in step so the
         // cells size alike.
         BoleroLabelValueLayout(
-            modifier = Modifier.flowRowFillWidth(0.5f, 8.dp),
+            modifier = Modifier.flowRowFillWidth(0.5f, 8.dp.value),
             label = stringResource(R.string.portfolio_price),
-        ) {
-            PortfolioRowPriceDisplay(row = row, currency = currency)
-        }
+            content = PortfolioRowPriceDisplay(row, currency) as @Composable () -> Unit,
+        )
         BoleroLabelValueLayout(
-            modifier = Modifier.flowRowFillWidth(0.5f, 8.dp),
+            modifier = Modifier.flowRowFillWidth(0.5f, 8.dp.value),
             label = stringResource(R.string.portfolio_position),
-        ) {
-            PositionFlowLayout(row = row, currency = currency)
-        }
+            content = PositionFlowLayout(row, currency) as @Composable () -> Unit,
+        )
         BoleroLabelValue(
-            modifier = Modifier.flowRowFillWidth(0.5f, 8.dp),
+            modifier = Modifier.flowRowFillWidth(0.5f, 8.dp.value),
             label = stringResource(R.string.portfolio_ratio),
-        ) {
-            RatioLabelContent(row = row)
-        }
+            value = { AmountFormatter.formatPercentage(row.sharePct.value, false) },
+        )
         // The pledged cell shows only for a collateral value above zero; null, zero or negative
         // values drop both the value and its info button.
         val pledgedValue = row.unitsCollateral.value?.takeIf { it > 0.0 }
@@ -59,27 +57,25 @@ class PortfolioPositionRowBlock(
             // Value and icon share one Row so the icon stays vertically centred beside the value
             // and wraps with it.
             Row(
-                modifier = Modifier.flowRowFillWidth(0.5f, 8.dp),
+                modifier = Modifier.flowRowFillWidth(0.5f, 8.dp.value),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                BoleroLabelValue(
+                BoleroLabelValueLayout(
                     label = stringResource(R.string.portfolio_pledged),
-                ) {
-                    DecimalLabelContent(pledgedValue)
-                }
+                    content = AmountText(pledgedValue) as @Composable () -> Unit,
+                )
                 Spacer(Modifier.size(8.dp))
                 BoleroAction(
                     type = BoleroActionType.Icon(R.drawable.ic_info_glyph, null),
                     color = BoleroTheme.colors.iconTint,
-                    onClickAction = PortfolioInsightsClickAction(controls, 4),
+                    onClick = PortfolioInsightsClickAction(controls, 4),
                 )
             }
         }
         BoleroLabelValueLayout(
-            modifier = Modifier.flowRowFillWidth(0.5f, 8.dp),
+            modifier = Modifier.flowRowFillWidth(0.5f, 8.dp.value),
             label = stringResource(R.string.portfolio_amount),
-        ) {
-            AmountLabelContent(row = row)
-        }
+            content = PositionAmountText(row) as @Composable () -> Unit,
+        )
     }
 }

@@ -13,7 +13,7 @@ class BalanceClickAction(
     val anchorRef: ConstrainedLayoutReference,
     val startRef: ConstrainedLayoutReference,
     val endRef: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             top.linkTo(anchorRef.bottom, 16.dp)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 class BiasCenterConstraints(
     val targetRef: ConstrainedLayoutReference,
     val bias: Double,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * Pinned to the parent's top. It is placed across targetRef's width by bias, where 0 is the
      * start and 1 the end.

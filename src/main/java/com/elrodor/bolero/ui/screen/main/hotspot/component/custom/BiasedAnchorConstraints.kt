@@ -15,7 +15,7 @@ class BiasedAnchorConstraints(
     val max: Double,
     val rightRef: ConstrainedLayoutReference,
     val bias: Double
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             top.linkTo(targetRef.top)

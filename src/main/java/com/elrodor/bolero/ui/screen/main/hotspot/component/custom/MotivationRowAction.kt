@@ -18,7 +18,7 @@ class MotivationRowAction(
     val resources: BoleroResources,
     val amount: Double,
     val currency: String,
-) : SemanticsPropertyReceiver.() -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // A null type sets nothing. Under clearAndSetSemantics the node then has no semantics.
         offsetType.value?.let { type ->

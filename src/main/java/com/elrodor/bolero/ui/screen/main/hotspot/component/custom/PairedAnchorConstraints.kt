@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Dimension
 class PairedAnchorConstraints(
     val aboveRef: ConstrainedLayoutReference,
     val belowRef: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             top.linkTo(aboveRef.bottom)

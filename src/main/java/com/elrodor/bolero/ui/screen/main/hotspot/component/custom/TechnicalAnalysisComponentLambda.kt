@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.custom
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -18,6 +19,6 @@ class TechnicalAnalysisComponentLambda(
     // Re-runs the technical analysis component when its recompose scope restarts.
     @Composable
     operator fun invoke() {
-        TechnicalAnalysis(this.modifier, this.analysis, this.color, this.enabled)
+        TechnicalAnalysis(this.modifier, this.analysis, Color(this.color.toULong()), this.enabled)
     }
 }

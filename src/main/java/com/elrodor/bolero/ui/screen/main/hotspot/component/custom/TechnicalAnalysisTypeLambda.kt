@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component.custom
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -19,6 +20,6 @@ class TechnicalAnalysisTypeLambda(
     // Re-runs the technical analysis item when its recompose scope restarts.
     @Composable
     operator fun invoke() {
-        TechnicalAnalysisItem(this.modifier, this.type, this.value, this.color)
+        TechnicalAnalysisItem(this.modifier, this.type, this.value, Color(this.color.toULong()))
     }
 }

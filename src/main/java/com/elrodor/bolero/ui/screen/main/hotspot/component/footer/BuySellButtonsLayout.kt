@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
@@ -23,7 +23,7 @@ internal fun BoxWithConstraintsScope.BuySellButtonsLayout(
     buyButtonState: ButtonState,
     sellButtonState: ButtonState,
     tradeButtonState: ButtonState,
-    onSizeChanged: (IntSize) -> Unit
+    isExpandedSetter: (Boolean) -> Unit
 ) {
     val showBuySellButtons = buyButtonState.show && sellButtonState.show
     val spacer = 16.dp
@@ -53,10 +53,10 @@ internal fun BoxWithConstraintsScope.BuySellButtonsLayout(
             .width(buyButtonSize)
             .requiredWidth(buyButtonSize),
         isEnabled = isEnabled,
-        buyButtonState = buyButtonState,
-        sellButtonState = sellButtonState,
+        buyButton = buyButtonState,
+        sellButton = sellButtonState,
         isExpandedProvider = isExpandedProvider,
-        onSizeChanged = onSizeChanged
+        isExpandedSetter = isExpandedSetter
     )
 
     val tradeText = stringResource(tradeButtonTextKey)

@@ -21,7 +21,7 @@ internal class FooterStateCallback(
                 // A null scrollState gives false. Content that cannot scroll has maxValue 0 and
                 // never counts as scrolled to the end.
                 val canScroll = (scrollState?.maxValue ?: 0) > 0 &&
-                    scrollState?.isScrolledToEnd() == true &&
+                    scrollState?.isScrolledToEnd == true &&
                     owner.arePagePartsLoaded
                 canScroll
             }

@@ -20,7 +20,7 @@ internal fun AnimatedVisibilityScope.FooterTextContent() {
     BoleroText(
         modifier = Modifier.padding(bottom = 16.dp),
         text = stringResource(R.string.footer_scroll_to_bottom_required),
-        style = BoleroTheme.typography.body.footnote,
+        style = BoleroTheme.typography.caption,
         textAlign = TextAlign.Center,
     )
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.screen.main.hotspot.component.footer.state.HotspotFooterUiState
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionArea
@@ -104,10 +105,10 @@ internal fun FooterLayout(
         BuySellButtonsLayout(
             isExpandedProvider = isExpandedProvider,
             isEnabled = isEnabled,
-            buyButton = buyButton,
-            sellButton = sellButton,
-            isExpandedSetter = isExpandedSetter,
-            secondaryButton = secondaryButton
+            buyButtonState = buyButton,
+            sellButtonState = sellButton,
+            tradeButtonState = secondaryButton,
+            isExpandedSetter = isExpandedSetter
         )
     }
 }
@@ -127,21 +128,21 @@ internal fun FooterActions(
         buyButton.show && sellButton.show -> {
             BoleroFloatingActionArea(
                 modifier = modifier,
-                title = stringResource(id = R.string.hotspot_cta_summary),
-                isOneOfTheTwoButtonsEnabled = buyButton.enabled || sellButton.enabled,
-                areButtonsEnabled = isEnabled,
-                isExpandedProvider = isExpandedProvider,
-                buy = BoleroFloatingActionAreaAction(
+                text = stringResource(id = R.string.hotspot_cta_summary),
+                highlighted = buyButton.enabled || sellButton.enabled,
+                enabled = isEnabled,
+                expanded = isExpandedProvider,
+                primaryAction = BoleroFloatingActionAreaAction(
                     text = stringResource(id = R.string.hotspot_detail_hotspot_cta_buy_button),
                     enabled = buyButton.enabled,
                     onClick = buyButton.onClick
                 ),
-                sell = BoleroFloatingActionAreaAction(
+                secondaryAction = BoleroFloatingActionAreaAction(
                     text = stringResource(id = R.string.hotspot_detail_hotspot_cta_sell_button),
                     enabled = sellButton.enabled,
                     onClick = sellButton.onClick
                 ),
-                isExpandedSetter = isExpandedSetter
+                onExpansionStateChange = isExpandedSetter
             )
         }
 
@@ -182,7 +183,7 @@ internal fun ExpandableFooter(
     val hotspotState = remember(scrollToBottomRequired, showOptionsTradeButton, scrollState, arePagePartsLoaded) {
         HotspotFooterState(
             scrollToBottomRequired = scrollToBottomRequired,
-            showTradeButtons = showOptionsTradeButton,
+            showOptionsTradeButton = showOptionsTradeButton,
             arePagePartsLoaded = arePagePartsLoaded,
             scrollState = scrollState
         )
@@ -191,21 +192,21 @@ internal fun ExpandableFooter(
     Box(modifier = Modifier) {
         // The sticky bar is used while trade buttons are requested or the user has not yet
         // scrolled to the end. Otherwise the inline footer is shown.
-        if (hotspotState.showTradeButtons || hotspotState.scrollToBottomRequired) {
+        if (hotspotState.showOptionsTradeButton || hotspotState.scrollToBottomRequired) {
             StickyBottomBar(
                 modifier = Modifier.fillMaxSize(),
                 scrollState = scrollState,
-                paddingValues = PaddingValues(16.dp),
+                contentPadding = PaddingValues(16.dp),
                 content = {
                     StickyBottomContent(
-                        scrollToBottomRequired = scrollToBottomRequired,
-                        hotspotFooterState = hotspotState,
+                        isVisible = scrollToBottomRequired,
+                        state = hotspotState,
                         buyEnabled = buyEnabled,
-                        onTradeAction = onTradeAction,
+                        onAction = { onTradeAction(it == HotspotFooterAction.Sticky.OnBuyClick) },
                         sellEnabled = sellEnabled,
-                        showOptionsTradeButton = showOptionsTradeButton,
-                        onLoadAdditionalDataAction = onLoadDataAction,
-                        graphState = graphState,
+                        tradeEnabled = showOptionsTradeButton,
+                        onBuyClick = onLoadDataAction,
+                        onSellClick = onLoadDataAction,
                         scrollState = scrollState
                     )
                 }
@@ -237,4 +238,31 @@ internal fun ExpandableFooter(
             )
         }
     }
+}
+
+/**
+ * The hotspot's bottom bar for one footer state. Where the footer asks the user to scroll to the
+ * end first, buy and sell stay disabled until the content has been scrolled to its end once.
+ */
+@Composable
+fun HotspotFooter(
+    footer: HotspotFooterUiState,
+    isEnabled: Boolean,
+    scrollState: ScrollState,
+    graphState: () -> Any?,
+    onBuy: () -> Unit,
+    onSell: () -> Unit,
+    onOptions: () -> Unit,
+) {
+    ExpandableFooter(
+        buyEnabled = footer.showBuyButton && isEnabled,
+        sellEnabled = footer.showBuyButton && isEnabled,
+        showOptionsTradeButton = footer.showOptionsButton,
+        scrollToBottomRequired = footer.scrollToBottomRequired,
+        scrollState = scrollState,
+        graphState = graphState,
+        arePagePartsLoaded = true,
+        onTradeAction = { isBuy -> if (isBuy) onBuy() else onSell() },
+        onLoadDataAction = onOptions,
+    )
 }

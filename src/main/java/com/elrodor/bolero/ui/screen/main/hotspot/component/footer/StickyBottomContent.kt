@@ -47,27 +47,27 @@ internal fun ColumnScope.StickyBottomContent(
     )
     FooterContent(
         modifier = Modifier.padding(top = topPadding),
-        isExpanded = false,
-        buyButtonState = ButtonState(
+        isEnabled = true,
+        buyButton = ButtonState(
             show = buyEnabled,
             enabled = state.buyEnabledState.value,
             onClick = remember(onAction) {
                 { onAction(HotspotFooterAction.Sticky.OnBuyClick) }
             },
         ),
-        sellButtonState = ButtonState(
+        sellButton = ButtonState(
             show = sellEnabled,
             enabled = state.sellEnabledState.value,
             onClick = remember(onAction) {
                 { onAction(HotspotFooterAction.Sticky.OnSellClick) }
             }
         ),
-        tradeButtonState = ButtonState(
+        secondaryButton = ButtonState(
             show = tradeEnabled,
             enabled = state.buyEnabledState.value,
             onClick = onBuyClick
         ),
-        onTradeClick = onSellClick,
+        graphState = { null },
         scrollState = scrollState
     )
 }

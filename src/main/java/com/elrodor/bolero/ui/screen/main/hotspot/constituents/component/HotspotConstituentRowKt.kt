@@ -44,7 +44,7 @@ fun ConstituentRow(
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple(color = BoleroTheme.colors.ripple),
-                onClick = clickAction
+                onClick = { clickAction.invoke() }
             )
             .padding(16.dp),
         verticalAlignment = Alignment.Top

@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotHistoryResponse
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.data.util.format.DateFormatter
-import com.elrodor.bolero.data.util.format.formatWith
 import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.config.DecimalConfig
@@ -57,7 +56,7 @@ fun HistoryRow(
             Column(Modifier.weight(1f), Arrangement.spacedBy(4.dp)) {
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = item.title,
+                    text = item.action,
                     style = BoleroTheme.typography.body.bold,
                     maxLines = 1
                 )
@@ -67,16 +66,16 @@ fun HistoryRow(
                     text = listOfNotNull(
                         stringResource(
                             2131821608,
-                            AmountFormatter.formatAmount(item.amount, DecimalConfig.Count)
+                            AmountFormatter.formatAmount(item.quantity, DecimalConfig.Count)
                         ),
-                        item.subtitle
+                        item.marketName
                     ).joinToString(" "),
                     style = BoleroTheme.typography.amount,
                     maxLines = 1
                 )
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = item.date.formatWith(DateFormatter, false),
+                    text = DateFormatter.formatDate(item.transactionDate, false),
                     style = BoleroTheme.typography.amount,
                     maxLines = 1
                 )
@@ -85,7 +84,7 @@ fun HistoryRow(
             Spacer(Modifier.width(12.dp))
             PriceDisplay(
                 style = BoleroTheme.typography.price.small.regular,
-                value = { item.price },
+                value = { item.unitPurchasePrice.toDouble() },
                 currency = { item.currency }
             )
         }

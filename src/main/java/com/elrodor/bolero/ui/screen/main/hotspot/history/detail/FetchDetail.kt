@@ -12,9 +12,9 @@ suspend fun collectDetail(
     viewModel.accountProvider.currentAccount.collectFlow(
         scope,
         DetailEmitter(
-            scope = scope,
-            transactionId = transactionId,
-            viewModel = viewModel,
+            scope,
+            transactionId,
+            viewModel,
         ),
     )
 }

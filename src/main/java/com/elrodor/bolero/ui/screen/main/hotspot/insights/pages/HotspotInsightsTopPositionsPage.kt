@@ -50,7 +50,7 @@ fun HotspotInsightsTopPositionsPage(
     val spacerSize = 24.dp
     // Any state that is neither Success nor Error falls through to the loading placeholder.
     when (state) {
-        is NetworkDataState.Success -> {
+        is NetworkDataState.Success<*> -> {
             // The top padding reuses the shared 24dp spacing; the larger bottom padding leaves
             // room after the last item when scrolled to the end.
             Column(
@@ -165,7 +165,7 @@ fun HotspotInsightsTopPositionsPage(
             }
         }
 
-        is NetworkDataState.Error -> {
+        is NetworkDataState.Error<*> -> {
             showErrorStateComponent(
                 networkError = state.error,
                 modifier = Modifier.fillMaxSize().padding(16.dp),

@@ -132,7 +132,7 @@ fun HotspotInsightsValuationPage(
                 // Both view actions use the same click handler and differ only in the number
                 // passed with the controls.
                 BoleroAction(
-                    actionType = BoleroActionType.Text(stringResource(LR.string.view), TextActionType.INLINE),
+                    type = BoleroActionType.Text(stringResource(LR.string.view), TextActionType.INLINE),
                     onClick = PortfolioInsightsClickAction(controls, 10),
                 )
 
@@ -173,7 +173,7 @@ fun HotspotInsightsValuationPage(
                 )
                 Spacer(Modifier.height(4.dp))
                 BoleroAction(
-                    actionType = BoleroActionType.Text(stringResource(LR.string.view), TextActionType.INLINE),
+                    type = BoleroActionType.Text(stringResource(LR.string.view), TextActionType.INLINE),
                     onClick = PortfolioInsightsClickAction(controls, 11),
                 )
                 Spacer(Modifier.height(24.dp))

@@ -110,9 +110,9 @@ fun HotspotInsightsYieldPage(
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         BoleroAction(
-                            actionType = BoleroActionType.Text(
+                            type = BoleroActionType.Text(
                                 text = stringResource(R.string.common_info),
-                                textActionType = TextActionType.INLINE
+                                type = TextActionType.INLINE
                             ), onClick = {
                                 controller.openPriceYieldInfo()
                             })
@@ -136,9 +136,9 @@ fun HotspotInsightsYieldPage(
                         )
                         Spacer(modifier = Modifier.height(4.dp))
                         BoleroAction(
-                            actionType = BoleroActionType.Text(
+                            type = BoleroActionType.Text(
                                 text = stringResource(R.string.common_info),
-                                textActionType = TextActionType.INLINE
+                                type = TextActionType.INLINE
                             ), onClick = {
                                 controller.openMarketYieldInfo()
                             })

@@ -14,7 +14,7 @@ import outlines.ComposeOutlines
 
 /** Body of the analysts tile: the analysts overview on success, an error message on failure. */
 class AnalystsTileContent(
-    val state: NetworkDataState,
+    val state: NetworkDataState<*>,
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
@@ -38,7 +38,7 @@ class AnalystsTileContent(
                     390
                 )
                 composer.endReplaceGroup()
-            } else if (state is NetworkDataState.Error) {
+            } else if (state is NetworkDataState.Error<*>) {
                 composer.startReplaceGroup(-1960903893)
                 BoleroInsightTileError(null, null, composer, 0, 3)
                 composer.endReplaceGroup()

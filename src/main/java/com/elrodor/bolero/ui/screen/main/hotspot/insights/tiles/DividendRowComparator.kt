@@ -12,8 +12,8 @@ class DividendRowComparator<T> : Comparator<T> {
      */
     override fun compare(left: T, right: T): Int {
         return compareValues(
-            (right as HotspotDividendEarningsResponse.Row).sortKey,
-            (left as HotspotDividendEarningsResponse.Row).sortKey,
+            (right as HotspotDividendEarningsResponse.Row).year,
+            (left as HotspotDividendEarningsResponse.Row).year,
         )
     }
 

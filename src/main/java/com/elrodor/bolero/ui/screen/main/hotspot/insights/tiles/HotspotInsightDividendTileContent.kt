@@ -46,11 +46,11 @@ import com.elrodor.bolero.ui.screen.main.hotspot.insights.pages.FrequencyLabelFo
  */
 @Composable
 internal fun ColumnScope.HotspotInsightDividendTileContent(
-    state: NetworkDataState,
+    state: NetworkDataState<*>,
     resources: BoleroResources,
 ) {
     when (state) {
-        is NetworkDataState.Success -> {
+        is NetworkDataState.Success<*> -> {
             // Only the Pair type is checked at runtime, so wrong element types throw
             // ClassCastException at first or second below, not at this cast.
             @Suppress("UNCHECKED_CAST")
@@ -222,7 +222,7 @@ internal fun ColumnScope.HotspotInsightDividendTileContent(
             }
         }
 
-        is NetworkDataState.Error -> {
+        is NetworkDataState.Error<*> -> {
             // Errors and a missing non-forecast row look the same to the user.
             BoleroInsightTilePlaceholder()
         }

@@ -10,17 +10,17 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 
 @Composable
 internal fun ColumnScope.HotspotInsightSectorAllocationTileContent(
-    state: NetworkDataState,
+    state: NetworkDataState<*>,
     screenControls: ScreenControls,
 ) {
     when (state) {
-        is NetworkDataState.Success -> {
+        is NetworkDataState.Success<*> -> {
             // Plain cast, so Success data of any other type throws ClassCastException.
             val sectors = (state.data as HotspotAssetAllocationResponse).sectorAllocation
             SectorAllocationContent(screenControls, sectors)
         }
 
-        is NetworkDataState.Error -> BoleroInsightTilePlaceholder()
+        is NetworkDataState.Error<*> -> BoleroInsightTilePlaceholder()
 
         else -> Unit
     }

@@ -19,7 +19,7 @@ internal fun AnimatedContentScope.HotspotInsightTileContent(
     insight: HotspotInsight,
     onClick: () -> Unit,
     resources: BoleroResources,
-    state: NetworkDataState,
+    state: NetworkDataState<*>,
     modifier: Modifier,
     tileKind: Int,
 ) {

@@ -19,13 +19,13 @@ class InsightAnimatedContent(
     val insight: HotspotInsight,
     val onClick: NavigateToInsightsAction,
     val variant: Int,
-) : Function4<AnimatedContentScope, NetworkDataState, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NetworkDataState<*>, Composer, Int, Unit> {
 
     /**
      * The title always comes from insight while the body comes from variant, so the two are chosen
      * independently. Any variant other than 0, 1 or 2 gets the footnoted body.
      */
-    override fun invoke(scope: AnimatedContentScope, state: NetworkDataState, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, state: NetworkDataState<*>, composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Only Loading turns the placeholder on. Success and Error both show the real

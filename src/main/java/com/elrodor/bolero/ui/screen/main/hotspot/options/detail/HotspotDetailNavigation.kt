@@ -16,7 +16,7 @@ internal class HotspotDetailNavigation(
         when (target) {
             0 -> controls.navController.navigate(MainDestination.CreateAlert(iwNotationState.value, null))
             else -> controls.navController.navigate(
-                MainDestination.OrderForm(12, iwNotationState.value, null, null)
+                MainDestination.OrderForm(iwNotationState.value, null, null, null)
             )
         }
     }

@@ -215,7 +215,7 @@ fun HotspotOptionDetailContent(
                 if (showFab.value) {
                     BoleroFloatingActionButton(
                         modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter),
-                        buttonType = BoleroFabType.Text(
+                        type = BoleroFabType.Text(
                             buttonType = BoleroButtonType.PRIMARY,
                             text = stringResource(R.string.hotspot_detail_trigger_title),
                             icon = null,

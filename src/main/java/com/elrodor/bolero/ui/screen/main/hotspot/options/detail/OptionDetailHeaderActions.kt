@@ -1,5 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.detail
 
+import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.hotspot.HotspotAddToWatchlistDialog
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -23,13 +26,13 @@ fun RowScope.OptionDetailHeaderActions(
     dataState: State<NetworkDataState<HotspotOptionDetailResponse>>,
     watchlistsViewModel: WatchlistsViewModel,
 ) {
-    BoleroAction(iconType = BoleroActionType.Icon(resource = R.drawable.ic_watchlist, stringResId = R.string.a11y_add_watchlist), onClick = {
-        watchlistsViewModel.toggleInstrument(screenControls, dataState)
-    }, tintOverride = BoleroTheme.colors.primary)
+    BoleroAction(type = BoleroActionType.Icon(iconRes = R.drawable.ic_watchlist, labelRes = R.string.a11y_add_watchlist), onClick = {
+        dataState.value.asSuccess()?.data?.iwNotation?.let { HotspotAddToWatchlistDialog(0, screenControls, watchlistsViewModel, it)() }
+    }, color = BoleroTheme.colors.primary)
 
     // Unlike the watchlist toggle, this needs no view model; the alert is created or edited
     // through screenControls alone.
-    BoleroAction(iconType = BoleroActionType.Icon(resource = R.drawable.ic_alert, stringResId = R.string.a11y_add_or_update_alert), onClick = {
-        screenControls.createOrEditFirstAlert(dataState)
-    }, tintOverride = BoleroTheme.colors.primary)
+    BoleroAction(type = BoleroActionType.Icon(iconRes = R.drawable.ic_alert, labelRes = R.string.a11y_add_or_update_alert), onClick = {
+        dataState.value.asSuccess()?.data?.iwNotation?.let { screenControls.navController.navigate(MainDestination.CreateAlert(it, null)) }
+    }, color = BoleroTheme.colors.primary)
 }

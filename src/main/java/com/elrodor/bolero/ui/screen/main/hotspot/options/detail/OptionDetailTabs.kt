@@ -36,8 +36,8 @@ fun OptionDetailTabs(viewModel: HotspotOptionDetailViewModel, selectedTabIndex: 
                     }
                 )
             },
-            selectedTabIndex = selectedTabIndex.intValue,
-            onTabChanged = remember { { index: Int -> selectedTabIndex.intValue = index } }
+            selected = selectedTabIndex.intValue,
+            onTabSelected = remember { { index: Int -> selectedTabIndex.intValue = index } }
         )
     }
 }

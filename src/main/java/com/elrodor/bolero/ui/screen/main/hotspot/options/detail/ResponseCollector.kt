@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.detail
 
+import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -14,14 +15,14 @@ internal class ResponseCollector(
     private val request: StreamingServiceRequest<*>,
     private val viewModel: HotspotOptionDetailViewModel,
     private val iwNotation: String
-) : FlowCollector<StreamingResponse> {
+) : FlowCollector<StreamingResponse<HotspotOptionDetailResponse>> {
 
-    override suspend fun emit(value: StreamingResponse) {
+    override suspend fun emit(value: StreamingResponse<HotspotOptionDetailResponse>) {
         // Any response cancels the timeout, so a later quiet spell can't overwrite a received
         // result with Error.
         timeoutJob?.cancel()
         when (value) {
-            is StreamingResponse.Error -> {
+            is StreamingResponse.Error<HotspotOptionDetailResponse> -> {
                 // Session expiry or maintenance goes to the error handler only when one is set,
                 // and the detail state is then left untouched. Without a handler it falls through
                 // and is shown as a regular Error.
@@ -37,11 +38,11 @@ internal class ResponseCollector(
                 value.error?.let {
                     Dynatrace.e("Streaming network request error - " + request.path, it)
                 }
-                viewModel.detailStates[iwNotation]?.value = NetworkDataState.Error(value.error)
+                viewModel.detailStates[iwNotation]?.value = NetworkDataState.Error<HotspotOptionDetailResponse?>(value.error)
             }
 
-            is StreamingResponse.Success -> {
-                viewModel.detailStates[iwNotation]?.value = NetworkDataState.Success(value.data)
+            is StreamingResponse.Success<HotspotOptionDetailResponse> -> {
+                viewModel.detailStates[iwNotation]?.value = NetworkDataState.Success<HotspotOptionDetailResponse?>(value.data)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.detail
 
+import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -18,10 +19,11 @@ internal class StreamingRequestJob(
         // Loading is set before subscribing, so it shows until the first response or the timeout.
         viewModel.detailStates[iwNotation]?.value = NetworkDataState.Loading
 
-        val dispatcher = handler.dispatcher
-        val updateHandler = StreamingHandlerBindingModule.handlerFor(
+        val dispatcher = handler.streamingDispatcher
+        val updateHandler = a_2.i(
             HotspotOptionDetailResponse::class.java,
-            dispatcher.handlers
+            StreamingHandlerBindingModule.INSTANCE,
+            dispatcher.json
         )
         // Suspends for as long as the stream keeps emitting. Every emission, success or error,
         // passes through ResponseCollector, which also stops the timeout.

@@ -19,7 +19,7 @@ fun RowScope.HotspotOptionsFilterHeaderAction(
 ) {
     // Reset is shown only while the model's builder reports a valid filter; this reads the
     // builder, not the local draft.
-    if (viewModel.filterBuilder.isFilterValid.value) {
+    if (viewModel.filterBuilder.isFilterValid.value == true) {
         // Remembered so `onClick` keeps one instance; it only clears the draft until apply.
         val newSelectedStrike = remember {
             {
@@ -31,7 +31,7 @@ fun RowScope.HotspotOptionsFilterHeaderAction(
             type = BoleroActionType.Text(
                 text = stringResource(OptionsR.string.options_filters_reset)
             ),
-            contentColor = BoleroTheme.colors.headerAction,
+            color = BoleroTheme.colors.headerAction,
             onClick = newSelectedStrike
         )
     }

@@ -54,7 +54,7 @@ fun HotspotOptionsFilterScreen(
     }
 
     BoleroScaffold(
-        header = {
+        topBar = {
             FilterHeaderContent(
                 model = model,
                 selectedStrike = selectedStrike,

@@ -191,7 +191,7 @@ class MultiCaseLambda(
                         scope.item(key = "loader", content = `ComposableSingletons$MarketsScreenKt`.loadingContent)
                     }
 
-                    is NetworkDataState.Error -> {
+                    is NetworkDataState.Error<*> -> {
                         scope.item(
                             key = "error",
                             content = ComposableLambdaImpl(2095008098, true, NetworkErrorItemContent(state))

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
-import com.elrodor.bolero.ui.component.common.toolbar.BoleroTopAppBar
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.component.groups.tab.TabRow
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -24,9 +24,9 @@ fun IdeaDetailTabAppBar(
     selectedTabIndex: MutableState<IdeaDetailTab>,
 ) {
     Column {
-        BoleroTopAppBar(
+        BoleroHeaderWithTitle(
             title = viewModel.ideaTitle.value,
-            controls = controls,
+            onBackButtonClicked = { controls.navController.popBackStack() },
         )
         if (viewModel.isFlagged.value) {
             TabRow(

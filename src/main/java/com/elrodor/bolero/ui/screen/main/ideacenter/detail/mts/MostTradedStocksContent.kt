@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
 
 @Composable
@@ -27,7 +27,7 @@ internal fun MostTradedStocksScaffoldContent(
         // Success recomposes it.
         val state = viewModel.mostTradedState.value
         when (val stateVal = state) {
-            is NetworkDataState.Error -> BoleroErrorStateComponent(
+            is NetworkDataState.Error -> showErrorStateComponent(
                 stateVal.error,
                 modifier = Modifier.padding(
                     horizontal = 16.dp,

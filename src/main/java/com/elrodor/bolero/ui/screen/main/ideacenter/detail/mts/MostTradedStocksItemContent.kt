@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -51,16 +52,17 @@ internal fun LazyItemScope.MostTradedStocksItemContent(
                 // Lets the user select and copy the idea text.
                 SelectionContainer {
                     IdeaDetailTextContent(
-                        ideaName = it,
-                        hasLink = hasLink,
-                    )
+                        it,
+                        hasLink,
+                        0,
+                    ).invoke(currentComposer, 0)
                 }
                 // Reading hasLink.value here recomposes the block when the text content changes
                 // it.
                 if (hasLink.value) {
                     BoleroAction(
                         type = BoleroActionType.Text(stringResource(R.string.action_view_ideas), TextActionType.INLINE),
-                        onClick = HotspotNewsClickAction(screenControls, notation, it),
+                        onClick = HotspotNewsClickAction(screenControls, notation, it, false),
                     )
                 }
             }

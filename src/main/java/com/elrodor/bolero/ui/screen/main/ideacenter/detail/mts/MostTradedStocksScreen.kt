@@ -34,6 +34,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
@@ -49,11 +50,11 @@ fun MostTradedStocksContent(
     ) {
         // Keying by rowId keeps each row's identity when the streamed list is reordered or
         // updated, instead of matching rows by position.
-        items(response.rows, key = { it.rowId }) {
+        items(response.rows.value, key = { it.rowId }) {
             MostTradedStockRow(
                 row = it,
                 onClick = {
-                    controls.navController.navigate(it.link)
+                    controls.navController.navigate(MainDestination.Hotspot(it.iwNotation))
                 },
             )
         }
@@ -182,21 +183,21 @@ fun MostTradedStockRow(
     ) {
         FinancialAssetDisplayWithDefaults(
             modifier = Modifier.weight(1f),
-            false,
-            name = row.name,
-            value = row.price?.let { price ->
+            showAvatar = false,
+            label = row.name,
+            description = row.lastPrice?.let { price ->
                 listOfNotNull(
                     AmountFormatter.formatAmount(price, DecimalConfig.Count),
                     row.currency,
                 )
                     .joinToString(" ")
             },
-            percentage = row.percentage,
+            percentageChange = row.dailyChangePct,
         )
         ProportionalBarChart(
             modifier = Modifier.weight(1f),
-            first = row.volumeShare(row.firstVolume),
-            second = row.volumeShare(row.secondVolume),
+            firstFraction = row.getVolumeShare(row.volumeBuyTransactions),
+            secondFraction = row.getVolumeShare(row.volumeSellTransactions),
         )
     }
 }

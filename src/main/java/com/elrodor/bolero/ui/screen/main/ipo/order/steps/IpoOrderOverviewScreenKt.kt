@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.ipo.IpoType
 import com.elrodor.bolero.data.model.local.orders.TransactionType
+import com.elrodor.bolero.data.model.responses.orders.OrderMifidResponse
 import com.elrodor.bolero.data.model.responses.orders.OrderResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters
@@ -64,13 +66,13 @@ fun overviewSection(
             when (type) {
                 IpoType.PRICE_RANGE -> BoleroLabelValue(
                     label = stringResource(R.string.ipoOrderFieldAmountLabel),
-                    field = { FormattedAmount(amount) },
+                    value = { FormattedAmount(amount).invoke(currentComposer, 0) as String? },
                     orientation = Orientation.Horizontal,
                 )
 
                 IpoType.COUPURE -> BoleroLabelValue(
                     label = stringResource(R.string.ipoOrderFieldPriceLabel),
-                    field = { OrderPriceDisplay(amount = amount, orderResponse = orderForm) },
+                    content = { OrderPriceDisplay(amount, orderForm).invoke(currentComposer, 0) },
                     orientation = Orientation.Horizontal,
                 )
 
@@ -79,7 +81,7 @@ fun overviewSection(
         }
         BoleroLabelValue(
             label = stringResource(R.string.ipoOrderFieldTypeLabel),
-            field = { OrderInfoContent(response = orderForm) },
+            value = { OrderInfoContent(orderForm, 0).invoke(currentComposer, 0) as String? },
             orientation = Orientation.Horizontal,
         )
         // The expiration row appears only when validityDate is set; the value is passed on as a
@@ -87,7 +89,7 @@ fun overviewSection(
         orderForm.validityDate?.let {
             BoleroLabelValue(
                 label = stringResource(R.string.ipoRequestReservationFieldExpirationDate),
-                field = { DateLabelContent(date = it.toLong()) },
+                value = { DateLabelContent(it.toLong(), 0).invoke(currentComposer, 0) as String? },
                 orientation = Orientation.Horizontal,
             )
         }
@@ -110,8 +112,8 @@ fun IpoOrderOverviewScreen(
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackIpoDetailOrderStep2Screen(
                 "ipo_detail_order-step2",
-                additionalParameters = arrayListOf(
-                    AnalyticsScreenParameters.IpoItemNameParameter(data.ipo.name),
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
+                    AnalyticsScreenParameters.IpoItemNameParameter(data.ipo.name.orEmpty()),
                 ),
             ),
         )
@@ -135,7 +137,7 @@ fun IpoOrderOverviewScreen(
             }
 
             is NetworkDataState.Success -> {
-                val orderResponse = overview.data
+                val orderResponse = overview.data as OrderResponse
                 Column(
                     modifier = Modifier.padding(horizontal = 12.dp),
                     verticalArrangement = Arrangement.Top,
@@ -148,24 +150,24 @@ fun IpoOrderOverviewScreen(
                 }
                 // The fee panel sits outside the 12dp inner columns and gets only the outer 16dp
                 // horizontal padding.
-                OrderOverviewFeePanel(orderResponse = orderResponse)
+                OrderOverviewFeePanel(data = orderResponse)
                 Column(
                     modifier = Modifier.padding(horizontal = 12.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
                     Spacer(modifier = Modifier.height(24.dp))
-                    BoleroDivider(modifier = Modifier.fillMaxWidth(), isHorizontal = true)
+                    BoleroDivider(modifier = Modifier.fillMaxWidth())
                     Spacer(modifier = Modifier.height(24.dp))
                     // MiFID and pending states are read from the view model on each recomposition,
                     // separately from the order response.
                     val mifidResponseState = state.mifidState.value
                     OrderOverviewMifidSection(
-                        mifidState = mifidResponseState,
-                        state = state.pendingState.value,
-                        isBuy = TransactionType.fromValue(orderResponse.operationCode) in TransactionType.buyTypes,
+                        overviewState = (mifidResponseState ?: NetworkDataState.Loading) as NetworkDataState<OrderMifidResponse>,
+                        portfolioState = state.pendingState.value ?: NetworkDataState.Success(Unit),
+                        isExpanded = TransactionType.fromValue(orderResponse.operationCode) in TransactionType.buyTypes,
                         controls = controls,
-                        onShowExit = {
+                        onActionClick = {
                             state.showExitDialog()
                         },
                     )

@@ -28,7 +28,8 @@ import com.elrodor.bolero.ui.component.common.input.DalveZaSelect
 import com.elrodor.bolero.ui.component.common.input.BoleroNumberInput
 import com.elrodor.bolero.ui.component.common.input.InputSelectionType
 import com.elrodor.bolero.ui.component.common.text.Text
-import com.elrodor.bolero.ui.ext.getSafeKeyboardType
+import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
+import com.elrodor.bolero.ui.component.common.list.BoleroListItemWithDefaults
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.ipo.component.IpoHeader
 import com.elrodor.bolero.ui.screen.main.ipo.order.IpoOrderClickAction
@@ -48,7 +49,7 @@ fun IpoOrderStep1Screen(
     // Keyed on the view model, so the screen is tracked once per view model rather than on every
     // recomposition; the IPO name sent is the one present at first launch.
     LaunchedEffect(viewModel) {
-        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackIpoDetailOrderStep1Screen("ipo_detail_order-step1", arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.IpoItemNameParameter(data.ipo.name))))
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackIpoDetailOrderStep1Screen("ipo_detail_order-step1", arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.IpoItemNameParameter(data.ipo.name.orEmpty()))))
     }
     // Inside this block, ipo and form resolve to the members of the UI state.
     with(data) {
@@ -91,10 +92,10 @@ fun IpoOrderStep1Screen(
             // view model's action.
             BoleroButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                buttonType = BoleroButtonType.PRIMARY,
+                type = BoleroButtonType.PRIMARY,
                 text = stringResource(R.string.core_action_next),
-                isEnabled = viewModel.builderState.value,
-                onActionClicked = { viewModel.onAction(IpoOrderClickAction.OnValidateStep1Form) },
+                enabled = viewModel.formBuilder?.canSubmit == true,
+                onClick = { viewModel.buildOrder() },
             )
 
         }
@@ -111,12 +112,12 @@ private fun TextInputSection(
         // price state.
         DalveZa(
             Modifier.fillMaxWidth(),
-            value = form.price.value,
-            onValueChange = { form.price.value = it },
+            value = form.price,
+            onValueChange = { form.price = it },
             maxLines = 1,
             placeholder = stringResource(R.string.ipo_order_field_price),
-            validationMessage = form.validityDescription.value,
-            keyboardOptions = KeyboardOptions(keyboardType = getSafeKeyboardType(KeyboardType.Decimal)),
+            footer = form.validityDescription?.let { DalveZaFooter(DalveZaFooter.AssistiveLabel.StringLabel(it)) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
         )
         SelectionSection(controls, form)
     }
@@ -130,10 +131,10 @@ private fun NumberInputSection(
     Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
         BoleroNumberInput(
             Modifier.fillMaxWidth(),
-            value = form.quantity.value,
-            onValueChange = { form.quantity.value = it },
+            value = form.quantity,
+            onValueChange = { form.quantity = it },
             maxLines = 1,
-            placeholder = stringResource(R.string.ipo_order_field_quantity),
+            label = stringResource(R.string.ipo_order_field_quantity),
         )
         SelectionSection(controls, form)
     }
@@ -147,9 +148,30 @@ private fun SelectionSection(
     // A missing validity shows as an empty field; tapping opens the validity option screen instead
     // of editing in place.
     DalveZaSelect(
-        value = form.validityDescription.value ?: "",
-        onClick = { controls.navController.navigate(IpoHotspotOption.Validity) },
+        value = form.validityDescription ?: "",
+        onClick = { showValiditySheet(controls, form) },
         placeholder = stringResource(R.string.ipo_label_validity),
         selectionType = InputSelectionType.SLIDE_IN,
     )
+}
+
+/**
+ * Lets the user pick the settlement currency of the subscription among the form's options; the
+ * pick is written into the form and closes the sheet.
+ */
+private fun showValiditySheet(
+    controls: ScreenControls,
+    form: IpoOrderFormBuilder,
+) {
+    controls.dialogController.showSheet { sheet ->
+        form.validityOptions.forEach { option ->
+            BoleroListItemWithDefaults(
+                label = option,
+                onClick = {
+                    form.validityDescription = option
+                    sheet.dismiss()
+                },
+            )
+        }
+    }
 }

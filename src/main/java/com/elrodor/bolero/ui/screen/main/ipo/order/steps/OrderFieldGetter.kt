@@ -10,8 +10,8 @@ class OrderFieldGetter(private val data: OrderResponse, private val kind: Int) :
     override fun invoke(): Any? =
         when (kind) {
             0 -> data.currency
-            1 -> data.convertedTotal.value
-            2 -> data.convertedTotal.currency
+            1 -> data.convertedTotal?.value
+            2 -> data.convertedTotal?.currency
             3 -> data.total.value
             4 -> data.total.currency
             5 -> data.total.value

@@ -20,9 +20,9 @@ class AddRunnerAction(
         } else {
             // A duplicate leaves storage unchanged and only shows an error message.
             viewModel.controls.run {
-                messageController.showMessage(
+                messageController.show(
                     message = BoleroMessage.Error(
-                        text = viewModel.resources.getString(R.string.errors_dupicate_record)
+                        description = viewModel.resources.getString(R.string.errors_dupicate_record)
                     )
                 )
             }

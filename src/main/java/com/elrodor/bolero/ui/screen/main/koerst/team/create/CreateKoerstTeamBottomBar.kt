@@ -25,9 +25,9 @@ fun ColumnScope.CreateKoerstTeamBottomBar(viewModel: CreateKoerstTeamViewModel) 
         // "3" is bold.
         AnnotatedText(
             text = AnnotationUtil.highlightText(
-                text = stringResource(id = R.string.koerst_create_team_screen_runner_amount, formatArgs = arrayOf(viewModel.runnerCount)),
-                annotatedPart = viewModel.runnerCount.toString(),
-                spanStyle = SpanStyle(
+                sourceText = stringResource(id = R.string.koerst_create_team_screen_runner_amount, formatArgs = arrayOf(viewModel.runnerCount)),
+                target = viewModel.runnerCount.toString(),
+                style = SpanStyle(
                     fontWeight = FontWeight.Bold,
                 ),
             ),
@@ -41,7 +41,7 @@ fun ColumnScope.CreateKoerstTeamBottomBar(viewModel: CreateKoerstTeamViewModel) 
     // directly.
     BoleroButton(
         text = stringResource(id = R.string.common_confirm),
-        enabled = viewModel.validationState.value,
+        enabled = viewModel.validationState.value == null,
         onClick = showConfirmDialogAction(viewModel),
     )
 }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.koerst.team.create
 
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.data.state.asSuccess
 
 /**
@@ -7,7 +8,7 @@ import com.elrodor.bolero.data.state.asSuccess
  */
 internal fun showConfirmDialogAction(viewModel: CreateKoerstTeamViewModel): () -> Unit = {
     viewModel.controls.dialogController.showDialog {
-        CreateKoerstTeamDialog(viewModel = viewModel)
+        dialog -> CreateKoerstTeamDialog(viewModel).invoke(this, dialog, currentComposer, 0)
     }
 }
 

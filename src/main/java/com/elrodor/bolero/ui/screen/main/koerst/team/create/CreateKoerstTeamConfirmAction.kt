@@ -2,17 +2,19 @@ package com.elrodor.bolero.ui.screen.main.koerst.team.create
 
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.koerst.team.create.dialog.KoerstAddRunnerSheet
 
 internal fun showRunnerSearchAction(
     controls: ScreenControls,
     viewModel: CreateKoerstTeamViewModel,
 ): () -> Unit = {
-    controls.dialogController.showBottomSheet {
+    controls.dialogController.showSheet { sheet ->
         // The sheet gets this same view model, so runners picked there land in this screen's
         // state.
-        KoerstRunnerSearchSheet(
+        KoerstAddRunnerSheet(
+            dialog = sheet,
             controls = controls,
-            viewModel = viewModel,
+            onRunnerSelected = CreateKoerstTeamInputHandler(viewModel, 1),
         )
     }
 }

@@ -14,3 +14,19 @@ internal fun teamNameChangeAction(viewModel: CreateKoerstTeamViewModel): (TextFi
 internal fun addRunnerAction(viewModel: CreateKoerstTeamViewModel): (SearchResponse.Row) -> Unit = { item ->
     viewModel.onAddRunnerClicked(item)
 }
+
+/**
+ * One input callback of the team screen: kind 0 takes the edited team name, any other kind the
+ * search row picked as a runner.
+ */
+class CreateKoerstTeamInputHandler(
+    private val viewModel: CreateKoerstTeamViewModel,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> viewModel.onTeamNameChange(value as TextFieldValue)
+            else -> viewModel.onAddRunnerClicked(value as SearchResponse.Row)
+        }
+    }
+}

@@ -19,5 +19,8 @@ internal fun openRunnerHotspotAction(
     controls: ScreenControls,
     runner: SearchResponse.Row,
 ): (SearchResponse.Row) -> Unit = {
-    controls.navController.navigate(MainDestination.Hotspot(runner.id))
+    controls.navController.navigate(MainDestination.Hotspot(runner.iwNotation))
 }
+
+/** Row action of a runner in the create-team list, as built by the two functions above. */
+typealias CreateKoerstTeamRowAction = (SearchResponse.Row) -> Unit

@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.koerst.team.create
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 
 import com.elrodor.bolero.data.provider.rememberBoleroResources
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
@@ -30,11 +31,12 @@ fun CreateKoerstTeamScreen(
             CreateTeamScreenContent(
                 scrollState = scrollState,
                 viewModel = viewModel,
-                controls = controls,
+                screenControls = controls,
+                padding = it,
             )
         },
         topBar = {
-            LanguageScreenContent(controls = controls)
+            LanguageScreenContent(controls, 23).invoke(currentComposer, 0)
         },
     )
 }

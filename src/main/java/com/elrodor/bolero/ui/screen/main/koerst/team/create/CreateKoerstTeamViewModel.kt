@@ -15,6 +15,12 @@ import com.elrodor.bolero.data.storage.KoerstStorage
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import com.elrodor.bolero.ui.screen.ScreenControls
 import kotlinx.coroutines.Job
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.requests.normal.koerst.KoerstCreateTeamRequest
+import com.elrodor.bolero.data.model.responses.search.SearchResponse
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Holds the team-creation screen state. Actions read controls, resources and storage directly, so
@@ -40,7 +46,10 @@ class CreateKoerstTeamViewModel(
      * Starts empty until TeamNameLoader puts in the stored name.
      */
     val teamName = mutableStateOf(TextFieldValue(""))
-    val dataState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    val dataState = mutableStateOf<NetworkDataState<List<SearchResponse.Row>>>(NetworkDataState.Loading)
+
+    /** The runners picked so far, as the stored rows deliver them. */
+    val runners get() = dataState
     /**
      * Counts entries only when dataState is a Success holding a List. Loading, Error or any other
      * data gives 0.
@@ -63,6 +72,39 @@ class CreateKoerstTeamViewModel(
             !input.matches(regex) -> DalveZaValidation.Error(resources.getString(R.string.errors_team_name_pattern))
             input.length > 35 -> DalveZaValidation.Error(resources.getString(R.string.errors_team_name_name_size))
             else -> null
+        }
+    }
+
+    /** Keeps the screen's controls and loads the stored team name and runners. */
+    fun init(controls: ScreenControls, resources: BoleroResources) {
+        this.controls = controls
+        this.resources = resources
+        scope = viewModelScope.launch { TeamNameLoader(this@CreateKoerstTeamViewModel).load() }
+    }
+
+    fun onTeamNameChange(text: TextFieldValue) {
+        viewModelScope.launch { TeamNameChangeAction(this@CreateKoerstTeamViewModel, text).run() }
+    }
+
+    fun onAddRunnerClicked(item: SearchResponse.Row) {
+        viewModelScope.launch { AddRunnerAction(this@CreateKoerstTeamViewModel, item).run() }
+    }
+
+    fun onRemoveRunnerClicked(item: SearchResponse.Row) {
+        viewModelScope.launch { RemoveRunnerAction(this@CreateKoerstTeamViewModel, item).run() }
+    }
+
+    /** Creates the team with the entered name and the picked runners. */
+    fun onConfirm() {
+        val runnerRows = (dataState.value as? NetworkDataState.Success)?.data ?: emptyList()
+        val request = KoerstCreateTeamRequest(teamName.value.text, runnerRows)
+        val scope = viewModelScope
+        val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+            Timber.d(exception, "NetworkRequest failed")
+            scope.launch { NetworkFailureAction(this@CreateKoerstTeamViewModel).run() }
+        }
+        scope.launch(exceptionHandler) {
+            NetworkRequestAction(serviceRequestHandler, request, exceptionHandler, this, this@CreateKoerstTeamViewModel).run()
         }
     }
 

@@ -24,8 +24,8 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroGhostButton
 import com.elrodor.bolero.ui.component.common.input.DalveZa
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
-import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
-import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.common.states.loadingState
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.layout.stickybottom.BoleroStickyBottom
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -67,7 +67,7 @@ internal fun CreateTeamScreenContent(
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
                 value = viewModel.teamName.value,
-                onValueChange = viewModel::onUpdateName,
+                onValueChange = CreateKoerstTeamInputHandler(viewModel, 0),
                 maxLines = 1,
                 label = stringResource(R.string.koerst_new_team_title),
                 footer = DalveZaFooter(
@@ -75,7 +75,7 @@ internal fun CreateTeamScreenContent(
                         stringResource(R.string.koerst_new_team_name_content_description)
                     )
                 ),
-                inputValidator = viewModel::teamNameValidator,
+                isError = viewModel.validationState.value != null,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -101,7 +101,7 @@ internal fun CreateTeamScreenContent(
             // and data in each branch.
             when (val state = viewModel.dataState.value) {
                 is NetworkDataState.Error -> {
-                    BoleroErrorStateComponent(
+                    showErrorStateComponent(
                         error = state.error,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -109,15 +109,15 @@ internal fun CreateTeamScreenContent(
                     )
                 }
 
-                is NetworkDataState.Loading -> BoleroLoadingStateComponent(modifier = Modifier.fillMaxWidth())
+                is NetworkDataState.Loading -> loadingState(modifier = Modifier.fillMaxWidth())
                 is NetworkDataState.Success -> {
                     // With zero runners the check action is hidden. The list and its top spacer
                     // still render, and an empty list shows nothing below the spacer.
-                    if (viewModel.getRunnerCount() > 0) {
+                    if (viewModel.runnerCount > 0) {
                         BoleroGhostButton(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            text = stringResource(id = R.string.koerst_new_team_add_runners_check_action),
-                            onClick = { viewModel.onCheckTeamClicked(screenControls) }
+                            label = stringResource(id = R.string.koerst_new_team_add_runners_check_action),
+                            onClick = showRunnerSearchAction(screenControls, viewModel)
                         )
                     }
                     Spacer(modifier = Modifier.height(12.dp))
@@ -126,8 +126,8 @@ internal fun CreateTeamScreenContent(
                     state.data.forEach { row ->
                         KoerstCreateRunner(
                             data = row,
-                            onClick = { screenControls.openSecurityDetail(row) },
-                            onRemove = { viewModel.onRemoveSecurity(row) }
+                            onClick = openRunnerHotspotAction(screenControls, row),
+                            onRemove = removeRunnerAction(viewModel, row)
                         )
                     }
 
@@ -138,7 +138,7 @@ internal fun CreateTeamScreenContent(
         // position.
         BoleroStickyBottom(
             modifier = Modifier.fillMaxWidth(),
-            scrollState = scrollState,
+            state = scrollState,
             content = {
                 CreateKoerstTeamBottomBar(viewModel)
             }

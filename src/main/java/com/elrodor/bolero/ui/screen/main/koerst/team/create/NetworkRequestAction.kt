@@ -5,7 +5,7 @@ import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.data.state.process
+import com.elrodor.bolero.data.state.processWithDefaults
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class NetworkRequestAction(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: CreateKoerstTeamViewModel,
@@ -22,19 +22,19 @@ class NetworkRequestAction(
     suspend fun run() {
         try {
             // Loading is shown before dispatch, so the dialog covers the whole request.
-            NetworkDataState.Loading.process(
-                loading = {
+            NetworkDataState.Loading.processWithDefaults(
+                onLoading = {
                     ShowLoading(viewModel).run()
                 },
-                error = {
+                onError = {
                     ShowError(viewModel).run(error = it)
                 },
-                success = {
+                onSuccess = {
                     ShowSuccess(viewModel).run(success = it)
                 },
             )
-            val rawResponse = handler.normalDispatcher.request(nsr = request)
-            val rawResponseBody = rawResponse.body.string()
+            val rawResponse = handler.normalDispatcher.request(request)
+            val rawResponseBody = rawResponse.body!!.string()
 
             if (!rawResponse.isSuccessful) {
                 try {
@@ -54,17 +54,18 @@ class NetworkRequestAction(
                     handler.errorHandler?.takeIf {
                         parsedServiceError.isSessionExpiredOrMaintenance()
                     }?.let {
-                        return it(parsedServiceError)
+                        it(parsedServiceError)
+                        return
                     }
 
-                    NetworkDataState.Error<Unit>(parsedServiceError).process(
-                        loading = {
+                    NetworkDataState.Error<Unit>(parsedServiceError).processWithDefaults(
+                        onLoading = {
                             ShowLoading(viewModel).run()
                         },
-                        error = {
+                        onError = {
                             ShowError(viewModel).run(error = it)
                         },
-                        success = {
+                        onSuccess = {
                             ShowSuccess(viewModel).run(success = it)
                         },
                     )
@@ -78,17 +79,18 @@ class NetworkRequestAction(
                     handler.errorHandler?.takeIf {
                         fallbackServiceError.isSessionExpiredOrMaintenance()
                     }?.let {
-                        return it(fallbackServiceError)
+                        it(fallbackServiceError)
+                        return
                     }
 
-                    NetworkDataState.Error<Unit>(fallbackServiceError).process(
-                        loading = {
+                    NetworkDataState.Error<Unit>(fallbackServiceError).processWithDefaults(
+                        onLoading = {
                             ShowLoading(viewModel).run()
                         },
-                        error = {
+                        onError = {
                             ShowError(viewModel).run(error = it)
                         },
-                        success = {
+                        onSuccess = {
                             ShowSuccess(viewModel).run(success = it)
                         },
                     )
@@ -101,14 +103,14 @@ class NetworkRequestAction(
                 // An empty successful body is treated as success by decoding "{}" as Unit.
                 val actualResponse = handler.json.decodeFromString<Unit>(string = "{}")
 
-                NetworkDataState.Success(actualResponse).process(
-                    loading = {
+                NetworkDataState.Success(actualResponse).processWithDefaults(
+                    onLoading = {
                         ShowLoading(viewModel).run()
                     },
-                    error = {
+                    onError = {
                         ShowError(viewModel).run(error = it)
                     },
-                    success = {
+                    onSuccess = {
                         ShowSuccess(viewModel).run(success = it)
                     },
                 )
@@ -118,14 +120,14 @@ class NetworkRequestAction(
             try {
                 val actualResponse = handler.json.decodeFromString<Unit>(string = rawResponseBody)
 
-                NetworkDataState.Success(actualResponse).process(
-                    loading = {
+                NetworkDataState.Success(actualResponse).processWithDefaults(
+                    onLoading = {
                         ShowLoading(viewModel).run()
                     },
-                    error = {
+                    onError = {
                         ShowError(viewModel).run(error = it)
                     },
-                    success = {
+                    onSuccess = {
                         ShowSuccess(viewModel).run(success = it)
                     },
                 )
@@ -142,17 +144,18 @@ class NetworkRequestAction(
                 handler.errorHandler?.takeIf {
                     fallbackServiceError.isSessionExpiredOrMaintenance()
                 }?.let {
-                    return it(fallbackServiceError)
+                    it(fallbackServiceError)
+                    return
                 }
 
-                NetworkDataState.Error<Unit>(fallbackServiceError).process(
-                    loading = {
+                NetworkDataState.Error<Unit>(fallbackServiceError).processWithDefaults(
+                    onLoading = {
                         ShowLoading(viewModel).run()
                     },
-                    error = {
+                    onError = {
                         ShowError(viewModel).run(error = it)
                     },
-                    success = {
+                    onSuccess = {
                         ShowSuccess(viewModel).run(success = it)
                     },
                 )

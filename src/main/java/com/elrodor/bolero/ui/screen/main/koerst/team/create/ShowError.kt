@@ -8,7 +8,7 @@ class ShowError(private val viewModel: CreateKoerstTeamViewModel) {
         viewModel.controls.run {
             // Dismissed first, so a failed request never leaves the loading dialog open.
             loadingController.dismissDialog()
-            messageController.showMessage(error.toBoleroMessage(resources = resources))
+            messageController.show(error.toBoleroMessage(resources = resources))
         }
     }
 }

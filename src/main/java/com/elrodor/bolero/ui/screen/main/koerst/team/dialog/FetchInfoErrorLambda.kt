@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class FetchInfoErrorLambda(
     private val viewModel: KoerstInfoDialogViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Error(null) carries no service error, only the fact that the fetch failed.
      */

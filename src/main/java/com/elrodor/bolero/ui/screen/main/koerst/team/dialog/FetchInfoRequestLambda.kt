@@ -14,21 +14,21 @@ import timber.log.Timber
 
 class FetchInfoRequestLambda(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: KoerstInfoDialogViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         // Reset to Loading first, so a retry never shows the previous result.
         viewModel.updateState(NetworkDataState.Loading)
         try {
-            val response = handler.normalServiceRequestDispatcher.dispatch(request)
+            val response = handler.normalDispatcher.request(request)
             val json = handler.json
 
             // The body is read once into a string, and that string serves both the success and the
             // error decoding.
-            val responseBody = response.body.string()
+            val responseBody = response.body!!.string()
 
             if (response.isSuccessful) {
                 // An empty body is decoded as an empty object

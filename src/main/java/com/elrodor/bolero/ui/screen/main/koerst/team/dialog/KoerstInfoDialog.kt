@@ -13,6 +13,12 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContentScrollableHeader
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.requests.normal.koerst.KoerstInfoRequest
+import com.elrodor.bolero.data.state.NetworkDataState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @Composable
 fun KoerstInfoDialog(
@@ -37,4 +43,16 @@ fun KoerstInfoDialog(
     ) {
         KoerstInfoDialogContent(viewModel, scrollState, controls)
     }
+}
+
+/** Loads the competition info unless it is already shown. */
+internal fun KoerstInfoDialogViewModel.fetchInfo(controls: ScreenControls) {
+    if (state.value is NetworkDataState.Success) return
+    fetchJob?.cancel()
+    val scope = viewModelScope
+    val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+        Timber.d(exception, "NetworkRequest failed")
+        scope.launch(block = FetchInfoErrorLambda(this))
+    }
+    fetchJob = scope.launch(exceptionHandler, block = FetchInfoRequestLambda(serviceRequestHandler, KoerstInfoRequest(), exceptionHandler, scope, this))
 }

@@ -54,7 +54,7 @@ fun ColumnScope.KoerstInfoDialogContent(
             modifier = modifier
                 .fillMaxSize()
                 .verticalScroll(scrollState),
-            koerstInfoData = dialogState.data
+            info = dialogState.data
         )
     }
 }

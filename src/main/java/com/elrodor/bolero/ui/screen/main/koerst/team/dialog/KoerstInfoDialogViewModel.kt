@@ -13,14 +13,14 @@ import kotlinx.coroutines.Job
  * ViewModel for the koerst info dialog
  */
 class KoerstInfoDialogViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
+    val serviceRequestHandler: ServiceRequestHandler,
     accountProvider: AccountProvider,
     koerstProvider: KoerstProvider,
 ) : ViewModel() {
     /**
      * Not read by any of the shown code.
      */
-    private var fetchJob: Job? = null
+    var fetchJob: Job? = null
     /**
      * Starts as Loading, so the dialog shows the loader until the first request reports back.
      */

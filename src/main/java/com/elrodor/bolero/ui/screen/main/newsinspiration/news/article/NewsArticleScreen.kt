@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -43,7 +45,7 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.setEdgeToEdge
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsightsClickAction
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.BoleroNewsDisclaimer
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.NewsHeaderComponent
@@ -68,7 +70,7 @@ fun NewsArticleScreen(
 
     // Keyed only on the model, so a new articleId with the same model does not trigger a refetch.
     LaunchedEffect(model) {
-        model.fetchArticle(controls, articleId)
+        model.viewModelScope.fetchArticleBlock(articleId, model)
     }
 
     var articleTitle by remember { mutableStateOf<String?>(null) }
@@ -80,8 +82,8 @@ fun NewsArticleScreen(
         articleTitle?.let {
             controls.analyticsProvider.trackScreen(
                 AnalyticsScreen.TrackNewsArticleScreen(
-                    name = "news_article",
-                    parameters = arrayListOf(
+                    "news_article",
+                    arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
                         AnalyticsScreenParameters.ArticleNameParameter("article_name", it)
                     )
                 )
@@ -93,7 +95,7 @@ fun NewsArticleScreen(
         modifier = Modifier.fillMaxSize().background(BoleroTheme.colors.background),
         contentAlignment = Alignment.Center
     ) {
-        when (val dataState = model.articleState) {
+        when (val dataState = model.articleState.value) {
             is NetworkDataState.Success -> {
                 val data = dataState.data
 
@@ -111,7 +113,7 @@ fun NewsArticleScreen(
                         val parameters = ImageParameters(
                             model = data.image,
                             contentDescription = articleTitle,
-                            cornerRadius = 0,
+                            cornerRadius = 0.dp,
                             contentScale = ContentScale.Crop
                         )
                         // The minimum height reserves space before the image loads, and
@@ -121,7 +123,7 @@ fun NewsArticleScreen(
                                 .heightIn(min = 124.dp)
                                 .animateContentSize()
                                 .fillMaxWidth(),
-                            parameters = parameters
+                            imageParameters = parameters
                         )
                     } else {
                         // Without an image, this keeps the title clear of the system bars and the
@@ -142,39 +144,39 @@ fun NewsArticleScreen(
 
                     // This is null for an unrecognised source, in which case the raw source string
                     // is shown as the title instead of a label.
-                    val newsSource = NewsSource.fromSource(data.source)
+                    val newsSource = NewsSource.fromValue(data.source)
                     AvatarDisplay(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                        imageContent = {
+                        avatar = {
                             NewsArticleAvatar(
-                                newsSource = newsSource,
-                                dataState = dataState
-                            )
+                                newsSource,
+                                dataState
+                            ).invoke(currentComposer, 0)
                         },
-                        title = newsSource?.label?.let { stringResource(it) } ?: data.source,
-                        subtitle = DateFormatter.formatRelativeTimestamp(resources, data.createdAt)
+                        label = newsSource?.labelResId?.let { stringResource(it) } ?: data.source,
+                        subLabel = DateFormatter.formatRelativeTimestamp(resources, data.createdAt)
                     )
 
                     TrendChipGroup(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        bases = data.instruments,
-                        onBaseClicked = OverviewActionHandler(controls, 7)
+                        instruments = data.instruments,
+                        onInstrumentSelected = { instrument -> instrument.iwNotation?.let { controls.navController.navigate(MainDestination.Hotspot(it)) } }
                     )
 
                     BoleroPagePartComponent(
                         modifier = Modifier.fillMaxWidth(),
                         controls = controls,
-                        pageParts = data.pageParts,
+                        data = data.pageParts,
                     )
 
                     // The disclaimer appears only under articles whose source maps to BOLERO.
-                    if (NewsSource.fromSource(data.source) == NewsSource.BOLERO) {
+                    if (NewsSource.fromValue(data.source) == NewsSource.BOLERO) {
                         BoleroNewsDisclaimer()
                     }
                 }
             }
 
-            is NetworkDataState.Error -> dataState.error.showErrorStateComponent(
+            is NetworkDataState.Error -> showErrorStateComponent(dataState.error,
                 modifier = Modifier.fillMaxSize().safeDrawingPadding()
                     .padding(top = 72.dp)
                     .padding(16.dp)
@@ -190,13 +192,13 @@ fun NewsArticleScreen(
 
         // Drawn after the content so it sits on top inside the Box. It shows in every state, with
         // an empty title until the article has loaded.
-        val state = asSuccess(model.articleState)
+        val state = model.articleState.value.asSuccess()
         NewsHeaderComponent(
             modifier = Modifier.fillMaxWidth(),
             scrollState = scrollState,
             title = state?.data?.title ?: "",
-            isImageNull = state?.data?.image != null,
-            close = PortfolioInsightsClickAction(controls, 29)
+            hasImage = state?.data?.image != null,
+            onBackClick = PortfolioInsightsClickAction(controls, 29)
         )
     }
 

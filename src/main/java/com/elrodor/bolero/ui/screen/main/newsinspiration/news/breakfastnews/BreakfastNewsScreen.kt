@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -58,7 +59,7 @@ import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.BoleroNe
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.NewsHeaderComponent
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
-import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler
+import com.elrodor.bolero.ui.screen.main.MainDestination
 
 /**
  * Shows the breakfast news for topicId. When isFeatured is true, it uses the featured
@@ -81,7 +82,7 @@ fun BreakfastNewsScreen(
     // Keyed only on viewModel, so the fetch runs on first composition and again only when a
     // different view model instance is passed. A new topicId alone does not restart it.
     LaunchedEffect(viewModel) {
-        viewModel.fetchArticle(controls, topicId)
+        viewModel.fetchArticle(topicId)
     }
 
     // Restarts whenever the formatted date changes. Each distinct non-null date string sends one
@@ -90,8 +91,8 @@ fun BreakfastNewsScreen(
         formattedDate.value?.let { formattedDate ->
             controls.analyticsProvider.trackScreen(
                 AnalyticsScreen.TrackNewsBbtoScreen(
-                    screenName = "news_bbto",
-                    screenParameters = arrayListOf(
+                    "news_bbto",
+                    arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
                         AnalyticsScreenParameters.BBTODateParameter(
                             "btto_date",
                             formattedDate
@@ -165,7 +166,7 @@ fun BreakfastNewsScreen(
                         // Keeps at least 124dp of height, and any later size change of the image
                         // is animated instead of jumping.
                         boleroImage(
-                            model = ImageParameters(
+                            imageParameters = ImageParameters(
                                 model = if (isFeatured) {
                                     R.drawable.ic_illustration_breakfast_news_featured
                                 } else {
@@ -187,10 +188,10 @@ fun BreakfastNewsScreen(
                             BoleroStamp(
                                 modifier = Modifier.padding(horizontal = 16.dp),
                                 icon = R.drawable.ic_star_stroke,
-                                stampType = BoleroStampType.Grey(
+                                type = BoleroStampType.Grey(
                                     version = BoleroStampVersion.LIGHT
                                 ),
-                                content = BreakfastNewsContent.STAMP
+                                text = { BreakfastNewsContent.INSTANCE.invoke(currentComposer, 0) as String }
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                         }
@@ -216,7 +217,7 @@ fun BreakfastNewsScreen(
                                     modifier = Modifier
                                         .padding(vertical = 4.dp),
                                     onClick = BreakfastNewsNavAction(controls, 0),
-                                    actionType = BoleroActionType.Text(
+                                    type = BoleroActionType.Text(
                                         text = stringResource(R.string.breakfast_news_cta_see_all_news_emphasis),
                                     )
                                 )
@@ -245,11 +246,11 @@ fun BreakfastNewsScreen(
                             text = buildAnnotatedString {
                                 // The two tags get different span styles and are separated by a
                                 // single space.
-                                withStyle(BoleroTheme.typography.body.emphasis.toSpanStyle()) {
+                                withStyle(BoleroTheme.typography.body.emphasized.toSpanStyle()) {
                                     append(stringResource(R.string.breakfast_news_tag_markets))
                                 }
                                 append(" ")
-                                withStyle(BoleroTheme.typography.body.accent.toSpanStyle()) {
+                                withStyle(BoleroTheme.typography.body.copy(color = BoleroTheme.colors.accent).toSpanStyle()) {
                                     append(stringResource(R.string.breakfast_news_tag_bbto))
                                 }
                             },
@@ -259,8 +260,8 @@ fun BreakfastNewsScreen(
                         TrendChipGroup(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp),
-                            items = state.data.instruments,
-                            onChipClick = OverviewActionHandler(controls, 8)
+                            instruments = state.data.instruments,
+                            onInstrumentSelected = { instrument -> instrument.iwNotation?.let { controls.navController.navigate(MainDestination.Hotspot(it)) } }
                         )
 
                         // The article is tracked apart from state. The page parts are shown only
@@ -268,8 +269,8 @@ fun BreakfastNewsScreen(
                         val article = viewModel.article.value
                         if (article != null) {
                             BoleroPagePartComponent(
-                                screenControls = controls,
-                                parts = article.parts,
+                                controls = controls,
+                                data = article.parts,
                                 modifier = Modifier
                                     .fillMaxWidth()
                             )
@@ -282,7 +283,7 @@ fun BreakfastNewsScreen(
                                 .padding(horizontal = 16.dp)
                                 .align(Alignment.CenterHorizontally),
                             onClick = BreakfastNewsNavAction(controls, 1),
-                            actionType = BoleroActionType.Text(
+                            type = BoleroActionType.Text(
                                 text = stringResource(R.string.breakfast_news_cta_see_all_news)
                             )
                         )
@@ -303,7 +304,7 @@ fun BreakfastNewsScreen(
                             // A chip is selected when its publication equals the current article.
                             // Clicks pass the scope and scroll state to the handler along with the
                             // view model.
-                            items(state.data.publications) { publication ->
+                            items(state.data.publication) { publication ->
                                 BoleroChip(
                                     text = publication.title.orEmpty(),
                                     onClick = PublicationChangeHandler(publication, viewModel, controls, scope, scrollState),

@@ -32,7 +32,7 @@ class BreakfastNewsViewModel(
     /**
      * Starts as Loading, so the screen shows a loading state before fetchArticle is first called.
      */
-    val state: MutableState<NetworkDataState<*>> = mutableStateOf(NetworkDataState.Loading)
+    val state: MutableState<NetworkDataState<NewsTopicDetailResponse>> = mutableStateOf(NetworkDataState.Loading)
     /**
      * Stays null until a response arrives; firstOrNull also leaves it null when the publication
      * list is empty.

@@ -41,8 +41,8 @@ fun NewsFilterComponent(
         if (BoleroLanguage.fromLocale(Locale.current) != BoleroLanguage.EN) {
             ListModifierItem(
                 modifier = Modifier.padding(bottom = 12.dp),
-                icon = R.drawable.ic_filter,
-                title = stringResource(R.string.filter_by_source),
+                iconRes = R.drawable.ic_filter,
+                label = stringResource(R.string.filter_by_source),
                 value = stringResource(model.newsSource.value?.labelResId ?: R.string.filter_by_source_default),
                 onClick = { model.openSourceFilter(controls) },
             )
@@ -63,10 +63,9 @@ fun NewsFilterComponent(
         // The selected enum's ordinal is used as the list index, so newsTypes must list every type
         // in declaration order, or the wrong option is highlighted.
         BoleroToggle(
-            modifier = null,
-            selectedIndex = model.selectedNewsType.value.ordinal,
-            list = optionItems,
-            onSelect = { model.selectNewsType(controls, it) },
+            items = optionItems,
+            selected = model.selectedNewsType.value.ordinal,
+            onSelected = { model.selectNewsType(controls, it) },
         )
     }
     // Emitted after the Row rather than inside it, so the divider falls into the caller's layout

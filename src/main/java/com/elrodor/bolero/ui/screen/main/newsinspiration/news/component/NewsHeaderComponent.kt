@@ -91,12 +91,12 @@ fun NewsHeaderComponent(
         }
     BoleroHeader(
         modifier = headerModifier,
-        showBackground = !hasImage || hasScrolled,
+        hasBackground = !hasImage || hasScrolled,
         colors = headerColors,
-        actionType = actionType,
-        backgroundColor = imageBackground,
-        onBackClick = onBackClick,
-        title = {
+        backButtonActionType = actionType,
+        backButtonTint = imageBackground,
+        onBackButtonClicked = onBackClick,
+        content = {
             Text(
                 modifier = Modifier.alpha(alpha),
                 text = title,

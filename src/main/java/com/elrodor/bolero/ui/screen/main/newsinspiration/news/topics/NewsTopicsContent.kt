@@ -18,6 +18,7 @@ import com.elrodor.bolero.ui.component.common.articleitem.ArticleItem
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.loadingState
+import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
 import com.elrodor.bolero.ui.screen.ScreenControls
 
 @Composable
@@ -39,7 +40,7 @@ internal fun NewsTopicsContent(
             // Scaffold padding first, then a 16 dp margin; the list below uses only the scaffold
             // padding so its items reach the edges.
             showErrorStateComponent(
-                state = state.error,
+                error = state.error,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)
@@ -56,18 +57,23 @@ internal fun NewsTopicsContent(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 items(
-                    state.data.sortedByDescending { it.second.publicationDate },
+                    listOf(
+                        NewsHeadlineType.BOLERO_LIVE to state.data.first,
+                        NewsHeadlineType.IN_THE_PICTURE to state.data.second,
+                        NewsHeadlineType.BOLERO_TOPICS to state.data.third,
+                    ).flatMap { (type, response) -> response.rows.map { type to it } }
+                        .sortedByDescending { it.second.publicationDate },
                     key = { "${it.second.title}${it.second.publicationDate}" }
                 ) { (topic, topicDetail) ->
-                    val sourceStringResource = stringResource(topic.labelRes())
+                    val sourceStringResource = stringResource(topic.titleRes)
 
                     ArticleItem(
                         modifier = Modifier.fillMaxWidth(),
-                        title = topicDetail.title,
-                        publicationDate = topicDetail.publicationDate,
-                        source = sourceStringResource,
+                        label = topicDetail.title,
+                        timestamp = topicDetail.publicationDate,
+                        description = sourceStringResource,
                         image = topicDetail.image ?: "",
-                        onClick = NavigateToTopicDetail(controls, topic to topicDetail)
+                        onClick = { NavigateToTopicDetail(controls, topic to topicDetail).invoke() }
                     )
                     // The divider follows every item, including the last.
                     BoleroDivider(Modifier.padding(horizontal = 16.dp))

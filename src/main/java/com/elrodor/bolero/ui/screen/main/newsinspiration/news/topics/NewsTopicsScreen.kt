@@ -3,6 +3,9 @@ package com.elrodor.bolero.ui.screen.main.newsinspiration.news.topics
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.FabPosition
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
@@ -36,7 +39,7 @@ fun NewsTopicsScreen(
 
     BoleroScaffold(
         topBar = {
-            NewsTopicsTopBar(controls = controls)
+            BoleroHeaderWithTitle(title = stringResource(R.string.breakfast_news_topics_header_title), onBackButtonClicked = { controls.navController.popBackStack() })
         },
         floatingActionButtonPosition = FabPosition.End,
         content = { paddingValues ->

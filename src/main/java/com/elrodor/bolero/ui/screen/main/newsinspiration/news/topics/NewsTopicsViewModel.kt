@@ -61,9 +61,9 @@ class NewsTopicsViewModel(
 		stateDispatcher: suspend (state: NetworkDataState<NewsTopicArticlesResponse>) -> Unit,
 	) {
 		// A type without a header is never requested and reports success with no data.
-		if (type.header == null) {
+		if (type.pathSegment() == null) {
 			scope.launch {
-				stateDispatcher(NetworkDataState.Success(null))
+				@Suppress("UNCHECKED_CAST") stateDispatcher(NetworkDataState.Success(null) as NetworkDataState<NewsTopicArticlesResponse>)
 			}
 		} else {
 			val request = NewsTopicArticlesRequest(

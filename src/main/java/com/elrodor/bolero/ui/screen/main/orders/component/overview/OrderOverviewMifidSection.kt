@@ -44,7 +44,7 @@ fun ColumnScope.OrderOverviewMifidSection(
         title = stringResource(R.string.orderMifidTitle),
         action = TitleGroupAction(
             label = stringResource(R.string.readMore),
-            onClick = OrderOverviewActions(controls, 1)
+            onClick = OrderOverviewActions(false, controls)
         ),
     )
     Spacer(Modifier.height(24.dp))
@@ -60,16 +60,16 @@ fun ColumnScope.OrderOverviewMifidSection(
             // The action stays disabled while the portfolio is loading and turns on again once it
             // reaches any other state.
             val isPortfolioLoading = portfolioState is NetworkDataState.Loading
-            val actionType = BoleroActionType.IconAndText(
-                drawableRes = R.drawable.icon_accept,
+            val type = BoleroActionType.IconAndText(
+                iconRes = R.drawable.icon_accept,
                 text = stringResource(R.string.orderMifidAction)
             )
             BoleroAction(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
-                type = actionType,
-                isEnabled = !isPortfolioLoading,
-                onClicked = onActionClick
+                type = type,
+                enabled = !isPortfolioLoading,
+                onClick = onActionClick
             )
             Spacer(Modifier.height(48.dp))
         }

@@ -11,7 +11,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.button.TextActionType
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
-import screen.lambdas.ScreenContentLambda
+import app.ui.compose.DeferredUiAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
@@ -29,11 +29,11 @@ internal fun OrderMifidWarningContent(
         // non-null. Otherwise only the disclaimer text shows.
         code?.mifidDisclaimerTypes?.let { types ->
             BoleroAction(
-                actionType = BoleroActionType.Text(
+                type = BoleroActionType.Text(
                     text = stringResource(2131822128),
-                    actionType = TextActionType.INLINE
+                    type = TextActionType.INLINE
                 ),
-                onClick = ScreenContentLambda.deferred(controls, types)
+                onClick = { DeferredUiAction(0, types, controls, false).invoke() }
             )
         }
     }

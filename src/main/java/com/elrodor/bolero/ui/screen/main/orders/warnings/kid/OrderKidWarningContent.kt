@@ -54,9 +54,9 @@ internal fun OrderKidWarningContent(
         // This uses the same condition the effect uses to fill the view model.
         if (isDocumentAvailable) {
             BoleroAction(
-                actionType = BoleroActionType.Text(
+                type = BoleroActionType.Text(
                     text = stringResource(2131822051),
-                    actionType = TextActionType.INLINE
+                    type = TextActionType.INLINE
                 ),
                 onClick = viewModel.downloadLambda
             )

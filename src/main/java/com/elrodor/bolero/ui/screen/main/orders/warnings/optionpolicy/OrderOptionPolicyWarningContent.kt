@@ -13,6 +13,7 @@ import com.elrodor.bolero.ui.component.common.button.TextActionType
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import android.content.Context
 
 /**
  * Shows the option-policy warning text, followed by an inline link that opens the option policy.
@@ -32,11 +33,18 @@ fun OrderOptionPolicyWarningContent(
             style = BoleroTheme.typography.bodyMedium
         )
         BoleroAction(
-            actionType = BoleroActionType.Text(
+            type = BoleroActionType.Text(
                 text = stringResource(R.string.warning_text_options_cta),
                 type = TextActionType.INLINE
             ),
             onClick = { controls.openOptionPolicy(context) }
         )
     }
+}
+
+/**
+ * Opens the option policy document, after the external link warning.
+ */
+internal fun ScreenControls.openOptionPolicy(context: Context) {
+    dialogController.showExternalLinkWarning(context.getString(R.string.document_option_contract_url))
 }

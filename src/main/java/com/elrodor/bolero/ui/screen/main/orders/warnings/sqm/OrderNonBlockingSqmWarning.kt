@@ -34,7 +34,7 @@ fun NonBlockingSqmWarning(
             list = list
         )
         BoleroAction(
-            actionType = BoleroActionType.Text(
+            type = BoleroActionType.Text(
                 text = stringResource(R.string.sqm_cta),
                 type = TextActionType.INLINE
             ),

@@ -42,8 +42,8 @@ fun OrderSqmWarning(
         if (!code?.mifidDisclaimerMSGID.isNullOrEmpty()) {
             // code cannot be null here because hasBlockingWarning requires it to be non-null.
             code?.getLocalizedBlockingMessage(resources).toString()
-        } else if (response != null && response.sqmCompleted &&
-            response.sqmTopics?.any { it.status == "FAILED" } == true
+        } else if (response != null && response.sqmFailed &&
+            response.sqmTopics?.any { it.result == "FAILED" } == true
         ) {
             // This is reached only when the test is marked completed but a topic has status
             // "FAILED". A null topic list does not match.
@@ -83,9 +83,10 @@ fun OrderSqmWarning(
         }
         BoleroFloatingActionButton(
             modifier = Modifier.align(Alignment.BottomCenter),
-            fabType = BoleroFabType.Text(
+            type = BoleroFabType.Text(
                 buttonType = BoleroButtonType.PRIMARY,
-                text = stringResource(R.string.sqm_cta)
+                text = stringResource(R.string.sqm_cta),
+                badge = null
             ),
             onClick = onStartSqmTestButtonClicked
         )

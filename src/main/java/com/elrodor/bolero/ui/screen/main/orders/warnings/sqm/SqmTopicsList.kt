@@ -51,7 +51,7 @@ fun SqmTopicsList(
             // list leaves the inner column empty.
             list?.forEach { topic ->
                 Text(
-                    text = "\u2022 ${lookup.getName(topic.topic)}", // bullet
+                    text = "\u2022 ${lookup.lookup(topic.topic)}", // bullet
                     style = BoleroTheme.typography.bodyMedium
                 )
             }

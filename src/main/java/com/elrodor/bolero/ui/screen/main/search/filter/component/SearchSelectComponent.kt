@@ -4,6 +4,7 @@ import app.ui.screens.CallbackLambda
 import app.ui.screens.SaveFilterAction
 import app.ui.screens.SearchFilterSaveCallback
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
@@ -19,7 +20,7 @@ import com.elrodor.bolero.ui.component.common.input.InputSelectionType
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.shared.selection.fullscreen.FullScreenCheckboxGroupDialog
-import com.elrodor.bolero.ui.screen.shared.selection.fullscreen.fullScreenRadioGroupDialog
+import com.elrodor.bolero.ui.screen.shared.selection.fullscreen.FullScreenRadioGroupDialog
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
@@ -35,17 +36,17 @@ fun CheckboxSelectDialog(
     // Null lists become empty lists, so the dialog still opens, with no entries and nothing
     // checked.
     val entries = filter.entries ?: emptyList<SearchFilter.Entry>()
-    val selectedEntries = filter.selectedEntries ?: emptyList<SearchFilter.Entry>()
+    val selectedEntries = filter.getSelectedEntries() ?: emptyList<SearchFilter.Entry>()
     FullScreenCheckboxGroupDialog(
         dialog,
         title,
         segmentKey,
         entries,
-        { it.value },
+        { it.name },
         { item, selected -> EntryRow(labelProvider, item, selected) },
         selectedEntries,
-        content,
-        onSave = remember(onSave) { CallbackLambda(2, onSave) },
+        { Column { content() } },
+        onSaveClicked = { onSave(it) },
     )
 }
 
@@ -63,19 +64,19 @@ fun RadioSelectDialog(
     val entries = filter.entries ?: emptyList<SearchFilter.Entry>()
     // Only an entry flagged as selected is preselected. With none, or a null list, no radio starts
     // checked.
-    val selectedEntry = filter.selectedEntries?.firstOrNull { it.selected }
-    fullScreenRadioGroupDialog(
+    val selectedEntry = filter.getSelectedEntries()?.firstOrNull { it.selected }
+    FullScreenRadioGroupDialog(
         dialog,
         title,
         entries,
         segmentKey,
-        { it.value },
-        { item, selected -> EntryRow(labelProvider, item, selected) },
+        { true },
+        { item, selected -> item?.let { EntryRow(labelProvider, it, selected) } },
         selectedEntry,
         true,
-        content,
-        onDeselect,
-        remember(onSave) { CallbackLambda(0, onSave) },
+        { Column { content() } },
+        { onDeselect(filter) },
+        { onSave(it) },
     )
 }
 
@@ -117,15 +118,15 @@ fun SearchSelectField(
     label: String,
     onOpen: () -> Unit = {},
     onDismiss: () -> Unit = {},
-    itemLabelProvider: (SearchFilter.Entry) -> String = { it.value },
-    labelProvider: (SearchFilter.Entry) -> String = { it.value },
+    itemLabelProvider: (SearchFilter.Entry) -> String = { it.name },
+    labelProvider: (SearchFilter.Entry) -> String = { it.name },
     dialogContent: @Composable ColumnScope.() -> Unit = {},
     onConfirm: () -> Unit,
     analyticsName: String? = null,
     analyticsScreen: AnalyticsScreen? = null,
 ) {
     // Shows the labels of the selected entries as the field value
-    val selectedValue = filter?.selectedEntries?.let { selectedEntries ->
+    val selectedValue = filter?.getSelectedEntries()?.let { selectedEntries ->
         val transform = remember(labelProvider) { { entry: SearchFilter.Entry -> labelProvider(entry) } }
         // For selected entries labelled "Europe" and "Asia" the field shows "Europe, Asia".
         selectedEntries.joinToString(", ", transform = transform)
@@ -135,7 +136,7 @@ fun SearchSelectField(
     val enabled = filter != null && filter.entries?.isNotEmpty() == true
     DalveZaSelect(
         value = selectedValue,
-        saveFilter = SaveFilterAction(
+        onClick = SaveFilterAction(
             onDismiss,
             analyticsScreen,
             filter,
@@ -146,11 +147,11 @@ fun SearchSelectField(
             labelProvider,
             dialogContent,
             onConfirm,
-            itemLabelProvider,
+            { itemLabelProvider(it) },
         ),
         maxLines = 1,
         enabled = enabled,
-        title = label,
+        label = label,
         selectionType = InputSelectionType.NEW_SCREEN,
     )
 }

@@ -38,7 +38,7 @@ class AnalyticsEventLambda(
             else -> AnalyticsEvent.SearchEtfLongshortEvent()
         }
         // Logging comes first, so the event is recorded before the reload runs.
-        controls.analyticsProvider.logEvent(event)
+        controls.analyticsProvider.trackEvent(event)
         viewModel.etfController.reload()
     }
 }

@@ -15,10 +15,10 @@ internal class ControllerTextChangeCallback(
      */
     override fun invoke(value: TextFieldValue) {
         when (variant) {
-            0 -> controller.filterState.currentBuilder().setFirstInput(value)
-            1 -> controller.filterState.currentBuilder().setSecondInput(value)
-            2 -> controller.filterState.currentBuilder().setThirdInput(value)
-            else -> controller.filterState.currentBuilder().setFourthInput(value)
+            0 -> controller.filterBuilder.etfBuilder.firstInput = value
+            1 -> controller.filterBuilder.etfBuilder.secondInput = value
+            2 -> controller.filterBuilder.etfBuilder.thirdInput = value
+            else -> controller.filterBuilder.etfBuilder.fourthInput = value
         }
     }
 }

@@ -32,7 +32,7 @@ internal class EtfFocusRangeCallback(
                 val focusState = it as FocusState
                 val scope = scopeOrControls as CoroutineScope
                 val bringIntoViewRequester = requesterOrFilter as BringIntoViewRequester
-                if ((focusState as FocusStateImpl).a()) {
+                if (focusState.isFocused) {
                     // bringIntoView is a suspend call, so it is launched on the given scope
                     // instead of running inside the focus callback.
                     scope.launch { bringIntoViewRequester.bringIntoView() }
@@ -43,7 +43,7 @@ internal class EtfFocusRangeCallback(
                 val focusState = it as FocusState
                 val scope = scopeOrControls as CoroutineScope
                 val bringIntoViewRequester = requesterOrFilter as BringIntoViewRequester
-                if ((focusState as FocusStateImpl).a()) {
+                if (focusState.isFocused) {
                     scope.launch { bringIntoViewRequester.bringIntoView() }
                 }
             }
@@ -54,20 +54,19 @@ internal class EtfFocusRangeCallback(
                 val filterBuilder = requesterOrFilter as SearchFilterEtfBuilder
                 // The event is tracked on every range change, before the range is formatted.
                 screenControls.analyticsProvider.track(AnalyticsEvent.SearchEtfTerEvent())
-                val (firstFormatted, secondFormatted) = BoleroSliderHelper.formatRange(
-                    range,
+                val (firstFormatted, secondFormatted) = with(BoleroSliderHelper) { range.formatRange(
                     DecimalConfig.Count
-                )
+                ) }
                 // The slider range is stored before the text inputs are set. Each input then puts
                 // its cursor after the last character of its formatted bound.
                 filterBuilder.secondRange.value = range
-                filterBuilder.setFirstInput(
+                filterBuilder.firstInput = (
                     TextFieldValue(
                         text = firstFormatted,
                         selection = TextRange(firstFormatted.length)
                     )
                 )
-                filterBuilder.setSecondInput(
+                filterBuilder.secondInput = (
                     TextFieldValue(
                         text = secondFormatted,
                         selection = TextRange(secondFormatted.length)

@@ -22,19 +22,19 @@ internal class EtfInputValidationCallback(
         // the last branch.
         return when (variant) {
             0 -> {
-                filterBuilder.validateThirdRange(resources, isFirstRange = true)
+                filterBuilder.validateThirdRange(resources, required = true)
             }
 
             1 -> {
-                filterBuilder.validateThirdRange(resources, isFirstRange = false)
+                filterBuilder.validateThirdRange(resources, required = false)
             }
 
             2 -> {
-                filterBuilder.validateFirstRange(resources, isFirstRange = true)
+                filterBuilder.validateFirstRange(resources, required = true)
             }
 
             else -> {
-                filterBuilder.validateFirstRange(resources, isFirstRange = false)
+                filterBuilder.validateFirstRange(resources, required = false)
             }
         }
     }

@@ -24,12 +24,12 @@ internal class EtfKeyboardDoneCallback(
     override fun invoke(keyboardActionScope: KeyboardActionScope) {
         when (variant) {
             0 -> {
-                submitFilterInput(controls, filterBuilder, resources, viewModel)
+                validateTerInput(controls, filterBuilder, resources, viewModel)
                 focusManager.clearFocus()
             }
 
             else -> {
-                submitFilterInput(controls, filterBuilder, resources, viewModel)
+                validateTerInput(controls, filterBuilder, resources, viewModel)
                 focusManager.clearFocus()
             }
         }

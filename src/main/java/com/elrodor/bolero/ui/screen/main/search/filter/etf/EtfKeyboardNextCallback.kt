@@ -20,11 +20,11 @@ internal class EtfKeyboardNextCallback(
     override fun invoke(keyboardActionScope: KeyboardActionScope) {
         when (variant) {
             0 -> {
-                applyFilterInput(filterBuilder, resources, viewModel)
+                validatePerformanceInput(filterBuilder, resources, viewModel)
             }
 
             else -> {
-                applyFilterInput(filterBuilder, resources, viewModel)
+                validatePerformanceInput(filterBuilder, resources, viewModel)
             }
         }
     }

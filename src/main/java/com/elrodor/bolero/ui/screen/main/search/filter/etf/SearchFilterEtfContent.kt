@@ -130,7 +130,7 @@ fun EtfFilterContent(
         // reordered.
         items(builder.etfTypes, key = { it.name }) { etfType ->
             BoleroChip(
-                label = stringResource(etfType.labelRes),
+                text = stringResource(etfType.labelRes),
                 selected = builder.etfType == etfType,
                 onClick = {
                     model.apply(

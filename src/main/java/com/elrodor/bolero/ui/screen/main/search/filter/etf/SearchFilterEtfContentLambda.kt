@@ -24,8 +24,8 @@ class SearchFilterEtfContentLambda(
             // Only this branch uses scope, because SearchFilterEtfContent is an extension on
             // ColumnScope.
             0 -> scope.SearchFilterEtfContent(controls, viewModel)
-            1 -> com.elrodor.bolero.ui.screen.main.search.filter.generic.SearchFilterDefaultContent(controls, viewModel)
-            else -> com.elrodor.bolero.ui.screen.main.search.filter.turbo.SearchFilterTurboContent(controls, viewModel)
+            1 -> with(scope) { SearchFilterDefaultContent(controls, viewModel) }
+            else -> with(scope) { SearchFilterTurboContent(controls, viewModel) }
         }
     }
 }

@@ -21,7 +21,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.MissingFieldException
-import ranges.FloatRange
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
@@ -34,7 +33,7 @@ class SearchFilterEtfController(
 
     private var job: Job? = null
     var filter: SearchEtfFilter? = null
-    private val filterBuilder = filterBuilder
+    internal val filterBuilder = filterBuilder
 
     /**
      * Starts in Loading, which keeps showState from opening the loading dialog on the very first
@@ -212,8 +211,8 @@ class SearchFilterEtfController(
                     )
                     // Fill first input
                     AmountFormatter.formatAmount(
-                        amount = mergedRanges.selectedFrom,
-                        decimalConfig = DecimalConfig.Count,
+                        number = mergedRanges.selectedFrom,
+                        config = DecimalConfig.Count,
                     ).let { value ->
                         setFirstInput(
                             value = TextFieldValue(
@@ -224,8 +223,8 @@ class SearchFilterEtfController(
                     }
                     // Fill second input
                     AmountFormatter.formatAmount(
-                        amount = mergedRanges.selectedTo,
-                        decimalConfig = DecimalConfig.Count,
+                        number = mergedRanges.selectedTo,
+                        config = DecimalConfig.Count,
                     ).let { value ->
                         setSecondInput(
                             value = TextFieldValue(
@@ -254,8 +253,8 @@ class SearchFilterEtfController(
                     )
                     // Fill third input
                     AmountFormatter.formatAmount(
-                        amount = secondMergedRanges.selectedFrom,
-                        decimalConfig = DecimalConfig.Count,
+                        number = secondMergedRanges.selectedFrom,
+                        config = DecimalConfig.Count,
                     ).let { value ->
                         setThirdInput(
                             value = TextFieldValue(
@@ -266,8 +265,8 @@ class SearchFilterEtfController(
                     }
                     // Fill fourth input
                     AmountFormatter.formatAmount(
-                        amount = secondMergedRanges.selectedTo,
-                        decimalConfig = DecimalConfig.Count,
+                        number = secondMergedRanges.selectedTo,
+                        config = DecimalConfig.Count,
                     ).let { value ->
                         setFourthInput(
                             value = TextFieldValue(
@@ -281,3 +280,11 @@ class SearchFilterEtfController(
         )
     }
 }
+
+// A slider range from its two bounds.
+private fun FloatRange(from: Float, to: Float): ClosedFloatingPointRange<Float> = from..to
+
+private fun SearchFilterEtfBuilder.setFirstInput(value: TextFieldValue) { firstInput = value }
+private fun SearchFilterEtfBuilder.setSecondInput(value: TextFieldValue) { secondInput = value }
+private fun SearchFilterEtfBuilder.setThirdInput(value: TextFieldValue) { thirdInput = value }
+private fun SearchFilterEtfBuilder.setFourthInput(value: TextFieldValue) { fourthInput = value }

@@ -17,14 +17,14 @@ internal class ViewModelTextChangeCallback(
      */
     override fun invoke(value: TextFieldValue) {
         when (variant) {
-            0 -> viewModel.etfController.filterState.currentBuilder().setFirstInput(value)
-            1 -> viewModel.etfController.filterState.currentBuilder().setSecondInput(value)
-            2 -> viewModel.etfController.filterState.currentBuilder().setThirdInput(value)
-            3 -> viewModel.etfController.filterState.currentBuilder().setFourthInput(value)
-            4 -> viewModel.secondaryController.inputState.activeBuilder().updateFirstInput(value)
-            5 -> viewModel.secondaryController.inputState.activeBuilder().updateSecondInput(value)
-            6 -> viewModel.secondaryController.inputState.activeBuilder().updateThirdInput(value)
-            else -> viewModel.secondaryController.inputState.activeBuilder().updateFourthInput(value)
+            0 -> viewModel.builder?.etfBuilder?.firstInput = value
+            1 -> viewModel.builder?.etfBuilder?.secondInput = value
+            2 -> viewModel.builder?.etfBuilder?.thirdInput = value
+            3 -> viewModel.builder?.etfBuilder?.fourthInput = value
+            4 -> viewModel.builder?.turboBuilder?.firstMinInput?.value = value
+            5 -> viewModel.builder?.turboBuilder?.firstMaxInput?.value = value
+            6 -> viewModel.builder?.turboBuilder?.secondMinInput?.value = value
+            else -> viewModel.builder?.turboBuilder?.secondMaxInput?.value = value
         }
     }
 }

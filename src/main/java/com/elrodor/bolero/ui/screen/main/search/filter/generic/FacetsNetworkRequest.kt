@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 internal suspend fun SearchFilterDefaultController.facetsNetworkRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
 ) {
@@ -51,7 +51,7 @@ private fun SearchFilterDefaultController.handleFacetsResponse(
     val json = handler.json
     // An OkHttp body can be read only once, so the string is kept for both the success and the
     // error paths.
-    val responseString = response.body.string()
+    val responseString = response.body!!.string()
     val status = response.code
 
     if (response.isSuccessful) {
@@ -73,7 +73,7 @@ private fun SearchFilterDefaultController.handleFacetsResponse(
         } catch (e: Exception) {
             Dynatrace.reportError("Deserialization failure success", e)
             Timber.d(e, "💣 Failed to deserialize success to SearchFacetsResponse")
-            reportFacetsError(handler, BoleroServiceError(11, status, null, null))
+            reportFacetsError(handler, BoleroServiceError(status = status))
         }
         return
     }
@@ -89,7 +89,7 @@ private fun SearchFilterDefaultController.handleFacetsResponse(
     } catch (e: Exception) {
         Dynatrace.reportError("Deserialization failure error", e)
         Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
-        reportFacetsError(handler, BoleroServiceError(11, status, null, null))
+        reportFacetsError(handler, BoleroServiceError(status = status))
     }
 }
 

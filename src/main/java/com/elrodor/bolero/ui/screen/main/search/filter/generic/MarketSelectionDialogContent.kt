@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.search.SearchFacetsResponse
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeFullScreenDialog
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -28,10 +29,10 @@ class MarketSelectionDialogContent(
         FullScreenCheckboxGroupDialog(
             dialog = dialog,
             title = title,
-            items = markets,
-            base = builder.facets,
-            optionItem = { option, selected -> MarketOptionItem(option, selected) },
-            onChange = AllocationSemanticsAction(9, controls, dialog, builder, viewModel)
+            options = markets,
+            selected = builder.facets.filterIsInstance<SearchFacetsResponse.Market>(),
+            labelBuilder = { option, selected -> MarketOptionItem(option, selected) },
+            onSaveClicked = { AllocationSemanticsAction(9, controls, dialog, builder, viewModel).invoke(it) }
         )
     }
 }

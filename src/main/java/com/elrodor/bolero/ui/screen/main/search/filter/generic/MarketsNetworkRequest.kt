@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 internal suspend fun SearchFilterDefaultController.marketsNetworkRequest(
     handler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
 ) {
@@ -48,7 +48,7 @@ private suspend fun SearchFilterDefaultController.handleMarketsResponse(
 ) {
     val json = handler.json
     // The body is read once and reused, because OkHttp does not allow a second read.
-    val responseString = response.body.string()
+    val responseString = response.body!!.string()
     val status = response.code
 
     if (response.isSuccessful) {
@@ -73,7 +73,7 @@ private suspend fun SearchFilterDefaultController.handleMarketsResponse(
             Timber.d(e, "💣 Failed to deserialize success to SearchFacetsResponse")
             // A success body that cannot be decoded is reported as a service error that carries
             // the HTTP status.
-            reportMarketsError(handler, BoleroServiceError(11, status, null, null))
+            reportMarketsError(handler, BoleroServiceError(status = status))
         }
         return
     }
@@ -89,7 +89,7 @@ private suspend fun SearchFilterDefaultController.handleMarketsResponse(
     } catch (e: Exception) {
         Dynatrace.reportError("Deserialization failure error", e)
         Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
-        reportMarketsError(handler, BoleroServiceError(11, status, null, null))
+        reportMarketsError(handler, BoleroServiceError(status = status))
     }
 }
 

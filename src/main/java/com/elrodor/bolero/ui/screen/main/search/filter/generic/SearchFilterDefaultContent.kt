@@ -21,7 +21,7 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.search.filter.SearchFilterViewModel
 import kotlinx.coroutines.launch
-import lambdas.SearchFilterSelectAction
+import com.elrodor.bolero.data.model.responses.search.SearchFacetsResponse
 
 @Composable
 fun ColumnScope.SearchFilterDefaultContent(controls: ScreenControls, viewModel: SearchFilterViewModel) {
@@ -58,7 +58,7 @@ fun ColumnScope.SearchFilterDefaultContent(controls: ScreenControls, viewModel: 
         is NetworkDataState.Success -> {
             // With no default builder, nothing is drawn and the composable returns even though
             // markets loaded.
-            val marketBuilderState = viewModel.builder?.defaultBuilder?.value ?: return
+            val marketBuilderState = viewModel.builder?.defaultBuilder ?: return
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
@@ -66,9 +66,13 @@ fun ColumnScope.SearchFilterDefaultContent(controls: ScreenControls, viewModel: 
                 // Selected markets show as one comma-joined line, e.g. facets "Brussels" and
                 // "Paris" give "Brussels, Paris".
                 DalveZaSelect(
-                    value = marketBuilderState.facets.joinToString(", ") { it.marketName },
+                    value = marketBuilderState.facets.filterIsInstance<SearchFacetsResponse.Market>().joinToString(", ") { it.marketName },
                     label = stringResource(R.string.search_change_markets),
-                    onClick = SearchFilterSelectAction(controls, viewModel, marketBuilderState, 17),
+                    onClick = {
+                        controls.dialogController.showFullScreenDialog(null) { dialog ->
+                            MarketSelectionDialogContent(viewModel, marketBuilderState, controls)(this, dialog)
+                        }
+                    },
                     maxLines = 1,
                     enabled = viewModel.defaultController.marketsState.value is NetworkDataState.Success,
                     selectionType = InputSelectionType.NEW_SCREEN

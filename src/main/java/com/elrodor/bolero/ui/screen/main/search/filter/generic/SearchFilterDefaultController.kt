@@ -28,7 +28,7 @@ class SearchFilterDefaultController(
      * The jobs are kept so that a repeated request can cancel the previous account collection
      * first.
      */
-    private var marketsJob: Job? = null
+    internal var marketsJob: Job? = null
     private var facetsJob: Job? = null
 
     /**

@@ -13,8 +13,8 @@ internal class KeyboardActionHandler(
     override fun invoke(scope: KeyboardActionScope) {
         // 0 and 1 both apply the first range; any other value applies the second.
         when (callback) {
-            0, 1 -> builder.applyFirstRangeInput(resources, viewModel)
-            else -> builder.applySecondRangeInput(resources, viewModel)
+            0, 1 -> applyFirstRangeInput(builder, resources, viewModel)
+            else -> applySecondRangeInput(builder, resources, viewModel)
         }
     }
 }

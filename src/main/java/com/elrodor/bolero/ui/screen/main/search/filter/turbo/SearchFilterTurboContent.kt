@@ -60,7 +60,7 @@ fun ColumnScope.SearchFilterTurboContent(
     when (state) {
         is NetworkDataState.Success -> SearchFilterTurboFilters(viewModel, controls)
         is NetworkDataState.Error -> showErrorStateComponent(
-            throwable = state.error,
+            error = state.error,
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(16.dp)

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.search.filter.turbo
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

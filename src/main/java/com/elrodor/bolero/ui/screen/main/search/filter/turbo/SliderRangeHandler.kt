@@ -10,10 +10,9 @@ internal class SliderRangeHandler(
     private val callback: Int,
 ) : (ClosedFloatingPointRange<Float>) -> Unit {
     override fun invoke(range: ClosedFloatingPointRange<Float>) {
-        val (minString, maxString) = BoleroSliderHelper.formatRange(
-            range,
+        val (minString, maxString) = with(BoleroSliderHelper) { range.formatRange(
             DecimalConfig.Count
-        )
+        ) }
 
         // Puts the caret after the last character so further typing appends.
         fun createTextField(value: String) =

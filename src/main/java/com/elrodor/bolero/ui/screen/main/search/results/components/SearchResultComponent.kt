@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,9 +64,9 @@ fun SearchResultComponent(
             // The name may take up to two lines. Parts matching the query are drawn in bold.
             AnnotatedText(
                 text = AnnotationUtil.highlightText(
-                    text = data.name,
-                    query = query,
-                    matchStyle = boldStyle
+                    sourceText = data.name,
+                    target = query,
+                    style = boldStyle
                 ),
                 style = BoleroTheme.typography.title,
                 maxLines = 2
@@ -82,8 +83,8 @@ fun SearchResultComponent(
         // The stamp is only shown for a known security type
         SecurityType.fromValue(data.securityType)?.let {
             BoleroStamp(
-                text = { it },
-                stampType = BoleroStampType.Grey(5, BoleroStampVersion.LIGHT, null),
+                text = { stringResource(it.labelRes) },
+                type = BoleroStampType.Grey(BoleroStampVersion.LIGHT, null),
             )
         }
     }

@@ -104,7 +104,7 @@ class EditCashAccountContent(
                         // changes and both accounts pass their checks.
                         BoleroButton(
                             text = stringResource(id = R.string.common_save),
-                            isEnabled = isButtonEnabled,
+                            enabled = isButtonEnabled,
                             modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
                             onClick = EditCashAccountCallback(0, viewModel) as () -> Unit
                         )

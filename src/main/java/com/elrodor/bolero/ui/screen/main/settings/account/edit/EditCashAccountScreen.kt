@@ -39,7 +39,7 @@ fun EditCashAccountScreen(controls: ScreenControls, viewModel: EditCashAccountVi
     }
 
     BoleroScaffold(
-        headerContent = {
+        topBar = {
             EditAccountHeaderContent(controls)
         },
         content = {

@@ -107,8 +107,8 @@ class EditCashAccountViewModel(
 
             val external = settings.externalCashAccounts
             // A field holding only the country prefix is sent as an empty account.
-            val oldFirst = external?.getOrNull(0)?.copyWithValue(if (backup == "BE") "" else backup)
-            val oldSecond = external?.getOrNull(1)?.copyWithValue(if (secondBackup == "BE") "" else secondBackup)
+            val oldFirst = external?.getOrNull(0)?.copy(value = if (backup == "BE") "" else backup)
+            val oldSecond = external?.getOrNull(1)?.copy(value = if (secondBackup == "BE") "" else secondBackup)
 
             // Only accounts that already exist are sent. listOfNotNull drops text in a field
             // without a matching account.
@@ -121,10 +121,10 @@ class EditCashAccountViewModel(
 
     private suspend fun handleSaveResult(it: NetworkDataState<SignResponse>) {
         it.processWithDefaults(
-            error = {
+            onError = {
                 handleSaveError(it)
             },
-            success = {
+            onSuccess = {
                 handleSignResponse(it)
             })
 

@@ -59,7 +59,7 @@ internal fun EditContactAddressScreen(
     }
 
     BoleroScaffold(
-        header = {
+        topBar = {
             EditContactHeaderContent(
                 controls = controls,
                 onCloseClick = {

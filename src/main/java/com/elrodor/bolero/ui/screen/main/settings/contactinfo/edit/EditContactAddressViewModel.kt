@@ -19,15 +19,15 @@ import kotlinx.coroutines.Job
  */
 class EditContactAddressViewModel(
     internal val contactInfoProvider: ContactInfoProvider,
-    private val serviceRequestHandler: ServiceRequestHandler,
+    internal val serviceRequestHandler: ServiceRequestHandler,
 ) : ViewModel() {
-    private lateinit var navigator: SignNavigator
+    internal lateinit var navigator: SignNavigator
     /**
      * Must be set before applyContactInfo runs, since it reads controls.resources. Reading an
      * unset lateinit throws.
      */
     internal lateinit var controls: ScreenControls
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     /**
      * The address the form was last filled from. Null until contact info arrives, or when the
      * response has no address.
@@ -45,17 +45,17 @@ class EditContactAddressViewModel(
     /**
      * derivedStateOf recomputes this only when a state object read inside the lambda changes.
      */
-    private val isFormValid by derivedStateOf { createAddressFormState().isFormValid }
+    internal val isFormValid by derivedStateOf { createAddressFormState().isFormValid }
 
     internal val citySuggestions = mutableStateOf<List<String>>(emptyList())
     private var suggestionsJob: Job? = null
     internal val isLoadingCities = mutableStateOf(false)
-    private val selectedCity = mutableStateOf<CityWithPostalCode?>(null)
-    private val pendingCities = mutableStateOf<List<CityWithPostalCode>>(emptyList())
-    private val isSaving = mutableStateOf(false)
+    internal val selectedCity = mutableStateOf<CityWithPostalCode?>(null)
+    internal val pendingCities = mutableStateOf<List<CityWithPostalCode>>(emptyList())
+    internal val isSaving = mutableStateOf(false)
 
     private val hasChanges by derivedStateOf { createAddressFormState().hasChanges }
-    private val isCityPickerEnabled by derivedStateOf { createAddressFormState().isCityPickerEnabled() }
+    internal val isCityPickerEnabled by derivedStateOf { createAddressFormState().isCityPickerEnabled() }
 
     fun getCityWithPostalCode(): CityWithPostalCode? = cityWithPostalCode.value
 

@@ -15,7 +15,7 @@ object EditContactEmailActions {
 
     // Enabled only when the e-mail differs from the current one and is valid
     val verifyButtonEnabled: EditContactEmailViewModel.() -> Boolean = {
-        val originalEmail = asSuccess(saveState.value)?.data?.email?.let { it.value ?: it.oldValue }
+        val originalEmail = saveState.value.asSuccess()?.data?.email?.let { it.value ?: it.oldValue }
         emailInput.value.text.equals(originalEmail, ignoreCase = true).not()
                 && EmailValidator.validateEmail(emailInput.value.text, controls.resources).isValid()
     }

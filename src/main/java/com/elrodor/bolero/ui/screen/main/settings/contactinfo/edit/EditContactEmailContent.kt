@@ -79,7 +79,7 @@ fun EditContactEmailContent(
                 maxLines = 1,
                 value = viewModel.emailInput.value,
                 validationRules = ContactInputValidators.emailValidator(viewModel),
-                onValueChanged = viewModel::onEmailValueChanged,
+                onValueChange = { viewModel.onEmailInputChanged(it) },
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     keyboardType = KeyboardType.Email,

@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.settings.contactinfo.edit
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.R
@@ -27,17 +28,17 @@ fun EditContactEmailScreen(controls: ScreenControls, controller: EditContactEmai
         controller.contactInfoProvider.refresh(false)
         // Runs in viewModelScope, so loading keeps going after this effect leaves composition.
         controller.viewModelScope.launch {
-            loadContactEmail(controller)
+            controller.load()
         }
     }
 
     SignNavigator.listenForSignResult(controls, EditContactSignResultHandler(controls, context, controller, 1))
     BoleroScaffold(
-        headerContent = { _, _ ->
-            EditContactHeaderContent(titleResource = R.string.settings_contactinfo_header_title, controls)
+        topBar = {
+            EditContactHeaderContent(controls, 0).invoke(currentComposer, 0)
         },
-        bodyContent = { _, _ ->
-            EditContactEmailContent(controller, scrollState)
+        content = {
+            EditContactEmailContent(it, controller, scrollState)
         }
     )
 }

@@ -59,23 +59,23 @@ class EditContactEmailViewModel(
             // Saving only proceeds after the provider emits a successful load. While loading,
             // after a failure, or with null data, the click does nothing. Only the email is sent,
             // and it stays null if none was loaded.
-            asSuccess(saveState.value)?.data?.let { contactInfo ->
+            saveState.value.asSuccess()?.data?.let { contactInfo ->
                 val response = SettingsContactInfoResponse(
                     email = contactInfo.email?.copy(value = emailInput.value.text.trim()),
                 )
                 // On failure, the message is the translated error code, else the server message,
                 // else a fixed string resource.
-                contactInfoProvider.updateContactInfo(viewModelScope, response) { state ->
+                contactInfoProvider.update(viewModelScope, response) { state ->
                     state.processWithDefaults(
-                        onFailure = { error ->
+                        onError = { error ->
                             val message = TranslationNameLookup(controls.resources, "common_exceptions_errorcodes", true)
-                                .lookup(error?.errorCode)
+                                .lookupOrNull(error?.errorCode)
                                 ?: error?.message
                                 ?: controls.resources.getString(2131821055)
                             controls.messageController.show(BoleroMessage.Error(message))
                         },
                         onSuccess = { signResponse ->
-                            navigator.navigateToSign(-1, signResponse.registration.id, AuthorizationType.CONTACT_INFO)
+                            navigator.navigateToSign(-1, signResponse.registrationId.value, AuthorizationType.CONTACT_INFO)
                         },
                     )
                 }

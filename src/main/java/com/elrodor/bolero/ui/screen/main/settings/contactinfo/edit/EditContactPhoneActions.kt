@@ -26,7 +26,7 @@ object EditContactPhoneActions {
 
     // True when either number differs from the stored one after normalisation
     val isSavePhoneNumberButtonEnabled: EditContactPhoneNumberViewModel.() -> Boolean = {
-        val promiseData = asSuccess(loadState.value)?.data
+        val promiseData = loadState.value.asSuccess()?.data
 
         val take1 =
             (PhoneValidator.normalizePhoneNumber(promiseData?.findHomePhoneNumber()?.let { it.value ?: it.oldValue })

@@ -129,7 +129,7 @@ class EditContactPhoneNumberContent(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     label = stringResource(R.string.general_save_changes),
                     action = action,
-                    isLoading = viewModel.isSaving.value,
+                    loading = viewModel.isSaving.value,
                 )
             }
         }

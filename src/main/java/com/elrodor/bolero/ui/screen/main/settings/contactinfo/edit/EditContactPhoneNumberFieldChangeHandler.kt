@@ -12,8 +12,8 @@ class EditContactPhoneNumberFieldChangeHandler(
 ) : (TextFieldValue) -> Unit {
     override fun invoke(p: TextFieldValue) {
         when (type) {
-            0 -> viewModel.secondaryPhoneNumberState.value = p
-            else -> viewModel.phoneNumberState.value = p
+            0 -> viewModel.secondaryPhoneNumber = p
+            else -> viewModel.phoneNumber = p
         }
     }
 }

@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.settings.contactinfo.edit
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
@@ -26,9 +27,9 @@ fun EditContactPhoneNumberScreen(controls: ScreenControls, viewModel: EditContac
     }
     // This sits outside the effect, so it runs on every composition. Sign results reach a handler
     // built with this view model and context.
-    SignNavigator.listenForSignResult(controls, EditContactSignResultHandler(controls, context, viewModel))
+    SignNavigator.listenForSignResult(controls, EditContactSignResultHandler(controls, context, viewModel, 2))
     BoleroScaffold(
-        headerContent = { EditContactHeaderContent(controls) },
-        content = { paddingValues -> EditContactPhoneNumberContent(viewModel, scrollState, context, paddingValues) }
+        topBar = { EditContactHeaderContent(controls, 1).invoke(currentComposer, 0) },
+        content = { paddingValues -> EditContactPhoneNumberContent(viewModel, scrollState, context)(paddingValues) }
     )
 }

@@ -26,13 +26,13 @@ import com.elrodor.bolero.util.namelookup.TranslationNameLookup
 import kotlinx.coroutines.launch
 
 class EditContactPhoneNumberViewModel(
-    private val contactInfoProvider: ContactInfoProvider
+    internal val contactInfoProvider: ContactInfoProvider
 ) : ViewModel() {
 
     lateinit var controls: ScreenControls
     lateinit var navigator: SignNavigator
 
-    private val loadState = mutableStateOf<NetworkDataState<SettingsContactInfoResponse>>(NetworkDataState.Loading)
+    internal val loadState = mutableStateOf<NetworkDataState<SettingsContactInfoResponse>>(NetworkDataState.Loading)
     var phoneNumber by mutableStateOf(TextFieldValue("0032"))
     var secondaryPhoneNumber by mutableStateOf(TextFieldValue("0032"))
 
@@ -96,7 +96,7 @@ class EditContactPhoneNumberViewModel(
      * Keeps the field digits-only and always starting with the prefix. "003" becomes "0032", and
      * "0471123456" becomes "00320471123456".
      */
-    private fun applyPhonePrefix(oldValue: TextFieldValue, newValue: TextFieldValue, onValueChanged: (TextFieldValue) -> Unit) {
+    internal fun applyPhonePrefix(oldValue: TextFieldValue, newValue: TextFieldValue, onValueChanged: (TextFieldValue) -> Unit) {
         // Filter out non-digit characters
         var filteredNumber = newValue.text.filter { it.isDigit() }
 
@@ -124,7 +124,7 @@ class EditContactPhoneNumberViewModel(
 
     private fun String.isEmptyNumber() = PhoneValidator.isEmptyNumber(this)
 
-    private fun String.isInvalidPhoneNumber(): Boolean {
+    internal fun String.isInvalidPhoneNumber(): Boolean {
         return if (isEmptyNumber()) {
             false
         } else {
@@ -181,14 +181,14 @@ class EditContactPhoneNumberViewModel(
                     processWithDefaults(state = it, onError = { boleroServiceError ->
                         controls.messageController.show(
                             BoleroMessage.Error(
-                                message = TranslationNameLookup(
+                                description = TranslationNameLookup(
                                     controls.resources, "common_exceptions_errorcodes", true
-                                ).lookup(boleroServiceError?.errorCode) ?: boleroServiceError?.message ?: controls.resources.getString(
+                                ).lookupOrNull(boleroServiceError?.errorCode) ?: boleroServiceError?.message ?: controls.resources.getString(
                                     R.string.common_error_unexpected
                                 )
                             )
                         )
-                    }, onSuccess = { navigator.navigateToSign(authorizationType = AuthorizationType.CONTACT_INFO, registrationId = it.registrationId.value) })
+                    }, onSuccess = { navigator.navigateToSign(requestCode = -1, authorizationType = AuthorizationType.CONTACT_INFO, registrationId = it.registrationId.value) })
                 }
             }
         }

@@ -28,7 +28,7 @@ class EditContactSignResultHandler(val controls: ScreenControls, val context: Co
                 // viewModelScope cancels the reload if the view model is cleared.
                 addressVM.contactInfoProvider.refresh(true)
                 addressVM.viewModelScope.launch {
-                    addressVM.load()
+                    addressVM.observeContactInfo()
                 }
             }
 

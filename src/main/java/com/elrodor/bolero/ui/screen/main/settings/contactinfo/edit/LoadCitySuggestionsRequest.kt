@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.contactinfo.edit
 
+import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.process
 
@@ -7,9 +8,9 @@ internal suspend fun EditContactAddressViewModel.loadCitySuggestionsRequest () {
     // process always receives Error(null) here. The callbacks route into the city loading helpers.
     val result = NetworkDataState.Error(null)
     process(
-        networkDataState = result,
+        state = result,
         onLoading = { startLoadingCities() },
-        onFailure = { stopLoadingCities(it) },
+        onError = { stopLoadingCities(it ?: BoleroServiceError()) },
         onSuccess = { showCitySuggestions(it) }
     )
 }

@@ -7,6 +7,6 @@ internal class PhoneNumberChangeHandler(private val receiver: EditContactPhoneNu
     override fun invoke(value: TextFieldValue) {
         // Passes 1 to the field handler. The secondary-number handler passes 0 through the same
         // prefix logic.
-        EditContactPhoneNumberViewModel.applyPhonePrefix(receiver.phoneNumber, value, EditContactPhoneNumberFieldChangeHandler(receiver, 1))
+        receiver.applyPhonePrefix(receiver.phoneNumber, value, EditContactPhoneNumberFieldChangeHandler(receiver, 1))
     }
 }

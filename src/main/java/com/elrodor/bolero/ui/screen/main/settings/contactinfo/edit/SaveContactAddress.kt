@@ -28,7 +28,7 @@ internal suspend fun saveContactAddress(controller: EditContactAddressViewModel)
                         postalCode = controller.getCityWithPostalCode()?.postalCode
                         locality = controller.getCityWithPostalCode()?.city
                         // the country of the old value wins over the current one
-                        country = (address.oldValue ?: address.value)?.country ?: controller.controls.resources.getString2(R.string.common_country_belgium)
+                        country = (address.oldValue ?: address.value)?.country ?: controller.controls.resources.getString(R.string.common_country_belgium)
                     }
                 )
             }

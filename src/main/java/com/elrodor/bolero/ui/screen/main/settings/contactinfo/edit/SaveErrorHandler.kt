@@ -9,8 +9,8 @@ internal suspend fun handleSaveError(error: BoleroServiceError?, controller: Edi
     // Tries the translated error code first, then the server message, then the generic network
     // error text. A null error always ends on the generic text.
     val errorMessage = TranslationNameLookup(controller.controls.resources, "common_exceptions_errorcodes", true)
-                           .translateIfChanged(error?.errorCode)
+                           .lookupOrNull(error?.errorCode)
                            ?: error?.message
-                           ?: controller.controls.resources.getString2(R.string.common_postpone_networkerror)
-    controller.controls.messageController.post(BoleroMessage.Error(errorMessage))
+                           ?: controller.controls.resources.getString(R.string.common_postpone_networkerror)
+    controller.controls.messageController.show(BoleroMessage.Error(errorMessage))
 }

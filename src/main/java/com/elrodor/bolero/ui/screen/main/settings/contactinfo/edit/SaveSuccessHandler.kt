@@ -5,5 +5,5 @@ import com.elrodor.bolero.data.model.responses.sign.SignResponse
 
 internal suspend fun navigateAfterSign(response: SignResponse, controller: EditContactAddressViewModel) {
     // Passes the registration id from the save response into the contact info sign flow.
-    controller.navigator.navigateToSign(-1, registrationId = response.registrationId.value(), type = AuthorizationType.CONTACT_INFO)
+    controller.navigator.navigateToSign(-1, registrationId = response.registrationId.value, authorizationType = AuthorizationType.CONTACT_INFO)
 }

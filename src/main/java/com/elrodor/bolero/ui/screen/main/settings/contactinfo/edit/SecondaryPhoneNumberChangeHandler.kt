@@ -7,7 +7,7 @@ internal class SecondaryPhoneNumberChangeHandler(private val receiver: EditConta
     override fun invoke(it: TextFieldValue) {
         // Same prefix handling as the primary field, but it reads secondaryPhoneNumber and passes
         // 0 instead of 1.
-        EditContactPhoneNumberViewModel.applyPhonePrefix(
+        receiver.applyPhonePrefix(
             receiver.secondaryPhoneNumber,
             it,
             EditContactPhoneNumberFieldChangeHandler(

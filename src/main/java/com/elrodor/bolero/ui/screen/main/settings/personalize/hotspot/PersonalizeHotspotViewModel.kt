@@ -56,7 +56,7 @@ class PersonalizeHotspotViewModel(
                 PersonalizeHotspotTab.SHARES -> PersonalizationStorage.InsightType.Hotspot.Share
                 PersonalizeHotspotTab.ETFS -> PersonalizationStorage.InsightType.Hotspot.ETF
             }
-            personalizationStorage.storeHotspotInsight(insightType, selectedOptions)
+            personalizationStorage.storeHotspotInsight(insightType, ArrayList(selectedOptions))
             when (insightType) {
                 PersonalizationStorage.InsightType.Hotspot.ETF -> controls.analyticsProvider.track(
                     AnalyticsEvent.HotspotInsightPersonaliseEtfEvent(
@@ -83,7 +83,7 @@ class PersonalizeHotspotViewModel(
             }
             // Navigation runs only after storing and tracking, because the steps in this coroutine
             // run in order.
-            controls.navController.navigateBack()
+            controls.navController.popBackStack()
         }
     }
 }

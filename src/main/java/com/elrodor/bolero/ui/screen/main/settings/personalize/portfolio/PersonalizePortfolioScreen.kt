@@ -53,7 +53,7 @@ fun PersonalizePortfolioScreen(
     }
 
     BoleroScaffold(
-        header = { ContactHeaderContent(controls) },
+        topBar = { ContactHeaderContent(controls) },
         content = { padding ->
             PersonalizePortfolioContent(viewModel, controls, padding)
         }

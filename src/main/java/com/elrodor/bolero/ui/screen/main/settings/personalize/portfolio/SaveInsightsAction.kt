@@ -51,10 +51,10 @@ private suspend fun saveSelectedInsights(
     options: SnapshotStateList<PersonalizationOption<PortfolioInsight>>
 ) {
     // Stored order follows the options list, which the screen reads back as display order.
-    viewModel.personalizationStorage.storePortfolioInsights(options
+    viewModel.personalizationStorage.storePortfolioInsights(ArrayList(options
         .filter { it.selectedState.value }
         .map { it.value }
-    )
+    ))
     viewModel.controls.analyticsProvider.trackEvent(
         AnalyticsEvent.PortfolioPersonaliseEvent(
             "portfolio_personalise",

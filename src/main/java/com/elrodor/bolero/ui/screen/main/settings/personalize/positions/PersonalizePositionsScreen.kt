@@ -39,6 +39,6 @@ fun PersonalizePositionsScreen(
                 body = body
             )
         },
-        body = { PersonalizePositionsContent(model = model, scrollState = scrollState) },
+        content = { PersonalizePositionsContent(model = model, scrollState = scrollState) },
     )
 }

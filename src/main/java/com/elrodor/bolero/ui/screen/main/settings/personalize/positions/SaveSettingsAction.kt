@@ -18,7 +18,7 @@ class SaveSettingsAction(
     override fun invoke() {
         val insightsToStore = PositionPersonalisation(
             showLogos = showLogosState.value,
-            currency = currencyState.value
+            positionValueCurrency = currencyState.value
         )
 
         // Launched on the ViewModel's scope, so storing continues even if the screen leaves

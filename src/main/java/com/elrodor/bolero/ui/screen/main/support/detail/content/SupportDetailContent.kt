@@ -15,6 +15,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.data.model.responses.support.SupportInfoResponse
+import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.pagepart.BoleroPagePartComponent
 import com.elrodor.bolero.ui.component.common.text.Text
@@ -36,7 +38,7 @@ fun SupportDetailContent(
         // With no remember keys this is resolved once, from the state at first composition; a
         // later state change or a different id does not recompute it. Without a success state
         // every value is empty.
-        val overview = model.state.value.asSuccess()?.data
+        val overview = (model.state as NetworkDataState<SupportInfoResponse>).asSuccess()?.data
         val faqContent = overview?.faqs?.find { it.rowId == id }
         // The title falls back to empty text when neither list has a matching row.
         val title = faqContent?.title ?: overview?.lexicon?.find { it.rowId == id }?.name ?: ""
@@ -73,14 +75,14 @@ fun SupportDetailContent(
                 horizontal = 16.dp,
                 vertical = 0.dp
             ),
-            pageParts = content.second,
-            skeletonVisibility = { skeletonVisible.value = it },
+            data = content.second,
+            onLoadingStateChanged = { skeletonVisible.value = it },
         )
         // The footer and bottom spacer stay hidden while the page-part skeleton is shown.
         if (!skeletonVisible.value) {
             SupportFooter(
                 controls = controls,
-                showLearnMore = academy,
+                showAcademy = academy,
                 showContact = showFooter
             )
 

@@ -60,17 +60,17 @@ fun alertNotificationRow(
         val imageCharText = securityName?.firstOrNull().toString()
         Box {
             AvatarComponent(
-                imageSize = AvatarSize.MEDIUM,
+                size = AvatarSize.MEDIUM,
                 shape = AvatarShape.SQUARED,
-                imageUrl = logo,
-                fallbackChar = imageCharText
+                image = logo,
+                contentDescription = imageCharText
             )
             // Unread items get a small badge drawn over the avatar's top-right corner. The Box
             // lets the badge overlap the avatar instead of taking up row width.
             if (!item.read) {
                 Badge(
                     modifier = Modifier.align(Alignment.TopEnd),
-                    isVisible = true,
+                    enabled = true,
                     type = BoleroBadgeType.Small()
                 )
             }
@@ -118,8 +118,8 @@ fun alertNotificationRow(
 
         BoleroAction(
             type = BoleroActionType.Icon(
-                icon = 2131230902,
-                contentDescription = null
+                iconRes = 2131230902,
+                labelRes = null
             ),
             onClick = { onActionClick() },
             modifier = Modifier.size(24.dp),

@@ -96,9 +96,9 @@ fun alertRow(
                 }
             },
             type = if (isPositive) {
-                BoleroStampType.Positive(5, BoleroStampVersion.LIGHT)
+                BoleroStampType.Positive(BoleroStampVersion.LIGHT)
             } else {
-                BoleroStampType.Grey(5, BoleroStampVersion.LIGHT)
+                BoleroStampType.Grey(BoleroStampVersion.LIGHT)
             }
         )
     }

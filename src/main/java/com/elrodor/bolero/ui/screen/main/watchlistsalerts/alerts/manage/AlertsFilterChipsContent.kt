@@ -41,8 +41,8 @@ fun AlertsFilterChipsContent(
                 BoleroChip(
                     text = stringResource(R.string.manage_alerts_filter_all),
                     enabled = true,
-                    isSelected = filter == AlertsFilter.ALL,
-                    onChipSelectedOrClicked = remember(onFilterSelected) { { _: Boolean -> onFilterSelected(AlertsFilter.ALL) } }
+                    selected = filter == AlertsFilter.ALL,
+                    onClick = remember(onFilterSelected) { { _: Boolean -> onFilterSelected(AlertsFilter.ALL) } }
                 )
 
                 Spacer(modifier = Modifier.size(8.dp))
@@ -50,8 +50,8 @@ fun AlertsFilterChipsContent(
                 BoleroChip(
                     text = stringResource(R.string.manage_alerts_filter_active),
                     enabled = true,
-                    isSelected = filter == AlertsFilter.ACTIVE,
-                    onChipSelectedOrClicked = remember(onFilterSelected) { { _: Boolean -> onFilterSelected(AlertsFilter.ACTIVE) } }
+                    selected = filter == AlertsFilter.ACTIVE,
+                    onClick = remember(onFilterSelected) { { _: Boolean -> onFilterSelected(AlertsFilter.ACTIVE) } }
                 )
 
                 Spacer(modifier = Modifier.size(8.dp))
@@ -59,19 +59,19 @@ fun AlertsFilterChipsContent(
                 BoleroChip(
                     text = stringResource(R.string.manage_alerts_filter_inactive),
                     enabled = true,
-                    isSelected = filter == AlertsFilter.NON_ACTIVE,
-                    onChipSelectedOrClicked = remember(onFilterSelected) { { _: Boolean -> onFilterSelected(AlertsFilter.NON_ACTIVE) } }
+                    selected = filter == AlertsFilter.NON_ACTIVE,
+                    onClick = remember(onFilterSelected) { { _: Boolean -> onFilterSelected(AlertsFilter.NON_ACTIVE) } }
                 )
 
                 Spacer(modifier = Modifier.size(8.dp))
 
                 BoleroAction(
                     modifier = Modifier.padding(8.dp),
-                    action = BoleroActionType.Text(
+                    type = BoleroActionType.Text(
                         text = stringResource(R.string.common_delete)
                     ),
                     enabled = enabled,
-                    onActionClicked = onDeleteClick
+                    onClick = onDeleteClick
                 )
             },
             modifier = modifier

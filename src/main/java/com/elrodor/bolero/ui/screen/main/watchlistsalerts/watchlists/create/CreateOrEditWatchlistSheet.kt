@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
-import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
 
@@ -75,9 +75,9 @@ internal fun CreateOrEditWatchlistSheet(
         else -> stringResource(id = R.string.edit_watchlist)
     }
 
-    SlideInContent(
+    BoleroSlideInContent(
         title = sheetTitle,
-        backAction = { dialog.dismiss() },
+        onCloseButtonClicked = { dialog.dismiss() },
         contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
     ) {
         CreateWatchlistSheetContent(

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.create
 
+import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.process
@@ -25,7 +26,7 @@ internal suspend fun CreateOrEditWatchlistViewModel.processCreateWatchlistResult
 	process(
 		result,
 		{ createWatchlistLoading() },
-		{ error -> createWatchlistError(error, onComplete) },
+		{ error -> createWatchlistError(error ?: BoleroServiceError(), onComplete) },
 		{ createdWatchlistRow -> createWatchlistSuccess(createdWatchlistRow, onComplete) },
 	)
 }

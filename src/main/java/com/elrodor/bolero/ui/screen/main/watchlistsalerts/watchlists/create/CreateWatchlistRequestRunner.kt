@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.runCreateWatchlistRequest(
 		process(
 			network,
 			{ model.createWatchlistLoading() },
-			{ err -> model.createWatchlistError(err, onComplete) },
+			{ err -> model.createWatchlistError(err ?: BoleroServiceError(), onComplete) },
 			{ row -> model.createWatchlistSuccess(row, onComplete) },
 		)
 	}

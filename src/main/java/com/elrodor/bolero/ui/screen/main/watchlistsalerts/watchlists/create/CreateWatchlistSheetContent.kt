@@ -46,8 +46,8 @@ fun CreateWatchlistSheetContent(
             DalveZa(
                 modifier = Modifier.focusRequester(focusRequester),
                 value = viewModel.nameState.value,
-                changeHandler = WatchlistFieldChangeHandler(viewModel),
-                singleLine = true,
+                onValueChange = WatchlistFieldChangeHandler(viewModel, 0),
+                maxLines = 1,
                 label = stringResource(R.string.name),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
@@ -61,7 +61,7 @@ fun CreateWatchlistSheetContent(
             // message with the counter text, for example "12/50".
             DalveZa(
                 value = viewModel.descriptionState.value,
-                changeHandler = WatchlistFieldChangeHandler(viewModel, isDescription = true),
+                onValueChange = WatchlistFieldChangeHandler(viewModel, 1),
                 label = stringResource(R.string.description),
                 footer = DalveZaFooter(
                     DalveZaFooter.AssistiveLabel.StringLabel(
@@ -69,7 +69,7 @@ fun CreateWatchlistSheetContent(
                             R.string.watchlist_description_validation_message,
                         ),
                     ),
-                    viewModel.descriptionCounter.value,
+                    "${viewModel.descriptionState.value.text.length}/50",
                 ),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
@@ -103,7 +103,7 @@ fun CreateWatchlistSheetContent(
             // than called here.
             BoleroButton(
                 text = actionTitle,
-                isEnabled = viewModel.isNameValid.value,
+                enabled = viewModel.isNameValid.value,
                 onClick = SaveWatchlistAction(viewModel, onSaveCompleted = onSave),
             )
 

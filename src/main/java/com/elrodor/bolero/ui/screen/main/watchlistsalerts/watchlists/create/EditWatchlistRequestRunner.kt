@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.runEditWatchlistRequest(
 		process(
 			network,
 			{ model.editWatchlistLoading() },
-			{ err -> model.editWatchlistError(err, onComplete) },
+			{ err -> model.editWatchlistError(err ?: BoleroServiceError(), onComplete) },
 			{ row -> model.editWatchlistSuccess(row, onComplete) },
 		)
 	}

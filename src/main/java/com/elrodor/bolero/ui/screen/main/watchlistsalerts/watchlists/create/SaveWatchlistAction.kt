@@ -8,7 +8,7 @@ class SaveWatchlistAction(
     private val onSaveCompleted: (WatchlistRow?) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        val callback = CallbackLambda(12, onSaveCompleted)
+        @Suppress("UNCHECKED_CAST") val callback = CallbackLambda(12, onSaveCompleted as (Any?) -> Any?) as (WatchlistRow?) -> Unit
         val editedWatchlistId = viewModel.editedWatchlistId
         // Both values are trimmed, so "  Tech " saves as "Tech" and a blank name saves as "".
         val currentName = viewModel.nameState.value.text.trim()

@@ -26,8 +26,8 @@ internal class ResetWatchlistExceptionHandler(
             // The update state is stored before processWithDefaults runs the reset callbacks.
             viewModel.setUpdateState(errorState)
             errorState.processWithDefaults(
-                ResetWatchlistSuccess(viewModel),
-                ResetWatchlistError(viewModel)
+                viewModel::resetWatchlistError,
+                viewModel::resetWatchlistSuccess
             )
         }
     }

@@ -29,7 +29,7 @@ internal suspend fun WatchlistDetailViewModel.resetWatchlistRequest(
     try {
         val networkResponse = serviceRequestHandler.normalDispatcher.request(request)
         // The body is read once here and reused by both the success and the error branch below.
-        val networkResponseBodyString = networkResponse.body.string()
+        val networkResponseBodyString = networkResponse.body!!.string()
 
         if (networkResponse.isSuccessful) {
             if (networkResponseBodyString.isEmpty()) {
@@ -99,7 +99,7 @@ private suspend fun WatchlistDetailViewModel.handleServiceError(serviceRequestHa
         return
     }
 
-    val errorState = NetworkDataState.Error(serviceError)
+    val errorState = NetworkDataState.Error<WatchlistsOverviewResponse>(serviceError)
     setUpdateState(errorState)
     errorState.processWithDefaults(this::resetWatchlistError, this::resetWatchlistSuccess)
 }

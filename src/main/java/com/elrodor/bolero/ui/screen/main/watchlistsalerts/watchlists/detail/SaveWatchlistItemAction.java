@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail;
 
-import lists.ListFactory;
+import util.ListFactory;
 
 import androidx.compose.runtime.MutableState;
 

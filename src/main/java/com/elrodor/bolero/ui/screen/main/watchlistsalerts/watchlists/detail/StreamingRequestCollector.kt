@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 internal suspend fun collectStreamingRequest(
     timeoutJob: Job?,
     handler: ServiceRequestHandler,
-    request: StreamingServiceRequest<*>,
+    request: StreamingServiceRequest<WatchlistItemsResponse>,
     viewModel: WatchlistDetailViewModel,
 ) {
     // Loading is set before subscribing, so the screen shows progress until the first response
@@ -48,7 +48,7 @@ internal suspend fun collectStreamingRequest(
                         a_2.v("Streaming network request error - ", request.path, error)
                     }
                     // A null error still produces an Error state, just without the log line.
-                    viewModel.itemsState.value = NetworkDataState.Error(response.error)
+                    viewModel.itemsState.value = NetworkDataState.Error<WatchlistItemsResponse>(response.error)
                 }
             }
         }

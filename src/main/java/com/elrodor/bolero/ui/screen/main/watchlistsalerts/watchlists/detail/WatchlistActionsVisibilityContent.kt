@@ -21,11 +21,11 @@ class WatchlistActionsVisibilityContent(
         // The first argument is true only when at least one item is held. Move and copy share the
         // transfer view model and differ by index (0 and 1). Delete goes through WatchlistActionLambda
         // instead.
-        ActionButtons(
+        WatchlistDetailEditBar(
             viewModel.items.isNotEmpty(),
             WatchlistItemActions(controls, viewModel, transferViewModel, watchlistId, isEditing, expandedItem, 0),
             WatchlistItemActions(controls, viewModel, transferViewModel, watchlistId, isEditing, expandedItem, 1),
-            WatchlistActionLambda(controls, viewModel, watchlistId, isEditing, expandedItem),
+            { WatchlistActionLambda(controls, viewModel, watchlistId, isEditing, expandedItem).invoke() },
         )
     }
 }

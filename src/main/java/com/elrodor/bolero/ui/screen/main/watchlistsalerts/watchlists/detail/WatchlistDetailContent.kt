@@ -55,7 +55,7 @@ internal fun WatchlistDetailContent(
     when {
         itemsState.value is NetworkDataState.Error -> {
             val errorState = itemsState.value as NetworkDataState.Error
-            errorState.error.showErrorStateComponent(
+            showErrorStateComponent(errorState.error,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(16.dp)

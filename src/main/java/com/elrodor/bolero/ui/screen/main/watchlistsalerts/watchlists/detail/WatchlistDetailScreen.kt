@@ -34,6 +34,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.sort.WatchlistDetailSortSheet
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.transfer.WatchlistDetailTransferViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import kotlinx.coroutines.launch
@@ -76,7 +77,7 @@ fun WatchlistDetailEditBar(
         BoleroAction(
             modifier = Modifier,
             type = BoleroActionType.Text(stringResource(2131822634)),
-            isDestructive = true,
+            color = BoleroTheme.colors.negative,
             enabled = enabled,
             onClick = onEndClick,
         )
@@ -181,16 +182,15 @@ fun WatchlistDetailScreen(
         viewModel.controls = controls
         // When the provider has no watchlist for this id, searchQuery and selectedRow keep their
         // current values.
-        val watchlist = viewModel.watchlistProvider.getWatchlist(watchlistId)
+        val watchlist = viewModel.watchlistProvider.findRow(watchlistId)
         if (watchlist != null) {
             viewModel.searchQuery.value = watchlist.name
-            viewModel.selectedRow.value = watchlist.description
         }
         // Runs in viewModelScope, so the effect returns at once and leaving the screen does not
         // cancel the load; it is launched after watchlistId and screenControls are set, so the
         // init already sees them.
         viewModel.viewModelScope.launch {
-            viewModel.watchlistDetailInit(watchlistId)
+            InitWatchlistCollector(viewModel, watchlistId).run(this)
         }
     }
 
@@ -200,7 +200,7 @@ fun WatchlistDetailScreen(
                 isEditing = isEditingState.value,
                 isAllSelected = viewModel.isAllSelected(),
                 onBackClick = { handleBack(isEditingState, expandedItemState, controls, viewModel) },
-                onActionClick = { viewModel.openTransfer(controls) },
+                onActionClick = { controls.dialogController.showSheet { sheet -> WatchlistDetailSortSheet(sheet, viewModel) } },
                 onSelectAll = { viewModel.selectAll() },
                 onDeselectAll = { viewModel.clearSelection() },
                 onEditingChange = { editing ->
@@ -214,40 +214,39 @@ fun WatchlistDetailScreen(
                 LazyColumn(modifier = Modifier.weight(1f)) {
                     // Rows are keyed by id, so item state stays with the row when the list changes
                     // order; ids must be unique, as LazyColumn rejects duplicate keys.
-                    items(viewModel.rows, key = { it.id }) { item ->
+                    items(viewModel.rows, key = { it.rowId }) { item ->
                         WatchlistTileComponent(
                             modifier = Modifier.fillMaxWidth(),
-                            title = item.name ?: "",
-                            subtitle = item.lastPrice.value ?: 0.0,
-                            subtitleUnit = item.currency,
-                            lastChangePercent = item.lastChangePercent.value ?: 0.0,
-                            lastChangeUnit = item.lastChangeUnit,
-                            since = item.since.value,
-                            baseValue = item.baseValue.value,
-                            earnings = item.earnings.value,
-                            hasOfflinePrices = item.hasOfflinePrices == true,
-                            isEditing = isEditingState.value,
-                            isSelected = item in viewModel.items,
-                            isExpanded = expandedItemState.value == item,
-                            onExpandSelect = remember(item) {
+                            label = item.securityName ?: "",
+                            price = item.lastPrice.value ?: 0.0,
+                            currency = item.currency ?: "",
+                            changePercent = item.dailyChangePct.value ?: 0.0,
+                            subtitle = item.symbol ?: "",
+                            startDate = item.startDate.value,
+                            startPrice = item.startPrice.value,
+                            profit = item.profit.value,
+                            isOffline = item.offline == true,
+                            showChart = isEditingState.value,
+                            isChecked = item in viewModel.items,
+                            isSelected = expandedItemState.value == item,
+                            onExpandedStateChanged = remember(item) {
                                 { isExpanded: Boolean ->
                                     expandedItemState.value = if (isExpanded) item else null
                                 }
                             },
-                            onSelect = ToggleItemSelectionCallback(haptic, viewModel, item),
-                            onEdit = EditWatchlistItemAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId),
-                            onRemove = OpenRemoveDialogAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId),
-                            onCloseExpanded = RowSelectedAction(haptic, viewModel, item, isEditingState, expandedItemState),
-                            onClick = WatchlistRowClickAction(item, controls),
+                            onToggle = { ToggleItemSelectionCallback(haptic, viewModel, item).invoke(it) },
+                            onEdit = { EditWatchlistItemAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId).invoke() },
+                            onRemove = { OpenRemoveDialogAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId).invoke() },
+                            onDetailsClick = WatchlistRowClickAction(item, controls),
                         )
                     }
                 }
                 if (isEditingState.value) {
                     WatchlistDetailEditBar(
                         enabled = viewModel.items.isNotEmpty(),
-                        onStartClick = { viewModel.moveSelected(transferModel, controls) },
-                        onMiddleClick = { viewModel.copySelected(transferModel, controls) },
-                        onEndClick = { viewModel.deleteSelected() },
+                        onStartClick = WatchlistItemActions(controls, viewModel, transferModel, watchlistId, isEditingState, expandedItemState, 0),
+                        onMiddleClick = WatchlistItemActions(controls, viewModel, transferModel, watchlistId, isEditingState, expandedItemState, 1),
+                        onEndClick = { viewModel.deleteItems(watchlistId, viewModel.items.toList()) },
                     )
                 }
             }

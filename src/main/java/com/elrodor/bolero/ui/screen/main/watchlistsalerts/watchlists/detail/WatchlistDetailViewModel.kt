@@ -14,6 +14,7 @@ import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.WatchlistProvider
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.data.storage.SortStorage
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -62,6 +63,19 @@ class WatchlistDetailViewModel(
         items.clear()
     }
 
+    /** The loaded rows, or none while the items are not loaded. */
+    val rows: List<WatchlistItemsResponse.Row>
+        get() = (itemsState.value.asSuccess()?.data as? WatchlistItemsResponse)?.rows?.value.orEmpty()
+
+    fun isAllSelected(): Boolean = rows.isNotEmpty() && items.size == rows.size
+
+    fun selectAll() {
+        items.clear()
+        items.addAll(rows)
+    }
+
+    fun clearSelection() = clearItems()
+
     fun requestWatchlistItems(watchlistId: String) {
         // Cancels the previous load so an older response cannot overwrite itemsState after a newer
         // request.
@@ -73,7 +87,7 @@ class WatchlistDetailViewModel(
 
     fun deleteItems(watchlistId: String, items: List<WatchlistItemsResponse.Row>) {
         val scope = viewModelScope
-        val request = DeleteWatchlistRowsRequest(watchlistId, items.map { it.rowId })
+        val request = DeleteWatchlistRowsRequest(watchlistId, ArrayList(items.map { it.rowId }))
         // An exception thrown inside the launched coroutine goes to this handler instead of
         // propagating; the handler repeats the same result processing.
         val exceptionHandler = WatchlistDetailViewModelDeleteItemsNetworkRequestHandler(
@@ -83,19 +97,7 @@ class WatchlistDetailViewModel(
             watchlistId = watchlistId,
         )
         scope.launch(exceptionHandler) {
-            val state = serviceRequestHandler.execute(request)
-            // deleteState holds the raw result until the first callback resets it to null.
-            deleteState.value = state
-            state.processWithDefaults(
-                { deleteState.value = null },
-                {
-                    // The property is qualified because the items parameter shadows it. Deleted
-                    // rows are removed locally at once, then the list is reloaded so it matches
-                    // the server.
-                    this@WatchlistDetailViewModel.items.removeAll(items)
-                    requestWatchlistItems(watchlistId = watchlistId)
-                },
-            )
+            DeleteItemsNetworkRequest(serviceRequestHandler, request, exceptionHandler, scope, this@WatchlistDetailViewModel, items, watchlistId).run()
         }
     }
 

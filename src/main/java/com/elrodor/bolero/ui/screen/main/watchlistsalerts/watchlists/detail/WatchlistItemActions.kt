@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
@@ -55,8 +56,7 @@ class WatchlistItemActions private constructor(
                 controls.analyticsProvider.track(AnalyticsEvent.MoveWatchlistItemEvent())
                 val content = MoveSheetContent(isEditing, expandedItem, controls, viewModel, transferViewModel, watchlistId)
                 controls.dialogController.showSheet(
-                    showCloseButton = true,
-                    content = composableLambdaInstance(-1065412748, true, content),
+                    content = { sheet -> content.invoke(this, sheet, currentComposer, 0) },
                 )
             }
             1 -> {
@@ -64,8 +64,7 @@ class WatchlistItemActions private constructor(
                 controls.analyticsProvider.track(AnalyticsEvent.CopyWatchlistItemEvent())
                 val content = CopySheetContent(isEditing, expandedItem, controls, viewModel, transferViewModel, watchlistId)
                 controls.dialogController.showSheet(
-                    showCloseButton = true,
-                    content = composableLambdaInstance(711323027, true, content),
+                    content = { sheet -> content.invoke(this, sheet, currentComposer, 0) },
                 )
             }
             else -> {

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.state.asSuccess
 import kotlinx.collections.immutable.toImmutableList
 
@@ -14,7 +15,7 @@ class WatchlistItemsLoader(
             0 -> {
                 // If the state is not a success or has no rows, the chain yields null and nothing
                 // is added.
-                val collection = viewModel.itemsState.value.asSuccess()?.data?.rows?.value?.toImmutableList()
+                val collection = (viewModel.itemsState.value.asSuccess()?.data as WatchlistItemsResponse?)?.rows?.value?.toImmutableList()
                 viewModel.items.addAll(collection ?: emptyList())
             }
             else -> viewModel.clearItems()

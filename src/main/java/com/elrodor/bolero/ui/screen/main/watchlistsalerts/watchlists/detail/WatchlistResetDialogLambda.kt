@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
+import androidx.compose.runtime.currentComposer
 import app.compose.lambdas.ScreenActionFunction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -38,7 +39,7 @@ class WatchlistResetDialogLambda(
                 val content = ResetDialogContent(controls, resetAction)
                 controls.dialogController.showDialog(
                     screen = screen,
-                    content = composableLambdaInstance(-1470230922, true, content),
+                    content = { dialog -> content.invoke(this, dialog, currentComposer, 0) },
                 )
             }
         }

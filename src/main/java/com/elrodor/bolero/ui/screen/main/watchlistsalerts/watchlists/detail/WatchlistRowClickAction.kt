@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
@@ -17,7 +18,7 @@ class WatchlistRowClickAction(
         // flag counts as online.
         if (selectedProduct.offline == true) {
             controls.dialogController.showSheet(
-                content = composableLambdaInstance(-105457997, true, HomeSheetContent(controls, 6)),
+                content = { sheet -> HomeSheetContent(controls, 6).invoke(this, sheet, currentComposer, 0) },
             )
             return
         }
@@ -26,7 +27,7 @@ class WatchlistRowClickAction(
         // An option opens the options detail of its underlying notation. An option without an
         // underlying notation does nothing when clicked. Every other type opens its own hotspot.
         when (SecurityType.fromString(selectedProduct.securityType)) {
-            SecurityType.Option -> {
+            SecurityType.OPTION -> {
                 val underlyingIwNotation = selectedProduct.underlyingIwNotation
                 if (underlyingIwNotation != null) {
                     controls.navController.navigate(

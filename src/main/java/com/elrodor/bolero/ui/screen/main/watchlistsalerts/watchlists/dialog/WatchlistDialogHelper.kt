@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog
 
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -18,13 +19,13 @@ object WatchlistDialogHelper {
         // Only EDIT is tracked as the edit screen; null and every other type, including create,
         // are tracked as the create screen.
         controls.dialogController.showSheet(
-            analyticsScreen = if (type == WatchlistSheetType.EDIT) AnalyticsScreen.TrackEditWatchlistScreen() else AnalyticsScreen.TrackCreateWatchlistScreen(),
-            content = {
+            screen = if (type == WatchlistSheetType.EDIT) AnalyticsScreen.TrackEditWatchlistScreen() else AnalyticsScreen.TrackCreateWatchlistScreen(),
+            content = { sheet ->
                 CreateWatchlistSheetContent(
-                    screenControls = controls,
-                    type = type,
-                    onSaveCompleted = onSaveCompleted,
-                )
+                    controls,
+                    type,
+                    onSaveCompleted,
+                ).invoke(this, sheet, currentComposer, 0)
             }
         )
     }

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
 import com.elrodor.bolero.ui.component.common.button.BoleroGhostButton
-import com.elrodor.bolero.ui.component.common.container.BoleroTileComponent
-import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInScrollableContent
+import com.elrodor.bolero.ui.component.common.container.TileComponent
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContentWithScrollableHeader
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -28,7 +28,7 @@ fun WatchlistWithCreateButtonSheetContent(
     onWatchlistPressed: ((WatchlistRow) -> Unit)?,
     onCreateClicked: (() -> Unit)?,
 ) {
-    BoleroSlideInScrollableContent(
+    BoleroSlideInContentWithScrollableHeader(
         title = title,
         onCloseButtonClicked = { onCloseButtonClicked() },
         contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
@@ -40,7 +40,7 @@ fun WatchlistWithCreateButtonSheetContent(
                 // Keys must be unique: two rows sharing an id make LazyColumn throw at runtime.
                 // Keying by id keeps each tile's state with its row when the list changes.
                 items(items, key = { it.rowId }) { row ->
-                    BoleroTileComponent(
+                    TileComponent(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = { onWatchlistPressed?.invoke(row) }
                     ) {
@@ -50,9 +50,9 @@ fun WatchlistWithCreateButtonSheetContent(
                             horizontalAlignment = Alignment.Start
                         ) {
                             // Long names are cut off after two lines.
-                            Text(textRes = row.name, style = BoleroTheme.typography.title, maxLines = 2)
+                            Text(text = row.name, style = BoleroTheme.typography.title, maxLines = 2)
                             Text(
-                                textRes = stringResource(R.string.container_watchlist_items, row.instrumentCount),
+                                text = stringResource(R.string.container_watchlist_items, row.instrumentCount),
                                 style = BoleroTheme.typography.subtitle
                             )
                         }
@@ -62,7 +62,7 @@ fun WatchlistWithCreateButtonSheetContent(
                 // appears when items is empty.
                 item {
                     BoleroGhostButton(
-                        text = stringResource(R.string.container_watchlist_create),
+                        label = stringResource(R.string.container_watchlist_create),
                         onClick = { onCreateClicked?.invoke() }
                     )
                 }

@@ -25,8 +25,8 @@ import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.pagepart.BoleroPagePartComponent
-import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
-import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
+import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
+import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.layout.stickybottom.StickyBottomBar
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -58,14 +58,14 @@ fun ContractsStepsScreen(
             contentAlignment = Alignment.Center,
         ) {
             when (networkState) {
-                is NetworkDataState.Loading -> BoleroLoadingStateComponent(
+                is NetworkDataState.Loading -> loadingState(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(16.dp)
                 )
 
                 is NetworkDataState.Error -> {
-                    BoleroErrorStateComponent(
+                    showErrorStateComponent(
                         error = networkState.error,
                         modifier = Modifier
                             .fillMaxSize()

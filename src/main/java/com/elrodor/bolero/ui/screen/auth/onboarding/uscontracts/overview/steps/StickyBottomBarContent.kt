@@ -42,8 +42,8 @@ fun ColumnScope.StickyBottomBarContent(
             modifier = Modifier.alpha(
                 animateFloatAsState(if (pagerState.currentPage == 0) 0f else 1f, label = "alpha").value,
             ),
-            actionType = BoleroActionType.Icon(R.drawable.ic_arrow_left, null),
-            backgroundColor = BoleroTheme.colors.action,
+            type = BoleroActionType.Icon(R.drawable.ic_arrow_left, null),
+            color = BoleroTheme.colors.action,
             onClick = {
                 scope.launch {
                     animateToPreviousPage(pagerState, documents)
@@ -52,7 +52,7 @@ fun ColumnScope.StickyBottomBarContent(
         )
         // The page count comes from documents.size, so the indicator, the right arrow's last-page
         // check and the pager must all be built from the same list.
-        pagerIndicator(null, pagerState, documents.size)
+        pagerIndicator(Modifier, pagerState, documents.size)
         // Hidden (but still taking space) on the last page
         BoleroAction(
             modifier = Modifier.alpha(
@@ -61,8 +61,8 @@ fun ColumnScope.StickyBottomBarContent(
                     label = "alpha",
                 ).value,
             ),
-            actionType = BoleroActionType.Icon(R.drawable.ic_arrow_right, null),
-            backgroundColor = BoleroTheme.colors.action,
+            type = BoleroActionType.Icon(R.drawable.ic_arrow_right, null),
+            color = BoleroTheme.colors.action,
             onClick = {
                 scope.launch {
                     // Page changes run in the given scope because the click handler itself cannot

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component
 
+import com.elrodor.bolero.R
 import androidx.compose.runtime.Composable
 
 import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionDetailResponse
@@ -35,7 +36,7 @@ private fun CorporateActionDetailViewModel.validateMinAllowed(
     // Zero is checked first because it gets its own message. With no lower bound set, 0.0 < 0.0 is
     // false and zero would otherwise pass.
     if (parsedInput == 0.0) {
-        return DalveZaValidation.Error(controls.resources.getString(BoleroS.corporateaction_lower_bound_zero))
+        return DalveZaValidation.Error(controls.resources.getString(R.string.corporateaction_lower_bound_zero))
     }
     val dutchAuction = item.c
     // Without c or f, the lower bound is 0.0, so only negative input fails here. For example, with
@@ -43,10 +44,10 @@ private fun CorporateActionDetailViewModel.validateMinAllowed(
     if (parsedInput < (dutchAuction?.f ?: 0.0)) {
         return DalveZaValidation.Error(
             errorMessage = controls.resources.getFormattedString(
-                BoleroS.corporateaction_minimum_to_claim,
+                R.string.corporateaction_minimum_to_claim,
                 AmountFormatter.formatAmount(
-                    value = (dutchAuction?.f ?: 0.0),
-                    decimalConfig = DecimalConfig.Count,
+                    number = (dutchAuction?.f ?: 0.0),
+                    config = DecimalConfig.Count,
                 ),
             ),
         )
@@ -58,10 +59,10 @@ private fun CorporateActionDetailViewModel.validateMinAllowed(
     if (maxValue != null && parsedInput > maxValue) {
         return DalveZaValidation.Error(
             errorMessage = controls.resources.getFormattedString(
-                BoleroS.corporateaction_upper_bound_block,
+                R.string.corporateaction_upper_bound_block,
                 AmountFormatter.formatAmount(
-                    value = maxValue,
-                    decimalConfig = DecimalConfig.Count,
+                    number = maxValue,
+                    config = DecimalConfig.Count,
                 ),
             ),
         )

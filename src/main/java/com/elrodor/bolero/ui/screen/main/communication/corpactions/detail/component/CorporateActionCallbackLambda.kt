@@ -52,12 +52,12 @@ class CorporateActionCallbackLambda
             // These casts throw ClassCastException if the callback returns anything but an entry
             // or null. Kind 10 reads the hotspot price, giving 0f when the entry or its data is
             // null.
-            5 -> callback!!() as BoleroLineChartEntry?
-            6 -> callback!!() as BoleroLineChartEntry?
-            7 -> callback!!() as BoleroLineChartEntry?
-            8 -> callback!!() as BoleroLineChartEntry?
-            9 -> callback!!() as BoleroLineChartEntry?
-            10 -> ((callback!!() as BoleroLineChartEntry?)?.data as HotspotChartResponse.Value?)?.price ?: 0f
+            5 -> callback!!() as BoleroLineChartEntry<*>?
+            6 -> callback!!() as BoleroLineChartEntry<*>?
+            7 -> callback!!() as BoleroLineChartEntry<*>?
+            8 -> callback!!() as BoleroLineChartEntry<*>?
+            9 -> callback!!() as BoleroLineChartEntry<*>?
+            10 -> ((callback!!() as BoleroLineChartEntry<*>?)?.data as HotspotChartResponse.Value?)?.price ?: 0f
             // Reports only whether the callback produced a value, not the value itself.
             11 -> callback!!() != null
             // Kinds 12 and 21 tolerate a null callback and simply skip the call.
@@ -72,8 +72,8 @@ class CorporateActionCallbackLambda
             20 -> { callback!!(); Unit }
             21 -> { callback?.invoke(); true }
             // Kind 23 reads the portfolio sum, falling back to 0f like kind 10.
-            22 -> callback!!() as BoleroLineChartEntry?
-            23 -> ((callback!!() as BoleroLineChartEntry?)?.data as PortfolioEvolutionResponse.Value?)?.sum ?: 0f
+            22 -> callback!!() as BoleroLineChartEntry<*>?
+            23 -> ((callback!!() as BoleroLineChartEntry<*>?)?.data as PortfolioEvolutionResponse.Value?)?.sum ?: 0f
             24 -> callback!!() != null
             25 -> { callback!!(); Unit }
             26 -> { callback!!(); Unit }

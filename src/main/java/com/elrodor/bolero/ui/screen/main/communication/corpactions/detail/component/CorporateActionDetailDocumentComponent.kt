@@ -19,7 +19,7 @@ internal fun CorporateActionDetailDocument(
     // remember has no keys, so the document list is built once and kept across recompositions even
     // if state changes.
     val documents = remember {
-        state.documents()
+        state.documents
     }
 
     val bullCount = remember {
@@ -29,26 +29,18 @@ internal fun CorporateActionDetailDocument(
     // Nothing is rendered when there are no documents.
     if (bullCount > 0) {
         BoleroListItemWithDefaults(
-            title = stringResource(
+            label = stringResource(
                 id = R.string.corporate_action_detail_document_title,
                 bullCount,
             ),
             iconRes = R.drawable.ic_document,
-            color = BoleroTheme.colors.icon,
+            iconColor = BoleroTheme.colors.icon,
             onClick = {
                 if (bullCount == 1) {
                     // A single document opens directly; two or more open as a list.
-                    clickHandler(
-                        CorporateActionDetailClickEvent.OnDocumentClicked(
-                            document = documents.first(),
-                        ),
-                    )
+                    listHandler(documents.first())
                 } else {
-                    listHandler(
-                        CorporateActionDetailListEvent.OnDocumentClicked(
-                            documents = documents,
-                        ),
-                    )
+                    clickHandler()
                 }
             },
         )

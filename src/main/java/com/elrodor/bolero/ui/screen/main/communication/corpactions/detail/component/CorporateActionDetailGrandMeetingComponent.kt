@@ -59,7 +59,7 @@ fun GrandMeetingList(
             style = BoleroTheme.typography.sectionTitle,
         )
         BoleroAction(
-            actionType = BoleroActionType.Text(stringResource(R.string.corp_actions_detail_list_titles_meeting_add_specific)),
+            type = BoleroActionType.Text(stringResource(R.string.corp_actions_detail_list_titles_meeting_add_specific)),
             color = BoleroTheme.colors.primary,
             onClick = {
                 controls goto AuthenticationMethodsNavigationItem()
@@ -81,12 +81,7 @@ fun GrandMeetingList(
             horizontalArrangement = Arrangement.Absolute.spacedBy(16.dp),
             verticalArrangement = Arrangement.Absolute.spacedBy(16.dp),
         ) {
-            DetailsFlowRowContent(
-                response = item,
-                selectedMeetingNrs = selectedMeetingNrs,
-                onMeetingSelected = onMeetingSelected,
-                controls = controls,
-            )
+            with(DetailsFlowRowContent(item, controls, selectedMeetingNrs, onMeetingSelected)) { invoke() }
         }
     }
 }
@@ -132,7 +127,7 @@ fun GeneralMeetingDetailItem(
                     }
                     .semantics { role = Role.Checkbox },
                 checked = isChecked,
-                onCheckedChange = {
+                onCheckChange = {
                     onMeetingSelected(detail)
                 }
             )

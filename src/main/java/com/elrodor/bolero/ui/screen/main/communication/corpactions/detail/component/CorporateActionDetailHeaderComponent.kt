@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -49,12 +50,12 @@ internal fun CorporateActionDetailHeaderComponent(
             -> BoleroStampType.Negative(version = BoleroStampVersion.DARK)
             CorporateActionStatus.ALLREADY_REGISTERED,
             CorporateActionStatus.MANUAL_INTERVENTION_REQUIRED,
-            -> BoleroStampType.Warning(version = BoleroStampVersion.DARK)
+            -> BoleroStampType.Warning(filled = true, version = BoleroStampVersion.DARK)
             CorporateActionStatus.REGISTERED -> BoleroStampType.Positive(version = BoleroStampVersion.DARK)
-            else -> BoleroStampType.Informational(version = BoleroStampVersion.DARK)
+            else -> BoleroStampType.Informational(filled = true, version = BoleroStampVersion.DARK, text = null)
         }
         BoleroStamp(
-            content = ConstrainContentToBar(item, 0),
+            text = { ConstrainContentToBar(item, 0).invoke(currentComposer, 0) as String },
             type = stampType,
         )
     }

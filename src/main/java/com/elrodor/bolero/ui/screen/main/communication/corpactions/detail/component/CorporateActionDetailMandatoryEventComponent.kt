@@ -46,7 +46,7 @@ internal fun CorporateActionDetailMandatoryEvent(
         )
 
         BoleroAction(
-            actionType = BoleroActionType.Text(
+            type = BoleroActionType.Text(
                 text = stringResource(id = R.string.corporate_action_detail_mandatory_checkbox_edit),
             ),
             color = BoleroTheme.colors.action,
@@ -75,18 +75,18 @@ internal fun CorporateActionDetailMandatoryEvent(
             verticalArrangement = Arrangement.Absolute.spacedBy(16.dp),
         ) {
             // The dates receive the possibly null option together with the whole response.
-            CorporateActionOptionDates(
+            CorporateActionOptionDatesLambda(
                 response = item,
-                controls = controls,
+                screenControls = controls,
                 option = option,
-            )
+            ).invoke(this)
         }
 
         // The warning message appears only when showWarning returns true.
-        if (item.showWarning()) {
+        if (item.showWarning == true) {
             ContextualMessage(
                 message = BoleroMessage.Warning(
-                    message = stringResource(
+                    description = stringResource(
                         id = R.string.corporate_action_detail_mandatory_warning,
                     ),
                 ),

@@ -56,7 +56,7 @@ fun CorporateActionDetailOptionsComponent(
         // not a second clickable element.
         BoleroAction(
             modifier = Modifier.clearAndSetSemantics {},
-            actionType = BoleroActionType.Text(stringResource(R.string.CORPACTIONS_OPTIONS_BUTTON)),
+            type = BoleroActionType.Text(stringResource(R.string.CORPACTIONS_OPTIONS_BUTTON)),
             color = BoleroTheme.colors.primary,
             onClick = remember(openSuggestionWebsiteCallback) { { openSuggestionWebsiteCallback() } }
         )
@@ -114,13 +114,13 @@ fun CorporateActionDetailOptionsComponent(
         if (hasUnreadQuestion && model.isEditable()) {
             ContextualMessage(
                 message = BoleroMessage.Info(
-                    text = stringResource(R.string.CORPACTIONS_DETAIL_QUESTION_READ)
+                    description = stringResource(R.string.CORPACTIONS_DETAIL_QUESTION_READ)
                 )
             )
         } else if (hasOpenQuestion && model.isEditable()) {
             ContextualMessage(
                 message = BoleroMessage.Info(
-                    text = stringResource(R.string.CORPACTIONS_DETAIL_QUESTION_UNREAD)
+                    description = stringResource(R.string.CORPACTIONS_DETAIL_QUESTION_UNREAD)
                 )
             )
         }
@@ -130,7 +130,7 @@ fun CorporateActionDetailOptionsComponent(
         if (model.isEditable() && item.hasSuggestionWarning()) {
             ContextualMessage(
                 message = BoleroMessage.Warning(
-                    text = stringResource(R.string.CORPACTIONS_DETAIL_SUGGESTION_WARNING)
+                    description = stringResource(R.string.CORPACTIONS_DETAIL_SUGGESTION_WARNING)
                 )
             )
         }

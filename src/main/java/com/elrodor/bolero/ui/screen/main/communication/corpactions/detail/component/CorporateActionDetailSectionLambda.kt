@@ -12,8 +12,8 @@ class CorporateActionDetailSectionLambda(
         // Index 0 shows the header; every other index, negatives included, shows the specification
         // info.
         when (sectionIndex) {
-            0 -> CorporateActionDetailHeader(response)
-            else -> CorporateActionDetailSpecificationInfo(response)
+            0 -> CorporateActionDetailHeaderComponent(response)
+            else -> showSpecifications(response)
         }
     }
 }

@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import com.elrodor.bolero.ui.config.DecimalConfig
+import com.elrodor.bolero.data.util.format.AmountFormatter
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -16,7 +19,6 @@ import com.elrodor.bolero.data.provider.rememberBoleroResources
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
-import app.ui.navigation.LabelValueClickLambda
 
 /**
  * Draws the specification rows for a corporate action. With a null response the three fixed rows
@@ -43,7 +45,7 @@ fun showSpecifications(
         BoleroLabelValue(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.feature_corpact_detail_corp_act_filter),
-            textStyle = ConstrainContentToBar(corporateActionDetailResponse, 1),
+            value = { ConstrainContentToBar(corporateActionDetailResponse, 1).invoke(currentComposer, 0) as String? },
             orientation = Orientation.Horizontal,
         )
 
@@ -51,7 +53,7 @@ fun showSpecifications(
         BoleroLabelValue(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.feature_corpact_detail_udl),
-            textStyle = ConstrainContentToBar(corporateActionDetailResponse, 2),
+            value = { ConstrainContentToBar(corporateActionDetailResponse, 2).invoke(currentComposer, 0) as String? },
             orientation = Orientation.Horizontal,
         )
 
@@ -59,7 +61,7 @@ fun showSpecifications(
         BoleroLabelValue(
             modifier = Modifier.fillMaxWidth(),
             label = stringResource(R.string.feature_corpact_detail_title),
-            textStyle = CorporateActionDetailTitle(corporateActionDetailResponse),
+            value = { CorporateActionDetailTitle(corporateActionDetailResponse)() },
             orientation = Orientation.Horizontal,
         )
 
@@ -70,7 +72,7 @@ fun showSpecifications(
                 BoleroLabelValue(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_detail_option1),
-                    textStyle = CountAmountTextC(option1Value.toDouble()),
+                    value = { CountAmountTextC(option1Value.toDouble()).invoke(currentComposer, 0) as String? },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -78,7 +80,7 @@ fun showSpecifications(
                 BoleroLabelValue(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_detail_option2),
-                    textStyle = CountAmountTextD(option2Value.toDouble()),
+                    value = { CountAmountTextD(option2Value.toDouble()).invoke(currentComposer, 0) as String? },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -91,7 +93,7 @@ fun showSpecifications(
                 BoleroLabelValueLayout(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_detail_dividend),
-                    textStyle = PriceDisplayContent(option1Value.toDouble(), 0, option1Currency),
+                    content = { PriceDisplayContent(option1Value.toDouble(), 0, option1Currency).invoke(currentComposer, 0) },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -101,7 +103,7 @@ fun showSpecifications(
                 BoleroLabelValue(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_detail_akue_fee),
-                    textStyle = LabelValueClickLambda(akueFee, 14),
+                    value = { AmountFormatter.formatAmount(akueFee, DecimalConfig.Count) },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -114,7 +116,7 @@ fun showSpecifications(
                 BoleroLabelValueLayout(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_detail_dividend),
-                    textStyle = PriceDisplayContent(option1Value.toDouble(), 1, option1Currency),
+                    content = { PriceDisplayContent(option1Value.toDouble(), 1, option1Currency).invoke(currentComposer, 0) },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -123,7 +125,7 @@ fun showSpecifications(
                 BoleroLabelValue(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_detail_option1_customer_rate),
-                    textStyle = CountAmountTextF(option1Value.toDouble()),
+                    value = { CountAmountTextF(option1Value.toDouble()).invoke(currentComposer, 0) as String? },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -131,7 +133,7 @@ fun showSpecifications(
                 BoleroLabelValue(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_detail_option2_customer_rate),
-                    textStyle = CountAmountTextA(option2Value.toDouble()),
+                    value = { CountAmountTextA(option2Value.toDouble()).invoke(currentComposer, 0) as String? },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -139,7 +141,7 @@ fun showSpecifications(
                 BoleroLabelValue(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_detail_akue_fee),
-                    textStyle = LabelValueClickLambda(akueFee, 12),
+                    value = { AmountFormatter.formatAmount(akueFee, DecimalConfig.Count) },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -164,7 +166,7 @@ fun showSpecifications(
             BoleroLabelValue(
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(textResId),
-                textStyle = LabelValueClickLambda(reaction, 13),
+                value = { reaction },
                 orientation = Orientation.Horizontal,
             )
         }

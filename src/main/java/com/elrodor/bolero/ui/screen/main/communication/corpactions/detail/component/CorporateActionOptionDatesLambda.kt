@@ -11,7 +11,6 @@ import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionDetail
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.screen.ScreenControls
-import lambdas.RunnableLambda
 
 /**
  * Flow row content drawing up to two date rows, each left out when its date does not format.
@@ -30,7 +29,7 @@ class CorporateActionOptionDatesLambda(
             BoleroLabelValue(
                 Modifier.fillMaxWidth(1f),
                 stringResource(R.string.communication_corporate_actions_dates_key_minimum_date),
-                onClick = RunnableLambda(minimumDate, 6),
+                value = { minimumDate },
                 orientation = Orientation.Horizontal,
             )
         }
@@ -40,7 +39,7 @@ class CorporateActionOptionDatesLambda(
             BoleroLabelValue(
                 Modifier.fillMaxWidth(1f),
                 stringResource(R.string.communication_corporate_actions_dates_key_synthetic_date),
-                onClick = RunnableLambda(syntheticDate, 7),
+                value = { syntheticDate },
                 orientation = Orientation.Horizontal,
             )
         }

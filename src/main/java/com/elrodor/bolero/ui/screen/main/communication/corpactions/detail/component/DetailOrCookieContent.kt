@@ -45,9 +45,9 @@ class DetailOrCookieContent private constructor(
         if (detail != null && onMeetingSelected != null) {
             GeneralMeetingDetailItem(
                 detail = detail,
-                isPastEvent = firstFlag,
-                isSelected = secondFlag,
-                callback = onMeetingSelected,
+                isEnabled = firstFlag,
+                isChecked = secondFlag,
+                onMeetingSelected = onMeetingSelected,
             )
         } else if (controls != null && viewModel != null) {
             CookieStatementScreen(controls, viewModel, firstFlag, secondFlag)

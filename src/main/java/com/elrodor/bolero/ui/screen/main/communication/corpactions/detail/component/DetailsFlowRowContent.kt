@@ -12,9 +12,7 @@ import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionDetail
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.SelectGeneralMeetingCallback
 import kotlinx.collections.immutable.ImmutableList
-import app.ui.navigation.LabelValueClickLambda
 
 /**
  * Flow row content for the detail screen. It draws the ex-date, then the reaction deadline, then
@@ -24,7 +22,7 @@ class DetailsFlowRowContent(
     private val corporateActionDetailResponse: CorporateActionDetailResponse,
     private val screenControls: ScreenControls,
     private val selectedDetailIds: ImmutableList<String>,
-    private val callback: SelectGeneralMeetingCallback
+    private val callback: (CorporateActionDetailResponse.GeneralMeeting.Detail) -> Unit
 ) {
     @Composable
     operator fun FlowRowScope.invoke() {
@@ -37,7 +35,7 @@ class DetailsFlowRowContent(
                 BoleroLabelValue(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_list_ex_date),
-                    textStyle = LabelValueClickLambda(exDate, 4),
+                    value = { exDate },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -48,7 +46,7 @@ class DetailsFlowRowContent(
                 BoleroLabelValue(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.feature_corpact_reaction_deadline),
-                    textStyle = LabelValueClickLambda(reactionDate, 5),
+                    value = { reactionDate },
                     orientation = Orientation.Horizontal,
                 )
             }
@@ -59,10 +57,10 @@ class DetailsFlowRowContent(
         corporateActionDetailResponse.generalMeeting?.details?.forEach { detail ->
             GeneralMeetingDetailItem(
                 detail = detail,
-                isPastEvent = !CorporateActionStatusGroup.PAST_EVENTS.statuses
+                isEnabled = !CorporateActionStatusGroup.PAST_EVENTS.statuses
                     .contains(corporateActionDetailResponse.status),
-                isSelected = selectedDetailIds.contains(detail.id),
-                callback = callback
+                isChecked = selectedDetailIds.contains(detail.meetingNr.toString()),
+                onMeetingSelected = callback
             )
         }
     }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 class ItemConstraintsLambda(val constrainedReference: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
-        p1.e.linkTo(constrainedReference.d)
-        p1.g.linkTo(constrainedReference.f)
+        p1.top.linkTo(constrainedReference.top)
+        p1.bottom.linkTo(constrainedReference.bottom)
         // Only this link carries a margin, 12 dp; the other two are flush.
-        p1.d.linkTo(constrainedReference.e, 12.dp)
+        p1.start.linkTo(constrainedReference.end, 12.dp)
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 class ItemEndConstraintsLambda(val constrainedReference: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
         // The 4 dp gap applies to this link only; the next link is flush.
-        p1.e.linkTo(constrainedReference.f, 4.dp)
-        p1.d.linkTo(constrainedReference.c)
+        p1.top.linkTo(constrainedReference.bottom, 4.dp)
+        p1.start.linkTo(constrainedReference.start)
     }
 }

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component
 
+import com.elrodor.bolero.R
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -34,7 +35,7 @@ internal fun optionDetailsFlow(
             dutchAuction.f?.let {
                 BoleroLabelValue(
                     modifier = Modifier.flowRowFillWidth(0.5f, spacing),
-                    label = stringResource(BoleroS.corporateaction_details_options_dutchauction_cutoffprice),
+                    label = stringResource(R.string.corporateaction_details_options_dutchauction_cutoffprice),
                     value = {
                         val value = it.toDouble()
                         BoleroLabel(
@@ -48,7 +49,7 @@ internal fun optionDetailsFlow(
             dutchAuction.e?.let {
                 BoleroLabelValue(
                     modifier = Modifier.flowRowFillWidth(0.5f, spacing),
-                    label = stringResource(BoleroS.corporateaction_details_options_dutchauction_maxprice),
+                    label = stringResource(R.string.corporateaction_details_options_dutchauction_maxprice),
                     value = {
                         val value = it.toDouble()
                         BoleroLabel(
@@ -60,7 +61,7 @@ internal fun optionDetailsFlow(
             dutchAuction.b?.let {
                 BoleroLabelValue(
                     modifier = Modifier.flowRowFillWidth(0.5f, spacing),
-                    label = stringResource(BoleroS.corporateaction_details_options_labels_minamount),
+                    label = stringResource(R.string.corporateaction_details_options_labels_minamount),
                     value = {
                         val value = it.toDouble()
                         BoleroLabel(
@@ -77,7 +78,7 @@ internal fun optionDetailsFlow(
         DateFormatter.formatDateTimeSafe(option.f, resources = resources)?.let { formatted ->
             BoleroLabelValue(
                 modifier = Modifier.flowRowFillWidth(0.5f, spacing),
-                label = stringResource(BoleroS.corporateaction_details_labels_date),
+                label = stringResource(R.string.corporateaction_details_labels_date),
                 value = {
                     BoleroLabel(formatted)
                 }
@@ -88,7 +89,7 @@ internal fun optionDetailsFlow(
     DateFormatter.formatDateSafe(option.p, resources = resources)?.let { formatted ->
         BoleroLabelValue(
             modifier = Modifier.flowRowFillWidth(0.5f, spacing),
-            label = stringResource(BoleroS.corporateaction_details_labels_payment_date),
+            label = stringResource(R.string.corporateaction_details_labels_payment_date),
             value = {
                 BoleroLabel(formatted)
             }

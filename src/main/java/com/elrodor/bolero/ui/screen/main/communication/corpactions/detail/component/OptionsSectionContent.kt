@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component
 
+import com.elrodor.bolero.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -42,7 +43,7 @@ internal fun corporateActionOptionSection(
         val hasUnacceptedDocuments = option.d.orEmpty().any { it.d != true && it.c == true }
         if (hasUnacceptedDocuments) {
             ContextualMessage(
-                message = BoleroMessage.Warning(stringResource(BoleroS.corporateaction_details_options_documents_warning)),
+                message = BoleroMessage.Warning(stringResource(R.string.corporateaction_details_options_documents_warning)),
             )
             // The gap is added only with the warning, so no empty space is left when no document
             // is pending.

@@ -7,6 +7,6 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 object VerticalAnchorConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constraintScope: ConstrainScope) {
-        constraintScope.d.a(constraintScope.c.c)
+        constraintScope.start.linkTo(constraintScope.parent.start)
     }
 }

@@ -6,7 +6,11 @@ import androidx.compose.runtime.LaunchedEffect
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.CorporateActionDetailViewModel
 
 @Composable
@@ -20,7 +24,12 @@ fun CorporateActionDetailDocumentsScreen(controls: ScreenControls, model: Corpor
     }
     rememberScrollState()
     BoleroScaffold(
-        topBar = LanguageScreenContent(controls)
+        topBar = {
+            BoleroHeader(
+                content = { Text(text = stringResource(R.string.corporate_action_documents_title), style = BoleroTheme.typography.sectionTitle) },
+                onBackButtonClicked = { controls.navController.popBackStack() },
+            )
+        }
     ) {
         // The scaffold's inner padding is handed on so the list stays clear of the bars.
         DocumentsContent(model).invoke(it)

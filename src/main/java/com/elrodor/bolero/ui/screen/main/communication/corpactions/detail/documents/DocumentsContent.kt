@@ -12,7 +12,7 @@ import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.Corpor
 
 class DocumentsContent(
     private val viewModel: CorporateActionDetailViewModel
-) : @Composable (PaddingValues.() -> Unit) {
+) : @Composable (PaddingValues) -> Unit {
 
     @Composable
     override fun invoke(paddingValues: PaddingValues) {

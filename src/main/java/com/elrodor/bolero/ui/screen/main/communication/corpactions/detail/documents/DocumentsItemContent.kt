@@ -11,7 +11,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 class DocumentsItemContent(
     private val items: List<CorporateActionDetailResponse.Document>,
     private val viewModel: CorporateActionDetailViewModel
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
 
@@ -19,10 +19,10 @@ class DocumentsItemContent(
         val positionItem = items[index]
         // Each row shows the document name with a download icon; a tap hands this document and the
         // view model to DocumentSelectAction.
-        BoleroListItemWithDefaults(headlineText = positionItem.name,
-            icon = R.drawable.ic_download,
-            headlineTextColor = BoleroTheme.colors.listItemText,
-            onClick = DocumentSelectAction(positionItem, viewModel)
+        BoleroListItemWithDefaults(label = positionItem.shortName ?: positionItem.filename ?: "",
+            iconRes = R.drawable.ic_download,
+            iconColor = BoleroTheme.colors.listItemText,
+            onClick = { DocumentSelectAction(positionItem, viewModel).invoke() }
         )
     }
 }

@@ -9,14 +9,14 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 
 class ErrorItem(
-    private val error: NetworkDataState.Error
-) : @Composable LazyItemScope.() -> Unit {
+    private val error: NetworkDataState.Error<*>
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Only error.serviceError reaches the component; it gets 16dp horizontal padding and no
         // vertical padding.
         showErrorStateComponent(
-            error.serviceError,
+            error.error,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
     }

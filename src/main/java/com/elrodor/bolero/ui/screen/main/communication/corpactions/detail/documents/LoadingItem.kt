@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.ui.component.common.states.loadingState
 
-object LoadingItem : @Composable LazyItemScope.() -> Unit {
+object LoadingItem : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Lazy-list item for the loading state; Modifier.a() is built with the item scope as
         // receiver.
-        loadingState(modifier = with(scope) { Modifier.a() })
+        loadingState(modifier = with(scope) { Modifier.fillParentMaxSize() })
     }
 }

@@ -21,7 +21,9 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.text.DefaultAnnotatedTextClickCallback
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
+import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.CorporateActionDetailViewModel
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.information.component.CorporateActionInformation
 import com.elrodor.bolero.util.AnnotationUtil
@@ -40,14 +42,14 @@ fun CorporateActionDetailInformationScreen(
     // Keyed on Unit, so the screen is tracked once each time it enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        controls.analytics.trackScreen(AnalyticsScreen.TrackCorporateEventInfoScreen())
+        controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCorporateEventInfoScreen())
     }
     val scrollState = rememberScrollState()
     // Route annotations navigate within the app. Plain URLs go through the external-link warning
     // dialog before leaving it.
     val clickCallback = object : DefaultAnnotatedTextClickCallback() {
         override fun onLinkClick(route: String) {
-            controls.navigator.navigate(route)
+            controls.navController.navigate(route)
         }
 
         override fun onTextClick(url: String) {
@@ -56,11 +58,10 @@ fun CorporateActionDetailInformationScreen(
     }
 
     BoleroScaffold(
-        title = {
-            LanguageScreenContent(
-                controls = controls,
-                title = R.string.corp_action_information_title,
-                icon = Icons.Default.Info,
+        topBar = {
+            BoleroHeader(
+                content = { Text(text = stringResource(R.string.corp_action_information_title), style = BoleroTheme.typography.sectionTitle) },
+                onBackButtonClicked = { controls.navController.popBackStack() },
             )
         },
     ) { paddingValues ->
@@ -70,7 +71,7 @@ fun CorporateActionDetailInformationScreen(
             )
 
             is NetworkDataState.Error -> showErrorStateComponent(
-                serviceError = state.error,
+                error = state.error,
                 modifier = Modifier.fillMaxSize().padding(paddingValues).padding(16.dp),
             )
 

@@ -34,7 +34,7 @@ fun CorporateActionParticipationScreen(
     val selectedOptions =
         response?.let {
             response.generalMeeting?.details?.filter { detail ->
-                selectedMeetingNrs.contains(detail.meetingNr)
+                selectedMeetingNrs.contains(detail.meetingNr.toString())
             }
         } ?: emptyList()
     // The first meeting detail's date is the fallback for selected options without a date of their
@@ -44,7 +44,7 @@ fun CorporateActionParticipationScreen(
             ?.generalMeeting
             ?.details
             ?.firstOrNull()
-            ?.date
+            ?.dateTime
             ?.toLong()
             ?.let {
                 DateFormatter.formatDateTimeSafe(
@@ -62,7 +62,7 @@ fun CorporateActionParticipationScreen(
     val listString = selectedOptions.map { cDetail ->
         stringResource(
             R.string.corporate_action_participation_option_selection,
-            cDetail.date?.toLong()?.let {
+            cDetail.dateTime?.toLong()?.let {
                 DateFormatter.formatDateTimeSafe(
                     it,
                     controls.resources,
@@ -111,10 +111,9 @@ fun CorporateActionParticipationScreen(
 
     ContactMessageScreen(
         controls = controls,
-        model = model,
+        viewModel = model,
         title = title,
-        actionLabel = actionLabel,
-        initialMessage = initialInformation,
-        confirmAction = AuthMethodsNavAction(controls, 19),
+        message = initialInformation,
+        onBack = AuthMethodsNavAction(controls, 19),
     )
 }

@@ -10,7 +10,7 @@ public object AccountTypeLabel : @Composable (String) -> String {
     @Composable
     override fun invoke(value: String): String {
         // An unknown name, or an entry without a label, gives an empty string rather than null.
-        return AccountType.entries.findEntryByName(value)?.labelResId()?.let {
+        return (AccountType.entries.findEntryByName(value) as AccountType?)?.labelResId()?.let {
             stringResource(it)
         }.orEmpty()
     }

@@ -20,14 +20,14 @@ internal class ApplyFilterAction(
                 historyViewModel.filterBuilder = filterViewModel.filterBuilder
                 // The paging state is replaced before the fetch, so the fetch reads the new state
                 // instead of the earlier one.
-                historyViewModel.paginationState.value = PaginationState.Id(7, null, false)
+                historyViewModel.paginationState.value = PaginationState.Id()
                 historyViewModel.fetchHistory()
                 screenControls.navController.popBackStack()
             }
 
             else -> {
                 historyViewModel.filterBuilder = filterViewModel.filterBuilder
-                historyViewModel.paginationState.value = PaginationState.Id(7, null, false)
+                historyViewModel.paginationState.value = PaginationState.Id()
                 historyViewModel.fetchHistory()
                 screenControls.navController.popBackStack()
             }

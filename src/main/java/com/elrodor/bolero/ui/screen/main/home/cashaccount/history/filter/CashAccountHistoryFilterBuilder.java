@@ -1,9 +1,11 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.history.filter;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.SnapshotStateKt;
+
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import java.util.Calendar;
 
@@ -12,18 +14,19 @@ import java.util.Calendar;
  * applies no filter.
  */
 public final class CashAccountHistoryFilterBuilder {
-    public final ParcelableSnapshotMutableState accountFilter;
-    public final State hasAmountRange$delegate;
-    public final State hasDateRange$delegate;
-    public final ParcelableSnapshotMutableState referenceText;
-    public final ParcelableSnapshotMutableState statusFilter;
-    public final ParcelableSnapshotMutableState categoryFilter;
-    public final ParcelableSnapshotMutableState typeFilter;
-    public final ParcelableSnapshotMutableState toDate;
-    public final ParcelableSnapshotMutableState fromDate;
-    public final ParcelableSnapshotMutableState minAmountText;
-    public final ParcelableSnapshotMutableState maxAmountText;
-    public final ParcelableSnapshotMutableState counterpartyText;
+    public final MutableState<String> accountFilter;
+    public final State<Boolean> hasAmountRange$delegate;
+    public final State<Boolean> hasDateRange$delegate;
+    public final State<Integer> activeFilterCount;
+    public final MutableState<String> referenceText;
+    public final MutableState<String> statusFilter;
+    public final MutableState<Double> categoryFilter;
+    public final MutableState<Double> typeFilter;
+    public final MutableState<Calendar> toDate;
+    public final MutableState<Calendar> fromDate;
+    public final MutableState<TextFieldValue> minAmountText;
+    public final MutableState<TextFieldValue> maxAmountText;
+    public final MutableState<String> counterpartyText;
 
     public CashAccountHistoryFilterBuilder() {
         SnapshotMutationPolicy mutationPolicy = SnapshotStateKt.structuralEqualityPolicy();
@@ -42,13 +45,22 @@ public final class CashAccountHistoryFilterBuilder {
         this.maxAmountText = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, mutationPolicy);
         // These are created only after every field is assigned, because FilterIndicator receives
         // this. Index 0 backs the date-range flag and index 1 the amount-range flag.
-        this.hasDateRange$delegate = SnapshotStateKt.derivedStateOf(new FilterIndicator(this, 0));
-        this.hasAmountRange$delegate = SnapshotStateKt.derivedStateOf(new FilterIndicator(this, 1));
+        this.hasDateRange$delegate = SnapshotStateKt.derivedStateOf(() -> getFromDate() != null || getToDate() != null);
+        this.hasAmountRange$delegate = SnapshotStateKt.derivedStateOf(() -> !minAmountText.getValue().getText().isEmpty() || !maxAmountText.getValue().getText().isEmpty());
+        this.activeFilterCount = SnapshotStateKt.derivedStateOf(new FilterIndicator(this));
     }
 
     /**
      * Returns null until a date has been set.
      */
+    public final State<Boolean> getHasAmountRange() {
+        return this.hasAmountRange$delegate;
+    }
+
+    public final State<Boolean> getHasDateRange() {
+        return this.hasDateRange$delegate;
+    }
+
     public final Calendar getFromDate() {
         return (Calendar) this.fromDate.getValue();
     }

@@ -3,6 +3,9 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.history.filter
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.ime
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -73,21 +76,20 @@ fun CashAccountHistoryFilterScreen(
     }
     BoleroScaffold(
         topBar = {
-            CashAccountHistoryFilterTopBar(
-                model = model,
-                controls = controls,
+            BoleroHeaderWithTitle(
+                title = stringResource(R.string.filters_header_title),
+                menu = { FilterHeaderActions(model) },
+                onBackButtonClicked = { controls.navController.popBackStack() },
             )
         },
-        content = {
-            CashAccountHistoryFilterContent(
-                model = model,
-                isKeyboardVisible = isKeyboardVisible,
-                controls = controls,
-                categoryFilterState = categoryFilterState,
-                typeFilterState = typeFilterState,
-                resources = resources,
-                historyModel = historyModel,
-            )
-        },
+        content = CashAccountHistoryFilterContent(
+            filterViewModel = model,
+            showTopButton = isKeyboardVisible,
+            screenControls = controls,
+            minAmountState = categoryFilterState,
+            maxAmountState = typeFilterState,
+            resources = resources,
+            historyViewModel = historyModel,
+        ),
     )
 }

@@ -33,7 +33,7 @@ class CashAccountHistoryFilterViewModel(
 
     var formState by mutableStateOf<NetworkDataState<CashAccountHistoryFilterFormResponse>>(Loading)
         private set
-    private var fetchJob: Job? = null
+    var fetchJob: Job? = null
 
     fun fetchFilterForm() {
         viewModelScope.launch {

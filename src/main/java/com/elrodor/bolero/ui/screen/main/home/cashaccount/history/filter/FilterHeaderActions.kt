@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.history.filter
 
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -17,7 +18,23 @@ fun RowScope.FilterHeaderActions(
         BoleroAction(
             type = BoleroActionType.Text(stringResource(R.string.reset)),
             color = BoleroTheme.colors.primary,
-            action = { viewModel.filterBuilder.reset() }
+            onClick = { viewModel.filterBuilder.reset() }
         )
     }
+}
+
+/**
+ * Clears every filter field, so the builder applies no filter again.
+ */
+fun CashAccountHistoryFilterBuilder.reset() {
+    accountFilter.value = null
+    counterpartyText.value = null
+    referenceText.value = null
+    statusFilter.value = null
+    categoryFilter.value = null
+    typeFilter.value = null
+    toDate.value = null
+    fromDate.value = null
+    minAmountText.value = TextFieldValue("")
+    maxAmountText.value = TextFieldValue("")
 }

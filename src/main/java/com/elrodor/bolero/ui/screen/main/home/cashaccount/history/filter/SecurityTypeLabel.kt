@@ -11,6 +11,6 @@ internal class SecurityTypeLabel(
     @Composable
     override fun invoke(value: String): String {
         // Unknown security types show the reference text, or an empty string when there is none.
-        return SecurityType.fromValue(value)?.let { stringResource(it.labelResId()) } ?: filterBuilder.getReferenceText().orEmpty()
+        return SecurityType.fromValue(value)?.let { stringResource(it.labelRes) } ?: filterBuilder.getReferenceText().orEmpty()
     }
 }

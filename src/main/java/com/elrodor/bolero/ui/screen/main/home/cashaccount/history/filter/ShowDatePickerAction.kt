@@ -25,9 +25,9 @@ internal class ShowDatePickerAction(
                 val minDate = filterBuilder.getFromDate()?.let { (filterBuilder.getFromDate() ?: initial).timeInMillis.toCalendar() }
                 screenControls.dialogController.showDatePicker(
                     title,
-                    initial,
-                    minDate,
-                    onDateSelected = FilterFieldSetter(filterBuilder, 1),
+                    minDate ?: 0L.toCalendar(),
+                    currentDate = initial,
+                    onSelected = FilterFieldSetter(filterBuilder, 1),
                 )
             }
 
@@ -39,9 +39,10 @@ internal class ShowDatePickerAction(
                 val maxDate = filterBuilder.getToDate()?.let { (filterBuilder.getToDate() ?: initial).timeInMillis.toCalendar() }
                 screenControls.dialogController.showDatePicker(
                     title,
-                    initial,
+                    0L.toCalendar(),
                     maxDate,
-                    onDateSelected = FilterFieldSetter(filterBuilder, 2),
+                    currentDate = initial,
+                    onSelected = FilterFieldSetter(filterBuilder, 2),
                 )
             }
         }

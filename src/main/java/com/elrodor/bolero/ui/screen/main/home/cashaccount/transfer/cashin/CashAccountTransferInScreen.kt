@@ -105,7 +105,7 @@ fun CopyLabelValueRow(label: String, value: String) {
             value = { value },
         )
         BoleroAction(
-            action = BoleroActionType.Text(stringResource(R.string.common_copy)),
+            type = BoleroActionType.Text(stringResource(R.string.common_copy)),
             onClick = {
                 clipboardManager.setText(AnnotatedString(value))
             },

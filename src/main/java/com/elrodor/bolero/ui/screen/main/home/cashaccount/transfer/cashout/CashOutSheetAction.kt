@@ -32,14 +32,14 @@ class CashOutSheetAction(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Spacer(modifier = Modifier.height(24.dp))
-            // The click hands the screen's onAction to sheet.action, so the sheet decides how and
-            // when that action runs.
+            // The click closes the sheet first and then runs the screen's onAction, so the action
+            // never runs under the open sheet.
             BoleroAction(
                 type = BoleroActionType.IconAndText(
                     iconRes = R.drawable.ic_add,
                     text = stringResource(R.string.screen_transfer_montly_limit_add)
                 ),
-                onClick = { sheet.action(onAction = onAction) }
+                onClick = { sheet.dismiss(); onAction() }
             )
         }
     }

@@ -17,8 +17,8 @@ class BoleroHeaderActions(private val viewModel: PortfolioHistoryFilterViewModel
         if (viewModel.filterBuilder.isFormReady.value) {
             BoleroAction(
                 type = BoleroActionType.Text(stringResource(id = R.string.generic_reset)),
-                style = BoleroTheme.colors.accent,
-                onClick = ActionDispatcher(21, viewModel),
+                color = BoleroTheme.colors.accent,
+                onClick = { ActionDispatcher(21, viewModel)() },
             )
         }
     }

@@ -18,18 +18,18 @@ class FilterApplyAction(
                 // fetchHistory runs.
                 val portfolioHistoryFilterBuilder = viewModel.filterBuilder
                 historyViewModel.filterBuilder = portfolioHistoryFilterBuilder
-                historyViewModel.paginationState.value = PaginationState.Id(7, null, false)
+                historyViewModel.portfolioHistoryPaginationState.value = PaginationState.Id()
                 historyViewModel.fetchHistory()
                 // Navigation back comes last, after the fetch has been started.
-                screenControls.navController.navigateBack()
+                screenControls.navController.navigateUp()
             }
 
             else -> {
                 val portfolioHistoryFilterBuilder2 = viewModel.filterBuilder
                 historyViewModel.filterBuilder = portfolioHistoryFilterBuilder2
-                historyViewModel.paginationState.value = PaginationState.Id(7, null, false)
+                historyViewModel.portfolioHistoryPaginationState.value = PaginationState.Id()
                 historyViewModel.fetchHistory()
-                screenControls.navController.navigateBack()
+                screenControls.navController.navigateUp()
             }
         }
     }

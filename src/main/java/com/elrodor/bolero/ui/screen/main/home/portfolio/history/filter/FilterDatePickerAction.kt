@@ -29,7 +29,7 @@ class FilterDatePickerAction(
                     null
                 }
                 // The picked date goes through setter branch 1 and becomes startDate.
-                dialogController.showDatePicker(string, calendarValue, maxDate, FilterTextDateKeyValueSetter(builder, 1))
+                dialogController.showDatePicker(string, Calendar.getInstance().apply { timeInMillis = 0L }, maxDate, currentDate = calendarValue, onSelected = FilterTextDateKeyValueSetter(builder, 1))
             }
 
             else -> {
@@ -43,7 +43,7 @@ class FilterDatePickerAction(
                     null
                 }
                 // The picked date goes through setter branch 2 and becomes endDate.
-                dialogController2.showDatePicker(string2, calendarValue2, minDate, FilterTextDateKeyValueSetter(builder, 2))
+                dialogController2.showDatePicker(string2, minDate ?: Calendar.getInstance().apply { timeInMillis = 0L }, currentDate = calendarValue2, onSelected = FilterTextDateKeyValueSetter(builder, 2))
             }
         }
     }

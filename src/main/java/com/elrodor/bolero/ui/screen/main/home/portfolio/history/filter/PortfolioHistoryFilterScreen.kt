@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -77,20 +80,22 @@ fun PortfolioHistoryFilterScreen(
 
     BoleroScaffold(
         topBar = {
-            PortfolioHistoryFilterTopBar(
-                viewModel = filterViewModel,
-                controls = controls,
+            BoleroHeaderWithTitle(
+                title = stringResource(R.string.filters_header_title),
+                menu = { with(BoleroHeaderActions(filterViewModel)) { invoke() } },
+                onBackButtonClicked = { controls.navController.popBackStack() },
             )
         },
         content = {
             PortfolioHistoryFilterContent(
-                viewModel = filterViewModel,
-                keyboardOpen = keyboardOpen,
-                controls = controls,
-                minFilter = accountFilter,
-                maxFilter = statusFilter,
+                paddingValues = it,
+                filterViewModel = filterViewModel,
+                fabInColumn = keyboardOpen,
+                screenControls = controls,
+                minAmountState = accountFilter,
+                maxAmountState = statusFilter,
                 resources = controls.resources,
-                parentViewModel = historyViewModel,
+                historyViewModel = historyViewModel,
             )
         },
     )

@@ -16,7 +16,7 @@ import java.util.Calendar
  * the recursion stops after one step.
  */
 object PortfolioChartHelper {
-    fun formatTimestamp(list: ImmutableList<BoleroLineChartEntry>, timestamp: Long, period: GraphPeriod): String? {
+    fun formatTimestamp(list: ImmutableList<BoleroLineChartEntry<*>>, timestamp: Long, period: GraphPeriod): String? {
         return when (period) {
             GraphPeriod.ONE_DAY -> {
                 DateFormatter.formatTime(timestamp)
@@ -25,7 +25,7 @@ object PortfolioChartHelper {
             GraphPeriod.ONE_WEEK,
             GraphPeriod.THREE_MONTHS,
             GraphPeriod.ONE_MONTH -> {
-                DateFormatter.formatAxisDate(timestamp, false)
+                DateFormatter.formatDate(timestamp, true)
             }
 
             GraphPeriod.SIX_MONTHS -> {
@@ -58,7 +58,7 @@ object PortfolioChartHelper {
     /**
      * labelX is an offset from baseDate, so the absolute timestamp is their sum.
      */
-    fun formatLabel(data: ImmutableList<BoleroLineChartEntry>, labelX: Float, graphPeriod: GraphPeriod, baseDate: Long): String? {
+    fun formatLabel(data: ImmutableList<BoleroLineChartEntry<*>>, labelX: Float, graphPeriod: GraphPeriod, baseDate: Long): String? {
         val value = labelX + baseDate
         return when (graphPeriod) {
             GraphPeriod.SIX_MONTHS,
@@ -70,7 +70,7 @@ object PortfolioChartHelper {
             GraphPeriod.THREE_MONTHS -> {
                 // Day and short month, as in "3 Mar", for the month-range periods.
                 val formatter = DateTimeFormatter.ofPattern("d MMM")
-                val date = (DateFormatter.toLocalDateTime2(value))
+                val date = with(DateFormatter) { value.toLocalDateTime() }
                 formatter.format(date)
             }
 
@@ -89,7 +89,7 @@ object PortfolioChartHelper {
         }
     }
 
-    fun labelCount(list: ImmutableList<BoleroLineChartEntry>, period: GraphPeriod, orientation: Int): Int {
+    fun labelCount(list: ImmutableList<BoleroLineChartEntry<*>>, period: GraphPeriod, orientation: Int): Int {
         return when (period) {
             GraphPeriod.SIX_MONTHS -> 6
             // Landscape has room for twice the labels: 12 a year (one per month) against 6.
@@ -110,7 +110,7 @@ object PortfolioChartHelper {
      * Throws on an empty list (minOf), and throws if any entry's data is not a
      * PortfolioEvolutionResponse.Value.
      */
-    fun periodForData(list: ImmutableList<BoleroLineChartEntry>): GraphPeriod {
+    fun periodForData(list: ImmutableList<BoleroLineChartEntry<*>>): GraphPeriod {
         val baseDate = Calendar.getInstance()
         baseDate.timeInMillis = list.minOf { (it.data as PortfolioEvolutionResponse.Value).date }
 

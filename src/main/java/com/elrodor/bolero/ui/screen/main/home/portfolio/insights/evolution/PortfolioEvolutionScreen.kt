@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.ext.setEdgeToEdge
@@ -38,9 +39,9 @@ fun PortfolioEvolutionScreen(controls: ScreenControls, homeViewModel: HomeViewMo
     val context = LocalContext.current as ComponentActivity
     val orientation = LocalConfiguration.current
 
-    // Error state is held at screen level so the header and the panel show the same error. It is
-    // passed as a lambda so each child reads it only when needed.
-    var error: String? by remember { mutableStateOf(null) }
+    // The selected graph point is held at screen level so the header and the panel agree on it. It
+    // is passed as a lambda so each child reads it only when needed.
+    var error: BoleroLineChartEntry<*>? by remember { mutableStateOf(null) }
 
     LaunchedEffect(context) {
         context.setEdgeToEdge(false)
@@ -81,18 +82,18 @@ fun PortfolioEvolutionScreen(controls: ScreenControls, homeViewModel: HomeViewMo
             PortfolioGraphPanel(
                 Modifier.fillMaxSize(),
                 controls = controls,
-                error = { error },
-                viewModel = viewModel,
-                orientation = orientation.orientation,
-                onPeriodChanged = { period -> viewModel.fetchGraph(period, true) },
-                onErrorUpdate = { error = it },
+                graphSelection = { error },
+                model = viewModel,
+                topPadding = orientation.orientation,
+                onPeriodSelected = { period -> viewModel.fetchGraph(period, true) },
+                onSelectionChanged = { error = it },
             )
             PortfolioGraphHeader(
                 modifier = Modifier.fillMaxWidth(1f),
                 controls = controls,
-                homeViewModel = homeViewModel,
-                viewModel = viewModel,
-                error = { error },
+                orderOverviewModel = homeViewModel,
+                model = viewModel,
+                graphSelection = { error != null },
             )
         }
     } else {
@@ -106,18 +107,18 @@ fun PortfolioEvolutionScreen(controls: ScreenControls, homeViewModel: HomeViewMo
             PortfolioGraphHeader(
                 modifier = Modifier.fillMaxWidth(1f).padding(top = 16.dp),
                 controls = controls,
-                homeViewModel = homeViewModel,
-                viewModel = viewModel,
-                error = { error },
+                orderOverviewModel = homeViewModel,
+                model = viewModel,
+                graphSelection = { error != null },
             )
             PortfolioGraphPanel(
                 Modifier.fillMaxSize(),
                 controls = controls,
-                error = { error },
-                viewModel = viewModel,
-                orientation = orientation.orientation,
-                onPeriodChanged = { period -> viewModel.fetchGraph(period, true) },
-                onErrorUpdate = { error = it },
+                graphSelection = { error },
+                model = viewModel,
+                topPadding = orientation.orientation,
+                onPeriodSelected = { period -> viewModel.fetchGraph(period, true) },
+                onSelectionChanged = { error = it },
             )
         }
     }

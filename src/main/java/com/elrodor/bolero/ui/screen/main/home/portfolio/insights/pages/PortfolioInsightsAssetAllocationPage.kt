@@ -12,9 +12,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
@@ -30,7 +32,7 @@ import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.progress.drawProgressBar
 import com.elrodor.bolero.ui.component.common.progress.ProgressBarValue
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
-import com.elrodor.bolero.ui.component.common.states.showDefaultEmptyState
+import com.elrodor.bolero.ui.component.common.states.showEmptyState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.text.Text
@@ -46,7 +48,7 @@ fun PortfolioInsightsAssetAllocationPage(controls: ScreenControls, viewModel: Po
     // Keyed on the view model, so loading starts once when this page enters composition and again
     // only if a different view model is passed in, not on every recomposition.
     LaunchedEffect(viewModel) {
-        viewModel.insightsController.load()
+        viewModel.insightsController.fetchAssetAllocation()
     }
 
     val scroll = rememberScrollState()
@@ -72,7 +74,7 @@ fun PortfolioInsightsAssetAllocationPage(controls: ScreenControls, viewModel: Po
                 // in the list, and the chart and legend stay matched only while both use this one
                 // list.
                 val allocationWithColor = allocation.mapIndexed { index, data ->
-                    val color = ChartColorUtil.getChartColor(index)
+                    val color = Color(ChartColorUtil.getChartColor(index, currentComposer).toULong())
                     Pair(data, color)
                 }
 
@@ -89,8 +91,8 @@ fun PortfolioInsightsAssetAllocationPage(controls: ScreenControls, viewModel: Po
                         modifier = Modifier
                             .size(148.dp)
                             .align(Alignment.CenterHorizontally),
-                        items = progressValues,
-                        cornerRadius = 16.dp,
+                        values = progressValues,
+                        strokeWidth = 16.dp,
                     )
 
                     Spacer(modifier = Modifier.height(24.dp))
@@ -136,8 +138,8 @@ fun PortfolioInsightsAssetAllocationPage(controls: ScreenControls, viewModel: Po
                                 .align(Alignment.End)
                                 .clearAndSetSemantics { },
                             style = BoleroTheme.typography.priceDisplay.small.regular,
-                            textColor = BoleroTheme.colors.primary,
-                            amount = { data.actualValue.value },
+                            color = BoleroTheme.colors.primary,
+                            value = { data.actualValue.value },
                             currency = { state.data.currency },
                         )
 
@@ -151,12 +153,12 @@ fun PortfolioInsightsAssetAllocationPage(controls: ScreenControls, viewModel: Po
                         style = BoleroTheme.typography.caption,
                     )
                 } else {
-                    showDefaultEmptyState(
+                    showEmptyState(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(16.dp),
-                        emptyStateComponentType = BoleroEmptyStateComponentType.Default(
-                            icon = R.drawable.ic_trending_public,
+                        type = BoleroEmptyStateComponentType.Default(
+                            illustration = R.drawable.ic_trending_public,
                             title = stringResource(R.string.EmptyState_Portfolio_NoSuchInsightsData_title),
                             description = AnnotatedString(stringResource(R.string.EmptyState_Portfolio_NoSuchInsightsData_body)),
                         ),

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import com.elrodor.bolero.data.model.responses.portfolio.PortfolioEvolutionResponse
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.container.BoleroInsightTileComponent
@@ -37,17 +38,17 @@ private val InsightTileShape = RoundedCornerShape(12.dp)
  */
 @Composable
 internal fun AnimatedContentScope.InsightTileAnimatedContent(
-    state: NetworkDataState,
+    state: NetworkDataState<PortfolioEvolutionResponse>,
     modifier: Modifier,
     insight: PortfolioInsight,
     controls: BoleroResources,
     onClick: () -> Unit,
 ) = BoleroInsightTileComponent(
     modifier = modifier.placeholder(
-        enabled = state is NetworkDataState.Loading,
+        visible = state is NetworkDataState.Loading,
         shape = InsightTileShape,
     ),
-    title = stringResource(insight.labelRes),
+    title = stringResource(insight.titleRes),
     onClick = onClick,
 ) {
     when (state) {
@@ -95,21 +96,21 @@ internal fun AnimatedContentScope.InsightTileAnimatedContent(
  */
 @Composable
 internal fun AnimatedContentScope.InsightTileAnimatedContent(
-    state: NetworkDataState,
+    state: NetworkDataState<*>,
     modifier: Modifier,
     insight: HotspotInsight,
     controls: ScreenControls,
     onClick: () -> Unit,
 ) = BoleroInsightTileComponent(
     modifier = modifier.placeholder(
-        enabled = state is NetworkDataState.Loading,
+        visible = state is NetworkDataState.Loading,
         shape = InsightTileShape,
     ),
-    title = stringResource(insight.labelRes),
+    title = stringResource(insight.title),
     onClick = onClick,
 ) {
     HotspotInsightSectorAllocationTileContent(
         state = state,
-        controls = controls,
+        screenControls = controls,
     )
 }

@@ -10,7 +10,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 // Row content of a legend item: a single-line title filling the row, followed by its value.
-private class LegendItemContent(
+internal class LegendItemContent(
     private val title: String,
     private val value: String,
 ) {

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -36,7 +38,7 @@ import com.elrodor.bolero.util.ext.percentOf
 fun ColumnScope.PortfolioAllocationTileContent(
     insightsController: PortfolioInsightsController,
 ) {
-    when (val controllerState = insightsController.state.value) {
+    when (val controllerState = insightsController.assetAllocationState.value ?: NetworkDataState.Loading) {
         is NetworkDataState.Error -> BoleroInsightTileEmptyState()
         is NetworkDataState.Loading -> Unit
         is NetworkDataState.Success -> {
@@ -49,14 +51,14 @@ fun ColumnScope.PortfolioAllocationTileContent(
                 val allocationColorList = allocations
                     .take(5)
                     .mapIndexed { index, allocation ->
-                        allocation to ChartColorUtil.getChartColor(index)
+                        allocation to Color(ChartColorUtil.getChartColor(index, currentComposer).toULong())
                     }
                 // Each segment is the allocation's share of the whole portfolio total, not of the
                 // five shown. Their sum can therefore be less than the full bar.
                 val progressBarValues = allocationColorList
                     .map { (allocation, color) ->
                         ProgressBarValue(
-                            allocation.actualValue
+                            allocation.actualValue.value
                                 .toFloat()
                                 .percentOf(controllerState.data.totalValue),
                             color,
@@ -89,7 +91,7 @@ fun ColumnScope.PortfolioAllocationTileContent(
                             // Uses the same share formula as the bar segments, so the legend
                             // percentage matches the segment size.
                             val allocationPercentage = AmountFormatter.formatPercentage(
-                                allocation.actualValue
+                                allocation.actualValue.value
                                     .toFloat()
                                     .percentOf(controllerState.data.totalValue),
                                 false
@@ -105,10 +107,10 @@ fun ColumnScope.PortfolioAllocationTileContent(
                                     },
                                 color = color,
                                 content = {
-                                    LegendItemContent(
+                                    with(LegendItemContent(
                                         title = allocationLabel,
                                         value = allocationPercentage,
-                                    )
+                                    )) { invoke() }
                                 },
                             )
                         }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.state.NetworkDataState
-import com.elrodor.bolero.ui.component.common.container.insightTile
+import com.elrodor.bolero.ui.component.common.container.BoleroInsightTileComponent
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsight
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsightsController
@@ -28,7 +28,7 @@ internal fun PortfolioInsightAssetAllocationTile(
     // placeholder.
     val isLoading = controller.assetAllocationState.value is NetworkDataState.Loading
 
-    insightTile(
+    BoleroInsightTileComponent(
         modifier = modifier.placeholder(isLoading, shape = RoundedCornerShape(12.dp)),
         title = stringResource(type.titleRes),
         onClick = onClick

@@ -27,6 +27,6 @@ internal fun PortfolioInsightEvolutionTile(
         controller.evolutionState.value,
         label = "evolution-content"
     ) {
-        InsightTileAnimatedContent(it, modifier, onClick, type, resources)
+        InsightTileAnimatedContent(it, modifier, type, resources, onClick)
     }
 }

@@ -34,12 +34,12 @@ fun ColumnScope.PortfolioPositionsContent(state: NetworkDataState<PortfolioPosit
                         .padding(bottom = 16.dp)
                         .padding(horizontal = 16.dp)
                         .clip(RoundedCornerShape(8)),
-                    stateHolder = state.data,
-                    enableHierarchicalDrilldown = false,
-                    5
+                    data = state.data,
+                    isCurrency = false,
+                    maxItemsCount = 5
                 )
             } else {
-                placeholder(text = stringResource(R.string.portfolio_insights_no_data))
+                placeholder(subTitle = stringResource(R.string.portfolio_insights_no_data))
             }
         }
     }

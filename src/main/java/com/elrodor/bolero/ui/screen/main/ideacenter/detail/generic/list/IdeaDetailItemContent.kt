@@ -29,9 +29,8 @@ import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.hotspot.component.custom.DoubleValueSupplier
-import com.elrodor.bolero.ui.screen.main.hotspot.component.custom.StringValueSupplier
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.emphasized
 import com.elrodor.bolero.ui.theme.*
 
 /**
@@ -55,7 +54,7 @@ class IdeaDetailItemContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = ripple(color = BoleroTheme.colors.ripple),
-                    onClick = IdeaSecurityRowClick(item, controls)
+                    onClick = { IdeaSecurityRowClick(item, controls).invoke() }
                 )
                 .padding(
                     horizontal = 16.dp,
@@ -95,7 +94,7 @@ class IdeaDetailItemContent(
                             label = "profitPctColor"
                         )
 
-                        withStyle(BoleroTheme.typography.body.emphasis.copy(color = profitPctColorAnimated.value).toSpanStyle()) {
+                        withStyle(BoleroTheme.typography.body.emphasized.copy(color = profitPctColorAnimated.value).toSpanStyle()) {
                             val formattedAmount = AmountFormatter.formatPercentage(profitAmountDouble)
                             append(formattedAmount)
                         }
@@ -119,16 +118,16 @@ class IdeaDetailItemContent(
                         // Each supplier is remembered on its own value, so it is rebuilt only when
                         // that value changes.
                         PriceDifferenceColumn(
-                            priceStyle = BoleroTheme.typography.price.list.display,
-                            currency = remember(currency) { StringValueSupplier(currency, 1) },
-                            price = remember(priceValue) { DoubleValueSupplier(priceValue, 5) },
-                            relativeChange = remember(dailyChangeValue) { DoubleValueSupplier(dailyChangeValue, 6) }
+                            valueStyle = BoleroTheme.typography.priceDisplay.lastPrice,
+                            symbol = remember(currency) { { currency } },
+                            lastPrice = remember(priceValue) { { priceValue } },
+                            dailyPctChange = remember(dailyChangeValue) { { dailyChangeValue } }
                         )
                     }
                 }
             } ?: BoleroStamp(
                 Modifier,
-                IdeaDetailStampLabel,
+                { stringResource(R.string.general_not_available) },
                 type = BoleroStampType.Grey(version = BoleroStampVersion.LIGHT),
                 icon = R.drawable.ic_info
             )

@@ -72,7 +72,7 @@ fun IdeaDetailListScreen(
     ) {
         is NetworkDataState.Error -> {
             showErrorStateComponent(
-                errorLocalized = networkState.error,
+                error = networkState.error,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(16.dp)
@@ -102,7 +102,7 @@ fun IdeaDetailContent(
     LazyColumn(
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(vertical = 24.dp),
-        content = MultiCaseLambda(response, 1, controls)
+        content = { MultiCaseLambda(response, 1, controls).invoke(this) }
     )
 }
 
@@ -119,7 +119,7 @@ fun IdeaDetailLoading() {
         modifier = Modifier
             .fillMaxSize()
             .padding(horizontal = 16.dp, vertical = 24.dp)
-            .clearAndSetSemantics(ResourceLabelMapper(resources, 11)),
+            .clearAndSetSemantics { ResourceLabelMapper(resources, 11).invoke(this) },
         verticalArrangement = Arrangement.spacedBy(24.dp)
     ) {
         Column(

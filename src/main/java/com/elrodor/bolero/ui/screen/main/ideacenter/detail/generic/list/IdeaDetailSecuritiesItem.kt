@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -19,9 +20,11 @@ import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaSecuritiesResponse
 import com.elrodor.bolero.data.util.format.DateFormatter
+import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.button.TextActionType
+import com.elrodor.bolero.ui.component.common.dialog.content.popupContent
 import com.elrodor.bolero.ui.component.common.sourcedisplay.sourceDisplay
 import com.elrodor.bolero.ui.screen.ScreenControls
 
@@ -40,9 +43,9 @@ class IdeaDetailSecuritiesItem(
             // When securities.date.value is null, the heading string is still formatted, with an
             // empty string as its argument.
             sourceDisplay(
-                icon = { BoleroLogo() },
-                authorCredentials = stringResource(R.string.idea_detail_securities_card_source),
-                date = stringResource(
+                avatar = { AvatarComponent(icon = R.drawable.bolero_app) },
+                label = stringResource(R.string.idea_detail_securities_card_source),
+                subLabel = stringResource(
                     R.string.idea_detail_securities_card_heading,
                     securities.date.value?.let { a_2.l(it, DateFormatter, false) } ?: ""
                 )
@@ -61,19 +64,24 @@ class IdeaDetailSecuritiesItem(
                     SelectionContainer(
                         content = {
                             IdeaDetailTextContent(
-                                text = description,
-                                showSeeMoreButton
-                            )
+                                description,
+                                showSeeMoreButton,
+                                0
+                            ).invoke(currentComposer, 0)
                         }
                     )
                     if (showSeeMoreButton.value) {
                         // Sends the idea id and the full description to goArticle.
                         BoleroAction(
-                            boleroActionType = BoleroActionType.Text(
-                                label = stringResource(R.string.common_see_more),
-                                textActionType = TextActionType.INLINE
+                            type = BoleroActionType.Text(
+                                text = stringResource(R.string.common_see_more),
+                                type = TextActionType.INLINE
                             ),
-                            onClicked = { controls.goArticle(securities.id, description) }
+                            onClick = {
+                                controls.dialogController.showDialog {
+                                    popupContent(securities.title.value, description, actions = emptyList())
+                                }
+                            }
                         )
                     }
                 }

@@ -93,7 +93,7 @@ fun IdeaDetailPublicationsScreen(
                     BoleroTitleGroup(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         title = stringResource(R.string.idea_detail_updatesActivityTitle),
-                        titleAction = TitleGroupAction(
+                        action = TitleGroupAction(
                             label = stringResource(R.string.idea_detail_updates_action),
                             onClick = {
                                 screenControls.navController.navigate(MainDestination.Ideas.Detail.Publications(titleProvider(), uuid))

@@ -23,7 +23,7 @@ fun IdeaMotivationsListItem(
     motivations: IdeaPublicationMotivationsResponse
 ): @Composable LazyItemScope.() -> Unit = {
     BoleroTitleGroup(
-        text = stringResource(R.string.generic_idea_center_detail_motivations),
+        title = stringResource(R.string.generic_idea_center_detail_motivations),
         modifier = Modifier.padding(horizontal = 16.dp)
     )
     Spacer(modifier = Modifier.height(4.dp))

@@ -64,7 +64,7 @@ internal fun KoerstCreateRunner(
             )
             // Secondary line: the non-blank symbol and market, separated by " | "
             BoleroText(
-                text = listOf(data.symbol, data.market)
+                text = listOf(data.symbol, data.marketName)
                     .filter { !it.isNullOrBlank() }
                     .joinToString(" | "),
                 style = BoleroTheme.typography.captionLight.copy(color = BoleroTheme.colors.textSecondary),
@@ -100,8 +100,8 @@ internal fun KoerstCreateRunner(
         Spacer(modifier = Modifier.width(8.dp))
         BoleroAction(
             type = BoleroActionType.Icon(
-                drawable = R.drawable.generated_icons_24_crossed_circle,
-                contentDescriptionId = R.string.common_remove
+                iconRes = R.drawable.generated_icons_24_crossed_circle,
+                labelRes = R.string.common_remove
             ),
             color = BoleroTheme.colors.error,
             onClick = { onRemove(data) }

@@ -23,7 +23,7 @@ fun LazyItemScope.ItemsIndexedItemLambda(
         SearchRowSelectHandler(onRunnerSelected, item, dialog)
     }
     SearchResultComponent(
-        row = item,
-        onSelected = onItemSelected
+        data = item,
+        onClicked = onItemSelected
     )
 }

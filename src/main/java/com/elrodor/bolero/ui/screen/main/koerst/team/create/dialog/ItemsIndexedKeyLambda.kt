@@ -9,6 +9,6 @@ class ItemsIndexedKeyLambda(
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         // Keys each row by index and row; an index outside items throws.
-        return key.invoke(index, items[index])
+        return key.invoke(index, items[index]) as Any
     }
 }

@@ -43,7 +43,7 @@ fun KoerstAddRunnerSheet(
     }
 
     // Requests the next page of results while results are shown
-    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(0) {
+    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(scrollState) {
         when (viewModel.resultState.value) {
             is SearchResultState.Results -> {
                 // The idle check stops repeated end-of-list callbacks from stacking page requests
@@ -78,8 +78,8 @@ fun KoerstAddRunnerSheet(
             listState = scrollState,
             viewModel = viewModel,
             focusRequester = focusRequester,
-            onRunnerSelected = onRunnerSelected,
-            dialog = dialog
+            callback = onRunnerSelected,
+            sheet = dialog
         )
     }
 }

@@ -38,10 +38,10 @@ class KoerstAddRunnerViewModel(
     koerstStorage: KoerstStorage,
     private val serviceRequestHandler: ServiceRequestHandler,
 ) : ViewModel() {
-    private val queryState = mutableStateOf(TextFieldValue())
+    val queryState = mutableStateOf(TextFieldValue())
     val query by queryState
 
-    private val paginationState: MutableState<PaginationState.Index> = mutableStateOf(PaginationState.Index(INITIAL_PAGE, 7, false))
+    val paginationState: MutableState<PaginationState.Index> = mutableStateOf(PaginationState.Index(INITIAL_PAGE))
     val resultState: MutableState<SearchResultState?> = mutableStateOf(null)
     /**
      * This must be assigned before results arrive, because showSearchResults scrolls it.
@@ -102,9 +102,9 @@ class KoerstAddRunnerViewModel(
         val inFlightQuery = queryState.value.text
         val request = SearchRequest(
             query = inFlightQuery,
-            page = getPaginationState().page,
-            securityTypes = listOf(SecurityType.SHARE, SecurityType.ETF),
-            exclusions = emptyList()
+            currentPage = getPaginationState().page,
+            securityType = listOf(SecurityType.SHARE.apiValue, SecurityType.ETF.apiValue),
+            markets = emptyList()
         )
 
         // The handler logs the failure, then launches recoverSearch in this scope. It is also
@@ -123,36 +123,36 @@ class KoerstAddRunnerViewModel(
     }
 
     private suspend fun recoverSearch(query: String) {
-        NetworkDataState.Error<SearchResponse>(null).processWithDefaults(showSearchError = {
+        NetworkDataState.Error<SearchResponse>(null).processWithDefaults(onError = {
             showSearchError(it)
-        }, showSearchResults = {
+        }, onSuccess = {
             showSearchResults(it, query)
         })
     }
 
     private suspend fun CoroutineScope.performSearchRequest(
         requestHandler: ServiceRequestHandler,
-        request: NormalServiceRequest,
+        request: NormalServiceRequest<*>,
         exceptionHandler: CoroutineExceptionHandler,
         query: String,
     ) {
-        NetworkDataState.Loading.processWithDefaults(showSearchError = {
+        NetworkDataState.Loading.processWithDefaults(onError = {
             showSearchError(it)
-        }, showSearchResults = {
+        }, onSuccess = {
             showSearchResults(it, query)
         })
 
         try {
             val httpResponse = requestHandler.normalDispatcher.request(request)
-            val stringBody = httpResponse.body.string()
+            val stringBody = httpResponse.body!!.string()
             if (httpResponse.isSuccessful) {
                 // An empty successful body is decoded as "{}", so SearchResponse falls back to its
                 // field defaults. A required field without a default raises MissingFieldException,
                 // which the outer catch routes to the exception handler.
                 if (stringBody.isEmpty()) {
-                    NetworkDataState.Success(requestHandler.json.decodeFromString(SearchResponse.serializer(), "{}")).processWithDefaults(showSearchError = {
+                    NetworkDataState.Success(requestHandler.json.decodeFromString(SearchResponse.serializer(), "{}")).processWithDefaults(onError = {
                         showSearchError(it)
-                    }, showSearchResults = {
+                    }, onSuccess = {
                         showSearchResults(it, query)
                     })
                     return
@@ -160,9 +160,9 @@ class KoerstAddRunnerViewModel(
                     try {
                         val networkDataState =
                             NetworkDataState.Success(requestHandler.json.decodeFromString(SearchResponse.serializer(), stringBody))
-                        networkDataState.processWithDefaults(showSearchError = {
+                        networkDataState.processWithDefaults(onError = {
                             showSearchError(it)
-                        }, showSearchResults = {
+                        }, onSuccess = {
                             showSearchResults(it, query)
                         })
                     } catch (e: CancellationException) {
@@ -182,9 +182,9 @@ class KoerstAddRunnerViewModel(
                                 return
                             }
                         }
-                        NetworkDataState.Error(serviceError).processWithDefaults(showSearchError = {
+                        NetworkDataState.Error<SearchResponse>(serviceError).processWithDefaults(onError = {
                             showSearchError(it)
-                        }, showSearchResults = {
+                        }, onSuccess = {
                             showSearchResults(it, query)
                         })
                     }
@@ -202,9 +202,9 @@ class KoerstAddRunnerViewModel(
                             return
                         }
                     }
-                    NetworkDataState.Error(error).processWithDefaults(showSearchError = {
+                    NetworkDataState.Error<SearchResponse>(error).processWithDefaults(onError = {
                         showSearchError(it)
-                    }, showSearchResults = {
+                    }, onSuccess = {
                         showSearchResults(it, query)
                     })
                 } catch (t: Exception) {
@@ -217,9 +217,9 @@ class KoerstAddRunnerViewModel(
                             return
                         }
                     }
-                    NetworkDataState.Error(error).processWithDefaults(showSearchError = {
+                    NetworkDataState.Error<SearchResponse>(error).processWithDefaults(onError = {
                         showSearchError(it)
-                    }, showSearchResults = {
+                    }, onSuccess = {
                         showSearchResults(it, query)
                     })
                 }
@@ -241,7 +241,7 @@ class KoerstAddRunnerViewModel(
         // Any error, including one on a later page, replaces the whole list with NoResults.
         resultState.value = SearchResultState.NoResults
         val message = error.toBoleroMessage(controls.resources)
-        controls.messageController.showMessage(message)
+        controls.messageController.show(message)
     }
 
     private suspend fun showSearchResults(response: SearchResponse, query: String) {
@@ -262,7 +262,7 @@ class KoerstAddRunnerViewModel(
             (resultState.value as? SearchResultState.Results)?.data?.addAll(rows)
         } else {
             resultState.value = when {
-                rows.isNotEmpty() -> SearchResultState.Results(query, SnapshotStateList().apply { addAll(rows) })
+                rows.isNotEmpty() -> SearchResultState.Results(query, SnapshotStateList<SearchResponse.Row>().apply { addAll(rows) })
                 else -> SearchResultState.NoResults
             }
 

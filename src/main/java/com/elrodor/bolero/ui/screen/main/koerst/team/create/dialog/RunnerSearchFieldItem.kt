@@ -14,6 +14,12 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.ui.component.common.input.DalveZa
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.TextFieldValue
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /** Search field item shown at the top of the runner list. */
 @Composable
@@ -30,7 +36,7 @@ fun LazyItemScope.RunnerSearchFieldItem(
             .padding(horizontal = 16.dp)
             .focusRequester(focusRequester),
         value = viewModel.queryState.value,
-        onValueChanged = QueryChangeHandler(viewModel),
+        onValueChange = QueryChangeHandler(viewModel),
         maxLines = 1,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Words,
@@ -39,4 +45,21 @@ fun LazyItemScope.RunnerSearchFieldItem(
         ),
         trailingIcon = { ClearQueryButton(viewModel) },
     )
+}
+
+/**
+ * Trailing button of the runner search field: shown while there is text, it empties the query the
+ * same way typing does.
+ */
+@Composable
+fun ClearQueryButton(viewModel: KoerstAddRunnerViewModel) {
+    if (viewModel.queryState.value.text.isNotEmpty()) {
+        IconButton(onClick = { QueryChangeHandler(viewModel).invoke(TextFieldValue()) }) {
+            Icon(
+                painter = painterResource(R.drawable.ic_close),
+                contentDescription = null,
+                tint = BoleroTheme.colors.iconTint,
+            )
+        }
+    }
 }

@@ -48,9 +48,9 @@ fun BreakfastNewsArchiveContent(
                     // and the title is the formatted publication date.
                     ArticleItemContent(
                         modifier = Modifier.fillMaxWidth(),
-                        topic = stringResource(R.string.breakfastnewsarchive_title),
-                        label = DateFormatter.formatTime(it.publicationDate),
-                        title = a_2.l(it.publicationDate, DateFormatter, false),
+                        description = stringResource(R.string.breakfastnewsarchive_title),
+                        descriptionValue = DateFormatter.formatTime(it.publicationDate),
+                        label = a_2.l(it.publicationDate, DateFormatter, false),
                         onClick = ArticleClickAction(
                             article = it,
                             controls = controls,
@@ -64,7 +64,7 @@ fun BreakfastNewsArchiveContent(
                 }
                 // The loader row sits after the last article and before the spacer, so the spacer
                 // is always the final item.
-                if (viewModel.isLoadingNextPage) {
+                if (viewModel.paginationState.value.loadingNextPage) {
                     item { LoaderItem() }
                 }
                 item { SpacerItem() }

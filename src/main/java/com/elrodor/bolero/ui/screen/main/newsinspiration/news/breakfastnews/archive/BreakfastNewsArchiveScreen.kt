@@ -3,6 +3,8 @@ package com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.arc
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import com.elrodor.bolero.R
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -10,7 +12,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 
 @Composable
 fun BreakfastNewsArchiveScreen(
@@ -31,11 +33,11 @@ fun BreakfastNewsArchiveScreen(
         }
     }
 
-    LazyListHandler(listState = listState, 0, onDemandLoad = model::loadNextPageOfArticles)
+    LazyListHandler(listState = listState, 0, onLoadMore = model::loadNextPageOfArticles)
 
     BoleroScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { LanguageScreenContent(controls = controls) },
+        topBar = { BoleroHeaderWithTitle(title = stringResource(R.string.breakfastnewsarchive_title), onBackButtonClicked = { controls.navController.popBackStack() }) },
         content = {
             BreakfastNewsArchiveContent(
                 viewModel = model,

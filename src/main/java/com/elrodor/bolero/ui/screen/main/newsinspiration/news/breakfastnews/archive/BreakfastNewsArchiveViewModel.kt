@@ -57,7 +57,7 @@ class BreakfastNewsArchiveViewModel(
             // Start with retrieving the account
             accountProvider
                 .currentAccount
-                .collectFlow(this) { account: String ->
+                .collectFlow(this) { account ->
                     val request = NewsTopicArticlesRequest(
                         NewsHeadlineType.BREAKFAST_NEWS,
                         paginationIndex.page,
@@ -75,6 +75,13 @@ class BreakfastNewsArchiveViewModel(
                     )
                 }
         }
+    }
+
+    /** Loads the next page when no page load is running and the last page is not loaded yet. */
+    fun loadNextPageOfArticles() {
+        if (!paginationIndex.isIdle) return
+        paginationState.value = PaginationState.Index(paginationIndex.page + 1, false, true)
+        fetchArticles()
     }
 
     private val paginationIndex: PaginationState.Index

@@ -14,6 +14,6 @@ fun LazyItemScope.LoaderItem() {
     // loads, unlike the full-screen loading state.
     loadingState(
         modifier = Modifier.padding(16.dp),
-        loaderSize = BoleroLoaderSize.SMALL
+        size = BoleroLoaderSize.SMALL
     )
 }

@@ -142,7 +142,7 @@ suspend fun networkRequest(
                     Timber.d(e, "💣 Failed to deserialize success to NewsTopicArticlesResponse")
 
                     // Only the real HTTP status is kept.
-                    NetworkDataState.Error(
+                    NetworkDataState.Error<NewsTopicArticlesResponse>(
                         BoleroServiceError(
                             status = networkResponse.code,
                         ).apply {
@@ -207,7 +207,7 @@ suspend fun networkRequest(
                     }
 
                 // The onSuccess branch here is never reached, because an Error state is passed in.
-                NetworkDataState.Error(error)
+                NetworkDataState.Error<NewsTopicArticlesResponse>(error)
                     .process(
                         onLoading = {
                             if (viewModel.networkState.value !is NetworkDataState.Success) {
@@ -239,7 +239,7 @@ suspend fun networkRequest(
                 Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
 
-                NetworkDataState.Error(
+                NetworkDataState.Error<NewsTopicArticlesResponse>(
                     BoleroServiceError(
                         status = networkResponse.code,
                     ).apply {

@@ -26,14 +26,14 @@ class NetworkRequestExceptionHandler(
         scope.launch {
             // There is no BoleroServiceError for a thrown exception, so an Error with none is
             // processed.
-            NetworkDataState.Error(null)
+            NetworkDataState.Error<NewsTopicArticlesResponse>(null)
                 .process(
                     onLoading = {
                         if (viewModel.networkState.value !is NetworkDataState.Success) {
                             viewModel.networkState.value = NetworkDataState.Loading
                         }
                     },
-                    onError = { error: BoleroServiceError ->
+                    onError = { error: BoleroServiceError? ->
                         viewModel.networkState.value = NetworkDataState.Error(error)
                     },
                     onSuccess = { response: NewsTopicArticlesResponse ->

@@ -111,5 +111,5 @@ private fun handleServiceError(handler: ServiceRequestHandler, boleroServiceErro
         }
     }
 
-    viewModel.updateState(NetworkDataState.Error(boleroServiceError))
+    viewModel.updateState(NetworkDataState.Error<NewsTopicDetailResponse>(boleroServiceError))
 }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.news.NewsTopicDetailResponse
+import com.elrodor.bolero.ui.screen.shared.SharedDestination
 import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
@@ -25,7 +27,7 @@ internal fun ColumnScope.NewsTopicDetailBottomButton(
     BoleroButton(
         text = stringResource(R.string.portfolio_plans_bottom_button_button_text),
         onClick = {
-            screenControls.navigateToWebPage(buttonText, networkState.responseData)
+            screenControls.navController.navigate(SharedDestination.WebView((networkState.data as NewsTopicDetailResponse).reference ?: "", buttonText, false))
         }
     )
 }

@@ -32,10 +32,12 @@ import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.model.responses.news.NewsTopicDetailResponse
+import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.chip.TrendChipGroup
-import com.elrodor.bolero.ui.component.common.image.BoleroImageComponent
+import com.elrodor.bolero.ui.component.common.image.BoleroImage
 import com.elrodor.bolero.ui.component.common.image.ImageParameters
 import com.elrodor.bolero.ui.component.common.pagepart.BoleroPagePartComponent
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
@@ -46,7 +48,7 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.component.layout.stickybottom.BoleroStickyBottom
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsNavAction
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.BoleroNewsDisclaimer
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.NewsHeaderComponent
@@ -77,7 +79,7 @@ fun NewsTopicDetailScreen(
     LaunchedEffect(model) {
         if (model.state.value !is NetworkDataState.Success) {
             model.job?.cancel()
-            model.job = model.viewModelScope.launch { fetchArticle(type, topicId, model) }
+            model.job = model.viewModelScope.launch { model.fetchArticle(type, topicId) }
         }
     }
 
@@ -88,7 +90,7 @@ fun NewsTopicDetailScreen(
             controls.analyticsProvider.trackScreen(
                 AnalyticsScreen.TrackNewsTopicScreen(
                     "news_topic",
-                    arrayListOf(AnalyticsScreenParameters.TopicNameParameter("topic_name", topicTitle)),
+                    arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.TopicNameParameter("topic_name", topicTitle)),
                 ),
             )
         }
@@ -116,7 +118,7 @@ fun NewsTopicDetailScreen(
                 }
 
                 is NetworkDataState.Success -> {
-                    val data = topicState.data
+                    val data = topicState.data as NewsTopicDetailResponse
                     // This is written during composition so the analytics effect below fires once
                     // the topic has loaded. A mutableStateOf ignores a write of an equal value, so
                     // recomposing with the same title does not trigger it again.
@@ -137,7 +139,7 @@ fun NewsTopicDetailScreen(
                                             // listOfNotNull drops whichever is absent. If the
                                             // topic has neither, no parts are shown.
                                             PagePartResponse(
-                                                type = PagePartType.TEXT.resolvePartType(),
+                                                type = PagePartType.TEXT.value,
                                                 attributes = PagePartResponse.Attributes(
                                                     content = "$it<br/>",
                                                 ),
@@ -145,12 +147,12 @@ fun NewsTopicDetailScreen(
                                         },
                                         data.youtubeId?.let { youtubeId ->
                                             PagePartResponse(
-                                                type = PagePartType.VIDEO.resolvePartType(),
+                                                type = PagePartType.VIDEO.value,
                                                 attributes = PagePartResponse.Attributes(
                                                     media = PagePartResponse.Attributes.Media(
-                                                        metaData = PagePartResponse.Attributes.Media.MetaData(
-                                                            id = youtubeId,
-                                                            thumbnail = data.image
+                                                        metadata = PagePartResponse.Attributes.Media.MetaData(
+                                                            code = youtubeId,
+                                                            thumbnail_url = data.image
                                                                 ?: "",
                                                         ),
                                                     ),
@@ -160,13 +162,13 @@ fun NewsTopicDetailScreen(
                                     )
 
                                     data.image?.let { image ->
-                                        BoleroImageComponent(
+                                        BoleroImage(
                                             modifier = Modifier
                                                 .heightIn(min = 124.dp)
                                                 .animateContentSize()
                                                 .fillMaxWidth(),
                                             imageParameters = ImageParameters(
-                                                imagesUrl = image,
+                                                model = image,
                                                 contentDescription = title.value,
                                                 contentScale = ContentScale.Crop,
                                             ),
@@ -189,13 +191,13 @@ fun NewsTopicDetailScreen(
                                         verticalAlignment = Alignment.CenterVertically,
                                         content = {
                                             BoleroStamp(
-                                                text = { type.title },
+                                                text = { stringResource(type.title) },
                                                 type = BoleroStampType.Grey(version = BoleroStampVersion.LIGHT),
                                             )
                                             BoleroText(
                                                 text = DateFormatter.formatRelativeTimestamp(
                                                     resources = resources,
-                                                    timestamp = data.publicationDate,
+                                                    date = data.publicationDate,
                                                 ),
                                                 style = BoleroTheme.typography.caption
                                                     .copy(color = BoleroTheme.colors.secondary),
@@ -213,11 +215,11 @@ fun NewsTopicDetailScreen(
                                     TrendChipGroup(
                                         modifier = Modifier.padding(horizontal = 16.dp),
                                         instruments = data.instruments,
-                                        onInstrumentSelected = OverviewActionHandler(
-                                            controls,
-                                        ),
+                                        onInstrumentSelected = { instrument ->
+                                            instrument.iwNotation?.let { controls.navController.navigate(MainDestination.Hotspot(it)) }
+                                        },
                                     )
-                                    BoleroPagePartComponent(modifier = Modifier.fillMaxWidth(), controls = controls, pageParts = parts)
+                                    BoleroPagePartComponent(modifier = Modifier.fillMaxWidth(), controls = controls, data = parts)
 
                                     BoleroNewsDisclaimer()
                                 },
@@ -250,9 +252,9 @@ fun NewsTopicDetailScreen(
                 modifier = Modifier
                     .fillMaxWidth(),
                 scrollState = scrollState,
-                title = model.state.value.asSuccess?.data?.title.orEmpty(),
-                hasImage = model.state.value.asSuccess?.data?.image != null,
-                onBackClick = BreakfastNewsNavAction(controls),
+                title = (model.state.value.asSuccess()?.data as NewsTopicDetailResponse?)?.title.orEmpty(),
+                hasImage = (model.state.value.asSuccess()?.data as NewsTopicDetailResponse?)?.image != null,
+                onBackClick = BreakfastNewsNavAction(controls, 2),
             )
         },
     )

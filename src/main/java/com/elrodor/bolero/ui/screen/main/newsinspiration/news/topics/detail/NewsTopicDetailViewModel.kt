@@ -14,7 +14,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class NewsTopicDetailViewModel(
+class NewsTopicDetailViewModel(
     val serviceRequestHandler: ServiceRequestHandler,
     accountProvider: AccountProvider,
     portfolioProvider: PortfolioProvider,

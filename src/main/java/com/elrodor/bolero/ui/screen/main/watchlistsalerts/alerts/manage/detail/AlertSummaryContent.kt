@@ -14,12 +14,11 @@ internal fun ColumnScope.AlertSummaryContent(viewModel: ManageAlertsDetailViewMo
     viewModel.state.value.asSuccess()?.let { successState ->
         FinancialAssetItem(
             modifier = Modifier.fillMaxWidth(1f),
-            security = successState.data.securityName ?: "",
-            currency = successState.data.currency,
-            value = successState.data.lastPrice.value,
-            change = successState.data.dailyChangePct.value,
-            showChange = true,
-            imageUrl = successState.data.logo,
+            label = successState.data.securityName ?: "",
+            valueBLabel = successState.data.currency ?: "",
+            valueB = successState.data.lastPrice.value,
+            valueC = successState.data.dailyChangePct.value,
+            suffix = "",
         )
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,12 +20,12 @@ import com.elrodor.bolero.data.model.local.alert.AlertChannel
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
+import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.ConstrainContentToBar
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.DateLabelContent
 
 @Composable
@@ -80,8 +81,8 @@ fun ManageAlertsDetailContent(
                         label = stringResource(id = R.string.alert_expiration),
                         content = {
                             DateLabelContent(
-                                epochSeconds = it.toLong()
-                            )
+                                it.toLong(), 0
+                            ).invoke(currentComposer, 0)
                         },
                     )
                     Spacer(Modifier.height(16.dp))
@@ -97,7 +98,7 @@ fun ManageAlertsDetailContent(
                     BoleroLabelValue(
                         label = stringResource(id = R.string.alert_channel),
                         content = {
-                            resources.ConstrainContentToBar(channels, total = channels.size)
+                            Text(text = channels.joinToString(", ") { resources.getString(it.labelRes) })
                         }
                     )
                 }
@@ -109,11 +110,11 @@ fun ManageAlertsDetailContent(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     type = BoleroButtonType.TERTIARY,
                     text = stringResource(id = R.string.delete_alert),
-                    wrapContentWidth = true,
+                    fullWidth = false,
                     onClick = {
                         screenControls.dialogController.showDialog(
-                            content = {
-                                DeleteAlertDialogContent(viewModel = viewModel)
+                            content = { dialog ->
+                                DeleteAlertDialogContent(viewModel).invoke(this, dialog, currentComposer, 0)
                             },
                         )
                     }
@@ -125,7 +126,7 @@ fun ManageAlertsDetailContent(
             // The error state shows the failure in the same padded area, and no delete button is
             // offered.
             showErrorStateComponent(
-                throwable = state.error,
+                error = state.error,
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()

@@ -1,6 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage.detail
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -9,7 +12,7 @@ import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.ConstrainContentToBar
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import kotlinx.coroutines.launch
 
 @Composable
@@ -33,7 +36,11 @@ fun ManageAlertsDetailScreen(controls: ScreenControls, viewModel: ManageAlertsDe
     }
     BoleroScaffold(
         topBar = {
-            controls.ConstrainContentToBar(viewModel)
+            BoleroHeaderWithTitle(
+                title = stringResource(R.string.alert_details),
+                halfBottomContent = { ManageAlertsDetailPanelContent(viewModel).invoke(currentComposer, 0) },
+                onBackButtonClicked = { controls.navController.popBackStack() },
+            )
         },
         content = { innerPadding ->
             ManageAlertsDetailContent(

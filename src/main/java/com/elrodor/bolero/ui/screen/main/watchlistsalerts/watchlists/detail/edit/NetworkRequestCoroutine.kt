@@ -55,7 +55,7 @@ internal class NetworkRequestCoroutine(
 
     private suspend fun handleResponse(response: Response) {
         // The body is read once. Success and error decoding both use this string.
-        val responseText = response.body.string()
+        val responseText = response.body!!.string()
         if (response.isSuccessful) {
             // An empty body is decoded as an empty JSON object
             if (responseText.isEmpty()) {

@@ -12,7 +12,7 @@ internal class OnSaveSuccessHandler(private val model: WatchlistDetailEditViewMo
         onComplete()
         val controls = model.controls
         controls.messageController.show(
-            BoleroMessage.Success(controls.resources.getString(R.string.watchlist_alertDialogSuccessMessage, model.row?.securityName ?: "")),
+            BoleroMessage.Success(controls.resources.getString(R.string.watchlist_alertDialogSuccessMessage, model.item?.securityName ?: "")),
         )
     }
 }

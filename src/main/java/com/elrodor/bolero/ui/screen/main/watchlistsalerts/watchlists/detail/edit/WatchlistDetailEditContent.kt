@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.b
+import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
@@ -23,6 +23,7 @@ import com.elrodor.bolero.ui.component.common.input.InputSelectionType
 import com.elrodor.bolero.ui.component.common.input.decimalInput
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.screen.ScreenControls
+import java.util.Calendar
 
 class WatchlistDetailEditContent(
     private val viewModel: WatchlistDetailEditViewModel,
@@ -41,28 +42,27 @@ class WatchlistDetailEditContent(
             else -> {
                 // Shows an empty selection until a date has been picked.
                 DalveZaSelect(
-                    selectionText = viewModel.pendingRequest.value
+                    value = viewModel.pendingRequest.value
                         ?.let { a_2.l(it, DateFormatter, false) }
                         .orEmpty(),
                     onClick = {
-                        controls.openDateTimePicker(watchlistId, viewModel.pendingRequest.value ?: 0L) {
-                            viewModel.pendingRequest.value = it
+                        controls.dialogController.showDatePicker(watchlistId, Calendar.getInstance().apply { timeInMillis = 0L }, currentDate = Calendar.getInstance().apply { timeInMillis = viewModel.pendingRequest.value ?: 0L }) {
+                            viewModel.pendingRequest.value = it.timeInMillis
                         }
                     },
-                    error = watchlistId,
+                    label = watchlistId,
                     selectionType = InputSelectionType.DATE
                 )
                 Spacer(Modifier.height(16.dp))
                 // Bound to nameInput; input is limited to 2 decimal places.
                 decimalInput(
-                    hint = stringResource(R.string.detail_edit_quantity_hint),
+                    placeholder = stringResource(R.string.detail_edit_quantity_hint),
                     value = viewModel.nameInput.value,
                     onValueChange = {
                         viewModel.nameInput.value = it
                     },
-                    currency = watchlistRow.currency?.b(Locale.current),
-                    action = { viewModel.onQuantityAction() },
-                    maxDecimals = 2,
+                    suffix = watchlistRow.currency?.toUpperCase(Locale.current),
+                    maxDigits = 2,
                     imeAction = ImeAction.Next
                 )
                 Spacer(Modifier.height(24.dp))
@@ -72,7 +72,7 @@ class WatchlistDetailEditContent(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(R.string.detail_edit_deal_edit_save_btn),
                     enabled = viewModel.canSave.value,
-                    onClick = { viewModel.save(onSaveClick) }
+                    onClick = { viewModel.onSaveButtonClicked(onSaveClick) }
                 )
             }
         }

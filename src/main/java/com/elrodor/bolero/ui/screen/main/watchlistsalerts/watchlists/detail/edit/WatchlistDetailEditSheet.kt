@@ -10,7 +10,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.util.format.AmountFormatter
-import com.elrodor.bolero.ui.component.common.dialog.content.SlideInContent
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -35,9 +35,9 @@ internal fun WatchlistDetailEditSheet(
         viewModel.item = item
         // Seeds the pending date from the row. onDateChange later overwrites it with epoch
         // milliseconds.
-        viewModel.pendingRequest.value = item.date.value
+        viewModel.pendingRequest.value = item.startDate.value
         // Prefill the price field with the row's price without decimals, or zero when it has none.
-        val price: Number = item.price.value ?: 0f
+        val price: Number = item.startPrice.value ?: 0f
         // nameInput holds the price text, and onPriceChange writes to the same field. For example,
         // a row price of 12.75 is shown formatted with no decimals.
         viewModel.nameInput.value = TextFieldValue(
@@ -46,17 +46,17 @@ internal fun WatchlistDetailEditSheet(
     }
 
     // A row without a security name gets an empty title.
-    SlideInContent(
+    BoleroSlideInContent(
         title = item.securityName ?: "",
-        onDismiss = { dialog.dismiss() },
+        onCloseButtonClicked = { dialog.dismiss() },
         content = {
-            Content(
-                viewModel = viewModel,
-                initialTitle = addAlertTitle,
-                row = item,
-                controls = controls,
-                onSaveClick = onSaveClick
-            )
+            with(WatchlistDetailEditContent(
+                viewModel,
+                addAlertTitle,
+                item,
+                controls,
+                { onSaveClick.invoke() }
+            )) { Content() }
         }
     )
 }

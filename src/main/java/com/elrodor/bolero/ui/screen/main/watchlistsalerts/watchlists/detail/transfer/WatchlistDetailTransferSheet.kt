@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.requests.normal.watchlists.TransferWatchlistRowsRequest
-import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
@@ -21,7 +21,7 @@ fun WatchlistDetailTransferSheet(
     dialog: BoleroComposeSheet,
     type: TransferWatchlistRowsRequest.Type,
     sourceId: String,
-    items: List<WatchlistRow>,
+    items: List<WatchlistItemsResponse.Row>,
     onMoveCompleted: () -> Unit,
     onFinished: (() -> Unit)?,
 ) {
@@ -32,7 +32,7 @@ fun WatchlistDetailTransferSheet(
         controls.analyticsProvider.trackScreen(
             when (type) {
                 TransferWatchlistRowsRequest.Type.COPY -> AnalyticsScreen.TrackWatchlistDetailCopyScreen()
-                TransferWatchlistRowsRequest.Type.TRANSFER -> AnalyticsScreen.TrackWatchlistDetailMoveScreen()
+                TransferWatchlistRowsRequest.Type.MOVE -> AnalyticsScreen.TrackWatchlistDetailMoveScreen()
             }
         )
         viewModel.controls = controls
@@ -40,30 +40,29 @@ fun WatchlistDetailTransferSheet(
     }
     val title = when (type) {
         TransferWatchlistRowsRequest.Type.COPY -> stringResource(R.string.detail_transfer_copy_title)
-        TransferWatchlistRowsRequest.Type.TRANSFER -> stringResource(R.string.detail_transfer_move_title)
+        TransferWatchlistRowsRequest.Type.MOVE -> stringResource(R.string.detail_transfer_move_title)
     }
 
     // Every watchlist except the one the items come from
     val destinations = viewModel.watchlistProvider.state.value.asSuccess()?.data
-        ?.data
         ?.filter { it.rowId != sourceId }
         .orEmpty()
     // When watchlists are not loaded or failed to load, the destination list is empty rather than
     // null.
     WatchlistWithCreateButtonSheetContent(
         title = title,
-        destinations = destinations,
-        onDismiss = remember(dialog) { dialog::dismiss },
-        onWatchlistClick = { destination ->
+        items = destinations,
+        onCloseButtonClicked = remember(dialog) { dialog::dismiss },
+        onWatchlistPressed = { destination ->
             viewModel.transferItems(
                 type = type,
-                destinationId = destination.rowId,
+                targetId = destination.rowId,
                 items = items,
                 onMoveCompleted = onMoveCompleted,
-                onFinished = onFinished
+                onError = { onFinished?.invoke() }
             )
         },
-        onCreateWatchlistClick = {
+        onCreateClicked = {
             dialog.dismiss()
             viewModel.navigateToCreateWatchlistDialog(
                 controls = controls,

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.transfer
 
+import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
@@ -14,6 +15,8 @@ import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.create.WatchlistSheetType
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog.WatchlistDialogHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.serialization.MissingFieldException
@@ -27,7 +30,7 @@ import java.util.concurrent.CancellationException
  */
 class WatchlistDetailTransferViewModel(
     private val serviceRequestHandler: ServiceRequestHandler,
-    private val watchlistProvider: WatchlistProvider,
+    val watchlistProvider: WatchlistProvider,
 ) : ViewModel() {
 
     /**
@@ -91,7 +94,7 @@ class WatchlistDetailTransferViewModel(
 
                     controls.messageController.show(
                         BoleroMessage.Success(
-                            content = message,
+                            description = message,
                         ),
                     )
                 },
@@ -120,7 +123,7 @@ class WatchlistDetailTransferViewModel(
             try {
                 val response = serviceRequestHandler.normalDispatcher.request(request)
                 val json = serviceRequestHandler.json
-                val body = response.body.string()
+                val body = response.body!!.string()
                 if (response.isSuccessful) {
                     if (body.isEmpty()) {
                         // An empty success body is replaced by "{}" so that decoding to Unit still
@@ -168,6 +171,22 @@ class WatchlistDetailTransferViewModel(
                 Timber.e(e, "\ud83d\udca3 This endpoint is most likely non-existent. Please double check the endpoint.")
                 exceptionHandler.handleException(scope.coroutineContext, e)
             }
+        }
+    }
+
+    fun navigateToCreateWatchlistDialog(
+        controls: ScreenControls,
+        type: TransferWatchlistRowsRequest.Type,
+        items: List<WatchlistItemsResponse.Row>,
+        onMoveCompleted: () -> Unit,
+        onFinished: (() -> Unit)?,
+    ) {
+        // The new watchlist becomes the target of the transfer once it is created.
+        WatchlistDialogHelper.showWatchlistDialog(
+            controls,
+            if (type == TransferWatchlistRowsRequest.Type.COPY) WatchlistSheetType.COPY else WatchlistSheetType.MOVE,
+        ) { row ->
+            transferItems(type, row.rowId, items, onMoveCompleted) { onFinished?.invoke() }
         }
     }
 }

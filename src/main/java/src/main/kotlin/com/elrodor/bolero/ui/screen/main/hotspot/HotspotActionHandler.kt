@@ -49,7 +49,7 @@ class HotspotActionHandler(
                     MainDestination.OrderForm(
                         iwNotation = iwNotation,
                         targetOperation = transactionType?.name ?: "",
-                        securityType = viewModel.statisticsState.asSuccess()?.data?.securityType?.code ?: "",
+                        securityType = viewModel.statisticsState.value.asSuccess()?.data?.securityType ?: "",
                     )
                 )
             }

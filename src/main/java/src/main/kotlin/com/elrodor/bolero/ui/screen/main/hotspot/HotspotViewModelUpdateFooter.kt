@@ -13,21 +13,21 @@ import kotlinx.coroutines.flow.collectLatest
  * coroutine is cancelled.
  */
 suspend fun HotspotViewModel.updateFooter(
-    securityType: SecurityType,
+    securityType: SecurityType?,
     summaryResponse: HotspotSummaryResponse,
     iwNotation: String,
 ) {
     // The footer is replaced before collecting. Each portfolio change writes the held flag to
     // whichever footer is current, and a non-success state or missing rows set it to false.
-    selectedIsin.value = HotspotFooterUiState(
-        displayBuySellButtons = securityType != SecurityType.INDEX,
-        displayIWOxiButton = summaryResponse.hasOptions.value && contractsProvider.isContractSigned(ContractType.Options),
-        displayRemoveFromWatchlistButton = securityType == SecurityType.IFIMAWAR,
+    footerState.value = HotspotFooterUiState(
+        securityType != SecurityType.INDEX,
+        summaryResponse.hasOptions.value && contractsProvider.isContractSigned(ContractType.Options),
+        securityType == SecurityType.IFIMAWAR,
     )
     // Marks whether the security is held in the portfolio
     snapshotFlow { portfolioState }
         .collectLatest { state ->
-            selectedIsin.value?.expandedState?.value =
+            footerState.value?.expandedState?.value =
                 state.value.asSuccess()?.data?.rows?.value?.any { it.iwNotation == iwNotation } == true
         }
 }

@@ -7,5 +7,5 @@ import com.elrodor.bolero.data.state.NetworkDataState
  * Sets an Error state that carries no error detail. Called from SupplementalDataExceptionHandler.
  */
 internal suspend fun HotspotViewModel.reportSupplementalError() {
-	reportState.value = NetworkDataState.Error<HotspotSupplementalDataResponse?>(null)
+	reportState.value = NetworkDataState.Error<HotspotSupplementalDataResponse>(null)
 }

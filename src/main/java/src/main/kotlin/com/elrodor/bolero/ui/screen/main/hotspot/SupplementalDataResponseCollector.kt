@@ -39,11 +39,11 @@ internal class SupplementalDataResponseCollector(
 				if (error != null) {
 					a_2.v("Streaming network request error - ", request.path, error)
 				}
-				model.reportState.value = NetworkDataState.Error<HotspotSupplementalDataResponse?>(error)
+				model.reportState.value = NetworkDataState.Error<HotspotSupplementalDataResponse>(error)
 			}
 
 			is StreamingResponse.Success -> {
-				model.reportState.value = NetworkDataState.Success<HotspotSupplementalDataResponse?>(data = value.data)
+				model.reportState.value = NetworkDataState.Success<HotspotSupplementalDataResponse>(data = value.data)
 			}
 		}
 	}

@@ -20,8 +20,8 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 @Composable
 fun CorporateActionInformation(
     title: String,
-    description: AnnotatedString,
-    annotatedTextClickCallback: AnnotatedTextClickCallback,
+    text: AnnotatedString,
+    annotatedClickCallback: AnnotatedTextClickCallback,
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -34,9 +34,9 @@ fun CorporateActionInformation(
         )
         // Taps on annotated spans in the description go to annotatedTextClickCallback.
         AnnotatedText(
-            text = description,
+            text = text,
             style = BoleroTheme.typography.body,
-            annotatedTextClickCallback = annotatedTextClickCallback,
+            clickCallback = annotatedClickCallback,
         )
     }
 }

@@ -24,6 +24,6 @@ fun CashAccountTransferPendingScreen(
 
     BoleroScaffold(
         topBar = { LanguageScreenContent(controls, 14).invoke(currentComposer, 0) },
-        content = CashOutTransfersContent(model = viewModel)
+        content = { CashOutTransfersContent(viewModel = viewModel, padding = it) }
     )
 }

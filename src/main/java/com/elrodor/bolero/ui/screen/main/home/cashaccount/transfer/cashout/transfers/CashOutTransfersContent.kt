@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.loadingState
-import com.elrodor.bolero.ui.screen.main.communication.inbox.document.inboxDocumentStateContent
+import androidx.compose.foundation.lazy.LazyListScope
+import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountPendingTransfersResponse
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer.CashAccountTransferViewModel
 
 @Composable
@@ -28,7 +29,7 @@ fun CashOutTransfersContent(viewModel: CashAccountTransferViewModel, padding: Pa
         is NetworkDataState.Loading -> {
             // Loading and error get an extra 16dp inset, while the list below keeps its rows full
             // width.
-            baseModifier.padding(16.dp).loadingState()
+            loadingState(baseModifier.padding(16.dp))
         }
 
         is NetworkDataState.Success -> {
@@ -53,4 +54,15 @@ fun CashOutTransfersContent(viewModel: CashAccountTransferViewModel, padding: Pa
             showErrorStateComponent(portfolioState.error, baseModifier.padding(16.dp))
         }
     }
+}
+
+/**
+ * One row per pending transfer, in the order the server sent them.
+ */
+private fun inboxDocumentStateContent(
+    scope: LazyListScope,
+    state: NetworkDataState.Success<CashAccountPendingTransfersResponse>,
+) {
+    val items = ArrayList<Any?>(state.data.rows)
+    scope.items(count = items.size) { index -> LazyItemContent(items)(this, index) }
 }

@@ -24,7 +24,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  */
 class LazyItemContent(
     private val items: ArrayList<Any?>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry in items must be a non-null Transfer, or this cast throws.
@@ -72,9 +72,9 @@ class LazyItemContent(
                     // remember(transfer) keeps both suppliers while the same transfer is shown and
                     // builds new ones only when the transfer changes.
                     PriceDisplay(
-                        price = BoleroTheme.typography.price.normal.boldStyle,
-                        variant = remember(transfer) { PendingTransferIdSupplier(transfer) },
-                        additionalText = remember(transfer) { PendingTransferDescriptionSupplier(transfer) }
+                        style = BoleroTheme.typography.price.normal.boldStyle,
+                        value = remember(transfer) { PendingTransferIdSupplier(transfer) } as () -> Number,
+                        currency = remember(transfer) { PendingTransferDescriptionSupplier(transfer) } as () -> String
                     )
                     Text(
                         text = transfer.status,

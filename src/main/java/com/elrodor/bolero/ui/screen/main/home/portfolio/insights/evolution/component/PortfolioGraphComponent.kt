@@ -67,7 +67,7 @@ import kotlin.math.roundToInt
 
 @Composable
 fun PriceHeader(
-    getSelectedValue: () -> BoleroLineChartEntry?,
+    getSelectedValue: () -> BoleroLineChartEntry<*>?,
     selectionOffsetX: () -> Float,
     dateTopPadding: Dp,
     model: PortfolioEvolutionViewModel
@@ -135,14 +135,14 @@ fun PriceHeader(
 
 @Composable
 fun GraphContent(
-    success: NetworkDataState.Success,
+    success: NetworkDataState.Success<*>,
     wsc: WindowSizeClass,
     paddingValues: PaddingValues,
     topPadding: Int,
     model: PortfolioEvolutionViewModel,
     onDateTopPaddingChanged: (Float) -> Unit,
     onSelectionOffset: (Float) -> Unit,
-    onSelectionChanged: (BoleroLineChartEntry?) -> Unit,
+    onSelectionChanged: (BoleroLineChartEntry<*>?) -> Unit,
 ) {
     val portfolio = (success.data as PortfolioEvolutionResponse).portfolio
     // Values are sorted by date so the line runs left to right in time. The list is rebuilt only
@@ -213,7 +213,7 @@ fun GraphContent(
             useExtraBlockOnSelectedPoint = false,
             valueAt = { index: Int -> (success.data as PortfolioEvolutionResponse).portfolio.getOrNull(index) },
             onHeaderOffsetChanged = onDateTopPaddingChanged,
-            onSelectionCallback = { entry: BoleroLineChartEntry?, offset: Float ->
+            onSelectionCallback = { entry: BoleroLineChartEntry<*>?, offset: Float ->
                 onSelectionChanged(entry)
                 onSelectionOffset(offset)
             }
@@ -385,11 +385,11 @@ fun PeriodTabsWithBackground(
 fun PortfolioGraphPanel(
     modifier: Modifier,
     controls: ScreenControls,
-    graphSelection: () -> BoleroLineChartEntry?,
+    graphSelection: () -> BoleroLineChartEntry<*>?,
     model: PortfolioEvolutionViewModel,
     topPadding: Int,
     onPeriodSelected: (GraphPeriod) -> Unit,
-    onSelectionChanged: (BoleroLineChartEntry?) -> Unit,
+    onSelectionChanged: (BoleroLineChartEntry<*>?) -> Unit,
 ) {
     var selectionOffsetX by remember { mutableFloatStateOf(0f) }
     var dateTopPadding by remember { mutableStateOf(0.dp) }

@@ -67,7 +67,7 @@ fun PortfolioGraphHeader(
         currentPerformanceData = currentPerformanceData,
         graphPeriod = model.selectedPeriod,
         displayingTooltipData = displayingTooltipData,
-        orderOverviewActions = OrderOverviewActions(controls)
+        orderOverviewActions = OrderOverviewActions(false, controls)
     )
 }
 
@@ -108,7 +108,7 @@ fun PortfolioGraphHeaderContent(
             // Marked as a heading for accessibility services.
             Text(
                 modifier = Modifier
-                    .placeholder(loading = summaryResponse == null)
+                    .placeholder(visible = summaryResponse == null)
                     .semantics { heading() },
                 text = stringResource(id = R.string.f_eval_in_euro),
                 style = BoleroTheme.typography.body,
@@ -118,22 +118,22 @@ fun PortfolioGraphHeaderContent(
             // keeps its size and the row does not jump as selection starts and ends.
             PriceDifferenceColumn(
                 modifier = Modifier.alpha(if (displayingTooltipData) 0f else 1f),
-                isLoading = isInitialPerformanceLoading,
+                loading = isInitialPerformanceLoading,
                 placeholderStyle = PlaceholderStyle.DEFAULT,
-                amount = { summaryResponse?.totalValue },
-                currency = { summaryResponse?.currency },
-                difference = { currentPerformanceData?.differenceFor(graphPeriod) },
+                lastPrice = { summaryResponse?.totalValue?.value },
+                symbol = { summaryResponse?.currency },
+                dailyPctChange = { currentPerformanceData?.differenceFor(graphPeriod) },
                 horizontalAlignment = Alignment.End,
-                mode = PriceDifferenceColorMode.DARK,
-                title = stringResource(id = graphPeriod.shortLabel)
+                colorMode = PriceDifferenceColorMode.DARK,
+                infoLabel = stringResource(id = graphPeriod.shortLabel)
             )
         }
 
         // Stays visible in every state, even when the summary is missing or a point is selected.
         BoleroAction(
             type = BoleroActionType.IconWithBorder(
-                icon = R.drawable.ic_three_dots,
-                contentDescription = R.string.more,
+                iconRes = R.drawable.ic_three_dots,
+                labelRes = R.string.more,
                 false
             ),
             color = BoleroTheme.colors.primary,
@@ -141,3 +141,19 @@ fun PortfolioGraphHeaderContent(
         )
     }
 }
+
+/**
+ * The portfolio's return over the chosen period, in percent; null for periods the response has no
+ * return for.
+ */
+private fun PortfolioPerformanceResponse.differenceFor(period: GraphPeriod): Double? = when (period) {
+    GraphPeriod.ONE_MONTH -> month.value
+    GraphPeriod.THREE_MONTHS -> quarter.value
+    GraphPeriod.SIX_MONTHS -> months6.value
+    GraphPeriod.YEAR_TO_DATE -> ytd.value
+    GraphPeriod.ONE_YEAR -> year.value
+    GraphPeriod.THREE_YEARS -> years3.value
+    GraphPeriod.FIVE_YEARS -> years5.value
+    GraphPeriod.MAX, GraphPeriod.SINCE_START, GraphPeriod.BASE_DATE -> sinceInception.value
+    else -> null
+}?.returnPct

@@ -38,7 +38,7 @@ fun IdeaDetailMotivationRow(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(color = BoleroTheme.colors.ripple),
-                onClick = action
+                onClick = { action.invoke() }
             )
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -50,7 +50,7 @@ fun IdeaDetailMotivationRow(
             AvatarComponent(
                 shape = AvatarShape.SQUARED,
                 size = AvatarSize.SMALL,
-                leadingIcon = it,
+                image = it,
                 backgroundColor = Color.Transparent,
                 contentScale = ContentScale.Fit
             )

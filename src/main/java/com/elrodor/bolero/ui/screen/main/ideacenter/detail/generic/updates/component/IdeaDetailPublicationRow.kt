@@ -55,7 +55,7 @@ fun IdeaDetailPublicationRow(
             AvatarComponent(
                 shape = AvatarShape.SQUARED,
                 size = AvatarSize.SMALL,
-                leadingIcon = it,
+                image = it,
                 backgroundColor = Color.Transparent,
                 contentScale = ContentScale.Fit
             )

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,9 +43,9 @@ fun IdeaDetailMotivationScreen(
         viewModel.fetchMotivation(uuid = uuid, iwNotation = iwNotation)
     }
     BoleroScaffold(
-        topBar = { ContactHeaderContent(title = title, controls = controls) },
+        topBar = { ContactHeaderContent(1, controls, title).invoke(currentComposer, 0) },
         content = { insets ->
-            when (val data = state.value) {
+            when (val data = state) {
                 is NetworkDataState.Error -> {
                     // Error and loading fill the area and add 16dp inside the insets. The success
                     // content below pads only by the insets, so page parts reach the edges.
@@ -77,7 +78,7 @@ fun IdeaDetailMotivationScreen(
                     ) {
                         BoleroPagePartComponent(
                             Modifier.fillMaxSize(),
-                            pagePartData = data.data,
+                            data = data.data,
                             controls = controls,
                         )
                     }

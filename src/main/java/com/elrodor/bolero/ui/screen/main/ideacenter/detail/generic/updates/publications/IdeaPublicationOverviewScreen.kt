@@ -9,6 +9,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import com.elrodor.bolero.data.model.responses.ideacenter.IdeaPublicationUpdatesResponse
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -49,10 +51,10 @@ fun IdeaPublicationOverviewScreen(
     }
     // fetchPublications is also the load-more action, so the first fetch and later paging go
     // through the same call.
-    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(loadMoreThreshold = 0, action = { publicationViewModel.fetchPublications() })
+    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(listState = state, buffer = 0, onLoadMore = { publicationViewModel.fetchPublications() })
 
     BoleroScaffold(
-        topBar = { LanguageScreenContent(index = 20, controls = controls) },
+        topBar = { LanguageScreenContent(controls, 20).invoke(currentComposer, 0) },
         content = { insets ->
             LazyColumn(
                 modifier = Modifier
@@ -63,12 +65,12 @@ fun IdeaPublicationOverviewScreen(
                 items(publicationViewModel.publications) { publication ->
                     IdeaDetailPublicationRow(
                         modifier = Modifier.fillMaxSize(),
-                        publication = publication,
-                        helperAction = PublicationHelperAction(
-                            controls = controls,
-                            publication = publication,
-                            uuid = uuid,
-                        ),
+                        publication = publication as IdeaPublicationUpdatesResponse.Publication,
+                        onClick = { PublicationHelperAction(
+                            controls,
+                            publication,
+                            uuid,
+                        ).invoke() },
                     )
                 }
                 // Adds 48dp after the last row, so the last publication can scroll clear of the

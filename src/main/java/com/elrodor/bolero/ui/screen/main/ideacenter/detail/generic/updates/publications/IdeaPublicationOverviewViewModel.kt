@@ -108,7 +108,7 @@ class IdeaPublicationOverviewViewModel(
                                 // Same rule as the error branch: the error goes to the global
                                 // handler only when one exists and the error is handled globally.
                                 if (handler.errorHandler == null || !error.isSessionExpiredOrMaintenance()) {
-                                    NetworkDataState.Error(error).process(onLoading, onError, onSuccess)
+                                    NetworkDataState.Error<IdeaPublicationUpdatesResponse>(error).process(onLoading, onError, onSuccess)
                                 } else {
                                     handler.errorHandler?.invoke(error)
                                 }
@@ -126,7 +126,7 @@ class IdeaPublicationOverviewViewModel(
                             if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                                 handler.errorHandler?.invoke(error)
                             } else {
-                                NetworkDataState.Error(error).process(onLoading, onError, onSuccess)
+                                NetworkDataState.Error<IdeaPublicationUpdatesResponse>(error).process(onLoading, onError, onSuccess)
                             }
                         } catch (e: Exception) {
                             Dynatrace.reportError("Deserialization failure error", e)
@@ -135,7 +135,7 @@ class IdeaPublicationOverviewViewModel(
                             if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                                 handler.errorHandler?.invoke(error)
                             } else {
-                                NetworkDataState.Error(error).process(onLoading, onError, onSuccess)
+                                NetworkDataState.Error<IdeaPublicationUpdatesResponse>(error).process(onLoading, onError, onSuccess)
                             }
                         }
                     }

@@ -18,7 +18,7 @@ internal object PublicationLoadingItem {
         // Small loader with padding, sized for a list row.
         loadingState(
             modifier = Modifier.padding(16.dp),
-            loaderSize = BoleroLoaderSize.SMALL,
+            size = BoleroLoaderSize.SMALL,
         )
     }
 }

@@ -29,7 +29,7 @@ public fun YieldRequestTask(
         dispatcher.subscribeWithModel<HotspotYieldResponse>(
             serviceRequestHandler = handler,
             request = request,
-            updateHandler = updateHandler
+            handler = updateHandler
         ).collect(YieldResponseCollector(timeoutJob, handler, request, controller))
     }
 }

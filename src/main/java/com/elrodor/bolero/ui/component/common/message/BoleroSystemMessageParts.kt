@@ -1,0 +1,46 @@
+package com.elrodor.bolero.ui.component.common.message
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.state.BoleroMessage
+import com.elrodor.bolero.ui.component.common.button.BoleroAction
+import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+
+/**
+ * Hides one message through the controller, which then starts the timer of the next visible one.
+ */
+internal class MessageDismissCallback(private val controller: BoleroMessageController) : (BoleroMessage) -> Unit {
+    override fun invoke(message: BoleroMessage) = controller.dismiss(message)
+}
+
+/**
+ * The round close button above the messages: it hides every message on display.
+ */
+@Composable
+internal fun UndoButton(controller: BoleroMessageController) {
+    BoleroAction(
+        type = BoleroActionType.IconWithBorder(R.drawable.bolero_ic_close, R.string.bolero_o11y_close_dialog),
+        onClick = { controller.dismissAll() },
+    )
+}
+
+/**
+ * One system message: the message card, whose action runs the message's own action and then
+ * dismisses it.
+ */
+@Composable
+internal fun SystemUI(message: BoleroMessage, dismiss: MessageDismissCallback) {
+    val action = message.action
+    ContextualMessage(
+        modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+        message = message,
+        actionText = action?.label,
+        onClick = {
+            action?.onClick?.invoke()
+            dismiss(message)
+        },
+    )
+}
