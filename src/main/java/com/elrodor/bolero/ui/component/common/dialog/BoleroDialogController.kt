@@ -42,6 +42,11 @@ class BoleroDialogController(
         sheet.show(fragmentManager, content.toString())
     }
 
+    /** Dismisses every dialog and sheet this controller has shown that is still open. */
+    fun dismiss() {
+        fragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+    }
+
     fun showDialog(
         handleNavBar: Boolean = true,
         screen: AnalyticsScreen? = null,

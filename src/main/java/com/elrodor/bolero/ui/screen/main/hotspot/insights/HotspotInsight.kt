@@ -15,4 +15,8 @@ enum class HotspotInsight(val title: Int) {
     ASSET_ALLOCATION(R.string.data_hotspot_insight_asset_allocation),
     TOP_POSITIONS(R.string.data_hotspot_insight_top_positions),
     YIELD(R.string.data_hotspot_insight_yield),
+    ;
+
+    /** The page's name in analytics parameters. */
+    val subTypeScreenName: String get() = name.lowercase()
 }

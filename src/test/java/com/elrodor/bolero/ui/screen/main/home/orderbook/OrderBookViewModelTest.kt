@@ -1,0 +1,66 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook
+
+import android.app.Application
+import com.elrodor.bolero.data.model.requests.normal.orderbook.OrderBookHistoryRequest
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.data.provider.data.OrderProvider
+import com.elrodor.bolero.data.provider.data.PortfolioProvider
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.storage.SortStorage
+import com.elrodor.bolero.onespan.data.DeviceUserStorage
+import com.elrodor.bolero.onespan.provider.FingerprintProvider
+import com.elrodor.bolero.onespan.provider.SecureStorageProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.AppHarness
+
+/**
+ * Job 30: the order book's history, loaded as OrderHistoryCollector loads it (OrderBookViewModel.request with an
+ * OrderBookHistoryRequest of the current account) against the stand-in, unfiltered and with a status filter.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class OrderBookViewModelTest {
+    private lateinit var harness: AppHarness
+
+    @Before
+    fun setUp() {
+        harness = AppHarness()
+        android.provider.Settings.Secure.putString(harness.app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    }
+
+    @After
+    fun tearDown() = harness.close()
+
+    private fun history(status: String?) = OrderBookHistoryRequest("30012345", null, 1, null, null, null, status, null, null, null, null, null, null)
+
+    @Test
+    fun historyLoadsAndFollowsTheStatusFilter() = runBlocking {
+        harness.logIn()
+        val h = harness.handler
+        val accounts = AccountProvider(
+            Dispatchers.IO, h, harness.sessionProvider,
+            DeviceUserStorage(SecureStorageProvider(harness.app, FingerprintProvider(harness.app)), Json), harness.cookieManager,
+        )
+        val viewModel = OrderBookViewModel(
+            h, accounts, PortfolioProvider(Dispatchers.IO, h, accounts, SortStorage(harness.app)), OrderProvider(Dispatchers.IO, h, accounts),
+        )
+        val scope = CoroutineScope(Dispatchers.IO)
+
+        // Seed: ord-1001 OPEN and ord-1000 EXECUTED for account 30012345.
+        viewModel.request(h, history(null), OrderBookExceptionHandler(scope, viewModel), scope)
+        assertEquals(NetworkDataState.Success(true), viewModel.state)
+
+        viewModel.request(h, history("CANCELLED"), OrderBookExceptionHandler(scope, viewModel), scope)
+        assertEquals(NetworkDataState.Success(false), viewModel.state)
+    }
+}
