@@ -119,6 +119,14 @@ class BackendServer(val state: BackendState = BackendState.fromSeed(BackendState
             ::signingService,
             ::watchlistService,
             ::alertService,
+            ::settingsService,
+            ::newsService,
+            ::contactInfoService,
+            ::corporateActionService,
+            ::profileSettingsService,
+            ::contactMessageService,
+            ::deviceActivationService,
+            ::pushTokenService,
         )
     }
 }

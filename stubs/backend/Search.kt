@@ -28,12 +28,28 @@ private fun searchRow(row: JsonObject) = jsonOf(
     "symbol" to row.str("symbol"),
 )
 
-/** A filter of entries (one per distinct value of key among rows, with its count). */
-private fun entriesFilter(rows: List<JsonObject>, key: String) = jsonOf(
+/** A filter of entries (one per distinct value of key among rows, with its count), the chosen ones selected. */
+private fun entriesFilter(rows: List<JsonObject>, key: String, chosen: Set<String> = emptySet()) = jsonOf(
     "visible" to true,
     "multiSelect" to true,
-    "entries" to rows.groupBy { it.str(key) ?: "" }.map { (name, group) -> jsonOf("name" to name, "count" to group.size) },
+    "entries" to rows.groupBy { it.str(key) ?: "" }.map { (name, group) ->
+        jsonOf("name" to name, "count" to group.size, "selected" to (name in chosen))
+    },
+    "active" to chosen.isNotEmpty(),
 )
+
+/** The ETF filters the stand-in answers, each with the instrument field it counts. */
+private val etfFilterKeys = listOf("sector" to "sector", "currency" to "currency", "marketName" to "exchange")
+
+/** The names of the selected entries of one filter of a posted filter body, null when none is selected. */
+private fun chosenNames(body: kotlinx.serialization.json.JsonElement?, filter: String): Set<String>? =
+    ((body as? JsonObject)?.get(filter) as? JsonObject)?.get("entries")
+        .let { it as? kotlinx.serialization.json.JsonArray }
+        ?.mapNotNull { it as? JsonObject }
+        ?.filter { it.str("selected") == "true" }
+        ?.mapNotNull { it.str("name") }
+        ?.toSet()
+        ?.takeIf { it.isNotEmpty() }
 
 fun searchService(backend: BackendServer) = with(backend) {
     val m = Modules.CONTENT
@@ -59,8 +75,15 @@ fun searchService(backend: BackendServer) = with(backend) {
     }
 
     routes.post(m + "search/advanced/etfs/{etfType}/filter") { call ->
-        val found = call.state.searchMatches(call.query["etfName"] ?: call.headers["etfName"], listOf("ETF"), emptyList())
-        Reply.json("total" to found.size, "sector" to entriesFilter(found, "sector"), "currency" to entriesFilter(found, "currency"), "marketName" to entriesFilter(found, "exchange"))
+        val named = call.state.searchMatches(call.query["etfName"] ?: call.headers["etfName"], listOf("ETF"), emptyList())
+        // The total counts the ETFs that also match every filter with chosen entries in the posted filter; the
+        // entries of each filter are counted over the named ETFs, so a choice can be changed.
+        val chosen = etfFilterKeys.mapNotNull { (filter, key) -> chosenNames(call.json, filter)?.let { key to it } }
+        val found = named.filter { row -> chosen.all { (key, names) -> row.str(key) in names } }
+        Reply.json(
+            "total" to found.size,
+            *etfFilterKeys.map { (filter, key) -> filter to entriesFilter(named, key, chosenNames(call.json, filter).orEmpty()) }.toTypedArray(),
+        )
     }
 
     routes.post(m + "search/advanced/turbo/filter") { call ->

@@ -101,7 +101,7 @@ class ScreenContentLambda(
             2 -> {
                 val vm = firstArg as AuthenticationCardReaderViewModel
                 val controls = secondArg as ScreenControls
-                AuthenticationCardReaderScreen(vm, controls)
+                AuthenticationCardReaderScreen(controls, vm, onAuthenticationSuccess = {})
                 return Unit
             }
             3 -> {
@@ -172,13 +172,13 @@ class ScreenContentLambda(
             11 -> {
                 val controls = firstArg as ScreenControls
                 val vm = secondArg as PersonalizeHotspotViewModel
-                PersonalizeHotspotScreen(controls, p1 as PersonalizeHotspotTab, vm)
+                PersonalizeHotspotScreen(controls, vm, p1 as PersonalizeHotspotTab)
                 return Unit
             }
             12 -> {
                 val vm = firstArg as ManageAlertsViewModel
                 val controls = secondArg as ScreenControls
-                ManageAlertsContent(null, vm, controls, true)
+                ManageAlertsContent(null, vm, controls)
                 return Unit
             }
             13 -> {

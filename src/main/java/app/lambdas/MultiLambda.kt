@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
@@ -161,10 +161,10 @@ class MultiLambda(
                 val scope = input as Placeable.PlacementScope
                 val leftColumnPlaceable = this.capturedFirst as Placeable
                 val bannerImagePlaceable = this.capturedSecond as Placeable
-                Placeable.PlacementScope.d(scope, leftColumnPlaceable, 0, 0)
+                with(scope) { leftColumnPlaceable.place(0, 0) }
                 // Both placeables sit at y 0, and the banner starts right where the left column
                 // ends. A column 120 px wide puts the banner at x 120.
-                Placeable.PlacementScope.d(scope, bannerImagePlaceable, leftColumnPlaceable.width, 0)
+                with(scope) { bannerImagePlaceable.place(leftColumnPlaceable.width, 0) }
             }
 
             6 -> {
@@ -191,7 +191,7 @@ class MultiLambda(
                 val route = input as BoleroDestination
                 val activity = this.capturedSecond as MainActivity
 
-                val routeToNavigate = route::class.b()
+                val routeToNavigate = route::class.qualifiedName
                 val currentDestination = this.capturedFirst as NavDestination?
                 // Already somewhere inside the requested destination: nothing to navigate
                 if (currentDestination != null && currentDestination.hierarchy.any { it.route == routeToNavigate }) return Unit
@@ -304,8 +304,8 @@ class MultiLambda(
                     fullscreen = true,
                     analyticsScreen = AnalyticsScreen.TrackCashDetailsScreen(
                         "cash_details",
-                        screenParameters = arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.CurrencyParameter(
-                            name = "currency",
+                        arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.CurrencyParameter(
+                            key = "currency",
                             value = balance.currency
                         ))
                     ),
@@ -319,7 +319,7 @@ class MultiLambda(
 
             16 -> {
                 val scope = input as LazyListScope
-                val state = this.capturedFirst as NetworkDataState
+                val state = this.capturedFirst as NetworkDataState<*>
                 val viewModel = this.capturedSecond as AddCashAccountViewModel
                 // Assumes the state is Success. Any other NetworkDataState throws
                 // ClassCastException here.
@@ -332,7 +332,7 @@ class MultiLambda(
                     count = content.size,
                     key = ItemKeyLambda(ScreenLambda(12), content),
                     contentType = ItemTypeWrapper(content, ItemTypeLambda),
-                    itemContent = composableLambdaInstance(-632812321, true, ItemContentLambda(content, viewModel))
+                    itemContent = ItemContentLambda(content, viewModel)
                 )
             }
 
@@ -345,7 +345,7 @@ class MultiLambda(
                 // IndexOutOfBoundsException. The period is stored for every index, but analytics
                 // fire only for START.
                 val newPeriod = PortfolioPositionPeriod.entries[index]
-                viewModel.selectedPeriod = newPeriod
+                viewModel.selectedPeriod.value = newPeriod
 
                 if (newPeriod == PortfolioPositionPeriod.START) {
                     controls.analyticsProvider.trackEvent(AnalyticsEvent.ToggleSinceStartEvent())
@@ -373,7 +373,7 @@ class MultiLambda(
                 controls.analyticsProvider.trackEvent(
                     AnalyticsEvent.GraphTimeSwitchEvent(
                         "graph_time_switch",
-                        additionalParameters = ListFactory.of(AnalyticsEventParameters.EventParameters.Parameter(
+                        parameters = ListFactory.of(AnalyticsEventParameters.EventParameters.Parameter(
                             key = "period",
                             value = period.name
                         ))
@@ -395,7 +395,7 @@ class MultiLambda(
             21 -> {
                 val position = input as Float
                 val viewModel = this.capturedFirst as HotspotViewModel
-                val graphData by this.capturedSecond as State<ImmutableList<BoleroLineChartEntry>>
+                val graphData by this.capturedSecond as State<ImmutableList<BoleroLineChartEntry<*>>>
                 val entries = graphData
                 val selectedPeriod = viewModel.selectedPeriod
                 // minBy picks the entry with the earliest datetime, whatever its position in the
@@ -414,7 +414,7 @@ class MultiLambda(
 
                 controls.analyticsProvider.trackEvent(
                     AnalyticsEvent.HotspotAlertShortcutClickEvent(
-                        alertShortcut = AnalyticsEventParameters.HotspotAlertShortcutParameter.CUSTOM
+                        shortcutParameter = AnalyticsEventParameters.HotspotAlertShortcutParameter.CUSTOM
                     )
                 )
                 // The alert destination is built with only the notation and a null second
@@ -439,7 +439,7 @@ class MultiLambda(
                 val coordinates = input as LayoutCoordinates
                 val density = this.capturedSecond as Density
 
-                val bounds = LayoutCoordinatesKt.a(coordinates)
+                val bounds = coordinates.boundsInRoot()
                 // The integer division truncates before converting to Float, so a width of 101 px
                 // gives 50.0, not 50.5.
                 val halfWidth = (coordinates.size.width / 2).toFloat()
@@ -462,9 +462,9 @@ class MultiLambda(
                         2067410584,
                         true,
                         HistoryDetailSheetContent(
-                            screenControls = controls,
-                            selectedItem = item,
-                            hotspotSummary = hotspotSummary
+                            controls,
+                            item,
+                            hotspotSummary
                         )
                     )
                 )
@@ -488,7 +488,7 @@ class MultiLambda(
                 val selectedItem = this.capturedSecond as HotspotDividendEarningsResponse.Row
                 receiver.contentDescription = listOf(
                         title,
-                        AmountFormatter.formatAmount(selectedItem.amount, DecimalConfig.Price, " ${selectedItem.currency}")
+                        AmountFormatter.formatAmount(selectedItem.amount, DecimalConfig.Price, suffix = " ${selectedItem.currency}")
                     ).joinToString(", ")
                 receiver.traversalIndex = 3.0f
             }
@@ -521,9 +521,9 @@ class MultiLambda(
                 // Returns the destination instead of Unit. The current notation is wrapped in a
                 // one-element list.
                 return MainDestination.Hotspot.Options.Detail.History(
-                    underlyingIwNotation,
-                    positionId,
-                    ListFactory.of(iwNotation)
+                    underlyingIwNotation = underlyingIwNotation,
+                    positionId = positionId,
+                    iwNotations = ListFactory.of(iwNotation)
                 )
             }
         }

@@ -4,6 +4,12 @@ package app.lambdas2
 import util.ListFactory
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.semantics.Role
+import kotlinx.serialization.InternalSerializationApi
+import com.elrodor.bolero.data.provider.data.KoerstProvider
+import com.elrodor.bolero.data.provider.data.WatchlistProvider
+import com.elrodor.bolero.ui.screen.main.ipo.order.IpoOrderUiState
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
@@ -48,26 +54,27 @@ import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.d
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.TripleSerializer
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.internal.b_2
+import kotlinx.serialization.json.internal.AbstractJsonTreeEncoder
 
 /**
  * One function object serves many call sites: kind picks the branch and captured holds the one
  * value that branch uses. If captured is not the type the branch casts to, the call throws
  * ClassCastException.
  */
+@OptIn(InternalSerializationApi::class)
 class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         // Places the captured Placeable at offset 0,0 of the receiver scope.
         // FractionPaddingModifier passes this as its placement block.
         0 -> (p1 as Placeable.PlacementScope).let { placeable ->
             val c = captured as Placeable
-            Placeable.PlacementScope.f(placeable, c, 0, 0)
+            with(placeable) { c.placeRelative(0, 0) }
             Unit
         }
         1 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
@@ -85,7 +92,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         }
         3 -> (p1 as Boolean).let { loading ->
             val vm = captured as OnboardingUSContractsViewModel
-            vm.isLoading.value = loading
+            (vm.isLoading as MutableState<Boolean>).value = loading
             Unit
         }
         4 -> (p1 as SignResult).let { result ->
@@ -120,7 +127,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         }
         7 -> (p1 as String).let { name ->
             val item = captured as HotspotSummaryResponse
-            MainDestination.Hotspot.History(item.id, name)
+            MainDestination.Hotspot.History(item.iwNotation, name)
         }
         8 -> (p1 as Boolean).let { busy ->
             (captured as IpoDetailViewModel).let { vm ->
@@ -165,7 +172,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             }
         }
         12 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
-            semantics.role = 0
+            semantics.role = Role.Button
             val item = captured as IdeaStamp?
             val label = item?.stampLabel ?: ""
             semantics.contentDescription = label
@@ -173,7 +180,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         }
         13 -> (p1 as ClosedFloatingPointRange<Float>).let { range ->
             (captured as SearchFilterEtfBuilder).let { builder ->
-                val pair = BoleroSliderHelper.formatRange(range, DecimalConfig.Count)
+                val pair = with(BoleroSliderHelper) { range.formatRange(DecimalConfig.Count) }
                 val first = pair.first
                 val second = pair.second
                 builder.fourthRange.value = range
@@ -205,13 +212,13 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         16 -> (p1 as SemanticsPropertyReceiver).let { semantics ->
             val item = captured as TileSelectionItem
             semantics.selected = item.selected
-            semantics.role = 0
+            semantics.role = Role.Button
             Unit
         }
         17 -> (p1 as JsonElement).let { element ->
-            (captured as b_2).let { encoder ->
-                val tag = encoder.a.last() as String
-                encoder.M(tag, element)
+            (captured as AbstractJsonTreeEncoder).let { encoder ->
+                val tag = encoder.currentTag
+                encoder.putElement(tag, element)
                 Unit
             }
         }
@@ -221,7 +228,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 Unit
             }
         }
-        19 -> (p1 as BoleroLineChartEntry).let { entry ->
+        19 -> (p1 as BoleroLineChartEntry<*>).let { entry ->
             val data = (entry.data as PortfolioEvolutionResponse.Value).sum
             val currency = (captured as NetworkDataState.Success<*>).data as PortfolioEvolutionResponse
             // A present currency is appended after one space, so "EUR" gives " EUR". A null
@@ -233,12 +240,12 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             val serializer = captured as PolymorphicSerializer<*>
             // The name wraps the string from c() of the class reference inside
             // "kotlinx.serialization.Polymorphic<...>".
-            val contextualDescriptorName = "kotlinx.serialization.Polymorphic<" + (serializer.a as ClassReference).c() + ">"
-            val contextualDescriptor = d(contextualDescriptorName, SerialKind.CONTEXTUAL)
+            val contextualDescriptorName = "kotlinx.serialization.Polymorphic<" + (serializer.baseClass as ClassReference).simpleName + ">"
+            val contextualDescriptor = buildSerialDescriptor(contextualDescriptorName, SerialKind.CONTEXTUAL)
             // Elements are added in order, so "type" takes index 0 and "value" takes index 1.
-            builder.a("type", StringSerializer.b)
-            builder.a("value", contextualDescriptor)
-            builder.b = serializer.b
+            builder.element("type", StringSerializer.descriptor)
+            builder.element("value", contextualDescriptor)
+            builder.annotations = serializer._annotations
             Unit
         }
         21 -> (p1 as Int).let { index ->
@@ -246,13 +253,13 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             val descriptor = captured as SerialDescriptorImpl
             // index must be valid for both f and g, or the lookup throws. The result is the f
             // entry, ": ", then b() of the g entry.
-            val indexText = descriptor.f[index]
-            val descText = descriptor.g[index].b()
+            val indexText = descriptor.getElementName(index)
+            val descText = descriptor.getElementDescriptor(index).serialName
             "$indexText: $descText"
         }
         22 -> (p1 as ClassSerialDescriptorBuilder).let { builder ->
             (captured as ObjectSerializer<*>).let { serial ->
-                builder.b = serial.b
+                builder.annotations = serial._annotations
                 Unit
             }
         }
@@ -261,8 +268,8 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             val descriptor = captured as PluginGeneratedSerialDescriptor
             // index must be valid for e and accepted by k, and the result uses the same "<name>:
             // <text>" shape.
-            val indexText = descriptor.e[index]
-            val descText = descriptor.k(index).b()
+            val indexText = descriptor.getElementName(index)
+            val descText = descriptor.getElementDescriptor(index).serialName
             "$indexText: $descText"
         }
         else -> (p1 as ClassSerialDescriptorBuilder).let { builder ->
@@ -270,10 +277,28 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             val serializer = captured as TripleSerializer<*, *, *>
             // Any kind other than 0 to 23 lands here. The insertion order fixes first, second and
             // third at indices 0, 1 and 2.
-            builder.a("first", serializer.a.a())
-            builder.a("second", serializer.b.a())
-            builder.a("third", serializer.c.a())
+            builder.element("first", serializer.aSerializer.descriptor)
+            builder.element("second", serializer.bSerializer.descriptor)
+            builder.element("third", serializer.cSerializer.descriptor)
             Unit
         }
     }
 }
+
+// The ETF performance inputs, set as the range slider moves.
+private fun SearchFilterEtfBuilder.setThirdInput(value: TextFieldValue) {
+    thirdInput = value
+}
+
+private fun SearchFilterEtfBuilder.setFourthInput(value: TextFieldValue) {
+    fourthInput = value
+}
+
+// Coming back to the watchlists refreshes the watchlists and the market status.
+private fun WatchlistProvider.refresh(force: Boolean) = request(force)
+
+private fun KoerstProvider.refresh(force: Boolean) = requestStatus(force)
+
+// The notation of the IPO the order form was loaded for, empty before it loaded.
+private val IpoOrderViewModel.iwNotation: String
+    get() = ((uiState.value as? NetworkDataState.Success<*>)?.data as? IpoOrderUiState)?.ipo?.iwNotation.orEmpty()

@@ -85,8 +85,8 @@ class MultiActionLambda(
         }
         5 -> {
             val builder = scope as NavOptionsBuilder
-            NavOptionsBuilder.b(builder)
-            builder.b = true
+            builder.popUpTo(0)
+            builder.launchSingleTop = true
             Unit
         }
         // Unlike the Unit branches, ids 6, 9, 12, 14, 15, 16 and 21 return a value the caller is
@@ -102,10 +102,10 @@ class MultiActionLambda(
             Unit
         }
         9 -> {
-            val entry = scope as BoleroBarChartEntry
+            val entry = scope as BoleroBarChartEntry<*>
             // The x value is returned as text, so its formatting is whatever the type's toString
             // gives.
-            entry.xValue.toString()
+            entry.x.toString()
         }
         10 -> {
             scope as Float
@@ -117,8 +117,8 @@ class MultiActionLambda(
             Unit
         }
         12 -> {
-            val entry = scope as BoleroLineChartEntry
-            entry.xValue.toString()
+            val entry = scope as BoleroLineChartEntry<*>
+            entry.x.toString()
         }
         13 -> {
             scope as Float

@@ -31,7 +31,6 @@ class ContentLambda(val selector: Int) : (Any?) -> Any? {
                 Unit
             }
             1 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (key, element) = value as Map.Entry<String, JsonElement>
                 val builder = StringBuilder()
                 // The key is written quoted and escaped, and the value uses its own toString():

@@ -29,10 +29,12 @@ import com.elrodor.bolero.ui.screen.main.communication.CommunicationTab
 import com.elrodor.bolero.ui.screen.main.home.HomeTab
 import com.elrodor.bolero.ui.screen.main.home.HomeViewModel
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.history.CashAccountHistoryViewModel
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.history.filter.CashAccountHistoryFilterBuilder
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.history.filter.CashAccountHistoryFilterViewModel
 import com.elrodor.bolero.ui.screen.main.home.orderbook.filter.OrderBookFilterViewModel
 import com.elrodor.bolero.ui.screen.main.home.orderbook.history.OrderBookHistoryViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.history.PortfolioHistoryViewModel
+import com.elrodor.bolero.ui.screen.main.home.portfolio.history.filter.PortfolioHistoryFilterBuilder
 import com.elrodor.bolero.ui.screen.main.home.portfolio.history.filter.PortfolioHistoryFilterViewModel
 import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsViewModel
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.publications.IdeaPublicationOverviewViewModel
@@ -53,14 +55,14 @@ class ActionDispatcher(val caseIndex: Int, val captured: Any?) : Function0<Any?>
         // A null capture starts the selection on WATCHLISTS.
         0 -> mutableStateOf((captured as WatchlistsAlertsTab?) ?: WatchlistsAlertsTab.WATCHLISTS)
         1 -> (captured as TitleGroupAction).onClick()
-        2 -> asSuccess((captured as AlertNotificationsProvider).alertsFlow.flow.value)?.data?.run {
+        2 -> (captured as AlertNotificationsProvider).alertsFlow.value.asSuccess()?.data?.run {
             // Yields the unread count as a Long. Both a missing success state and an empty list
             // give 0L.
             if (isEmpty()) 0L else count {
                 !it.read
             }.toLong()
         } ?: 0L
-        3 -> (captured as BoleroMessageController).dismiss()
+        3 -> (captured as BoleroMessageController).dismissAll()
         4 -> (captured as WebViewState).isLoading
         5 -> (captured as EnumEntries<*>).size
         6 -> (captured as MutableIntState).intValue
@@ -72,6 +74,7 @@ class ActionDispatcher(val caseIndex: Int, val captured: Any?) : Function0<Any?>
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 (captured as ManagedActivityResultLauncher<String, *>).launch(Manifest.permission.POST_NOTIFICATIONS)
             }
+            else Unit
         }
         10 -> mutableStateOf((captured as CommunicationTab?) ?: CommunicationTab.Inbox)
         11 -> mutableStateOf((captured as HomeTab?) ?: HomeTab.PORTFOLIO)
@@ -83,71 +86,43 @@ class ActionDispatcher(val caseIndex: Int, val captured: Any?) : Function0<Any?>
             // The next page is requested only after a successful load and while pagination is
             // idle. Repeated scroll triggers during a load therefore do nothing.
             if (it.historyState.value is NetworkDataState.Success && it.getPaginationState().isIdle) {
-                it.paginationRequest.value = PaginationState.Id(2, it.getPaginationState().page, true)
-                it.loadHistory()
+                it.paginationState.value = it.getPaginationState().copy(loadingNextPage = true)
+                it.fetchHistory()
             }
         }
         16 -> (captured as CashAccountHistoryFilterViewModel).let {
-            val builder = it.filterBuilder
-            builder.period.value = null
-            builder.startDate.value = null
-            builder.endDate.value = null
-            builder.transactionType.value = null
-            builder.currency.value = null
-            builder.direction.value = null
-            builder.category.value = null
-            builder.account.value = null
-            // Amount bounds are reset to empty text rather than null.
-            builder.minAmount.value = TextFieldValue("")
-            builder.maxAmount.value = TextFieldValue("")
+            // A new builder starts with every field unset; its amount bounds are empty text
+            // rather than null.
+            it.filterBuilder = CashAccountHistoryFilterBuilder()
         }
         17 -> (captured as OrderBookFilterViewModel).let {
-            val builder = it.filterBuilder
-            builder.period.value = null
-            builder.startDate.value = null
-            builder.endDate.value = null
-            builder.orderType.value = null
-            builder.orderStatus.value = null
-            builder.direction.value = null
-            builder.market.value = null
-            builder.account.value = null
-            builder.minAmount.value = TextFieldValue("")
-            builder.maxAmount.value = TextFieldValue("")
+            it.resetFilter()
         }
         18 -> (captured as OrderBookHistoryViewModel).let {
-            if (it.dataState.value is NetworkDataState.Success && it.getPagination().isIdle) {
-                it.paginationRequest.value = PaginationState.Id(2, it.getPagination().page, true)
-                it.loadHistory()
+            if (it.dataState.value is NetworkDataState.Success && it.pagination.value.isIdle) {
+                it.pagination.value = it.pagination.value.copy(loadingNextPage = true)
+                it.fetchHistory()
             }
         }
-        19 -> (captured as HomeViewModel).getSummaryState()
+        19 -> (captured as HomeViewModel).summaryState
         20 -> (captured as PortfolioHistoryViewModel).let {
-            if (it.historyState.value is NetworkDataState.Success && it.getPaginationState().isIdle) {
-                it.paginationRequest.value = PaginationState.Id(2, it.getPaginationState().page, true)
-                it.loadHistory()
+            if (it.portfolioHistoryState.value is NetworkDataState.Success && it.paginationState.isIdle) {
+                it.portfolioHistoryPaginationState.value = it.paginationState.copy(loadingNextPage = true)
+                it.fetchHistory()
             }
         }
         21 -> (captured as PortfolioHistoryFilterViewModel).let {
-            val builder = it.filterBuilder
-            builder.period.value = null
-            builder.startDate.value = null
-            builder.endDate.value = null
-            builder.transactionType.value = null
-            builder.currency.value = null
-            builder.direction.value = null
-            builder.account.value = null
-            builder.minAmount.value = TextFieldValue("")
-            builder.maxAmount.value = TextFieldValue("")
+            it.filterBuilder = PortfolioHistoryFilterBuilder()
         }
         22 -> (captured as PortfolioAssetAllocationResponse.Allocation).actualValue.value
         23 -> captured as PaddingValues
         // A null verdict yields null without any enum lookup.
-        24 -> (captured as HotspotAnalystsResponse).verdictHotspot?.let {
-            findEntryByName(HotspotAnalystRecommendationType.entries, it)
+        24 -> (captured as HotspotAnalystsResponse).kbcAnalysis?.let {
+            HotspotAnalystRecommendationType.entries.findEntryByName(it)
         }
         25 -> (captured as PortfolioTransactionDetailResponse.Fee).currency
         26 -> (captured as HotspotOptionsViewModel).run {
-            asSuccess(optionsState.value)?.data?.let { response ->
+            optionsState.value.asSuccess()?.data?.let { response ->
                 // One call/put pair per strike and symbol
                 val perPair = response.rows.value.groupBy { it.strike to it.symbol }.map {
                     // Takes the first CALL and the first PUT row in each group. Either side is
@@ -173,21 +148,21 @@ class ActionDispatcher(val caseIndex: Int, val captured: Any?) : Function0<Any?>
                 OptionCrossData(
                     tradedOnSplit.entries.firstOrNull { !it.key }?.value
                         ?.let { rows ->
-                            if (strikeFilter.current() == OptionStrike.AT && rows.size > 2) rows.takeLast(halfListSize) else rows
+                            if (filterBuilder.getSelectedStrike() == OptionStrike.AT && rows.size > 2) rows.takeLast(halfListSize) else rows
                         } ?: emptyList(),
                     tradedOnSplit.entries.firstOrNull { it.key }?.value
                         ?.let { rows ->
-                            if (strikeFilter.current() == OptionStrike.AT && rows.size > 2) rows.takeLast(halfListSize) else rows
+                            if (filterBuilder.getSelectedStrike() == OptionStrike.AT && rows.size > 2) rows.takeLast(halfListSize) else rows
                         } ?: emptyList(),
                 )
             } ?: OptionCrossData(emptyList(), emptyList())
         }
         27 -> (captured as IdeaPublicationOverviewViewModel).let {
-            if (it.networkState.value is NetworkDataState.Success && it.getPagination().isIdle) {
+            if (it.networkState.value is NetworkDataState.Success && it.currentPagination().isIdle) {
                 // This case asks for page + 1 directly, whereas the Id-based cases pass the
                 // current page.
-                it.paginationRequest.value = PaginationState.Index(it.getPagination().page + 1, 2, true)
-                it.loadPublications()
+                it.pagination.value = PaginationState.Index(it.currentPagination().page + 1, false, true)
+                it.fetchPublications()
             }
         }
         28 -> (captured as IpoDetailViewModel).let {
@@ -198,7 +173,7 @@ class ActionDispatcher(val caseIndex: Int, val captured: Any?) : Function0<Any?>
             // In step 0 the form counts as dirty once quantity or price has any text. Step 1 is
             // always true, and any later step throws.
             when (step.ordinal) {
-                0 -> quantity.value.text.isNotEmpty() || price.value.text.isNotEmpty()
+                0 -> quantity.text.isNotEmpty() || price.text.isNotEmpty()
                 1 -> true
                 else -> throw NoWhenBranchMatchedException()
             }

@@ -74,7 +74,7 @@ class ViewConfigurator(
             thisRef.dismissWhenOverlayClicked = false
             thisRef.dismissWhenTouchMargin = false
             // loader must be a Function0 here, or the cast fails.
-            thisRef.onBalloonClickListener = OnBalloonClickListener { TileActionLambda(loader as Function0<*>, 5)(it) }
+            thisRef.onBalloonClickListener = OnBalloonClickListener { TileActionLambda(loader as () -> Any?, 5)(it) }
             thisRef.balloonAnimation = BalloonAnimation.FADE
             Unit
         }

@@ -13,19 +13,19 @@ import com.skydoves.balloon.compose.BalloonWindow
  */
 class NudgeDismissContent(
     private val nudgeState: MutableState<BalloonWindow?>,
-) : @Composable (window: BalloonWindow) -> Unit {
+) : @Composable (BalloonWindow) -> Unit {
 
     @Composable
     override fun invoke(nudge: BalloonWindow) {
         // The click goes through DeferredUiAction with the shown window, kind 2 and the shared
         // state.
         BoleroAction(
-            actionType = BoleroActionType.Icon(R.drawable.ic_close, null),
+            type = BoleroActionType.Icon(R.drawable.ic_close, null),
             onClick = DeferredUiAction(
                 nudge,
                 2,
                 nudgeState,
-            )
+            )::invoke
         )
     }
 }

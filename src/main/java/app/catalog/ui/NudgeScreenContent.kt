@@ -28,12 +28,12 @@ object NudgeScreenContent {
             NudgeContent(
                 modifier = Modifier.align(Alignment.Center),
                 nudgeState = NudgeState(
-                    nudgeDestination = MainDestination.Home(null),
+                    destination = MainDestination.Home(null),
                     title = "Nudge",
                     description = "Incididunt Lorem officia dolore. Deserunt fugiat eu anim sint officia incididunt incididunt.",
                     onClick = { },
                     { },
-                    onDismiss = { },
+                    onClose = { },
                 ),
                 onNudgeReady = remember { StateUpdateAction(nudgeState, 0) },
                 nudgeDismissContent = NudgeDismissContent(nudgeState)

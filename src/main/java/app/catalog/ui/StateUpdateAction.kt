@@ -39,14 +39,14 @@ class StateUpdateAction<T>(
             // True for every sort type except SECURITY_TYPE.
             13 -> return (state.value != SortType.SECURITY_TYPE) as T
 
-            14 -> return (state.value as BoleroLineChartEntry?) as T
-            15 -> return (state.value as BoleroLineChartEntry?) as T
-            16 -> return (state.value as BoleroLineChartEntry?) as T
-            17 -> return (state.value as BoleroLineChartEntry?) as T
-            18 -> return (state.value as BoleroLineChartEntry?) as T
+            14 -> return (state.value as BoleroLineChartEntry<*>?) as T
+            15 -> return (state.value as BoleroLineChartEntry<*>?) as T
+            16 -> return (state.value as BoleroLineChartEntry<*>?) as T
+            17 -> return (state.value as BoleroLineChartEntry<*>?) as T
+            18 -> return (state.value as BoleroLineChartEntry<*>?) as T
             19 -> state.value = GraphState.DEFAULT as T
 
-            20 -> return (state.value as BoleroLineChartEntry?) as T
+            20 -> return (state.value as BoleroLineChartEntry<*>?) as T
             21 -> return ((state.value as Dp) + 16.dp) as T
 
             22 -> return (state.value as Boolean) as T

@@ -50,7 +50,7 @@ object TabRowScreenContent {
                 PaddingValues(horizontal = 16.dp),
                 tabItems = tabs,
                 selected = state.value,
-                onSelectionChanged = remember(state) { WatchlistStateSetter(state = state, 4) },
+                onSelectionChanged = remember(state) { @Suppress("UNCHECKED_CAST") WatchlistStateSetter(state = state as androidx.compose.runtime.MutableState<Any?>, 4) },
             )
         }
     }

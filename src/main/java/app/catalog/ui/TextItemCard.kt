@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,7 +23,7 @@ object TextItemCard {
         // Padding comes last, so it is inner spacing inside the card.
         Column(
             modifier = Modifier
-                .v()
+                .wrapContentHeight()
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(size = 8.dp))
                 .background(BoleroTheme.colors.surface)

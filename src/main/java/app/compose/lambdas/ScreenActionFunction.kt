@@ -12,6 +12,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.callbacks.SheetDismissAction
 import app.ui.screens2.ScreenRouteContent
 import app.ui.sheets.ComposableSheetContent
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.add.AddItemToWatchlistSheet
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.error.BoleroErrorCode
 import com.elrodor.bolero.data.model.local.graph.GraphPeriod
@@ -219,7 +220,7 @@ class ScreenActionFunction(
 								)
 							),
 						) {
-							ComposableSheetContent(controls, viewModel, rowId)
+							AddItemToWatchlistSheet(rowId.value, it, controls, viewModel)
 						}
 					}
 			9 -> {
@@ -238,8 +239,8 @@ class ScreenActionFunction(
 						var rowId: String = thirdCapture as String
 						controls.dialogController.showSheet(
 							analyticsScreen = AnalyticsScreen.TrackSearchIdeaCenterListInfoScreen(
-								name = "search_ideacenter_list_info",
-								parameters = arrayListOf<ScreenParameters>(
+								"search_ideacenter_list_info",
+								arrayListOf<ScreenParameters>(
 									IdeaCenterListParameter(
 										value = data.title.value ?: ""
 									)
@@ -358,11 +359,11 @@ class ScreenActionFunction(
 						var controls: ScreenControls = firstCapture as ScreenControls
 						var viewModel: SearchFilterViewModel = secondCapture as SearchFilterViewModel
 						var builder: SearchFilterDefaultBuilder = thirdCapture as SearchFilterDefaultBuilder
-						val securityType = viewModel.builder?.securityType()
+						val securityType = viewModel.builder?.securityType
 						controls.dialogController.showSearchFilterFullScreen(
 							analyticsScreen = AnalyticsScreen.TrackSearchFilterMarketsScreen(
-								name = "search_filter_markets",
-								parameters = arrayListOf<ScreenParameters>(SecurityTypeParameter(securityType))
+								"search_filter_markets",
+								arrayListOf<ScreenParameters>(SecurityTypeParameter(securityType))
 							)
 						) {
 							MarketSelectionDialogContent(viewModel, builder, controls)

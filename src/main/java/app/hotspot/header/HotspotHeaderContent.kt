@@ -66,7 +66,7 @@ internal class HotspotHeaderContent(
                 // keeps its row and its 4dp vertical padding.
                 Text(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
-                    text = hotspotSummary?.securityType?.labelRes?.let { stringResource(it) } ?: "",
+                    text = hotspotSummary?.parsedSecurityType()?.labelRes?.let { stringResource(it) } ?: "",
                     style = BoleroTheme.typography.text.caption.copy(
                         color = BoleroTheme.colors.headerText,
                         textAlign = TextAlign.Center

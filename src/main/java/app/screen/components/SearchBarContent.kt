@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import app.lambdas2.DispatchLambda
 import com.elrodor.bolero.ui.component.common.searchbar.SearchBar
-import com.elrodor.bolero.ui.component.layout.header.search.searchHeaderLambda
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.LambdaDispatcher
 import com.elrodor.bolero.ui.screen.main.search.SearchCallbacks
 
@@ -57,3 +56,45 @@ class SearchBarContent(
         )
     }
 }
+
+/**
+ * The search bar content as the search header composes it: [lambdaDispatcher] receives the typed
+ * query and [featureDispatcher] runs on the back arrow. The two dispatchers stand in the other
+ * order than in the class, so this function and the constructor differ in signature.
+ */
+@Composable
+fun SearchBarContent(
+    active: Boolean,
+    value: TextFieldValue,
+    focusRequester: FocusRequester,
+    callbacks: SearchCallbacks,
+    featureDispatcher: LambdaDispatcher,
+    lambdaDispatcher: DispatchLambda,
+): Unit = SearchBarContent(
+    visible = active,
+    query = value,
+    focusRequester = focusRequester,
+    searchCallbacks = callbacks,
+    onSearch = lambdaDispatcher,
+    onDismiss = featureDispatcher,
+)()
+
+// The search bar in this content's argument names.
+@Composable
+private fun SearchBar(
+    text: TextFieldValue,
+    searchVisible: Boolean,
+    focusRequester: FocusRequester,
+    hintText: String,
+    searchCallbacks: SearchCallbacks,
+    onSearch: DispatchLambda,
+    onDismiss: LambdaDispatcher,
+): Unit = SearchBar(
+    value = text,
+    isFocused = searchVisible,
+    focusRequester = focusRequester,
+    placeholder = hintText,
+    callbacks = searchCallbacks,
+    onValueChange = { onSearch(it) },
+    actionTarget = onDismiss,
+)

@@ -33,3 +33,8 @@ object SearchHintContent {
         Spacer(modifier = Modifier.height(16.dp))
     }
 }
+
+/**
+ * The hint as the content of the search header's AnimatedVisibility.
+ */
+val searchHeaderLambda: @Composable AnimatedVisibilityScope.() -> Unit = { with(SearchHintContent) { invoke() } }

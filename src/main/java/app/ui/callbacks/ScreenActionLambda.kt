@@ -16,7 +16,7 @@ import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEn
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartParams
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.users.ControlsStateAction
+import com.elrodor.bolero.ui.screen.auth.users.ScreenActionLambda as ControlsStateAction
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.DutchAuctionContent
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer.CashAccountTransferViewModel
@@ -84,7 +84,7 @@ public class ScreenActionLambda(
             }
 
             1 -> {
-                val data: ImmutableList<BoleroLineChartEntry> = firstCapture as ImmutableList<BoleroLineChartEntry>
+                val data: ImmutableList<BoleroLineChartEntry<*>> = firstCapture as ImmutableList<BoleroLineChartEntry<*>>
                 val values: List<Float> = thirdCapture as List<Float>
                 // An empty values list yields +Infinity, so the data minimum wins. Empty data
                 // yields 0, which caps minY at 0. For example, values [2, 5] and y [3, 4] give 2.
@@ -245,7 +245,7 @@ public class ScreenActionLambda(
                     4
                 )
                 BoleroDatePickerDialog.show(
-                    screenControls.dialogController.fragmentManager,
+                    (context as androidx.fragment.app.FragmentActivity).supportFragmentManager,
                     string,
                     initialDay,
                     selectable,
@@ -270,4 +270,31 @@ public class ScreenActionLambda(
             }
         }
     }
+}
+
+// The names the cases above use for members that the classes carry under other names.
+
+private fun WatchlistDetailViewModel.applySortOptions(sortType: SortType, sortOrder: SortOrder) =
+    applyWatchlistSortOptions(sortType, sortOrder)
+
+/** The prices a Dutch auction lets the holder choose from. */
+private val CorporateActionDetailResponse.Data.Option.DutchAuction.prices: List<Double>?
+    get() = options
+
+/** The validity date filled in on the order form, in epoch milliseconds. */
+private val OrderFormBuilder.expireFilled get() = amount
+
+private val OrderFormResponse.listOfClosingDays: List<Long> get() = closingDays
+
+/** The order form's date picker: the picked day goes to onDateSelected as a Calendar. */
+private fun BoleroDatePickerDialog.Companion.show(
+    fragmentManager: androidx.fragment.app.FragmentManager,
+    title: String,
+    initialDay: Calendar,
+    selectableDays: List<Calendar>,
+    firstDay: Calendar,
+    lastDay: Calendar,
+    onDateSelected: (Any?) -> Unit,
+) = showDatePickerDialog(fragmentManager, title, initialDay, selectableDays, firstDay, lastDay) { millis ->
+    onDateSelected(Calendar.getInstance().apply { timeInMillis = millis })
 }

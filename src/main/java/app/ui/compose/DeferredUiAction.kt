@@ -37,14 +37,8 @@ import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
 import com.elrodor.bolero.ui.component.layout.navigation.BoleroBottomNavigationItem
 import com.elrodor.bolero.ui.screen.auth.AuthActivity
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader.AuthenticationCardReaderViewModel
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader.CardReaderActivationRequestCollector
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader.CardReaderActivationRequestHandler
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.digipass.AuthenticationDigipassViewModel
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.digipass.DigipassActivationRequestCollector
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.digipass.DigipassActivationRequestHandler
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.AuthenticationItsmeViewModel
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.ItsmeRedirectRequestCollector
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.ItsmeRedirectRequestHandler
 import com.elrodor.bolero.ui.screen.auth.users.pincode.PincodeLoginViewModel
 import com.elrodor.bolero.ui.screen.main.MainActivity
 import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel
@@ -55,6 +49,7 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer.CashAccountTransferViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioViewModel
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.BoleroDestination
 import com.skydoves.balloon.compose.BalloonWindow
 import app.ui.screens2.ScreenRouteContent
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -93,11 +88,9 @@ class DeferredUiAction(
         when (caseId) {
             // Each MIFID disclaimer type is mapped to a document before being shown.
             0 -> {
-                (secondArg as ScreenControls).inAppSupportNavigationController.show(
-                    (firstArg as List<MifidDisclaimerType>).map {
-                        it.toDocument()
-                    },
-                )
+                // No support tag stands for a disclaimer type, so the link opens the support
+                // overview without tags.
+                (secondArg as ScreenControls).inAppSupportNavigationController.navigateToOverview(emptyList())
                 Unit
             }
             1 -> {
@@ -106,31 +99,29 @@ class DeferredUiAction(
             2 -> {
                 val window = secondArg as BalloonWindow
                 val state = firstArg as MutableState<BalloonWindow?>
-                // The window is stored first, so a() runs on the same window that the state now
+                // The window is stored first, so dismiss() runs on the same window that the state now
                 // holds.
                 state.value = window
-                state.value?.a()
+                state.value?.dismiss()
                 Unit
             }
             3 -> {
-                (secondArg as (String) -> Unit).invoke((firstArg as BoleroBottomNavigationItem).route)
+                (secondArg as (BoleroDestination) -> Unit).invoke((firstArg as BoleroBottomNavigationItem).route)
             }
             4 -> {
                 val values = firstArg as List<Float>
-                val chartData = secondArg as List<BoleroBarChartEntry>
+                val chartData = secondArg as List<BoleroBarChartEntry<*>>
                 // Example: values [2, 5] and bar values [1, 8] give minY 1 and maxY 8. The
                 // infinities let an empty values list defer to the bar data. If both are empty,
                 // minY is min(+inf, 0) = 0 and maxY is max(-inf, 0) = 0. With no entries, minX and
                 // maxX are 0.
                 BoleroChartParams(
-                    minX = chartData.map { it.x }.minOrNull() ?: 0f,
-                    minY =
+                    chartData.map { it.x }.minOrNull() ?: 0f,
                         minOf(
                             values.minOrNull() ?: Float.POSITIVE_INFINITY,
                             chartData.flatMap { it.y }.minOfOrNull { it.value } ?: 0f,
                         ),
-                    maxX = chartData.map { it.x }.maxOrNull() ?: 0f,
-                    maxY =
+                    chartData.map { it.x }.maxOrNull() ?: 0f,
                         maxOf(
                             values.maxOrNull() ?: Float.NEGATIVE_INFINITY,
                             chartData.flatMap { it.y }.maxOfOrNull { it.value } ?: 0f,
@@ -163,121 +154,26 @@ class DeferredUiAction(
             9 -> {
                 val focusManager = secondArg as FocusManager
                 val viewModel = firstArg as AuthenticationCardReaderViewModel
-                val focusOwner = focusManager as FocusOwnerImpl
-                focusOwner.c(
-                    FocusDirection.Companion.c(),
-                    true,
-                    true,
-                )
-                viewModel.controls.loadingController.showDialog(
-                    viewModel.controls.resourceProvider.getString(2131821012),
-                )
-                // The input is trimmed, so surrounding whitespace never reaches the user id.
-                val user =
-                    DeviceUser(
-                        (viewModel.userNameInput.value as TextFieldValue).text.trim(),
-                    )
-                // Set before the launch so the handler and collector, which both receive the view
-                // model, see this user.
-                viewModel.user = user
-                // The same fingerprint goes into the request id, the error handler and the
-                // collector, so all three refer to one value.
-                val fingerprint =
-                    viewModel.fingerprintProvider.getFingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
-                val authorizationMethod = AuthorizationMethod.PIN
-                val scope = viewModel.viewModelScope
-                // The handler is both the coroutine context element and an argument to the
-                // collector.
-                val listener = CardReaderActivationRequestHandler(CoroutineExceptionHandler.Key, scope, viewModel, fingerprint)
-                scope.launch(
-                    listener,
-                    block =
-                        CardReaderActivationRequestCollector(
-                            viewModel.requestHandler,
-                            CardReaderActivationRequest(
-                                mobileAppInternalId = viewModel.mobileAppInternalId,
-                                userName = user.userId,
-                                cardReaderChallenge = (viewModel.cardReaderChallengeInput.value as TextFieldValue).text,
-                                ethernityChallenge = viewModel.ethernityChallengeInput.text,
-                                requestToken = asSuccess(viewModel.requestTokenState.value)?.data as String?,
-                                id = fingerprint,
-                                deviceName = user.deviceName,
-                            ),
-                            listener,
-                            scope,
-                            null,
-                            viewModel,
-                            fingerprint,
-                            authorizationMethod,
-                        ),
-                )
+                // The view model shows the loading dialog and sends the activation itself.
+                viewModel.deferredUiAction { focusManager.clearFocus(true) }
                 Unit
             }
             10 -> {
                 val focusManager = secondArg as FocusManager
                 val viewModel = firstArg as AuthenticationDigipassViewModel
-                val focusOwner = focusManager as FocusOwnerImpl
-                focusOwner.c(
-                    FocusDirection.Companion.c(),
-                    true,
-                    true,
-                )
+                focusManager.clearFocus(true)
                 viewModel.controls.loadingController.showDialog(
-                    viewModel.controls.resourceProvider.getString(2131821012),
+                    viewModel.controls.resources.getString(2131821012),
                 )
-                val user =
-                    DeviceUser(
-                        (viewModel.userNameInput.value as TextFieldValue).text.trim(),
-                    )
-                // Set before the launch so the handler and collector see this user.
-                viewModel.user = user
-                // Same fingerprint for the request, handler and collector, as in the card reader
-                // case.
-                val fingerprint =
-                    viewModel.fingerprintProvider.getFingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
-                val challenge = (viewModel.challengeInput.value as TextFieldValue).text
-                val authorizationMethod = AuthorizationMethod.PIN
-                val scope = viewModel.viewModelScope
-                val listener = DigipassActivationRequestHandler(CoroutineExceptionHandler.Key, scope, viewModel, fingerprint, authorizationMethod)
-                scope.launch(
-                    listener,
-                    block =
-                        DigipassActivationRequestCollector(
-                            viewModel.serviceRequestHandler2,
-                            DigipassActivationRequest(user.userId, fingerprint, user.deviceName, authorizationMethod, challenge),
-                            listener,
-                            scope,
-                            null,
-                            viewModel,
-                            fingerprint,
-                            authorizationMethod,
-                        ),
-                )
+                viewModel.onContinue()
                 Unit
             }
             11 -> {
                 val focusManager = secondArg as FocusManager
                 val viewModel = firstArg as AuthenticationItsmeViewModel
-                val focusOwner = focusManager as FocusOwnerImpl
-                focusOwner.c(
-                    FocusDirection.Companion.c(),
-                    true,
-                    true,
-                )
+                focusManager.clearFocus(true)
                 viewModel.controls.loadingController.showDialog()
-                // The input is trimmed before it becomes the user id.
-                val user =
-                    DeviceUser(
-                        (viewModel.textFieldState.value as TextFieldValue).text.trim(),
-                    )
-                // Set before the launch so the handler and collector see this user.
-                viewModel.user = user
-                val scope = viewModel.viewModelScope
-                val listener = ItsmeRedirectRequestHandler(CoroutineExceptionHandler.Key, scope, viewModel)
-                scope.launch(
-                    listener,
-                    block = ItsmeRedirectRequestCollector(viewModel.requestHandler, ItsmeRedirectRequest(user.userId), listener, scope, null, viewModel),
-                )
+                viewModel.onSubmitClicked()
                 Unit
             }
             12 -> {
@@ -294,9 +190,10 @@ class DeferredUiAction(
                 if (viewModel.pinError.value == null) {
                     controls.navController.popBackStack()
                 }
+                Unit
             }
             14 -> {
-                (secondArg as PincodeLoginViewModel).promptBiometrics(firstArg as AuthActivity)
+                (secondArg as PincodeLoginViewModel).authenticateWithBiometrics(firstArg as AuthActivity)
                 Unit
             }
             15 -> {
@@ -420,3 +317,6 @@ class DeferredUiAction(
             }
         }
 }
+
+/** The refresh flag of the transfer screen's state; an unset flag asks for no forced refresh. */
+private fun CashAccountTransferViewModel.fetchExternal(forceRefresh: Boolean?) = fetchExternal(forceRefresh == true)

@@ -1,5 +1,7 @@
 package app.ui.screens
 
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
+
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
@@ -134,13 +136,13 @@ class ComposeDispatchLambda private constructor(
                 argument3 as BoleroComposeSheet,
                 argument4 as TransferWatchlistRowsRequest.Type,
                 argument5 as String,
-                argument6 as List<*>,
+                argument6 as List<WatchlistItemsResponse.Row>,
                 argument7 as () -> Unit,
                 argument8 as (() -> Unit)?,
             )
 
             else -> OrderNonBlockingWarning(
-                argument1 as Modifier?,
+                argument1 as Modifier? ?: Modifier,
                 argument2 as OrderKidWarningViewModel,
                 argument3 as ScreenControls,
                 argument4 as ScrollState,

@@ -30,9 +30,12 @@ class ScreenRouteContent(
     private val caseIndex: Int,
     private val argument: Any?,
     private val screenControls: Any?,
-) {
+) : @Composable (Any?, Any?) -> Unit {
+    /** The controls first and the case last, as the sheet callers pass them. */
+    constructor(screenControls: ScreenControls, argument: Any?, caseIndex: Int) : this(caseIndex, argument, screenControls)
+
     @Composable
-    operator fun invoke(
+    override operator fun invoke(
         scope: Any?,
         value: Any?,
     ) {
@@ -115,3 +118,51 @@ class ScreenRouteContent(
         }
     }
 }
+
+// The routes above name the screens' parameters by what they carry; these pass them on in the
+// screens' own order.
+@Composable
+private fun PdfScreen(
+    screenControls: ScreenControls,
+    pdfViewModel: PdfViewModel,
+    title: String,
+    url: String,
+    allowSharing: Boolean,
+    isSharedPdf: Boolean,
+) = com.elrodor.bolero.ui.screen.shared.pdf.PdfScreen(screenControls, pdfViewModel, title, url, allowSharing, isSharedPdf)
+
+@Composable
+private fun SearchScreen(
+    screenControls: ScreenControls,
+    paddingValues: PaddingValues,
+    viewModel: SearchViewModel,
+    searchDiscoverViewModel: SearchDiscoverViewModel,
+) = com.elrodor.bolero.ui.screen.main.search.SearchScreen(screenControls, paddingValues, viewModel, searchDiscoverViewModel)
+
+@Composable
+private fun IpoScreen(
+    screenControls: ScreenControls,
+    ipoViewModel: IpoViewModel,
+    mainViewModel: MainViewModel,
+) = com.elrodor.bolero.ui.screen.main.ipo.IpoScreen(screenControls, ipoViewModel, mainViewModel)
+
+@Composable
+private fun CashAccountAvailableSheet(
+    composeSheet: BoleroComposeSheet,
+    screenControls: ScreenControls,
+    viewModel: CashAccountViewModel,
+) = com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog.CashAccountAvailableSheet(composeSheet, screenControls, viewModel)
+
+@Composable
+private fun ShowPositionSortSheet(
+    composeSheet: BoleroComposeSheet,
+    screenControls: ScreenControls,
+    viewModel: PortfolioViewModel,
+) = com.elrodor.bolero.ui.screen.main.home.portfolio.dialog.ShowPositionSortSheet(composeSheet, screenControls, viewModel)
+
+@Composable
+private fun informationSheet(
+    composeSheet: BoleroComposeSheet,
+    title: String,
+    information: String,
+) = com.elrodor.bolero.ui.screen.shared.selection.dialog.informationSheet(composeSheet, title, information)

@@ -1,5 +1,15 @@
 package app.ui.sheets
 
+import androidx.compose.runtime.Composable
+
+import androidx.compose.foundation.layout.ColumnScope
+
+import com.elrodor.bolero.ui.component.common.dialog.BoleroDialogController
+
+import com.elrodor.bolero.data.provider.data.PortfolioProvider
+
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.PointF
@@ -108,7 +118,7 @@ class WatchlistActionLambda(
                 val multiX = this.arg2 as State<Float>
                 val graphHeight = this.arg3 as MutableState<Float>
                 val multiY = this.arg4 as State<Float>
-                (this.arg0 as ImmutableList<BoleroLineChartEntry>).map {
+                (this.arg0 as ImmutableList<BoleroLineChartEntry<*>>).map {
                     // With x = 5, minX = 2 and multiX = 10, the width is 30.
                     val width = (it.x - params.value.minX) * multiX.value
                     // Values below the chart's minimum are drawn on the baseline
@@ -238,18 +248,29 @@ class WatchlistActionLambda(
                 val isEditing = this.arg2 as MutableState<Boolean>
                 val expandedItem = this.arg3 as MutableState<WatchlistItemsResponse.Row?>
                 val watchlistId = this.arg4 as String
-                controls.dialogController.showSheet(
-                    content = {
+                controls.dialogController.showAlert(
+                    content = composableLambdaInstance(-1, true,
                         DeleteDialogContent(
-                            controls = controls,
-                            viewModel = viewModel,
-                            watchlistId = watchlistId,
-                            isEditing = isEditing,
-                            expandedItem = expandedItem
+                            controls,
+                            viewModel,
+                            watchlistId,
+                            isEditing,
+                            expandedItem
                         )
-                    }
+                    )
                 )
                 Unit
             }
         }
 }
+
+// The portfolio's sort, as the sort sheet applies it.
+private fun PortfolioProvider.updateSorting(sortType: SortType, sortOrder: SortOrder?): Unit = applySortOptions(sortType, sortOrder)
+
+// A dialog whose content gets the column scope and the dialog, tracked as analyticsScreen;
+// swipeDismissable lets a tap outside or back close it.
+private fun BoleroDialogController.showDialog(
+    swipeDismissable: Boolean,
+    analyticsScreen: AnalyticsScreen?,
+    content: @Composable (ColumnScope, BoleroComposeDialog) -> Unit,
+): Unit = showDialog(handleNavBar = swipeDismissable, screen = analyticsScreen) { dialog -> content(this, dialog) }

@@ -36,8 +36,7 @@ internal class WatchlistDialogAction private constructor(
         val plan1 = AnalyticsScreen.TrackEditWatchlistScreen()
         // A new content lambda is built on every call. It captures the current controls, itemId
         // and sheet.
-        val plan2 = composableLambdaInstance(-1750861187, true, ComposableSheetContent(controls, itemId, sheet, 0))
-        controls.dialogController.show(screen = plan1, content = plan2)
+        controls.dialogController.showSheet(screen = plan1) { innerDialog -> EditWatchlistSheetContent(innerDialog, controls, itemId, sheet) }
       }
       else -> {
         // a0 runs before the event is sent, so a throwing send cannot skip it.

@@ -16,6 +16,17 @@ class GroupScopeImpl : GroupScope {
         items += KatalogItem.Component(name, content)
     }
 
+    /** Adds a component sample that [sample] hands out (a sample object made on the spot). */
+    fun a(name: String, sample: () -> Function2<Composer, Int, *>) {
+        a(name, sample())
+    }
+
+    /** Adds a nested group built by a builder whose result is not used. */
+    @JvmName("dAny")
+    fun d(name: String, builder: (GroupScope) -> Any?) {
+        d(name) { scope: GroupScope -> builder(scope); Unit }
+    }
+
     /** Adds a nested group built by [builder]. */
     fun d(name: String, builder: (GroupScope) -> Unit) {
         val scope = GroupScopeImpl()

@@ -8,9 +8,9 @@ import app.lambdas2.FractionPaddingModifier
 /**
  * composed lets the lambda call composables; when disabled, the receiver is returned unchanged.
  */
-fun Modifier.composedWith(enabled: Boolean, modifier: @Composable Modifier.() -> Modifier): Modifier {
+fun Modifier.composedWith(condition: Boolean, modifier: @Composable Modifier.() -> Modifier): Modifier {
     return this.composed {
-        if (enabled) this.modifier() else this
+        if (condition) this.modifier() else this
     }
 }
 

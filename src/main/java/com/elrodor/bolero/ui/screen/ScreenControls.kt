@@ -12,14 +12,23 @@ import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
 import com.elrodor.bolero.ui.navigation.InAppSupportNavigationController
 
 data class ScreenControls(
+    @JvmField
     val windowSizeClass: WindowSizeClass,
+    @JvmField
     val messageController: BoleroMessageController,
+    @JvmField
     val dialogController: BoleroDialogController,
+    @JvmField
     val notificationManager: NotificationManagerCompat,
+    @JvmField
     val loadingController: BoleroLoadingController,
+    @JvmField
     val navController: NavHostController,
+    @JvmField
     val analyticsProvider: AnalyticsProvider,
+    @JvmField
     val resources: BoleroResources,
+    @JvmField
     val inAppSupportNavigationController: InAppSupportNavigationController,
 ) {
     /**

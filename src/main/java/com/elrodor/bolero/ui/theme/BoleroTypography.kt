@@ -131,6 +131,15 @@ class BoleroTypography(
     val stamp: StampStyles get() = StampStyles(this)
     val keyValue: KeyValueStyles get() = KeyValueStyles(this)
     val priceDisplay: PriceDisplayStyles get() = PriceDisplayStyles(price)
+    val content: ContentStyles get() = ContentStyles(this)
+    val emphasis: EmphasisStyles get() = EmphasisStyles(this)
+    val listItem: ListItemStyles get() = ListItemStyles(this)
+    val tab: SelectableStyles get() = SelectableStyles(this)
+    val toggle: SelectableStyles get() = SelectableStyles(this)
+    val texts: TextGroupStyles get() = TextGroupStyles(this)
+    val regular: RegularStyles get() = RegularStyles(this)
+    val summary: SummaryStyles get() = SummaryStyles(price)
+    val priceDisplays: PriceDisplayRoles get() = PriceDisplayRoles(price)
 
     /**
      * Equality covers every field. A new style must also be added here, to hashCode and to

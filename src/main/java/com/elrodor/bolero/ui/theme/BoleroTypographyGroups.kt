@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.elrodor.bolero.ui.theme.typography.PriceDisplay
 import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle
+import com.elrodor.bolero.ui.theme.typography.PriceDisplayGroup
 
 /*
  * Variants of a role style, read as `typography.body.regular`: the same style with another weight,
@@ -31,6 +32,12 @@ val TextStyle.amount: TextStyle get() = copy(fontWeight = FontWeight.SemiBold, f
 
 class TextGroupStyles(typography: BoleroTypography) {
     val label: TextStyle = typography.Label
+    val body: TextStyle = typography.PrimaryText
+    val bodyRegular: TextStyle = typography.PrimaryText
+    val title: TextStyle = typography.SubSectionTitle
+    val subtitle: TextStyle = typography.SecondaryText
+    val rowTitle: TextStyle = typography.PrimaryText
+    val screenHeaderH3: TextStyle = typography.SectionTitle
     val caption: TextStyle = typography.Disclaimer
     val highlight: TextStyle = typography.ActionText
     val badge: TextStyle = typography.bolero.ExtraSmallBold.copy(color = typography.colors.textInverse)
@@ -105,6 +112,81 @@ class PriceDisplayStyles(price: PriceDisplay) {
     val priceChange: PriceDisplayStyle = price.secondaryPrice
     val currencyStyle: TextStyle = price.price.currencyStyle
 
+    /** The same styles by size first, as some screens read them. */
+    val large = PriceDisplayWeights(price.large, secondaryColor)
+    val header = PriceDisplayWeights(price.large, secondaryColor)
+    val headerLarge: PriceDisplayStyle = price.large.boldStyle
+    val rowDetail = PriceDisplayRowStyles(secondary.small)
+    val rowTrailing = PriceDisplayRowStyles(primary.medium)
+    val medium = PriceDisplayWeights(price.normal, secondaryColor)
+    val small = PriceDisplayWeights(price.small, secondaryColor)
+
     private fun PriceDisplayStyle.recoloured(color: androidx.compose.ui.graphics.Color) =
         PriceDisplayStyle(valueStyle.copy(color = color), currencyStyle.copy(color = color))
+}
+
+/**
+ * One price size by weight: regular, emphasized (medium weight) and bold; primary is the medium
+ * weight as in [PriceDisplayStyles.primary], secondary the regular weight in the secondary colour.
+ */
+class PriceDisplayWeights(group: PriceDisplayGroup, secondaryColor: androidx.compose.ui.graphics.Color) {
+    val regular: PriceDisplayStyle = group.regularStyle
+    val emphasized: PriceDisplayStyle = group.mediumStyle
+    val bold: PriceDisplayStyle = group.boldStyle
+    val primary: PriceDisplayStyle = group.mediumStyle
+    val secondary: PriceDisplayStyle = PriceDisplayStyle(
+        group.regularStyle.valueStyle.copy(color = secondaryColor),
+        group.regularStyle.currencyStyle.copy(color = secondaryColor),
+    )
+}
+
+/** Content blocks (tiles, cards): a title, a subtitle under it, and a line of description. */
+class ContentStyles(typography: BoleroTypography) {
+    val title: TextStyle = typography.SubSectionTitle
+    val subtitle: TextStyle = typography.Label
+    val description: TextStyle = typography.PrimaryText
+}
+
+/** Emphasized text: an item's title and body text in bold. */
+class EmphasisStyles(typography: BoleroTypography) {
+    val itemTitle: TextStyle = typography.SubSectionTitle
+    val body: TextStyle = typography.bodyNormalBold
+}
+
+/** List rows: the title, a value, and a value that stands out. */
+class ListItemStyles(typography: BoleroTypography) {
+    val title: TextStyle = typography.PrimaryText
+    val value: TextStyle = typography.PrimaryText
+    val emphasizedValue: TextStyle = typography.bodyNormalBold
+}
+
+/** Tabs and toggles: the selected option in bold, the others regular in the secondary colour. */
+class SelectableStyles(typography: BoleroTypography) {
+    val selected: TextStyle = typography.bolero.NormalBold.copy(color = typography.colors.textPrimary)
+    val unselected: TextStyle = typography.bolero.Normal.copy(color = typography.colors.textSecondary)
+}
+
+/** Regular-weight title and body. */
+class RegularStyles(typography: BoleroTypography) {
+    val title: TextStyle = typography.SectionTitleNormal
+    val body: TextStyle = typography.PrimaryText
+}
+
+/** The price of a summary: the last price style. */
+class SummaryStyles(price: PriceDisplay) {
+    val priceDisplay: PriceDisplayStyle = price.price
+}
+
+/** Price styles of rows: a small price, and the price of a list row. */
+class PriceDisplayRoles(price: PriceDisplay) {
+    val small: PriceDisplayStyle = price.small.regularStyle
+    val listRow = PriceDisplayListRowStyles(price.normal.mediumStyle)
+}
+
+class PriceDisplayListRowStyles(val rowPrice: PriceDisplayStyle)
+
+/** A row's price style: [detailStyle] for a detail line, [trailingStyle] for the row's end. */
+class PriceDisplayRowStyles(style: PriceDisplayStyle) {
+    val detailStyle: PriceDisplayStyle = style
+    val trailingStyle: PriceDisplayStyle = style
 }

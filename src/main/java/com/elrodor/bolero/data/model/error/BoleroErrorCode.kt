@@ -25,4 +25,11 @@ enum class BoleroErrorCode(val stringId: Int = 0) {
     MSI4321,
     MSI4324,
     MSI4955,
+    ;
+
+    /**
+     * The string resource of the URL of a page that explains the error, shown as a link beside the
+     * message. None of these codes links to a page, so the message stands alone.
+     */
+    val urlRes: Int? get() = null
 }

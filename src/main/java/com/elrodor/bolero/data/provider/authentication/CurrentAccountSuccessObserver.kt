@@ -1,6 +1,6 @@
 package com.elrodor.bolero.data.provider.authentication
 
-import app.lambdas2.ActionCollector
+import kotlinx.coroutines.flow.filterNotNull
 import com.elrodor.bolero.onespan.model.DeviceUser
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,16 +10,14 @@ internal class CurrentAccountSuccessObserver(
     private val user: DeviceUser,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        provider.accountProvider.currentAccount.collect(
-            ActionCollector(
-                0,
+        // Nulls are dropped, so the collector only ever receives an account.
+        provider.accountProvider.currentAccount.filterNotNull().collect(
                 CurrentAccountCollector(
                     action = onSuccess,
                     user = user,
                     provider = provider,
                     scope = scope,
                 )
-            )
         )
     }
 }

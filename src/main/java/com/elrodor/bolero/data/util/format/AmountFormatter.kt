@@ -64,6 +64,13 @@ object AmountFormatter {
         return prefix + getDecimalFormat(config, grouping).format(number) + suffix
     }
 
+    /** An amount followed by its currency symbol (the symbol carries its own leading space). */
+    fun formatAmount(
+        amount: Number,
+        decimalConfig: DecimalConfig,
+        currencySymbol: String,
+    ): String = formatAmount(number = amount, config = decimalConfig, suffix = currencySymbol)
+
     fun formatShortAmount(
         resources: BoleroResources,
         number: Float,

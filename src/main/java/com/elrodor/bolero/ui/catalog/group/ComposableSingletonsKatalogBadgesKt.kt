@@ -61,4 +61,15 @@ internal object `ComposableSingletons$KatalogBadgesKt` {
     @JvmField
     internal val badgesSample9: ComposableLambda =
         composableLambdaInstance(-1604468278, false) { _: Composer, _: Int -> }
+
+    // The short names the group builders use: letter n of the alphabet is sample n - 1 (b is sample 1).
+    internal val b: ComposableLambda get() = badgesSample1
+    internal val c: ComposableLambda get() = badgesSample2
+    internal val d: ComposableLambda get() = badgesSample3
+    internal val e: ComposableLambda get() = badgesSample4
+    internal val f: ComposableLambda get() = badgesSample5
+    internal val g: ComposableLambda get() = badgesSample6
+    internal val h: ComposableLambda get() = badgesSample7
+    internal val i: ComposableLambda get() = badgesSample8
+    internal val j: ComposableLambda get() = badgesSample9
 }

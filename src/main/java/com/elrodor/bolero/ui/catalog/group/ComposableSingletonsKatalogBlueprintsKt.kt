@@ -129,4 +129,18 @@ internal object `ComposableSingletons$KatalogBlueprintsKt` {
     @JvmField
     internal val blueprintsSample21: ComposableLambda =
         composableLambdaInstance(-1306831741, false) { _: Composer, _: Int -> }
+
+    // The short names the group builders use: letter n of the alphabet is sample n - 1 (b is sample 1).
+    internal val b: ComposableLambda get() = blueprintsSample1
+    internal val c: ComposableLambda get() = blueprintsSample2
+    internal val d: ComposableLambda get() = blueprintsSample3
+    internal val f: ComposableLambda get() = blueprintsSample5
+    internal val h: ComposableLambda get() = blueprintsSample7
+    internal val j: ComposableLambda get() = blueprintsSample9
+    internal val l: ComposableLambda get() = blueprintsSample11
+    internal val n: ComposableLambda get() = blueprintsSample13
+    internal val p: ComposableLambda get() = blueprintsSample15
+    internal val r_2: ComposableLambda get() = blueprintsSample17
+    internal val t: ComposableLambda get() = blueprintsSample19
+    internal val v_2: ComposableLambda get() = blueprintsSample21
 }

@@ -259,4 +259,12 @@ internal object `ComposableSingletons$KatalogButtonsKt` {
     @JvmField
     internal val buttonsSample43: ComposableLambda =
         composableLambdaInstance(-1355386730, false) { _: Composer, _: Int -> }
+
+    // The short names the group builders use: letter n of the alphabet is sample n - 1 (b is sample 1).
+    internal val p: ComposableLambda get() = buttonsSample15
+    internal val q: ComposableLambda get() = buttonsSample16
+    internal val r: ComposableLambda get() = buttonsSample17
+    internal val s: ComposableLambda get() = buttonsSample18
+    internal val t: ComposableLambda get() = buttonsSample19
+    internal val u: ComposableLambda get() = buttonsSample20
 }

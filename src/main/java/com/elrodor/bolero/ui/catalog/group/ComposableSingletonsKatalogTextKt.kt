@@ -127,4 +127,17 @@ internal object `ComposableSingletons$KatalogTextKt` {
     @JvmField
     internal val textSample20: ComposableLambda =
         composableLambdaInstance(-1901966780, false) { _: Composer, _: Int -> }
+
+    // The short names the group builders use: letter n of the alphabet is sample n - 1 (b is sample 1).
+    internal val b: ComposableLambda get() = textSample1
+    internal val c: ComposableLambda get() = textSample2
+    internal val d: ComposableLambda get() = textSample3
+    internal val e: ComposableLambda get() = textSample4
+    internal val f: ComposableLambda get() = textSample5
+    internal val g: ComposableLambda get() = textSample6
+    internal val h: ComposableLambda get() = textSample7
+    internal val i: ComposableLambda get() = textSample8
+    internal val j: ComposableLambda get() = textSample9
+    internal val k: ComposableLambda get() = textSample10
+    internal val l: ComposableLambda get() = textSample11
 }

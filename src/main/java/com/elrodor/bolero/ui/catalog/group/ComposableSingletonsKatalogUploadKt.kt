@@ -24,4 +24,9 @@ internal object `ComposableSingletons$KatalogUploadKt` {
     @JvmField
     internal val uploadSample3: ComposableLambda =
         composableLambdaInstance(2075927726, false) { _: Composer, _: Int -> }
+
+    // The short names the group builders use: letter n of the alphabet is sample n - 1 (b is sample 1).
+    internal val b: ComposableLambda get() = uploadSample1
+    internal val c: ComposableLambda get() = uploadSample2
+    internal val d: ComposableLambda get() = uploadSample3
 }

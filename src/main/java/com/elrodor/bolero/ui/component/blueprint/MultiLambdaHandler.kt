@@ -33,7 +33,7 @@ internal class MultiLambdaHandler(
             }
             // Kind 1 ignores p1 and returns whatever handler gives for the option's value.
             1 -> return (handler as (Any) -> Any).invoke(
-                (p2 as com.elrodor.bolero.data.model.local.personalization.PersonalizationOption).value
+                (p2 as com.elrodor.bolero.data.model.local.personalization.PersonalizationOption<*>).value
             )
             2, 3 -> {
                 val deltaY = p2 as Float

@@ -306,7 +306,7 @@ fun WatchlistTileComponent(
 
 
 @Composable
-private fun AssetInfoRow(
+internal fun AssetInfoRow(
     startDate: Long?,
     startPrice: Double?,
     currency: String,

@@ -20,14 +20,14 @@ import org.burnoutcrew.reorderable.rememberReorderableLazyListState
  * the SliderLambda built below.
  */
 @Composable
-fun BoleroDragAndDropLazyColumn(
+fun <T> BoleroDragAndDropLazyColumn(
     modifier: Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
-    items: SnapshotStateList<PersonalizationOption>,
+    items: SnapshotStateList<PersonalizationOption<T>>,
     keyMapper: (Any?) -> Any,
     labelMapper: (Any?, String, Boolean) -> Unit,
-    onMoveCallback: ((Int, Int, List<PersonalizationOption>) -> Unit)? = null,
+    onMoveCallback: ((Int, Int, List<PersonalizationOption<T>>) -> Unit)? = null,
 ) {
     val haptic = LocalHapticFeedback.current
     val resources = rememberBoleroResources()

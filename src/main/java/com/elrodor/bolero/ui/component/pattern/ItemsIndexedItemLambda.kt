@@ -12,7 +12,7 @@ import org.burnoutcrew.reorderable.ReorderableLazyListState
  * Renders the row at index as a reorderable checkbox item. An index outside items throws.
  */
 internal class ItemsIndexedItemLambda(
-    private val items: List<PersonalizationOption>,
+    private val items: List<PersonalizationOption<*>>,
     private val listState: ReorderableLazyListState,
     private val keyMapper: (Any?) -> Any,
     private val haptic: HapticFeedback,

@@ -5,7 +5,7 @@ import com.elrodor.bolero.ui.component.blueprint.MultiLambdaHandler
 
 internal class ItemsIndexedKeyLambda(
     private val onKey: MultiLambdaHandler,
-    private val items: List<PersonalizationOption>
+    private val items: List<PersonalizationOption<*>>
 ) : (Int) -> Any? {
     /**
      * The key comes from onKey with the index and its item. The index must lie within items.

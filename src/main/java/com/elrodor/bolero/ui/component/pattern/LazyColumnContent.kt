@@ -32,8 +32,8 @@ import org.burnoutcrew.reorderable.ReorderableLazyListState
  */
 internal fun LazyListScope.watchListColumnContent(
     header: (@Composable LazyItemScope.() -> Unit)?,
-    items: SnapshotStateList<PersonalizationOption>,
-    keyMapper: (PersonalizationOption) -> Any,
+    items: SnapshotStateList<PersonalizationOption<*>>,
+    keyMapper: (PersonalizationOption<*>) -> Any,
     listState: ReorderableLazyListState,
     haptic: HapticFeedback,
     resources: BoleroResources,

@@ -22,7 +22,7 @@ import org.burnoutcrew.reorderable.ReorderableLazyListState
 
 @Composable
 internal fun PersonalizationCheckboxItem(
-    option: PersonalizationOption,
+    option: PersonalizationOption<*>,
     dragging: Boolean,
     haptic: HapticFeedback,
     resources: BoleroResources,

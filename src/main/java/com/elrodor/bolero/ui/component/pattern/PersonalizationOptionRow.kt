@@ -16,7 +16,7 @@ import org.burnoutcrew.reorderable.detectReorder
 
 @Composable
 internal fun PersonalizationOptionRow(
-    option: PersonalizationOption,
+    option: PersonalizationOption<*>,
     labelMapper: @Composable (Any?) -> String,
     listState: ReorderableLazyListState,
 ) {

@@ -30,9 +30,9 @@ public final class AccountTopicSubscriber implements FlowCollector {
         AccountsResponse.Row row = (AccountsResponse.Row) value;
         // The id is stored before any messaging work starts, so it stays set even if the task
         // later fails.
-        this.viewModel.accountStore.setAccountId(row.id);
+        this.viewModel.setAccountId(row.rowId);
         MainViewModel mainViewModel = this.viewModel;
-        String rowId = row.id;
+        String rowId = row.rowId;
         mainViewModel.getClass();
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         // The token is fetched on the messaging executor, so emit returns before the task

@@ -108,7 +108,7 @@ public final class CorporateActionParticipationComposable implements Function4 {
         NetworkDataState.Success success = NetworkDataStateKt.asSuccess(corporateActionDetailViewModel.getDetailState());
         // data stays null for any non-success detail state and for a success without data. The
         // screen must accept a null response.
-        if (success == null || (data = (CorporateActionDetailResponse) success.data) == null) {
+        if (success == null || (data = (CorporateActionDetailResponse) success.getData()) == null) {
             data = null;
         }
         com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);

@@ -28,11 +28,11 @@ public final class ExtendUserSessionCollector implements FlowCollector {
         ServiceRequestHandler serviceRequestHandler = this.$viewModel.serviceRequestHandler;
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope coroutineScope = this.$this_apply;
-        MainViewModel$extendUserSession$1$1$emit$$inlined$networkRequest$1 exceptionHandler =
-                new MainViewModel$extendUserSession$1$1$emit$$inlined$networkRequest$1(key, coroutineScope);
+        ExtendUserSessionExceptionHandler exceptionHandler = new ExtendUserSessionExceptionHandler(coroutineScope);
+        // The request only keeps the session alive; its states are not used.
         BuildersKt.launch$default(coroutineScope, exceptionHandler, null,
-                new MainViewModel$extendUserSession$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, request,
-                        exceptionHandler, coroutineScope, null), 2, null);
+                (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, c) ->
+                        NetworkRequestKt.networkRequest(serviceRequestHandler, request, exceptionHandler, coroutineScope, c), 2, null);
         return Unit.INSTANCE;
     }
 }

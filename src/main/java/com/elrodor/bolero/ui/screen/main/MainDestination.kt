@@ -5,12 +5,13 @@ import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsigh
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 sealed class MainDestination : BoleroDestination() {
 
     @Serializable
-    data class Home(val startPath: String? = null) : MainDestination() {
+    data class Home(@JvmField val startPath: String? = null) : MainDestination() {
         object Portfolio {
             /**
              * The Portfolio History serial path keeps the encoded form distinct from the other History
@@ -41,6 +42,7 @@ sealed class MainDestination : BoleroDestination() {
             @Serializable
             @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.Home.Portfolio.Insights")
             data class Insights(
+                @JvmField
                 val type: PortfolioInsight
             ) : MainDestination() {
                 override fun toString(): String = "Insights(type=$type)"
@@ -137,13 +139,15 @@ sealed class MainDestination : BoleroDestination() {
             @Serializable
             @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.Home.Orders.Detail")
             data class Detail(
-                val id: String,
+                @JvmField
+                val orderId: String,
+                @JvmField
                 val iwNotation: String,
             ) : MainDestination() {
                 /**
                  * This drops the class name, and an id containing commas makes the output ambiguous.
                  */
-                override fun toString(): String = "Detail(id=$id, iwNotation=$iwNotation)"
+                override fun toString(): String = "Detail(id=$orderId, iwNotation=$iwNotation)"
             }
 
             @Serializable
@@ -163,7 +167,7 @@ sealed class MainDestination : BoleroDestination() {
     }
 
     @Serializable
-    data class Communication(val startPath: String? = null) : MainDestination() {
+    data class Communication(@JvmField val startPath: String? = null) : MainDestination() {
 
         /**
          * Ipo does not inherit Communication's startPath; its children must carry everything they
@@ -172,10 +176,10 @@ sealed class MainDestination : BoleroDestination() {
         @Serializable
         data object Ipo : MainDestination() {
             @Serializable
-            data class Detail(val iwNotation: String) : MainDestination()
+            data class Detail(@JvmField val iwNotation: String) : MainDestination()
 
             @Serializable
-            data class Order(val iwNotation: String) : MainDestination()
+            data class Order(@JvmField val iwNotation: String) : MainDestination()
         }
 
         object CorporateActions {
@@ -184,9 +188,15 @@ sealed class MainDestination : BoleroDestination() {
              */
             @Serializable
             @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.Communication.CorporateActions.Detail")
-            data class Detail(val id: String) : MainDestination() {
+            data class Detail(@JvmField val id: String) : MainDestination() {
                 // Only written out when it differs from the route built from the id.
+                @JvmField
                 val routeString: String = "corporate-actions/detail?id=$id"
+
+                /** The name the Java destination bodies read; not part of the route. */
+                @Transient
+                @JvmField
+                val route: String = routeString
 
                 /**
                  * Prints the id only; routeString follows from it, and data class equality and hashing use the
@@ -200,15 +210,15 @@ sealed class MainDestination : BoleroDestination() {
                  */
                 @Serializable
                 @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.Communication.CorporateActions.Detail.Information")
-                data class Information(val id: String) : MainDestination()
+                data class Information(@JvmField val id: String) : MainDestination()
 
                 @Serializable
                 @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.Communication.CorporateActions.Detail.Document")
-                data class Document(val id: String) : MainDestination()
+                data class Document(@JvmField val id: String) : MainDestination()
 
                 @Serializable
                 @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.Communication.CorporateActions.Detail.Participation")
-                data class Participation(val id: String) : MainDestination()
+                data class Participation(@JvmField val id: String) : MainDestination()
             }
 
             @Serializable
@@ -229,7 +239,7 @@ sealed class MainDestination : BoleroDestination() {
         object Inbox {
             @Serializable
             @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.Communication.Inbox.Document")
-            data class Document(val id: String, val title: String) : MainDestination() {
+            data class Document(@JvmField val id: String, @JvmField val title: String) : MainDestination() {
                 /**
                  * Prints both id and title, which also both take part in data class equality.
                  */
@@ -239,7 +249,7 @@ sealed class MainDestination : BoleroDestination() {
     }
 
     @Serializable
-    data class WatchlistAlerts(val startPath: String? = null) : MainDestination() {
+    data class WatchlistAlerts(@JvmField val startPath: String? = null) : MainDestination() {
         object Alerts {
             // The serial names keep the nested destination path used for navigation.
             @Serializable
@@ -260,7 +270,7 @@ sealed class MainDestination : BoleroDestination() {
 
                 @Serializable
                 @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.WatchlistAlerts.Alerts.Manage.Detail")
-                data class Detail(val id: String) : MainDestination()
+                data class Detail(@JvmField val id: String) : MainDestination()
             }
         }
 
@@ -268,7 +278,7 @@ sealed class MainDestination : BoleroDestination() {
             // The serial name keeps the nested destination path used for navigation.
             @Serializable
             @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.WatchlistAlerts.Watchlist.Detail")
-            data class Detail(val id: String) : MainDestination() {
+            data class Detail(@JvmField val id: String) : MainDestination() {
 
                 /**
                  * Prints only the last serial-name segment, so id "7" gives Detail(id=7).
@@ -280,12 +290,15 @@ sealed class MainDestination : BoleroDestination() {
 
     @Serializable
     data class CreateAlert(
+        @JvmField
         val id: String,
+        @JvmField
         val percentage: String? = null
     ) : MainDestination()
 
     @Serializable
     data class Hotspot(
+        @JvmField
         val iwNotation: String
     ) : MainDestination() {
 
@@ -294,46 +307,84 @@ sealed class MainDestination : BoleroDestination() {
          * "hotspot?iwNotation=123". As a property with a backing field it is also encoded along
          * with iwNotation.
          */
+        @JvmField
         val routeString: String = "hotspot?iwNotation=$iwNotation"
+
+        /** The name the Java destination bodies read; not part of the route. */
+        @Transient
+        @JvmField
+        val route: String = routeString
 
         /**
          * HotspotInsight must itself be serializable for this class to compile as a route.
          */
         @Serializable
-        data class Insights(val iwNotation: String, val type: HotspotInsight) : MainDestination()
+        data class Insights(@JvmField val iwNotation: String, @JvmField val type: HotspotInsight) : MainDestination() {
+            /** The name the Java destination bodies read; not part of the route. */
+            @Transient
+            @JvmField
+            val hotspotId: String = iwNotation
+            /** The name the Java destination bodies read; not part of the route. */
+            @Transient
+            @JvmField
+            val insight: HotspotInsight = type
+        }
 
         @Serializable
-        data class News(val iwNotation: String, val isin: String) : MainDestination()
+        data class News(@JvmField val iwNotation: String, @JvmField val isin: String) : MainDestination()
 
         @Serializable
-        data class CoreDetails(val iwNotation: String) : MainDestination()
+        data class CoreDetails(@JvmField val iwNotation: String) : MainDestination()
 
         @Serializable
-        data class Constituents(val iwNotation: String) : MainDestination()
+        data class Constituents(@JvmField val iwNotation: String) : MainDestination() {
+            /** The name the Java destination bodies read; not part of the route. */
+            @Transient
+            @JvmField
+            val hotspotId: String = iwNotation
+        }
 
         @Serializable
-        data class Document(val iwNotation: String, val title: String, val documentId: String) : MainDestination()
+        data class Document(@JvmField val iwNotation: String, @JvmField val title: String, @JvmField val documentId: String) : MainDestination()
 
         @Serializable
-        data class History(val iwNotation: String, val positionId: String) : MainDestination()
+        data class History(@JvmField val iwNotation: String, @JvmField val positionId: String) : MainDestination() {
+            /** The name the Java destination bodies read; not part of the route. */
+            @Transient
+            @JvmField
+            val hotspotId: String = iwNotation
+            /** The name the Java destination bodies read; not part of the route. */
+            @Transient
+            @JvmField
+            val historyArgument: String = positionId
+        }
 
         @Serializable
-        data class Options(val iwNotation: String) : MainDestination() {
+        data class Options(@JvmField val iwNotation: String) : MainDestination() {
 
             @Serializable
-            data class Filter(val iwNotation: String) : MainDestination()
+            data class Filter(@JvmField val iwNotation: String) : MainDestination() {
+                /** The name the Java destination bodies read; not part of the route. */
+                @Transient
+                @JvmField
+                val hotspotId: String = iwNotation
+            }
 
             /**
              * History repeats all of Detail's fields plus positionId, so it can be built and
              * decoded without a Detail instance.
              */
             @Serializable
-            data class Detail(val type: String? = null, val underlyingIwNotation: String, val iwNotations: List<String>) : MainDestination() {
+            data class Detail(@JvmField val type: String? = null, @JvmField val underlyingIwNotation: String, @JvmField val iwNotations: List<String>) : MainDestination() {
                 @Serializable
                 data class History(
+                    @JvmField
                     val type: String? = null,
+                    @JvmField
                     val underlyingIwNotation: String,
+                    @JvmField
                     val iwNotations: List<String>,
+                    @JvmField
                     val positionId: String
                 ) : MainDestination()
             }
@@ -343,29 +394,30 @@ sealed class MainDestination : BoleroDestination() {
     @Serializable
     data object Ideas : MainDestination() {
         @Serializable
-        data class Detail(val id: String) : MainDestination() {
+        data class Detail(@JvmField val id: String) : MainDestination() {
 
             @Serializable
-            data class Motivation(val id: String, val iwNotation: String, val title: String) : MainDestination()
+            data class Motivation(@JvmField val id: String, @JvmField val iwNotation: String, @JvmField val title: String) : MainDestination()
 
             @Serializable
-            data class Publications(val title: String, val id: String) : MainDestination()
+            data class Publications(@JvmField val title: String, @JvmField val id: String) : MainDestination()
         }
 
         @Serializable
-        data class MostTradedStocks(val id: String, val title: String) : MainDestination()
+        data class MostTradedStocks(@JvmField val id: String, @JvmField val title: String) : MainDestination()
     }
 
     @Serializable
-    data class NewsInspiration(val startPath: String? = null) : MainDestination() {
+    data class NewsInspiration(@JvmField val startPath: String? = null) : MainDestination() {
         @Serializable
         data object Topics : MainDestination() {
             @Serializable
-            data class Detail(val type: String, val topicId: String) : MainDestination() {
+            data class Detail(@JvmField val type: String, @JvmField val topicId: String) : MainDestination() {
 
                 /**
                  * For example, type "sector" and topicId "7" give "topics/sector?topicId=7".
                  */
+                @JvmField
                 val routeString = "topics/$type?topicId=$topicId"
             }
         }
@@ -373,9 +425,15 @@ sealed class MainDestination : BoleroDestination() {
         object BreakfastNews {
             @Serializable
             @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.NewsInspiration.BreakfastNews.Article")
-            data class Article(val topicId: String) : MainDestination() {
+            data class Article(@JvmField val topicId: String) : MainDestination() {
                 // Stored and serialized; only written out when it differs from this default
+                @JvmField
                 val routeString: String = "breakfastnews/article" + "?topicId=${topicId}"
+
+                /** The name the Java destination bodies read; not part of the route. */
+                @Transient
+                @JvmField
+                val articleId: String = topicId
 
                 /**
                  * Leaves routeString out. For example, topicId "42" prints as Article(topicId=42), and its
@@ -393,14 +451,19 @@ sealed class MainDestination : BoleroDestination() {
                  */
                 @Serializable
                 @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.NewsInspiration.BreakfastNews.Archive.Article")
-                data class Article(val topicId: String) : MainDestination()
+                data class Article(@JvmField val topicId: String) : MainDestination() {
+                    /** The name the Java destination bodies read; not part of the route. */
+                    @Transient
+                    @JvmField
+                    val articleId: String = topicId
+                }
             }
         }
 
         object News {
             @Serializable
             @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.NewsInspiration.News.Article")
-            data class Article(val articleId: String) : MainDestination() {
+            data class Article(@JvmField val articleId: String) : MainDestination() {
                 /**
                  * Prints as Article(articleId=7) for id "7", without the class's own name.
                  */
@@ -411,6 +474,7 @@ sealed class MainDestination : BoleroDestination() {
 
     @Serializable
     data class Support(
+        @JvmField
         val tags: String? = null
     ) : MainDestination() {
 
@@ -418,16 +482,17 @@ sealed class MainDestination : BoleroDestination() {
          * The template renders a null tags as the literal text "null", giving
          * "support/overview?tags=null".
          */
+        @JvmField
         val routeString: String = "support/overview?tags=$tags"
 
         /**
          * tags defaults to an empty list, so callers may omit it.
          */
         @Serializable
-        data class Detail(val tags: List<String> = emptyList(), val id: String, val title: String) : MainDestination()
+        data class Detail(@JvmField val tags: List<String> = emptyList(), @JvmField val id: String, @JvmField val title: String) : MainDestination()
 
         @Serializable
-        data class OrderType(val startPath: String? = null) : MainDestination()
+        data class OrderType(@JvmField val startPath: String? = null) : MainDestination()
     }
 
     @Serializable
@@ -442,21 +507,27 @@ sealed class MainDestination : BoleroDestination() {
 
     @Serializable
     data class OrderForm(
+        @JvmField
         val iwNotation: String,
+        @JvmField
         val targetOperation: String? = null,
+        @JvmField
         val securityType: String? = null,
+        @JvmField
         val orderId: String? = null
     ) : MainDestination() {
 
         @Serializable
         data class MifidPdf(
+            @JvmField
             val registrationId: String,
+            @JvmField
             val title: String,
         ) : MainDestination()
     }
 
     @Serializable
-    data class SQM(val topics: List<String>? = null) : MainDestination()
+    data class SQM(@JvmField val topics: List<String>? = null) : MainDestination()
 
     @Serializable
     data object Settings : MainDestination() {
@@ -517,7 +588,7 @@ sealed class MainDestination : BoleroDestination() {
              */
             @Serializable
             @SerialName("com.elrodor.bolero.ui.screen.main.MainDestination.Settings.Personalize.Hotspot")
-            data class Hotspot(val startPath: String? = null) : MainDestination()
+            data class Hotspot(@JvmField val startPath: String? = null) : MainDestination()
 
             /**
              * This fixed serial name identifies the object when encoded, even if the Kotlin class moves.

@@ -68,7 +68,7 @@ public final class MainScreenLambda implements Function2 {
                 }
                 // The current back stack entry is observed as state, so a navigation change
                 // recomposes this body.
-                State backStackState = SnapshotStateKt.collectAsState(((NavHostController) this.first).D, null, null, composer, 48, 2);
+                State backStackState = SnapshotStateKt.collectAsState(((NavHostController) this.first).getCurrentBackStackEntryFlow(), null, null, composer, 48, 2);
                 MainActivity mainActivity = (MainActivity) this.second;
                 NavBackStackEntry navBackStackEntry = (NavBackStackEntry) backStackState.getValue();
                 NavDestination navDestination = null;
@@ -143,7 +143,7 @@ public final class MainScreenLambda implements Function2 {
                 ((Number) changedArg).intValue();
                 Composer composerImpl6 = (Composer) composer6;
                 composerImpl6.startReplaceGroup(-1981687397);
-                String joined = kotlin.collections.CollectionsKt.joinToString((List) this.first, ", ", "", "", -1, "...", new ResourceLabelMapper((BoleroResources) this.second, 23));
+                String joined = kotlin.collections.CollectionsKt.joinToString((List) this.first, ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ResourceLabelMapper((BoleroResources) this.second, 23));
                 composerImpl6.endReplaceGroup();
                 return joined;
         }

@@ -40,6 +40,10 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.elrodor.bolero.data.model.requests.normal.fcm.SetPushTokenRequest
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CoroutineExceptionHandler
+import timber.log.Timber
 
 /**
  * Holds the main screen's providers and performs logout. accountProvider is public because
@@ -253,6 +257,30 @@ class MainViewModel(
 
     private suspend fun CoroutineScope.collectAccount() {
         accountProvider.currentAccount.collectFlow(this, AccountTopicSubscriber(this@MainViewModel))
+    }
+
+    /** Identifies the analytics user (Firebase Analytics, Dynatrace) with the selected account. */
+    fun setAccountId(accountId: String) {
+        analyticsProvider.trackLabel(accountId)
+    }
+
+    /**
+     * Registers this device's messaging token for the account with the backend once the token task
+     * has completed; without a token (the task failed) nothing is sent.
+     */
+    fun sendPushToken(task: Task<String>, accountId: String) {
+        if (!task.isSuccessful) {
+            Timber.tag("Firebase Messaging").d(task.exception, "FCM token not available")
+            return
+        }
+        val token = task.result
+        val fingerprint = fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
+        val scope = viewModelScope
+        val handler = NetworkRequestExceptionHandler(CoroutineExceptionHandler.Key, scope, token)
+        scope.launch(
+            handler,
+            block = NetworkRequestRunner(serviceRequestHandler, SetPushTokenRequest(accountId, fingerprint, token), handler, scope, token),
+        )
     }
 
     private suspend fun CoroutineScope.logoutNetworkRequest() {

@@ -66,7 +66,7 @@ public final class NewsTopicDetailRoute implements Function4 {
         ViewModel viewModel = ViewModelKt.viewModel(NewsTopicDetailViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         NewsTopicDetailViewModel newsTopicDetailViewModel = (NewsTopicDetailViewModel) viewModel;
-        NewsHeadlineType type = (NewsHeadlineType) EnumExtKt.valueOfOrNull(NewsHeadlineType.entries, detail.type);
+        NewsHeadlineType type = (NewsHeadlineType) EnumExtKt.findEntryByName(NewsHeadlineType.getEntries(), detail.type);
         // If the route's type text yields null, BOLERO_TOPICS is used instead of failing, so the
         // screen always receives a non-null type.
         if (type == null) {

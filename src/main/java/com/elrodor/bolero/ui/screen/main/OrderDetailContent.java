@@ -68,7 +68,7 @@ public final class OrderDetailContent implements Function4 {
         ViewModel model = ViewModelKt.viewModel(OrderDetailViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
         OrderDetailViewModel detailViewModel = (OrderDetailViewModel) model;
-        String accountId = detail.accountId;
+        String accountId = detail.iwNotation;
         // The ids come from the route rather than from the view model.
         OrderDetailScreenKt.OrderDetailScreen(screenControls, orderId, accountId, detailViewModel, impl, 4104);
         return Unit.INSTANCE;

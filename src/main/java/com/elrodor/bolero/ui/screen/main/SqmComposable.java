@@ -12,7 +12,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.serialization.RouteDeserializerKt;
 
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.sqm.SqmScreenKt;
+import com.elrodor.bolero.ui.screen.main.sqm.SqmScreenKtKt;
 import com.elrodor.bolero.ui.screen.main.sqm.SqmViewModel;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
@@ -83,7 +83,7 @@ public final class SqmComposable implements Function4 {
         } else {
             topicList = null;
         }
-        SqmScreenKt.SqmScreen(this.screenControls, viewModel, topicList, composerImpl, 584);
+        SqmScreenKtKt.SqmScreen(this.screenControls, viewModel, topicList, composerImpl, 584);
         return Unit.INSTANCE;
     }
 }

@@ -88,7 +88,7 @@ public final class SupportDetailComposable implements Function4 {
         // Fall back to the current store owner when there is no previous entry
         if (supportOverviewViewModel == null) {
             composerImpl.startReplaceableGroup(1890788296);
-            ViewModelStoreOwner owner = LocalViewModelStoreOwner.a(composerImpl);
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 6);
             if (owner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
             }

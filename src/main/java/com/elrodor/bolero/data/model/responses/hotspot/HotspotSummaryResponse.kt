@@ -42,6 +42,8 @@ data class HotspotSummaryResponse(
     @Serializable(with = StateSerializer::class) val multiplier: State<Double?> = mutableStateOf(null),
     @Serializable(with = StateSerializer::class) val callPut: State<String> = mutableStateOf(""),
     @Serializable(with = StateSerializer::class) val delayed: State<String> = mutableStateOf(""),
+    /** The name the page header shows, when the backend gives one apart from [name]. */
+    val displayName: String? = null,
 ) {
     // This security type is quoted in percent instead of a currency.
     fun displayCurrency(): String {

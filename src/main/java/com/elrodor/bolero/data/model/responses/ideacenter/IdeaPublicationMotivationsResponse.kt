@@ -1,6 +1,7 @@
 package com.elrodor.bolero.data.model.responses.ideacenter
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * A missing rows key decodes as empty; lastUpdateDate must be present.
@@ -15,5 +16,14 @@ data class IdeaPublicationMotivationsResponse(
         val iwNotation: String,
         val name: String,
         val logo: String? = null,
-    )
+    ) {
+        /** The names the Java navigation action reads: the security's notation and its name. */
+        @Transient
+        @JvmField
+        val id: String = iwNotation
+
+        @Transient
+        @JvmField
+        val title: String = name
+    }
 }

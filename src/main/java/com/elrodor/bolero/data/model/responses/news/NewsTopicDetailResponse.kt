@@ -11,6 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class NewsTopicDetailResponse(
     @SerialName("rowId")
+    @JvmField
     val rowId: String,
     @SerialName("publicationDate")
     val publicationDate: Long,

@@ -16,5 +16,5 @@ abstract class StreamingServiceRequest<T> {
      */
     open val requestId: String = UUID.randomUUID().toString()
 
-    open val params: Map<String, Any> = mapOf()
+    open val params: Map<String, @JvmWildcard Any> = mapOf()
 }

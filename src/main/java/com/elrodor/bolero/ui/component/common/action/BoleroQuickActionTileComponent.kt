@@ -128,7 +128,7 @@ fun QuickActionTile(
     if (selected) {
         TileComponent(
             modifier = modifier,
-            elevation = elevation.value,
+            elevation = elevation,
             onClick = onClick
         ) {
             QuickActionTileContent(

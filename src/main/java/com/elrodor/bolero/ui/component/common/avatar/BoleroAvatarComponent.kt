@@ -72,3 +72,50 @@ fun AvatarComponent(
             AsyncImage(model = image, contentDescription = iconDescription, modifier = Modifier.fillMaxSize(), contentScale = contentScale)
     }
 }
+
+/**
+ * An icon avatar whose icon may be missing: [placeHolderIconId] when there is one, otherwise
+ * [fallbackIconId].
+ */
+@Composable
+fun AvatarComponent(
+    modifier: Modifier = Modifier,
+    size: AvatarSize = AvatarSize.MEDIUM,
+    shape: AvatarShape = AvatarShape.CIRCLE,
+    @DrawableRes placeHolderIconId: Int?,
+    @DrawableRes fallbackIconId: Int,
+) {
+    AvatarComponent(modifier = modifier, size = size, shape = shape, icon = placeHolderIconId ?: fallbackIconId)
+}
+
+/**
+ * An avatar from [avatarInput] (an image, or null), showing [textToDisplayPlaceholder] when there
+ * is no image.
+ */
+@Composable
+fun AvatarComponent(
+    modifier: Modifier = Modifier,
+    size: AvatarSize = AvatarSize.MEDIUM,
+    avatarShape: AvatarShape,
+    avatarInput: Any?,
+    textToDisplayPlaceholder: String?,
+) {
+    AvatarComponent(
+        modifier = modifier,
+        size = size,
+        shape = avatarShape,
+        image = avatarInput,
+        contentDescription = textToDisplayPlaceholder,
+    )
+}
+
+/** A text avatar showing [stringResource] (a short text such as a step number). */
+@Composable
+fun AvatarComponent(
+    modifier: Modifier = Modifier,
+    size: AvatarSize = AvatarSize.MEDIUM,
+    shape: AvatarShape = AvatarShape.CIRCLE,
+    stringResource: String,
+) {
+    AvatarComponent(modifier = modifier, size = size, shape = shape, contentDescription = stringResource)
+}

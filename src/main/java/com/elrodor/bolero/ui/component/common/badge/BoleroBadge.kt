@@ -57,7 +57,7 @@ public fun Badge(
             .wrapContentSize()
             .background(color = containerColorState, shape = CircleShape)
             .composedWith(enabled) { border(width = 1.dp, color = Color.White, shape = CircleShape) }
-            .size(type.size),
+            .size(type.size.dp),
         contentAlignment = Alignment.Center,
     ) {
         // An icon wins over a label; if the type has neither, only the colored circle at type.size
@@ -69,13 +69,13 @@ public fun Badge(
                 painter = painterResource(type.iconRes!!),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(type.size)
-                    .padding(type.paddingHorizontal),
+                    .size(type.size.dp)
+                    .padding(type.paddingHorizontal.dp),
                 tint = contentColorState,
             )
 
             type.label != null -> Text(
-                modifier = Modifier.padding(horizontal = type.paddingVertical),
+                modifier = Modifier.padding(horizontal = type.paddingVertical.dp),
                 text = type.label!!,
                 style = style.copy(
                     color = contentColorState,
@@ -84,4 +84,24 @@ public fun Badge(
             )
         }
     }
+}
+
+/** [Badge] with its colours named for the text and the background, as the buttons pass them. */
+@Composable
+public fun Badge(
+    modifier: Modifier = Modifier,
+    type: BoleroBadgeType,
+    textColor: Color,
+    backgroundColor: Color,
+) {
+    Badge(modifier = modifier, contentColor = textColor, containerColor = backgroundColor, type = type)
+}
+
+/** [Badge] in the theme's badge colours, with the type passed as badgeType. */
+@Composable
+public fun Badge(
+    modifier: Modifier = Modifier,
+    badgeType: BoleroBadgeType,
+) {
+    Badge(modifier = modifier, type = badgeType)
 }

@@ -209,3 +209,31 @@ internal fun ButtonIcon(kind: Int, color: Color, enabled: Boolean, @DrawableRes 
         tint = if (enabled) color else color.copy(alpha = 0.6f),
     )
 }
+
+/**
+ * [BoleroButton] as the floating action area passes it: the type as [style], [large] for a button
+ * that fills the width it is given, and the click as [onMoneyClick].
+ */
+@Composable
+fun BoleroButton(
+    modifier: Modifier = Modifier,
+    style: BoleroButtonType,
+    text: String,
+    enabled: Boolean = true,
+    large: Boolean = false,
+    onMoneyClick: () -> Unit,
+) {
+    BoleroButton(modifier = modifier, type = style, text = text, enabled = enabled, fullWidth = large, onClick = onMoneyClick)
+}
+
+/** A primary [BoleroButton] with its full-width switch named [fillMaxWidth]. */
+@Composable
+fun BoleroButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+    fillMaxWidth: Boolean,
+    onClick: () -> Unit,
+) {
+    BoleroButton(modifier = modifier, text = text, enabled = enabled, fullWidth = fillMaxWidth, onClick = onClick)
+}

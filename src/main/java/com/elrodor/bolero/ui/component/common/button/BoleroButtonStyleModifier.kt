@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.ui.component.common.gradient.primaryGradient
 import com.elrodor.bolero.ui.component.common.gradient.secondaryGradient
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -18,7 +21,9 @@ internal class BoleroButtonStyleModifier(private val variant: Int) : Function3<M
      * Every branch reads theme values through the composer, so this can run only during
      * composition.
      */
-    override fun invoke(modifier: Modifier, `$composer`: Composer, `$composer1`: Int): Modifier {
+    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
+        // Not a parameter named $composer: the Compose compiler takes such a function for a composable one.
+        val `$composer` = composer
         // Variants 2 and 4 give the same primaryGradient background. Variant 3 and every value
         // outside 0 to 4 give the same white one. They differ only in group key, which keeps their
         // slots apart.
@@ -26,7 +31,7 @@ internal class BoleroButtonStyleModifier(private val variant: Int) : Function3<M
             0 -> {
                 `$composer`.startReplaceableGroup(995573899)
                 // b receives buttonMinSize from the theme dimensions.
-                val result = modifier.defaultMinSize(minHeight = BoleroTheme.dimensions(`$composer`).buttonMinSize)
+                val result = modifier.defaultMinSize(minWidth = BoleroTheme.dimensions(`$composer`).buttonMinWidth.dp)
                 `$composer`.endReplaceableGroup()
                 return result
             }
@@ -75,5 +80,14 @@ internal class BoleroButtonStyleModifier(private val variant: Int) : Function3<M
         val whiteBackground = BoleroButtonStyleModifier(3)
         val secondPrimaryGradientBackground = BoleroButtonStyleModifier(4)
         val secondWhiteBackground = BoleroButtonStyleModifier(5)
+
+        // The same modifiers as composable modifier blocks, under the names the floating action
+        // button gives them: minimum size for text buttons, the pressed gradient, the gradient and
+        // the disabled background.
+        val themeSizeModifier: @Composable Modifier.() -> Modifier = { minSize(this, currentComposer, 0) }
+        val gradientBrushModifier: @Composable Modifier.() -> Modifier =
+            { secondaryGradientBackground(this, currentComposer, 0) }
+        val gradientModifier: @Composable Modifier.() -> Modifier = { primaryGradientBackground(this, currentComposer, 0) }
+        val themeBackgroundModifier: @Composable Modifier.() -> Modifier = { whiteBackground(this, currentComposer, 0) }
     }
 }

@@ -217,7 +217,7 @@ public fun BoleroFloatingActionButton(
                         )
                     )
                     Badge(
-                        type = BoleroBadgeType.Normal(text = it),
+                        type = BoleroBadgeType.Normal(null, it, 0),
                         textColor = badgeTextColor,
                         backgroundColor = badgeBgColor
                     )
@@ -248,7 +248,7 @@ public fun BoleroFloatingActionButton(
                         modifier = Modifier.width(8.dp)
                     )
                     Badge(
-                        type = BoleroBadgeType.Normal(text = it),
+                        type = BoleroBadgeType.Normal(null, it, 0),
                         textColor = badgeTextColor,
                         backgroundColor = badgeBgColor
                     )

@@ -38,7 +38,7 @@ class BoleroFloatingActionAreaContent(
     private val primaryAction: BoleroFloatingActionAreaAction,
     private val onPrimaryClick: (Boolean) -> Unit,
     private val secondaryAction: BoleroFloatingActionAreaAction,
-) : @Composable (AnimatedContentScope.(actions: Boolean) -> Unit) {
+) : @Composable (AnimatedContentScope, Boolean) -> Unit {
 
     @Composable
     override fun invoke(scope: AnimatedContentScope, actions: Boolean) {

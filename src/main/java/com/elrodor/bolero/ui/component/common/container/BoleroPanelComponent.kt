@@ -108,3 +108,33 @@ fun PanelComponent(
         }
     }
 }
+
+/** [PanelComponent] with its fill named [backgroundColor] and its border [strokeColor]. */
+@Composable
+fun PanelComponent(
+    modifier: Modifier = Modifier,
+    padding: PaddingValues = PaddingValues(all = 0.dp),
+    backgroundColor: Color,
+    strokeColor: Color,
+    onClick: (() -> Unit)? = null,
+    content: @Composable (ColumnScope.() -> Unit),
+) {
+    PanelComponent(
+        modifier = modifier,
+        padding = padding,
+        containerColor = backgroundColor,
+        borderColor = strokeColor,
+        onClick = onClick,
+        content = content,
+    )
+}
+
+/** [PanelComponent] with its inner padding named [contentPadding]. */
+@Composable
+fun PanelComponent(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues,
+    content: @Composable (ColumnScope.() -> Unit),
+) {
+    PanelComponent(modifier = modifier, padding = contentPadding, content = content)
+}

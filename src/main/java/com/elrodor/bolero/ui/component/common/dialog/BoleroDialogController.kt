@@ -18,9 +18,9 @@ import java.util.Calendar
  */
 class BoleroDialogController(
     fragmentManager: FragmentManager,
-    private val analyticsProvider: AnalyticsProvider
+    val analyticsProvider: AnalyticsProvider
 ) {
-    private val fragmentManager: FragmentManager = fragmentManager
+    val fragmentManager: FragmentManager = fragmentManager
 
     /**
      * Screen tracking is optional, and dismissing the sheet forwards to onDismiss.
@@ -40,6 +40,19 @@ class BoleroDialogController(
         }
         // The content's string form is used as the fragment tag
         sheet.show(fragmentManager, content.toString())
+    }
+
+    /**
+     * The sheet content as a composable lambda instance taking (ColumnScope, BoleroComposeSheet),
+     * the form callers built by composableLambdaInstance pass.
+     */
+    fun showSheet(
+        expandedOnLowDensity: Boolean = false,
+        screen: AnalyticsScreen? = null,
+        onDismiss: () -> Unit = {},
+        content: androidx.compose.runtime.internal.ComposableLambda,
+    ) = showSheet(expandedOnLowDensity, screen, onDismiss) { sheet ->
+        content(this, sheet, androidx.compose.runtime.currentComposer, 0)
     }
 
     /** Dismisses every dialog and sheet this controller has shown that is still open. */
@@ -81,6 +94,10 @@ class BoleroDialogController(
         )
         fullScreenDialog.show(fragmentManager, dialogContent.toString())
     }
+
+    /** A full-screen dialog that is not tracked as a screen of its own. */
+    fun showFullScreenDialog(dialogContent: @Composable ColumnScope.(BoleroComposeFullScreenDialog) -> Unit) =
+        showFullScreenDialog(screen = null, dialogContent = dialogContent)
 
     fun showDatePicker(
         title: String,

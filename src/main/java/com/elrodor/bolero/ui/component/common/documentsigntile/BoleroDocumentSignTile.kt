@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.component.common.documentsigntile
 
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -34,7 +35,7 @@ fun BoleroDocumentSignTile(
         action: String,
         nameAnimateColor: State<Color>,
         textAnimateColor: State<Color>
-    ): @Composable (RowScope.() -> Unit) = {
+    ): @Composable (ColumnScope.() -> Unit) = {
         ConstraintLayout(
             modifier = Modifier.fillMaxWidth(),
         ) {

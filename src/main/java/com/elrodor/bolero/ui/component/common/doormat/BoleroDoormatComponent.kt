@@ -28,7 +28,7 @@ fun BoleroDoormat(
         // The label and actions are passed through unchanged, so their order and click callbacks
         // are exactly as the caller gives them.
         BoleroPanelActionsContent(
-            label = label,
+            title = label,
             actions = actions
         )
     }

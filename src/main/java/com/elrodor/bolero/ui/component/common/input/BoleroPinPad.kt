@@ -15,10 +15,12 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -334,4 +336,147 @@ private fun appendDigit(
 
     haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
     pin.value += digit
+}
+
+/**
+ * The pad for entering a whole PIN: once [maxLength] digits are in, [onComplete] gets the PIN and
+ * the pad empties for the next entry. [text] is shown above the dots (an error message, say);
+ * [onDigit] runs on every key press; [onClear] runs when deleting empties the pad. When
+ * [currentPin] is given the pad shows it; a caller that keeps it null leaves the entry to the pad.
+ */
+@Composable
+fun PinPad(
+    modifier: Modifier = Modifier,
+    type: BoleroPinPadType,
+    text: String?,
+    currentPin: String? = null,
+    onDigit: () -> Unit = {},
+    onClear: () -> Unit = {},
+    onComplete: (String) -> Unit,
+    maxLength: Int = 5,
+) {
+    val haptic = LocalHapticFeedback.current
+    val boleroResources = rememberBoleroResources()
+    val pin = remember { mutableStateOf(currentPin ?: "") }
+    LaunchedEffect(currentPin) {
+        if (currentPin != null) pin.value = currentPin.take(maxLength)
+    }
+    val colors = pinPadColors(type)
+    val configuration = LocalConfiguration.current
+    val size = remember { min((configuration.screenWidthDp / 5).dp, 72.dp) }
+    val density = LocalDensity.current
+    val latestOnComplete = rememberUpdatedState(onComplete)
+    val latestOnClear = rememberUpdatedState(onClear)
+    // Length of the entry at the last check, to tell a deletion that empties the pad from a
+    // completed PIN.
+    val lastLength = remember { intArrayOf(pin.value.length) }
+    // Watches the entered PIN: a full PIN is handed on and the pad emptied; emptying the pad by
+    // deleting is reported.
+    LaunchedEffect(pin.value) {
+        val entered = pin.value
+        when {
+            entered.length >= maxLength -> {
+                lastLength[0] = 0
+                pin.value = ""
+                latestOnComplete.value(entered)
+            }
+            entered.isEmpty() && lastLength[0] > 0 -> {
+                lastLength[0] = 0
+                latestOnClear.value()
+            }
+            else -> lastLength[0] = entered.length
+        }
+    }
+    CompositionLocalProvider(
+        LocalDensity provides Density(density = density.density, fontScale = 1f)
+    ) {
+        PinPadContent(
+            modifier = modifier,
+            label = text,
+            colors = colors,
+            maxLength = maxLength,
+            rowSpacing = 24.dp,
+            pin = pin,
+            size = size,
+            onConfirm = onDigit,
+            haptic = haptic,
+            boleroResources = boleroResources,
+            onDigit = { },
+        )
+    }
+}
+
+/** The whole-PIN pad, with the PIN passed to [onContinue] and emptying reported to [onClear]. */
+@Composable
+fun PinPad(
+    modifier: Modifier = Modifier,
+    type: BoleroPinPadType,
+    currentPin: String?,
+    onClear: () -> Unit,
+    onContinue: (String) -> Unit,
+    maxLength: Int = 5,
+) {
+    PinPad(
+        modifier = modifier,
+        type = type,
+        text = null,
+        currentPin = currentPin,
+        onClear = onClear,
+        onComplete = onContinue,
+        maxLength = maxLength,
+    )
+}
+
+/** The whole-PIN pad, with the PIN passed to [listener]. */
+@Composable
+fun PinPad(
+    modifier: Modifier = Modifier,
+    pinPadType: BoleroPinPadType,
+    listener: (String) -> Unit,
+    maxLength: Int = 5,
+) {
+    PinPad(modifier = modifier, type = pinPadType, text = null, onComplete = listener, maxLength = maxLength)
+}
+
+/** The whole-PIN pad, with the PIN passed to [onPinEntered]. */
+@Composable
+fun PinPad(
+    type: BoleroPinPadType,
+    modifier: Modifier = Modifier,
+    onPinEntered: (String) -> Unit,
+    maxLength: Int = 5,
+) {
+    PinPad(modifier = modifier, type = type, text = null, onComplete = onPinEntered, maxLength = maxLength)
+}
+
+/** The key colours of each pad type, as [PinPad] picks them. */
+@Composable
+private fun pinPadColors(type: BoleroPinPadType): PinPadKeyColors = when (type) {
+    BoleroPinPadType.DARK -> PinPadKeyColors(
+        keyContainerColor = BoleroTheme.colors.inverseSurface,
+        keyTextColor = BoleroTheme.colors.onInverseSurface,
+        keyBorderColor = BoleroTheme.colors.onInverseSurface,
+        keyDisabledContainerColor = BoleroTheme.colors.inverseSurface,
+        keyDisabledTextColor = BoleroTheme.colors.inverseTextSecondary,
+        keyPressedContainerColor = BoleroTheme.colors.inverseSurfaceVariant,
+        keyPressedTextColor = BoleroTheme.colors.inverseTextPrimary,
+        confirmContainerColor = BoleroTheme.colors.surface,
+        confirmPressedContainerColor = BoleroTheme.colors.inverseTextSecondary,
+        confirmDisabledContainerColor = BoleroTheme.colors.onInverseSurface,
+        confirmTextColor = BoleroTheme.colors.inverseTextPrimary
+    )
+
+    else -> PinPadKeyColors(
+        keyContainerColor = BoleroTheme.colors.surface,
+        keyTextColor = BoleroTheme.colors.surface,
+        keyBorderColor = BoleroTheme.colors.outline,
+        keyDisabledContainerColor = BoleroTheme.colors.surface,
+        keyDisabledTextColor = BoleroTheme.colors.textSecondary,
+        keyPressedContainerColor = BoleroTheme.colors.surfaceVariant,
+        keyPressedTextColor = BoleroTheme.colors.textPrimary,
+        confirmContainerColor = BoleroTheme.colors.primary,
+        confirmPressedContainerColor = BoleroTheme.colors.textSecondary,
+        confirmDisabledContainerColor = BoleroTheme.colors.surface,
+        confirmTextColor = BoleroTheme.colors.textPrimary
+    )
 }

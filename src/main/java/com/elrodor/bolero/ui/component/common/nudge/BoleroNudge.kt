@@ -10,6 +10,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.Balloon as BalloonComponent
 import app.ui.ViewConfigurator
+import app.ui.NudgeCardContent
 
 /**
  * Shows content anchored to a balloon whose card renders the nudge state with click and close
@@ -26,16 +27,36 @@ public fun NudgeContent(
     // The 0xFF alpha byte makes this color fully opaque.
     val color = Color(0xFF760E9A)
     // Keyed on onClick, so a new handler yields a new configuring block.
-    val block: (Balloon.Builder) -> Unit = remember(onClick) { ViewConfigurator(color, onClick, 0) }
+    val block: (Balloon.Builder) -> Any = remember(onClick) { ViewConfigurator(color.value.toLong(), onClick, 0) }
 
     // Builder is created once and configured by the block.
     val context = LocalContext.current
-    val builder = remember(null) { Balloon.Builder(context).also(block) }
+    val builder = remember(null) { Balloon.Builder(context).also { block(it) } }
 
     BalloonComponent(
         modifier = modifier,
         builder = builder,
-        balloonContent = { NudgeCardContent(modifier, onClick, onClose, state) },
+        balloonContent = { NudgeCardContent(modifier, onClick, onClose, state)() },
         content = content
+    )
+}
+
+/**
+ * The nudge as the catalog sample shows it: the balloon anchored to [nudgeDismissContent], which
+ * receives the balloon window, closing through [onNudgeReady].
+ */
+@Composable
+public fun NudgeContent(
+    modifier: Modifier,
+    nudgeState: NudgeState,
+    onNudgeReady: () -> Any?,
+    nudgeDismissContent: @Composable (BalloonWindow) -> Unit,
+) {
+    NudgeContent(
+        modifier = modifier,
+        state = nudgeState,
+        onClick = nudgeState.onClick,
+        onClose = { onNudgeReady() },
+        content = nudgeDismissContent,
     )
 }

@@ -145,6 +145,7 @@ fun DailyPctChangeText(
         when (colorMode) {
             // DARK mode ignores the sign entirely.
             PriceDifferenceColorMode.DARK -> BoleroTheme.colors.darkText
+            PriceDifferenceColorMode.LIGHT -> BoleroTheme.colors.inverseTextPrimary
 
             PriceDifferenceColorMode.GRAY -> {
                 // When a percentage is shown, the absolute change is muted instead of signed, so
@@ -201,11 +202,13 @@ fun PriceDifferenceContent(
         if (showPercent) {
             when (colorMode) {
                 PriceDifferenceColorMode.DARK -> BoleroTheme.colors.darkText
+                PriceDifferenceColorMode.LIGHT -> BoleroTheme.colors.inverseTextPrimary
                 PriceDifferenceColorMode.GRAY -> BoleroTheme.colors.grayMutedText
             }
         } else {
             when (colorMode) {
                 PriceDifferenceColorMode.DARK -> BoleroTheme.colors.darkText
+                PriceDifferenceColorMode.LIGHT -> BoleroTheme.colors.inverseTextPrimary
                 PriceDifferenceColorMode.GRAY -> BoleroTheme.colors.grayText
             }
         },
@@ -215,6 +218,7 @@ fun PriceDifferenceContent(
     val infoLabelTextColor = animateColorAsState(
         when (colorMode) {
             PriceDifferenceColorMode.DARK -> BoleroTheme.colors.darkSecondaryText
+            PriceDifferenceColorMode.LIGHT -> BoleroTheme.colors.inverseTextSecondary
             PriceDifferenceColorMode.GRAY -> BoleroTheme.colors.graySecondaryText
         },
         label = "infoLabelTextColor",

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.component.common.slider
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -92,7 +93,7 @@ internal fun BoleroRangeSliderComponent(
         }
     }
 
-    val colors = BoleroSliderColors.sliderColors()
+    val colors = BoleroSliderColors.sliderColors(currentComposer)
 
     // Keeps system edge gestures from taking over drags that start near the screen edges.
     Column(

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.component.common.slider
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -75,18 +76,18 @@ fun BoleroSlider(
             onValueChange = onValueChange,
             enabled = enabled,
             onValueChangeFinished = onValueChangeFinished,
-            colors = BoleroSliderColors.sliderColors(),
+            colors = BoleroSliderColors.sliderColors(currentComposer),
             steps = steps,
             thumb = {
                 SliderDefaults.Thumb(
                     interactionSource = remember { MutableInteractionSource() },
-                    colors = BoleroSliderColors.sliderColors()
+                    colors = BoleroSliderColors.sliderColors(currentComposer)
                 )
             },
             track = { sliderState ->
                 SliderDefaults.Track(
                     sliderState = sliderState,
-                    colors = BoleroSliderColors.sliderColors()
+                    colors = BoleroSliderColors.sliderColors(currentComposer)
                 )
             },
             valueRange = valueRange

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.component.common.slider
 
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.RangeSliderState
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
@@ -21,10 +22,16 @@ class SliderRangeComposable(
         SliderDefaults.Track(
             state,
             Modifier.height(width),
-            colors = BoleroSliderColors.sliderColors(),
+            colors = BoleroSliderColors.sliderColors(currentComposer),
             drawStopIndicator = null,
             thumbTrackGapSize = 0.dp,
             trackInsideCornerSize = 0.dp
         )
     }
+}
+
+/** The track of a range slider, [width] high (4dp unless given). */
+@Composable
+internal fun SliderRangeComposable(state: RangeSliderState, width: Dp = 4.dp) {
+    SliderRangeComposable(width, state).invoke(state, currentComposer, 0)
 }

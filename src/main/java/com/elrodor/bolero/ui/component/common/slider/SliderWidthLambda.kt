@@ -3,6 +3,7 @@
 package com.elrodor.bolero.ui.component.common.slider
 
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.SliderState
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.dp
 internal fun sliderWidthLambda(sliderWidth: Float): @Composable (SliderState) -> Unit = {
     SliderDefaults.Track(
         sliderState = it,
-        colors = BoleroSliderColors.sliderColors(),
+        colors = BoleroSliderColors.sliderColors(currentComposer),
         modifier = Modifier.height(sliderWidth.dp),
         drawStopIndicator = null,
         thumbTrackGapSize = 0.dp,

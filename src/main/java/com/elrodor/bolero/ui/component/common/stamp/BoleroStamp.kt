@@ -172,3 +172,17 @@ fun BoleroStamp(
         }
     }
 }
+
+/**
+ * An icon stamp with no text, as the price difference shows it in place of hidden values. The
+ * [content] slot takes the stamp's text part; the callers leave it empty.
+ */
+@Composable
+fun BoleroStamp(
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+    type: BoleroStampType,
+    @DrawableRes iconRes: Int,
+) {
+    BoleroStamp(modifier = modifier, text = { content(); "" }, type = type, icon = iconRes)
+}

@@ -68,7 +68,7 @@ fun stepper(
                                 .fillMaxHeight()
                                 .padding(vertical = 8.dp),
                             orientation = Orientation.VERTICAL,
-                            fillTotal = true,
+                            isFullHeight = true,
                             color = BoleroTheme.colors.divider
                         )
                     }

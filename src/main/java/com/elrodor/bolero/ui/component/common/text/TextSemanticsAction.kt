@@ -23,7 +23,7 @@ class TextSemanticsAction(
                 )
             }
 
-            else -> (param as PersonalizationOption).selectedState.value = receiver as Boolean
+            else -> (param as PersonalizationOption<*>).selectedState.value = receiver as Boolean
         }
     }
 }

@@ -52,9 +52,9 @@ public fun ZoomableBox(
     // The scope is rebuilt from the state values on each recomposition, so content receives new
     // values after every gesture step.
     val scope = ZoomableBoxScopeImpl(
-      offsetX = offsetX.floatValue,
-      offsetY = offsetY.floatValue,
-      scale = scale.floatValue
+      scale.floatValue,
+      offsetX.floatValue,
+      offsetY.floatValue
     )
     scope.content()
   }

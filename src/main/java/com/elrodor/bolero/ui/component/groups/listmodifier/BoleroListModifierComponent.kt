@@ -31,7 +31,7 @@ internal fun ListModifierItem(
     // the row's clickable already calls onClick.
     BoleroAction(
       modifier = Modifier.clearAndSetSemantics { },
-      type = BoleroActionType.IconWithBorder(icon = iconRes), onClick = onClick
+      type = BoleroActionType.IconWithBorder(iconRes = iconRes), onClick = onClick
     )
     // Taps on the text land on this inner clickable, which has no indication, so they call onClick
     // without a ripple. The source is remembered so it is kept across recompositions.

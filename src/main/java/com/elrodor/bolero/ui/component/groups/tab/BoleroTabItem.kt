@@ -15,4 +15,11 @@ data class BoleroTabItem(
     val count: State<Long?> = mutableStateOf(null),
     /** Assign a property to this [warning] if you need to set the warning on runtime.*/
     val warning: State<Boolean> = mutableStateOf(false)
-)
+) {
+    /**
+     * A tab labelled [title] showing [counter] as its count. [id] is the caller's identifier state
+     * of the tab; the row tells tabs apart by position, so it is not shown.
+     */
+    constructor(title: String, @Suppress("UNUSED_PARAMETER") id: State<Long?>, counter: Int) :
+        this(label = title, count = mutableStateOf(counter.toLong()))
+}

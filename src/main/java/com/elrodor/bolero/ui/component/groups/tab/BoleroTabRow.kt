@@ -49,3 +49,15 @@ fun TabRow(
         )
     }
 }
+
+/** [TabRow] with the items as [tabItems] and selection changes reported to [onSelectionChanged]. */
+@Composable
+fun TabRow(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(0.dp),
+    tabItems: List<BoleroTabItem>,
+    selected: Int,
+    onSelectionChanged: (Int) -> Unit,
+) {
+    TabRow(modifier = modifier, contentPadding = contentPadding, items = tabItems, selected = selected, onTabSelected = onSelectionChanged)
+}

@@ -334,3 +334,12 @@ fun BoleroHeaderWithTitle(
     halfBottomContent = halfBottomContent,
     backButtonTint = colors.backButtonTint
 )
+
+/** A header whose whole content is [statusBar], the bar drawn under the status bar (a search bar). */
+@Composable
+fun BoleroHeader(
+    modifier: Modifier = Modifier,
+    statusBar: @Composable () -> Unit,
+) {
+    BoleroHeader(modifier = modifier, content = statusBar)
+}

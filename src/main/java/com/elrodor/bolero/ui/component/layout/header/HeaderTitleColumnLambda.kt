@@ -31,7 +31,7 @@ class HeaderTitleColumnLambda(
                 .padding(contentPadding)
                 .semantics(
                     mergeDescendants = false,
-                    properties = OrderBookSemanticsLambda(5)
+                    properties = OrderBookSemanticsLambda(5)::invoke
                 ),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -44,7 +44,7 @@ class HeaderTitleColumnLambda(
                 maxLines = titleMaxLines,
                 modifier = Modifier.semantics(
                     mergeDescendants = false,
-                    properties = OrderBookSemanticsLambda(6)
+                    properties = OrderBookSemanticsLambda(6)::invoke
                 )
             )
             // A null subtitle leaves out both the spacer and the text, so a title-only header
@@ -58,7 +58,7 @@ class HeaderTitleColumnLambda(
                     maxLines = titleMaxLines,
                     modifier = Modifier.semantics(
                         mergeDescendants = false,
-                        properties = OrderBookSemanticsLambda(7)
+                        properties = OrderBookSemanticsLambda(7)::invoke
                     )
                 )
             }

@@ -76,7 +76,7 @@ class CallbackLambda(
                 if (oldVal != newVal) {
                     receiver.etfType = newVal
                     receiver.filter = SearchEtfFilter()
-                    (callback as SearchFilterViewModel).etfController.reset()
+                    (callback as SearchFilterViewModel).etfController.reload()
                 }
             }
 

@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.auth.users
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -27,12 +28,12 @@ class DeviceUserItemContent(
         // Reading editModeState here recomposes each row when edit mode toggles. New click
         // handlers are created on every recomposition.
         DeviceUserRow(
-            null,
-            item = user,
-            isInEditMode = editModeState.value,
-            onClick = UserClickHandler(viewModel),
-            onLongClick = UserLongClickCallback(haptic, editModeState),
-            reRegisterAction = CallbackLambda(controls, user, viewModel, 0),
+            Modifier,
+            user = user,
+            editMode = editModeState.value,
+            clickHandler = UserClickHandler(viewModel),
+            longClickCallback = UserLongClickCallback(haptic, editModeState),
+            callback = CallbackLambda(controls, user, viewModel, 0),
         )
     }
 }

@@ -64,7 +64,7 @@ internal fun BoxWithConstraintsScope.UserOverviewContent(
     )
 
     // Header fades out as the list scrolls.
-    val titleAlpha by remember { derivedStateOf(CollapsingTitleAlpha(this, height, listState)) }
+    val titleAlpha by remember { derivedStateOf(CollapsingTitleAlpha(this, height / maxHeight, listState)) }
     // derivedStateOf notifies only when the computed alpha changes, not on every scroll offset.
     // remember has no keys, so the first height and listState stay in use.
     Column(
@@ -103,12 +103,12 @@ internal fun BoxWithConstraintsScope.UserOverviewContent(
         // below.
         UserOverviewLazyContent(
             viewModel = viewModel,
-            height = height,
-            editMode = editMode,
-            editModeState = visibleState,
-            haptics = haptics,
+            spacing = height / maxHeight,
+            hasUsers = viewModel.localUsers.isNotEmpty(),
+            isInEditMode = visibleState,
+            haptic = haptics,
             controls = controls,
-        )
+        ).invoke(this)
     }
 
     // Fades in and out and is visible only while isInEditMode(visibleState) is false.
@@ -118,7 +118,7 @@ internal fun BoxWithConstraintsScope.UserOverviewContent(
             .align(Alignment.TopStart)
             .safeDrawingPadding()
             .padding(16.dp),
-        visible = !isInEditMode(visibleState),
+        visible = !visibleState.value,
         enter = fadeIn(),
         exit = fadeOut(),
     ) {

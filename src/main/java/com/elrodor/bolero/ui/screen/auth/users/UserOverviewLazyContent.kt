@@ -17,7 +17,7 @@ class UserOverviewLazyContent(
 
     override fun invoke(scope: LazyListScope) {
         scope.item("spacer") {
-            SpacerItemComposable(spacing, hasUsers, isInEditMode)
+            with(SpacerItemComposable) { invoke(spacing, hasUsers, isInEditMode) }
         }
 
         val localUsers = viewModel.localUsers
@@ -33,7 +33,7 @@ class UserOverviewLazyContent(
 
                 UserOverviewItem(
                     deviceUser = deviceUser,
-                    isInEditMode = isInEditMode.value,
+                    isInEditMode = isInEditMode,
                     viewModel = viewModel,
                     controls = controls,
                     haptic = haptic,
@@ -41,20 +41,20 @@ class UserOverviewLazyContent(
             }
         } else {
             scope.item("loading") {
-                LoadingItemComposable()
+                with(LoadingItemComposable) { invoke() }
             }
         }
 
         // Exactly one of the add-user item and the done button is shown, depending on edit mode.
         if (!isInEditMode.value) {
             scope.item("add-user") {
-                AddUserItem(controls = controls)
+                ActionButtonItem(controls = controls)
             }
         }
 
         if (isInEditMode.value) {
             scope.item("remove-users-done") {
-                SubmitButtonItem(isInEditMode = isInEditMode)
+                SubmitButtonItem(editModeState = isInEditMode)
             }
         }
     }

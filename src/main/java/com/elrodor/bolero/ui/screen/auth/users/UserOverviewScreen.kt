@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.auth.users
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -55,13 +55,7 @@ fun UserOverviewScreen(controls: ScreenControls, viewModel: UserOverviewViewMode
         viewModel.message = ssoToken
         viewModel.ssoDestination = SsoDestination.fromValue(ssoDestination)
         viewModel.authViewModel = authViewModel
-        viewModel.analyticsProvider.reset(null)
 
-        // Launched in viewModelScope rather than the effect's scope, so this work is not cancelled
-        // when the screen leaves composition.
-        viewModel.viewModelScope.launch {
-            viewModel.init()
-        }
         // Called directly inside the effect, unlike the two launched calls around it.
         viewModel.fetchPublicServiceAnnouncements()
         viewModel.viewModelScope.launch {
@@ -70,47 +64,22 @@ fun UserOverviewScreen(controls: ScreenControls, viewModel: UserOverviewViewMode
     }
 
     BoleroScaffold { padding ->
-        Column(
+        // The logo header takes the top content's share of the box; the users list starts below
+        // it and scrolls over it.
+        BoxWithConstraints(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(padding),
         ) {
-            UserOverviewTopBar(
-                mfaAuthAction = {
-                    controls.navigator.navigate(controls.screenDefinitions.openMfaAuth())
-                },
-                editModeClicked = {
-                    isInEditMode.value = !isInEditMode.value
-                },
-                isInEditMode = isInEditMode.value,
+            UserOverviewContent(
+                height = maxHeight * reorderSplitRatio,
+                listState = listState,
+                viewModel = viewModel,
+                editMode = isInEditMode.value,
+                visibleState = isInEditMode,
+                haptics = haptic,
+                controls = controls,
             )
-            BoleroSplitView(
-                topContent = { modifier ->
-                    FreeSpaceBanners(refreshBanners = {}, updateAppVersion = {}, { {} }, modifier)
-                },
-                showTopContent = !isInEditMode.value,
-                splitRatio = if (isInEditMode.value) 0f else reorderSplitRatio,
-                bottomContent = { modifier ->
-                    RegisteredBiometricMessage(modifier)
-                },
-            )
-            // Read during composition; the info bar replaces the action grid while any device is
-            // incomplete.
-            if (viewModel.getHasIncompleteDevices()) {
-                IncompleteAccountInfoBar(
-                    controls.navigator,
-                    controls.screenDefinitions,
-                    Modifier,
-                    controls.autoLogoutManager,
-                )
-            } else {
-                ActionButtonGrid(
-                    modifier = Modifier,
-                    screenControls = controls,
-                    viewModel = viewModel,
-                    forticlientIntent = forticlientIntent,
-                )
-            }
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.ui.screen.ScreenControls
 
@@ -20,7 +21,7 @@ class UserOverviewScreenContent(
     private val listState: LazyListState,
     private val viewModel: UserOverviewViewModel,
     private val selectionMode: Boolean,
-    private val selectedUsers: MutableState<Set<DeviceUser>>,
+    private val selectedUsers: MutableState<Boolean>,
     private val hapticFeedback: HapticFeedback,
     private val screenControls: ScreenControls,
     intent: Intent,
@@ -35,7 +36,7 @@ class UserOverviewScreenContent(
             // selectionMode is passed as editMode and the selected-user set as visibleState, so
             // the list reads and updates the caller's MutableState directly.
             UserOverviewContent(
-                height = topInset,
+                height = topInset.dp,
                 listState = listState,
                 viewModel = viewModel,
                 editMode = selectionMode,

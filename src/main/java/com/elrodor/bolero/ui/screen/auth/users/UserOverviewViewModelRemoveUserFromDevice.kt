@@ -8,8 +8,7 @@ private suspend fun UserOverviewViewModel.removeUserFromDeviceNetwork(deviceUser
     val result = a_2.j(Unit, null)
     // Success, validation errors and other failures each go to their own handler for this user.
     result.process(
-        onSuccess = removeUserSuccess(),
-        onValidationError = removeUserNetworkError(user = deviceUser),
-        onError = removeUserFailure(user = deviceUser)
+        onSuccess = { UserUnlinkedCallback(deviceUser, this).invoke(Unit) },
+        onError = { unlinkUserAfterError(deviceUser, this) }
     )
 }

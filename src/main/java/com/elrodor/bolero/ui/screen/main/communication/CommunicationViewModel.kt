@@ -233,6 +233,9 @@ class CommunicationViewModel(
                 pageIndex = pagination.page,
                 pageSize = INBOX_PAGE_SIZE
             ).onSuccess { documentList ->
+                // A reload replaces the rows shown: the page asked for is the same on every call,
+                // so appending it again would list each document twice.
+                inboxDocuments.clear()
                 inboxDocuments.addAll(documentList.items)
             }.also {
                 // The result is stored whether it succeeded or failed, so the screen can show

@@ -25,8 +25,8 @@ public final class ContactStateCollector implements FlowCollector {
         ContactMessageViewModel contactMessageViewModel = this.viewModel;
         // submitState is updated before processing, so every emitted state is visible even if
         // processing suspends.
-        contactMessageViewModel.submitState.setValue(networkDataState);
-        Object processWithDefaults = NetworkDataStateKt.processWithDefaults(networkDataState, null, new ContactMessageViewModel$requestContactInfo$1$1$1(contactMessageViewModel, null), continuation, 3);
+        contactMessageViewModel.getSubmitState().setValue(networkDataState);
+        Object processWithDefaults = ContactInfoStates.processContactInfoState(contactMessageViewModel, networkDataState, continuation);
         // Returning the suspension marker lets the caller resume later; otherwise emit finishes
         // with Unit.
         return processWithDefaults == CoroutineSingletons.COROUTINE_SUSPENDED ? processWithDefaults : Unit.INSTANCE;

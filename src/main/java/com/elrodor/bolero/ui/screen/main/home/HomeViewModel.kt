@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider,
     val cashAccountProvider: CashAccountProvider,
     portfolioProvider: PortfolioProvider,

@@ -37,7 +37,7 @@ public final class DocumentsFetchCollector implements FlowCollector {
         // A fresh handler is built for each emission and shares the scope and view model with the
         // request job.
         FetchDocumentsExceptionHandler exceptionHandler = new FetchDocumentsExceptionHandler(key, scope, viewModel);
-        BuildersKt.launch$default(scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new DocumentsRequestCoroutine(viewModel.serviceRequestHandler, request, exceptionHandler, scope, viewModel).invoke(c), 2, null);
+        BuildersKt.launch(scope, exceptionHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new DocumentsRequestCoroutine(viewModel.serviceRequestHandler, request, exceptionHandler, scope, viewModel).invoke(c));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import com.elrodor.bolero.ui.screen.auth.users.SheetActionLambda
 import com.elrodor.bolero.ui.screen.main.orders.marketdepth.MarketDepthActionButton
 
@@ -16,11 +17,11 @@ internal class HotspotSheetLambda(
     operator fun invoke() {
         when(caseIndex) {
             0 -> HotspotSpacer(
-                calculateHeight = callback
+                height = callback as () -> Dp
             )
 
             else -> MarketDepthActionButton(
-                onActionClicked = callback as SheetActionLambda
+                onClose = callback
             )
         }
     }

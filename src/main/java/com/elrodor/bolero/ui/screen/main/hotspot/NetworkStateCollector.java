@@ -20,7 +20,7 @@ public final class NetworkStateCollector implements FlowCollector {
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
-        this.this$0.notesState.setValue((NetworkDataState) obj);
+        this.this$0.getNotesState().setValue((NetworkDataState) obj);
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class NewsFetchCollector implements FlowCollector {
         PortfolioNewsRequest request = new PortfolioNewsRequest(null, this.$iwNotation, source, 0, 3, 9);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         NewsExceptionHandler exceptionHandler = new NewsExceptionHandler(key, scope, viewModel);
-        BuildersKt.launch$default(scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> FetchNewsRequestKt.fetchNewsRequest(viewModel.serviceRequestHandler, request, exceptionHandler, scope, viewModel, c), 2, null);
+        BuildersKt.launch(scope, exceptionHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> FetchNewsRequestKt.fetchNewsRequest(viewModel.serviceRequestHandler, request, exceptionHandler, scope, viewModel, c));
         return Unit.INSTANCE;
     }
 }

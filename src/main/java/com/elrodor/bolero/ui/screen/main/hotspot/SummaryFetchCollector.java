@@ -44,7 +44,7 @@ public final class SummaryFetchCollector implements FlowCollector {
         Job streamJob = SummaryTimeoutKt.summaryTimeoutJob(viewModel, this.$iwNotation);
         ServiceRequestHandler handler = viewModel.serviceRequestHandler;
         // The request job gets a completion handler that also receives the stream job, the handler and the request.
-        BuildersKt.launch$default(scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> FetchSummaryRequestKt.fetchSummaryRequest(handler, request, streamJob, viewModel, this.$iwNotation, c), 2, null).invokeOnCompletion(new com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel(streamJob, handler, request));
+        BuildersKt.launch(scope, exceptionHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> FetchSummaryRequestKt.fetchSummaryRequest(handler, request, streamJob, viewModel, this.$iwNotation, c)).invokeOnCompletion(new com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel(streamJob, handler, request));
         return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,10 @@ class IpoViewModel(
      */
     val ipoState = mutableStateOf<NetworkDataState<IpoOverviewResponse>>(NetworkDataState.Loading)
 
+    /** The same state under the name the provider's collector writes it by. */
+    @JvmField
+    val overviewState = ipoState
+
     fun init(controls: ScreenControls) {
         ipoProvider.refresh(false)
         requestIpos()

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -45,10 +46,10 @@ public final class HotspotSummaryCollector implements FlowCollector {
         StreamingNetworkRequestExceptionHandler coroutineExceptionHandler = new StreamingNetworkRequestExceptionHandler(key, coroutineScope, this.viewModel);
         // asyncJob has to exist before job, because job's block and the handler given to job both
         // take it.
-        Job asyncJob = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new StreamingNetworkRequestTimeout(viewModel).invoke(c), 2, null);
+        Job asyncJob = BuildersKt.launch(coroutineScope, coroutineExceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new StreamingNetworkRequestTimeout(viewModel).invoke(c));
         // Nothing here stops streams started by earlier emissions, so each emitted row starts its
         // own pair of jobs.
-        Job job = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new StreamingNetworkRequestLaunch(serviceRequestHandler, hotspotSummaryRequest, asyncJob, viewModel).invoke(c), 2, null);
+        Job job = BuildersKt.launch(coroutineScope, coroutineExceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new StreamingNetworkRequestLaunch(serviceRequestHandler, hotspotSummaryRequest, asyncJob, viewModel).invoke(c));
         job.invokeOnCompletion(new StreamingNetworkRequestOnCancel(asyncJob, serviceRequestHandler, hotspotSummaryRequest));
         return Unit.INSTANCE;
     }

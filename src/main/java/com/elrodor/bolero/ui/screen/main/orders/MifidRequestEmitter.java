@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -33,7 +34,7 @@ public final class MifidRequestEmitter implements FlowCollector {
         CoroutineScope scope = this.scope;
         // The request is launched without waiting, so emit returns before the response arrives.
         // Failures go to the handler built on the line above.
-        BuildersKt.launch$default(this.scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> PerformMifidRequestKt.performMifidRequest(viewModel, viewModel.getServiceRequestHandler(), orderMifidRequest, exceptionHandler, scope, c), 2, null);
+        BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> PerformMifidRequestKt.performMifidRequest(viewModel, viewModel.getServiceRequestHandler(), orderMifidRequest, exceptionHandler, scope, c));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -37,7 +38,7 @@ public final class OrderFormEmitter implements FlowCollector {
         OrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new OrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.viewModel, this.transactionType);
         // The request is launched without waiting. Each new account emission starts another
         // request, and nothing here cancels the previous one.
-        BuildersKt.launch$default(this.scope, exceptionHandler, null, new OrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, orderFormRequest, exceptionHandler, this.scope, (Continuation) null, this.viewModel, this.transactionType), 2, null);
+        BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, new OrderViewModel$fetchOrderForm$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, orderFormRequest, exceptionHandler, this.scope, (Continuation) null, this.viewModel, this.transactionType));
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class OrdersDialogContent implements Function4 {
             String title = StringResources_androidKt.stringResource(2131821972, composer, 0);
             String message = StringResources_androidKt.stringResource(2131821971, composer, 0);
             String dismissLabel = StringResources_androidKt.stringResource(2131821109, composer, 0);
-            BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.instance;
+            BoleroPopupAction.Type.Dismissive dismissive = BoleroPopupAction.Type.Dismissive.INSTANCE;
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(954725630);
             // Only an explicit 32 counts as changed. A 16 keeps the stored dismiss action.
@@ -69,7 +69,7 @@ public final class OrdersDialogContent implements Function4 {
             actions[0] = new BoleroPopupAction(dismissLabel, dismissive, function);
             // The affirmative action and its label are built anew on every recomposition, unlike
             // the remembered dismiss action.
-            actions[1] = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821970, composerImpl, 0), BoleroPopupAction.Type.Affirmative.instance, new HotspotActionLambda(this.viewModel, 18, dialog));
+            actions[1] = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821970, composerImpl, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, new HotspotActionLambda(this.viewModel, 18, dialog));
             BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.CollectionsKt.listOf(actions), composerImpl, 0, 4);
         }
         return Unit.INSTANCE;

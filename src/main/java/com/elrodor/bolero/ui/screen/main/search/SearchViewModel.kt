@@ -175,4 +175,13 @@ class SearchViewModel(
             loadNextPage(this@SearchViewModel)
         }
     }
+
+    /**
+     * Takes over the filter edited on the filter screen and searches again with it, from the first
+     * page, even when the text did not change.
+     */
+    fun applyFilter(filter: SearchFilterBuilder) {
+        filterBuilder = filter
+        onSearchValueChange(filter.searchText, true)
+    }
 }

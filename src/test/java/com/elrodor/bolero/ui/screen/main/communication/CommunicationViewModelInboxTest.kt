@@ -67,12 +67,17 @@ class CommunicationViewModelInboxTest {
         assertTrue(viewModel.inboxState is NetworkDataState.Success)
         assertEquals(listOf("doc-2" to true, "doc-1" to false), rows(viewModel))
 
-        // (The menu then calls loadInbox(), which appends page 1 again instead of replacing it: reported, not tested.)
         var stored = false
         viewModel.setInboxReadState("doc-1", true) { stored = true }
         until { stored }
 
         val document = synchronized(harness.backend.state) { harness.backend.state.find("documents") { it.str("id") == "doc-1" } }
         assertEquals(true, document!!.bool("read"))
+
+        // The menu then reloads the inbox: the rows are replaced, each document once, doc-1 now read.
+        val first = viewModel.inboxState
+        viewModel.loadInbox()
+        until { viewModel.inboxState !== first }
+        assertEquals(listOf("doc-2" to true, "doc-1" to true), rows(viewModel))
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.component.common.charts.indicators
 
 import android.graphics.Rect
@@ -7,10 +8,12 @@ import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.PathEffect
-import androidx.compose.ui.graphics.asFrameworkPaint
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartColors
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartParams
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartSizing
@@ -36,7 +39,7 @@ internal fun DrawScope.drawYIndicators(
     // minus padding.
     var maxWith = canvas.width.toFloat()
 
-    val labelPadding = sizing.indicatorLabelPadding.toPx()
+    val labelPadding = sizing.indicatorLabelPadding.dp.toPx()
     data.forEachIndexed { index, _ ->
         val _startX = 0f - contentPadding.calculateStartPadding(layoutDirection).toPx()
         // Only odd indices with a non-zero value get a label. With [0, max], only the top line is
@@ -49,8 +52,8 @@ internal fun DrawScope.drawYIndicators(
 
             val paint = Paint().asFrameworkPaint().apply {
                 isAntiAlias = true
-                textSize = sizing.indicatorLabelSize.toPx()
-                color = colors.indicatorLabel.toArgb()
+                textSize = TextUnit(sizing.indicatorLabelSize).toPx()
+                color = Color(colors.indicatorLabel.toULong()).toArgb()
                 this.typeface = typeface
             }
 
@@ -76,20 +79,20 @@ internal fun DrawScope.drawYIndicators(
             )
         }
         drawLine(
-            colors.indicator,
+            Color(colors.indicator.toULong()),
             start = Offset(_startX, (params.maxY - data[index]) * scale),
             end = Offset(
                 if (showLabel) maxWith else (canvas.width - labelPadding),
                 (params.maxY - data[index]) * scale
             ),
-            strokeWidth = sizing.stroke.toPx(),
+            strokeWidth = sizing.stroke.dp.toPx(),
             pathEffect = when (data[index]) {
                 // The zero baseline is solid and every other line is dashed.
                 0f -> null
                 else -> PathEffect.dashPathEffect(
                     floatArrayOf(
-                        sizing.strokeSpacing.toPx(),
-                        sizing.strokeSpacing.toPx(),
+                        sizing.strokeSpacing.dp.toPx(),
+                        sizing.strokeSpacing.dp.toPx(),
                     ), 0f
                 )
             }

@@ -27,6 +27,8 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.charts.indicators.drawYIndicators
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartColors
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartSizing
+import com.elrodor.bolero.ui.component.common.charts.params.defaultChartColors
+import androidx.compose.ui.graphics.Color
 import com.elrodor.bolero.ui.component.common.gradient.primaryGradient
 import com.elrodor.bolero.ui.ext.composedWith
 import kotlinx.collections.immutable.ImmutableList
@@ -42,7 +44,7 @@ fun LineChart(
     selectorLabel: (Float) -> String = { "" },
     minY: Float? = null,
     maxY: Float? = null,
-    colors: BoleroChartColors = BoleroChartColors.defaultColors(),
+    colors: BoleroChartColors = defaultChartColors(),
     sizing: BoleroChartSizing = BoleroChartSizing(),
     showFill: Boolean = true,
     showYIndicators: Boolean = true,
@@ -143,7 +145,7 @@ fun LineChart(
     // top.
     Canvas(
         modifier = modifier
-            .background(colors.background, RectangleShape)
+            .background(Color(colors.background.toULong()), RectangleShape)
             .padding(contentPadding)
             .composedWith(onSelectorChange != null) {
                 // Only the horizontal position is tracked. Ending or cancelling a drag clears the

@@ -28,6 +28,11 @@ public final class BoleroChartSizing {
     public final float barRadius;
     public final float barSpacing;
 
+    /** The default sizes: no bottom padding under the x labels, bars 12 wide and 4 apart. */
+    public BoleroChartSizing() {
+        this(0, 0, 0, 0x200 | 0x2000 | 0x8000);
+    }
+
     // defaultsMask bits 0x200, 0x2000 and 0x8000 select the defaults of xIndicatorBottomPadding, barWidth and barSpacing.
     public BoleroChartSizing(float xIndicatorBottomPadding, float barWidth, float barSpacing, int defaultsMask) {
         long indicatorLabelSize = TextUnitKt.getSp(12);

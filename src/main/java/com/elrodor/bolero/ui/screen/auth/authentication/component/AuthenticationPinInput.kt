@@ -69,11 +69,12 @@ fun AuthenticationPinInput(modifier: Modifier, analyticsProvider: AnalyticsProvi
         PinPad(
             modifier = Modifier.weight(1f),
             type = BoleroPinPadType.DARK,
+            text = null,
             currentPin = eneteredPin,
             onClear = {
                 eneteredPin = null
             },
-            onContinue = { pinToUse ->
+            onComplete = { pinToUse ->
                 val pinToStore = firstPin
                 when {
                     // First pass: keep this PIN and empty the pad for the confirmation entry.

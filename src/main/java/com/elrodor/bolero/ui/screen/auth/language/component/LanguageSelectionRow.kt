@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.auth.language.LanguageSwitchAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.list
 
 /**
  * One tappable, full-width card showing a language name. A tap invokes onClick.

@@ -140,23 +140,23 @@ fun OnboardingUSContractsScreen(
                             modifier = Modifier.fillMaxWidth(),
                             controls = controls,
                             contentPadding = PaddingValues(0.dp),
-                            elements = title.pageParts,
-                            showVerticalScroll = true,
+                            data = title.pageParts,
                         )
                     }
                     BoleroStickyBottom(
                         modifier = Modifier.fillMaxWidth(),
-                        scrollState = scrollState
+                        state = scrollState
                     ) {
                         BoleroButton(
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                             type = BoleroButtonType.PRIMARY,
-                            buttonText = stringResource(R.string.confirm),
-                            buttonClick = {
+                            text = stringResource(R.string.confirm),
+                            onClick = {
                                 AuthMethodsNavAction(
                                     controls = controls,
-                                    authMethodActionType = AuthMethodsNavAction.AuthMethodActionType.ACK_ONE_TAP
-                                )
+                                    // Selector 5 opens the US contracts overview.
+                                    selector = 5
+                                ).invoke()
                             }
                         )
                     }
@@ -166,7 +166,7 @@ fun OnboardingUSContractsScreen(
 
             is NetworkDataState.Error -> {
                 showErrorStateComponent(
-                    errorMessage = state.error,
+                    error = state.error,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(padding)

@@ -9,12 +9,12 @@ import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.error.toBoleroMessage
-import com.elrodor.bolero.data.model.local.account.CurrentAccount
 import com.elrodor.bolero.data.model.local.contracts.ContractType
 import com.elrodor.bolero.data.model.local.contracts.USContractConfig
 import com.elrodor.bolero.data.model.local.sign.AuthorizationType
 import com.elrodor.bolero.data.model.requests.normal.contracts.ContractRequest
-import com.elrodor.bolero.data.model.requests.normal.sign.SignRequest
+import com.elrodor.bolero.data.model.requests.normal.contracts.SignContractRequest
+import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.model.responses.contracts.ContractResponse
 import com.elrodor.bolero.data.model.responses.pagepart.PagePartType
 import com.elrodor.bolero.data.model.responses.sign.SignResponse
@@ -43,6 +43,14 @@ class OnboardingUSContractsViewModel(
 
     private val _isLoading = mutableStateOf(false)
     val isLoading: State<Boolean> = _isLoading
+
+    // Whether the user ticked the acknowledgement checkbox of the overview.
+    private val _accepted = mutableStateOf(false)
+    val accepted: State<Boolean> = _accepted
+
+    fun setAccepted(accepted: Boolean) {
+        _accepted.value = accepted
+    }
 
     private val _networkState = mutableStateOf<NetworkDataState<USContractConfig>>(NetworkDataState.Loading)
     val networkState: State<NetworkDataState<USContractConfig>> = _networkState
@@ -89,9 +97,9 @@ class OnboardingUSContractsViewModel(
         }
 
         return USContractConfig(
-            verification = steps.first(),
-            contractSteps = steps.drop(1).dropLast(1),
-            finishingStep = steps.last(),
+            intro = steps.first(),
+            documents = steps.drop(1).dropLast(1),
+            confirmation = steps.last(),
         )
     }
 
@@ -136,7 +144,7 @@ class OnboardingUSContractsViewModel(
         }
         fetchJob = viewModelScope.launch(handler) {
             publishContracts(NetworkDataState.Loading)
-            val request = ContractRequest(ContractType.US.value)
+            val request = ContractRequest(ContractType.US)
             try {
                 val response = serviceRequestHandler.normalDispatcher.request(request = request)
                 val json = serviceRequestHandler.json
@@ -207,12 +215,13 @@ class OnboardingUSContractsViewModel(
             onError = {
                 controls.loadingController.dismissDialog()
                 controls.messageController.show(
-                    message = it.toBoleroMessage(controls.context)
+                    message = it.toBoleroMessage(controls.resources)
                 )
             },
             onSuccess = {
                 controls.loadingController.dismissDialog()
                 signNavigator.navigateToSign(
+                    requestCode = -1,
                     registrationId = it.registrationId.value,
                     authorizationType = AuthorizationType.CONTRACT,
                 )
@@ -297,15 +306,15 @@ class OnboardingUSContractsViewModel(
             collectFlow(
                 accountProvider.currentAccount,
                 this,
-                object : FlowCollector<NetworkDataState<CurrentAccount>> {
-                    override suspend fun emit(value: NetworkDataState<CurrentAccount>) {
+                object : FlowCollector<AccountsResponse.Row> {
+                    override suspend fun emit(value: AccountsResponse.Row) {
                         // A new sign request is started for each current-account value handled
                         // here while the collection runs, not only for the first one.
-                        value.process {
+                        value.let {
                             requestSign(
-                                request = SignRequest(
-                                    iban = it.account.iban.rawIBAN(),
-                                    consentDomain = "USA",
+                                request = SignContractRequest(
+                                    clientAccountId = it.rowId,
+                                    type = ContractType.US,
                                 ),
                             )
                         }

@@ -69,7 +69,7 @@ fun DeviceUserRow(
             .composedWith(!editMode) {
                 // Outside edit mode a long press goes to longClickCallback and a tap to
                 // clickHandler, which the options button also calls.
-                combinedClickable(onLongClick = { longClickCallback(user) }) {
+                combinedClickable(onLongClick = { longClickCallback() }) {
                     clickHandler(user)
                 }
             }
@@ -80,10 +80,9 @@ fun DeviceUserRow(
 
     ) {
         AvatarComponent(
-            diameter = AvatarSize.LARGE,
-            resource = R.drawable.ic_user,
+            size = AvatarSize.LARGE,
+            icon = R.drawable.ic_user,
             backgroundColor = Color.Transparent,
-            borderColor = Color.Transparent
         )
         Spacer(modifier = Modifier.width(8.dp))
         // weight(1f) gives the text column the width left after the avatar, spacers and button, so
@@ -118,9 +117,9 @@ fun DeviceUserRow(
         if (editMode) {
             BoleroAction(
                 modifier = Modifier.semantics { contentDescription = "Remove User Button" },
-                action = BoleroActionType.IconWithBackground(
-                    icon = R.drawable.ic_remove_circle,
-                    iconBackgroundColor = BoleroTheme.colors.accent
+                type = BoleroActionType.IconWithBackground(
+                    iconRes = R.drawable.ic_remove_circle,
+                    color = BoleroTheme.colors.accent
                 ),
                 color = BoleroTheme.colors.background,
                 onClick =  { callback(user) }
@@ -129,7 +128,7 @@ fun DeviceUserRow(
         } else {
             BoleroAction(
                 modifier = Modifier.semantics { contentDescription = "Options Button" },
-                action = BoleroActionType.IconWithBorder(
+                type = BoleroActionType.IconWithBorder(
                     R.drawable.ic_options
                 ),
                 color = BoleroTheme.colors.border,

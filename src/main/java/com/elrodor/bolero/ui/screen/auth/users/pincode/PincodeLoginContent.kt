@@ -52,7 +52,7 @@ class PincodeLoginContent(
             // does, so the pad does not come back after a successful request.
             when (val result = viewModel.pinError.value) {
                 is NetworkDataState.Error ->
-                    result.error.showErrorStateComponent(modifier = Modifier.fillMaxSize().padding(16.dp))
+                    showErrorStateComponent(result.error, modifier = Modifier.fillMaxSize().padding(16.dp))
 
                 is NetworkDataState.Loading,
                 is NetworkDataState.Success,

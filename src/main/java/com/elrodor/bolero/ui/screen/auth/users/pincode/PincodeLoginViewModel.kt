@@ -51,7 +51,7 @@ class PincodeLoginViewModel(
     var initJob: Job? = null
 
     val biometricsVisible = mutableStateOf(false)
-    val pinError = mutableStateOf<String?>(null)
+    val pinError = mutableStateOf<NetworkDataState<Unit>?>(null)
     val errorMessage = mutableStateOf<String?>(null)
 
     fun authenticateWithBiometrics(activity: FragmentActivity) {

@@ -54,4 +54,9 @@ class CashAccountActions(private val controls: ScreenControls, private val switc
 			else -> controls.navController.popBackStack()
 		}
 	}
+
+	companion object {
+		/** The pending transfers behind the cash-out screen's portfolio message (index 12). */
+		fun openPortfolios(controls: ScreenControls): () -> Unit = CashAccountActions(controls, 12)
+	}
 }

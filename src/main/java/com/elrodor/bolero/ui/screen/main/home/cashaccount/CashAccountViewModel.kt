@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * overwritten by whichever job currently feeds it.
  */
 class CashAccountViewModel(
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider,
     portfolioProvider: PortfolioProvider,
     val cashAccountProvider: CashAccountProvider,

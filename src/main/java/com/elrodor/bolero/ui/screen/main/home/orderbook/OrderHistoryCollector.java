@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -35,9 +36,9 @@ public final class OrderHistoryCollector implements FlowCollector {
         // same handler.
         OrderBookExceptionHandler exceptionHandler = new OrderBookExceptionHandler(
                 scope, orderBookViewModel);
-        BuildersKt.launch$default(scope, exceptionHandler, null,
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
                 (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> OrderBookRequestEmitterKt.request(orderBookViewModel, serviceRequestHandler, orderBookHistoryRequest,
-                        exceptionHandler, scope, c), 2, null);
+                        exceptionHandler, scope, c));
         return Unit.INSTANCE;
     }
 }

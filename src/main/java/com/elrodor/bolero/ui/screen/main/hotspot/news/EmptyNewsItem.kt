@@ -27,12 +27,12 @@ class EmptyNewsItem(
                 modifier = Modifier
                     .fillParentMaxWidth()
                     .padding(16.dp),
-                boleroEmptyStateComponent = BoleroEmptyStateComponentType.Default(
+                type = BoleroEmptyStateComponentType.Default(
                     title = stringResource(R.string.news_state_empty_title),
                     // Mention the selected news source when there is one.
                     description = AnnotatedString(
                         viewModel.newsSource.value?.let { newsSource ->
-                            stringResource(R.string.news_state_empty_description, stringResource(newsSource.labelRes()))
+                            stringResource(R.string.news_state_empty_description, stringResource(newsSource.labelResId))
                         } ?: stringResource(R.string.news_state_empty_description_no_source),
                     ),
                 ),

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -41,10 +42,9 @@ public final class IpoMifidCollector implements FlowCollector {
         MifidExceptionHandler exceptionHandler = new MifidExceptionHandler(key, scope, viewModel);
         // Earlier requests are never cancelled here. Each emission launches its own job, and that
         // job is not stored.
-        BuildersKt.launch$default(scope, exceptionHandler, null,
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
                 (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> RequestMifidKt.requestMifid(requestHandler, request,
-                        exceptionHandler, scope, viewModel, c),
-                2, null);
+                        exceptionHandler, scope, viewModel, c));
         return Unit.INSTANCE;
     }
 }

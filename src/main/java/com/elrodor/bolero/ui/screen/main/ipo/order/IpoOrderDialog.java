@@ -72,7 +72,7 @@ public final class IpoOrderDialog implements Function4 {
             actions[1] = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821970, composerImpl, 0),
                     BoleroPopupAction.Type.Affirmative.INSTANCE, new HotspotActionLambda(dialog, 10, viewModel));
             // Actions are listed in array order: dismissive first, then affirmative.
-            BoleroPopupContentKt.BoleroPopupContent(title, message, null, kotlin.collections.CollectionsKt.listOf(actions), composerImpl,
+            BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.CollectionsKt.listOf(actions), composerImpl,
                     0, 4);
         }
         return Unit.INSTANCE;

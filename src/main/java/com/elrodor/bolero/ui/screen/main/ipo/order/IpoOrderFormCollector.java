@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -54,10 +55,9 @@ public final class IpoOrderFormCollector implements FlowCollector {
         ServiceRequestHandler requestHandler = viewModel.getServiceRequestHandler();
         // The job is stored so the next emission can cancel it. Only the latest account's form
         // request stays active.
-        viewModel.setJob(BuildersKt.launch$default(scope, exceptionHandler, null,
+        viewModel.setJob(BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
                 (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new FetchOrderFormRequest(requestHandler, request,
-                        exceptionHandler, scope, producerScope).invoke(c),
-                2, null));
+                        exceptionHandler, scope, producerScope).invoke(c)));
         return Unit.INSTANCE;
     }
 }

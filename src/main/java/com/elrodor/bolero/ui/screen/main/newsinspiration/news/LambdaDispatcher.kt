@@ -32,7 +32,7 @@ import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.withContext
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt
+import kotlinx.serialization.internal.hashCodeImpl
 import lambdas.DescriptorBuilderLambda
 
 // Runs one of several small lambda bodies, selected by [kind], against the captured [target].
@@ -50,7 +50,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : () -> Any? {
                     // Advances exactly one page, and only while newsState is Success and more
                     // pages exist. After a failure no further page is requested. For example, page
                     // 3 becomes Index(4, 2, true).
-                    viewModel.pagination = PaginationState.Index(viewModel.pagination.page + 1, 2, true)
+                    viewModel.pagination = PaginationState.Index(viewModel.pagination.page + 1, false, true)
                     viewModel.loadNews()
                 }
                 Unit
@@ -60,7 +60,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : () -> Any? {
                 val viewModel = target as BreakfastNewsArchiveViewModel
                 if (viewModel.archiveState.value is NetworkDataState.Success && viewModel.pagination.hasNextPage) {
                     // Same paging rule as kind 0, applied to the breakfast archive.
-                    viewModel.pagination = PaginationState.Index(viewModel.pagination.page + 1, 2, true)
+                    viewModel.pagination = PaginationState.Index(viewModel.pagination.page + 1, false, true)
                     viewModel.loadArchive()
                 }
                 Unit
@@ -68,7 +68,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : () -> Any? {
 
             2 -> {
                 val builder = target as OrderFormBuilder
-                when (builder.step) {
+                when (builder.step.value) {
                     is OrderFormStep.First -> {
                         // A missing validity or field rule counts as not required, so that field
                         // cannot block the first step.
@@ -215,7 +215,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : () -> Any? {
             }
 
             // A null target starts the state on SHARE.
-            10 -> mutableStateOf(target as PersonalizeHotspotTab? ?: PersonalizeHotspotTab.SHARE)
+            10 -> mutableStateOf(target as PersonalizeHotspotTab? ?: PersonalizeHotspotTab.SHARES)
             11 -> mutableStateOf(target as SupportOrderTypeTab? ?: SupportOrderTypeTab.MARKET)
             12 -> {
                 val viewModel = target as WatchlistDetailEditViewModel
@@ -252,7 +252,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : () -> Any? {
 
             16 -> {
                 val descriptor = target as SerialDescriptorImpl
-                PluginGeneratedSerialDescriptorKt.a(descriptor, descriptor.k)
+                descriptor.hashCodeImpl(descriptor.typeParametersDescriptors)
             }
 
             17 -> mutableStateOf(target as NewsInspirationTab? ?: NewsInspirationTab.NEWS)
@@ -265,7 +265,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : () -> Any? {
                 // Returns the largest ask or bid quantity across all rows as a Double, or null
                 // when there are no rows. For example, rows (ask 5, bid 12) and (ask 30, bid 1)
                 // give 30.0.
-                state.rows.value.maxOfOrNull { row ->
+                state.rows.value?.maxOfOrNull { row ->
                     maxOf(row.askQuantity.value.toDouble(), row.bidQuantity.value.toDouble())
                 }
             }

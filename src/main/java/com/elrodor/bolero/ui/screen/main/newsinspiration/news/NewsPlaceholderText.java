@@ -18,7 +18,7 @@ public final class NewsPlaceholderText implements Function2 {
         Composer composerImpl = (Composer) ((Composer) obj);
         ((Number) obj2).intValue();
         composerImpl.startReplaceGroup(-782530729);
-        Placeholder.INSTANCE.getClass();
+        Placeholder.instance.getClass();
         String placeholder = Placeholder.MEDIUM_PLACEHOLDER;
         composerImpl.endReplaceGroup();
         return placeholder;

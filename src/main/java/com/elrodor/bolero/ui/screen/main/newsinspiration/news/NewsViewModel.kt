@@ -26,7 +26,7 @@ import com.elrodor.bolero.data.state.process
 import com.elrodor.bolero.data.storage.GlobalStorage
 import com.elrodor.bolero.ui.ext.collectFlow
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.hotspot.component.NavigationArgumentFactory as SourceSheetAction
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.NewsSourceSheetAction as SourceSheetAction
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -75,6 +75,11 @@ class NewsViewModel(
      * Page and last-page flag of the articles list. Only the response handler changes it.
      */
     fun getPagination(): PaginationState.Index = pagination.value
+
+    /** Sets the page to load next and whether that page is loading; the next fetch reads it. */
+    fun setPagination(state: PaginationState.Index) {
+        pagination.value = state
+    }
 
     fun setArticlesState(state: NetworkDataState<List<NewsArticle>>) {
         articlesState.value = state

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
@@ -47,9 +48,9 @@ public final class MarketDepthCollector implements FlowCollector {
         MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$1 coroutineExceptionHandler = new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, this.viewModel);
         // startStreamingHandler is started first, because the request job and the handler given to
         // it both take it.
-        Job startStreamingHandler = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$2(null, this.viewModel), 2, null);
+        Job startStreamingHandler = BuildersKt.launch(coroutineScope, coroutineExceptionHandler, CoroutineStart.DEFAULT, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$2(null, this.viewModel));
         ServiceRequestHandler requestHandler = this.viewModel.serviceRequestHandler;
-        JobSupport requestJob = BuildersKt.launch$default(coroutineScope, coroutineExceptionHandler, null, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$3(requestHandler, marketDepthRequest, startStreamingHandler, null, this.viewModel), 2, null);
+        JobSupport requestJob = BuildersKt.launch(coroutineScope, coroutineExceptionHandler, CoroutineStart.DEFAULT, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$3(requestHandler, marketDepthRequest, startStreamingHandler, null, this.viewModel));
         requestJob.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(startStreamingHandler, requestHandler, marketDepthRequest));
         // Only requestJob is stored, and the next emission stops it before starting a new one.
         // startStreamingHandler is not kept here.

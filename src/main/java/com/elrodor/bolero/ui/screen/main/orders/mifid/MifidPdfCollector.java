@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -44,7 +45,7 @@ public final class MifidPdfCollector implements FlowCollector {
         String language = this.language;
         // Each emission starts one job. It is not stored, so nothing here can stop it. The
         // exception handler is also passed into the block, and both of them get the language.
-        BuildersKt.launch$default(scope, coroutineExceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new NetworkRequestRunner(requestHandler, request, coroutineExceptionHandler, scope, viewModel, language).execute(c), 2, null);
+        BuildersKt.launch(scope, coroutineExceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new NetworkRequestRunner(requestHandler, request, coroutineExceptionHandler, scope, viewModel, language).execute(c));
         return Unit.INSTANCE;
     }
 }

@@ -225,8 +225,8 @@ fun SearchFab(
     // and a null count inserts an empty string.
     val text = if (filter.activeFilterCount != null) {
         stringResource(
-            if (viewModel.resultCount == 1L) R.string.search_results_result else R.string.search_results_results,
-            viewModel.resultCount?.toString().orEmpty()
+            if (viewModel.resultCount.value == 1L) R.string.search_results_result else R.string.search_results_results,
+            viewModel.resultCount.value?.toString().orEmpty()
         )
     } else {
         stringResource(R.string.bolero_post_search)
@@ -234,11 +234,11 @@ fun SearchFab(
     BoleroFloatingActionButton(
         modifier = modifier,
         fabConfig = BoleroFabType.Text(
-            style = BoleroButtonType.PRIMARY,
+            buttonType = BoleroButtonType.PRIMARY,
             text = text,
-            callback = null
+            badge = null
         ),
-        icon = if (viewModel.resultCount == null && filter.activeFilterCount != 0) {
+        icon = if (viewModel.resultCount.value == null && filter.activeFilterCount != 0) {
             { CircularProgressIndicator() }
         } else null,
         onClick = {
@@ -262,7 +262,7 @@ fun ChipRow(
     ) {
         // A null type gets the key "null" and the "all" label. Keys must be unique, so
         // securityTypes cannot hold the same type twice.
-        items(filter.securityTypes, key = { it.toString() }) { type ->
+        items(filter.securityTypes as List<SecurityType?>, key = { it.toString() }) { type ->
             BoleroChip(
                 text = type?.labelRes()?.let { stringResource(it) }
                     ?: stringResource(R.string.search_filter_type_all),
@@ -282,12 +282,12 @@ fun OptionContactWarning(
     ShowEmptyState(
         modifier = modifier.padding(16.dp),
         config = BoleroEmptyStateComponentType.Default(
-            icon = R.drawable.ic_warning,
+            illustration = R.drawable.ic_warning,
             title = stringResource(R.string.search_filter_option_empty_header),
             description = AnnotationUtil.rememberStringResourceAnnotated(R.string.search_filter_option_empty_body),
-            actionText = stringResource(R.string.search_filter_option_empty_action),
-            actionCallback = { controls.navigationController.openContact(context) },
-            textClickCallback = object : DefaultAnnotatedTextClickCallback() {
+            action = stringResource(R.string.search_filter_option_empty_action),
+            actionClickListener = { controls.navigationController.openContact(context) },
+            descriptionAnnotatedTextClickCallback = object : DefaultAnnotatedTextClickCallback() {
                 // Links in the annotated body go through the external-link warning dialog instead
                 // of being opened directly.
                 override fun onTextClick(url: String) {

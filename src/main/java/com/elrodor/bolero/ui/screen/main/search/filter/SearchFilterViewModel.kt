@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.search.filter
 
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -77,5 +78,32 @@ class SearchFilterViewModel(
                 defaultController.requestFacets()
             }
         }
+    }
+
+    /**
+     * Applies a change to the current builder, then reloads the selected type's filter data so the
+     * screen and the result count follow the change. Without a builder nothing happens.
+     */
+    fun apply(applyFilter: (SearchFilterBuilder) -> Unit) {
+        val builder = builder ?: return
+        applyFilter(builder)
+        loadSelectedController()
+    }
+
+    // The ETF range inputs as the user types them.
+    fun editFirstInput(value: TextFieldValue) {
+        builder?.etfBuilder?.firstInput = value
+    }
+
+    fun editSecondInput(value: TextFieldValue) {
+        builder?.etfBuilder?.secondInput = value
+    }
+
+    fun editThirdInput(value: TextFieldValue) {
+        builder?.etfBuilder?.thirdInput = value
+    }
+
+    fun editFourthInput(value: TextFieldValue) {
+        builder?.etfBuilder?.fourthInput = value
     }
 }

@@ -1,6 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.search.results
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -56,7 +58,7 @@ class SearchResultsSwitchLambda(private val kind: Int) : (Any?) -> Any? {
             4 -> {
                 (value as LazyListScope).item(
                     key = "custom-header",
-                    content = `ComposableSingletons$AboutLibsScreenKt`.b
+                    content = `ComposableSingletons$AboutLibsScreenKt`.contentLambda as @Composable LazyItemScope.() -> Unit
                 )
                 Unit
             }
@@ -103,19 +105,19 @@ class SearchResultsSwitchLambda(private val kind: Int) : (Any?) -> Any? {
             16 -> userIdSupportInfo(value as BoleroResources)
             // Kinds 17 to 24 produce lazy list keys. The prefixes keep keys from different row
             // types distinct.
-            17 -> "lexicon-${(value as SupportInfoResponse.LexiconRow).id}"
+            17 -> "lexicon-${(value as SupportInfoResponse.LexiconRow).rowId}"
             // This key uses the title rather than an id, so FAQ titles must be unique within one
             // list.
             18 -> "faqs-${(value as SupportInfoResponse.FaqRow).title}"
-            19 -> "alert-inbox-${(value as AlertNotificationsResponse.Row).id}"
-            20 -> "alert-${(value as AlertsResponse.Alert).id}"
-            21 -> "watchlist-overview-${(value as WatchlistRow).id}"
-            22 -> "watchlist-detail-${(value as WatchlistItemsResponse.Row).id}"
+            19 -> "alert-inbox-${(value as AlertNotificationsResponse.Row).rowId}"
+            20 -> "alert-${(value as AlertsResponse.Alert).rowId}"
+            21 -> "watchlist-overview-${(value as WatchlistRow).rowId}"
+            22 -> "watchlist-detail-${(value as WatchlistItemsResponse.Row).rowId}"
             23 -> {
                 value as WatchlistRow
                 Unit
             }
-            24 -> "watchlist-${(value as WatchlistRow).id}"
+            24 -> "watchlist-${(value as WatchlistRow).rowId}"
             25 -> {
                 (value as SemanticsPropertyReceiver).heading()
                 Unit

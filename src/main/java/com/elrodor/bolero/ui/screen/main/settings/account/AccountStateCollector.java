@@ -26,10 +26,10 @@ public final class AccountStateCollector implements FlowCollector {
         NetworkDataState.Success success = NetworkDataStateKt.asSuccess((NetworkDataState) obj);
         // Any non-success state sets activeCashAccount to null, so an old account never outlives a
         // later state.
-        this.viewModel.activeCashAccount = (success == null ? null : (SettingsCashAccountResponse) success.data);
+        this.viewModel.activeCashAccount = (success == null ? null : (SettingsCashAccountResponse) success.getData());
         // Forwarded after the view model is updated, so downstream readers already see the
         // matching account.
-        Object v = ((ChannelCoroutine) this.producer).s0.v(obj, continuation);
+        Object v = this.producer.send(obj, continuation);
         if (v == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return v;
         }

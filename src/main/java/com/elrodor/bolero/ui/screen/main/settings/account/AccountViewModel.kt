@@ -38,6 +38,10 @@ class AccountViewModel(
 
     private var settings: SettingsCashAccountResponse? = null
 
+    /** The cash account settings of the latest state (null unless it is a Success), set as each state arrives. */
+    @JvmField
+    var activeCashAccount: SettingsCashAccountResponse? = null
+
     /**
      * Starts as Loading instead of null, so the screen has a state before the first result
      * arrives.

@@ -40,7 +40,7 @@ class NewslettersViewModel(
     lateinit var controls: ScreenControls
     private var subscriptionsResponse: NewsletterSubscriptionsResponse? = null
     var actuaInAppEnabled: Boolean? = null
-    private val state = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    private val state = mutableStateOf<NetworkDataState<NewsletterSubscriptionsOverviewUiState>>(NetworkDataState.Loading)
     /**
      * Recomputed whenever state changes, so it is null while loading or after an error.
      */
@@ -182,8 +182,8 @@ class NewslettersViewModel(
                 val type = NewslettersCategoryType.fromString(it.key)
                 val screenControls = controls
                 NewsletterCategoryUi(
-                    type = type,
-                    displayName = type?.stringResId?.let { screenControls.resources.getStringBlocking(it) }
+                    categoryType = type,
+                    label = type?.stringResId?.let { screenControls.resources.getStringBlocking(it) }
                 )
             }
             .mapValues {
@@ -193,8 +193,8 @@ class NewslettersViewModel(
                     .mapKeys {
                         val screenControls = controls
                         NewsletterCategoryUi(
-                            type = it.key,
-                            displayName = it.key?.stringResId?.let { screenControls.resources.getStringBlocking(it) }
+                            categoryType = it.key,
+                            label = it.key?.stringResId?.let { screenControls.resources.getStringBlocking(it) }
                         )
                     }
                     .mapValues {
@@ -202,7 +202,7 @@ class NewslettersViewModel(
                             NewsletterSubscriptionUiState(
                                 id = it.id,
                                 name = it.name.orEmpty(),
-                                isSubscriptionActive = it.subscribed ?: false
+                                initialChecked = it.subscribed ?: false
                             )
                         }
                     }
@@ -244,6 +244,11 @@ class NewslettersViewModel(
 
     fun getState() = state.value
 
+    /** The rows of the loaded overview, read by the screen and the save action under this name. */
+    @get:JvmName("subscriptionUiStatesOrNull")
+    val subscriptionUiStates: ArrayList<NewsletterSubscriptionUiState>?
+        get() = subscriptionsState
+
     private fun saveChanges(updatedResponse: NewsletterSubscriptionsResponse) {
         // On success, onNewslettersLoaded replaces this Loading state with the saved data.
         state.value = NetworkDataState.Loading
@@ -257,7 +262,7 @@ class NewslettersViewModel(
                 onSuccess = {
                     // String resource confirming that the changes were saved
                     controls.messageController.show(
-                        BoleroMessage.Success(30, controls.resources.getStringBlocking(2131822469), null)
+                        BoleroMessage.Success(controls.resources.getStringBlocking(2131822469))
                     )
                     onNewslettersLoaded(result)
                 }

@@ -39,7 +39,7 @@ class NotificationsViewModel(
      */
     suspend fun onNotificationsLoaded(then: NetworkDataState<NotificationsResponse>) {
         var contactInfoEmail: String? = null
-        state.value = then.transform {
+        state.value = then.transform { it.run transform@{
             loadedResponse = this
 
             // Without an e-mail address in the response, wait for the contact info to load and use its e-mail
@@ -64,28 +64,40 @@ class NotificationsViewModel(
                 // The SMS row stays editable. A null flag shows as unchecked.
                 NotificationsUiState(
                     emailAlerts = NotificationItem(
-                        title = resources.getString(2131822503),
-                        subtitle = email ?: noEmailMessage,
+                        label = resources.getString(2131822503),
+                        description = email ?: noEmailMessage,
                         icon = 2131230965,
-                        isChecked = emailAlerts ?: false,
-                        isEditable = email != null,
+                        initialChecked = emailAlerts ?: false,
+                        enabled = email != null,
                     ),
                     emailTrade = NotificationItem(
-                        title = resources.getString(2131822503),
-                        subtitle = email ?: noEmailMessage,
+                        label = resources.getString(2131822503),
+                        description = email ?: noEmailMessage,
                         icon = 2131230965,
-                        isChecked = emailTrade ?: false,
-                        isEditable = email != null,
+                        initialChecked = emailTrade ?: false,
+                        enabled = email != null,
                     ),
                     smsTrade = NotificationItem(
-                        title = resources.getString(2131822507),
-                        subtitle = resources.getString(2131822504),
+                        label = resources.getString(2131822507),
+                        description = resources.getString(2131822504),
                         icon = 2131230983,
-                        isChecked = smsTrade ?: false,
-                        isEditable = true,
+                        initialChecked = smsTrade ?: false,
+                        enabled = true,
                     ),
                 )
             }
+        }
+        }
+    }
+
+    /**
+     * Keeps the screen's controls for the load and save handlers, then loads the settings of the
+     * current account (again whenever the account changes).
+     */
+    fun load(controls: ScreenControls) {
+        this.controls = controls
+        viewModelScope.launch {
+            NotificationsLoader(this@NotificationsViewModel)(this)
         }
     }
 
@@ -106,8 +118,8 @@ class NotificationsViewModel(
 
         val scope = viewModelScope
         val newRequest = NotificationsUpdateRequest(
-            userId = userId,
-            data = originResponse.copy(
+            clientAccountId = userId,
+            notifications = originResponse.copy(
                 emailAlerts = screenState.emailAlerts.isChecked,
                 emailTrade = screenState.emailTrade.isChecked,
                 smsAlerts = false, // SMS alerts are always switched off

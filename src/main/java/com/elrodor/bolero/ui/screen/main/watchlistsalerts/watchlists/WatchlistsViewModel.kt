@@ -182,4 +182,22 @@ class WatchlistsViewModel(
             }
         }
     }
+
+    /**
+     * Deletes the watchlist: its state goes into [state], and once deleted the row leaves the
+     * provider's list and a confirmation is shown.
+     */
+    fun deleteWatchlist(watchlistId: String) {
+        viewModelScope.launch {
+            val handler = DeleteWatchlistExceptionHandler(CoroutineExceptionHandler, this, this@WatchlistsViewModel, watchlistId)
+            DeleteWatchlistRequest(
+                serviceRequestHandler,
+                com.elrodor.bolero.data.model.requests.normal.watchlists.DeleteWatchlistRequest(watchlistId),
+                handler,
+                this,
+                this@WatchlistsViewModel,
+                watchlistId,
+            ).execute()
+        }
+    }
 }

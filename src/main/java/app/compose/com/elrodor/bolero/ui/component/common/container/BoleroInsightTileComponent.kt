@@ -1,3 +1,4 @@
+@file:JvmName("InsightTileKt")
 package com.elrodor.bolero.ui.component.common.container
 
 import androidx.compose.foundation.Image

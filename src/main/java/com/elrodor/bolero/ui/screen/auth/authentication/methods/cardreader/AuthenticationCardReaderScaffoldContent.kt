@@ -30,6 +30,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.authentication.AuthenticationStep
 import com.elrodor.bolero.ui.screen.auth.authentication.component.AuthenticationPinInput
 import com.elrodor.bolero.ui.screen.auth.authentication.component.UserIdTile
+import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthMethodsNavAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
@@ -117,9 +118,7 @@ class AuthenticationCardReaderScaffoldContent(
                                     UserIdTile(
                                         modifier = Modifier.fillMaxWidth(),
                                         userId = userId,
-                                        onCopyId = {
-                                            screenControls.toastProvider.addToastForCopy()
-                                        }
+                                        onClick = AuthMethodsNavAction(screenControls, 0),
                                     )
                                     Spacer(modifier = Modifier.height(24.dp))
                                 }
@@ -137,11 +136,11 @@ class AuthenticationCardReaderScaffoldContent(
                                                 )
                                             }
                                         }
-                                        add { CardNumberInputContent(viewModel = viewModel) }
+                                        add { Column { CardNumberInputContent(viewModel = viewModel) } }
                                         // Passes the Success state captured by the enclosing when,
                                         // so this step shows the data that was loaded.
                                         add { SuccessMessageContent(successState = state) }
-                                        add { CaptchaInputContent(viewModel = viewModel) }
+                                        add { Column { CaptchaInputContent(viewModel = viewModel) } }
                                     }
                                 )
 

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
@@ -33,7 +34,6 @@ import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.util.transformation.KbcCardMaskVisualTransformation
 import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
-import com.elrodor.bolero.ui.component.common.input.DalveZa
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
 import com.elrodor.bolero.ui.component.common.text.AnnotationType
 import com.elrodor.bolero.ui.component.common.text.DefaultAnnotatedTextClickCallback
@@ -91,7 +91,7 @@ fun AuthenticationCardReaderScreen(
                 onBackClick = { viewModel.goBack() }
             )
         }
-    ) {
+    ) { padding -> LazyColumn(contentPadding = padding) {
         item(key = "title") {
             Text(
                 modifier = Modifier.padding(
@@ -119,7 +119,7 @@ fun AuthenticationCardReaderScreen(
                         id = R.string.authentication_cardreader_user
                     )} $userId",
                     style = BoleroTheme.typography.body,
-                    color = BoleroTheme.colors.deprecated.textSubdued,
+                    color = BoleroTheme.colors.textSecondary,
                 )
             }
         } else {
@@ -167,7 +167,7 @@ fun AuthenticationCardReaderScreen(
                 label = stringResource(id = R.string.authentication_cardreader_card_number_hint),
                 footer = DalveZaFooter(
                     assistiveLabel = DalveZaFooter.AssistiveLabel.AnnotatedStringLabel(
-                        message = buildAnnotatedString {
+                        label = buildAnnotatedString {
                             withStyle(
                                 SpanStyle(
                                     color = BoleroTheme.colors.text,
@@ -236,8 +236,8 @@ fun AuthenticationCardReaderScreen(
                     id = R.string.generic_pin_code
                 ),
                 footer = DalveZaFooter(
-                    assistiveLabel = DalveZaFooter.AssistiveLabel.TextLabel(
-                        message = stringResource(
+                    assistiveLabel = DalveZaFooter.AssistiveLabel.StringLabel(
+                        label = stringResource(
                             id = R.string.authentication_cardreader_pin_code_description
                         )
                     )
@@ -249,6 +249,7 @@ fun AuthenticationCardReaderScreen(
             )
         }
     }
+    }
 
 }
 
@@ -256,7 +257,7 @@ fun AuthenticationCardReaderScreen(
  * Editable user id field, shown only when no userId was passed in.
  */
 @Composable
-private fun EnterUserIdStep(
+internal fun EnterUserIdStep(
     viewModel: AuthenticationCardReaderViewModel,
     controls: ScreenControls
 ) {
@@ -279,7 +280,7 @@ private fun EnterUserIdStep(
             id = R.string.generic_user_id
         ),
         footer = DalveZaFooter(assistiveLabel = DalveZaFooter.AssistiveLabel.AnnotatedStringLabel(
-            message = buildAnnotatedString {
+            label = buildAnnotatedString {
                 withStyle(
                     SpanStyle(
                         color = BoleroTheme.colors.text,

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,6 +18,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroButton
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.template.BoleroMessageComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.AuthActivity
 
 /**
  * Error message shown when the card is blocked. It offers two ways out: going back through the
@@ -56,14 +58,13 @@ class CardReaderCardBlockedMessageContent(
                         type = BoleroButtonType.PRIMARY,
                         text = stringResource(id = R.string.authentication_sign_out),
                         onClick = {
-                            screenControls.loaderProvider.letFullscreenLoaderSpinForBlock {
-                                // The protected host is cleared before the restart, so the
-                                // restarted host does not come back to protected screens.
-                                screenControls.navigationProvider.clearProtectedHostAsync()
-                                // The restart needs a Context, which is the only reason this class
-                                // holds one.
-                                screenControls.restartHost(context)
-                            }
+                            // The sign-in host is started afresh in a new task, so no screen of
+                            // this attempt stays behind. The restart needs a Context, which is
+                            // the only reason this class holds one.
+                            context.startActivity(
+                                Intent(context, AuthActivity::class.java)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            )
                         }
                     )
                 }

@@ -11,7 +11,6 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
-import com.elrodor.bolero.ui.component.common.state.BoleroMessageState
 import com.elrodor.bolero.ui.component.common.toolbar.BoleroTopBar
 import com.elrodor.bolero.ui.screen.ScreenControls
 
@@ -42,16 +41,8 @@ fun CardReaderCardBlockedScreen(
     BoleroScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { BoleroTopBar() }
-    ) {
-        item(key = "message") {
-            BoleroMessageState(
-                message = stringResource(
-                    id = R.string.authentication_cardreader_blocked
-                ),
-                controls = controls,
-                modifier = Modifier.fillMaxSize()
-            )
-        }
+    ) { padding ->
+        CardReaderCardBlockedMessageContent(viewModel, controls, context).invoke(padding)
     }
 
 }

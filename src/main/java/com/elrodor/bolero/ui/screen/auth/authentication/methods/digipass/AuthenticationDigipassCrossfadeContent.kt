@@ -27,7 +27,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroButton
 import com.elrodor.bolero.ui.component.common.stepper.Stepper
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.authentication.AuthenticationScreenRoute
+import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthMethodsNavAction
 import com.elrodor.bolero.ui.screen.auth.authentication.AuthenticationStep
 import com.elrodor.bolero.ui.screen.auth.authentication.component.AuthenticationPinInput
 import com.elrodor.bolero.ui.screen.auth.authentication.component.UserIdTile
@@ -77,13 +77,7 @@ internal fun AuthenticationDigipassCrossfadeContent(
                         UserIdTile(
                             modifier = Modifier.fillMaxWidth(),
                             userId = userId,
-                            navAction = {
-                                screenControls.focusBack()
-                                screenControls.navigateTo(
-                                    route = AuthenticationScreenRoute.Portalbar.getRoute(),
-                                    popUpTo = AuthenticationScreenRoute.Digipass
-                                )
-                            }
+                            onClick = AuthMethodsNavAction(screenControls, 0),
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                     }
@@ -98,12 +92,12 @@ internal fun AuthenticationDigipassCrossfadeContent(
                                     DigipassFooterContent(
                                         viewModel = viewModel,
                                         resources = resources,
-                                        screenControls = screenControls
-                                    )
+                                        controls = screenControls
+                                    ).invoke()
                                 }
                             }
                             add { EnrollmentInstructionsContent() }
-                            add { DigipassPinFieldContent(viewModel = viewModel) }
+                            add { DigipassPinFieldContent(viewModel = viewModel).invoke() }
                         }
                     )
                     // The fixed spacers on both sides of the weighted one keep at least 48dp

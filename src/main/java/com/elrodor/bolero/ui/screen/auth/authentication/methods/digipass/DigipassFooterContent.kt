@@ -63,7 +63,6 @@ internal class DigipassFooterContent(
                 ),
             ),
             callback = NavigatingTextClickCallback(controls),
-            onTrailingIconClick = { viewModel.showAuthenticationIdInfoDialog() },
         )
     }
 }

@@ -15,8 +15,7 @@ import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
-import com.elrodor.bolero.ui.component.common.toolbar.BoleroTopAppBarDefaults
-import com.elrodor.bolero.ui.component.common.toolbar.BoleroTopAppBarNavIconType
+import com.elrodor.bolero.ui.component.layout.header.auth.BoleroAuthHeader
 import com.elrodor.bolero.ui.navigation.navigator.AuthenticationNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.AuthActivity
@@ -82,23 +81,8 @@ internal fun AuthenticationItsmeScreen(
 
     BoleroScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBarState = BoleroTopAppBarDefaults.content(
-            navIconType = BoleroTopAppBarNavIconType.ARROW,
-            navAction = viewModel::goBack
-        ),
-        topBar = {
-            add {
-                ItsmeInfoSection(
-                    controls = controls
-                )
-            }
-            add {
-                ItsmeSupportFooter(
-                    viewModel = viewModel,
-                    resources = resources,
-                    controls = controls,
-                )
-            }
-        }
+        // The arrow goes through goBack, the same path as system back.
+        topBar = { BoleroAuthHeader(onNavigationClick = { viewModel.goBack() }) },
+        content = { AuthenticationItsmeBodyContent(viewModel, controls, userId, resources, focusManager, it) },
     )
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -75,7 +76,7 @@ internal fun AuthenticationItsmeStepContent(
                         modifier = Modifier
                             .fillMaxWidth(),
                         userId = userId,
-                        onCancelClicked = { screenControls.navigate(AuthMethodsNavAction.CANCEL) }
+                        onClick = AuthMethodsNavAction(screenControls, 0),
                     )
 
                     Spacer(modifier = Modifier.height(24.dp))
@@ -87,14 +88,14 @@ internal fun AuthenticationItsmeStepContent(
                     steps = mutableListOf<@Composable () -> Unit>().apply {
                         if (userId == null) {
                             add {
-                                ItsmeInfoSection(
+                                ItsmeSupportFooter(
                                     viewModel = viewModel,
                                     resources = resources,
-                                    screenControls = screenControls,
+                                    controls = screenControls,
                                 )
                             }
                         }
-                        add { ItsmeTertiaryButton(screenControls = screenControls) }
+                        add { ItsmeInfoSection(controls = screenControls) }
                     },
                 )
 
@@ -129,11 +130,11 @@ internal fun AuthenticationItsmeStepContent(
                     .fillMaxWidth()
                     .padding(top = 64.dp),
                 message = BoleroMessage.Info(
-                    message = stringResource(R.string.authenticate_itsme_awaiting_prompt),
+                    description = stringResource(R.string.authenticate_itsme_awaiting_prompt),
                     title = stringResource(R.string.authenticate_itsme_app_title),
                 ),
                 verticalArrangement = Arrangement.Top,
-                content = { MessageContent(viewModel = viewModel) },
+                content = { ItsmeRescanButton(viewModel) },
             )
         }
 

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -49,7 +50,7 @@ class UsContractsOverviewContent(
                 // The scaffold insets are applied first and the 16dp margin inside them, so the
                 // margin never overlaps system bars.
                 showErrorStateComponent(
-                    exception = state.error,
+                    error = state.error,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(padding)
@@ -96,7 +97,7 @@ class UsContractsOverviewContent(
                             AvatarComponent(
                                 size = AvatarSize.MEDIUM,
                                 // drawable resource id
-                                iconRes = 2131231061,
+                                icon = 2131231061,
                             )
                         }
                         Spacer(Modifier.height(16.dp))
@@ -110,10 +111,10 @@ class UsContractsOverviewContent(
                         // tapping a tile refers to that document. An empty list shows no tiles.
                         state.data.documents.forEachIndexed { index, document ->
                             BoleroDocumentSignTile(
-                                null,
-                                title = document.name ?: "",
-                                subTitle = stringResource(R.string.screen_us_contract_overview_sign),
-                                dimmed = false,
+                                Modifier,
+                                name = document.name ?: "",
+                                action = stringResource(R.string.screen_us_contract_overview_sign),
+                                signed = false,
                                 onClick = LazyListHandlerAction(screenControls, index, 1),
                             )
                             Spacer(Modifier.height(16.dp))
@@ -125,10 +126,11 @@ class UsContractsOverviewContent(
                         // Every checked change goes straight to setAccepted; this screen keeps no
                         // checkbox state of its own.
                         boleroCheckbox(
-                            text = { USContractsOverviewContent(screenControls, state) },
-                            isLoading = isLoading,
+                            content = { USContractsOverviewContent(screenControls, state).invoke(currentComposer, 0) },
+                            enabled = !isLoading,
+                            checked = viewModel.accepted.value,
                             verticalAlignment = Alignment.CenterVertically,
-                            onCheckedChange = viewModel::setAccepted,
+                            onCheckChange = viewModel::setAccepted,
                         )
                         Spacer(modifier = Modifier.weight(1f))
                         Spacer(modifier = Modifier.height(70.dp))

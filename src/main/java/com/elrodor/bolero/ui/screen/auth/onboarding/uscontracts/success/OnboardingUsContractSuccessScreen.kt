@@ -102,8 +102,7 @@ fun OnboardingUSContractsSuccessScreen(controls: ScreenControls, model: AuthView
                         .fillMaxWidth()
                         .padding(16.dp),
                     text = stringResource(R.string.onboarding_contract_success_quit_cta),
-                    inverted = true,
-                    onClick = { model?.quit() },
+                    onClick = { model?.goToNextScreen() },
                 )
             }
         }

@@ -42,7 +42,7 @@ class CorporateActionDetailViewModel(
     lateinit var signNavigator: SignNavigator
     lateinit var navigator: Navigator
 
-    private var navigationJob: Job? = null
+    @JvmField internal var navigationJob: Job? = null
     private var recalcutateJob: Job? = null
 
     /**
@@ -80,7 +80,7 @@ class CorporateActionDetailViewModel(
             // string.
             val selectedOptions = model.data?.options?.map { it.optionId.orEmpty() } ?: return@launch
             controls.doLoad {
-                processWithDefaults(serviceRequestHandler.doRecalculate(
+                applyRecalculation(model, serviceRequestHandler.doRecalculate(
                     detailModel = model,
                     accountNum = accountNum,
                     selectedOptions = selectedOptions,
@@ -127,16 +127,16 @@ class CorporateActionDetailViewModel(
          * failed.
          */
         scope.launch {
-            val networkError = NetworkDataState.Error(null)
+            val networkError = NetworkDataState.Error<CorporateActionRecalculateResponse>(null)
             processWithDefaults(
-                results = networkError,
+                state = networkError,
                 onError = {
                     val errorMessage = it.toBoleroMessage(model.controls.resources)
                     model.controls.messageController.show(errorMessage)
                 },
                 onSuccess = { recalculateResponse: CorporateActionRecalculateResponse ->
                     recalculateResponse.messages?.forEach { messageEntry ->
-                        val errorMessage = BoleroMessage.Error(title = TranslationNameLookup(model.controls.resources, "corpactions", false).resolveName(messageEntry.key))
+                        val errorMessage = BoleroMessage.Error(description = TranslationNameLookup(model.controls.resources, "corpactions", false).resolveName(messageEntry.key))
                         model.controls.messageController.show(errorMessage)
                     }
                     //Fill in the fields

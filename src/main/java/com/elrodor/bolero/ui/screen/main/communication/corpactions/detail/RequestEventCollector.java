@@ -11,7 +11,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -32,17 +33,17 @@ public final class RequestEventCollector implements FlowCollector {
         String rowId = ((AccountsResponse.Row) obj).rowId;
         CorporateActionDetailViewModel corporateActionDetailViewModel = this.viewModel;
         // Cancel the running request before a new one starts
-        JobSupport job = corporateActionDetailViewModel.navigationJob;
+        Job job = corporateActionDetailViewModel.navigationJob;
         // With no stored job, the new request starts without touching anything.
         if (job != null) {
-            job.a(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(corporateActionDetailViewModel);
         CorporateActionDetailRequest request = new CorporateActionDetailRequest(rowId, this.requestId);
-        CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$1 exceptionHandler = new CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, scope, corporateActionDetailViewModel);
+        RequestEventExceptionHandler exceptionHandler = new RequestEventExceptionHandler(CoroutineExceptionHandler.Key, scope, corporateActionDetailViewModel);
         // The returned job replaces navigationJob on every emission; without storing it the next
         // emission could not reach this request.
-        corporateActionDetailViewModel.navigationJob = BuildersKt.launch$default(scope, exceptionHandler, null, new CorporateActionDetailViewModel$requestEvent$$inlined$networkRequest$2(corporateActionDetailViewModel.serviceRequestHandler, request, exceptionHandler, scope, null, corporateActionDetailViewModel), 2, null);
+        corporateActionDetailViewModel.navigationJob = BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new RequestEventNetworkRequest(corporateActionDetailViewModel.getServiceRequestHandler(), request, exceptionHandler, scope, corporateActionDetailViewModel).invokeSuspend(c));
         return Unit.INSTANCE;
     }
 }

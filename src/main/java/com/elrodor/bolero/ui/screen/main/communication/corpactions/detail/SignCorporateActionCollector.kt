@@ -27,12 +27,12 @@ internal class SignCorporateActionCollector(
                     optionId = it.optionId,
                     optionNr = it.optionNr,
                     checked = it.checked,
-                    quantity = if (it.checked == true) {
+                    optionQuantityChosen = if (it.checked == true) {
                         it.quantity ?: 0.0
                     } else {
                         0.0
                     },
-                    price = if (it.checked == true) {
+                    optionPriceChosen = if (it.checked == true) {
                         it.price ?: 0.0
                     } else {
                         0.0
@@ -45,14 +45,14 @@ internal class SignCorporateActionCollector(
         val body = CorporateActionRegisterRequest(
             value.rowId,
             body = CorporateActionRegisterRequest.Body(
-                rowId = value.rowId,
-                accountNumber = accountNumber,
+                clientAccount = value.rowId,
+                itemId = accountNumber,
                 caRef = response.caRef,
                 caev = response.caev,
                 secuName = response.secuName,
-                secuPosition = response.data?.secuPositions,
-                rightPosition = response.data?.rightPositions,
-                options = options,
+                secuPositions = response.data?.secuPositions,
+                rightPositions = response.data?.rightPositions,
+                corporateActionRegisterOptions = options,
             ),
         )
 

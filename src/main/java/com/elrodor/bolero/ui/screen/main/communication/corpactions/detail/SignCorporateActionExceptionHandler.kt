@@ -5,13 +5,16 @@ import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import com.elrodor.bolero.data.state.NetworkDataState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import com.elrodor.bolero.data.network.request.ServiceRequestHandler
+import com.elrodor.bolero.data.network.request.normal.NormalServiceRequest
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class SignCorporateActionExceptionHandler(
     key: CoroutineExceptionHandler.Key,
-    private val scope: CloseableCoroutineScope,
+    private val scope: CoroutineScope,
     private val viewModel: CorporateActionDetailViewModel
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
@@ -28,4 +31,19 @@ class SignCorporateActionExceptionHandler(
         }
     }
 
+}
+
+/** The sign request's exception handler under the name the register collector uses. */
+internal typealias SignCorporateActionNetworkRequest = SignCorporateActionExceptionHandler
+
+/** The coroutine body that sends a register request and reports its states to the view model. */
+@Suppress("FunctionName")
+internal fun SignCorporateActionNetworkRequestBody(
+    serviceRequestHandler: ServiceRequestHandler,
+    request: NormalServiceRequest<*>,
+    exceptionHandler: CoroutineExceptionHandler,
+    scope: CoroutineScope,
+    viewModel: CorporateActionDetailViewModel,
+): suspend CoroutineScope.() -> Unit = {
+    signCorporateActionRequest(serviceRequestHandler, request, exceptionHandler, scope, viewModel)
 }

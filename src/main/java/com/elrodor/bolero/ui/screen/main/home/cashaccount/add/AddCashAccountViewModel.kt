@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class AddCashAccountViewModel(
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider,
     val cashAccountProvider: CashAccountProvider,
 ) : ViewModel() {

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -42,9 +43,9 @@ public final class CreatableCurrenciesCollector implements FlowCollector {
         AddCashAccountViewModel$fetchCurrencies$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new AddCashAccountViewModel$fetchCurrencies$1$1$emit$$inlined$networkRequest$1(key,
                 scope, viewModel);
         // Fire-and-forget: the result of the call is not kept or chained.
-        BuildersKt.launch$default(scope, exceptionHandler, null,
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
                 new AddCashAccountViewModel$fetchCurrencies$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler,
-                cashAccountCreatableCurrenciesRequest, exceptionHandler, scope, null, viewModel), 2, null);
+                cashAccountCreatableCurrenciesRequest, exceptionHandler, scope, null, viewModel));
         return Unit.INSTANCE;
     }
 }

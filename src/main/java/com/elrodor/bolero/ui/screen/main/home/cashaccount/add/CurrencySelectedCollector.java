@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -48,9 +49,9 @@ public final class CurrencySelectedCollector implements FlowCollector {
                 scope, viewModel, currencyRow);
         // The currency row reaches both the failure handler and the request block, so each side
         // knows which currency was chosen. The return value is not kept.
-        BuildersKt.launch$default(scope, exceptionHandler, null,
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
                 new AddCashAccountViewModel$onCurrencySelected$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler,
-                cashAccountCreateCurrencyRequest, exceptionHandler, scope, null, viewModel, currencyRow), 2, null);
+                cashAccountCreateCurrencyRequest, exceptionHandler, scope, null, viewModel, currencyRow));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -36,7 +37,7 @@ public final class CollateralFetchCollector implements FlowCollector<AccountsRes
         CashAccountCollateralViewModel$fetchCollateral$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountCollateralViewModel$fetchCollateral$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountCollateralViewModel);
         // Nothing here suspends, so emit returns before the request finishes. Rows emitted close
         // together can have overlapping requests.
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountCollateralViewModel$fetchCollateral$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountCollateralRequest, exceptionHandler, coroutineScope, null, cashAccountCollateralViewModel), 2, null);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, new CashAccountCollateralViewModel$fetchCollateral$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountCollateralRequest, exceptionHandler, coroutineScope, null, cashAccountCollateralViewModel));
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -38,10 +39,10 @@ public final class ConvertBalanceFetchCollector implements FlowCollector<Account
         CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountConvertViewModel);
         // This runs first and its result is kept. Both the request block and the trailing callback
         // take it, so it has to exist before them.
-        Job b = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$2(cashAccountConvertViewModel, null), 2, null);
+        Job b = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$2(cashAccountConvertViewModel, null));
         // The callback gets the same result, handler and request object as the block, so it acts
         // on this exact request.
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, cashAccountTransferBalanceRequest, b, null, cashAccountConvertViewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(b, serviceRequestHandler, cashAccountTransferBalanceRequest));
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, new CashAccountConvertViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, cashAccountTransferBalanceRequest, b, null, cashAccountConvertViewModel)).m(new RequestExtKt$streamingNetworkRequest$1(b, serviceRequestHandler, cashAccountTransferBalanceRequest));
         return Unit.INSTANCE;
     }
 }

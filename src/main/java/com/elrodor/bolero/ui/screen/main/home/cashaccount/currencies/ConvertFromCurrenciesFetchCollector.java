@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -37,7 +38,7 @@ public final class ConvertFromCurrenciesFetchCollector implements FlowCollector<
         CashAccountConvertViewModel$fetchFromCurrencies$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountConvertViewModel$fetchFromCurrencies$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountConvertViewModel);
         // Nothing here suspends, so emit returns right away. Overlapping rows can have several
         // requests in flight.
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$fetchFromCurrencies$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountConvertCurrenciesRequest, exceptionHandler, coroutineScope, null, cashAccountConvertViewModel), 2, null);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, new CashAccountConvertViewModel$fetchFromCurrencies$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountConvertCurrenciesRequest, exceptionHandler, coroutineScope, null, cashAccountConvertViewModel));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -52,7 +53,7 @@ public final class ConvertRequestConversionCollector implements FlowCollector<Ac
         Double d4 = this.toAmount;
         CashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1 cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1 = new CashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, cashAccountConvertViewModel, d3, d4);
         ServiceRequestHandler serviceRequestHandler = cashAccountConvertViewModel.serviceRequestHandler;
-        BuildersKt.launch$default(coroutineScope, cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1, null, new CashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountConvertRequest, cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1, coroutineScope, null, cashAccountConvertViewModel, d3, d4), 2, null);
+        BuildersKt.launch(coroutineScope, cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1, CoroutineStart.DEFAULT, new CashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, cashAccountConvertRequest, cashAccountConvertViewModel$requestConversion$1$1$emit$$inlined$networkRequest$1, coroutineScope, null, cashAccountConvertViewModel, d3, d4));
         return Unit.INSTANCE;
     }
 }

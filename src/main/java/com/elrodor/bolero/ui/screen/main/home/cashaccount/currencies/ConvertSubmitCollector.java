@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -35,7 +36,7 @@ public final class ConvertSubmitCollector implements FlowCollector<AccountsRespo
         // One handler per emission, bound to this scope and view model. It is shared with the
         // request block below.
         CashAccountConvertViewModel$submit$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountConvertViewModel$submit$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, this.viewModel);
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new CashAccountConvertViewModel$submit$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, cashAccountSubmitConversionRequest, exceptionHandler, coroutineScope, null, this.viewModel), 2, null);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, new CashAccountConvertViewModel$submit$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, cashAccountSubmitConversionRequest, exceptionHandler, coroutineScope, null, this.viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class NegativeBalancePriceDisplayContent implements Function2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int iIntValue = ((Number) obj2).intValue();
         // 11 is binary 1011. Flags 2 or 6 give 2 and may return early without drawing; flags 3 or

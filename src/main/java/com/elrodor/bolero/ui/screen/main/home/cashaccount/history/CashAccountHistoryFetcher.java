@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -62,7 +63,7 @@ public final class CashAccountHistoryFetcher implements FlowCollector {
         CoroutineScope coroutineScope2 = coroutineScope;
         // The request and the exception handler are both built from this scope and view model;
         // emit returns Unit right after handing them to BuildersKt.b.
-        BuildersKt.launch$default(coroutineScope2, exceptionHandler, null, new CashAccountHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, cashAccountHistoryRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel), 2, null);
+        BuildersKt.launch(coroutineScope2, exceptionHandler, CoroutineStart.DEFAULT, new CashAccountHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, cashAccountHistoryRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel));
         return Unit.INSTANCE;
     }
 }

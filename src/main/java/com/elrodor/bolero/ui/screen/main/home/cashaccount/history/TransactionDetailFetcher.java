@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -37,7 +38,7 @@ public final class TransactionDetailFetcher implements FlowCollector {
         CoroutineScope coroutineScope2 = coroutineScope;
         // The handler and the request share this scope and view model; emit returns Unit and
         // carries no result back.
-        BuildersKt.launch$default(coroutineScope2, exceptionHandler, null, new CashAccountHistoryViewModel$fetchTransactionDetail$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, portfolioTransactionDetailRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel), 2, null);
+        BuildersKt.launch(coroutineScope2, exceptionHandler, CoroutineStart.DEFAULT, new CashAccountHistoryViewModel$fetchTransactionDetail$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, portfolioTransactionDetailRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -37,14 +38,14 @@ public final class TransferBalanceFetcher implements FlowCollector {
         CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1 serviceRequestRef = new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1(
             key, $scope, viewModel);
         // job2 starts first because the second start and its callback both need it.
-        Job job2 = BuildersKt.launch$default($scope,
-            serviceRequestRef, null, new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$2(
-                viewModel, null), 2, null);
+        Job job2 = BuildersKt.launch($scope,
+            serviceRequestRef, CoroutineStart.DEFAULT, new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$2(
+                viewModel, null));
         // The callback receives job2, the handler and the request, and is attached to this second
         // coroutine.
-        BuildersKt.launch$default($scope,
-            serviceRequestRef, null, new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$3(
-                serviceRequestHandler, request, job2, null, viewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(job2, serviceRequestHandler, request));
+        BuildersKt.launch($scope,
+            serviceRequestRef, CoroutineStart.DEFAULT, new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$3(
+                serviceRequestHandler, request, job2, null, viewModel)).m(new RequestExtKt$streamingNetworkRequest$1(job2, serviceRequestHandler, request));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -35,10 +36,10 @@ public final class TransferExternalFetcher implements FlowCollector {
         CashAccountTransferViewModel$fetchExternal$1$1$emit$$inlined$networkRequest$1 networkRequest;
         // emit returns without suspending, so every row emitted starts its own request, even for
         // the same account.
-        BuildersKt.launch$default($scope,
+        BuildersKt.launch($scope,
             networkRequest = new CashAccountTransferViewModel$fetchExternal$1$1$emit$$inlined$networkRequest$1(
-                key, $scope, viewModel), null, new CashAccountTransferViewModel$fetchExternal$1$1$emit$$inlined$networkRequest$2(
-                serviceRequestHandler, request, networkRequest, $scope, null, viewModel), 2, null);
+                key, $scope, viewModel), CoroutineStart.DEFAULT, new CashAccountTransferViewModel$fetchExternal$1$1$emit$$inlined$networkRequest$2(
+                serviceRequestHandler, request, networkRequest, $scope, null, viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -52,9 +53,9 @@ public final class TransferSubmitter implements FlowCollector {
         CoroutineScope networkRequest = $scope;
         CashAccountTransferViewModel$transfer$1$1$1$emit$$inlined$networkRequest$1 inlined;
         // Nothing guards against repeats here: every emitted row sends its own submit request.
-        BuildersKt.launch$default(networkRequest, inlined = new CashAccountTransferViewModel$transfer$1$1$1$emit$$inlined$networkRequest$1(
-            key, networkRequest, viewModel), null, new CashAccountTransferViewModel$transfer$1$1$1$emit$$inlined$networkRequest$2(
-            serviceRequestHandler, request, inlined, networkRequest, null, viewModel), 2, null);
+        BuildersKt.launch(networkRequest, inlined = new CashAccountTransferViewModel$transfer$1$1$1$emit$$inlined$networkRequest$1(
+            key, networkRequest, viewModel), CoroutineStart.DEFAULT, new CashAccountTransferViewModel$transfer$1$1$1$emit$$inlined$networkRequest$2(
+            serviceRequestHandler, request, inlined, networkRequest, null, viewModel));
         return Unit.INSTANCE;
     }
 }

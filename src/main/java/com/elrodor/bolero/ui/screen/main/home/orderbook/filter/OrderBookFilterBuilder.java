@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.filter;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -19,16 +18,16 @@ import java.util.Calendar;
  * text.
  */
 public final class OrderBookFilterBuilder {
-    public final ParcelableSnapshotMutableState accountId$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final ParcelableSnapshotMutableState keyValueFilter$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final ParcelableSnapshotMutableState symbol$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final ParcelableSnapshotMutableState orderStatus$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final ParcelableSnapshotMutableState minPrice$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final ParcelableSnapshotMutableState maxPrice$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final ParcelableSnapshotMutableState startDate$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final ParcelableSnapshotMutableState endDate$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final ParcelableSnapshotMutableState maxPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
-    public final ParcelableSnapshotMutableState minPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState accountId$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState keyValueFilter$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState symbol$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState orderStatus$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState minPrice$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState maxPrice$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState startDate$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState endDate$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState maxPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState minPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * These are computed from this builder's own fields by OrderBookFilterStatus. Variant 0 gives
      * the date range check and variant 1 the active filter check, so both follow every field

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -33,7 +34,7 @@ public final class OrderBookFilterFormCollector implements FlowCollector {
         // The request runs in a new coroutine on the collector's scope, so emit returns without
         // waiting for it. Rows emitted in quick succession each start their own request.
         CoroutineScope scope = this.$scope;
-        BuildersKt.launch$default(scope, exceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> RequestFilterFormKt.requestFilterForm(s, orderBookFilterViewModel.getServiceRequestHandler(), orderBookFilterFormRequest, exceptionHandler, scope, orderBookFilterViewModel, c), 2, null);
+        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> RequestFilterFormKt.requestFilterForm(s, orderBookFilterViewModel.getServiceRequestHandler(), orderBookFilterFormRequest, exceptionHandler, scope, orderBookFilterViewModel, c));
         return Unit.INSTANCE;
     }
 }

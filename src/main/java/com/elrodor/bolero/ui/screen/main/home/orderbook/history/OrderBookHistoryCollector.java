@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -74,7 +75,7 @@ public final class OrderBookHistoryCollector implements FlowCollector {
         // Failures go to this handler. The request runs in a launched coroutine, so emit returns
         // before any response arrives.
         NetworkRequestExceptionHandler exceptionHandler = new NetworkRequestExceptionHandler(coroutineScope, orderBookHistoryViewModel.orders, orderBookHistoryViewModel.getDataState(), orderBookHistoryViewModel.pagination);
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> RunOrderBookRequestKt.runOrderBookRequest(orderBookHistoryViewModel.getServiceRequestHandler(), orderBookHistoryRequest, exceptionHandler, coroutineScope, orderBookHistoryViewModel, c), 2, null);
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> RunOrderBookRequestKt.runOrderBookRequest(orderBookHistoryViewModel.getServiceRequestHandler(), orderBookHistoryRequest, exceptionHandler, coroutineScope, orderBookHistoryViewModel, c));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class AmountLabelLambda implements Function2 {
         // Any Composer that is not a ComposerImpl makes this cast throw.
         Composer composerImpl = (Composer) composer;
         composerImpl.startReplaceGroup(1833815691);
-        String formatAmount = AmountFormatter.formatAmount(AmountFormatter.INSTANCE, this.$amount, DecimalConfig.Count.INSTANCE, null, 28);
+        String formatAmount = AmountFormatter.INSTANCE.formatAmount(this.$amount, DecimalConfig.Count.INSTANCE, true, "", "");
         composerImpl.endReplaceGroup();
         return formatAmount;
     }

@@ -29,7 +29,7 @@ import timber.log.Timber
  * state, so a detail request does not disturb the history list.
  */
 class PortfolioHistoryViewModel(
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
 ) : ViewModel() {
     /**
@@ -47,7 +47,7 @@ class PortfolioHistoryViewModel(
         get() = portfolioHistoryPaginationState.value
     private var portfolioHistoryJob: Job? = null
     private var portfolioTransactionJob: Job? = null
-    var filterBuilder = PortfolioHistoryFilterBuilder()
+    @JvmField var filterBuilder = PortfolioHistoryFilterBuilder()
 
     fun fetchHistory() {
         // Cancelling the previous job stops its account collector, so only the latest call keeps

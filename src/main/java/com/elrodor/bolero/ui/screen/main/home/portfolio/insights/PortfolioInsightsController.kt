@@ -22,7 +22,7 @@ import java.util.Calendar
  */
 class PortfolioInsightsController(
     private val scope: CoroutineScope,
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
     private val personalizationStorage: PersonalizationStorage,
     val portfolioProvider: PortfolioProvider,

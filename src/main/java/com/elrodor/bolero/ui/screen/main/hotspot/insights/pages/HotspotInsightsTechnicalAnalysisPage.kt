@@ -107,7 +107,7 @@ fun HotspotInsightsTechnicalAnalysisPage(viewModel: HotspotViewModel) {
                     // the rounded card.
                     TechnicalAnalysis(
                         modifier = Modifier.fillMaxWidth(),
-                        response = state.data,
+                        analysis = state.data,
                         color = BoleroTheme.colors.cardBackground
                     )
                 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.hotspot.insights.pages
 
 import androidx.compose.foundation.layout.RowScope
@@ -10,13 +11,14 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
 import kotlin.Function3
 import kotlin.Unit
+import androidx.compose.runtime.internal.invokeComposable
 
 /**
  * Fills the row with one string resource. ConstrainNavigationIcon labels its primary legend item
  * with the same id, so change the two together.
  */
 object MotivationRowAction : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = invokeComposable(composer) {
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = 2131821580),

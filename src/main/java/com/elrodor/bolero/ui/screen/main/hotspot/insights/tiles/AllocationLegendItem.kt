@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotAssetAllocationResponse
 import com.elrodor.bolero.data.util.format.AmountFormatter

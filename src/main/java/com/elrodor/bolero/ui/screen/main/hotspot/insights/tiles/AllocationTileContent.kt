@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -68,7 +70,7 @@ internal fun ColumnScope.AllocationTileContent(state: NetworkDataState<HotspotAs
                             LegendItem(
                                 modifier = Modifier.fillMaxHeight(),
                                 color = color,
-                                content = { AllocationLegendItem(category) },
+                                content = { AllocationLegendItem(category)(this, currentComposer, 0) },
                             )
                         }
                     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.NavigateToInsightsAction
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun HotspotInsightAnalystsTile(
@@ -30,6 +31,6 @@ fun HotspotInsightAnalystsTile(
       modifier = modifier,
       insight = insight,
       navigateToInsights = navigateToInsights,
-    )
+    )(this, state, currentComposer, 0)
   }
 }

@@ -8,6 +8,8 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.NavigateToInsightsAction
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
+import com.elrodor.bolero.data.state.NetworkDataState
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun HotspotInsightAssetAllocationTile(
@@ -33,6 +35,6 @@ fun HotspotInsightAssetAllocationTile(
       modifier = modifier,
       insight = insight,
       navigateToInsights = navigateToInsights,
-    )
+    )(this, state.value ?: NetworkDataState.Loading, currentComposer, 0)
   }
 }

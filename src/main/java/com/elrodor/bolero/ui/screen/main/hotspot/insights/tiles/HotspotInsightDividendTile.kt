@@ -39,8 +39,9 @@ fun HotspotInsightDividendTile(
     HotspotInsightTileContent(
       modifier = modifier,
       insight = insight,
-      navigateToInsights = navigateToInsights,
+      action = navigateToInsights,
       resources = resources,
+      state = state,
     )
   }
 }

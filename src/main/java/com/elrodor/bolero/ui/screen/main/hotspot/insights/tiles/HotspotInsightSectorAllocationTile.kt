@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotAssetAllocationResponse
+import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.container.placeholder
 import com.elrodor.bolero.ui.component.common.legend.BoleroLegendItem as LegendItem
 import com.elrodor.bolero.ui.component.common.progress.ProgressBarValue
@@ -52,9 +53,7 @@ fun HotspotInsightSectorAllocationTile(
     AnimatedContent(controller.assetAllocationState, label = "sector-allocation-content") {
         // Only the sector allocation of the loaded data is used. Null data ends up as the
         // placeholder below.
-        InsightTileAnimatedContent(modifier, insight, navigateToInsights, controls) { resource ->
-            SectorAllocationContent(controls, resource.data?.sectorAllocation)
-        }
+        InsightTileAnimatedContent(it.value ?: NetworkDataState.Loading, modifier, insight, controls) { navigateToInsights() }
     }
 }
 

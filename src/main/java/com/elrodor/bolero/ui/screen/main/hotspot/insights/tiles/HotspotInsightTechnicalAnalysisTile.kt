@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.NavigateToInsightsAction
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
+import androidx.compose.runtime.currentComposer
 
 /**
  * Technical analysis tile. It triggers the recommendations fetch once per controller and animates
@@ -25,6 +26,6 @@ fun HotspotInsightTechnicalAnalysisTile(
 
     // The content lambda ignores the target state.
     AnimatedContent(controller.technicalAnalysisState.value, label = "technical-analysis-content") {
-        InsightAnimatedContent(modifier, insight, navigateToInsights)
+        InsightAnimatedContent(modifier, insight, navigateToInsights)(this, it, currentComposer, 0)
     }
 }

@@ -54,7 +54,7 @@ internal fun AnimatedContentScope.HotspotInsightTileContent(
                 onClick = onClick,
             ) {
                 ValuationGaugesContent(
-                    state = state,
+                    dataState = state.asValuationPair(),
                     resources = resources,
                 )
             }

@@ -8,6 +8,8 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.NavigateToInsightsAction
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
+import com.elrodor.bolero.data.state.NetworkDataState
+import androidx.compose.runtime.currentComposer
 
 /**
  * Shares the asset allocation fetch and state with the sector allocation tile. The fetch reruns
@@ -29,6 +31,6 @@ fun HotspotInsightTopPositionsTile(
     AnimatedContent(controller.assetAllocationState, label = "top-positions-content") {
         // Only modifier, insight and navigation are passed on, so the allocation data is not read
         // here.
-        InsightAnimatedContent(modifier, insight, navigateToInsights)
+        InsightAnimatedContent(modifier, insight, navigateToInsights)(this, it.value ?: NetworkDataState.Loading, currentComposer, 0)
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.container.BoleroInsightTileComponent
@@ -20,6 +19,23 @@ class InsightAnimatedContent(
     val onClick: NavigateToInsightsAction,
     val variant: Int,
 ) : Function4<AnimatedContentScope, NetworkDataState<*>, Composer, Int, Unit> {
+
+    /**
+     * The content of [insight]'s tile, which opens its insight page through [navigateToInsights]:
+     * the analysts, technical analysis and valuation tiles have their own bodies and every other
+     * insight the footnoted one.
+     */
+    constructor(modifier: Modifier, insight: HotspotInsight, navigateToInsights: NavigateToInsightsAction) : this(
+        modifier,
+        insight,
+        navigateToInsights,
+        when (insight) {
+            HotspotInsight.ANALYSTS -> 0
+            HotspotInsight.TECHNICAL_ANALYSIS -> 1
+            HotspotInsight.VALUATION -> 2
+            else -> 3
+        },
+    )
 
     /**
      * The title always comes from insight while the body comes from variant, so the two are chosen
@@ -70,7 +86,7 @@ class InsightAnimatedContent(
                 val footnote = stringResource(2131821607, composer, 0)
                 // Unlike the other branches, this one passes the footnote to the tile instead of
                 // null.
-                val content = composableLambda(composer, 1625739154, true, FootnotedInsightTileContent(state))
+                val content = composableLambda(composer, 1625739154, true, FootnotedInsightTileContent(state, insight))
                 BoleroInsightTileComponent(
                     tileModifier, 0.0f, false, onClick, null, title, footnote, content, composer, 12582912, 22
                 )

@@ -35,8 +35,8 @@ fun ColumnScope.TechnicalAnalysisTileContent(
           .fillMaxWidth()
           .padding(horizontal = 16.dp)
           .padding(bottom = 16.dp),
-        response = dataState.data,
-        showHeader = true,
+        analysis = dataState.data,
+        showDetails = true,
       )
     }
   }

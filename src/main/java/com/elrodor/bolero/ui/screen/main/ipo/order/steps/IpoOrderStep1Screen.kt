@@ -115,7 +115,7 @@ private fun TextInputSection(
             value = form.price,
             onValueChange = { form.price = it },
             maxLines = 1,
-            placeholder = stringResource(R.string.ipo_order_field_price),
+            hint = stringResource(R.string.ipo_order_field_price),
             footer = form.validityDescription?.let { DalveZaFooter(DalveZaFooter.AssistiveLabel.StringLabel(it)) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
         )
@@ -150,7 +150,7 @@ private fun SelectionSection(
     DalveZaSelect(
         value = form.validityDescription ?: "",
         onClick = { showValiditySheet(controls, form) },
-        placeholder = stringResource(R.string.ipo_label_validity),
+        hint = stringResource(R.string.ipo_label_validity),
         selectionType = InputSelectionType.SLIDE_IN,
     )
 }

@@ -23,7 +23,7 @@ public final class TeamListCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // An emitted value that is neither a List nor null throws ClassCastException.
         List list = (List) obj;
-        this.viewModel.dataState.setValue(new NetworkDataState.Success(list));
+        this.viewModel.getDataState().setValue(new NetworkDataState.Success(list));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news.component;
 
 import kotlin.collections.CollectionsKt;
-import app.chart.MultiLambda;
 
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
@@ -46,12 +45,12 @@ public final class NewsSourceSelectionSheet implements Function4 {
             List list = CollectionsKt.mutableListOf(new NewsSource[]{null});
             // The sources follow the null in NewsSource.ENTRIES order, and that order is the order
             // of the rows in the sheet.
-            list.addAll(CollectionsKt.toList(NewsSource.ENTRIES));
+            list.addAll(CollectionsKt.toList(NewsSource.getEntries()));
             Unit unit = Unit.INSTANCE;
             // The current source preselects its row, and null preselects the "all sources" row. (c
             // >> 3) & 14 moves the dialog's bits into the first argument's slot: with c = 32, 32
             // >> 3 = 4 and 4 & 14 = 4.
-            SelectionSheetKt.selectionSheet(boleroComposeSheet, a, list, NewsSourceLabel.INSTANCE, (NewsSource) this.viewModel.newsSource.getValue(), null, new MultiLambda(boleroComposeSheet, this.screenControls, this.viewModel, 10), composer, (c >> 3) & 14 | 512, 32);
+            SelectionSheetKt.SelectionSheet(boleroComposeSheet, a, list, NewsSourceLabel.INSTANCE, (NewsSource) this.viewModel.getNewsSource().getValue(), null, new NewsSourceSelectAction(boleroComposeSheet, this.screenControls, this.viewModel), composer, (c >> 3) & 14 | 512, 32);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

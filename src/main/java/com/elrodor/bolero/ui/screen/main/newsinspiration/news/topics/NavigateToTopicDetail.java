@@ -24,7 +24,7 @@ public final class NavigateToTopicDetail implements Function0 {
     public final Object invoke() {
         // The pair must hold a NewsHeadlineType first and a NewsTopicDetailResponse second, or the
         // casts throw on click. The headline type travels as its enum name.
-        this.screenControls.navController.navigate(new MainDestination.NewsInspiration.Topics.Detail(((NewsHeadlineType) this.headlineAndDetail.c()).name(), ((NewsTopicDetailResponse) this.headlineAndDetail.d()).rowId), null, null);
+        this.screenControls.navController.navigate(new MainDestination.NewsInspiration.Topics.Detail(((NewsHeadlineType) this.headlineAndDetail.getFirst()).name(), ((NewsTopicDetailResponse) this.headlineAndDetail.getSecond()).rowId), null, null);
         return Unit.INSTANCE;
     }
 }

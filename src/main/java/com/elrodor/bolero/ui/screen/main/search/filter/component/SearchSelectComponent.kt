@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,11 +28,11 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 fun CheckboxSelectDialog(
     dialog: BoleroComposeFullScreenDialog,
     title: String,
-    segmentKey: String,
+    segmentKey: String?,
     filter: SearchFilter,
     labelProvider: (SearchFilter.Entry) -> String,
     content: @Composable ColumnScope.() -> Unit,
-    onSave: SearchFilterSaveCallback,
+    onSave: (List<SearchFilter.Entry>) -> Unit,
 ) {
     // Null lists become empty lists, so the dialog still opens, with no entries and nothing
     // checked.
@@ -54,11 +55,11 @@ fun CheckboxSelectDialog(
 fun RadioSelectDialog(
     dialog: BoleroComposeFullScreenDialog,
     title: String,
-    segmentKey: String,
+    segmentKey: String?,
     filter: SearchFilter,
     labelProvider: (SearchFilter.Entry) -> String,
     content: @Composable ColumnScope.() -> Unit,
-    onDeselect: (SearchFilter) -> Unit,
+    onDeselect: (SearchFilter.Entry) -> Unit,
     onSave: SearchFilterSaveCallback,
 ) {
     val entries = filter.entries ?: emptyList<SearchFilter.Entry>()
@@ -75,7 +76,7 @@ fun RadioSelectDialog(
         selectedEntry,
         true,
         { Column { content() } },
-        { onDeselect(filter) },
+        { it?.let(onDeselect) },
         { onSave(it) },
     )
 }
@@ -119,7 +120,7 @@ fun SearchSelectField(
     onOpen: () -> Unit = {},
     onDismiss: () -> Unit = {},
     itemLabelProvider: (SearchFilter.Entry) -> String = { it.name },
-    labelProvider: (SearchFilter.Entry) -> String = { it.name },
+    onSelectionChanged: (SearchFilter.Entry) -> Unit = {},
     dialogContent: @Composable ColumnScope.() -> Unit = {},
     onConfirm: () -> Unit,
     analyticsName: String? = null,
@@ -127,7 +128,7 @@ fun SearchSelectField(
 ) {
     // Shows the labels of the selected entries as the field value
     val selectedValue = filter?.getSelectedEntries()?.let { selectedEntries ->
-        val transform = remember(labelProvider) { { entry: SearchFilter.Entry -> labelProvider(entry) } }
+        val transform = remember(itemLabelProvider) { { entry: SearchFilter.Entry -> itemLabelProvider(entry) } }
         // For selected entries labelled "Europe" and "Asia" the field shows "Europe, Asia".
         selectedEntries.joinToString(", ", transform = transform)
     } ?: ""
@@ -137,17 +138,17 @@ fun SearchSelectField(
     DalveZaSelect(
         value = selectedValue,
         onClick = SaveFilterAction(
-            onDismiss,
+            onOpen,
             analyticsScreen,
             filter,
             controls,
-            onOpen,
+            onDismiss,
             label,
             analyticsName,
-            labelProvider,
+            itemLabelProvider,
             dialogContent,
             onConfirm,
-            { itemLabelProvider(it) },
+            onSelectionChanged,
         ),
         maxLines = 1,
         enabled = enabled,
@@ -155,3 +156,67 @@ fun SearchSelectField(
         selectionType = InputSelectionType.NEW_SCREEN,
     )
 }
+
+/**
+ * The select field as the ETF filter calls it. The dialog writes the selection into [selectField];
+ * a save hands the chosen entries to [onSelectionChanged], to [onClearSelection] when none are left,
+ * or to [onClearSpecificItems] when the save only removed some of the entries chosen before.
+ * [description] is the dialog's subtitle and [content] is drawn below its entries.
+ */
+@Composable
+fun SearchSelectField(
+    screenControls: ScreenControls,
+    selectField: SearchFilter?,
+    onSelectionChanged: (List<SearchFilter.Entry>) -> Unit,
+    headline: String,
+    labelMapper: (SearchFilter.Entry) -> String = { it.name },
+    description: String? = null,
+    trackingInfo: AnalyticsScreen? = null,
+    onClearSelection: (() -> Unit)? = null,
+    onClearSpecificItems: ((List<SearchFilter.Entry>) -> Unit)? = null,
+    onDismiss: () -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit = {},
+) {
+    // The names chosen when the dialog opened, to tell a save that only removed some of them.
+    val chosenOnOpen = remember { mutableStateOf(emptyList<String>()) }
+    SearchSelectField(
+        controls = screenControls,
+        filter = selectField,
+        label = headline,
+        onOpen = { chosenOnOpen.value = selectField?.getSelectedEntries().orEmpty().map { it.name } },
+        onDismiss = onDismiss,
+        itemLabelProvider = labelMapper,
+        dialogContent = content,
+        onConfirm = {
+            val chosen = selectField?.getSelectedEntries().orEmpty()
+            val before = chosenOnOpen.value
+            when {
+                chosen.isEmpty() && onClearSelection != null -> onClearSelection()
+                onClearSpecificItems != null && chosen.size < before.size && before.containsAll(chosen.map { it.name }) ->
+                    onClearSpecificItems(chosen)
+                else -> onSelectionChanged(chosen)
+            }
+        },
+        analyticsName = description,
+        analyticsScreen = trackingInfo,
+    )
+}
+
+/**
+ * A single-choice select field: [onValueChange] gets the entry chosen in the dialog, or null when
+ * the save left none chosen.
+ */
+@Composable
+fun SearchSelectField(
+    controls: ScreenControls,
+    filter: SearchFilter?,
+    label: String,
+    analyticsScreen: AnalyticsScreen? = null,
+    onValueChange: (SearchFilter.Entry?) -> Unit,
+): Unit = SearchSelectField(
+    controls = controls,
+    filter = filter,
+    label = label,
+    onConfirm = { onValueChange(filter?.getSelectedEntries()?.firstOrNull()) },
+    analyticsScreen = analyticsScreen,
+)

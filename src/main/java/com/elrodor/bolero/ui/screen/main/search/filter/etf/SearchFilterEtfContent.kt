@@ -181,7 +181,7 @@ fun EtfFilterContent(
                 headline = stringResource(R.string.filter_etf_filter_region_title),
                 description = stringResource(R.string.filter_etf_filter_region_description),
                 trackingInfo = AnalyticsScreen.TrackSearchEtfRegionScreen(
-                    screenName = when (builder.etfType) {
+                    when (builder.etfType) {
                         // This when has no else branch. A new EtfType therefore needs a screen
                         // name here and in every similar when below, or this will not compile.
                         EtfType.SHARE -> "search_etf_share_region"
@@ -210,7 +210,7 @@ fun EtfFilterContent(
                 headline = stringResource(R.string.filter_etf_filter_sector_title),
                 description = stringResource(R.string.filter_etf_filter_sector_description),
                 trackingInfo = AnalyticsScreen.TrackSearchEtfSectorScreen(
-                    screenName = when (builder.etfType) {
+                    when (builder.etfType) {
                         EtfType.SHARE -> "search_etf_share_sector"
                         EtfType.BOND -> "search_etf_bond_sector"
                         EtfType.COMMODITIES -> "search_etf_commodities_sector"
@@ -237,7 +237,7 @@ fun EtfFilterContent(
                 headline = stringResource(R.string.filter_etf_filter_type_title),
                 description = stringResource(R.string.filter_etf_filter_type_description),
                 trackingInfo = AnalyticsScreen.TrackSearchEtfTypeScreen(
-                    screenName = when (builder.etfType) {
+                    when (builder.etfType) {
                         EtfType.SHARE -> "search_etf_share_type"
                         EtfType.BOND -> "search_etf_bond_type"
                         EtfType.COMMODITIES -> "search_etf_commodities_type"
@@ -264,7 +264,7 @@ fun EtfFilterContent(
                 headline = stringResource(R.string.filter_etf_filter_duration_title),
                 description = stringResource(R.string.filter_etf_filter_duration_description),
                 trackingInfo = AnalyticsScreen.TrackSearchEtfDurationScreen(
-                    screenName = when (builder.etfType) {
+                    when (builder.etfType) {
                         EtfType.SHARE -> "search_etf_share_duration"
                         EtfType.BOND -> "search_etf_bond_duration"
                         EtfType.COMMODITIES -> "search_etf_commodities_duration"
@@ -339,7 +339,7 @@ fun EtfFilterContent(
                 headline = stringResource(R.string.filter_etf_filter_performance_title),
                 description = stringResource(R.string.filter_etf_filter_performance_description),
                 trackingInfo = AnalyticsScreen.TrackSearchEtfYieldScreen(
-                    screenName = when (builder.etfType) {
+                    when (builder.etfType) {
                         EtfType.SHARE -> "search_etf_share_yield"
                         EtfType.BOND -> "search_etf_bond_yield"
                         EtfType.COMMODITIES -> "search_etf_commodities_yield"
@@ -383,7 +383,7 @@ fun EtfFilterContent(
                     labelMapper = { resources.etfLongShortLabel(it) },
                     headline = stringResource(R.string.filter_etf_filter_long_short_title),
                     trackingInfo = AnalyticsScreen.TrackSearchEtfLongShortScreen(
-                        screenName = when (builder.etfType) {
+                        when (builder.etfType) {
                             EtfType.SHARE -> "search_etf_share_longshort"
                             EtfType.BOND -> "search_etf_bond_longshort"
                             EtfType.COMMODITIES -> "search_etf_commodities_longshort"
@@ -409,7 +409,7 @@ fun EtfFilterContent(
                     },
                     headline = stringResource(R.string.filter_etf_filter_currency_title),
                     trackingInfo = AnalyticsScreen.TrackSearchEtfCurrencyScreen(
-                        screenName = when (builder.etfType) {
+                        when (builder.etfType) {
                             EtfType.SHARE -> "search_etf_share_currency"
                             EtfType.BOND -> "search_etf_bond_currency"
                             EtfType.COMMODITIES -> "search_etf_commodities_currency"
@@ -436,7 +436,7 @@ fun EtfFilterContent(
                     labelMapper = { resources.etfReplicationLabel(it) },
                     headline = stringResource(R.string.filter_etf_physic_synthetic_title),
                     trackingInfo = AnalyticsScreen.TrackSearchEtfReplicationScreen(
-                        screenName = when (builder.etfType) {
+                        when (builder.etfType) {
                             EtfType.SHARE -> "search_etf_share_replication"
                             EtfType.BOND -> "search_etf_bond_replication"
                             EtfType.COMMODITIES -> "search_etf_commodities_replication"
@@ -462,7 +462,7 @@ fun EtfFilterContent(
                     },
                     headline = stringResource(R.string.filter_etf_filter_isssuer_title),
                     trackingInfo = AnalyticsScreen.TrackSearchEtfIssuerScreen(
-                        screenName = when (builder.etfType) {
+                        when (builder.etfType) {
                             EtfType.SHARE -> "search_etf_share_issuer"
                             EtfType.BOND -> "search_etf_bond_issuer"
                             EtfType.COMMODITIES -> "search_etf_commodities_issuer"
@@ -488,7 +488,7 @@ fun EtfFilterContent(
                     labelMapper = { resources.etfActivePassiveLabel(it) },
                     headline = stringResource(R.string.filter_etf_active_passive_title),
                     trackingInfo = AnalyticsScreen.TrackSearchEtfActivePassiveScreen(
-                        screenName = when (builder.etfType) {
+                        when (builder.etfType) {
                             EtfType.SHARE -> "search_etf_share_activepassive"
                             EtfType.BOND -> "search_etf_bond_activepassive"
                             EtfType.COMMODITIES -> "search_etf_commodities_activepassive"
@@ -514,7 +514,7 @@ fun EtfFilterContent(
                     labelMapper = { resources.etfStrategyLabel(it) },
                     headline = stringResource(R.string.filter_etf_strategy_title),
                     trackingInfo = AnalyticsScreen.TrackSearchEtfStrategyScreen(
-                        screenName = when (builder.etfType) {
+                        when (builder.etfType) {
                             EtfType.SHARE -> "search_etf_share_strategy"
                             EtfType.BOND -> "search_etf_bond_strategy"
                             EtfType.COMMODITIES -> "search_etf_commodities_strategy"
@@ -540,7 +540,7 @@ fun EtfFilterContent(
                     labelMapper = { resources.etfDividendLabel(it) },
                     headline = stringResource(R.string.filter_etf_dividend_policy_title),
                     trackingInfo = AnalyticsScreen.TrackSearchEtfDividendScreen(
-                        screenName = when (builder.etfType) {
+                        when (builder.etfType) {
                             EtfType.SHARE -> "search_etf_share_dividend"
                             EtfType.BOND -> "search_etf_bond_dividend"
                             EtfType.COMMODITIES -> "search_etf_commodities_dividend"
@@ -566,7 +566,7 @@ fun EtfFilterContent(
                     labelMapper = { resources.etfLeverageLabel(it) },
                     headline = stringResource(R.string.filter_etf_leverage_title),
                     trackingInfo = AnalyticsScreen.TrackSearchEtfLeverageScreen(
-                        screenName = when (builder.etfType) {
+                        when (builder.etfType) {
                             EtfType.SHARE -> "search_etf_share_leverage"
                             EtfType.BOND -> "search_etf_bond_leverage"
                             EtfType.COMMODITIES -> "search_etf_commodities_leverage"
@@ -616,7 +616,7 @@ fun PerformanceContent(
             // error flag.
             decimalInput(
                 modifier = Modifier.weight(1f),
-                value = builder.thirdInput.value,
+                value = builder.thirdInput,
                 onTextChange = model::editThirdInput,
                 label = stringResource(R.string.filter_etf_filter_minimum_title),
                 suffix = "%",
@@ -628,7 +628,7 @@ fun PerformanceContent(
 
             decimalInput(
                 modifier = Modifier.weight(1f),
-                value = builder.fourthInput.value,
+                value = builder.fourthInput,
                 onTextChange = model::editFourthInput,
                 label = stringResource(R.string.filter_etf_filter_maximum_title),
                 suffix = "%",
@@ -652,8 +652,8 @@ fun PerformanceContent(
             applyFilter = {
                 val controller = model.etfController
                 SearchFilterHelper.applyRangeInputs(
-                    minInput = builder.thirdInput.value,
-                    maxInput = builder.fourthInput.value,
+                    minInput = builder.thirdInput,
+                    maxInput = builder.fourthInput,
                     range = controller.filterBuilder.etfBuilder.filter.performanceRange,
                     onMinInputChange = { controller.updatePerformanceFrom(it) },
                     onMaxInputChange = { controller.updatePerformanceTo(it) },
@@ -680,8 +680,8 @@ fun validatePerformanceInput(
     if (error == null) {
         val controller = model.etfController
         SearchFilterHelper.applyRangeInputs(
-            minInput = builder.thirdInput.value,
-            maxInput = builder.fourthInput.value,
+            minInput = builder.thirdInput,
+            maxInput = builder.fourthInput,
             range = controller.filterBuilder.etfBuilder.filter.performanceRange,
             onMinInputChange = { controller.updatePerformanceFrom(it) },
             onMaxInputChange = { controller.updatePerformanceTo(it) },
@@ -743,7 +743,7 @@ fun ColumnScope.NetExpenseRatioContent(
                                 scope.launch { bringIntoViewRequester.bringIntoView() }
                             }
                         },
-                    value = builder.firstInput.value,
+                    value = builder.firstInput,
                     onTextChange = model::editFirstInput,
                     label = stringResource(R.string.filter_etf_net_expense_ratio_minimum),
                     suffix = "%",
@@ -763,7 +763,7 @@ fun ColumnScope.NetExpenseRatioContent(
                                 scope.launch { bringIntoViewRequester.bringIntoView() }
                             }
                         },
-                    value = builder.secondInput.value,
+                    value = builder.secondInput,
                     onTextChange = model::editSecondInput,
                     label = stringResource(R.string.filter_etf_net_expense_ratio_maximum),
                     suffix = "%",
@@ -791,8 +791,8 @@ fun ColumnScope.NetExpenseRatioContent(
                 applyFilter = {
                     val controller = model.etfController
                     SearchFilterHelper.applyRangeInputs(
-                        minInput = builder.firstInput.value,
-                        maxInput = builder.secondInput.value,
+                        minInput = builder.firstInput,
+                        maxInput = builder.secondInput,
                         range = controller.filterBuilder.etfBuilder.filter.netExpenseRatio,
                         onMinInputChange = { controller.updateNetExpenseRatioFrom(it) },
                         onMaxInputChange = { controller.updateNetExpenseRatioTo(it) },
@@ -827,8 +827,8 @@ fun validateTerInput(
     if (error == null) {
         val controller = model.etfController
         SearchFilterHelper.applyRangeInputs(
-            minInput = builder.firstInput.value,
-            maxInput = builder.secondInput.value,
+            minInput = builder.firstInput,
+            maxInput = builder.secondInput,
             range = controller.filterBuilder.etfBuilder.filter.netExpenseRatio,
             onMinInputChange = { controller.updateNetExpenseRatioFrom(it) },
             onMaxInputChange = { controller.updateNetExpenseRatioTo(it) },

@@ -279,6 +279,36 @@ class SearchFilterEtfController(
             },
         )
     }
+
+    /** The performance minimum as typed or as clamped by the range check. */
+    fun updatePerformanceFrom(value: TextFieldValue) {
+        filterBuilder.etfBuilder.thirdInput = value
+    }
+
+    /** The performance maximum as typed or as clamped by the range check. */
+    fun updatePerformanceTo(value: TextFieldValue) {
+        filterBuilder.etfBuilder.fourthInput = value
+    }
+
+    fun updateNetExpenseRatioFrom(value: TextFieldValue) {
+        filterBuilder.etfBuilder.firstInput = value
+    }
+
+    fun updateNetExpenseRatioTo(value: TextFieldValue) {
+        filterBuilder.etfBuilder.secondInput = value
+    }
+
+    /**
+     * Once a range is stored in the filter, the ranges and inputs are rebuilt from the reloaded
+     * filter data.
+     */
+    fun resetPerformanceRange() {
+        reload()
+    }
+
+    fun resetNetExpenseRatioRange() {
+        reload()
+    }
 }
 
 // A slider range from its two bounds.

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.search.filter.generic;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -13,7 +13,7 @@ import kotlin.collections.EmptyList;
 
 public final class SearchFilterDefaultBuilder {
    public final State derivedFacets;
-   public final ParcelableSnapshotMutableState facetsState$delegate;
+   public final MutableState facetsState$delegate;
 
    public SearchFilterDefaultBuilder() {
       // Facets start as an empty list, so getFacets never returns null before any facet is set.

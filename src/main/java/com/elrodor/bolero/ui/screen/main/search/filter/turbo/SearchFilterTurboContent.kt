@@ -32,6 +32,8 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.search.filter.SearchFilterHelper
+import com.elrodor.bolero.ui.screen.main.search.filter.KeyboardActionHandler
+import com.elrodor.bolero.ui.screen.main.search.filter.ValidationFunction
 import com.elrodor.bolero.ui.screen.main.search.filter.SearchFilterViewModel
 import com.elrodor.bolero.ui.screen.main.search.filter.component.SearchSelectField
 import com.elrodor.bolero.ui.screen.main.search.filter.etf.ViewModelTextChangeCallback

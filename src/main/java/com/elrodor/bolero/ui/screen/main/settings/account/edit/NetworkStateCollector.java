@@ -25,8 +25,8 @@ public final class NetworkStateCollector implements FlowCollector {
         EditCashAccountViewModel editCashAccountViewModel = this.viewModel;
         // The state is published before processing, so the screen reflects it even while the
         // processing below is still suspended.
-        editCashAccountViewModel.dataState.setValue(networkDataState);
-        Object objProcessWithDefaults$default = NetworkDataStateKt.processWithDefaults$default(networkDataState, null, new EditCashAccountViewModel$load$1$1$1(editCashAccountViewModel, null), continuation, 3);
+        editCashAccountViewModel.getDataState().setValue(networkDataState);
+        Object objProcessWithDefaults$default = EditCashAccountStates.processLoadedSettings(editCashAccountViewModel, networkDataState, continuation);
         // A suspension marker has to be passed up unchanged so the caller suspends. Otherwise emit
         // finishes with Unit.
         return objProcessWithDefaults$default == CoroutineSingletons.COROUTINE_SUSPENDED ? objProcessWithDefaults$default : Unit.INSTANCE;

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import com.elrodor.bolero.data.model.responses.settings.SettingsAddressValue
+import com.elrodor.bolero.data.model.responses.settings.SettingsContactInfoResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.provider.data.ContactInfoProvider
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -34,7 +35,7 @@ class EditContactAddressViewModel(
      */
     internal var address: SettingsAddressValue? = null
 
-    internal val networkState = mutableStateOf<NetworkDataState>(NetworkDataState.Loading)
+    internal val networkState = mutableStateOf<NetworkDataState<SettingsContactInfoResponse>>(NetworkDataState.Loading)
     internal val streetValue = mutableStateOf(TextFieldValue(""))
     internal val houseNumberValue = mutableStateOf(TextFieldValue(""))
     internal val countryCodeValue = mutableStateOf(TextFieldValue(""))

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 
 data class NewsletterSubscriptionsOverviewUiState(
-    val map: Map<NewsletterCategoryUi, List<NewsletterSubscriptionUiState>>?,
+    val map: Map<NewsletterCategoryUi, Map<NewsletterCategoryUi, List<NewsletterSubscriptionUiState>>>?,
     val initialEmail: String?,
 ) {
     /**
@@ -12,3 +12,9 @@ data class NewsletterSubscriptionsOverviewUiState(
      */
     val emailState = mutableStateOf(TextFieldValue(initialEmail ?: ""))
 }
+
+/** Builds the overview under the names the view model uses: email is the initial address. */
+fun NewsletterSubscriptionsOverviewUiState(
+    email: String?,
+    map: Map<NewsletterCategoryUi, Map<NewsletterCategoryUi, List<NewsletterSubscriptionUiState>>>?,
+): NewsletterSubscriptionsOverviewUiState = NewsletterSubscriptionsOverviewUiState(map = map, initialEmail = email)

@@ -31,7 +31,7 @@ public final class PersonalizeHotspotOptionsCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         List list = (List) obj;
-        List list2 = this.hotspot.insights;
+        List list2 = this.hotspot.getInsights();
         ArrayList ordered = (java.util.ArrayList) CollectionsKt.toMutableList(list);
         ordered.addAll(CollectionsKt.subtract(list2, (Iterable) CollectionsKt.toSet(list)));
         ArrayList arrayList = new ArrayList();

@@ -22,7 +22,7 @@ class PersonalizeHotspotViewModel(
 
     private var fetchJob : Job? = null
 
-    internal val insightsState = mutableStateOf<NetworkDataState<List<PersonalizationOption<HotspotInsight>>>>(NetworkDataState.Loading)
+    @JvmField internal val insightsState = mutableStateOf<NetworkDataState<List<PersonalizationOption<HotspotInsight>>>>(NetworkDataState.Loading)
 
     /**
      * Must be assigned before storeInsights runs, because it is read there after storing; an

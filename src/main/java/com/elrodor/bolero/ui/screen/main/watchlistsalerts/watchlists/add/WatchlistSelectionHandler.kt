@@ -17,6 +17,11 @@ class WatchlistSelectionHandler(
     private val sheet: BoleroComposeSheet,
     private val controls: ScreenControls
 ) : (WatchlistRow) -> Unit {
+
+    /** The same handler with the controls given before the sheet, as the watchlist sheet passes them. */
+    constructor(viewModel: WatchlistsViewModel, iwNotation: String, controls: ScreenControls, sheet: BoleroComposeSheet) :
+        this(viewModel, iwNotation, sheet, controls)
+
     override fun invoke(watchlist: WatchlistRow) {
         viewModel.addItemToWatchlist(
             watchlist = watchlist,

@@ -25,6 +25,6 @@ fun WatchlistOptionsSheet(sheet: BoleroComposeSheet, controls: ScreenControls, w
         onCloseButtonClicked = { sheet.dismiss() },
         contentPadding = PaddingValues(0.dp)
     ) {
-        WatchlistSheetContent(sheet, controls, viewModel, watchlistId).invoke(this, currentComposer, 0)
+        WatchlistSheetContent(sheet, controls, viewModel, watchlistId)(this)
     }
 }

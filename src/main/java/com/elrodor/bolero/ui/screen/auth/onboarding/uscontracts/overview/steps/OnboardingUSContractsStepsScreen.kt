@@ -34,6 +34,7 @@ import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
 import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.OnboardingUSContractsViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
+import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.launch
 
 @Composable
@@ -43,10 +44,10 @@ fun ContractsStepsScreen(
     initialIndex: Int
 ) {
     BoleroScaffold(
-        stickyBottom = {
+        topBar = {
             LanguageScreenContent(
-                controls = controls
-            )
+                controls, 0
+            ).invoke(currentComposer, 0)
         }
     ) {
         val networkState = viewModel.networkState.value
@@ -135,14 +136,14 @@ fun ContractsPager(
                 // A step without a title shows its page parts with no heading.
                 currentStep.title?.let { title ->
                     Text(
-                        title = title,
-                        textStyle = BoleroTheme.typography.title,
+                        text = title,
+                        style = BoleroTheme.typography.title,
                         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                     )
                 }
                 BoleroPagePartComponent(
                     controls = controls,
-                    pageParts = currentStep.pageParts,
+                    data = currentStep.pageParts,
                     contentPadding = PaddingValues(16.dp),
                     modifier = Modifier.fillMaxWidth()
                 )

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -38,10 +39,10 @@ public final class FilterFormFetcher implements FlowCollector {
 
         // emit returns without suspending, so a new row starts another request instead of waiting
         // for the previous one.
-        BuildersKt.launch$default($scope, networkRequest = new CashAccountHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1(
-            key, $scope, viewModel), null,
+        BuildersKt.launch($scope, networkRequest = new CashAccountHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$1(
+            key, $scope, viewModel), CoroutineStart.DEFAULT,
             new CashAccountHistoryFilterViewModel$fetchFilterForm$1$1$emit$$inlined$networkRequest$2(
-                serviceRequestHandler, request, networkRequest, $scope, null, viewModel), 2, null);
+                serviceRequestHandler, request, networkRequest, $scope, null, viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -132,7 +133,7 @@ fun CashAccountTransferOutScreen(
                             BoleroContextualMessage(
                                 message = BoleroMessage.Info(
                                     title = stringResource(id = R.string.cash_account_portfolio_selection_details_title),
-                                    message = stringResource(
+                                    description = stringResource(
                                         id = R.string.cash_account_portfolio_selection_details_message,
                                         portfolioDetail.total,
                                     ),
@@ -188,7 +189,7 @@ fun CashAccountTransferOutScreen(
                             decimals = 2,
                             footer = DalveZaFooter(
                                 label = DalveZaFooter.AssistiveLabel.StringLabel(
-                                    text = stringResource(
+                                    label = stringResource(
                                         id = R.string.cash_account_transfer_max_transferable_amount,
                                         AmountFormatter.formatAmount(
                                             amount = balance.totalAmount.value.toDouble(),
@@ -212,7 +213,7 @@ fun CashAccountTransferOutScreen(
                             maxLines = 1,
                             footer = DalveZaFooter(
                                 label = DalveZaFooter.AssistiveLabel.StringLabel(
-                                    text = stringResource(id = R.string.optional),
+                                    label = stringResource(id = R.string.optional),
                                 ),
                             ),
                             asyncValidator = {
@@ -238,7 +239,7 @@ fun CashAccountTransferOutScreen(
                             type = BoleroFabType.Text(
                                 buttonType = BoleroButtonType.PRIMARY,
                                 text = stringResource(id = R.string.cta_continue),
-                                icon = null,
+                                badge = null,
                             ),
                             onClick = {
                                 viewModel.prepareCashOut(
@@ -258,11 +259,11 @@ fun CashAccountTransferOutScreen(
                 modifier = Modifier.fillMaxSize(),
                 message = BoleroMessage.Error(
                     title = stringResource(id = R.string.cash_transfer_cash_account_empty_error_title),
-                    subtitle = stringResource(id = R.string.cash_transfer_cash_account_empty_error_subtitle),
+                    description = stringResource(id = R.string.cash_transfer_cash_account_empty_error_subtitle),
                 ),
             ) {
                 // Gives users without an external account a way forward from the empty state.
-                CashOutButtonContent(context = context, controls = controls)
+                CashOutButtonContent(context, controls)(currentComposer, 0)
             }
         }
         // Shown while the external-account check has not reported yet.

@@ -78,7 +78,7 @@ public final class TransferSelectionSheetContent implements Function4 {
         String title = StringResources_androidKt.stringResource(2131820753, composer, 0);
         RowLabelOrEmpty rowLabel = RowLabelOrEmpty.INSTANCE;
         ComposableLambdaImpl actionContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(206074297, true,
-                new SelectionSheetActionContent(boleroComposeSheet, (ScreenActionLambda) this.onAction), composer, 54);
+                new CashOutSheetAction(boleroComposeSheet, (ScreenActionLambda) this.onAction), composer, 54);
         Composer composerImpl = (Composer) composer;
         composerImpl.startReplaceGroup(-110127306);
         boolean sheetChanged = (intValue & 112) == 32;
@@ -89,12 +89,12 @@ public final class TransferSelectionSheetContent implements Function4 {
         Object selectionHandler = composerImpl.rememberedValue();
         // Reuse the remembered handler unless its inputs changed
         if (changed || selectionHandler == Composer.Companion.getEmpty()) {
-            selectionHandler = new SelectionSheetItemHandler(boleroComposeSheet, (StateUpdateLambda) onSelected, 0);
+            selectionHandler = new CashOutSheetCallback(boleroComposeSheet, (StateUpdateLambda) onSelected);
             composerImpl.updateRememberedValue(selectionHandler);
         }
         Function1 function = (Function1) selectionHandler;
         composerImpl.endReplaceGroup();
-        SelectionSheetKt.SelectionSheet(boleroComposeSheet, title, distinctRows, rowLabel, this.selectedRow, actionContent,
+        SelectionSheetKt.SelectionSheet(boleroComposeSheet, title, distinctRows, rowLabel, this.selectedRow, (kotlin.jvm.functions.Function2) actionContent,
                 function, composerImpl, ((intValue >> 3) & 14) | 197120, 0);
         return Unit.INSTANCE;
     }

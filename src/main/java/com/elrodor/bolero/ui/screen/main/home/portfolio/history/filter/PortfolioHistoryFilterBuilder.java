@@ -41,10 +41,10 @@ public final class PortfolioHistoryFilterBuilder {
         this.note = a_2.f("", 0L, 6, snapshotMutationPolicy);
         this.label = a_2.f("", 0L, 6, snapshotMutationPolicy);
         // The index picks which value the shared lambda derives from this builder.
-        this.isValid = SnapshotStateKt.derivedStateOf(new FilterSummarySupplier(this, 0));
+        this.isValid = (State) SnapshotStateKt.derivedStateOf(new FilterSummarySupplier(this, 0));
         // Both derived values are built after every field is assigned, because each one is given
         // this builder and reads its fields.
-        this.isFormReady = SnapshotStateKt.derivedStateOf(new FilterSummarySupplier(this, 1));
+        this.isFormReady = (State) SnapshotStateKt.derivedStateOf(new FilterSummarySupplier(this, 1));
     }
 
     /**

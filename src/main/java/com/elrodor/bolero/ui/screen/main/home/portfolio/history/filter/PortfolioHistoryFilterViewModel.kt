@@ -10,7 +10,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.Job
 
 class PortfolioHistoryFilterViewModel(
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider,
 ) : ViewModel() {
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * period in graphPeriods is the initial selection.
  */
 class PortfolioEvolutionViewModel(
-    val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider,
     val portfolioProvider: PortfolioProvider,
 ) : ViewModel() {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -64,7 +65,7 @@ internal fun AnimatedContentScope.InsightTileAnimatedContent(
             val lineChartEntries = state.data.portfolio
                 ?.map { entry ->
                     BoleroLineChartEntry(
-                        x = entry.date - offset,
+                        x = (entry.date - offset).toFloat(),
                         y = entry.sum,
                         data = entry,
                     )
@@ -79,7 +80,7 @@ internal fun AnimatedContentScope.InsightTileAnimatedContent(
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(bottom = 48.dp),
                 data = lineChartEntries,
-                colors = BoleroChartColors.defaultColors(BoleroTheme.colors.primary),
+                colors = BoleroChartColors.Companion.defaultColors(BoleroTheme.colors.primary.value.toLong(), currentComposer, 0),
                 labelFormat = DefaultAmountLabelFormat(controls),
                 labelCount = 6,
                 dateFormat = remember(offset) { TileDateFormatFunction(offset) },

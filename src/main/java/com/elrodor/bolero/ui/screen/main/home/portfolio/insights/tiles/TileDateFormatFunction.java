@@ -16,6 +16,6 @@ public final class TileDateFormatFunction implements Function1 {
         // Adds the offset to the chart value before formatting it as a month; a value of 5 with an
         // offset of 1000 formats 1005.
         float value = (Float) obj + this.offsetMillis;
-        return DateFormatter.formatMonth(Float.valueOf(value));
+        return DateFormatter.INSTANCE.formatMonth(Float.valueOf(value));
     }
 }

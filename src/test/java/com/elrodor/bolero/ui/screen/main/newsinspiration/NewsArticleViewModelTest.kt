@@ -1,0 +1,94 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+package com.elrodor.bolero.ui.screen.main.newsinspiration
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
+import com.elrodor.bolero.data.model.responses.news.NewsTopicDetailResponse
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.data.provider.data.CashAccountProvider
+import com.elrodor.bolero.data.provider.data.PortfolioProvider
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.storage.SortStorage
+import com.elrodor.bolero.onespan.data.DeviceUserStorage
+import com.elrodor.bolero.onespan.provider.FingerprintProvider
+import com.elrodor.bolero.onespan.provider.SecureStorageProvider
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.article.NewsArticleViewModel
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.article.fetchArticleBlock
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsViewModel
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.topics.detail.NewsTopicDetailViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.AppHarness
+
+/**
+ * Job 42: a news article opens with its text and the securities it is about, a breakfast-news and a topic article
+ * open from their feeds; an article id the server does not know ends in the error state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class NewsArticleViewModelTest {
+    private lateinit var harness: AppHarness
+
+    @Before
+    fun setUp() { harness = AppHarness()
+        android.provider.Settings.Secure.putString(harness.app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718") }
+
+    @After
+    fun tearDown() = harness.close()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun articlesOpenFromTheFeeds() {
+        harness.logIn()
+        harness.sessionProvider.setClientAccountId("30012345")
+        val h = harness.handler
+        val storage = DeviceUserStorage(SecureStorageProvider(harness.app, FingerprintProvider(harness.app)), Json)
+        val accounts = AccountProvider(Dispatchers.IO, h, harness.sessionProvider, storage, harness.cookieManager)
+        val portfolio = PortfolioProvider(Dispatchers.IO, h, accounts, SortStorage(harness.app))
+        val cash = CashAccountProvider(Dispatchers.IO, h, accounts)
+
+        val article = NewsArticleViewModel(h, accounts, portfolio, cash)
+        article.viewModelScope.fetchArticleBlock("nw-2", article)
+        waitFor("the article") { article.articleState.value !is NetworkDataState.Loading }
+        val data = (article.articleState.value as NetworkDataState.Success).data
+        assertEquals("Brabant Chemicals verhoogt dividend", data.title)
+        assertEquals("ABM", data.source)
+        assertEquals(listOf("BRCH"), data.instruments.map { it.symbol })
+        assertEquals("Het chemiebedrijf verhoogt zijn dividend met 4 procent.", data.pageParts.first().attributes.content)
+
+        val breakfast = BreakfastNewsViewModel(h, accounts, portfolio, cash)
+        breakfast.fetchArticle("bn-1")
+        waitFor("the breakfast news") { breakfast.state.value !is NetworkDataState.Loading }
+        assertEquals("Ontbijtnieuws: rentebesluit in zicht", (breakfast.state.value as NetworkDataState.Success).data.title)
+
+        val topic = NewsTopicDetailViewModel(h, accounts, portfolio, cash)
+        topic.fetchArticle(NewsHeadlineType.BOLERO_TOPICS, "bt-1")
+        waitFor("the topic") { topic.state.value !is NetworkDataState.Loading }
+        val detail = (topic.state.value as NetworkDataState.Success<*>).data as NewsTopicDetailResponse
+        assertEquals(listOf("360114899"), detail.instruments.map { it.iwNotation })
+
+        // An article id the server does not know.
+        val missing = NewsArticleViewModel(h, accounts, portfolio, cash)
+        missing.viewModelScope.fetchArticleBlock("nw-404", missing)
+        waitFor("the refusal") { missing.articleState.value !is NetworkDataState.Loading }
+        assertTrue(missing.articleState.value is NetworkDataState.Error)
+    }
+}

@@ -1,0 +1,87 @@
+package com.elrodor.bolero.ui.screen.main.search.filter
+
+import android.os.Looper
+import android.provider.Settings
+import com.elrodor.bolero.data.provider.ContractsProvider
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.onespan.data.DeviceUserStorage
+import com.elrodor.bolero.onespan.provider.FingerprintProvider
+import com.elrodor.bolero.onespan.provider.SecureStorageProvider
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.ui.text.input.TextFieldValue
+import com.elrodor.bolero.data.model.local.security.SecurityType
+import com.elrodor.bolero.data.model.local.security.etf.EtfType
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.screen.main.search.filter.etf.SearchFilterEtfController
+import com.elrodor.bolero.ui.screen.main.search.filter.etf.chosen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.AppHarness
+
+/**
+ * Job 38, the ETF filter: its counts follow the searched name (a one-character name is not sent) and
+ * the entries chosen in a select field, through the filter view model's apply.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class EtfFilterTest {
+    private val harness = AppHarness()
+
+    @After
+    fun tearDown() = harness.close()
+
+    private fun awaitTotal(model: SearchFilterViewModel, previous: NetworkDataState<*>?): Long? {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = model.etfController.dataState.value
+            if (state is NetworkDataState.Success && state !== previous) return state.data.total
+            if (state is NetworkDataState.Error) return null
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun countsFollowTheNameAndTheChosenEntries() {
+        harness.logIn()
+        val builder = SearchFilterBuilder()
+        Settings.Secure.putString(harness.app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val storage = DeviceUserStorage(SecureStorageProvider(harness.app, FingerprintProvider(harness.app)), harness.json)
+        val accounts = AccountProvider(Dispatchers.IO, harness.handler, harness.sessionProvider, storage, harness.cookieManager)
+        val model = SearchFilterViewModel(harness.handler, accounts, ContractsProvider(accounts))
+        model.builder = builder
+        model.etfController = SearchFilterEtfController(harness.handler, builder)
+        builder.securityType = SecurityType.ETF
+        builder.searchText = TextFieldValue("Global")
+
+        model.loadSelectedController()
+        assertEquals(1L, awaitTotal(model, null))
+        assertEquals(listOf("Equity World"), model.etfController.dataState.value.let { it as NetworkDataState.Success }.data.sector?.entries?.map { it.name })
+
+        // A name nothing matches leaves no ETF.
+        var before: NetworkDataState<*> = model.etfController.dataState.value
+        builder.searchText = TextFieldValue("Treasury")
+        model.apply { it.etfBuilder.etfType = EtfType.BOND }
+        assertEquals(0L, awaitTotal(model, before))
+
+        // One character is too short to be sent, so every ETF counts again.
+        before = model.etfController.dataState.value
+        builder.searchText = TextFieldValue("T")
+        model.apply { }
+        assertEquals(1L, awaitTotal(model, before))
+
+        // A chosen currency is posted with the filter: the ETF quoted in it still counts, and the reloaded
+        // filter comes back with that entry chosen.
+        val currency = builder.etfBuilder.filter.currency!!
+        before = model.etfController.dataState.value
+        model.apply { it.etfBuilder.filter.currency.chosen = currency.entries!!.filter { entry -> entry.name == "EUR" } }
+        assertEquals(1L, awaitTotal(model, before))
+        assertEquals(listOf("EUR"), builder.etfBuilder.filter.currency.chosen.map { it.name })
+    }
+}

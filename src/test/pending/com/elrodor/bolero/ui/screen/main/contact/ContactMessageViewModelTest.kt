@@ -1,0 +1,105 @@
+package com.elrodor.bolero.ui.screen.main.contact
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.ui.unit.dp
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import backend.str
+import com.elrodor.bolero.data.provider.BoleroResources
+import com.elrodor.bolero.data.provider.data.AccountProvider
+import com.elrodor.bolero.data.provider.data.ContactInfoProvider
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.onespan.data.DeviceUserStorage
+import com.elrodor.bolero.onespan.provider.FingerprintProvider
+import com.elrodor.bolero.onespan.provider.SecureStorageProvider
+import com.elrodor.bolero.ui.component.common.dialog.BoleroDialogController
+import com.elrodor.bolero.ui.component.common.dialog.loader.BoleroLoadingController
+import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
+import com.elrodor.bolero.ui.navigation.InAppSupportNavigationController
+import com.elrodor.bolero.ui.screen.ScreenControls
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import androidx.compose.ui.text.input.TextFieldValue
+import com.elrodor.bolero.data.model.responses.help.contact.ContactTopicsResponse
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.AppHarness
+
+/** Job 53: the contact topics load, and a message written on one of them reaches the bank. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class ContactMessageViewModelTest {
+    private lateinit var harness: AppHarness
+
+    @Before
+    fun setUp() { harness = AppHarness()
+        android.provider.Settings.Secure.putString(harness.app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718") }
+
+    @After
+    fun tearDown() = harness.close()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun messageOnATopicIsSent() {
+        harness.logIn()
+        harness.sessionProvider.setClientAccountId("30012345")
+        val h = harness.handler
+        val storage = DeviceUserStorage(SecureStorageProvider(harness.app, FingerprintProvider(harness.app)), Json)
+        val accounts = AccountProvider(Dispatchers.IO, h, harness.sessionProvider, storage, harness.cookieManager)
+        accounts.request(true)
+        waitFor("the current account") { accounts.currentAccount.value != null }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        nav.graph = nav.createGraph(startDestination = "contact") {
+            composable("contact") {}
+        }
+        val controls = ScreenControls(
+            WindowSizeClass.calculateFromSize(400.dp, 800.dp), BoleroMessageController(false),
+            BoleroDialogController(activity.supportFragmentManager, harness.analytics), NotificationManagerCompat.from(activity),
+            BoleroLoadingController(activity.supportFragmentManager), nav, harness.analytics, BoleroResources(activity),
+            InAppSupportNavigationController(nav, MainScope(), activity),
+        )
+        val viewModel = ContactMessageViewModel(h, accounts, ContactInfoProvider(Dispatchers.IO, h, accounts))
+        viewModel.controls = controls
+
+        var topics: List<ContactTopicsResponse.Row>? = null
+        MainScope().launch { viewModel.getTopics { topics = it } }
+        waitFor("the topics") { topics != null }
+        assertEquals(listOf("Orders and executions", "Cash accounts and transfers", "Documents and taxes"), topics!!.map { it.text })
+
+        viewModel.updateSelectedTopic(topics!![1])
+        viewModel.messageField.value = TextFieldValue("Please close my USD cash account.")
+        assertTrue(viewModel.canSubmit.value)
+        var sent = false
+        viewModel.submit(activity) { sent = true }
+        waitFor("the message to be sent") { sent }
+
+        val message = synchronized(harness.backend.state) { harness.backend.state.find("contactMessages") { it.str("userId") == "jvermeulen" } }!!
+        assertEquals(listOf("30012345", "2", "email"), listOf("clientAccount", "topic", "method").map { message.str(it) })
+        assertTrue(message.str("message")!!.startsWith("Please close my USD cash account.("))
+    }
+}
