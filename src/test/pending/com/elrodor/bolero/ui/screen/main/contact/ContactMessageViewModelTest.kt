@@ -58,6 +58,8 @@ class ContactMessageViewModelTest {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            // No recomposer runs here: hand the state writes to snapshotFlow as the app's frame clock would.
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }
     }
