@@ -1,7 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ideacenter
 
 import android.app.Application
-import android.os.Looper
 import com.elrodor.bolero.data.provider.data.IdeaProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list.IdeaDetailListViewModel
@@ -33,28 +32,20 @@ class IdeaCenterViewModelTest {
     @After
     fun tearDown() = harness.close()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-    }
-
     @Test
     fun ideaListDetailAndMotivation() {
         harness.logIn()
         val h = harness.handler
         val overview = IdeaOverviewViewModel(IdeaProvider(Dispatchers.IO, h))
         overview.fetchIdeas()
-        waitFor("the ideas") { overview.ideasState.value !is NetworkDataState.Loading }
+        harness.waitFor("the ideas") { overview.ideasState.value !is NetworkDataState.Loading }
         val ideas = (overview.ideasState.value as NetworkDataState.Success).data
         // Newest first.
         assertEquals(listOf("idea-dividend", "idea-tech"), ideas.map { it.uuid })
 
         val detail = IdeaDetailListViewModel(h)
         detail.fetchSecurities(ideas.first().uuid)
-        waitFor("the securities") { detail.networkState.value !is NetworkDataState.Loading }
+        harness.waitFor("the securities") { detail.networkState.value !is NetworkDataState.Loading }
         val rows = (detail.networkState.value as NetworkDataState.Success).data.rows.value
         val brabant = rows.first { it.iwNotation == "360114899" }
         assertEquals("Brabant Chemicals", brabant.securityName)
@@ -64,14 +55,14 @@ class IdeaCenterViewModelTest {
 
         val motivation = IdeaDetailMotivationViewModel(h)
         motivation.fetchMotivation("idea-dividend", "360114899")
-        waitFor("the motivation") { motivation.state !is NetworkDataState.Loading }
+        harness.waitFor("the motivation") { motivation.state !is NetworkDataState.Loading }
         val parts = (motivation.state as NetworkDataState.Success).data
         assertEquals("Een sterke balans en een dividend dat al tien jaar groeit.", parts.single().attributes.content)
 
         // A security outside the idea: the server refuses it and the screen shows the error.
         val wrong = IdeaDetailMotivationViewModel(h)
         wrong.fetchMotivation("idea-dividend", "1929512")
-        waitFor("the refusal") { wrong.state !is NetworkDataState.Loading }
+        harness.waitFor("the refusal") { wrong.state !is NetworkDataState.Loading }
         assertTrue(wrong.state is NetworkDataState.Error)
     }
 }

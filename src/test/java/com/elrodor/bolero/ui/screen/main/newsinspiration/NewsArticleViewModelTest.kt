@@ -2,24 +2,18 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
 import com.elrodor.bolero.data.model.responses.news.NewsTopicDetailResponse
-import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.CashAccountProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.SortStorage
-import com.elrodor.bolero.onespan.data.DeviceUserStorage
-import com.elrodor.bolero.onespan.provider.FingerprintProvider
-import com.elrodor.bolero.onespan.provider.SecureStorageProvider
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.article.NewsArticleViewModel
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.article.fetchArticleBlock
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsViewModel
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.topics.detail.NewsTopicDetailViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,33 +35,23 @@ class NewsArticleViewModelTest {
     private lateinit var harness: AppHarness
 
     @Before
-    fun setUp() { harness = AppHarness()
-        android.provider.Settings.Secure.putString(harness.app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718") }
+    fun setUp() { harness = AppHarness() }
 
     @After
     fun tearDown() = harness.close()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-    }
 
     @Test
     fun articlesOpenFromTheFeeds() {
         harness.logIn()
         harness.sessionProvider.setClientAccountId("30012345")
         val h = harness.handler
-        val storage = DeviceUserStorage(SecureStorageProvider(harness.app, FingerprintProvider(harness.app)), Json)
-        val accounts = AccountProvider(Dispatchers.IO, h, harness.sessionProvider, storage, harness.cookieManager)
+        val accounts = harness.accounts(load = false)
         val portfolio = PortfolioProvider(Dispatchers.IO, h, accounts, SortStorage(harness.app))
         val cash = CashAccountProvider(Dispatchers.IO, h, accounts)
 
         val article = NewsArticleViewModel(h, accounts, portfolio, cash)
         article.viewModelScope.fetchArticleBlock("nw-2", article)
-        waitFor("the article") { article.articleState.value !is NetworkDataState.Loading }
+        harness.waitFor("the article") { article.articleState.value !is NetworkDataState.Loading }
         val data = (article.articleState.value as NetworkDataState.Success).data
         assertEquals("Brabant Chemicals verhoogt dividend", data.title)
         assertEquals("ABM", data.source)
@@ -76,19 +60,19 @@ class NewsArticleViewModelTest {
 
         val breakfast = BreakfastNewsViewModel(h, accounts, portfolio, cash)
         breakfast.fetchArticle("bn-1")
-        waitFor("the breakfast news") { breakfast.state.value !is NetworkDataState.Loading }
+        harness.waitFor("the breakfast news") { breakfast.state.value !is NetworkDataState.Loading }
         assertEquals("Ontbijtnieuws: rentebesluit in zicht", (breakfast.state.value as NetworkDataState.Success).data.title)
 
         val topic = NewsTopicDetailViewModel(h, accounts, portfolio, cash)
         topic.fetchArticle(NewsHeadlineType.BOLERO_TOPICS, "bt-1")
-        waitFor("the topic") { topic.state.value !is NetworkDataState.Loading }
+        harness.waitFor("the topic") { topic.state.value !is NetworkDataState.Loading }
         val detail = (topic.state.value as NetworkDataState.Success<*>).data as NewsTopicDetailResponse
         assertEquals(listOf("360114899"), detail.instruments.map { it.iwNotation })
 
         // An article id the server does not know.
         val missing = NewsArticleViewModel(h, accounts, portfolio, cash)
         missing.viewModelScope.fetchArticleBlock("nw-404", missing)
-        waitFor("the refusal") { missing.articleState.value !is NetworkDataState.Loading }
+        harness.waitFor("the refusal") { missing.articleState.value !is NetworkDataState.Loading }
         assertTrue(missing.articleState.value is NetworkDataState.Error)
     }
 }

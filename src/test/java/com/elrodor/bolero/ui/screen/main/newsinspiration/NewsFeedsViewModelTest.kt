@@ -1,21 +1,15 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration
 
 import android.app.Application
-import android.os.Looper
-import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.CashAccountProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.SortStorage
-import com.elrodor.bolero.onespan.data.DeviceUserStorage
-import com.elrodor.bolero.onespan.provider.FingerprintProvider
-import com.elrodor.bolero.onespan.provider.SecureStorageProvider
 import com.elrodor.bolero.ui.screen.main.newsinspiration.markets.MarketsFilter
 import com.elrodor.bolero.ui.screen.main.newsinspiration.markets.MarketsViewModel
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.archive.BreakfastNewsArchiveViewModel
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.topics.NewsTopicsViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,35 +31,23 @@ class NewsFeedsViewModelTest {
     private lateinit var harness: AppHarness
 
     @Before
-    fun setUp() { harness = AppHarness()
-        android.provider.Settings.Secure.putString(harness.app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718") }
+    fun setUp() { harness = AppHarness() }
 
     @After
     fun tearDown() = harness.close()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-    }
 
     @Test
     fun topicsArchiveAndMarkets() {
         harness.logIn()
         harness.sessionProvider.setClientAccountId("30012345")
         val h = harness.handler
-        val storage = DeviceUserStorage(SecureStorageProvider(harness.app, FingerprintProvider(harness.app)), Json)
-        val accounts = AccountProvider(Dispatchers.IO, h, harness.sessionProvider, storage, harness.cookieManager)
-        accounts.request(true)
-        waitFor("the current account") { accounts.currentAccount.value != null }
+        val accounts = harness.accounts()
         val portfolio = PortfolioProvider(Dispatchers.IO, h, accounts, SortStorage(harness.app))
         val cash = CashAccountProvider(Dispatchers.IO, h, accounts)
 
         val topics = NewsTopicsViewModel(h, accounts, portfolio, cash)
         topics.fetchTopics()
-        waitFor("the topics") { topics.boleroTopicsState.value !is NetworkDataState.Loading && topics.boleroLiveState.value !is NetworkDataState.Loading }
+        harness.waitFor("the topics") { topics.boleroTopicsState.value !is NetworkDataState.Loading && topics.boleroLiveState.value !is NetworkDataState.Loading }
         val boleroTopics = (topics.boleroTopicsState.value as NetworkDataState.Success).data
         assertEquals(listOf("Dividendaandelen in een dalende renteomgeving"), boleroTopics.rows.map { it.title })
         // No Bolero Live articles in the stand-in: an empty feed, not an error.
@@ -73,16 +55,16 @@ class NewsFeedsViewModelTest {
 
         val archive = BreakfastNewsArchiveViewModel(h, accounts, portfolio, cash)
         archive.fetchArticles()
-        waitFor("the archive") { archive.networkState.value !is NetworkDataState.Loading }
+        harness.waitFor("the archive") { archive.networkState.value !is NetworkDataState.Loading }
         // Newest first.
         assertEquals(listOf("bn-1", "bn-2"), archive.articles.map { it.rowId })
 
         val markets = MarketsViewModel(h, accounts, portfolio, cash)
         markets.updateFilter(MarketsFilter.INDEXES)
-        waitFor("the indexes") { markets.indexEntries.isNotEmpty() }
+        harness.waitFor("the indexes") { markets.indexEntries.isNotEmpty() }
         assertEquals("Scheldt Shares Index", markets.indexEntries.single().securityName)
         markets.updateFilter(MarketsFilter.COMMODITIES)
-        waitFor("the commodities") { markets.topicEntries.isNotEmpty() }
+        harness.waitFor("the commodities") { markets.topicEntries.isNotEmpty() }
         assertEquals(listOf("Brent", "Goud"), markets.topicEntries.map { it.name })
     }
 }

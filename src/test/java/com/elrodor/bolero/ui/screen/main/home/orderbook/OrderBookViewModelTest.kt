@@ -2,18 +2,13 @@ package com.elrodor.bolero.ui.screen.main.home.orderbook
 
 import android.app.Application
 import com.elrodor.bolero.data.model.requests.normal.orderbook.OrderBookHistoryRequest
-import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.OrderProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.SortStorage
-import com.elrodor.bolero.onespan.data.DeviceUserStorage
-import com.elrodor.bolero.onespan.provider.FingerprintProvider
-import com.elrodor.bolero.onespan.provider.SecureStorageProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,7 +30,6 @@ class OrderBookViewModelTest {
     @Before
     fun setUp() {
         harness = AppHarness()
-        android.provider.Settings.Secure.putString(harness.app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     @After
@@ -47,10 +41,7 @@ class OrderBookViewModelTest {
     fun historyLoadsAndFollowsTheStatusFilter() = runBlocking {
         harness.logIn()
         val h = harness.handler
-        val accounts = AccountProvider(
-            Dispatchers.IO, h, harness.sessionProvider,
-            DeviceUserStorage(SecureStorageProvider(harness.app, FingerprintProvider(harness.app)), Json), harness.cookieManager,
-        )
+        val accounts = harness.accounts(load = false)
         val viewModel = OrderBookViewModel(
             h, accounts, PortfolioProvider(Dispatchers.IO, h, accounts, SortStorage(harness.app)), OrderProvider(Dispatchers.IO, h, accounts),
         )

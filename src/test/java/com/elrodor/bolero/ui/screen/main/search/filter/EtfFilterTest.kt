@@ -1,13 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.search.filter
 
 import android.os.Looper
-import android.provider.Settings
 import com.elrodor.bolero.data.provider.ContractsProvider
-import com.elrodor.bolero.data.provider.data.AccountProvider
-import com.elrodor.bolero.onespan.data.DeviceUserStorage
-import com.elrodor.bolero.onespan.provider.FingerprintProvider
-import com.elrodor.bolero.onespan.provider.SecureStorageProvider
-import kotlinx.coroutines.Dispatchers
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.model.local.security.etf.EtfType
@@ -51,9 +45,7 @@ class EtfFilterTest {
     fun countsFollowTheNameAndTheChosenEntries() {
         harness.logIn()
         val builder = SearchFilterBuilder()
-        Settings.Secure.putString(harness.app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        val storage = DeviceUserStorage(SecureStorageProvider(harness.app, FingerprintProvider(harness.app)), harness.json)
-        val accounts = AccountProvider(Dispatchers.IO, harness.handler, harness.sessionProvider, storage, harness.cookieManager)
+        val accounts = harness.accounts(load = false)
         val model = SearchFilterViewModel(harness.handler, accounts, ContractsProvider(accounts))
         model.builder = builder
         model.etfController = SearchFilterEtfController(harness.handler, builder)

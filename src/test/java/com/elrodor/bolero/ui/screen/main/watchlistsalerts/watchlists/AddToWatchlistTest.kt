@@ -1,27 +1,16 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists
 
-import android.os.Looper
-import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.ui.unit.dp
-import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import backend.str
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
-import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.provider.data.KoerstProvider
 import com.elrodor.bolero.data.provider.data.WatchlistProvider
 import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.GlobalStorage
-import com.elrodor.bolero.ui.component.common.dialog.BoleroDialogController
-import com.elrodor.bolero.ui.component.common.dialog.loader.BoleroLoadingController
-import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
-import com.elrodor.bolero.ui.navigation.InAppSupportNavigationController
-import com.elrodor.bolero.ui.screen.ScreenControls
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
@@ -30,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
@@ -50,19 +38,11 @@ class AddToWatchlistTest {
         val nav = NavHostController(activity)
         val provider = WatchlistProvider(Dispatchers.IO, harness.handler)
         val model = WatchlistsViewModel(harness.handler, GlobalStorage(activity), provider, KoerstProvider(Dispatchers.IO, harness.handler))
-        model.controls = ScreenControls(
-            WindowSizeClass.calculateFromSize(400.dp, 800.dp), BoleroMessageController(false),
-            BoleroDialogController(activity.supportFragmentManager, harness.analytics), NotificationManagerCompat.from(activity),
-            BoleroLoadingController(activity.supportFragmentManager), nav, harness.analytics, BoleroResources(activity),
-            InAppSupportNavigationController(nav, MainScope(), activity),
-        )
+        model.controls = harness.controls(activity, nav)
         var outcome: String? = null
 
         model.addItemToWatchlist(WatchlistRow("wl-2", "Belgium", null, 1), "360114899", { outcome = "ok" }, { outcome = "error" })
-        val end = System.currentTimeMillis() + 20_000
-        while ((outcome == null || provider.state.value !is NetworkDataState.Success) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        harness.waitFor("the outcome and the watchlists") { outcome != null && provider.state.value is NetworkDataState.Success }
 
         assertEquals("ok", outcome)
         val items = synchronized(harness.backend.state) { harness.backend.state.find("watchlists") { it.str("id") == "wl-2" }!! }["items"] as JsonArray

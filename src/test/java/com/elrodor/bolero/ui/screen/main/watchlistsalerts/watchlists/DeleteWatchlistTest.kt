@@ -1,36 +1,21 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists
 
-import android.os.Looper
-import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.ui.unit.dp
-import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import backend.str
 import com.elrodor.bolero.R
-import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
-import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.provider.data.KoerstProvider
 import com.elrodor.bolero.data.provider.data.WatchlistProvider
 import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.GlobalStorage
-import com.elrodor.bolero.ui.component.common.dialog.BoleroDialogController
-import com.elrodor.bolero.ui.component.common.dialog.loader.BoleroLoadingController
-import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
-import com.elrodor.bolero.ui.navigation.InAppSupportNavigationController
-import com.elrodor.bolero.ui.screen.ScreenControls
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
@@ -50,18 +35,13 @@ class DeleteWatchlistTest {
         val nav = NavHostController(activity)
         val provider = WatchlistProvider(Dispatchers.IO, harness.handler)
         val model = WatchlistsViewModel(harness.handler, GlobalStorage(activity), provider, KoerstProvider(Dispatchers.IO, harness.handler))
-        model.controls = ScreenControls(
-            WindowSizeClass.calculateFromSize(400.dp, 800.dp), BoleroMessageController(false),
-            BoleroDialogController(activity.supportFragmentManager, harness.analytics), NotificationManagerCompat.from(activity),
-            BoleroLoadingController(activity.supportFragmentManager), nav, harness.analytics, BoleroResources(activity),
-            InAppSupportNavigationController(nav, MainScope(), activity),
-        )
+        model.controls = harness.controls(activity, nav)
         provider.request(true)
-        awaitMain { provider.state.value is NetworkDataState.Success }
+        harness.waitFor("the watchlists") { provider.state.value is NetworkDataState.Success }
         assertEquals(listOf("wl-1", "wl-2"), (provider.state.value as NetworkDataState.Success).data.map { it.rowId }.sorted())
 
         model.deleteWatchlist("wl-1")
-        awaitMain { model.controls.messageController.messages.isNotEmpty() }
+        harness.waitFor("the message") { model.controls.messageController.messages.isNotEmpty() }
 
         assertEquals(null, synchronized(harness.backend.state) { harness.backend.state.find("watchlists") { it.str("id") == "wl-1" } })
         assertEquals(listOf("wl-2"), (provider.state.value as NetworkDataState.Success).data.map { it.rowId })
@@ -71,12 +51,7 @@ class DeleteWatchlistTest {
         // A watchlist that is no longer there gives an error state and leaves the list as it is.
         model.controls.messageController.dismissAll()
         model.deleteWatchlist("wl-1")
-        awaitMain { model.state.value is NetworkDataState.Error<*> }
+        harness.waitFor("the error state") { model.state.value is NetworkDataState.Error<*> }
         assertEquals(listOf("wl-2"), (provider.state.value as NetworkDataState.Success).data.map { it.rowId })
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 }

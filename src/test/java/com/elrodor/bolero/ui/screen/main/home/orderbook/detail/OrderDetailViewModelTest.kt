@@ -1,46 +1,20 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
 import android.app.Application
-import android.os.Looper
-import androidx.compose.material3.windowsizeclass.WindowSizeClass
-import androidx.compose.ui.unit.dp
-import androidx.core.app.NotificationManagerCompat
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavHostController
-import androidx.navigation.NavType
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import backend.str
 import com.elrodor.bolero.data.model.local.sign.AuthorizationType
-import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.provider.PermissionProvider
-import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.OrderProvider
-import com.elrodor.bolero.onespan.data.DeviceUserStorage
-import com.elrodor.bolero.onespan.provider.FingerprintProvider
-import com.elrodor.bolero.onespan.provider.SecureStorageProvider
-import com.elrodor.bolero.ui.component.common.dialog.BoleroDialogController
-import com.elrodor.bolero.ui.component.common.dialog.loader.BoleroLoadingController
-import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
-import com.elrodor.bolero.ui.navigation.InAppSupportNavigationController
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
-import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.shared.SharedDestination
-import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
@@ -51,42 +25,21 @@ class OrderDetailViewModelTest {
     private lateinit var harness: AppHarness
 
     @Before
-    fun setUp() { harness = AppHarness()
-        android.provider.Settings.Secure.putString(harness.app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718") }
+    fun setUp() { harness = AppHarness() }
 
     @After
     fun tearDown() = harness.close()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-    }
 
     @Test
     fun cancelIsRegisteredForSigningAndOpensTheSignScreen() {
         harness.logIn()
         harness.sessionProvider.setClientAccountId("30012345")
         val h = harness.handler
-        val storage = DeviceUserStorage(SecureStorageProvider(harness.app, FingerprintProvider(harness.app)), Json)
-        val accounts = AccountProvider(Dispatchers.IO, h, harness.sessionProvider, storage, harness.cookieManager)
-        accounts.request(true)
-        waitFor("the current account") { accounts.currentAccount.value != null }
+        val accounts = harness.accounts()
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
-        nav.graph = nav.createGraph(startDestination = "orderDetail") {
-            composable("orderDetail") {}
-            composable<SharedDestination.Sign>(typeMap = mapOf(typeOf<AuthorizationType>() to NavType.EnumType(AuthorizationType::class.java))) {}
-        }
-        val controls = ScreenControls(
-            WindowSizeClass.calculateFromSize(400.dp, 800.dp), BoleroMessageController(false),
-            BoleroDialogController(activity.supportFragmentManager, harness.analytics), NotificationManagerCompat.from(activity),
-            BoleroLoadingController(activity.supportFragmentManager), nav, harness.analytics, BoleroResources(activity),
-            InAppSupportNavigationController(nav, MainScope(), activity),
-        )
+        val controls = harness.signFlow("orderDetail")
+
+        val nav = controls.navController
         val viewModel = OrderDetailViewModel(h, accounts, OrderProvider(Dispatchers.IO, h, accounts), PermissionProvider(accounts, harness.sessionProvider))
         viewModel.controls = controls
         viewModel.navigator = SignNavigator(controls)
@@ -94,7 +47,7 @@ class OrderDetailViewModelTest {
 
         viewModel.cancelOrder()
 
-        waitFor("the sign screen") { nav.currentBackStackEntry?.destination?.route != "orderDetail" }
+        harness.waitFor("the sign screen") { nav.currentBackStackEntry?.destination?.route != "orderDetail" }
         val sign = nav.currentBackStackEntry!!.toRoute<SharedDestination.Sign>()
         assertEquals(AuthorizationType.ORDER, sign.authorizationType)
         val registration = synchronized(harness.backend.state) {
