@@ -103,10 +103,12 @@ class AppHarness(val backend: BackendServer = BackendServer().start(0)) {
         return value!!
     }
 
+    /** The users registered on this device, one storage as in the app (it holds what it read until it writes). */
+    val deviceUsers by lazy { DeviceUserStorage(SecureStorageProvider(app, FingerprintProvider(app)), json) }
+
     /** The account provider as the wiring makes it; with [load], the logged-in user's accounts are loaded. */
     fun accounts(load: Boolean = true): AccountProvider {
-        val storage = DeviceUserStorage(SecureStorageProvider(app, FingerprintProvider(app)), json)
-        val accounts = AccountProvider(Dispatchers.IO, handler, sessionProvider, storage, cookieManager)
+        val accounts = AccountProvider(Dispatchers.IO, handler, sessionProvider, deviceUsers, cookieManager)
         if (load) {
             accounts.request(true)
             waitFor("the current account") { accounts.currentAccount.value != null }
