@@ -122,11 +122,13 @@ class BackendServer(val state: BackendState = BackendState.fromSeed(BackendState
             ::settingsService,
             ::newsService,
             ::contactInfoService,
+            ::addressLookupService,
             ::corporateActionService,
             ::profileSettingsService,
             ::contactMessageService,
             ::deviceActivationService,
             ::pushTokenService,
+            ::supportService,
         )
     }
 }

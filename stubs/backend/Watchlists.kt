@@ -1,6 +1,6 @@
 // Stand-in for the broker's backend (not available here): the user's watchlists (normal service). GET watchlists
 // (WatchlistsOverviewResponse), POST watchlists and PUT/DELETE watchlists/{id} (WatchlistRow), PUT watchlists/reset
-// (start prices and dates set to now), POST/DELETE watchlists/{id}/items (add one, remove by query iwNotations),
+// (start prices and dates set to now), POST/DELETE watchlists/{id}/items (add one, remove by the iwNotations header or query),
 // PUT watchlists/{id}/items/{rowId}, POST watchlists/{id}/items/copy|move; stream watchlists/{id}/subscribe
 // (params clientAccount, sortField, sortOrder: WatchlistItemsResponse). Computed from the tables watchlists
 // (rows with their items), instruments and alerts.
@@ -135,9 +135,12 @@ fun watchlistService(backend: BackendServer) = with(backend) {
 
     routes.delete("watchlists/{id}/items") { call ->
         val watchlist = call.watchlist()
-        val iws = call.query["iwNotations"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+        // The app sends the list in an "iwNotations" header (the detail screen fills it with the rows'
+        // ids); a query parameter of that name is read too. An entry matches a row by id or notation.
+        val iws = (call.headers["iwNotations"] ?: call.query["iwNotations"]).orEmpty()
+            .split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
         if (iws.isEmpty()) throw BackendError.badRequest("Parameter 'iwNotations' is missing.")
-        call.state.changeItems(watchlist) { items -> items.filter { it.str("iwNotation") !in iws } }
+        call.state.changeItems(watchlist) { items -> items.filter { it.str("iwNotation") !in iws && it.str("rowId") !in iws } }
         Reply.empty()
     }
 

@@ -1,6 +1,5 @@
 package drawing
 
-import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.AndroidPaint
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Outline
@@ -23,7 +22,7 @@ class OutlineDrawLambda(val radius: Float, val angleDegrees: Float, val color: L
         val radiusPx = with(scope) { radius.dp.toPx() }
 
         val path = Path()
-        path.n()
+        path.reset()
 
         // Calculate slant offset based on angle (in radians for tan)
         val angleRad = (90 - angleDegrees) * 3.141592653589793 / 180
@@ -50,12 +49,12 @@ class OutlineDrawLambda(val radius: Float, val angleDegrees: Float, val color: L
         when (outline) {
             is Outline.Rectangle -> canvas.drawRect(outline.rect, paint)
             is Outline.Rounded -> {
-                val roundRectPath = outline.roundRectPath
+                val roundRectPath: Path? = Path().apply { addRoundRect(outline.roundRect) }
                 if (roundRectPath != null) {
                     canvas.drawPath(roundRectPath, paint)
                 } else {
                     with(outline.roundRect) {
-                        canvas.drawRoundRect(left, top, right, bottom, CornerRadius.b(bottomLeftCornerRadius), CornerRadius.c(bottomLeftCornerRadius), paint)
+                        canvas.drawRoundRect(left, top, right, bottom, bottomLeftCornerRadius.x, bottomLeftCornerRadius.y, paint)
                     }
                 }
             }

@@ -141,6 +141,7 @@ class ScreenContentLambda(
      * The order form types go to capturedC and the operation code to capturedE. Branch 17 reads
      * them from those fields, so the two must stay in step.
      */
+    @Suppress("EXPOSED_PARAMETER_TYPE")
     constructor(
         controls: ScreenControls?,
         dialog: BoleroComposeSheet?,
@@ -445,3 +446,108 @@ class ScreenContentLambda(
         }
     }
 }
+
+// The screens as the branches above hold their arguments: the captured values keep only their
+// erased types, so each form casts them back to what the screen takes.
+
+@Composable
+private fun HotspotGraphSection(
+    modifier: Modifier,
+    model: HotspotViewModel,
+    graphState: GraphState,
+    graphSelection: () -> Unit,
+    onGraphStateChanged: (Any) -> Unit,
+) = com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotGraphSection(
+    modifier, model, graphState, graphSelection as () -> GraphState, onGraphStateChanged as (GraphState) -> Unit,
+)
+
+@Composable
+private fun NewsletterCategory(
+    modifier: Modifier,
+    category: NewsletterCategoryUi,
+    map: Map<*, *>,
+    header: ComposableLambdaImpl,
+    toggleHandler: NewsletterToggleHandler,
+) = com.elrodor.bolero.ui.screen.main.settings.newsletters.component.NewsletterCategory(
+    modifier,
+    category,
+    map as Map<NewsletterCategoryUi?, List<com.elrodor.bolero.ui.screen.main.settings.newsletters.state.NewsletterSubscriptionUiState>>,
+    { header.invoke(this, androidx.compose.runtime.currentComposer, 0) },
+    toggleHandler,
+)
+
+@Composable
+private fun SupportDetailScreen(controls: ScreenControls, model: SupportOverviewViewModel, faqId: String, title: String, tags: ArrayList<*>) =
+    com.elrodor.bolero.ui.screen.main.support.detail.SupportDetailScreen(
+        controls, model, faqId, title, tags as ArrayList<com.elrodor.bolero.data.model.local.support.SupportTag>,
+    )
+
+@Composable
+private fun ColumnScope.CashAccountItems(data: List<*>, defaultCurrency: String, tileContentOnClick: MultiLambda, onSeeAvailableCash: AuthMethodsNavAction) =
+    CashAccountItems(
+        data as List<com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse.Balance>,
+        defaultCurrency, tileContentOnClick, { onSeeAvailableCash() },
+    )
+
+@Composable
+private fun WatchlistWithCreateButtonSheetContent(
+    title: String,
+    items: List<*>,
+    onCloseButtonClicked: () -> Unit,
+    onWatchlistPressed: (String) -> Unit,
+    onCreateClicked: () -> Unit,
+) = com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog.WatchlistWithCreateButtonSheetContent(
+    title,
+    items as List<com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow>,
+    onCloseButtonClicked,
+    onWatchlistPressed as (com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow) -> Unit,
+    onCreateClicked,
+)
+
+@Composable
+private fun CashAccountHeader(
+    modifier: Modifier,
+    freeBrokerageResponse: CashAccountFreeBrokerageResponse?,
+    cashAccountData: PortfolioSummaryResponse,
+    onOpenAvailableCashInfo: DeferredUiAction,
+    onOpenFreeBrokerage: AuthMethodsNavAction,
+) = com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountHeader(
+    modifier, freeBrokerageResponse, cashAccountData, { onOpenAvailableCashInfo() }, { onOpenFreeBrokerage() },
+)
+
+@Composable
+private fun CashAccountCurrencySelectionSheet(
+    dialog: BoleroComposeSheet,
+    balance: CashAccountTransferBalanceResponse,
+    selection: CashAccountConvertCurrenciesResponse.Row,
+    data: ArrayList<*>,
+    onItemSelected: (Any?) -> Unit,
+) = com.elrodor.bolero.ui.screen.main.home.cashaccount.convert.CashAccountCurrencySelectionSheet(
+    dialog, balance, selection, data as ArrayList<CashAccountConvertCurrenciesResponse.Row>, onItemSelected,
+)
+
+@Composable
+private fun OrderOptionActionTypeSheet(
+    controls: ScreenControls,
+    dialog: BoleroComposeSheet,
+    currentType: OrderFormOperationCode,
+    orderFormTypes: List<OrderFormType>,
+    onTypePressed: OrderSheetSelectionHandler,
+) = com.elrodor.bolero.ui.screen.main.orders.dialog.OrderOptionActionTypeSheet(
+    controls, dialog, currentType, orderFormTypes as List<OrderFormOperationCode>, onTypePressed,
+)
+
+@Composable
+private fun SqmWebView(controls: ScreenControls, model: SqmViewModel, topics: List<*>, tokenResponse: SqmTokenResponse, clientAccountId: String) =
+    com.elrodor.bolero.ui.screen.main.sqm.SqmWebView(controls, model, topics as List<String>, tokenResponse, clientAccountId)
+
+@Composable
+private fun PortfolioGraphHeader(
+    modifier: Modifier,
+    controls: ScreenControls,
+    orderOverviewModel: HomeViewModel,
+    model: PortfolioEvolutionViewModel,
+    graphSelection: () -> Unit,
+) = com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution.component.PortfolioGraphHeader(
+    modifier, controls, orderOverviewModel, model, graphSelection as () -> Boolean,
+)

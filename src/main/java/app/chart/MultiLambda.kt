@@ -66,6 +66,11 @@ import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.dialog.Watc
 import com.elrodor.bolero.util.AnnotatedTextClickCallback
 import com.elrodor.bolero.util.buildAccessibilityActions
 import kotlinx.collections.immutable.ImmutableList
+import com.elrodor.bolero.data.model.local.graph.GraphPeriod
+import com.elrodor.bolero.data.model.responses.orders.form.validities.OrderValidityConfig
+import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 /**
  * One function object whose meaning depends on kind. first, second and third are read with
@@ -95,9 +100,9 @@ class MultiLambda(
      */
     override operator fun invoke(p1: Any?): Any? = when (kind) {
         0 -> (p1 as SemanticsPropertyReceiver).run {
-            val point = second as BoleroBarChartEntry
+            val point = second as BoleroBarChartEntry<*>
             val resources = third as BoleroResources
-            val labelGetter = first as (BoleroBarChartEntry) -> String
+            val labelGetter = first as (BoleroBarChartEntry<*>) -> String
             // The first y entry is always read as the striped value. The last entry is read as the
             // real value only when there are at least two, so a single entry yields only the
             // striped text.
@@ -423,3 +428,39 @@ class MultiLambda(
         }
     }
 }
+
+/** The amount with the currency text after it, as the price fields show it. */
+private fun AmountFormatter.formatAmount(amount: Number, decimalConfig: DecimalConfig, currency: String): String =
+    formatAmount(amount, decimalConfig, currency)
+
+/** The analytics parameter naming the chosen news source. */
+private fun NewsSourceNameParameter(name: String, sourceName: String) = NewsSourceNameParameter(key = name, value = sourceName)
+
+// Whether the last page is in and whether the next one is loading, of a list's pagination state.
+private val State<PaginationState.Id>.lastPageLoaded: Boolean get() = value.lastPageLoaded
+private val State<PaginationState.Id>.loadingNextPage: Boolean get() = value.loadingNextPage
+
+/** The date an order with this validity runs until, when the validity has one. */
+private val OrderValidityConfig.Amount.timestamp: Long? get() = defaultValue
+
+/** The label of the graph point at [x] of the portfolio evolution graph. */
+@Suppress("UNCHECKED_CAST")
+private fun PortfolioChartHelper.formatPortfolioPointLabel(data: ImmutableList<*>, x: Float, period: GraphPeriod, baseDate: Long): String? =
+    formatLabel(data as ImmutableList<BoleroLineChartEntry<*>>, x, period, baseDate)
+
+/** The rows of [items], keyed by [key], a dispatch lambda that gives each row's key. */
+private fun <T> LazyListScope.items(items: List<T>, key: Function1<Any?, Any?>, itemContent: @Composable LazyItemScope.(item: T) -> Unit) =
+    items(items.size, key = { index -> key(items[index])!! }) { index -> itemContent(items[index]) }
+
+/** The articles' pagination of the news feed, read and written through the view model. */
+private val NewsViewModel.pagination: MutableState<PaginationState.Index>
+    get() = object : MutableState<PaginationState.Index> {
+        override var value: PaginationState.Index
+            get() = getPagination()
+            set(value) {
+                setPagination(value)
+            }
+
+        override fun component1(): PaginationState.Index = value
+        override fun component2(): (PaginationState.Index) -> Unit = { value = it }
+    }

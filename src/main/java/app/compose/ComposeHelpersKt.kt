@@ -187,3 +187,7 @@ fun endThreeGroups(composer: Composer, first: Boolean, second: Boolean, third: B
  * The argument is ignored, so this always throws.
  */
 fun throwClassCast(value: Any?): Nothing = throw ClassCastException()
+
+/** The exhausted branch of a when inside a compiled composable, under the name the Java lambdas call. */
+fun noWhenBranchMatched(key: Int, composer: Composer, isNode: Boolean): NoWhenBranchMatchedException =
+    noWhenBranchException(key, composer, isNode)

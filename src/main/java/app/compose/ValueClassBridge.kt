@@ -163,6 +163,9 @@ fun boxedTextAlign(value: Int): TextAlign? = TextAlign(value)
 
 fun boxedColor(value: Long): Color? = Color(value.toULong())
 
+/** The packed value of [color], a boxed Color, as Java reads it. */
+fun colorValue(color: Any): Long = (color as Color).value.toLong()
+
 fun boxedDp(value: Float): Dp? = Dp(value)
 
 fun dpValue(dp: Any): Float = (dp as Dp).value

@@ -63,7 +63,7 @@ public class CatalogLambda(
             12 -> (value as HotspotInsight).name
             13 -> (value as HotspotInsight).name
             // Throws ClassCastException when the option's value is not a PortfolioInsight.
-            14 -> ((value as PersonalizationOption).value as PortfolioInsight).name
+            14 -> ((value as PersonalizationOption<*>).value as PortfolioInsight).name
             // Appends one trailing space, so "abc" becomes "abc ".
             15 -> (value as String) + " "
             16 -> {
@@ -160,3 +160,10 @@ public class CatalogLambda(
         }
     }
 }
+
+// The names the catalog's selection examples list their entries under.
+private val SearchFacetsResponse.Market.name: String get() = marketName
+
+private fun SecurityType.label(): String = name
+
+private fun SupportTag.label(): String = name

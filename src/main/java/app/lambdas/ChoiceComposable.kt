@@ -99,3 +99,51 @@ class ChoiceComposable private constructor(
 
     }
 }
+
+/** The radio button with its label, in the caller's composition; the last two words are the flags. */
+private fun RadioButtonWithLabel(
+    modifier: Modifier,
+    content: @Composable RowScope.() -> Unit,
+    enabled: Boolean,
+    selected: Boolean,
+    placement: Placement,
+    label: String,
+    onCheckChange: (Any?) -> Unit,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+) = app.compose.composeWith(composer) {
+    RadioButtonWithLabel(
+        modifier = modifier,
+        content = content,
+        enabled = enabled,
+        selected = selected,
+        placement = placement,
+        label = label,
+        onCheckChange = { checked -> onCheckChange(checked) },
+    )
+}
+
+/** The chip with its two icons, in the caller's composition; the last two words are the flags. */
+private fun BoleroChip(
+    modifier: Modifier,
+    text: String,
+    leadingIcon: Painter,
+    trailingIcon: Painter,
+    enabled: Boolean,
+    selected: Boolean,
+    onClick: (Any?) -> Unit,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+) = app.compose.composeWith(composer) {
+    BoleroChip(
+        modifier = modifier,
+        text = text,
+        leadingIcon = leadingIcon,
+        trailingIcon = trailingIcon,
+        enabled = enabled,
+        selected = selected,
+        onClick = { checked -> onClick(checked) },
+    )
+}

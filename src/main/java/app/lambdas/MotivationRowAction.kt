@@ -42,3 +42,13 @@ class MotivationRowAction private constructor(
         }
     }
 }
+
+// The indicators and the account row, each in the caller's composition with the captured values.
+private fun RadioIndicatorSurface(enabled: Boolean, shape: Shape, composer: Composer, changed: Int) =
+    app.compose.composeWith(composer) { RadioIndicatorSurface(enabled, shape) }
+
+private fun RadioIndicatorBorder(enabled: Boolean, shape: Shape, composer: Composer, changed: Int) =
+    app.compose.composeWith(composer) { RadioIndicatorBorder(enabled, shape) }
+
+private fun AccountRow(accountRow: AccountsResponse.Row, isSelected: Boolean, composer: Composer, changed: Int) =
+    app.compose.composeWith(composer) { AccountRow(accountRow, isSelected) }

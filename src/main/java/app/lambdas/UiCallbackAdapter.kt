@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionDetailResponse
 import com.elrodor.bolero.data.state.asSuccess
+import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.pagepart.PagePartJavascriptInterface
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.CorporateActionDetailViewModel
@@ -145,3 +146,6 @@ class UiCallbackAdapter(
         }
     }
 }
+
+/** The loaded response of a successful state. */
+private val <T> NetworkDataState.Success<T>.response: T get() = data

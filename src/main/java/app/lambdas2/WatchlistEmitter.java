@@ -39,7 +39,7 @@ public final class WatchlistEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object u(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // A null value goes to the scope held in primary and is not forwarded. Non-null
@@ -48,7 +48,7 @@ public final class WatchlistEmitter implements FlowCollector {
                     CoroutineScopeKt.cancel((CoroutineScope) this.primary, null);
                     return Unit.INSTANCE;
                 }
-                Object u = ((FlowCollector) this.secondary).u(obj, continuation);
+                Object u = ((FlowCollector) this.secondary).emit(obj, continuation);
                 // A suspension from downstream is passed back to the caller as is. Any other
                 // result becomes Unit.
                 return u == CoroutineSingletons.COROUTINE_SUSPENDED ? u : Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class WatchlistEmitter implements FlowCollector {
                 // in the float state.
                 BackEventCompat backEventCompat = (BackEventCompat) obj;
                 ((MutableState) this.primary).setValue(Boolean.TRUE);
-                ((SnapshotMutableFloatStateImpl) ((MutableFloatState) this.secondary)).setFloatValue(backEventCompat.c);
+                ((SnapshotMutableFloatStateImpl) ((MutableFloatState) this.secondary)).setFloatValue(backEventCompat.getProgress());
                 return Unit.INSTANCE;
             default:
                 List list = (List) obj;
@@ -73,7 +73,7 @@ public final class WatchlistEmitter implements FlowCollector {
                 // Items are requested only when the current state is not a Success, so a sort
                 // change does not reload data that is already loaded. The String in secondary is
                 // the request argument.
-                if (!(watchlistDetailViewModel.itemsState.getValue() instanceof NetworkDataState.Success)) {
+                if (!(watchlistDetailViewModel.getItemsState().getValue() instanceof NetworkDataState.Success)) {
                     watchlistDetailViewModel.requestWatchlistItems((String) this.secondary);
                 }
                 return Unit.INSTANCE;

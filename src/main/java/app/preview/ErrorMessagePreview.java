@@ -18,12 +18,12 @@ public final class ErrorMessagePreview implements Function2<Composer, Integer, U
         if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // Error takes one more null argument than Info and Warning before the trailing 30. The
             // null second argument goes with 30, not 28.
-            BoleroMessage.Error error = new BoleroMessage.Error("Mollit amet nostrud " +
+            BoleroMessage.Error error = MessagePreviewFormsKt.errorMessage("Mollit amet nostrud " +
                     "fugiat in minim minim." +
                     " Aliqua pariatur officia ut nisi sunt consectetur non mollit consectetur " +
                     "ipsum ipsum commodo sit mollit fugiat. Et deserunt anim dolore sint aliquip " +
                     "aliqua excepteur. Duis eu Lorem ipsum cupidatat dolor in eiusmod ut proident" +
-                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null, null, null, 30);
+                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null);
             BoleroContextualMessageComponentKt.ContextualMessage(null, error, null, false,
                     "Action", null, null, composer2,
                     24640, 109);

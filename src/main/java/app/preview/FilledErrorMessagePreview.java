@@ -31,10 +31,10 @@ public final class FilledErrorMessagePreview implements Function2<Composer, Inte
             companion.then(fill);
             // Error takes one extra null argument compared with Info and Warning. The non-null
             // "Heading" argument goes with 28.
-            BoleroMessage.Error error = new BoleroMessage.Error(this.text, "Heading", null, null, 28);
+            BoleroMessage.Error error = MessagePreviewFormsKt.errorMessage(this.text, "Heading");
             // Each filled preview passes its own three template samples, 10 to 12 here. The ints
             // 1794118 and 12 are the same in all four.
-            BoleroMessageComponentKt.BoleroMessage(fill, error, null, null, ComposableSingletons$KatalogTemplatesKt.templatesSample10, ComposableSingletons$KatalogTemplatesKt.templatesSample11, ComposableSingletons$KatalogTemplatesKt.templatesSample12, composer2, 1794118, 12);
+            BoleroMessageComponentKt.BoleroMessage(fill, error, null, null, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample10, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample11, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample12, composer2, 1794118, 12);
         } else {
             ((Composer) composer2).skipToGroupEnd();
         }

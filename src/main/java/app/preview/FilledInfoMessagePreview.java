@@ -31,10 +31,10 @@ public final class FilledInfoMessagePreview implements Function2<Composer, Integ
             companion.then(fill);
             // The non-null "Heading" argument goes with 28, where the unheaded Info previews pass
             // 30.
-            BoleroMessage.Info info = new BoleroMessage.Info(this.text, "Heading", null, 28);
+            BoleroMessage.Info info = MessagePreviewFormsKt.infoMessage(this.text, "Heading");
             // Each filled preview passes its own three template samples, 4 to 6 here. The ints
             // 1794118 and 12 are the same in all four.
-            BoleroMessageComponentKt.BoleroMessage(fill, info, null, null, ComposableSingletons$KatalogTemplatesKt.templatesSample4, ComposableSingletons$KatalogTemplatesKt.templatesSample5, ComposableSingletons$KatalogTemplatesKt.templatesSample6, composer2, 1794118, 12);
+            BoleroMessageComponentKt.BoleroMessage(fill, info, null, null, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample4, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample5, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample6, composer2, 1794118, 12);
         } else {
             ((Composer) composer2).skipToGroupEnd();
         }

@@ -30,10 +30,10 @@ public final class FilledSuccessMessagePreview implements Function2<Composer, In
             Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             companion.then(fill);
             // Success takes its int first. The 28 goes with the non-null "Heading" argument.
-            BoleroMessage.Success success = new BoleroMessage.Success(28, this.text, "Heading");
+            BoleroMessage.Success success = MessagePreviewFormsKt.successMessage(this.text, "Heading");
             // Each filled preview passes its own three template samples, 1 to 3 here. The ints
             // 1794118 and 12 are the same in all four.
-            BoleroMessageComponentKt.BoleroMessage(fill, success, null, null, ComposableSingletons$KatalogTemplatesKt.templatesSample1, ComposableSingletons$KatalogTemplatesKt.templatesSample2, ComposableSingletons$KatalogTemplatesKt.templatesSample3, composer2, 1794118, 12);
+            BoleroMessageComponentKt.BoleroMessage(fill, success, null, null, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample1, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample2, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample3, composer2, 1794118, 12);
         } else {
             ((Composer) composer2).skipToGroupEnd();
         }

@@ -31,10 +31,10 @@ public final class FilledWarningMessagePreview implements Function2<Composer, In
             companion.then(fill);
             // The non-null "Heading" argument goes with 28, where the unheaded Warning preview
             // passes 30.
-            BoleroMessage.Warning warning = new BoleroMessage.Warning(this.text, "Heading", null, 28);
+            BoleroMessage.Warning warning = MessagePreviewFormsKt.warningMessage(this.text, "Heading");
             // Each filled preview passes its own three template samples, 7 to 9 here. The ints
             // 1794118 and 12 are the same in all four.
-            BoleroMessageComponentKt.BoleroMessage(fill, warning, null, null, ComposableSingletons$KatalogTemplatesKt.templatesSample7, ComposableSingletons$KatalogTemplatesKt.templatesSample8, ComposableSingletons$KatalogTemplatesKt.templatesSample9, composer2, 1794118, 12);
+            BoleroMessageComponentKt.BoleroMessage(fill, warning, null, null, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample7, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample8, (Function2) ComposableSingletons$KatalogTemplatesKt.templatesSample9, composer2, 1794118, 12);
         } else {
             ((Composer) composer2).skipToGroupEnd();
         }

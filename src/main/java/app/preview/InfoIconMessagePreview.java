@@ -16,12 +16,12 @@ public final class InfoIconMessagePreview implements Function2<Composer, Integer
         // drawing is skipped and skipToGroupEnd keeps the group balanced. A ComposerImpl is
         // required.
         if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
-            BoleroMessage.Info info = new BoleroMessage.Info("Mollit amet nostrud " +
+            BoleroMessage.Info info = MessagePreviewFormsKt.infoMessage("Mollit amet nostrud " +
                     "fugiat in minim minim." +
                     " Aliqua pariatur officia ut nisi sunt consectetur non mollit consectetur " +
                     "ipsum ipsum commodo sit mollit fugiat. Et deserunt anim dolore sint aliquip " +
                     "aliqua excepteur. Duis eu Lorem ipsum cupidatat dolor in eiusmod ut proident" +
-                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null, null, 30);
+                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null);
             // This differs from InfoMessagePreview only in the non-null third argument 2131230992.
             // The last int drops from 109 to 105 with it, so change both together.
             BoleroContextualMessageComponentKt.ContextualMessage(null, info, 2131230992, false,

@@ -18,12 +18,12 @@ public final class InfoMessagePreview implements Function2<Composer, Integer, Un
         if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // Shown messages with a null second argument end in 30, and those that supply one end
             // in 28, so change the two together.
-            BoleroMessage.Info info = new BoleroMessage.Info("Mollit amet nostrud " +
+            BoleroMessage.Info info = MessagePreviewFormsKt.infoMessage("Mollit amet nostrud " +
                     "fugiat in minim minim." +
                     " Aliqua pariatur officia ut nisi sunt consectetur non mollit consectetur " +
                     "ipsum ipsum commodo sit mollit fugiat. Et deserunt anim dolore sint aliquip " +
                     "aliqua excepteur. Duis eu Lorem ipsum cupidatat dolor in eiusmod ut proident" +
-                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null, null, 30);
+                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null);
             BoleroContextualMessageComponentKt.ContextualMessage(null, info, null, false,
                     "Action", null, null, composer2,
                     24640, 109);

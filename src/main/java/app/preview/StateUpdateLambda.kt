@@ -1,12 +1,12 @@
 package app.preview
 
-import androidx.compose.animation.c
+import androidx.compose.animation.togetherWith
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.k
-import androidx.compose.animation.l
-import androidx.compose.animation.o
-import androidx.compose.animation.p
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -38,21 +38,21 @@ class StateUpdateLambda<T>(
             9 -> {
                 // The offset lambdas built here share this state and read it each time they are
                 // called, not once when the transition is built.
-                val enter = l(
+                val enter = slideInVertically(
                     tween(),
                     StateUpdateLambda(
                         state = state,
                         kind = 10
                     ) as (Int) -> Int
                 ) + fadeIn(tween())
-                val exit = p(
+                val exit = slideOutVertically(
                     tween(),
                     StateUpdateLambda(
                         state = state,
                         kind = 11
                     ) as (Int) -> Int
                 ) + fadeOut(tween())
-                enter.c(exit)
+                enter.togetherWith(exit)
             }
 
             10 -> {
@@ -93,13 +93,13 @@ class StateUpdateLambda<T>(
             }
 
             16 -> {
-                k(
+                slideInHorizontally(initialOffsetX =
                     StateUpdateLambda(
                         state = state,
                         kind = 14
                     ) as (Int) -> Int
-                ).c(
-                    o(
+                ).togetherWith(
+                    slideOutHorizontally(targetOffsetX =
                         StateUpdateLambda(
                             state = state,
                             kind = 15

@@ -19,7 +19,7 @@ public final class SuccessMessagePreview implements Function2<Composer, Integer,
             // Success takes its int first, unlike Info, Warning and Error. The 30 goes with the
             // null third argument, while FilledSuccessMessagePreview passes "Heading" there with
             // 28.
-            BoleroMessage.Success success = new BoleroMessage.Success(30, "Mollit amet nostrud " +
+            BoleroMessage.Success success = MessagePreviewFormsKt.successMessage("Mollit amet nostrud " +
                     "fugiat in minim minim." +
                     " Aliqua pariatur officia ut nisi sunt consectetur non mollit consectetur " +
                     "ipsum ipsum commodo sit mollit fugiat. Et deserunt anim dolore sint aliquip " +

@@ -18,12 +18,12 @@ public final class WarningMessagePreview implements Function2<Composer, Integer,
         if ((num.intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
             // Shown messages with a null second argument end in 30, and those that supply one end
             // in 28, so keep them in step.
-            BoleroMessage.Warning warning = new BoleroMessage.Warning("Mollit amet nostrud " +
+            BoleroMessage.Warning warning = MessagePreviewFormsKt.warningMessage("Mollit amet nostrud " +
                     "fugiat in minim minim." +
                     " Aliqua pariatur officia ut nisi sunt consectetur non mollit consectetur " +
                     "ipsum ipsum commodo sit mollit fugiat. Et deserunt anim dolore sint aliquip " +
                     "aliqua excepteur. Duis eu Lorem ipsum cupidatat dolor in eiusmod ut proident" +
-                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null, null, 30);
+                    " eiusmod quis. Ex occaecat ullamco est ex cupidatat nostrud.", null);
             BoleroContextualMessageComponentKt.ContextualMessage(null, warning, null, false,
                     "Action", null, null, composer2,
                     24640, 109);

@@ -30,8 +30,8 @@ class TileComponent(
     val title: String,
     val subtitle: String,
     val symbol: String,
-    val onFirstClick: () -> Unit,
-    val onSecondClick: () -> Unit,
+    val onFirstClick: () -> Double?,
+    val onSecondClick: () -> Double?,
     val onActionClick: () -> Unit,
     val firstValueProvider: () -> Double?,
     val secondValueProvider: () -> Double?,
@@ -59,17 +59,17 @@ class TileComponent(
                 Modifier
                     .weight(1f),
                 false,
-                title = title,
-                subtitle = subtitle,
+                label = title,
+                description = subtitle,
             )
-            // The refresh control calls onFirstClick and focus changes call onSecondClick; the
-            // price column never calls onActionClick.
+            // onFirstClick gives the last price and onSecondClick the daily change; the price
+            // column never calls onActionClick.
             PriceDifferenceColumn(
-                priceStyle = priceStyle,
-                decimalsSpec = decimalSpec,
-                symbolProvider = { symbol },
-                onRefreshClick = { onFirstClick() },
-                onFocusChanged = { onSecondClick() },
+                valueStyle = priceStyle,
+                decimalConfig = decimalSpec,
+                symbol = { symbol },
+                lastPrice = { onFirstClick() },
+                dailyPctChange = { onSecondClick() },
             )
         }
         BoleroDivider(color = BoleroTheme.colors.divider)

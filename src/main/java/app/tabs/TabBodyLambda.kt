@@ -14,7 +14,7 @@ import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.ui.component.modifier.dashedBorder
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.users.ConstrainContentToBar
+import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.screen.auth.users.UserClickHandler
 import com.elrodor.bolero.ui.screen.main.newsinspiration.NewsInspirationTab
 import com.elrodor.bolero.ui.screen.main.newsinspiration.markets.MarketsScreen
@@ -67,12 +67,12 @@ class TabBodyLambda(
         // into this node.
         1 -> {
             (p1 as Modifier).dashedBorder(
-                strokeWidth = 1f,
+                strokeWidth = 1.dp,
                 color = BoleroTheme.colors.highlight,
-                radius = sharedArg as RoundedCornerShape,
+                shape = sharedArg as RoundedCornerShape,
             ).semantics(
                 mergeDescendants = true,
-                properties = DeviceUserSemantics(primaryArg as BoleroResources, paddingArg as ConstrainContentToBar, secondaryArg as DeviceUser, 0),
+                properties = DeviceUserSemantics(primaryArg as BoleroResources, paddingArg as (DeviceUser) -> Unit, secondaryArg as DeviceUser, 0),
             )
         }
 
@@ -96,7 +96,7 @@ class TabBodyLambda(
                 interactionSource = resources,
                 indication = ripple,
                 onLongClick = sharedArg as () -> Unit,
-                onClick = action,
+                onClick = { action() },
             )
             // Unlike variant 1, descendants keep their own semantics nodes here.
             clickable.semantics(

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -56,7 +57,7 @@ class TabRowContent(
             }
             Box(
                 modifier = clickableModifier.semantics(mergeDescendants = true) {
-                    q(selectedIndex == i)
+                    selected = selectedIndex == i
                     role = Role.Tab
                 },
                 contentAlignment = Alignment.Center,

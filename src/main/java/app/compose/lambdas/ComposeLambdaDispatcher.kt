@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.compose.lambdas
 
-import androidx.compose.animation.AnimatedContentKt
-import androidx.compose.foundation.ImageKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.SurfaceKt
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.ui.res.StringResources_androidKt
+import app.compose.stringResource
 import app.tabs.ActionDispatcher
 import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
@@ -93,7 +94,7 @@ class ComposeLambdaDispatcher(
                     // IllegalArgumentException.
                     val field = payload as Field
                     val zero = 0
-                    ImageKt.a(
+                    Image(
                         painterResource(
                             field.getInt(null),
                             composer,
@@ -125,10 +126,10 @@ class ComposeLambdaDispatcher(
                     // At runtime this cast checks only that payload is a Function2. Wrong
                     // parameter or return types surface later, when SurfaceKt.a invokes it.
                     @Suppress("UNCHECKED_CAST")
-                    SurfaceKt.a(
+                    Surface(
                         null,
                         null,
-                        BoleroTheme.getColors(composer).b,
+                        BoleroTheme.getColors(composer).surface,
                         0L,
                         0f,
                         0f,
@@ -255,7 +256,7 @@ class ComposeLambdaDispatcher(
                     BoleroButton(
                         modifier = null,
                         type = BoleroButtonType.PRIMARY,
-                        text = StringResources_androidKt.a(
+                        text = stringResource(
                             2131821375,
                             composer
                         ),
@@ -285,8 +286,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 @Suppress("UNUSED_VARIABLE")
                 val changed = (p2 as Number).toInt()
-                StringResources_androidKt.a(
-                    (payload as ValidityType).b(),
+                stringResource(
+                    (payload as ValidityType).labelRes,
                     composer
                 )
             }
@@ -295,8 +296,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 @Suppress("UNUSED_VARIABLE")
                 val changed = (p2 as Number).toInt()
-                StringResources_androidKt.a(
-                    (payload as SecurityType).a(),
+                stringResource(
+                    (payload as SecurityType).labelRes,
                     composer
                 )
             }
@@ -305,8 +306,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 @Suppress("UNUSED_VARIABLE")
                 val changed = (p2 as Number).toInt()
-                StringResources_androidKt.a(
-                    (payload as TransactionType).b(),
+                stringResource(
+                    (payload as TransactionType).labelRes,
                     composer
                 )
             }
@@ -318,14 +319,14 @@ class ComposeLambdaDispatcher(
                 if ((changed and 11) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    AnimatedContentKt.b(
+                    AnimatedContent(
                         payload as HotspotSummaryResponse,
                         null,
                         null,
                         null,
                         "header",
                         null,
-                        `ComposableSingletons$HotspotInsightsScreenKt`.b,
+                        `ComposableSingletons$HotspotInsightsScreenKt`.screenLambda,
                         composer,
                         1597440,
                         46
@@ -352,14 +353,14 @@ class ComposeLambdaDispatcher(
                     )
 
                     val hasQuery =
-                        !(payload as KoerstAddRunnerViewModel).queryState.value.a.p0.isBlank()
+                        !(payload as KoerstAddRunnerViewModel).queryState.value.text.isBlank()
                     val tint = if (hasQuery) {
-                        BoleroTheme.getColors(composer).B
+                        BoleroTheme.getColors(composer).content
                     } else {
-                        BoleroTheme.getColors(composer).c
+                        BoleroTheme.getColors(composer).disabledContent
                     }
 
-                    IconKt.a(
+                    Icon(
                         clearIcon,
                         null,
                         null,
@@ -377,8 +378,8 @@ class ComposeLambdaDispatcher(
                 val composer = p1 as Composer
                 @Suppress("UNUSED_VARIABLE")
                 val changed = (p2 as Number).toInt()
-                StringResources_androidKt.a(
-                    (payload as NewsHeadlineType).a(),
+                stringResource(
+                    (payload as NewsHeadlineType).titleRes,
                     composer
                 )
             }
@@ -418,10 +419,10 @@ class ComposeLambdaDispatcher(
                 val ipoDetail = payload as IpoDetailResponse
                 // A null start or close value becomes an empty string, not a placeholder. If both
                 // are null, the result is " - ". Both values go through toLong() first.
-                val startText = ipoDetail.q
+                val startText = ipoDetail.subscriptionPeriodStart
                     ?.let { a_2.l(it.toLong(), DateFormatter, false) }
                     ?: ""
-                val closeText = ipoDetail.r
+                val closeText = ipoDetail.subscriptionPeriodEnd
                     ?.let { a_2.l(it.toLong(), DateFormatter, false) }
                     ?: ""
 
@@ -468,7 +469,7 @@ class ComposeLambdaDispatcher(
                     Text(
                         modifier = null,
                         text = supported,
-                        style = BoleroTheme.getTypography(composer).k,
+                        style = BoleroTheme.getTypography(composer).body,
                         maxLines = 0,
                         minLines = 0,
                         fontSize = null,

@@ -30,7 +30,7 @@ class HeaderActionIcon(
                     contentDescriptionString = R.plurals.fileImportImageEdited
                 ),
                 onAction = onAction,
-                tint = BoleroTheme.colors.headerActionTint,
+                tint = BoleroTheme.getColors(composer).headerActionTint,
                 interactor = null,
                 composer = composer,
                 changed = 0,
@@ -39,3 +39,7 @@ class HeaderActionIcon(
         }
     }
 }
+
+/** The icon action drawing [id], read out as [contentDescriptionString]. */
+private fun BoleroActionType.Companion.Icon(id: Int, contentDescriptionString: Int): BoleroActionType.Icon =
+    BoleroActionType.Icon(iconRes = id, labelRes = contentDescriptionString)

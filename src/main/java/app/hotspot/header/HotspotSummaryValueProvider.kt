@@ -29,3 +29,12 @@ class HotspotSummaryValueProvider(
             else -> summaryResponse!!.resultPercentage.value as Double?
         }
 }
+
+// The summary's values under the names the variants read them by. Variants 7 and 8 (the currency
+// of the bid and offer price displays) are the ones the page builds; the others are read from the
+// closest field of the instrument summary.
+private val HotspotSummaryResponse.totalValue get() = price
+private val HotspotSummaryResponse.resultValue get() = dailyChange
+private val HotspotSummaryResponse.resultPercentage get() = dailyChangePct
+private val HotspotSummaryResponse.availableCash get() = volume
+private fun HotspotSummaryResponse.graphData(): String = displayCurrency()

@@ -35,6 +35,10 @@ import com.elrodor.bolero.ui.screen.main.home.dialog.account.AccountSwitcherView
 import com.elrodor.bolero.ui.screen.main.home.dialog.account.AccountTile
 import com.elrodor.bolero.ui.screen.shared.selection.fullscreen.ComposeSemanticsLambda
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.strong
+import androidx.compose.ui.semantics.CollectionInfo
+import androidx.compose.ui.semantics.collectionInfo
+import com.elrodor.bolero.data.provider.data.AccountProvider
 import app.compose.lambdas.ScreenActionFunction
 
 /**
@@ -117,4 +121,15 @@ class AccountSwitcherSlideContent(
             }
         }
     }
+}
+
+/** The accounts as the provider holds them. */
+private val AccountProvider.accounts get() = state
+
+/**
+ * The semantics of the account list (kind 7): a one-column collection with a row per account of
+ * the loaded [state].
+ */
+private fun InboxDocumentStateContent(state: NetworkDataState.Success<out List<*>>, kind: Int): SemanticsPropertyReceiver.() -> Unit = {
+    collectionInfo = CollectionInfo(rowCount = state.data.size, columnCount = 1)
 }

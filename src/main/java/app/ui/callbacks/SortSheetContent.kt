@@ -70,3 +70,22 @@ class SortSheetContent(
         )
     }
 }
+
+/** The radio group with its label provider named [itemLabel]. */
+@Composable
+private fun <T> RadioGroup(items: List<T>, selectedItem: T?, onItemSelected: (T) -> Unit, itemLabel: @Composable (T) -> String) =
+    RadioGroup(items = items, selectedItem = selectedItem, itemName = itemLabel, onItemSelected = onItemSelected)
+
+// The sort choices under their names as the watchlist shows them.
+@Composable
+private fun sortTypeLabeler(type: SortType): String = stringResource(id = type.labelResId())
+
+@Composable
+private fun sortOrderLabeler(order: SortOrder): String = stringResource(id = order.labelResId())
+
+/** Applies the chosen sort to the watchlist and stores it. */
+private fun WatchlistDetailViewModel.updateSort(sortType: SortType, sortOrder: SortOrder) =
+    applyWatchlistSortOptions(sortType, sortOrder)
+
+/** Closes the sheet. */
+private fun BoleroComposeSheet.toggle() = dismiss()

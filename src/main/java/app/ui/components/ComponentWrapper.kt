@@ -71,3 +71,57 @@ internal class ComponentWrapper(
         }
     }
 }
+
+/** The source display on this modifier; [avatar] is the leading picture and [content] the trailing one. */
+@Composable
+private fun Modifier.sourceDisplay(
+    avatar: @Composable () -> Unit,
+    label: String,
+    subLabel: String,
+    content: @Composable () -> Unit,
+) = com.elrodor.bolero.ui.component.common.sourcedisplay.sourceDisplay(this, avatar, label, subLabel, content)
+
+/** The stamp whose [text] is held as a composable lambda that gives the stamp's text. */
+@Composable
+private fun BoleroStamp(
+    modifier: Modifier,
+    text: @Composable () -> Unit,
+    style: TextStyle,
+    type: BoleroStampType,
+    icon: Int?,
+) = com.elrodor.bolero.ui.component.common.stamp.BoleroStamp(
+    modifier = modifier,
+    text = {
+        @Suppress("UNCHECKED_CAST")
+        (text as (androidx.compose.runtime.Composer, Int) -> String).invoke(androidx.compose.runtime.currentComposer, 1)
+    },
+    style = style,
+    type = type,
+    icon = icon,
+)
+
+/**
+ * The bottom navigation with its selection test held as [isSelected] (a function of the index and
+ * the item) and its item container as a compiled composable of the row scope, the item and the
+ * item's content.
+ */
+@Composable
+private fun BoleroBottomNavigation(
+    modifier: Modifier,
+    items: List<Nothing>,
+    onMainClick: (Any?) -> Unit,
+    isSelected: @Composable () -> Unit,
+    itemContainer: @Composable (Any?, Any?, Any?) -> Unit,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val selected = isSelected as (Int, com.elrodor.bolero.ui.component.layout.navigation.BoleroBottomNavigationItem) -> Boolean
+    @Suppress("UNCHECKED_CAST")
+    val container = itemContainer as Function5<Any?, Any?, Any?, androidx.compose.runtime.Composer, Int, Unit>
+    com.elrodor.bolero.ui.component.layout.navigation.BoleroBottomNavigation(
+        modifier = modifier,
+        items = items,
+        onMainClick = onMainClick,
+        isSelected = selected,
+        itemContainer = { item, itemContent -> container(this, item, itemContent, androidx.compose.runtime.currentComposer, 1) },
+    )
+}

@@ -12,6 +12,7 @@ class AsyncImageContent(
 
     override fun invoke(p1: SubcomposeAsyncImageScope, p2: Composer, p3: Int) {
         // p2 and p3 are unused; only the painter's current state picks what is drawn.
+        app.compose.composeWith(p2) {
         when(p1.painter.state.value) {
             is AsyncImagePainter.State.Error -> {
                 placeholder(true, color)
@@ -24,6 +25,7 @@ class AsyncImageContent(
                 // with false.
                 placeholder(false, color)
             }
+        }
         }
     }
 }

@@ -36,3 +36,19 @@ class BoleroComponentLambda(
         }
     }
 }
+
+// The image and the legend item with their colour as a packed value, each in the caller's
+// composition; bit 2 of the defaults leaves the image's background at its default.
+private fun boleroImage(modifier: Modifier, imageParameters: ImageParameters, backgroundColor: Long, composer: Composer, changed: Int, defaults: Int) =
+    app.compose.composeWith(composer) {
+        if (defaults and 4 != 0) {
+            boleroImage(modifier = modifier, imageParameters = imageParameters)
+        } else {
+            boleroImage(modifier, imageParameters, androidx.compose.ui.graphics.Color(backgroundColor.toULong()))
+        }
+    }
+
+private fun LegendItem(modifier: Modifier, color: Long, content: @Composable RowScope.() -> Unit, composer: Composer, changed: Int, defaults: Int) =
+    app.compose.composeWith(composer) {
+        LegendItem(modifier = modifier, color = androidx.compose.ui.graphics.Color(color.toULong()), content = content)
+    }

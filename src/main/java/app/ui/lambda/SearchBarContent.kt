@@ -4,6 +4,7 @@ package app.ui.lambda
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -12,9 +13,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import com.elrodor.bolero.ui.component.common.searchbar.BoleroSearchBarTextField
 import app.lambdas2.DispatchLambda
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 /** Recomposition callback that calls the search bar text field again with the captured arguments. */
 class SearchBarContent(
@@ -33,7 +31,7 @@ class SearchBarContent(
     val onClearClicked: Function0<Unit>,
     val changedFlags: Int,
     val changedFlags1: Int,
-) : Function2<Composer, Int, Unit> {
+) : @Composable (Composer, Int) -> Unit {
     /**
      * Stored as Function1<*, *> and cast back to DispatchLambda in invoke. The constructor only
      * accepts a DispatchLambda, so the cast holds.
@@ -45,6 +43,7 @@ class SearchBarContent(
      * changedFlags1 covers the parameters that don't fit in the first word and is passed without
      * that bit.
      */
+    @Composable
     override fun invoke(composer: Composer, flags: Int) {
         BoleroSearchBarTextField(
             modifier,

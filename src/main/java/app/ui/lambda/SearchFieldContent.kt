@@ -31,3 +31,17 @@ internal class SearchFieldContent(
         )
     }
 }
+
+/** The decoration with its leading slot given as a compiled composable lambda. */
+@Composable
+private fun BoleroSearchBarDecoration(
+    modifier: Modifier,
+    value: TextFieldValue,
+    focused: Boolean,
+    hint: String?,
+    leading: (Any?, Any?) -> Unit,
+    content: @Composable () -> Unit,
+    onClearClicked: () -> Unit,
+) = com.elrodor.bolero.ui.component.common.searchbar.BoleroSearchBarDecoration(
+    modifier, value, focused, hint, { app.compose.ComposeCompiled(leading) }, content, onClearClicked,
+)

@@ -50,3 +50,12 @@ fun FlowRowScope.InstrumentChipsContent(
         )
     }
 }
+
+/** The chip of [instrument]; a tap runs [onClick]. */
+@Composable
+private fun TrendChipComponent(instrument: NewsInstrument, onClick: () -> Unit) =
+    TrendChipComponent(instrument = instrument, onInstrumentSelected = onClick)
+
+/** The icon-and-text action with its drawable named [icon]. */
+private fun BoleroActionType.Companion.IconAndText(icon: Int?, text: String?): BoleroActionType.IconAndText =
+    BoleroActionType.IconAndText(iconRes = icon, text = text)

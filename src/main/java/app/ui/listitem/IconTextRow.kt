@@ -31,6 +31,8 @@ class IconTextRow(
         composer: Composer?,
         changed: Int?,
     ): kotlin.Unit {
+        // The row is composed in the composition the caller's composer is composing.
+        app.compose.composeWith(composer!!) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
@@ -55,6 +57,7 @@ class IconTextRow(
                     color = if (enabled) BoleroTheme.colors.onSurface else BoleroTheme.colors.disabled,
                 ),
             )
+        }
         }
     }
 }

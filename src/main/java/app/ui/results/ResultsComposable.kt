@@ -61,3 +61,13 @@ internal class ResultsComposable(
         }
     }
 }
+
+/** The error state of this error. */
+@Composable
+private fun BoleroServiceError.showErrorStateComponent(modifier: Modifier, action: () -> Unit) =
+    showErrorStateComponent(this, modifier, action)
+
+/** The toggle over labelled options: each option shows its label, the first of its pair. */
+@Composable
+private fun BoleroToggle(modifier: Modifier, options: List<Pair<String, Any>>, selected: Int, onSelected: (Int) -> Unit) =
+    BoleroToggle(modifier = modifier, items = options.map { it.first }, selected = selected, onSelected = onSelected)

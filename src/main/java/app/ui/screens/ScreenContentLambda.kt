@@ -143,3 +143,40 @@ class ScreenContentLambda private constructor(
     }
   }
 }
+
+// The home screen as kind 2 stores it: with no tab chosen the first tab opens, as on the home route.
+@Composable
+private fun HomeScreen(
+  controls: ScreenControls,
+  containerPaddingValues: PaddingValues,
+  viewModel: HomeViewModel,
+  orderBookViewModel: OrderBookViewModel,
+  cashAccountViewModel: CashAccountViewModel,
+  portfolioViewModel: PortfolioViewModel,
+  selectedTab: HomeTab?,
+) = com.elrodor.bolero.ui.screen.main.home.HomeScreen(
+  controls, containerPaddingValues, viewModel, orderBookViewModel, cashAccountViewModel, portfolioViewModel,
+  selectedTab ?: HomeTab.PORTFOLIO,
+)
+
+// Kind 3's arguments (tiles, a more-info label and its callback) are those of the tile selection
+// sheet.
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun SelectionSheet(
+  dialog: BoleroComposeSheet,
+  title: String,
+  items: ArrayList<*>,
+  moreInfoLabel: String,
+  onDismiss: (() -> Unit)?,
+  onTilePressed: (Any?) -> Unit,
+  onMoreInfoPressed: () -> Unit,
+) = com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionSheet(
+  dialog = dialog,
+  title = title,
+  items = items as ArrayList<com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionItem>,
+  moreInfoLabel = moreInfoLabel,
+  onDismiss = onDismiss ?: { dialog.dismiss() },
+  onItemSelected = onTilePressed,
+  onInfoClicked = onMoreInfoPressed,
+)

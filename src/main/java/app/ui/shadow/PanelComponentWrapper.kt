@@ -29,3 +29,21 @@ class PanelComponentWrapper(
         PanelComponent(modifier, padding, backgroundColor, borderColor, enabled, checked, onClick, onActionClick, onSecondaryClick, content)
     }
 }
+
+/** The panel with its two colours given as packed values, as this wrapper holds them. */
+@Composable
+private fun PanelComponent(
+    modifier: Modifier,
+    padding: PaddingValues,
+    containerColor: Long,
+    borderColor: Long,
+    enabled: Boolean,
+    bordered: Boolean,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onIconClick: () -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
+) = com.elrodor.bolero.ui.component.common.container.PanelComponent(
+    modifier, padding, androidx.compose.ui.graphics.Color(containerColor.toULong()),
+    androidx.compose.ui.graphics.Color(borderColor.toULong()), enabled, bordered, onClick, onLongClick, onIconClick, content,
+)

@@ -37,3 +37,34 @@ class ScaffoldWrapper(
         )
     }
 }
+
+/**
+ * The scaffold as this wrapper holds its arguments: [fabPosition] as the position's number (0
+ * start, 1 centre, 2 end, 3 end overlay) and the colours as packed values. The scaffold takes the
+ * background from [containerColor]; it has no snackbar host and no content colour of its own.
+ */
+@Composable
+private fun BoleroScaffold(
+    modifier: Modifier,
+    topBar: @Composable () -> Unit,
+    bottomBar: @Composable () -> Unit,
+    floatingActionButton: @Composable () -> Unit,
+    snackbarHost: @Composable () -> Unit,
+    fabPosition: Int,
+    contentColor: Long,
+    containerColor: Long,
+    content: @Composable (PaddingValues) -> Unit,
+) = com.elrodor.bolero.ui.component.common.container.BoleroScaffold(
+    modifier = modifier,
+    topBar = topBar,
+    bottomBar = bottomBar,
+    floatingActionButton = floatingActionButton,
+    floatingActionButtonPosition = when (fabPosition) {
+        0 -> androidx.compose.material3.FabPosition.Start
+        1 -> androidx.compose.material3.FabPosition.Center
+        3 -> androidx.compose.material3.FabPosition.EndOverlay
+        else -> androidx.compose.material3.FabPosition.End
+    },
+    backgroundColor = androidx.compose.ui.graphics.Color(containerColor.toULong()),
+    content = content,
+)

@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.compose.stringResource
 import app.compose.noWhenBranchException
 import app.lambdas.MultiLambda
 import com.elrodor.bolero.R

@@ -11,8 +11,6 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.list.BoleroListItem
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function3
 
 /**
  * Column content for a slide-in sheet: two action rows followed by a caption line. Each row
@@ -21,7 +19,7 @@ import kotlin.jvm.functions.Function3
 class SlideInContent(
     val onFirstItemClick: Function0<Unit>,
     val onSecondItemClick: Function0<Unit>
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope, Composer, Int) -> Unit {
     @Composable
     override operator fun invoke(rememberModalBottomSheetScope: ColumnScope, composer: Composer, changed: Int) {
         val surfaceColor = BoleroTheme.colors.foreground

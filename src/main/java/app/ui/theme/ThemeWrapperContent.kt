@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.elrodor.bolero.ui.theme.BoleroColors
 import com.elrodor.bolero.ui.theme.BoleroDimensions
-import com.elrodor.bolero.ui.theme.BoleroThemeKt
+import app.compose.composeWith
 import com.elrodor.bolero.ui.theme.BoleroTypography
 
 // Restarts the theme composable with the captured arguments.
@@ -22,7 +22,7 @@ class ThemeWrapperContent(
      * is passed, so all three theme values are given explicitly.
      */
     override fun invoke(composer: Composer, ignored: Int) {
-        BoleroThemeKt.BoleroTheme(
+        BoleroTheme(
             colors,
             typography,
             dimensions,
@@ -31,4 +31,20 @@ class ThemeWrapperContent(
             updateChangedFlags(changed or 1)
         )
     }
+}
+
+/** The theme around the compiled [content], in the caller's composition; a null value keeps the current one. */
+private fun BoleroTheme(
+    colors: BoleroColors?,
+    typography: BoleroTypography?,
+    dimensions: BoleroDimensions?,
+    content: (Composer, Int) -> Unit,
+    composer: Composer,
+    changed: Int,
+) = composeWith(composer) {
+    com.elrodor.bolero.ui.theme.BoleroTheme(
+        colors = colors ?: com.elrodor.bolero.ui.theme.BoleroTheme.colors,
+        typography = typography ?: com.elrodor.bolero.ui.theme.BoleroTheme.typography,
+        dimensions = dimensions ?: BoleroDimensions(),
+    ) { app.compose.ComposeCompiled(content) }
 }

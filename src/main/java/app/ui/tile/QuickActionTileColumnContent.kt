@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
-import com.elrodor.bolero.ui.component.common.action.BoleroQuickActionTileComponentKt
+import com.elrodor.bolero.ui.component.common.action.QuickActionTileContent
 
 // Column content of the tile; skips recomposition when nothing changed.
 class QuickActionTileColumnContent(
@@ -23,7 +23,7 @@ class QuickActionTileColumnContent(
         } else {
             // The modifier is always null and enabled is always true here. The flag and default
             // values are fixed rather than taken from the caller.
-            BoleroQuickActionTileComponentKt.QuickActionTileContent(
+            QuickActionTileContent(
                 null,
                 contentPadding,
                 true,

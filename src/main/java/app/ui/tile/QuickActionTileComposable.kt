@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import com.elrodor.bolero.ui.component.common.action.BoleroQuickActionTileComponentKt
+import com.elrodor.bolero.ui.component.common.action.QuickActionTile
 
 // Restarts the clickable quick action tile with the captured arguments.
 class QuickActionTileComposable(
@@ -29,7 +29,7 @@ class QuickActionTileComposable(
     override fun invoke(composer: Composer, ignored: Int) {
         // Arguments must follow the order QuickActionTile declares. defaults is passed through
         // unchanged.
-        BoleroQuickActionTileComponentKt.QuickActionTile(
+        QuickActionTile(
             modifier,
             contentPadding,
             text,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import com.elrodor.bolero.ui.component.common.action.BoleroQuickActionTileComponentKt
+import com.elrodor.bolero.ui.component.common.action.QuickActionTileContent
 
 // Restarts the quick action tile content with the captured arguments.
 class QuickActionTilePaddedComposable(
@@ -28,7 +28,7 @@ class QuickActionTilePaddedComposable(
     override fun invoke(composer: Composer, ignored: Int) {
         // This takes enabled before text and has no click function, so its argument order differs
         // from QuickActionTile's.
-        BoleroQuickActionTileComponentKt.QuickActionTileContent(
+        QuickActionTileContent(
             modifier,
             contentPadding,
             enabled,

@@ -243,4 +243,8 @@ object AnnotationUtil {
             annotatedString
         }
     }
+
+    /** The string resource [resId] with its styled spans kept, as [rememberStringResourceAnnotated] reads it. */
+    @Composable
+    fun annotatedStringResource(resId: Int): AnnotatedString = rememberStringResourceAnnotated(resId)
 }

@@ -43,7 +43,7 @@ public final class ChartColorUtil {
         // The index wraps every eight: i = 10 gives 10 % 8 = 2, the third colour. A negative i
         // keeps its sign (-3 % 8 = -3), and a null result takes the fallback.
         Color color = (Color) CollectionsKt.getOrNull(listJ, i % listJ.size());
-        long j9 = color == null ? BoleroTheme.getColors(composerImpl).getChartFallbackColor() : color.a;
+        long j9 = color == null ? BoleroTheme.getColors(composerImpl).getChartFallbackColor() : ValueClassBridge.colorValue(color);
         composerImpl.endReplaceGroup();
         return j9;
     }

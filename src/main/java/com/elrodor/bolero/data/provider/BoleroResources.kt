@@ -11,7 +11,14 @@ class BoleroResources(val context: Context) {
 
     fun getString(@StringRes id: Int): String = context.getString(id)
 
+    /** The one-argument getString under the name the decompiled callers use. */
+    fun getString2(@StringRes id: Int): String = getString(id)
+
     fun getString(@StringRes id: Int, vararg args: Any): String = context.getString(id, *args)
+
+    /** getString with its format arguments as a list, under the parameter names the callers use. */
+    fun string(@StringRes stringResource: Int, args: List<Any?> = emptyList()): String =
+        context.getString(stringResource, *args.toTypedArray())
 
     fun getFormattedString(@StringRes id: Int, vararg args: String): String = context.getString(id, *args)
 

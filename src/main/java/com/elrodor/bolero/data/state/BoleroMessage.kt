@@ -78,6 +78,9 @@ sealed class BoleroMessage(
     ) : BoleroMessage(description, uuid)
 
     companion object {
+        /** An info message built from a title and its body text (the body is the description). */
+        fun Info(title: String?, body: CharSequence): Info = Info(description = body, title = title)
+
         // Lower bound applied to Success durations.
         internal val maxDuration = 4.seconds
         // Exclusive upper limit of 10 seconds.

@@ -133,3 +133,7 @@ public fun <A, B, C> zipTriple(
 
     return NetworkDataState.Error(whole.firstNotNullOfOrNull { it.asError()?.error })
 }
+
+/** The state as a Success, or null while loading or on an error. */
+public fun <T> successOrNull(state: NetworkDataState<T>): NetworkDataState.Success<T>? =
+    state as? NetworkDataState.Success<T>

@@ -53,6 +53,10 @@ class PersonalizationStorage(private val context: Context) {
             else insightsString.split(";").map { PortfolioInsight.valueOf(it) }
         }
 
+    /** The stored portfolio insights in their order, under the name the settings screen reads. */
+    val portfolioInsights: Flow<List<PortfolioInsight>>
+        get() = portfolioInsightsFlow
+
     /**
      * Stored as enum names joined by ";", e.g. [EVOLUTION, HEATMAP] becomes "EVOLUTION;HEATMAP".
      * An empty list becomes "", which reads back as empty rather than as the defaults.

@@ -257,4 +257,8 @@ class BoleroColors {
     val warningForeground: Color = Color(0xFFE0912B)
     val warningLight: Color = Color(0xFFFCF1E1)
     val white: Color = Color(0xFFFFFFFF)
+
+    /** The packed values of the pattern label colours, for the Java lambdas (Color getters are mangled). */
+    fun activeTextValue(): Long = activeText.value.toLong()
+    fun inactiveTextValue(): Long = inactiveText.value.toLong()
 }

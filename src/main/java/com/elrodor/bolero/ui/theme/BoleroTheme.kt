@@ -88,8 +88,10 @@ object BoleroTheme {
         return boleroTypography
     }
 
+    @JvmStatic
     fun colors(composer: Composer): BoleroColors = getColors(composer)
 
+    @JvmStatic
     fun typography(composer: Composer): BoleroTypography = getTypography(composer)
 
     fun dimensions(composer: Composer): BoleroDimensions = getDimensions(composer)

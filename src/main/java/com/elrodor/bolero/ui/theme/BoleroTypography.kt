@@ -33,6 +33,10 @@ class BoleroTypography(
     val bolero: BoleroMGTypography = BoleroMGTypography(colors = colors)
     val price: PriceDisplay = PriceDisplay(colors = colors)
 
+    /** The price styles of the interactive components (option groups and cards), as Java reads them. */
+    @JvmField
+    val interactiveComponents: InteractiveComponentStyles = InteractiveComponentStyles(price)
+
     val MainTitle: TextStyle = gilroy.ExtraLargeBold.copy(color = colors.textPrimary)
     val Title: TextStyle = gilroy.LargeBold.copy(color = colors.textPrimary)
     val SectionTitle: TextStyle = gilroy.MediumBold.copy(color = colors.textPrimary)
@@ -45,6 +49,7 @@ class BoleroTypography(
 
     val TitleText: TextStyle = bolero.Medium.copy(color = colors.textPrimary)
 
+    @JvmField
     val PrimaryText: TextStyle = bolero.Normal.copy(color = colors.textPrimary)
     val SecondaryText: TextStyle = bolero.Small.copy(color = colors.textSecondary)
     val ActionText: TextStyle = bolero.SmallBold.copy(color = colors.action)
@@ -65,7 +70,7 @@ class BoleroTypography(
     val bodyLarge: TextStyle get() = TitleText
     val bodySmall: TextStyle get() = bolero.Small.copy(color = colors.textPrimary)
     val bodyStyle: TextStyle get() = PrimaryText
-    val bodyText: TextStyle get() = PrimaryText
+    @JvmField val bodyText: TextStyle = PrimaryText
     val body1: TextStyle get() = PrimaryText
     val bodyNormalBold: TextStyle get() = bolero.NormalBold.copy(color = colors.textPrimary)
     val paragraph: TextStyle get() = PrimaryText
@@ -100,7 +105,7 @@ class BoleroTypography(
     val headingSmall: TextStyle get() = SubSectionTitle
     val h4: TextStyle get() = SubSectionTitle
     @get:JvmName("labelStyle") val label: TextStyle get() = Label
-    val labelText: TextStyle get() = Label
+    @JvmField val labelText: TextStyle = Label
     val labelStyle: TextStyle get() = Label
     val labelMedium: TextStyle get() = Label
     val patternLabel: TextStyle get() = Label
@@ -140,6 +145,14 @@ class BoleroTypography(
     val regular: RegularStyles get() = RegularStyles(this)
     val summary: SummaryStyles get() = SummaryStyles(price)
     val priceDisplays: PriceDisplayRoles get() = PriceDisplayRoles(price)
+    /** Price styles by text role, read as fields by the Java price lambdas. */
+    @JvmField
+    val priceStyles: PriceRoleStyles = PriceRoleStyles(price)
+    val form: FormPriceStyles get() = FormPriceStyles(price)
+    val styles: ChartTextStyles get() = ChartTextStyles(this)
+    /** Price styles of detail rows and of the order form's prices, read as fields by the Java price lambdas. */
+    @JvmField
+    val prices: DetailPriceStyles = DetailPriceStyles(price)
 
     /**
      * Equality covers every field. A new style must also be added here, to hashCode and to

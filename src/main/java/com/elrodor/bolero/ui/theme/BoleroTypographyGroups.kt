@@ -18,10 +18,15 @@ val TextStyle.regular: TextStyle get() = copy(fontWeight = FontWeight.Normal)
 val TextStyle.medium: TextStyle get() = copy(fontWeight = FontWeight.Medium)
 val TextStyle.emphasized: TextStyle get() = copy(fontWeight = FontWeight.SemiBold)
 val TextStyle.bold: TextStyle get() = copy(fontWeight = FontWeight.Bold)
+val TextStyle.strong: TextStyle get() = bold
 val TextStyle.small: TextStyle get() = copy(fontSize = fontSize.smaller(2f), lineHeight = lineHeight.smaller(4f))
 val TextStyle.caption: TextStyle get() = copy(fontSize = fontSize.smaller(4f), lineHeight = lineHeight.smaller(4f))
 val TextStyle.label: TextStyle get() = copy(fontSize = fontSize.smaller(2f), color = DefaultColors.textSecondary)
 val TextStyle.description: TextStyle get() = copy(color = DefaultColors.textSecondary)
+val TextStyle.secondary: TextStyle get() = copy(color = DefaultColors.textSecondary)
+/** Size and weight tokens: L one step larger, Md the medium weight. */
+val TextStyle.L: TextStyle get() = copy(fontSize = fontSize.smaller(-2f), lineHeight = lineHeight.smaller(-4f))
+val TextStyle.Md: TextStyle get() = medium
 val TextStyle.title: TextStyle get() = copy(fontWeight = FontWeight.Bold, fontSize = fontSize.smaller(-2f), lineHeight = lineHeight.smaller(-4f))
 val TextStyle.style: TextStyle get() = this
 val TextStyle.text: TextStyle get() = this
@@ -189,4 +194,54 @@ class PriceDisplayListRowStyles(val rowPrice: PriceDisplayStyle)
 class PriceDisplayRowStyles(style: PriceDisplayStyle) {
     val detailStyle: PriceDisplayStyle = style
     val trailingStyle: PriceDisplayStyle = style
+}
+
+/** One price colouring in three sizes, as fields (the Java price lambdas read them directly). */
+class PriceStyleSizes(
+    @JvmField val large: PriceDisplayStyle,
+    @JvmField val medium: PriceDisplayStyle,
+    @JvmField val small: PriceDisplayStyle,
+)
+
+/** Price styles by text role: body prices at medium weight, title prices bold. */
+class PriceRoleStyles(price: PriceDisplay) {
+    @JvmField
+    val body = PriceStyleSizes(price.large.mediumStyle, price.normal.mediumStyle, price.small.mediumStyle)
+    @JvmField
+    val title = PriceStyleSizes(price.large.boldStyle, price.normal.boldStyle, price.small.boldStyle)
+}
+
+/** The price parts of one form row: its value and its currency. */
+class FormItemPriceStyles(val valueStyle: PriceDisplayStyle, val currencyStyle: PriceDisplayStyle)
+
+/**
+ * Price styles of form rows: the portfolio account row shows its amount at medium weight, the
+ * currency row its amount in the regular weight.
+ */
+class FormPriceStyles(price: PriceDisplay) {
+    val portfolioAccountItem = FormItemPriceStyles(price.normal.mediumStyle, price.small.mediumStyle)
+    val portfolioCurrencyItem = FormItemPriceStyles(price.normal.regularStyle, price.small.regularStyle)
+}
+
+/** Text of chart tiles and their legends: body and label text, a legend's name and its figure. */
+class ChartTextStyles(typography: BoleroTypography) {
+    val body: TextStyle = typography.PrimaryText
+    val label: TextStyle = typography.Label
+    val value: TextStyle = typography.bolero.NormalBold.copy(color = typography.colors.textPrimary)
+    val legendLabel: TextStyle = typography.bolero.Small.copy(color = typography.colors.textPrimary)
+    val legendValue: TextStyle = typography.bolero.SmallBold.copy(color = typography.colors.textPrimary)
+}
+
+/** A detail row's price: the regular weight. */
+class PriceDetailStyles(@JvmField val regular: PriceDisplayStyle)
+
+/** A displayed price with its decimals in detail: the normal size at medium weight. */
+class PriceDisplayDetailStyles(@JvmField val detailed: PriceDisplayStyle)
+
+/** Price styles of detail rows and of the order form's price display. */
+class DetailPriceStyles(price: PriceDisplay) {
+    @JvmField
+    val detail = PriceDetailStyles(price.normal.regularStyle)
+    @JvmField
+    val display = PriceDisplayDetailStyles(price.normal.mediumStyle)
 }

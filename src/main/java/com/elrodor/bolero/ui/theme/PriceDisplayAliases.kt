@@ -12,3 +12,9 @@ val PriceDisplayGroup.regular: PriceDisplayStyle get() = regularStyle
 val PriceDisplayGroup.emphasized: PriceDisplayStyle get() = mediumStyle
 
 val PriceDisplay.medium: PriceDisplayGroup get() = normal
+
+// The size and weight tokens some rows read: M is the normal size, Md its medium weight.
+
+val PriceDisplay.M: PriceDisplayGroup get() = normal
+
+val PriceDisplayGroup.Md: PriceDisplayStyle get() = mediumStyle

@@ -146,4 +146,20 @@ sealed class AnalyticsEvent(val eventName: String, val parameters: List<Analytic
      * The name differs from the class name. Handlers see only the string.
      */
     class BBTOToggleOffEvent : AnalyticsEvent("actua_toggle_off", null)
+
+    /** The current account was changed in settings; [iban] is the chosen account's ("-" when it has none). */
+    class TrackChangeBankAccount(iban: String) :
+        AnalyticsEvent("change_bank_account", listOf(AnalyticsEventParameters.EventParameters.Parameter("iban", iban)))
+
+    /** "Contact us" was opened from the screen named [source]. */
+    class TrackContactUsClicked(source: String) :
+        AnalyticsEvent("contact_us", listOf(AnalyticsEventParameters.EventParameters.Parameter("source", source)))
+
+    /** The app information was opened from the screen named [source]. */
+    class TrackAppInfoClicked(source: String) :
+        AnalyticsEvent("app_info", listOf(AnalyticsEventParameters.EventParameters.Parameter("source", source)))
+
+    /** The in-app notification settings were opened from the screen named [source]. */
+    class TrackAppNotifications(source: String) :
+        AnalyticsEvent("app_notifications", listOf(AnalyticsEventParameters.EventParameters.Parameter("source", source)))
 }

@@ -160,4 +160,38 @@ object AmountFormatter {
             null
         }
     }
+
+    /** The formatter itself, for the compiled Java callers that pass it explicitly. */
+    @JvmField
+    val instance: AmountFormatter = this
+
+    /**
+     * formatAmount as compiled Java callers name it, the formatter first and a defaults mask last:
+     * bit 16 set means no [suffix] was given (grouping and prefix keep their defaults).
+     */
+    @JvmStatic
+    fun formatAmount(formatter: AmountFormatter, number: Number, config: DecimalConfig, suffix: String?, mask: Int): String =
+        formatter.formatAmount(number = number, config = config, suffix = if (mask and 16 != 0) "" else suffix.orEmpty())
+
+    /**
+     * formatAmount as compiled Java callers reach it, with a defaults mask: bit 16 set means no
+     * [suffix] was given (grouping and prefix keep their defaults either way).
+     */
+    @JvmStatic
+    @Suppress("FunctionName")
+    fun `formatAmount$default`(
+        formatter: AmountFormatter,
+        number: Double,
+        config: DecimalConfig,
+        suffix: String?,
+        mask: Int,
+    ): String = formatter.formatAmount(number = number, config = config, suffix = if (mask and 16 != 0) "" else suffix.orEmpty())
+
+    /**
+     * formatPercentage as compiled Java callers name it, the formatter first and a defaults mask
+     * last (the mask leaves [showPlus] as given).
+     */
+    @JvmStatic
+    fun formatPercentage(formatter: AmountFormatter, number: Number, showPlus: Boolean, mask: Int): String =
+        formatter.formatPercentage(number, showPlus)
 }

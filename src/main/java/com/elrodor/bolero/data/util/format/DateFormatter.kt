@@ -14,6 +14,10 @@ import java.time.format.DateTimeFormatter
  */
 @Suppress("unused", "MemberVisibilityCanBePrivate")
 object DateFormatter {
+    /** The formatter itself, as a static field for the Java callers that read `DateFormatter.instance`. */
+    @JvmField
+    val instance: DateFormatter = this
+
     /**
      * Negative timestamps are checked before validity, so they always get the incomplete-date
      * text. Null stays null.
@@ -39,6 +43,7 @@ object DateFormatter {
     /**
      * Dates are read in the device time zone. "yy" keeps only the last two digits of the year.
      */
+    @JvmStatic
     fun formatDate(timeMillis: Number, shortYear: Boolean = false): String {
         val shortFormatter = DateTimeFormatter.ofPattern("dd-MM-${if (shortYear) "yy" else "yyyy"}")
         return shortFormatter.format(timeMillis.toLocalDateTime())

@@ -45,10 +45,10 @@ fun FinancialAssetItem(
         // Each lambda is remembered with its value as the key, so the column gets the same lambda
         // instance until that value changes.
         PriceDifferenceColumn(
-            valueBLabel = remember(valueBLabel) { { valueBLabel } },
-            valueB = remember(valueB) { { valueB } },
-            valueC = remember(valueC) { { valueC } },
-            valueStyle = BoleroTheme.typography.numeric.price.difference,
+            symbol = remember(valueBLabel) { { valueBLabel } },
+            lastPrice = remember(valueB) { { valueB } },
+            dailyPctChange = remember(valueC) { { valueC } },
+            valueStyle = BoleroTheme.typography.priceDisplay.lastPrice,
         )
     }
 }

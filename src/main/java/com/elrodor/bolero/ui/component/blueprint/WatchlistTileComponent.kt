@@ -331,7 +331,7 @@ internal fun AssetInfoRow(
             true,
             subtitle,
             label.toUpperCase(Locale.current),
-            icon = null,
+            description = null,
             type = FinancialAssetDisplayType.DEFAULT,
         )
 
@@ -344,10 +344,10 @@ internal fun AssetInfoRow(
             )
         } else {
             PriceDifferenceColumn(
-                valueStyle = BoleroTheme.typography.price.compact.large,
-                onCurrency = { currency },
-                onPrice = { price },
-                onChange = { changePercent },
+                valueStyle = BoleroTheme.typography.priceDisplay.primary.large,
+                symbol = { currency },
+                lastPrice = { price },
+                dailyPctChange = { changePercent },
             )
         }
     }

@@ -54,19 +54,19 @@ public final class PatternContent implements Function4 {
             }
         }
         Modifier.Companion companion = Modifier.Companion;
-        Modifier modifier = ((ColumnScopeInstance) this.$scope).b(companion, false);
+        Modifier modifier = ((ColumnScopeInstance) this.$scope).weight(companion, 1.0f, false);
         // Only the item's bits (mask 14) are forwarded to $content.
         String str2 = (String) this.$content.invoke(obj, composer, Integer.valueOf(i & 14));
         // A null label renders as an empty string instead of failing.
         if (str2 == null) {
             str2 = "";
         }
-        TextStyle textStyle = BoleroTheme.typography(composer).patternLabel;
+        TextStyle textStyle = BoleroTheme.typography(composer).getPatternLabel();
         long j;
         if (booleanValue) {
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(-592773734);
-            j = BoleroTheme.colors(composerImpl).activeText;
+            j = BoleroTheme.colors(composerImpl).activeTextValue();
             composerImpl.endReplaceGroup();
         } else {
             if (booleanValue) {
@@ -74,7 +74,7 @@ public final class PatternContent implements Function4 {
             }
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(-592771748);
-            j = BoleroTheme.colors(composerImpl).inactiveText;
+            j = BoleroTheme.colors(composerImpl).inactiveTextValue();
             composerImpl.endReplaceGroup();
         }
         BoleroTextKt.Text(modifier, str2, ValueClassBridge.copyWithColor(textStyle, j), 1, 0, null, null, null, null, composer, 3072, 496);

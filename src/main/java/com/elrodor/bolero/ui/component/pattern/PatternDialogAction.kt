@@ -153,3 +153,8 @@ class PatternDialogAction(
         }
     }
 }
+
+/** The bottom sheet of the upload options: a plain sheet around [content]. */
+private fun com.elrodor.bolero.ui.component.common.dialog.BoleroDialogController.showBottomSheet(
+    content: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.(BoleroComposeSheet) -> Unit,
+) = showSheet(content = content)

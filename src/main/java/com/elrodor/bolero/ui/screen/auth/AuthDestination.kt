@@ -46,6 +46,15 @@ sealed class AuthDestination : BoleroDestination() {
             val description: String? = null,
             val allowedAuthenticationMethods: String? = null,
         ) : AuthDestination() {
+            /** The methods offered, comma-separated names; null offers the defaults. */
+            val authenticationMethods: String? get() = allowedAuthenticationMethods
+
+            /** The screen's title. */
+            val primaryArgument: String? get() = title
+
+            /** The screen's subtitle. */
+            val secondaryArgument: String? get() = description
+
             @Serializable
             data class CardReader(
                 val title: String? = null,

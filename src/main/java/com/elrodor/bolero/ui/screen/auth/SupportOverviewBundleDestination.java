@@ -57,7 +57,7 @@ public final class SupportOverviewBundleDestination implements Function4 {
         for (Iterator tagIterator = tagParts.iterator(); tagIterator.hasNext(); ) {
             String tagString = (String) tagIterator.next();
             
-            SupportTag.COMPANION.getClass();
+            SupportTag.Companion.getClass();
             SupportTag tagValue = SupportTag.Companion.fromString(tagString);
 
             if (tagValue == null) {

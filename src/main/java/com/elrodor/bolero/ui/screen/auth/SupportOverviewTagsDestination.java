@@ -79,7 +79,7 @@ public final class SupportOverviewTagsDestination implements Function4 {
         for (Iterator tagIterator = tagParts.iterator(); tagIterator.hasNext(); ) {
             String tagString = (String) tagIterator.next();
             
-            SupportTag.COMPANION.getClass();
+            SupportTag.Companion.getClass();
             SupportTag tagValue = SupportTag.Companion.fromString(tagString);
 
             // A null result from fromString counts as an invalid tag.

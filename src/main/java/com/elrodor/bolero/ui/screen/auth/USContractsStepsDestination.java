@@ -59,13 +59,13 @@ public final class USContractsStepsDestination implements Function4 {
             args.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
         }
 
-        AuthDestination$Onboarding$USContracts.Steps steps = (AuthDestination$Onboarding$USContracts.Steps) 
-            RouteDeserializerKt.decodeArguments(AuthDestination$Onboarding$USContracts.Steps.Companion.serializer(), bundle, args);
+        AuthDestination.Onboarding.USContracts.Steps steps = (AuthDestination.Onboarding.USContracts.Steps) 
+            RouteDeserializerKt.decodeArguments(AuthDestination.Onboarding.USContracts.Steps.Companion.serializer(), bundle, args);
 
         ScreenControls screenControls = this.$screenControls;
         NavController navController = screenControls.navController;
 
-        AuthDestination$Onboarding$USContracts contracts = AuthDestination$Onboarding$USContracts.INSTANCE;
+        AuthDestination.Onboarding.USContracts contracts = AuthDestination.Onboarding.USContracts.INSTANCE;
         Composer composerImpl = (Composer) composer;
         
         boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, it);
@@ -110,7 +110,7 @@ public final class USContractsStepsDestination implements Function4 {
         OnboardingUSContractsViewModel viewModel = (OnboardingUSContractsViewModel) model;
 
         // The step is handed to the screen unchanged, with no check made here.
-        String stepString = steps.getStep();
+        int stepString = steps.getStep();
         
         OnboardingUSContractsStepsScreenKt.ContractsStepsScreen(screenControls, viewModel, stepString, composerImpl, 72);
         

@@ -121,7 +121,7 @@ public final class CorporateActionParticipationComposable implements Function4 {
         ContactMessageViewModel contactMessageViewModel = (ContactMessageViewModel) contactModel;
         // Passed as the shared list itself, so changes made on either screen apply to the same
         // selection.
-        SnapshotStateList selectedItems = corporateActionDetailViewModel.selectedItems;
+        SnapshotStateList selectedItems = corporateActionDetailViewModel.getSelectedItems();
         // Receives the response rather than the detail view model, so it sees a snapshot of the
         // detail state at this composition.
         CorporateActionParticipationScreenKt.CorporateActionParticipationScreen(screenControls, contactMessageViewModel, data, selectedItems, composerImpl, 584);

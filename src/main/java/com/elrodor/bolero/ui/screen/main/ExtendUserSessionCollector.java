@@ -25,14 +25,14 @@ public final class ExtendUserSessionCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         SettingsContactInfoMasterRequest request = new SettingsContactInfoMasterRequest(row.rowId);
-        ServiceRequestHandler serviceRequestHandler = this.$viewModel.serviceRequestHandler;
+        ServiceRequestHandler serviceRequestHandler = this.$viewModel.getServiceRequestHandler();
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope coroutineScope = this.$this_apply;
         ExtendUserSessionExceptionHandler exceptionHandler = new ExtendUserSessionExceptionHandler(coroutineScope);
         // The request only keeps the session alive; its states are not used.
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null,
+        BuildersKt.launch(coroutineScope, exceptionHandler, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, c) ->
-                        NetworkRequestKt.networkRequest(serviceRequestHandler, request, exceptionHandler, coroutineScope, c), 2, null);
+                        NetworkRequestKt.networkRequest(serviceRequestHandler, request, exceptionHandler, coroutineScope, c));
         return Unit.INSTANCE;
     }
 }

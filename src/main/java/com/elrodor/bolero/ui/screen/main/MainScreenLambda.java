@@ -21,7 +21,6 @@ import com.elrodor.bolero.ui.screen.main.alert.AlertPanelContent;
 import com.elrodor.bolero.ui.screen.main.alert.CreateAlertViewModel;
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsightsClickAction;
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel;
-import com.elrodor.bolero.ui.screen.main.hotspot.history.ComposableSingletons$HotspotHistoryScreenKt;
 import com.elrodor.bolero.ui.screen.main.settings.biometrics.ScreenControlsAction;
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage.detail.ManageAlertsDetailPanelContent;
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage.detail.ManageAlertsDetailViewModel;
@@ -77,7 +76,7 @@ public final class MainScreenLambda implements Function2 {
                 if (navBackStackEntry != null) {
                     navDestination = navBackStackEntry.getDestination();
                 }
-                mainActivity.showDestination(navDestination, (Boolean) mainActivity.getControls().flagState.getValue(), composer, 520);
+                mainActivity.showDestination(navDestination, (Boolean) mainActivity.getControls().getBusy().getValue(), composer, 520);
                 break;
             case 1:
                 Composer composer2 = (Composer) composerArg;
@@ -91,7 +90,7 @@ public final class MainScreenLambda implements Function2 {
                 // Header titled with the create-alerts string. Its panel content is built from the
                 // CreateAlertViewModel in first, and the nav action uses the ScreenControls in
                 // second.
-                BoleroHeaderKt.b(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.view_manage_alerts_title_create_create_alerts, composer2, 0), null, null, null, 0.0f, 0, null, null, ComposableLambdaKt.rememberComposableLambda(-446944233, true, new AlertPanelContent((CreateAlertViewModel) this.first), composer2, 54), null, new AuthMethodsNavAction((ScreenControls) this.second, 11), composer2, 0, 3072, 24543);
+                BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.view_manage_alerts_title_create_create_alerts, composer2, 0), null, null, null, 0.0f, 0, null, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-446944233, true, new AlertPanelContent((CreateAlertViewModel) this.first), composer2, 54), null, new AuthMethodsNavAction((ScreenControls) this.second, 11), composer2, 0, 3072, 24543);
                 break;
             case 2:
                 Composer composer3 = (Composer) composerArg;
@@ -104,7 +103,7 @@ public final class MainScreenLambda implements Function2 {
                 }
                 // The title is read from the MutableState in first, so a change to that state
                 // recomposes the header.
-                BoleroHeaderKt.b(null, false, false, false, false, (String) ((MutableState) this.first).getValue(), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction((ScreenControls) this.second, 0), composer3, 0, 0, 32735);
+                BoleroHeaderKt.BoleroHeader(null, false, false, false, false, (String) ((MutableState) this.first).getValue(), null, null, null, 0.0f, 0, null, null, null, null, new PortfolioInsightsClickAction((ScreenControls) this.second, 0), composer3, 0, 0, 32735);
                 break;
             case 3:
                 Composer composer4 = (Composer) composerArg;
@@ -119,7 +118,7 @@ public final class MainScreenLambda implements Function2 {
                 // The view model only acts as a guard and is not passed on. When it is null, no
                 // header is drawn.
                 if (hotspotViewModel != null) {
-                    AnimatedContentKt.AnimatedContent((HotspotSummaryResponse) this.second, null, null, null, "header", null, ComposableSingletons$HotspotHistoryScreenKt.headerContent, composer4, 1597440, 46);
+                    AnimatedContentKt.AnimatedContent((HotspotSummaryResponse) this.second, null, null, null, "header", null, com.elrodor.bolero.ui.screen.main.hotspot.history.AnimatedHotspotHeaderKt.getAnimatedHotspotHeader(), composer4, 1597440, 46);
                     break;
                 }
                 break;
@@ -134,7 +133,7 @@ public final class MainScreenLambda implements Function2 {
                 }
                 // Same header layout as variant 1, but with the manage-alerts detail title and its
                 // own panel view model.
-                BoleroHeaderKt.b(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.view_alerts_overview_title_manage_alerts_detail, composer5, 0), null, null, null, 0.0f, 0, null, null, ComposableLambdaKt.rememberComposableLambda(-1729741653, true, new ManageAlertsDetailPanelContent((ManageAlertsDetailViewModel) this.first), composer5, 54), null, new ScreenControlsAction((ScreenControls) this.second, 21), composer5, 0, 3072, 24543);
+                BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.view_alerts_overview_title_manage_alerts_detail, composer5, 0), null, null, null, 0.0f, 0, null, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1729741653, true, new ManageAlertsDetailPanelContent((ManageAlertsDetailViewModel) this.first), composer5, 54), null, new ScreenControlsAction((ScreenControls) this.second, 21), composer5, 0, 3072, 24543);
                 break;
             default:
                 // Unlike the other variants, this one never skips. It returns a String, the list

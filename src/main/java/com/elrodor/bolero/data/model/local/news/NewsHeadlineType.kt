@@ -14,4 +14,6 @@ enum class NewsHeadlineType(private val segment: String, val titleRes: Int) {
     val title: Int get() = titleRes
 
     fun pathSegment(): String = segment
+
+    companion object
 }

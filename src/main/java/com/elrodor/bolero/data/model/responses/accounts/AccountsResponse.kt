@@ -36,6 +36,9 @@ data class AccountsResponse(
         val defaultCurrency: State<String?> = mutableStateOf(null),
         val availableAmount: State<Double?> = mutableStateOf(null),
     ) : RowItem {
+        /** The account's id for Java callers ([rowId] is a plain field). */
+        fun getRowId(): String = rowId
+
         override fun getContent(): String {
             return rowId
         }

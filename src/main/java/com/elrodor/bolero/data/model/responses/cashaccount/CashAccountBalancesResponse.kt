@@ -16,6 +16,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CashAccountBalancesResponse(
     val rows: @Serializable(with = StateSerializer::class) State<@Serializable(with = ImmutableListSerializer::class) ImmutableList<Balance>?> = mutableStateOf(null),
+    @JvmField
     val defaultClientCurrency: String,
     val totalAmount: @Serializable(with = StateSerializer::class) State<Double> = mutableStateOf(0.0),
 ) {

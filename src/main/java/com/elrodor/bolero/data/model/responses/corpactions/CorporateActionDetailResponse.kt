@@ -84,6 +84,8 @@ data class CorporateActionDetailResponse(
         @JvmField val hasUnreadQuestion: Boolean? = null,
         @JvmField var isDirty: Boolean? = null,
         @JvmField val amount: Double? = null,
+        /** The price per unit the event pays, when it sets one; the chosen option's amount follows it. */
+        @JvmField val price: Double? = null,
     ) {
         /**
          * One answer the client can give; quantity, amount, costs and taxes are recalculated by
@@ -109,7 +111,7 @@ data class CorporateActionDetailResponse(
             @JvmField val suggestionWarning: Boolean? = null,
             @JvmField val deadLineDateTime: Long? = null,
             @JvmField val syntheticDate: Long? = null,
-            @JvmField val price: Double? = null,
+            @JvmField var price: Double? = null,
             @JvmField val maxPrice: Double? = null,
             @JvmField var optionQuantityChosen: Double? = null,
             @JvmField var optionPriceChosen: Double? = null,
@@ -120,8 +122,28 @@ data class CorporateActionDetailResponse(
             @JvmField var costs: Double? = null,
             @JvmField var taxes: Double? = null,
             @JvmField val dutchAuction: DutchAuction? = null,
+            /** Options of one group exclude each other; with several groups the list takes checkboxes. */
+            @JvmField val groupId: String? = null,
+            /** The day the option pays out, when it pays. */
+            @JvmField val paymentDate: Long? = null,
+            /** The documents that belong to the option; required ones must be read before choosing it. */
+            @JvmField val documents: List<OptionDocument>? = null,
         ) {
             fun isEditable(): Boolean = editable == true
+
+            /** The option's id, as the option callbacks compare them. */
+            val id: String? get() = optionId
+
+            /**
+             * The client's choice: shown through isSelected and sent through checked, so a choice
+             * made in the list reaches the recalculation and the signing.
+             */
+            var selected: Boolean?
+                get() = isSelected
+                set(value) {
+                    isSelected = value
+                    checked = value
+                }
 
             fun hasSuggestionWarning(): Boolean = suggestionWarning == true
 
@@ -131,6 +153,17 @@ data class CorporateActionDetailResponse(
                 @JvmField val minPrice: Double? = null,
                 @JvmField val maxPrice: Double? = null,
                 @JvmField val options: List<Double>? = null,
+                /** The smallest amount the client may claim. */
+                @JvmField val minAmount: Double? = null,
+            )
+
+            @Serializable
+            data class OptionDocument(
+                @JvmField val id: String? = null,
+                @JvmField val title: String? = null,
+                @JvmField val url: String? = null,
+                @JvmField val required: Boolean? = null,
+                @JvmField val accepted: Boolean? = null,
             )
         }
     }

@@ -25,6 +25,10 @@ data class HotspotAnalystsResponse(
     val kbcTargetPrice: Double?,
     val kbcCurrency: String?,
 ) {
+    /** The bank's own analyst target and its currency, under the names the price target scale uses. */
+    val internalTargetPrice: Double? get() = kbcTargetPrice
+    val internalCurrency: String? get() = kbcCurrency
+
     /**
      * Largest of the five recommendation counts, e.g. buy 4, hold 7, sell 1 gives 7; when every
      * count is zero it returns 0.

@@ -18,6 +18,7 @@ import kotlinx.serialization.UseSerializers
  */
 @Serializable
 data class PortfolioPositionsResponse(
+    @JvmField
     val rows: State<ImmutableList<Row>> = mutableStateOf(listOf<Row>().toImmutableList())
 ) {
     /**

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class NewsletterSubscriptionsResponse(
     val email: String? = null,
     val subscriptions: List<NewsletterSubscription>? = null,
-    val groupWideConsentValue: String? = null,
+    var groupWideConsentValue: String? = null,
 ) {
     val groupWideConsent: GroupWideConsent get() = GroupWideConsent.fromApiValue(groupWideConsentValue)
 }

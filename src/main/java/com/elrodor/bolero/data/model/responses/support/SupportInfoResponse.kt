@@ -46,5 +46,10 @@ data class SupportInfoResponse(
         val slug: String? = null,
         val pageparts: List<PagePartResponse> = emptyList(),
         val availableInBoleroAcademy: Boolean = false,
-    )
+    ) {
+        /** The entry's title as the detail screen shows it: its name. */
+        @kotlinx.serialization.Transient
+        @JvmField
+        val title: String = name
+    }
 }

@@ -163,3 +163,57 @@ fun QuickActionTile(
         }
     }
 }
+
+/*
+ * The tile and its content in the compiled form the restart lambdas call them, in the caller's
+ * composition: the tint as a packed colour, then the composer, the changed flags and the mask of
+ * defaulted parameters (bit 0 the modifier, bit 1 the padding).
+ */
+
+fun QuickActionTile(
+    modifier: Modifier?,
+    contentPadding: PaddingValues?,
+    title: String,
+    subtitle: String?,
+    icon: Painter?,
+    iconTint: Long,
+    selected: Boolean,
+    onClick: (() -> Unit)?,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    defaults: Int,
+) = app.compose.composeWith(composer) {
+    QuickActionTile(
+        modifier = if (defaults and 1 != 0) Modifier else modifier ?: Modifier,
+        contentPadding = if (defaults and 2 != 0) PaddingValues(12.dp) else contentPadding ?: PaddingValues(12.dp),
+        title = title,
+        subtitle = subtitle,
+        icon = icon,
+        iconTint = Color(iconTint.toULong()),
+        selected = selected,
+        onClick = { onClick?.invoke() },
+    )
+}
+
+fun QuickActionTileContent(
+    modifier: Modifier?,
+    contentPadding: PaddingValues?,
+    selected: Boolean,
+    title: String?,
+    subtitle: String?,
+    icon: Painter?,
+    iconTint: Long,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    defaults: Int,
+) = app.compose.composeWith(composer) {
+    QuickActionTileContent(
+        modifier = if (defaults and 1 != 0) Modifier else modifier ?: Modifier,
+        contentPadding = contentPadding ?: PaddingValues(12.dp),
+        selected = selected,
+        title = title.orEmpty(),
+        subtitle = subtitle,
+        icon = icon,
+        iconTint = Color(iconTint.toULong()),
+    )
+}

@@ -12,6 +12,9 @@ sealed class BoleroActionType(
     val color: Color? = null,
     val text: String? = null,
 ) {
+    /** Holds the other forms of the types, under the names some callers give their parameters. */
+    companion object
+
 
     /** EXAMPLE:
      *

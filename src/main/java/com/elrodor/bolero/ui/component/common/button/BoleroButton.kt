@@ -42,6 +42,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  * TERTIARY is text only. While loading, a spinner stands on the [placement] side of the text and
  * clicks are ignored. [color], when given, replaces the content colour of an enabled button.
  */
+@JvmName("BoleroButton")
 @Composable
 fun BoleroButton(
     modifier: Modifier = Modifier,

@@ -257,3 +257,15 @@ public fun BoleroFloatingActionButton(
         }
     }
 }
+
+/** [BoleroFloatingActionButton] under the short name some screens call. */
+@Composable
+public fun BoleroFab(
+    modifier: Modifier = Modifier,
+    type: BoleroFabType,
+    enabled: Boolean = true,
+    content: (@Composable () -> Unit)? = null,
+    onClick: () -> Unit
+) {
+    BoleroFloatingActionButton(modifier, type, enabled, content, onClick)
+}

@@ -148,3 +148,17 @@ private fun checkboxCrossfade(
         }
     }
 }
+
+/** [boleroCheckbox] with its change callback named as the selection tiles name it. */
+@Composable
+fun boleroCheckbox(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+) = boleroCheckbox(modifier = modifier, enabled = enabled, checked = checked, onCheckChange = onCheckedChange)
+
+/** The checkbox border in the compiled form the restart lambdas call it, in the caller's composition. */
+@JvmName("checkboxBorderIn")
+fun checkboxBorder(enabled: Boolean, shape: Shape, composer: androidx.compose.runtime.Composer, changed: Int) =
+    app.compose.composeWith(composer) { checkboxBorder(enabled, shape) }

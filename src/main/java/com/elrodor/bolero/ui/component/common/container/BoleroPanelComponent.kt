@@ -138,3 +138,46 @@ fun PanelComponent(
 ) {
     PanelComponent(modifier = modifier, padding = contentPadding, content = content)
 }
+
+/**
+ * A panel whose border takes [highlightBorderColor] while [isHighlighted]; otherwise it has the
+ * default border.
+ */
+@Composable
+fun PanelComponent(
+    modifier: Modifier = Modifier,
+    containerColor: Color = BoleroTheme.colors.surface,
+    highlightBorderColor: Color,
+    isHighlighted: Boolean,
+    onClick: (() -> Unit)? = null,
+    content: @Composable (ColumnScope.() -> Unit),
+) {
+    PanelComponent(
+        modifier = modifier,
+        containerColor = containerColor,
+        borderColor = if (isHighlighted) highlightBorderColor else BoleroTheme.colors.outline,
+        onClick = onClick,
+        content = content,
+    )
+}
+
+/** [PanelComponent] with its colours named by role and its border drawn only when [showBorder]. */
+@JvmName("PanelComponentShowingBorder")
+@Composable
+fun PanelComponent(
+    modifier: Modifier = Modifier,
+    showBorder: Boolean,
+    borderColor: Color,
+    backgroundColor: Color,
+    onClick: (() -> Unit)? = null,
+    content: @Composable (ColumnScope.() -> Unit),
+) {
+    PanelComponent(
+        modifier = modifier,
+        containerColor = backgroundColor,
+        borderColor = borderColor,
+        bordered = showBorder,
+        onClick = onClick,
+        content = content,
+    )
+}

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
+import app.ui.currency.CurrencyErrorValidator
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
@@ -52,11 +53,11 @@ fun CurrencyConverter(
     toCurrency: String,
     fromValue: TextFieldValue,
     toValue: TextFieldValue,
-    onFromClick: ConvertDialogLambda,
-    onToClick: ConvertDialogLambda,
-    onFromValueChange: ConvertInputHandler,
-    onToValueChange: ConvertInputHandler,
-    onAction: ConvertLoadingLambda,
+    onFromClick: () -> Unit,
+    onToClick: () -> Unit,
+    onFromValueChange: (TextFieldValue) -> Unit,
+    onToValueChange: (TextFieldValue) -> Unit,
+    onAction: () -> Unit,
 ) {
     Column(modifier = modifier) {
         // The action button is centered on top of the two stacked inputs
@@ -75,7 +76,7 @@ fun CurrencyConverter(
                     amount = fromAmount,
                     currency = fromCurrency,
                     label = stringResource(R.string.sell),
-                    errorValidator = { enabled }
+                    validator = CurrencyErrorValidator(enabled)
                 )
                 // This gap is what the centered action button overlaps, so changing it shifts how
                 // much of the button covers each input.
@@ -98,10 +99,10 @@ fun CurrencyConverter(
                     shape = CircleShape
                 ),
                 type = BoleroActionType.IconWithBackground(
-                    icon = R.drawable.ic_arrow_down,
-                    backgroundColor = BoleroTheme.colors.backgroundLow
+                    iconRes = R.drawable.ic_arrow_down,
+                    color = BoleroTheme.colors.backgroundLow
                 ),
-                onAction = onAction
+                onClick = onAction
             )
         }
         // Both the spacer and the text sit inside this check, so no trailing gap is left below the
@@ -111,7 +112,7 @@ fun CurrencyConverter(
             // Only the source side is shown: fromAmount formatted with no decimals, then
             // fromCurrency, passed as one argument to the string resource.
             Text(
-                text = stringResource(R.string.cash_account_convert_ratio, "${AmountFormatter.amount(fromAmount, DecimalConfig.Price.NoDecimal)} $fromCurrency"),
+                text = stringResource(R.string.cash_account_convert_ratio, "${AmountFormatter.formatAmount(fromAmount, DecimalConfig.Price.NoDecimal)} $fromCurrency"),
                 style = BoleroTheme.typography.bodyMedium.copy(color = BoleroTheme.colors.textLow)
             )
         }

@@ -13,7 +13,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 
+import app.ui.currency.NoErrorValidator
 import com.elrodor.bolero.ui.component.common.input.DalveZaFieldColors
+import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import com.elrodor.bolero.ui.ext.safeKeyboardType
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -27,25 +29,25 @@ fun BoleroCurrencyInput(
     value: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit,
     onClick: () -> Unit,
-    balance: Double,
+    amount: Double,
     currency: String,
     label: String,
     mode: Int = 2,
-    validator: @Composable (TextFieldValue) -> Unit = {},
+    validator: @Composable (TextFieldValue) -> DalveZaValidation? = NoErrorValidator,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     keyboardOptions: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.safeKeyboardType),
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     visualTransformation: VisualTransformation = VisualTransformation.None,
 ) {
-    val defaultColors = DalveZaFieldColors.defaults()
+    val defaultColors = DalveZaFieldColors.defaultColors()
     // Text is drawn in the filled colour only while the field holds text.
     val currencyInputFieldColors = defaultColors.copy(
-        textColor = if (value.text.isNotEmpty()) {
+        inputTextColor = if (value.text.isNotEmpty()) {
             BoleroTheme.colors.filledTextColor
         } else {
             BoleroTheme.colors.defaultTextColor
         },
-        disabledTextColor = BoleroTheme.colors.defaultTextColor,
+        inputDisabledTextColor = BoleroTheme.colors.defaultTextColor,
         trailingLabelTextColor = BoleroTheme.colors.labelColor
     )
 
@@ -76,19 +78,19 @@ fun BoleroCurrencyInput(
         minLines = 1,
         visualTransformation = visualTransformation,
         interactionSource = interactionSource,
-        cursorBrush = SolidColor(defaultColors.cursorColor),
+        cursorBrush = SolidColor(defaultColors.cursorBrush),
         decorationBox = { innerTextField ->
-            CurrencyInputDecoration(
+            CurrencyInputField(
                 modifier = modifier,
                 value = value,
                 colors = currencyInputFieldColors,
                 label = label,
-                balance = balance,
+                amount = amount,
                 currency = currency,
                 validator = validator,
                 interactionSource = interactionSource,
-                onClick = onClick,
-                innerTextField = innerTextField
+                onCurrencyClick = onClick,
+                content = innerTextField
             )
         }
     )

@@ -52,7 +52,7 @@ fun CurrencyInputField(
     label: String,
     amount: Double,
     currency: String,
-    validator: @Composable (input: TextFieldValue) -> DalveZaValidation,
+    validator: @Composable (input: TextFieldValue) -> DalveZaValidation?,
     interactionSource: MutableInteractionSource,
     onCurrencyClick: () -> Unit,
     content: @Composable () -> Unit,
@@ -213,8 +213,8 @@ fun CurrencySelector(currency: String, colors: DalveZaFieldColors, onClick: () -
     ) {
         AvatarComponent(
             size = AvatarSize.SMALL,
-            flag = CurrencyUtil.getCurrencyFlagResource(currency),
-            placeholder = R.drawable.ic_currency_placeholder,
+            iconResource = CurrencyUtil.getCurrencyFlagResource(currency),
+            error = R.drawable.ic_currency_placeholder,
         )
         Spacer(Modifier.width(8.dp))
         Text(

@@ -135,4 +135,25 @@ class BoleroDialogController(
         // Two warnings for the same url carry the same tag.
         dialog.show(fragmentManager, url)
     }
+
+    companion object {
+        /**
+         * [showSheet] with a composable lambda instance and no dismiss callback, in the static
+         * form the decompiled Java callers use: bit 0 of [defaults] leaves expandedOnLowDensity at
+         * false and bit 1 leaves the screen untracked.
+         */
+        @JvmStatic
+        @JvmName("showSheet\$default")
+        fun showSheetWithDefaults(
+            controller: BoleroDialogController,
+            expandedOnLowDensity: Boolean,
+            screen: AnalyticsScreen?,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            defaults: Int,
+        ) = controller.showSheet(
+            expandedOnLowDensity = if (defaults and 1 != 0) false else expandedOnLowDensity,
+            screen = if (defaults and 2 != 0) null else screen,
+            content = content,
+        )
+    }
 }

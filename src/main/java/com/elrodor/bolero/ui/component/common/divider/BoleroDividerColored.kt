@@ -26,3 +26,10 @@ fun BoleroDivider(
     orientation = orientation,
     lineColor = color,
 )
+
+/** A plain divider in [color] along the default orientation. */
+@Composable
+fun BoleroDivider(
+    modifier: Modifier = Modifier,
+    color: Color,
+) = BoleroDivider(modifier = modifier, lineColor = color)

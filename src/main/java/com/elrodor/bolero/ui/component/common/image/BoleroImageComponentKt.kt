@@ -1,3 +1,4 @@
+@file:JvmName("BoleroImageComponentKt")
 package com.elrodor.bolero.ui.component.common.image
 
 import androidx.compose.foundation.background
@@ -82,3 +83,8 @@ fun boleroImage(
     imageParameters: ImageParameters,
     backgroundColor: Color = BoleroTheme.colors.imageBackground
 ) = BoleroImage(modifier = modifier, imageParameters = imageParameters, backgroundColor = backgroundColor)
+
+/** The placeholder with its colour as a packed value, as the image content lambdas hold it. */
+@Composable
+fun placeholder(showPlaceholder: Boolean, color: Long) =
+    placeholder(showPlaceholder, Color(color.toULong()))

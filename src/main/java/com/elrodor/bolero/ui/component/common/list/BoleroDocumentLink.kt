@@ -69,3 +69,11 @@ fun DocumentLink(
     isOpened: Boolean = false,
     onClick: () -> Unit,
 ) = BoleroDocumentLink(modifier = modifier, label = label, isOpened = isOpened, onLinkClick = onClick)
+
+/** The document link with its label under the name [text]. */
+@Composable
+fun DocumentLink(
+    modifier: Modifier = Modifier,
+    text: String,
+    onClick: () -> Unit,
+) = BoleroDocumentLink(modifier = modifier, label = text, onLinkClick = onClick)

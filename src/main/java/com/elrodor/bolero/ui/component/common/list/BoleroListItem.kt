@@ -35,8 +35,8 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  * passes 0 and the row has no other shape. A long press runs [onLongClick] when given.
  */
 @OptIn(ExperimentalFoundationApi::class)
-@Composable
 @JvmName("BoleroListItem")
+@Composable
 fun BoleroListItem(
     modifier: Modifier = Modifier,
     headline: String,

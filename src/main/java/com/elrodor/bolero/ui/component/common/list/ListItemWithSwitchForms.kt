@@ -12,8 +12,8 @@ import com.elrodor.bolero.ui.component.common.Placement
  */
 
 /** label and description are the title and its description. */
-@Composable
 @JvmName("ListItemWithSwitchLabel")
+@Composable
 fun ListItemWithSwitch(
     modifier: Modifier = Modifier,
     label: String,
@@ -35,8 +35,8 @@ fun ListItemWithSwitch(
 )
 
 /** switchActive is the switch's value; a change request goes to onSwitchRequestedActiveChange. */
-@Composable
 @JvmName("ListItemWithSwitchActive")
+@Composable
 fun ListItemWithSwitch(
     modifier: Modifier = Modifier,
     title: String,
@@ -50,8 +50,8 @@ fun ListItemWithSwitch(
 )
 
 /** subtitle is the description, isEnabled/switchOn/onSwitchChanged the switch's state and change. */
-@Composable
 @JvmName("ListItemWithSwitchOn")
+@Composable
 fun ListItemWithSwitch(
     modifier: Modifier = Modifier,
     title: String,

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.component.common.orderasset
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.pricing.TileComponent
+import com.elrodor.bolero.ui.component.common.container.TileComponent
 
 /**
  * Prices and daily change are passed as lambdas, so they are read inside the tile content rather
@@ -13,11 +13,11 @@ fun OrderAssetComponent(
     modifier: Modifier = Modifier,
     label: String,
     subLabel: String,
-    lastPrice: () -> String,
+    lastPrice: () -> Double?,
     currency: String?,
-    dailyPctChange: () -> String,
-    bidPrice: () -> String,
-    askPrice: () -> String,
+    dailyPctChange: () -> Double?,
+    bidPrice: () -> Double?,
+    askPrice: () -> Double?,
     onClick: () -> Unit = {}
 ) {
     TileComponent(

@@ -46,7 +46,7 @@ import kotlin.math.max
 internal fun MarketDepthPrices(
     bidPrice: Double,
     askPrice: Double,
-    currency: String,
+    currency: String?,
 ) {
 
     Row(
@@ -61,7 +61,7 @@ internal fun MarketDepthPrices(
             PriceDisplay(
                 modifier = Modifier.semantics {
                 },
-                style = BoleroTheme.typography.priceDisplay.currencyStyle,
+                style = BoleroTheme.typography.priceDisplay.lastPrice,
                 value = { bidPrice },
                 currency = { currency },
                 decimalConfig = DecimalConfig.Price.Detailed
@@ -81,7 +81,7 @@ internal fun MarketDepthPrices(
             PriceDisplay(
                 modifier = Modifier.semantics {
                 },
-                style = BoleroTheme.typography.priceDisplay.currencyStyle,
+                style = BoleroTheme.typography.priceDisplay.lastPrice,
                 value = { askPrice },
                 currency = { currency },
                 decimalConfig = DecimalConfig.Price.Detailed,
@@ -329,7 +329,7 @@ fun OrderBookChartComponent(
                     height = Dimension.fillToConstraints
                 },
                 orientation = Orientation.VERTICAL,
-                fillMaxSize = true,
+                isFullHeight = true, color = BoleroTheme.colors.divider,
             )
         }
     }

@@ -69,3 +69,6 @@ class OrderBookSemanticsLambda(@JvmField val variant: Int) : (Any?) -> Any? {
         return Unit
     }
 }
+
+/** A device user's id is its user id; the list keys read it under this name. */
+private val DeviceUser.id: String get() = userId

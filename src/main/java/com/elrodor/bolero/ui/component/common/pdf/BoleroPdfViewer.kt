@@ -28,3 +28,11 @@ fun PdfViewer(
         modifier = modifier.fillMaxSize().background(color, RectangleShape),
     )
 }
+
+/** [PdfViewer] under its file's name, in the form the screens call it: a null [modifier] is the plain one. */
+@Composable
+fun BoleroPdfViewer(
+    modifier: Modifier?,
+    color: Color,
+    content: (PDFView) -> PDFView.Configurator,
+) = PdfViewer(modifier ?: Modifier, color, content)

@@ -1,3 +1,4 @@
+@file:JvmName("BoleroPriceDifferenceComponentKt")
 package com.elrodor.bolero.ui.component.common.pricedifference
 
 import androidx.compose.animation.animateColorAsState

@@ -17,6 +17,7 @@ import com.elrodor.bolero.ui.theme.typography.PriceDisplayStyle
 import com.elrodor.bolero.util.ext.applyIf
 import kotlin.math.abs
 
+@JvmName("PriceDisplay")
 @Composable
 fun PriceDisplay(
     modifier: Modifier = Modifier,
@@ -101,3 +102,19 @@ fun PriceDisplay(
         overflow = TextOverflow.Ellipsis,
     )
 }
+
+/** [PriceDisplay] under the name the order detail's Java price lambdas call it by. */
+@JvmName("BoleroPriceDisplay")
+@Composable
+fun BoleroPriceDisplay(
+    modifier: Modifier = Modifier,
+    style: PriceDisplayStyle,
+    value: () -> Number,
+    label: String? = null,
+    currency: () -> String,
+    abbreviate: Boolean = false,
+    color: Color? = null,
+    config: DecimalConfig = DecimalConfig.Price,
+    textAlign: TextAlign = TextAlign.Unspecified,
+) = PriceDisplay(modifier, style, value, label, currency, abbreviate, color, config, textAlign)
+

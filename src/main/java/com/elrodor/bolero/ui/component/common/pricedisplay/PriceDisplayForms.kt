@@ -79,6 +79,24 @@ fun PriceDisplay(
     }
 }
 
+/**
+ * A price and its currency read from untyped suppliers (a state's success data, say); a missing or
+ * non-number price leaves the line empty.
+ */
+@Composable
+@JvmName("PriceDisplayOfSuppliers")
+fun PriceDisplay(
+    modifier: Modifier = Modifier,
+    typography: PriceDisplayStyle,
+    displayedPrice: () -> Any?,
+    displayedPriceType: () -> Any?,
+    color: Color? = null,
+    decimalConfig: DecimalConfig = DecimalConfig.Price,
+) {
+    val price = displayedPrice() as? Number
+    PriceDisplayOrEmpty(modifier, typography, price, null, displayedPriceType() as? String ?: "", color, decimalConfig)
+}
+
 @Composable
 private fun PriceDisplayOrEmpty(
     modifier: Modifier,
@@ -102,4 +120,30 @@ private fun PriceDisplayOrEmpty(
             config = config,
         )
     }
+}
+
+/**
+ * A price in the [textStyle] price style, both parts in [tint] when given. ([tint] comes before
+ * [currency] so this form differs on the JVM from the [typography] one.)
+ */
+@Composable
+fun PriceDisplay(
+    modifier: Modifier = Modifier,
+    textStyle: PriceDisplayStyle,
+    value: () -> Number?,
+    tint: Color? = null,
+    currency: () -> String?,
+) {
+    PriceDisplayOrEmpty(modifier, textStyle, value(), null, currency() ?: "", tint, DecimalConfig.Price)
+}
+
+/** A price in [priceDisplayStyle] whose currency comes from [currencyString]. */
+@Composable
+fun PriceDisplay(
+    modifier: Modifier = Modifier,
+    priceDisplayStyle: PriceDisplayStyle,
+    value: () -> Number,
+    currencyString: () -> String?,
+) {
+    PriceDisplayOrEmpty(modifier, priceDisplayStyle, value(), null, currencyString() ?: "", null, DecimalConfig.Price)
 }

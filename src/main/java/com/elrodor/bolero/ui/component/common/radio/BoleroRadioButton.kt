@@ -152,3 +152,33 @@ internal fun RadioIndicatorSurface(enabled: Boolean, shape: Shape) {
         )
     }
 }
+
+/** A radio button with composable [label] content beside it; a click runs [onClick]. */
+@Composable
+fun RadioButtonWithLabel(
+    modifier: Modifier = Modifier,
+    label: @Composable RowScope.() -> Unit,
+    enabled: Boolean = true,
+    selected: Boolean,
+    onClick: () -> Unit,
+) = RadioButtonWithLabel(
+    modifier = modifier,
+    content = label,
+    enabled = enabled,
+    selected = selected,
+    onCheckChange = { onClick() },
+)
+
+/** A radio button without a label; a click runs [onClick]. */
+@Composable
+fun RadioButtonWithLabel(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    selected: Boolean,
+    onClick: () -> Unit,
+) = RadioButtonWithLabel(
+    modifier = modifier,
+    enabled = enabled,
+    selected = selected,
+    onCheckChange = { onClick() },
+)

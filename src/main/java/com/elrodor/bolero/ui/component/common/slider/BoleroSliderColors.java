@@ -38,41 +38,41 @@ public final class BoleroSliderColors {
         long j10 = ValueClassBridge.getColorUnspecified();
         MaterialTheme.INSTANCE.getClass();
         // The Material defaults are read up front so that any unspecified slot has a fallback.
-        SliderColors colorScheme = SliderDefaults.h(MaterialTheme.a($composer));
+        SliderColors colorScheme = BoleroSliderColorsFormsKt.defaultSliderColors($composer);
         // Unspecified colors (16) fall back to the defaults
         if (j == 16) {
-            j = colorScheme.a;
+            j = BoleroSliderColorsFormsKt.thumbColor(colorScheme);
         }
         if (j2 == 16) {
-            j2 = colorScheme.b;
+            j2 = BoleroSliderColorsFormsKt.activeTrackColor(colorScheme);
         }
         if (j4 == 16) {
-            j4 = colorScheme.c;
+            j4 = BoleroSliderColorsFormsKt.activeTickColor(colorScheme);
         }
         if (j3 == 16) {
-            j3 = colorScheme.d;
+            j3 = BoleroSliderColorsFormsKt.inactiveTrackColor(colorScheme);
         }
         if (j6 == 16) {
-            j6 = colorScheme.e;
+            j6 = BoleroSliderColorsFormsKt.inactiveTickColor(colorScheme);
         }
         if (j10 == 16) {
-            j10 = colorScheme.f;
+            j10 = BoleroSliderColorsFormsKt.disabledThumbColor(colorScheme);
         }
         if (j8 == 16) {
-            j8 = colorScheme.g;
+            j8 = BoleroSliderColorsFormsKt.disabledActiveTrackColor(colorScheme);
         }
         if (j7 == 16) {
-            j7 = colorScheme.h;
+            j7 = BoleroSliderColorsFormsKt.disabledActiveTickColor(colorScheme);
         }
         if (j9 == 16) {
-            j9 = colorScheme.i;
+            j9 = BoleroSliderColorsFormsKt.disabledInactiveTrackColor(colorScheme);
         }
         if (j5 == 16) {
-            j5 = colorScheme.j;
+            j5 = BoleroSliderColorsFormsKt.disabledInactiveTickColor(colorScheme);
         }
         // The argument order differs from the variable order: j4 (tick) goes third and j3 (track)
         // fourth, matching the default slots they fall back to above.
-        SliderColors sliderColors = new SliderColors(j, j2, j4, j3, j6, j10, j8, j7, j9, j5);
+        SliderColors sliderColors = BoleroSliderColorsFormsKt.sliderColorsOf(j, j2, j4, j3, j6, j10, j8, j7, j9, j5);
         $composer.endReplaceGroup();
         return sliderColors;
     }

@@ -13,7 +13,10 @@ sealed class BoleroStampType(
         filled: Boolean,
         version: BoleroStampVersion,
         text: String?
-    ) : BoleroStampType(filled, version, text)
+    ) : BoleroStampType(filled, version, text) {
+        /** Without a label segment. */
+        constructor(filled: Boolean, version: BoleroStampVersion) : this(filled, version, null)
+    }
 
     class Grey(version: BoleroStampVersion, text: String? = null) : BoleroStampType(
         true,
@@ -23,7 +26,13 @@ sealed class BoleroStampType(
     class Positive(version: BoleroStampVersion, text: String? = null) : BoleroStampType(
         true,
         version, text
-    )
+    ) {
+        /**
+         * The form the decompiled callers build, with the mask of the defaulted parameters first:
+         * the label segment takes its default.
+         */
+        constructor(defaults: Int, version: BoleroStampVersion) : this(version)
+    }
 
     class Warning(filled: Boolean, version: BoleroStampVersion, text: String? = null) :
         BoleroStampType(

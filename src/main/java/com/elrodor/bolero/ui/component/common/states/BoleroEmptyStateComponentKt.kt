@@ -1,3 +1,4 @@
+@file:JvmName("BoleroEmptyStateComponentKt")
 package com.elrodor.bolero.ui.component.common.states
 
 import androidx.annotation.DrawableRes

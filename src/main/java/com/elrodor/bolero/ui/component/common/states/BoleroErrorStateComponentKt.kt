@@ -1,3 +1,4 @@
+@file:JvmName("BoleroErrorStateComponentKt")
 package com.elrodor.bolero.ui.component.common.states
 
 import androidx.compose.foundation.layout.Arrangement

@@ -184,3 +184,24 @@ fun BoleroLabelValueLayout(
     content = content,
     orientation = orientation,
 )
+
+/**
+ * The label-value layout with the value as trailing composable [content], laid out by
+ * [contentOrientation].
+ */
+@Composable
+fun BoleroLabelValue(
+    modifier: Modifier = Modifier,
+    label: String,
+    labelContentDescription: String? = null,
+    labelMaxLines: Int = 2,
+    contentOrientation: Orientation,
+    content: @Composable () -> Unit,
+) = BoleroLabelValue(
+    modifier = modifier,
+    label = label,
+    labelContentDescription = labelContentDescription,
+    labelMaxLines = labelMaxLines,
+    content = content,
+    orientation = contentOrientation,
+)

@@ -148,3 +148,37 @@ fun Text(
  */
 @Composable
 fun plainText(text: String, style: TextStyle, maxLines: Int) = Text(text = text, style = style, maxLines = maxLines)
+
+/**
+ * [Text] for the Java callers, which can't name it (its TextOverflow parameter mangles the JVM
+ * name): on the JVM this is `Text`, with [overflow] as the TextOverflow's value (1 clip, 2
+ * ellipsis, 3 visible), [textAlign] a boxed TextAlign, and a null [modifier] or [style] standing for
+ * the default.
+ */
+@JvmName("Text")
+@Composable
+fun textOfJava(
+    modifier: Modifier? = Modifier,
+    text: String,
+    style: TextStyle? = null,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: Int = 2,
+    textAlign: Any? = null,
+    autoResize: AutoResizeTextProperties? = null,
+    onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+    onClick: ((Int) -> Unit)? = null,
+) = Text(
+    modifier = modifier ?: Modifier,
+    text = text,
+    style = style ?: BoleroTheme.typography.bodyMedium,
+    maxLines = maxLines,
+    overflow = when (overflow) {
+        1 -> TextOverflow.Clip
+        3 -> TextOverflow.Visible
+        else -> TextOverflow.Ellipsis
+    },
+    textAlign = textAlign as TextAlign?,
+    autoResize = autoResize,
+    onTextLayout = onTextLayout,
+    onClick = onClick,
+)

@@ -15,6 +15,11 @@ abstract class DefaultAnnotatedTextClickCallback : AnnotatedTextClickCallback {
     }
 
     override fun onTextClick(url: String) {
+        onUrlClicked(url)
+    }
+
+    /** A tapped link's url; nothing happens unless a subclass opens it. */
+    open fun onUrlClicked(url: String) {
         //Do Nothing
     }
 }

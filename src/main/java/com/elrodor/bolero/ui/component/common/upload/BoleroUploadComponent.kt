@@ -29,6 +29,8 @@ import com.elrodor.bolero.data.provider.rememberBoleroResources
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.button.TextActionType
+import com.elrodor.bolero.ui.component.common.button.Text
+import com.elrodor.bolero.ui.component.common.button.Icon
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.modifier.dashedBorder
 import com.elrodor.bolero.ui.ext.painterResource

@@ -61,3 +61,34 @@ fun TabRow(
 ) {
     TabRow(modifier = modifier, contentPadding = contentPadding, items = tabItems, selected = selected, onTabSelected = onSelectionChanged)
 }
+
+/**
+ * [TabRow] for the Java callers, which can't name it (its Color parameter mangles the JVM name): on
+ * the JVM this is `TabRow`, with [indicatorDefaultColor] as the Color's packed value and a null
+ * [modifier] or [contentPadding] standing for the default.
+ */
+@JvmName("TabRow")
+@Composable
+fun tabRowOfJava(
+    modifier: Modifier? = Modifier,
+    contentPadding: PaddingValues? = PaddingValues(0.dp),
+    enabled: Boolean = true,
+    highlightSelection: Boolean = true,
+    includeDivider: Boolean = true,
+    equalWidth: Boolean = true,
+    indicatorDefaultColor: Long = BoleroTheme.colors.indicator.value.toLong(),
+    items: List<BoleroTabItem>,
+    selected: Int,
+    onTabSelected: (Int) -> Unit,
+) = TabRow(
+    modifier = modifier ?: Modifier,
+    contentPadding = contentPadding ?: PaddingValues(0.dp),
+    enabled = enabled,
+    highlightSelection = highlightSelection,
+    includeDivider = includeDivider,
+    equalWidth = equalWidth,
+    indicatorDefaultColor = Color(indicatorDefaultColor.toULong()),
+    items = items,
+    selected = selected,
+    onTabSelected = onTabSelected,
+)

@@ -276,6 +276,8 @@ fun BoleroHeader(
  * @param onBackButtonClicked The action to be executed when the back button is clicked. If this parameter is null, the back button
  * won't be displayed.
  */
+// Java callers (the decompiled headers) know this form by the name BoleroHeader.
+@JvmName("BoleroHeader")
 @Composable
 fun BoleroHeaderWithTitle(
     modifier: Modifier = Modifier,

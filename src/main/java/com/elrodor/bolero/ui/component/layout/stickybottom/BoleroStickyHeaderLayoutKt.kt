@@ -1,3 +1,4 @@
+@file:JvmName("BoleroStickyHeaderLayoutKt")
 package com.elrodor.bolero.ui.component.layout.stickybottom
 
 import androidx.compose.animation.core.animateDpAsState

@@ -15,7 +15,7 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.convert.ConvertHeaderA
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies.CashAccountsKt;
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.freebrokerage.FreeBrokerageHeaderAction;
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer.cashout.transfers.TransferHeaderActionContent;
-import com.elrodor.bolero.ui.screen.main.home.orderbook.history.HeaderActions;
+import com.elrodor.bolero.ui.screen.main.home.orderbook.history.OrderBookHistoryFormsKt;
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsightsClickAction;
 import com.elrodor.bolero.ui.screen.main.koerst.team.create.CreateKoerstTeamDismissAction;
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsNavAction;
@@ -164,7 +164,7 @@ public final class LanguageScreenContent implements Function2 {
                     // composable header action, is used instead of its default. The 48 before it
                     // is the second change-flag word, which goes with this extra argument. The
                     // plain-title branches pass 0 there.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820682, composer11, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(-819203882, true, new ConvertHeaderActionLambda(screenControls), composer11, 54), null, null, null, new CashAccountActions(screenControls, 5), composer11, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820682, composer11, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-819203882, true, new ConvertHeaderActionLambda(screenControls), composer11, 54), null, null, null, new CashAccountActions(screenControls, 5), composer11, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 11:
@@ -184,7 +184,7 @@ public final class LanguageScreenContent implements Function2 {
                     // Same layout as the branch above, with its own lambda key and action content.
                     // Each case keeps a different fixed key, and it should stay unchanged if the
                     // lambda is moved.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820700, composer13, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(382355088, true, new FreeBrokerageHeaderAction(screenControls2), composer13, 54), null, null, null, new CashAccountActions(screenControls2, 7), composer13, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820700, composer13, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(382355088, true, new FreeBrokerageHeaderAction(screenControls2), composer13, 54), null, null, null, new CashAccountActions(screenControls2, 7), composer13, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 13:
@@ -203,7 +203,7 @@ public final class LanguageScreenContent implements Function2 {
                     ScreenControls screenControls3 = this.screenControls;
                     // Same layout again: header action content plus a click action built from the
                     // same local, with mask 30687 so the content argument is kept.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820752, composer15, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(675151485, true, new TransferHeaderActionContent(screenControls3), composer15, 54), null, null, null, new CashAccountActions(screenControls3, 13), composer15, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131820752, composer15, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(675151485, true, new TransferHeaderActionContent(screenControls3), composer15, 54), null, null, null, new CashAccountActions(screenControls3, 13), composer15, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 15:
@@ -223,7 +223,7 @@ public final class LanguageScreenContent implements Function2 {
                     // The header action content and the click action again share one
                     // ScreenControls. The mask and the 48 follow the pattern of the other branches
                     // that pass content.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822171, composer17, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(1066172012, true, new HeaderActions(screenControls4), composer17, 54), null, null, null, new CashAccountActions(screenControls4, 19), composer17, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822171, composer17, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1066172012, true, OrderBookHistoryFormsKt.headerActions(screenControls4), composer17, 54), null, null, null, new CashAccountActions(screenControls4, 19), composer17, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 17:

@@ -5,7 +5,6 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 
 import com.elrodor.bolero.ui.component.common.text.AnnotatedTextClickCallback;
-import com.elrodor.bolero.ui.component.common.text.BoleroTextKt;
 import com.elrodor.bolero.ui.theme.BoleroTheme;
 
 import kotlin.Unit;
@@ -34,8 +33,8 @@ public final class TermsTextContent implements Function2 {
             AnnotatedString annotatedString = this.$text;
             BoleroTheme.INSTANCE.getClass();
             // Body style is read from the composer each run, so it follows the current theme.
-            TextStyle textStyle = BoleroTheme.getTypography(composer).body;
-            BoleroTextKt.AnnotatedText(null, annotatedString, textStyle, 0, 0, null, null, null, this.$enabled ? null : this.$clickCallback, null, null, composer, 0, 0, 1785);
+            TextStyle textStyle = BoleroTheme.getTypography(composer).getBody();
+            TermsTextFormsKt.TermsAnnotatedText(annotatedString, textStyle, this.$enabled ? null : this.$clickCallback, composer, 0);
             return Unit.INSTANCE;
         }
         ((Composer) composer).skipToGroupEnd();

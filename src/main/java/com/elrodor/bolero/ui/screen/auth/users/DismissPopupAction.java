@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Closes the captured dialog. Both dismiss flags are passed as false on every call.
+ * Closes the captured dialog.
  */
 public final class DismissPopupAction implements Function0<Unit> {
     public final BoleroComposeDialog $dialog;
@@ -17,7 +17,7 @@ public final class DismissPopupAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        this.$dialog.dismiss(false, false);
+        this.$dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

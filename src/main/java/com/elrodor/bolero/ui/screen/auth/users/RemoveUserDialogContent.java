@@ -45,10 +45,10 @@ public final class RemoveUserDialogContent implements Function4<ColumnScope, Bol
             String title = StringResources_androidKt.stringResource(R.string.remove_user_title, composer, 0);
             // The message shows $displayedUser's id, but the delete action acts on $user. Both are
             // captured separately, so keep them in step when changing callers.
-            String message = StringResources_androidKt.stringResource(R.string.remove_user_message, new Object[]{this.$displayedUser.userId}, composer, 0);
+            String message = StringResources_androidKt.stringResource(R.string.remove_user_message, new Object[]{this.$displayedUser.getUserId()}, composer, 0);
             String cancelLabel = StringResources_androidKt.stringResource(R.string.remove_user_cancel_button, composer, 0);
             BoleroPopupAction[] actions = new BoleroPopupAction[2];
-            BoleroPopupAction.Type type = BoleroPopupAction.Type.Dismissive.instance;
+            BoleroPopupAction.Type type = BoleroPopupAction.Type.Dismissive.INSTANCE;
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(1563336424);
             // The dismiss action is rebuilt only when the dialog bits read 32 or P() returns

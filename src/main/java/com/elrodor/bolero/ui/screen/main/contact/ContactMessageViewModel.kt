@@ -42,7 +42,9 @@ class ContactMessageViewModel(
     lateinit var controls: ScreenControls
 
     val submitState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    @JvmField
     val topicsState = mutableStateOf<NetworkDataState<ContactTopicsResponse>>(NetworkDataState.Loading)
+    @JvmField
     val selectedTopic = mutableStateOf<ContactTopicsResponse.Row?>(null)
     val messageField = mutableStateOf(TextFieldValue(""))
     val attachments = SnapshotStateList<UploadFile>()
@@ -51,6 +53,7 @@ class ContactMessageViewModel(
     /**
      * Enabled only with a chosen topic and a message with some non-whitespace text.
      */
+    @JvmField
     val canSubmit: State<Boolean> = derivedStateOf {
         selectedTopic.value != null && messageField.value.text.isNotBlank()
     }

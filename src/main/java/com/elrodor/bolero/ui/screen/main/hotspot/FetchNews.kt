@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * work stops when viewModelScope is cancelled.
  */
 fun HotspotViewModel.fetchNews(isin: String) = viewModelScope.launch {
-    accountProvider.accountFlow
+    accountProvider.currentAccount
         .collectFlow(this) { account ->
             if (account != null) {
 

@@ -32,7 +32,7 @@ public final class HotspotHeaderContent implements Function2 {
             // Until statistics load successfully the summary is null, and null is passed as the
             // animated target.
             HotspotSummaryResponse hotspotSummaryResponse = success != null ? (HotspotSummaryResponse) success.data : null;
-            AnimatedContentKt.AnimatedContent(hotspotSummaryResponse, null, null, null, "header", null, ComposableLambdaKt.rememberComposableLambda(1724482955, true, new HotspotHeaderAnimatedContent(this.$graphState), composer, 54), composer, 1597440, 46);
+            AnimatedContentKt.AnimatedContent(hotspotSummaryResponse, null, null, null, "header", null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.rememberComposableLambda(1724482955, true, new HotspotHeaderAnimatedContent(this.$graphState), composer, 54), composer, 1597440, 46);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -111,7 +111,7 @@ public fun IdeasOverviewScreen(
 }
 
 @Composable
-private fun IdeaGrid(
+internal fun IdeaGrid(
     content: LazyGridScope.() -> Unit,
 ) {
     // Same 16/24 dp insets as the error state, so content lines up across all three states.

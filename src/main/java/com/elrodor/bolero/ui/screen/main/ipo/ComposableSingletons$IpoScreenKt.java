@@ -16,4 +16,8 @@ public final class ComposableSingletons$IpoScreenKt {
         IpoPlaceholderTextItem placeholderTextItem = IpoPlaceholderTextItem.INSTANCE;
         contentLambda = new ComposableLambdaImpl(980006713, false, placeholderTextItem);
     }
+
+    /** The loader and the placeholder text under the names the IPO list builder reads. */
+    public static final ComposableLambdaImpl loadingContent = headerLambda;
+    public static final ComposableLambdaImpl headerContent = contentLambda;
 }

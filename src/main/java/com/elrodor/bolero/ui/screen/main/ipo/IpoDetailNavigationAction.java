@@ -24,7 +24,7 @@ public final class IpoDetailNavigationAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        screenControls.navController.navigate(new MainDestination.Communication.Ipo.Detail(row.id), null, null);
+        screenControls.navController.navigate(new MainDestination.Communication.Ipo.Detail(row.getIwNotation()), null, null);
         return Unit.INSTANCE;
     }
 }

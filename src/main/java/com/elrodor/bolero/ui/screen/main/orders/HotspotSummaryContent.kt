@@ -23,11 +23,11 @@ fun HotspotSummaryContent(viewModel: OrderViewModel, controls: ScreenControls, a
         modifier = Modifier.padding(horizontal = 12.dp, vertical = 0.dp),
         label = accountState.name,
         subLabel = listOfNotNull(accountState.symbol, accountState.isin).joinToString(separator = " - "),
-        lastPrice = { AmountFormatter.formatAmount(accountState.price.value ?: 0.0, DecimalConfig.Price) },
+        lastPrice = { accountState.price.value ?: 0.0 },
         currency = accountState.displayCurrency(),
-        dailyPctChange = { AmountFormatter.formatPercentage(accountState.dailyChangePct.value ?: 0.0) },
-        bidPrice = { AmountFormatter.formatAmount(accountState.bid.value ?: 0.0, DecimalConfig.Price) },
-        askPrice = { AmountFormatter.formatAmount(accountState.ask.value ?: 0.0, DecimalConfig.Price) },
+        dailyPctChange = { accountState.dailyChangePct.value ?: 0.0 },
+        bidPrice = { accountState.bid.value ?: 0.0 },
+        askPrice = { accountState.ask.value ?: 0.0 },
         onClick = { controls.navController.navigate(MainDestination.Hotspot(assetId)) }
     )
 }

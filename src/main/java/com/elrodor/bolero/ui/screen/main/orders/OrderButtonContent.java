@@ -35,7 +35,7 @@ public final class OrderButtonContent implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroButtonKt.BoleroButton(null, null, StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.general_next_button, composer, 0), null, null, null, false, false, false, false, null, new OrderViewModelProvider(this.viewModel, 7), composer, 0, 0, 2043);
+                BoleroButtonKt.BoleroButton(null, null, StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.general_next_button, composer, 0), null, null, null, false, false, false, false, null, (kotlin.jvm.functions.Function0) new OrderViewModelProvider(this.viewModel, 7), composer, 0, 0, 2043);
                 return Unit.INSTANCE;
             }
             // Every variant other than 0 lands here, not just 1.
@@ -48,7 +48,7 @@ public final class OrderButtonContent implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroButtonKt.BoleroButton(null, null, StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.general_next_button, composer, 0), null, null, null, false, false, false, false, null, new OrderViewModelProvider(this.viewModel, 17), composer, 0, 0, 2043);
+                BoleroButtonKt.BoleroButton(null, null, StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.general_next_button, composer, 0), null, null, null, false, false, false, false, null, (kotlin.jvm.functions.Function0) new OrderViewModelProvider(this.viewModel, 17), composer, 0, 0, 2043);
                 return Unit.INSTANCE;
             }
         }

@@ -31,6 +31,7 @@ class OrderFormBuilder(
     /**
      * All places of trade (BTEX) from the form response
      */
+    @JvmField
     val options: List<String> = form.placesOfTradeBTEX.orEmpty()
     var operationCodes: List<OrderFormOperationCode> = form.operationCodes
     /**

@@ -76,6 +76,10 @@ fun OrderFormSupportAction(step: OrderFormStep, controls: ScreenControls) {
     }
 }
 
+/** [OrderFormSupportAction] under the name the restart lambdas call it by: the support link of [step]. */
+@Composable
+fun OrderFormStepScreen(step: OrderFormStep, controls: ScreenControls) = OrderFormSupportAction(step, controls)
+
 @Composable
 fun OrderEstimationStickyBottom(
     modifier: Modifier,

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.responses.orders.form.OrderValidity
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.error.BoleroErrorCode
 import com.elrodor.bolero.data.model.error.BoleroServiceError
@@ -84,6 +85,10 @@ class OrderViewModel(
 
     /** The order being modified, or null for a new order; set by the screen. */
     var pendingOrderId: String? = null
+
+    /** Whether the SQM (suitability) check box was ticked, and the code sent with it. */
+    var sqmChecked: Boolean = false
+    var sqmCode: Int? = null
 
     val formBuilder: MutableState<OrderFormBuilder?> = mutableStateOf(null)
 
@@ -164,6 +169,15 @@ class OrderViewModel(
         estimationJob = viewModelScope.launch {
             collectEstimations(this, estimateDuration, orderForm)
         }
+    }
+
+    /**
+     * Selects [validity] on [builder] and estimates the order again with it, as choosing a
+     * validity on the form's second step does.
+     */
+    fun updateValidity(builder: OrderFormBuilder, validity: OrderValidity) {
+        builder.validity.value = validity
+        fetchEstimation(null)
     }
 
     fun fetchOrderOverview() {

@@ -11,6 +11,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.search.results.SearchResultsSwitchLambda
 import com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview.OverviewActionHandler
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.mikepenz.aboutlibraries.ui.compose.ChipColors
 import com.mikepenz.aboutlibraries.ui.compose.LibrariesContainer
 import com.mikepenz.aboutlibraries.ui.compose.LibraryColors
 
@@ -27,8 +28,18 @@ fun AboutLibrariesContent(controls: ScreenControls, values: PaddingValues) {
         val libraryColors = object : LibraryColors {
             override val backgroundColor = colors.background
             override val contentColor = colors.content
-            override val badgeBackgroundColor = colors.background
-            override val badgeContentColor = colors.badgeContent
+            val badgeBackgroundColor = colors.background
+            val badgeContentColor = colors.badgeContent
+
+            // The version, licence and funding chips are drawn as the badges.
+            private val badgeColors = object : ChipColors {
+                override val containerColor = badgeBackgroundColor
+                override val contentColor = badgeContentColor
+            }
+            override val versionChipColors: ChipColors = badgeColors
+            override val licenseChipColors: ChipColors = badgeColors
+            override val fundingChipColors: ChipColors = badgeColors
+            override val dialogConfirmButtonColor = colors.content
         }
 
         // Header and click handler are picked by the numbers passed to them, not by anything in

@@ -90,7 +90,7 @@ class SupportContentSlot(
 /**
  * A section with no entries is left out, header included. The footer is always added.
  */
-inline fun SupportOverviewContent(
+fun SupportOverviewContent(
     state: NetworkDataState.Success<SupportInfoResponse>,
     controls: ScreenControls,
     tags: ArrayList<SupportTag>,

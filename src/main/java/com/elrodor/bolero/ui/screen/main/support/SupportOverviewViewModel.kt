@@ -55,6 +55,8 @@ class SupportOverviewViewModel(
         }
     }
 
+    // The property's private setter already takes the JVM name setState.
+    @JvmName("changeState")
     fun setState(state: NetworkDataState<*>) {
         this.state = state
     }

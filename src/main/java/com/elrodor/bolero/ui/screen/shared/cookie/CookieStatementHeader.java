@@ -48,7 +48,7 @@ public final class CookieStatementHeader implements Function2 {
             Composer composerImpl2 = (Composer) composer;
             // Each branch passes its own a0 key and is matched by s(false) before the branch ends.
             composerImpl2.startReplaceGroup(1608180890);
-            BoleroAuthHeaderKt.a(ValueClassBridge.background(Modifier.Companion, BoleroTheme.getColors(composer).getSurface(), RectangleShapeKt.getRectangleShape()), false, null, null, new ScreenControlsAction(screenControls, 24), composer, 0, 14);
+            BoleroAuthHeaderKt.BoleroAuthHeader(ValueClassBridge.background(Modifier.Companion, BoleroTheme.getColors(composer).getSurface(), RectangleShapeKt.getRectangleShape()), false, null, null, new ScreenControlsAction(screenControls, 24), composer, 0, 14);
             composerImpl2.endReplaceGroup();
         } else {
             Composer composerImpl3 = (Composer) composer;

@@ -60,7 +60,7 @@ public final class PdfHeaderContent implements Function2 {
         // The actions lambda captures the back-button flag, view model, colours, context and
         // title, wrapped through ComposableLambdaKt.d under a fixed key.
         ComposableLambdaImpl actions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1252634507, true, new PdfHeaderActions(this.showBackButton, this.viewModel, this.headerColors, this.context, this.title), composer, 54);
-        BoleroHeaderKt.BoleroHeader(modifier, false, false, false, false, this.title, null, this.headerColors, null, 0.0f, 0, actions, null, null, null, new ScreenControlsAction(this.screenControls, 29), composer, 0, 48, 30558);
+        BoleroHeaderKt.BoleroHeader(modifier, false, false, false, false, this.title, null, this.headerColors, null, 0.0f, 0, (kotlin.jvm.functions.Function3) actions, null, null, null, new ScreenControlsAction(this.screenControls, 29), composer, 0, 48, 30558);
         return Unit.INSTANCE;
     }
 }

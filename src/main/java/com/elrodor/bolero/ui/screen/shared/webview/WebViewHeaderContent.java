@@ -50,7 +50,7 @@ public final class WebViewHeaderContent implements Function2 {
             SharedDestination.WebView webView = this.destination;
             // Both the actions and the ScreenActionLambda are created fresh on every composition
             // that gets past the skip check; nothing here is remembered.
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, this.title, null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(580574665, true, new WebViewHeaderActions(this.canGoBack, this.context, this.url, screenControls, webView), composer, 54), null, null, null, new ScreenActionLambda(this.screenControls, this.loadingState, 3), composer, 0, 48, 30687);
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, this.title, null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(580574665, true, new WebViewHeaderActions(this.canGoBack, this.context, this.url, screenControls, webView), composer, 54), null, null, null, new ScreenActionLambda(this.screenControls, this.loadingState, 3), composer, 0, 48, 30687);
         }
         return Unit.INSTANCE;
     }

@@ -20,6 +20,7 @@ data class HotspotOptionDetailResponse(
     val iwNotation: String,
     val currency: String,
     val description: String?,
+    @JvmField
     val isin: String?,
     val callPut: String,
     val exchangeDescription: String?,
@@ -41,18 +42,25 @@ data class HotspotOptionDetailResponse(
     val dateLastPrice: State<Long?> = mutableStateOf(null),
     val dailyChange: State<Double?> = mutableStateOf(null),
     val expiryDate: State<Double?> = mutableStateOf(null),
+    @JvmField
     val roundLotSize: State<Double?> = mutableStateOf(null),
+    @JvmField
     val exerciseStyle: State<String?> = mutableStateOf(null),
     val bid: State<Double?> = mutableStateOf(null),
     val ask: State<Double?> = mutableStateOf(null),
+    @JvmField
     val bidSize: State<Double?> = mutableStateOf(null),
+    @JvmField
     val askSize: State<Double?> = mutableStateOf(null),
+    @JvmField
     val volume: State<Double> = mutableStateOf(0.0),
     val low: State<Double?> = mutableStateOf(null),
     val high: State<Double?> = mutableStateOf(null),
     val close: State<Double?> = mutableStateOf(null),
     val multiplier: State<Double?> = mutableStateOf(null),
+    @JvmField
     val delta: State<Double?> = mutableStateOf(null),
+    @JvmField
     val gamma: State<Double?> = mutableStateOf(null),
     val theta: State<Double?> = mutableStateOf(null),
     val vega: State<Double?> = mutableStateOf(null),

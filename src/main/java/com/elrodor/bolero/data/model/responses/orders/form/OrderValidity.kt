@@ -42,4 +42,8 @@ data class OrderValidity(
      */
     val validityType: ValidityType?
         get() = ValidityType.fromType(type)
+
+    /** The name a validity option is shown by: its type, as the order form lists it. */
+    val label: String
+        get() = type
 }

@@ -80,7 +80,7 @@ fun popupContent(title: String?, description: String, content: @Composable (() -
 }
 
 @Composable
-private fun actionItem(modifier: Modifier, action: BoleroPopupAction) {
+internal fun actionItem(modifier: Modifier, action: BoleroPopupAction) {
     // This is remembered so the ripple state survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     val actionModifier = modifier
@@ -121,3 +121,12 @@ private fun layoutActions(actions: List<BoleroPopupAction>, modifier: Modifier, 
             )
         }
     }
+
+/** The popup under the name the dialog contents call it by. */
+@Composable
+fun BoleroPopupContent(
+    title: String?,
+    description: String,
+    content: @Composable (() -> Unit)? = null,
+    actions: List<BoleroPopupAction>,
+) = popupContent(title = title, description = description, content = content, actions = actions)

@@ -7,6 +7,6 @@ import app.serial2.ContentLambda;
 public abstract class PagePartExtKt {
     // Transforms every {{...}} token in the input
     public static final String replaceTemplateTokens(String input) {
-        return new Regex("\\{\\{.+?\\}\\}").d(input, new ContentLambda(2));
+        return new Regex("\\{\\{.+?\\}\\}").replace(input, (kotlin.jvm.functions.Function1) new ContentLambda(2));
     }
 }

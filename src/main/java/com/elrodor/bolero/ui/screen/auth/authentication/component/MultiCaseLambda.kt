@@ -217,7 +217,7 @@ class MultiCaseLambda : (Any?) -> Any? {
                         if (!response.rows.value.isEmpty()) {
                             scope.item(key = "in-app-support", content = ComposableLambdaImpl(-1823338001, true, PortfolioActionItem(controls)))
                         }
-                    } else if (positions is NetworkDataState.Error) {
+                    } else if (positions is NetworkDataState.Error<*>) {
                         scope.item(key = "positions - error", content = ComposableLambdaImpl(2052162675, true, PortfolioErrorItem2(positions)))
                     } else {
                         throw NoWhenBranchMatchedException()

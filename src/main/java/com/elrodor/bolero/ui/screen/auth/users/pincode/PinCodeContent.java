@@ -29,8 +29,8 @@ import com.elrodor.bolero.ui.screen.main.ideacenter.detail.IdeaDetailTab;
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.IdeaDetailViewModel;
 import com.elrodor.bolero.ui.screen.main.settings.personalize.hotspot.PersonalizeHotspotTab;
 import com.elrodor.bolero.ui.screen.main.settings.personalize.hotspot.PersonalizeHotspotViewModel;
-import com.elrodor.bolero.ui.screen.main.sign.ScreenBackAction;
-import com.elrodor.bolero.ui.screen.main.sign.SignHeaderActions;
+import com.elrodor.bolero.ui.screen.main.sign.ScreenBackActionKt;
+import com.elrodor.bolero.ui.screen.main.sign.SignHeaderFormsKt;
 import com.elrodor.bolero.ui.screen.main.sign.SignViewModel;
 import com.elrodor.bolero.ui.screen.shared.selection.fullscreen.BoleroHeaderClearAction;
 
@@ -75,8 +75,8 @@ public final class PinCodeContent implements Function2 {
                     PincodeLoginViewModel pincodeLoginViewModel = (PincodeLoginViewModel) first;
                     // Nothing is emitted while pinError is Loading. Any other state, including an
                     // error, shows the header.
-                    if (!(((NetworkDataState) pincodeLoginViewModel.pinError.getValue()) instanceof NetworkDataState.Loading)) {
-                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, ComposableLambdaKt.rememberComposableLambda(-156134038, true, new PincodeHeaderContent(pincodeLoginViewModel, (AuthActivity) second), composer, 54), new PincodeLoginAction(2, (ScreenControls) third), composer, 3120, 5);
+                    if (!(((NetworkDataState) pincodeLoginViewModel.getPinError().getValue()) instanceof NetworkDataState.Loading)) {
+                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-156134038, true, new PincodeHeaderContent(pincodeLoginViewModel, (AuthActivity) second), composer, 54), new PincodeLoginAction.Forgot((ScreenControls) third), composer, 3120, 5);
                     }
                 } else {
                     ((Composer) composer).skipToGroupEnd();
@@ -85,7 +85,7 @@ public final class PinCodeContent implements Function2 {
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer2).getSkipping()) {
-                    BoleroSystemMessageContainerKt.BoleroSystemMessageContainer((BoleroMessageController) first, ComposableLambdaKt.rememberComposableLambda(1641253618, true, new SystemMessageContent((NavHostController) second, (MainActivity) third), composer2, 54), composer2, 56);
+                    BoleroSystemMessageContainerKt.BoleroSystemMessageContainer((BoleroMessageController) first, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1641253618, true, new SystemMessageContent((NavHostController) second, (MainActivity) third), composer2, 54), composer2, 56);
                 } else {
                     ((Composer) composer2).skipToGroupEnd();
                 }
@@ -99,7 +99,7 @@ public final class PinCodeContent implements Function2 {
                 }
                 // The tab row appears only while isFlagged is true; otherwise this body emits
                 // nothing.
-                if (((Boolean) ((IdeaDetailViewModel) first).isFlagged.getValue()).booleanValue()) {
+                if (((Boolean) ((IdeaDetailViewModel) first).isFlagged().getValue()).booleanValue()) {
                     Dp.Companion companion = Dp.Companion;
                     PaddingValuesImpl padding = (PaddingValuesImpl) ValueClassBridge.paddingValues(16, 0.0f);
                     MutableState mutableState = (MutableState) third;
@@ -113,7 +113,7 @@ public final class PinCodeContent implements Function2 {
                     boolean stateChanged = composerImpl.changed(mutableState);
                     Object onTabSelected = composerImpl.rememberedValue();
                     if (stateChanged || onTabSelected == Composer.Companion.getEmpty()) {
-                        onTabSelected = new com.elrodor.bolero.ui.screen.main.hotspot.MutableStateSetter(mutableState, 5);
+                        onTabSelected = new com.elrodor.bolero.ui.screen.main.hotspot.IdeaDetailTabSetter(mutableState);
                         composerImpl.updateRememberedValue(onTabSelected);
                     }
                     composerImpl.endReplaceGroup();
@@ -133,7 +133,7 @@ public final class PinCodeContent implements Function2 {
                     // Unlike case 2, this selection handler is not cached and is built anew on
                     // every run.
                     com.elrodor.bolero.ui.screen.main.hotspot.options.filter.MultiCaseLambda multiCaseLambda = new com.elrodor.bolero.ui.screen.main.hotspot.options.filter.MultiCaseLambda((PersonalizeHotspotViewModel) third, 10, mutableState2);
-                    BoleroTabRowKt.TabRow(null, padding2, false, false, false, false, 0L, (List) first, ordinal2, multiCaseLambda, composer4, 16777264, 125);
+                    BoleroTabRowKt.TabRow(null, padding2, false, false, false, false, 0L, (List) first, ordinal2, (Function1) multiCaseLambda, composer4, 16777264, 125);
                 } else {
                     ((Composer) composer4).skipToGroupEnd();
                 }
@@ -143,8 +143,8 @@ public final class PinCodeContent implements Function2 {
                 if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer5).getSkipping()) {
                     SignViewModel signViewModel = (SignViewModel) first;
                     // As in case 0, the header is left out entirely while signState is Loading.
-                    if (!(((NetworkDataState) signViewModel.signState.getValue()) instanceof NetworkDataState.Loading)) {
-                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, ComposableLambdaKt.rememberComposableLambda(1082837980, true, new SignHeaderActions(signViewModel, (FragmentActivity) second), composer5, 54), new ScreenBackAction((ScreenControls) third, 1), composer5, 3120, 5);
+                    if (!(((NetworkDataState) signViewModel.getSignState().getValue()) instanceof NetworkDataState.Loading)) {
+                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1082837980, true, SignHeaderFormsKt.signHeaderActions(signViewModel, (FragmentActivity) second), composer5, 54), ScreenBackActionKt.ScreenBackAction((ScreenControls) third), composer5, 3120, 5);
                     }
                 } else {
                     ((Composer) composer5).skipToGroupEnd();
@@ -169,7 +169,7 @@ public final class PinCodeContent implements Function2 {
                     composerImpl2.endReplaceGroup();
                     // The header title is first, cast to String. A non-String there fails at this
                     // cast.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, (String) first, null, null, null, 0.0f, 0, clearAction, null, null, null, (Function0) onClose, composerImpl2, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, (String) first, null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) clearAction, null, null, null, (Function0) onClose, composerImpl2, 0, 48, 30687);
                 } else {
                     ((Composer) composer6).skipToGroupEnd();
                 }

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.communication.corpactions
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionResponse
 import com.elrodor.bolero.data.model.responses.orderbook.OrderBookResponse
 import com.elrodor.bolero.data.model.responses.support.SupportInfoResponse
@@ -153,15 +156,15 @@ inline fun OrderBookListContent(
             }
         } else {
             item {
-                `ComposableSingletons$OrderBookScreenKt`.lambda1()
+                (`ComposableSingletons$OrderBookScreenKt`.lambda1 as ComposableLambda)(currentComposer, 0)
             }
             item {
-                OrderBookDateHeader(orderTimestamp)
+                @Suppress("UNCHECKED_CAST") OrderBookDateHeader(orderTimestamp as State<Long>).invoke(this)
             }
             // Orders with a repeated orderId are dropped, keeping the first, so keys stay unique.
             items(
                 items = orders.distinctBy { it.orderId },
-                key = { order: OrderBookResponse.Order -> order.orderId }
+                key = { order: OrderBookResponse.Order -> order.orderId ?: order.hashCode() }
             ) { order: OrderBookResponse.Order ->
                 OrderBookItem(order = order, controls = controls)
             }

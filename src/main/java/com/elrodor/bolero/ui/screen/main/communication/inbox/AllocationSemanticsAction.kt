@@ -197,7 +197,7 @@ class AllocationSemanticsAction : Function1<Any, Unit> {
                 val controls = firstCapture as ScreenControls
                 val ideaTitle = fourthCapture as String
                 scope.item(key = "most-traded-header") { MostTradedStocksHeader(viewModel, controls, ideaTitle) }
-                val rows = data.rows.distinctBy { it.id }
+                val rows = data.rows.value.distinctBy { it.rowId }
                 scope.items(rows, key = MostTradedStocksLambda(0)) { row -> MostTradedStocksRow(row, controls) }
             }
             5 -> {
@@ -239,7 +239,7 @@ class AllocationSemanticsAction : Function1<Any, Unit> {
                 scope.item(key = "filter") { NewsFilter(controls, viewModel) }
                 // Exactly one of error, loader, article list or empty placeholder follows the
                 // filter, depending on the articles state.
-                when (val articles = viewModel.articlesState) {
+                when (val articles = viewModel.articlesState.value) {
                     is NetworkDataState.Error -> {
                         scope.item(key = "article-error") { NewsArticleError(articles) }
                     }
@@ -327,7 +327,7 @@ class AllocationSemanticsAction : Function1<Any, Unit> {
                 dialog.dismiss()
                 filter.markets = markets
                 // Refreshed after the assignment, so the count reflects the new market selection.
-                viewModel.resultCount.refresh()
+                viewModel.defaultController.requestFacets()
             }
             10 -> {
                 val scope = p as LazyListScope

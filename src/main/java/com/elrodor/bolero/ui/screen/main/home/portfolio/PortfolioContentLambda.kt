@@ -21,6 +21,15 @@ class PortfolioContentLambda(
     private val portfolioViewModel: PortfolioViewModel,
     private val listState: LazyListState,
 ) {
+    /** As the compiled list content builds it, with its variant number; this content has one variant. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        screenControls: ScreenControls,
+        portfolioViewModel: PortfolioViewModel,
+        listState: LazyListState,
+        variant: Int,
+    ) : this(screenControls, portfolioViewModel, listState)
+
     @Composable
     fun LazyItemScope.invoke() {
         PortfolioPagerComponent(
@@ -47,7 +56,7 @@ class OrderValidityOptions(
         validities?.forEach { validity ->
             RadioButtonWithLabel(
                 label = { Text(text = validity.label) },
-                selected = validity == orderFormBuilder.validity,
+                selected = validity == orderFormBuilder.validity.value,
                 onClick = { orderViewModel.updateValidity(orderFormBuilder, validity) },
             )
         }

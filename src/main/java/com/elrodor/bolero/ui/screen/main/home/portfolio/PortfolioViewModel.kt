@@ -56,6 +56,7 @@ class PortfolioViewModel(
     lateinit var screenControls: ScreenControls
 
     val lazyFlow = lazy(PortfolioPeriodSource(this, 0))
+    @JvmField
     val selectedPeriod: MutableState<PortfolioPositionPeriod> = mutableStateOf(PortfolioPositionPeriod.TODAY)
 
     val summaryState =
@@ -64,6 +65,7 @@ class PortfolioViewModel(
     /**
      * The controller shares viewModelScope, so its work ends when this ViewModel is cleared.
      */
+    @JvmField
     val insightsController =
         PortfolioInsightsController(viewModelScope, serviceRequestHandler, accountProvider, personalizationStorage, portfolioProvider)
 

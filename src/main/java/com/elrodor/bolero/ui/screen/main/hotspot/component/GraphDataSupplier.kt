@@ -27,23 +27,23 @@ class GraphDataSupplier(
     private fun sortedChartValues(
         state: NetworkDataState.Success<*>,
     ): List<HotspotChartResponse.Value> {
-        val sorted = (state.data as HotspotChartResponse).chartValues.value.sortedBy { it.date }
+        val sorted = (state.data as HotspotChartResponse).rows.value.sortedBy { it.datetime }
         return sorted
     }
 
     private fun chartEntries(
         state: NetworkDataState.Success<*>,
     ): ImmutableList<BoleroLineChartEntry<*>> {
-        val rows = (state.data as HotspotChartResponse).chartValues.value
+        val rows = (state.data as HotspotChartResponse).rows.value
         // Sorting before indexing makes x follow time. Values dated d3, d1, d2 become x 0 for d1,
         // x 1 for d2 and x 2 for d3.
-        val sorted = rows.sortedBy { it.date }
+        val sorted = rows.sortedBy { it.datetime }
 
         val mapIndexed = sorted.mapIndexed { index, value ->
             BoleroLineChartEntry(
-                index,
+                value,
+                index.toFloat(),
                 value.price.toFloat(),
-                value
             )
         }
         val immutableList = mapIndexed.toImmutableList()

@@ -63,8 +63,8 @@ fun HotspotMarketRow(
             AvatarComponent(
                 size = AvatarSize.MEDIUM,
                 shape = AvatarShape.SQUARED,
-                image = item.imageUrl,
-                text = item.name.first().toString()
+                image = item.logo,
+                contentDescription = item.name.first().toString()
             )
             Spacer(modifier = Modifier.width(12.dp))
             Column(
@@ -79,19 +79,20 @@ fun HotspotMarketRow(
                 // Both getters are rebuilt only when item changes, not on every recomposition.
                 PriceDisplay(
                     style = BoleroTheme.typography.priceDisplays.listRow.rowPrice,
-                    valueGetter = remember(item) { MarketRowValueGetter(item, 0) },
-                    secondaryGetter = remember(item) { MarketRowValueGetter(item, 1) }
+                    value = remember(item) { MarketRowValueGetter(item) },
+                    currencyProvider = remember(item) { { item.currency } }
                 )
             }
         }
         Spacer(modifier = Modifier.width(12.dp))
         BoleroPercentageChangeStamp(
             // The change shown depends on the position of the selected change type
-            percentage = when (type.ordinal) {
-                // Ordinal 0 reads primaryChange and ordinal 1 reads secondaryChange. Any other
-                // ordinal throws, and reordering the enum swaps which value is shown.
-                0 -> item.primaryChange.value
-                1 -> item.secondaryChange.value
+            value = when (type.ordinal) {
+                // Ordinal 0 (today) reads dailyChangePct and ordinal 1 (YTD) reads
+                // performanceYTDPct. Any other ordinal throws, and reordering the enum swaps which
+                // value is shown.
+                0 -> item.dailyChangePct.value
+                1 -> item.performanceYTDPct.value
                 else -> throw NoWhenBranchMatchedException()
             },
             version = BoleroStampVersion.LIGHT

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
@@ -37,12 +38,15 @@ import com.elrodor.bolero.ui.screen.main.ipo.order.IpoOrderFormBuilder
 import com.elrodor.bolero.ui.screen.main.ipo.order.IpoOrderViewModel
 import com.elrodor.bolero.ui.screen.main.koerst.info.KoerstInfoViewModel
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.NewsViewModel
+import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.NewsSourceSelectionSheet
 import com.elrodor.bolero.ui.screen.main.orders.OrderViewModel
 import com.elrodor.bolero.ui.screen.main.search.SearchViewModel
 import com.elrodor.bolero.ui.screen.main.sign.SignViewModel
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage.DeleteAlertsDialogContent
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage.ManageAlertsViewModel
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailViewModel
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.edit.WatchlistDetailEditViewModel
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.sort.WatchlistDetailSortSheet
 import com.elrodor.bolero.ui.screen.shared.SharedDestination
 import com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionItem
 
@@ -75,7 +79,7 @@ class NavigationArgumentFactory(
                     // The one-day period takes its change from the summary response, which may be
                     // null. Other periods read it from the chart state, which gives null while
                     // that state is not a success.
-                    GraphPeriod.ONE_DAY -> response?.changePct?.value as Double?
+                    GraphPeriod.ONE_DAY -> response?.dailyChangePct?.value as Double?
                     else -> vm.chartState.asSuccess()?.data?.changePct
                 }
             }
@@ -119,7 +123,7 @@ class NavigationArgumentFactory(
                 val screenControls = viewModel as ScreenControls
                 val type = latestResponse as HotspotCoreDetailsType
                 screenControls.navController.navigate(
-                    MainDestination.Hotspot((type as HotspotCoreDetailsType.IwNotation).iwNotation),
+                    MainDestination.Hotspot((type as HotspotCoreDetailsType.IwNotation).iwNotation!!),
                 )
             }
 
@@ -132,8 +136,8 @@ class NavigationArgumentFactory(
                 if (hotspotHistoryViewModel.networkState.value !is NetworkDataState.Success) return Unit
                 if (!hotspotHistoryViewModel.pagination.isIdle) return Unit
                 // The pagination state is set before fetchHistory is started.
-                hotspotHistoryViewModel.paginationState.value =
-                    PaginationState.Id(2, hotspotHistoryViewModel.pagination.page, true)
+                hotspotHistoryViewModel._paginationState.value =
+                    PaginationState.Id(hotspotHistoryViewModel.pagination.page, loadingNextPage = true)
                 hotspotHistoryViewModel.fetchHistory(positionId)
                 Unit
             }
@@ -143,11 +147,11 @@ class NavigationArgumentFactory(
                 val viewModel = viewModel as HotspotNewsViewModel
                 val isin = latestResponse as String
                 if (viewModel.newsState.value !is NetworkDataState.Success) return Unit
-                if (!viewModel.currentPagination.isIdle) return Unit
+                if (!viewModel.paginationIndex.value.isIdle) return Unit
                 // This requests the page after the current one. For example, current page 3 gives
-                // Index(4, 2, true).
+                // Index(4, loadingNextPage = true).
                 viewModel.paginationIndex.value =
-                    PaginationState.Index(viewModel.currentPagination.page + 1, 2, true)
+                    PaginationState.Index(viewModel.paginationIndex.value.page + 1, loadingNextPage = true)
                 viewModel.fetchNews(isin)
                 Unit
             }
@@ -169,7 +173,7 @@ class NavigationArgumentFactory(
                 // This is true only at the scroll end, with a non-null, non-empty item list, and
                 // with a scroll offset above 0, so content still at offset 0 never counts. A state
                 // that is not a success yields false.
-                scrollState.isScrolledToEnd() && !ipoDetailViewModel.ipoDetailState.value.asSuccess()?.data?.items.isNullOrEmpty() && scrollState.value > 0
+                scrollState.isScrolledToEnd() && !ipoDetailViewModel.ipoDetailState.value.asSuccess()?.data?.pageParts.isNullOrEmpty() && scrollState.value > 0
             }
 
             9 -> {
@@ -199,7 +203,7 @@ class NavigationArgumentFactory(
                 val screenControls = viewModel as ScreenControls
                 val ipoOrderFormBuilder = latestResponse as IpoOrderFormBuilder
                 screenControls.dialogController.showSheet(true) {
-                    IpoOrderFormSheet(ipoOrderFormBuilder)
+                    IpoOrderFormSheet(ipoOrderFormBuilder, it)
                 }
                 Unit
             }
@@ -227,7 +231,7 @@ class NavigationArgumentFactory(
                 // its hotspot.
                 if (runner.isOffline) {
                     screenControls.dialogController.showSheet {
-                        KoersteDisabledSheet(screenControls)
+                        KoersteDisabledSheet(screenControls, it)
                     }
                 } else {
                     screenControls.navController.navigate(
@@ -241,7 +245,7 @@ class NavigationArgumentFactory(
                 val screenControls = viewModel as ScreenControls
                 val viewModel = latestResponse as NewsViewModel
                 screenControls.dialogController.showSheet(true) {
-                    NewsSourceSelectionSheet(viewModel, screenControls)
+                    NewsSourceSelectionSheet(viewModel, screenControls).invoke(this, it, currentComposer, 0)
                 }
                 Unit
             }
@@ -254,7 +258,7 @@ class NavigationArgumentFactory(
                 viewModel.controls.navController.navigate(
                     route =
                     SharedDestination.WebView(
-                        viewModel.controls.resources.getString(errorCode.messageResId),
+                        viewModel.controls.resources.getString(errorCode.urlRes!!),
                         title,
                         false,
                     ),
@@ -264,7 +268,7 @@ class NavigationArgumentFactory(
             17 -> {
                 val viewModel = viewModel as OrderViewModel
                 val supportTag = latestResponse as SupportTag
-                viewModel.controls.inAppSupportNavigationController.openSupport(supportTag)
+                viewModel.controls.inAppSupportNavigationController.navigateToSupport(supportTag)
                 Unit
             }
 
@@ -277,7 +281,7 @@ class NavigationArgumentFactory(
                     AnalyticsEvent.OrderCancelEvent(),
                 )
                 dialog.dismiss()
-                viewModel.cancelOrder()
+                viewModel.navigateBack()
                 Unit
             }
 
@@ -285,7 +289,7 @@ class NavigationArgumentFactory(
                 val controls = viewModel as ScreenControls
                 val viewModel = latestResponse as SearchViewModel
                 // The keyword is read from a freshly built filter at click time.
-                val searchText = viewModel.filterBuilder.build().text
+                val searchText = viewModel.filterBuilder.searchText.text
                 controls.analyticsProvider.trackEvent(
                     AnalyticsEvent.SearchFilterClickEvent(
                         "search_filter",
@@ -323,7 +327,7 @@ class NavigationArgumentFactory(
                 val screenControls = viewModel as ScreenControls
                 val viewModel = latestResponse as ManageAlertsViewModel
                 screenControls.dialogController.showDialog {
-                    RemoveAlertsDialog(screenControls, viewModel)
+                    DeleteAlertsDialogContent(screenControls, viewModel).invoke(this, it, currentComposer, 0)
                 }
                 Unit
             }
@@ -335,9 +339,9 @@ class NavigationArgumentFactory(
                     AnalyticsEvent.SortWatchlistEvent(),
                 )
                 controls.dialogController.showSheet(
-                    analyticsScreen = AnalyticsScreen.TrackWatchlistDetailSortScreen(),
+                    screen = AnalyticsScreen.TrackWatchlistDetailSortScreen(),
                 ) {
-                    WatchlistSortSheet(viewModel)
+                    WatchlistDetailSortSheet(it, viewModel)
                 }
                 Unit
             }

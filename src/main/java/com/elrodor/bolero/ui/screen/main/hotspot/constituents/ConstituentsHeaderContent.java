@@ -30,7 +30,7 @@ public final class ConstituentsHeaderContent implements Function2 {
             // Only a Success statistics state supplies data; any other state passes null along
             // with the shared header lambda.
             NetworkDataState.Success success = NetworkDataStateKt.asSuccess((NetworkDataState) this.viewModel.getStatisticsState().getValue());
-            AnimatedContentKt.AnimatedContent(success != null ? (HotspotSummaryResponse) success.data : null, null, null, null, "header", null, ComposableSingletons$HotspotConstituentsScreenKt.headerLambda, composer, 1597440, 46);
+            AnimatedContentKt.AnimatedContent(success != null ? (HotspotSummaryResponse) success.data : null, null, null, null, "header", null, (kotlin.jvm.functions.Function4) ComposableSingletons$HotspotConstituentsScreenKt.headerLambda, composer, 1597440, 46);
         }
         return Unit.INSTANCE;
     }

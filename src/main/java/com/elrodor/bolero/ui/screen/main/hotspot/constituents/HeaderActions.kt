@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.hotspot.constituents
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
@@ -19,7 +22,10 @@ class HeaderActions(
     private val screenControls: ScreenControls,
     private val title: String,
     private val watchlistsViewModel: WatchlistsViewModel,
-) {
+) : Function3<RowScope, Composer, Int, Unit> {
+    // The compiled header holds the actions as a row-scope composable (scope, composer, flags).
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = invokeComposable(composer) { scope.Content() }
+
     @Composable
     fun RowScope.Content() {
         // The title is used as the instrument name shown by the watchlist dialog.

@@ -30,7 +30,7 @@ public final class CoreDetailsHeaderContent implements Function2 {
             // Only a Success statistics state supplies data; any other state passes null along
             // with the shared core-details header lambda.
             NetworkDataState.Success success = NetworkDataStateKt.asSuccess((NetworkDataState) this.viewModel.getStatisticsState().getValue());
-            AnimatedContentKt.AnimatedContent(success != null ? (HotspotSummaryResponse) success.data : null, null, null, null, "header", null, ComposableSingletons$HotspotCoreDetailsScreenKt.headerLambda, composer, 1597440, 46);
+            AnimatedContentKt.AnimatedContent(success != null ? (HotspotSummaryResponse) success.data : null, null, null, null, "header", null, (kotlin.jvm.functions.Function4) ComposableSingletons$HotspotCoreDetailsScreenKt.headerLambda, composer, 1597440, 46);
         }
         return Unit.INSTANCE;
     }

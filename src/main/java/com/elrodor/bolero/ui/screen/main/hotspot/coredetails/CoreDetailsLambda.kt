@@ -14,7 +14,7 @@ import com.elrodor.bolero.data.model.responses.ideacenter.IdeaSecuritiesResponse
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeasResponse
 import com.elrodor.bolero.data.model.responses.news.NewsArticlesResponse
 import com.elrodor.bolero.ui.component.common.charts.bar.data.BoleroBarChartEntry
-import com.elrodor.bolero.ui.screen.main.ideacenter.`ComposableSingletons$IdeaOverviewScreenKt`
+import com.elrodor.bolero.ui.screen.main.ideacenter.IdeaOverviewHeader
 
 // Shared single-argument lambda bodies, selected by [variant]
 class CoreDetailsLambda(val variant: Int) : (Any?) -> Any? {
@@ -164,7 +164,7 @@ class CoreDetailsLambda(val variant: Int) : (Any?) -> Any? {
 
             26 -> {
                 val scope = value as LazyGridScope
-                scope.item(content = `ComposableSingletons$IdeaOverviewScreenKt`.c)
+                scope.item(content = { IdeaOverviewHeader() })
                 Unit
             }
 

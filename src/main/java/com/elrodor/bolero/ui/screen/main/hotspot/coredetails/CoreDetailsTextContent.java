@@ -26,7 +26,7 @@ public final class CoreDetailsTextContent implements Function2 {
 
     // Variants 0 and 1 render the text, the others only return it inside a replaceable group.
     @Override // kotlin.jvm.functions.Function2
-    public final Object k(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -37,7 +37,7 @@ public final class CoreDetailsTextContent implements Function2 {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     BoleroTheme.INSTANCE.getClass();
-                    BoleroTextKt.Text(null, this.text, BoleroTheme.getTypography(composer).textStyle, 0, 0, null, null, null, null, composer, 0, 505);
+                    BoleroTextKt.Text(null, this.text, BoleroTheme.getTypography(composer).getTextStyle(), 0, 0, null, null, null, null, composer, 0, 505);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -47,7 +47,7 @@ public final class CoreDetailsTextContent implements Function2 {
                     composerImpl1.skipToGroupEnd();
                 } else {
                     BoleroTheme.INSTANCE.getClass();
-                    BoleroTextKt.Text(null, this.text, BoleroTheme.getTypography(composer1).textStyle, 0, 0, null, null, null, null, composer1, 0, 505);
+                    BoleroTextKt.Text(null, this.text, BoleroTheme.getTypography(composer1).getTextStyle(), 0, 0, null, null, null, null, composer1, 0, 505);
                 }
                 return Unit.INSTANCE;
             case 2:

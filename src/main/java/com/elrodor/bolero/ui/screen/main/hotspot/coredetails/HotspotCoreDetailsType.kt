@@ -10,22 +10,26 @@ sealed class HotspotCoreDetailsType {
      */
     data class IwNotation(
         val name: String,
+        @JvmField
         val value: String?,
         val iwNotation: String?
     ) : HotspotCoreDetailsType()
 
     data class Label(
         val name: String,
+        @JvmField
         val data: String?
     ) : HotspotCoreDetailsType()
 
     data class Value(
         val name: String,
+        @JvmField
         val value: Number?
     ) : HotspotCoreDetailsType()
 
     data class Percentage(
         val name: String,
+        @JvmField
         val value: Double?,
         val secondary: String?
     ) : HotspotCoreDetailsType()
@@ -39,11 +43,13 @@ sealed class HotspotCoreDetailsType {
 
     data class Rating(
         val name: String,
+        @JvmField
         val value: Double?
     ) : HotspotCoreDetailsType()
 
     data class Date(
         val name: String,
+        @JvmField
         val value: Number?
     ) : HotspotCoreDetailsType()
 }

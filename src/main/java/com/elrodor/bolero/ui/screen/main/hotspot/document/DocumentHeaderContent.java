@@ -60,7 +60,7 @@ public final class DocumentHeaderContent implements Function2 {
 
     // Each variant renders the header of a different screen; skips when the composer allows it.
     @Override // kotlin.jvm.functions.Function2
-    public final Object k(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -75,7 +75,7 @@ public final class DocumentHeaderContent implements Function2 {
                     Context context = (Context) this.extra;
                     // The same label string feeds the visible title and the header actions, so
                     // both always agree.
-                    BoleroHeaderKt.BoleroTitleHeader(null, false, false, false, false, (String) this.label, null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(-1654025657, true, new HotspotDocumentHeaderActions(hotspotDocumentViewModel, boleroHeaderColors, context, (String) this.label), composer, 54), null, null, null, new PortfolioInsightsClickAction(this.screenControls, 7), composer, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, (String) this.label, null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1654025657, true, new HotspotDocumentHeaderActions(hotspotDocumentViewModel, boleroHeaderColors, context, (String) this.label), composer, 54), null, null, null, new PortfolioInsightsClickAction(this.screenControls, 7), composer, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -86,7 +86,7 @@ public final class DocumentHeaderContent implements Function2 {
                 } else {
                     // Variant 1 has no title of its own. Its content comes from the hotspot
                     // summary, and label is only given to the history actions.
-                    BoleroHeaderKt.BoleroContentHeader(null, false, false, false, false, null, 0.0f, ComposableLambdaKt.rememberComposableLambda(1991519507, true, new MainScreenLambda((HotspotViewModel) this.viewModel, 3, (HotspotSummaryResponse) this.data), composer2, 54), ComposableLambdaKt.rememberComposableLambda(-918809796, true, new HotspotHistoryHeaderActions(this.screenControls, (String) this.label, (WatchlistsViewModel) this.extra), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.screenControls, 8), composer2, 113246208, 0, 7807);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, null, 0.0f, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1991519507, true, new MainScreenLambda((HotspotViewModel) this.viewModel, 3, (HotspotSummaryResponse) this.data), composer2, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-918809796, true, new HotspotHistoryHeaderActions(this.screenControls, (String) this.label, (WatchlistsViewModel) this.extra), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.screenControls, 8), composer2, 113246208, 0, 7807);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -97,7 +97,7 @@ public final class DocumentHeaderContent implements Function2 {
                 } else {
                     // Variant 2 takes its title from a string resource. label holds a State here,
                     // not a String, so it must not be cast to String.
-                    BoleroHeaderKt.BoleroTitleHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821631, composer3, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(1594328182, true, new OptionDetailHeaderActions(this.screenControls, (State) this.label, (WatchlistsViewModel) this.viewModel), composer3, 54), ComposableLambdaKt.rememberComposableLambda(-2034500563, true, new OptionDetailTabs((HotspotOptionDetailViewModel) this.data, (MutableIntState) this.extra), composer3, 54), null, null, new PortfolioInsightsClickAction(this.screenControls, 16), composer3, 0, 432, 26591);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821631, composer3, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1594328182, true, new OptionDetailHeaderActions(this.screenControls, (State) this.label, (WatchlistsViewModel) this.viewModel), composer3, 54), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-2034500563, true, new OptionDetailTabs((HotspotOptionDetailViewModel) this.data, (MutableIntState) this.extra), composer3, 54), null, null, new PortfolioInsightsClickAction(this.screenControls, 16), composer3, 0, 432, 26591);
                 }
                 return Unit.INSTANCE;
             // Variant 3 and any value other than 0 to 2 land here and draw the MiFID PDF header.
@@ -112,7 +112,7 @@ public final class DocumentHeaderContent implements Function2 {
                     String a = StringResources_androidKt.stringResource(2131822078, composer4, 0);
                     ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1408378290, true, new MifidPdfHeaderActions((MifidPdfViewModel) this.viewModel, (BoleroHeaderColors) this.data, (Context) this.extra, (String) this.label), composer4, 54);
                     BreakfastNewsNavAction breakfastNewsNavAction = new BreakfastNewsNavAction(this.screenControls, 8);
-                    BoleroHeaderKt.BoleroTitleHeader(null, false, false, false, false, a, null, null, null, 0.0f, 0, composableLambdaImpl, null, null, null, breakfastNewsNavAction, composer4, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, a, null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) composableLambdaImpl, null, null, null, breakfastNewsNavAction, composer4, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
         }

@@ -28,7 +28,7 @@ public final class HistoryDetailSheetContent implements Function4 {
     }
 
     @Override // kotlin.jvm.functions.Function4
-    public final Object s(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         ColumnScope showBottomSheet = (ColumnScope) obj;
         BoleroComposeSheet it = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;

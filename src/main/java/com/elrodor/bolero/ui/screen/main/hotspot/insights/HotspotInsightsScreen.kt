@@ -24,6 +24,7 @@ import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.hotspot.AddItemToWatchlistSheetContent
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.add.AddItemToWatchlistSheet
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -43,7 +44,7 @@ fun HotspotInsightsScreen(
 
     val contentDataState = screenModel.statisticsState
     val summaryResponse = contentDataState.asSuccess()?.data
-    val securityType = summaryResponse?.securityType
+    val securityType = SecurityType.fromValue(summaryResponse?.securityType)
 
     BoleroScaffold(
         topBar = {
@@ -53,7 +54,7 @@ fun HotspotInsightsScreen(
                         BoleroHotspotHeader(data = it)
                     }
                 }
-            ) {
+            , menu = {
                 BoleroAction(
                     type = BoleroActionType.Icon(R.drawable.ic_watchlist, R.string.watchlist),
                     color = BoleroTheme.colors.primary,
@@ -61,7 +62,7 @@ fun HotspotInsightsScreen(
                         controls.dialogController.showSheet(
                             skipPartiallyExpanded = true,
                             screen = AnalyticsScreen.TrackHotspotAddToWatchlistScreen(AnalyticsScreenParameters.ItemNameParameter(iwNotation)),
-                            content = { AddItemToWatchlistSheetContent(controls, watchlistsScreenModel, iwNotation) },
+                            content = { AddItemToWatchlistSheet(iwNotation, it, controls, watchlistsScreenModel) },
                         )
                     },
                 )
@@ -74,10 +75,10 @@ fun HotspotInsightsScreen(
                         controls.navController.navigate(MainDestination.CreateAlert(iwNotation, null))
                     }
                 )
-            }
+            })
         }
     ) {
-        val state = screenModel.insightsState
+        val state = screenModel.insightsController.state.value
         // The pager and its tracking exist only once insights have loaded. Otherwise the body
         // stays empty while the header still renders.
         if (state is NetworkDataState.Success) {
@@ -99,6 +100,9 @@ fun HotspotInsightsScreen(
                 pagerState = pagerState,
                 insightList = insightList,
                 iwNotation = iwNotation,
+                viewModel = screenModel,
+                screenControls = controls,
+                padding = it,
                 onPreviousClick = {
                     coroutineScope.launch {
                         // Clamps at 0 so "previous" on the first page is a no-op. scrollToPage
@@ -127,7 +131,7 @@ private fun trackInsightScreen(insightList: List<HotspotInsight>, pagerState: Pa
             controls.analyticsProvider.track(
                 AnalyticsScreen.TrackHotspotShareInsightsValuationScreen(
                     "hotspot_share_insights_valuation",
-                    arrayListOf(
+                    arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
                         AnalyticsScreenParameters.ItemNameParameter(query)
                     )
                 )
@@ -137,17 +141,17 @@ private fun trackInsightScreen(insightList: List<HotspotInsight>, pagerState: Pa
             controls.analyticsProvider.track(
                 AnalyticsScreen.TrackHotspotShareInsightsAnalystsScreen(
                     "hotspot_share_insights_analysts",
-                    arrayListOf(
+                    arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
                         AnalyticsScreenParameters.ItemNameParameter(query)
                     )
                 )
             )
         }
-        HotspotInsight.DIVIDENDS -> {
+        HotspotInsight.DIVIDEND -> {
             controls.analyticsProvider.track(
                 AnalyticsScreen.TrackHotspotShareInsightsDividendScreen(
                     "hotspot_share_insights_dividend",
-                    arrayListOf(
+                    arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
                         AnalyticsScreenParameters.ItemNameParameter(query)
                     )
                 )
@@ -157,7 +161,7 @@ private fun trackInsightScreen(insightList: List<HotspotInsight>, pagerState: Pa
             controls.analyticsProvider.track(
                 AnalyticsScreen.TrackHotspotShareInsightsTechnicalAnalysisScreen(
                     "hotspot_share_insights_technical_analysis",
-                    arrayListOf(
+                    arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
                         AnalyticsScreenParameters.ItemNameParameter(query)
                     )
                 )
@@ -187,7 +191,7 @@ private fun trackInsightScreen(insightList: List<HotspotInsight>, pagerState: Pa
                 )
             )
         }
-        HotspotInsight.TOP_HOLDINGS -> {
+        HotspotInsight.TOP_POSITIONS -> {
             controls.analyticsProvider.track(
                 AnalyticsScreen.TrackHotspotInsightsTopHoldingsScreen(
                     "hotspot_insights_top_holdings",
@@ -198,7 +202,7 @@ private fun trackInsightScreen(insightList: List<HotspotInsight>, pagerState: Pa
                 )
             )
         }
-        HotspotInsight.YIELD_AND_VOLATILITY -> {
+        HotspotInsight.YIELD -> {
             controls.analyticsProvider.track(
                 AnalyticsScreen.TrackHotspotInsightsYieldScreen(
                     "hotspot_insights_yield",

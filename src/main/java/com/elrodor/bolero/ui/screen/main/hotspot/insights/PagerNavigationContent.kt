@@ -52,7 +52,7 @@ internal class PagerNavigationContent(
                     iconRes = R.drawable.ic_arrow_back,
                     labelRes = R.string.common_contentdescription_previous,
                 ),
-                type = InsightsNavigationAction(
+                onClick = InsightsNavigationAction(
                     scope = scope,
                     direction = 0,
                     pagerState = pagerState
@@ -81,7 +81,7 @@ internal class PagerNavigationContent(
                     iconRes = R.drawable.ic_arrow_forward,
                     labelRes = R.string.common_contentdescription_next,
                 ),
-                type = InsightsDialogAction(
+                onClick = InsightsDialogAction(
                     scope = scope,
                     pagerState = pagerState,
                     successState = successState,

@@ -16,10 +16,10 @@ import com.elrodor.bolero.ui.component.common.states.showEmptyState
  */
 class EmptyNewsItem(
     private val viewModel: HotspotNewsViewModel,
-) {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
+    override operator fun invoke(scope: LazyItemScope) {
         with(scope) {
             // fillParentMaxWidth needs the item scope. Inside a LazyRow it makes the empty state
             // span the full row width instead of one card slot.

@@ -9,18 +9,20 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.data.model.local.news.NewsSource
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.authentication.component.MultiCaseLambda
 
 class HotspotNewsContent(
     private val viewModel: HotspotNewsViewModel,
-    private val listState: LazyListState,
-    private val scrollState: LazyListState,
-    private val items: List<NewsUiItem>,
-    private val title: String,
-    private val screenControls: ScreenControls,
+    private val sourcesListState: LazyListState,
+    private val newsListState: LazyListState,
+    private val values: List<NewsSource?>,
+    private val isin: String,
+    private val controls: ScreenControls,
 ) {
 
     @Composable
@@ -32,47 +34,21 @@ class HotspotNewsContent(
                 .padding(paddingValues)
                 .fillMaxSize(),
         ) {
-            // Network state gates the whole screen. items is rendered only on Success, so Loading
-            // and Error ignore it even when it holds entries.
+            // Network state gates the whole screen. The source chips and the articles are rendered
+            // only on Success.
             when (val news = viewModel.newsState.value) {
                 is NetworkDataState.Success -> {
-                    // listState scrolls this column, while scrollState goes to showPage instead,
-                    // so page content keeps its own scroll position.
+                    // newsListState scrolls this column, while sourcesListState goes to the row of
+                    // source chips, so that row keeps its own scroll position.
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxSize(),
-                        state = listState,
+                        state = newsListState,
                         contentPadding = PaddingValues(vertical = 24.dp),
                     ) {
-                        items.forEach { uiItem ->
-                            when (uiItem) {
-                                NewsUiItem.EmptyState -> {
-                                    item {
-                                        EmptyNewsItem(viewModel)(this)
-                                    }
-                                }
-
-                                NewsUiItem.Loading -> {
-                                    item {
-                                        LoadingItem(this)
-                                    }
-                                }
-
-                                is NewsUiItem.News -> {
-                                    // Each News entry becomes a summary page with the shared
-                                    // title, added straight into this column's scope rather than
-                                    // wrapped in one item.
-                                    showPage(
-                                        summaryPageData = SummaryPageData.News(
-                                            news = uiItem.data,
-                                            title = title,
-                                        ),
-                                        screenControls = screenControls,
-                                        listState = scrollState,
-                                    )
-                                }
-                            }
-                        }
+                        // The source chips (not for English), then the articles without repeats,
+                        // then the spacer and the next page's loader.
+                        MultiCaseLambda(news, viewModel, sourcesListState, values, isin, controls, 2).invoke(this)
                     }
                 }
 

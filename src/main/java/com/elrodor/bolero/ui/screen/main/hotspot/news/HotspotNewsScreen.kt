@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.news
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 
 import com.elrodor.bolero.data.model.local.news.NewsSource
@@ -50,17 +51,17 @@ fun HotspotNewsScreen(
         if (viewModel.newsState.value !is NetworkDataState.Success) viewModel.fetchNews(isin)
     }
 
-    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(0, NavigationArgumentFactory(viewModel, 6, isin))
+    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(newsListState, 0) { NavigationArgumentFactory(viewModel, 6, isin).invoke() }
 
     BoleroScaffold(
-        topBar = LanguageScreenContent(controls, 18),
-        content = HotspotNewsContent(
+        topBar = { LanguageScreenContent(controls, 18).invoke(currentComposer, 0) },
+        content = { HotspotNewsContent(
             viewModel = viewModel,
             sourcesListState = sourcesListState,
             newsListState = newsListState,
             values = values,
             isin = isin,
             controls = controls
-        )
+        )(it) }
     )
 }

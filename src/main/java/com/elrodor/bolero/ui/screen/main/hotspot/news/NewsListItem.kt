@@ -12,48 +12,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Horizontally scrolling row of news, followed by a small vertical spacer.
+// Horizontally scrolling row of news source chips, followed by a small vertical spacer.
 class NewsListItem(
     private val listState: LazyListState,
-    private val items: List<NewsUiItem>,
+    private val items: List<*>,
     private val viewModel: HotspotNewsViewModel,
-    private val title: String,
-) {
+    private val isin: String,
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
+    override operator fun invoke(scope: LazyItemScope) {
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
             state = listState,
             contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // Entries keep list order. EmptyState and Loading each add exactly one item, while
-            // News hands the row scope to showNewsItem to add its own.
-            items.forEach { uiItem ->
-                when (uiItem) {
-                    NewsUiItem.EmptyState -> {
-                        item {
-                            // A new EmptyNewsItem is built on each composition and invoked at once
-                            // with this item's scope.
-                            EmptyNewsItem(viewModel)(this)
-                        }
-                    }
-
-                    NewsUiItem.Loading -> {
-                        item {
-                            LoadingItem(this)
-                        }
-                    }
-
-                    is NewsUiItem.News -> {
-                        showNewsItem(
-                            viewModel,
-                            uiItem,
-                            title,
-                        )
-                    }
-                }
+            // One chip per source, in list order; the null entry is the all-sources chip.
+            items(items.size, contentType = ContentTypeByIndex(items, NullItemKey)) { index ->
+                HotspotNewsItem(items[index], viewModel, isin)
             }
         }
         // Sits outside the row, so the 8 dp gap falls below it in the caller's layout, not between

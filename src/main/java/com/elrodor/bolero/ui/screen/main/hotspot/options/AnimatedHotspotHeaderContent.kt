@@ -11,7 +11,7 @@ import com.elrodor.bolero.ui.component.layout.header.hotspot.BoleroHotspotHeader
  * content block.
  */
 @Composable
-fun AnimatedContentScope.AnimatedHotspotHeaderContent(response: HotspotSummaryResponse) {
+fun AnimatedContentScope.AnimatedHotspotHeaderContent(response: HotspotSummaryResponse?) {
     BoleroHotspotHeader(
         response = response,
     )

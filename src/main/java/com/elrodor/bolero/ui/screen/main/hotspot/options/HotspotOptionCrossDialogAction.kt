@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options
 
+import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionsResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters
@@ -50,7 +51,7 @@ class HotspotOptionCrossDialogAction private constructor(
                             arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.ItemNameParameter(iwNotation))
                         )
                     ) {
-                        CashAccountTransferAction(it, viewModel, iwNotation, 0)
+                        OptionsSheetContent(response, viewModel, iwNotation, 0).invoke(this, it, currentComposer, 0)
                     }
                 }
             }
@@ -62,7 +63,7 @@ class HotspotOptionCrossDialogAction private constructor(
                             arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.ItemNameParameter(iwNotation))
                         )
                     ) {
-                        CashAccountTransferAction(it, viewModel, iwNotation, 1)
+                        OptionsSheetContent(response, viewModel, iwNotation, 1).invoke(this, it, currentComposer, 0)
                     }
                 }
             }

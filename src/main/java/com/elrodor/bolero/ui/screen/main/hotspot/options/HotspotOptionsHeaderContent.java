@@ -31,10 +31,10 @@ public final class HotspotOptionsHeaderContent implements Function2 {
         }
         // Any state that asSuccess does not turn into a Success gives a null summary, so the
         // header content must accept null.
-        NetworkDataState.Success asSuccess = NetworkDataStateKt.asSuccess((NetworkDataState) this.viewModel.summaryState.getValue());
+        NetworkDataState.Success asSuccess = NetworkDataStateKt.asSuccess((NetworkDataState) this.viewModel.getSummaryState().getValue());
         HotspotSummaryResponse hotspotSummaryResponse = asSuccess != null ? (HotspotSummaryResponse) asSuccess.data : null;
         ComposableSingletons$HotspotOptionsScreenKt.instance.getClass();
-        AnimatedContentKt.AnimatedContent(hotspotSummaryResponse, null, null, null, "header", null, ComposableSingletons$HotspotOptionsScreenKt.headerContent, composer, 1597440, 46);
+        AnimatedContentKt.AnimatedContent(hotspotSummaryResponse, null, null, null, "header", null, (kotlin.jvm.functions.Function4) ComposableSingletons$HotspotOptionsScreenKt.headerContent, composer, 1597440, 46);
         return Unit.INSTANCE;
     }
 }

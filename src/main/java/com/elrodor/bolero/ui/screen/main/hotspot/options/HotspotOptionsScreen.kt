@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalConfiguration
 import com.elrodor.bolero.data.model.local.hotspot.options.OptionCrossData
@@ -15,7 +16,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.communication.inbox.document.InboxDocumentContent
-import com.elrodor.bolero.ui.screen.main.hotspot.options.component.HotspotOptionsRow
+import com.elrodor.bolero.data.model.local.orders.CallPutType
 import kotlinx.coroutines.launch
 
 @Composable
@@ -45,7 +46,7 @@ fun HotspotOptionsScreen(
     }
     BoleroScaffold(
         topBar = {
-            InboxDocumentContent(viewModel, configuration, controls, iwNotation)
+            InboxDocumentContent(viewModel, configuration, controls, iwNotation).invoke(currentComposer, 0)
         }
     ) {
         val coroutineScope = rememberCoroutineScope()
@@ -71,18 +72,18 @@ fun HotspotOptionsScreen(
                     HotspotOptionsRow(
                         controls,
                         iwNotation,
-                        call = if (viewModel.filterBuilder.selectedStrike() == OptionStrike.values()[2]) null else entry?.call,
-                        put = if (viewModel.filterBuilder.selectedStrike() == OptionStrike.values()[0]) null else entry?.put,
-                        callPutType = viewModel.filterBuilder.callPutState.value,
+                        call = if (viewModel.filterBuilder.getSelectedStrike() == OptionStrike.values()[2]) null else entry?.call,
+                        put = if (viewModel.filterBuilder.getSelectedStrike() == OptionStrike.values()[0]) null else entry?.put,
+                        callPutType = viewModel.filterBuilder.expiry.value as CallPutType?,
                     )
                 }
                 items(optionCrossData.lowerEntries, key = { it.hashCode() }) { entry ->
                     HotspotOptionsRow(
                         controls,
                         iwNotation,
-                        call = if (viewModel.filterBuilder.selectedStrike() == OptionStrike.values()[0]) null else entry?.call,
-                        put = if (viewModel.filterBuilder.selectedStrike() == OptionStrike.values()[2]) null else entry?.put,
-                        callPutType = viewModel.filterBuilder.callPutState.value,
+                        call = if (viewModel.filterBuilder.getSelectedStrike() == OptionStrike.values()[0]) null else entry?.call,
+                        put = if (viewModel.filterBuilder.getSelectedStrike() == OptionStrike.values()[2]) null else entry?.put,
+                        callPutType = viewModel.filterBuilder.expiry.value as CallPutType?,
                     )
                 }
             }

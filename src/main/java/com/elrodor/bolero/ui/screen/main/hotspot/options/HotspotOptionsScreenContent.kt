@@ -78,11 +78,11 @@ class HotspotOptionsScreenContent(
                         LazyColumn(
                             modifier = Modifier.fillMaxSize(),
                             state = listState,
-                            content = MultiCaseLambda(
+                            content = { MultiCaseLambda(
                                 calls, puts,
                                 screenControls, iwNotation, viewModel, lastUpdatedState,
                                 3,
-                            ),
+                            ).invoke(this) },
                         )
 
                         // A count of zero or less becomes null, so no "0" is passed as badge text.

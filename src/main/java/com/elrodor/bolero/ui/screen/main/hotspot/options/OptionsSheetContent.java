@@ -60,7 +60,7 @@ public final class OptionsSheetContent implements Function4 {
                 // (bits >> 3) & 14 shifts the sheet flags down one slot, for example 32 >> 3 = 4
                 // and 4 & 14 = 4. The callback variant (0 here, 1 below) matches the sheet
                 // variant.
-                SelectionSheetKt.selectionSheet(boleroComposeSheet, stringResource, immutableList, OptionsValueLabel.dateValue, (Long) hotspotOptionsViewModel.filterBuilder.daysLeft.getValue(), null, new HotspotOptionsSheetCallback(boleroComposeSheet, hotspotOptionsViewModel, this.accountNumber, 0), composer, (computeChangedBits >> 3) & 14, 32);
+                SelectionSheetKt.selectionSheet(boleroComposeSheet, stringResource, immutableList, OptionsValueLabel.dateValue, (Long) hotspotOptionsViewModel.getFilterBuilder().minStrike.getValue(), null, new HotspotOptionsSheetCallback(boleroComposeSheet, hotspotOptionsViewModel, this.accountNumber, 0), composer, (computeChangedBits >> 3) & 14, 32);
                 break;
             default:
                 ColumnScope columnScope2 = (ColumnScope) scopeObject;
@@ -81,7 +81,7 @@ public final class OptionsSheetContent implements Function4 {
                 // as the preselection instead of a Long.
                 String stringResource2 = StringResources_androidKt.stringResource(2131821613, composer2, 0);
                 ImmutableList immutableList2 = hotspotOptionsResponse.markets;
-                SelectionSheetKt.selectionSheet(boleroComposeSheet2, stringResource2, immutableList2, OptionsValueLabel.textValue, (String) hotspotOptionsViewModel.filterBuilder.selectedMarket.getValue(), null, new HotspotOptionsSheetCallback(boleroComposeSheet2, hotspotOptionsViewModel, this.accountNumber, 1), composer2, (computeChangedBits2 >> 3) & 14, 32);
+                SelectionSheetKt.selectionSheet(boleroComposeSheet2, stringResource2, immutableList2, OptionsValueLabel.textValue, (String) hotspotOptionsViewModel.getFilterBuilder().maxStrike.getValue(), null, new HotspotOptionsSheetCallback(boleroComposeSheet2, hotspotOptionsViewModel, this.accountNumber, 1), composer2, (computeChangedBits2 >> 3) & 14, 32);
                 break;
         }
         return Unit.INSTANCE;

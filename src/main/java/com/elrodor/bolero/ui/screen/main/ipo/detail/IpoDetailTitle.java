@@ -25,7 +25,7 @@ public final class IpoDetailTitle implements Function2 {
             impl.skipToGroupEnd();
         } else {
             String title = StringResources_androidKt.stringResource(2131821724, composer, 0);
-            BoleroTextKt.BoleroText(null, title, BoleroTheme.typography(composer).title, 0, 0, null, null, null, null,
+            BoleroTextKt.Text(null, title, BoleroTheme.typography(composer).getTitle(), 0, 0, null, null, null, null,
                     composer, 0, 505);
         }
         return Unit.INSTANCE;

@@ -36,6 +36,7 @@ class IpoOrderViewModel(
      * IpoOrderUiState, and null while loading or after failure.
      */
     val builderState = derivedStateOf { formBuilder }
+    @JvmField
     val uiState = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
     val orderState = mutableStateOf<NetworkDataState<*>?>(null)
     val mifidState = mutableStateOf<NetworkDataState<*>?>(null)

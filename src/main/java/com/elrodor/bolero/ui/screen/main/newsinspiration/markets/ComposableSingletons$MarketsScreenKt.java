@@ -12,4 +12,7 @@ public final class ComposableSingletons$MarketsScreenKt {
     static {
         lambda1 = new ComposableLambdaImpl(1809160761, false, MarketsLoadingItemContent.INSTANCE);
     }
+
+    /** The loading item under the name the markets list builder reads. */
+    public static final ComposableLambdaImpl loadingContent = lambda1;
 }

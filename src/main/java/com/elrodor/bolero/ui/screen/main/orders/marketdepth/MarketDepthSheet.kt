@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.orders.marketdepth
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -115,4 +118,19 @@ fun MarketDepthActionButton(onClose: () -> Unit) {
             type = BoleroActionType.Text(stringResource(R.string.label_close))
         )
     }
+}
+
+/**
+ * The sheet as compiled callers run it, with the composer and the changed flags last; a null view
+ * model means the default one. It runs the composable in that composer.
+ */
+fun MarketDepthSheet(
+    dialog: BoleroComposeSheet,
+    controls: ScreenControls,
+    iwNotation: String,
+    viewModel: MarketDepthViewModel?,
+    composer: Composer,
+    changed: Int,
+) = invokeComposable(composer) {
+    if (viewModel == null) MarketDepthSheet(dialog, controls, iwNotation) else MarketDepthSheet(dialog, controls, iwNotation, viewModel)
 }

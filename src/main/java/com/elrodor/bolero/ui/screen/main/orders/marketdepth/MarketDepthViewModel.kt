@@ -11,10 +11,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MarketDepthViewModel(
+    @JvmField
     val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider,
 ) : ViewModel() {
 
+    @JvmField
     var marketDepthJob: Job? = null
 
     /**

@@ -150,3 +150,12 @@ fun InspirationTile(
         }
     }
 }
+
+/** An inspiration tile whose only text is [description], as the loading placeholders give it. */
+@Composable
+fun InspirationTile(
+    modifier: Modifier = Modifier,
+    description: String,
+    imageUrl: String?,
+    onClick: () -> Unit,
+) = InspirationTile(modifier = modifier, title = description, imageUrl = imageUrl, onClick = onClick)

@@ -27,7 +27,7 @@ public final class FilterLoaderComposable implements Function2 {
         } else {
             // A tiny inverse loader; the 438 flags go with these exact arguments, so change them
             // together.
-            BoleroLoaderKt.BoleroLoader(ValueClassBridge.padding(Modifier.Companion, 0.0f, 0.0f, 8, 0.0f), BoleroLoaderSize.TINY, BoleroLoaderType.INVERSE, composer, 438);
+            BoleroLoaderKt.BoleroLoader(ValueClassBridge.padding(Modifier.Companion, 0.0f, 0.0f, 8, 0.0f), BoleroLoaderSize.TINY, BoleroLoaderType.INVERSE, composer, 438, 0);
         }
         return Unit.INSTANCE;
     }

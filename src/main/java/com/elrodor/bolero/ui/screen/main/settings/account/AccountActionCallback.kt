@@ -38,7 +38,7 @@ class AccountActionCallback(
                     }
                     controls.messageController.show(
                         BoleroMessage.Success(
-                            text = context.getString(2131822469)
+                            description = context.getString(2131822469)
                         )
                     )
                 }
@@ -55,7 +55,7 @@ class AccountActionCallback(
                         oldChoice = oldState?.corporateMeetingChoice
                     ).invoke(this)
                 }
-                dialog.a0()
+                dialog.dismiss()
             }
         }
     }

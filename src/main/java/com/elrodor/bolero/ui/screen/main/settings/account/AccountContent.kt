@@ -85,10 +85,10 @@ class AccountContent(
                     enabled = false,
                     content = {
                         AccountCurrencyInputBlock(
-                            accountUiState = state,
+                            state = state,
                             resources = resources,
                             context = context,
-                            screenControls = screenControls,
+                            controls = screenControls,
                             viewModel = viewModel
                         )
                     }
@@ -100,10 +100,10 @@ class AccountContent(
                     enabled = false,
                     content = {
                         AccountDividendChoiceInputBlock(
-                            accountUiState = state,
+                            state = state,
                             resources = resources,
                             context = context,
-                            screenControls = screenControls,
+                            controls = screenControls,
                             viewModel = viewModel
                         )
                     }
@@ -118,7 +118,7 @@ class AccountContent(
                         enabled = false,
                         content = {
                             AccountMeetingChoiceInputBlock(
-                                accountUiState = state,
+                                state = state,
                                 resources = resources,
                                 viewModel = viewModel
                             )

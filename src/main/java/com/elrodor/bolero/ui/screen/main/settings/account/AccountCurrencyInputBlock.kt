@@ -30,14 +30,14 @@ fun ColumnScope.AccountCurrencyInputBlock(
         ContextualMessage(
             modifier = Modifier,
             message = BoleroMessage.Info(uiState.nonUpdatableDividendCurrencyMessage),
-            clickableLabel = stringResource(id = R.string.settings_general_contact_support_action),
+            actionText = stringResource(id = R.string.settings_general_contact_support_action),
             onClick = SettingsMessageClickAction(1, context, controls),
         )
     } else {
         DalveZaSelect(
             label = stringResource(id = R.string.settings_account_dividend_currency_label),
             value = uiState.dividendCurrency?.localizedName(resources).orEmpty(),
-            type = InputSelectionType.SLIDE_IN,
+            selectionType = InputSelectionType.SLIDE_IN,
             onClick = AccountDialogOpener(
                 viewModel = viewModel,
                 index = 0,

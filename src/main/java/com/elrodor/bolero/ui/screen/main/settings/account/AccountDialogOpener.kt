@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.account
 
+import androidx.compose.runtime.currentComposer
 import app.ui.sheets.ComposableSheetContent
 import com.elrodor.bolero.data.model.local.settings.CorporateActionMeetingChoice
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
@@ -34,9 +35,10 @@ class AccountDialogOpener(
                 ) {
                     SelectionSheetContent(
                         viewModel = viewModel,
-                        sortedValues = possibleValues,
-                        selectedValue = screenState?.dividendCurrency,
-                    )
+                        choices = possibleValues,
+                        state = screenState,
+                        index = 1,
+                    ).invoke(this, it)
                 }
             }
 
@@ -51,9 +53,10 @@ class AccountDialogOpener(
                 ) {
                     SelectionSheetContent(
                         viewModel = viewModel,
-                        sortedValues = possibleValues,
-                        selectedValue = screenState?.dividendChoice,
-                    )
+                        choices = possibleValues,
+                        state = screenState,
+                        index = 0,
+                    ).invoke(this, it)
                 }
             }
 
@@ -65,11 +68,8 @@ class AccountDialogOpener(
                 viewModel.controls.dialogController.showSheet(
                     onAnalyticsScreen = AnalyticsScreen.TrackSettingsGeneralMeetingScreen(),
                 ) {
-                    ComposableSheetContent(
-                        viewModel = viewModel,
-                        possibleValues = possibleValues,
-                        selectedValue = screenState?.corporateMeetingChoice,
-                    )
+                    ComposableSheetContent(5, possibleValues, viewModel, screenState, false)
+                        .invoke(this, it, currentComposer, 0)
                 }
             }
         }

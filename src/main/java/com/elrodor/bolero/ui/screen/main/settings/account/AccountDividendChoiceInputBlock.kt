@@ -30,14 +30,14 @@ fun ColumnScope.AccountDividendChoiceInputBlock(
         ContextualMessage(
             modifier = Modifier,
             message = BoleroMessage.Info(uiState.nonUpdatableDividendChoiceMessage),
-            clickableLabel = stringResource(id = R.string.settings_general_contact_support_action),
+            actionText = stringResource(id = R.string.settings_general_contact_support_action),
             onClick = SettingsMessageClickAction(2, context, controls),
         )
     } else {
         DalveZaSelect(
             label = stringResource(id = R.string.settings_account_dividend_choice_label),
             value = uiState.dividendChoice?.localizedName(resources).orEmpty(),
-            type = InputSelectionType.SLIDE_IN,
+            selectionType = InputSelectionType.SLIDE_IN,
             onClick = AccountDialogOpener(
                 viewModel = viewModel,
                 index = 1,

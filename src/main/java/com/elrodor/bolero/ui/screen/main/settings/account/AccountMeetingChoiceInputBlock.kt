@@ -22,7 +22,7 @@ fun ColumnScope.AccountMeetingChoiceInputBlock(
     DalveZaSelect(
         label = stringResource(id = R.string.settings_account_meeting_choice_label),
         value = uiState.corporateMeetingChoice?.localizedName(resources).orEmpty(),
-        type = InputSelectionType.SLIDE_IN,
+        selectionType = InputSelectionType.SLIDE_IN,
         onClick = AccountDialogOpener(
             viewModel = viewModel,
             index = 2,

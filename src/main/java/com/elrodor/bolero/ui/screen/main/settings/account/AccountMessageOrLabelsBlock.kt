@@ -29,7 +29,7 @@ fun ColumnScope.AccountMessageOrLabelsBlock(
         ContextualMessage(
             modifier = Modifier,
             message = BoleroMessage.Info(uiState.nonUpdatableCashAccountMessage),
-            clickableLabel = stringResource(id = R.string.settings_general_contact_support_action),
+            actionText = stringResource(id = R.string.settings_general_contact_support_action),
             onClick = SettingsMessageClickAction(0, context, controls),
         )
     } else {

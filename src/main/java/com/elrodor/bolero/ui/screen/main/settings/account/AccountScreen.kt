@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
@@ -42,19 +43,17 @@ fun SettingsAccountScreen(
             viewModel.requestData()
         }
     }
-    SignNavigator.listenForSignResult(controls) { _, result ->
-        viewModel.signResult(context, result)
-    }
+    SignNavigator.listenForSignResult(controls, AccountActionCallback(viewModel, controls, context, 0))
     BoleroScaffold(
-        topBar = { AccountComposable(controls = controls) },
+        topBar = { AccountComposable(0, controls).invoke(currentComposer, 0) },
         content = { paddingValues ->
             AccountContent(
-                model = viewModel,
+                viewModel = viewModel,
                 scrollState = scrollState,
-                paddingValues = paddingValues,
+                context = context,
                 screenControls = controls,
-                boleroResources = boleroResources
-            )
+                resources = boleroResources
+            ).invoke(paddingValues)
         }
     )
 }

@@ -22,8 +22,8 @@ public final class AccountStateObserver implements FlowCollector {
         AccountViewModel accountViewModel = this.viewModel;
         // The state is published before processing, so observers see it even while processing
         // suspends.
-        accountViewModel.dataState.setValue(networkDataState);
-        Object processWithDefaults = NetworkDataStateKt.processWithDefaults(networkDataState, null, new AccountViewModel$requestData$1$2$1(accountViewModel, null), continuation, 3);
+        accountViewModel.getState().setValue(networkDataState);
+        Object processWithDefaults = AccountViewModelActionsKt.applyLoadedState(accountViewModel, networkDataState, continuation);
         // Passing on suspension makes the flow wait for processing before taking the next state.
         if (processWithDefaults == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return processWithDefaults;

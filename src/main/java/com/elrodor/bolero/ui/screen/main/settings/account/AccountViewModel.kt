@@ -14,13 +14,14 @@ import com.elrodor.bolero.data.provider.data.CashAccountSettingsProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.settings.account.state.AccountUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 
 class AccountViewModel(
     internal val cashAccountSettingsProvider: CashAccountSettingsProvider,
-    private val accountProvider: AccountProvider,
-    private val serviceRequestHandler: ServiceRequestHandler,
+    internal val accountProvider: AccountProvider,
+    internal val serviceRequestHandler: ServiceRequestHandler,
     internal val permissionProvider: PermissionProvider
 ) : ViewModel() {
 
@@ -46,7 +47,7 @@ class AccountViewModel(
      * Starts as Loading instead of null, so the screen has a state before the first result
      * arrives.
      */
-    val state = mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
+    val state = mutableStateOf<NetworkDataState<AccountUiState>>(NetworkDataState.Loading)
     /**
      * Nullable like settingsState, so null is a separate state from Loading.
      */

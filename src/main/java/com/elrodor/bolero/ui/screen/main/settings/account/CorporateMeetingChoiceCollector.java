@@ -33,9 +33,7 @@ public final class CorporateMeetingChoiceCollector implements FlowCollector {
         CloseableCoroutineScope viewModelScope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(accountViewModel);
         // A null person value is sent as an empty string.
         GeneralMeetingRequest generalMeetingRequest = new GeneralMeetingRequest(row.rowId, (value = (String) row.person.getValue()) == null ? "" : value);
-        AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$1 networkRequest$1 = new AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, viewModelScope, this.producer);
-        BuildersKt.launch$default(viewModelScope, networkRequest$1, null,
-                new AccountViewModel$loadCorporateMeetingChoice$2$1$emit$$inlined$networkRequest$2(accountViewModel.serviceRequestHandler, generalMeetingRequest, networkRequest$1, viewModelScope, null, this.producer), 2, null);
+        AccountViewModelActionsKt.loadMeetingChoice(accountViewModel, generalMeetingRequest, this.producer);
         // Results reach the producer from the started request; emit itself never suspends.
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun requestCorporateMeetingChoice(
     serviceRequestHandler: ServiceRequestHandler,
-    serviceRequest: NormalServiceRequest,
+    serviceRequest: NormalServiceRequest<*>,
     corporateMeetingChoiceExceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
     producer: ProducerScope<NetworkDataState<CorporateActionMeetingChoiceResponse>>,
@@ -35,7 +35,7 @@ internal suspend fun requestCorporateMeetingChoice(
         val httpResponse = serviceRequestHandler.normalDispatcher.request(serviceRequest)
         // The body is read once here, and both the success and the error paths parse this same
         // text.
-        val responseBody = httpResponse.body.string()
+        val responseBody = httpResponse.body!!.string()
 
         // Set the state depending on whether the request was successful
         if (httpResponse.isSuccessful) {
@@ -69,9 +69,9 @@ internal suspend fun requestCorporateMeetingChoice(
                     "\uD83D\uDCA3 Failed to deserialize success to CorporateActionMeetingChoiceResponse"
                 )
 
-                // This is the same fallback as in the error branch: fixed code 11, the HTTP
-                // status, and no other details.
-                val error = BoleroServiceError(11, httpResponse.code, null, null)
+                // This is the same fallback as in the error branch: the HTTP status and no
+                // other details.
+                val error = BoleroServiceError(status = httpResponse.code)
                 // Safe-wrap the call
                 // In case it is session expired or maintenance we call the error handler
                 // otherwise we send the error in the channel
@@ -111,7 +111,7 @@ internal suspend fun requestCorporateMeetingChoice(
                 Dynatrace.e("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
 
-                val error = BoleroServiceError(11, httpResponse.code, null, null)
+                val error = BoleroServiceError(status = httpResponse.code)
                 // Safe-wrap the call
                 // In case it is session expired or maintenance we call the error handler
                 // otherwise we send the error in the channel

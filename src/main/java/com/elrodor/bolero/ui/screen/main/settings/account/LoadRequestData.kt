@@ -4,6 +4,7 @@ import com.elrodor.bolero.data.model.local.permission.PermissionType
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.data.state.transform
 import com.elrodor.bolero.ui.screen.main.settings.account.state.AccountUiState
+import com.elrodor.bolero.ui.screen.main.settings.account.state.accountUiState
 import kotlinx.coroutines.flow.combine
 
 /**
@@ -19,7 +20,7 @@ internal suspend fun AccountViewModel.loadRequestData() {
         loadCorporateMeetingChoice()
     ) { state, meetingChoice ->
         state.transform { response ->
-            AccountUiState(
+            accountUiState(
                 externalCashAccounts = response.externalCashAccounts?.map { account ->
                     val sb = StringBuilder()
                     // The value is grouped in fours: "BE12345678901234" becomes "BE12 3456 7890

@@ -15,7 +15,7 @@ internal class SaveMeetingChoiceBlock(
      */
     suspend operator fun invoke(scope: CoroutineScope): Unit = viewModel.dataSource.stateFlow.collectFlow(
         scope = scope,
-        collector = SaveMeetingChoiceCollector(
+        collector = saveMeetingChoiceCollector(
             viewModel = viewModel,
             newChoice = newChoice,
             oldChoice = oldChoice

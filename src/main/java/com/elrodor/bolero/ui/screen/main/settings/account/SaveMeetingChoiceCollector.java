@@ -37,10 +37,9 @@ public final class SaveMeetingChoiceCollector implements FlowCollector {
         // A null person value is sent as an empty string; both choices go into the body in
         // constructor order.
         GeneralMeetingUpdateRequest generalMeetingUpdateRequest = new GeneralMeetingUpdateRequest(row.rowId, (value = (String) row.person.getValue()) == null ? "" : value, new GeneralMeetingUpdateRequest.Body(choice, newChoice));
-        AccountViewModel$saveMeetingChoice$1$1$emit$$inlined$networkRequest$1 networkRequest$1 = new AccountViewModel$saveMeetingChoice$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, viewModelScope, accountViewModel);
         // Runs in the view model scope and returns without waiting, so each row starts its own
         // save.
-        BuildersKt.launch$default(viewModelScope, networkRequest$1, null, new AccountViewModel$saveMeetingChoice$1$1$emit$$inlined$networkRequest$2(accountViewModel.serviceRequestHandler, generalMeetingUpdateRequest, networkRequest$1, viewModelScope, null, accountViewModel), 2, null);
+        AccountViewModelActionsKt.saveMeetingChoice(accountViewModel, generalMeetingUpdateRequest);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import timber.log.Timber
 
 internal class SaveMeetingChoiceNetworkRequest(
     private val handler: ServiceRequestHandler,
-    private val request: NormalServiceRequest,
+    private val request: NormalServiceRequest<*>,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val scope: CoroutineScope,
     private val viewModel: AccountViewModel,
@@ -55,7 +55,7 @@ internal class SaveMeetingChoiceNetworkRequest(
     private suspend fun handleResponse(response: Response) {
         // The body is read once here because an OkHttp body can only be consumed once; both the
         // success and error paths reuse this string.
-        val string = response.body.string()
+        val string = response.body!!.string()
         if (response.isSuccessful && string.isEmpty()) {
             // Create a default SignResponse on empty success body
             val result: NetworkDataState.Success<SignResponse> =
@@ -111,7 +111,7 @@ internal class SaveMeetingChoiceNetworkRequest(
     private suspend fun fallbackError(response: Response) {
         // When the body cannot be parsed, an error is built from the HTTP code alone, so the same
         // session and maintenance routing still applies.
-        val boleroServiceError = BoleroServiceError(11, response.code, null, null)
+        val boleroServiceError = BoleroServiceError(status = response.code)
         if (handler.errorHandler != null && boleroServiceError.isSessionExpiredOrMaintenance()) {
             handler.errorHandler?.invoke(boleroServiceError)
             return
@@ -122,11 +122,11 @@ internal class SaveMeetingChoiceNetworkRequest(
     /**
      * Each state variant is routed to its matching show function on the view model.
      */
-    private suspend fun processState(state: NetworkDataState<*>) {
+    private suspend fun processState(state: NetworkDataState<SignResponse>) {
         state.process(
-            processLoading = { showLoading(viewModel, state) },
-            processSuccess = { showSuccess(viewModel, state) },
-            processError = { showError(viewModel, state) }
+            onLoading = { viewModel.completeMeetingChoiceSave(state) },
+            onSuccess = { viewModel.navigateAfterMeetingChoice(it, state) },
+            onError = { viewModel.handleMeetingChoiceError(it, state) }
         )
     }
 }

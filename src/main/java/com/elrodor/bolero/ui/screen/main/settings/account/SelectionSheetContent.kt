@@ -16,7 +16,7 @@ class SelectionSheetContent(
     private val choices: List<Any>,
     private val state: AccountUiState?,
     private val index: Int
-) : @Composable ColumnScope.(BoleroComposeSheet) -> Unit {
+) : @Composable (ColumnScope, BoleroComposeSheet) -> Unit {
     @Composable
     override fun invoke(
         columnScope: ColumnScope,

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.settings.contactinfo
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 

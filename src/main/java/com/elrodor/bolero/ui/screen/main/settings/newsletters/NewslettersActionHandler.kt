@@ -4,11 +4,24 @@ import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.data.util.validator.EmailValidator
 import com.elrodor.bolero.ui.screen.ScreenControls
 
-class NewslettersActionHandler(
-    private val viewModel: NewslettersViewModel
+/**
+ * The newsletters screen's actions: kind 0 saves the changes through [viewModel], kind 2 is the
+ * header's back action on [controls].
+ */
+class NewslettersActionHandler private constructor(
+    private val kind: Int,
+    private val viewModel: NewslettersViewModel?,
+    private val controls: ScreenControls?,
 ) : () -> Unit {
+    constructor(viewModel: NewslettersViewModel) : this(0, viewModel, null)
+    constructor(kind: Int, viewModel: NewslettersViewModel) : this(kind, viewModel, null)
+    constructor(kind: Int, controls: ScreenControls) : this(kind, null, controls)
+
     override fun invoke() {
-        viewModel.onSaveButtonClicked()
+        when (kind) {
+            2 -> BackButtonHandler(controls!!).invoke()
+            else -> viewModel!!.onSaveButtonClicked()
+        }
     }
 }
 

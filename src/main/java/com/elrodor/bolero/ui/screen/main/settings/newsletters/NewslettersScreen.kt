@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.FabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -43,7 +44,7 @@ fun NewslettersScreen(
     }
     BoleroScaffold(
         topBar = { ContactHeaderContent(caseIndex = 3, controls = controls) },
-        fabContent = { NewslettersFabContent(viewModel) },
+        fabContent = { NewslettersFabContent(viewModel).invoke(currentComposer, 0) },
         fabPosition = FabPosition.Center,
         content = { paddingValues ->
             when (val state = viewModel.getState()) {

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.newsletters
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -243,6 +244,9 @@ class NewslettersViewModel(
     }
 
     fun getState() = state.value
+
+    /** Whether the save button may be pressed: a valid e-mail and a change to save. */
+    val saveEnabledState: State<Boolean> = derivedStateOf(SaveButtonEnabledActionHandler(this))
 
     /** The rows of the loaded overview, read by the screen and the save action under this name. */
     @get:JvmName("subscriptionUiStatesOrNull")

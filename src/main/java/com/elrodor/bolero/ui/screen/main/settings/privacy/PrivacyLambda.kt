@@ -5,6 +5,9 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 
 // Navigates back from the privacy screen.
 class PrivacyLambda(private val controls: ScreenControls) : () -> Unit {
+    /** The header's back action under its kind number; 0 is the only kind. */
+    constructor(kind: Int, controls: ScreenControls) : this(controls)
+
     override fun invoke() {
         controls.navController.popBackStack()
     }

@@ -68,7 +68,7 @@ fun PrivacyScreen(
                                 bottom = 24.dp
                             ).fillMaxSize().verticalScroll(rememberScrollState()),
                     ) {
-                        // Checked follows checkedState and enabled follows derivedStateTwo; both
+                        // Checked follows checkedState and enabled follows enabledState; both
                         // read false while the data is missing.
                         BoleroSwitch(
                             Modifier.fillMaxWidth(),
@@ -79,7 +79,7 @@ fun PrivacyScreen(
                                 )
                             },
                             checked = uiState?.checkedState?.value ?: false,
-                            enabled = uiState?.derivedStateTwo?.value ?: false,
+                            enabled = uiState?.enabledState?.value ?: false,
                             switchPlacement = Placement.END,
                             onCheckedChange = {
                                 // Show the new choice in the UI right away

@@ -33,9 +33,9 @@ public final class PrivacyScreenTitleContent implements Function2 {
         }
         // Unlike the positions info text, this title gets a semantics modifier, built from a
         // lambda class in the search results package.
-        Modifier modifier = SemanticsModifierKt.semantics(Modifier.Companion, false, new SearchResultsSwitchLambda(14));
+        Modifier modifier = SemanticsModifierKt.semantics(Modifier.Companion, false, (kotlin.jvm.functions.Function1) new SearchResultsSwitchLambda(14));
         String title = StringResources_androidKt.stringResource(R.string.privacy_title, composer, 0);
-        BoleroTextKt.Text(modifier, title, BoleroTheme.getTypography(composer).headerStyle, 0, 0, null, null, null, null, composer, 0, 504);
+        BoleroTextKt.Text(modifier, title, BoleroTheme.getTypography(composer).getHeaderStyle(), 0, 0, null, null, null, null, composer, 0, 504);
         return Unit.INSTANCE;
     }
 }

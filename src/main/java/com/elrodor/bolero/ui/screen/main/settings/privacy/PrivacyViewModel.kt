@@ -56,6 +56,12 @@ class PrivacyViewModel(
         }
     }
 
+    /** Loads for the screen whose [controls] report the save errors. */
+    fun load(controls: ScreenControls) {
+        this.controls = controls
+        load()
+    }
+
     fun load() {
         viewModelScope.launch {
             val scope = viewModelScope

@@ -80,3 +80,32 @@ fun SelectionSheet(
         },
     )
 }
+
+/**
+ * The sheet as the compiled dispatch lambdas call it, with the caller's [composer]:
+ * [labelProvider] is a compiled composable of (option, composer, changed) giving the label, and bit
+ * 5 of [defaults] leaves out the header row.
+ */
+fun selectionSheet(
+    sheet: BoleroComposeSheet,
+    title: String,
+    options: List<*>,
+    labelProvider: Any,
+    initialSelection: Any?,
+    itemContent: (@Composable () -> Unit)?,
+    onItemSelected: Function1<*, *>,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    defaults: Int,
+) = app.compose.composeWith(composer) {
+    @Suppress("UNCHECKED_CAST")
+    SelectionSheet(
+        sheet = sheet,
+        title = title,
+        options = options as List<Any>,
+        labelProvider = { option -> app.compose.composeCompiledValue<Any?, String>(labelProvider, option) },
+        initialSelection = initialSelection,
+        itemContent = if (defaults and 32 != 0) null else itemContent,
+        onItemSelected = onItemSelected as (Any?) -> Unit,
+    )
+}

@@ -10,7 +10,7 @@ public final class ComposableSingletons$FullScreenCheckboxGroupDialogKt {
     static {
         // Both lambdas are created once, when the class loads, so every caller shares the same two
         // instances.
-        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-714152724, false, LazyItemContent.ZERO_KIND);
+        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(-714152724, false, LazyItemContent.Companion.getZERO_KIND());
         checkboxGroupTitleLambda = composableLambdaImpl;
         checkboxGroupContentLambda = new ComposableLambdaImpl(554363461, false, LazyItemSpacer.INSTANCE);
     }

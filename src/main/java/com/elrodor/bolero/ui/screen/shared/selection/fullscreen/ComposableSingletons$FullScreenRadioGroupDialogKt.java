@@ -10,7 +10,7 @@ public final class ComposableSingletons$FullScreenRadioGroupDialogKt {
     static {
         // Built once at class load, like the checkbox singletons, but with ONE_KIND and
         // LazyItemSpacerAlt instead.
-        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(2014419006, false, LazyItemContent.ONE_KIND);
+        ComposableLambdaImpl composableLambdaImpl = new ComposableLambdaImpl(2014419006, false, LazyItemContent.Companion.getONE_KIND());
         radioGroupTitleLambda = composableLambdaImpl;
         radioGroupContentLambda = new ComposableLambdaImpl(-22871099, false, LazyItemSpacerAlt.INSTANCE);
     }

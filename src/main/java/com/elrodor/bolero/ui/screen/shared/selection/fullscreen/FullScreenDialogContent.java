@@ -69,7 +69,7 @@ public final class FullScreenDialogContent implements Function2 {
             composerImpl2.endReplaceGroup();
             // The title, the actions and the remembered dismiss action all go to a single
             // BoleroHeader call.
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, this.title, null, null, null, 0.0f, 0, headerActions, null, null, null, function0, composerImpl2, 0, 48, 30687);
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, this.title, null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) headerActions, null, null, null, function0, composerImpl2, 0, 48, 30687);
         }
         return Unit.INSTANCE;
     }

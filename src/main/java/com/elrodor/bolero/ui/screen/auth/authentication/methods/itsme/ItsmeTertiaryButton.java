@@ -42,7 +42,7 @@ public final class ItsmeTertiaryButton implements Function2 {
       String text = StringResources_androidKt.stringResource(R.string.auth_methods_phone_code_rescan, composer, 0);
       // A new ItsmeStateAction is built on each invocation, always with the same view model and
       // the fixed argument 2. Changing that argument changes what the button triggers.
-      BoleroButtonKt.BoleroButton(modifier, type, text, null, null, null, false, false, false, false, null, new ItsmeStateAction(itsmeViewModel, 2), composer, 54, 0, 2040);
+      BoleroButtonKt.BoleroButton(modifier, type, text, null, null, null, false, false, false, false, null, (kotlin.jvm.functions.Function0) new ItsmeStateAction(itsmeViewModel, 2), composer, 54, 0, 2040);
       return Unit.INSTANCE;
    }
 }

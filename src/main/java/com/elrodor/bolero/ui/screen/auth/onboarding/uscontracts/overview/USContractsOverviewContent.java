@@ -1,10 +1,13 @@
 package com.elrodor.bolero.ui.screen.auth.onboarding.uscontracts.overview;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+
+import app.compose.ValueClassBridge;
 
 import com.elrodor.bolero.data.model.local.contracts.USContractConfig;
 import com.elrodor.bolero.data.state.NetworkDataState;
@@ -40,10 +43,10 @@ public final class USContractsOverviewContent implements Function2 {
             float f = 0;
             Dp.Companion companion = Dp.Companion;
             // Zero on all four sides, so no padding is added around the page parts.
-            PaddingValuesImpl paddingValuesImpl = new PaddingValuesImpl(f, f, f, f);
+            PaddingValues paddingValuesImpl = ValueClassBridge.paddingValues(f, f, f, f);
             NetworkDataState networkDataState = this.dataState;
             // Throws ClassCastException if the Success data is not a USContractConfig.
-            List pageParts = ((USContractConfig) ((NetworkDataState.Success) networkDataState).data).confirmation.pageParts;
+            List pageParts = ((USContractConfig) ((NetworkDataState.Success) networkDataState).data).getConfirmation().getPageParts();
             BoleroPagePartComponentKt.BoleroPagePartComponent(modifier, this.screenControls, paddingValuesImpl, null, pageParts, false, null, composer, 33222, 104);
             return Unit.INSTANCE;
         }

@@ -33,7 +33,7 @@ public final class CorporateActionFilterHeader implements Function2 {
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             // FilterActionLambda is built with selector 1 and the current controls, so the icon
             // action uses this screen's controls.
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821157, composer, 0), null, null, null, 0.0f, 0, ComposableLambdaKt.rememberComposableLambda(1023786276, true, new FilterHeaderActionContent(this.viewModel), composer, 54), null, null, new BoleroActionType.Icon(2131230933, null), new FilterActionLambda(1, this.viewModel, this.controls), composer, 0, 48, 14303);
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821157, composer, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1023786276, true, new FilterHeaderActionContent(this.viewModel), composer, 54), null, null, new BoleroActionType.Icon(2131230933, null), new FilterActionLambda(1, this.viewModel, this.controls), composer, 0, 48, 14303);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -101,7 +101,7 @@ public final class InboxDocumentContent implements Function2 {
                     Context context = (Context) this.third;
                     String str = (String) this.first;
                     ComposableLambdaImpl headerActions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-716023901, true, new InboxDocumentHeaderActions(inboxDocumentViewModel, context, str), composer, 54);
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, str, null, null, null, 0.0f, 0, headerActions, null, null, null, new AuthMethodsNavAction(this.controls, 20), composer, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, str, null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) headerActions, null, null, null, new AuthMethodsNavAction(this.controls, 20), composer, 0, 48, 30687);
                 } else {
                     ((Composer) composer).skipToGroupEnd();
                 }
@@ -140,11 +140,11 @@ public final class InboxDocumentContent implements Function2 {
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer4).getSkipping()) {
                     IdeaDetailViewModel ideaDetailViewModel = (IdeaDetailViewModel) this.first;
-                    String title = (String) ideaDetailViewModel.ideaTitle.getValue();
+                    String title = (String) ideaDetailViewModel.getIdeaTitle().getValue();
                     List list = (List) this.second;
                     MutableState mutableState = (MutableState) this.third;
                     ComposableLambdaImpl actions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(519629315, true, new PinCodeContent(ideaDetailViewModel, list, mutableState, 2), composer4, 54);
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0f, 0, null, actions, null, null, new PortfolioInsightsClickAction(this.controls, 19), composer4, 0, 384, 28639);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0f, 0, null, (kotlin.jvm.functions.Function2) actions, null, null, new PortfolioInsightsClickAction(this.controls, 19), composer4, 0, 384, 28639);
                 } else {
                     ((Composer) composer4).skipToGroupEnd();
                 }
@@ -177,7 +177,7 @@ public final class InboxDocumentContent implements Function2 {
                     MutableState mutableState = (MutableState) this.second;
                     PersonalizeHotspotViewModel personalizeHotspotViewModel = (PersonalizeHotspotViewModel) this.third;
                     ComposableLambdaImpl actions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-343493619, true, new PinCodeContent(list, mutableState, personalizeHotspotViewModel, 3), composer6, 54);
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0f, 0, null, actions, null, null, new ScreenControlsAction(this.controls, 11), composer6, 0, 384, 28639);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0f, 0, null, (kotlin.jvm.functions.Function2) actions, null, null, new ScreenControlsAction(this.controls, 11), composer6, 0, 384, 28639);
                 } else {
                     ((Composer) composer6).skipToGroupEnd();
                 }

@@ -25,7 +25,8 @@ import timber.log.Timber
  * Fetches collateral for the current account and fetches it again each time that account changes.
  */
 class CashAccountCollateralViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField
+    val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
 ) : ViewModel() {
     val state: MutableState<NetworkDataState<CashAccountCollateralResponse>> = mutableStateOf(NetworkDataState.Loading)

@@ -17,6 +17,9 @@ import com.elrodor.bolero.ui.component.common.avatar.AvatarSize
 import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.L
+import com.elrodor.bolero.ui.theme.M
+import com.elrodor.bolero.ui.theme.Md
 import com.elrodor.bolero.util.CurrencyUtil
 
 /**

@@ -37,6 +37,8 @@ import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.Placeholder
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies.CashAccountConvertEnabledCallback
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies.CashAccountConvertExceedsBalanceCallback
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies.CashAccountConvertViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -54,7 +56,7 @@ fun CashAccountConvertContent(
 
     // One combined state, so the content below never renders with only one of the two responses at
     // hand.
-    val convertStates = conversionBuilder.canConvertFrom.value.zip(viewModel.balanceState.value)
+    val convertStates = (conversionBuilder.currencyState.value as NetworkDataState<Pair<CashAccountConvertCurrenciesResponse, CashAccountConvertCurrenciesResponse>>).zip(viewModel.balanceState.value)
 
     when (convertStates) {
         is NetworkDataState.Loading -> loadingState(Modifier.fillMaxSize().padding(padding).padding(16.dp))
@@ -83,15 +85,15 @@ fun CashAccountConvertContent(
                     // selected currency, so the converter always receives a number.
                     CurrencyConverter(
                         modifier = Modifier.fillMaxWidth(),
-                        enabled = viewModel.isConverterEnabled.value,
+                        enabled = CashAccountConvertExceedsBalanceCallback(viewModel)(),
                         fromCurrency = conversionBuilder.fromCurrency,
                         toCurrency = conversionBuilder.toCurrency,
-                        fromBalance = balanceResponse.rows.value?.firstOrNull { it.currency == conversionBuilder.fromCurrency }?.balance?.value
+                        fromAmount = balanceResponse.rows.value?.firstOrNull { it.currency == conversionBuilder.fromCurrency }?.balance?.value
                             ?: 0.0,
-                        toBalance = balanceResponse.rows.value?.firstOrNull { it.currency == conversionBuilder.toCurrency }?.balance?.value
+                        toAmount = balanceResponse.rows.value?.firstOrNull { it.currency == conversionBuilder.toCurrency }?.balance?.value
                             ?: 0.0,
-                        fromText = conversionBuilder.fromValue,
-                        toText = conversionBuilder.toValue.value,
+                        fromValue = conversionBuilder.fromValue,
+                        toValue = conversionBuilder.toValue.value,
                         onFromClick = {
                             dialogOpen(
                                 items = fromCurrencies,
@@ -108,11 +110,11 @@ fun CashAccountConvertContent(
                                         it.currency
                                     ) == true
                                 }
-                                    .then(compareBy<CashAccountConvertCurrenciesResponse.Row> { it.currency.name }
+                                    .then(compareBy<CashAccountConvertCurrenciesResponse.Row> { it.currencyName }
                                         .thenBy {
                                             // The code breaks ties between currencies that share a
                                             // name.
-                                            it.currency.code
+                                            it.currency
                                         }),
                                 onSelected = {
                                     viewModel.onFromChanged(it)
@@ -132,22 +134,22 @@ fun CashAccountConvertContent(
                                         it.currency
                                     ) == true
                                 }
-                                    .then(compareBy<CashAccountConvertCurrenciesResponse.Row> { it.currency.name }
-                                        .thenBy { it.currency.code }),
+                                    .then(compareBy<CashAccountConvertCurrenciesResponse.Row> { it.currencyName }
+                                        .thenBy { it.currency }),
                                 onSelected = {
                                     viewModel.onToChanged(it)
                                 }
                             )
                         },
-                        onFromChanged = viewModel::onFromValueChanged,
-                        onToChanged = viewModel::onToValueChanged,
-                        onSwap = viewModel::onSwapClicked,
+                        onFromValueChange = viewModel::onFromValueChanged,
+                        onToValueChange = viewModel::onToValueChanged,
+                        onAction = ConvertLoadingLambda(viewModel, 0),
                     )
 
-                    // Null until the target-currency request succeeds, and the rate line shows a
+                    // Null until the conversion request succeeds, and the rate line shows a
                     // placeholder meanwhile.
                     val transferRate =
-                        viewModel.toCurrenciesState.value.asSuccess()?.data
+                        viewModel.conversionState.value.asSuccess()?.data
 
                     Spacer(modifier = Modifier.height(16.dp))
 
@@ -157,9 +159,9 @@ fun CashAccountConvertContent(
                     BoleroText(
                         modifier = Modifier.placeholder(visible = transferRate == null),
                         text = transferRate?.let {
-                            "${AmountFormatter.formatAmount(1, DecimalConfig.Price.ConversionRate, " ${it.fromCurrency.code}")} = ${AmountFormatter.formatAmount(it.exchangeRate, DecimalConfig.Price.ConversionRate, " ${it.toCurrency.code}")}"
+                            "${AmountFormatter.formatAmount(1, DecimalConfig.Price.ConversionRate, " ${it.fromCurrency.currency}")} = ${AmountFormatter.formatAmount(it.exchangeRate, DecimalConfig.Price.ConversionRate, " ${it.toCurrency.currency}")}"
                         } ?: Placeholder.LONG_PLACEHOLDER,
-                        style = BoleroTheme.typography.caption.m
+                        style = BoleroTheme.typography.caption
                     )
 
                     Spacer(modifier = Modifier.height(4.dp))
@@ -175,7 +177,7 @@ fun CashAccountConvertContent(
                     DalveZa(
                         modifier = Modifier.fillMaxWidth(),
                         value = conversionBuilder.rateText.value,
-                        onValueChange = viewModel::onRateTextChanged,
+                        onValueChange = ConvertInputHandler(viewModel, 3),
                         maxLines = 1,
                         label = stringResource(BoleroR.string.common_rate),
                         footer = DalveZaFooter(
@@ -194,13 +196,13 @@ fun CashAccountConvertContent(
                 // the content scrolls.
                 BoleroFloatingActionButton(
                     modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter),
-                    buttonType = BoleroFabType.Text(
+                    type = BoleroFabType.Text(
                         buttonType = BoleroButtonType.PRIMARY,
                         text = stringResource(BoleroR.string.cash_accounts_convert_action),
-                        icon = null
+                        badge = null
                     ),
-                    onClick = viewModel::onConvertClicked,
-                    enabled = viewModel.isConvertEnabled.value
+                    onClick = viewModel::submit,
+                    enabled = CashAccountConvertEnabledCallback(viewModel)()
                 )
             }
         }
@@ -212,51 +214,21 @@ fun CashAccountConvertContent(
  * equals row's. Picking a row reports it through onSelected and closes the sheet.
  */
 private fun dialogOpen(
-    items: ArrayList<CashAccountConvertCurrenciesResponse.Row>,
-    row: CashAccountConvertCurrenciesResponse.Row,
+    items: CashAccountConvertCurrenciesResponse,
+    row: String,
     balanceResponse: CashAccountTransferBalanceResponse,
     screenControls: ScreenControls,
     comparator: Comparator<CashAccountConvertCurrenciesResponse.Row>,
     onSelected: (CashAccountConvertCurrenciesResponse.Row) -> Unit
 ) {
-    screenControls.openSheet {
-        // item is null when the current currency is not among items.
-        items.SheetsWithTitleBase(
-            item = items.firstOrNull { it.currency == row.currency },
-            title = AmountFormatter.formatCurrency("", row.currency),
-            comparator = comparator,
-            sheetContent = { it, _ ->
-                CurrencySheetTileContent(it, balanceResponse)
-            },
-            panelContent = { it, _ ->
-                CurrencySheetPanelContent(it, balanceResponse)
-            },
-            sliderTitle = {
-                BoleroText(
-                    text = AmountFormatter.formatCurrency(it.currency.name, it.currency),
-                    style = BoleroTheme.typography.paragraph.xl
-                )
-            },
-            sliderSubTitle = { it, selected ->
-                BoleroText(
-                    text = AmountFormatter.formatBalance(
-                        balanceResponse.rows.value
-                            ?.firstOrNull { row -> row.currency == it.currency }
-                            ?.balance?.value
-                    ), style = if (selected) BoleroTheme.typography.caption.xxl.copy(color = BoleroTheme.colors.primary.surface) else
-                        BoleroTheme.typography.caption.xxl
-                )
-            },
-            compareNewItem = compareNewItem@{ _, newItem ->
-                if (newItem.currency == row.currency) {
-                    // Rows are matched by currency alone, not by the whole row object.
-                    return@compareNewItem true
-                }
-                return@compareNewItem false
-            },
-            onItemSelected = { newRow, newIndex ->
-                onSelected.invoke(newRow)
-                screenControls.closeSheet()
-            })
+    // Picking a row closes the sheet before onSelected runs.
+    screenControls.dialogController.showSheet(true) { sheet ->
+        CashAccountCurrencySelectionSheet(
+            sheet,
+            balanceResponse,
+            items.rows.firstOrNull { it.currency == row },
+            ArrayList(items.rows.sortedWith(comparator)),
+            onSelected,
+        )
     }
 }

@@ -104,7 +104,7 @@ fun CashAccountCurrencyItem(
 ) {
     // The balance is looked up by currency code. Null rows or no matching row leaves balance null,
     // so PriceDisplay receives a null amount.
-    val balance = currencies.rows?.find {
+    val balance = currencies.rows.value?.find {
         it.currency == data.currency
     }
     // IntrinsicSize.Min gives the Row a definite height. This lets the right column's
@@ -152,7 +152,7 @@ fun CashAccountCurrencyItem(
         ) {
             PriceDisplay(
                 textStyle = BoleroTheme.typography.priceDisplay.medium.regular,
-                value = { balance?.amount },
+                value = { balance?.balance?.value },
                 currency = { data.currency },
                 tint = if (isHighlighted) BoleroTheme.colors.primary else null,
             )

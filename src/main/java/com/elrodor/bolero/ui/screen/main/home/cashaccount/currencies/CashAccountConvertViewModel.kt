@@ -34,11 +34,13 @@ import kotlinx.coroutines.launch
  * conversionBuilder gets a callback that points back to this view model.
  */
 class CashAccountConvertViewModel(
+    @JvmField
     internal val serviceRequestHandler: ServiceRequestHandler,
     internal val accountProvider: AccountProvider,
 ) : ViewModel() {
 
     // Variables
+    @JvmField
     val conversionBuilder = ConversionBuilder(viewModelScope, ConversionRequestCallback(this))
     lateinit var controls: ScreenControls
     internal lateinit var signNavigator: SignNavigator

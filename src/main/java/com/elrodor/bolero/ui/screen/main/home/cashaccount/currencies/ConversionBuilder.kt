@@ -30,6 +30,7 @@ class ConversionBuilder(private val scope: CoroutineScope, internal val onConver
     private val fromValueState = mutableStateOf(TextFieldValue())
     val fromValue: TextFieldValue get() = fromValueState.value
 
+    @JvmField
     val rateText = mutableStateOf(TextFieldValue())
 
     /**
@@ -53,6 +54,7 @@ class ConversionBuilder(private val scope: CoroutineScope, internal val onConver
     /**
      * The from-amount direction. It mirrors canConvertFrom, except that it requires a from-value.
      */
+    @JvmField
     val canConvertTo: State<Boolean> = derivedStateOf {
         when {
             conversionState.value is NetworkDataState.Loading -> false
@@ -61,6 +63,7 @@ class ConversionBuilder(private val scope: CoroutineScope, internal val onConver
             else -> if (toValueState.value.text.isNotEmpty() && fromValueState.value.text.isNotEmpty()) true else fromValueState.value.text.isNotEmpty()
         }
     }
+    @JvmField
     val canConvert = derivedStateOf { canConvertFrom.value || canConvertTo.value }
 
     fun onValuesChanged(

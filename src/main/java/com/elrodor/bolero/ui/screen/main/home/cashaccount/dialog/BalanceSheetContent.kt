@@ -27,6 +27,7 @@ import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.theme.secondary
 import com.elrodor.bolero.util.CurrencyUtil
 
 /**
@@ -228,7 +229,7 @@ class BalanceSheetContent(
             modifier = Modifier.align(Alignment.End),
             type = BoleroActionType.Text(stringResource(R.string.bolero_close)),
             onClick = {
-                screenControls.backStack.removeSheet(sheet)
+                sheet.dismiss()
             },
         )
     }

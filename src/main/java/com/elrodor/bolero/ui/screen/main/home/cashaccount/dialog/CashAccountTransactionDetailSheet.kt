@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
@@ -104,11 +105,10 @@ fun TransactionDetailContent(
                 orientation = Orientation.Horizontal,
                 content = {
                     PriceDisplayContent(
-                        price = unitPurchasePrice,
-                        tradingPairId = response.tradingPairId,
-                        exchange = response.exchange,
-                        amountFormat = AmountFormat.NAKED
-                    )
+                        unitPurchasePrice,
+                        response,
+                        2,
+                    ).invoke(currentComposer, 0)
                 }
             )
         }
@@ -124,11 +124,10 @@ fun TransactionDetailContent(
                 orientation = Orientation.Horizontal,
                 content = {
                     PriceDisplayContent(
-                        price = gross,
-                        tradingPairId = response.tradingPairId,
-                        exchange = response.exchange,
-                        amountFormat = AmountFormat.NAKED
-                    )
+                        gross,
+                        response,
+                        3,
+                    ).invoke(currentComposer, 0)
                 }
             )
         }
@@ -142,11 +141,10 @@ fun TransactionDetailContent(
                     orientation = Orientation.Horizontal,
                     content = {
                         PriceDisplayContent(
-                            price = amount,
-                            tradingPairId = response.tradingPairId,
-                            exchange = response.exchange,
-                            amountFormat = AmountFormat.NAKED
-                        )
+                            amount,
+                            response,
+                            4,
+                        ).invoke(currentComposer, 0)
                     }
                 )
             }
@@ -173,11 +171,10 @@ fun TransactionDetailContent(
                     orientation = Orientation.Horizontal,
                     content = {
                         PriceDisplayContent(
-                            price = totalValue,
-                            tradingPairId = response.tradingPairId,
-                            exchange = response.exchange,
-                            amountFormat = AmountFormat.NAKED
-                        )
+                            totalValue,
+                            response,
+                            8,
+                        ).invoke(currentComposer, 0)
                     }
                 )
             }
@@ -198,11 +195,10 @@ fun TransactionDetailContent(
                     orientation = Orientation.Horizontal,
                     content = {
                         PriceDisplayContent(
-                            price = convertedTotal,
-                            tradingPairId = response.tradingPairId,
-                            exchange = response.exchange,
-                            amountFormat = AmountFormat.NAKED
-                        )
+                            convertedTotal,
+                            response,
+                            6,
+                        ).invoke(currentComposer, 0)
                     }
                 )
             }
@@ -218,11 +214,10 @@ fun TransactionDetailContent(
                     orientation = Orientation.Horizontal,
                     content = {
                         PriceDisplayContent(
-                            price = totalValue,
-                            tradingPairId = response.tradingPairId,
-                            exchange = response.exchange,
-                            amountFormat = AmountFormat.NAKED
-                        )
+                            totalValue,
+                            response,
+                            9,
+                        ).invoke(currentComposer, 0)
                     }
                 )
             }

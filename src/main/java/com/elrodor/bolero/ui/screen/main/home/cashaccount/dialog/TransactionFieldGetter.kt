@@ -5,12 +5,12 @@ import com.elrodor.bolero.data.model.responses.portfolio.PortfolioTransactionDet
 class TransactionFieldGetter(
     private val transaction: PortfolioTransactionDetailResponse,
     private val kind: Int
-): () -> Any? {
+): () -> String? {
     /**
      * kinds 0 and 6 return the settlement currency; every other kind returns the transaction
      * currency.
      */
-    override fun invoke(): Any? {
+    override fun invoke(): String? {
         return when (kind) {
             0 -> transaction.currencySettlement
             6 -> transaction.currencySettlement

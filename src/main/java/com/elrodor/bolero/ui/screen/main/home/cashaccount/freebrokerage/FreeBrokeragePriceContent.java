@@ -33,7 +33,7 @@ public final class FreeBrokeragePriceContent implements Function2 {
             composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).display.price.small;
+        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).getPriceDisplays().getSmall();
         composerImpl = (Composer) composer;
         composerImpl.startReplaceGroup(-1744003103);
         NetworkDataState success = this.state;

@@ -122,3 +122,16 @@ private fun CashAccountHistoryRow(
         }
     }
 }
+
+/** One movement of the history list, as the history list builders show it: tapping it opens its detail. */
+@Composable
+fun CashAccountHistoryItem(row: Any?, controls: ScreenControls, viewModel: CashAccountHistoryViewModel) {
+    val item = row as com.elrodor.bolero.data.model.responses.cashaccount.CashAccountHistoryResponse.Row
+    CashAccountHistoryRow(
+        title = item.transactionType,
+        amount = item.amount.value,
+        subtitle = item.amount.currency,
+        date = item.transactionDate,
+        onRowPressed = CashAccountDetailClickAction(controls, viewModel, item)
+    )
+}

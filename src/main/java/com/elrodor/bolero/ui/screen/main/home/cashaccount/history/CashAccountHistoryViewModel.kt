@@ -22,7 +22,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CashAccountHistoryViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField
+    val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider
 ) : ViewModel() {
 
@@ -48,6 +49,7 @@ class CashAccountHistoryViewModel(
     /**
      * Changes take effect only on the next request built from it.
      */
+    @JvmField
     var filterBuilder: CashAccountHistoryFilterBuilder = CashAccountHistoryFilterBuilder()
 
     fun fetchHistory() {

@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
  * states start as Loading rather than null.
  */
 class CashAccountTransferViewModel(
+    @JvmField
     internal val serviceRequestHandler: ServiceRequestHandler,
     internal val permissionProvider: PermissionProvider,
     internal val accountProvider: AccountProvider,

@@ -55,7 +55,7 @@ public final class OrderDetailPriceContent implements Function2 {
         // The detail supplier is keyed on the whole OrderDetailResponse, so a new response object
         // rebuilds it even when the price is unchanged.
         if (detailChanged || detailSupplier == Composer.Companion.getEmpty()) {
-            detailSupplier = new OrderDetailValueSupplier(orderDetailResponse, 0);
+            detailSupplier = new OrderDetailValueGetter(orderDetailResponse, 0);
             composerImpl.updateRememberedValue(detailSupplier);
         }
         Function0 detailFunction = (Function0) detailSupplier;

@@ -54,7 +54,7 @@ public final class OrderDetailTotalPriceContent implements Function2 {
         Object detailSupplier = composerImpl.rememberedValue();
         // A new OrderDetailResponse rebuilds only this supplier, not the price supplier.
         if (detailChanged || detailSupplier == Composer.Companion.getEmpty()) {
-            detailSupplier = new OrderDetailValueSupplier(orderDetailResponse, 1);
+            detailSupplier = new OrderDetailValueGetter(orderDetailResponse, 1);
             composerImpl.updateRememberedValue(detailSupplier);
         }
         Function0 detailFunction = (Function0) detailSupplier;

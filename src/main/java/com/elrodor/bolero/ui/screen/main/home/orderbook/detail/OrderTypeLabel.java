@@ -30,7 +30,7 @@ public final class OrderTypeLabel implements Function2 {
                 ((Number) obj2).intValue();
                 Composer composerImpl = (Composer) composer;
                 composerImpl.startReplaceGroup(-2056451821);
-                String a = StringResources_androidKt.stringResource(this.type.getLabelRes(), composerImpl, 0);
+                String a = StringResources_androidKt.stringResource(this.type.getLabelResId(), composerImpl, 0);
                 composerImpl.endReplaceGroup();
                 return a;
             default:
@@ -38,7 +38,7 @@ public final class OrderTypeLabel implements Function2 {
                 ((Number) obj2).intValue();
                 Composer composerImpl2 = (Composer) composer2;
                 composerImpl2.startReplaceGroup(787825925);
-                String a2 = StringResources_androidKt.stringResource(this.type.getLabelRes(), composerImpl2, 0);
+                String a2 = StringResources_androidKt.stringResource(this.type.getLabelResId(), composerImpl2, 0);
                 composerImpl2.endReplaceGroup();
                 return a2;
         }

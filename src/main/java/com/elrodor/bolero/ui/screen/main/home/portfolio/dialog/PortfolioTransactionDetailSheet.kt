@@ -41,6 +41,14 @@ fun PortfolioTransactionDetailSheet(
     }
 }
 
+/** [PortfolioTransactionDetailSheet] under the name the history's sheet lambda calls it by. */
+@Composable
+fun ShowTransactionDetailSheet(
+    dialog: BoleroComposeSheet,
+    viewModel: PortfolioHistoryViewModel,
+    transaction: PortfolioHistoryResponse.Row,
+) = PortfolioTransactionDetailSheet(dialog, viewModel, transaction)
+
 @Composable
 fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
     // Used both as the amount suffix and as the side compared with the settlement currency below.

@@ -1,9 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.home.portfolio.history
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.invokeComposable
+import app.compose.composeWith as invokeComposable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.elrodor.bolero.data.model.local.ipo.IpoType
@@ -131,7 +133,7 @@ class ScreenContentLambda(
                 second as () -> Unit) }
             9 -> invokeComposable(composer) { IpoRow(
                 first as IpoOverviewResponse.Row,
-                second as IpoDetailNavigationAction) }
+                second as () -> Unit) }
             10 -> invokeComposable(composer) { SubscriptionStateMessage(
                 first as Modifier,
                 second as IpoDetailResponse.SubscriptionState) }
@@ -175,7 +177,7 @@ class ScreenContentLambda(
                 second as SettingsViewModel) }
             // Unlike the function-typed casts, this is a class cast. second must be a
             // ComposableLambdaImpl itself, not just any composable function value.
-            24 -> invokeComposable(composer) { SettingsSection(first as String, second as ComposableLambdaImpl) }
+            24 -> invokeComposable(composer) { SettingsSection(first as String, second as @Composable ColumnScope.() -> Unit) }
             25 -> invokeComposable(composer) { SettingsAccountScreen(
                 first as ScreenControls,
                 second as AccountViewModel) }

@@ -1,3 +1,5 @@
+@file:JvmName("PortfolioInsightsScreenKt")
+
 package com.elrodor.bolero.ui.screen.main.home.portfolio.insights
 
 import androidx.compose.animation.core.animateFloatAsState

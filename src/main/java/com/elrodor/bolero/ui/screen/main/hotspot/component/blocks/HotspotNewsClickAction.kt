@@ -16,6 +16,6 @@ fun HotspotNewsClickAction(
     if (newsContent) {
         controls.navController.navigate(MainDestination.Hotspot.News(notation, identifiers))
     } else {
-        controls.dialogController.showSheet(content = { HotspotIdeaSheetContent(notation, identifiers) })
+        controls.dialogController.showSheet(content = { HotspotIdeaSheetContent(notation, identifiers, it) })
     }
 }

@@ -40,7 +40,7 @@ public final class HotspotPriceDisplay implements Function2 {
             }
         }
         DecimalConfig.Price.Detailed detailed = DecimalConfig.Price.Detailed.INSTANCE;
-        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).price.heroPointsAndPercentage.displayStyle;
+        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).getPrice().getNormal().getMediumStyle();
         Composer composerImpl2 = (Composer) composer;
         composerImpl2.startReplaceGroup(988188129);
         double d = this.price;

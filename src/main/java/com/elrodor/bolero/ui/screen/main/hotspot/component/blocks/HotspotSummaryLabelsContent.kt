@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks
 
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -22,7 +23,7 @@ internal fun FlowRowScope.HotspotSummaryLabelsContent(summary: HotspotSummaryRes
         modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp.value),
         label = stringResource(R.string.financial_hotspot_label_motivation),
         value = {
-            MotivationRowAction(summary)
+            HotspotSummaryMarketChoicesText(summary).invoke(currentComposer, 0) as String?
         }
     )
     //Population
@@ -30,7 +31,7 @@ internal fun FlowRowScope.HotspotSummaryLabelsContent(summary: HotspotSummaryRes
         modifier = Modifier.flowRowFillWidth(1 / 2f, 8.dp.value),
         label = stringResource(R.string.risk_table_header_population),
         value = {
-            AvailableSheetContent(summary)
+            HotspotSummaryVolumeText(summary).invoke(currentComposer, 0) as String?
         }
     )
     // A null bid makes the whole lambda null, so the layout gets no value content at all rather

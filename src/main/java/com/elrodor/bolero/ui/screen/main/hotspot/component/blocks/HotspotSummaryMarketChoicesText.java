@@ -25,7 +25,7 @@ public final class HotspotSummaryMarketChoicesText implements Function2 {
         composerImpl.startReplaceGroup(1302970363);
         HotspotSummaryResponse.MarketChoices marketChoices = this.summary.marketChoices;
         // If the summary has no marketChoices, the text is null and nothing throws.
-        String text = marketChoices != null ? marketChoices.getText() : null;
+        String text = marketChoices != null ? marketChoices.marketName() : null;
         composerImpl.endReplaceGroup();
         return text;
     }

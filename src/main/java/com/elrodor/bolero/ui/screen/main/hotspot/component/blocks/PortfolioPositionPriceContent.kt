@@ -17,20 +17,20 @@ fun FlowRowScope.PortfolioPositionPriceContent(
     displayCurrency: String
 ) {
     PriceDisplay(
-        style = BoleroTheme.typography.summary.priceDisplay,
-        value = remember(row) {
+        typography = BoleroTheme.typography.summary.priceDisplay,
+        displayedPrice = remember(row) {
             // Keyed on row, so the supplier is rebuilt only when a different row arrives.
             // Recompositions with an equal row reuse the cached instance.
             return@remember PortfolioPositionValueSupplier(row, 2)
         },
-        displayCurrency = remember(displayCurrency) {
+        displayedPriceType = remember(displayCurrency) {
             // Keyed on displayCurrency alone. A new currency string creates a new function
             // instance, and the same string keeps the old one.
             return@remember CapturedStringFunction(displayCurrency, 11)
         },
     )
     BoleroPercentageChangeStamp(
-        percentage = row.returnPct.value,
+        value = row.returnPct.value,
         version = BoleroStampVersion.LIGHT,
     )
 }

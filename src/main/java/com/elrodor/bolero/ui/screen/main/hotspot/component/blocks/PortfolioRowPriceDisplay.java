@@ -36,7 +36,7 @@ public final class PortfolioRowPriceDisplay implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).price.heroPointsAndPercentage.displayStyle;
+        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).getPrice().getNormal().getMediumStyle();
         Composer composerImpl2 = (Composer) composer;
         composerImpl2.startReplaceGroup(1795696659);
         PortfolioPositionsResponse.Row row = this.row;

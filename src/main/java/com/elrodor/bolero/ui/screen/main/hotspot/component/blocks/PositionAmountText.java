@@ -26,7 +26,7 @@ public final class PositionAmountText implements Function2 {
         composerImpl.startReplaceGroup(1501624477);
         // The quantity value is cast to Number and passed on as is. A value of any other type
         // throws ClassCastException.
-        String formatAmount$default = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, (Number) this.row.quantity.getValue(), DecimalConfig.Count.INSTANCE, null, 28);
+        String formatAmount$default = AmountFormatter.formatAmount(AmountFormatter.INSTANCE, (Number) this.row.quantity.getValue(), DecimalConfig.Count.INSTANCE, null, 28);
         composerImpl.endReplaceGroup();
         return formatAmount$default;
     }

@@ -12,6 +12,7 @@ import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPositionsRespo
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Flow layout that holds the price content for one portfolio row and its label.
@@ -39,7 +40,7 @@ public final class PositionFlowLayout implements Function2 {
         float f = 4;
         // A new PortfolioPositionPriceContent is built on every call, so it always receives the
         // current row and label.
-        FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ValueClassBridge.spacedBy(f), ValueClassBridge.spacedBy(f), null, 0, 0, null, ComposableLambdaKt.rememberComposableLambda(2001086196, true, new PortfolioPositionPriceContent(this.row, this.label), composer, 54), composer, 0, 120);
+        FlowLayoutKt.FlowRow(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ValueClassBridge.spacedBy(f), ValueClassBridge.spacedBy(f), null, 0, 0, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2001086196, true, new PortfolioPositionPriceContent(this.row, this.label), composer, 54), composer, 0, 120);
         return Unit.INSTANCE;
     }
 }

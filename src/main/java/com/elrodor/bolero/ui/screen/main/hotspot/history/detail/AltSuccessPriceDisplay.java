@@ -45,7 +45,7 @@ public final class AltSuccessPriceDisplay implements Function2 {
         }
         BoleroTheme boleroTheme = BoleroTheme.INSTANCE;
         boleroTheme.getClass();
-        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).priceDisplay.small.regular;
+        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).getPriceDisplay().getSmall().getRegular();
         Composer composerImpl2 = (Composer) composer;
         composerImpl2.startReplaceGroup(45396094);
         boolean zC = composerImpl2.changed(amount);

@@ -34,10 +34,10 @@ public final class DetailEmitter implements FlowCollector {
         PortfolioTransactionDetailRequest portfolioTransactionDetailRequest = new PortfolioTransactionDetailRequest(row.rowId, transactionId);
         HotspotHistoryDetailViewModel hotspotHistoryDetailViewModel = viewModel;
         ServiceRequestHandler serviceRequestHandler = hotspotHistoryDetailViewModel.serviceRequestHandler;
-        HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, scope, hotspotHistoryDetailViewModel);
+        NetworkRequestExceptionHandler exceptionHandler = new NetworkRequestExceptionHandler(scope, hotspotHistoryDetailViewModel);
         // emit returns Unit directly, so it never suspends on the request. The same
         // exceptionHandler is passed to this call and to the request block.
-        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotHistoryDetailViewModel$fetchDetail$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, portfolioTransactionDetailRequest, exceptionHandler, scope, null, hotspotHistoryDetailViewModel), 2, null);
+        NetworkRequestKt.launchNetworkRequest(serviceRequestHandler, portfolioTransactionDetailRequest, exceptionHandler, scope, hotspotHistoryDetailViewModel);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class FeePriceDisplay implements Function2 {
         }
         BoleroTheme boleroTheme = BoleroTheme.INSTANCE;
         boleroTheme.getClass();
-        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer2).priceDisplay.medium.bold;
+        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer2).getPriceDisplay().getMedium().getBold();
         Composer composerImpl2 = (Composer) composer2;
         composerImpl2.startReplaceGroup(1116550876);
         boolean zC = composerImpl2.changed(amount);

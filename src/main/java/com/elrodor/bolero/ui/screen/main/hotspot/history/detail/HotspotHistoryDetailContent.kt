@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -23,6 +24,7 @@ import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
 import com.elrodor.bolero.ui.component.common.avatar.AvatarShape
 import com.elrodor.bolero.ui.component.common.avatar.AvatarSize
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
+import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
@@ -64,8 +66,8 @@ internal class HotspotHistoryDetailContent(
                         AvatarComponent(
                             avatarSize = AvatarSize.LARGE,
                             avatarShape = AvatarShape.SQUARED,
-                            imageUrl = hotspot.d,
-                            initial = hotspot.e.firstOrNull()?.toString(),
+                            imageUrl = hotspot.squareLogo,
+                            initial = hotspot.name.firstOrNull()?.toString(),
                         )
                         Spacer(Modifier.size(12.dp))
                         Column(
@@ -73,12 +75,12 @@ internal class HotspotHistoryDetailContent(
                             horizontalAlignment = Alignment.Start
                         ) {
                             Text(
-                                text = hotspot.e,
+                                text = hotspot.name,
                                 style = BoleroTheme.typography.body,
                             )
                             // The secondary caption line appears only when this field is non-null,
                             // so the header can be one or two lines tall.
-                            hotspot.h?.let { symbol  ->
+                            hotspot.symbol?.let { symbol  ->
                                 Text(
                                     text = symbol,
                                     style = BoleroTheme.typography.caption.regular.copy(
@@ -98,7 +100,7 @@ internal class HotspotHistoryDetailContent(
                 ) {
                     // Each row below appears only when its field is non-null. Absent fields leave
                     // no gap, and the rows keep this fixed order.
-                    data.m?.let { amount ->
+                    data.transferDetails?.let { amount ->
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_transaction_detail_quantity),
@@ -106,23 +108,23 @@ internal class HotspotHistoryDetailContent(
                             content = { CoreDetailsTextContent(value = amount) }
                         )
                     }
-                    data.l?.let { date ->
+                    data.transactionDate?.let { date ->
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_transaction_detail_expire_date),
                             orientation = Orientation.Horizontal,
-                            content = { DateLabelContent(timeStamp = date) }
+                            value = { DateLabelContent(date, 0).invoke(currentComposer, 0) as String? }
                         )
                     }
-                    data.p?.let { date ->
+                    data.valueDate?.let { date ->
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_transaction_detail_payment_date),
                             orientation = Orientation.Horizontal,
-                            content = { DateLabelContent(timeStamp = date) }
+                            value = { DateLabelContent(date, 0).invoke(currentComposer, 0) as String? }
                         )
                     }
-                    data.b?.let { amount ->
+                    data.currency?.let { amount ->
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.highlights_book_value),
@@ -131,15 +133,15 @@ internal class HotspotHistoryDetailContent(
                         )
                     }
                     // Unlike the other amount rows, no currency is passed here.
-                    data.h?.let { amount ->
+                    data.quantity?.let { amount ->
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_transaction_detail_current_value),
                             orientation = Orientation.Horizontal,
-                            content = { FormattedAmount(amount) }
+                            value = { FormattedAmount(amount).invoke(currentComposer, 0) as String? }
                         )
                     }
-                    data.o?.let { amount ->
+                    data.unitPurchasePrice?.let { amount ->
                         BoleroLabelValueLayout(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_transaction_detail_underlying_price),
@@ -154,8 +156,8 @@ internal class HotspotHistoryDetailContent(
                     }
 
                     // Fees
-                    val fees = data.e
-                    val total = data.f
+                    val fees = data.fees
+                    val total = data.gross
                     // The divider depends on a total existing or on the fee list being non-empty.
                     // It does not check whether any fee has an amount, so a list of fees with no
                     // amounts still draws it.
@@ -183,18 +185,18 @@ internal class HotspotHistoryDetailContent(
                     // label, and each fee is priced in its own currency rather than the detail's
                     // currency.
                     fees?.forEach { fee ->
-                        fee.a?.let { amount ->
+                        fee.amount?.let { amount ->
                             BoleroLabelValueLayout(
                                 modifier = Modifier.fillMaxWidth(),
-                                label = fee.c ?: "",
+                                label = fee.label ?: "",
                                 orientation = Orientation.Horizontal,
-                                content = { PriceDisplayContent(amount = amount, currency = fee.e) }
+                                content = { PriceDisplayContent(amount = amount, currency = fee.currency) }
                             )
 
                         }
                     }
                     // accrual
-                    data.k?.let { amount ->
+                    data.totalValue?.let { amount ->
                         BoleroDivider(
                             modifier = Modifier.fillMaxWidth(),
                         )
@@ -233,3 +235,37 @@ internal class HotspotHistoryDetailContent(
         }
     }
 }
+
+/** The square logo of the instrument, or its [initial] while there is none. */
+@Composable
+private fun AvatarComponent(avatarSize: AvatarSize, avatarShape: AvatarShape, imageUrl: String?, initial: String?) =
+    com.elrodor.bolero.ui.component.common.avatar.AvatarComponent(
+        size = avatarSize,
+        shape = avatarShape,
+        image = imageUrl,
+        contentDescription = initial,
+    )
+
+/** The text [value] in the detail's value style. */
+@Composable
+private fun CoreDetailsTextContent(value: String) {
+    CoreDetailsTextContent(value, 0).invoke(currentComposer, 0)
+}
+
+/** [amount] in [currency], in the detail's bold price style. */
+@Composable
+private fun PriceDisplayContent(amount: Double, currency: String?) =
+    PriceDisplay(
+        style = BoleroTheme.typography.priceDisplay.medium.bold,
+        value = { amount },
+        currency = { currency.orEmpty() },
+    )
+
+/** [amount] in [currency], in the smaller price style of the fees' total. */
+@Composable
+private fun AltPriceDisplayContent(amount: Double, currency: String?) =
+    PriceDisplay(
+        style = BoleroTheme.typography.priceDisplay.small.regular,
+        value = { amount },
+        currency = { currency.orEmpty() },
+    )

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotHistoryResponse
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
@@ -16,6 +17,7 @@ import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenPara
 import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
+import kotlinx.coroutines.launch
 
 @Composable
 fun HotspotHistoryDetailSheet(
@@ -32,10 +34,10 @@ fun HotspotHistoryDetailSheet(
         //Track Screen
         controls.analyticsProvider.trackScreen(
             screen = AnalyticsScreen.TrackHotspotTradeHistoryDetailScreen(
-                screenName = "hotspot_tradehistory_detail",
-                parameters = mutableListOf(
+                "hotspot_tradehistory_detail",
+                mutableListOf(
                     AnalyticsScreenParameters.ItemNameParameter(value = summary?.name ?: ""),
-                    AnalyticsScreenParameters.SecurityTypeParameter(value = summary?.securityType()),
+                    AnalyticsScreenParameters.SecurityTypeParameter(summary?.parsedSecurityType()),
                 ),
             ),
         )
@@ -50,25 +52,22 @@ fun HotspotHistoryDetailSheet(
     // The dismiss lambda is remembered per dialog, so it keeps the same identity across
     // recompositions.
     BoleroSlideInContent(
-        title = item.title,
-        onDismiss = remember(dialog) { { dialog.dismiss() } },
-        isDismissible = true,
+        title = item.action,
+        onCloseButtonClicked = remember(dialog) { { dialog.dismiss() } },
     ) {
-        // Read inside the content lambda so that state changes recompose only this content and not
-        // the whole sheet.
-        val state by viewModel.state.collectAsState()
+        // The content reads the view model's state itself, so state changes recompose only this
+        // content and not the whole sheet.
+        HotspotHistoryDetailContent(viewModel, summary)(this)
+    }
+}
 
-        // A null motivation press is ignored.
-        HotspotHistoryDetailContent(
-            state = state,
-            modifier = Modifier.padding(horizontal = 24.dp),
-            onMotivationPressed = { motivation ->
-                if (motivation == null) return@HotspotHistoryDetailContent
-                viewModel.history(
-                    motivationId = motivation.id,
-                    summary = summary,
-                )
-            },
-        )
+/**
+ * Loads the detail of [transactionId] under the current account. An earlier load is cancelled
+ * first, so a detail of another row opened before can't land after this one.
+ */
+private fun HotspotHistoryDetailViewModel.fetchDetail(controls: ScreenControls, transactionId: String) {
+    fetchJob?.cancel()
+    fetchJob = viewModelScope.launch {
+        collectDetail(this, this@fetchDetail, transactionId)
     }
 }

@@ -10,6 +10,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.Job
 
 class HotspotHistoryDetailViewModel(
+    @JvmField
     val serviceRequestHandler: ServiceRequestHandler,
     val accountProvider: AccountProvider,
     portfolioProvider: PortfolioProvider,

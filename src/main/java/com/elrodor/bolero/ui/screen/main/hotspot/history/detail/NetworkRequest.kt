@@ -9,6 +9,8 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.serialization.MissingFieldException
 import timber.log.Timber
 
@@ -111,4 +113,18 @@ suspend fun networkRequest(
         )
         exceptionHandler.handleException(scope.coroutineContext, e)
     }
+}
+
+/**
+ * Starts [networkRequest] in [scope] without waiting for it; [exceptionHandler] takes what the
+ * request lets escape.
+ */
+fun launchNetworkRequest(
+    handler: ServiceRequestHandler,
+    request: NormalServiceRequest<*>,
+    exceptionHandler: CoroutineExceptionHandler,
+    scope: CoroutineScope,
+    viewModel: HotspotHistoryDetailViewModel,
+): Job = scope.launch(exceptionHandler) {
+    networkRequest(handler, request, exceptionHandler, scope, viewModel)
 }

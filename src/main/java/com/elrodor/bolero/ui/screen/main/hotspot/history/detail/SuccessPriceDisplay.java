@@ -45,7 +45,7 @@ public final class SuccessPriceDisplay implements Function2 {
         }
         BoleroTheme boleroTheme = BoleroTheme.INSTANCE;
         boleroTheme.getClass();
-        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer2).priceDisplay.medium.bold;
+        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer2).getPriceDisplay().getMedium().getBold();
         Composer composerImpl2 = (Composer) composer2;
         composerImpl2.startReplaceGroup(45340606);
         boolean zC = composerImpl2.changed(amount);

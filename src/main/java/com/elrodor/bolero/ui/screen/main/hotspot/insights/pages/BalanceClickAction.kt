@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.insights.pages
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -22,7 +23,10 @@ import kotlin.Unit
 class BalanceClickAction(
     val category: HotspotAssetAllocationResponse.Distribution.Category,
 ) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = balanceRow(this, scope, composer)
+
+    @Composable
+    fun content(scope: RowScope) {
         // Weight 1f measures the percentage first and gives the label the width left over, cut to
         // one line. The label is empty when the category maps to no allocation type or label.
         Text(

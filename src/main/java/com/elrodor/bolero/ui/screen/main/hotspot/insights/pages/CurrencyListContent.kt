@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.insights.pages
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -23,7 +24,10 @@ class CurrencyListContent(
     val nameLookup: TranslationNameLookup,
     val category: HotspotAssetAllocationResponse.Distribution.Category,
 ) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = currencyListRow(this, scope, composer)
+
+    @Composable
+    fun content(scope: RowScope) {
         // Weight 1f measures the percentage and spacer first, so a long name is cut to one line
         // instead of crowding out the value.
         Text(

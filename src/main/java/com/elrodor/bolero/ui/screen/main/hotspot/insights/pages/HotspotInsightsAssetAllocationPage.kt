@@ -46,7 +46,7 @@ fun HotspotInsightsAssetAllocationPage(viewModel: HotspotViewModel) {
     // falls through to the loading indicator.
     val state = viewModel.insightsController.currentState()
     when (state) {
-        is NetworkDataState.Success<*> -> {
+        is NetworkDataState.Success -> {
             // Each category paired with its type colour, or the neutral theme colour when it has no type
             val allocations = state.data.assetDistribution?.sortedCategories.orEmpty()
                 .map { it to (it.toAllocationType()?.color() ?: BoleroTheme.colors.neutral) }

@@ -53,7 +53,7 @@ import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.helper.ChartHelper
-import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.AmountValueText
+import com.elrodor.bolero.ui.component.common.charts.params.defaultChartColors
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
@@ -82,7 +82,7 @@ fun HotspotInsightsDividendPage(
     // The Success case carries both results as a pair, destructured further down.
     val dataState = zip(model.insightsState, model.insightsController.dividendEarningsState.value)
 
-    val colors = BoleroChartColors.defaultColors()
+    val colors = defaultChartColors()
 
     when (dataState) {
         is NetworkDataState.Loading -> {
@@ -294,13 +294,13 @@ fun HotspotInsightsDividendPage(
 
                     BoleroLabelValue(
                         label = stringResource(R.string.identity_card_line_next_payout_label),
-                        value2 = IdentityCardValueFormatter(identityCardData, index = 2),
+                        value2 = IdentityCardValueFormatter(identityCardData, 2),
                         orientation = Orientation.Horizontal,
                     )
 
                     BoleroLabelValue(
                         label = stringResource(R.string.identity_card_line_ex_dividend_label),
-                        value2 = IdentityCardValueFormatter(identityCardData, index = 3),
+                        value2 = IdentityCardValueFormatter(identityCardData, 3),
                         orientation = Orientation.Horizontal,
                     )
 

@@ -56,7 +56,7 @@ fun HotspotInsightsSectorAllocationPage(
     val scrollState = rememberScrollState()
     val insightsState = viewModel.insightsController.getState()
     when (insightsState) {
-        is NetworkDataState.Success<*> -> {
+        is NetworkDataState.Success -> {
             val insights = insightsState.data
             Column(
                 modifier = Modifier

@@ -46,11 +46,11 @@ fun HotspotInsightsTopPositionsPage(
 
     // Remembered so the scroll position survives recomposition.
     val scrollState = rememberScrollState()
-    val state = viewModel.insightsController.assetAllocationState
+    val state = viewModel.insightsController.assetAllocation
     val spacerSize = 24.dp
     // Any state that is neither Success nor Error falls through to the loading placeholder.
     when (state) {
-        is NetworkDataState.Success<*> -> {
+        is NetworkDataState.Success -> {
             // The top padding reuses the shared 24dp spacing; the larger bottom padding leaves
             // room after the last item when scrolled to the end.
             Column(

@@ -49,6 +49,8 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.composedWith
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.fetchProgressiveYield
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.marketYield
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
 import kotlinx.collections.immutable.ImmutableList
@@ -71,7 +73,7 @@ fun HotspotInsightsYieldPage(
     // Both states are combined so a single when decides between content, error and loading for the
     // whole page.
     val data = viewModel.insightsController.yieldState.value
-        .zip(viewModel.insightsController.marketDataState.value)
+        .zip(viewModel.insightsController.marketYield)
     when (data) {
         is NetworkDataState.Success -> {
             Column(

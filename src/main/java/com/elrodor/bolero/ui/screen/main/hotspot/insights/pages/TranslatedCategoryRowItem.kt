@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.insights.pages
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -23,7 +24,10 @@ class TranslatedCategoryRowItem(
     val nameLookup: TranslationNameLookup,
     val category: HotspotAssetAllocationResponse.Distribution.Category,
 ) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = translatedCategoryRow(this, scope, composer)
+
+    @Composable
+    fun content(scope: RowScope) {
         // The name takes only the width left after the 8.dp spacer and percentage, and is held to
         // one line.
         Text(

@@ -27,10 +27,10 @@ public final class DividendAmountSuffixText implements Function2 {
         composerImpl.startReplaceGroup(378744483);
         AmountFormatter amountFormatter = AmountFormatter.instance;
         HotspotDividendEarningsResponse.Row row = this.row;
-        float amount = row.amount;
+        float amount = row.getEarnings();
         // This is plain string concatenation. A null name shows as " null" after the number, not
         // as an empty suffix.
-        String stringPlus = " " + row.name;
+        String stringPlus = " " + row.getCurrency();
         DecimalConfig.Price decimalConfig = DecimalConfig.Price.INSTANCE;
         String formatted = AmountFormatter.formatAmount(amountFormatter, amount, decimalConfig, stringPlus, 12);
         composerImpl.endReplaceGroup();

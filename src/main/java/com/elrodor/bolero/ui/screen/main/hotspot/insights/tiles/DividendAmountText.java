@@ -35,7 +35,7 @@ public final class DividendAmountText implements Function2 {
         composerImpl.startReplaceGroup(1703205306);
         AmountFormatter amountFormatter = AmountFormatter.instance;
         DecimalConfig.Price decimalConfig = DecimalConfig.Price.INSTANCE;
-        String stringPlus = ComposeHelpersKt.concatPair(" ", this.row.name);
+        String stringPlus = ComposeHelpersKt.concat(" ", this.row.getCurrency());
         // Price decimal config sets the decimals; the suffix built above is appended after the
         // formatted number.
         String formatted = AmountFormatter.formatAmount(amountFormatter, this.amount, decimalConfig, stringPlus, 12);

@@ -5,20 +5,25 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.R
@@ -26,16 +31,17 @@ import com.elrodor.bolero.data.model.responses.hotspot.HotspotDividendEarningsRe
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotIdentityCardResponse
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.charts.bar.BoleroBarChart
 import com.elrodor.bolero.ui.component.common.charts.bar.data.BoleroBarChartEntry
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartColors
-import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartSizing
 import com.elrodor.bolero.ui.component.common.container.BoleroInsightTilePlaceholder
 import com.elrodor.bolero.ui.component.common.legend.BoleroLegendItem as LegendItem
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampType
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
+import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.helper.ChartHelper
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.pages.IdentityCardValueFormatter
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.pages.FrequencyLabelFormatter
@@ -57,7 +63,7 @@ internal fun ColumnScope.HotspotInsightDividendTileContent(
             val data = state.data as Pair<HotspotIdentityCardResponse, HotspotDividendEarningsResponse>
             val currentIdentity = data.first
             val dividendState = data.second
-            val colors = BoleroChartColors.defaultColors()
+            val colors = BoleroChartColors.Companion.defaultColors(0L, currentComposer, 1)
             // This picks the non-forecast row with the largest dividend, not the most recent row.
             // It is null when rows is empty or every row is a dividend forecast. The result is
             // cached across recompositions.
@@ -148,7 +154,7 @@ internal fun ColumnScope.HotspotInsightDividendTileContent(
                                                     "$dividend ${latestDividend.label} ${resources.format.date(latestDividend.date)}"
                                             },
                                         text = {
-                                            DividendAmountText(latestDividend, dividend)
+                                            DividendAmountText(latestDividend, dividend).invoke(currentComposer, 0) as String
                                         },
                                         type = BoleroStampType.Informational(
                                             true,
@@ -166,8 +172,8 @@ internal fun ColumnScope.HotspotInsightDividendTileContent(
                                             },
                                         text = {
                                             DividendAmountSuffixText(
-                                                dividend = latestDividend
-                                            )
+                                                latestDividend
+                                            ).invoke(currentComposer, 0) as String
                                         },
                                         type = BoleroStampType.Informational(
                                             true,
@@ -186,7 +192,7 @@ internal fun ColumnScope.HotspotInsightDividendTileContent(
                         ) {
                             BoleroLabelValue(
                                 label = stringResource(R.string.hotspotInsights_dividendSnapshot_projectedAnnualDistribution),
-                                formatter = IdentityCardValueFormatter(currentIdentity),
+                                formatter = IdentityCardValueFormatter(currentIdentity, 1),
                                 maxLines = 1,
                                 modifier = Modifier.semantics(mergeDescendants = false) {
                                     contentDescription = "Projected annual distribution"
@@ -194,7 +200,7 @@ internal fun ColumnScope.HotspotInsightDividendTileContent(
                             )
                             BoleroLabelValue(
                                 label = stringResource(R.string.hotspotInsights_dividendSnapshot_payout),
-                                formatter = FrequencyLabelFormatter(resources, currentIdentity),
+                                formatter = FrequencyLabelFormatter(resources, currentIdentity, 0),
                                 maxLines = 1,
                                 modifier = Modifier.semantics(mergeDescendants = false) {
                                     contentDescription = "Payout"
@@ -230,3 +236,71 @@ internal fun ColumnScope.HotspotInsightDividendTileContent(
         is NetworkDataState.Loading -> Unit
     }
 }
+
+// The row, formats and components in the form the tile above reads and calls them.
+
+/** A dividend or earnings figure of a row is a forecast when the response marks it an estimate. */
+private val HotspotDividendEarningsResponse.Row.isDividendForecast: Boolean get() = dividendEstimate
+private val HotspotDividendEarningsResponse.Row.isEarningsForecast: Boolean get() = earningsEstimate
+
+/** The unit a row's figures are in (its currency), shown after each amount. */
+private val HotspotDividendEarningsResponse.Row.label: String get() = currency
+
+/** The period of a row's figures: its year. */
+private val HotspotDividendEarningsResponse.Row.date: Long get() = year
+
+/** The tile's formats: plain amounts and a row's period. */
+private val BoleroResources.format: DividendTileFormat get() = DividendTileFormat
+
+private object DividendTileFormat {
+    fun number(value: Float): String = AmountFormatter.formatAmount(value, DecimalConfig.Price)
+    fun date(year: Long): String = year.toString()
+}
+
+/** The bar chart spacing of the tile; the chart keeps its own padding. */
+@Suppress("UNUSED_PARAMETER")
+private fun BoleroChartSizing(barSpacing: Float, contentPaddingEnd: Dp) =
+    com.elrodor.bolero.ui.component.common.charts.params.BoleroChartSizing(0f, 0f, barSpacing, 3)
+
+/**
+ * The tile's bar chart over [data], ticks labelled by [valueFormatter], without bar labels. The
+ * tile's chart follows no touches ([interactive], [showTooltip]): taps go to the tile.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+private fun <T> BoleroBarChart(
+    modifier: Modifier,
+    contentPadding: PaddingValues,
+    data: List<BoleroBarChartEntry<T>>,
+    ticks: List<Float>,
+    valueFormatter: (Float) -> String,
+    colors: BoleroChartColors,
+    sizing: com.elrodor.bolero.ui.component.common.charts.params.BoleroChartSizing,
+    interactive: Boolean,
+    showTooltip: Boolean,
+) = BoleroBarChart(
+    modifier = modifier,
+    contentPadding = contentPadding,
+    pricePoints = data,
+    ticks = ticks,
+    tickLabel = valueFormatter,
+    entries = data,
+    barLabel = { "" },
+    colors = colors,
+)
+
+/** A label and the one-line text the compiled [formatter] gives. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun BoleroLabelValue(label: String, formatter: Function2<*, *, *>, maxLines: Int, modifier: Modifier) =
+    BoleroLabelValue(
+        modifier = modifier,
+        label = label,
+        value = { (formatter as Function2<Composer, Int, Any?>).invoke(currentComposer, 0) as String? },
+        valueMaxLines = maxLines,
+    )
+
+/** A legend item in a chart colour (a packed colour value). */
+@Composable
+private fun LegendItem(content: @Composable RowScope.() -> Unit, color: Long) =
+    LegendItem(color = Color(color.toULong()), content = content)

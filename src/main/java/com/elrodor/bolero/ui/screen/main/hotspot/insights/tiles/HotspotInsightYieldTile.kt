@@ -13,6 +13,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.NavigateToInsightsAction
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.executeRequest
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -40,8 +41,8 @@ fun HotspotInsightYieldTile(
                 controller.extraJob?.cancel()
 
                 val hotspotServiceRequest = HotspotChartRequest(
-                    fromMillis = fromCalendar.timeInMillis,
-                    securityId = controller.summary.securityId,
+                    startDate = fromCalendar.timeInMillis,
+                    iwNotation = controller.summary.iwNotation,
                     resolution = now.resolution().let {
                         "${it.value}${it.unit}"
                     }
@@ -52,7 +53,7 @@ fun HotspotInsightYieldTile(
                     context = CoroutineExceptionHandler { _, _ ->
                     }
                 ) {
-                    controller.serviceRequestHandler.performRequest(hotspotServiceRequest)
+                    controller.setYieldDetailState(NetworkDataState.Success(controller.serviceRequestHandler.executeRequest(hotspotServiceRequest::class.java.simpleName, hotspotServiceRequest)))
                 }
             }
         }
@@ -60,12 +61,12 @@ fun HotspotInsightYieldTile(
 
     insightTile(
         modifier = modifier.placeholder(controller.yieldState.value is NetworkDataState.Loading),
-        action = action,
-        title = stringResource(insight.titleRes())
+        onClick = { action() },
+        title = stringResource(insight.title)
     ) {
         YieldTileContent(
             controller = controller,
-            controls = controls,
+            screenControls = controls,
         )
     }
 }

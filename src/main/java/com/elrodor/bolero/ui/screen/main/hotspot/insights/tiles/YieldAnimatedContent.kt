@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
@@ -18,7 +20,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.avatar.AvatarSize
 import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
-import com.elrodor.bolero.ui.component.common.container.Placeholder
+import com.elrodor.bolero.ui.component.common.container.placeholder as Placeholder
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
@@ -72,3 +74,17 @@ internal object YieldAnimatedContent {
         }
     }
 }
+
+// The avatar and the text style in the form the yield figures above use them.
+
+/**
+ * The round trend avatar of a period: [icon] tinted [contentColor] on [backgroundColor]. (The
+ * avatar component fills its circle with its textColor and tints its icon with its
+ * backgroundColor.)
+ */
+@Composable
+private fun AvatarComponent(avatarSize: AvatarSize, icon: Int, backgroundColor: Color, contentColor: Color) =
+    AvatarComponent(size = avatarSize, icon = icon, backgroundColor = contentColor, textColor = backgroundColor)
+
+/** The highlighted form of a body text: its emphasized weight. */
+private val TextStyle.highlight: TextStyle get() = emphasized

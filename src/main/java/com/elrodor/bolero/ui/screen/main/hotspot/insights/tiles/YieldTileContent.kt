@@ -12,7 +12,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsController
 
 @Composable
-fun ColumnScope.YieldTileContent(
+fun YieldTileContent(
     controller: HotspotInsightsController,
     screenControls: ScreenControls,
 ) {
@@ -37,7 +37,7 @@ fun ColumnScope.YieldTileContent(
         AnimatedContent(
             targetState = controller.yieldState.value,
             label = "yield-content",
-            content = yieldTileContent,
+            content = { with(YieldAnimatedContent) { Content(it) } },
         )
     }
 }

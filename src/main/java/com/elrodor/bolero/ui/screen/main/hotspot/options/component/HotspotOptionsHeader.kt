@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.component
 
+import androidx.annotation.DrawableRes
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -135,7 +136,7 @@ fun CallPutHeader(
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp)
                     .placeholder(response == null, PlaceholderStyle.INVERSE),
-                text = stringResource(2131821218, response?.totalCount ?: 0L),
+                text = stringResource(2131821218, response?.total?.value ?: 0L),
                 style = BoleroTheme.typography.regular.title.copy(
                     color = BoleroTheme.colors.textInverse,
                     textAlign = TextAlign.Center,
@@ -225,3 +226,33 @@ fun RowScope.SelectableHeaderLabel(selected: Boolean = true, label: String) {
         )
     }
 }
+
+/** Hands the side picked in the header on to the listener. */
+private fun CallPutTypeListener.onTypeSelected(type: CallPutType?) {
+    invoke(type)
+}
+
+/**
+ * The side button as the header calls it: [iconRes] trails the text, or leads it when [placement]
+ * is START. The button comes in one size, so [isCompact] changes nothing.
+ */
+@Composable
+private fun BoleroButton(
+    modifier: Modifier,
+    type: BoleroButtonType,
+    text: String,
+    @DrawableRes iconRes: Int,
+    placement: Placement,
+    isCompact: Boolean,
+    isFullWidth: Boolean,
+    onClick: () -> Unit,
+) = com.elrodor.bolero.ui.component.common.button.BoleroButton(
+    modifier = modifier,
+    type = type,
+    text = text,
+    leadingIcon = if (placement == Placement.START) iconRes else null,
+    trailingIcon = if (placement == Placement.START) null else iconRes,
+    placement = placement,
+    fullWidth = isFullWidth,
+    onClick = onClick,
+)

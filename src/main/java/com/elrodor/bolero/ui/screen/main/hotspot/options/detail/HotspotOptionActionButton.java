@@ -40,7 +40,7 @@ public final class HotspotOptionActionButton implements Function2 {
         if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
             // A new PincodeNavigationAction is built on every run that is not skipped; it is not
             // remembered.
-            BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).actionLabel, TextActionType.INLINE), false, false, 0L, null, new PincodeNavigationAction(9, this.$controls, this.$label), composer, 0, 61);
+            BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).getUnderlyingDescription(), TextActionType.INLINE), false, false, 0L, null, new PincodeNavigationAction(9, this.$controls, this.$label), composer, 0, 61);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -10,7 +10,7 @@ import com.elrodor.bolero.ui.config.DecimalConfig;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Returns countValue formatted with DecimalConfig.Count, or null when countValue holds no value.
+ * Returns the quantity formatted with DecimalConfig.Count, or null when it holds no value.
  * The int argument is read but never used.
  */
 public final class HotspotOptionAmountTextA implements Function2 {
@@ -27,7 +27,7 @@ public final class HotspotOptionAmountTextA implements Function2 {
         ((Composer) composer).startReplaceGroup(279747881);
         // The cast to Success always holds, because the constructor accepts only
         // NetworkDataState.Success and is the only writer of state.
-        Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).countValue.getValue();
+        Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).getQuantity().getValue();
         String formatted = null;
         if (value != null) {
             formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, value.doubleValue(), DecimalConfig.Count.INSTANCE, null, 28);

@@ -10,7 +10,7 @@ import com.elrodor.bolero.ui.config.DecimalConfig;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Returns additionalCount formatted with DecimalConfig.Count, or null when it holds no value. The
+ * Returns unitsCollateral formatted with DecimalConfig.Count, or null when it holds no value. The
  * int argument is read but never used.
  */
 public final class HotspotOptionAmountTextB implements Function2 {
@@ -27,7 +27,7 @@ public final class HotspotOptionAmountTextB implements Function2 {
         ((Composer) composer).startReplaceGroup(1736335168);
         // The cast to Success always holds, because the constructor accepts only
         // NetworkDataState.Success and is the only writer of state.
-        Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).additionalCount.getValue();
+        Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).getUnitsCollateral().getValue();
         String formatted = null;
         if (value != null) {
             formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, value.doubleValue(), DecimalConfig.Count.INSTANCE, null, 28);

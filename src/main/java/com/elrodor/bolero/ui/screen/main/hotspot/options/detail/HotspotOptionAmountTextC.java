@@ -10,7 +10,7 @@ import com.elrodor.bolero.ui.config.DecimalConfig;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Returns supplementaryCount formatted with DecimalConfig.Count, or null when it holds no value.
+ * Returns the multiplier formatted with DecimalConfig.Count, or null when it holds no value.
  * The int argument is read but never used.
  */
 public final class HotspotOptionAmountTextC implements Function2 {
@@ -27,7 +27,7 @@ public final class HotspotOptionAmountTextC implements Function2 {
         ((Composer) composer).startReplaceGroup(-1033257312);
         // The cast to Success always holds, because the constructor accepts only
         // NetworkDataState.Success and is the only writer of state.
-        Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).supplementaryCount.getValue();
+        Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).getMultiplier().getValue();
         String formatted = null;
         if (value != null) {
             formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, value.doubleValue(), DecimalConfig.Count.INSTANCE, null, 28);

@@ -26,7 +26,7 @@ public final class HotspotOptionAmountTextD implements Function2 {
         ((Composer) composer).startReplaceGroup(-1367894216);
         // Unlike the Double-based texts, volume is passed as a boxed Number straight to
         // formatAmount$default, and this method has no branch on null.
-        String formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, (Number) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).volume.getValue(), DecimalConfig.Count.INSTANCE, null, 28);
+        String formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, ((Number) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).volume.getValue()).doubleValue(), DecimalConfig.Count.INSTANCE, null, 28);
         ((Composer) composer).endReplaceGroup();
         return formatted;
     }

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.options.detail;
 
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.options.HotspotOptionDetailRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
 
@@ -43,23 +44,23 @@ public final class HotspotOptionDetailCollector implements FlowCollector {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Both jobs below share this one handler, so a failure in either is reported with the same
         // view model and option symbol.
-        HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, this.this$0, this.$optionSymbol);
+        RequestExceptionHandler exceptionHandler = new RequestExceptionHandler(coroutineScope, this.this$0, this.$optionSymbol);
 
-        Job eventSocketJob = BuildersKt.launch$default(
+        Job eventSocketJob = BuildersKt.launch(
                 coroutineScope,
                 exceptionHandler,
-                null,
-                new HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$2(null, this.this$0, this.$optionSymbol), 2
-        , null);
+                CoroutineStart.DEFAULT,
+                FetchOptionDetailKt.requestTimeoutBlock(this.this$0, this.$optionSymbol)
+        );
         // The request job is handed eventSocketJob, so the socket job has to be created first.
-        Job requestJob = BuildersKt.launch$default(
+        Job requestJob = BuildersKt.launch(
                 coroutineScope,
                 exceptionHandler,
-                null,
-                new HotspotOptionDetailViewModel$fetchOptionDetail$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotOptionDetailRequest, eventSocketJob, null, this.this$0, this.$optionSymbol), 2
-        , null);
+                CoroutineStart.DEFAULT,
+                FetchOptionDetailKt.streamingRequestBlock(serviceRequestHandler, hotspotOptionDetailRequest, eventSocketJob, this.this$0, this.$optionSymbol)
+        );
         // The callback registered here holds the socket job, the handler and this request.
-        requestJob.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(eventSocketJob, serviceRequestHandler, hotspotOptionDetailRequest));
+        requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(eventSocketJob, serviceRequestHandler, hotspotOptionDetailRequest));
         // Returns Unit straight away without suspending.
         return Unit.INSTANCE;
     }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -36,6 +37,7 @@ import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue as BoleroLabelValueLayout
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.hotspot.component.blocks.HotspotContentPositionsComponent
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -84,10 +86,10 @@ fun HotspotOptionDetailContent(
                     // them.
                     PriceDifferenceRow(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        header = stringResource(R.string.hotspot__option_detail_current_header),
-                        price = { data.price },
-                        difference = { data.priceDifference },
-                        differencePercentage = { data.priceDifferencePercentage },
+                        infoLabel = stringResource(R.string.hotspot__option_detail_current_header),
+                        lastPrice = { data.lastPrice.value },
+                        priceChange = { data.dailyChange.value },
+                        dailyPctChange = { data.dailyChangePct.value },
                     )
                     // The timestamp line and its 8dp spacer appear only when a last-price date
                     // exists, so a missing date leaves no blank gap.
@@ -112,14 +114,14 @@ fun HotspotOptionDetailContent(
                         horizontalArrangement = Arrangement.Absolute.spacedBy(16.dp),
                         verticalArrangement = Arrangement.Absolute.spacedBy(16.dp),
                     ) {
-                        OptionDetailFlowRow(state)
+                        OptionDetailFlowRow(state as NetworkDataState.Success<HotspotOptionDetailResponse>)
                     }
                     Spacer(Modifier.size(24.dp))
                     // Positions are shown for the current query text. Selecting one reports it
                     // together with this optionId and the live query state.
                     HotspotContentPositionsComponent(
                         screenControls,
-                        viewModel.serviceRequestHandler.state,
+                        viewModel.portfolioState,
                         queryState.value,
                         viewModel.iwNotation,
                         { onPositionSelected(optionId, queryState, it) },
@@ -141,68 +143,68 @@ fun HotspotOptionDetailContent(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_action_button),
                             content = {
-                                HotspotOptionActionButton(state, screenControls, optionId)
+                                HotspotOptionActionButton(state, screenControls, optionId).invoke(currentComposer, 0)
                             },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_amount_action),
-                            value = { HotspotOptionAmountTextB(state) },
+                            value = { HotspotOptionAmountTextB(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_amount_included_costs),
-                            value = { HotspotOptionAmountTextC(state) },
+                            value = { HotspotOptionAmountTextC(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_amount_included_costs_action),
-                            value = { HotspotOptionAmountTextD(state) },
+                            value = { HotspotOptionAmountTextD(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_amount_excluded_costs_action_state),
-                            value = { HotspotOptionAmountTextE(state) },
+                            value = { HotspotOptionAmountTextE(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_issuer_value),
-                            value = { HotspotOptionStringValue(state) },
+                            value = { HotspotOptionStringValue(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_nominal_value),
-                            value = { HotspotOptionText(state) },
+                            value = { HotspotOptionText(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_detail_content_copy_item_title),
-                            value = { CopyItemDialogContent(state) },
+                            value = { HotspotOptionAmountTextF(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_gearing),
-                            value = { RatioLabelContent(state) },
+                            value = { HotspotOptionAmountTextG(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_constrain_navigation),
-                            value = { ConstrainNavigationIcon(state) },
+                            value = { HotspotOptionAmountTextH(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                         BoleroLabelValue(
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(R.string.hotspot_option_detail_cash_account),
-                            value = { CashAccountTransferAction(state) },
+                            value = { HotspotOptionAmountTextI(state).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal,
                         )
                     }
@@ -218,9 +220,9 @@ fun HotspotOptionDetailContent(
                         type = BoleroFabType.Text(
                             buttonType = BoleroButtonType.PRIMARY,
                             text = stringResource(R.string.hotspot_detail_trigger_title),
-                            icon = null,
+                            badge = null,
                         ),
-                        onClick = { onTriggerOrderClicked(screenControls, queryState) },
+                        onClick = HotspotDetailNavigation(screenControls, queryState, 1),
                     )
                 }
             }
@@ -245,3 +247,11 @@ fun HotspotOptionDetailContent(
         }
     }
 }
+
+/** The history of the picked position of the option shown, under its underlying. */
+private fun onPositionSelected(underlyingIwNotation: String, iwNotation: State<String>, positionId: String): MainDestination =
+    MainDestination.Hotspot.Options.Detail.History(
+        underlyingIwNotation = underlyingIwNotation,
+        positionId = positionId,
+        iwNotations = listOf(iwNotation.value),
+    )

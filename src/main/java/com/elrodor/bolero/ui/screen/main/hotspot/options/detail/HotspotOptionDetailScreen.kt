@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.options.detail
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -48,19 +49,23 @@ fun HotspotOptionDetailScreen(
     val iwNotation by remember { derivedStateOf { iwNotations.getOrNull(index = currentIwNotation.value) } }
     val orderPermissionState = viewModel.orderPermission.collectAsState()
 
+    // Every page has its state from the first composition on, so the content reads (and follows)
+    // the state the fetch below writes; a page loaded before keeps its state.
+    iwNotations.forEach { notation -> viewModel.detailStates.getOrPut(notation) { mutableStateOf(NetworkDataState.Loading) } }
+
     // Restarts whenever the selected notation changes. It tracks the screen again and relaunches
     // the fetches for every notation.
     LaunchedEffect(viewModel, iwNotation) {
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackHotspotOptionScreen(
-                screenName = "hotspot_option",
-                extraData = arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
-                    AnalyticsScreenParameters.ItemNameParameter(iwNotation)
+                "hotspot_option",
+                arrayListOf<AnalyticsScreenParameters.ScreenParameters>(
+                    AnalyticsScreenParameters.ItemNameParameter(iwNotation.orEmpty())
                 )
             )
         )
         iwNotations.forEach { notation ->
-            viewModel.detailStates[notation] = mutableStateOf(NetworkDataState.Loading)
+            viewModel.detailStates.getOrPut(notation) { mutableStateOf(NetworkDataState.Loading) }
             val previousState = viewModel.detailStates[notation]?.value
             if (previousState is NetworkDataState.Success) {
                 return@forEach
@@ -71,31 +76,31 @@ fun HotspotOptionDetailScreen(
             // Launched in viewModelScope rather than the effect's scope, so the fetch keeps
             // running after this composition leaves.
             viewModel.optionCache[notation] = viewModel.viewModelScope.launch {
-                fetchOptionDetail(viewModel, underlyingIwNotation, notation)
+                FetchOptionDetail(viewModel, underlyingIwNotation, notation).run(this)
             }
         }
     }
 
     BoleroScaffold(
         topBar = {
+            // The header's actions read the detail of the selected page.
             DocumentHeaderContent(
-                screenControls = controls,
-                title = iwNotation,
-                viewModel = watchlistsViewModel,
-                otherViewModel = viewModel,
-                currentIwNotation = currentIwNotation
-            )
+                controls,
+                remember { derivedStateOf { viewModel.detailStates.values.elementAtOrNull(currentIwNotation.intValue)?.value ?: NetworkDataState.Loading } },
+                watchlistsViewModel,
+                viewModel,
+                currentIwNotation
+            ).invoke(currentComposer, 0)
         },
         content = { paddingValues ->
             HotspotOptionDetailContent(
-                paddingValues = paddingValues,
                 viewModel = viewModel,
-                currentIwNotation = currentIwNotation,
+                pageIndex = currentIwNotation,
                 screenControls = controls,
-                underlyingIwNotation = underlyingIwNotation,
-                iwNotationProvider = { iwNotation },
-                orderPermissionState = orderPermissionState
-            )
+                optionId = underlyingIwNotation,
+                queryState = remember { derivedStateOf { iwNotation.orEmpty() } },
+                showFab = orderPermissionState
+            )(paddingValues)
         },
     )
 }

@@ -10,18 +10,20 @@ import com.elrodor.bolero.data.provider.PermissionProvider
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
 class HotspotOptionDetailViewModel(
+    @JvmField
     val serviceRequestHandler: ServiceRequestHandler,
     private val permissionProvider: PermissionProvider,
     val accountProvider: AccountProvider,
     private val portfolioProvider: PortfolioProvider
 ) : ViewModel() {
 
-    val optionCache = mutableMapOf<String, HotspotOptionDetailResponse?>()
+    val optionCache = mutableMapOf<String, Job?>()
     /**
      * Keyed by iwNotation. Writers assign through ?.value, so an update for a notation with no
      * entry here is silently dropped.
@@ -46,4 +48,7 @@ class HotspotOptionDetailViewModel(
      * account or default currency.
      */
     val iwNotation = accountProvider.currentAccount.value?.defaultCurrency?.value ?: ""
+
+    /** The portfolio positions, for the position in the option shown. */
+    val portfolioState get() = portfolioProvider.readOnlyNetworkState
 }

@@ -36,7 +36,7 @@ public final class HotspotOptionPriceDisplayA implements Function2 {
         int changed = ((Number) changedObject).intValue();
         // Skip only when nothing changed and the composer allows skipping.
         if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
-            PriceDisplayStyle style = BoleroTheme.getTypography(composer).priceDisplay.variant.style;
+            PriceDisplayStyle style = BoleroTheme.getTypography(composer).getPriceDisplay().getMedium().getBold();
             Composer composerImpl = (Composer) composer;
             // Each a0 call here is closed by s(false) before the next a0 or the PriceDisplay call.
             // Keep the pairs balanced and in this order.

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.options.detail
 
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -20,7 +21,7 @@ fun FlowRowScope.OptionDetailFlowRow(
     BoleroLabelValue(modifier = Modifier
         .flowRowFillWidth(0.5f, 16.dp),
         label = stringResource(R.string.label_sell),
-        value = successState.data.bid.value?.let {
+        content = successState.data.bid.value?.let {
             // The lambda is marked composable so it can be passed as the cell's content.
             @Composable {
                 OptionBidValue(it, successState)
@@ -31,7 +32,7 @@ fun FlowRowScope.OptionDetailFlowRow(
     BoleroLabelValue(modifier = Modifier
         .flowRowFillWidth(0.5f, 16.dp),
         label = stringResource(R.string.label_buy),
-        value = successState.data.ask.value?.let {
+        content = successState.data.ask.value?.let {
             @Composable {
                 OptionAskValue(it, successState)
             }
@@ -41,7 +42,7 @@ fun FlowRowScope.OptionDetailFlowRow(
     BoleroLabelValue(modifier = Modifier
         .flowRowFillWidth(0.5f, 16.dp),
         label = stringResource(R.string.label_option_open),
-        value = successState.data.open.value?.let {
+        content = successState.data.open.value?.let {
             @Composable {
                 OptionOpenValue(it, successState)
             }
@@ -57,3 +58,26 @@ fun FlowRowScope.OptionDetailFlowRow(
         }
     )
 }
+
+/** The bid as a price in the option's currency. */
+@Composable
+private fun OptionBidValue(bid: Double, state: NetworkDataState.Success<HotspotOptionDetailResponse>) {
+    HotspotOptionPriceDisplayA(bid, state).invoke(currentComposer, 0)
+}
+
+/** The ask as a price in the option's currency. */
+@Composable
+private fun OptionAskValue(ask: Double, state: NetworkDataState.Success<HotspotOptionDetailResponse>) {
+    HotspotOptionPriceDisplayB(ask, state).invoke(currentComposer, 0)
+}
+
+/** The open as a price in the option's currency. */
+@Composable
+private fun OptionOpenValue(open: Double, state: NetworkDataState.Success<HotspotOptionDetailResponse>) {
+    HotspotOptionPriceDisplayC(open, state).invoke(currentComposer, 0)
+}
+
+/** The quantity as a count, or null when there is none. */
+@Composable
+private fun OptionQuantityValue(state: NetworkDataState.Success<HotspotOptionDetailResponse>): String? =
+    HotspotOptionAmountTextA(state).invoke(currentComposer, 0) as String?

@@ -55,7 +55,7 @@ public final class FilterHeaderContent implements Function2 {
                     null,
                     0.0f,
                     0,
-                    ComposableLambdaKt.rememberComposableLambda(
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(
                             -896490178, true,
                             new HotspotOptionsFilterHeaderAction(
                                     this.$viewModel,

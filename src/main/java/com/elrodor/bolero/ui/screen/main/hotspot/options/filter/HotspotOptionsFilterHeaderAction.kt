@@ -2,9 +2,11 @@ package com.elrodor.bolero.ui.screen.main.hotspot.options.filter
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
+import app.compose.composeWith
 import com.elrodor.bolero.R as OptionsR
 import com.elrodor.bolero.data.model.local.hotspot.options.OptionStrike
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
@@ -35,4 +37,16 @@ fun RowScope.HotspotOptionsFilterHeaderAction(
             onClick = newSelectedStrike
         )
     }
+}
+
+/**
+ * [HotspotOptionsFilterHeaderAction] as the compiled filter header (FilterHeaderContent) holds it:
+ * the header's action slot.
+ */
+class HotspotOptionsFilterHeaderAction(
+    private val viewModel: HotspotOptionsViewModel,
+    private val selectedStrike: MutableState<OptionStrike?>,
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) =
+        composeWith(composer) { scope.HotspotOptionsFilterHeaderAction(viewModel, selectedStrike) }
 }

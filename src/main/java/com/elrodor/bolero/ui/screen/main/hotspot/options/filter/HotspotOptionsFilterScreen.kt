@@ -11,6 +11,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -18,14 +20,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R as OptionsR
+import com.elrodor.bolero.data.model.local.hotspot.options.OptionStrike
+import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters
 import com.elrodor.bolero.ui.component.common.button.BoleroButton
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.input.DalveZaSelect
 import com.elrodor.bolero.ui.component.common.input.InputSelectionType
+import com.elrodor.bolero.ui.component.common.text.TextComposableFactory
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsViewModel
+import com.elrodor.bolero.ui.screen.shared.selection.dialog.selectionSheet
 
 @Composable
 fun HotspotOptionsFilterScreen(
@@ -44,7 +50,7 @@ fun HotspotOptionsFilterScreen(
         controls.analyticsProvider.trackScreen(
             AnalyticsScreen.TrackHotspotOptionCrossFilterScreen(
                 "hotspot_optioncross_filter",
-                mutableListOf(
+                mutableListOf<AnalyticsScreenParameters.ScreenParameters>(
                     AnalyticsScreenParameters.ItemNameParameter(
                         iwNotation
                     )
@@ -55,11 +61,7 @@ fun HotspotOptionsFilterScreen(
 
     BoleroScaffold(
         topBar = {
-            FilterHeaderContent(
-                model = model,
-                selectedStrike = selectedStrike,
-                controls = controls
-            )
+            FilterHeaderContent(model, selectedStrike, controls).invoke(currentComposer, 0)
         },
         content = {
             Box(modifier = Modifier.fillMaxSize().padding(it)) {
@@ -74,13 +76,13 @@ fun HotspotOptionsFilterScreen(
                     // A null strike, or one without `labelRes`, shows the placeholder.
                     DalveZaSelect(
                         modifier = Modifier.fillMaxWidth(),
-                        value = (selectedStrike.value)?.labelRes?.let {
+                        value = (selectedStrike.value)?.labelRes()?.let {
                             stringResource(
                                 it
                             )
                         }
                             ?: placeholder,
-                        title = strikeLabel,
+                        label = strikeLabel,
                         onClick = {
                             controls.showStrikeFilterSheet(
                                 iwNotation,
@@ -104,11 +106,41 @@ fun HotspotOptionsFilterScreen(
                     modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp),
                     text = stringResource(OptionsR.string.options_filter_apply),
                     onClick = {
-                        model.setFilterBuilder(HotspotOptionsFilterModel(selectedStrike.value))
-                        controls.navigateBack()
+                        model.filterBuilder.selectedStrike.value = selectedStrike.value
+                        controls.analyticsProvider.trackEvent(AnalyticsEvent.HotspotOptionFilterEvent())
+                        controls.navController.popBackStack()
                     },
                 )
             }
         }
+    )
+}
+
+/**
+ * Opens the strike sheet: no choice (labelled [placeholder]) and every strike, with the draft's
+ * strike marked. A pick closes the sheet and goes into the draft only.
+ */
+private fun ScreenControls.showStrikeFilterSheet(
+    iwNotation: String,
+    title: String,
+    placeholder: String,
+    selectedStrike: MutableState<OptionStrike?>,
+) = dialogController.showSheet(
+    screen = AnalyticsScreen.TrackHotspotOptionCrossFilterStrikeScreen(
+        "hotspot_optioncross_filter_strike",
+        arrayListOf<AnalyticsScreenParameters.ScreenParameters>(AnalyticsScreenParameters.ItemNameParameter(iwNotation)),
+    ),
+) { dialog ->
+    selectionSheet(
+        dialog,
+        title,
+        mutableListOf<OptionStrike?>(null).apply { addAll(OptionStrike.entries) },
+        TextComposableFactory(placeholder, 2),
+        selectedStrike.value,
+        null,
+        MultiCaseLambda(dialog, 0, selectedStrike),
+        currentComposer,
+        0,
+        32,
     )
 }

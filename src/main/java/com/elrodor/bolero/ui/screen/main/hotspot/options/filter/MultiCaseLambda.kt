@@ -85,7 +85,7 @@ class MultiCaseLambda(
                 val strike = p1 as OptionStrike?
                 val dialog = this.first as BoleroComposeSheet
                 val strikeState = this.second as MutableState<OptionStrike?>
-                dialog.a0()
+                dialog.dismiss()
                 // The comparison is by identity, so an equal but distinct strike instance is still
                 // written. Passing null clears the selection.
                 if (strike !== strikeState.value) {
@@ -167,7 +167,7 @@ class MultiCaseLambda(
                 val value = p1 as String
                 val dialog = this.first as BoleroComposeSheet
                 val form = this.second as IpoOrderFormBuilder
-                dialog.a0()
+                dialog.dismiss()
                 form.selectedOption.value = value
                 Unit
             }
@@ -263,7 +263,7 @@ class MultiCaseLambda(
                 // The type, the Loading state and the pagination are all set before loadNews runs.
                 viewModel.selectedType.value = type
                 viewModel.updateState(NetworkDataState.Loading)
-                viewModel.pagination.value = PaginationState.Index(0, 7, false)
+                viewModel.pagination.value = PaginationState.Index()
                 viewModel.loadNews()
                 Unit
             }
@@ -343,7 +343,7 @@ class MultiCaseLambda(
                 val onValueChange = this.second as Function1<TextFieldValue, Unit>
                 val regex = this.first as Regex?
                 // Only forward input that the optional pattern accepts.
-                if (regex == null || regex.b(value.annotatedString.text)) {
+                if (regex == null || regex.matches(value.annotatedString.text)) {
                     onValueChange(value)
                 }
                 Unit

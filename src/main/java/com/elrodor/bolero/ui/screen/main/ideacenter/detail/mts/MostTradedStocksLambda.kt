@@ -97,4 +97,20 @@ internal object MostTradedStocksLambda {
         { property: SemanticsPropertyReceiver -> property.heading() }
     val semanticsBlock29 =
         { property: SemanticsPropertyReceiver -> property.isTraversalGroup = true }
+
+    /**
+     * The lambda at [index] in the order above (0 is mostTradedStockKey, 29 semanticsBlock29), as
+     * the compiled callers pick them by number. Each takes its own argument type; a wrong argument
+     * throws ClassCastException when the lambda runs, and an index outside 0..29 throws
+     * IndexOutOfBoundsException here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(index: Int): (Any?) -> Any? = listOf<Any>(
+        mostTradedStockKey, clearedSemantics1, semanticsBlock2, semanticsBlock3, traversalIndexOne4,
+        marketIndexKey, marketTopicKey, newsArticleKey, newsArticlePairKey, breakfastArticleKey,
+        newsTopicKey, semanticsBlock11, traversalIndexZero12, traversalIndexOne13, semanticsBlock14,
+        semanticsBlock15, buttonRole16, discoverRowItems, clearedSemantics18, ideaKey,
+        securityTypeKey, semanticsBlock21, semanticsBlock22, etfTypeKey, semanticsBlock24,
+        semanticsBlock25, marketFacetKey, semanticsBlock27, semanticsBlock28, semanticsBlock29,
+    )[index] as (Any?) -> Any?
 }

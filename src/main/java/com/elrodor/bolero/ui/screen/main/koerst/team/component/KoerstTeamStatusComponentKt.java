@@ -19,7 +19,7 @@ public abstract class KoerstTeamStatusComponentKt {
     public static final void TeamStatusPanel(Modifier modifier, KoerstTeamResponse koerstTeamResponse, Composer composer, int i) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1703438268);
-        BoleroPanelComponentKt.PanelComponent(modifier, null, 0L, 0L, false, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(1252959774, true, new KoerstTeamStatusContent(koerstTeamResponse), composerImpl, 54), composerImpl, (i & 14) | 805306368, 510);
+        KoerstTeamStatusPanelFrameKt.KoerstTeamStatusPanelFrame(modifier, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1252959774, true, new KoerstTeamStatusContent(koerstTeamResponse), composerImpl, 54), composerImpl, (i & 14) | 48);
         RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         // The restart callback is stored only when a scope was returned. It gets the same i,
         // modifier and team, so a recomposition rebuilds the panel from the same inputs.

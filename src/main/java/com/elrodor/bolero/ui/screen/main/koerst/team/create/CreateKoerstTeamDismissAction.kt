@@ -13,3 +13,17 @@ internal fun navigateUpAction(controls: ScreenControls): () -> Unit = {
 internal fun dismissDialogAction(dialog: BoleroComposeDialog): () -> Unit = {
     dialog.dismiss()
 }
+
+/**
+ * The two dismiss actions as one class, picked by [kind] as the compiled callers build it: 0 goes
+ * up from the screen ([target] the ScreenControls), 1 closes the dialog ([target] the
+ * BoleroComposeDialog). A target of the wrong type throws ClassCastException when invoked.
+ */
+class CreateKoerstTeamDismissAction(private val kind: Int, private val target: Any) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> navigateUpAction(target as ScreenControls).invoke()
+            else -> dismissDialogAction(target as BoleroComposeDialog).invoke()
+        }
+    }
+}

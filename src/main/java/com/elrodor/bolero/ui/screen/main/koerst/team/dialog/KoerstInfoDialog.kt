@@ -24,7 +24,7 @@ import timber.log.Timber
 fun KoerstInfoDialog(
     dialog: BoleroComposeSheet,
     controls: ScreenControls,
-    model: KoerstInfoDialogViewModel,
+    model: KoerstInfoDialogViewModel?,
 ) {
     val viewModel = hiltViewModel<KoerstInfoDialogViewModel>()
     // Created here and handed to the content so the scroll position is kept across recompositions

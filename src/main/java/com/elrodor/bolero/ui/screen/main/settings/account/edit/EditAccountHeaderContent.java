@@ -8,6 +8,7 @@ import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderKt;
 import com.elrodor.bolero.ui.screen.ScreenControls;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -27,7 +28,7 @@ public final /* synthetic */ class EditAccountHeaderContent implements Function2
         // The header is drawn unless the flags masked with 11 equal 2 and G() is true. In that
         // case only U() runs and no header is emitted.
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.edit_cash_account_title, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, new EditCashAccountCallback(3, this.controls), composer, 0, 0, 32735);
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.edit_cash_account_title, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, (Function0) new EditCashAccountCallback(3, this.controls), composer, 0, 0, 32735);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

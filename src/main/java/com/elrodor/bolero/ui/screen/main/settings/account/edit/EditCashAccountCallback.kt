@@ -29,7 +29,7 @@ class EditCashAccountCallback(
                 // Unlike the second account, the first has no exemption for an empty value, so it
                 // must always pass the IBAN check.
                 val belgianIban = viewModel.ibanType.isValid(firstAccountText)
-                val secondAccountText = viewModel.secondAccountField.text
+                val secondAccountText = viewModel.secondAccountField.value.text
                 // The second account is optional: empty or only the country prefix is accepted
                 val secondAccountIban = (secondAccountText.isEmpty() || secondAccountText == "BE") || viewModel.ibanType.isValid(secondAccountText)
                 viewModel.hasChanges && belgianIban && secondAccountIban
@@ -39,7 +39,7 @@ class EditCashAccountCallback(
                 // getOrNull returns null when fewer accounts are stored, so a field without a
                 // stored counterpart always counts as changed.
                 val firstChanged = viewModel.firstAccountField.value.text != viewModel.externalAccounts?.getOrNull(0)?.oldValue
-                val secondChanged = viewModel.secondAccountField.text != viewModel.externalAccounts?.getOrNull(1)?.oldValue
+                val secondChanged = viewModel.secondAccountField.value.text != viewModel.externalAccounts?.getOrNull(1)?.oldValue
                 firstChanged || secondChanged
             }
             else -> {

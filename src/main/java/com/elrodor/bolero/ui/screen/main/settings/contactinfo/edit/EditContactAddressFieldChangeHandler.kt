@@ -22,7 +22,7 @@ class EditContactAddressFieldChangeHandler(val viewModel: EditContactAddressView
                 // A parsed postal code is queried in preference to the city name.
                 val query = parsed.postalCode ?: parsed.city
 
-                viewModel.selectedCity.value = query
+                viewModel.selectedCity.value = parsed
                 viewModel.isLoadingCities.value = true
 
                 // Cancelling the previous search stops stale suggestions from landing after newer
@@ -34,7 +34,7 @@ class EditContactAddressFieldChangeHandler(val viewModel: EditContactAddressView
 
                 // A changed city drops the chosen city and the inputs that depend on it.
                 if (cityChanged) {
-                    viewModel.cityWithPostalCode = null
+                    viewModel.cityWithPostalCode.value = null
                     viewModel.clearInputs()
                 }
             }
@@ -43,16 +43,16 @@ class EditContactAddressFieldChangeHandler(val viewModel: EditContactAddressView
                 newValue as TextFieldValue
                 // Street input is limited to 50 characters
                 if (newValue.text.length <= 50) {
-                    viewModel.streetValue = newValue
-                    val postalCode = viewModel.cityWithPostalCode?.postalCode
+                    viewModel.streetValue.value = newValue
+                    val postalCode = viewModel.cityWithPostalCode.value?.postalCode
                     // Street suggestions are fetched only once a city with a postal code has been
                     // chosen.
                     if (postalCode != null) {
-                        val street = viewModel.streetValue.text
+                        val street = viewModel.streetValue.value.text
                         viewModel.isLoadingStreetNames.value = true
 
-                        viewModel.streetNameSuggestionsJob?.cancel()
-                        viewModel.streetNameSuggestionsJob = viewModel.viewModelScope.launch {
+                        viewModel.loadJob?.cancel()
+                        viewModel.loadJob = viewModel.viewModelScope.launch {
                             viewModel.loadStreetNameSuggestions(street, postalCode)
                         }
                     }
@@ -61,8 +61,8 @@ class EditContactAddressFieldChangeHandler(val viewModel: EditContactAddressView
 
             2 -> {
                 newValue as String
-                viewModel.cityWithPostalCode = CityWithPostalCode.parse(newValue)
-                viewModel.cityValue.value = TextFieldValue(text = viewModel.cityWithPostalCode.toString())
+                viewModel.cityWithPostalCode.value = CityWithPostalCode.parse(newValue)
+                viewModel.cityValue.value = TextFieldValue(text = viewModel.cityWithPostalCode.value.toString())
                 viewModel.clearInputs()
             }
 
@@ -70,7 +70,7 @@ class EditContactAddressFieldChangeHandler(val viewModel: EditContactAddressView
                 newValue as String
                 // The cursor lands at the start, because TextFieldValue defaults to an empty
                 // selection at index 0.
-                viewModel.streetValue = TextFieldValue(newValue)
+                viewModel.streetValue.value = TextFieldValue(newValue)
             }
         }
     }

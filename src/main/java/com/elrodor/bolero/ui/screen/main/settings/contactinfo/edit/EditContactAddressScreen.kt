@@ -40,7 +40,7 @@ internal fun EditContactAddressScreen(
     // assigned before load() is called.
     LaunchedEffect(true) {
         controls.analyticsProvider.trackScreen(
-            analyticsScreen = AnalyticsScreen.TrackSettingsContactDetailsAddressScreen()
+            screen = AnalyticsScreen.TrackSettingsContactDetailsAddressScreen()
         )
 
         val signNavigator = SignNavigator(controls)
@@ -50,7 +50,7 @@ internal fun EditContactAddressScreen(
         screenModel.navigator = signNavigator
 
         // The contact info refresh is non-silent and is started before load().
-        screenModel.contactInfoProvider.refresh(silent = false)
+        screenModel.contactInfoProvider.refresh(force = false)
 
         screenModel.load()
     }

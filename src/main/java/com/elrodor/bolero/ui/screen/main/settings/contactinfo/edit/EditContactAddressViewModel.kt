@@ -52,7 +52,7 @@ class EditContactAddressViewModel(
     private var suggestionsJob: Job? = null
     internal val isLoadingCities = mutableStateOf(false)
     internal val selectedCity = mutableStateOf<CityWithPostalCode?>(null)
-    internal val pendingCities = mutableStateOf<List<CityWithPostalCode>>(emptyList())
+    internal val pendingCities = mutableStateOf<List<String>>(emptyList())
     internal val isSaving = mutableStateOf(false)
 
     private val hasChanges by derivedStateOf { createAddressFormState().hasChanges }

@@ -33,7 +33,7 @@ internal suspend fun EditContactAddressViewModel.loadCitySuggestions(
 }
 
 private suspend fun EditContactAddressViewModel.fetchCitySuggestions(
-    normalServiceRequest: NormalServiceRequest,
+    normalServiceRequest: NormalServiceRequest<*>,
     exceptionHandler: CoroutineExceptionHandler,
     scope: CoroutineScope,
 ) {
@@ -48,7 +48,7 @@ private suspend fun EditContactAddressViewModel.fetchCitySuggestions(
         val response = serviceRequestHandler.normalDispatcher.request(normalServiceRequest)
         val json = serviceRequestHandler.json
         // The body is read once and reused for both success and error decoding.
-        val body = response.body.string()
+        val body = response.body!!.string()
         when {
             response.isSuccessful -> when {
                 // An empty successful body is decoded as an empty JSON object, so fields take
@@ -76,10 +76,10 @@ private suspend fun EditContactAddressViewModel.fetchCitySuggestions(
 
                     // Falls back to an error carrying the HTTP status when the body cannot be
                     // decoded.
-                    val error = BoleroServiceError(11, response.code, null, null)
+                    val error = BoleroServiceError(status = response.code)
                     // Session expiry or maintenance goes to the shared handler instead of this
                     // screen's state, but only when a handler is set.
-                    if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                    if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         serviceRequestHandler.errorHandler?.invoke(error)
                     } else {
                         process(
@@ -96,7 +96,7 @@ private suspend fun EditContactAddressViewModel.fetchCitySuggestions(
                     // A status from the body wins; the HTTP code fills it only when missing.
                     if (status == null) status = response.code
                 }
-                if (serviceRequestHandler.errorHandler != null && networkError.isSessionExpiredOrMaintenance) {
+                if (serviceRequestHandler.errorHandler != null && networkError.isSessionExpiredOrMaintenance()) {
                     serviceRequestHandler.errorHandler?.invoke(networkError)
                 } else {
                     process(
@@ -110,8 +110,8 @@ private suspend fun EditContactAddressViewModel.fetchCitySuggestions(
                 Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
 
-                val error = BoleroServiceError(11, response.code, null, null)
-                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                val error = BoleroServiceError(status = response.code)
+                if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                     serviceRequestHandler.errorHandler?.invoke(error)
                 } else {
                     process(

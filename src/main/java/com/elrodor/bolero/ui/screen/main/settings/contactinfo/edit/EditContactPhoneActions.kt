@@ -44,7 +44,7 @@ object EditContactPhoneActions {
      * Needs a pending change and no error on either number field.
      */
     val isSavePhoneNumberButtonEnabledAndRequiresPhoneVerification: EditContactPhoneNumberViewModel.() -> Boolean = {
-        canSave.value && !primaryError.value && !secondaryError.value
+        canSave && primaryError == null && secondaryError == null
     }
 
 }

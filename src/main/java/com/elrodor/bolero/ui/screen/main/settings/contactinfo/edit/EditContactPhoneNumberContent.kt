@@ -37,7 +37,7 @@ class EditContactPhoneNumberContent(
     val viewModel: EditContactPhoneNumberViewModel,
     val scrollState: ScrollState,
     val context: Context,
-) : @Composable ((paddingValues: PaddingValues) -> Unit) {
+) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddingValues: PaddingValues) = when (val loadState = viewModel.loadState.value) {
         is NetworkDataState.Loading -> loadingState(
@@ -47,7 +47,7 @@ class EditContactPhoneNumberContent(
                 .padding(16.dp),
         )
         is NetworkDataState.Error -> showErrorStateComponent(
-            boleroServiceError = loadState.error,
+            error = loadState.error,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues)
@@ -129,7 +129,7 @@ class EditContactPhoneNumberContent(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     label = stringResource(R.string.general_save_changes),
                     action = action,
-                    loading = viewModel.isSaving.value,
+                    loading = viewModel.isSaving,
                 )
             }
         }

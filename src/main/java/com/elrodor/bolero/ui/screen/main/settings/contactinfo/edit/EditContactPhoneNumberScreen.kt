@@ -22,7 +22,7 @@ fun EditContactPhoneNumberScreen(controls: ScreenControls, viewModel: EditContac
         val navigator = SignNavigator(controls)
         viewModel.controls = controls
         viewModel.navigator = navigator
-        viewModel.contactInfoProvider.setLoading(false)
+        viewModel.contactInfoProvider.refresh(false)
         viewModel.load()
     }
     // This sits outside the effect, so it runs on every composition. Sign results reach a handler

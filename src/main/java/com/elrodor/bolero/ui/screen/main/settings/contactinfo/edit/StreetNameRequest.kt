@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 suspend fun requestStreetNames(
     serviceRequestHandler: ServiceRequestHandler,
-    request: NormalServiceRequest,
+    request: NormalServiceRequest<*>,
     coroutineExceptionHandler: CoroutineExceptionHandler,
     coroutineScope: CoroutineScope,
     viewModel: EditContactAddressViewModel,
@@ -48,7 +48,7 @@ suspend fun requestStreetNames(
 
         with(serviceRequestHandler) {
             // The body is read once, then used for either success or error decoding.
-            val body: String = response.body.string()
+            val body: String = response.body!!.string()
             if (response.isSuccessful) {
                 // If the response type has a required field without a default, decoding "{}"
                 // throws MissingFieldException, which the outer catch handles.
@@ -80,11 +80,11 @@ suspend fun requestStreetNames(
                         Timber.d(exception, "💣 Failed to deserialize success to StreetNameAutoCompleteResponse")
                         // A body that cannot be decoded becomes a BoleroServiceError with code 11
                         // and the HTTP status.
-                        val boleroServiceError = BoleroServiceError(11, response.code, null, null)
+                        val boleroServiceError = BoleroServiceError(status = response.code)
 
                         // Only session-expired or maintenance errors go to errorHandler, and only
                         // when one is set. Everything else goes to the street-name error handler.
-                        if (errorHandler == null || !boleroServiceError.isSessionExpiredOrMaintenance) {
+                        if (errorHandler == null || !boleroServiceError.isSessionExpiredOrMaintenance()) {
                             process<StreetNameAutoCompleteResponse>(
                                 NetworkDataState.Error(boleroServiceError),
                                 viewModel.streetNameLoadingHandler(),
@@ -105,7 +105,7 @@ suspend fun requestStreetNames(
                     if (error.status == null) {
                         error.status = response.code
                     }
-                    if (errorHandler != null && error.isSessionExpiredOrMaintenance) {
+                    if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {
                         errorHandler?.invoke(error)
                     } else {
                         process<StreetNameAutoCompleteResponse>(
@@ -119,9 +119,9 @@ suspend fun requestStreetNames(
                     // Something is seriously wrong
                     Dynatrace.e("Deserialization failure error", exception)
                     Timber.d(exception, "💣 Failed to deserialize error to BoleroServiceError")
-                    val boleroServiceError = BoleroServiceError(11, response.code, null, null)
+                    val boleroServiceError = BoleroServiceError(status = response.code)
 
-                    if (errorHandler != null && boleroServiceError.isSessionExpiredOrMaintenance) {
+                    if (errorHandler != null && boleroServiceError.isSessionExpiredOrMaintenance()) {
                         errorHandler?.invoke(boleroServiceError)
                     } else {
                         process<StreetNameAutoCompleteResponse>(

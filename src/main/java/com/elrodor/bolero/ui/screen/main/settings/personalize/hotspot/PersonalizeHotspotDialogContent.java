@@ -69,7 +69,7 @@ public final class PersonalizeHotspotDialogContent implements Function4 {
         // The cancel action uses the remembered instance, so it keeps the same identity across
         // recompositions until the dialog changes.
         BoleroPopupAction cancelAction = new BoleroPopupAction(cancelLabel, BoleroPopupAction.Type.Dismissive.INSTANCE, (Function0) dismissAction);
-        BoleroPopupAction confirmAction = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821112, composerImpl, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, new ConfirmSelectionAction(this.viewModel, this.tab, this.selection, boleroComposeDialog));
+        BoleroPopupAction confirmAction = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821112, composerImpl, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, new DialogConfirmAction(this.viewModel, this.tab, this.selection, boleroComposeDialog));
         // Cancel comes before confirm, and the popup receives the actions in that order.
         BoleroPopupContentKt.BoleroPopupContent(title, message, null, CollectionsKt.listOf(new BoleroPopupAction[]{cancelAction, confirmAction}), composerImpl, 0, 4);
         return Unit.INSTANCE;

@@ -30,7 +30,6 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabs
-import com.elrodor.bolero.ui.component.pattern.BoleroDragAndDropLazyColumn
 import com.elrodor.bolero.ui.screen.ScreenControls
 
 @Composable

@@ -14,13 +14,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.button.BoleroFabType
 import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
-import com.elrodor.bolero.ui.component.pattern.BoleroDragAndDropLazyColumn
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsight
 
@@ -35,7 +35,7 @@ internal fun PersonalizePortfolioContent(
         is NetworkDataState.Success -> {
             // Copied once when this branch first composes. Drag reordering edits this copy, and
             // later data does not overwrite it while the branch stays on screen.
-            val localInsights = remember { mutableStateListOf<PortfolioInsight>().also { it.addAll(insights.data) } }
+            val localInsights = remember { mutableStateListOf<PersonalizationOption<PortfolioInsight>>().also { it.addAll(insights.data) } }
             // The loaded list is captured here once. Save is offered only while the local order
             // differs from it, so dragging back to the original order hides the button again.
             val saveEnabled = remember { derivedStateOf { localInsights != insights.data } }
@@ -70,7 +70,7 @@ internal fun PersonalizePortfolioContent(
                     modifier = Modifier
                         .padding(16.dp)
                         .align(Alignment.BottomEnd),
-                    type = BoleroFabType.Text(type = BoleroButtonType.PRIMARY, text = stringResource(R.string.common_save), null),
+                    type = BoleroFabType.Text(buttonType = BoleroButtonType.PRIMARY, text = stringResource(R.string.common_save), null),
                     showState = saveEnabled.value,
                     onClick = SaveInsightsAction(localInsights, viewModel, controls)
                 )

@@ -67,7 +67,7 @@ public final class PersonalizePortfolioDialogContent implements Function4 {
         // The cancel action uses the remembered instance, so it keeps the same identity across
         // recompositions until the dialog changes.
         BoleroPopupAction cancelAction = new BoleroPopupAction(cancelLabel, BoleroPopupAction.Type.Dismissive.INSTANCE, (Function0) dismissAction);
-        BoleroPopupAction confirmAction = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821112, composerImpl, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, new SaveInsightsAction(this.viewModel, this.selection, boleroComposeDialog));
+        BoleroPopupAction confirmAction = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821112, composerImpl, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, new SaveInsightsAndDismissAction(this.viewModel, this.selection, boleroComposeDialog));
         // Cancel comes before confirm, and the popup receives the actions in that order.
         BoleroPopupContentKt.BoleroPopupContent(title, message, null, CollectionsKt.listOf(new BoleroPopupAction[]{cancelAction, confirmAction}), composerImpl, 0, 4);
         return Unit.INSTANCE;

@@ -19,6 +19,13 @@ class SaveInsightsAction(
     private val controls: ScreenControls,
     private val options: SnapshotStateList<PersonalizationOption<PortfolioInsight>>
 ) : () -> Unit {
+    /** The action with the live [options] list first, as the portfolio content builds it. */
+    constructor(
+        options: SnapshotStateList<PersonalizationOption<PortfolioInsight>>,
+        viewModel: PersonalizePortfolioViewModel,
+        controls: ScreenControls,
+    ) : this(viewModel, controls, options)
+
     override operator fun invoke() {
         if (options.any { it.selectedState.value }) {
             viewModel.viewModelScope.launch {
@@ -69,3 +76,7 @@ private suspend fun saveSelectedInsights(
     // Leaves only after storing and tracking have both run.
     viewModel.controls.navController.popBackStack()
 }
+
+/** The insight's id in the analytics event: its stored name. */
+private val PersonalizationOption<PortfolioInsight>.id: String
+    get() = value.name

@@ -153,7 +153,7 @@ fun PersonalizePositionsContent(
                     fabType = BoleroFabType.Text(
                         buttonType = BoleroButtonType.PRIMARY,
                         text = stringResource(R.string.generic_save_settings_button),
-                        icon = null,
+                        badge = null,
                     ),
                     modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter),
                     onFabClicked = {

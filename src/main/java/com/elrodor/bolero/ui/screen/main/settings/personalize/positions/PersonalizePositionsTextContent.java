@@ -32,7 +32,7 @@ public final class PersonalizePositionsTextContent implements Function2 {
         // The text comes from the personalize_position_info resource and uses the theme's info
         // body style.
         String text = StringResources_androidKt.stringResource(R.string.personalize_position_info, composer, 0);
-        BoleroTextKt.Text(null, text, BoleroTheme.getTypography(composer).bodyStyles.infoStyle, 0, 0, null, null, null, null, composer, 0, 505);
+        BoleroTextKt.Text(null, text, BoleroTheme.getTypography(composer).getDescription(), 0, 0, null, null, null, null, composer, 0, 505);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.elrodor.bolero.data.model.local.consent.GroupWideConsent;
 
 public final class PrivacyUiState {
     public final GroupWideConsent initialGroupWideConsent;
-    public final MutableState groupWideConsentState;
+    public final MutableState<GroupWideConsent> groupWideConsentState;
     public final State derivedStateOne;
     public final State derivedStateTwo;
 
@@ -22,6 +22,16 @@ public final class PrivacyUiState {
         // assigned.
         this.derivedStateOne = SnapshotStateKt.derivedStateOf(new GroupConsentCheck(this, 0));
         this.derivedStateTwo = SnapshotStateKt.derivedStateOf(new GroupConsentCheck(this, 1));
+    }
+
+    /** Whether the switch shows consent: the consent is an explicit yes. */
+    public final State<Boolean> getCheckedState() {
+        return this.derivedStateTwo;
+    }
+
+    /** Whether the consent may be changed: every consent but a disabled one. */
+    public final State<Boolean> getEnabledState() {
+        return this.derivedStateOne;
     }
 
     @Override

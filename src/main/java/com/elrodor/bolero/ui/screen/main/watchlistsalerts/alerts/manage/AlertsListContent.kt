@@ -1,3 +1,5 @@
+@file:JvmName("ManageAlertsScreenKt")
+
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts.manage
 
 import androidx.compose.foundation.layout.Box

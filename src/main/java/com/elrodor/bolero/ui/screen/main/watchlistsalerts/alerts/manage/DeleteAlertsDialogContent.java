@@ -50,8 +50,8 @@ public final class DeleteAlertsDialogContent implements Function4 {
         String message = StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_message, composer, 0);
         // The delete and keep actions use the same class with the same arguments, except for the
         // last one.
-        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_delete, composer, 0), new BoleroPopupAction.Type.Destructive(true), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, 0));
-        BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_keep, composer, 0), new BoleroPopupAction.Type.Destructive(false), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, 1));
+        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_delete, composer, 0), new BoleroPopupAction.Type.Destructive(true), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, true));
+        BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_keep, composer, 0), new BoleroPopupAction.Type.Destructive(false), new DeleteAlertsAction(this.screenControls, this.viewModel, boleroComposeDialog, false));
         String exitLabel = StringResources_androidKt.stringResource(R.string.manage_alerts_dialog_exit, composer, 0);
         Composer composerImpl2 = (Composer) composer;
         composerImpl2.startReplaceGroup(768832424);

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.add
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -47,3 +50,16 @@ fun AddItemToWatchlistSheet(
         onCreateClicked = WatchlistSheetOpener(dialog, controls, viewModel, iwNotation)
     )
 }
+
+/**
+ * The sheet as compiled callers run it: the changed flags and the composer first, the instrument's
+ * iwNotation last; it runs the composable in that composer.
+ */
+fun AddItemToWatchlistSheet(
+    changed: Int,
+    composer: Composer,
+    dialog: BoleroComposeSheet,
+    controls: ScreenControls,
+    viewModel: WatchlistsViewModel,
+    iwNotation: String,
+) = invokeComposable(composer) { AddItemToWatchlistSheet(iwNotation, dialog, controls, viewModel) }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.create
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.invokeComposable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -86,5 +89,28 @@ internal fun CreateOrEditWatchlistSheet(
             sheetType = type,
             onSave = onSaveCompleted
         )
+    }
+}
+
+/**
+ * The sheet as compiled callers run it, with the composer and the changed flags last; a null view
+ * model means the sheet's own. It runs the composable in that composer.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun CreateOrEditWatchlistSheet(
+    dialog: BoleroComposeSheet,
+    controls: ScreenControls,
+    viewModel: CreateOrEditWatchlistViewModel?,
+    watchlistId: String?,
+    type: WatchlistSheetType,
+    onSaveCompleted: Function1<*, *>,
+    composer: Composer,
+    changed: Int,
+) = invokeComposable(composer) {
+    val onSave = onSaveCompleted as (WatchlistRow?) -> Unit
+    if (viewModel == null) {
+        CreateOrEditWatchlistSheet(dialog = dialog, controls = controls, watchlistId = watchlistId, type = type, onSaveCompleted = onSave)
+    } else {
+        CreateOrEditWatchlistSheet(dialog, controls, viewModel, watchlistId, type, onSave)
     }
 }

@@ -6,7 +6,7 @@ import com.elrodor.bolero.data.model.local.sort.SortOrder;
 import com.elrodor.bolero.data.model.local.sort.SortType;
 import com.elrodor.bolero.data.model.requests.normal.watchlists.WatchlistItemsRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 import com.elrodor.bolero.data.provider.data.WatchlistProvider;
 
@@ -16,6 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -45,22 +46,22 @@ public final class AccountRowCollector implements FlowCollector {
         WatchlistProvider watchlistProvider = watchlistDetailViewModel.watchlistProvider;
         // sortConfig is read twice. sortType is passed on as read, while a null sortOrder falls
         // back to ASCENDING.
-        SortType sortType = ((SortConfig) watchlistProvider.sortConfig.getValue()).sortType;
-        SortOrder sortOrder = ((SortConfig) watchlistProvider.sortConfig.getValue()).sortOrder;
+        SortType sortType = ((SortConfig) watchlistProvider.sortConfig.getValue()).getSortType();
+        SortOrder sortOrder = ((SortConfig) watchlistProvider.sortConfig.getValue()).getSortOrder();
         if (sortOrder == null) {
             sortOrder = SortOrder.ASCENDING;
         }
         WatchlistItemsRequest watchlistItemsRequest = new WatchlistItemsRequest(str, this.watchlistId, sortType, sortOrder);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope coroutineScope = this.scope;
-        WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$1 exceptionHandler = new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, watchlistDetailViewModel);
+        StreamingRequestExceptionHandler exceptionHandler = new StreamingRequestExceptionHandler(coroutineScope, watchlistDetailViewModel);
         // Created first because both the request coroutine and its completion object take
         // responseJob as an argument.
-        Job responseJob = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$2(watchlistDetailViewModel, null), 2, null);
+        Job responseJob = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> StreamingTimeoutKt.awaitStreamingTimeout(watchlistDetailViewModel, c));
         ServiceRequestHandler handler = watchlistDetailViewModel.serviceRequestHandler;
         // Uses the same scope and exceptionHandler as the response coroutine. The object built
         // from responseJob, handler and request is handed to m on this job.
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new WatchlistDetailViewModel$requestWatchlistItems$1$1$emit$$inlined$streamingNetworkRequest$default$3(handler, watchlistItemsRequest, responseJob, null, watchlistDetailViewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(responseJob, handler, watchlistItemsRequest));
+        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> StreamingRequestCollectorKt.collectStreamingRequest(responseJob, handler, watchlistItemsRequest, watchlistDetailViewModel, c)).invokeOnCompletion(new StreamingNetworkRequestOnCancel(responseJob, handler, watchlistItemsRequest));
         // Returns without suspending on either coroutine, so the next account can arrive while
         // these are still running.
         return Unit.INSTANCE;

@@ -277,3 +277,6 @@ fun handleBack(
         navController.popBackStack()
     }
 }
+
+/** Enters or leaves edit mode, for the compiled callers that name it so. */
+fun setEditing(isEditing: MutableState<Boolean>, editing: Boolean) = writeEditing(isEditing, editing)

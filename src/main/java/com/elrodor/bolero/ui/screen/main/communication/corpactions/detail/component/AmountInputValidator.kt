@@ -43,7 +43,7 @@ private fun CorporateActionDetailViewModel.validateMinAllowed(
     // f = 10.0, input 9.5 is rejected and the message shows 10.
     if (parsedInput < (dutchAuction?.f ?: 0.0)) {
         return DalveZaValidation.Error(
-            errorMessage = controls.resources.getFormattedString(
+            controls.resources.getFormattedString(
                 R.string.corporateaction_minimum_to_claim,
                 AmountFormatter.formatAmount(
                     number = (dutchAuction?.f ?: 0.0),
@@ -58,7 +58,7 @@ private fun CorporateActionDetailViewModel.validateMinAllowed(
     // passes.
     if (maxValue != null && parsedInput > maxValue) {
         return DalveZaValidation.Error(
-            errorMessage = controls.resources.getFormattedString(
+            controls.resources.getFormattedString(
                 R.string.corporateaction_upper_bound_block,
                 AmountFormatter.formatAmount(
                     number = maxValue,

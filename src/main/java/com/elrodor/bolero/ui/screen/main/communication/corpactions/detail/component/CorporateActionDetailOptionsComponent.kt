@@ -76,7 +76,7 @@ fun CorporateActionDetailOptionsComponent(
                 modifier = Modifier
                     .fillMaxWidth(),
                 label = stringResource(id = R.string.CORPACTIONS_ACTION_MORE_INFORMATION),
-                value = {
+                content = {
                     Text(
                         modifier = Modifier.clickable { controls.openDocument(it.toLong()) },
                         text = it.toString(),
@@ -92,8 +92,7 @@ fun CorporateActionDetailOptionsComponent(
             BoleroLabelValue(
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(id = R.string.CORPACTIONS_PROSPECTUS),
-                maxLines = Int.MAX_VALUE,
-                value = { Text(modifier = Modifier, text = it, style = BoleroTheme.typography.body) }
+                content = { Text(modifier = Modifier, text = it, style = BoleroTheme.typography.body) }
             )
         }
 
@@ -101,7 +100,7 @@ fun CorporateActionDetailOptionsComponent(
             BoleroLabelValue(
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(id = R.string.CORPACTIONS_PRIORITY),
-                value = { Text(modifier = Modifier, text = it, style = BoleroTheme.typography.body) },
+                content = { Text(modifier = Modifier, text = it, style = BoleroTheme.typography.body) },
                 orientation = Orientation.Horizontal
             )
         }

@@ -33,7 +33,7 @@ public final class DateLabelContent implements Function2 {
         Long valueOf = Long.valueOf(this.$date);
         BoleroResources resources = this.$screenControls.resources;
         dateFormatter.getClass();
-        String formatDateSafe = DateFormatter.formatDateSafe(valueOf, resources);
+        String formatDateSafe = dateFormatter.formatDateSafe(valueOf, resources);
         composerImpl.endReplaceGroup();
         return formatDateSafe;
     }

@@ -36,7 +36,7 @@ internal fun optionDetailsFlow(
                 BoleroLabelValue(
                     modifier = Modifier.flowRowFillWidth(0.5f, spacing),
                     label = stringResource(R.string.corporateaction_details_options_dutchauction_cutoffprice),
-                    value = {
+                    content = {
                         val value = it.toDouble()
                         BoleroLabel(
                             text = AmountFormatter.formatAmount(value, DecimalConfig.Count) + currencyAddition,
@@ -50,7 +50,7 @@ internal fun optionDetailsFlow(
                 BoleroLabelValue(
                     modifier = Modifier.flowRowFillWidth(0.5f, spacing),
                     label = stringResource(R.string.corporateaction_details_options_dutchauction_maxprice),
-                    value = {
+                    content = {
                         val value = it.toDouble()
                         BoleroLabel(
                             text = AmountFormatter.formatAmount(value, DecimalConfig.Count) + currencyAddition,
@@ -62,7 +62,7 @@ internal fun optionDetailsFlow(
                 BoleroLabelValue(
                     modifier = Modifier.flowRowFillWidth(0.5f, spacing),
                     label = stringResource(R.string.corporateaction_details_options_labels_minamount),
-                    value = {
+                    content = {
                         val value = it.toDouble()
                         BoleroLabel(
                             text = AmountFormatter.formatAmount(value, DecimalConfig.Count) + currencyAddition,
@@ -79,7 +79,7 @@ internal fun optionDetailsFlow(
             BoleroLabelValue(
                 modifier = Modifier.flowRowFillWidth(0.5f, spacing),
                 label = stringResource(R.string.corporateaction_details_labels_date),
-                value = {
+                content = {
                     BoleroLabel(formatted)
                 }
             )
@@ -90,7 +90,7 @@ internal fun optionDetailsFlow(
         BoleroLabelValue(
             modifier = Modifier.flowRowFillWidth(0.5f, spacing),
             label = stringResource(R.string.corporateaction_details_labels_payment_date),
-            value = {
+            content = {
                 BoleroLabel(formatted)
             }
         )
@@ -103,7 +103,7 @@ internal fun optionDetailsFlow(
             BoleroLabelValue(
                 modifier = Modifier.flowRowFillWidth(0.5f, spacing),
                 label = numberLabel,
-                value = {
+                content = {
                     BoleroLabel(
                         text = AmountFormatter.formatAmount(number.toDouble(), DecimalConfig.Count),
                     )

@@ -51,7 +51,7 @@ internal fun corporateActionOptionSection(
         }
     }
 
-    CorporateActionDetailOptionsInfo(
+    CorporateActionDetailOptionsFlow(
         option = option,
         showInteractableIcon = showFirstInput,
         hideNumerator = hideNumerator,

@@ -140,7 +140,7 @@ internal class CashAccountHistoryFilterContent(
                                 optionLabelRes = { null },
                                 value = filterBuilder.counterpartyFilter.value ?: "",
                                 selectedOption = filterBuilder.counterpartyFilter.value,
-                                options = formState.data.counterparty?.rows ?: emptyList(),
+                                options = formState.data.currencies?.rows ?: emptyList(),
                                 onValueChange = { filterBuilder.setterCounterParty(it) },
                             )
 
@@ -250,42 +250,26 @@ internal class CashAccountHistoryFilterContent(
                                 verticalAlignment = Alignment.Top,
                             ) {
                                 // An unset date shows as "". The picker opens on the current
-                                // `fromDate`, and `onClear` empties it without opening the picker.
+                                // `fromDate`, and a "to" date before it shows the range error.
                                 DalveZaSelect(
                                     modifier = Modifier.weight(1f),
-                                    value = filterBuilder.fromDate?.let { DateFormatter.formatDate(it.timeInMillis, false) }
+                                    value = filterBuilder.getFromDate()?.let { DateFormatter.formatDate(it.timeInMillis, false) }
                                         ?: "",
-                                    onClickSelect = {
-                                        showDatePicker(
-                                            initialDate = filterBuilder.fromDate,
-                                            hideInputMode = true,
-                                            setter = filterBuilder.setterFrom,
-                                            screenControls = screenControls,
-                                            resources = resources,
-                                        )
-                                    },
+                                    onClickSelect = ShowDatePickerAction(filterBuilder, screenControls, resources, 1),
                                     label = stringResource(R.string.cashaccount_transfer_from),
                                     selectionType = InputSelectionType.DATE,
-                                    onClear = filterBuilder::clearFromDate,
+                                    validator = DateRangeValidator(filterBuilder),
                                 )
-                                // Same as the "from" date, but for `toDate`. Nothing here stops
-                                // the "to" date from being earlier than the "from" date.
+                                // Same as the "from" date, but for `toDate`; the picker offers no
+                                // day before the "from" date.
                                 DalveZaSelect(
                                     modifier = Modifier.weight(1f),
-                                    value = filterBuilder.toDate?.let { DateFormatter.formatDate(it.timeInMillis, false) }
+                                    value = filterBuilder.getToDate()?.let { DateFormatter.formatDate(it.timeInMillis, false) }
                                         ?: "",
-                                    onClickSelect = {
-                                        showDatePicker(
-                                            initialDate = filterBuilder.toDate,
-                                            hideInputMode = true,
-                                            setter = filterBuilder.setterTo,
-                                            screenControls = screenControls,
-                                            resources = resources,
-                                        )
-                                    },
+                                    onClickSelect = ShowDatePickerAction(filterBuilder, screenControls, resources, 0),
                                     label = stringResource(R.string.cashaccount_transfer_to),
                                     selectionType = InputSelectionType.DATE,
-                                    onClear = filterBuilder::clearToDate,
+                                    validator = DateRangeValidatorAlt(filterBuilder),
                                 )
                             }
                         }
@@ -307,11 +291,7 @@ internal class CashAccountHistoryFilterContent(
                                     stringResource(R.string.cash_account_history_filter_title),
                                     null,
                                 ),
-                                onClick = {
-                                    historyViewModel.updateFilter(filterViewModel.filterBuilder.toFilter())
-                                    screenControls.setDialogStatus(null)
-                                    filterViewModel.reset()
-                                },
+                                onClick = ApplyFilterAction(historyViewModel, filterViewModel, screenControls, 0),
                             )
                         }
                         // Always added at the end of the scroll content. It leaves room beneath
@@ -334,15 +314,40 @@ internal class CashAccountHistoryFilterContent(
                                 stringResource(R.string.cash_account_history_filter_title),
                                 null,
                             ),
-                            onClick = {
-                                historyViewModel.updateFilter(filterViewModel.filterBuilder.toFilter())
-                                screenControls.setDialogStatus(null)
-                                filterViewModel.reset()
-                            },
+                            onClick = ApplyFilterAction(historyViewModel, filterViewModel, screenControls, 1),
                         )
                     }
                 }
             }
         }
     }
+}
+
+/**
+ * A filter field that opens the full-screen choice of [options]: it shows [value] under [label],
+ * an option is labelled by its [optionLabelRes] string (its own text when there is none), and the
+ * option chosen in the dialog goes to [onValueChange].
+ */
+@Composable
+internal fun <T> FilterInputFieldWithFullScreenDialog(
+    screenControls: ScreenControls,
+    label: String,
+    optionLabelRes: (T) -> Int?,
+    value: String,
+    selectedOption: T?,
+    options: List<T>,
+    onValueChange: (T) -> Unit,
+) {
+    // The dialog hands on the one option chosen.
+    @Suppress("UNCHECKED_CAST")
+    val onSaveClicked: (Any?) -> Unit = { onValueChange(it as T) }
+    FilterInputFieldWithFullScreenDialog(
+        controls = screenControls,
+        label = label,
+        optionLabel = { option: T -> optionLabelRes(option)?.let { stringResource(it) } ?: option.toString() },
+        subTitle = value,
+        selected = selectedOption,
+        options = options,
+        onSaveClicked = onSaveClicked,
+    )
 }

@@ -27,7 +27,8 @@ import okhttp3.Response
 import timber.log.Timber
 
 class CashAccountHistoryFilterViewModel(
-    private val serviceRequestHandler: ServiceRequestHandler,
+    @JvmField
+    val serviceRequestHandler: ServiceRequestHandler,
     private val accountProvider: AccountProvider,
 ) : ViewModel() {
 

@@ -19,7 +19,7 @@ internal class DateRangeValidator(
         // Reports no error while either date is unset, so a half-filled range passes.
         return if (to == null || from == null) {
             null
-        } else if (to.timeInMillis >= from.timeInMillis) {
+        } else if (to.timeInMillis < from.timeInMillis) {
             DalveZaValidation.Error(stringResource(R.string.generic_date_range_error))
         } else {
             null

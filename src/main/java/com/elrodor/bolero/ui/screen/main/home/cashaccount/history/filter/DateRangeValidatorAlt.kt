@@ -19,7 +19,7 @@ internal class DateRangeValidatorAlt(
         // A range with only one end set is never reported as an error.
         return if (to == null || from == null) {
             null
-        } else if (to.timeInMillis >= from.timeInMillis) {
+        } else if (to.timeInMillis < from.timeInMillis) {
             DalveZaValidation.Error(stringResource(R.string.generic_date_range_error))
         } else {
             null

@@ -114,7 +114,7 @@ fun PortfolioHistoryFilterContent(
                         FilterInputFieldWithFullScreenDialog(
                             screenControls = screenControls,
                             title = stringResource(R.string.ia_portfolio_history_filter_general_transaction_type),
-                            getExternalLabel = TransactionTypeLabelProvider(formFilterBuilder),
+                            getExternalLabel = { TransactionTypeLabelProvider(formFilterBuilder).invoke(it) },
                             externalValue = TransactionType.fromValue(formFilterBuilder.description)?.labelRes?.let { stringResource(it) } ?: formFilterBuilder.description ?: "",
                             filterValue = formFilterBuilder.description,
                             options = state.data.transactionTypes?.rows ?: emptyList(),
@@ -125,7 +125,7 @@ fun PortfolioHistoryFilterContent(
                         FilterInputFieldWithFullScreenDialog(
                             screenControls = screenControls,
                             title = stringResource(R.string.ia_portfolio_history_filter_general_account_external),
-                            getExternalLabel = KeyValueLabelProvider,
+                            getExternalLabel = { KeyValueLabelProvider.invoke(it) },
                             externalValue = formFilterBuilder.reference.value?.value ?: "",
                             filterValue = formFilterBuilder.reference.value,
                             options = state.data.currencies?.rows ?: emptyList(),
@@ -136,9 +136,9 @@ fun PortfolioHistoryFilterContent(
                         FilterInputFieldWithFullScreenDialog(
                             screenControls = screenControls,
                             title = stringResource(R.string.ia_portfolio_history_filter_general_security),
-                            getExternalLabel = SecurityTypeLabelProvider(formFilterBuilder),
-                            externalValue = SecurityType.fromValue(formFilterBuilder.assetType)?.labelRes?.let { stringResource(it) } ?: formFilterBuilder.assetType ?: "",
-                            filterValue = formFilterBuilder.assetType,
+                            getExternalLabel = { SecurityTypeLabelProvider(formFilterBuilder).invoke(it) },
+                            externalValue = SecurityType.fromValue(formFilterBuilder.referenceState)?.labelRes?.let { stringResource(it) } ?: formFilterBuilder.referenceState ?: "",
+                            filterValue = formFilterBuilder.referenceState,
                             options = state.data.assetTypes?.rows ?: emptyList(),
                             selectedValue = remember(formFilterBuilder) { FilterTextDateKeyValueSetter(formFilterBuilder, 4) },
                         )
@@ -176,9 +176,9 @@ fun PortfolioHistoryFilterContent(
                                 modifier = Modifier.weight(1f),
                                 value = minAmountState.value,
                                 onValueChange = remember(minAmountState, formFilterBuilder) {
-                                    FilterAmountInputChangeHandler(formFilterBuilder, minAmountState, 0)
+                                    AmountInputChangeHandler(formFilterBuilder, minAmountState, 0)
                                 },
-                                hint = stringResource(R.string.general_from),
+                                placeholder = stringResource(R.string.general_from),
                                 imeAction = ImeAction.Next,
                             )
                             // Mirrors the minimum field using maxAmountState and its own integer
@@ -187,9 +187,9 @@ fun PortfolioHistoryFilterContent(
                                 modifier = Modifier.weight(1f),
                                 value = maxAmountState.value,
                                 onValueChange = remember(maxAmountState, formFilterBuilder) {
-                                    FilterAmountInputChangeHandler(formFilterBuilder, maxAmountState, 1)
+                                    AmountInputChangeHandler(formFilterBuilder, maxAmountState, 1)
                                 },
-                                hint = stringResource(R.string.general_to),
+                                placeholder = stringResource(R.string.general_to),
                                 imeAction = ImeAction.Next,
                             )
                         }
@@ -221,7 +221,7 @@ fun PortfolioHistoryFilterContent(
                                 ),
                                 hint = stringResource(R.string.general_from),
                                 selectionType = InputSelectionType.DATE,
-                                validator = FromDateValidator(formFilterBuilder, resources),
+                                validator = { FromDateValidator(formFilterBuilder, resources).invoke(it) },
                             )
                             // Mirrors the start date field, reading getEndDate and using
                             // ToDateValidator.
@@ -236,7 +236,7 @@ fun PortfolioHistoryFilterContent(
                                 ),
                                 hint = stringResource(R.string.general_to),
                                 selectionType = InputSelectionType.DATE,
-                                validator = ToDateValidator(formFilterBuilder, resources),
+                                validator = { ToDateValidator(formFilterBuilder, resources).invoke(it) },
                             )
                         }
                     }
@@ -250,10 +250,10 @@ fun PortfolioHistoryFilterContent(
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .padding(horizontal = 16.dp),
-                            fabType = BoleroFabType.Text(
-                                type = BoleroButtonType.PRIMARY,
+                            type = BoleroFabType.Text(
+                                buttonType = BoleroButtonType.PRIMARY,
                                 text = stringResource(R.string.ia_portfolio_history_filter_apply_cta),
-                                icon = null,
+                                badge = null,
                             ),
                             onClick = FilterApplyAction(
                                 historyViewModel,
@@ -274,10 +274,10 @@ fun PortfolioHistoryFilterContent(
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(16.dp),
-                        fabType = BoleroFabType.Text(
-                            type = BoleroButtonType.PRIMARY,
+                        type = BoleroFabType.Text(
+                            buttonType = BoleroButtonType.PRIMARY,
                             text = stringResource(R.string.ia_portfolio_history_filter_apply_cta),
-                            icon = null,
+                            badge = null,
                         ),
                         onClick = FilterApplyAction(
                             historyViewModel,

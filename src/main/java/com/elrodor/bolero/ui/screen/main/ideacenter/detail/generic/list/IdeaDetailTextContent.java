@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextStyle;
 
 import com.elrodor.bolero.ui.component.common.text.BoleroTextKt;
-import com.elrodor.bolero.ui.screen.main.hotspot.MutableStateSetter;
 import com.elrodor.bolero.ui.theme.BoleroTheme;
 
 import kotlin.Unit;
@@ -45,7 +44,7 @@ public final class IdeaDetailTextContent implements Function2 {
                     // The setter is created only while the slot is empty and then reused on every
                     // later recomposition.
                     if (objP == Composer.Companion.getEmpty()) {
-                        objP = new MutableStateSetter(this.clickState, 6);
+                        objP = new TextOverflowSetter(this.clickState, 6);
                         composerImpl.updateRememberedValue(objP);
                     }
                     // Closes the group opened above. The open and close calls must stay paired in
@@ -67,7 +66,7 @@ public final class IdeaDetailTextContent implements Function2 {
                     composerImpl2.startReplaceGroup(-266351040);
                     Object objP2 = composerImpl2.rememberedValue();
                     if (objP2 == Composer.Companion.getEmpty()) {
-                        objP2 = new MutableStateSetter(this.clickState, 7);
+                        objP2 = new TextOverflowSetter(this.clickState, 7);
                         composerImpl2.updateRememberedValue(objP2);
                     }
                     composerImpl2.endReplaceGroup();

@@ -14,6 +14,7 @@ class ManageAlertsDetailViewModel(
     val alertsProvider: AlertsProvider,
     val alertNotificationsProvider: AlertNotificationsProvider,
     val accountProvider: AccountProvider,
+    @JvmField
     val serviceRequestHandler: ServiceRequestHandler,
 ) : ViewModel() {
 

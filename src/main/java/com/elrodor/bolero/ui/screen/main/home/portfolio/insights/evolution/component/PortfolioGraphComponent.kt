@@ -50,8 +50,10 @@ import com.elrodor.bolero.ui.component.common.charts.line.LineChart
 import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartColors
 import com.elrodor.bolero.ui.component.common.charts.params.BoleroChartSizing
+import com.elrodor.bolero.ui.component.common.charts.params.defaultChartColors
 import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
 import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.component.groups.tab.TabRow
 import com.elrodor.bolero.ui.ext.painterResource
@@ -127,7 +129,8 @@ fun PriceHeader(
                 style = BoleroTheme.typography.price.medium.regular,
                 value = { getSelectedValue()?.y },
                 currency = { model.currency },
-                color = BoleroTheme.colors.onAccent
+                color = BoleroTheme.colors.onAccent,
+                decimalConfig = DecimalConfig.Price,
             )
         }
     }
@@ -149,18 +152,18 @@ fun GraphContent(
     // when the portfolio list changes.
     val sortedValues = remember(portfolio) {
         derivedStateOf {
-            (success.data as PortfolioEvolutionResponse).portfolio.sortedBy { it.date }
+            (success.data as PortfolioEvolutionResponse).portfolio.orEmpty().sortedBy { it.date }
         }
     }
     val graphValues = remember(sortedValues.value) {
-        derivedStateOf { sortedValues.value.map { it.value.toFloat() } }
+        derivedStateOf { sortedValues.value.map { it.sum.toFloat() } }
     }
     // graphValues is mapped from the same sorted list, so the zip pairs each value with its own y
     // and both lists have the same length.
     val entries = remember(sortedValues.value) {
         derivedStateOf {
             sortedValues.value
-                .zip(graphValues.value) { value, y -> BoleroLineChartEntry(data = value, y = y) }
+                .zip(graphValues.value) { value, y -> BoleroLineChartEntry(data = value, x = value.date.toFloat(), y = y) }
                 .toImmutableList()
         }
     }
@@ -190,28 +193,28 @@ fun GraphContent(
                     // Entries are grouped by their formatted date label to count the distinct
                     // labels. Example: 30 daily points over three months give 3 labels, so
                     // maxLabels is min(3, labelCount).
-                    PortfolioChartHelper.dateLabel(
+                    PortfolioChartHelper.formatTimestamp(
                         data,
                         (it.data as PortfolioEvolutionResponse.Value).date,
                         graphPeriod
                     )
                 }.size,
                 PortfolioChartHelper.labelCount(
-                    data = data,
+                    list = data,
                     period = graphPeriod,
-                    topPadding = topPadding
+                    orientation = topPadding
                 )
             ),
             header = { index: Int ->
                 model.calculateGraphValue(entries.value.getOrNull(index)?.y ?: graphValues.value.lastOrNull())
             },
-            lineChartColors = BoleroChartColors.defaultColors(),
+            lineChartColors = defaultChartColors(),
             lineChartSizing = BoleroChartSizing(
                 bottomInset = if (topPadding == 2) 48.dp else 0.dp
             ),
             useValueDrawBlock = true,
             useExtraBlockOnSelectedPoint = false,
-            valueAt = { index: Int -> (success.data as PortfolioEvolutionResponse).portfolio.getOrNull(index) },
+            valueAt = { index: Int -> (success.data as PortfolioEvolutionResponse).portfolio?.getOrNull(index) },
             onHeaderOffsetChanged = onDateTopPaddingChanged,
             onSelectionCallback = { entry: BoleroLineChartEntry<*>?, offset: Float ->
                 onSelectionChanged(entry)
@@ -345,7 +348,7 @@ fun PeriodTabs(
         rounded = true,
         showDivider = false,
         uppercase = false,
-        tabs = model.graphPeriods.map { BoleroTabItem(label = stringResource(it.labelRes)) },
+        tabs = model.graphPeriods.map { BoleroTabItem(label = stringResource(it.labelRes())) },
         selectedIndex = selectedIndex,
         onTabSelected = { index: Int ->
             updateIndex(index)
@@ -371,7 +374,7 @@ fun PeriodTabsWithBackground(
         rounded = false,
         showDivider = false,
         uppercase = false,
-        tabs = model.graphPeriods.map { BoleroTabItem(label = stringResource(it.labelRes)) },
+        tabs = model.graphPeriods.map { BoleroTabItem(label = stringResource(it.labelRes())) },
         selectedIndex = selectedIndex,
         onTabSelected = { index: Int ->
             updateIndex(index)

@@ -1,4 +1,4 @@
-package com.elrodor.bolero.ui.screen.main.settings.newsletters.component
+package com.elrodor.bolero.ui.screen.main.settings.newsletters
 
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.ui.screen.main.settings.newsletters.state.NewsletterSubscriptionUiState

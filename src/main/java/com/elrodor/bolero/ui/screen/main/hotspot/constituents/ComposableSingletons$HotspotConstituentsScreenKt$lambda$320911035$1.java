@@ -1,0 +1,18 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.constituents;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/** The title row of the constituents list: its heading and the percentage-change caption. */
+public final class ComposableSingletons$HotspotConstituentsScreenKt$lambda$320911035$1 implements Function3 {
+    public static final ComposableSingletons$HotspotConstituentsScreenKt$lambda$320911035$1 INSTANCE = new ComposableSingletons$HotspotConstituentsScreenKt$lambda$320911035$1();
+
+    @Override
+    public final Object invoke(Object scope, Object composer, Object changed) {
+        ConstituentsHeaderItem.INSTANCE.Content((LazyItemScope) scope, (Composer) composer, 0);
+        return Unit.INSTANCE;
+    }
+}

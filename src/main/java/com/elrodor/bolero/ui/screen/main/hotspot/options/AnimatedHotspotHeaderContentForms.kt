@@ -1,0 +1,22 @@
+package com.elrodor.bolero.ui.screen.main.hotspot.options
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
+
+/**
+ * The options screen's animated header in the composable form its shared lambda holds (animated
+ * scope, summary, composer, changed flags): it runs [AnimatedHotspotHeaderContent] for the summary.
+ */
+object AnimatedHotspotHeaderContent : Function4<AnimatedContentScope, HotspotSummaryResponse?, Composer, Int, Unit> {
+    /** The one instance, under the name the compiled shared lambda reads. */
+    @JvmField
+    val instance = this
+
+    private val content: @Composable AnimatedContentScope.(HotspotSummaryResponse?) -> Unit = { this.AnimatedHotspotHeaderContent(it) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedContentScope, summary: HotspotSummaryResponse?, composer: Composer, changed: Int) =
+        (content as Function4<AnimatedContentScope, HotspotSummaryResponse?, Composer, Int, Unit>)(scope, summary, composer, changed)
+}

@@ -1,0 +1,48 @@
+package com.elrodor.bolero.ui.screen.main.support
+
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import com.elrodor.bolero.data.model.local.support.SupportTag
+import com.elrodor.bolero.data.model.responses.support.SupportInfoResponse
+import com.elrodor.bolero.data.state.NetworkDataState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.AppHarness
+
+/** Job 54: the help of the places the app asks about (FAQ and lexicon) loads from the content service. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class SupportOverviewViewModelTest {
+    private lateinit var harness: AppHarness
+
+    @Before
+    fun setUp() { harness = AppHarness() }
+
+    @After
+    fun tearDown() = harness.close()
+
+    @Test
+    fun theHelpOfTheAskedPlacesLoads() {
+        harness.logIn()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        val controls = harness.controls(activity, nav)
+        val viewModel = SupportOverviewViewModel(harness.handler)
+
+        viewModel.loadOverview(controls, listOf(SupportTag.MARKET_DEPTH, SupportTag.ORDER_STEP_1))
+        harness.waitFor("the help") { viewModel.state is NetworkDataState.Success<*> }
+        val info = (viewModel.state as NetworkDataState.Success<*>).data as SupportInfoResponse
+        // Only the seeded entries tagged with one of the two places come back.
+        assertEquals(listOf("help-faq-2"), info.faqs.map { it.rowId })
+        assertEquals(listOf("Orderboek"), info.lexicon.map { it.name })
+        assertEquals(true, info.showAcademy)
+    }
+}
