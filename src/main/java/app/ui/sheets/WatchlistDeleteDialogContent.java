@@ -69,7 +69,7 @@ public final class WatchlistDeleteDialogContent implements Function4 {
             composerImpl.endReplaceGroup();
             // Dismiss comes first and delete second. The delete action is built anew on every
             // composition with the current sheet, view model and watchlist name.
-            BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{new BoleroPopupAction(dismissLabel, dismissive, function0), new BoleroPopupAction(StringResources_androidKt.stringResource(2131821114, composerImpl, 0), new BoleroPopupAction.Type.Destructive(true), new WatchlistActionLambda(this.screenControls, boleroComposeDialog, this.composeSheet, this.watchlistsViewModel, this.watchlistName, 0))}), composerImpl, 0, 4);
+            BoleroPopupContentKt.popupContent(title, message, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{new BoleroPopupAction(dismissLabel, dismissive, function0), new BoleroPopupAction(StringResources_androidKt.stringResource(2131821114, composerImpl, 0), new BoleroPopupAction.Type.Destructive(true), (Function0) new WatchlistActionLambda(this.screenControls, boleroComposeDialog, this.composeSheet, this.watchlistsViewModel, this.watchlistName, 0))}), composerImpl, 0, 4);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

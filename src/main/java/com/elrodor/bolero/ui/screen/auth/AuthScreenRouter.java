@@ -143,7 +143,7 @@ public final class AuthScreenRouter implements Function4 {
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
-                    OnboardingUsContractSuccessScreenKt.OnboardingUsContractSuccessScreen(controls, this.viewModel, composer, 72);
+                    OnboardingUsContractSuccessScreenKt.OnboardingUSContractsSuccessScreen(controls, this.viewModel, composer, 72);
                     return Unit.INSTANCE;
                 }
             // Every id not listed above, negative ones included, shows the landing screen.

@@ -82,7 +82,7 @@ public final class SupportOverviewBundleDestination implements Function4 {
         SupportOverviewScreenKt.SupportOverviewScreen(
             this.screenControls, 
             viewModel, 
-            list, 
+            (ArrayList) list, 
             false, 
             composerImpl, 
             3656 // Bitmask for recomposition

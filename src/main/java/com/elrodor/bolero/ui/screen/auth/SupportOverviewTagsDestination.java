@@ -105,7 +105,7 @@ public final class SupportOverviewTagsDestination implements Function4 {
         SupportOverviewScreenKt.SupportOverviewScreen(
             this.screenControls, 
             viewModel, 
-            list, 
+            (ArrayList) list, 
             false, 
             composerImpl, 
             3656 // Bitmask for recomposition

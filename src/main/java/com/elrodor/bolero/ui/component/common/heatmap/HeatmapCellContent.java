@@ -56,7 +56,7 @@ public final class HeatmapCellContent implements Function3 {
         composerImpl2.endReplaceGroup();
         if (unit == null) {
             // Runs only when row was null, after the group above has been ended.
-            BoleroHeatmapOtherComponentKt.BoleroHeatmapOtherComponent(this.selectedItems.size(), 0, composerImpl2, null);
+            BoleroHeatmapOtherComponentKt.BoleroHeatmapOtherComponent(androidx.compose.ui.Modifier.Companion, this.selectedItems.size(), composerImpl2, 0);
         }
         return Unit.INSTANCE;
     }

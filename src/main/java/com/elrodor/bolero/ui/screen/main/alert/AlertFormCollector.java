@@ -33,10 +33,10 @@ public final class AlertFormCollector implements FlowCollector {
         AlertFormRequest alertFormRequest = new AlertFormRequest(((AccountsResponse.Row) obj).rowId, this.accountFilter);
         CreateAlertViewModel createAlertViewModel = this.viewModel;
         ServiceRequestHandler serviceRequestHandler = createAlertViewModel.serviceRequestHandler;
-        CreateAlertViewModel$fetchForm$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CreateAlertViewModel$fetchForm$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, createAlertViewModel);
+        CoroutineExceptionHandler exceptionHandler = new CreateAlertNetworkExceptionHandler(CoroutineExceptionHandler.Key, this.scope, createAlertViewModel);
         // emit never suspends and returns once the request is launched. Each row starts its own
         // request, and failures go to exceptionHandler.
-        BuildersKt.launch$default(this.scope, exceptionHandler, null, new CreateAlertViewModel$fetchForm$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, alertFormRequest, exceptionHandler, this.scope, null, createAlertViewModel), 2, null);
+        AlertFormsKt.launchFetchForm(serviceRequestHandler, alertFormRequest, exceptionHandler, this.scope, createAlertViewModel);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class AlertPanelContent implements Function2 {
             }
         }
         Dp.Companion companion = Dp.Companion;
-        BoleroPanelComponentKt.BoleroPanelComponent(ValueClassBridge.padding(ValueClassBridge.defaultMinSize(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Float.NaN, 76), 16, 0.0f), null, 0L, 0L, false, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1177276683, true, new CreateAlertHotspotSummaryContent(this.viewModel), composer, 54), composer, 805306374, 510);
+        com.elrodor.bolero.ui.component.common.container.PanelComponentFormsKt.BoleroPanelComponent(ValueClassBridge.padding(ValueClassBridge.defaultMinSize(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Float.NaN, 76), 16, 0.0f), null, 0L, 0L, false, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1177276683, true, AlertFormsKt.createAlertHotspotSummary(this.viewModel), composer, 54), composer, 805306374, 510);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.alert;
 
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
-import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
@@ -38,12 +37,10 @@ public final class AlertSummaryCollector implements FlowCollector {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope coroutineScope = this.scope;
         // One exception handler instance serves both launches below.
-        CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1 streamingRequest2 = new CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$1(key, coroutineScope, createAlertViewModel);
         // This job must be started first, because the second launch and its completion handler
         // both take its reference.
-        Job job = BuildersKt.launch$default(coroutineScope, streamingRequest2, null, new CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$2(createAlertViewModel, null), 2, null);
         // The streaming job gets a completion handler bound to the first job, the handler and the request
-        BuildersKt.launch$default(coroutineScope, streamingRequest2, null, new CreateAlertViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, streamingRequest, job, null, createAlertViewModel), 2, null).m(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, streamingRequest));
+        AlertFormsKt.launchSummaryStream(serviceRequestHandler, streamingRequest, coroutineScope, createAlertViewModel);
         // emit returns without waiting for either job, so every emitted row opens another stream.
         return Unit.INSTANCE;
     }

@@ -65,7 +65,7 @@ public final class ContactTopicSheetContent implements Function4 {
         ContactTopicsResponse.Row selectedItem = (ContactTopicsResponse.Row) contactMessageViewModel.selectedTopic.getValue();
         // (intValue >> 3) & 14 moves the dialog bits down: 32 becomes 4 and 16 becomes 2, then 512
         // is added.
-        SelectionSheetKt.SelectionSheet(dialog, title, list, labelMapper, selectedItem, null, new MultiLambda(contactMessageViewModel, 14, dialog), composer, 512 | ((intValue >> 3) & 14), 32);
+        SelectionSheetKt.SelectionSheet(dialog, title, list, labelMapper, selectedItem, null, (kotlin.jvm.functions.Function1) new MultiLambda(contactMessageViewModel, 14, dialog), composer, 512 | ((intValue >> 3) & 14), 32);
         return Unit.INSTANCE;
     }
 }

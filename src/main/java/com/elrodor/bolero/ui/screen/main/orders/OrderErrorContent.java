@@ -11,12 +11,13 @@ import com.elrodor.bolero.data.model.error.BoleroServiceError;
 import com.elrodor.bolero.data.model.local.support.SupportTag;
 import com.elrodor.bolero.data.provider.BoleroResources;
 import com.elrodor.bolero.data.state.NetworkDataState;
-import com.elrodor.bolero.ui.component.common.button.BoleroActionKt;
+import com.elrodor.bolero.ui.component.common.button.BoleroActionColorForms;
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType;
 import com.elrodor.bolero.ui.component.common.button.TextActionType;
 import com.elrodor.bolero.ui.screen.ScreenControls;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class OrderErrorContent implements Function2 {
@@ -50,7 +51,7 @@ public final class OrderErrorContent implements Function2 {
         BoleroErrorCode findByName;
         // A missing error or a missing code gives no lookup. When findByName yields null, no
         // action is drawn at all.
-        if (boleroServiceError != null && (codeName = boleroServiceError.getCode()) != null) {
+        if (boleroServiceError != null && (codeName = boleroServiceError.getErrorCode()) != null) {
             findByName = BoleroErrorCodeKt.findByName(codeName);
         } else {
             findByName = null;
@@ -70,16 +71,16 @@ public final class OrderErrorContent implements Function2 {
             } else {
                 // A URL resource takes priority: once the link action is drawn, the support-tag
                 // action is not shown even if the code has a tag.
-                BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.error_action_support_text, composer, 0), TextActionType.INLINE), false, false, 0L, null, new ScreenActionFunction(this.screenControls, this.resources, findByName, 14), composerImpl2, 0, 61);
+                BoleroActionColorForms.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.error_action_support_text, composer, 0), TextActionType.INLINE), false, false, 0L, null, (Function0) new ScreenActionFunction(this.screenControls, this.resources, findByName, 14), composerImpl2, 0, 61);
                 uri = Unit.INSTANCE;
             }
             composerImpl2.endReplaceGroup();
             // Without a link, fall back to the support action for the error's tag.
             if (uri == null) {
-                SupportTag supportTag = findByName.getSupportTag();
+                SupportTag supportTag = OrderErrorForms.supportTagOf(findByName);
                 // With neither a URL nor a tag, the error shows no action.
                 if (supportTag != null) {
-                    BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.error_action_support_text, composer, 0), TextActionType.INLINE), false, false, 0L, null, new SupportTagAction(this.screenControls, supportTag, 0), composerImpl2, 0, 61);
+                    BoleroActionColorForms.BoleroAction(null, new BoleroActionType.Text(StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.error_action_support_text, composer, 0), TextActionType.INLINE), false, false, 0L, null, new SupportTagAction(this.screenControls, supportTag), composerImpl2, 0, 61);
                     Unit unit = Unit.INSTANCE;
                 }
             }

@@ -55,7 +55,7 @@ public final class ConstituentsHeaderBar implements Function2 {
                     // Mirrors variant 0 with the coredetails content, coredetails HeaderActions
                     // and click action variant 6; keep the remaining arguments in step between
                     // branches.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, null, 0.0f, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1938044148, true, new CoreDetailsHeaderContent(this.viewModel), composer2, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1069479275, true, new com.elrodor.bolero.ui.screen.main.hotspot.coredetails.HeaderActions(this.controls, this.title, this.watchlistsModel), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 6), composer2, 113246208, 0, 7807);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, null, 0.0f, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1938044148, true, new CoreDetailsHeaderContent(this.viewModel), composer2, 54), (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1069479275, true, new com.elrodor.bolero.ui.screen.main.hotspot.coredetails.CoreDetailsHeaderActions(this.controls, this.title, this.watchlistsModel), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 6), composer2, 113246208, 0, 7807);
                 }
                 return Unit.INSTANCE;
         }

@@ -49,7 +49,7 @@ public final class HistoryDetailSheetContent implements Function4 {
             // Only the dialog's bits are passed on, plus 8. For example, i = 32 gives 40 and i =
             // 16 gives 24.
             int i2 = (i & 112) | 8;
-            HotspotHistoryDetailSheetKt.HotspotHistoryDetailSheet(this.screenControls, it, row, hotspotSummaryResponse, null, composer, i2);
+            HotspotHistoryDetailSheetKt.HotspotHistoryDetailSheet(this.screenControls, it, row, hotspotSummaryResponse, null, composer, i2, 16);
         }
         return Unit.INSTANCE;
     }

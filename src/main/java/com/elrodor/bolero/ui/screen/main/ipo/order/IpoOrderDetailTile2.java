@@ -8,10 +8,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import com.elrodor.bolero.data.model.responses.ipo.IpoDetailResponse;
-import com.elrodor.bolero.ui.component.common.container.BoleroTileComponentKt;
+import com.elrodor.bolero.ui.component.common.container.BoleroTileComponentForms;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Tile shown in the order header around the IPO detail. ipoDetail is null when the order state is
@@ -36,8 +37,8 @@ public final class IpoOrderDetailTile2 implements Function2 {
         } else {
             Modifier.Companion companion = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
-            BoleroTileComponentKt.BoleroTileComponent(ValueClassBridge.padding(companion, 12, 0.0f), null, 0.0F, false, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1416243892, true, new IpoOrderDetailTileContent(ipoDetail), composer, 54), composer,
+            BoleroTileComponentForms.BoleroTileComponent(ValueClassBridge.padding(companion, 12, 0.0f), null, 0.0F, false, null, null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1416243892, true, new IpoOrderDetailTileContent(ipoDetail), composer, 54), composer,
                     1572870, 62);
         }
         return Unit.INSTANCE;

@@ -11,10 +11,11 @@ import com.elrodor.bolero.data.state.NetworkDataState;
 import com.elrodor.bolero.data.state.NetworkDataStateKt;
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderKt;
 import com.elrodor.bolero.ui.screen.ScreenControls;
-import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.InsightsNavigationAction;
+import com.elrodor.bolero.ui.screen.main.settings.biometrics.ScreenControlsAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Header of the IPO order screen. Which layout it shows depends on the current form step, taken
@@ -45,8 +46,8 @@ public final class IpoOrderHeader implements Function2 {
             // If any link is missing (no success state, no data or no form builder), step stays
             // null. Null maps to -1, which takes the plain header branch.
             if (success != null && (uiState = (IpoOrderUiState) success.data) != null
-                    && (formBuilder = uiState.formBuilder) != null) {
-                step = formBuilder.currentStep();
+                    && (formBuilder = uiState.getForm()) != null) {
+                step = formBuilder.getStep();
             } else {
                 step = null;
             }
@@ -69,14 +70,14 @@ public final class IpoOrderHeader implements Function2 {
                 if (detailSuccess != null) {
                     IpoOrderUiState detailState = (IpoOrderUiState) detailSuccess.data;
                     if (detailState != null) {
-                        ipoDetail = detailState.ipoDetail;
+                        ipoDetail = detailState.getIpo();
                     }
                 }
                 ComposableLambdaImpl detailTile = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(150481289, true, new IpoOrderDetailTile2(ipoDetail),
                         composerImpl, 54);
                 composerImpl.endReplaceGroup();
                 BoleroHeaderKt.BoleroHeader(null, false, false, false, false, title, null, null, null, 0.0F, 0,
-                        startContent, null, detailTile, null, new IpoOrderNavigationAction(viewModel, 0), composerImpl, 0,
+                        (Function3) startContent, null, (Function2) detailTile, null, new IpoOrderNavigationAction(viewModel, 0), composerImpl, 0,
                         48, 22495);
                 composerImpl.endReplaceGroup();
             } else {
@@ -86,8 +87,8 @@ public final class IpoOrderHeader implements Function2 {
                 composerImpl.startReplaceGroup(-2035903143);
                 BoleroHeaderKt.BoleroHeader(null, false, false, false, false,
                         StringResources_androidKt.stringResource(2131821739, composerImpl, 0), null, null, null, 0.0F, 0,
-                        ComposableLambdaKt.rememberComposableLambda(1419415715, true, new IpoOrderHeaderContent(viewModel), composerImpl, 54), null, null,
-                        null, new InsightsNavigationAction(screenControls, 25), composerImpl, 0, 48, 30687);
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(1419415715, true, new IpoOrderHeaderContent(viewModel), composerImpl, 54), null, null,
+                        null, new ScreenControlsAction(screenControls, 25), composerImpl, 0, 48, 30687);
                 composerImpl.endReplaceGroup();
             }
         }

@@ -56,9 +56,9 @@ public final class OrderSelectionSheet implements Function4 {
                     SelectionSheetKt.selectionSheet(
                             dialog,
                             StringResources_androidKt.stringResource(2131822026, composer, 0),
-                            orderFormBuilder.operationCodes,
+                            orderFormBuilder.getOperationCodes(),
                             OrderLabelMapper.OPERATION_CODE_LABEL,
-                            orderFormBuilder.getOperationCode(),
+                            OrderFormBuilderForms.currentOperationCode(orderFormBuilder),
                             null,
                             new OrderSheetSelectionHandler(dialog, orderFormBuilder, this.viewModel, 1), composer, ((integer >> 3) & 14) | 33280, 32
                     );
@@ -82,9 +82,9 @@ public final class OrderSelectionSheet implements Function4 {
                     SelectionSheetKt.selectionSheet(
                             dialog2,
                             StringResources_androidKt.stringResource(2131822039, composer2, 0),
-                            formBuilder2.formFields,
+                            formBuilder2.getFormFields(),
                             OrderLabelMapper.PASSTHROUGH_LABEL,
-                            formBuilder2.getValidityText(),
+                            OrderFormBuilderForms.currentValidityText(formBuilder2),
                             null,
                             new OrderSheetSelectionHandler(dialog2, formBuilder2, this.viewModel, 3), composer2, ((integer2 >> 3) & 14) | 512, 32
                     );
@@ -118,7 +118,7 @@ public final class OrderSelectionSheet implements Function4 {
                             a,
                             options,
                             OrderLabelMapper.DEFAULT_LABEL,
-                            (String) orderFormBuilder2.selectedItem.getValue(),
+                            (String) orderFormBuilder2.getSelectedItem().getValue(),
                             null,
                             new OrderSheetSelectionHandler(dialog3, orderFormBuilder2, this.viewModel, 4), composer3, ((integer3 >> 3) & 14) | 512, 32
                     );

@@ -67,8 +67,8 @@ public final class OrderSheetContent implements Function4 {
                         OrderOptionActionTypeSheetKt.OrderOptionActionTypeSheet(
                                 this.screenControls,
                                 sheet,
-                                formBuilder.getOperationCode(),
-                                formBuilder.operationCodes,
+                                OrderFormBuilderForms.currentOperationCode(formBuilder),
+                                formBuilder.getOperationCodes(),
                                 new OrderSheetSelectionHandler(sheet, formBuilder, orderViewModel, 0),
                                 composer,
                                 (i & 112) | 4616
@@ -95,8 +95,8 @@ public final class OrderSheetContent implements Function4 {
                         OrderTypeSheetKt.OrderTypeSheet(
                                 this.screenControls,
                                 sheet2,
-                                formBuilder2.getFormType(),
-                                formBuilder2.formTypes,
+                                OrderFormBuilderForms.currentFormType(formBuilder2),
+                                formBuilder2.getFormTypes(),
                                 new OrderSheetSelectionHandler(sheet2, formBuilder2, orderViewModel2, 2),
                                 composer2,
                                 (i2 & 112) | 4616

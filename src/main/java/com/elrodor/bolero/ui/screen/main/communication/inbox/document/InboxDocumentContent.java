@@ -19,8 +19,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls;
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthMethodsNavAction;
 import com.elrodor.bolero.ui.screen.auth.users.pincode.PinCodeContent;
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsightsClickAction;
-import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotHeaderActions;
-import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsContent;
+import com.elrodor.bolero.ui.screen.main.hotspot.constituents.HeaderActions;
 import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsHeaderContent;
 import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsViewModel;
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.IdeaDetailViewModel;
@@ -115,7 +114,7 @@ public final class InboxDocumentContent implements Function2 {
                     ComposableLambdaImpl titleContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1094407997, true, new ComposeLambdaDispatcher(11, hotspotSummaryResponse), composer2, 54);
                     String title = (String) this.first;
                     WatchlistsViewModel watchlistsViewModel = (WatchlistsViewModel) this.third;
-                    BoleroHeaderKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, ComposableLambdaKt.rememberComposableLambda(-1117019532, true, new HotspotHeaderActions(this.controls, title, watchlistsViewModel), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 9), composer2, 113246208, 0, 7807);
+                    InboxDocumentHeaderFormsKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, ComposableLambdaKt.rememberComposableLambda(-1117019532, true, new HeaderActions(this.controls, title, watchlistsViewModel), composer2, 54), null, null, 0L, null, new PortfolioInsightsClickAction(this.controls, 9), composer2, 113246208, 0, 7807);
                 } else {
                     ((Composer) composer2).skipToGroupEnd();
                 }
@@ -129,7 +128,7 @@ public final class InboxDocumentContent implements Function2 {
                     ComposableLambdaImpl titleContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(747670439, true, new HotspotOptionsHeaderContent(hotspotOptionsViewModel), composer3, 54);
                     String title = (String) this.first;
                     Configuration configuration = (Configuration) this.third;
-                    BoleroHeaderKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, null, ComposableLambdaKt.rememberComposableLambda(83678121, true, new HotspotOptionsContent(hotspotOptionsViewModel, configuration, this.controls, title), composer3, 54), null, 0L, null, new PortfolioInsightsClickAction(this.controls, 15), composer3, 817889280, 0, 7551);
+                    InboxDocumentHeaderFormsKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, null, ComposableLambdaKt.rememberComposableLambda(83678121, true, InboxDocumentHeaderFormsKt.hotspotOptionsContent(hotspotOptionsViewModel, configuration, this.controls, title), composer3, 54), null, 0L, null, new PortfolioInsightsClickAction(this.controls, 15), composer3, 817889280, 0, 7551);
                 } else {
                     ((Composer) composer3).skipToGroupEnd();
                 }
@@ -155,8 +154,8 @@ public final class InboxDocumentContent implements Function2 {
                 Composer composer5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer5).getSkipping()) {
                     SearchViewModel searchViewModel = (SearchViewModel) this.first;
-                    TextFieldValue value = searchViewModel.searchQuery.b();
-                    boolean isSearching = searchViewModel.getIsSearching();
+                    TextFieldValue value = searchViewModel.getFilterBuilder().getSearchText();
+                    boolean isSearching = searchViewModel.isSearching();
                     OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) this.third;
                     LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(5, onBackPressedDispatcher);
                     SearchCallbacks searchCallbacks = new SearchCallbacks(searchViewModel, this.controls, 1);

@@ -40,18 +40,18 @@ public final class InboxDocumentRowCollector implements FlowCollector {
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // The document request gets its own exception handler and is passed the row id, documentId
         // and documentTitle.
-        BuildersKt.launch$default(scope, new InboxDocumentViewModel$requestInboxDocument$$inlined$CoroutineExceptionHandler$1(key, inboxDocumentViewModel), null, new InboxDocumentViewModel$requestInboxDocument$2(inboxDocumentViewModel, str, this.documentId, this.documentTitle, null), 2, null);
+        InboxDocumentFormsKt.launchDocumentRequest(inboxDocumentViewModel, str, this.documentId, this.documentTitle, scope);
         CloseableCoroutineScope readScope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(inboxDocumentViewModel);
         String str2 = this.documentId;
         String str3 = row.rowId;
         // The read request always sets the read flag to true. It uses the same row id as the
         // document request.
         InboxDocumentReadRequest inboxDocumentReadRequest = new InboxDocumentReadRequest(str3, str2, true);
-        InboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1 inboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1 = new InboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1(key, readScope);
-        ServiceRequestHandler serviceRequestHandler = inboxDocumentViewModel.requestHandler;
+        NetworkRequestExceptionHandler inboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1 = new NetworkRequestExceptionHandler(readScope);
+        ServiceRequestHandler serviceRequestHandler = inboxDocumentViewModel.getServiceRequestHandler();
         // This call is not chained to the document request above. The read request is issued
         // without waiting for the document request to finish.
-        BuildersKt.launch$default(readScope, inboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1, null, new InboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$2(serviceRequestHandler, inboxDocumentReadRequest, inboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1, readScope, null), 2, null);
+        InboxDocumentFormsKt.launchReadStatusRequest(serviceRequestHandler, inboxDocumentReadRequest, inboxDocumentViewModel$updateReadStatus$$inlined$networkRequest$1, readScope);
         // Returns Unit immediately, so emit does not suspend on either request.
         return Unit.INSTANCE;
     }

@@ -66,7 +66,7 @@ public final class TransferScreenContent implements Function2 {
         }
         // Header actions get the screen controls and selection state. The accounts list uses
         // TransferAccountsContent with 3, and TabStateInitializer receives the controls.
-        BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.cash_account_transfer_title, composer, 0), null, null, null, 0f, 0, ComposableLambdaKt.rememberComposableLambda(304260230, true, new CashAccountTransferHeaderActionLambda($screenControls, $selectionState), composer, 54), ComposableLambdaKt.rememberComposableLambda(-962106371, true, new TransferAccountsContent($accounts, $selectionState, 3), composer, 54), null, null, new TabStateInitializer($screenControls), composer, 0, 432, 26591);
+        BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.cash_account_transfer_title, composer, 0), null, null, null, 0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(304260230, true, new CashAccountTransferHeaderActionLambda($screenControls, $selectionState), composer, 54), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-962106371, true, new TransferAccountsContent($accounts, $selectionState, 3), composer, 54), null, null, new TabStateInitializer($screenControls), composer, 0, 432, 26591);
         return Unit.INSTANCE;
     }
 
@@ -78,7 +78,7 @@ public final class TransferScreenContent implements Function2 {
         }
         // This header has no header actions. The list uses TransferAccountsContent with 4, and
         // ScreenControlsAction code 18 takes the controls.
-        BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.transfer_destination, composer, 0), null, null, null, 0f, 0, null, ComposableLambdaKt.rememberComposableLambda(88514486, true, new TransferAccountsContent($accounts, $selectionState, 4), composer, 54), null, null, new ScreenControlsAction($screenControls, 18), composer, 0, 384, 28639);
+        BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.transfer_destination, composer, 0), null, null, null, 0f, 0, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(88514486, true, new TransferAccountsContent($accounts, $selectionState, 4), composer, 54), null, null, new ScreenControlsAction($screenControls, 18), composer, 0, 384, 28639);
         return Unit.INSTANCE;
     }
 }

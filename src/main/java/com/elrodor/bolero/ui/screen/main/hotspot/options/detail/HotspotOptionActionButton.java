@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse;
 import com.elrodor.bolero.data.state.NetworkDataState;
-import com.elrodor.bolero.ui.component.common.button.BoleroActionKt;
+import com.elrodor.bolero.ui.component.common.button.BoleroActionColorForms;
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType;
 import com.elrodor.bolero.ui.component.common.button.TextActionType;
 import com.elrodor.bolero.ui.screen.ScreenControls;
@@ -40,7 +40,7 @@ public final class HotspotOptionActionButton implements Function2 {
         if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
             // A new PincodeNavigationAction is built on every run that is not skipped; it is not
             // remembered.
-            BoleroActionKt.BoleroAction(null, new BoleroActionType.Text(((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).getUnderlyingDescription(), TextActionType.INLINE), false, false, 0L, null, new PincodeNavigationAction(9, this.$controls, this.$label), composer, 0, 61);
+            BoleroActionColorForms.BoleroAction(null, new BoleroActionType.Text(((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).getUnderlyingDescription(), TextActionType.INLINE), false, false, 0L, null, new PincodeNavigationAction(9, this.$controls, this.$label), composer, 0, 61);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

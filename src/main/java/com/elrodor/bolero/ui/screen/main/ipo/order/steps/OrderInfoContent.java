@@ -7,6 +7,7 @@ import com.elrodor.bolero.ui.component.common.pricedisplay.BoleroPriceDisplayKt;
 import com.elrodor.bolero.ui.theme.BoleroTheme;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -31,7 +32,7 @@ public final class OrderInfoContent implements Function2 {
                 ((Number) obj2).intValue();
                 Composer composerImpl = (Composer) composer;
                 composerImpl.startReplaceGroup(419209707);
-                str = this.order.displayValue;
+                str = this.order.getOrderTypeDescription();
                 composerImpl.endReplaceGroup();
                 return str;
             default:
@@ -45,7 +46,7 @@ public final class OrderInfoContent implements Function2 {
                     }
                 }
                 // Both getters read the same order, with selectors 7 and 8.
-                BoleroPriceDisplayKt.PriceDisplay(null, BoleroTheme.getTypography(composer2).priceDisplay.styleGroup.style, new OrderFieldGetter(this.order, 7), null, new OrderFieldGetter(this.order, 8), false, null, null, 0, composer2, 64, 489);
+                BoleroPriceDisplayKt.PriceDisplay(null, BoleroTheme.getTypography(composer2).getPriceDisplay().getMedium().getBold(), (Function0) new OrderFieldGetter(this.order, 7), null, (Function0) new OrderFieldGetter(this.order, 8), false, null, null, 0, composer2, 64, 489);
                 return Unit.INSTANCE;
         }
     }

@@ -37,7 +37,7 @@ public final class OrderPriceDisplay implements Function2 {
             }
         }
         BoleroTheme.INSTANCE.getClass();
-        priceDisplayStyle = BoleroTheme.getTypography(composer).priceDisplay.styleGroup.style;
+        priceDisplayStyle = BoleroTheme.getTypography(composer).getPriceDisplay().getMedium().getBold();
         Composer composerImpl2 = (Composer) composer;
         composerImpl2.startReplaceGroup(1188307025);
         float f = this.amount;
@@ -54,7 +54,7 @@ public final class OrderPriceDisplay implements Function2 {
         composerImpl2.endReplaceGroup();
         // The amount comes from the remembered lambda, and the second getter reads the same order
         // with selector 0.
-        BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, new OrderFieldGetter(this.order, 0), false, null, null, 0, composerImpl2, 64, 489);
+        BoleroPriceDisplayKt.PriceDisplay(null, priceDisplayStyle, function0, null, (Function0) new OrderFieldGetter(this.order, 0), false, null, null, 0, composerImpl2, 64, 489);
         return Unit.INSTANCE;
     }
 }

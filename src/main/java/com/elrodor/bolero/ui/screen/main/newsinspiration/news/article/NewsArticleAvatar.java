@@ -45,7 +45,7 @@ public final class NewsArticleAvatar implements Function2 {
             Integer missingSourceId = null;
             Number nameResId;
             if (newsSource != null) {
-                nameResId = newsSource.getNameResId();
+                nameResId = newsSource.getLabelResId();
             } else {
                 nameResId = null;
             }
@@ -63,7 +63,7 @@ public final class NewsArticleAvatar implements Function2 {
             // When the source name gives no initial, the article's own source text is tried
             // instead. If both fail, the avatar text stays null.
             if (string2 == null) {
-                Character articleInitial = StringsKt.firstOrNull(((NewsArticleResponse) ((NetworkDataState.Success) this.articleState).data).source);
+                Character articleInitial = StringsKt.firstOrNull(((NewsArticleResponse) ((NetworkDataState.Success) this.articleState).data).getSource());
                 if (articleInitial != null) {
                     string2 = articleInitial.toString();
                 } else {
@@ -71,7 +71,7 @@ public final class NewsArticleAvatar implements Function2 {
                 }
             }
             // A null source passes no source id to the avatar.
-            Integer sourceId = newsSource != null ? Integer.valueOf(newsSource.getSourceId()) : missingSourceId;
+            Integer sourceId = newsSource != null ? Integer.valueOf(NewsArticleAvatarFormsKt.getSourceId(newsSource)) : missingSourceId;
             Color.Companion.getClass();
             long contentColor = ValueClassBridge.getColorUnspecified();
             composerImpl2.startReplaceGroup(-1763126034);
@@ -94,7 +94,7 @@ public final class NewsArticleAvatar implements Function2 {
             }
             composerImpl2.endReplaceGroup();
             // The text colour is the same for every source; only the background varies.
-            BoleroAvatarComponentKt.AvatarComponent(null, null, null, null, sourceId, string2, contentColor, backgroundColor, null, null, composerImpl2, 1572864, 783);
+            NewsArticleAvatarFormsKt.NewsSourceAvatar(null, null, null, null, sourceId, string2, contentColor, backgroundColor, null, null, composerImpl2, 1572864, 783);
         }
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public abstract class OrderTargetMarketWarningContentKt {
             // consulted after it.
             TranslationNameLookup nonBlockingLookup = new TranslationNameLookup(boleroResources, "common_exceptions_errorcodes_nonblocking", true);
             String key = orderFormOperationCode.blockingMessage;
-            String translated = NameLookup$DefaultImpls.translateIfChanged(nonBlockingLookup, key);
+            String translated = TranslationLookupForms.translateIfChanged(nonBlockingLookup, key);
             // No non-blocking translation found: fall back to the generic error codes
             if (StringsKt.equals(translated, key, true)) {
                 TranslationNameLookup errorCodeLookup = new TranslationNameLookup(boleroResources, "common_exceptions_errorcodes", false);
@@ -41,7 +41,7 @@ public abstract class OrderTargetMarketWarningContentKt {
                 // error-code translation.
                 translated = boleroResources.getString2(R.string.commons_exceptions_errorCodes_fallbackMessage);
                 if (key != null) {
-                    String errorCodeTranslation = errorCodeLookup.translate(key);
+                    String errorCodeTranslation = errorCodeLookup.lookup(key);
                     // A translation equal to its key counts as missing, so the fallback message is
                     // kept.
                     if (!errorCodeTranslation.equals(key)) {
@@ -54,7 +54,7 @@ public abstract class OrderTargetMarketWarningContentKt {
         // Text is only drawn when a message was produced.
         if (message != null) {
             BoleroTheme.INSTANCE.getClass();
-            BoleroTextKt.Text(null, message, BoleroTheme.getTypography(composerImpl).body, 0, 0, null, null, null, null, composerImpl, 0, 505);
+            BoleroTextKt.Text(null, message, BoleroTheme.getTypography(composerImpl).getBody(), 0, 0, null, null, null, null, composerImpl, 0, 505);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {

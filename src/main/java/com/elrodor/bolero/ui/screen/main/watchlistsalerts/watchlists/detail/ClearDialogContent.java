@@ -78,7 +78,7 @@ public final class ClearDialogContent implements Function4 {
             SaveWatchlistItemAction saveWatchlistItemAction = (SaveWatchlistItemAction) this.confirmAction;
             // Made anew on each composition, so the confirm button always refers to the current
             // dialog and controls.
-            WatchlistConfirmAction watchlistConfirmAction = new WatchlistConfirmAction(this.controls, boleroComposeDialog, saveWatchlistItemAction, 0);
+            Function0 watchlistConfirmAction = WatchlistConfirmActionKt.WatchlistConfirmAction(this.controls, boleroComposeDialog, saveWatchlistItemAction);
             actions[1] = new BoleroPopupAction(deleteLabel, destructive, watchlistConfirmAction);
             BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(actions), composerImpl2, 0, 4);
         }

@@ -45,7 +45,7 @@ public final class EditWatchlistItemAction implements Function0 {
         // The sheet content is built with the row captured at construction, so a later selection
         // change does not reach a sheet that is already open.
         ComposableLambdaImpl composableLambda = new ComposableLambdaImpl(-1878878677, true, sheetContent);
-        BoleroDialogController.showBottomSheet$default(this.$screenControls.dialogController, false, null, composableLambda, 7);
+        BoleroDialogController.showSheet$default(this.$screenControls.dialogController, false, null, composableLambda, 7);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class OpenRemoveDialogAction implements Function0 {
         ClearDialogContent clearDialogContent = new ClearDialogContent(screenControls, saveWatchlistItemAction);
         // A new content object and lambda wrapper are made on every invoke, so each opened dialog
         // captures the current controls and row.
-        BoleroDialogController.showDialog$default(dialogController, false, null, null, new ComposableLambdaImpl(1596406785, true, clearDialogContent), 15);
+        app.ui.sheets.DialogControllerFormsKt.showAlert(dialogController, new ComposableLambdaImpl(1596406785, true, clearDialogContent));
         return Unit.INSTANCE;
     }
 }

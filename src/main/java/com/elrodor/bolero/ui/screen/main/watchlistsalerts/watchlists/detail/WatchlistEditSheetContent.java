@@ -59,7 +59,7 @@ public final class WatchlistEditSheetContent implements Function4 {
             // The shift moves the sheet's change bits, which start at mask 112, into mask 14
             // because the sheet is the first argument. Then 64 is always added. Example: 32 >> 3 &
             // 14 = 4, and 4 | 64 = 68.
-            WatchlistDetailEditSheetKt.WatchlistDetailEditSheet(boleroComposeSheet, this.$screenControls, str, this.$selectedRowValue, null, deleteWatchlistAction, composer, iIntValue >> 3 & 14 | 64);
+            WatchlistDetailEditSheetKt.WatchlistDetailEditSheet(boleroComposeSheet, this.$screenControls, str, this.$selectedRowValue, null, deleteWatchlistAction, composer, iIntValue >> 3 & 14 | 64, 16);
         }
         return Unit.INSTANCE;
     }

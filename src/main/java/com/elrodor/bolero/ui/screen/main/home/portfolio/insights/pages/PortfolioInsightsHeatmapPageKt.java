@@ -51,7 +51,7 @@ public abstract class PortfolioInsightsHeatmapPageKt {
                 composerImpl.endReplaceGroup();
             } else {
                 if (hasRows) {
-                    throw ComposeHelpersKt.noWhenBranchException(1202742130, composerImpl, false);
+                    throw ComposeHelpersKt.noWhenBranchMatched(1202742130, composerImpl, false);
                 }
                 composerImpl.startReplaceGroup(-1369271336);
                 Modifier.Companion companion = Modifier.Companion;
@@ -62,7 +62,7 @@ public abstract class PortfolioInsightsHeatmapPageKt {
                 final Modifier paddedModifier = ValueClassBridge.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), 16);
                 // The empty state is built from one drawable and three string resources, with a
                 // click action bound to the screen controls.
-                BoleroEmptyStateComponentType.Default emptyStateType = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231068), StringResources_androidKt.stringResource(2131822220, composerImpl, 0), new AnnotatedString(6, StringResources_androidKt.stringResource(2131822219, composerImpl, 0), null), StringResources_androidKt.stringResource(2131822218, composerImpl, 0), new PortfolioInsightsClickAction(controls, 1), null, 32);
+                BoleroEmptyStateComponentType.Default emptyStateType = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231068), StringResources_androidKt.stringResource(2131822220, composerImpl, 0), new AnnotatedString(StringResources_androidKt.stringResource(2131822219, composerImpl, 0), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()), StringResources_androidKt.stringResource(2131822218, composerImpl, 0), new PortfolioInsightsClickAction(controls, 1), null);
                 BoleroEmptyStateComponentKt.showEmptyState(paddedModifier, emptyStateType, composerImpl, 6);
                 composerImpl.endReplaceGroup();
             }
@@ -78,7 +78,7 @@ public abstract class PortfolioInsightsHeatmapPageKt {
             // Any state other than Success, Loading or Error throws here, so a new
             // NetworkDataState subtype needs its own branch.
             if (!(networkDataState instanceof NetworkDataState.Error)) {
-                throw ComposeHelpersKt.noWhenBranchException(1202738328, composerImpl, false);
+                throw ComposeHelpersKt.noWhenBranchMatched(1202738328, composerImpl, false);
             }
             composerImpl.startReplaceGroup(-1368011961);
             Modifier.Companion.then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f));
@@ -92,7 +92,7 @@ public abstract class PortfolioInsightsHeatmapPageKt {
         // call's controls, view model and flags.
         RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.updateScope(new PortfolioInsightsPageContent(controls, viewModel, i, 2));
+            recomposeScope.updateScope(new PortfolioInsightsPageContent(controls, viewModel, 2));
         }
     }
 }

@@ -35,10 +35,10 @@ public final class DeleteAlertCollector implements FlowCollector {
         ManageAlertsDetailViewModel manageAlertsDetailViewModel = this.this$0;
         ServiceRequestHandler serviceRequestHandler = manageAlertsDetailViewModel.serviceRequestHandler;
         // The same handler guards the launched coroutine and is handed to the request
-        ManageAlertsDetailViewModel$deleteAlert$1$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new ManageAlertsDetailViewModel$deleteAlert$1$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.$viewModelScope, manageAlertsDetailViewModel);
+        CoroutineExceptionHandler exceptionHandler = new DeleteAlertExceptionHandler(this.$viewModelScope, manageAlertsDetailViewModel);
         // emit returns Unit right after this call. The request runs in the view model scope, so
         // the collector never sees the outcome.
-        BuildersKt.launch$default(this.$viewModelScope, exceptionHandler, null, new ManageAlertsDetailViewModel$deleteAlert$1$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, deleteAlertRequest, exceptionHandler, this.$viewModelScope, null, manageAlertsDetailViewModel), 2, null);
+        ManageAlertsDetailFormsKt.launchDeleteAlert(serviceRequestHandler, deleteAlertRequest, exceptionHandler, this.$viewModelScope, manageAlertsDetailViewModel);
         return Unit.INSTANCE;
     }
 }

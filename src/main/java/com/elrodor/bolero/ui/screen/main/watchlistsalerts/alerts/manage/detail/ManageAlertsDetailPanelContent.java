@@ -31,9 +31,9 @@ public final class ManageAlertsDetailPanelContent implements Function2 {
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             Modifier modifierH = ValueClassBridge.padding(ValueClassBridge.defaultMinSize(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Float.NaN, 76), 16, 0.0f);
             // Equal inset of 16 on all four sides around the panel body.
-            PaddingValuesImpl paddingValuesImpl = new PaddingValuesImpl(16, 16, 16, 16);
+            PaddingValuesImpl paddingValuesImpl = (PaddingValuesImpl) ValueClassBridge.paddingValues(16, 16, 16, 16);
             ManageAlertsDetailPanelBody panelBody = new ManageAlertsDetailPanelBody(this.$viewModel);
-            BoleroPanelComponentKt.PanelComponent(modifierH, paddingValuesImpl, 0, 0, false, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(798485257, true, panelBody, composer, 54), composer, 805306422, 508);
+            com.elrodor.bolero.ui.component.common.container.PanelComponentFormsKt.BoleroPanelComponent(modifierH, paddingValuesImpl, 0, 0, false, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(798485257, true, panelBody, composer, 54), composer, 805306422, 508);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }
