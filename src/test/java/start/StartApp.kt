@@ -7,11 +7,15 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -63,8 +67,24 @@ fun startBackend(app: Application, backend: BackendServer = BackendServer()): Ba
     return backend.start(URI(serviceUrl).port)
 }
 
+/**
+ * Creates the content providers the manifest declares, highest initOrder first, as the system does before the
+ * application starts (Robolectric leaves it out): FirebaseInitProvider creates Firebase's default app.
+ */
+fun installProviders(app: Application) {
+    @Suppress("UNCHECKED_CAST")
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .sortedByDescending { it.initOrder }
+        .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create() }
+}
+
 /** Starts the activity the launcher intent resolves to, as the system does: created, started, resumed, shown. */
 fun launchFromLauncher(app: Application): Activity {
+    // The device's id, which a device has and Robolectric's doesn't: the secure storage keys its data with it.
+    if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    }
+    installProviders(app)
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     @Suppress("UNCHECKED_CAST")
     val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
@@ -78,12 +98,22 @@ fun waitForScreen(activity: Activity): List<String> {
     var unchanged = 0
     while (unchanged < 10 && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The activity's window and those shown over it (dialogs, sheets).
+        val windows = WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
+        // Lays the Compose content out, as the device's frame does before it draws (Robolectric draws no frames).
+        windows.flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
         Thread.sleep(20)
-        val now = texts(activity.window.decorView)
+        val now = windows.flatMap { texts(it) }
         unchanged = if (now.isNotEmpty() && now == texts) unchanged + 1 else 0
         texts = now
     }
     return texts
+}
+
+private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 private fun texts(view: View): List<String> = when (view) {

@@ -31,7 +31,8 @@ public final class BoleroApp_HiltComponents {
 
   public abstract static class SingletonC implements dagger.hilt.components.SingletonComponent, GeneratedComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
   }
 
   public abstract static class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent,

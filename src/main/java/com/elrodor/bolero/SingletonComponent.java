@@ -161,6 +161,12 @@ public final class SingletonComponent extends BoleroApp_HiltComponents.Singleton
     };
   }
 
+  /** No module opts out of Hilt's fragment context fix: the set the Hilt fragments read is empty. */
+  @Override
+  public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return java.util.Collections.emptySet();
+  }
+
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder() {
