@@ -30,7 +30,7 @@ public final class ActionTextPreview implements Function2 {
 		}
 		// Default mask 61 is 0b111101, so parameters 0, 2, 3, 4 and 5 default. Only the Text type
 		// and the provider are passed.
-		BoleroActionKt.BoleroAction(null, new BoleroActionType.Text("Click me!"), false, false, 0L, null, new SerializerProvider(29), composer, 1572864, 61);
+		BoleroActionKt.BoleroAction(null, new BoleroActionType.Text("Click me!"), false, false, 0L, null, (kotlin.jvm.functions.Function0) new SerializerProvider(29), composer, 1572864, 61);
 		return Unit.INSTANCE;
 	}
 }

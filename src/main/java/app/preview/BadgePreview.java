@@ -21,7 +21,7 @@ public final class BadgePreview implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // U() runs only when the masked flags equal 2 and G() is true.
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
-            BoleroBadgeKt.a(null, 0L, 0L, false, new BoleroBadgeType.Large(2131230941, null, 2), composer, 0, 15);
+            BoleroBadgeKt.Badge(null, 0L, 0L, false, new BoleroBadgeType.Large(2131230941, null, 2), composer, 0, 15);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -23,7 +23,7 @@ public final class SelectionTileDefaultPreview implements Function2 {
         if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             ComposableSingletons$KatalogBlueprintsKt.INSTANCE.getClass();
             // Each selection tile preview passes its own sample slot: 14 here, then 16, 18 and 20.
-            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, false, "Title (max. one line)", "Uw standaardkeuze", null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample14, composer, 1797558, 6, 896);
+            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, false, "Title (max. one line)", "Uw standaardkeuze", null, false, null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogBlueprintsKt.blueprintsSample14, composer, 1797558, 6, 896);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -24,7 +24,7 @@ public final class SelectionTileFilledPreview implements Function2 {
             ComposableSingletons$KatalogBlueprintsKt.INSTANCE.getClass();
             // The title, subtitle and trailing masks match the default variant. Only the fourth
             // boolean and the sample slot differ.
-            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, true, "Title (max. one line)", "Uw standaardkeuze", null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample20, composer, 1797558, 6, 896);
+            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, true, "Title (max. one line)", "Uw standaardkeuze", null, false, null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogBlueprintsKt.blueprintsSample20, composer, 1797558, 6, 896);
         } else {
             composerImpl.skipToGroupEnd();
         }

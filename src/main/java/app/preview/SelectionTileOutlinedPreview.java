@@ -24,7 +24,7 @@ public final class SelectionTileOutlinedPreview implements Function2 {
             ComposableSingletons$KatalogBlueprintsKt.INSTANCE.getClass();
             // The arguments match the title variant except for that first boolean and the sample
             // slot.
-            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, false, true, true, true, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample18, composer, 224694, 6, 960);
+            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, false, true, true, true, "Title (max. one line)", null, null, false, null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogBlueprintsKt.blueprintsSample18, composer, 224694, 6, 960);
         } else {
             composerImpl.skipToGroupEnd();
         }

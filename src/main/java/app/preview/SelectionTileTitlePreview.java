@@ -18,7 +18,7 @@ public final class SelectionTileTitlePreview implements Function2 {
         Composer composer = (Composer) composerArg;
         if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             ComposableSingletons$KatalogBlueprintsKt.INSTANCE.getClass();
-            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, true, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample16, composer, 224694, 6, 960);
+            BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, true, "Title (max. one line)", null, null, false, null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogBlueprintsKt.blueprintsSample16, composer, 224694, 6, 960);
         } else {
             composerImpl.skipToGroupEnd();
         }

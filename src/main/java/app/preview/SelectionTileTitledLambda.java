@@ -30,7 +30,7 @@ public final class SelectionTileTitledLambda implements Function2 {
         }
         // 224694 = 6 + 48 + 384 + 3072 + 24576 + 196608, one slot each for positions 0 to 5. 960
         // has bits 6 to 9 set, and the second int's 6 marks the sample at position 10.
-        BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, false, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample10, composer, 224694, 6, 960);
+        BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, true, false, "Title (max. one line)", null, null, false, null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogBlueprintsKt.blueprintsSample10, composer, 224694, 6, 960);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class SelectionTileUntitledLambda implements Function2 {
         // The masks match the titled tile. 224694 fills the slots for positions 0 to 5, 960 leaves
         // positions 6 to 9 to their defaults, and the second int's 6 marks the sample at position
         // 10.
-        BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, false, true, true, false, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.blueprintsSample12, composer, 224694, 6, 960);
+        BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, false, true, true, false, "Title (max. one line)", null, null, false, null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogBlueprintsKt.blueprintsSample12, composer, 224694, 6, 960);
         return Unit.INSTANCE;
     }
 }

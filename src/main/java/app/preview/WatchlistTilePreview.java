@@ -28,7 +28,7 @@ public final class WatchlistTilePreview implements Function2 {
         if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             // The price 365.1 EUR and the change -2.03 are literals. The remaining flags are false
             // and the optional arguments are null.
-            WatchlistTileComponentKt.WatchlistTileComponent(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 16), "Label", 365.1d, "EUR", -2.03d, "https://images.example/logos/sample_logo.jpg", Calendar.getInstance().getTimeInMillis(), 100.0d, -5.5d, false, false, false, false, null, null, null, null, null, new SerializerProvider(21), composer, 818089398, 100663350, 258048);
+            WatchlistTileComponentKt.WatchlistTileComponent(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 16), "Label", 365.1d, "EUR", -2.03d, "https://images.example/logos/sample_logo.jpg", Calendar.getInstance().getTimeInMillis(), 100.0d, -5.5d, false, false, false, false, null, null, null, null, null, (kotlin.jvm.functions.Function0) new SerializerProvider(21), composer, 818089398, 100663350, 258048);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -37,7 +37,7 @@ public final class WatchlistTilePreview2 implements Function2 {
 		// The timestamp is read on every composition, so it differs per run. Default mask 258048
 		// sets bits 12 to 17, so those parameters take their defaults and the provider at 18 is
 		// passed.
-		WatchlistTileComponentKt.WatchlistTileComponent(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 16), "Label", 365.1d, "EUR", -2.03d, "https://assets.example/logos/brand/logo.jpg", Calendar.getInstance().getTimeInMillis(), 100.0d, -5.5d, false, true, false, false, null, null, null, null, null, new SerializerProvider(22), composer, 818089398, 100663350, 258048);
+		WatchlistTileComponentKt.WatchlistTileComponent(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 16), "Label", 365.1d, "EUR", -2.03d, "https://assets.example/logos/brand/logo.jpg", Calendar.getInstance().getTimeInMillis(), 100.0d, -5.5d, false, true, false, false, null, null, null, null, null, (kotlin.jvm.functions.Function0) new SerializerProvider(22), composer, 818089398, 100663350, 258048);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,7 @@
 package event.data;
 
 import com.google.android.datatransport.Event;
+import com.google.android.datatransport.EventContext;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.ProductData;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
@@ -20,6 +21,32 @@ public final class PayloadEvent extends Event {
     public PayloadEvent(MessagingClientEventExtension p, ProductIdData pi) {
         payload = p;
         productData = pi;
+    }
+
+    @Override
+    public final Integer getCode() {
+        return code;
+    }
+
+    @Override
+    public final Object getPayload() {
+        return payload;
+    }
+
+    @Override
+    public final Priority getPriority() {
+        return priority;
+    }
+
+    @Override
+    public final ProductData getProductData() {
+        return productData;
+    }
+
+    /** The event carries no context. */
+    @Override
+    public final EventContext getEventContext() {
+        return null;
     }
 
     @Override

@@ -11,6 +11,11 @@ public final class ProductIdData extends ProductData {
     }
 
     @Override
+    public final Integer getProductId() {
+        return productId;
+    }
+
+    @Override
     public final boolean equals(Object obj) {
         if (obj == this) return true;
         if (obj instanceof ProductData) {

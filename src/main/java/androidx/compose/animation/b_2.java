@@ -3,4 +3,4 @@ package androidx.compose.animation;
 /**
  * Joins both scope interfaces in one type and adds no members.
  */
-public final class b_2 implements AnimatedContentScope, AnimatedVisibilityScope {}
+public abstract class b_2 implements AnimatedContentScope, AnimatedVisibilityScope {}

@@ -16,7 +16,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 public final class GoogleClientBuilder extends Api.AbstractClientBuilder {
 
   @Override
-  public final Api.Client a(Context context, Looper looper, ClientSettings clientSettings,
+  public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
       Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
     f_2.i(obj);
     throw null;

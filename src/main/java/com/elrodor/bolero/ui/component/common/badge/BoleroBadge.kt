@@ -33,6 +33,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  * @param enabled Whether to apply the conditional modifier to the badge. Defaults to false.
  * @param type The badge type defining size, content, and styling properties.
  */
+@JvmName("Badge")
 @Composable
 public fun Badge(
     modifier: Modifier = Modifier,

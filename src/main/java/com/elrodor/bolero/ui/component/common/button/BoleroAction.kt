@@ -30,6 +30,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  * Clickable row with no ripple or indication, exposed to accessibility as a single Button, with an
  * optional icon followed by optional single-line text.
  */
+@JvmName("BoleroAction")
 @Composable
 fun BoleroAction(
     modifier: Modifier = Modifier,
