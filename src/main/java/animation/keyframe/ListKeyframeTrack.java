@@ -24,7 +24,7 @@ public final class ListKeyframeTrack implements KeyframeTrack {
 
     @Override
     public float getEndProgress() {
-        return ((Keyframe) this.keyframes.get(this.keyframes.size() - 1)).a();
+        return ((Keyframe) this.keyframes.get(this.keyframes.size() - 1)).getEndProgress();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ListKeyframeTrack implements KeyframeTrack {
 
     @Override
     public float getStartProgress() {
-        return ((Keyframe) this.keyframes.get(0)).b();
+        return ((Keyframe) this.keyframes.get(0)).getStartProgress();
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class ListKeyframeTrack implements KeyframeTrack {
 
     @Override
     public boolean updateProgress(float progress) {
-        // Progress inside the half-open range [b(), a()) keeps the current keyframe, and the
-        // result is then the negation of c().
-        if (progress >= currentKeyframe.b() && progress < currentKeyframe.a()) {
-            return !currentKeyframe.c();
+        // Progress inside the half-open range [getStartProgress(), getEndProgress()) keeps the current keyframe, and the
+        // result is then the negation of isStatic().
+        if (progress >= currentKeyframe.getStartProgress() && progress < currentKeyframe.getEndProgress()) {
+            return !currentKeyframe.isStatic();
         }
         currentKeyframe = findKeyframe(progress);
         return true;
@@ -68,7 +68,7 @@ public final class ListKeyframeTrack implements KeyframeTrack {
     public Keyframe findKeyframe(float progress) {
         Keyframe finalKeyframe = (Keyframe) keyframes.get(keyframes.size() - 1);
         // Progress at or past the last keyframe's start always maps to it, with no upper bound.
-        if (progress >= finalKeyframe.b()) {
+        if (progress >= finalKeyframe.getStartProgress()) {
             return finalKeyframe;
         }
         // the first keyframe is the fallback, so the search stops before it
@@ -76,7 +76,7 @@ public final class ListKeyframeTrack implements KeyframeTrack {
             Keyframe candidate = (Keyframe) keyframes.get(i);
             // The current keyframe is skipped, since updateProgress only gets here after progress
             // has left its range.
-            if (currentKeyframe != candidate && progress >= candidate.b() && progress < candidate.a()) {
+            if (currentKeyframe != candidate && progress >= candidate.getStartProgress() && progress < candidate.getEndProgress()) {
                 return candidate;
             }
         }

@@ -20,7 +20,7 @@ public final class SingleKeyframeTrack implements KeyframeTrack {
 
     @Override
     public float getEndProgress() {
-        return keyframe.a();
+        return keyframe.getEndProgress();
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class SingleKeyframeTrack implements KeyframeTrack {
 
     @Override
     public float getStartProgress() {
-        return keyframe.b();
+        return keyframe.getStartProgress();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SingleKeyframeTrack implements KeyframeTrack {
 
     @Override
     public boolean updateProgress(float progress) {
-        // Progress never changes the keyframe, so the result depends on c() alone.
-        return !keyframe.c();
+        // Progress never changes the keyframe, so the result depends on isStatic() alone.
+        return !keyframe.isStatic();
     }
 }

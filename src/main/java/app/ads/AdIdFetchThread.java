@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-// Calls b() on the client when the latch is not counted down within the timeout or the wait is interrupted
+// Calls zza() (the client's finish: unbinds the service) on the client when the latch is not counted down within the timeout or the wait is interrupted
 public final class AdIdFetchThread extends Thread {
 
     public final WeakReference client;
@@ -15,7 +15,7 @@ public final class AdIdFetchThread extends Thread {
     public boolean finished;
 
     public AdIdFetchThread(AdvertisingIdClient client, long timeoutMillis) {
-        // Held weakly so this thread does not keep the client alive; if it has been collected, b()
+        // Held weakly so this thread does not keep the client alive; if it has been collected, zza()
         // is skipped and finished stays false.
         this.client = new WeakReference(client);
         this.timeoutMillis = timeoutMillis;
@@ -33,13 +33,13 @@ public final class AdIdFetchThread extends Thread {
 
             AdvertisingIdClient advertisingIdClient = (AdvertisingIdClient) client.get();
             if (advertisingIdClient != null) {
-                advertisingIdClient.b();
+                advertisingIdClient.zza();
                 this.finished = true;
             }
         } catch (InterruptedException e) {
             AdvertisingIdClient advertisingIdClient = (AdvertisingIdClient) client.get();
             if (advertisingIdClient != null) {
-                advertisingIdClient.b();
+                advertisingIdClient.zza();
                 this.finished = true;
             }
         }

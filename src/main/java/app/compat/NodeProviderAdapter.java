@@ -29,10 +29,10 @@ public final class NodeProviderAdapter extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        AccessibilityNodeInfoCompat info = compatProvider.b(virtualViewId);
+        AccessibilityNodeInfoCompat info = compatProvider.createAccessibilityNodeInfo(virtualViewId);
         // A null result from the compat provider is passed back as null, meaning no node for that
         // id.
-        return info == null ? null : info.a;
+        return info == null ? null : info.unwrap();
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class NodeProviderAdapter extends AccessibilityNodeProvider {
     @Override
     public final AccessibilityNodeInfo findFocus(int focus) {
         // focus is the platform focus type, handed on unchanged.
-        AccessibilityNodeInfoCompat info = compatProvider.c(focus);
-        return info == null ? null : info.a;
+        AccessibilityNodeInfoCompat info = compatProvider.findFocus(focus);
+        return info == null ? null : info.unwrap();
     }
 
     @Override

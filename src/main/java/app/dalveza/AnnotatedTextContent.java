@@ -27,7 +27,7 @@ public final class AnnotatedTextContent implements Function2 {
     }
 
     @Override
-    public final Object k(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         Composer composerImpl;
         // skip when nothing changed and the composer allows skipping

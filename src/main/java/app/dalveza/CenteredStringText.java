@@ -21,7 +21,7 @@ public final class CenteredStringText implements Function2 {
     public static final CenteredStringText INSTANCE = new CenteredStringText();
 
     @Override
-    public final Object k(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         Composer composerImpl;
         // skip when nothing changed and the composer allows skipping
@@ -35,7 +35,7 @@ public final class CenteredStringText implements Function2 {
             // Uses the secondary style recolored with secondaryText. The 16777214 mask is
             // 0xFFFFFE, which leaves the color as the only override, and the alignment is
             // TextAlign.Center.
-            BoleroTextKt.Text(SizeKt.fillMaxWidth(modifier, 1.0f), StringResources_androidKt.stringResource(2131821244, composer, 0), ValueClassBridge.copyWithColor(BoleroTheme.getTypography(composer).secondaryStyle, BoleroTheme.getColors(composer).getSecondaryText()), 1, 0, ValueClassBridge.boxedTextAlign(alignment), null, null, null, composer, 3078, 464);
+            BoleroTextKt.Text(SizeKt.fillMaxWidth(modifier, 1.0f), StringResources_androidKt.stringResource(2131821244, composer, 0), ValueClassBridge.copyWithColor(BoleroTheme.getTypography(composer).getSecondaryStyle(), BoleroTheme.getColors(composer).getSecondaryText()), 1, 0, ValueClassBridge.boxedTextAlign(alignment), null, null, null, composer, 3078, 464);
         }
         return Unit.INSTANCE;
     }

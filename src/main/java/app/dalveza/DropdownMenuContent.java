@@ -54,7 +54,7 @@ public final class DropdownMenuContent implements Function2 {
     }
 
     @Override
-    public final Object k(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         Composer composerImpl;
         // skip when nothing changed and the composer allows skipping

@@ -31,7 +31,7 @@ public final class CheckboxStatePreview2 implements Function2 {
         }
         // ButtonClickAction(4) supplies the initial value; unless it yields a Boolean, the cast on
         // the next line throws ClassCastException.
-        MutableState mutableState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new ButtonClickAction(4), composer2, 3080, 6);
+        MutableState mutableState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, (kotlin.jvm.functions.Function0<Object>) new ButtonClickAction(4), composer2, 3080, 6);
         boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
         ComposableSingletons$KatalogSelectorsKt.INSTANCE.getClass();
         Composer composerImpl2 = (Composer) composer2;
@@ -47,7 +47,7 @@ public final class CheckboxStatePreview2 implements Function2 {
         }
         Function1 onCheckedChange = (Function1) remembered;
         composerImpl2.endReplaceGroup();
-        BoleroCheckboxKt.boleroCheckbox(null, ComposableSingletons$KatalogSelectorsKt.selectorsSample3, false, booleanValue, false, null, null, onCheckedChange, composerImpl2, 432, 113);
+        BoleroCheckboxKt.boleroCheckbox(null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogSelectorsKt.selectorsSample3, false, booleanValue, false, null, null, onCheckedChange, composerImpl2, 432, 113);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class CheckboxToggledPreview implements Function2 {
         // ButtonClickAction(5) supplies the initial value; unless it yields a Boolean, the cast on
         // the next line throws ClassCastException, and a null value throws NullPointerException on
         // unboxing.
-        MutableState mutableState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new ButtonClickAction(5), composer2, 3080, 6);
+        MutableState mutableState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, (kotlin.jvm.functions.Function0<Object>) new ButtonClickAction(5), composer2, 3080, 6);
         boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
         ComposableSingletons$KatalogSelectorsKt.INSTANCE.getClass();
         Composer composerImpl2 = (Composer) composer2;
@@ -48,7 +48,7 @@ public final class CheckboxToggledPreview implements Function2 {
         }
         Function1 onCheckedChange = (Function1) remembered;
         composerImpl2.endReplaceGroup();
-        BoleroCheckboxKt.boleroCheckbox(null, ComposableSingletons$KatalogSelectorsKt.selectorsSample5, false, booleanValue, false, null, null, onCheckedChange, composerImpl2, 432, 113);
+        BoleroCheckboxKt.boleroCheckbox(null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogSelectorsKt.selectorsSample5, false, booleanValue, false, null, null, onCheckedChange, composerImpl2, 432, 113);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class IndeterminateCheckboxPreview implements Function2 {
         }
         // ButtonClickAction(6) supplies the initial value; the Boolean cast on the next line
         // throws ClassCastException for any other type.
-        MutableState mutableState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new ButtonClickAction(6), composer2, 3080, 6);
+        MutableState mutableState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, (kotlin.jvm.functions.Function0<Object>) new ButtonClickAction(6), composer2, 3080, 6);
         boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
         ComposableSingletons$KatalogSelectorsKt.INSTANCE.getClass();
         Composer composerImpl2 = (Composer) composer2;
@@ -48,7 +48,7 @@ public final class IndeterminateCheckboxPreview implements Function2 {
         Function1 onCheckedChange = (Function1) remembered;
         composerImpl2.endReplaceGroup();
         // With both flags true, the trailing ints are 25008 and 97 rather than 432 and 113.
-        BoleroCheckboxKt.boleroCheckbox(null, ComposableSingletons$KatalogSelectorsKt.selectorsSample7, true, booleanValue, true, null, null, onCheckedChange, composerImpl2, 25008, 97);
+        BoleroCheckboxKt.boleroCheckbox(null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogSelectorsKt.selectorsSample7, true, booleanValue, true, null, null, onCheckedChange, composerImpl2, 25008, 97);
         return Unit.INSTANCE;
     }
 }

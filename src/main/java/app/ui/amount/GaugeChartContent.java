@@ -44,7 +44,7 @@ public final class GaugeChartContent implements Function2 {
   }
 
   @Override
-  public final Object k(Object obj, Object obj2) {
+  public final Object invoke(Object obj, Object obj2) {
     ((Integer) obj2).intValue();
     // The low bit of changed is set before conversion. The result is the changed mask for the new
     // call, while defaultFlags is passed unchanged.

@@ -79,7 +79,7 @@ sealed class BoleroActionType(
      *        |  Text  |
      *         --------
      */
-    class Text(
+    class Text @JvmOverloads constructor(
         text: String?,
         val type: TextActionType = TextActionType.STANDALONE,
     ) : BoleroActionType(text = text)
