@@ -32,11 +32,11 @@ fun NumberInputSample() {
         BoleroNumberInput(
             modifier = Modifier.fillMaxWidth(),
             value = input.value,
-            onValueChanged = { input.value = it },
+            onValueChange = { input.value = it },
             maxLines = 1,
             label = "Label",
-            hint = "Hint",
-            currencyCode = "EUR",
+            placeholder = "Hint",
+            suffix = "EUR",
             imeAction = ImeAction.Done,
         )
     }

@@ -34,7 +34,7 @@ fun TextInputPreview() {
         DalveZaSelect(
             modifier = Modifier.fillMaxWidth(),
             value = value.text,
-            onSelect = {},
+            onClick = {},
             1,
             label = "Label",
             hint = "Hint",
