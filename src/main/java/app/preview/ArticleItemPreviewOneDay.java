@@ -25,7 +25,7 @@ public final class ArticleItemPreviewOneDay implements Function2 {
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             // The timestamp is now minus 86,400,000 ms (one day), so the output depends on when
             // the preview is drawn.
-            BoleroArticleItemKt.a(ValueClassBridge.padding(Modifier.Companion, 16), "Article title", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1L), "Acme Invest", "Placeholder", null, null, composer, 27702, 96);
+            BoleroArticleItemKt.ArticleItem(ValueClassBridge.padding(Modifier.Companion, 16), "Article title", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1L), "Acme Invest", "Placeholder", null, null, composer, 27702, 96);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

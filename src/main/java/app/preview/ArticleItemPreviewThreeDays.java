@@ -25,7 +25,7 @@ public final class ArticleItemPreviewThreeDays implements Function2 {
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             // The timestamp is now minus 259,200,000 ms (three days), so the output depends on
             // when the preview is drawn.
-            BoleroArticleItemKt.a(ValueClassBridge.padding(Modifier.Companion, 16), "Article title", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3L), "Acme Invest", "Placeholder", null, null, composer, 27702, 96);
+            BoleroArticleItemKt.ArticleItem(ValueClassBridge.padding(Modifier.Companion, 16), "Article title", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3L), "Acme Invest", "Placeholder", null, null, composer, 27702, 96);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -52,7 +52,7 @@ public final class PositionsHeatmapPreview implements Function2 {
             }
             // The row list is made immutable and wrapped in its own state, using the same policy
             // as each row field.
-            BoleroHeatmapComponentKt.BoleroHeatmapComponent(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16), new PortfolioPositionsResponse(SnapshotStateKt.mutableStateOf(ExtensionsKt.toImmutableList(arrayList), SnapshotStateKt.structuralEqualityPolicy())), false, 0, null, composer, 390, 24);
+            BoleroHeatmapComponentKt.BoleroHeatmapComponent(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16), new PortfolioPositionsResponse((androidx.compose.runtime.State) SnapshotStateKt.mutableStateOf(ExtensionsKt.toImmutableList(arrayList), SnapshotStateKt.structuralEqualityPolicy())), false, 0, null, composer, 390, 24);
         } else {
             composerImpl.skipToGroupEnd();
         }
