@@ -181,7 +181,8 @@ private class OptionSeries(val underlying: JsonObject, val config: JsonObject, v
             "rowId" to symbol,
             "iwNotation" to symbol,
             "currency" to underlying.str("currency"),
-            "symbol" to symbol,
+            // The symbol of the option class, shared by the call and the put of a strike (the app pairs them by it).
+            "symbol" to underlying.str("symbol"),
             "callPut" to callPut,
             "strike" to strike,
             "underlyingDescription" to underlying.str("name"),
@@ -417,7 +418,9 @@ fun hotspotService(backend: BackendServer) {
     streams.add("hotspots/{iw}/options/subscribe") { call ->
         val account = call.subscribedAccount()
         val series = call.state.optionSeries(call.param("iw"))
-        val daysLeft = call.option("daysLeft")?.toLongOrNull()?.takeIf { it in series.expiryDays } ?: series.expiryDays.firstOrNull()
+        // The app sends the expiry date chosen in its sheet under daysLeft; the days left are taken too.
+        val asked = call.option("daysLeft")?.toDoubleOrNull()?.toLong()
+        val daysLeft = series.expiryDays.firstOrNull { it == asked || series.expiry(it) == asked } ?: series.expiryDays.firstOrNull()
             ?: throw BackendError.notFound("No expiry dates.")
         val market = call.option("market")?.takeIf { it in series.markets } ?: series.markets.firstOrNull() ?: ""
         val rows = series.strikes().flatMap { strike -> listOf("CALL", "PUT").map { series.row(call.state, account, it, strike, daysLeft) } }

@@ -142,9 +142,9 @@ class ActionDispatcher(val caseIndex: Int, val captured: Any?) : Function0<Any?>
                 }
                 // The first list holds strikes at or below the last price and the second those
                 // above it. A missing group becomes an empty list. With the AT filter and more
-                // than two rows, only the last two rows are kept. Since the rows are sorted by
-                // ascending strike, strikes 90, 95 and 100 with a last price of 100 keep 95 and
-                // 100.
+                // than two rows, each list keeps the two rows nearest the last price: the last two
+                // below it and the first two above it. Since the rows are sorted by ascending
+                // strike, strikes 90, 95 and 100 with a last price of 100 keep 95 and 100.
                 OptionCrossData(
                     tradedOnSplit.entries.firstOrNull { !it.key }?.value
                         ?.let { rows ->
@@ -152,7 +152,7 @@ class ActionDispatcher(val caseIndex: Int, val captured: Any?) : Function0<Any?>
                         } ?: emptyList(),
                     tradedOnSplit.entries.firstOrNull { it.key }?.value
                         ?.let { rows ->
-                            if (filterBuilder.getSelectedStrike() == OptionStrike.AT && rows.size > 2) rows.takeLast(halfListSize) else rows
+                            if (filterBuilder.getSelectedStrike() == OptionStrike.AT && rows.size > 2) rows.take(halfListSize) else rows
                         } ?: emptyList(),
                 )
             } ?: OptionCrossData(emptyList(), emptyList())

@@ -64,7 +64,9 @@ class HotspotOptionsViewModel(
             val scope = this
             accountProvider.currentAccount.collectFlow(scope) { accountKey ->
                 val handler = serviceRequestHandler
-                val request = HotspotOptionsRequest(iwNotation, accountKey.rowId)
+                // The expiry date and market chosen in the sheets (the filter builder's minStrike and
+                // maxStrike) narrow the chain.
+                val request = HotspotOptionsRequest(iwNotation, accountKey.rowId, filterBuilder.minStrike.value as Long?, filterBuilder.maxStrike.value as String?)
                 // Uncaught failures in the timeout or the stream are routed here and end up in
                 // optionsState.
                 val exceptionHandler = OptionsExceptionHandler(scope, this@HotspotOptionsViewModel)
