@@ -56,9 +56,10 @@ fun searchService(backend: BackendServer) = with(backend) {
 
     routes.get(m + "search/securities/suggest") { call ->
         val perPage = call.query["perPage"]?.toIntOrNull() ?: 20
-        val page = call.query["page"]?.toIntOrNull() ?: 0
+        // Pages count from 1, as the app's pagination does.
+        val page = call.query["page"]?.toIntOrNull() ?: 1
         val found = call.state.searchMatches(call.query["text"], call.query.list("assetType"), call.query.list("marketNames"))
-        Reply.json("rows" to found.drop(page * perPage).take(perPage).map(::searchRow))
+        Reply.json("rows" to found.drop((page - 1).coerceAtLeast(0) * perPage).take(perPage).map(::searchRow))
     }
 
     routes.get(m + "search/securities/facets") { call ->
@@ -93,9 +94,9 @@ fun searchService(backend: BackendServer) = with(backend) {
 
     fun streamPage(call: StreamCall, name: String?, type: String): JsonObject {
         val perPage = call.option("perPage")?.toIntOrNull() ?: 20
-        val page = call.option("page")?.toIntOrNull() ?: 0
+        val page = call.option("page")?.toIntOrNull() ?: 1
         val found = call.state.searchMatches(name, listOf(type), emptyList())
-        return jsonOf("rows" to found.drop(page * perPage).take(perPage).map(::searchRow))
+        return jsonOf("rows" to found.drop((page - 1).coerceAtLeast(0) * perPage).take(perPage).map(::searchRow))
     }
 
     streams.add("search/etfs/{etfType}/subscribe") { call -> streamPage(call, call.option("etfName"), "ETF") }
