@@ -21,7 +21,7 @@ public final class PercentageText implements Function2 {
         Number number = ((HotspotCoreDetailsType.Percentage) this.type).value;
         // Null stays null; otherwise the number is converted to double before formatting, so any
         // Number subtype is accepted.
-        String formatPercentage$default = number != null ? AmountFormatter.formatPercentage$default(AmountFormatter.INSTANCE, number.doubleValue(), false, 4) : null;
+        String formatPercentage$default = number != null ? AmountFormatter.formatPercentage(AmountFormatter.INSTANCE, number.doubleValue(), false, 4) : null;
         composerImpl.endReplaceGroup();
         return formatPercentage$default;
     }

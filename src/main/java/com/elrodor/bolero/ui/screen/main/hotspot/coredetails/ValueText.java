@@ -26,7 +26,7 @@ public final class ValueText implements Function2 {
         if (number != null) {
             // Formats with the Count decimal config; a null number or a null formatted result
             // yields null, not an empty string.
-            String formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, number, DecimalConfig.Count.INSTANCE, null, 28);
+            String formatted = AmountFormatter.formatAmount(AmountFormatter.INSTANCE, number, DecimalConfig.Count.INSTANCE, null, 28);
             if (formatted != null) {
                 capitalize = StringExtKt.capitalize(formatted);
             }
