@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import sheets.OrderDetailDismissAction;
+import app.ui.sheets.DialogDismissAction;
 
 import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
 import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentKt;
@@ -50,7 +50,7 @@ public final class OrderDetailDeleteDialog implements Function4 {
             boolean dialogChanged = (changed & 0x70) == 32;
             Object onDismiss = composerImpl.rememberedValue();
             if (dialogChanged || onDismiss == Composer.Companion.getEmpty()) {
-                onDismiss = new OrderDetailDismissAction(boleroComposeDialog, 2);
+                onDismiss = new DialogDismissAction(boleroComposeDialog, 2);
                 composerImpl.updateRememberedValue(onDismiss);
             }
             composerImpl.endReplaceGroup();
