@@ -19,6 +19,7 @@ import testing.AppHarness
 /**
  * Job 23: the cash account overview's "available for trading", streamed for the current account as
  * AvailableForTradingCollector starts it: the cash less what the open buy orders hold.
+ * Job 29: the free-brokerage credits the screen's refresh loads for the current account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -29,16 +30,20 @@ class CashAccountViewModelTest {
     @After
     fun tearDown() = harness.close()
 
-    @Test
-    fun availableForTradingLeavesOutOpenBuyOrders() {
+    private fun model(): CashAccountViewModel {
         harness.logIn()
         harness.sessionProvider.setClientAccountId("30012345")
         val h = harness.handler
         val accounts = harness.accounts()
-        val model = CashAccountViewModel(
+        return CashAccountViewModel(
             h, accounts, PortfolioProvider(Dispatchers.IO, h, accounts, SortStorage(harness.app)),
             CashAccountProvider(Dispatchers.IO, h, accounts), PermissionProvider(accounts, harness.sessionProvider),
         )
+    }
+
+    @Test
+    fun availableForTradingLeavesOutOpenBuyOrders() {
+        val model = model()
 
         model.fetchAvailableForTrading()
 
@@ -48,5 +53,19 @@ class CashAccountViewModelTest {
         assertEquals(1770.0, available.openBuyOrdersValue.value, 0.01)
         assertEquals(available.cashValue.value - 1770.0, available.totalValue.value, 0.01)
         assertTrue(available.totalValue.value < available.cashValue.value)
+    }
+
+    @Test
+    fun freeBrokerageListsTheCreditsLeft() {
+        val model = model()
+
+        model.refresh(harness.signFlow("freeBrokerage"))
+
+        val credits = harness.await { (model.freeBrokerageState.value as? NetworkDataState.Success)?.data }
+        // Seed: one welcome voucher of 50.00 EUR of which 42.50 is left.
+        assertEquals(listOf("fb-1"), credits.rows.map { it.rowId })
+        assertEquals(42.5, credits.rows.single().remainingAmount, 0.001)
+        assertEquals(42.5, credits.totalAmount, 0.001)
+        assertEquals("EUR", credits.defaultClientCurrency)
     }
 }
