@@ -86,6 +86,8 @@ class DefaultStyles(typography: BoleroTypography) {
 
 class LabelStyles(typography: BoleroTypography) {
     val stamp: TextStyle = typography.bolero.ExtraSmallBold.copy(color = typography.colors.textPrimary)
+    /** An amount shown as a label, such as the value above a slider: the amount style. */
+    val amount: TextStyle = typography.amount
 }
 
 class StampStyles(typography: BoleroTypography) {

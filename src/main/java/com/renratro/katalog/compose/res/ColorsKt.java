@@ -19,7 +19,7 @@ public abstract class ColorsKt {
         long lightSurface = ColorKt.Color(0xFFEEEEEEL);
         long darkBackground = ColorKt.Color(0xFF121212L);
         long darkSurface = ColorKt.Color(0xFF333333L);
-        a = androidx.compose.material.ColorsKt.c(lightBackground, lightSurface, lightContent, lightContent, 2511);
+        a = KatalogColorForms.lightColors(lightBackground, lightSurface, lightContent, lightContent);
         long darkPrimary = ColorKt.Color(0xFFBB86FCL);
         long darkPrimaryVariant = ColorKt.Color(0xFF3700B3L);
         long darkSecondary = ColorKt.Color(0xFF03DAC6L);
@@ -27,6 +27,6 @@ public abstract class ColorsKt {
         long darkContent = ValueClassBridge.getColorBlack();
         // The last argument, false, is isLight, which marks this palette as dark. The light
         // background colour is reused for the background and surface content slots.
-        b = new Colors(darkPrimary, darkPrimaryVariant, darkSecondary, darkSecondary, darkBackground, darkSurface, darkError, darkContent, darkContent, lightBackground, lightBackground, darkContent, false);
+        b = KatalogColorForms.colors(darkPrimary, darkPrimaryVariant, darkSecondary, darkSecondary, darkBackground, darkSurface, darkError, darkContent, darkContent, lightBackground, lightBackground, darkContent, false);
     }
 }

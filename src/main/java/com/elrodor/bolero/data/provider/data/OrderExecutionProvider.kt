@@ -39,8 +39,9 @@ class OrderExecutionProvider(
     internal val state: MutableStateFlow<NetworkDataState<OrderBookResponse>> = MutableStateFlow(NetworkDataState.Loading)
 
     /**
-     * Null until the first snapshot arrives. Nothing resets it on refresh, so the baseline carries
-     * over across reloads.
+     * Null until the first snapshot arrives. Cleared whenever the order book is requested for an
+     * account, so the next snapshot sets a fresh baseline (another account's orders are not
+     * compared with this one's).
      */
     private var statuses: Map<String, OrderStatus?>? = null
 
@@ -81,6 +82,7 @@ class OrderExecutionProvider(
 
         requestJob = scope.launch {
             accountProvider.currentAccount.collectFlow(this) { account ->
+                statuses = null
                 val request = OrderBookRequest(account.rowId, true)
                 val exceptionHandler = OrderExecutionRequestExceptionHandler(this, this@OrderExecutionProvider)
                 // Started before the request; the first streaming response cancels it.

@@ -18,8 +18,9 @@ internal class ItemsIndexedItemLambda(
     private val haptic: HapticFeedback,
     private val resources: BoleroResources,
     private val labelMapper: (Any?, String, Boolean) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -29,17 +30,17 @@ internal class ItemsIndexedItemLambda(
         // The key is derived from the option's value. It should match this row's list key so the
         // reorderable state can track the row while dragging.
         val key = keyMapper(item.value)
-        ReorderableItem(
+        scope.ReorderableItem(
             listState,
             key
         ) { isDragging ->
             PersonalizationCheckboxItem(
-                item = item,
-                isDragging = isDragging,
+                option = item,
+                dragging = isDragging,
                 haptic = haptic,
                 resources = resources,
                 listState = listState,
-                labelMapper = labelMapper
+                labelMapper = labelMapper as @Composable (Any?) -> String
             )
         }
     }

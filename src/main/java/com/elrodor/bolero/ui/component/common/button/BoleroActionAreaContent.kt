@@ -118,7 +118,9 @@ internal class BoleroActionAreaContent : Function2<Composer, Int, Unit> {
      * lambda is later called.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(`$composer`: Composer, `$composer1`: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Not a parameter named $composer: the Compose compiler takes such a function for a composable one.
+        val `$composer` = composer
         // Only 0 and 1 are matched exactly; any other value reaches
         // CorporateActionDetailPriceField.
         when (variant) {

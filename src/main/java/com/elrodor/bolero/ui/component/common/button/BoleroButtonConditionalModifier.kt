@@ -4,10 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.c
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import lambdas.SliderValueHandler
+import app.preview.SliderValueHandler
 
 /**
  * Modifier applied through `conditional`: variants 0 to 2 paint the button background from
@@ -22,7 +22,9 @@ internal class BoleroButtonConditionalModifier(
      * MutableState, or the cast in that branch throws ClassCastException when it runs.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(modifier: Modifier, `$composer`: Composer, `$composer1`: Int): Modifier {
+    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
+        // Not a parameter named $composer: the Compose compiler takes such a function for a composable one.
+        val `$composer` = composer
         when (variant) {
             0 -> {
                 // Each branch opens a group with its own key and closes it before returning.
@@ -73,10 +75,10 @@ internal class BoleroButtonConditionalModifier(
                     value = SliderValueHandler(captured as MutableState<*>, 12)
                     `$composer`.updateRememberedValue(value)
                 }
-                // The remembered handler is then used as the DrawScope callback given to c.
+                // The remembered handler is then used as the DrawScope callback given to drawBehind.
                 val function = value as Function1<DrawScope, Unit>
                 `$composer`.endReplaceableGroup()
-                val result = modifier.c(function)
+                val result = modifier.drawBehind(function)
                 `$composer`.endReplaceableGroup()
                 return result
             }

@@ -29,7 +29,9 @@ internal class BoleroButtonContent(
     private val `$changed1`: Int,
     private val `$default`: Int
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(`$composer`: Composer, `$composer1`: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Not a parameter named $composer: the Compose compiler takes such a function for a composable one.
+        val `$composer` = composer
         // Bit 0 is set in the first changed mask so BoleroButton runs its body instead of skipping
         // it. The second mask only goes through updateChangedFlags, and the defaults mask passes
         // unchanged.

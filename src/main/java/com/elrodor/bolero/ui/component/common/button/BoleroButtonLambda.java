@@ -27,7 +27,7 @@ public final class BoleroButtonLambda implements Function2 {
     }
 
     @Override
-    public final Object k(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         BoleroButtonKt.ButtonIcon(

@@ -13,7 +13,9 @@ internal class BoleroButtonTextContent(
     private val enabled: Boolean,
     private val `$changed`: Int
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(`$composer`: Composer, `$composer1`: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Not a parameter named $composer: the Compose compiler takes such a function for a composable one.
+        val `$composer` = composer
         // Bit 0 is set in the mask so the text runs its body again.
         ButtonText(
             text = text,

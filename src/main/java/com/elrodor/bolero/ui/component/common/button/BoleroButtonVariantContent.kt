@@ -27,7 +27,9 @@ class BoleroButtonVariantContent(
     private val `$changed1`: Int,
     private val `$variant`: Int
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(`$composer`: Composer, `$composer1`: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Not a parameter named $composer: the Compose compiler takes such a function for a composable one.
+        val `$composer` = composer
         // Only 0 selects OutlinedButton. Every other value, negatives included, reaches
         // TextButton, so another variant needs its own branch here.
         when (`$variant`) {

@@ -18,7 +18,9 @@ internal class BoleroFabContent(
     private val `$changed`: Int,
     private val `$default`: Int
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(`$composer`: Composer, `$composer1`: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Not a parameter named $composer: the Compose compiler takes such a function for a composable one.
+        val `$composer` = composer
         // Bit 0 is set so the button runs its body again. The defaults mask passes through
         // untouched.
         BoleroFloatingActionButton(

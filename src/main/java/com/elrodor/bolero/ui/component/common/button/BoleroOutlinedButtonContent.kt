@@ -25,7 +25,9 @@ internal class BoleroOutlinedButtonContent(
     private val `$changed`: Int,
     private val `$changed1`: Int
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(`$composer`: Composer, `$composer1`: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Not a parameter named $composer: the Compose compiler takes such a function for a composable one.
+        val `$composer` = composer
         // Bit 0 is set in the first mask so ContainedButton does not skip. The second mask only
         // goes through updateChangedFlags.
         ContainedButton(

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.role
 import app.callbacks.CallbackInvoker
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.BoleroResources
-import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.component.CurrencyListContent
 import util.ListFactory
 
 /**
@@ -53,7 +52,7 @@ class AccessibilitySemanticsLambda : (SemanticsPropertyReceiver) -> Unit {
                 receiver.liveRegion = LiveRegionMode.Polite
                 receiver.onClick(
                     resources.getString(R.string.corporate_action_details_applicable_currencies),
-                    CallbackInvoker(onClick, 21)
+                    CallbackInvoker(onClick, 21) as () -> Boolean
                 )
             }
             else -> {
@@ -63,7 +62,7 @@ class AccessibilitySemanticsLambda : (SemanticsPropertyReceiver) -> Unit {
                     receiver.customActions = ListFactory.of(
                         CustomAccessibilityAction(
                             resources.getString(R.string.common_languageoption_helper),
-                            CurrencyListContent(onClick, 28)
+                            { onClick.invoke(); true }
                         )
                     )
                 }

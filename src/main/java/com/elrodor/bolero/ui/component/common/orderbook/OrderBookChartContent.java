@@ -20,11 +20,11 @@ public final class OrderBookChartContent implements Function2 {
     }
 
     @Override
-    public final Object k(Object composerParam, Object changedParam) {
+    public final Object invoke(Object composerParam, Object changedParam) {
         Composer composer = (Composer) composerParam;
         ((Integer) changedParam).intValue();
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        OrderBookChartKt.OrderBookChart(minValue, maxValue, label, composer, updatedChanged);
+        OrderBookChartKt.MarketDepthPrices(minValue, maxValue, label, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

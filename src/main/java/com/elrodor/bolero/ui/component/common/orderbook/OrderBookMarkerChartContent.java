@@ -24,11 +24,11 @@ public final class OrderBookMarkerChartContent implements Function2 {
     }
 
     @Override
-    public final Object k(Object composerParam, Object changedParam) {
+    public final Object invoke(Object composerParam, Object changedParam) {
         Composer composer = (Composer) composerParam;
         ((Integer) changedParam).intValue();
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        OrderBookChartKt.OrderBookMarkerChart(minValue, maxValue, currentValue, targetValue, marker, composer, updatedChanged);
+        OrderBookChartKt.MarketDepthRow(minValue, maxValue, currentValue, targetValue, marker, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

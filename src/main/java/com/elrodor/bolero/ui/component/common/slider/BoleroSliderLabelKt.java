@@ -30,7 +30,7 @@ public abstract class BoleroSliderLabelKt {
         if (($dirty & 91) != 18 || !$composer.getSkipping()) {
             AmountFormatter shared = AmountFormatter.INSTANCE;
             String formatAmount = AmountFormatter.formatAmount$default(shared, value, DecimalConfig.Count.INSTANCE, null, 28);
-            BoleroTextKt.Text(modifier, formatAmount, BoleroTheme.getTypography($composer).label.amount, 0, 0, null, null, null, null, $composer, $dirty & 14, 504);
+            BoleroTextKt.Text(modifier, formatAmount, BoleroTheme.getTypography($composer).getLabels().getAmount(), 0, 0, null, null, null, null, $composer, $dirty & 14, 504);
         } else {
             $composer.skipToGroupEnd();
         }

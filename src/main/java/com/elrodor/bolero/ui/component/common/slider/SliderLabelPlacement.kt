@@ -16,16 +16,16 @@ class SliderLabelPlacement(
      * labelSpacing within valueRange would sit. It is always placed at y 0.
      */
     override fun invoke(it: Placeable.PlacementScope) {
-        Placeable.PlacementScope.d(
-            it,
-            label,
-            BoleroSliderHelper.calculateThumbOffset(
-                offset = labelSpacing,
-                valueRange = valueRange,
-                sliderWidth = constraints.maxWidth,
-                labelWidth = label.l0()
-            ),
-            0
-        )
+        with(it) {
+            label.place(
+                BoleroSliderHelper.calculateThumbOffset(
+                    value = labelSpacing,
+                    valueRange = valueRange,
+                    trackWidth = constraints.maxWidth,
+                    thumbWidth = label.width
+                ),
+                0
+            )
+        }
     }
 }

@@ -18,7 +18,7 @@ public final class BoleroSwitchFloatSelector implements Function1 {
     @Override
     public final Object invoke(Object o) {
         boolean value = (Boolean) o;
-        float dimension = BoleroSwitchInternalKt.SwitchDimension;
+        float dimension = BoleroSwitchInternalKt.getThumbDiameter();
         return value ? selectedValue : unselectedValue;
     }
 

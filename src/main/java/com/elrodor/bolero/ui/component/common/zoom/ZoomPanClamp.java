@@ -48,14 +48,14 @@ public final class ZoomPanClamp implements Function4 {
         float maxOffsetX = (scale.getFloatValue() - 1.0f) * width / 2.0f;
         SnapshotMutableFloatStateImpl offsetX = (SnapshotMutableFloatStateImpl) offsetXState;
         float currentX = offsetX.getFloatValue();
-        offsetX.setFloatValue(Math.max(-maxOffsetX, Math.min(maxOffsetX, ValueClassBridge.offsetX(pan.a) + currentX)));
+        offsetX.setFloatValue(Math.max(-maxOffsetX, Math.min(maxOffsetX, ValueClassBridge.offsetX(pan.getPackedValue()) + currentX)));
         // The packed IntSize holds the height in its low 32 bits and the width in its high 32
         // bits.
         float height = (int) (ValueClassBridge.intSizePacked(size.getValue()) & 0xffffffffL);
         float maxOffsetY = (scale.getFloatValue() - 1.0f) * height / 2.0f;
         SnapshotMutableFloatStateImpl offsetY = (SnapshotMutableFloatStateImpl) offsetYState;
         float currentY = offsetY.getFloatValue();
-        offsetY.setFloatValue(Math.max(-maxOffsetY, Math.min(maxOffsetY, ValueClassBridge.offsetY(pan.a) + currentY)));
+        offsetY.setFloatValue(Math.max(-maxOffsetY, Math.min(maxOffsetY, ValueClassBridge.offsetY(pan.getPackedValue()) + currentY)));
         return Unit.INSTANCE;
     }
 

@@ -52,13 +52,13 @@ internal class HeaderMeasurePolicy(
         return layout(
             maxWidth,
             maxHeight,
-            HeaderPlacementLambda(
+            placementBlock = HeaderPlacementLambda(
                 startPlaceable = startPlaceable,
-                maxHeight = maxHeight,
-                contentPlaceable = contentPlaceable,
-                isTitleCentered = isTitleCentered,
+                height = maxHeight,
+                centerPlaceable = contentPlaceable,
+                centerHorizontally = isTitleCentered,
                 constraints = constraints,
-                hasDivider = hasDivider,
+                centerVertically = hasDivider,
                 endPlaceable = endPlaceable,
             ),
         )

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class OrderFormSqmTopicSerializerHolder {
 
     public final KSerializer<OrderFormSqmTopic> serializer() {
-        return OrderFormSqmTopic.$serializer.INSTANCE;
+        return OrderFormSqmTopic.Companion.serializer();
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.semantics
+import app.compose.composeWith
 import com.elrodor.bolero.ui.component.common.states.BoleroLoaderType
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -26,17 +27,17 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 class LoadingDialogContent2(
     val dialog: BoleroComposeLoadingDialog
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer) {
         // Seeded once from the current hint override; remember keeps this value across
         // recompositions instead of re-reading it.
         val isHintOverridden = remember {
-            mutableStateOf(dialog.hintOverride.value != null)
+            mutableStateOf(dialog.hintOverride != null)
         }
         // The constant key runs this effect only once, after the first composition. It picks up an
         // override set after the initial read, but later changes to hintOverride are not tracked
         // here.
         LaunchedEffect(true) {
-            isHintOverridden.value = dialog.hintOverride.value != null
+            isHintOverridden.value = dialog.hintOverride != null
         }
         // The 0.9 alpha lets the screen behind stay faintly visible through the backdrop.
         Box(
@@ -65,7 +66,7 @@ class LoadingDialogContent2(
             ) {
                 // The loader type follows isInverse, like the background, so the spinner contrasts
                 // with it.
-                loadingState(loaderType = if (dialog.isInverse()) BoleroLoaderType.INVERSE else BoleroLoaderType.DEFAULT)
+                loadingState(type = if (dialog.isInverse()) BoleroLoaderType.INVERSE else BoleroLoaderType.DEFAULT)
                 // The expansion runs from 0 to 1000 ms, while the fade waits 500 ms and ends at
                 // 1500 ms, so the hint's space opens before its text fully appears.
                 AnimatedVisibility(

@@ -25,7 +25,7 @@ public abstract class BoleroLineChartMinMaxKt {
      * and below it otherwise.
      */
     public static final void drawMinMaxLabel(DrawScope drawScope, BoleroLineChartEntry boleroLineChartEntry, BoleroChartColors boleroChartColors, BoleroChartParams boleroChartParams, float chartHeight, float chartWidth, float scaleX, float scaleY, float labelPadding, float labelMargin, Paint paint, Function1<BoleroLineChartEntry, String> labelFormatter, boolean isMax) {
-        float entryX = boleroLineChartEntry.x;
+        float entryX = boleroLineChartEntry.getX();
         float minX = boleroChartParams.minX;
         Canvas canvas = AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas());
         Rect rect = new Rect();
@@ -48,7 +48,7 @@ public abstract class BoleroLineChartMinMaxKt {
             // Nothing is drawn when no position could be computed.
             return;
         }
-        float entryY = boleroLineChartEntry.y;
+        float entryY = boleroLineChartEntry.getY();
         float minY = boleroChartParams.minY;
         try {
             // Only x is clamped; y follows the entry, with labelMargin keeping the box clear of
@@ -59,7 +59,7 @@ public abstract class BoleroLineChartMinMaxKt {
             long topLeft = OffsetKt.Offset(left, top);
             long size = SizeKt.Size(rect.width() + doublePadding, rect.height() + doublePadding);
             long cornerRadius = CornerRadiusKt.CornerRadius(rect.height(), rect.height());
-            drawScope.h0(boleroChartColors.minMaxBackgroundColor, topLeft, size, cornerRadius, Fill.INSTANCE, 1.0f, null, DrawScope.Companion.b);
+            BoleroLineChartMinMaxForms.drawRoundRect(drawScope, boleroChartColors.minMaxBackgroundColor, topLeft, size, cornerRadius, Fill.INSTANCE, 1.0f, null);
             // Text x uses the same clamp as the box plus labelPadding, and the baseline sits
             // labelPadding above the bottom of the box.
             canvas.drawText(label, Math.min(Math.max(labelPadding, (entryX - minX) * scaleX - rect.width() / 2), chartWidth - rect.width() - labelPadding), isMax ? chartHeight - (entryY - minY) * scaleY - labelPadding - labelMargin : chartHeight - (entryY - minY) * scaleY + rect.height() + labelPadding + labelMargin, paint);
