@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
+import app.compose.composeWith
 import com.elrodor.bolero.ui.component.common.container.insightTile
 import kotlin.ranges.ClosedFloatingPointRange
 
@@ -77,11 +78,11 @@ class SliderComponentLambda private constructor(
     )
 
     /**
-     * The composer and changed arguments are not forwarded. Only the flags captured at
-     * construction reach BoleroSlider.
+     * Runs in the composition [composer] belongs to; changed is not read. changedFlags stands where
+     * BoleroSlider takes its step count and reaches it as that.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) = composeWith(composer!!) {
         when (caseIndex) {
             0 -> BoleroSlider(
                 primaryLabel = primaryLabel,
