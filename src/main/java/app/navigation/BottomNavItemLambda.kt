@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import com.elrodor.bolero.ui.component.layout.navigation.BottomNavItem
+import com.elrodor.bolero.ui.component.layout.navigation.NavigationItemContent
 
 /**
- * Holds every BottomNavItem argument so the call can be handed around as a composable lambda. The
- * fields are passed by position, so their order must match BottomNavItem's parameters.
+ * Holds every NavigationItemContent argument so the call can be handed around as a composable lambda.
+ * The fields are passed by name (selected and showBadge sit in the other order there).
  */
 class BottomNavItemLambda(
     private val modifier: Modifier,
@@ -22,15 +22,15 @@ class BottomNavItemLambda(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        BottomNavItem(
-            modifier,
-            label,
-            selectedIcon,
-            unselectedIcon,
-            selected,
-            showBadge,
-            containerColor,
-            onClick,
+        NavigationItemContent(
+            modifier = modifier,
+            label = label,
+            painterSelected = selectedIcon,
+            painter = unselectedIcon,
+            selected = selected,
+            showBadge = showBadge,
+            inactiveColor = containerColor,
+            onClick = onClick,
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import com.elrodor.bolero.ui.component.layout.navigation.BoleroBottomNavigationItem
-import com.elrodor.bolero.ui.component.layout.navigation.BoleroBottomNavigationTab
+import com.elrodor.bolero.ui.component.layout.navigation.NavigationItem
 
 internal class BottomNavSelectionLambda(
     private val index: Int,
@@ -26,12 +26,11 @@ internal class BottomNavSelectionLambda(
             }
         } ?: false
 
-        BoleroBottomNavigationTab(
+        NavigationItem(
             index,
             item,
-            selection,
-            onItemSelected
-        )
+            selection
+        ) { onItemSelected(item) }
 
     }
 

@@ -3,8 +3,8 @@ package app.navigation
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.elrodor.bolero.ui.component.layout.navigation.BoleroBottomNavigationItem
-import com.elrodor.bolero.ui.component.layout.navigation.BoleroBottomNavigationTab
-import com.elrodor.bolero.ui.screen.main.hotspot.options.component.TextEntry
+import com.elrodor.bolero.ui.component.layout.navigation.NavigationItem
+import com.elrodor.bolero.ui.screen.main.hotspot.options.component.SelectableHeaderLabel
 
 // kind 0: bottom navigation tab; otherwise: text entry in a row
 class NavigationContentLambda private constructor(
@@ -43,14 +43,13 @@ class NavigationContentLambda private constructor(
     @Composable
     override fun invoke() {
         when (kind) {
-            0 -> BoleroBottomNavigationTab(
+            0 -> NavigationItem(
                 index,
                 receiver as BoleroBottomNavigationItem,
                 selected,
-                argument as (BoleroBottomNavigationItem) -> Unit,
-            )
+            ) { (argument as (BoleroBottomNavigationItem) -> Unit)(receiver) }
             else -> with(receiver as RowScope) {
-                TextEntry(selected, argument as String)
+                SelectableHeaderLabel(selected, argument as String)
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ShadowKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors;

@@ -26,12 +26,12 @@ class OptionContractContent(
             // Reading the state here recomposes the column whenever it flips.
             if (altVisible.value) {
                 ContentContractSigned(
-                    optionContract = null,
+                    modifier = Modifier,
                     controls = controls,
                 )
             } else {
                 ContentContractNotSigned(
-                    optionContract = null,
+                    modifier = Modifier,
                     controls = controls,
                 )
             }

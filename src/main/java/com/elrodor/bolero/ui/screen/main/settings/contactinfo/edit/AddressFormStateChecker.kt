@@ -16,32 +16,32 @@ class AddressFormStateChecker(val viewModel: EditContactAddressViewModel, val ki
                 // Returns Unit so this instance can serve as a () -> Unit click handler.
                 Unit }
 
-            1 -> { val street = viewModel.streetValue.text
+            1 -> { val street = viewModel.streetValue.value.text
                 val no = viewModel.houseNumberValue.value.text
-                val city = viewModel.cityWithPostalCode?.city
-                val postalCode = viewModel.cityWithPostalCode?.postalCode
+                val city = viewModel.cityWithPostalCode.value?.city
+                val postalCode = viewModel.cityWithPostalCode.value?.postalCode
 
                 // City and postal code come only from a chosen suggestion, so typed city text
                 // alone never fills them.
                 val allFilled = listOf(street, no, city, postalCode)
                     .all { !it.isNullOrBlank() }
-                viewModel.isCityPickerEnabled.value && allFilled }
+                viewModel.isCityPickerEnabled && allFilled }
 
-            2 -> { viewModel.cityWithPostalCode != null }
+            2 -> { viewModel.cityWithPostalCode.value != null }
 
             else -> { val initialAddress = viewModel.address
-                val initialStreet = initialAddress?.street?.trim()
-                val initialHouseNumber = initialAddress?.houseNumber?.trim()
-                val initialCountryCode = initialAddress?.countryCode?.trim()
+                val initialStreet = initialAddress?.streetName?.trim()
+                val initialHouseNumber = initialAddress?.streetNumber?.trim()
+                val initialCountryCode = initialAddress?.boxNumber?.trim()
                 val initialPostalCode = initialAddress?.postalCode?.trim()
-                val initialCity = initialAddress?.city?.trim()
+                val initialCity = initialAddress?.locality?.trim()
 
                 val cityParsed = CityWithPostalCode.parse(viewModel.cityValue.value.text.trim())
 
                 // Comparisons trim and ignore case, and postal code and city must both match. With
                 // no stored address, every field counts as changed.
                 val hasChanges =
-                    !initialStreet.equals(viewModel.streetValue.text.trim(), ignoreCase = true) ||
+                    !initialStreet.equals(viewModel.streetValue.value.text.trim(), ignoreCase = true) ||
                             !initialHouseNumber.equals(viewModel.houseNumberValue.value.text.trim(), ignoreCase = true) ||
                             !initialCountryCode.equals(viewModel.countryCodeValue.value.text.trim(), ignoreCase = true) ||
                             !(cityParsed.postalCode.equals(initialPostalCode, ignoreCase = true) &&

@@ -42,16 +42,16 @@ class EditContactAddressContent(val viewModel: EditContactAddressViewModel, val 
                 // center, on top of it.
                 Box(modifier = Modifier.fillMaxSize().padding(paddingValues)){ Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = BoleroTheme.dimensions.screenPadding)) { Text(text = stringResource(R.string.address_information_subtitle), style = BoleroTheme.typography.body)
                     Spacer(modifier = Modifier.height(24.dp))
-                    AddressForm(viewModel)
+                    ContactAddressContent(viewModel)
                 }
                     // The save action returns Unit, so it can serve as the click handler
                     @Suppress("UNCHECKED_CAST")
                     val onSaveClick = remember(viewModel) { AddressFormStateChecker(viewModel, 0) as () -> Unit }
-                    val isFormValid by viewModel.isFormValid
+                    val isFormValid = viewModel.isFormValid
                     // The button stays disabled while isFormValid is false. onSaveClick is
                     // remembered per view model, so recomposition keeps the same handler instance,
                     // and pressing it launches the save in viewModelScope.
-                    BoleroFloatingActionButton(modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp), buttonType = BoleroFabType.Text(BoleroButtonType.PRIMARY, stringResource(R.string.main_settings_change_button), null), isEnabled = isFormValid, onClick = onSaveClick)
+                    BoleroFloatingActionButton(modifier = Modifier.align(Alignment.BottomCenter).padding(16.dp), type = BoleroFabType.Text(BoleroButtonType.PRIMARY, stringResource(R.string.main_settings_change_button), null), enabled = isFormValid, onClick = onSaveClick)
                 } }
         }
     }

@@ -13,7 +13,7 @@ class EditContactAddressScreenComposable(val viewModel: EditContactAddressViewMo
             // Setting the lowest changed-flag bit makes the callee recompose rather than skip. The
             // incoming changed value is not used.
             0 -> { CityFields(viewModel, composer, updateChangedFlags(changedBits.or(1))) }
-            1 -> { AddressForm(viewModel, composer, updateChangedFlags(changedBits.or(1))) }
+            1 -> { ContactAddressContent(viewModel, composer, updateChangedFlags(changedBits.or(1))) }
             2 -> { StreetNumberFields(viewModel, composer, updateChangedFlags(changedBits.or(1))) }
             else -> { ContactAddressContent(viewModel, composer, updateChangedFlags(changedBits.or(1))) }
         }

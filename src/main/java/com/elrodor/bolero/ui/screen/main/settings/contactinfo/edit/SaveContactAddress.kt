@@ -13,14 +13,14 @@ internal suspend fun saveContactAddress(controller: EditContactAddressViewModel)
     val currentState = controller.networkState.value.asSuccess()?.data ?: return
 
     controller.contactInfoProvider.update(
-        coroutineScope = controller.viewModelScope,
-        newData = SettingsContactInfoResponse(
+        scope = controller.viewModelScope,
+        contactInfo = SettingsContactInfoResponse(
             address = currentState.address?.let { address ->
                 SettingsAddress(
                     oldValue = address.oldValue,
                     impacted = address.impacted,
                     updateable = address.updateable,
-                    value = SettingsAddressValue().apply {
+                    value = SettingsAddressValue(null, null, null, null, null, null).apply {
                         // Inputs are trimmed so that leading or trailing spaces are never saved.
                         streetName = controller.getStreetValue().text.trim()
                         streetNumber = controller.houseNumberValue.value.text.trim()
@@ -33,7 +33,7 @@ internal suspend fun saveContactAddress(controller: EditContactAddressViewModel)
                 )
             }
         ),
-        onProcessUpdate = { state ->
+        callback = { state ->
             handleSaveState(state, controller)
         }
     )
