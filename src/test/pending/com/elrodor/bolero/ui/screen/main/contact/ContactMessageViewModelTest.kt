@@ -1,6 +1,5 @@
 package com.elrodor.bolero.ui.screen.main.contact
 
-import android.app.Application
 import android.os.Looper
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.ui.unit.dp
@@ -29,6 +28,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.data.model.responses.help.contact.ContactTopicsResponse
 import kotlinx.serialization.json.Json
+import com.renratro.katalog.domain.KatalogContainer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,9 +41,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 53: the contact topics load, and a message written on one of them reaches the bank. */
+/**
+ * Job 53: the contact topics load, and a message written on one of them reaches the bank. It runs in the
+ * application the program starts with (BoleroApp, from the manifest): the loading dialog is a Hilt fragment.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class ContactMessageViewModelTest {
     private lateinit var harness: AppHarness
 
@@ -51,8 +54,12 @@ class ContactMessageViewModelTest {
     fun setUp() { harness = AppHarness()
         android.provider.Settings.Secure.putString(harness.app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718") }
 
+    /** Each test starts the application anew in one JVM: drop the catalog the last start registered, as a new process would. */
     @After
-    fun tearDown() = harness.close()
+    fun tearDown() {
+        harness.close()
+        KatalogContainer.c.a = null
+    }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
