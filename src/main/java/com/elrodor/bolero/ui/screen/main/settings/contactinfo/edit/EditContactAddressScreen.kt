@@ -66,16 +66,10 @@ internal fun EditContactAddressScreen(
                     controls.prevScreen()
                 }
             )
-        }
-    ) {
-        // The form scrolls vertically so the lower fields can still be reached when the screen is
-        // short.
-        Column(modifier = Modifier.verticalScroll(scrollState)) {
-            ContactAddressContent(
-                screenModel = screenModel
-            )
-        }
-    }
+        },
+        // The loaded form scrolls under its save button; loading and errors fill the screen.
+        content = EditContactAddressContent(screenModel, scrollState)
+    )
 }
 
 @Composable
