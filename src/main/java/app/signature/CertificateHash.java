@@ -46,10 +46,10 @@ abstract public class CertificateHash extends zzz {
                 zzaa certData = (zzaa) that;
                 // Different hashes mean unequal without fetching any bytes. Equal hashes still
                 // need the full byte comparison.
-                if (certData.f() != this.hash) {
+                if (certData.zzc() != this.hash) {
                     return false;
                 } else {
-                    IObjectWrapper wrapper = certData.l();
+                    IObjectWrapper wrapper = certData.zzd();
                     // A null wrapper counts as not equal.
                     if (wrapper == null) {
                         return false;
@@ -69,7 +69,7 @@ abstract public class CertificateHash extends zzz {
     }
 
     @Override
-    public final int f() {
+    public final int zzc() {
         return this.hash;
     }
 
@@ -79,8 +79,8 @@ abstract public class CertificateHash extends zzz {
     }
 
     @Override
-    public final IObjectWrapper l() {
+    public final IObjectWrapper zzd() {
         byte[] certBytes = this.getCertBytes();
-        return new ObjectWrapper<>(certBytes);
+        return ObjectWrapper.wrap(certBytes);
     }
 }

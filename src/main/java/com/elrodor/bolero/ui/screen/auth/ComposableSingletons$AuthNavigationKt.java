@@ -11,6 +11,6 @@ public final class ComposableSingletons$AuthNavigationKt {
 
     static {
         // Created in the static initializer, so every reader gets the same instance.
-        composableLambda = new ComposableLambdaImpl(2059284990, false, AuthNavigationLambda.instance);
+        composableLambda = new ComposableLambdaImpl(2059284990, false, AuthNavigationLambda.INSTANCE);
     }
 }

@@ -11,6 +11,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroButtonType;
 import com.elrodor.bolero.ui.component.layout.stickybottom.StickyBottomAction;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -35,7 +36,7 @@ public final class ForceUpdateButtonContent implements Function2 {
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             // The label is resolved from resources during composition, so it follows the current
             // configuration.
-            BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(2131821378, composer, 0), null, null, null, false, false, false, false, null, new StickyBottomAction(this.$activity, 2, this.$context), composer, 48, 0, 2041);
+            BoleroButtonKt.BoleroButton(null, BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(2131821378, composer, 0), null, null, null, false, false, false, false, null, (Function0) new StickyBottomAction(this.$activity, 2, this.$context), composer, 48, 0, 2041);
             return Unit.INSTANCE;
         }
         ((Composer) composer).skipToGroupEnd();
