@@ -8,7 +8,9 @@
 //   GET  authorization/bmid/appreg/new/redirect?user=           itsme: the URL the itsme app opens {redirectUrl}
 //   GET  itsme/authorize?state=                                 the itsme host's part: the code itsme hands back
 //   POST authorization/mobile/messageactivation1/bmid           itsme: the code and state of the callback
-//   POST authorization/mobile/messageactivation2                completes the activation with the device code
+//   POST authorization/mobile/messageactivation2                completes the activation with the device code; a
+//                                                                BIOMETRIC one also answers the registrationId the user
+//                                                                signs (PROFILE) to confirm it
 //   POST authorization/mobile/unlink                            removes the device's activation of the user
 // Each messageactivation1 answers {licensePrefix, messageActivation1} and keeps a pending activation (key K and
 // serial, table "pendingActivations"); messageactivation2 turns it into a row of "activations" holding K and the
@@ -34,6 +36,14 @@ private const val SIGN_INDEX = 2
 private const val BIOMETRIC_INDEX = 4
 
 fun deviceActivationService(backend: BackendServer) = with(backend) {
+    // A signed BIOMETRICS registration confirms the biometric activation it was made for.
+    registrationAppliers["BIOMETRICS"] = { state, registration ->
+        state.update("activations", {
+            it.str("userId") == registration.str("userId") && it.str("deviceFingerprint") == registration.str("deviceFingerprint") &&
+                it.str("method") == "BIOMETRIC"
+        }) { it.with("confirmed" to true) }
+        state.update("registrations", { it.str("registrationId") == registration.str("registrationId") }) { it.with("status" to "SIGNED") }
+    }
     // Activations made here hold what the device's answers follow from. A test may put its own check in place.
     if (loginResponseCheck == null) loginResponseCheck = LoginResponseCheck { _, activation, challenge, response ->
         // The login challenge is kept on the activation itself; a signing challenge on the registration.
@@ -119,7 +129,8 @@ private fun digipassActivation(call: Call): Reply {
                 it.str("method").equals("PIN", ignoreCase = true)
         }
         val device = state.find("activations", sameDevice) ?: throw BackendError.forbidden("This device is not registered for this user.")
-        val secret = instanceSecret(device) ?: throw BackendError.forbidden("This device can't enable biometrics.")
+        // Application 4 is not password protected: its key is HMAC(S, "open") (SCHEME.md).
+        val secret = instanceSecret(device)?.let { hmac(it, "open".toByteArray()) } ?: throw BackendError.forbidden("This device can't enable biometrics.")
         val counter = device.long("eventCounter") ?: 0L
         val match = (counter..counter + LOOK_AHEAD).firstOrNull { otp(secret, byteArrayOf(BIOMETRIC_INDEX.toByte()) + counterBytes(it)) == otp }
             ?: throw BackendError(403, "The code of this device is not correct.", "INCORRECT_PIN")
@@ -190,9 +201,21 @@ private fun completeActivation(call: Call): Reply {
             "userId" to user.str("userId"), "deviceFingerprint" to fingerprint, "method" to method,
             "deviceName" to pending.str("deviceName"), "serial" to serial, "activationKey" to pending.str("activationKey"),
             "deviceCode" to deviceCode, "activatedAt" to state.now(), "failedAttempts" to 0, "blocked" to false, "eventCounter" to 0,
+            // Biometrics count once the user has signed their activation (a PROFILE signing, registration type BIOMETRICS).
+            "confirmed" to (method != "BIOMETRIC"),
         ),
     )
-    return Reply.json("messageActivation2" to message(2, serial, hmac(key, "instance".toByteArray() + deviceCode.toByteArray())))
+    val registrationId = if (method != "BIOMETRIC") null else {
+        val id = "7" + state.nextId("reg").substringAfterLast('-').padStart(6, '0')
+        state.insert("registrations", jsonOf(
+            "registrationId" to id, "type" to "BIOMETRICS", "action" to "biometrics", "userId" to user.str("userId"),
+            "deviceFingerprint" to fingerprint, "status" to "TO_SIGN", "createdAt" to state.now(),
+        ))
+        id
+    }
+    val messageActivation2 = message(2, serial, hmac(key, "instance".toByteArray() + deviceCode.toByteArray()))
+    return if (registrationId == null) Reply.json("messageActivation2" to messageActivation2)
+    else Reply.json("messageActivation2" to messageActivation2, "registrationId" to registrationId)
 }
 
 private fun unlink(call: Call): Reply {

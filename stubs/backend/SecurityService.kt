@@ -118,6 +118,7 @@ private fun activationOf(call: Call): Pair<JsonObject, JsonObject> {
             it.str("method").equals(method, ignoreCase = true)
     } ?: throw BackendError.forbidden("This device is not registered for this user.")
     if (activation.bool("blocked") == true) throw BackendError.forbidden("This device is blocked.", "LAST_ATTEMPT_INCORRECT_PIN")
+    if (activation.bool("confirmed") == false) throw BackendError.forbidden("Biometrics on this device are not confirmed yet.")
     return user to activation
 }
 

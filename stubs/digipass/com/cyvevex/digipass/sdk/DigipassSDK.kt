@@ -9,6 +9,8 @@
 //    there is no challenge, truncated to 8 digits.
 // A wrong password unmasks a wrong secret, so its responses fail at the server; validating a password checks it
 // against a check value and counts failures in the dynamic vector, locking after MAX_PASSWORD_ATTEMPTS.
+// The applications of OPEN_APPLICATIONS (4, the response-only code that enables biometrics, which the app generates
+// without asking the PIN) are not password protected: they use HMAC-SHA256(secret, "open"), kept unmasked.
 package com.cyvevex.digipass.sdk
 
 import com.cyvevex.digipass.sdk.responses.ActivationResponse
@@ -36,6 +38,8 @@ object DigipassSDK {
     const val INSTANCE_NOT_ACTIVATED = -4011
 
     const val MAX_PASSWORD_ATTEMPTS = 3
+    /** Crypto applications that are not password protected (SCHEME.md). */
+    private val OPEN_APPLICATIONS = setOf(4)
     const val RESPONSE_DIGITS = 8
     private const val SERIAL_LENGTH = 10
 
@@ -111,7 +115,7 @@ object DigipassSDK {
             return ActivationResponse(ACTIVATION_MESSAGE_NOT_AUTHENTIC)
         }
         val secret = hmac(key, "secret" + static.deviceCode)
-        val dynamic = DynamicVector(0, 0, hex(xor(secret, mask(fingerprint, password))), hex(passwordCheck(secret)))
+        val dynamic = DynamicVector(0, 0, hex(xor(secret, mask(fingerprint, password))), hex(passwordCheck(secret)), hex(hmac(secret, "open")))
         return ActivationResponse(RETURN_CODE_SUCCESS, null, static.copy(key = null).encode(), dynamic.encode(), static.deviceCode)
     }
 
@@ -180,7 +184,11 @@ object DigipassSDK {
         if (static.fingerprintHash != hex(sha256(fingerprint))) return GenerationResponse(FINGERPRINT_MISMATCH)
         val masked = dynamic.maskedSecret?.let { fromHex(it) } ?: return GenerationResponse(INSTANCE_NOT_ACTIVATED)
         if (dynamic.failures >= MAX_PASSWORD_ATTEMPTS) return GenerationResponse(PASSWORD_LOCKED)
-        val secret = xor(masked, mask(fingerprint, password.orEmpty()))
+        val secret = if (cryptoApplicationIndex in OPEN_APPLICATIONS) {
+            dynamic.openKey?.let { fromHex(it) } ?: return GenerationResponse(INSTANCE_NOT_ACTIVATED)
+        } else {
+            xor(masked, mask(fingerprint, password.orEmpty()))
+        }
         val mac = hmac(secret, byteArrayOf(cryptoApplicationIndex.toByte()) + data(dynamic.counter))
         return GenerationResponse(RETURN_CODE_SUCCESS, null, truncate(mac), dynamic.copy(counter = dynamic.counter + if (countsEvent) 1 else 0).encode())
     }
@@ -243,15 +251,21 @@ object DigipassSDK {
         }
     }
 
-    /** "D|event counter|failed password attempts|masked secret|password check", the last two hex, set by the instance activation. */
-    private data class DynamicVector(val counter: Long, val failures: Int, val maskedSecret: String?, val passwordCheck: String?) {
-        fun encode() = listOf("D", counter, failures, maskedSecret.orEmpty(), passwordCheck.orEmpty()).joinToString("|").toByteArray(Charsets.UTF_8)
+    /**
+     * "D|event counter|failed password attempts|masked secret|password check|open key", the last three hex, set by the
+     * instance activation (vectors written before the open key have five fields).
+     */
+    private data class DynamicVector(val counter: Long, val failures: Int, val maskedSecret: String?, val passwordCheck: String?, val openKey: String? = null) {
+        fun encode() = listOf("D", counter, failures, maskedSecret.orEmpty(), passwordCheck.orEmpty(), openKey.orEmpty()).joinToString("|").toByteArray(Charsets.UTF_8)
 
         companion object {
             fun decode(bytes: ByteArray): DynamicVector? {
                 val f = String(bytes, Charsets.UTF_8).split("|")
-                if (f.size != 5 || f[0] != "D") return null
-                return DynamicVector(f[1].toLongOrNull() ?: return null, f[2].toIntOrNull() ?: return null, f[3].ifEmpty { null }, f[4].ifEmpty { null })
+                if (f.size !in 5..6 || f[0] != "D") return null
+                return DynamicVector(
+                    f[1].toLongOrNull() ?: return null, f[2].toIntOrNull() ?: return null, f[3].ifEmpty { null }, f[4].ifEmpty { null },
+                    f.getOrNull(5)?.ifEmpty { null },
+                )
             }
         }
     }
