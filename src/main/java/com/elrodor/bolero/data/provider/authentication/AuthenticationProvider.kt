@@ -331,6 +331,15 @@ public class AuthenticationProvider(
     }
 
     /**
+     * Sends the SSO switch of the device user: the switched session's tokens are stored and its accounts
+     * requested (AuthenticateSsoSuccessHandler); a failure clears the session and goes to onError.
+     */
+    internal fun authenticateSso(request: NormalServiceRequest<*>, deviceUser: DeviceUser, onError: suspend (BoleroServiceError) -> Unit, scope: CoroutineScope) {
+        val handler = AuthenticationProviderAuthenticateSsoNetworkRequest1(CoroutineExceptionHandler.Key, scope, this, onError, scope, deviceUser)
+        scope.launch(handler) { authenticateSsoRequest(serviceRequestHandler, request, deviceUser, onError, scope, this, handler) }
+    }
+
+    /**
      * Clears cookies, session and account state locally; no network call is made.
      */
     public fun logout() {

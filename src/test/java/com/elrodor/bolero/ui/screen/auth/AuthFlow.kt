@@ -50,6 +50,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import testing.AppHarness
 
 /**
@@ -87,6 +88,12 @@ class AuthFlow(val harness: AppHarness, vararg routes: KClass<*>) {
     }
 
     val app = harness.app
+
+    init {
+        // Frames only when the clock moves: the loading dialog's endless progress animation would otherwise keep the
+        // main looper busy for ever in AppHarness.waitFor (Robolectric runs each new frame at once).
+        ShadowChoreographer.setPaused(true)
+    }
     val activity: FragmentActivity = Robolectric.buildActivity(DialogHostActivity::class.java).setup().get()
     val nav = NavHostController(app).apply {
         setViewModelStore(ViewModelStore())

@@ -62,13 +62,8 @@ internal fun UserOverviewViewModel.loginUserWithSso(
             user = user.userId,
             deviceFingerprint = authenticationProvider.fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
         )
-        scope.launch {
-            // Only failures are handled here; a successful switch is picked up by the account
-            // observer above.
-            val response = authenticationProvider.serviceRequestHandler.normalDispatcher.request(request)
-            if (!response.isSuccessful) {
-                onVerify(BoleroServiceError(status = response.code))
-            }
-        }
+        // The provider stores the switched session's tokens and requests its accounts, which the
+        // account observer above picks up; a failure goes to onVerify.
+        authenticationProvider.authenticateSso(request, user, { onVerify(it) }, scope)
     }
 }

@@ -1,6 +1,5 @@
 package com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader
 
-import android.app.Application
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
@@ -32,6 +31,7 @@ import com.elrodor.bolero.ui.navigation.InAppSupportNavigationController
 import com.elrodor.bolero.ui.navigation.navigator.AuthenticationNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.AuthDestination
+import com.elrodor.bolero.ui.screen.auth.AuthFlow
 import com.elrodor.bolero.ui.screen.auth.authentication.AuthenticationStep
 import com.elrodor.bolero.util.SerializerUtil
 import javax.crypto.Mac
@@ -59,7 +59,7 @@ import testing.AppHarness
  * A wrong reader response is refused first and counted against the card.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
 class AuthenticationCardReaderViewModelTest {
     private lateinit var harness: AppHarness
 
@@ -98,7 +98,7 @@ class AuthenticationCardReaderViewModelTest {
     @Test
     fun cardReaderResponseRegistersTheDeviceAndLogsIn() {
         val app = harness.app
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AuthFlow.DialogHostActivity::class.java).setup().get()
         val nav = NavHostController(app).apply {
             setViewModelStore(ViewModelStore())
             navigatorProvider.addNavigator(ScreenNavigator())
