@@ -55,6 +55,10 @@ import org.robolectric.Shadows.shadowOf
  * host's part of a login; [accounts] and [controls] make the objects most view models take. Call [close] in @After.
  */
 class AppHarness(val backend: BackendServer = BackendServer().start(0)) {
+    init {
+        dropDataStores()
+    }
+
     val app = RuntimeEnvironment.getApplication().apply {
         // The device id the secure storage keys its data with (a device has one; Robolectric's is empty).
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")

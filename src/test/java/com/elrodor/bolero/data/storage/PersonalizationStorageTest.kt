@@ -7,11 +7,13 @@ import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testing.dropDataStores
 
 /**
  * The personalised insights and position display live in the "personalization" DataStore file:
@@ -22,6 +24,9 @@ import org.robolectric.annotation.Config
 class PersonalizationStorageTest {
 
     private val storage get() = PersonalizationStorage(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun newProcess() = dropDataStores()
 
     @Test
     fun choicesDefaultUntilStoredAndAnEmptyChoiceStaysEmpty() = runBlocking {

@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationManagerCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -40,13 +39,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostActivity
+import testing.DialogHostApplication
 
 /**
  * Job 53: the contact topics load, and a message written on one of them reaches the bank. It runs in the
- * application the program starts with (BoleroApp, from the manifest): the loading dialog is a Hilt fragment.
+ * Hilt host of testing/DialogHost.kt: the loading dialog is a Hilt fragment.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = DialogHostApplication::class)
 class ContactMessageViewModelTest {
     private lateinit var harness: AppHarness
 
@@ -81,7 +82,7 @@ class ContactMessageViewModelTest {
         accounts.request(true)
         waitFor("the current account") { accounts.currentAccount.value != null }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(DialogHostActivity::class.java).create().get()
         val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
         nav.graph = nav.createGraph(startDestination = "contact") {
             composable("contact") {}
