@@ -129,6 +129,7 @@ class BackendServer(val state: BackendState = BackendState.fromSeed(BackendState
             ::deviceActivationService,
             ::pushTokenService,
             ::supportService,
+            ::koerstContractService,
         )
     }
 }

@@ -48,7 +48,7 @@ public final class AlertDialogContent implements Function4 {
         }
         String a = StringResources_androidKt.stringResource(2131821246, composer, 0);
         String a2 = StringResources_androidKt.stringResource(2131820625, composer, 0);
-        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821110, composer, 0), BoleroPopupAction.Type.Dismissive.instance, new CreateAlertActionHandler(this.viewModel, boleroComposeDialog));
+        BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.stringResource(2131821110, composer, 0), BoleroPopupAction.Type.Dismissive.INSTANCE, new CreateAlertActionHandler(this.viewModel, boleroComposeDialog));
         String a3 = StringResources_androidKt.stringResource(2131821223, composer, 0);
         Composer composerImpl2 = (Composer) composer;
         composerImpl2.startReplaceGroup(-1556434247);
@@ -63,14 +63,14 @@ public final class AlertDialogContent implements Function4 {
                 // Both paths call s(false) after a0 and before drawing. Keep that pairing when
                 // adding an early return.
                 composerImpl2.endReplaceGroup();
-                BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.instance, (Function0) P)}), composer, 0, 4);
+                BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.INSTANCE, (Function0) P)}), composer, 0, 4);
                 return Unit.INSTANCE;
             }
         }
         P = new CreateAlertActionHandler(this.onConfirm, 3, boleroComposeDialog);
         composerImpl2.updateRememberedValue(P);
         composerImpl2.endReplaceGroup();
-        BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.instance, (Function0) P)}), composer, 0, 4);
+        BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.INSTANCE, (Function0) P)}), composer, 0, 4);
         return Unit.INSTANCE;
     }
 }

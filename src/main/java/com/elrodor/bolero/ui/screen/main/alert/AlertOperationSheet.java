@@ -56,7 +56,7 @@ public final class AlertOperationSheet implements Function4 {
                 }
                 // Flag example: a 32 in the dialog slot gives (32 >> 3) & 14 = 4, so 516 is passed
                 // on; a 16 gives 2, so 514 is passed.
-                SelectionSheetKt.SelectionSheet(boleroComposeSheet, StringResources_androidKt.stringResource(2131820584, composer2, 0), this.operations, new CreateAlertComposeFunction(this.resources, 0), this.viewModel.getSelectedOperation(), null, new CreateAlertResultHandler(boleroComposeSheet, this.viewModel, 0), composer2, (i >> 3) & 14 | 512, 32);
+                SelectionSheetKt.SelectionSheet(boleroComposeSheet, StringResources_androidKt.stringResource(2131820584, composer2, 0), this.operations, (kotlin.jvm.functions.Function3) new CreateAlertComposeFunction(this.resources, 0), this.viewModel.getSelectedOperation(), null, new CreateAlertResultHandler(boleroComposeSheet, this.viewModel, 0), composer2, (i >> 3) & 14 | 512, 32);
                 break;
             default:
                 ColumnScope columnScope2 = (ColumnScope) obj;
@@ -74,7 +74,7 @@ public final class AlertOperationSheet implements Function4 {
                     }
                 }
                 // Keep this in step with case 0. Only slot index 1 and getFallbackOperation differ.
-                SelectionSheetKt.SelectionSheet(boleroComposeSheet2, StringResources_androidKt.stringResource(2131820584, composer3, 0), this.operations, new CreateAlertComposeFunction(this.resources, 1), this.viewModel.getFallbackOperation(), null, new CreateAlertResultHandler(boleroComposeSheet2, this.viewModel, 1), composer3, (i2 >> 3) & 14 | 512, 32);
+                SelectionSheetKt.SelectionSheet(boleroComposeSheet2, StringResources_androidKt.stringResource(2131820584, composer3, 0), this.operations, (kotlin.jvm.functions.Function3) new CreateAlertComposeFunction(this.resources, 1), this.viewModel.getFallbackOperation(), null, new CreateAlertResultHandler(boleroComposeSheet2, this.viewModel, 1), composer3, (i2 >> 3) & 14 | 512, 32);
                 break;
         }
         return Unit.INSTANCE;

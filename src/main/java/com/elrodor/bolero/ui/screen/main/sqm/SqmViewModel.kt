@@ -163,6 +163,8 @@ class SqmViewModel(
             accountProvider.currentAccount.collectFlow(this) {
                 when (it) {
                     is AccountsResponse.Row -> {
+                        // The request's path is built from token, so the account's row id goes there first.
+                        token.value = it.rowId
                         fetchToken { state ->
                             tokenRequestState.value = state
                             if (state is NetworkDataState.Success) {

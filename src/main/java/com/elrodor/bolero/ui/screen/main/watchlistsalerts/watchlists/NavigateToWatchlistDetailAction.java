@@ -22,7 +22,7 @@ public final class NavigateToWatchlistDetailAction implements Function0 {
     public final Object invoke() {
         // Only the watchlist's rowId goes into the destination, so the detail screen receives the
         // id and not the row.
-        this.$screenControls.navController.navigate(new MainDestination.WatchlistAlerts.Watchlist.Detail(this.$watchlist.rowId), null, null);
+        this.$screenControls.navController.navigate(new MainDestination.WatchlistAlerts.Watchlist.Detail(this.$watchlist.getRowId()), null, null);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class OpenWatchlistDialogAction implements Function0 {
         ComposableSheetContent sheetContent = new ComposableSheetContent(6, this.$row, screenControls, this.$viewModel, false);
         // The sheet lambda is built fresh on each click. The row is always the one captured when
         // this action was created.
-        BoleroDialogController.showBottomSheet$default(dialogController, false, null, new ComposableLambdaImpl(1074895267, true, sheetContent), 7);
+        BoleroDialogController.showSheet$default(dialogController, false, null, new ComposableLambdaImpl(1074895267, true, sheetContent), 7);
         return Unit.INSTANCE;
     }
 }

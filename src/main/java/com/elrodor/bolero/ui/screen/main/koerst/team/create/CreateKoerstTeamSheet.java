@@ -38,8 +38,9 @@ public final class CreateKoerstTeamSheet implements Function4 {
         // Compose only when something changed or the composer cannot skip
         if ((intValue & 721) != 144 || !((Composer) composer).getSkipping()) {
             // Shifting right by 3 and masking with 14 moves the sheet's bits into the callee's
-            // first slot. For example, 32 >> 3 gives 4. The flag 64 is added alongside.
-            KoerstAddRunnerSheetKt.KoerstAddRunnerSheet(boleroComposeSheet, this.screenControls, null, new CreateKoerstTeamInputHandler(this.viewModel, 1), composer, ((intValue >> 3) & 14) | 64);
+            // first slot. For example, 32 >> 3 gives 4. The flag 64 is added alongside; the last 4
+            // marks the view model (third parameter) as left to its default.
+            KoerstAddRunnerSheetKt.KoerstAddRunnerSheet(boleroComposeSheet, this.screenControls, null, new CreateKoerstTeamInputHandler(this.viewModel, 1), composer, ((intValue >> 3) & 14) | 64, 4);
             return Unit.INSTANCE;
         }
         ((Composer) composer).skipToGroupEnd();

@@ -41,7 +41,7 @@ public final class NewsSourceTextContent implements Function2 {
         BoleroTheme.INSTANCE.getClass();
         // The theme's label style is copied with only the secondary text colour overridden. All
         // other fields keep their style values.
-        BoleroTextKt.Text(a, this.text, ValueClassBridge.copyWithColor(BoleroTheme.getTypography(composer).labelStyle, BoleroTheme.getColors(composer).getSecondaryText()), 1, 0, null, null, null, null, composer, 3072, 496);
+        BoleroTextKt.Text(a, this.text, ValueClassBridge.copyWithColor(BoleroTheme.getTypography(composer).getLabel(), BoleroTheme.getColors(composer).getSecondaryText()), 1, 0, null, null, null, null, composer, 3072, 496);
         return Unit.INSTANCE;
     }
 }

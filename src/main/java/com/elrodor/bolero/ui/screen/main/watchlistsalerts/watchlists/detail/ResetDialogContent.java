@@ -78,7 +78,7 @@ public final class ResetDialogContent implements Function4 {
             BoleroPopupAction.Type.Destructive destructive = new BoleroPopupAction.Type.Destructive(true);
             ScreenActionFunction screenActionFunction = (ScreenActionFunction) this.confirmAction;
             // Not remembered, so a fresh instance per composition captures the current dialog.
-            WatchlistConfirmAction watchlistConfirmAction = new WatchlistConfirmAction(this.controls, boleroComposeDialog, screenActionFunction, 1);
+            Function0 watchlistConfirmAction = WatchlistConfirmActionKt.WatchlistResetConfirmAction(this.controls, boleroComposeDialog, (Function0) screenActionFunction);
             actions[1] = new BoleroPopupAction(confirmLabel, destructive, watchlistConfirmAction);
             BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(actions), composerImpl2, 0, 4);
         }
