@@ -26,7 +26,7 @@ import com.elrodor.bolero.data.state.process
 import com.elrodor.bolero.data.storage.GlobalStorage
 import com.elrodor.bolero.ui.ext.collectFlow
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.newsinspiration.news.component.NewsSourceSheetAction as SourceSheetAction
+import com.elrodor.bolero.ui.screen.main.hotspot.component.NavigationArgumentFactory as SourceSheetAction
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,118 @@
+package com.elrodor.bolero.ui.screen.main.koerst
+
+import android.app.Application
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import backend.str
+import com.elrodor.bolero.data.model.requests.normal.koerst.KoerstTeamRequest
+import com.elrodor.bolero.data.model.responses.search.SearchResponse
+import com.elrodor.bolero.data.provider.data.KoerstProvider
+import com.elrodor.bolero.data.state.BoleroMessage
+import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.storage.KoerstStorage
+import com.elrodor.bolero.onespan.model.DeviceUser
+import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.koerst.info.KoerstInfoViewModel
+import com.elrodor.bolero.ui.screen.main.koerst.team.FetchInfoExceptionHandler
+import com.elrodor.bolero.ui.screen.main.koerst.team.KoerstTeamViewModel
+import com.elrodor.bolero.ui.screen.main.koerst.team.create.CreateKoerstTeamViewModel
+import com.elrodor.bolero.ui.screen.main.koerst.team.fetchInfoRequest
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.AppHarness
+
+/**
+ * Job 55: the competition's info and status load; a team made of a name and picked runners is created on the server,
+ * the status then shows it and the team screen's request gives it with its runners; a second team is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class KoerstTeamTest {
+    private val harness = AppHarness()
+
+    @After
+    fun tearDown() = harness.close()
+
+    private fun runner(iwNotation: String, name: String) = SearchResponse.Row(iwNotation, "BRU", "Euronext Brussels", name, false, "SHARE", null)
+
+    @Test
+    fun createdTeamShowsInStatusAndTeamScreen() {
+        harness.logIn()
+        runBlocking { harness.deviceUsers.store(DeviceUser("jvermeulen")) }
+        val accounts = harness.accounts()
+        val koerst = KoerstProvider(Dispatchers.IO, harness.handler)
+
+        koerst.requestStatus(true)
+        val before = harness.await { (koerst.stateFlow.value as? NetworkDataState.Success)?.data }
+        assertTrue(before.boleroKoerstBannerStatus)
+        assertFalse(before.clientHasTeam)
+
+        val info = KoerstInfoViewModel(harness.handler, accounts, koerst, KoerstStorage(harness.app))
+        info.fetchInfo()
+        val infoData = harness.await { (info.state.value as? NetworkDataState.Success)?.data }
+        assertEquals("Bolero Koerst", infoData.title)
+        assertEquals(2, infoData.pageParts.size)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        nav.graph = nav.createGraph(startDestination = MainDestination.Koerst) {
+            composable<MainDestination.Koerst> {}
+            composable<MainDestination.Koerst.Team.Create> {}
+            composable<MainDestination.Koerst.Team> {}
+        }
+        nav.navigate(MainDestination.Koerst.Team.Create)
+        val controls = harness.controls(activity, nav)
+        val create = CreateKoerstTeamViewModel(harness.handler, accounts, koerst, KoerstStorage(harness.app))
+        create.init(controls, controls.resources)
+        harness.waitFor("the stored draft") { create.dataState.value is NetworkDataState.Success }
+        create.onTeamNameChange(TextFieldValue("De Lopers"))
+        create.onAddRunnerClicked(runner("360114899", "Brabant Chemicals"))
+        create.onAddRunnerClicked(runner("360015511", "Scheldt Bank"))
+        harness.waitFor("two runners") { create.runnerCount == 2 && create.teamName.value.text == "De Lopers" }
+
+        create.onConfirm()
+        harness.waitFor("the team screen") { nav.currentDestination?.hasRoute(MainDestination.Koerst.Team::class) == true }
+        val team = synchronized(harness.backend.state) { harness.backend.state.find("koerstTeams") { it.str("userId") == "jvermeulen" }!! }
+        assertEquals("De Lopers", team.str("teamName"))
+        assertEquals(setOf("360114899", "360015511"), (team["runners"] as JsonArray).map { (it as kotlinx.serialization.json.JsonObject).str("iwNotation") }.toSet())
+        val after = harness.await { (koerst.stateFlow.value as? NetworkDataState.Success)?.data?.takeIf { it.clientHasTeam } }
+        assertEquals("De Lopers", after.teamName)
+
+        // The team screen's request, as KoerstTeamScreen starts it.
+        val teamModel = KoerstTeamViewModel(harness.handler, accounts, koerst)
+        val scope = teamModel.viewModelScope
+        val handler = FetchInfoExceptionHandler(CoroutineExceptionHandler, scope, teamModel)
+        scope.launch(handler) { fetchInfoRequest(teamModel.requestHandler, KoerstTeamRequest(), handler, this, teamModel) }
+        val shown = harness.await { (teamModel.state.value as? NetworkDataState.Success)?.data }
+        assertEquals("De Lopers", shown.teamName)
+        assertEquals(1, shown.position)
+        assertEquals(listOf("Brabant Chemicals", "Scheldt Bank"), shown.instrumentList.map { it.name }.sorted())
+
+        // A user has one team: a second one is refused with the server's message.
+        create.onTeamNameChange(TextFieldValue("Tweede"))
+        create.onAddRunnerClicked(runner("360114899", "Brabant Chemicals"))
+        harness.waitFor("the new draft") { create.runnerCount == 1 && create.teamName.value.text == "Tweede" }
+        create.onConfirm()
+        harness.waitFor("the error message") { controls.messageController.messages.isNotEmpty() }
+        assertTrue((controls.messageController.messages.single() as BoleroMessage.Error).description.toString().contains("You already have a team."))
+        assertEquals(1, synchronized(harness.backend.state) { harness.backend.state.all("koerstTeams").size })
+    }
+}
