@@ -74,9 +74,10 @@ class WatchlistDetailViewModelTest {
         harness.waitFor("the row gone") { names() == listOf("Orchard Computers") }
 
         // The reset starts the remaining row again at the current price.
-        model.controls.messageController.dismissAll()
         model.resetWatchlist()
-        harness.waitFor("the reset message") { model.controls.messageController.messages.isNotEmpty() }
+        harness.waitFor("the reset message") { model.controls.messageController.messages.size == 2 }
+        val reset = model.controls.messageController.messages.last() as BoleroMessage.Success
+        assertEquals(activity.getString(R.string.app_activitydetails_screen_promotion_text_save_success), reset.description)
         assertEquals(227.52, items("wl-1").single().let { it["startPrice"].toString().toDouble() }, 0.0)
         harness.waitFor("the row restarted") { model.rows.singleOrNull()?.startPrice?.value == 227.52 }
     }
