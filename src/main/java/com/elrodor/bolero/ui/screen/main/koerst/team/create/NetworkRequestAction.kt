@@ -21,8 +21,10 @@ class NetworkRequestAction(
 ) {
     suspend fun run() {
         try {
-            // Loading is shown before dispatch, so the dialog covers the whole request.
-            NetworkDataState.Loading.processWithDefaults(
+            // Loading is shown before dispatch, so the dialog covers the whole request. It is typed as a
+            // Unit state: as NetworkDataState<Nothing> the compiler hands ShowSuccess a Void and the
+            // class fails verification (VerifyError) before any request is made.
+            (NetworkDataState.Loading as NetworkDataState<Unit>).processWithDefaults(
                 onLoading = {
                     ShowLoading(viewModel).run()
                 },

@@ -56,6 +56,7 @@ class KoerstTeamTest {
     @Test
     fun createdTeamShowsInStatusAndTeamScreen() {
         harness.logIn()
+        harness.sessionProvider.setClientAccountId("30012345")
         runBlocking { harness.deviceUsers.store(DeviceUser("jvermeulen")) }
         val accounts = harness.accounts()
         val koerst = KoerstProvider(Dispatchers.IO, harness.handler)
@@ -84,13 +85,19 @@ class KoerstTeamTest {
         create.init(controls, controls.resources)
         harness.waitFor("the stored draft") { create.dataState.value is NetworkDataState.Success }
         create.onTeamNameChange(TextFieldValue("De Lopers"))
+        // One pick at a time, as in the sheet: each pick adds to the runners stored so far.
         create.onAddRunnerClicked(runner("360114899", "Brabant Chemicals"))
+        harness.waitFor("one runner") { create.runnerCount == 1 }
         create.onAddRunnerClicked(runner("360015511", "Scheldt Bank"))
         harness.waitFor("two runners") { create.runnerCount == 2 && create.teamName.value.text == "De Lopers" }
 
         create.onConfirm()
+        fun teamOnServer() = synchronized(harness.backend.state) { harness.backend.state.find("koerstTeams") { it.str("userId") == "jvermeulen" } }
+        harness.waitFor("the team on the server") { teamOnServer() != null || controls.messageController.messages.isNotEmpty() }
+        assertTrue("no team on the server", teamOnServer() != null)
+        assertEquals(emptyList<String>(), controls.messageController.messages.map { it.description.toString() })
         harness.waitFor("the team screen") { nav.currentDestination?.hasRoute(MainDestination.Koerst.Team::class) == true }
-        val team = synchronized(harness.backend.state) { harness.backend.state.find("koerstTeams") { it.str("userId") == "jvermeulen" }!! }
+        val team = teamOnServer()!!
         assertEquals("De Lopers", team.str("teamName"))
         assertEquals(setOf("360114899", "360015511"), (team["runners"] as JsonArray).map { (it as kotlinx.serialization.json.JsonObject).str("iwNotation") }.toSet())
         val after = harness.await { (koerst.stateFlow.value as? NetworkDataState.Success)?.data?.takeIf { it.clientHasTeam } }
@@ -111,8 +118,8 @@ class KoerstTeamTest {
         create.onAddRunnerClicked(runner("360114899", "Brabant Chemicals"))
         harness.waitFor("the new draft") { create.runnerCount == 1 && create.teamName.value.text == "Tweede" }
         create.onConfirm()
-        harness.waitFor("the error message") { controls.messageController.messages.isNotEmpty() }
-        assertTrue((controls.messageController.messages.single() as BoleroMessage.Error).description.toString().contains("You already have a team."))
+        harness.waitFor("the error message") { controls.messageController.messages.any { it is BoleroMessage.Error } }
+        assertTrue((controls.messageController.messages.single { it is BoleroMessage.Error } as BoleroMessage.Error).description.toString().contains("You already have a team."))
         assertEquals(1, synchronized(harness.backend.state) { harness.backend.state.all("koerstTeams").size })
     }
 }
