@@ -130,6 +130,7 @@ class BackendServer(val state: BackendState = BackendState.fromSeed(BackendState
             ::pushTokenService,
             ::supportService,
             ::contractService,
+            ::koerstContractService,
         )
     }
 }
