@@ -34,15 +34,7 @@ class AppStartTest {
         KatalogContainer.c.a = null
     }
 
-    private fun firstScreen(): List<String> { val a = launchFromLauncher(app); val t = waitForScreen(a)
-        val root = a.window.decorView
-        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/forced.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= 5 }.forEach { println("LOG " + it.tag + " " + it.msg + " " + it.throwable) }
-        println("STATE finishing=" + a.isFinishing + " destroyed=" + a.isDestroyed + " keep=" + (a as AuthActivity).getViewModel().keepSplashOnScreen.value + " windows=" + android.view.WindowManagerGlobal.getInstance().viewRootNames.toList() + " size=" + root.width + "x" + root.height)
-        val shadowApp = org.robolectric.Shadows.shadowOf(app); println("NEXT " + shadowApp.nextStartedActivity)
-        return t }
+    private fun firstScreen(): List<String> = waitForScreen(launchFromLauncher(app))
 
     private val languageSelection get() = app.getString(R.string.language_selection_description)
 
@@ -59,7 +51,6 @@ class AppStartTest {
 
         backend.state.changeSettings("minVersion" to "3.2")
         val forced = firstScreen()
-        println("FORCED " + forced)
         assertTrue(forced.contains(app.getString(R.string.auth_dialog_update_available_title)))
         assertFalse(forced.contains(languageSelection))
 
