@@ -4,7 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import com.elrodor.bolero.ui.component.common.gradient.BoleroGradientKt
+import app.compose.composeValue
+import com.elrodor.bolero.ui.component.common.gradient.primaryGradient
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 // Composable modifier lambda that applies either the gradient or the theme background.
@@ -18,7 +19,7 @@ class ConditionalBackgroundLambda(@JvmField val selector: Int) : Function3<Modif
             0 -> {
                 val impl = composer as Composer
                 impl.startReplaceGroup(-1850045280)
-                val result = modifier.background(BoleroGradientKt.primaryGradient(impl))
+                val result = modifier.background(composeValue(impl) { primaryGradient() })
                 impl.endReplaceGroup()
                 return result
             }

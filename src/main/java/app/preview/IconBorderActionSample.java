@@ -22,7 +22,7 @@ public final class IconBorderActionSample implements Function2 {
         if ((((Number)changed).intValue() & 11) == 2 && ((Composer)composer).getSkipping()) {
             ((Composer)composer).skipToGroupEnd();
         } else {
-            BoleroActionType actionType = new BoleroActionType.IconWithBorder(Integer.valueOf(2131230960), false, 6);
+            BoleroActionType actionType = new BoleroActionType.IconWithBorder(Integer.valueOf(2131230960), null, false);
             // Default mask 61 (0b111101) leaves only the action type and handler as given; the
             // other values are placeholders. 1572864 = 3 << 19 flags the handler.
             BoleroActionKt.BoleroAction(null, actionType, false, false, 0L, null, new ButtonCallbackLambda(5), composer, 1572864, 61);

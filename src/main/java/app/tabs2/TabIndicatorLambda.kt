@@ -32,7 +32,7 @@ class TabIndicatorLambda(
                 Modifier.composed {
                     with(indicatorModifier) { this@composed.invoke() }
                 },
-            width = with(measureScope) { indicatorWidthPx.element.toDp() },
+            height = with(measureScope) { indicatorWidthPx.element.toDp() },
         )
     }
 }
