@@ -35,7 +35,7 @@ class InputSelectContent(
         // reordering would still compile but swap behaviour.
         DalveZaSelect(
             modifier,
-            text, onClick, maxLines, enabled, label, placeholder, footer, clickCallback, supportingText, readOnly, inputSelectionType, interactionSource, content
+            text, onClick, maxLines, enabled, label, placeholder, footer, clickCallback, supportingText, readOnly, inputSelectionType, interactionSource, content ?: {}
         )
     }
 }
