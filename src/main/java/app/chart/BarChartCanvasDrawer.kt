@@ -33,23 +33,23 @@ import kotlin.math.min
 class BarChartCanvasDrawer(
     val showYIndicators: Boolean,
     val contentPadding: PaddingValues,
-    val data: List<BoleroBarChartEntry>,
+    val data: List<Float>,
     val colors: BoleroChartColors,
     val sizing: BoleroChartSizing,
     val typeface: Typeface,
     val showIndicatorValues: Boolean,
     val yIndicatorMapper: (Float) -> String,
     val showXLabels: Boolean,
-    val labels: List<BoleroBarChartEntry>,
-    val labelMapper: (BoleroBarChartEntry) -> String,
-    val entries: List<BoleroBarChartEntry>,
+    val labels: List<BoleroBarChartEntry<*>>,
+    val labelMapper: (BoleroBarChartEntry<*>) -> String,
+    val entries: List<BoleroBarChartEntry<*>>,
     val params: State<BoleroChartParams>,
     val multiY: State<Float>,
     val onSelectionChanged: (Float) -> Unit,
     val graphWidth: MutableState<Float>,
     val graphHeight: MutableState<Float>,
     val selection: MutableState<Float?>,
-    val onPointSelected: ((BoleroBarChartEntry, Int?, Float) -> Unit)?,
+    val onPointSelected: ((BoleroBarChartEntry<*>, Int?, Float) -> Unit)?,
 ) : (DrawScope) -> Unit {
     override fun invoke(canvasDrawScope: DrawScope): Unit = with(canvasDrawScope) {
         if (showYIndicators) {
@@ -80,16 +80,16 @@ class BarChartCanvasDrawer(
                 val blockWidth = width / labels.size
                 val canvas = drawContext.canvas.nativeCanvas
                 val yStart = height + contentPadding.calculateBottomPadding().toPx()
-                val indicatorBottomPadding = sizing.xIndicatorBottomPadding.toPx()
-                val indicatorLabelPadding = sizing.indicatorLabelPadding.toPx()
+                val indicatorBottomPadding = sizing.xIndicatorBottomPadding.dp.toPx()
+                val indicatorLabelPadding = sizing.indicatorLabelPadding.dp.toPx()
                 val paint = Paint().apply {
                     isAntiAlias = true
                     isElegantTextHeight = true
                     // Above density 1.3 the label size is fixed at 14dp and
                     // sizing.indicatorLabelSize is ignored.
                     textSize = if (density >= 1.3f) 14.dp.toPx() else sizing.indicatorLabelSize
-                        .toPx()
-                    color = colors.indicatorLabel.toArgb()
+                        .asTextUnit().toPx()
+                    color = colors.indicatorLabel.asColor().toArgb()
                     this.typeface = typeface
                 }
                 val yOffset = yStart - indicatorLabelPadding
@@ -123,8 +123,8 @@ class BarChartCanvasDrawer(
             val multiY = multiY.value
             if (entries.isNotEmpty()) {
                 val topPadding = contentPadding.calculateTopPadding().toPx()
-                val barWidthPx = sizing.barWidth.toPx()
-                val barSpacingPx = sizing.barSpacing.toPx()
+                val barWidthPx = sizing.barWidth.dp.toPx()
+                val barSpacingPx = sizing.barSpacing.dp.toPx()
                 val blockWidth = width / entries.size
                 // Y of the zero value. Height 400, minY -50 and multiY 2 give 400 - 100 = 300.
                 val yStart = height - ((0f - config.minY) * multiY)
@@ -137,16 +137,16 @@ class BarChartCanvasDrawer(
                     }
                 }.flatten().minByOrNull { offset -> min(abs(offset.x - xPos), abs(xPos - offset.x)) }?.let { positionMap ->
                     drawLine(
-                        colors.selectorLine,
+                        colors.selectorLine.asColor(),
                         Offset(positionMap.x, 0f - topPadding),
                         Offset(positionMap.x, yStart),
-                        strokeWidth = sizing.selectorStroke.toPx(),
+                        strokeWidth = sizing.selectorStroke.dp.toPx(),
                         pathEffect = PathEffect.dashPathEffect(
                             floatArrayOf(
                                 sizing.strokeSpacing
-                                    .toPx(),
+                                    .dp.toPx(),
                                 sizing
-                                    .strokeSpacing.toPx(),
+                                    .strokeSpacing.dp.toPx(),
                             )
                         )
                     )
@@ -168,8 +168,8 @@ class BarChartCanvasDrawer(
         val height = graphHeight.value
         val multiY = multiY.value
         if (entries.isNotEmpty()) {
-            val barWidthPx = sizing.barWidth.toPx()
-            val barSpacingPx = sizing.barSpacing.toPx()
+            val barWidthPx = sizing.barWidth.dp.toPx()
+            val barSpacingPx = sizing.barSpacing.dp.toPx()
             val blockWidth = width / entries.size
             // One negative value anywhere switches every bar to grow from the zero line instead of
             // the bottom.
@@ -211,14 +211,14 @@ class BarChartCanvasDrawer(
                     // second half.
                     val gradient = Brush.linearGradient(
                         0.5f to when (subIndex) {
-                            0 -> colors.primary
-                            else -> colors.secondary
+                            0 -> colors.primary.asColor()
+                            else -> colors.secondary.asColor()
                         },
                         0.5f to when {
-                            value.striped -> colors.barStripes
+                            value.striped -> colors.barStripes.asColor()
                             else -> when (subIndex) {
-                                0 -> colors.primary
-                                else -> colors.secondary
+                                0 -> colors.primary.asColor()
+                                else -> colors.secondary.asColor()
                             }
                         },
                         start = Offset(0f, barWidthPx / 4),
@@ -234,7 +234,7 @@ class BarChartCanvasDrawer(
                         topLeft = Offset(xOffset, posY),
                         brush = gradient,
                         size = Size(barWidthPx, yValue),
-                        cornerRadius = CornerRadius(sizing.barRadius.toPx(), sizing.barRadius.toPx()),
+                        cornerRadius = CornerRadius(sizing.barRadius.dp.toPx(), sizing.barRadius.dp.toPx()),
                     )
                 }
             }
