@@ -55,7 +55,7 @@ public final class HotspotSnapLazyList implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        TargetedFlingBehavior behavior = LazyListSnapLayoutInfoProviderKt.b(this.listState, composer, 0);
+        TargetedFlingBehavior behavior = SnapFlingForms.rememberListSnapFling(this.listState, composer, 0);
         float f = (float) 16;
         boolean z = this.userScrollEnabled;
         HotspotViewModel hotspotViewModel = this.viewModel;
