@@ -14,6 +14,7 @@ import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.Brea
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.ContextScope;
@@ -43,7 +44,7 @@ public final class SearchFilterScreenContent implements Function2 {
             ContextScope contextScope = (ContextScope) this.scope;
             // The header action gets the view model, the scope and the list state it may use when
             // triggered.
-            ComposableLambdaImpl headerAction = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1230864851, true, new SearchFilterHeaderAction(this.viewModel, contextScope, this.listState), composer, 54);
+            Function3 headerAction = ComposableLambdaKt.rememberComposableLambda(1230864851, true, new SearchFilterHeaderAction(this.viewModel, contextScope, this.listState), composer, 54);
             // Refresh icon whose accessibility label names clearing filters; it is paired with the
             // BreakfastNewsNavAction passed alongside it.
             BoleroActionType.Icon icon = new BoleroActionType.Icon(Integer.valueOf(R.drawable.ic_refresh), Integer.valueOf(R.string.accessibility_iconButton_clearFilters));
