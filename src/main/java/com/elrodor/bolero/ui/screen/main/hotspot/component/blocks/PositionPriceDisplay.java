@@ -33,7 +33,7 @@ public final class PositionPriceDisplay implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).price.heroPointsAndPercentage.displayStyle;
+        PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).getPrice().getNormal().getMediumStyle();
         Composer composerImpl2 = (Composer) composer;
         composerImpl2.startReplaceGroup(1795809215);
         PortfolioPositionsResponse.Row row = this.row;
