@@ -28,7 +28,8 @@ import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list.IdeaDeta
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list.IdeaDetailListTypeInstance
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list.IdeaDetailSecuritiesItem
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.mts.MostTradedStocksLambda
-import com.elrodor.bolero.ui.screen.main.ipo.`ComposableSingletons$IpoScreenKt`
+import com.elrodor.bolero.ui.screen.main.ipo.IpoLoadingItem
+import com.elrodor.bolero.ui.screen.main.ipo.IpoPlaceholderTextItem
 import com.elrodor.bolero.ui.screen.main.ipo.IpoErrorItemContent
 import com.elrodor.bolero.ui.screen.main.ipo.IpoItem
 import com.elrodor.bolero.ui.screen.main.ipo.IpoItemType
@@ -140,7 +141,7 @@ class MultiCaseLambda(
                 val controls = this.second as ScreenControls
                 when (val state = viewModel.ipoState.value) {
                     is NetworkDataState.Loading -> {
-                        scope.item(content = `ComposableSingletons$IpoScreenKt`.loadingContent)
+                        scope.item(content = ComposableLambdaImpl(-1182502847, false, IpoLoadingItem))
                     }
 
                     is NetworkDataState.Error -> {
@@ -148,7 +149,7 @@ class MultiCaseLambda(
                     }
 
                     is NetworkDataState.Success<*> -> {
-                        scope.item(key = "header", content = `ComposableSingletons$IpoScreenKt`.headerContent)
+                        scope.item(key = "header", content = ComposableLambdaImpl(980006713, false, IpoPlaceholderTextItem))
                         // Data that is not a List throws here. Items are given a null key, so
                         // Compose keys them by position.
                         val ipos = state.data as List<*>
