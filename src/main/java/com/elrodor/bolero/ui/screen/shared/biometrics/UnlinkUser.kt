@@ -7,16 +7,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 public suspend fun BiometricsViewModel.unlinkUser(scope: CoroutineScope) {
-    // Without a current device user or a biometric key, no request is sent.
+    // Without a current device user or a biometric device code, no request is sent.
     val user = accountProvider.getCurrentDeviceUser() ?: return
-    val biometricKey = user.biometricKey ?: return
+    val deviceCode = user.biometrics.deviceCode ?: return
     // The same fixed input is fingerprinted on every call.
     val signature = fingerprintProvider.fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8")
     val unlinkUserRequest = UnlinkAuthorizationMethodRequest(
         method = AuthorizationMethod.BIOMETRIC,
         loginName = user.userId,
         deviceFingerprint = signature,
-        deviceCode = biometricKey,
+        deviceCode = deviceCode,
     )
     // One handler guards the launched coroutine and also receives exceptions caught inside the
     // request.

@@ -16,6 +16,8 @@ import com.elrodor.bolero.onespan.model.response.ValidatePinResponse
 import com.elrodor.bolero.onespan.provider.DigipassProvider
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.cyvevex.digipass.sdk.DigipassSDK
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -107,7 +109,8 @@ class ChangePincodeViewModel(
         user.digipass.dynamicVector = result.dynamicVector
         deviceUserStorage.store(user)
 
-        controls.navController.popBackStack()
+        // Navigation runs on Main because the pin handler calls this on an IO thread.
+        withContext(Dispatchers.Main) { controls.navController.popBackStack() }
 
         controls.messageController.show(
             BoleroMessage.Success(description = controls.resources.getString(R.string.change_pincode_success))

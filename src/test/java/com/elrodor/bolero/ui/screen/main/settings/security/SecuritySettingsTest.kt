@@ -1,0 +1,94 @@
+package com.elrodor.bolero.ui.screen.main.settings.security
+
+import androidx.lifecycle.viewModelScope
+import backend.str
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.state.BoleroMessage
+import com.elrodor.bolero.onespan.provider.BiometricsProvider
+import com.elrodor.bolero.ui.screen.auth.AuthDestination
+import com.elrodor.bolero.ui.screen.auth.AuthFlow
+import com.elrodor.bolero.ui.screen.main.settings.changepincode.ChangePincodeViewModel
+import com.elrodor.bolero.ui.screen.main.settings.changepincode.ChangePincodeViewModel.ChangePincodeState
+import com.elrodor.bolero.ui.screen.main.settings.changepincode.PinEnteredHandler
+import com.elrodor.bolero.ui.screen.shared.SharedDestination
+import com.elrodor.bolero.ui.screen.shared.biometrics.BiometricsViewModel
+import com.elrodor.bolero.ui.screen.shared.biometrics.unlinkUser
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.AppHarness
+
+/**
+ * Job 51: the security settings. Turning biometrics off (the popup's confirm action) unlinks the device's biometric
+ * activation at the bank and clears it on the device user; changing the PIN (confirm the old one, enter and confirm
+ * a new one) is local: afterwards the device's digipass takes the new PIN and no longer the old one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+class SecuritySettingsTest {
+    private lateinit var harness: AppHarness
+
+    @Before
+    fun setUp() { harness = AppHarness() }
+
+    @After
+    fun tearDown() = harness.close()
+
+    @Test
+    fun biometricsOffUnlinksTheBiometricActivation() {
+        val flow = AuthFlow(harness, AuthDestination.Onboarding.Biometrics::class, SharedDestination.Sign::class)
+        flow.registerWithDigipass("jvermeulen", "80531")
+        val model = BiometricsViewModel(harness.handler, flow.accounts, flow.storage, BiometricsProvider(harness.app), flow.digipass, flow.fingerprints)
+        model.init(flow.controls)
+        harness.waitFor("the offer") { model.canRegister.value }
+        model.updateBiometricActivation(true)
+        harness.waitFor("the sign screen") { flow.nav.currentBackStackEntry?.destination?.route?.contains("Sign") == true }
+        model.onBiometricActivationComplete()
+        harness.waitFor("biometrics on") { model.biometricEnabled.value == true }
+        val state = harness.backend.state
+        fun activation(method: String) = synchronized(state) { state.find("activations") { it.str("userId") == "jvermeulen" && it.str("method") == method } }
+        assertNotNull(activation("BIOMETRIC"))
+
+        // The popup's confirm action (DismissAndUnlinkAction) after its dialog is closed.
+        model.viewModelScope.launch { model.unlinkUser(this) }
+
+        harness.waitFor("biometrics off") { model.biometricEnabled.value == false }
+        assertNull(activation("BIOMETRIC"))
+        assertNotNull(activation("PIN"))
+        val user = runBlocking { flow.storage.getUser("jvermeulen") }!!
+        assertFalse(user.useBiometricAuthorization)
+        assertNull(user.biometrics.deviceCode)
+        assertEquals(harness.app.getString(R.string.biometrics_remove_success), (flow.messages.messages.last() as BoleroMessage.Success).description)
+    }
+
+    @Test
+    fun changingThePinMakesTheDigipassTakeTheNewPin() {
+        val flow = AuthFlow(harness, AuthDestination.Onboarding.Biometrics::class, SharedDestination.Sign::class)
+        flow.registerWithDigipass("jvermeulen", "80531")
+        val model = ChangePincodeViewModel(flow.accounts, flow.storage, flow.digipass)
+        model.controls = flow.controls
+        val enter = PinEnteredHandler(model)
+
+        enter("80531")
+        harness.waitFor("the new PIN step") { model.state.value == ChangePincodeState.EnterNewPincode }
+        enter("27194")
+        harness.waitFor("the confirmation step") { model.state.value == ChangePincodeState.ConfirmNewPincode }
+        enter("27194")
+
+        harness.waitFor("the success message") { flow.messages.messages.any { it is BoleroMessage.Success } }
+        assertEquals(harness.app.getString(R.string.change_pincode_success), (flow.messages.messages.last() as BoleroMessage.Success).description)
+        val user = runBlocking { flow.storage.getUser("jvermeulen") }!!
+        assertTrue(runBlocking { model.validatePin(user, "27194") })
+        assertFalse(runBlocking { model.validatePin(user, "80531") })
+    }
+}
