@@ -39,7 +39,8 @@ import com.elrodor.bolero.ui.screen.auth.authentication.methods.digipass.Digipas
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.AuthenticationItsmeViewModel
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.ItsmeStateAction
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.ItsmeStepIcon
-import com.elrodor.bolero.ui.screen.main.hotspot.insights.`ComposableSingletons$HotspotInsightsScreenKt`
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotHeaderContent
 import com.elrodor.bolero.ui.screen.main.hotspot.options.filter.MultiCaseLambda
 import com.elrodor.bolero.ui.screen.main.koerst.team.create.dialog.KoerstAddRunnerViewModel
 import com.elrodor.bolero.ui.screen.main.orders.warnings.OrderNonBlockingWarningState
@@ -326,7 +327,7 @@ class ComposeLambdaDispatcher(
                         null,
                         "header",
                         null,
-                        `ComposableSingletons$HotspotInsightsScreenKt`.screenLambda,
+                        ComposableLambdaImpl(2037915084, false, HotspotHeaderContent),
                         composer,
                         1597440,
                         46
