@@ -42,7 +42,8 @@ class AppStartTest {
     fun `a first start of an up-to-date app asks for the language`() {
         startBackend(app, backend)
 
-        assertTrue(firstScreen().contains(languageSelection))
+        val screen = firstScreen()
+        assertTrue(screen.toString(), screen.contains(languageSelection))
     }
 
     @Test
