@@ -52,22 +52,16 @@ import kotlinx.coroutines.MainScope
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * What the auth screens' tests share: an activity that hosts the app's Hilt dialogs (the loading dialog the auth
  * view models show) as AuthActivity does, screen controls over a graph of the given auth destinations, the
  * providers the auth view models take, and the device registration of job 10 for the jobs that start logged out
  * with a registered device (PIN login, biometrics). Tests that show the loading dialog run with
- * `@Config(application = AuthFlow.DialogHostApp::class)`.
+ * `@Config(application = DialogHostApplication::class)`.
  */
 class AuthFlow(val harness: AppHarness, vararg routes: KClass<*>) {
-
-    /** The application of these tests: it answers what Hilt's fragments ask BoleroApp's component (the context-fix flag). */
-    class DialogHostApp : Application(), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any = object : FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
-            override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-        }
-    }
 
     /** The host of the Hilt fragments, standing in for AuthActivity's fragment component. */
     class DialogHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {

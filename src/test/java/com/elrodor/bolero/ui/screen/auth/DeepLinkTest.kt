@@ -14,13 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 2: links into the app. An SSO link opens the device users overview with its token and destination (which
  * job 5 logs in with); a news link becomes the route the app opens once the user has logged in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class DeepLinkTest {
     private lateinit var harness: AppHarness
 

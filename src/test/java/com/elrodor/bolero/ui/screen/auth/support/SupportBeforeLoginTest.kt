@@ -19,13 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 14: support before login. The card-reader screen's "why my user id" link opens the auth graph's support
  * screen with its tag; with no session yet, that tag's help is the app's own (offline) content.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class SupportBeforeLoginTest {
     private lateinit var harness: AppHarness
 

@@ -15,13 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 5: SSO login from the device users overview. An SSO link's token names the logins linked to it; the one
  * registered on this device is switched to and logged in without a PIN, on to the link's destination.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class UserOverviewSsoTest {
     private lateinit var harness: AppHarness
 

@@ -27,13 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 57: the in-app web view. It loads the page with JavaScript on, hands a download to the app that opens its URL
  * (ACTION_VIEW), and its header's open action opens the page in the browser.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class WebViewScreenTest {
     private lateinit var harness: AppHarness
 

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.DialogHostApplication
 import testing.AppHarness
 
 /**
@@ -27,7 +28,7 @@ import testing.AppHarness
  * the terms text; accepting is possible only once the terms are ticked, and then leads to the registration methods.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class TermsAndConditionScreenTest {
     private lateinit var harness: AppHarness
 

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.DialogHostApplication
 import testing.AppHarness
 
 /**
@@ -21,7 +22,7 @@ import testing.AppHarness
  * no user left the app goes to the landing screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class UserOverviewViewModelTest {
     private lateinit var harness: AppHarness
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 11: the onboarding's offer to use biometrics. Enabling it registers a biometric instance of the device's
@@ -28,7 +29,7 @@ import testing.AppHarness
  * confirmation, and once signed the device user logs in with biometrics.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class OnboardingBiometricsTest {
     private lateinit var harness: AppHarness
 

@@ -17,13 +17,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 12: the notification permission step of the onboarding. With notifications off, a login goes through the
  * notifications step; once the user has answered it (allowed or not) it is not offered again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class OnboardingNotificationsTest {
     private lateinit var harness: AppHarness
 

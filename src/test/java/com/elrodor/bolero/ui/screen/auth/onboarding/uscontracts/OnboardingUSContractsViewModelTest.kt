@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 13: the US tax contracts of the onboarding. The contract's documents load as intro, documents and confirmation
@@ -25,7 +26,7 @@ import testing.AppHarness
  * sign screen for that registration.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class OnboardingUSContractsViewModelTest {
     private lateinit var harness: AppHarness
 

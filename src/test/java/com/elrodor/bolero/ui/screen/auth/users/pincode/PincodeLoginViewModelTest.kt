@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 6: PIN login of a user registered on this device. The right PIN answers the stand-in's login challenge and
@@ -26,7 +27,7 @@ import testing.AppHarness
  * the app shows the blocked-PIN screen of that user.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class PincodeLoginViewModelTest {
     private lateinit var harness: AppHarness
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 51: the security settings. Turning biometrics off (the popup's confirm action) unlinks the device's biometric
@@ -34,7 +35,7 @@ import testing.AppHarness
  * a new one) is local: afterwards the device's digipass takes the new PIN and no longer the old one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class SecuritySettingsTest {
     private lateinit var harness: AppHarness
 

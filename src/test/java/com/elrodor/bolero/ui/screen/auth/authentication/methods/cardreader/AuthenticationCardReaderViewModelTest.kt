@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 9: registering this device with a card reader. The stand-in's challenge goes into the reader with the bank
@@ -59,7 +60,7 @@ import testing.AppHarness
  * A wrong reader response is refused first and counted against the card.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class AuthenticationCardReaderViewModelTest {
     private lateinit var harness: AppHarness
 

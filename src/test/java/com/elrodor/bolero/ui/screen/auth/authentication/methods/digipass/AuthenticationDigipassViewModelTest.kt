@@ -17,13 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 10: registering this device with a hardware Digipass. The code the token shows activates the device's
  * digipass, the chosen PIN completes it and logs the user in; a code the token did not show is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class AuthenticationDigipassViewModelTest {
     private lateinit var harness: AppHarness
 

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
+import testing.DialogHostApplication
 
 /**
  * Job 8: registering this device with itsme. The app opens the itsme page the stand-in names and waits; the itsme
@@ -39,7 +40,7 @@ import testing.AppHarness
  * screen back); the callback's code activates the device's digipass and the chosen PIN completes it and logs in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = AuthFlow.DialogHostApp::class)
+@Config(sdk = [35], application = DialogHostApplication::class)
 class AuthenticationItsmeViewModelTest {
     private lateinit var harness: AppHarness
 
