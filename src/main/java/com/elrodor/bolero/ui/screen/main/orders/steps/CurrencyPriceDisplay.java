@@ -34,7 +34,7 @@ public final class CurrencyPriceDisplay implements Function2 {
         } else {
             DecimalConfig.Price.Detailed detailed = DecimalConfig.Price.Detailed.INSTANCE;
             BoleroTheme.INSTANCE.getClass();
-            PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).priceDisplay.detail.style;
+            PriceDisplayStyle priceDisplayStyle = BoleroTheme.getTypography(composer).prices.display.detailed;
             Composer currentComposer = (Composer) composer;
             currentComposer.startReplaceGroup(692508454);
             CurrencyValue value = this.currencyValue;
@@ -45,7 +45,7 @@ public final class CurrencyPriceDisplay implements Function2 {
             // Build and store a new provider only on a change or when the slot holds
             // Composer.Companion.getEmpty(); otherwise the stored one is reused.
             if (valueChanged || priceProvider == Composer.Companion.getEmpty()) {
-                priceProvider = new CopyItemDialogContent(value, 2);
+                priceProvider = new CurrencyValueGetter(value, 2);
                 currentComposer.updateRememberedValue(priceProvider);
             }
             Function0 function0 = (Function0) priceProvider;
@@ -54,7 +54,7 @@ public final class CurrencyPriceDisplay implements Function2 {
             boolean valueChangedAgain = currentComposer.changed(value);
             Object currencyProvider = currentComposer.rememberedValue();
             if (valueChangedAgain || currencyProvider == Composer.Companion.getEmpty()) {
-                currencyProvider = new CopyItemDialogContent(value, 3);
+                currencyProvider = new CurrencyValueGetter(value, 3);
                 currentComposer.updateRememberedValue(currencyProvider);
             }
             Function0 function02 = (Function0) currencyProvider;

@@ -35,7 +35,7 @@ public final class BalancePriceDisplay2 implements Function2 {
             ((Composer) composer).skipToGroupEnd();
         } else {
             BoleroTheme.INSTANCE.getClass();
-            priceDisplayStyle = BoleroTheme.getTypography(composer).priceDisplay.styles.balance;
+            priceDisplayStyle = BoleroTheme.getTypography(composer).priceStyles.body.small;
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(47467540);
             double amount = this.amount;
