@@ -26,7 +26,7 @@ public fun CheckboxComposable(
         content = content,
         checked = checked,
         verticalAlignment = verticalAlignment,
-        readOnly = readOnly,
+        indeterminate = readOnly,
         enabled = enabled,
         placement = placement,
         onCheckChange = onCheckChange

@@ -35,12 +35,12 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountItems
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountScreen
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountViewModel
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.convert.CashAccountCurrencySelectionSheet
-import com.elrodor.bolero.ui.screen.main.home.portfolio.portfolioScreen
+import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioScreen
 import com.elrodor.bolero.ui.screen.main.home.portfolio.PortfolioViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution.PortfolioEvolutionViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution.component.PortfolioGraphHeader
 import com.elrodor.bolero.ui.screen.main.hotspot.GraphState
-import com.elrodor.bolero.ui.screen.main.hotspot.HotspotHeader
+import com.elrodor.bolero.ui.screen.main.hotspot.HotspotHeaderContent
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotGraphSection
 import com.elrodor.bolero.ui.screen.main.hotspot.constituents.HotspotConstituentsScreen
@@ -49,7 +49,7 @@ import com.elrodor.bolero.ui.screen.main.hotspot.history.detail.HotspotHistoryDe
 import com.elrodor.bolero.ui.screen.main.hotspot.history.detail.HotspotHistoryDetailViewModel
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsightsScreen
-import com.elrodor.bolero.ui.screen.main.hotspot.options.component.HotspotOptionsRow
+import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsRow
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.IdeaDetailScreen
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.IdeaDetailViewModel
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list.IdeaDetailListViewModel
@@ -177,7 +177,7 @@ class ScreenContentLambda(
         // else branch.
         when (lambdaId) {
             10 -> {
-                HotspotHeader(
+                HotspotHeaderContent(
                     capturedA as HotspotViewModel,
                     capturedB as WatchlistsViewModel,
                     capturedC as GraphState,
@@ -226,7 +226,7 @@ class ScreenContentLambda(
                 )
             }
             9 -> {
-                portfolioScreen(
+                PortfolioScreen(
                     capturedA as ScreenControls,
                     capturedB as HomeViewModel,
                     capturedC as PortfolioViewModel,

@@ -1,10 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.lambda
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -18,11 +17,9 @@ import androidx.compose.ui.unit.dp
 import app.callbacks.CallbackInvoker
 import app.compose.NodeUpdates
 import com.elrodor.bolero.R
-import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.LambdaDispatcher
 import com.elrodor.bolero.ui.theme.BoleroTheme
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 
 /** Content of an AnimatedVisibility: a row with an icon action followed by a spacer. */
