@@ -18,9 +18,11 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
 import java.io.File
 import java.net.URI
@@ -110,6 +112,38 @@ fun waitForScreen(activity: Activity): List<String> {
         texts = now
     }
     return texts
+}
+
+/** The Compose roots of the activity's window and of those shown over it (dialogs, sheets). */
+private fun composeRoots(): List<ViewRootForTest> =
+    WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }.flatMap { composeRoots(it) }
+
+private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+private fun SemanticsNode.says(text: String) = says { it == text }
+
+private fun SemanticsNode.says(shows: (String) -> Boolean) =
+    config.getOrNull(SemanticsProperties.Text).orEmpty().any { shows(it.text) } ||
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any(shows)
+
+/** Taps the element that shows [text] (or is described by it), as a finger on it would, and waits for the screen. */
+fun tap(activity: Activity, text: String): List<String> {
+    val all = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    val node = all.lastOrNull { it.says(text) } ?: all.lastOrNull { it.says { shown -> shown.contains(text) } }
+    requireNotNull(node) { "nothing shows \"$text\" on ${waitForScreen(activity)}" }
+    val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    requireNotNull(clickable) { "\"$text\" can't be tapped" }
+    check(SemanticsProperties.Disabled !in clickable.config) { "\"$text\" is disabled" }
+    clickable.config[SemanticsActions.OnClick].action!!.invoke()
+    return waitForScreen(activity)
+}
+
+/** Types [value] into the [index]th text field of the screen, as the keyboard would, and waits for the screen. */
+fun type(activity: Activity, value: String, index: Int = 0): List<String> {
+    val fields = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    return waitForScreen(activity)
 }
 
 private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {

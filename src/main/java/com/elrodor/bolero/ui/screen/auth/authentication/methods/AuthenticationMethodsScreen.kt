@@ -48,7 +48,7 @@ fun AuthenticationMethodsScreen(
             AuthenticationMethodsHeaderContent(controls).invoke(currentComposer, 0)
         },
         content = {
-            AuthenticationMethodsColumn(title, userId, subtitle, allowedMethods, controls)
+            AuthenticationMethodsColumn(title, userId, subtitle, allowedMethods, controls)(it)
         }
     )
 }
