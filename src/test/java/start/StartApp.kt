@@ -8,6 +8,8 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
+import android.content.ContextWrapper
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -24,8 +26,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import backend.BackendServer
+import backend.long
+import backend.str
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.screen.auth.AuthFlow
+import com.elrodor.bolero.ui.screen.main.MainActivity
 import java.io.File
 import java.net.URI
+import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,15 +103,18 @@ fun launchFromLauncher(app: Application): Activity {
     return Robolectric.buildActivity(activityClass, launch).setup().get()
 }
 
-/** Runs the main looper (the app's network calls run on their own threads) until the texts stop changing. */
+/**
+ * Runs the main looper (the app's network calls run on their own threads) until the texts stop changing, for at
+ * most 30 s of the device's clock (a countdown on screen never stops changing) and a minute of real time.
+ */
 fun waitForScreen(activity: Activity): List<String> {
     val deadline = System.currentTimeMillis() + 60_000
     var texts = emptyList<String>()
     var unchanged = 0
-    while (unchanged < 10 && System.currentTimeMillis() < deadline) {
+    var ticks = 0
+    while (unchanged < 10 && System.currentTimeMillis() < deadline && ticks++ < 300) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        // The activity's window and those shown over it (dialogs, sheets).
-        val windows = WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
+        val windows = windows(activity)
         // Lays the Compose content out, as the device's frame does before it draws (Robolectric draws no frames).
         windows.flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
         Thread.sleep(20)
@@ -114,36 +125,81 @@ fun waitForScreen(activity: Activity): List<String> {
     return texts
 }
 
-/** The Compose roots of the activity's window and of those shown over it (dialogs, sheets). */
-private fun composeRoots(): List<ViewRootForTest> =
-    WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }.flatMap { composeRoots(it) }
+/** The activity's window and those shown over it (dialogs, sheets); not those of activities behind it. */
+private fun windows(activity: Activity): List<View> =
+    WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
+        .filter { root -> root === activity.window.decorView || generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
+
+private fun nodes(activity: Activity): List<SemanticsNode> =
+    windows(activity).flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
 private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-private fun SemanticsNode.says(text: String) = says { it == text }
 
 private fun SemanticsNode.says(shows: (String) -> Boolean) =
     config.getOrNull(SemanticsProperties.Text).orEmpty().any { shows(it.text) } ||
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any(shows)
 
-/** Taps the element that shows [text] (or is described by it), as a finger on it would, and waits for the screen. */
-fun tap(activity: Activity, text: String): List<String> {
-    val all = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    val node = all.lastOrNull { it.says(text) } ?: all.lastOrNull { it.says { shown -> shown.contains(text) } }
-    requireNotNull(node) { "nothing shows \"$text\" on ${waitForScreen(activity)}" }
-    val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-    requireNotNull(clickable) { "\"$text\" can't be tapped" }
-    check(SemanticsProperties.Disabled !in clickable.config) { "\"$text\" is disabled" }
-    clickable.config[SemanticsActions.OnClick].action!!.invoke()
-    return waitForScreen(activity)
-}
+/**
+ * A user's hands on the started app: taps, types and ticks on the screen in front, as a finger and the keyboard
+ * would (the activity hears of each touch, as from the system's touch events), and follows the app into the activities it starts. Intents for other apps (browser, itsme, mail) are kept
+ * in [otherApps] for the test to answer.
+ */
+class User(private val app: Application) {
+    var activity: Activity = launchFromLauncher(app).also { waitForScreen(it) }
+        private set
+    val otherApps = mutableListOf<Intent>()
 
-/** Types [value] into the [index]th text field of the screen, as the keyboard would, and waits for the screen. */
-fun type(activity: Activity, value: String, index: Int = 0): List<String> {
-    val fields = composeRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-    return waitForScreen(activity)
+    /** The texts of the screen once it settles, in the activity the app went to. */
+    fun screen(): List<String> {
+        var texts = waitForScreen(activity)
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return texts
+            if (intent.component?.packageName != app.packageName) { otherApps += intent; continue }
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            texts = waitForScreen(activity)
+        }
+    }
+
+    /** Taps the element that shows [text] (or is described by it); an enabled one, as a finger can. */
+    fun tap(text: String): List<String> {
+        val all = nodes(activity)
+        val node = all.lastOrNull { it.says { shown -> shown == text } } ?: all.lastOrNull { it.says { shown -> shown.contains(text) } }
+        requireNotNull(node) { "nothing shows \"$text\" on ${screen()}" }
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        requireNotNull(clickable) { "\"$text\" can't be tapped" }
+        check(SemanticsProperties.Disabled !in clickable.config) { "\"$text\" is disabled" }
+        activity.onUserInteraction()
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        return screen()
+    }
+
+    /** Types [digits] on the screen's keypad, one key after the other. */
+    fun key(digits: String): List<String> = digits.map { tap(it.toString()) }.last()
+
+    /** Ticks the [index]th checkbox or switch of the screen (those without a text of their own). */
+    fun tick(index: Int = 0): List<String> {
+        val boxes = nodes(activity).filter {
+            (SemanticsProperties.Selected in it.config || SemanticsProperties.ToggleableState in it.config) && SemanticsActions.OnClick in it.config
+        }
+        activity.onUserInteraction()
+        boxes[index].config[SemanticsActions.OnClick].action!!.invoke()
+        return screen()
+    }
+
+    /** Types [value] into the [index]th text field of the screen, as the keyboard would. */
+    fun type(value: String, index: Int = 0): List<String> {
+        val fields = nodes(activity).filter { SemanticsActions.SetText in it.config }
+        activity.onUserInteraction()
+        fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        return screen()
+    }
+
+    /** Presses the device's back button. */
+    fun back(): List<String> {
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        return screen()
+    }
 }
 
 private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
@@ -163,3 +219,34 @@ private fun texts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
         node.children.flatMap { texts(it) }
+
+/**
+ * From the first start to the home screen, as a new user of the app: choose English (job 3), log in from the
+ * landing, accept the cookies and the terms (job 15), register the device with the code of the user's hardware
+ * digipass and a new [pin] (job 10), pass the biometrics offer (job 11) and, where the backend asks for them, sign
+ * the US contracts with that PIN (job 13). Returns the home screen's texts.
+ */
+fun User.registerWithDigipass(backend: BackendServer, userId: String = "jvermeulen", pin: String = "13579"): List<String> {
+    val app = activity.application
+    tap("English")
+    tap(app.getString(R.string.screen_welcome_login_button))
+    tap(app.getString(R.string.cookie_accept_all))
+    tap(app.getString(R.string.terms_conditions_accessibility_checkbox, app.getString(R.string.terms_conditions)))
+    tap(app.getString(R.string.main_actionAccept))
+    tap(app.getString(R.string.greet_user_method_digipass_title))
+    type(userId, 0)
+    val token = synchronized(backend.state) { backend.state.find("hardwareTokens") { it.str("userId") == userId }!! }
+    type(AuthFlow.otp(token.str("secret")!!.toByteArray(), ByteBuffer.allocate(8).putLong(token.long("counter") ?: 0L).array()), 1)
+    tap(app.getString(R.string.xSharedCont_btn_continue))
+    key(pin)
+    key(pin)
+    var home = tap(app.getString(R.string.common_continue))
+    if (activity !is MainActivity) {
+        tap(app.getString(R.string.confirm))
+        tick()
+        tap(app.getString(R.string.us_contract_sticky_button))
+        key(pin)
+        home = tap(app.getString(R.string.onboarding_contract_success_quit_cta))
+    }
+    return home
+}

@@ -223,7 +223,7 @@ public final class LanguageScreenContent implements Function2 {
                     // The header action content and the click action again share one
                     // ScreenControls. The mask and the 48 follow the pattern of the other branches
                     // that pass content.
-                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822171, composer17, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1066172012, true, OrderBookHistoryFormsKt.headerActions(screenControls4), composer17, 54), null, null, null, new CashAccountActions(screenControls4, 19), composer17, 0, 48, 30687);
+                    BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131822171, composer17, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) OrderBookHistoryFormsKt.headerActions(screenControls4), null, null, null, new CashAccountActions(screenControls4, 19), composer17, 0, 48, 30687);
                 }
                 return Unit.INSTANCE;
             case 17:

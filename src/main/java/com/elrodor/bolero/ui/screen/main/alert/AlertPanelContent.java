@@ -4,6 +4,7 @@ import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
@@ -36,7 +37,7 @@ public final class AlertPanelContent implements Function2 {
             }
         }
         Dp.Companion companion = Dp.Companion;
-        com.elrodor.bolero.ui.component.common.container.PanelComponentFormsKt.BoleroPanelComponent(ValueClassBridge.padding(ValueClassBridge.defaultMinSize(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Float.NaN, 76), 16, 0.0f), null, 0L, 0L, false, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1177276683, true, AlertFormsKt.createAlertHotspotSummary(this.viewModel), composer, 54), composer, 805306374, 510);
+        com.elrodor.bolero.ui.component.common.container.PanelComponentFormsKt.BoleroPanelComponent(ValueClassBridge.padding(ValueClassBridge.defaultMinSize(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Float.NaN, 76), 16, 0.0f), null, 0L, 0L, false, false, null, null, null, (ComposableLambda) (Object) AlertFormsKt.createAlertHotspotSummary(this.viewModel), composer, 805306374, 510);
         return Unit.INSTANCE;
     }
 }

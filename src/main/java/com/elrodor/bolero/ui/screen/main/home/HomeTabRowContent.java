@@ -46,7 +46,7 @@ public final class HomeTabRowContent implements Function2 {
             }
         }
         // The animated section follows visible; its content lambda is built from the view model.
-        AnimatedContentKt.AnimatedContent(this.visible, null, null, null, "bottom-content", null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.rememberComposableLambda(-1737786934, true, HomeTabRowFormsKt.homeHeaderBottomContent(this.viewModel), composer, 54), composer, 1597440, 46);
+        AnimatedContentKt.AnimatedContent(this.visible, null, null, null, "bottom-content", null, (kotlin.jvm.functions.Function4) HomeTabRowFormsKt.homeHeaderBottomContent(this.viewModel), composer, 1597440, 46);
         PaddingValuesImpl padding = (PaddingValuesImpl) ValueClassBridge.paddingValues(16, 0.0f);
         // TabRow receives the enum ordinal of selectedTab rather than a position found in tabs, so
         // the order of tabs must match the order of HomeTab.

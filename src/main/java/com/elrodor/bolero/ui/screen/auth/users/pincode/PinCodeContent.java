@@ -144,7 +144,7 @@ public final class PinCodeContent implements Function2 {
                     SignViewModel signViewModel = (SignViewModel) first;
                     // As in case 0, the header is left out entirely while signState is Loading.
                     if (!(((NetworkDataState) signViewModel.getSignState().getValue()) instanceof NetworkDataState.Loading)) {
-                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1082837980, true, SignHeaderFormsKt.signHeaderActions(signViewModel, (FragmentActivity) second), composer5, 54), ScreenBackActionKt.ScreenBackAction((ScreenControls) third), composer5, 3120, 5);
+                        BoleroAuthHeaderKt.BoleroAuthHeader(null, true, null, (kotlin.jvm.functions.Function3) SignHeaderFormsKt.signHeaderActions(signViewModel, (FragmentActivity) second), ScreenBackActionKt.ScreenBackAction((ScreenControls) third), composer5, 3120, 5);
                     }
                 } else {
                     ((Composer) composer5).skipToGroupEnd();

@@ -7,6 +7,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -128,7 +129,7 @@ public final class InboxDocumentContent implements Function2 {
                     ComposableLambdaImpl titleContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(747670439, true, new HotspotOptionsHeaderContent(hotspotOptionsViewModel), composer3, 54);
                     String title = (String) this.first;
                     Configuration configuration = (Configuration) this.third;
-                    InboxDocumentHeaderFormsKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, null, ComposableLambdaKt.rememberComposableLambda(83678121, true, InboxDocumentHeaderFormsKt.hotspotOptionsContent(hotspotOptionsViewModel, configuration, this.controls, title), composer3, 54), null, 0L, null, new PortfolioInsightsClickAction(this.controls, 15), composer3, 817889280, 0, 7551);
+                    InboxDocumentHeaderFormsKt.BoleroCustomHeader(null, false, false, false, false, null, 0.0f, titleContent, null, (ComposableLambda) (Object) InboxDocumentHeaderFormsKt.hotspotOptionsContent(hotspotOptionsViewModel, configuration, this.controls, title), null, 0L, null, new PortfolioInsightsClickAction(this.controls, 15), composer3, 817889280, 0, 7551);
                 } else {
                     ((Composer) composer3).skipToGroupEnd();
                 }

@@ -30,7 +30,7 @@ public final class OrderBookFilterHeader implements Function2 {
         Composer composer = (Composer) obj;
         // Skip recomposition when nothing relevant changed
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821157, composer, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1161428453, true, OrderBookFilterFormsKt.orderBookFilterHeaderAction(this.$viewModel), composer, 54), null, null, new BoleroActionType.Icon(2131230933, null), new CashAccountActions(this.$screenControls, 18), composer, 0, 48, 14303);
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(2131821157, composer, 0), null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) OrderBookFilterFormsKt.orderBookFilterHeaderAction(this.$viewModel), null, null, new BoleroActionType.Icon(2131230933, null), new CashAccountActions(this.$screenControls, 18), composer, 0, 48, 14303);
         } else {
             Composer composerImpl = (Composer) composer;
             composerImpl.skipToGroupEnd();
