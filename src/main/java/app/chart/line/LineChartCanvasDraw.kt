@@ -25,7 +25,9 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
 import app.chart.StateUpdateLambda
-import app.chart.label.AxisLabel
+import app.chart.asColor
+import app.chart.asTextUnit
+import indicator.IndicatorMetaData
 
 import com.elrodor.bolero.ui.component.common.charts.indicators.drawYIndicators
 import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
@@ -55,9 +57,9 @@ class LineChartCanvasDraw(
     val labelMapper: (Float) -> String?,
     val pattern: ImageBitmap,
     val showMinMax: Boolean,
-    val data: ImmutableList<BoleroLineChartEntry>,
+    val data: ImmutableList<BoleroLineChartEntry<*>>,
     val minMaxMapper: (Float) -> String,
-    val onPointSelected: ((BoleroLineChartEntry?, Float?) -> Unit)?,
+    val onPointSelected: ((BoleroLineChartEntry<*>?, Float?) -> Unit)?,
     val showEndPoint: Boolean,
     val gradient: LinearGradient,
     val measured: MutableState<Boolean>,
@@ -97,7 +99,7 @@ class LineChartCanvasDraw(
                     multiY = multiY.value,
                     showYLabels = showYLabels,
                     yIndicatorMapper = yIndicatorMapper,
-                    yLabelMapper = StateUpdateLambda(yLabelMapper, graphWidth, 1),
+                    yLabelMapper = StateUpdateLambda(yLabelMapper as (Any?) -> Unit, graphWidth as MutableState<Any?>, 1),
                 )
             }
 
@@ -146,12 +148,12 @@ class LineChartCanvasDraw(
                 // The fill fades vertically from 8% alpha primary to fully transparent. It is
                 // rebuilt on every draw.
                 val gradientColor = listOf(
-                    colors.primary.copy(alpha = 0.08f),
-                    colors.primary.copy(alpha = 0.00f),
+                    colors.primary.asColor().copy(alpha = 0.08f),
+                    colors.primary.asColor().copy(alpha = 0.00f),
                 ).let { list ->
                     LinearGradient(
                         colors = list,
-                        startY = 180f,
+                        angle = 180f,
                     )
                 }
 
@@ -176,12 +178,12 @@ class LineChartCanvasDraw(
 
                 drawPath(
                     style = Stroke(
-                        sizing.stroke.toPx(),
+                        sizing.stroke.dp.toPx(),
                         cap = StrokeCap.Round,
                         join = StrokeJoin.Round,
                     ),
                     path = straightPath,
-                    color = colors.primary,
+                    color = colors.primary.asColor(),
                 )
             }
 
@@ -194,12 +196,12 @@ class LineChartCanvasDraw(
                 val max = data.maxBy { it.y }
                 val minMaxPaint = AndroidPaint().asFrameworkPaint().apply {
                     isAntiAlias = true
-                    textSize = sizing.minMaxLabelSize.toPx()
-                    color = colors.minMaxColor.toArgb()
+                    textSize = sizing.minMaxLabelSize.asTextUnit().toPx()
+                    color = colors.minMaxColor.asColor().toArgb()
                     this.typeface = typeface
                 }
-                val minMaxLabelPadding = sizing.minMaxLabelPadding.toPx()
-                val minMaxLabelMargin = sizing.minMaxLabelMargin.toPx()
+                val minMaxLabelPadding = sizing.minMaxLabelPadding.dp.toPx()
+                val minMaxLabelMargin = sizing.minMaxLabelMargin.dp.toPx()
                 drawMinMaxLabel(
                     scope = scope,
                     entry = max,
@@ -243,14 +245,14 @@ class LineChartCanvasDraw(
                     // height + bottom. Dash and gap both use strokeSpacing, e.g. 4px on, 4px off.
                     val start = Offset(selPoint.x, -topP)
                     val end = Offset(selPoint.x, graphHeight + bottomP)
-                    val sizingValue = sizing.selectorStroke.toPx()
-                    val stroke = sizing.strokeSpacing.toPx()
+                    val sizingValue = sizing.selectorStroke.dp.toPx()
+                    val stroke = sizing.strokeSpacing.dp.toPx()
                     drawLine(
                         strokeWidth = sizingValue,
                         pathEffect = PathEffect.dashPathEffect(
                             floatArrayOf(stroke, stroke)
                         ),
-                        color = colors.selectorLine,
+                        color = colors.selectorLine.asColor(),
                         start = start,
                         end = end,
                     )
@@ -258,16 +260,16 @@ class LineChartCanvasDraw(
                     // stroked over its edge.
                     drawCircle(
                         brush = gradient,
-                        radius = sizing.selectorSize.toPx(),
+                        radius = sizing.selectorSize.dp.toPx(),
                         center = Offset(selPoint.x, selPoint.y),
                     )
 
                     drawCircle(
-                        color = colors.selectorDot,
-                        radius = sizing.selectorSize.toPx(),
+                        color = colors.selectorDot.asColor(),
+                        radius = sizing.selectorSize.dp.toPx(),
                         center = Offset(selPoint.x, selPoint.y),
                         style = Stroke(
-                            sizing.selectorDotStroke.toPx(),
+                            sizing.selectorDotStroke.dp.toPx(),
                             cap = StrokeCap.Round,
                             join = StrokeJoin.Round,
                         ),
@@ -294,16 +296,16 @@ class LineChartCanvasDraw(
                 val lastPoint = points.value.last()
                 drawCircle(
                     brush = gradient,
-                    radius = sizing.activeDotSize.toPx(),
+                    radius = sizing.activeDotSize.dp.toPx(),
                     center = Offset(lastPoint.x, lastPoint.y),
                 )
 
                 drawCircle(
-                    color = colors.selectorDot,
-                    radius = sizing.activeDotSize.toPx(),
+                    color = colors.selectorDot.asColor(),
+                    radius = sizing.activeDotSize.dp.toPx(),
                     center = Offset(lastPoint.x, lastPoint.y),
                     style = Stroke(
-                        sizing.activeDotStroke.toPx(),
+                        sizing.activeDotStroke.dp.toPx(),
                         cap = StrokeCap.Round,
                         join = StrokeJoin.Round,
                     ),
@@ -330,8 +332,8 @@ private fun drawXLabels(
     if (xLabelCount <= 0) return@with
     val canvas = drawContext.canvas.nativeCanvas
     val bottomPadding = contentPadding.calculateBottomPadding().toPx()
-    val labelMargin = sizing.xLabelMargin.toPx()
-    val labelPadding = sizing.xLabelPadding.toPx()
+    val labelMargin = sizing.xIndicatorBottomPadding.dp.toPx()
+    val labelPadding = sizing.indicatorLabelPadding.dp.toPx()
     val maxX = params.maxX
     val minX = params.minX
     // Labels sit at the centre of each step. For example, minX 0, maxX 100 and 4 labels give step
@@ -342,8 +344,8 @@ private fun drawXLabels(
         isElegantTextHeight = true
         // From font scale 1.3 upward, the size is fixed at 14dp and no longer follows the sizing
         // value.
-        textSize = if (fontScale >= 1.3f) 14.dp.toPx() else sizing.xLabelSize.toPx()
-        color = colors.xLabelColor.toArgb()
+        textSize = if (fontScale >= 1.3f) 14.dp.toPx() else sizing.indicatorLabelSize.asTextUnit().toPx()
+        color = colors.indicatorLabel.asColor().toArgb()
         this.typeface = typeface
     }
     val labels = (0 until xLabelCount).map { index ->
@@ -352,7 +354,7 @@ private fun drawXLabels(
         val text = labelMapper(x) ?: ""
         val bounds = Rect()
         paint.getTextBounds(text, 0, text.length, bounds)
-        AxisLabel(x, text, bounds)
+        IndicatorMetaData(x, text, bounds)
     }
     // Labels are aligned on the tallest label's ink bounds. The result is 0 only if there are no
     // labels.
@@ -360,11 +362,11 @@ private fun drawXLabels(
     labels.forEach { label ->
         val offset = (maxHeight - label.bounds.height()) / 2
         // Centres the text horizontally on its x by subtracting half the bounds width.
-        val x = (label.x - minX) * multiX - label.bounds.width() / 2
+        val x = (label.offset - minX) * multiX - label.bounds.width() / 2
         // drawText takes a baseline. The baseline is placed inside the bottom padding, above the
         // label padding, the tallest label's height and the margin.
         canvas.drawText(
-            label.text,
+            label.label,
             x,
             graphHeight + bottomPadding - labelPadding - maxHeight + offset - labelMargin,
             paint,

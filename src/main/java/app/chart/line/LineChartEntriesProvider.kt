@@ -26,9 +26,9 @@ class LineChartEntriesProvider(
                 // an empty list.
                 val data = (property0.value as List<PortfolioEvolutionResponse.Value>?)?.mapIndexed { _, portfolioPoint ->
                             BoleroLineChartEntry(
-                                x = portfolioPoint.date - (property1.value as Number).toLong(),
+                                x = (portfolioPoint.date - (property1.value as Number).toLong()).toFloat(),
                                 y = portfolioPoint.sum,
-                                extraData = portfolioPoint,
+                                data = portfolioPoint,
                             )
                         } ?: emptyList()
                 return data.toImmutableList()

@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 
 import com.elrodor.bolero.ui.helper.ChartHelper
 
+import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
 import kotlinx.collections.immutable.ImmutableList
 
 class GraphDataProvider(
@@ -23,8 +24,8 @@ class GraphDataProvider(
         }
 
         return ChartHelper.lineChartTicks(
-            amount = amountOfTicks,
-            points = graphData.value
+            steps = amountOfTicks,
+            values = graphData.value as ImmutableList<BoleroLineChartEntry<*>>
         )
     }
 }

@@ -27,7 +27,7 @@ class HotspotViewModelCallback(
     private fun setInitialized(
         value: Boolean,
     ): Unit {
-        viewModel.isInitialized.value = value
+        viewModel.isInitialized = value
         return Unit
     }
 
@@ -39,7 +39,7 @@ class HotspotViewModelCallback(
         val formatted = AmountFormatter.formatAmount(
             amount = (entry.data as HotspotChartResponse.Value).price,
             decimalConfig = DecimalConfig.Price.Detailed,
-            currencySymbol = (viewModel.summaryState.asSuccess()?.data as HotspotSummaryResponse?)?.currency()
+            currencySymbol = (viewModel.summaryState.asSuccess()?.data as HotspotSummaryResponse?)?.displayCurrency()
                 ?.let { " $it" } ?: ""
         )
         return formatted
