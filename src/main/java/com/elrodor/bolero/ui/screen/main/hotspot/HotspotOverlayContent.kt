@@ -69,12 +69,12 @@ class HotspotOverlayContent private constructor(
     @Composable
     operator fun invoke(argument: Any) {
         when (kind) {
-            0 -> HotspotHeader(
+            0 -> HotspotHeaderContent(
                 viewModel = primary as HotspotViewModel,
                 watchlistsViewModel = secondary as WatchlistsViewModel,
                 graphState = tertiary as GraphState,
                 screenControls = controls as ScreenControls,
-                title = text,
+                iwNotation = text,
             )
 
             1 -> {

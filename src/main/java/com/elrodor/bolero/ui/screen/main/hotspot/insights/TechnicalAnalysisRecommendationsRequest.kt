@@ -31,8 +31,8 @@ internal class TechnicalAnalysisRecommendationsRequest(
     suspend operator fun invoke() {
         // The loading state is published before the request starts, so the controller shows it
         // while the call is pending.
-        var clientRequestState: NetworkDataState<*> = NetworkDataState.Loading
-        clientRequestState.processWithDefaults(successListener = updater::invoke)
+        var clientRequestState: NetworkDataState<HotspotTechnicalAnalysisResponse> = NetworkDataState.Loading
+        clientRequestState.processWithDefaults(onSuccess = updater::invoke)
         controller.setTechnicalAnalysisState(clientRequestState)
 
         try {
@@ -48,14 +48,14 @@ internal class TechnicalAnalysisRecommendationsRequest(
                     clientRequestState = NetworkDataState.Success(
                         json.decodeFromString<HotspotTechnicalAnalysisResponse>("{}")
                     )
-                    clientRequestState.processWithDefaults(successListener = updater::invoke)
+                    clientRequestState.processWithDefaults(onSuccess = updater::invoke)
                     controller.setTechnicalAnalysisState(clientRequestState)
                 } else {
                     try {
                         clientRequestState = NetworkDataState.Success(
                             json.decodeFromString<HotspotTechnicalAnalysisResponse>(body)
                         )
-                        clientRequestState.processWithDefaults(successListener = updater::invoke)
+                        clientRequestState.processWithDefaults(onSuccess = updater::invoke)
                         controller.setTechnicalAnalysisState(clientRequestState)
                     } catch (e: CancellationException) {
                         throw e
@@ -79,7 +79,7 @@ internal class TechnicalAnalysisRecommendationsRequest(
                         return
                     }
                     clientRequestState = NetworkDataState.Error(error)
-                    clientRequestState.processWithDefaults(successListener = updater::invoke)
+                    clientRequestState.processWithDefaults(onSuccess = updater::invoke)
                     controller.setTechnicalAnalysisState(clientRequestState)
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
@@ -105,17 +105,14 @@ internal class TechnicalAnalysisRecommendationsRequest(
      */
     private suspend fun onDeserializationFailure(response: Response, e: Exception) {
         val error = BoleroServiceError(
-            11,
-            response.code,
-            null,
-            null
+            status = response.code,
         )
         if (this.handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
             this.handler.errorHandler?.invoke(error)
             return
         }
-        val clientState = NetworkDataState.Error(error)
-        clientState.processWithDefaults(successListener = updater::invoke)
+        val clientState = NetworkDataState.Error<HotspotTechnicalAnalysisResponse>(error)
+        clientState.processWithDefaults(onSuccess = updater::invoke)
         controller.setTechnicalAnalysisState(clientState)
     }
 }
