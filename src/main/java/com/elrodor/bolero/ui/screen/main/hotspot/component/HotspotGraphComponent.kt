@@ -5,11 +5,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,16 +21,19 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.component.common.charts.line.LineChart
+import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
+import com.elrodor.bolero.ui.helper.ChartHelper
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.GraphState
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The price chart of the hotspot for the selected period, with the period tabs below it. Picking a
  * period stores it in the view model and fetches that period's chart through onRefresh.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun HotspotGraphComponent(
     modifier: Modifier,
@@ -55,14 +60,18 @@ fun HotspotGraphComponent(
                     style = BoleroTheme.typography.body,
                 )
                 is NetworkDataState.Success -> {
-                    val rows = state.data.rows.value
+                    // The rows as entries in time order (x is the row's index), with the axis
+                    // ticks over their prices.
+                    val entries = remember(state) { GraphDataSupplier(state, 1)() as ImmutableList<BoleroLineChartEntry<*>> }
+                    val ticks = remember(entries) { ChartHelper.lineChartTicks(10, entries) }
                     LineChart(
-                        modifier = Modifier.fillMaxWidth(),
-                        data = rows.map { it.price.toFloat() }.toImmutableList(),
-                        formatLabel = { AmountFormatter.formatAmount(it, DecimalConfig.Price.Detailed) },
-                        onSelectorChange = { index, _ ->
+                        modifier = Modifier.fillMaxSize(),
+                        data = entries,
+                        yIndicators = ticks,
+                        yIndicatorMapper = { AmountFormatter.formatAmount(it, DecimalConfig.Price.Detailed) },
+                        onPointSelected = { entry, _ ->
                             // A released selector clears the selection shown in the header.
-                            if (index == null) onClearSelection() else onSelectedEntryChanged(rows.getOrNull(index))
+                            if (entry == null) onClearSelection() else onSelectedEntryChanged(entry.data)
                         },
                     )
                 }
