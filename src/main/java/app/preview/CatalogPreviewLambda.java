@@ -98,9 +98,9 @@ public final class CatalogPreviewLambda implements Function2 {
                     // must yield a Boolean. Null would throw on unboxing and another type on the
                     // cast.
                     MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null,
-                            new ButtonLabelCallbackLambda(29), composer, 3080, 6);
+                            (kotlin.jvm.functions.Function0<Object>) new ButtonLabelCallbackLambda(29), composer, 3080, 6);
                     boolean checked = (Boolean) state.getValue();
-                    ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.firstSwitchLabel;
+                    ComposableLambdaImpl label = (ComposableLambdaImpl) ComposableSingletons$KatalogSelectorsKt.selectorsSample18;
                     Composer composerImpl = (Composer) composer;
                     // The key given to a0 differs at every call site in this file. Each a0 is
                     // closed by s(false) before the component is called; keep them paired.
@@ -114,7 +114,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     }
                     Function1 onCheckedChange = (Function1) remembered;
                     composerImpl.endReplaceGroup();
-                    BoleroSwitchKt.BoleroSwitch(null, label, false, checked, null, onCheckedChange, composerImpl, 48, 21);
+                    BoleroSwitchKt.BoleroSwitch(null, (Function2) label, false, checked, null, onCheckedChange, composerImpl, 48, 21);
                 }
                 return Unit.INSTANCE;
             }
@@ -136,9 +136,9 @@ public final class CatalogPreviewLambda implements Function2 {
                     impl.skipToGroupEnd();
                 } else {
                     MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null,
-                            new ActionClickHandler(1), composer, 3080, 6);
+                            (kotlin.jvm.functions.Function0<Object>) new ActionClickHandler(1), composer, 3080, 6);
                     boolean checked = (Boolean) state.getValue();
-                    ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.secondSwitchLabel;
+                    ComposableLambdaImpl label = (ComposableLambdaImpl) ComposableSingletons$KatalogSelectorsKt.selectorsSample20;
                     Composer composerImpl = (Composer) composer;
                     composerImpl.startReplaceGroup(-1921278921);
                     boolean changed = composerImpl.changed(state);
@@ -152,7 +152,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     }
                     Function1 onCheckedChange = (Function1) remembered;
                     composerImpl.endReplaceGroup();
-                    BoleroSwitchKt.BoleroSwitch(null, label, false, checked, null, onCheckedChange, composerImpl, 432, 17);
+                    BoleroSwitchKt.BoleroSwitch(null, (Function2) label, false, checked, null, onCheckedChange, composerImpl, 432, 17);
                 }
                 return Unit.INSTANCE;
             }
@@ -174,9 +174,9 @@ public final class CatalogPreviewLambda implements Function2 {
                     impl.skipToGroupEnd();
                 } else {
                     MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null,
-                            new ActionClickHandler(2), composer, 3080, 6);
+                            (kotlin.jvm.functions.Function0<Object>) new ActionClickHandler(2), composer, 3080, 6);
                     boolean checked = (Boolean) state.getValue();
-                    ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.thirdSwitchLabel;
+                    ComposableLambdaImpl label = (ComposableLambdaImpl) ComposableSingletons$KatalogSelectorsKt.selectorsSample22;
                     Composer composerImpl = (Composer) composer;
                     composerImpl.startReplaceGroup(1093842201);
                     boolean changed = composerImpl.changed(state);
@@ -187,7 +187,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     }
                     Function1 onCheckedChange = (Function1) remembered;
                     composerImpl.endReplaceGroup();
-                    BoleroSwitchKt.BoleroSwitch(null, label, false, checked, null, onCheckedChange, composerImpl, 432, 17);
+                    BoleroSwitchKt.BoleroSwitch(null, (Function2) label, false, checked, null, onCheckedChange, composerImpl, 432, 17);
                 }
                 return Unit.INSTANCE;
             }
@@ -198,7 +198,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     impl.skipToGroupEnd();
                 } else {
                     MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null,
-                            new ActionClickHandler(3), composer, 3080, 6);
+                            (kotlin.jvm.functions.Function0<Object>) new ActionClickHandler(3), composer, 3080, 6);
                     // The state must hold a Number, because its value is cast and passed as the
                     // selected position among these two choices.
                     List choices = kotlin.collections.CollectionsKt.listOf(new String[]{"Choice 1", "Choice 2"});
@@ -215,7 +215,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     }
                     Function1 onSelect = (Function1) remembered;
                     composerImpl.endReplaceGroup();
-                    BoleroToggleKt.BoleroToggle(null, choices, selected, onSelect, composerImpl, 48);
+                    BoleroToggleKt.BoleroToggle(null, choices, selected, onSelect, composerImpl, 48, 1);
                 }
                 return Unit.INSTANCE;
             }
@@ -409,7 +409,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     impl.skipToGroupEnd();
                 } else {
                     BoleroTextKt.Text(null, "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
-                            BoleroTheme.getTypography(composer).secondaryBodyText, 0, 0, null, null, null, null,
+                            BoleroTheme.getTypography(composer).getSecondaryBodyText(), 0, 0, null, null, null, null,
                             composer, 48, 505);
                 }
                 return Unit.INSTANCE;

@@ -30,10 +30,10 @@ public final class CheckboxPreview implements Function2 {
         } else {
             // The saved value is unboxed to a Boolean straight away, so the initializer must
             // produce one. Null would throw.
-            MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new ActionClickHandler(0),
+            MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, (kotlin.jvm.functions.Function0<Object>) new ActionClickHandler(0),
                     composer, 3080, 6);
             boolean checked = (Boolean) state.getValue();
-            ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.checkboxLabel;
+            ComposableLambdaImpl label = (ComposableLambdaImpl) ComposableSingletons$KatalogSelectorsKt.selectorsSample1;
             Composer composerImpl = (Composer) composer;
             // This a0 key is not used elsewhere in these previews. s(false) closes it before the
             // checkbox call, so the setter lookup stays inside that pair.
@@ -47,7 +47,7 @@ public final class CheckboxPreview implements Function2 {
             }
             Function1 onCheckedChange = (Function1) rememberedValue;
             composerImpl.endReplaceGroup();
-            BoleroCheckboxKt.boleroCheckbox(null, label, false, checked, false, null, null, onCheckedChange,
+            BoleroCheckboxKt.boleroCheckbox(null, (Function2) label, false, checked, false, null, null, onCheckedChange,
                     composerImpl, 48, 117);
         }
         return Unit.INSTANCE;

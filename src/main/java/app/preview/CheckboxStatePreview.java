@@ -29,12 +29,12 @@ public final class CheckboxStatePreview implements Function2 {
         if ((changed & 11) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            MutableState checkedState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, new IndexedCallback(25), composer, 3080, 6);
+            MutableState checkedState = (MutableState) RememberSaveableKt.rememberSaveable(new Object[0], null, null, (kotlin.jvm.functions.Function0<Object>) new IndexedCallback(25), composer, 3080, 6);
             // Reading the value during composition subscribes this scope. Toggling the state
             // therefore recomposes the preview with the new flag.
             boolean checked = ((Boolean) checkedState.getValue()).booleanValue();
             ComposableSingletons$KatalogSelectorsKt.INSTANCE.getClass();
-            ComposableLambdaImpl label = ComposableSingletons$KatalogSelectorsKt.checkboxLabel;
+            ComposableLambdaImpl label = (ComposableLambdaImpl) ComposableSingletons$KatalogSelectorsKt.selectorsSample9;
             composerImpl.startReplaceGroup(1376562999);
             boolean stateChanged = composerImpl.changed(checkedState);
             Object onCheckedChange = composerImpl.rememberedValue();
@@ -48,7 +48,7 @@ public final class CheckboxStatePreview implements Function2 {
             composerImpl.endReplaceGroup();
             // Passing the remembered instance keeps the callback identity stable across
             // recompositions, so it alone does not force the checkbox to recompose.
-            BoleroCheckboxKt.BoleroCheckbox(null, label, false, checked, true, null, null, (Function1) onCheckedChange, composerImpl, 25008, 97);
+            BoleroCheckboxKt.boleroCheckbox(null, (Function2) label, false, checked, true, null, null, (Function1) onCheckedChange, composerImpl, 25008, 97);
         }
         return Unit.INSTANCE;
     }

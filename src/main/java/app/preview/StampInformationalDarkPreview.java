@@ -21,7 +21,7 @@ public final class StampInformationalDarkPreview implements Function2 {
         Composer composerImpl;
         Composer composer = (Composer) composerArg;
         if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
-            BoleroStampKt.BoleroStamp(null, PreviewStrings.StatLabelG, null, new BoleroStampType.Informational(true, BoleroStampVersion.DARK, null), null, composer, 0, 21);
+            BoleroStampKt.BoleroStamp(null, CatalogPreviewLambda.StatLabelG, null, new BoleroStampType.Informational(true, BoleroStampVersion.DARK, null), null, composer, 0, 21);
         } else {
             composerImpl.skipToGroupEnd();
         }

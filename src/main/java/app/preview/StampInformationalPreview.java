@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Preview of the informational stamp in its light version. Its label comes from PreviewStrings, as
+ * Preview of the informational stamp in its light version. Its label comes from CatalogPreviewLambda, as
  * the negative stamp preview's does.
  */
 public final class StampInformationalPreview implements Function2 {
@@ -22,7 +22,7 @@ public final class StampInformationalPreview implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // The stamp is composed unless the masked flags equal 2 and G() is true.
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
-            BoleroStampKt.a(null, PreviewStrings.StatLabelA, null, new BoleroStampType.Informational(true, BoleroStampVersion.LIGHT, null), null, composer, 0, 21);
+            BoleroStampKt.BoleroStamp(null, CatalogPreviewLambda.StatLabelA, null, new BoleroStampType.Informational(true, BoleroStampVersion.LIGHT, null), null, composer, 0, 21);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -30,7 +30,7 @@ public final class StampLightLambda implements Function2 {
         }
         // 21 is binary 10101, so the nulls at positions 0, 2 and 4 have their bits set. Bits 1 and
         // 3 are clear for the content and the type.
-        BoleroStampKt.BoleroStamp(null, PreviewStrings.stampLightContent, null, new BoleroStampType.Negative(1, BoleroStampVersion.LIGHT, "AGS"), null, composer, 0, 21);
+        BoleroStampKt.BoleroStamp(null, CatalogPreviewLambda.NegativeChangeLabelA, null, new BoleroStampType.Negative(1, BoleroStampVersion.LIGHT, "AGS"), null, composer, 0, 21);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Preview of the negative stamp in its dark version. Its label comes from PreviewStrings, as the
+ * Preview of the negative stamp in its dark version. Its label comes from CatalogPreviewLambda, as the
  * informational preview's does.
  */
 public final class StampNegativePreview implements Function2 {
@@ -22,7 +22,7 @@ public final class StampNegativePreview implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // The stamp is composed unless the masked flags equal 2 and G() is true.
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
-            BoleroStampKt.a(null, PreviewStrings.StatLabelB, null, new BoleroStampType.Negative(5, BoleroStampVersion.DARK, null), null, composer, 0, 21);
+            BoleroStampKt.BoleroStamp(null, CatalogPreviewLambda.StatLabelB, null, new BoleroStampType.Negative(5, BoleroStampVersion.DARK, null), null, composer, 0, 21);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -17,7 +17,7 @@ public final class StampWarningDarkPreview implements Function2 {
         Composer composerImpl;
         Composer composer = (Composer) composerArg;
         if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
-            BoleroStampKt.BoleroStamp(null, PreviewStrings.StatLabelD, null, new BoleroStampType.Warning(true, BoleroStampVersion.DARK, null), null, composer, 0, 21);
+            BoleroStampKt.BoleroStamp(null, CatalogPreviewLambda.StatLabelD, null, new BoleroStampType.Warning(true, BoleroStampVersion.DARK, null), null, composer, 0, 21);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -23,7 +23,7 @@ public final class StampWarningLightPreview implements Function2 {
         if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             // Warning gets true and a trailing null here. The outlined variants pass false and
             // leave out the third argument.
-            BoleroStampKt.BoleroStamp(null, PreviewStrings.StatLabelC, null, new BoleroStampType.Warning(true, BoleroStampVersion.LIGHT, null), null, composer, 0, 21);
+            BoleroStampKt.BoleroStamp(null, CatalogPreviewLambda.StatLabelC, null, new BoleroStampType.Warning(true, BoleroStampVersion.LIGHT, null), null, composer, 0, 21);
         } else {
             composerImpl.skipToGroupEnd();
         }

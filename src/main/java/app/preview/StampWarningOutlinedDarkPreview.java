@@ -22,7 +22,7 @@ public final class StampWarningOutlinedDarkPreview implements Function2 {
         if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             // It keeps the two-argument Warning with false. Only the version differs from the
             // light outlined preview.
-            BoleroStampKt.BoleroStamp(null, PreviewStrings.StatLabelF, null, new BoleroStampType.Warning(false, BoleroStampVersion.DARK), null, composer, 0, 21);
+            BoleroStampKt.BoleroStamp(null, CatalogPreviewLambda.StatLabelF, null, new BoleroStampType.Warning(false, BoleroStampVersion.DARK), null, composer, 0, 21);
         } else {
             composerImpl.skipToGroupEnd();
         }

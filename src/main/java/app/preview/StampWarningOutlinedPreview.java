@@ -22,7 +22,7 @@ public final class StampWarningOutlinedPreview implements Function2 {
         if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             // Warning is built with false and two arguments. The filled variants pass true and a
             // trailing null.
-            BoleroStampKt.BoleroStamp(null, PreviewStrings.StatLabelE, null, new BoleroStampType.Warning(false, BoleroStampVersion.LIGHT), null, composer, 0, 21);
+            BoleroStampKt.BoleroStamp(null, CatalogPreviewLambda.StatLabelE, null, new BoleroStampType.Warning(false, BoleroStampVersion.LIGHT), null, composer, 0, 21);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -21,7 +21,10 @@ sealed class BoleroStampType(
     class Grey(version: BoleroStampVersion, text: String? = null) : BoleroStampType(
         true,
         version, text
-    )
+    ) {
+        /** The decompiled callers' form, the mask of the defaulted parameters first. */
+        constructor(defaults: Int, version: BoleroStampVersion, text: String?) : this(version, text)
+    }
 
     class Positive(version: BoleroStampVersion, text: String? = null) : BoleroStampType(
         true,
@@ -32,9 +35,12 @@ sealed class BoleroStampType(
          * the label segment takes its default.
          */
         constructor(defaults: Int, version: BoleroStampVersion) : this(version)
+
+        /** The same form with the label segment given. */
+        constructor(defaults: Int, version: BoleroStampVersion, text: String?) : this(version, text)
     }
 
-    class Warning(filled: Boolean, version: BoleroStampVersion, text: String? = null) :
+    class Warning @JvmOverloads constructor(filled: Boolean, version: BoleroStampVersion, text: String? = null) :
         BoleroStampType(
             filled,
             version, text
@@ -43,5 +49,8 @@ sealed class BoleroStampType(
     class Negative(version: BoleroStampVersion, text: String? = null) : BoleroStampType(
         true,
         version, text
-    )
+    ) {
+        /** The decompiled callers' form, the mask of the defaulted parameters first. */
+        constructor(defaults: Int, version: BoleroStampVersion, text: String?) : this(version, text)
+    }
 }
