@@ -35,8 +35,8 @@ public final class CondensedEmptyStatePreview implements Function2 {
         modifier.then(fillElement);
         // The title slot is null; StartSearchEmptyStatePreview shows the same text with a title
         // and passes 4 instead of 5.
-        BoleroEmptyStateComponentType.Condensed condensed = new BoleroEmptyStateComponentType.Condensed(null, new AnnotatedString(6, "Geef een naam, ISIN of ticker in of gebruik de filter om naar producten te zoeken die aan bepaalde criteria voldoen", null), 5);
-        BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, condensed, composer2, 6);
+        BoleroEmptyStateComponentType.Condensed condensed = new BoleroEmptyStateComponentType.Condensed(null, new AnnotatedString("Geef een naam, ISIN of ticker in of gebruik de filter om naar producten te zoeken die aan bepaalde criteria voldoen", kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()), 5);
+        BoleroEmptyStateComponentKt.showEmptyState(fillElement, condensed, composer2, 6);
         return Unit.INSTANCE;
     }
 }

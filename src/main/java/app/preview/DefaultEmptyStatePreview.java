@@ -36,11 +36,11 @@ public final class DefaultEmptyStatePreview implements Function2 {
         modifier.then(fillElement);
         Integer icon = Integer.valueOf(2131231069);
         String title = StringResources_androidKt.stringResource(2131822637, composer2, 0);
-        AnnotationUtil.instance.getClass();
+        AnnotationUtil.INSTANCE.getClass();
         // All slots after the body are null here; EmptyStateReloadPreview fills two of them and
         // passes 32 instead of 56.
-        BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(icon, title, AnnotationUtil.rememberStringResourceAnnotated(2131822636, composer2), null, null, null, 56);
-        BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, emptyState, composer2, 6);
+        BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(icon, title, AnnotationUtil.INSTANCE.rememberStringResourceAnnotated(2131822636, composer2, 0), null, null, null, 56);
+        BoleroEmptyStateComponentKt.showEmptyState(fillElement, emptyState, composer2, 6);
         return Unit.INSTANCE;
     }
 }

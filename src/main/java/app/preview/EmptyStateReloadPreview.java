@@ -33,12 +33,12 @@ public final class EmptyStateReloadPreview implements Function2 {
         Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
         modifier.then(fillElement);
         String title = StringResources_androidKt.stringResource(2131822637, composer2, 0);
-        AnnotationUtil.instance.getClass();
+        AnnotationUtil.INSTANCE.getClass();
         // The label is a literal, not a resource id. The title and body ids match
         // DefaultEmptyStatePreview; here the label and IndexedCallback(9) fill two more slots,
         // with 32 instead of 56.
-        BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231069), title, AnnotationUtil.rememberStringResourceAnnotated(2131822636, composer2), "Reload", new IndexedCallback(9), null, 32);
-        BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, emptyState, composer2, 6);
+        BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231069), title, AnnotationUtil.INSTANCE.rememberStringResourceAnnotated(2131822636, composer2, 0), "Reload", new IndexedCallback(9), null, 32);
+        BoleroEmptyStateComponentKt.showEmptyState(fillElement, emptyState, composer2, 6);
         return Unit.INSTANCE;
     }
 }

@@ -24,11 +24,11 @@ fun GaugeControls() {
         horizontalAlignment = Alignment.Start
     ) {
         GaugeChart(
-            lowerRangeStart = 0f,
-            upperRangeEnd = 1f,
-            value = value.value,
-            lowerRangeLabel = "Min.",
-            currentValueText = "Max.",
+            min = 0f,
+            max = 1f,
+            valueInPoints = value.value,
+            minLabel = "Min.",
+            valueLabel = "Max.",
         )
 
         Row(
@@ -38,15 +38,15 @@ fun GaugeControls() {
             // remember keeps one action object across recompositions, so onClick does not get a
             // new instance each time.
             BoleroAction(
-                content = BoleroActionType.Text("Subtract"),
-                onClick = remember { StateUpdateAction(value, 1) },
+                type = BoleroActionType.Text("Subtract"),
+                onClick = remember { StateUpdateAction(value, 1) } as () -> Unit,
             )
 
             // Shares the same state as the subtract action, so both buttons change one gauge
             // value.
             BoleroAction(
-                content = BoleroActionType.Text("Plus"),
-                onClick = remember { StateUpdateAction(value, 2) }
+                type = BoleroActionType.Text("Plus"),
+                onClick = remember { StateUpdateAction(value, 2) } as () -> Unit
             )
         }
     }

@@ -1,8 +1,9 @@
 package app.preview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
+import com.elrodor.bolero.ui.component.common.button.BoleroActionFormsKt;
 import com.elrodor.bolero.ui.component.common.button.BoleroActionKt;
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType;
 
@@ -24,10 +25,10 @@ public final class IconBackgroundActionSample implements Function2 {
             ((Composer)composer).skipToGroupEnd();
         } else {
             Integer iconRes = Integer.valueOf(2131230960);
-            long backgroundColor = Color.f;
+            long backgroundColor = ColorKt.Color(0xFFFF0000L); // Color.Red
             // Default mask 61 (0b111101) leaves only the action type and handler as given; the
             // other values are placeholders. 1572864 = 3 << 19 flags the handler.
-            BoleroActionKt.BoleroAction(null, new BoleroActionType.IconWithBackground(iconRes, backgroundColor), false, false, 0L, null, new ButtonCallbackLambda(3), composer, 1572864, 61);
+            BoleroActionKt.BoleroAction(null, BoleroActionFormsKt.iconWithBackground(iconRes, backgroundColor), false, false, 0L, null, new ButtonCallbackLambda(3), composer, 1572864, 61);
         }
 
         return Unit.INSTANCE;

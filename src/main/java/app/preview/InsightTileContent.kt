@@ -33,8 +33,8 @@ fun ColumnScope.InsightTileContent() {
         GaugeChart(
             min = 0f,
             max = 1f,
-            current = 0.5f,
-            label = "Label",
+            valueInPoints = 0.5f,
+            valueLabel = "Label",
         )
         // The vertical divider gets a fixed 66dp height.
         BoleroDivider(
@@ -45,8 +45,8 @@ fun ColumnScope.InsightTileContent() {
         GaugeChart(
             min = 0f,
             max = 1f,
-            current = 0.5f,
-            label = "Label",
+            valueInPoints = 0.5f,
+            valueLabel = "Label",
         )
     }
 }

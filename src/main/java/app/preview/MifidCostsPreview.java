@@ -88,7 +88,7 @@ public final class MifidCostsPreview implements Function2 {
             Modifier.Companion companion = Modifier.Companion;
             Modifier modifier = ScrollKt.verticalScroll(SizeKt.fillMaxWidth(companion, 1.0f), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             Dp.Companion dpCompanion = Dp.Companion;
-            BoleroDetailTableKt.BoleroDetailTable(ValueClassBridge.padding(modifier, 16), orderMifidResponse, true, null, composer, 448);
+            BoleroDetailTableKt.showOrderOverview(ValueClassBridge.padding(modifier, 16), orderMifidResponse, true, null, composer, 448);
         }
         return Unit.INSTANCE;
     }

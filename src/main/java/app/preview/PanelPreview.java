@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogComponentsKt;
-import com.elrodor.bolero.ui.component.common.container.BoleroPanelComponentKt;
+import com.elrodor.bolero.ui.component.common.container.PanelComponentFormsKt;
 import com.elrodor.bolero.ui.theme.BoleroTheme;
 
 import kotlin.Unit;
@@ -38,14 +38,14 @@ public final class PanelPreview implements Function2 {
             BoleroTheme.INSTANCE.getClass();
             // The color is read through the composer, so a theme change recomposes this preview
             // with the new color.
-            long color = BoleroTheme.colors(composerImpl).panelBackground;
+            long color = BoleroTheme.getColors(composerImpl).getPanelBackground();
             // Inner padding of 16 dp on all four sides: start, top, end and bottom.
-            PaddingValuesImpl padding = new PaddingValuesImpl(16, 16, 16, 16);
+            PaddingValuesImpl padding = (PaddingValuesImpl) ValueClassBridge.paddingValues(16, 16, 16, 16);
             // The context is read here during composition because the callback runs later, outside
             // composition, where LocalContext cannot be consumed.
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ComposableSingletons$KatalogComponentsKt.INSTANCE.getClass();
-            BoleroPanelComponentKt.BoleroPanelComponent(modifier, padding, color, 0L, false, true, null, null, new ContextCallback(context, 0), ComposableSingletons$KatalogComponentsKt.panelContent, composerImpl, 805503030, 216);
+            PanelComponentFormsKt.BoleroPanelComponent(modifier, padding, color, 0L, false, true, null, null, new ToastClickAction(context, 0), ComposableSingletons$KatalogComponentsKt.componentsSample12, composerImpl, 805503030, 216);
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogComponentsKt;
-import com.elrodor.bolero.ui.component.common.container.BoleroPanelComponentKt;
+import com.elrodor.bolero.ui.component.common.container.PanelComponentFormsKt;
 import com.elrodor.bolero.ui.theme.BoleroTheme;
 
 import kotlin.Unit;
@@ -34,9 +34,9 @@ public final class PanelPreview2 implements Function2 {
             // swapping the two calls changes the modifier chain.
             Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(companion, padding), 1f);
             long background = BoleroTheme.getColors(composer).getPanelBackground();
-            PaddingValuesImpl contentPadding = new PaddingValuesImpl(padding, padding, padding, padding);
-            BoleroPanelComponentKt.PanelComponent(modifier, contentPadding, background, 0L, false, true, null, null,
-                    null, ComposableSingletons$KatalogComponentsKt.panelContent, composer, 805527606, 456);
+            PaddingValuesImpl contentPadding = (PaddingValuesImpl) ValueClassBridge.paddingValues(padding, padding, padding, padding);
+            PanelComponentFormsKt.BoleroPanelComponent(modifier, contentPadding, background, 0L, false, true, null, null,
+                    null, ComposableSingletons$KatalogComponentsKt.componentsSample14, composer, 805527606, 456);
         }
         return Unit.INSTANCE;
     }

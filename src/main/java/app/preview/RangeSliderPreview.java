@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
-import ranges.FloatRange;
 
 /**
  * Stateless singleton showing a range slider whose selection is kept across recompositions.
@@ -46,24 +46,24 @@ public final class RangeSliderPreview implements Function2 {
             // Built only when P returned the empty marker, so 25..75 is the value on first
             // composition only; later moves live in mutableState. It lies inside the 0..100 range
             // below.
-            rememberedState = SnapshotStateKt.mutableStateOf(new FloatRange(25.0f, 75.0f), SnapshotStateKt.structuralEqualityPolicy());
+            rememberedState = SnapshotStateKt.mutableStateOf(RangesKt.rangeTo(25.0f, 75.0f), SnapshotStateKt.structuralEqualityPolicy());
             composerImpl2.updateRememberedValue(rememberedState);
         }
         MutableState mutableState = (MutableState) rememberedState;
-        Object rememberedRange = ComposeHelpersKt.rememberWithFlag(1497883084, composerImpl2, false);
+        Object rememberedRange = ComposeHelpersKt.endAndStartGroup(1497883084, composerImpl2, false);
         if (rememberedRange == empty) {
-            rememberedRange = new FloatRange(0.0f, 100.0f);
+            rememberedRange = RangesKt.rangeTo(0.0f, 100.0f);
             composerImpl2.updateRememberedValue(rememberedRange);
         }
-        FloatRange range = (FloatRange) rememberedRange;
+        ClosedFloatingPointRange range = (ClosedFloatingPointRange) rememberedRange;
         composerImpl2.endReplaceGroup();
         Modifier modifier = Modifier.Companion;
         Dp.Companion companion = Dp.Companion;
         Modifier modifier2 = SizeKt.fillMaxWidth(ValueClassBridge.padding(modifier, 16, 0.0f), 1.0f);
         // The labels come from range, not from the selected value, so they stay at the 0 and 100
         // bounds while the thumbs move.
-        String startLabel = MathKt.roundToInt(range.start) + "%";
-        String endLabel = MathKt.roundToInt(range.end) + "%";
+        String startLabel = MathKt.roundToInt(((Number) range.getStart()).floatValue()) + "%";
+        String endLabel = MathKt.roundToInt(((Number) range.getEndInclusive()).floatValue()) + "%";
         ClosedFloatingPointRange value = (ClosedFloatingPointRange) mutableState.getValue();
         composerImpl2.startReplaceGroup(1497900009);
         Object rememberedHandler = composerImpl2.rememberedValue();

@@ -30,7 +30,7 @@ public final class SelectionTileAltPreview implements Function2 {
 		}
 		// Default mask 960 sets bits 6 to 9, so the four arguments after the title take their
 		// defaults.
-		BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, false, false, false, "Title (max. one line)", null, null, false, null, ComposableSingletons$KatalogBlueprintsKt.g, composer, 224694, 6, 960);
+		BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, false, false, false, "Title (max. one line)", null, null, false, null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogBlueprintsKt.blueprintsSample6, composer, 224694, 6, 960);
 		return Unit.INSTANCE;
 	}
 }

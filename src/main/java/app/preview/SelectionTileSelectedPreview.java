@@ -30,7 +30,7 @@ public final class SelectionTileSelectedPreview implements Function2 {
 		}
 		// Default mask 640 is 0b1010000000, so only parameters 7 and 9 default. "Gekozen" at 6 and
 		// false at 8 are used as passed.
-		BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, false, false, "Title (max. one line)", "Gekozen", null, false, null, ComposableSingletons$KatalogBlueprintsKt.i, composer, 102460854, 6, 640);
+		BoleroSelectionTileKt.BoleroSelectionTile(Modifier.Companion, true, true, false, false, "Title (max. one line)", "Gekozen", null, false, null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogBlueprintsKt.blueprintsSample8, composer, 102460854, 6, 640);
 		return Unit.INSTANCE;
 	}
 }

@@ -8,8 +8,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerGroups;
-import app.ranges.FloatRange;
+import app.compose.ComposeHelpersKt;
 
 import com.elrodor.bolero.ui.component.common.slider.BoleroSliderComponentKt;
 
@@ -18,6 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Preview of the slider. It keeps its own value and range so it can be dragged inside the preview.
@@ -43,20 +43,20 @@ public final class SliderPreview implements Function2 {
                 impl.updateRememberedValue(stateValue);
             }
             MutableState state = (MutableState) stateValue;
-            Object rangeValue = ComposerGroups.nextGroupSlot(-1289507219, impl, false);
+            Object rangeValue = ComposeHelpersKt.endAndStartGroup(-1289507219, impl, false);
             if (rangeValue == empty) {
-                rangeValue = new FloatRange(0.0f, 100.0f);
+                rangeValue = RangesKt.rangeTo(0.0f, 100.0f);
                 impl.updateRememberedValue(rangeValue);
             }
             ClosedFloatingPointRange range = (ClosedFloatingPointRange) rangeValue;
             impl.endReplaceGroup();
             Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(Modifier.Companion, 16, 0.0f), 1.0f);
-            // This cast relies on the slot above only ever being filled with a FloatRange.
-            FloatRange bounds = (FloatRange) range;
+            // The slot above is only ever filled with the 0..100 range.
+            ClosedFloatingPointRange bounds = range;
             // Bounds 0 and 100 become the end labels, each passed through MathKt.roundToInt with "%"
             // appended.
-            String str = MathKt.roundToInt(bounds.start) + "%";
-            String str2 = MathKt.roundToInt(bounds.endInclusive) + "%";
+            String str = MathKt.roundToInt(((Number) bounds.getStart()).floatValue()) + "%";
+            String str2 = MathKt.roundToInt(((Number) bounds.getEndInclusive()).floatValue()) + "%";
             float floatValue = ((Number) state.getValue()).floatValue();
             // Each a0 here is matched by one s(false) before the slider call. Keep them paired
             // when adding slots.
@@ -67,7 +67,7 @@ public final class SliderPreview implements Function2 {
                 impl.updateRememberedValue(valueHandler);
             }
             impl.endReplaceGroup();
-            BoleroSliderComponentKt.a(str, str2, floatValue, (Function1) valueHandler, modifier, false, range, 100, new ButtonClickAction(8), impl, 114846720);
+            BoleroSliderComponentKt.BoleroSlider(str, str2, floatValue, (Function1) valueHandler, modifier, false, range, 100, new ButtonClickAction(8), impl, 114846720, 0);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

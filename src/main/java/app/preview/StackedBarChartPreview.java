@@ -2,7 +2,7 @@ package app.preview;
 
 import app.compose.ValueClassBridge;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 import com.elrodor.bolero.ui.component.common.stackedbarchart.BoleroStackedBarChartKt;
 import com.elrodor.bolero.ui.component.common.stackedbarchart.StackedBarChartSegment;
@@ -25,7 +25,7 @@ public final class StackedBarChartPreview implements Function2 {
         if ((((Number) changedArg).intValue() & 11) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
             // The shares 0.55, 0.35 and 0.1 add up to 1.0. Only the middle segment sets its own
             // color; the others pass null.
-            List segments = kotlin.collections.CollectionsKt.listOf(new StackedBarChartSegment[]{new StackedBarChartSegment(0.55f, null), new StackedBarChartSegment(0.35f, ValueClassBridge.boxedColor(Color.i)), new StackedBarChartSegment(0.1f, null)});
+            List segments = kotlin.collections.CollectionsKt.listOf(new StackedBarChartSegment[]{new StackedBarChartSegment(0.55f, null), new StackedBarChartSegment(0.35f, ValueClassBridge.boxedColor(ColorKt.Color(0xFFFFFF00L) /* Color.Yellow */)), new StackedBarChartSegment(0.1f, null)});
             BoleroStackedBarChartKt.stackedBarChart(null, "Text", segments, composer, 48, 1);
         } else {
             composerImpl.skipToGroupEnd();

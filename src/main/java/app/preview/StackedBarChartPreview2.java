@@ -2,7 +2,7 @@ package app.preview;
 
 import app.compose.ValueClassBridge;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 import com.elrodor.bolero.ui.component.common.stackedbarchart.BoleroStackedBarChartKt;
 import com.elrodor.bolero.ui.component.common.stackedbarchart.StackedBarChartSegment;
@@ -36,7 +36,7 @@ public final class StackedBarChartPreview2 implements Function2 {
 		// The fractions 0.55 + 0.35 + 0.1 add up to 1.0. Only the middle segment gets an explicit
 		// color.
 		segments[0] = new StackedBarChartSegment(0.55f, null);
-		segments[1] = new StackedBarChartSegment(0.35f, ValueClassBridge.boxedColor(Color.f));
+		segments[1] = new StackedBarChartSegment(0.35f, ValueClassBridge.boxedColor(ColorKt.Color(0xFFFF0000L) /* Color.Red */));
 		segments[2] = new StackedBarChartSegment(0.1f, null);
 		// Default mask 1 sets bit 0, so the null first argument takes its default.
 		BoleroStackedBarChartKt.stackedBarChart(null, "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Donec non nisi at ligula gravida lobortis.", kotlin.collections.CollectionsKt.listOf(segments), composer, 48, 1);

@@ -36,8 +36,8 @@ public final class StartSearchEmptyStatePreview implements Function2 {
         modifier.then(fillElement);
         // Same body text as CondensedEmptyStatePreview; here a title is given and the trailing int
         // is 4 instead of 5.
-        BoleroEmptyStateComponentType.Condensed condensed = new BoleroEmptyStateComponentType.Condensed("Start een zoekopdracht", new AnnotatedString(6, "Geef een naam, ISIN of ticker in of gebruik de filter om naar producten te zoeken die aan bepaalde criteria voldoen", null), 4);
-        BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, condensed, composer2, 6);
+        BoleroEmptyStateComponentType.Condensed condensed = new BoleroEmptyStateComponentType.Condensed("Start een zoekopdracht", new AnnotatedString("Geef een naam, ISIN of ticker in of gebruik de filter om naar producten te zoeken die aan bepaalde criteria voldoen", kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()), 4);
+        BoleroEmptyStateComponentKt.showEmptyState(fillElement, condensed, composer2, 6);
         return Unit.INSTANCE;
     }
 }

@@ -25,10 +25,10 @@ fun ColumnScope.TileComponentContent() {
         verticalAlignment = Alignment.CenterVertically,
     ){
         GaugeChart(
-            lowerRangeStart = 0f,
-            upperRangeEnd = 1f,
-            value = 0.5f,
-            upperRangeLabel = "Label",
+            min = 0f,
+            max = 1f,
+            valueInPoints = 0.5f,
+            maxLabel = "Label",
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing JSON keys decode as defaults: empty columns, null costs and orderInfo.
  */
 @Serializable
-data class OrderMifidResponse(
+data class OrderMifidResponse @JvmOverloads constructor(
     val columns: List<OrderOverviewColumn> = emptyList(),
     val costs: Costs? = null,
     val orderInfo: OrderInfo? = null,

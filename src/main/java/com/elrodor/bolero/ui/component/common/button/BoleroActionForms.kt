@@ -32,3 +32,10 @@ fun BoleroActionType.Companion.Text(resourceId: String?, type: TextActionType): 
 /** An icon action drawing [drawableResource], read out as [contentDescriptionResId]. */
 fun BoleroActionType.Companion.Icon(drawableResource: Int, contentDescriptionResId: Int): BoleroActionType.Icon =
     BoleroActionType.Icon(iconRes = drawableResource, labelRes = contentDescriptionResId)
+
+/**
+ * [BoleroActionType.IconWithBackground] for the Java callers, which can't call its constructor (its
+ * Color parameter): [color] is the Color's packed value.
+ */
+fun iconWithBackground(iconRes: Int?, color: Long): BoleroActionType.IconWithBackground =
+    BoleroActionType.IconWithBackground(iconRes, Color(color.toULong()))

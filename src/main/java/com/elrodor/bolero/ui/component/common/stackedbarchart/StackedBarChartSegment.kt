@@ -8,4 +8,7 @@ import androidx.compose.ui.graphics.Color
 data class StackedBarChartSegment(
     val value: Float,
     val color: Color?,
-)
+) {
+    /** For the Java callers, which can't call the constructor taking the Color value class: [color] is a boxed Color or null. */
+    constructor(value: Float, color: Any?) : this(value, color as Color?)
+}

@@ -14,7 +14,10 @@ sealed class BoleroEmptyStateComponentType {
         val title: String? = null,
         val description: AnnotatedString,
         val descriptionAnnotatedTextClickCallback: AnnotatedTextClickCallback? = null
-    ) : BoleroEmptyStateComponentType()
+    ) : BoleroEmptyStateComponentType() {
+        /** The decompiled callers' form, the mask of the defaulted parameters last. */
+        constructor(title: String?, description: AnnotatedString, defaults: Int) : this(title, description)
+    }
 
     data class Default(
         @DrawableRes val illustration: Int? = null,
@@ -23,5 +26,16 @@ sealed class BoleroEmptyStateComponentType {
         val action: String? = null,
         val actionClickListener: (() -> Unit)? = null,
         val descriptionAnnotatedTextClickCallback: AnnotatedTextClickCallback? = null
-    ) : BoleroEmptyStateComponentType()
+    ) : BoleroEmptyStateComponentType() {
+        /** The decompiled callers' form, the mask of the defaulted parameters last. */
+        constructor(
+            illustration: Int?,
+            title: String?,
+            description: AnnotatedString,
+            action: String?,
+            actionClickListener: (() -> Unit)?,
+            descriptionAnnotatedTextClickCallback: AnnotatedTextClickCallback?,
+            defaults: Int
+        ) : this(illustration, title, description, action, actionClickListener, descriptionAnnotatedTextClickCallback)
+    }
 }
