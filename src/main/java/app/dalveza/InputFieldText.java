@@ -38,7 +38,7 @@ public final class InputFieldText implements Function2 {
             composerImpl.skipToGroupEnd();
         } else {
             BoleroTheme.INSTANCE.getClass();
-            TextStyle textStyle = BoleroTheme.getTypography(composer).bodyStyle;
+            TextStyle textStyle = BoleroTheme.getTypography(composer).getBodyStyle();
             DalveZaFieldColors colors = this.colors;
             boolean isError = this.isError;
             long textColor;

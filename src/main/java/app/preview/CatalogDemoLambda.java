@@ -14,6 +14,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroGhostButtonKt;
 import com.elrodor.bolero.ui.component.common.chip.BoleroChipKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -23,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CatalogDemoLambda implements Function2 {
     /**
-     * Constants A to I (indexes 0 to 8) all render the same SelectionTileFlow(0, composer) call.
+     * Constants A to I (indexes 0 to 8) all render the same SelectionTileFlow(composer, 0) call.
      */
     public static final CatalogDemoLambda SelectionTilePreviewA = new CatalogDemoLambda(0);
     public static final CatalogDemoLambda SelectionTilePreviewB = new CatalogDemoLambda(1);
@@ -82,7 +83,7 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                BoleroSelectionTileKt.SelectionTileFlow(composer, 0);
                 return Unit.INSTANCE;
             case 1:
                 if ((intValue & 11) == 2) {
@@ -92,7 +93,7 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                BoleroSelectionTileKt.SelectionTileFlow(composer, 0);
                 return Unit.INSTANCE;
             case 2:
                 if ((intValue & 11) == 2) {
@@ -102,7 +103,7 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                BoleroSelectionTileKt.SelectionTileFlow(composer, 0);
                 return Unit.INSTANCE;
             case 3:
                 if ((intValue & 11) == 2) {
@@ -112,7 +113,7 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                BoleroSelectionTileKt.SelectionTileFlow(composer, 0);
                 return Unit.INSTANCE;
             case 4:
                 if ((intValue & 11) == 2) {
@@ -122,7 +123,7 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                BoleroSelectionTileKt.SelectionTileFlow(composer, 0);
                 return Unit.INSTANCE;
             case 5:
                 if ((intValue & 11) == 2) {
@@ -132,7 +133,7 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                BoleroSelectionTileKt.SelectionTileFlow(composer, 0);
                 return Unit.INSTANCE;
             case 6:
                 if ((intValue & 11) == 2) {
@@ -142,7 +143,7 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                BoleroSelectionTileKt.SelectionTileFlow(composer, 0);
                 return Unit.INSTANCE;
             case 7:
                 if ((intValue & 11) == 2) {
@@ -152,7 +153,7 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                BoleroSelectionTileKt.SelectionTileFlow(composer, 0);
                 return Unit.INSTANCE;
             case 8:
                 if ((intValue & 11) == 2) {
@@ -162,7 +163,7 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                BoleroSelectionTileKt.SelectionTileFlow(0, composer);
+                BoleroSelectionTileKt.SelectionTileFlow(composer, 0);
                 return Unit.INSTANCE;
             case 9:
                 if ((intValue & 11) == 2) {
@@ -176,7 +177,7 @@ public final class CatalogDemoLambda implements Function2 {
                 // position. Here 384 = 3 << 7 marks the label at position 2, and the second int's
                 // 48 marks the handler at position 11. In the last int, 2043 is 2047 with bit 2
                 // (the label) cleared.
-                BoleroButtonKt.BoleroButton(null, null, "Click me!", null, null, null, false, false, false, false, null, new SerializerProvider(23), composer, 384, 48, 2043);
+                BoleroButtonKt.BoleroButton(null, null, "Click me!", null, null, null, false, false, false, false, null, (Function0) new SerializerProvider(23), composer, 384, 48, 2043);
                 return Unit.INSTANCE;
             case 10:
                 if ((intValue & 11) == 2) {
@@ -188,7 +189,7 @@ public final class CatalogDemoLambda implements Function2 {
                 }
                 // 12583344 = 432 + 12582912 (3 << 22) for the true at position 7. 1913 = 2041 -
                 // 128 clears bit 7 for that same argument.
-                BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", null, null, null, false, true, false, false, null, new SerializerProvider(24), composer, 12583344, 48, 1913);
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.SECONDARY, "Click me!", null, null, null, false, true, false, false, null, (Function0) new SerializerProvider(24), composer, 12583344, 48, 1913);
                 return Unit.INSTANCE;
             case 11:
                 if ((intValue & 11) == 2) {
@@ -200,7 +201,7 @@ public final class CatalogDemoLambda implements Function2 {
                 }
                 // Setting the type at position 1 adds 48 to the first int (384 + 48 = 432) and
                 // clears bit 1 in the last (2043 - 2 = 2041).
-                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, false, false, false, null, new SerializerProvider(25), composer, 432, 48, 2041);
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, false, false, false, null, (Function0) new SerializerProvider(25), composer, 432, 48, 2041);
                 return Unit.INSTANCE;
             case 12:
                 if ((intValue & 11) == 2) {
@@ -212,7 +213,7 @@ public final class CatalogDemoLambda implements Function2 {
                 }
                 // The Integer at position 4 clears bit 3: 2041 - 8 = 2033. Cases 15 and 27 pass
                 // the same Integer, so changing it here leaves those two as they are.
-                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", Integer.valueOf(2131230929), null, null, false, false, false, false, null, new SerializerProvider(26), composer, 432, 48, 2033);
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", Integer.valueOf(2131230929), null, null, false, false, false, false, null, (Function0) new SerializerProvider(26), composer, 432, 48, 2033);
                 return Unit.INSTANCE;
             case 13:
                 if ((intValue & 11) == 2) {
@@ -224,7 +225,7 @@ public final class CatalogDemoLambda implements Function2 {
                 }
                 // 1573296 = 432 + 1572864 (3 << 19) and 1977 = 2041 - 64 both mark position 6 as
                 // set, even though that literal is false.
-                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, false, false, false, null, new SerializerProvider(27), composer, 1573296, 48, 1977);
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, false, false, false, null, (Function0) new SerializerProvider(27), composer, 1573296, 48, 1977);
                 return Unit.INSTANCE;
             case 14:
                 if ((intValue & 11) == 2) {
@@ -236,7 +237,7 @@ public final class CatalogDemoLambda implements Function2 {
                 }
                 // This has the same flags and masks as case 10, with TERTIARY instead of
                 // SECONDARY.
-                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, true, false, false, null, new SerializerProvider(28), composer, 12583344, 48, 1913);
+                BoleroButtonKt.BoleroButton(null, BoleroButtonType.TERTIARY, "Click me!", null, null, null, false, true, false, false, null, (Function0) new SerializerProvider(28), composer, 12583344, 48, 1913);
                 return Unit.INSTANCE;
             case 15:
                 if ((intValue & 11) == 2) {
@@ -256,9 +257,9 @@ public final class CatalogDemoLambda implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                // The ghost button takes its two ints first, then the composer. 24960 = 384 +
+                // The ghost button takes the composer, then its two ints. 24960 = 384 +
                 // 24576 (3 << 13), and 9 leaves bits 0 and 3 set.
-                BoleroGhostButtonKt.BoleroGhostButton(24960, 9, composer, null, "Click me!", null, new ButtonClickHandler(6));
+                BoleroGhostButtonKt.BoleroGhostButton(null, "Click me!", null, new ButtonClickHandler(6), composer, 24960, 9);
                 return Unit.INSTANCE;
             case 17:
                 if ((intValue & 11) == 2) {
@@ -270,7 +271,7 @@ public final class CatalogDemoLambda implements Function2 {
                 }
                 // The sublabel adds 3072 (3 << 10) to 24960, giving 28032. Clearing bit 3 turns 9
                 // into 1.
-                BoleroGhostButtonKt.BoleroGhostButton(28032, 1, composer, null, "Click me!", "This is a sublabel.", new ButtonClickHandler(7));
+                BoleroGhostButtonKt.BoleroGhostButton(null, "Click me!", "This is a sublabel.", new ButtonClickHandler(7), composer, 28032, 1);
                 return Unit.INSTANCE;
             case 18:
                 if ((intValue & 11) == 2) {

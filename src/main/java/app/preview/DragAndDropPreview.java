@@ -51,7 +51,7 @@ public final class DragAndDropPreview implements Function2 {
             snapshotStateList.addAll(arrayList);
             Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             Modifier.Companion.getClass();
-            BoleroDragAndDropLazyColumnKt.BoleroDragAndDropLazyColumn(fillElement, null, null, snapshotStateList, new CatalogLambda(23), ValueTransform.INSTANCE, null, composer, 24582, 70);
+            BoleroDragAndDropLazyColumnKt.BoleroDragAndDropLazyColumn(fillElement, null, null, snapshotStateList, new CatalogLambda(23), (kotlin.jvm.functions.Function3) ValueTransform.INSTANCE, null, composer, 24582, 70);
         }
         return Unit.INSTANCE;
     }

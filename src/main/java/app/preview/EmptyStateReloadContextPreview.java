@@ -41,11 +41,11 @@ public final class EmptyStateReloadContextPreview implements Function2 {
         Modifier modifier = Modifier.Companion;
         Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
         String title = StringResources_androidKt.stringResource(2131822637, composer2, 0);
-        AnnotationUtil.instance.getClass();
+        AnnotationUtil.INSTANCE.getClass();
         // Six-argument form with no trailing int. The body id 2131822501 differs from
         // EmptyStateReloadPreview, while the title id stays the same.
-        BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231069), title, AnnotationUtil.rememberStringResourceAnnotated(2131822501, composer2), "Reload", new IndexedCallback(10), new ComposableSingletons$KatalogComponentsKt$lambda_20$1$1(context));
-        BoleroEmptyStateComponentKt.BoleroEmptyStateComponent(fillElement, emptyState, composerImpl2, 6);
+        BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231069), title, AnnotationUtil.INSTANCE.rememberStringResourceAnnotated(2131822501, composer2, 0), "Reload", new IndexedCallback(10), new ComposableSingletons$KatalogComponentsKt$lambda_20$1$1(context));
+        BoleroEmptyStateComponentKt.showEmptyState(fillElement, emptyState, composerImpl2, 6);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class FinancialAssetItemPreview implements Function2 {
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             // Modifier order matters here: SizeKt.e is applied first, then PaddingKt.g with 16 and
             // 16. The logo is passed as a plain string.
-            BoleroFinancialAssetItemComponentKt.a(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 16), "Label", new AnnotatedString(6, "Sublabel", null), null, Double.valueOf(365.1d), "EUR", Double.valueOf(2.03d), false, "https://assets.acme-invest.example/logos/brand-logo.jpg", null, null, composer, 102457782, 0, 1672);
+            BoleroFinancialAssetItemComponentKt.FinancialAssetItem(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 16), "Label", new AnnotatedString("Sublabel", kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()), null, Double.valueOf(365.1d), "EUR", Double.valueOf(2.03d), false, "https://assets.acme-invest.example/logos/brand-logo.jpg", null, null, composer, 102457782, 0, 1672);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

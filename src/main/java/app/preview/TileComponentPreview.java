@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogGroupsKt;
-import com.elrodor.bolero.ui.component.common.container.BoleroTileComponentKt;
+import com.elrodor.bolero.ui.component.common.container.BoleroTileComponentForms;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class TileComponentPreview implements Function2 {
 		Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(Modifier.Companion, 16), 1.0f);
 		// Default mask 46 is 0b101110, so parameters 1, 2, 3 and 5 take their defaults. The
 		// modifier, click action and content are passed.
-		BoleroTileComponentKt.TileComponent(modifier, null, 0.0f, false, new ToastClickAction(context, 2), null, ComposableSingletons$KatalogGroupsKt.h, composerImpl, 1572870, 46);
+		BoleroTileComponentForms.BoleroTileComponent(modifier, null, 0.0f, false, new ToastClickAction(context, 2), null, (kotlin.jvm.functions.Function3) ComposableSingletons$KatalogGroupsKt.groupsSample7, composerImpl, 1572870, 46);
 		return Unit.INSTANCE;
 	}
 }
