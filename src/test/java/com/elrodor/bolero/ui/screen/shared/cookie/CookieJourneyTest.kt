@@ -1,0 +1,51 @@
+package com.elrodor.bolero.ui.screen.shared.cookie
+
+import backend.BackendServer
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.local.cookie.BoleroCookie
+import com.elrodor.bolero.data.storage.GlobalStorage
+import com.renratro.katalog.domain.KatalogContainer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.startBackend
+
+/**
+ * Job 58 from the program's start: a new user logs in from the landing, the cookie statement comes first, and
+ * rejecting all keeps only the required cookies in GlobalStorage (`enabled_cookies`) and goes on to the login.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CookieJourneyTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val backend = BackendServer()
+
+    /** Each test starts the application anew in one JVM: drop the catalog the last start registered, as a new process would. */
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    @Test
+    fun rejectingAllKeepsTheRequiredCookiesAndGoesOnToTheLogin() {
+        startBackend(app, backend)
+        val user = User(app)
+        user.tap("English")
+        user.tap(app.getString(R.string.screen_welcome_login_button))
+
+        val next = user.tap(app.getString(R.string.cookie_rejected_all))
+        assertEquals(listOf(BoleroCookie.REQUIRED), runBlocking { GlobalStorage(app).cookiesFlow.first() })
+        assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_rejected_all)))
+    }
+}
