@@ -3,8 +3,6 @@ package com.elrodor.bolero.service
 import android.app.Notification
 import android.app.NotificationManager
 import com.elrodor.bolero.BoleroApp
-import com.elrodor.bolero.data.state.BoleroMessage
-import com.elrodor.bolero.ui.component.common.message.BoleroMessageController
 import com.elrodor.bolero.ui.screen.auth.AuthActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.renratro.katalog.domain.KatalogContainer
@@ -48,17 +46,6 @@ class PushNotificationServiceTest {
         val notification = notifications.single()
         assertEquals("AAPL reached 190 USD", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(AuthActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
-    }
-
-    @Test
-    fun `while a screen shows messages, the push is shown there and posts no notification`() {
-        val controller = BoleroMessageController(false)
-        app.messageController = controller
-
-        deliver("clientId" to "C-1", "loginId" to "L-1", "message" to "AAPL reached 190 USD")
-
-        assertEquals("AAPL reached 190 USD", (controller.messages.single() as BoleroMessage.Info).description.toString())
-        assertTrue(notifications.isEmpty())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.elrodor.bolero.ui.screen.shared.cookie
 
 import backend.BackendServer
+import com.dynatrace.android.agent.Dynatrace
+import com.dynatrace.android.agent.conf.DataCollectionLevel
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.cookie.BoleroCookie
 import com.elrodor.bolero.data.storage.GlobalStorage
@@ -19,8 +21,9 @@ import start.User
 import start.startBackend
 
 /**
- * Job 58 from the program's start: a new user logs in from the landing, the cookie statement comes first, and
- * rejecting all keeps only the required cookies in GlobalStorage (`enabled_cookies`) and goes on to the login.
+ * Jobs 58 and 60 from the program's start: a new user logs in from the landing, the cookie statement comes first,
+ * and rejecting all keeps only the required cookies in GlobalStorage (`enabled_cookies`), switches Dynatrace's data
+ * collection off and goes on to the login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,12 +43,14 @@ class CookieJourneyTest {
     @Test
     fun rejectingAllKeepsTheRequiredCookiesAndGoesOnToTheLogin() {
         startBackend(app, backend)
+        Dynatrace.privacyOptions = null
         val user = User(app)
         user.tap("English")
         user.tap(app.getString(R.string.screen_welcome_login_button))
 
         val next = user.tap(app.getString(R.string.cookie_rejected_all))
         assertEquals(listOf(BoleroCookie.REQUIRED), runBlocking { GlobalStorage(app).cookiesFlow.first() })
+        assertEquals(DataCollectionLevel.OFF, Dynatrace.privacyOptions!!.dataCollectionLevel)
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_rejected_all)))
     }
 }
