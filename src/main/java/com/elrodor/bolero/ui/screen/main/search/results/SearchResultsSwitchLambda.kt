@@ -20,7 +20,7 @@ import com.elrodor.bolero.data.model.responses.watchlists.WatchlistRow
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.ui.screen.main.home.portfolio.insights.PortfolioInsight
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
-import com.elrodor.bolero.ui.screen.main.settings.`ComposableSingletons$AboutLibsScreenKt`
+import com.elrodor.bolero.ui.screen.main.settings.AboutLibsScreenLambda
 
 /**
  * Single-argument lambda whose body is chosen by [kind].
@@ -58,7 +58,7 @@ class SearchResultsSwitchLambda(private val kind: Int) : (Any?) -> Any? {
             4 -> {
                 (value as LazyListScope).item(
                     key = "custom-header",
-                    content = `ComposableSingletons$AboutLibsScreenKt`.contentLambda as @Composable LazyItemScope.() -> Unit
+                    content = AboutLibsScreenLambda.INSTANCE as @Composable LazyItemScope.() -> Unit
                 )
                 Unit
             }
