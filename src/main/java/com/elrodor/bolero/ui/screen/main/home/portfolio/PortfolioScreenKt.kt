@@ -79,6 +79,7 @@ fun PortfolioScreen(
         viewModel.viewModelScope.launch {
             viewModel.init(homeViewModel)
         }
+        viewModel.portfolioProvider.setActive(false)
     }
 
     Column(

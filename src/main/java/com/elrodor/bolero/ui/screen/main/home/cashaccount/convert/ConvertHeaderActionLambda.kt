@@ -26,5 +26,5 @@ class ConvertHeaderActionLambda(val controls: ScreenControls) : Function3<RowSco
     // The header composes this object as its menu block (a composable RowScope lambda).
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) =
-        (content as Function3<RowScope, Composer, Int, Unit>)(scope, composer, changed)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed).let { }
 }

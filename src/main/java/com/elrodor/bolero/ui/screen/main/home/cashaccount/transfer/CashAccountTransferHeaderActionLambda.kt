@@ -12,10 +12,10 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 class CashAccountTransferHeaderActionLambda(
     val controls: ScreenControls,
     val visibleState: MutableState<Boolean>,
-) {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    operator fun invoke(scope: RowScope) {
+    override operator fun invoke(scope: RowScope) {
         // The click only ever sets the shared flag to true. Nothing in this class sets it back to
         // false, so hiding what it opens depends on other code.
         BoleroAction(

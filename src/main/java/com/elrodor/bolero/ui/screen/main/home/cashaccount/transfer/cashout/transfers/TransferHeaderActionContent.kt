@@ -34,5 +34,5 @@ class TransferHeaderActionContent(
     // The header composes this object as its menu block (a composable RowScope lambda).
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) =
-        (content as Function3<RowScope, Composer, Int, Unit>)(scope, composer, changed)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed).let { }
 }

@@ -1,0 +1,57 @@
+package com.elrodor.bolero.ui.screen.main.home
+
+import backend.BackendServer
+import backend.holdings
+import backend.cashValue
+import backend.str
+import com.elrodor.bolero.R
+import java.util.Locale
+import kotlinx.serialization.json.JsonObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Jobs 17, 19 and 20 from the start: the home overview's live summary (job 19) of the account the user lands on with
+ * its positions in the portfolio tab (job 20), then the switch to the user's other client account (job 17),
+ * whose summary the header then shows; all computed by the stand-in from its positions and cash.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class HomeJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun account(id: String): JsonObject = synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == id }!! }
+
+    /** The account's total as the header shows it: positions plus cash, in its currency. */
+    private fun total(account: JsonObject): String = synchronized(backend.state) {
+        String.format(Locale.GERMANY, "%,.2f EUR", backend.state.holdings(account).sumOf { it.value } + backend.state.cashValue(account))
+    }
+
+    @Test
+    fun homeShowsTheAccountsSummaryAndPositionsAndSwitchesAccount() {
+        val user = User(app)
+        val home = user.registerWithDigipass(backend)
+        val club = account("30067890")
+        assertTrue(home.toString(), club.str("name") in home && total(club) in home)
+        // Job 20: the portfolio tab lists the account's positions.
+        assertTrue(home.toString(), "Scheldt Bank" in home && "Belgium OLO 2.75% 2039" in home)
+
+        user.tap(club.str("name")!!)
+        val jan = account("30012345")
+        val switched = user.tap(jan.str("name")!!)
+        assertTrue(switched.toString(), jan.str("name") in switched && total(jan) in switched)
+
+    }
+}

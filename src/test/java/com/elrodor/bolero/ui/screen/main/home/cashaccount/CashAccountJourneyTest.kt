@@ -1,0 +1,62 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount
+
+import backend.BackendServer
+import backend.cashValue
+import backend.str
+import com.elrodor.bolero.R
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Jobs 23, 29 and 24 from the start: on the user's other client account, the home's cash accounts tab shows the
+ * account's cash total (job 23), its free-brokerage credits (job 29), and from it the user opens a cash account in a
+ * currency the account has none in yet (job 24); the stand-in then holds it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class CashAccountJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun currencies(account: String) = synchronized(backend.state) {
+        backend.state.all("cashAccounts") { it.str("clientAccount") == account }.map { it.str("currency") }
+    }
+
+    @Test
+    fun cashTabShowsTheTotalTheFreeBrokerageAndOpensACashAccountInAnotherCurrency() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val jan = synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == "30012345" }!! }
+        user.tap(synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!! })
+        user.tap(jan.str("name")!!)
+        val total = String.format(Locale.GERMANY, "%,.2f EUR", synchronized(backend.state) { backend.state.cashValue(jan) })
+
+        val cash = user.tap(app.getString(R.string.home_tab_cash_accounts))
+        assertTrue(cash.toString(), total in cash)
+
+        // Job 29: the account's free-brokerage credits.
+        val voucher = synchronized(backend.state) { backend.state.find("freeBrokerage") { it.str("clientAccount") == "30012345" }!! }
+        val credits = user.tap(app.getString(R.string.category_cash_optimize_cash_action))
+        assertTrue(credits.toString(), credits.any { voucher.str("description")!! in it })
+        user.back()
+
+        val offered = user.tap(app.getString(R.string.category_cash_add_cash_action))
+        assertEquals(listOf("EUR", "USD"), currencies("30012345"))
+        assertTrue(offered.toString(), "GBP" in offered && "CHF" in offered && "USD" !in offered)
+        user.tap("GBP")
+        assertEquals(listOf("EUR", "USD", "GBP"), currencies("30012345"))
+    }
+}
