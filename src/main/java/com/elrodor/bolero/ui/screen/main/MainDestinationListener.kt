@@ -23,12 +23,12 @@ class MainDestinationListener(
         }
         activity.setEdgeToEdge(true)
 
-        if (destination.route != MainDestination.Search::class.simpleName) {
+        if (destination.route != MainDestination.Search::class.qualifiedName) {
             val bottomNavigations = activity.bottomNavigationItems.filter {
                 it.route != MainDestination.Search
             } // Exclude Search
             val bottomNavigationsSimpleNames = bottomNavigations.mapNotNull {
-                it.route::class.simpleName
+                it.route::class.qualifiedName
             }
 
             val contains = if (bottomNavigationsSimpleNames.isNotEmpty()) {

@@ -68,7 +68,7 @@ fun WatchlistsAlertsScreen(
     // initialTab is read only on first composition. Later values of the parameter are ignored, and
     // the selected tab survives configuration changes.
     val activeTab = rememberSaveable {
-        mutableStateOf(initialTab)
+        mutableStateOf(initialTab ?: WatchlistsAlertsTab.WATCHLISTS)
     }
     // The badge reads 0 until the unread count flow first emits.
     val inboxState = alertInboxViewModel.alertInboxProvider.unreadAlertsCount.collectAsState(0L)
@@ -92,7 +92,7 @@ fun WatchlistsAlertsScreen(
             TransferAccountsContent(
                 contentTabItems = contentTabItems,
                 tabState = activeTab,
-            )
+            )()
         },
     ) {
         // A null tab, or any tab other than the inbox, shows the watchlists.

@@ -1,0 +1,54 @@
+package com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts
+
+import backend.BackendServer
+import backend.jsonOf
+import backend.str
+import com.elrodor.bolero.R
+import com.renratro.katalog.domain.KatalogContainer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 41 (alert inbox) from the program's start: a registered user opens the Watchlists tab of the bottom bar,
+ * switches to its Alerts tab and sees the events the backend keeps for the client account the home screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class AlertInboxJourneyTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val backend = BackendServer()
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    @Test
+    fun `the alert inbox shows the account's events`() {
+        startBackend(app, backend)
+        val user = User(app)
+        val home = user.registerWithDigipass(backend)
+        val account = synchronized(backend.state) { backend.state.all("clientAccounts").map { it.str("id")!! } }.first { it in home }
+        synchronized(backend.state) {
+            backend.state.insert("events", jsonOf("id" to "ev-t", "clientAccount" to account, "date" to "2026-12-16T09:00:00Z",
+                "type" to "PRICE_BELOW", "iwNotation" to "1929512", "message" to "Lithoptics fell below 590.", "read" to false))
+        }
+
+        user.tap(app.getString(R.string.nav_watchlists))
+        val inbox = user.tap(app.getString(R.string.watchlists_alerts_tab_alert_inbox))
+
+        val messages = synchronized(backend.state) { backend.state.all("events") { it.str("clientAccount") == account }.map { it.str("message")!! } }
+        assertTrue(inbox.toString(), inbox.containsAll(messages))
+    }
+}
