@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home
 
+import com.renratro.katalog.domain.KatalogContainer
 import backend.BackendServer
 import backend.holdings
 import backend.cashValue
@@ -30,7 +31,10 @@ class HomeJourneyTest {
     private val backend: BackendServer = startBackend(app)
 
     @After
-    fun tearDown() = backend.stop()
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
 
     private fun account(id: String): JsonObject = synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == id }!! }
 

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount
 
+import com.renratro.katalog.domain.KatalogContainer
 import backend.BackendServer
 import backend.cashValue
 import backend.str
@@ -29,7 +30,10 @@ class CashAccountJourneyTest {
     private val backend: BackendServer = startBackend(app)
 
     @After
-    fun tearDown() = backend.stop()
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
 
     private fun currencies(account: String) = synchronized(backend.state) {
         backend.state.all("cashAccounts") { it.str("clientAccount") == account }.map { it.str("currency") }
