@@ -70,7 +70,7 @@ fun PincodeLoginScreen(
             BoleroAuthHeader(bordered = true, actions = { PincodeHeaderContent(viewModel, activity)(this) }, onNavigationClick = PincodeLoginAction.Forgot(controls))
         },
         content = {
-            PincodeLoginContent(viewModel, controls, userId)
+            PincodeLoginContent(viewModel, controls, userId)(it)
         }
     )
 }

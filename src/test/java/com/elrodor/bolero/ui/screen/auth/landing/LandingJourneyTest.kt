@@ -1,0 +1,82 @@
+package com.elrodor.bolero.ui.screen.auth.landing
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.appcompat.app.AppCompatDelegate
+import backend.BackendServer
+import com.elrodor.bolero.R
+import com.renratro.katalog.domain.KatalogContainer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.User
+import start.startBackend
+
+/**
+ * Jobs 3, 4 and 15 from the program's start: the first start asks for the language (3); the landing's tour turns
+ * its pages by itself and its "become customer" button opens the bank's page in a browser (4); logging in goes
+ * through the cookies to the terms, whose accept button works only once they are ticked (15), and on to the
+ * registration methods. A second start remembers the language and the cookies.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class LandingJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendServer()
+
+    @After
+    fun end() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    @Test
+    fun languageTourBecomeCustomerCookiesAndTerms() {
+        startBackend(app, backend)
+        // A device with transition animations on, where the tour turns its pages.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.TRANSITION_ANIMATION_SCALE, 1f)
+        var user = User(app)
+        assertTrue(user.screen().contains(app.getString(R.string.language_selection_description)))
+
+        var landing = user.tap(app.getString(R.string.lang_dutch))
+        assertEquals("nl", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        val pages = LandingHint.entries.map { app.getString(it.titleRes) }
+        val firstPage = pages.single { it in landing }
+        repeat(8) {
+            if (firstPage in landing) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                landing = user.screen()
+            }
+        }
+        assertTrue(landing.toString(), pages[(pages.indexOf(firstPage) + 1) % pages.size] in landing)
+
+        user.tap(app.getString(R.string.screen_welcome_demo_button))
+        val browser = user.otherApps.single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(app.getString(R.string.app_externallink_becomecustomer), browser.dataString)
+
+        user.tap(app.getString(R.string.screen_welcome_login_button))
+        val terms = user.tap(app.getString(R.string.cookie_accept_all))
+        assertTrue(terms.contains(app.getString(R.string.terms_conditions_title)))
+        val accept = app.getString(R.string.main_actionAccept)
+        assertEquals("\"$accept\" is disabled", runCatching { user.tap(accept) }.exceptionOrNull()?.message)
+        user.tap(app.getString(R.string.terms_conditions_accessibility_checkbox, app.getString(R.string.terms_conditions)))
+        assertTrue(user.tap(accept).contains(app.getString(R.string.greet_user_method_digipass_title)))
+
+        // A second start: straight to the landing, and the stored cookie choice skips the cookie screen.
+        user.activity.finish()
+        user = User(app)
+        assertFalse(user.screen().contains(app.getString(R.string.language_selection_description)))
+        val next = user.tap(app.getString(R.string.screen_welcome_login_button))
+        assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_accept_all)))
+    }
+}

@@ -1,0 +1,82 @@
+package com.elrodor.bolero.ui.screen.auth.onboarding
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.pm.PackageManager
+import backend.BackendServer
+import backend.long
+import backend.str
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.screen.auth.AuthFlow
+import com.elrodor.bolero.ui.screen.main.MainActivity
+import com.renratro.katalog.domain.KatalogContainer
+import java.nio.ByteBuffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.User
+import start.startBackend
+
+/**
+ * Jobs 11, 12 and 13 from the program's start, after registering with the digipass: the onboarding offers
+ * biometrics (11); on a device whose notifications are off it asks for the notification permission (12: the
+ * step is offered only while the app's notifications are off, which Robolectric's notification manager reports
+ * as on unless told otherwise); then the US contracts are signed with the PIN (13) and the home screen opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OnboardingJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendServer()
+
+    @After
+    fun end() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    @Test
+    fun biometricsOfferNotificationPermissionAndUsContracts() {
+        startBackend(app, backend)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val user = User(app)
+        user.tap("English")
+        user.tap(app.getString(R.string.screen_welcome_login_button))
+        user.tap(app.getString(R.string.cookie_accept_all))
+        user.tap(app.getString(R.string.terms_conditions_accessibility_checkbox, app.getString(R.string.terms_conditions)))
+        user.tap(app.getString(R.string.main_actionAccept))
+        user.tap(app.getString(R.string.greet_user_method_digipass_title))
+        user.type("jvermeulen", 0)
+        val token = synchronized(backend.state) { backend.state.find("hardwareTokens") { it.str("userId") == "jvermeulen" }!! }
+        user.type(AuthFlow.otp(token.str("secret")!!.toByteArray(), ByteBuffer.allocate(8).putLong(token.long("counter") ?: 0L).array()), 1)
+        user.tap(app.getString(R.string.xSharedCont_btn_continue))
+        user.key("13579")
+        val biometrics = user.key("13579")
+        assertTrue(biometrics.toString(), biometrics.contains(app.getString(R.string.enable_biometric_screen_message)))
+
+        val notifications = user.tap(app.getString(R.string.common_continue))
+        assertTrue(notifications.toString(), notifications.contains(app.getString(R.string.authentication_push_notification_title)))
+        user.tap(app.getString(R.string.authentication_push_notification_authorize_button))
+        // The system's permission dialog: the user allows.
+        val request = shadowOf(user.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        user.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val contracts = user.screen()
+        user.tap(app.getString(R.string.confirm))
+        user.tick()
+        user.tap(app.getString(R.string.us_contract_sticky_button))
+        user.key("13579")
+        val home = user.tap(app.getString(R.string.onboarding_contract_success_quit_cta))
+        assertTrue(home.toString(), user.activity is MainActivity)
+        val signed = synchronized(backend.state) { backend.state.all("registrations") { it.str("type") == "CONTRACT" && it.str("status") == "SIGNED" } }
+        assertEquals(1, signed.size)
+    }
+}

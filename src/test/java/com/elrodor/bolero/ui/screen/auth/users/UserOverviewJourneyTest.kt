@@ -1,0 +1,96 @@
+package com.elrodor.bolero.ui.screen.auth.users
+
+import android.content.Intent
+import android.net.Uri
+import backend.BackendServer
+import backend.bool
+import backend.long
+import backend.str
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.screen.auth.AuthActivity
+import com.elrodor.bolero.ui.screen.main.MainActivity
+import com.renratro.katalog.domain.KatalogContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Jobs 2, 5, 6 and 7 from the program's start, on a device where jvermeulen registered before: a second start
+ * shows the device's users; a wrong PIN goes to the blocked screen, whose reset offers the registration methods
+ * again (7), and the right PIN logs in (6). A link opens the app with an SSO token (2), which logs the device's
+ * user in without a PIN (5); the users overview's edit mode removes the user from the device (5).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class UserOverviewJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendServer()
+
+    @After
+    fun end() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    /** The activation of this device (the stand-in's seed has one of another device). */
+    private fun activation() = synchronized(backend.state) {
+        backend.state.find("activations") { it.str("userId") == "jvermeulen" && it.str("method") == "PIN" && it.str("deviceFingerprint") != "seed-device-1" }
+    }
+
+    private fun registeredThenStartedAgain(): User {
+        startBackend(app, backend)
+        User(app).apply { registerWithDigipass(backend) }.activity.finish()
+        return User(app)
+    }
+
+    @Test
+    fun wrongPinBlocksAndOffersTheResetThenTheRightPinLogsIn() {
+        var user = registeredThenStartedAgain()
+        assertTrue(user.screen().contains("jvermeulen"))
+        user.tap("jvermeulen")
+
+        val blocked = user.key("11111")
+        assertTrue(blocked.toString(), blocked.contains(app.getString(R.string.auth_blocked_login_cta)))
+        assertEquals(1L, activation()!!.long("failedAttempts"))
+        val methods = user.tap(app.getString(R.string.button_confirm_title_reset))
+        assertTrue(methods.toString(), methods.contains(app.getString(R.string.greet_user_method_itsme_title)))
+
+        user.activity.finish()
+        user = User(app)
+        user.tap("jvermeulen")
+        val home = user.key("13579")
+        assertTrue(home.toString(), user.activity is MainActivity)
+        assertEquals(0L, activation()!!.long("failedAttempts"))
+    }
+
+    @Test
+    fun ssoLinkLogsInAndTheUserIsRemovedFromTheDevice() {
+        var user = registeredThenStartedAgain()
+        user.activity.finish()
+        user.screen()
+        app.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.broker.example/sso?token=sso-7c1e9a54&destination=cashaccounts"))
+                .setClass(app, AuthActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+        val cash = user.screen()
+        assertTrue(cash.toString(), user.activity is MainActivity)
+        assertEquals(true, synchronized(backend.state) { backend.state.find("ssoTokens") { it.str("token") == "sso-7c1e9a54" }!!.bool("used") })
+
+        user.activity.finish()
+        user = User(app)
+        user.tap(app.getString(R.string.settings))
+        user.tap(app.getString(R.string.user_overview_menu_remove_users))
+        user.tap("jvermeulen")
+        val landing = user.tap(app.getString(R.string.remove_user_delete_button))
+        assertTrue(landing.toString(), landing.contains(app.getString(R.string.screen_welcome_login_button)))
+        assertEquals(null, activation())
+    }
+}
