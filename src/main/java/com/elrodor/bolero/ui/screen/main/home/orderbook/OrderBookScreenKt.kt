@@ -83,6 +83,8 @@ fun OrderBookScreen(controls: ScreenControls, viewModel: OrderBookViewModel, pad
     }
     LaunchedEffect(viewModel) {
         controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackOrderBookOpenOrdersScreen())
+        // The live order book the list shows; a stream already running is kept.
+        viewModel.orderProvider.refresh(false)
         // Data that already loaded is reused when the screen returns, while the analytics event is
         // still tracked every time this effect runs.
         if (viewModel.state !is NetworkDataState.Success<*>) {
