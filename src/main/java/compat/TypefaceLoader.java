@@ -44,7 +44,7 @@ public abstract class TypefaceLoader {
     }
 
     public Typeface createFromResourceFile(Context context, Resources res, int id, String path, int style) {
-        File file = TypefaceCompatUtil.d(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         // With no file to write to, loading ends with null.
         if (file == null) {
             return null;
@@ -53,7 +53,7 @@ public abstract class TypefaceLoader {
 
             try {
 
-                if (!TypefaceCompatUtil.b(file, res, id)) return null;
+                if (!TypefaceCompatUtil.copyToFile(file, res, id)) return null;
 
                 typeface = Typeface.createFromFile(file.getPath());
             } catch (RuntimeException e) {

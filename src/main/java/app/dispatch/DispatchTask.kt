@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentDialog
-import androidx.activity.k_2
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.material.ripple.RippleHostView
 import androidx.core.os.LocaleListCompat
@@ -136,12 +136,12 @@ class DispatchTask(
                 fragment.s0 = null
             }
             4 -> {
-                val args = arg as k_2
-                val onContentChangeFinishedRunnable = args.q0
+                val args = arg as ComponentActivity.ReportFullyDrawnExecutorImpl
+                val onContentChangeFinishedRunnable = args.currentRunnable
                 // The runnable runs at most once. Clearing it makes a later dispatch do nothing.
                 if (onContentChangeFinishedRunnable != null) {
                     onContentChangeFinishedRunnable.run()
-                    args.q0 = null
+                    args.currentRunnable = null
                 }
             }
             5 -> ComponentDialog.c(arg as ComponentDialog)

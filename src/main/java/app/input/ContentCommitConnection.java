@@ -44,12 +44,12 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
         // connection.
         if ((i & 1) != 0) {
             try {
-                inputContentInfoCompat.a.requestPermission();
+                inputContentInfoCompat.mImpl.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return super.commitContent(inputContentInfo, i, bundle);
             }
-            InputContentInfo permittedInfo = (InputContentInfo) inputContentInfoCompat.a.inputContentInfo;
+            InputContentInfo permittedInfo = (InputContentInfo) inputContentInfoCompat.mImpl.inputContentInfo;
             // Copied so the added entry never alters the caller's bundle; a null bundle gets a
             // fresh one.
             extras = bundle == null ? new Bundle() : new Bundle(bundle);
@@ -58,13 +58,13 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
         } else {
             extras = bundle;
         }
-        InputContentInfoWrapper infoWrapper = inputContentInfoCompat.a;
+        InputContentInfoWrapper infoWrapper = inputContentInfoCompat.mImpl;
         // A single-item clip holding the content URI, described by the IME's content description.
         ClipData clipData = new ClipData(((InputContentInfo) infoWrapper.inputContentInfo).getDescription(), new ClipData.Item(((InputContentInfo) infoWrapper.inputContentInfo).getContentUri()));
         // Source 2 is ContentInfoCompat.SOURCE_INPUT_METHOD.
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
         Uri linkUri = ((InputContentInfo) infoWrapper.inputContentInfo).getLinkUri();
-        ContentInfoBuilderCompat builderCompat = builder.a;
+        ContentInfoBuilderCompat builderCompat = builder.mBuilderCompat;
         builderCompat.setLinkUri(linkUri);
         builderCompat.setExtras(extras);
         ContentInfoCompat contentInfoCompat = builderCompat.build();

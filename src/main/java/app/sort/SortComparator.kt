@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.sort
 
-import androidx.compose.runtime.m_2
+import androidx.compose.runtime.Invalidation
 import androidx.compose.ui.node.LayoutNode
 
 class SortComparator(
@@ -30,18 +30,18 @@ class SortComparator(
                 }
             }
             Type.RUNTIME_ITEM -> {
-                val a = o1 as m_2
-                val b = o2 as m_2
-                a.b.compareTo(b.b)
+                val a = o1 as Invalidation
+                val b = o2 as Invalidation
+                a.location.compareTo(b.location)
             }
             else -> {
                 // Every type other than the two listed takes this path.
                 val left = o1 as LayoutNode
                 val right = o2 as LayoutNode
-                val leftKey = left.o1.r.o1
-                val rightKey = right.o1.r.o1
-                // Equal float keys fall back to comparing t()
-                if (leftKey == rightKey) left.t().compareTo(right.t()) else leftKey.compareTo(rightKey)
+                val leftKey = left.layoutDelegate.measurePassDelegate.zIndex
+                val rightKey = right.layoutDelegate.measurePassDelegate.zIndex
+                // Equal float keys fall back to comparing placeOrder
+                if (leftKey == rightKey) left.placeOrder.compareTo(right.placeOrder) else leftKey.compareTo(rightKey)
             }
         }
     }

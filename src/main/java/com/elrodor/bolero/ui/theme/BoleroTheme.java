@@ -1,11 +1,10 @@
 package com.elrodor.bolero.ui.theme;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Each getter reads a composition local. The result depends on the nearest provider above the
- * caller, and the composer must be a ComposerImpl.
+ * caller, and the composer must be a Composer.
  */
 public final class BoleroTheme {
     public static final BoleroTheme INSTANCE = new BoleroTheme();
@@ -14,26 +13,26 @@ public final class BoleroTheme {
     }
 
     public static BoleroColors getColors(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-417309955);
-        BoleroColors boleroColors = (BoleroColors) composerImpl.l(BoleroThemeKt.LocalBoleroColors);
-        composerImpl.s(false);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-417309955);
+        BoleroColors boleroColors = (BoleroColors) composerImpl.consume(BoleroThemeKt.LocalBoleroColors);
+        composerImpl.endReplaceGroup();
         return boleroColors;
     }
 
     public static BoleroDimensions getDimensions(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-1129600736);
-        BoleroDimensions boleroDimensions = (BoleroDimensions) composerImpl.l(BoleroThemeKt.LocalBoleroDimensions);
-        composerImpl.s(false);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-1129600736);
+        BoleroDimensions boleroDimensions = (BoleroDimensions) composerImpl.consume(BoleroThemeKt.LocalBoleroDimensions);
+        composerImpl.endReplaceGroup();
         return boleroDimensions;
     }
 
     public static BoleroTypography getTypography(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-101760578);
-        BoleroTypography boleroTypography = (BoleroTypography) composerImpl.l(BoleroThemeKt.LocalBoleroTypography);
-        composerImpl.s(false);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-101760578);
+        BoleroTypography boleroTypography = (BoleroTypography) composerImpl.consume(BoleroThemeKt.LocalBoleroTypography);
+        composerImpl.endReplaceGroup();
         return boleroTypography;
     }
 }

@@ -2,11 +2,10 @@ package com.elrodor.bolero.ui.component.common.container;
 
 import app.setup.SetupLambda;
 
-import androidx.compose.foundation.layout.n_2;
+import androidx.compose.foundation.layout.FixedDpInsets;
 import androidx.compose.material3.FabPosition;
 import androidx.compose.material3.ScaffoldKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
@@ -27,8 +26,8 @@ public abstract class BoleroScaffoldKt {
     public static final void BoleroScaffold(Modifier modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot,
             Function2 fourthSlot, int fabPosition, long firstColor, long secondColor, ComposableLambdaImpl content,
             Composer composer, int changed, int defaults) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.c0(2089635858);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(2089635858);
         // Each parameter owns a 3-bit group in changed and flags, starting at bit 1: modifier bits
         // 1–3, firstSlot 4–6, on up to content at 25–27. Value 3 marks a defaulted argument.
         // Otherwise the value is 2 or 1 from the check result.
@@ -37,7 +36,7 @@ public abstract class BoleroScaffoldKt {
         if (defaultModifier != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -50,7 +49,7 @@ public abstract class BoleroScaffoldKt {
             first = firstSlot;
         } else if ((changed & 0x70) == 0) {
             first = firstSlot;
-            dirty |= composerImpl.i(firstSlot) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(firstSlot) ? 32 : 16;
         } else {
             first = firstSlot;
         }
@@ -61,7 +60,7 @@ public abstract class BoleroScaffoldKt {
             second = secondSlot;
         } else if ((changed & 0x380) == 0) {
             second = secondSlot;
-            dirty |= composerImpl.i(secondSlot) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(secondSlot) ? 256 : 128;
         } else {
             second = secondSlot;
         }
@@ -76,14 +75,14 @@ public abstract class BoleroScaffoldKt {
             fourth = fourthSlot;
         } else if ((0xe000 & changed) == 0) {
             fourth = fourthSlot;
-            flags |= composerImpl.i(fourthSlot) ? 16384 : 8192;
+            flags |= composerImpl.changedInstance(fourthSlot) ? 16384 : 8192;
         } else {
             fourth = fourthSlot;
         }
         if ((0x70000 & changed) == 0) {
             int positionFlag;
             // A defaulted fabPosition is not compared and is recorded as value 1.
-            if ((defaults & 0x20) == 0 && composerImpl.e(fabPosition)) {
+            if ((defaults & 0x20) == 0 && composerImpl.changed(fabPosition)) {
                 positionFlag = 131072;
             } else {
                 positionFlag = 65536;
@@ -92,7 +91,7 @@ public abstract class BoleroScaffoldKt {
         }
         if ((0x380000 & changed) == 0) {
             int colorFlag;
-            if ((defaults & 0x40) == 0 && composerImpl.f(firstColor)) {
+            if ((defaults & 0x40) == 0 && composerImpl.changed(firstColor)) {
                 colorFlag = 1048576;
             } else {
                 colorFlag = 524288;
@@ -105,25 +104,25 @@ public abstract class BoleroScaffoldKt {
             flags |= 0x400000;
         }
         if ((0xe000000 & changed) == 0) {
-            flags |= composerImpl.i(content) ? 67108864 : 33554432;
+            flags |= composerImpl.changedInstance(content) ? 67108864 : 33554432;
         }
         Modifier actualModifier;
         Function2 third;
         // 38347922 is 0x2492492, value 1 in each of the nine groups with bit 0 clear. The mask
         // reads the low and high bit of each group, so every argument must score 1 or 3 before the
         // body is skipped.
-        if ((flags & 0xb6db6db) == 38347922 && composerImpl.G()) {
-            composerImpl.U();
+        if ((flags & 0xb6db6db) == 38347922 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             actualModifier = modifier;
             third = thirdSlot;
         } else {
-            composerImpl.W();
+            composerImpl.startDefaults();
             int resolvedFlags;
             // With bit 0 of changed set and this check false, the passed values are kept. Only the
             // groups of a defaulted fabPosition and firstColor are cleared, as in the other
             // branch.
-            if ((changed & 1) != 0 && !composerImpl.E()) {
-                composerImpl.U();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 0x20) != 0) {
                     flags &= ~0x70000;
                 }
@@ -135,7 +134,7 @@ public abstract class BoleroScaffoldKt {
                 // Each defaulted value is filled from the singletons or the theme. Its group is
                 // cleared so the callee does not treat it as a compared argument.
                 if (defaultModifier != 0) {
-                    actualModifier = Modifier.B0;
+                    actualModifier = Modifier.Companion;
                 } else {
                     actualModifier = modifier;
                 }
@@ -156,7 +155,7 @@ public abstract class BoleroScaffoldKt {
                     fourth = ComposableSingletons$BoleroScaffoldKt.defaultFourthSlot;
                 }
                 if ((defaults & 0x20) != 0) {
-                    FabPosition.a.getClass();
+                    FabPosition.Companion.getClass();
                     fabPosition = FabPosition.c;
                     flags &= ~0x70000;
                 }
@@ -171,24 +170,24 @@ public abstract class BoleroScaffoldKt {
                 secondColor = BoleroTheme.getColors(composerImpl).background;
                 resolvedFlags = flags & 0xfe3fffff;
             }
-            composerImpl.t();
-            Modifier semanticsModifier = SemanticsModifierKt.b(actualModifier, false, new SetupLambda(11));
+            composerImpl.endDefaults();
+            Modifier semanticsModifier = SemanticsModifierKt.semantics(actualModifier, false, new SetupLambda(11));
             float f = 0;
-            Dp.Companion dpCompanion = Dp.q0;
+            Dp.Companion dpCompanion = Dp.Companion;
             // Four zero values are inserted between secondColor and content, which moves content's
             // group from bits 25–27 to 28–30. For example, value 2 at bit 26 becomes bit 29.
             // 0x1fffff0 drops bit 0 and the modifier group, since the callee gets the
             // semantics-wrapped modifier instead.
             ScaffoldKt.a(semanticsModifier, first, second, third, fourth, fabPosition, firstColor, secondColor,
-                    new n_2(f, f, f, f), content, composerImpl,
+                    new FixedDpInsets(f, f, f, f), content, composerImpl,
                     0x1fffff0 & resolvedFlags | resolvedFlags << 3 & 0x70000000, 0);
         }
         // The wrapper keeps the resolved slots, fabPosition and colors together with the original
         // changed and defaults bits.
-        RecomposeScopeImpl scope = composerImpl.w();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScaffoldWrapper(actualModifier, first, second, third, fourth, fabPosition, firstColor,
-                    secondColor, content, changed, defaults);
+            scope.updateScope(new ScaffoldWrapper(actualModifier, first, second, third, fourth, fabPosition, firstColor,
+                    secondColor, content, changed, defaults));
         }
     }
 }

@@ -5,7 +5,6 @@ import app.compose.ComposeHelpersKt;
 import host.FragmentHost;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.data.provider.analytics.AnalyticsProvider;
 
@@ -15,17 +14,17 @@ public abstract class BoleroDialogControllerKt {
      * return the same one even if fragmentHost or analyticsProvider differ.
      */
     public static final BoleroDialogController rememberBoleroDialogController(FragmentHost fragmentHost, AnalyticsProvider analyticsProvider, Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         Object remembered = ComposeHelpersKt.startGroupsAndRead(composerImpl, -461569930, -232694989);
-        Composer.a.getClass();
-        if (remembered == Composer.Companion.b) {
+        Composer.Companion.getClass();
+        if (remembered == Composer.Companion.getEmpty()) {
             remembered = new BoleroDialogController(fragmentHost, analyticsProvider);
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         BoleroDialogController boleroDialogController = (BoleroDialogController) remembered;
         // Two closing calls, one for each of the two keys passed to startGroupsAndRead.
-        composerImpl.s(false);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
+        composerImpl.endReplaceGroup();
         return boleroDialogController;
     }
 }

@@ -1,13 +1,12 @@
 package com.elrodor.bolero.ui.component.common.gradient;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import java.util.List;
 
-import kotlin.collections.f_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class BoleroGradientKt {
     /**
@@ -19,29 +18,29 @@ public abstract class BoleroGradientKt {
     static {
         Color color = new Color(ColorKt.Color(4285927066L));
         Color color2 = new Color(ColorKt.Color(4288628604L));
-        primaryGradientColors = f_2.J(new Color[]{color, color2});
+        primaryGradientColors = CollectionsKt.listOf(new Color[]{color, color2});
         Color color3 = new Color(ColorKt.Color(4285271436L));
         Color color4 = new Color(ColorKt.Color(4287511668L));
-        secondaryGradientColors = f_2.J(new Color[]{color3, color4});
+        secondaryGradientColors = CollectionsKt.listOf(new Color[]{color3, color4});
     }
 
     public static final LinearGradient primaryGradient(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-898562275);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-898562275);
         // A new gradient object is built on every call; only the color list is shared. Both
         // gradients use the same two stops and differ only in colors and the third argument, 31.3
         // here.
-        LinearGradient linearGradient = new LinearGradient(primaryGradientColors, f_2.J(new Float[]{Float.valueOf(0.1192f), Float.valueOf(0.8674f)}), 31.3f, 4);
-        composerImpl.s(false);
+        LinearGradient linearGradient = new LinearGradient(primaryGradientColors, CollectionsKt.listOf(new Float[]{Float.valueOf(0.1192f), Float.valueOf(0.8674f)}), 31.3f, 4);
+        composerImpl.endReplaceGroup();
         return linearGradient;
     }
 
     public static final LinearGradient secondaryGradient(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-2058309837);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-2058309837);
         // Same stops as primaryGradient, with secondaryGradientColors and 17.99.
-        LinearGradient linearGradient = new LinearGradient(secondaryGradientColors, f_2.J(new Float[]{Float.valueOf(0.1192f), Float.valueOf(0.8674f)}), 17.99f, 4);
-        composerImpl.s(false);
+        LinearGradient linearGradient = new LinearGradient(secondaryGradientColors, CollectionsKt.listOf(new Float[]{Float.valueOf(0.1192f), Float.valueOf(0.8674f)}), 17.99f, 4);
+        composerImpl.endReplaceGroup();
         return linearGradient;
     }
 }

@@ -1,11 +1,11 @@
 package com.elrodor.bolero.ui.component.common.input;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import app.compose.ComposeHelpersKt;
+import app.compose.ValueClassBridge;
 
 import com.elrodor.bolero.ui.theme.BoleroTheme;
 
@@ -50,14 +50,14 @@ public final class DalveZaFieldColors {
          * background uses surface.
          */
         public static DalveZaFieldColors alternateColors(Composer composer) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(-132799021);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-132799021);
             BoleroTheme.INSTANCE.getClass();
             // Arguments are positional and all of the same type, so a swap still compiles and only
             // changes which part gets which color. The order follows the constructor, colorWarning
             // first, not the field declarations.
             DalveZaFieldColors colors = new DalveZaFieldColors(BoleroTheme.getColors(composerImpl).warning, BoleroTheme.getColors(composerImpl).error, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).background, BoleroTheme.getColors(composerImpl).surface, BoleroTheme.getColors(composerImpl).disabledSurface, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).disabledContent, BoleroTheme.getColors(composerImpl).mutedContent, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).mutedContent, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).disabledContent, BoleroTheme.getColors(composerImpl).secondaryContent, BoleroTheme.getColors(composerImpl).mutedContent, BoleroTheme.getColors(composerImpl).content, BoleroTheme.getColors(composerImpl).content);
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             return colors;
         }
 
@@ -67,11 +67,11 @@ public final class DalveZaFieldColors {
          * role.
          */
         public static DalveZaFieldColors defaultColors(Composer composer) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.a0(1322471311);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(1322471311);
             BoleroTheme.INSTANCE.getClass();
             DalveZaFieldColors colors = new DalveZaFieldColors(BoleroTheme.getColors(composerImpl).warning, BoleroTheme.getColors(composerImpl).error, BoleroTheme.getColors(composerImpl).accent, BoleroTheme.getColors(composerImpl).border, BoleroTheme.getColors(composerImpl).background, BoleroTheme.getColors(composerImpl).disabledBackground, BoleroTheme.getColors(composerImpl).tertiaryText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).secondaryText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).primaryText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).secondaryText, BoleroTheme.getColors(composerImpl).disabledText, BoleroTheme.getColors(composerImpl).accent, BoleroTheme.getColors(composerImpl).accent);
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             return colors;
         }
 
@@ -116,7 +116,7 @@ public final class DalveZaFieldColors {
             return false;
         }
         DalveZaFieldColors dalveZaFieldColors = (DalveZaFieldColors) obj;
-        if (Color.c(this.colorWarning, dalveZaFieldColors.colorWarning) && Color.c(this.colorError, dalveZaFieldColors.colorError) && Color.c(this.inputFieldFocusedBorderColor, dalveZaFieldColors.inputFieldFocusedBorderColor) && Color.c(this.inputFieldBorderColor, dalveZaFieldColors.inputFieldBorderColor) && Color.c(this.inputFieldBackgroundColor, dalveZaFieldColors.inputFieldBackgroundColor) && Color.c(this.inputFieldDisabledBackgroundColor, dalveZaFieldColors.inputFieldDisabledBackgroundColor) && Color.c(this.trailingLabelTextColor, dalveZaFieldColors.trailingLabelTextColor) && Color.c(this.trailingLabelDisabledTextColor, dalveZaFieldColors.trailingLabelDisabledTextColor) && Color.c(this.hintTextColor, dalveZaFieldColors.hintTextColor) && Color.c(this.footerTextColor, dalveZaFieldColors.footerTextColor) && Color.c(this.footerDisabledTextColor, dalveZaFieldColors.footerDisabledTextColor) && Color.c(this.inputTextColor, dalveZaFieldColors.inputTextColor) && Color.c(this.inputDisabledTextColor, dalveZaFieldColors.inputDisabledTextColor) && Color.c(this.inputLabelTextColor, dalveZaFieldColors.inputLabelTextColor) && Color.c(this.inputLabelDisabledTextColor, dalveZaFieldColors.inputLabelDisabledTextColor) && Color.c(this.cursorBrush, dalveZaFieldColors.cursorBrush) && Color.c(this.dropDownIconColor, dalveZaFieldColors.dropDownIconColor)) {
+        if (this.colorWarning == dalveZaFieldColors.colorWarning && this.colorError == dalveZaFieldColors.colorError && this.inputFieldFocusedBorderColor == dalveZaFieldColors.inputFieldFocusedBorderColor && this.inputFieldBorderColor == dalveZaFieldColors.inputFieldBorderColor && this.inputFieldBackgroundColor == dalveZaFieldColors.inputFieldBackgroundColor && this.inputFieldDisabledBackgroundColor == dalveZaFieldColors.inputFieldDisabledBackgroundColor && this.trailingLabelTextColor == dalveZaFieldColors.trailingLabelTextColor && this.trailingLabelDisabledTextColor == dalveZaFieldColors.trailingLabelDisabledTextColor && this.hintTextColor == dalveZaFieldColors.hintTextColor && this.footerTextColor == dalveZaFieldColors.footerTextColor && this.footerDisabledTextColor == dalveZaFieldColors.footerDisabledTextColor && this.inputTextColor == dalveZaFieldColors.inputTextColor && this.inputDisabledTextColor == dalveZaFieldColors.inputDisabledTextColor && this.inputLabelTextColor == dalveZaFieldColors.inputLabelTextColor && this.inputLabelDisabledTextColor == dalveZaFieldColors.inputLabelDisabledTextColor && this.cursorBrush == dalveZaFieldColors.cursorBrush && this.dropDownIconColor == dalveZaFieldColors.dropDownIconColor) {
             return true;
         }
         return false;
@@ -136,23 +136,23 @@ public final class DalveZaFieldColors {
     public final String toString() {
         // Each color is turned into text first. The result reads
         // "DalveZaFieldColors(colorWarning=…, colorError=…, …, dropDownIconColor=…)".
-        String colorWarning = Color.i(this.colorWarning);
-        String colorError = Color.i(this.colorError);
-        String inputFieldFocusedBorderColor = Color.i(this.inputFieldFocusedBorderColor);
-        String inputFieldBorderColor = Color.i(this.inputFieldBorderColor);
-        String inputFieldBackgroundColor = Color.i(this.inputFieldBackgroundColor);
-        String inputFieldDisabledBackgroundColor = Color.i(this.inputFieldDisabledBackgroundColor);
-        String trailingLabelTextColor = Color.i(this.trailingLabelTextColor);
-        String trailingLabelDisabledTextColor = Color.i(this.trailingLabelDisabledTextColor);
-        String hintTextColor = Color.i(this.hintTextColor);
-        String footerTextColor = Color.i(this.footerTextColor);
-        String footerDisabledTextColor = Color.i(this.footerDisabledTextColor);
-        String inputTextColor = Color.i(this.inputTextColor);
-        String inputDisabledTextColor = Color.i(this.inputDisabledTextColor);
-        String inputLabelTextColor = Color.i(this.inputLabelTextColor);
-        String inputLabelDisabledTextColor = Color.i(this.inputLabelDisabledTextColor);
-        String cursorBrush = Color.i(this.cursorBrush);
-        String dropDownIconColor = Color.i(this.dropDownIconColor);
+        String colorWarning = ValueClassBridge.colorToString(this.colorWarning);
+        String colorError = ValueClassBridge.colorToString(this.colorError);
+        String inputFieldFocusedBorderColor = ValueClassBridge.colorToString(this.inputFieldFocusedBorderColor);
+        String inputFieldBorderColor = ValueClassBridge.colorToString(this.inputFieldBorderColor);
+        String inputFieldBackgroundColor = ValueClassBridge.colorToString(this.inputFieldBackgroundColor);
+        String inputFieldDisabledBackgroundColor = ValueClassBridge.colorToString(this.inputFieldDisabledBackgroundColor);
+        String trailingLabelTextColor = ValueClassBridge.colorToString(this.trailingLabelTextColor);
+        String trailingLabelDisabledTextColor = ValueClassBridge.colorToString(this.trailingLabelDisabledTextColor);
+        String hintTextColor = ValueClassBridge.colorToString(this.hintTextColor);
+        String footerTextColor = ValueClassBridge.colorToString(this.footerTextColor);
+        String footerDisabledTextColor = ValueClassBridge.colorToString(this.footerDisabledTextColor);
+        String inputTextColor = ValueClassBridge.colorToString(this.inputTextColor);
+        String inputDisabledTextColor = ValueClassBridge.colorToString(this.inputDisabledTextColor);
+        String inputLabelTextColor = ValueClassBridge.colorToString(this.inputLabelTextColor);
+        String inputLabelDisabledTextColor = ValueClassBridge.colorToString(this.inputLabelDisabledTextColor);
+        String cursorBrush = ValueClassBridge.colorToString(this.cursorBrush);
+        String dropDownIconColor = ValueClassBridge.colorToString(this.dropDownIconColor);
         StringBuilder builder = new StringBuilder("DalveZaFieldColors(colorWarning=");
         builder.append(colorWarning);
         builder.append(", colorError=");

@@ -3,9 +3,8 @@ package com.elrodor.bolero.ui.component.common.loader;
 import app.compose.ComposeHelpersKt;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.ProgressIndicatorKt;
+import app.compose.ValueClassBridge;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.StrokeCap;
@@ -20,21 +19,21 @@ import kotlin.NoWhenBranchMatchedException;
 
 public abstract class BoleroLoaderKt {
     public static final void BoleroLoader(Modifier modifier, BoleroLoaderSize size, BoleroLoaderType type, Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.c0(-160017529);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-160017529);
         int strokeWidthDp = 4;
         int changedFlags;
         if ((changed & 0xe) == 0) {
-            changedFlags = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            changedFlags = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             changedFlags = changed;
         }
         if ((changed & 0x70) == 0) {
-            changedFlags |= composerImpl.g(size) ? 32 : 16;
+            changedFlags |= composerImpl.changed(size) ? 32 : 16;
         }
         // Skip when no parameter changed and the composer allows skipping
-        if ((((changed & 0x380) == 0 ? changedFlags | (composerImpl.g(type) ? 256 : 128) : changedFlags) & 0x2db) == 146 && composerImpl.G()) {
-            composerImpl.U();
+        if ((((changed & 0x380) == 0 ? changedFlags | (composerImpl.changed(type) ? 256 : 128) : changedFlags) & 0x2db) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             int sizeOrdinal = size.ordinal();
             float indicatorSize;
@@ -44,16 +43,16 @@ public abstract class BoleroLoaderKt {
                         throw new NoWhenBranchMatchedException();
                     }
                     indicatorSize = 40;
-                    Dp.Companion dpCompanion = Dp.q0;
+                    Dp.Companion dpCompanion = Dp.Companion;
                 } else {
                     indicatorSize = 32;
-                    Dp.Companion dpCompanion = Dp.q0;
+                    Dp.Companion dpCompanion = Dp.Companion;
                 }
             } else {
                 indicatorSize = 20;
-                Dp.Companion dpCompanion = Dp.q0;
+                Dp.Companion dpCompanion = Dp.Companion;
             }
-            Modifier sizedModifier = SizeKt.n(modifier, indicatorSize);
+            Modifier sizedModifier = ValueClassBridge.size(modifier, indicatorSize);
             int strokeOrdinal = size.ordinal();
             if (strokeOrdinal != 0) {
                 if (strokeOrdinal != 1) {
@@ -72,15 +71,15 @@ public abstract class BoleroLoaderKt {
                 if (colorTypeOrdinal != 1) {
                     throw ComposeHelpersKt.noWhenBranchException(2022929026, composerImpl, false);
                 }
-                composerImpl.a0(2022933480);
+                composerImpl.startReplaceGroup(2022933480);
                 BoleroTheme.INSTANCE.getClass();
                 color = BoleroTheme.colors(composerImpl).loaderColorInverse;
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.a0(2022931214);
+                composerImpl.startReplaceGroup(2022931214);
                 BoleroTheme.INSTANCE.getClass();
                 color = BoleroTheme.colors(composerImpl).loaderColor;
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
             }
             int trackTypeOrdinal = type.ordinal();
             long trackColor;
@@ -88,22 +87,22 @@ public abstract class BoleroLoaderKt {
                 if (trackTypeOrdinal != 1) {
                     throw ComposeHelpersKt.noWhenBranchException(2022934848, composerImpl, false);
                 }
-                composerImpl.a0(2022939178);
+                composerImpl.startReplaceGroup(2022939178);
                 BoleroTheme.INSTANCE.getClass();
                 trackColor = BoleroTheme.colors(composerImpl).loaderTrackColorInverse;
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.a0(2022937034);
+                composerImpl.startReplaceGroup(2022937034);
                 BoleroTheme.INSTANCE.getClass();
                 trackColor = BoleroTheme.colors(composerImpl).loaderTrackColor;
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
             }
-            StrokeCap.a.getClass();
-            ProgressIndicatorKt.a(sizedModifier, color, strokeWidth, trackColor, StrokeCap.b, composerImpl, 0, 0);
+            StrokeCap.Companion.getClass();
+            ValueClassBridge.circularProgressIndicator(sizedModifier, color, strokeWidth, trackColor, ValueClassBridge.getStrokeCapButt(), composerImpl, 0);
         }
-        RecomposeScopeImpl scope = composerImpl.w();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableLambdaDispatcher(modifier, size, type, changed, 28);
+            scope.updateScope(new ComposableLambdaDispatcher(modifier, size, type, changed, 28));
         }
     }
 }

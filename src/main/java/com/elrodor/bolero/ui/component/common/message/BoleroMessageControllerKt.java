@@ -1,33 +1,32 @@
 package com.elrodor.bolero.ui.component.common.message;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import com.elrodor.bolero.util.AccessibiltyUtilKt;
 
 public abstract class BoleroMessageControllerKt {
     public static final BoleroMessageController rememberBoleroMessageController(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.a0(-333840516);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-333840516);
         boolean touchExploration = AccessibiltyUtilKt.isTouchExplorationEnabled2(composerImpl);
-        composerImpl.a0(-781327172);
-        boolean changed = composerImpl.h(touchExploration);
-        Object cached = composerImpl.P();
+        composerImpl.startReplaceGroup(-781327172);
+        boolean changed = composerImpl.changed(touchExploration);
+        Object cached = composerImpl.rememberedValue();
         // Reuse the remembered controller unless the accessibility state changed
         if (!changed) {
-            Composer.a.getClass();
-            if (cached != Composer.Companion.b) {
+            Composer.Companion.getClass();
+            if (cached != Composer.Companion.getEmpty()) {
                 BoleroMessageController controller = (BoleroMessageController) cached;
-                composerImpl.s(false);
-                composerImpl.s(false);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 return controller;
             }
         }
         cached = new BoleroMessageController(touchExploration);
-        composerImpl.k0(cached);
+        composerImpl.updateRememberedValue(cached);
         BoleroMessageController controller = (BoleroMessageController) cached;
-        composerImpl.s(false);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
+        composerImpl.endReplaceGroup();
         return controller;
     }
 }

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.component.common.progress;
 
-import androidx.compose.ui.graphics.Color;
+import app.compose.ValueClassBridge;
 
 /**
  * One segment of the progress bar, with its amount toward the total and its color packed in a
@@ -28,7 +28,7 @@ public final class ProgressBarValue {
         if (Float.compare(this.value, ((ProgressBarValue) other$iv).value) != 0) {
             return false;
         }
-        return Color.c(this.color, ((ProgressBarValue) other$iv).color);
+        return this.color == ((ProgressBarValue) other$iv).color;
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class ProgressBarValue {
 
     @Override
     public final String toString() {
-        return "ProgressBarValue(value=" + this.value + ", color=" + Color.i(this.color) + ')';
+        return "ProgressBarValue(value=" + this.value + ", color=" + ValueClassBridge.colorToString(this.color) + ')';
     }
 }

@@ -33,7 +33,7 @@ public abstract class BoleroSliderThumbKt {
             $composer.startReplaceGroup(-1301001781);
             Object cached = $composer.rememberedValue();
             if (cached == Composer.Companion.getEmpty()) {
-                cached = RoundedCornerShapeKt.a;
+                cached = RoundedCornerShapeKt.getCircleShape();
                 $composer.updateRememberedValue(cached);
             }
             thumbShape = (RoundedCornerShape) cached;

@@ -5,7 +5,6 @@ import app.compose.lambdas.ComposeLambdaDispatcher;
 import app.compose.lambdas.ScreenActionFunction;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -24,42 +23,42 @@ public abstract class BoleroPercentageChangeStampKt {
         Object stampTypeState;
         TextStyle resolvedTextStyle;
         BoleroStampType resolvedStampType;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.c0(-740781413);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startRestartGroup(-740781413);
         int modifierDefault = defaults & 1;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = changed | (composerImpl.g(modifier) ? 4 : 2);
+            dirty = changed | (composerImpl.changed(modifier) ? 4 : 2);
         } else {
             dirty = changed;
         }
         if ((changed & 112) == 0) {
-            dirty |= composerImpl.g(percentage) ? 32 : 16;
+            dirty |= composerImpl.changed(percentage) ? 32 : 16;
         }
         if ((changed & 896) == 0) {
-            dirty |= (defaults & 4) == 0 && composerImpl.g(textStyle) ? 256 : 128;
+            dirty |= (defaults & 4) == 0 && composerImpl.changed(textStyle) ? 256 : 128;
         }
         int dirtyAll = dirty | 27648;
         if ((defaults & 32) != 0) {
             dirtyAll |= 196608;
         } else if ((458752 & changed) == 0) {
-            dirtyAll |= composerImpl.g(stampType) ? 131072 : 65536;
+            dirtyAll |= composerImpl.changed(stampType) ? 131072 : 65536;
         }
         if ((3670016 & changed) == 0) {
-            dirtyAll |= composerImpl.g(stampVersion) ? 1048576 : 524288;
+            dirtyAll |= composerImpl.changed(stampVersion) ? 1048576 : 524288;
         }
         // The body is skipped only when every tracked parameter is flagged unchanged and the
         // composer allows skipping.
-        if ((2995931 & dirtyAll) == 599186 && composerImpl.G()) {
-            composerImpl.U();
+        if ((2995931 & dirtyAll) == 599186 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             resolvedTextStyle = textStyle;
             resolvedStampType = stampType;
         } else {
-            composerImpl.W();
-            if ((changed & 1) == 0 || composerImpl.E()) {
+            composerImpl.startDefaults();
+            if ((changed & 1) == 0 || composerImpl.getDefaultsInvalid()) {
                 if (modifierDefault != 0) {
-                    modifier = Modifier.B0;
+                    modifier = Modifier.Companion;
                 }
                 if ((defaults & 4) != 0) {
                     BoleroTheme.INSTANCE.getClass();
@@ -73,34 +72,34 @@ public abstract class BoleroPercentageChangeStampKt {
                 number = null;
                 label = null;
             } else {
-                composerImpl.U();
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 4) != 0) {
                     dirtyAll &= -897;
                 }
                 resolvedStampType = stampType;
             }
-            composerImpl.t();
-            composerImpl.a0(1503952370);
+            composerImpl.endDefaults();
+            composerImpl.startReplaceGroup(1503952370);
             // The remembered state is rebuilt only when percentage changes or on first use. A
             // change to stampVersion or label alone keeps the earlier state.
             boolean percentageChanged = (dirtyAll & 112) == 32;
-            Object remembered = composerImpl.P();
-            if (percentageChanged || remembered == Composer.Companion.b) {
-                stampTypeState = SnapshotStateKt.e(new ScreenActionFunction(percentage, stampVersion, label, 0));
-                composerImpl.k0(stampTypeState);
+            Object remembered = composerImpl.rememberedValue();
+            if (percentageChanged || remembered == Composer.Companion.getEmpty()) {
+                stampTypeState = SnapshotStateKt.derivedStateOf(new ScreenActionFunction(percentage, stampVersion, label, 0));
+                composerImpl.updateRememberedValue(stampTypeState);
             } else {
                 stampTypeState = remembered;
             }
-            composerImpl.s(false);
+            composerImpl.endReplaceGroup();
             // The remembered stamp type is read only when resolvedStampType is null.
             BoleroStampKt.BoleroStamp(modifier, new ComposeLambdaDispatcher(0, percentage), textStyle, resolvedStampType == null ? (BoleroStampType) ((State) stampTypeState).getValue() : resolvedStampType, number, composerImpl, dirtyAll & 910 | ((dirtyAll << 3) & 57344), 0);
             resolvedTextStyle = textStyle;
         }
         // Stores a restart lambda with the same changed and defaults flags, so recomposition
         // reruns this function with these arguments.
-        RecomposeScopeImpl scope = composerImpl.w();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ComposableContentLambda(modifier, percentage, resolvedTextStyle, number, label, resolvedStampType, stampVersion, changed, defaults, 0);
+            scope.updateScope(new ComposableContentLambda(modifier, percentage, resolvedTextStyle, number, label, resolvedStampType, stampVersion, changed, defaults, 0));
         }
     }
 }

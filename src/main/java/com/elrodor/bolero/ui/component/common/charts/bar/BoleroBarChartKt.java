@@ -164,7 +164,7 @@ public abstract class BoleroBarChartKt {
             Object empty = Composer.Companion.getEmpty();
             // The typeface is loaded only on first composition and reused afterwards.
             if (rememberedTypeface == empty) {
-                rememberedTypeface = ResourcesCompat.a(context, 2131296257);
+                rememberedTypeface = ResourcesCompat.getFont(context, 2131296257);
                 $composer.updateRememberedValue(rememberedTypeface);
             }
             Typeface typeface = (Typeface) rememberedTypeface;

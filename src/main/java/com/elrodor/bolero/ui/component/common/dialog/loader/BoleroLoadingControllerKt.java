@@ -5,7 +5,6 @@ import app.compose.ComposeHelpersKt;
 import fragment.FragmentHost;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 public abstract class BoleroLoadingControllerKt {
     /**
@@ -13,18 +12,18 @@ public abstract class BoleroLoadingControllerKt {
      * composition, so a later, different fragmentHost is ignored.
      */
     public static final BoleroLoadingController rememberBoleroLoadingController(FragmentHost fragmentHost, Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = (Composer) composer;
         Object remembered = ComposeHelpersKt.startGroupsAndGetRemembered(composerImpl, 1798597562, 854876378);
         Composer.Companion.getClass();
         // The empty sentinel means nothing has been remembered yet.
-        if (remembered == Composer.Companion.b) {
+        if (remembered == Composer.Companion.getEmpty()) {
             remembered = new BoleroLoadingController(fragmentHost);
-            composerImpl.k0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         BoleroLoadingController boleroLoadingController = (BoleroLoadingController) remembered;
         // Closes both groups opened above.
-        composerImpl.s(false);
-        composerImpl.s(false);
+        composerImpl.endReplaceGroup();
+        composerImpl.endReplaceGroup();
         return boleroLoadingController;
     }
 }

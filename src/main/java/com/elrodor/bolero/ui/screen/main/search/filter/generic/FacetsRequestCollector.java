@@ -30,7 +30,7 @@ public final class FacetsRequestCollector implements FlowCollector {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
         // Filter inputs are read when the row arrives, not when collection started, so each
         // request reflects the state at that moment.
-        SearchFacetsRequest searchFacetsRequest = new SearchFacetsRequest(row.rowId, this.controller.searchFilterBuilder.getSearchText().a.p0, this.controller.searchFilterBuilder.getSecurityType(), ((SearchFilterDefaultBuilder) this.controller.searchFilterBuilder.defaultBuilder.getValue()).getFacets());
+        SearchFacetsRequest searchFacetsRequest = new SearchFacetsRequest(row.rowId, this.controller.searchFilterBuilder.getSearchText().getText(), this.controller.searchFilterBuilder.getSecurityType(), ((SearchFilterDefaultBuilder) this.controller.searchFilterBuilder.defaultBuilder.getValue()).getFacets());
         SearchFilterDefaultController searchFilterDefaultController = this.controller;
         ServiceRequestHandler requestHandler = this.controller.serviceRequestHandler;
         SearchFilterDefaultController$requestFacets$1$1$emit$$inlined$networkRequest$1 networkRequest = new SearchFilterDefaultController$requestFacets$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.controller);
