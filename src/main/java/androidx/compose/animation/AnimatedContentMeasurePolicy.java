@@ -72,7 +72,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
     long targetSize = 0L;
     for (int i2 = 0; i2 < size2; i2++) {
       Measurable measurable = (Measurable) list.get(i2);
-      Object parentData = measurable.a();
+      Object parentData = measurable.getParentData();
       if (parentData instanceof AnimatedContentTransitionScopeImpl.ChildData) {
         childData = (AnimatedContentTransitionScopeImpl.ChildData) parentData;
       } else {
@@ -82,7 +82,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
       // and stays 0 when none is flagged.
       if (childData != null && ((Boolean) childData.p0.getValue()).booleanValue()) {
         Placeable measured = measurable.b(constraints);
-        targetSize = IntSizeKt.IntSize(measured.p0, measured.q0);
+        targetSize = IntSizeKt.IntSize(measured.getWidth(), measured.getHeight());
         placeables[i2] = measured;
       }
     }
@@ -95,7 +95,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
         placeables[i3] = measurable2.b(constraints);
       }
     }
-    if (measureScope.w()) {
+    if (measureScope.isLookingAhead()) {
       // The packed size keeps the width in the high 32 bits and the height in the low 32 bits. For
       // example, 200 by 50 packs to (200L << 32) | 50.
       width = (int) (targetSize >> 32);
@@ -111,11 +111,11 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
         if (i4 == 0) {
           widest = placeable2;
         } else {
-          int maxWidth = placeable2 != null ? placeable2.p0 : 0;
+          int maxWidth = placeable2 != null ? placeable2.getWidth() : 0;
           IntIterator it = new IntRange(1, i4).iterator();
           while (it.hasNext()) {
             Placeable placeable3 = placeables[it.nextInt()];
-            int i5 = placeable3 != null ? placeable3.p0 : 0;
+            int i5 = placeable3 != null ? placeable3.getWidth() : 0;
             if (maxWidth < i5) {
               placeable2 = placeable3;
               maxWidth = i5;
@@ -125,12 +125,12 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
         }
       }
       if (widest != null) {
-        width = widest.p0;
+        width = widest.getWidth();
       } else {
         width = 0;
       }
     }
-    if (measureScope.w()) {
+    if (measureScope.isLookingAhead()) {
       height = (int) (targetSize & 4294967295L);
     } else {
       if (size != 0) {
@@ -138,11 +138,11 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
         int i6 = size - 1;
         if (i6 != 0) {
           // Height is picked separately, so width and height may come from different children.
-          int maxHeight = placeable != null ? placeable.q0 : 0;
+          int maxHeight = placeable != null ? placeable.getHeight() : 0;
           IntIterator it2 = new IntRange(1, i6).iterator();
           while (it2.hasNext()) {
             Placeable placeable4 = placeables[it2.nextInt()];
-            int i7 = placeable4 != null ? placeable4.q0 : 0;
+            int i7 = placeable4 != null ? placeable4.getHeight() : 0;
             if (maxHeight < i7) {
               placeable = placeable4;
               maxHeight = i7;
@@ -151,11 +151,11 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
         }
       }
       if (placeable != null) {
-        height = placeable.q0;
+        height = placeable.getHeight();
       }
     }
     // The measured size is stored in the scope's state only when w() is false.
-    if (!measureScope.w()) {
+    if (!measureScope.isLookingAhead()) {
       this.a.c.setValue(
           new IntSize(IntSizeKt.IntSize(width, height)));
     }

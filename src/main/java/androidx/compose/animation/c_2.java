@@ -1,5 +1,6 @@
 package androidx.compose.animation;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.animation.core.Transition;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -38,7 +39,7 @@ public final class c_2 extends LayoutModifierWithPassThroughIntrinsics {
         // Both functions are created again on every measure and handed to the deferred animation,
         // whose value is a packed IntSize.
         Transition.DeferredAnimation.DeferredAnimationData deferredAnimationData = this.p0.a(function1, function12);
-        long packedValue = measureScope.w() ? IntSizeKt.IntSize(placeable.p0, placeable.q0) : ((IntSize) deferredAnimationData.getValue()).a;
+        long packedValue = measureScope.isLookingAhead() ? IntSizeKt.IntSize(placeable.getWidth(), placeable.getHeight()) : ValueClassBridge.intSizePacked(deferredAnimationData.getValue());
         // Width comes from the high 32 bits and height from the low 32 bits. The placement block
         // receives the child and the packed size.
         return MeasureScope.y(measureScope, (int) (packedValue >> 32), (int) (packedValue & 4294967295L),
