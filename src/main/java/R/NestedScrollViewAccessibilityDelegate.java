@@ -16,8 +16,8 @@ import androidx.core.widget.NestedScrollView;
  */
 public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDelegateCompat {
     @Override
-    public final void c(View view, AccessibilityEvent accessibilityEvent) {
-        super.c(view, accessibilityEvent);
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onInitializeAccessibilityEvent(view, accessibilityEvent);
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         accessibilityEvent.setClassName(ScrollView.class.getName());
         // The view counts as scrollable only when scrollRange is above 0, so content that fits is
@@ -31,23 +31,23 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-        a_4.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat.f0());
+        a_4.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat.unwrap());
         NestedScrollView nestedScrollView = (NestedScrollView) view;
-        accessibilityNodeInfoCompat.v(ScrollView.class.getName());
+        accessibilityNodeInfoCompat.setClassName(ScrollView.class.getName());
         // A disabled view, or one with zero range, gets no scroll actions.
         if (nestedScrollView.isEnabled()) {
             int scrollRange = nestedScrollView.getScrollRange();
             if (scrollRange > 0) {
-                accessibilityNodeInfoCompat.U();
+                accessibilityNodeInfoCompat.setScrollable(true);
                 // Backward actions are offered only when not at the top. Forward actions are
                 // offered only when scrollY is below scrollRange.
                 if (nestedScrollView.getScrollY() > 0) {
-                    accessibilityNodeInfoCompat.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i);
-                    accessibilityNodeInfoCompat.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat.m);
+                    accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SCROLL_BACKWARD);
+                    accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SCROLL_UP);
                 }
                 if (nestedScrollView.getScrollY() < scrollRange) {
-                    accessibilityNodeInfoCompat.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat.h);
-                    accessibilityNodeInfoCompat.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat.o);
+                    accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SCROLL_FORWARD);
+                    accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SCROLL_DOWN);
                 }
             }
         }
@@ -82,7 +82,7 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
                 if (min != nestedScrollView.getScrollY()) {
                     // Both arguments are offsets from the current position. The x part brings
                     // scrollX back to 0.
-                    nestedScrollView.u(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY(), true);
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY(), 250, true);
                     return true;
                 }
                 return false;
@@ -95,7 +95,7 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
         // give 600.
         min = Math.min(nestedScrollView.getScrollY() + paddingBottom2, nestedScrollView.getScrollRange());
         if (min != nestedScrollView.getScrollY()) {
-            nestedScrollView.u(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY(), true);
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY(), 250, true);
             return true;
         }
         return false;

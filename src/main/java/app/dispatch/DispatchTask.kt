@@ -130,10 +130,10 @@ class DispatchTask(
             }
             3 -> {
                 val fragment = arg as Fragment
-                fragment.C1.f(fragment.s0)
+                fragment.mViewLifecycleOwner.performRestore(fragment.mSavedViewRegistryState)
                 // Clearing after the call means a repeated run passes null instead of the same
                 // value again.
-                fragment.s0 = null
+                fragment.mSavedViewRegistryState = null
             }
             4 -> {
                 val args = arg as ComponentActivity.ReportFullyDrawnExecutorImpl

@@ -40,14 +40,14 @@ public final class ErrorResolutionHandler extends zaq {
             int playServicesVersion = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             GoogleApiAvailability availability = this.availability;
             Context appContext = this.context;
-            int statusCode = availability.b(appContext, playServicesVersion);
-            AtomicBoolean fatal = GooglePlayServicesUtilLight.a;
+            int statusCode = availability.isGooglePlayServicesAvailable(appContext, playServicesVersion);
+            AtomicBoolean fatal = GooglePlayServicesUtilLight.sCanceledAvailabilityNotification;
             // Only user-resolvable errors get a notification
             if (statusCode != 1 && statusCode != 2 && statusCode != 3 && statusCode != 9) {
                 return;
             }
 
-            Intent intent = availability.a(appContext, "n", statusCode);
+            Intent intent = availability.getErrorResolutionIntent(appContext, statusCode, "n");
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(appContext, 0, intent, 201326592);
             availability.f(appContext, statusCode, pendingIntent);
