@@ -140,16 +140,16 @@ public final class DispatchRunnable implements Runnable {
                 // registration sets this kind.
                 throw null;
             case 4:
-                ((ViewDragHelper) this.target).n(0);
+                ((ViewDragHelper) this.target).setDragState(0);
                 return;
             case 5:
                 DialogFragment dialogFragment = (DialogFragment) this.target;
-                dialogFragment.M1.onDismiss(dialogFragment.U1);
+                dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
                 return;
             case 6:
                 Fragment fragment = (Fragment) this.target;
-                if (fragment.w1 != null) {
-                    fragment.f().getClass();
+                if (fragment.mAnimationInfo != null) {
+                    fragment.ensureAnimationInfo().getClass();
                     return;
                 }
                 return;
@@ -266,11 +266,11 @@ public final class DispatchRunnable implements Runnable {
                 // The pending value is read and replaced with LiveData.k under the same lock. A
                 // concurrent post then lands either in the taken value or after the reset. e()
                 // runs outside the lock.
-                synchronized (((LiveData) this.target).a) {
-                    pending = ((LiveData) this.target).f;
-                    ((LiveData) this.target).f = LiveData.k;
+                synchronized (((LiveData) this.target).mDataLock) {
+                    pending = ((LiveData) this.target).mPendingData;
+                    ((LiveData) this.target).mPendingData = LiveData.NOT_SET;
                 }
-                ((LiveData) this.target).e(pending);
+                ((LiveData) this.target).setValue(pending);
                 return;
             case 11:
                 // The listener runs while the lock is held. A null listener is skipped.
@@ -288,11 +288,11 @@ public final class DispatchRunnable implements Runnable {
                 statefulView.drawableStateChanged();
                 return;
             case 13:
-                ActionMenuView actionMenuView = ((Toolbar) this.target).p0;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).mMenuView;
                 if (actionMenuView != null) {
-                    androidx.appcompat.widget.b_2 menuController = actionMenuView.i1;
+                    androidx.appcompat.widget.ActionMenuPresenter menuController = actionMenuView.mPresenter;
                     if (menuController != null) {
-                        menuController.l();
+                        menuController.showOverflowMenu();
                         return;
                     }
                     return;
@@ -319,7 +319,7 @@ public final class DispatchRunnable implements Runnable {
                 valueAnimator.start();
                 return;
             case 15:
-                ((StaggeredGridLayoutManager) this.target).w0();
+                ((StaggeredGridLayoutManager) this.target).checkForGaps();
                 return;
             case 16:
                 BiometricFragment biometricFragment = (BiometricFragment) this.target;
