@@ -157,15 +157,15 @@ class DispatchTask(
             }
             9 -> {
                 val lottieDrawable = arg as LottieDrawable
-                val forceDrawingSemaphore = lottieDrawable.w1
-                val compositionLayer = lottieDrawable.b1
+                val forceDrawingSemaphore = lottieDrawable.setProgressDrawLock
+                val compositionLayer = lottieDrawable.compositionLayer
                 // With no composition layer there is nothing to update.
                 if (compositionLayer != null) {
                     try {
                         // The permit is held for the whole update, so it cannot overlap other code
                         // that takes the same semaphore.
                         forceDrawingSemaphore.acquire()
-                        compositionLayer.o(lottieDrawable.q0.c())
+                        compositionLayer.setProgress(lottieDrawable.animator.getAnimatedValueAbsolute())
                     } catch (e: InterruptedException) {
                         // interrupted: skip this update
                     } finally {
@@ -174,7 +174,7 @@ class DispatchTask(
                 }
             }
             else -> {
-                (arg as LottieTask<*>).c()
+                (arg as LottieTask<*>).notifyListenersInternal()
             }
         }
     }
