@@ -43,7 +43,7 @@ public final class RetainedComponentViewModel extends ViewModel {
         ThreadUtil.ensureMainThread();
 
         // 遍历已注册的监听器
-        Iterator iterator = lifecycle.a.iterator();
+        Iterator iterator = lifecycle.listeners.iterator();
         if (iterator.hasNext()) {
             f_2.i(iterator.next());
             throw null;

@@ -35,7 +35,7 @@ public final class RetainedViewModelFactory implements ViewModelProvider.Factory
         SavedStateHandleHolder savedStateHolder = new SavedStateHandleHolder();
         // The holder keeps the creation extras and goes to the ViewModel together with the new
         // component.
-        savedStateHolder.a = mutableCreationExtras;
+        savedStateHolder.extras = mutableCreationExtras;
 
         // 通过 Hilt 入口点获取 SingletonComponent
         SingletonComponent singletonComponent = ((SingletonComponent) EntryPointAccessors.fromApplication(context,
