@@ -131,6 +131,7 @@ class BackendServer(val state: BackendState = BackendState.fromSeed(BackendState
             ::supportService,
             ::contractService,
             ::koerstContractService,
+            ::announcementService,
         )
     }
 }

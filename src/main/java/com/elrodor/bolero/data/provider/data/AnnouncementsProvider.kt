@@ -57,8 +57,8 @@ class AnnouncementsProvider(
      * without a message and those that were already seen.
      */
     internal suspend fun trackResponse(response: PrivateServiceAnnouncementsResponse) =
-        snapshotFlow { response.rows }.collectLatest { state ->
-            _announcements.value = state.value
+        snapshotFlow { response.rows.value }.collectLatest { rows ->
+            _announcements.value = rows
                 .filter { it.message != null && it.rowId !in seenIds }
         }
 }

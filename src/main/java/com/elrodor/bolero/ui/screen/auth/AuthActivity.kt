@@ -59,11 +59,12 @@ class AuthActivity : Hilt_AuthActivity() {
             } else {
                 null
             }
-        // The splash shows only on a fresh launch without a target; it stays up until
+        // Installing the splash also switches to its postSplashScreenTheme, which every start needs.
+        // The splash is kept only on a fresh launch without a target; it stays up until
         // keepSplashOnScreen turns false, which AuthNavigator.navigateTo does.
+        val splashScreen = installSplashScreen()
         if (savedInstanceState == null && explicitDestination == null) {
-            this
-                .installSplashScreen()
+            splashScreen
                 .also {
                     it.setKeepOnScreenCondition(SplashScreenCallback(this))
                 }

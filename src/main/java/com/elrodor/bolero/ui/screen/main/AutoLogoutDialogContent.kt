@@ -14,13 +14,13 @@ public class AutoLogoutDialogContent(
 
     @Composable
     public operator fun invoke(columnScope: ColumnScope, composeDialog: BoleroComposeDialog) {
-        // Reassigned on every composition, so navigator.logoutDialog always refers to the dialog
-        // being shown.
-        navigator.logoutDialog = composeDialog
+        // Reassigned on every composition, so navigator.extendDialog always refers to the dialog
+        // being shown; once shown, the token warning returns only in the last minute.
+        navigator.extendDialog = composeDialog.also { MainCallbackHandler(3, navigator)() }
         // The only action is dismissive, and it also logs out. The dialog offers no way to stay
         // logged in.
         popupContent(
-            navigator.logoutDialogState.value,
+            navigator.extendDialogState.value,
             activity.resources.getString(2131821097),
             actions = listOf(
                 BoleroPopupAction(

@@ -15,13 +15,10 @@ import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.storage.GlobalStorage
 import com.elrodor.bolero.data.storage.SortStorage
 import com.elrodor.bolero.onespan.provider.FingerprintProvider
-import com.elrodor.bolero.ui.screen.auth.AuthDestination
 import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,9 +26,9 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Jobs 16 and 18: the main container's view model registers the device's push token for the
- * current account (job 16), and logging out ends the session on the server, clears it in the app
- * and leads back to the login with the user overview (job 18).
+ * Job 16: the main container's view model registers the device's push token for the current
+ * account (the started app has no Firebase token to send; the logout of job 18 runs from the start
+ * in AutoLogoutJourneyTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -67,29 +64,5 @@ class MainViewModelTest {
         }
         assertEquals("fcm-token-1", registered.str("token"))
         assertEquals(FingerprintProvider(harness.app).fingerprint("#9Ugi+=r-JuwVYOGCrDJBS+5!PBbX19IceWJY)USv(+=dgjuZVHkEdRU0JSKZ!f8"), registered.str("fingerprint"))
-    }
-
-    @Test
-    fun logoutEndsTheSessionAndLeadsToTheUserOverview() {
-        harness.logIn()
-        harness.sessionProvider.setClientAccountId("30012345")
-        val sessionId = harness.cookieManager.cookieStore.cookies.first { it.name == "session" }.value
-        val session = harness.backend.sessions[sessionId]!!
-        val model = mainViewModel(harness.accounts())
-        var loggedOut: Triple<AuthDestination?, Boolean, CharSequence?>? = null
-        model.navigator = object : MainViewModel.Navigator {
-            override fun logout(destination: AuthDestination?, showUserOverview: Boolean, error: CharSequence?) {
-                loggedOut = Triple(destination, showUserOverview, error)
-            }
-        }
-
-        model.logout()
-
-        assertEquals(Triple(null, true, null), loggedOut)
-        harness.waitFor("the server to end the session") { !harness.backend.sessions.isLive(session) }
-        harness.waitFor("the app to drop the session") { harness.sessionProvider.accessToken.value == null }
-        assertNull(harness.sessionProvider.refreshToken.value)
-        assertFalse(harness.backend.sessions.isLive(session))
-        harness.waitFor("the accounts to be dropped") { model.accountProvider.currentAccount.value == null }
     }
 }
