@@ -64,7 +64,8 @@ fun AnnotatedText(
             maxLines = maxLines,
             onClick = { offset ->
                 text.getStringAnnotations(offset, offset).firstOrNull()?.let { anno ->
-                    clickCallback.onTextClick(anno.item)
+                    // A route opens a screen of the app (onLinkClick); other links are urls (onTextClick).
+                    if (anno.tag == AnnotationType.ROUTE.tag) clickCallback.onLinkClick(anno.item) else clickCallback.onTextClick(anno.item)
                 }
             },
         )

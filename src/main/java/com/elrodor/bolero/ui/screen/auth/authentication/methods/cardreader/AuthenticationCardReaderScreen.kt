@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.KeyboardActions
@@ -13,6 +14,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
@@ -90,8 +92,23 @@ fun AuthenticationCardReaderScreen(
             BoleroTopBar(
                 onBackClick = { viewModel.goBack() }
             )
-        }
-    ) { padding -> LazyColumn(contentPadding = padding) {
+        },
+        content = { AuthenticationCardReaderScaffoldContent(viewModel, controls, userId, focusManager)(it) },
+    )
+}
+
+/**
+ * A form nothing shows: it has no field for the reader's response and nothing sends it. The screen's content is
+ * [AuthenticationCardReaderScaffoldContent], the form of the view model's steps (challenge, reader code, PIN).
+ */
+@Composable
+private fun CardReaderFormItems(
+    viewModel: AuthenticationCardReaderViewModel,
+    controls: ScreenControls,
+    userId: String?,
+    focusManager: FocusManager,
+    padding: PaddingValues,
+) { LazyColumn(contentPadding = padding) {
         item(key = "title") {
             Text(
                 modifier = Modifier.padding(
@@ -250,8 +267,6 @@ fun AuthenticationCardReaderScreen(
         }
     }
     }
-
-}
 
 /**
  * Editable user id field, shown only when no userId was passed in.

@@ -1,0 +1,62 @@
+package com.elrodor.bolero.ui.screen.main.support
+
+import backend.BackendServer
+import backend.str
+import backend.strings
+import com.elrodor.bolero.R
+import com.renratro.katalog.domain.KatalogContainer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 54 from the start: help inside the app. The free-brokerage screen's help action (from the cash accounts tab)
+ * opens the support overview with the FAQ and lexicon entries the stand-in holds for that screen's tag (and none of
+ * other tags); each entry opens its detail. (The order-type explanations have no way in: nothing the
+ * user reaches navigates to MainDestination.Support.OrderType.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class SupportJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendServer()
+
+    @After
+    fun end() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    @Test
+    fun helpByTagsAndItsDetail() {
+        startBackend(app, backend)
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val entries = synchronized(backend.state) { backend.state.all("helpEntries") { it.str("language") == "nl" } }
+        val (tagged, others) = entries.partition { "CASH_ACCOUNTS_FREE_BROKERAGE" in it.strings("tags") }
+        val faq = tagged.first { it.str("kind") == "faq" }
+        val lexicon = tagged.first { it.str("kind") == "lexicon" }
+
+        user.tap(app.getString(R.string.home_tab_cash_accounts))
+        user.tap(app.getString(R.string.category_cash_optimize_cash_action))
+        // The help opens once the screen's screenshot (for a later contact message) is taken.
+        var overview = user.tap(app.getString(R.string.a11y_calculator))
+        repeat(5) { if (faq.str("title")!! !in overview) overview = user.screen() }
+        assertTrue(overview.toString(), faq.str("title")!! in overview && lexicon.str("title")!! in overview)
+        assertFalse(overview.toString(), others.any { it.str("title") in overview })
+
+        val detail = user.tap(faq.str("title")!!)
+        assertTrue(detail.toString(), faq.str("title")!! in detail && lexicon.str("title")!! !in detail)
+        user.back()
+        val term = user.tap(lexicon.str("title")!!)
+        assertTrue(term.toString(), lexicon.str("title")!! in term && faq.str("title")!! !in term)
+    }
+}
