@@ -1,6 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.search
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlinx.coroutines.withContext
 import com.elrodor.bolero.data.model.responses.search.SearchResponse.Row
 import com.elrodor.bolero.data.model.responses.search.SearchResponse
 import com.elrodor.bolero.data.state.PaginationState
@@ -35,6 +37,7 @@ internal suspend fun SearchViewModel.onSearchResult(
             SearchResultState.NoResults
         }
         setResultState(newState)
-        listState.animateScrollToItem(0)
+        // The animation runs on frames: the UI dispatcher brings the frame clock the view model's scope lacks.
+        withContext(AndroidUiDispatcher.Main) { listState.animateScrollToItem(0) }
     }
 }

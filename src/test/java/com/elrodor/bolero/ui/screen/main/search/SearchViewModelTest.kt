@@ -12,12 +12,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import com.elrodor.bolero.data.model.local.security.SecurityType
-import com.elrodor.bolero.data.provider.data.IdeaProvider
-import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.RecentSearchStorage
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,7 +32,7 @@ import java.time.Duration
 /**
  * Job 38, searching instruments: typed text brings the suggested securities (narrowed by the chosen security type),
  * an opened result goes to its instrument page and is kept as a recent search, shown once the text is cleared, until
- * the recents are cleared; the discover page shows the idea centre's ideas.
+ * the recents are cleared (the discover page and the suggestions in the started app: SearchJourneyTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -88,13 +85,5 @@ class SearchViewModelTest {
         assertEquals(listOf(opened.iwNotation), recents.data.map { it.iwNotation })
         model.clearRecents()
         harness.waitFor("the recents cleared") { model.resultState == SearchResultState.Empty }
-    }
-
-    @Test
-    fun discoverShowsTheIdeas() {
-        harness.logIn()
-        val model = SearchDiscoverViewModel(IdeaProvider(Dispatchers.IO, harness.handler))
-        val ideas = harness.await { (model.ideasState.value as? NetworkDataState.Success)?.data }
-        assertEquals(2, ideas.size)
     }
 }

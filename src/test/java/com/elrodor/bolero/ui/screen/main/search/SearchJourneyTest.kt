@@ -1,0 +1,73 @@
+package com.elrodor.bolero.ui.screen.main.search
+
+import backend.BackendServer
+import backend.double
+import backend.str
+import com.elrodor.bolero.R
+import com.renratro.katalog.domain.KatalogContainer
+import java.util.Locale
+import kotlinx.serialization.json.JsonObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Jobs 38, 34 and 35 from the program's start, in one walk: a registered user opens Search from the bottom bar,
+ * whose discover screen shows the idea centre's ideas (job 38); taps the search field and types, and the
+ * suggestions are the instruments whose name holds the text (job 38); opens one, and its instrument page shows
+ * its quote (job 34); opens its analysts' insight, which shows their mean target price and the potential
+ * against the price (job 35); all as the stand-in computes them from its instruments, ideas and details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class SearchJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    private fun euro(value: Double) = String.format(Locale.GERMANY, "%,.2f EUR", value)
+
+    private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f%%", value)
+
+    private fun instrument(name: String): JsonObject = synchronized(backend.state) { backend.state.find("instruments") { it.str("name") == name }!! }
+
+    @Test
+    fun searchSuggestsInstrumentsAndOpensTheirPageAndInsights() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+
+        val discover = user.tap(app.getString(R.string.nav_search))
+        val ideas = synchronized(backend.state) { backend.state.all("ideas").map { it.str("title")!! } }
+        assertTrue(discover.toString(), ideas.isNotEmpty() && discover.containsAll(ideas))
+
+        user.tap(app.getString(R.string.screen_main_search_hint))
+        val suggested = user.type("Sch")
+        val matching = synchronized(backend.state) { backend.state.all("instruments") { it.str("name")!!.contains("Sch") }.map { it.str("name")!! } }
+        assertTrue(suggested.toString(), matching.size == 2 && suggested.containsAll(matching))
+
+        user.type("Brabant")
+        val chemicals = instrument("Brabant Chemicals")
+        val price = chemicals.double("price")!!
+        val page = user.tap(chemicals.str("name")!!)
+        val change = (price - chemicals.double("previousClose")!!) / chemicals.double("previousClose")!! * 100
+        assertTrue(page.toString(), euro(price) in page && percent(change) in page)
+
+        val analysts = user.tap(app.getString(R.string.data_hotspot_insight_analysts))
+        val mean = synchronized(backend.state) { backend.state.find("instrumentDetails") { it.str("iwNotation") == chemicals.str("iwNotation") }!! }
+            .let { (it["analysts"] as JsonObject).double("targetPriceMean")!! }
+        assertTrue(analysts.toString(), app.getString(R.string.hotspot_insights_analysts_header) in analysts)
+        assertTrue(analysts.toString(), euro(mean) in analysts && percent((mean / price - 1) * 100) in analysts)
+    }
+}
