@@ -56,7 +56,7 @@ fun NewsScreen(
         controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackNewsOverviewScreen())
         val applicationLanguage = BoleroLanguage.fromLocale(Locale.current)
         // Topics are not fetched for English, so the topics state stays in whatever state the view
-        // model gave it.
+        // model gave it (an empty row).
         if (applicationLanguage != BoleroLanguage.EN) {
             // Topics are refetched if either the breakfast state or the topics state is not
             // Success.

@@ -67,7 +67,11 @@ class NewsViewModel(
     )
 
     val breakfastState = mutableStateOf<NetworkDataState<NewsTopicArticlesResponse>>(NetworkDataState.Loading)
-    val bolerTopicsState = mutableStateOf<NetworkDataState<NewsTopicArticlesResponse>>(NetworkDataState.Loading)
+    // The screen fetches no topics in English, so there they start as an empty row rather than a placeholder that
+    // never leaves Loading.
+    val bolerTopicsState = mutableStateOf<NetworkDataState<NewsTopicArticlesResponse>>(
+        if (BoleroLanguage.fromLocale(Locale.current) == BoleroLanguage.EN) NetworkDataState.Success(NewsTopicArticlesResponse(emptyList(), 0, 0)) else NetworkDataState.Loading,
+    )
     val articlesState = mutableStateOf<NetworkDataState<List<NewsArticle>>>(NetworkDataState.Loading)
     val storageFlow = globalStorage.showActuaInAppFlow
 

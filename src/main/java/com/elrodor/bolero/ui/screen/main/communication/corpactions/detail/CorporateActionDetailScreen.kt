@@ -47,6 +47,6 @@ fun CorporateActionDetailScreen(
                 onBackButtonClicked = { screenControls.navController.popBackStack() },
             )
         },
-        content = { CorporateActionDetailContent(viewModel, scroll, screenControls, itemId) },
+        content = { CorporateActionDetailContent(viewModel, scroll, screenControls, itemId)(it) },
     )
 }

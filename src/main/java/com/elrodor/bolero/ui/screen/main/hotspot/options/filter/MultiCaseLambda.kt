@@ -101,7 +101,7 @@ class MultiCaseLambda(
                 val controls = this.second as ScreenControls
                 scope.item(
                     key = "detail-header",
-                    content = ComposableLambdaImpl(84584750, true, IdeaDetailSecuritiesItem(data, controls))
+                    content = { with(IdeaDetailSecuritiesItem(data, controls)) { invoke() } }
                 )
                 // Only the first security for each id is kept. The key factory receives this
                 // deduplicated list, and lazy list keys must be unique or Compose throws.
