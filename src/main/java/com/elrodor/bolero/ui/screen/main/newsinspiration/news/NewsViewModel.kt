@@ -337,11 +337,11 @@ class NewsViewModel(
 
     /**
      * Loads the next page once the list reaches its end, unless a page is loading or the last one
-     * is in.
+     * is in, or the first page is not in yet (the placeholders' end would skip it).
      */
     fun fetchNextArticles() {
         val current = getPagination()
-        if (!current.isIdle) return
+        if (!current.isIdle || articlesState.value !is NetworkDataState.Success) return
         pagination.value = PaginationState.Index(current.page + 1, false, true)
         fetchArticles()
     }

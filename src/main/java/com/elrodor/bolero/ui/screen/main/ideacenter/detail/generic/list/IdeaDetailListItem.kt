@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaSecuritiesResponse
 import com.elrodor.bolero.ui.screen.ScreenControls
 
@@ -20,5 +21,5 @@ class IdeaDetailListItem(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) =
-        (content as Function4<LazyItemScope, Int, Composer, Int, Unit>)(scope, index, composer, changed)
+        (content as ComposableLambda).invoke(scope, index, composer, changed).let {}
 }

@@ -1,0 +1,54 @@
+package com.elrodor.bolero.ui.screen.main.communication
+
+import com.renratro.katalog.domain.KatalogContainer
+import backend.BackendServer
+import backend.bool
+import backend.str
+import com.elrodor.bolero.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 44 from the start: on the user's account that holds documents, the Inbox tab lists the stand-in's documents
+ * of the account, newest first; opening an unread one marks it read on the stand-in and shows the document.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class InboxJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    private fun documents() = synchronized(backend.state) { backend.state.all("documents") { it.str("clientAccount") == "30012345" }.sortedByDescending { it.str("date") } }
+
+    @Test
+    fun inboxListsTheDocumentsAndOpeningOneMarksItRead() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap("Beleggingsclub De Leeuw")
+        user.tap("Jan Vermeulen")
+
+        val inbox = user.tap(app.getString(R.string.nav_communication))
+        val titles = documents().map { it.str("title")!! }
+        assertEquals(inbox.toString(), titles, inbox.filter { it in titles })
+
+        val unread = documents().first { it.bool("read") == false }
+        val document = user.tap(unread.str("title")!!)
+        assertTrue(document.toString(), unread.str("title") in document)
+        assertEquals(true, documents().first { it.str("id") == unread.str("id") }.bool("read"))
+    }
+}

@@ -1,0 +1,83 @@
+package com.elrodor.bolero.ui.screen.main.ideacenter
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.renratro.katalog.domain.KatalogContainer
+import backend.BackendServer
+import backend.double
+import backend.str
+import com.elrodor.bolero.R
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 43 from the start: from the search tab's "view all" the idea centre lists the stand-in's ideas; an idea's
+ * detail shows its securities with their result since the idea (the stand-in's price now against the start price),
+ * its updates tab the idea's publications, and a security there opens the idea's motivation for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class IdeaCentreJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    private fun JsonObject.objects(key: String) = (this[key] as JsonArray).map { it as JsonObject }
+
+    /** The page the screen's web views show (articles and motivations are HTML page parts). */
+    private fun page(view: View): String = when (view) {
+        is WebView -> shadowOf(view).lastLoadDataWithBaseURL?.data.orEmpty()
+        is ViewGroup -> (0 until view.childCount).joinToString("") { page(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun ideaCentreListsIdeasAndOpensAnIdeasSecuritiesUpdatesAndMotivation() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val ideas = synchronized(backend.state) { backend.state.all("ideas") { it.str("language") == "nl" }.sortedByDescending { it.str("date") } }
+
+        user.tap(app.getString(R.string.nav_search))
+        val overview = user.tap(app.getString(R.string.action_view_all))
+        assertTrue(overview.toString(), ideas.all { it.str("title") in overview })
+
+        val idea = ideas.first()
+        val detail = user.tap(idea.str("title")!!)
+        val percent = DecimalFormat("+0.##;-0.##", DecimalFormatSymbols(Locale.GERMANY))
+        val securities = synchronized(backend.state) {
+            idea.objects("securities").map { entry -> backend.state.find("instruments") { it.str("iwNotation") == entry.str("iwNotation") }!! to entry }
+        }
+        for ((security, entry) in securities) {
+            val result = (security.double("price")!! - entry.double("startPrice")!!) / entry.double("startPrice")!! * 100
+            assertTrue(detail.toString(), security.str("name") in detail && detail.any { it.startsWith(percent.format(result) + "%") })
+        }
+
+        val updates = user.tap(app.getString(R.string.idea_detail_tab_updates))
+        assertTrue(updates.toString(), idea.objects("publications").all { it.str("title") in updates })
+
+        val (security, entry) = securities.first()
+        val motivation = user.tap(security.str("name")!!)
+        assertTrue(motivation.toString(), security.str("name") in motivation)
+        assertTrue(page(user.activity.window.decorView), entry.str("motivation")!! in page(user.activity.window.decorView))
+    }
+}
