@@ -67,7 +67,11 @@ class NewsViewModel(
     )
 
     val breakfastState = mutableStateOf<NetworkDataState<NewsTopicArticlesResponse>>(NetworkDataState.Loading)
-    val bolerTopicsState = mutableStateOf<NetworkDataState<NewsTopicArticlesResponse>>(NetworkDataState.Loading)
+    // The screen fetches no topics in English, so there they start as an empty row rather than a placeholder that
+    // never leaves Loading.
+    val bolerTopicsState = mutableStateOf<NetworkDataState<NewsTopicArticlesResponse>>(
+        if (BoleroLanguage.fromLocale(Locale.current) == BoleroLanguage.EN) NetworkDataState.Success(NewsTopicArticlesResponse(emptyList(), 0, 0)) else NetworkDataState.Loading,
+    )
     val articlesState = mutableStateOf<NetworkDataState<List<NewsArticle>>>(NetworkDataState.Loading)
     val storageFlow = globalStorage.showActuaInAppFlow
 
@@ -333,11 +337,11 @@ class NewsViewModel(
 
     /**
      * Loads the next page once the list reaches its end, unless a page is loading or the last one
-     * is in.
+     * is in, or the first page is not in yet (the placeholders' end would skip it).
      */
     fun fetchNextArticles() {
         val current = getPagination()
-        if (!current.isIdle) return
+        if (!current.isIdle || articlesState.value !is NetworkDataState.Success) return
         pagination.value = PaginationState.Index(current.page + 1, false, true)
         fetchArticles()
     }
