@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.shared.biometrics
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -154,7 +155,7 @@ class BiometricsViewModel(
                     .showDialog {
                         BiometricsPopupContent(
                             this@BiometricsViewModel
-                        )
+                        ).invoke(this, it, currentComposer, 0)
                     }
             }
         }

@@ -71,7 +71,7 @@ class AccountViewModel(
     }
 
     // Forwards every cash account settings update to the producer; never returns
-    private suspend fun ProducerScope<NetworkDataState<SettingsCashAccountResponse>>.collectContactInfo() {
+    internal suspend fun ProducerScope<NetworkDataState<SettingsCashAccountResponse>>.collectContactInfo() {
         // Collection runs inside the producer's coroutine, so cancelling the producer also stops
         // this collect.
         cashAccountSettingsProvider.state

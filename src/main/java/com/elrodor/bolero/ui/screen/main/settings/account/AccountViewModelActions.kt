@@ -100,9 +100,9 @@ internal class AccountBusyController(private val viewModel: AccountViewModel) {
     }
 }
 
-/** Requests the cash account settings (unless loaded) and follows their state. */
-internal fun AccountViewModel.loadContactInfo() = cashAccountSettingsProvider.state.also {
-    cashAccountSettingsProvider.requestSettings(false)
+/** Requests the cash account settings anew (a signed change shows at once) and follows their state, each one kept as the active account's first. */
+internal fun AccountViewModel.loadContactInfo() = channelFlow { collectContactInfo() }.also {
+    cashAccountSettingsProvider.requestSettings(true)
 }
 
 /** Where the general meeting choice of the current account is loaded from. */

@@ -30,9 +30,9 @@ import testing.AppHarness
 import testing.DialogHostApplication
 
 /**
- * Job 51: the security settings. Turning biometrics off (the popup's confirm action) unlinks the device's biometric
- * activation at the bank and clears it on the device user; changing the PIN (confirm the old one, enter and confirm
- * a new one) is local: afterwards the device's digipass takes the new PIN and no longer the old one.
+ * Job 51: the security settings' PIN change, which no screen navigates to (biometrics on/off: SecurityJourneyTest).
+ * Changing the PIN (confirm the old one, enter and confirm a new one) is local: afterwards the device's digipass
+ * takes the new PIN and no longer the old one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = DialogHostApplication::class)
@@ -44,33 +44,6 @@ class SecuritySettingsTest {
 
     @After
     fun tearDown() = harness.close()
-
-    @Test
-    fun biometricsOffUnlinksTheBiometricActivation() {
-        val flow = AuthFlow(harness, AuthDestination.Onboarding.Biometrics::class, SharedDestination.Sign::class)
-        flow.registerWithDigipass("jvermeulen", "80531")
-        val model = BiometricsViewModel(harness.handler, flow.accounts, flow.storage, BiometricsProvider(harness.app), flow.digipass, flow.fingerprints)
-        model.init(flow.controls)
-        harness.waitFor("the offer") { model.canRegister.value }
-        model.updateBiometricActivation(true)
-        harness.waitFor("the sign screen") { flow.nav.currentBackStackEntry?.destination?.route?.contains("Sign") == true }
-        model.onBiometricActivationComplete()
-        harness.waitFor("biometrics on") { model.biometricEnabled.value == true }
-        val state = harness.backend.state
-        fun activation(method: String) = synchronized(state) { state.find("activations") { it.str("userId") == "jvermeulen" && it.str("method") == method } }
-        assertNotNull(activation("BIOMETRIC"))
-
-        // The popup's confirm action (DismissAndUnlinkAction) after its dialog is closed.
-        model.viewModelScope.launch { model.unlinkUser(this) }
-
-        harness.waitFor("biometrics off") { model.biometricEnabled.value == false }
-        assertNull(activation("BIOMETRIC"))
-        assertNotNull(activation("PIN"))
-        val user = runBlocking { flow.storage.getUser("jvermeulen") }!!
-        assertFalse(user.useBiometricAuthorization)
-        assertNull(user.biometrics.deviceCode)
-        assertEquals(harness.app.getString(R.string.biometrics_remove_success), (flow.messages.messages.last() as BoleroMessage.Success).description)
-    }
 
     @Test
     fun changingThePinMakesTheDigipassTakeTheNewPin() {

@@ -44,7 +44,7 @@ fun EditCashAccountScreen(controls: ScreenControls, viewModel: EditCashAccountVi
             EditAccountHeaderContent(controls).invoke(currentComposer, 0)
         },
         content = {
-            EditCashAccountContent(viewModel, scrollState)
+            EditCashAccountContent(viewModel, scrollState)(it)
         }
     )
 }
