@@ -55,7 +55,7 @@ class NotificationsViewModelTest {
         harness.waitFor("the settings") { viewModel.state.value is NetworkDataState.Success }
         val loaded = (viewModel.state.value as NetworkDataState.Success).data
         // The seeded user's address is shown under both e-mail switches; nothing is switched on yet.
-        assertEquals("jan.vermeulen@mail.example", loaded.emailTrade.description)
+        assertEquals("jan.vermeulen@mail.test", loaded.emailTrade.description)
         assertTrue(loaded.emailTrade.enabled)
         assertEquals(listOf(false, false, false), listOf(loaded.emailAlerts, loaded.emailTrade, loaded.smsTrade).map { it.isChecked })
 
