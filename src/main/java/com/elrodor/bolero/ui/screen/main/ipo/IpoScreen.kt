@@ -67,7 +67,7 @@ fun IpoScreen(
                 when (val state = viewModel.ipoState.value) {
                     is NetworkDataState.Loading -> item { IpoLoadingItem() }
                     is NetworkDataState.Success -> {
-                        val rows = state.data.rows
+                        val rows = state.data
                         // An empty success shows the placeholder text instead of a blank list.
                         if (rows.isEmpty()) {
                             item { IpoPlaceholderTextItem() }

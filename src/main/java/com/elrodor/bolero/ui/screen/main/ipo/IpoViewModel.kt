@@ -17,7 +17,7 @@ class IpoViewModel(
     /**
      * Starts as Loading, so the screen shows the loader until the state is first updated.
      */
-    val ipoState = mutableStateOf<NetworkDataState<IpoOverviewResponse>>(NetworkDataState.Loading)
+    val ipoState = mutableStateOf<NetworkDataState<List<IpoOverviewResponse.Row>>>(NetworkDataState.Loading)
 
     /** The same state under the name the provider's collector writes it by. */
     @JvmField

@@ -103,6 +103,10 @@ fun OrderDetailScreen(
                     depositSlipState.asSuccess()?.data?.let { depositSlip ->
                         DepositSlipsSection(modifier = Modifier, response = response, depositSlip = depositSlip)
                     }
+
+                    val cancelVisible = viewModel.hasCancelPermission.collectAsState()
+                    val modifyVisible = viewModel.hasModifyPermission.collectAsState()
+                    StickyBottomContent(response, cancelVisible, controls, modifyVisible, viewModel)(this@Column)
                 },
                 loadingModifier = Modifier.padding(vertical = 32.dp, horizontal = 16.dp)
             )

@@ -1,0 +1,67 @@
+package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
+
+import backend.BackendServer
+import backend.str
+import com.elrodor.bolero.R
+import com.renratro.katalog.domain.KatalogContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 31 (order detail, cancel order, signed) from the start: a new user registers, switches to the account with an
+ * open order, opens it from the Orders tab and sees its detail as the stand-in keeps it; cancels it, confirms, signs
+ * with the PIN; the stand-in's order is cancelled, the detail no longer offers to cancel and the order book is empty.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class OrderDetailJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    private fun order(id: String) = synchronized(backend.state) { backend.state.find("orders") { it.str("id") == id }!! }
+
+    @Test
+    fun anOpenOrdersDetailIsShownAndTheOrderIsCancelledOnceSigned() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap("Beleggingsclub De Leeuw")
+        user.tap("Jan Vermeulen")
+        val book = user.tap(app.getString(R.string.home_tab_orders))
+        assertTrue(book.toString(), "Lithoptics" in book)
+
+        val detail = user.tap("Lithoptics")
+        val order = order("ord-1001")
+        assertTrue(detail.toString(), detail.contains(app.getString(R.string.orderbook_order_detail_title)) &&
+            order.str("id") in detail && "3" in detail && "590" in detail && "1.770,00 ord-1001" in detail)
+
+        val confirm = user.tap(app.getString(R.string.cancel_order))
+        assertTrue(confirm.toString(), confirm.count { it == app.getString(R.string.order_delete_confirm) } == 2)
+        val sign = user.tap(app.getString(R.string.order_delete_confirm))
+        assertTrue(sign.toString(), app.getString(R.string.sign_text) in sign)
+        assertEquals("OPEN", order("ord-1001").str("status"))
+
+        val after = user.key("13579")
+        assertEquals("CANCELLED", order("ord-1001").str("status"))
+        assertTrue(after.toString(), "ord-1001" in after && app.getString(R.string.cancel_order) !in after)
+
+        val emptyBook = user.back()
+        assertFalse(emptyBook.toString(), "Lithoptics" in emptyBook)
+        assertTrue(emptyBook.toString(), "0" in emptyBook)
+    }
+}
