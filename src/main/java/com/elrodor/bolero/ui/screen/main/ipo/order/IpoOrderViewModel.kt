@@ -84,7 +84,6 @@ class IpoOrderViewModel(
 
         when (form.step) {
             IpoOrderFormStep.FIRST -> {
-                val isin = state.ipo.isin
                 // Cancelling first keeps only the latest build request running when the user taps
                 // repeatedly.
                 orderJob?.cancel()

@@ -1,0 +1,102 @@
+package com.elrodor.bolero.ui.screen.main.ipo
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.BackendServer
+import backend.double
+import backend.str
+import com.elrodor.bolero.R
+import com.renratro.katalog.domain.KatalogContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 33 (subscribe to an IPO: overview, detail, order) from the start: a new user registers, opens the Inbox, whose
+ * banner tells of the IPOs the stand-in keeps, and opens their overview; taps the open one and sees its detail;
+ * accepts the disclaimer, places an order, enters a quantity, goes on to the overview, places it and signs with
+ * the PIN: the stand-in's order book then holds the subscription (open: IPO subscriptions do not execute there).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class IpoJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    @Test
+    fun theInboxBannerLeadsToTheIposAndTheOpenOneIsSubscribed() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val inbox = user.tap(app.getString(R.string.nav_communication))
+        println("J inbox $inbox")
+        val overview = user.tap(app.getString(R.string.inbox_banner_ipo_ipo_node))
+        println("J overview $overview")
+        val ipos = synchronized(backend.state) { backend.state.all("ipos") }
+        assertTrue(overview.toString(), ipos.all { it.str("name") in overview })
+
+        val detail = user.touch("Kempen Wind Energy")
+        println("J detail $detail")
+        assertTrue(detail.toString(), ipos[0].str("description") in detail && "21.5" in detail)
+        val ticked = user.tick(0)
+        println("J ticked $ticked")
+        val order = user.tap(app.getString(R.string.place_order))
+        println("J order $order")
+        val typed = user.type("100", 0)
+        println("J typed $typed")
+        val overviewStep = user.tap(app.getString(R.string.core_action_next))
+        println("J next $overviewStep")
+        val sign = user.tap(app.getString(R.string.transaction_place_order))
+        println("J sign $sign")
+        val sent = user.key("13579")
+        println("J sent $sent")
+        val placed = synchronized(backend.state) { backend.state.all("orders") { it.str("iwNotation") == "990001" } }
+        println("J placed $placed")
+        assertEquals(1, placed.size)
+        assertEquals(listOf("OPEN", "30067890"), listOf(placed[0].str("status"), placed[0].str("clientAccount")))
+        assertEquals(100.0, placed[0].double("quantity")!!, 0.001)
+    }
+}
+
+/**
+ * Taps with a finger at the middle of the element described by a text containing [description], as on the device:
+ * the IPO rows merge their texts into one description and leave their tap to the touch, not to a semantics action.
+ */
+private fun User.touch(description: String): List<String> {
+    val root = composeRoots(activity.window.decorView).first()
+    val node = all(root.semanticsOwner.unmergedRootSemanticsNode)
+        .first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { description in it } }
+    val center = node.boundsInRoot.center
+    val time = SystemClock.uptimeMillis()
+    activity.onUserInteraction()
+    root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
+    root.view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, center.x, center.y, 0))
+    return screen()
+}
+
+private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
