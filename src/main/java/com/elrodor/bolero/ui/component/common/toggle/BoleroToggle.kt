@@ -48,10 +48,10 @@ fun BoleroToggle(
 
 
         // The layout takes the full maximum size of the incoming constraints, whatever size the
-        // children measured.
+        // children measured; in an unbounded height (a list's item) it is as high as its tallest child.
         layout(
             width = constraints.maxWidth,
-            height = constraints.maxHeight,
+            height = if (constraints.hasBoundedHeight) constraints.maxHeight else placeables.maxOfOrNull { it.height } ?: 0,
         ) {
             // Every child is placed at the origin, so later items draw over earlier ones.
             placeables.forEach { placeable ->

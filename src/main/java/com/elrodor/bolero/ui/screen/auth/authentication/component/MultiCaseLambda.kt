@@ -66,7 +66,7 @@ class MultiCaseLambda : (Any?) -> Any? {
     constructor(
         viewModel: PortfolioViewModel,
         controls: ScreenControls,
-        positionsState: MutableState<*>,
+        positionsState: State<*>,
         homeViewModel: HomeViewModel,
         portfolioStateState: MutableState<PortfolioViewModel.PortfolioState?>,
         pagerState: LazyListState

@@ -17,10 +17,10 @@ import com.elrodor.bolero.util.isLargeFontScale
 
 class PortfolioBalanceItem(
     private val homeViewModel: HomeViewModel,
-) {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         Column(
             modifier = Modifier.padding(horizontal = 16.dp),
         ) {

@@ -20,7 +20,7 @@ class PortfolioContentLambda(
     private val screenControls: ScreenControls,
     private val portfolioViewModel: PortfolioViewModel,
     private val listState: LazyListState,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     /** As the compiled list content builds it, with its variant number; this content has one variant. */
     @Suppress("UNUSED_PARAMETER")
     constructor(
@@ -31,7 +31,7 @@ class PortfolioContentLambda(
     ) : this(screenControls, portfolioViewModel, listState)
 
     @Composable
-    fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         PortfolioPagerComponent(
             controls = screenControls,
             viewModel = portfolioViewModel,

@@ -21,9 +21,9 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
  */
 class PortfolioDoormatItem(
     private val screenControls: ScreenControls,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         Spacer(modifier = Modifier.height(16.dp))
         BoleroDoormat(
             modifier = Modifier

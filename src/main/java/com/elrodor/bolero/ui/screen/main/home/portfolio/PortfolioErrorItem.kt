@@ -12,9 +12,9 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
  */
 class PortfolioErrorItem(
     private val error: PortfolioViewModel.PortfolioState.Error,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         showErrorStateComponent(
             error = error.error,
             modifier = Modifier.padding(horizontal = 16.dp),

@@ -16,9 +16,9 @@ import com.elrodor.bolero.ui.screen.main.home.portfolio.component.PortfolioPosit
 class PortfolioFilterItem(
     private val screenControls: ScreenControls,
     private val portfolioViewModel: PortfolioViewModel,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         PortfolioPositionFilterComponent(
             controls = screenControls,
             viewModel = portfolioViewModel

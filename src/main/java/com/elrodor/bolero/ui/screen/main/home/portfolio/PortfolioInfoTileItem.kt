@@ -18,9 +18,9 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
  */
 class PortfolioInfoTileItem(
     private val screenControls: ScreenControls,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         introTile(
             modifier = Modifier
                 .fillMaxWidth()

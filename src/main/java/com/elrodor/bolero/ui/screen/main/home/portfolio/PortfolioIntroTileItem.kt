@@ -20,9 +20,9 @@ import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
  */
 class PortfolioIntroTileItem(
     private val screenControls: ScreenControls,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         Spacer(modifier = Modifier.height(32.dp))
         introTile(
             modifier = Modifier

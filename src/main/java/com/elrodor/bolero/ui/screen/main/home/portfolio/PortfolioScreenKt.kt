@@ -28,6 +28,7 @@ import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.authentication.component.MultiCaseLambda
 import com.elrodor.bolero.ui.screen.main.home.HomeViewModel
 import com.elrodor.bolero.ui.screen.main.home.portfolio.component.PortfolioPositionRowAdaptive
 import kotlinx.coroutines.launch
@@ -93,25 +94,8 @@ fun PortfolioScreen(
             state = listState,
             modifier = Modifier.fillMaxSize(),
         ) {
-            val portfolioState = state.value
-            // Mirrors the provider state into screenState for LogScreenView; it stays null until
-            // the list content first runs.
-            screenState.value = portfolioState
-            if (portfolioState is PortfolioViewModel.PortfolioState.Default) {
-                positionsList(
-                    defaultCurrency = portfolioState.defaultCurrency,
-                    viewModel = viewModel,
-                    personalization = portfolioState.personalization,
-                    controls = controls,
-                    rows = positionsState.value.asSuccess()?.data?.rows?.value ?: emptyList(),
-                )
-            }
-            // Trailing 24dp space is always added, even when no positions are shown.
-            item {
-                Spacer(
-                    modifier = Modifier.size(24.dp)
-                )
-            }
+            // The list's content (balances, insight tiles, filter, positions, support, doormat) is MultiCaseLambda's case 1.
+            MultiCaseLambda(viewModel, controls, positionsState, homeViewModel, screenState, positionsListState)(this)
         }
     }
 }
