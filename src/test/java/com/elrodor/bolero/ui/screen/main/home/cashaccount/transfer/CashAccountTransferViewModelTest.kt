@@ -1,9 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
-import androidx.navigation.toRoute
-import backend.double
 import backend.str
-import com.elrodor.bolero.data.model.local.sign.AuthorizationType
 import com.elrodor.bolero.data.provider.PermissionProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.BoleroMessage
@@ -11,7 +8,6 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.SortStorage
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.shared.SharedDestination
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,10 +20,8 @@ import testing.DialogHostApplication
 import testing.signFlowWithDialogs
 
 /**
- * Job 26: the transfer screen. Cash in shows the structured communication to quote; cash out lists the linked
- * external accounts, the transferable balance and the pending transfers, and a transfer out is registered for
- * signing and opens the sign screen (CASH_ACCOUNT); one above the cash that can leave the account is refused with a
- * message and the form stays open.
+ * Job 26: a transfer out above the cash that can leave the account is refused by the server with a message and the
+ * form stays open (the signed transfer itself is walked from the start in CashMoneyJourneyTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = DialogHostApplication::class)
@@ -48,37 +42,6 @@ class CashAccountTransferViewModelTest {
             screenControls = controls
             navigator = SignNavigator(controls)
         }
-    }
-
-    @Test
-    fun aTransferOutIsRegisteredForSigning() {
-        harness.logIn()
-        harness.sessionProvider.setClientAccountId("30012345")
-        val controls = harness.signFlowWithDialogs("transfer")
-        val nav = controls.navController
-        val model = model(controls)
-
-        model.fetchExternal(false)
-        model.initCashOut()
-
-        // Account 30012345: ten digits 0030012345 and their check 60 (30012345 mod 97).
-        assertEquals("+++003/0012/34560+++", harness.await { (model.externalState.value as? NetworkDataState.Success)?.data })
-        val external = harness.await { (model.cashOutState.value as? NetworkDataState.Success)?.data }
-        assertEquals(listOf("BE43068999999501"), external.map { it.account })
-        assertEquals(0, harness.await { (model.portfolioState.value as? NetworkDataState.Success)?.data }.rows.size)
-        val balance = harness.await { (model.balanceState.value as? NetworkDataState.Success)?.data }
-        assertEquals("EUR", balance.defaultClientCurrency)
-
-        model.prepareCashOut(external.single(), "250", "savings")
-
-        harness.waitFor("the sign screen") { nav.currentBackStackEntry?.destination?.route != "transfer" }
-        val sign = nav.currentBackStackEntry!!.toRoute<SharedDestination.Sign>()
-        assertEquals(AuthorizationType.CASH_ACCOUNT, sign.authorizationType)
-        val state = harness.backend.state
-        val registration = synchronized(state) { state.find("registrations") { it.str("registrationId") == sign.registrationId }!! }
-        assertEquals(listOf("transfer", "BE43068999999501", "EUR", "savings", "TO_SIGN"),
-            listOf("action", "externalAccount", "currency", "comment", "status").map { registration.str(it) })
-        assertEquals(250.0, registration.double("amount")!!, 0.001)
     }
 
     @Test
