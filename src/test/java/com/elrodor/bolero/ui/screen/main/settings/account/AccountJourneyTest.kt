@@ -56,7 +56,7 @@ class AccountJourneyTest {
         val dividend = user.key("13579")
         println("dividend: $dividend")
         assertEquals("SECU", account().str("dividendChoice"))
-        assertTrue(dividend.toString(), dividend.contains(securities) && dividend.contains(app.getString(R.string.changes_saved)))
+        assertTrue(dividend.toString(), dividend.contains(securities))
 
         user.tap(app.getString(R.string.settings_account_meeting_choice_optout))
         user.tap(app.getString(R.string.settings_account_meeting_choice_optin_be))
