@@ -1,0 +1,67 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio
+
+import com.renratro.katalog.domain.KatalogContainer
+import backend.BackendServer
+import backend.cashValue
+import backend.holdings
+import backend.str
+import com.elrodor.bolero.R
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Locale
+import kotlinx.serialization.json.JsonObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 21 from the start: the portfolio tab's 'Evolution' insight tile opens the evolution page, which shows the
+ * account's value and its money-weighted return over the chosen period (one month, then three months), both
+ * computed by the stand-in from its positions, prices and cash.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h1400dp-xxhdpi")
+class PortfolioInsightsJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    private fun account(id: String): JsonObject = synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == id }!! }
+
+    /** The return since [months] months back, as the page shows it: each position from the period start or its opening. */
+    private fun returnOver(account: JsonObject, months: Long): String = synchronized(backend.state) {
+        val now = backend.state.now()
+        val start = LocalDate.now(ZoneOffset.UTC).minusMonths(months).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        val holdings = backend.state.holdings(account)
+        val before = holdings.sumOf { it.valueAt(maxOf(start, it.since), now) }
+        String.format(Locale.GERMANY, "%+.2f%%", (holdings.sumOf { it.value } - before) / before * 100)
+    }
+
+    @Test
+    fun evolutionTileShowsTheAccountsValueAndReturnPerPeriod() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val club = account("30067890")
+        val total = synchronized(backend.state) {
+            String.format(Locale.GERMANY, "%,.2f EUR", backend.state.holdings(club).sumOf { it.value } + backend.state.cashValue(club))
+        }
+
+        val evolution = user.tap(app.getString(R.string.data_portfolio_insight_evolution))
+        assertTrue(evolution.toString(), total in evolution && returnOver(club, 1) in evolution)
+
+        val quarter = user.tap(app.getString(R.string.data_graph_period_three_months))
+        assertTrue(quarter.toString(), total in quarter && returnOver(club, 3) in quarter)
+    }
+}
