@@ -4,8 +4,8 @@
 // option's taxRate; a message when more is chosen than the position holds) and {acct}/custody/register (POST: the
 // choice, only registered (table registrations, type CORPORATE_ACTION) and answered with its registrationId; once
 // signed applyCorporateActionRegistration stores it and the event becomes REGISTERED). Computed from the tables
-// corporateActions (each option of an event: optionId, optionNr, title, rate, taxRate, marketDefault), instruments
-// and positions.
+// corporateActions (each option of an event: optionId, optionNr, title, rate, taxRate, marketDefault, editable), instruments
+// and positions; an event is open while its status is OPEN and its reactionDeadline lies ahead of the clock.
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -47,25 +47,29 @@ fun corporateActionService(backend: BackendServer) = with(backend) {
     routes.get("{acct}/custody/{itemId}/detail") { call ->
         val event = call.event(call.clientAccount(), call.param("itemId"))
         val instrument = call.state.find("instruments") { it.str("isin") == event.str("isin") }
-        val open = event.str("status") == "OPEN"
+        // Open while the event is OPEN and its reaction deadline (when it has one) lies ahead of the clock.
+        val deadline = event.long("reactionDeadline")
+        val open = event.str("status") == "OPEN" && (deadline == null || call.state.now() < deadline)
         val chosen = (event["choice"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
         val options = event.options().map { option ->
             val choice = chosen.firstOrNull { it.str("optionId") == option.str("optionId") }
             jsonOf(
                 "optionId" to option.str("optionId"), "optionNr" to option.long("optionNr"), "title" to option.str("title"),
                 "description" to option.str("description"), "marketDefault" to (option.bool("marketDefault") ?: false),
-                "enabled" to open, "editable" to open, "checked" to (choice?.bool("checked") ?: false),
+                "enabled" to open, "editable" to (open && option.bool("editable") == true), "isOpen" to open, "isClosed" to !open,
+                "deadLineDateTime" to deadline, "checked" to (choice?.bool("checked") ?: false),
                 "optionQuantityChosen" to choice?.double("optionQuantityChosen"), "price" to option.double("rate"),
             )
         }
         Reply.json(
             "caRef" to "CA-${event.long("itemId")}", "caev" to event.str("caev"), "secuName" to event.str("securityName"),
             "subtitle" to event.str("caevDescription"), "status" to event.str("status"), "date" to event.long("datetime"),
+            "reactionDeadline" to deadline,
             "isActive" to open, "isGeneralMeeting" to (event.str("caev") == "MEET"), "canRequestEvent" to (open && options.isNotEmpty()),
             "data" to jsonOf(
                 "options" to options, "secuPositions" to call.state.positionOf(event), "secuCurrency" to instrument?.str("currency"),
                 "currency" to instrument?.str("currency"), "secuNotationTypeQuantity" to true, "partialElectionFlag" to true,
-                "isDirty" to false,
+                "isDirty" to false, "isActive" to open, "isVisible" to true,
             ),
         )
     }
@@ -87,7 +91,10 @@ fun corporateActionService(backend: BackendServer) = with(backend) {
         val total = rows.sumOf { it.double("quantity") ?: 0.0 }
         val held = event?.let { call.state.positionOf(it) } ?: 0.0
         val messages = if (total > held) listOf(jsonOf("key" to "error_quantity_exceeds_position", "level" to "ERROR")) else emptyList()
-        Reply.json("isDirty" to false, "items" to rows, "messages" to messages)
+        // Dirty (ready to register) when options are chosen that differ from the event's registered choice.
+        val checked = items.filter { it.bool("checked") == true }.mapNotNull { it.str("optionId") }.toSet()
+        val registered = (event?.get("choice") as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.filter { it.bool("checked") == true }.mapNotNull { it.str("optionId") }.toSet()
+        Reply.json("isDirty" to (checked.isNotEmpty() && checked != registered), "items" to rows, "messages" to messages)
     }
 
     // At least one option must be chosen, and no more than the position in all.

@@ -22,7 +22,7 @@ import start.startBackend
 /**
  * Job 45 from the start: on the user's account that holds corporate actions, the Corporate actions tab of the inbox
  * shows the stand-in's count of unread ones and lists them all, and an optional dividend opens as its detail with
- * its reference and its options.
+ * its reference and its options, open to a choice until its reaction deadline.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -56,5 +56,6 @@ class CorporateActionsJourneyTest {
         val detail = user.tap(dividend.str("caevDescription")!!)
         val options = (dividend["options"] as JsonArray).map { (it as JsonObject).str("title")!! }
         assertTrue(detail.toString(), "CA-${dividend.long("itemId")}" in detail && options.all { option -> detail.any { it.endsWith(", $option") } })
+        assertTrue(detail.toString(), app.getString(R.string.corp_action_options_description) in detail && app.getString(R.string.corp_action_after_closure) !in detail)
     }
 }
