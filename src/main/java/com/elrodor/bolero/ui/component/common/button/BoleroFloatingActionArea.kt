@@ -109,14 +109,14 @@ fun BoleroFloatingActionArea(
             contentAlignment = Alignment.Center,
             label = "floating-action-area-content",
         ) {
-            // Both states get the same arguments, positionally; no expansion state is passed in.
+            // Both states get the same arguments, positionally; the state shown is passed on invocation.
             BoleroFloatingActionAreaContent(
                 text,
                 highlighted,
                 primaryAction,
                 onExpansionStateChange,
                 secondaryAction,
-            )
+            )(this, it)
         }
     }
 }
