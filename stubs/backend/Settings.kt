@@ -80,7 +80,7 @@ fun settingsService(backend: BackendServer) = with(backend) {
         Reply.json(call.newsletterSettings(call.user()))
     }
 
-    // Each listed newsletter's choice is stored, and the address when one is given; unknown newsletters are refused.
+    // Each listed newsletter's choice is stored, and the address and the group-wide consent when given; unknown newsletters are refused.
     routes.post("profile/subscription/settings") { call ->
         val user = call.user()
         val body = call.body()
@@ -98,6 +98,7 @@ fun settingsService(backend: BackendServer) = with(backend) {
             val current = (row["newsletters"] as? JsonObject) ?: JsonObject(emptyMap())
             var changed = row.with("newsletters" to current.with(*choices.toTypedArray()))
             if (!email.isNullOrEmpty()) changed = changed.with("newsletterEmail" to email)
+            body.str("groupWideConsentValue")?.let { changed = changed.with("groupWideConsent" to it) }
             changed
         }
         Reply.json(call.newsletterSettings(user))

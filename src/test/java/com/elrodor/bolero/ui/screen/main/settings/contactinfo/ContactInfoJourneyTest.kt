@@ -1,0 +1,60 @@
+package com.elrodor.bolero.ui.screen.main.settings.contactinfo
+
+import backend.BackendServer
+import backend.str
+import com.renratro.katalog.domain.KatalogContainer
+import com.elrodor.bolero.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 49, from the program's start: a registered user opens the contact info from the settings hub (the e-mail
+ * address and phone numbers the stand-in keeps), changes the e-mail address (a malformed one first is flagged), signs the
+ * change with the PIN and finds the new address stored and shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class ContactInfoJourneyTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private lateinit var backend: BackendServer
+
+    /** Each test starts the application anew in one JVM: drop the catalog the last start registered, as a new process would. */
+    @After
+    fun stop() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    private fun email() = synchronized(backend.state) { backend.state.find("users") { it.str("userId") == "jvermeulen" }?.str("email") }
+
+    @Test
+    fun changeEmailSigned() {
+        backend = startBackend(app)
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap(app.getString(R.string.component_header_action_cancel))
+
+        val info = user.tap(app.getString(R.string.settings_client_rights_item))
+        assertTrue(info.toString(), info.containsAll(listOf("jan.vermeulen@mail.test", "0032 470 12 34 56")))
+
+        user.tap(app.getString(R.string.change_action), 0)
+        val wrong = user.type("jan.nieuw", 0)
+        assertTrue(wrong.toString(), wrong.contains(app.getString(R.string.error_emailFieldFormat)))
+        user.type("jan.nieuw@mail.test", 0)
+        user.tap(app.getString(R.string.MAIN_VERIFY_BUTTON_TITLE))
+        val done = user.key("13579")
+        assertTrue(done.toString(), done.contains(app.getString(R.string.contact_information_edit_success)))
+        assertEquals("jan.nieuw@mail.test", email())
+    }
+}
