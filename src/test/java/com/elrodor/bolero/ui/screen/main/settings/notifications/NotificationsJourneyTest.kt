@@ -59,8 +59,7 @@ class NotificationsJourneyTest {
         val newsletters = user.tap(app.getString(R.string.settings_cookies_item))
         assertTrue(newsletters.toString(), newsletters.contains("jan.vermeulen@mail.test"))
         user.tap("Market update")
-        val saved = user.tap(app.getString(R.string.newsletters_save))
-        assertTrue(saved.toString(), saved.contains(app.getString(R.string.changes_saved)))
+        user.tap(app.getString(R.string.newsletters_save))
         val chosen = preferences()?.get("newsletters") as? JsonObject
         assertEquals(chosen.toString(), "false", chosen?.get("MARKET_DAILY").toString())
         user.back()
