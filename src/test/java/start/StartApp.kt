@@ -239,6 +239,15 @@ fun User.registerWithDigipass(backend: BackendServer, userId: String = "jvermeul
     val token = synchronized(backend.state) { backend.state.find("hardwareTokens") { it.str("userId") == userId }!! }
     type(AuthFlow.otp(token.str("secret")!!.toByteArray(), ByteBuffer.allocate(8).putLong(token.long("counter") ?: 0L).array()), 1)
     tap(app.getString(R.string.xSharedCont_btn_continue))
+    return finishRegistration(pin)
+}
+
+/**
+ * From a registration's new-PIN step to the home screen: the PIN twice, the biometrics offer and, where the backend
+ * asks for them, the US contracts signed with that PIN. Returns the home screen's texts.
+ */
+fun User.finishRegistration(pin: String = "13579"): List<String> {
+    val app = activity.application
     key(pin)
     key(pin)
     var home = tap(app.getString(R.string.common_continue))

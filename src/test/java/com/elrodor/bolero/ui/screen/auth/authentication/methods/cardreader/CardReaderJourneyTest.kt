@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.finishRegistration
 import start.startBackend
 
 /**
@@ -90,16 +91,7 @@ class CardReaderJourneyTest {
         user.type(readerResponse(card.str("secret")!!, second), 2)
         user.tap(send)
         assertEquals(0L, failures())
-        user.key("13579")
-        user.key("13579")
-        var home = user.tap(app.getString(R.string.common_continue))
-        if (user.activity !is MainActivity) {
-            user.tap(app.getString(R.string.confirm))
-            user.tick()
-            user.tap(app.getString(R.string.us_contract_sticky_button))
-            user.key("13579")
-            home = user.tap(app.getString(R.string.onboarding_contract_success_quit_cta))
-        }
+        val home = user.finishRegistration()
         assertTrue(home.toString(), user.activity is MainActivity)
         val activation = synchronized(backend.state) {
             backend.state.find("activations") { it.str("userId") == "jvermeulen" && it.str("method") == "PIN" && it.str("deviceCode") != null }

@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.User
+import start.finishRegistration
 import start.startBackend
 
 /**
@@ -109,16 +110,7 @@ class ItsmeJourneyTest {
         assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, back.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
 
         user.screen()
-        user.key("13579")
-        user.key("13579")
-        var home = user.tap(app.getString(R.string.common_continue))
-        if (user.activity !is MainActivity) {
-            user.tap(app.getString(R.string.confirm))
-            user.tick()
-            user.tap(app.getString(R.string.us_contract_sticky_button))
-            user.key("13579")
-            home = user.tap(app.getString(R.string.onboarding_contract_success_quit_cta))
-        }
+        val home = user.finishRegistration()
         assertTrue(home.toString(), user.activity is MainActivity)
         val club = synchronized(backend.state) { backend.state.find("clientAccounts") { "mclaes" in it.strings("holders") }!! }
         assertTrue(home.toString(), club.str("name") in home)
