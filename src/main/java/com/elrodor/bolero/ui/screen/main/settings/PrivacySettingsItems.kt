@@ -6,6 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.list.BoleroListItemWithDefaults
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsNavAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -30,5 +31,12 @@ internal fun ColumnScope.PrivacySettingsItems(controls: ScreenControls) {
         iconRes = R.drawable.ic_delete,
         iconColor = BoleroTheme.colors.iconTint,
         onClick = BreakfastNewsNavAction(controls, 24)
+    )
+    // The PIN change of the security settings (Settings.ChangePincode, registered in the main graph).
+    BoleroListItemWithDefaults(
+        label = stringResource(R.string.screen_settings_page_change_pin_title),
+        iconRes = R.drawable.ic_lock,
+        iconColor = BoleroTheme.colors.iconTint,
+        onClick = { controls.navController.navigate(MainDestination.Settings.ChangePincode) }
     )
 }

@@ -21,8 +21,8 @@ import start.startBackend
  * Job 51, from the program's start: a registered user opens the biometrics settings from the settings hub (its item
  * 25, labelled settings_symbols_plus_item, shown while the device offers biometrics), turns log-in with biometrics on
  * (signed with the PIN: the stand-in then holds a biometric activation) and off again through the popup's confirm
- * (the activation is unlinked). Changing the PIN has no way in from the screens (nothing navigates to
- * Settings.ChangePincode); SecuritySettingsTest covers it on its view model.
+ * (the activation is unlinked). The PIN is changed from the hub's security section (old PIN, after a wrong one, then
+ * the new PIN twice): the stand-in then takes a signature made with the new PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -63,5 +63,28 @@ class SecurityJourneyTest {
         println("off: $off")
         assertNull(biometric())
         assertTrue(off.toString(), off.contains(app.getString(R.string.biometrics_remove_success)))
+    }
+
+    @Test
+    fun thePinIsChangedAndSignsAfterwards() {
+        backend = startBackend(app)
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap(app.getString(R.string.component_header_action_cancel))
+        val old = app.getString(R.string.change_pincode_confirm_old)
+        assertTrue(user.tap(app.getString(R.string.screen_settings_page_change_pin_title)).contains(old))
+
+        val wrong = user.key("24613")
+        assertTrue(wrong.toString(), wrong.contains(old))
+        assertTrue(user.key("13579").contains(app.getString(R.string.change_pincode_enter_new)))
+        assertTrue(user.key("27194").contains(app.getString(R.string.change_pincode_confirm_new)))
+        val hub = user.key("27194")
+        println("hub: $hub")
+        assertTrue(hub.toString(), hub.contains(app.getString(R.string.settings_symbols_plus_item)))
+
+        user.tap(app.getString(R.string.settings_symbols_plus_item))
+        user.tick(0)
+        user.key("27194")
+        assertNotNull(biometric())
     }
 }
