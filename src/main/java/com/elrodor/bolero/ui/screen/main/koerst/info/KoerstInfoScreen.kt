@@ -57,6 +57,7 @@ fun KoerstInfoScreen(controls: ScreenControls, viewModel: KoerstInfoViewModel) {
         // recomposition, and runs again only if a different view model is passed.
         LaunchedEffect(viewModel) {
             init(controls)
+            fetchInfo()
         }
     }
     // Back presses go through onExit, the same path as the header's exit action.

@@ -111,9 +111,9 @@ internal fun CreateTeamScreenContent(
 
                 is NetworkDataState.Loading -> loadingState(modifier = Modifier.fillMaxWidth())
                 is NetworkDataState.Success -> {
-                    // With zero runners the check action is hidden. The list and its top spacer
-                    // still render, and an empty list shows nothing below the spacer.
-                    if (viewModel.runnerCount > 0) {
+                    // Once the team holds seven runners the add action is hidden. The list and its
+                    // top spacer still render, and an empty list shows nothing below the spacer.
+                    if (remainingRunnersCalculation(viewModel)() > 0) {
                         BoleroGhostButton(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             label = stringResource(id = R.string.koerst_new_team_add_runners_check_action),
