@@ -6,6 +6,9 @@
 //                                                                (type CONTRACT) and answers its registrationId
 // Once signed (Signing.kt, accounts/contracts/authorization) each contract of the registration is OK in the
 // account's contracts (which the accounts stream sends).
+//   GET  conditions                                              the mobile conditions as a PDF (the settings' legal item,
+//                                                                R.string.settings_mobile_conditions_link), from table
+//                                                                legalDocuments {path, title, version}
 package backend
 
 import kotlinx.serialization.json.JsonObject
@@ -22,6 +25,15 @@ private fun applyContractRegistration(state: BackendState, registration: JsonObj
 
 fun contractService(backend: BackendServer) = with(backend) {
     registrationAppliers["CONTRACT"] = ::applyContractRegistration
+    if (state.all("legalDocuments").isEmpty()) {
+        state.insert("legalDocuments", jsonOf("path" to "conditions", "title" to "Mobile conditions", "version" to "2026.1"))
+    }
+
+    routes.get("conditions") { call ->
+        val document = call.state.find("legalDocuments") { it.str("path") == call.path }
+            ?: throw BackendError.notFound("No document ${call.path}.")
+        Reply.bytes(pdf("${document.str("title")} ${document.str("version")}"), "application/pdf")
+    }
 
     routes.get(Modules.CONTENT + "contracts/{type}") { call ->
         val document = call.state.find("contractDocuments") { it.str("key") == call.param("type") }

@@ -22,8 +22,15 @@ internal fun ColumnScope.LegalSettingsItems(
         iconColor = BoleroTheme.colors.iconTint,
         onClick = BreakfastNewsNavAction(controls, 27)
     )
-    // Unlike its neighbour, this entry uses SettingsClickAction 2, which opens the tracking link
-    // in the in-app web view.
+    // SettingsClickAction 1 opens the mobile conditions in the PDF viewer.
+    BoleroListItemWithDefaults(
+        label = stringResource(R.string.settings_mobile_conditions_item),
+        iconRes = R.drawable.ic_info_infinite,
+        iconColor = BoleroTheme.colors.iconTint,
+        onClick = SettingsClickAction(controls, activity, 1)
+    )
+    // Unlike the disclaimers entry, this entry uses SettingsClickAction 2, which opens the tracking
+    // link in the in-app web view.
     BoleroListItemWithDefaults(
         label = stringResource(R.string.settings_tracking_item),
         iconRes = R.drawable.ic_cookie,
