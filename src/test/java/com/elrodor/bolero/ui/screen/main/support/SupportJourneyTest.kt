@@ -1,5 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.support
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import backend.BackendServer
 import backend.str
 import backend.strings
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.User
 import start.registerWithDigipass
@@ -20,8 +24,10 @@ import start.startBackend
 /**
  * Job 54 from the start: help inside the app. The free-brokerage screen's help action (from the cash accounts tab)
  * opens the support overview with the FAQ and lexicon entries the stand-in holds for that screen's tag (and none of
- * other tags); each entry opens its detail. (The order-type explanations have no way in: nothing the
- * user reaches navigates to MainDestination.Support.OrderType.)
+ * other tags); each entry opens its detail, whose page parts go to its web view as HTML. The detail's footer waits
+ * for the web view to report the page loaded, which Robolectric's web view never does: the test reports it as the
+ * device's web engine would. (The order-type explanations have no way in: nothing the user reaches navigates to
+ * MainDestination.Support.OrderType.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -55,8 +61,22 @@ class SupportJourneyTest {
 
         val detail = user.tap(faq.str("title")!!)
         assertTrue(detail.toString(), faq.str("title")!! in detail && lexicon.str("title")!! !in detail)
+        val page = webViews(user.activity.window.decorView).single()
+        val html = shadowOf(page).lastLoadDataWithBaseURL
+        assertTrue(html.data, faq.str("text")!! in html.data)
+        val footer = app.getString(R.string.screen_support_contact_title)
+        assertFalse(detail.toString(), footer in detail)
+        page.webViewClient.onPageStarted(page, html.baseUrl, null)
+        page.webViewClient.onPageFinished(page, html.baseUrl)
+        assertTrue(footer in user.screen())
         user.back()
         val term = user.tap(lexicon.str("title")!!)
         assertTrue(term.toString(), lexicon.str("title")!! in term && faq.str("title")!! !in term)
     }
+}
+
+private fun webViews(view: View): List<WebView> = when (view) {
+    is WebView -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+    else -> emptyList()
 }
