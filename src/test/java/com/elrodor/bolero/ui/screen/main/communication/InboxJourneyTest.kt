@@ -1,10 +1,13 @@
 package com.elrodor.bolero.ui.screen.main.communication
 
 import com.renratro.katalog.domain.KatalogContainer
+import android.content.Intent
+import android.net.Uri
 import backend.BackendServer
 import backend.bool
 import backend.str
 import com.elrodor.bolero.R
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +22,9 @@ import start.startBackend
 
 /**
  * Job 44 from the start: on the user's account that holds documents, the Inbox tab lists the stand-in's documents
- * of the account, newest first; opening an unread one marks it read on the stand-in and shows the document.
+ * of the account, newest first; opening an unread one marks it read on the stand-in and shows the document, whose
+ * share action hands the downloaded PDF to another app through the app's file provider. Back in the inbox, a row's
+ * options offer to delete the document: the stand-in no longer holds it and the list no longer shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -36,7 +41,7 @@ class InboxJourneyTest {
     private fun documents() = synchronized(backend.state) { backend.state.all("documents") { it.str("clientAccount") == "30012345" }.sortedByDescending { it.str("date") } }
 
     @Test
-    fun inboxListsTheDocumentsAndOpeningOneMarksItRead() {
+    fun inboxListsTheDocumentsOpensSharesAndDeletesOne() {
         val user = User(app)
         user.registerWithDigipass(backend)
         user.tap("Beleggingsclub De Leeuw")
@@ -50,5 +55,20 @@ class InboxJourneyTest {
         val document = user.tap(unread.str("title")!!)
         assertTrue(document.toString(), unread.str("title") in document)
         assertEquals(true, documents().first { it.str("id") == unread.str("id") }.bool("read"))
+
+        user.tap(app.getString(R.string.navigate_share_menu_item))
+        val send = user.otherApps.single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "application/pdf"), listOf(send.action, send.type))
+        val shared = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("${app.packageName}.provider", shared.authority)
+        val pdf = String(File(app.cacheDir, shared.path!!.removePrefix("/cache/")).readBytes())
+        assertTrue(pdf, pdf.startsWith("%PDF") && "(${unread.str("title")})" in pdf)
+
+        user.back()
+        val gone = documents().last()
+        user.tap(app.getString(R.string.screen_communication_menu_dialog_title), documents().indexOf(gone))
+        val after = user.tap(app.getString(R.string.inbox_menu_delete))
+        assertEquals(null, documents().firstOrNull { it.str("id") == gone.str("id") })
+        assertTrue(after.toString(), gone.str("title") !in after && documents().all { it.str("title") in after })
     }
 }

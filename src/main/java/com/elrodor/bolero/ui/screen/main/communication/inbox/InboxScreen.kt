@@ -187,7 +187,7 @@ fun InboxRowComponent(item: InboxResponse.Row, onNavigateClick: () -> Unit, onSc
         IconButton(onClick = onScroll) {
             Icon(
                 painter = painterResource(R.drawable.ic_more_vertical),
-                contentDescription = null,
+                contentDescription = stringResource(R.string.screen_communication_menu_dialog_title),
                 tint = BoleroTheme.colors.iconTint,
             )
         }
