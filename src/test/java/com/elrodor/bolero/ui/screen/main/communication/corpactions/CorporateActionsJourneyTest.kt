@@ -25,7 +25,7 @@ import start.startBackend
  * Job 45 from the start: on the user's account that holds corporate actions, the Corporate actions tab of the inbox
  * shows the stand-in's count of unread ones and lists them all, and an optional dividend opens as its detail with
  * its reference and its options, open to a choice until its reaction deadline. Choosing the shares option has the
- * stand-in recalculate it (the chosen option shows its figures) and enables participating; signed with the PIN, the
+ * stand-in recalculate it (the chosen option shows the whole position as its quantity) and enables participating; signed with the PIN, the
  * stand-in holds the choice: the shares option for the whole position, the cash option not chosen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,20 +62,20 @@ class CorporateActionsJourneyTest {
         assertTrue(detail.toString(), "CA-${dividend.long("itemId")}" in detail && options.all { option -> detail.any { it.endsWith(", $option") } })
         assertTrue(detail.toString(), app.getString(R.string.corp_action_options_description) in detail && app.getString(R.string.corp_action_after_closure) !in detail)
 
-        val quantity = app.getString(R.string.corp_action_option_quantity_label)
-        assertTrue(detail.toString(), quantity !in detail)
-        val chosen = user.tap(detail.first { it.endsWith(", ${options[1]}") })
-        println("chosen: $chosen")
-        assertTrue(chosen.toString(), quantity in chosen)
-        user.tap(app.getString(R.string.corporateactions_detail_cta_label))
-        println("signed: ${user.key("13579")}")
         val held = synchronized(backend.state) {
             val iwNotation = backend.state.find("instruments") { it.str("isin") == dividend.str("isin") }!!.str("iwNotation")
             backend.state.all("positions") { it.str("clientAccount") == "30012345" && it.str("iwNotation") == iwNotation }.sumOf { it.double("quantity") ?: 0.0 }
         }
+        val quantity = app.getString(R.string.corp_action_option_quantity_label)
+        assertTrue(detail.toString(), quantity !in detail)
+        val chosen = user.tap(detail.first { it.endsWith(", ${options[1]}") })
+        assertEquals(chosen.toString(), held.toInt().toString(), chosen.getOrNull(chosen.indexOf(quantity) + 1))
+        user.tap(app.getString(R.string.corporateactions_detail_cta_label))
+        user.key("13579")
         val event = synchronized(backend.state) { backend.state.find("corporateActions") { it.long("itemId") == dividend.long("itemId") }!! }
         assertEquals("REGISTERED", event.str("status"))
         val choice = (event["choice"] as JsonArray).map { it as JsonObject }.associate { it.str("optionId") to (it.bool("checked") to it.double("optionQuantityChosen")) }
-        assertEquals(mapOf("5101-1" to (false to 0.0), "5101-2" to (true to held)), choice)
+        val ids = (dividend["options"] as JsonArray).map { (it as JsonObject).str("optionId") }
+        assertEquals(mapOf(ids[0] to (false to 0.0), ids[1] to (true to held)), choice)
     }
 }
