@@ -13,8 +13,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import com.elrodor.bolero.ui.screen.main.search.SearchCallbacks
 
-/** The focus change of the field, as the search callbacks take it: whether search is active. */
-internal fun SearchCallbacks.onFocusChanged(state: FocusState) = invoke(state.isFocused)
+/**
+ * The focus change of the field, as the search callbacks take it: gaining focus starts the search. Losing it (the
+ * screen left for an instrument or the filters, or composed anew) does not end it; quitSearch ends it.
+ */
+internal fun SearchCallbacks.onFocusChanged(state: FocusState) { if (state.isFocused) invoke(true) }
 
 /**
  * The search text field in the form its restart lambda calls it: the trailing search icon as a

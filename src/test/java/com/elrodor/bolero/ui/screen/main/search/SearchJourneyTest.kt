@@ -2,12 +2,15 @@ package com.elrodor.bolero.ui.screen.main.search
 
 import backend.BackendServer
 import backend.double
+import backend.jsonOf
 import backend.str
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.renratro.katalog.domain.KatalogContainer
 import java.util.Locale
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +72,39 @@ class SearchJourneyTest {
             .let { (it["analysts"] as JsonObject).double("targetPriceMean")!! }
         assertTrue(analysts.toString(), app.getString(R.string.hotspot_insights_analysts_header) in analysts)
         assertTrue(analysts.toString(), euro(mean) in analysts && percent((mean / price - 1) * 100) in analysts)
+    }
+
+    private fun names(type: String) = synchronized(backend.state) { backend.state.all("instruments") { it.str("type") == type }.map { it.str("name")!! } }
+
+    /**
+     * Job 38, recent searches and the advanced filters: an instrument opened from the suggestions is the recent
+     * search shown once the search field is emptied and tapped again; the filter screen's ETF, turbo and share
+     * types (each with its own filters and count) give the stand-in's instruments of that type.
+     */
+    @Test
+    fun recentSearchesAndTypeFilters() {
+        synchronized(backend.state) {
+            backend.state.insert("instruments", jsonOf("iwNotation" to "7700101", "name" to "Turbo Long Lithoptics 500", "type" to "TURBO",
+                "exchange" to "Euronext Amsterdam", "currency" to "EUR", "symbol" to "TLI500", "price" to 11.2, "previousClose" to 10.9))
+        }
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap(app.getString(R.string.nav_search))
+        user.tap(app.getString(R.string.screen_main_search_hint))
+        user.type("Brab")
+        user.tap("Brabant Chemicals")
+        user.back()
+        user.type("")
+        val recents = user.tap(app.getString(R.string.screen_main_search_hint))
+        assertTrue(recents.toString(), "Brabant Chemicals" in recents && "Scheldt Bank" !in recents)
+
+        for (type in listOf(SecurityType.ETF, SecurityType.TURBO, SecurityType.SHARE)) {
+            user.tap(app.getString(R.string.search_results_filters))
+            user.tap(app.getString(type.labelRes))
+            val count = names(type.apiValue).size
+            val results = user.tap(app.getString(if (count == 1) R.string.search_results_result else R.string.search_results_results, count.toString()))
+            assertTrue("$type $results", results.containsAll(names(type.apiValue)))
+            assertEquals("$type $results", emptyList<String>(), names("BOND").filter { it in results })
+        }
     }
 }

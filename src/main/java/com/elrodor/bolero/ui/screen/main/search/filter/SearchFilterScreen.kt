@@ -175,40 +175,9 @@ fun SearchFilterScreen(
             }
         },
         content = { padding ->
-            val filter = viewModel.builder
-            if (filter != null) {
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .padding(padding)
-                ) {
-                    Column(modifier = Modifier.fillMaxSize()) {
-                        ChipRow(typeState, filter) { type ->
-                            viewModel.setSelectedType(type)
-                            coroutineScope.launch {
-                                // The index is read inside the coroutine, after setSelectedType
-                                // has run, so it points at the newly selected chip.
-                                typeState.animateScrollToItem(filter.securityTypeIndex)
-                            }
-                        }
-                        if (!filter.requireFiltersValue()) {
-                            OptionContactWarning(
-                                modifier = Modifier.padding(top = 16.dp),
-                                controls
-                            )
-                        }
-                    }
-                    if (!imeVisible) {
-                        SearchFab(
-                            Modifier.align(Alignment.BottomCenter),
-                            filter,
-                            viewModel,
-                            searchViewModel,
-                            controls
-                        )
-                    }
-                }
-            }
+            // The body (type chips, the chosen type's filters and the search button, inline while the
+            // keyboard is up) is the screen's content class.
+            SearchFilterContent(viewModel, coroutineScope, typeState, imeVisible, searchViewModel, controls)(padding)
         }
     )
 }
