@@ -348,29 +348,8 @@ fun CreateAlertScreen(
             )
         },
     ) { contentPadding ->
-        val alertState = model.formState.value.asSuccess()?.data
-        Column(
-            modifier = Modifier
-                .padding(contentPadding)
-                .verticalScroll(scrollState),
-        ) {
-            CreateAlertForm(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                controls = controls,
-                model = model,
-            )
-            // Channel settings need the loaded form response, so they stay hidden until loading
-            // succeeds.
-            if (alertState != null) {
-                Spacer(Modifier.height(24.dp))
-                NotificationChannelSettings(
-                    controls = controls,
-                    alertState = alertState,
-                    model = model,
-                    notificationManagerCompat = NotificationManagerCompat.from(LocalContext.current),
-                )
-            }
-        }
+        // The body (form, channel settings and the save button) is the screen's content class.
+        CreateAlertScreenContent(model, scrollState, controls)(contentPadding)
     }
 }
 

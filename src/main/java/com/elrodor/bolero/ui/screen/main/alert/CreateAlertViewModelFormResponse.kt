@@ -15,8 +15,8 @@ import kotlin.math.abs
  */
 internal fun CreateAlertViewModel.handleFormResponse(response: AlertFormResponse) {
     val channels = response.channels
-    setPushEnabled(channels.isActive(AlertChannel.PUSH_NOTIFICATIONS.value))
-    emailEnabled.value = channels.isActive(AlertChannel.EMAIL.value)
+    setPushEnabled(channels.isActive(AlertChannel.PUSH_NOTIFICATIONS.toResponseValue()))
+    emailEnabled.value = channels.isActive(AlertChannel.EMAIL.toResponseValue())
 
     // Reads operations from formState, not from response, so formState must already hold this
     // response as Success.

@@ -1,11 +1,14 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts
 
 import backend.BackendServer
+import backend.double
 import backend.jsonOf
 import backend.str
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.renratro.katalog.domain.KatalogContainer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +53,28 @@ class AlertInboxJourneyTest {
 
         val messages = synchronized(backend.state) { backend.state.all("events") { it.str("clientAccount") == account }.map { it.str("message")!! } }
         assertTrue(inbox.toString(), inbox.containsAll(messages))
+    }
+
+    /**
+     * Job 41, a price alert: from an instrument page opened through search, the +5% chip of its alerts block opens
+     * the alert form filled with a 5% rise on the last price; saving it stores that alert for the account.
+     */
+    @Test
+    fun `a price alert made from the instrument page`() {
+        startBackend(app, backend)
+        val user = User(app)
+        val home = user.registerWithDigipass(backend)
+        val account = synchronized(backend.state) { backend.state.all("clientAccounts").map { it.str("id")!! } }.first { it in home }
+        user.tap(app.getString(R.string.nav_search))
+        user.tap(app.getString(R.string.screen_main_search_hint))
+        user.type("Brab")
+        user.tap("Brabant Chemicals")
+        user.tap(AmountFormatter.formatPercentage(5))
+        user.tap(app.getString(R.string.alert_create_save))
+
+        val alert = synchronized(backend.state) { backend.state.all("alerts") { it.str("clientAccount") == account && it.str("iwNotation") == "360114899" && it.str("operand") != null } }.single()
+        assertEquals(listOf("lastPrice", "greaterPct"), listOf(alert.str("operand"), alert.str("operator")))
+        assertEquals(5.0, alert.double("triggerValue")!!, 0.0)
+        assertTrue(alert.toString(), alert.toString().contains("PUSH"))
     }
 }
