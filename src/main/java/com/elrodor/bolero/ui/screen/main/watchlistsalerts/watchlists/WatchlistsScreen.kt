@@ -270,7 +270,7 @@ private fun WatchlistListItem(
             Text(text = description, style = BoleroTheme.typography.caption)
         }
         BoleroAction(
-            type = BoleroActionType.Icon(trailingIcon, null),
+            type = BoleroActionType.Icon(trailingIcon, R.string.watchlist_title_options),
             color = trailingIconTint,
             onClick = onClick,
         )

@@ -65,5 +65,34 @@ class WatchlistsJourneyTest {
 
         assertEquals(before + "Dividends", watchlists())
         assertTrue(after.toString(), after.contains("Dividends"))
+
+        // Job 39, rename: the options of Belgium (its row's trailing icon), its name edited and saved.
+        val belgium = after.filter { it in watchlists() }.indexOf("Belgium")
+        user.tap(app.getString(R.string.watchlist_title_options), belgium)
+        user.tap(app.getString(R.string.watchlist_edit_name))
+        user.type("Belgian shares", 0)
+        user.tap(app.getString(R.string.watchlist_edit_title))
+        assertEquals("Belgian shares", synchronized(backend.state) { backend.state.find("watchlists") { it.str("id") == "wl-2" }!!.str("name") })
+
+        // Job 40, copy and move: in Tech's edit mode all rows are selected (the top bar's select-all; a row's own
+        // accessibility click opens its instrument), copied to Dividends, then selected again and moved to Belgian shares.
+        fun items(id: String) = synchronized(backend.state) {
+            backend.state.find("watchlists") { it.str("id") == id }!!["items"]!!.jsonArray.map { it.jsonObject.str("iwNotation")!! }
+        }
+        val techRows = items("wl-1")
+        val dividends = synchronized(backend.state) { backend.state.find("watchlists") { it.str("name") == "Dividends" }!!.str("id")!! }
+        user.tap(tech.str("name")!!)
+        user.tap(app.getString(R.string.watchlist_done))
+        user.tap(app.getString(R.string.watchlist_edit))
+        user.tap(app.getString(R.string.watchlist_sort))
+        user.tap("Dividends")
+        assertEquals(techRows.toSet(), items(dividends).toSet())
+        assertEquals(techRows, items("wl-1"))
+        user.tap(app.getString(R.string.watchlist_done))
+        user.tap(app.getString(R.string.watchlist_edit))
+        user.tap(app.getString(R.string.watchlist_add_security))
+        user.tap("Belgian shares")
+        assertEquals(setOf("360015511") + techRows, items("wl-2").toSet())
+        assertEquals(emptyList<String>(), items("wl-1"))
     }
 }
