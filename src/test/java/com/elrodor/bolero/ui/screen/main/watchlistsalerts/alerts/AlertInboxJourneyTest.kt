@@ -21,7 +21,8 @@ import start.startBackend
 
 /**
  * Job 41 (alert inbox) from the program's start: a registered user opens the Watchlists tab of the bottom bar,
- * switches to its Alerts tab and sees the events the backend keeps for the client account the home screen shows.
+ * switches to its Alerts tab and sees the events the backend keeps for the client account the home screen shows;
+ * and (job 41, create) a price alert made from an instrument page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")

@@ -21,7 +21,8 @@ import start.startBackend
 /**
  * Jobs 39 and 40 from the program's start: a registered user opens the Watchlists tab (reached through the bottom
  * bar) and sees the watchlists the backend keeps for them, opens one and sees its live rows (job 40), and creates a
- * new watchlist from the create button (its save stays disabled while the name is empty) (job 39).
+ * new watchlist from the create button (its save stays disabled while the name is empty) (job 39), renames another
+ * from its options (job 39), and copies and then moves a watchlist's rows to the other two (job 40).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
