@@ -16,13 +16,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import backend.double
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import start.User
 import start.registerWithDigipass
 import start.startBackend
 
 /**
  * Job 42 from the start: the News tab of news and inspiration lists the stand-in's market headlines (in the user's
- * language, there being none in English, newest first) and one opens as its article with its text.
+ * language, there being none in English, newest first) and one opens as its article with its text; the Markets tab
+ * lists the market indexes and, under its filter chips, the commodities and the interest rates, with their prices and
+ * the day's change. (Breakfast news and topics head the News tab only in Dutch and French: the first commit leaves
+ * them out in English.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -59,5 +66,36 @@ class NewsJourneyTest {
         val article = user.tap(headlines.first().str("title")!!)
         assertTrue(article.toString(), headlines.first().str("title") in article)
         assertTrue(page(user.activity.window.decorView), headlines.first().str("summary")!! in page(user.activity.window.decorView))
+    }
+
+    private fun price(value: Double) = String.format(Locale.GERMANY, "%,.2f", value)
+    private fun change(value: Double) = DecimalFormat("+0.##;-0.##", DecimalFormatSymbols(Locale.GERMANY)).format(value) + "%"
+
+    @Test
+    fun marketsTabListsTheIndexesCommoditiesAndInterestRates() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val (indexes, topics) = synchronized(backend.state) {
+            backend.state.all("marketIndexes") { it.str("location") == "marketAndNews" }.map { index ->
+                backend.state.find("instruments") { it.str("iwNotation") == index.str("iwNotation") }!!
+            } to backend.state.all("performanceTopics")
+        }
+
+        user.tap(app.getString(R.string.nav_news))
+        val markets = user.tap(app.getString(R.string.news_inspiration_tab_markets))
+        assertTrue(markets.toString(), indexes.isNotEmpty() && indexes.all {
+            val price = it.double("price")!!
+            it.str("name") in markets && price(price) in markets && change((price / it.double("previousClose")!! - 1) * 100) in markets
+        })
+
+        for ((chip, group) in listOf(R.string.markets_filter_commodities to "commodities", R.string.markets_filter_interests to "interestRates")) {
+            val shown = user.tap(app.getString(chip))
+            val rows = topics.filter { it.str("group") == group }
+            assertTrue(shown.toString(), rows.isNotEmpty() && rows.all {
+                it.str("name") in shown && price(it.double("lastPrice") ?: it.double("value")!!) in shown &&
+                    change((it.double("lastPrice")!! / it.double("previousClose")!! - 1) * 100) in shown
+            })
+            assertTrue(shown.toString(), topics.filter { it.str("group") != group }.none { it.str("name") in shown })
+        }
     }
 }

@@ -19,9 +19,9 @@ import com.elrodor.bolero.ui.component.common.chip.BoleroChip
 
 class MarketsFilterChipsContent(
     private val viewModel: MarketsViewModel,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
+    override operator fun invoke(scope: LazyItemScope) {
         // Padding comes after horizontalScroll, so the 16dp inset scrolls with the chips rather
         // than clipping them at the edges.
         Row(

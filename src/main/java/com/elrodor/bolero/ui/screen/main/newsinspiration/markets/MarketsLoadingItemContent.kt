@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.states.loadingState
 
-object MarketsLoadingItemContent {
+object MarketsLoadingItemContent : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
+    override operator fun invoke(scope: LazyItemScope) {
         // fillParentMaxSize is only available inside LazyItemScope, so the spinner fills the
         // list's whole viewport.
         with(scope) {

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -20,6 +19,7 @@ import com.elrodor.bolero.ui.component.common.container.TileComponent
 import com.elrodor.bolero.ui.component.common.financialassetdisplay.FinancialAssetDisplayWithDefaults
 import com.elrodor.bolero.ui.component.common.pricedifference.PriceDifferenceRow
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.hotspot.options.filter.MultiCaseLambda
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
@@ -47,16 +47,8 @@ fun MarketsScreen(controls: ScreenControls, model: MarketsViewModel, padding: Pa
         contentPadding = PaddingValues(vertical = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val indexEntries = model.indexEntries
-        // Index and topic items share one LazyColumn, so their ids must be unique across both
-        // lists; a duplicate key makes Compose throw.
-        items(indexEntries, key = { it.rowId }) { entry ->
-            IndexItem(entry, MarketIndexClickAction(controls, entry))
-        }
-        val topicEntries = model.topicEntries
-        items(topicEntries, key = { it.rowId }) { topic ->
-            TopicItem(topic)
-        }
+        // The list's content: the filter chips, then the loader, the error or the rows of the selected filter.
+        MultiCaseLambda(model, 5, controls).invoke(this)
     }
 }
 
@@ -69,7 +61,7 @@ fun IndexItem(entry: MarketIndexesResponse.Entry, action: MarketIndexClickAction
         content = {
             IndexTileContent(
                 entry = entry,
-            )
+            )(this)
         },
     )
 }
@@ -88,8 +80,8 @@ fun TopicItem(topic: MarketPerformanceTopicsResponse.Group.Topic) {
         )
         PriceDifferenceRow(
             valueStyle = BoleroTheme.typography.priceDisplay.lastPrice,
-            dailyPctChange = remember(topic) { { topic.dailyChangePct.value } },
-            lastPrice = remember(topic) { { topic.value.value } },
+            dailyPctChange = remember(topic) { TopicValueSupplier(topic, 1) },
+            lastPrice = remember(topic) { TopicValueSupplier(topic, 0) },
         )
     }
 }

@@ -10,9 +10,9 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 
 class NetworkErrorItemContent(
     private val state: NetworkDataState.Error<*>,
-) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun invoke(scope: LazyItemScope) {
+    override operator fun invoke(scope: LazyItemScope) {
         // fillParentMaxSize needs the LazyItemScope receiver, so the error fills the list
         // viewport, inset 16dp.
         with(scope) {
