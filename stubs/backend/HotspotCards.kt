@@ -20,6 +20,8 @@ private fun identityCardModel(state: BackendState, security: JsonObject): JsonOb
     val dividend = lastYear?.double("dividend")
     return jsonOf(
         "iwNotation" to security.str("iwNotation"),
+        "securityName" to security.str("name"),
+        "securityType" to security.str("type"),
         "currency" to security.str("currency"),
         "hq" to security.str("exchange"),
         "sector" to security.str("sector"),

@@ -1,5 +1,5 @@
 // Stand-in for the broker's backend (not available here): the instrument pages ("hotspots"). Streams the
-// summary, intraday chart, yearly returns, constituents, option chain and one option of a security, and serves its chart over a
+// summary, intraday chart, yearly returns, constituents, risers and fallers of an index, option chain and one option of a security, and serves its chart over a
 // period, description, documents (and the document itself as a PDF), analysts' recommendations, asset
 // allocation, earnings and dividends, technical analysis, valuation ratios and a position's transactions. All
 // computed from the tables instruments (current price), instrumentDetails, instrumentDocuments, positions and
@@ -412,6 +412,34 @@ fun hotspotService(backend: BackendServer) {
                     "volume" to intraday(member, call.state.now()).size * 250.0,
                 )
             },
+        )
+    }
+
+    // The risers and fallers among an index's constituents: today's (winners, losers) and since the year's start
+    // (topPerformers, worstPerformers), at most limit of each, from their prices and past closes.
+    streams.add("markets/{iw}/subscribe", collections = emptySet()) { call ->
+        val iw = call.param("iw")
+        call.state.security(iw)
+        val limit = call.option("limit")?.toIntOrNull() ?: 5
+        val today = LocalDate.ofEpochDay(call.state.now() / HOTSPOT_DAY)
+        val yearStart = (today.toEpochDay() - LocalDate.of(today.year - 1, 12, 31).toEpochDay()).toInt()
+        val members = (call.state.details(iw)?.strings("constituents") ?: emptyList()).mapNotNull { call.state.find("instruments") { row -> row.str("iwNotation") == it } }
+        val rows = members.map { member ->
+            val closes = closes(member, yearStart)
+            jsonOf(
+                "rowId" to member.str("iwNotation"), "iwNotation" to member.str("iwNotation"), "name" to member.str("name"),
+                "logo" to null, "currency" to member.str("currency"), "lastPrice" to closes[0],
+                "dailyChangePct" to if (closes[1] == 0.0) 0.0 else round2((closes[0] / closes[1] - 1) * 100),
+                "performanceYTDPct" to if (closes[yearStart] == 0.0) 0.0 else round2((closes[0] / closes[yearStart] - 1) * 100),
+            )
+        }
+        fun section(key: String, rising: Boolean) = rows.filter { (it.double(key) ?: 0.0).let { v -> if (rising) v > 0 else v < 0 } }
+            .sortedBy { (it.double(key) ?: 0.0) * if (rising) -1 else 1 }
+            .let { jsonOf("total" to it.size, "rows" to it.take(limit)) }
+        jsonOf(
+            "iwNotation" to iw,
+            "winners" to section("dailyChangePct", true), "losers" to section("dailyChangePct", false),
+            "topPerformers" to section("performanceYTDPct", true), "worstPerformers" to section("performanceYTDPct", false),
         )
     }
 

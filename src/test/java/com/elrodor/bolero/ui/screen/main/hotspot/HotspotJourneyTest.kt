@@ -4,6 +4,8 @@ import backend.BackendServer
 import backend.double
 import backend.long
 import backend.str
+import backend.strings
+import backend.with
 import com.elrodor.bolero.R
 import com.renratro.katalog.domain.KatalogContainer
 import java.time.LocalDate
@@ -25,7 +27,9 @@ import start.startBackend
  * it in the home screen's portfolio tab and the instrument page shows its quote (price and the day's change) and
  * the user's position in it (quantity times price) (job 34); the position's action opens its transaction history,
  * which lists the account's transactions in the instrument (job 36); all as the stand-in computes them from its
- * instruments, positions and transactions. (The page from search: SearchJourneyTest.)
+ * instruments, positions and transactions. (The page from search: SearchJourneyTest.) Job 36 also: the ETF's core
+ * details open from its page's "view all", and the index of the markets tab lists its constituents from its risers
+ * and fallers. Job 37: the options action of a share's footer opens its option chain, the filter and one option.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -69,5 +73,84 @@ class HotspotJourneyTest {
             tx.str("type") in history && euro(tx.double("price")!!) in history &&
                 LocalDate.parse(tx.str("date")).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) in history
         })
+    }
+
+    private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f%%", value)
+
+    /** Switches the home screen to the account holding the positions (the user's own). */
+    private fun User.ownAccount(account: String = "30012345") {
+        tap(backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!!)
+        tap(backend.state.find("clientAccounts") { it.str("id") == account }!!.str("name")!!)
+    }
+
+    @Test
+    fun anEtfOpensItsCoreDetails() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val etf = synchronized(backend.state) { backend.state.find("instruments") { it.str("type") == "ETF" }!! }
+        val details = synchronized(backend.state) { backend.state.find("instrumentDetails") { it.str("iwNotation") == etf.str("iwNotation") }!! }
+        user.ownAccount()
+
+        user.tap(etf.str("name")!!)
+        val core = user.tap(app.getString(R.string.action_view_all))
+        assertTrue(core.toString(), app.getString(R.string.hotspot_detail_description) in core && details.str("description") in core)
+        assertTrue(core.toString(), core.count { it == etf.str("name") } >= 2 && etf.str("currency") in core)
+    }
+
+    @Test
+    fun anIndexOfTheMarketsListsItsConstituents() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val (index, members) = synchronized(backend.state) {
+            val index = backend.state.find("instruments") { it.str("type") == "INDEX" }!!
+            val iws = backend.state.find("instrumentDetails") { it.str("iwNotation") == index.str("iwNotation") }!!.strings("constituents")
+            index to iws.map { iw -> backend.state.find("instruments") { it.str("iwNotation") == iw }!! }
+        }
+
+        user.tap(app.getString(R.string.nav_news))
+        user.tap(app.getString(R.string.news_inspiration_tab_markets))
+        user.tap(index.str("name")!!)
+        val listing = user.tap(app.getString(R.string.hotspot_see_full_listing, index.str("name")))
+        assertTrue(listing.toString(), members.isNotEmpty() && members.all {
+            val price = it.double("price")!!
+            it.str("name") in listing && euro(price) in listing && percent((price / it.double("previousClose")!! - 1) * 100) in listing
+        })
+    }
+
+    @Test
+    fun theOptionsActionOpensTheChainItsFilterAndAnOption() {
+        // The user signed the options contract on the bank's website (ContractsJourneyTest: signing goes to the browser).
+        synchronized(backend.state) {
+            backend.state.update("clientAccounts", { it.str("id") == "30012345" }) { it.with("contracts" to mapOf("US_W8BEN" to "SIGNED", "options" to "OK")) }
+        }
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val (share, options) = synchronized(backend.state) {
+            val share = backend.state.find("instruments") { it.str("name") == "Lithoptics" }!!
+            share to backend.state.find("instrumentDetails") { it.str("iwNotation") == share.str("iwNotation") }!!["options"] as kotlinx.serialization.json.JsonObject
+        }
+        user.ownAccount()
+        user.tap(app.getString(R.string.nav_search))
+        user.tap(app.getString(R.string.screen_main_search_hint))
+        user.type("Litho")
+        user.tap(share.str("name")!!)
+
+        // The chain: the strikes every strikeStep around the last price, strikesEachSide on each side.
+        val chain = user.tap(app.getString(R.string.footer_action_buy_and_sell))
+        val price = share.double("price")!!
+        val step = options.double("strikeStep")!!
+        val strikes = (-options.long("strikesEachSide")!!..options.long("strikesEachSide")!!).map { Math.round(price / step) * step + it * step }
+        assertTrue(chain.toString(), euro(price) in chain && strikes.all { String.format(Locale.GERMANY, "%,.2f", it) in chain })
+
+        val filter = user.tap(app.getString(R.string.hotspot_options_filter))
+        assertTrue(filter.toString(), app.getString(R.string.options_filters_strike_title) in filter && app.getString(R.string.options_filter_apply) in filter)
+        user.back()
+
+        // The put of the first strike above the price, as the chain lists it, opens as that option.
+        val strike = strikes.first { it > price }
+        val row = chain.indexOf(String.format(Locale.GERMANY, "%,.2f", strike))
+        val put = chain[row + 1]
+        val detail = user.tap(put)
+        assertTrue(detail.toString(), "${share.str("name")} PUT ${strike.toInt()}" in detail && put in detail)
     }
 }

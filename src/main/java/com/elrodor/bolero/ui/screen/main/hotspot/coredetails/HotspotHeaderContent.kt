@@ -5,13 +5,14 @@ import androidx.compose.runtime.Composable
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.ui.component.layout.header.hotspot.BoleroHotspotHeader
 
-internal object HotspotHeaderContent {
+internal object HotspotHeaderContent : @Composable (AnimatedContentScope, HotspotSummaryResponse?) -> Unit {
 
     /**
-     * As an extension, this can only be called with an AnimatedContentScope receiver.
+     * The animated header's content: its scope and the summary, which is null while it loads (the header passes what
+     * the statistics state holds).
      */
     @Composable
-    operator fun AnimatedContentScope.invoke(response: HotspotSummaryResponse) {
+    override operator fun invoke(scope: AnimatedContentScope, response: HotspotSummaryResponse?) {
         BoleroHotspotHeader(response = response)
     }
 }

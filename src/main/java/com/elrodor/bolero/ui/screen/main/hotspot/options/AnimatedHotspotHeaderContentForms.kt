@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.options
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 
 /**
@@ -16,7 +17,8 @@ object AnimatedHotspotHeaderContent : Function4<AnimatedContentScope, HotspotSum
 
     private val content: @Composable AnimatedContentScope.(HotspotSummaryResponse?) -> Unit = { this.AnimatedHotspotHeaderContent(it) }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: AnimatedContentScope, summary: HotspotSummaryResponse?, composer: Composer, changed: Int) =
-        (content as Function4<AnimatedContentScope, HotspotSummaryResponse?, Composer, Int, Unit>)(scope, summary, composer, changed)
+    // A plain cast: a cast to Function4 asks the lambda's arity, which a ComposableLambda answers with its first (2).
+    override fun invoke(scope: AnimatedContentScope, summary: HotspotSummaryResponse?, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, summary, composer, changed)
+    }
 }
