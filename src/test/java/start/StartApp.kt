@@ -196,6 +196,15 @@ class User(private val app: Application) {
         return screen()
     }
 
+    /** Swipes the row or list that shows [text] by [pixels] along it, as a finger's drag would. */
+    fun swipe(text: String, pixels: Float): List<String> {
+        val node = nodes(activity).last { it.says { shown -> shown == text } }
+        val scrollable = generateSequence(node) { it.parent }.first { SemanticsActions.ScrollBy in it.config }
+        activity.onUserInteraction()
+        scrollable.config[SemanticsActions.ScrollBy].action!!.invoke(pixels, pixels)
+        return screen()
+    }
+
     /** Presses the device's back button. */
     fun back(): List<String> {
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()

@@ -24,7 +24,9 @@ import start.startBackend
 /**
  * Job 21 from the start: the portfolio tab's 'Evolution' insight tile opens the evolution page, which shows the
  * account's value and its money-weighted return over the chosen period (one month, then three months), both
- * computed by the stand-in from its positions, prices and cash.
+ * computed by the stand-in from its positions, prices and cash; the 'Heatmap' tile opens the heat map of the
+ * account's shares (symbol and change since the previous close), and the 'Asset allocation' tile, swiped into view,
+ * opens each security type's share of the account's securities.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h1400dp-xxhdpi")
@@ -50,7 +52,7 @@ class PortfolioInsightsJourneyTest {
     }
 
     @Test
-    fun evolutionTileShowsTheAccountsValueAndReturnPerPeriod() {
+    fun insightTilesOpenTheEvolutionTheHeatmapAndTheAllocation() {
         val user = User(app)
         user.registerWithDigipass(backend)
         val club = account("30067890")
@@ -63,5 +65,25 @@ class PortfolioInsightsJourneyTest {
 
         val quarter = user.tap(app.getString(R.string.data_graph_period_three_months))
         assertTrue(quarter.toString(), total in quarter && returnOver(club, 3) in quarter)
+        user.back()
+
+        // The heat map: each share's symbol with its change since the previous close.
+        val shares = synchronized(backend.state) {
+            backend.state.holdings(club).filter { it.instrument.str("type") == "SHARE" }
+                .map { it.instrument.str("symbol")!! to String.format(Locale.GERMANY, "%+.2f%%", (it.price / it.previousClose - 1) * 100) }
+        }
+        val heatmap = user.tap(app.getString(R.string.data_portfolio_insight_heatmap))
+        assertTrue(heatmap.toString(), app.getString(R.string.heatmap) in heatmap && shares.all { (symbol, change) -> symbol in heatmap && change in heatmap })
+        user.back()
+
+        // The allocation, the row's third tile: each security type's share of the securities' value.
+        val shareOfTypes = synchronized(backend.state) {
+            val holdings = backend.state.holdings(club)
+            holdings.groupBy { it.instrument.str("type") }.values
+                .map { String.format(Locale.GERMANY, "%.2f", it.sumOf { h -> h.value } / holdings.sumOf { h -> h.value } * 100) }
+        }
+        user.swipe(app.getString(R.string.data_portfolio_insight_heatmap), 3000f)
+        val allocation = user.tap(app.getString(R.string.data_portfolio_insight_asset_allocation))
+        assertTrue(allocation.toString(), app.getString(R.string.asset_allocation) in allocation && shareOfTypes.all { pct -> allocation.any { pct in it } })
     }
 }

@@ -41,7 +41,7 @@ class PortfolioInsightsContent(
         ) {
             // Reading state.value during composition recomposes this box whenever the insights
             // controller publishes a new state.
-            when (val dataState = viewModel.insightsController.insightsState.value) {
+            when (val dataState = viewModel.insightsController.filteredInsightsState.value) {
                 is NetworkDataState.Loading -> loadingState(Modifier.fillMaxSize().padding(16.dp))
                 is NetworkDataState.Error -> showErrorStateComponent(
                     dataState.error,

@@ -158,6 +158,6 @@ fun PortfolioInsightsScreen(
             )
         }
     ) {
-        PortfolioInsightsContent(model, insight, scope, currentPage, insights, controls)
+        PortfolioInsightsContent(model, insight, scope, currentPage, insights, controls)(it)
     }
 }
