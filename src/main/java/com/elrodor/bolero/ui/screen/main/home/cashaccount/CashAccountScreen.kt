@@ -152,7 +152,8 @@ fun CashAccountScreen(
                         totalAmount = cashAccountBalancesResponse.totalAmount.value,
                         defaultCurrency = cashAccountBalancesResponse.defaultClientCurrency,
                         onCta = {
-                            AuthMethodsNavAction(controls, 26)()
+                            // The cash account itself (the first commit's CASH_ACCOUNT): its movements, History.
+                            AuthMethodsNavAction(controls, 29)()
                         },
                     )
                 } else {

@@ -1,0 +1,62 @@
+package com.elrodor.bolero.ui.screen.main.home.cashaccount
+
+import com.renratro.katalog.domain.KatalogContainer
+import backend.BackendServer
+import backend.double
+import backend.str
+import backend.with
+import com.elrodor.bolero.R
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 27 from the start: on an account whose cash has all gone out (moved on the website, say), the cash tab shows the
+ * cash account at zero; tapping it opens the account's movements, and a movement opens its detail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class CashHistoryJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    @Test
+    fun theEmptiedCashAccountOpensItsMovementsAndAMovementItsDetail() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap(synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!! })
+        user.tap(synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == "30012345" }!!.str("name")!! })
+        val movements = synchronized(backend.state) {
+            val ids = backend.state.all("cashAccounts") { it.str("clientAccount") == "30012345" }.mapNotNull { it.str("id") }
+            ids.forEach { id -> backend.state.update("cashAccounts", { it.str("id") == id }) { it.with("balance" to 0.0) } }
+            backend.state.all("cashMovements") { it.str("cashAccount") in ids }
+        }
+        backend.publish()
+
+        val cash = user.tap(app.getString(R.string.home_tab_cash_accounts))
+        assertTrue(cash.toString(), "0,00" in cash)
+        val history = user.tap("EUR", 0)
+        val amounts = movements.map { String.format(Locale.GERMANY, "%,.2f", Math.abs(it.double("amount")!!)) }
+        assertTrue(history.toString(), app.getString(R.string.cash_account_history_header_title) in history && amounts.all { a -> history.any { a in it } })
+
+        // The buy's movement opens its detail, the transaction the stand-in holds behind it.
+        val buy = synchronized(backend.state) { backend.state.find("transactions") { it.str("id") == movements.first { m -> m.str("transactionId") != null }.str("transactionId") }!! }
+        val detail = user.tap(buy.str("type")!!)
+        val paid = listOf("price", "fees", "taxes").map { String.format(Locale.GERMANY, "%,.2f %s", buy.double(it)!!, buy.str("currency")) }
+        assertTrue(detail.toString(), app.getString(R.string.delta_common_details) in detail && paid.all { it in detail })
+    }
+}
