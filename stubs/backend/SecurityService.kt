@@ -3,7 +3,7 @@
 // SSO switch, the streaming request id). A login needs a device activation of the user (table "activations":
 // userId, deviceFingerprint, method, ...) and the device's answer to the challenge, which
 // BackendServer.loginResponseCheck checks; wrong answers count up to settings.maxPinAttempts, then the device is
-// blocked.
+// blocked; a right one stamps the activation's lastLoginAt.
 package backend
 
 import kotlinx.serialization.json.JsonObject
@@ -54,7 +54,7 @@ fun securityService(backend: BackendServer) {
             }
         }
         state.update("activations", { sameActivation(it, activation) }) {
-            it.with("failedAttempts" to 0)
+            it.with("failedAttempts" to 0, "lastLoginAt" to state.now())
         }
         loggedIn(sessions.open(user.str("userId"), fingerprint = activation.str("deviceFingerprint")), user, sessions)
     }

@@ -62,9 +62,7 @@ class PincodeLoginViewModel(
                 title = controls.resources.getString(R.string.biometrics_login_title),
                 negativeButton = controls.resources.getString(R.string.common_cancel)
             ),
-            onSucceeded = {
-                authenticate(pin = "000000", method = AuthorizationMethod.BIOMETRIC)
-            }
+            onSucceeded = PincodeLoginAction.Biometric(this)
         )
     }
 

@@ -1,9 +1,27 @@
 package com.elrodor.bolero.ui.screen.main.settings.security
 
 import backend.BackendServer
+import backend.long
 import backend.str
 import com.renratro.katalog.domain.KatalogContainer
 import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.screen.main.MainActivity
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import android.security.keystore.KeyGenParameterSpec
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -13,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBiometricPrompt
 import start.User
 import start.registerWithDigipass
 import start.startBackend
@@ -20,8 +39,9 @@ import start.startBackend
 /**
  * Job 51, from the program's start: a registered user opens the biometrics settings from the settings hub (its item
  * 25, labelled settings_symbols_plus_item, shown while the device offers biometrics), turns log-in with biometrics on
- * (signed with the PIN: the stand-in then holds a biometric activation) and off again through the popup's confirm
- * (the activation is unlinked). Changing the PIN has no way in from the screens (nothing navigates to
+ * (signed with the PIN: the stand-in then holds a biometric activation); a later start of the app offers log-in with
+ * biometrics (job 6: the device's sensor accepts the finger) and reaches home; then biometrics go off again through
+ * the popup's confirm (the activation is unlinked). Changing the PIN has no way in from the screens (nothing navigates to
  * Settings.ChangePincode); SecuritySettingsTest covers it on its view model.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +55,7 @@ class SecurityJourneyTest {
     /** Each test starts the application anew in one JVM: drop the catalog the last start registered, as a new process would. */
     @After
     fun stop() {
+        Security.removeProvider(DeviceKeyStore.name)
         backend.stop()
         KatalogContainer.c.a = null
     }
@@ -44,7 +65,7 @@ class SecurityJourneyTest {
     @Test
     fun biometricsAreTurnedOnAndOff() {
         backend = startBackend(app)
-        val user = User(app)
+        var user = User(app)
         user.registerWithDigipass(backend)
         user.tap(app.getString(R.string.component_header_action_cancel))
         val screen = user.tap(app.getString(R.string.settings_symbols_plus_item))
@@ -57,11 +78,68 @@ class SecurityJourneyTest {
         assertNotNull(biometric())
         assertTrue(on.toString(), on.contains(app.getString(R.string.biometrics_message_device_activation_completed)))
 
+        // A later start: the device's user logs in with the finger the device's sensor accepts.
+        user.activity.finish()
+        Security.addProvider(DeviceKeyStore)
+        user = User(app)
+        user.tap("jvermeulen")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val home = user.screen()
+        assertTrue(home.toString(), user.activity is MainActivity)
+        assertNotNull(biometric()!!.long("lastLoginAt"))
+        user.tap(app.getString(R.string.component_header_action_cancel))
+        user.tap(app.getString(R.string.settings_symbols_plus_item))
+
         val popup = user.tick(0)
         assertTrue(popup.toString(), popup.contains(app.getString(R.string.biometrics_unlink_title)))
         val off = user.tap(app.getString(R.string.popup_confirm))
         println("off: $off")
         assertNull(biometric())
         assertTrue(off.toString(), off.contains(app.getString(R.string.biometrics_remove_success)))
+    }
+}
+
+/**
+ * The device's Android Keystore (a host Robolectric lacks): the AES keys apps generate under an alias, kept in memory
+ * and usable at once (the device's sensor answers the prompt that would unlock them).
+ */
+private object DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "the device's keystore") {
+    val generated = mutableMapOf<String, SecretKey>()
+
+    init {
+        putService(object : Provider.Service(this, "KeyStore", "AndroidKeyStore", Store::class.java.name, null, null) {
+            override fun newInstance(parameter: Any?): Any = Store()
+        })
+        putService(object : Provider.Service(this, "KeyGenerator", "AES", Generator::class.java.name, null, null) {
+            override fun newInstance(parameter: Any?): Any = Generator()
+        })
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private var alias = ""
+        override fun engineInit(random: SecureRandom?) {}
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
+        override fun engineInit(keysize: Int, random: SecureRandom?) {}
+        override fun engineGenerateKey(): SecretKey =
+            KeyGenerator.getInstance("AES").apply { init(256) }.generateKey().also { DeviceKeyStore.generated[alias] = it }
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = DeviceKeyStore.generated[alias]
+        override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String?): Certificate? = null
+        override fun engineGetCreationDate(alias: String?): Date? = null
+        override fun engineSetKeyEntry(alias: String?, key: Key?, password: CharArray?, chain: Array<out Certificate>?) { throw UnsupportedOperationException() }
+        override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) { throw UnsupportedOperationException() }
+        override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) { throw UnsupportedOperationException() }
+        override fun engineDeleteEntry(alias: String) { DeviceKeyStore.generated.remove(alias) }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(DeviceKeyStore.generated.keys.toList())
+        override fun engineContainsAlias(alias: String): Boolean = alias in DeviceKeyStore.generated
+        override fun engineSize(): Int = DeviceKeyStore.generated.size
+        override fun engineIsKeyEntry(alias: String): Boolean = alias in DeviceKeyStore.generated
+        override fun engineIsCertificateEntry(alias: String?): Boolean = false
+        override fun engineGetCertificateAlias(cert: Certificate?): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
     }
 }
