@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import backend.BackendServer
@@ -7,6 +8,7 @@ import backend.Session
 import backend.Sessions
 import backend.str
 import com.elrodor.bolero.R
+import com.elrodor.bolero.service.AutoLogoutForegroundService
 import com.elrodor.bolero.ui.screen.auth.AuthActivity
 import com.renratro.katalog.domain.KatalogContainer
 import java.time.Duration
@@ -15,10 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ActivityReflector
+import org.robolectric.util.reflector.Reflector.reflector
 import start.User
 import start.registerWithDigipass
 import start.startBackend
@@ -26,7 +31,8 @@ import start.startBackend
 /**
  * Job 18 from the start, on the device's clock (the main looper is idled through the timeouts, and the stand-in
  * reads the same clock): the user stays idle on the home screen, is warned a minute before the inactivity timeout,
- * chooses to stay (the session is kept alive on the stand-in), stays idle again and is logged out at the timeout;
+ * chooses to stay (the session is kept alive on the stand-in), leaves the app (the auto-logout service it starts on
+ * going to the background keeps the countdown) and is logged out at the timeout;
  * and a user whose session's tokens run out is warned by the token-expiry dialog and logged out from it. Each
  * logout leads to the login's user overview and ends the stand-in's session.
  */
@@ -95,6 +101,12 @@ class AutoLogoutJourneyTest {
         until("the keep-alive call") { session.lastSeen > seen }
         assertTrue(user.activity is MainActivity)
 
+        // The user leaves the app (home button): the activity stops, and the system starts and binds the service it asks for.
+        val service = Robolectric.buildService(AutoLogoutForegroundService::class.java).create().get()
+        val bind = Intent(app, AutoLogoutForegroundService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
+        reflector(ActivityReflector::class.java, user.activity).run { performPause(); performStop(true, "stop()") }
+        service.onStartCommand(shadowOf(app).allStartedServices.last { it.component == bind.component }, 0, 1)
         idle(timeout + 1)
         assertBackAtTheUserOverview(session, until("the logout") { session.ended && user.activity is AuthActivity })
     }
