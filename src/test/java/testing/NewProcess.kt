@@ -1,5 +1,6 @@
 package testing
 
+import com.google.firebase.FirebaseApp
 import java.lang.reflect.Modifier
 
 /**
@@ -18,4 +19,13 @@ fun dropDataStores() {
             delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
         }
     }
+}
+
+/**
+ * Firebase's default app and the store of its messaging token are process-wide too (static fields): dropped, the start's
+ * FirebaseInitProvider creates the app for the current application, and the token store opens its files, as in a new process.
+ */
+fun dropFirebase() {
+    FirebaseApp.clearInstancesForTest()
+    Class.forName("com.google.firebase.messaging.FirebaseMessaging").getDeclaredField("store").apply { isAccessible = true }.set(null, null)
 }

@@ -6,6 +6,8 @@ import backend.double
 import backend.str
 import com.elrodor.bolero.R
 import com.renratro.katalog.domain.KatalogContainer
+import java.io.File
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,7 @@ import start.startBackend
  * Job 16 from the start: the main container around the home screen the user lands on. Its bottom navigation leads
  * to a tab and back; a service announcement the stand-in publishes for the account is shown as the app's message;
  * an order of the account the stand-in executes is told by the order-execution message, with the order's type and
- * security.
+ * security; the push token Firebase holds for the device is registered with the stand-in for the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -49,10 +51,17 @@ class MainJourneyTest {
 
     @Test
     fun mainContainerNavigatesAndTellsAnnouncementsAndExecutedOrders() {
+        // Firebase (a host, whose servers can't be reached here) gave the device its token on an earlier start and keeps
+        // it in the app's data, where its getToken finds it.
+        File(app.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+        @Suppress("DEPRECATION") val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|${app.getString(R.string.gcm_defaultSenderId)}|*",
+            JSONObject(mapOf("token" to "fcm-7d2c", "appVersion" to version, "timestamp" to System.currentTimeMillis())).toString()).commit()
         val user = User(app)
         val home = user.registerWithDigipass(backend)
         val club = synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!! }
         assertTrue(home.toString(), club in home)
+        user.until("the push token") { synchronized(backend.state) { backend.state.find("pushTokens") { it.str("clientAccount") == "30067890" } }?.str("token") == "fcm-7d2c" }
         // The bar's items are told by their labels (content descriptions): the watchlists tab shows the user's lists.
         val watchlists = user.tap(app.getString(R.string.nav_watchlists))
         val lists = synchronized(backend.state) { backend.state.all("watchlists") { it.str("userId") == "jvermeulen" }.map { it.str("name")!! } }
