@@ -1,11 +1,13 @@
 package com.elrodor.bolero.ui.screen.auth.users
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import backend.BackendServer
 import backend.bool
 import backend.long
 import backend.str
+import backend.strings
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.screen.auth.AuthActivity
 import com.elrodor.bolero.ui.screen.main.MainActivity
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import start.User
 import start.registerWithDigipass
 import start.startBackend
@@ -26,7 +30,8 @@ import start.startBackend
  * Jobs 2, 5, 6 and 7 from the program's start, on a device where jvermeulen registered before: a second start
  * shows the device's users; a wrong PIN goes to the blocked screen, whose reset offers the registration methods
  * again (7), and the right PIN logs in (6). A link opens the app with an SSO token (2), which logs the device's
- * user in without a PIN (5); the users overview's edit mode removes the user from the device (5).
+ * user in without a PIN (5); a news link (2) opens the app, and once the user has logged in with the PIN, its
+ * article; the users overview's edit mode removes the user from the device (5).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -51,6 +56,14 @@ class UserOverviewJourneyTest {
         return User(app)
     }
 
+    /** Leaves the app and opens it again from [link], as the browser hands it on; the screen then. */
+    private fun User.open(link: String): List<String> {
+        activity.finish()
+        screen()
+        app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, AuthActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        return screen()
+    }
+
     @Test
     fun wrongPinBlocksAndOffersTheResetThenTheRightPinLogsIn() {
         var user = registeredThenStartedAgain()
@@ -72,17 +85,26 @@ class UserOverviewJourneyTest {
     }
 
     @Test
-    fun ssoLinkLogsInAndTheUserIsRemovedFromTheDevice() {
+    fun ssoAndNewsLinksLogInThenTheUserIsRemovedFromTheDevice() {
         var user = registeredThenStartedAgain()
-        user.activity.finish()
-        user.screen()
-        app.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.broker.example/sso?token=sso-7c1e9a54&destination=cashaccounts"))
-                .setClass(app, AuthActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-        )
-        val cash = user.screen()
+        val cash = user.open("https://www.broker.example/sso?token=sso-7c1e9a54&destination=cashaccounts")
         assertTrue(cash.toString(), user.activity is MainActivity)
         assertEquals(true, synchronized(backend.state) { backend.state.find("ssoTokens") { it.str("token") == "sso-7c1e9a54" }!!.bool("used") })
+
+        // A news link opens the app, and once logged in with the PIN, its article. The device offers no biometrics from
+        // here: Robolectric leaves finished activities undestroyed, so the account observers of earlier logins' view
+        // models keep collecting and store the device user as they hold it (the registration's: before its biometrics
+        // offer), and a later login in this run would meet the offer again.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        user.open("https://www.broker.example/nl/news/beurs-bij-t-ontbijt/bn-1")
+        user.tap("jvermeulen")
+        val article = user.key("13579")
+        // The breakfast article, told by the securities it is tagged with.
+        val tags = synchronized(backend.state) {
+            backend.state.find("newsTopics") { it.str("id") == "bn-1" }!!.strings("iwNotations")
+                .map { notation -> backend.state.find("instruments") { it.str("iwNotation") == notation }!!.str("symbol")!! }
+        }
+        assertTrue(article.toString(), user.activity is MainActivity && app.getString(R.string.breakfast_news_headline) in article && article.containsAll(tags))
 
         user.activity.finish()
         user = User(app)
