@@ -5,6 +5,7 @@ import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import backend.BackendServer
 import backend.bool
+import backend.jsonOf
 import backend.long
 import backend.str
 import backend.strings
@@ -31,7 +32,8 @@ import start.startBackend
  * shows the device's users; a wrong PIN goes to the blocked screen, whose reset offers the registration methods
  * again (7), and the right PIN logs in (6). A link opens the app with an SSO token (2), which logs the device's
  * user in without a PIN (5); a news link (2) opens the app, and once the user has logged in with the PIN, its
- * article; the users overview's edit mode removes the user from the device (5).
+ * article; the users overview's edit mode removes the user from the device (5). A corporate-action link (2) opens
+ * the app, and once logged in with the PIN, its event.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -82,6 +84,20 @@ class UserOverviewJourneyTest {
         val home = user.key("13579")
         assertTrue(home.toString(), user.activity is MainActivity)
         assertEquals(0L, activation()!!.long("failedAttempts"))
+    }
+
+    @Test
+    fun corporateActionLinkOpensItsEventOnceLoggedIn() {
+        val user = registeredThenStartedAgain()
+        synchronized(backend.state) {
+            backend.state.insert("corporateActions", jsonOf("itemId" to 5201, "clientAccount" to "30067890", "caev" to "MEET",
+                "caevDescription" to "General meeting", "camv" to "VOLU", "datetime" to 1767052800000, "isin" to "BE0974293251",
+                "read" to false, "securityName" to "Scheldt Bank", "status" to "OPEN"))
+        }
+        user.open("https://www.broker.example/nl/corporate-actions/5201")
+        user.tap("jvermeulen")
+        val event = user.key("13579")
+        assertTrue(event.toString(), user.activity is MainActivity && event.containsAll(listOf("Scheldt Bank", "General meeting")))
     }
 
     @Test
