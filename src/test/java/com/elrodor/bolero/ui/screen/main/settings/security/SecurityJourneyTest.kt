@@ -1,9 +1,27 @@
 package com.elrodor.bolero.ui.screen.main.settings.security
 
 import backend.BackendServer
+import backend.long
 import backend.str
 import com.renratro.katalog.domain.KatalogContainer
 import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.screen.main.MainActivity
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import android.security.keystore.KeyGenParameterSpec
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -13,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBiometricPrompt
 import start.User
 import start.registerWithDigipass
 import start.startBackend
@@ -20,9 +39,10 @@ import start.startBackend
 /**
  * Job 51, from the program's start: a registered user opens the biometrics settings from the settings hub (its item
  * 25, labelled settings_symbols_plus_item, shown while the device offers biometrics), turns log-in with biometrics on
- * (signed with the PIN: the stand-in then holds a biometric activation) and off again through the popup's confirm
- * (the activation is unlinked). The PIN is changed from the hub's security section (old PIN, after a wrong one, then
- * the new PIN twice): the stand-in then takes a signature made with the new PIN.
+ * (signed with the PIN: the stand-in then holds a biometric activation); a later start of the app offers log-in with
+ * biometrics (job 6: the device's sensor accepts the finger) and reaches home; then biometrics go off again through
+ * the popup's confirm (the activation is unlinked). The PIN is changed from the hub's security section (old PIN, after
+ * a wrong one, then the new PIN twice): the stand-in then takes a signature made with the new PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -35,6 +55,7 @@ class SecurityJourneyTest {
     /** Each test starts the application anew in one JVM: drop the catalog the last start registered, as a new process would. */
     @After
     fun stop() {
+        Security.removeProvider(DeviceKeyStore.name)
         backend.stop()
         KatalogContainer.c.a = null
     }
@@ -44,7 +65,7 @@ class SecurityJourneyTest {
     @Test
     fun biometricsAreTurnedOnAndOff() {
         backend = startBackend(app)
-        val user = User(app)
+        var user = User(app)
         user.registerWithDigipass(backend)
         user.tap(app.getString(R.string.component_header_action_cancel))
         val screen = user.tap(app.getString(R.string.settings_symbols_plus_item))
@@ -56,6 +77,18 @@ class SecurityJourneyTest {
         println("on: $on")
         assertNotNull(biometric())
         assertTrue(on.toString(), on.contains(app.getString(R.string.biometrics_message_device_activation_completed)))
+
+        // A later start: the device's user logs in with the finger the device's sensor accepts.
+        user.activity.finish()
+        Security.addProvider(DeviceKeyStore)
+        user = User(app)
+        user.tap("jvermeulen")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val home = user.screen()
+        assertTrue(home.toString(), user.activity is MainActivity)
+        assertNotNull(biometric()!!.long("lastLoginAt"))
+        user.tap(app.getString(R.string.component_header_action_cancel))
+        user.tap(app.getString(R.string.settings_symbols_plus_item))
 
         val popup = user.tick(0)
         assertTrue(popup.toString(), popup.contains(app.getString(R.string.biometrics_unlink_title)))
@@ -79,12 +112,56 @@ class SecurityJourneyTest {
         assertTrue(user.key("13579").contains(app.getString(R.string.change_pincode_enter_new)))
         assertTrue(user.key("27194").contains(app.getString(R.string.change_pincode_confirm_new)))
         val hub = user.key("27194")
-        println("hub: $hub")
         assertTrue(hub.toString(), hub.contains(app.getString(R.string.settings_symbols_plus_item)))
 
         user.tap(app.getString(R.string.settings_symbols_plus_item))
         user.tick(0)
         user.key("27194")
         assertNotNull(biometric())
+    }
+}
+
+/**
+ * The device's Android Keystore (a host Robolectric lacks): the AES keys apps generate under an alias, kept in memory
+ * and usable at once (the device's sensor answers the prompt that would unlock them).
+ */
+private object DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "the device's keystore") {
+    val generated = mutableMapOf<String, SecretKey>()
+
+    init {
+        putService(object : Provider.Service(this, "KeyStore", "AndroidKeyStore", Store::class.java.name, null, null) {
+            override fun newInstance(parameter: Any?): Any = Store()
+        })
+        putService(object : Provider.Service(this, "KeyGenerator", "AES", Generator::class.java.name, null, null) {
+            override fun newInstance(parameter: Any?): Any = Generator()
+        })
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private var alias = ""
+        override fun engineInit(random: SecureRandom?) {}
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
+        override fun engineInit(keysize: Int, random: SecureRandom?) {}
+        override fun engineGenerateKey(): SecretKey =
+            KeyGenerator.getInstance("AES").apply { init(256) }.generateKey().also { DeviceKeyStore.generated[alias] = it }
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = DeviceKeyStore.generated[alias]
+        override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String?): Certificate? = null
+        override fun engineGetCreationDate(alias: String?): Date? = null
+        override fun engineSetKeyEntry(alias: String?, key: Key?, password: CharArray?, chain: Array<out Certificate>?) { throw UnsupportedOperationException() }
+        override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) { throw UnsupportedOperationException() }
+        override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) { throw UnsupportedOperationException() }
+        override fun engineDeleteEntry(alias: String) { DeviceKeyStore.generated.remove(alias) }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(DeviceKeyStore.generated.keys.toList())
+        override fun engineContainsAlias(alias: String): Boolean = alias in DeviceKeyStore.generated
+        override fun engineSize(): Int = DeviceKeyStore.generated.size
+        override fun engineIsKeyEntry(alias: String): Boolean = alias in DeviceKeyStore.generated
+        override fun engineIsCertificateEntry(alias: String?): Boolean = false
+        override fun engineGetCertificateAlias(cert: Certificate?): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
     }
 }
