@@ -79,7 +79,7 @@ fun ColumnScope.EstimateStickyBottom(
     BoleroButton(
         modifier = Modifier.align(Alignment.CenterHorizontally),
         text = stringResource(RString.confirm),
-        loading = canOrder,
+        loading = !canOrder,
         onClick = viewModel::confirmOrder
     )
 }

@@ -47,7 +47,7 @@ fun ColumnScope.EstimationBottomBar(
             // Both providers hold the estimation object passed to this call, so a new estimation
             // instance gives new providers on recomposition.
             PriceDisplay(
-                modifier = Modifier.fillMaxWidth().placeholder(canOrder),
+                modifier = Modifier.fillMaxWidth().placeholder(!canOrder),
                 value = { EstimationValueProvider(0, estimation)() as Number },
                 style = BoleroTheme.typography.priceDisplay.primary.small,
                 currency = { EstimationValueProvider(1, estimation)() as String },

@@ -14,6 +14,8 @@ class OrderFormResponseHandler(
 ) : suspend (OrderFormResponse) -> Unit {
 
     override suspend fun invoke(response: OrderFormResponse) {
+        // The form has loaded: the loading dialog shown while it was fetched goes.
+        model.controls.loadingController.dismissDialog()
         // An initial response builds a fresh form at the first step. Otherwise the existing
         // builder keeps its selection and only gets new codes.
         if (model.isInitial) {
