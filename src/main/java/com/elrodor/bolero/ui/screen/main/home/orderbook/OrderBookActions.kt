@@ -40,12 +40,12 @@ class OrderBookActions(
                 if (showSecondaryAction) BoleroDoormatAction(
                     iconRes = R.drawable.ic_visibility_off_24,
                     label = stringResource(R.string.order_book_doormat_orders_hide_executed),
-                    onClick = CashAccountActions(screenControls, 15)
+                    onClick = CashAccountActions(screenControls, 16)
                 ) else null,
                 BoleroDoormatAction(
                     iconRes = R.drawable.ic_history_clock_24,
                     label = stringResource(R.string.order_book_doormat_orders_history),
-                    onClick = CashAccountActions(screenControls, 16)
+                    onClick = CashAccountActions(screenControls, 15)
                 )
             )
         )
