@@ -163,8 +163,9 @@ public fun OrderFormScreen(
         }
     }
 
-    // Back presses go through the view model instead of the default back navigation.
-    BackHandler { viewModel.navigateBack() }
+    // Back presses go through the view model's onBack (a step back, or the cancel dialog on the first
+    // step) instead of the default back navigation.
+    BackHandler(onBack = viewModel.onBack)
     BoleroScaffold(
         topBar = { OrderHeaderContent(viewModel, controls, outerScrollState, iwNotation).invoke(currentComposer, 0) },
     ) {
