@@ -1,0 +1,99 @@
+package com.elrodor.bolero.ui.screen.main.orders
+
+import backend.BackendServer
+import backend.double
+import backend.str
+import com.elrodor.bolero.R
+import com.renratro.katalog.domain.KatalogContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 32 (place a buy order) from the start: a registered user switches to the account holding Brabant Chemicals,
+ * opens the instrument from the portfolio and starts a buy order from the page's footer; the form loads (first
+ * step), a quantity of 0 is refused at the overview, a quantity of 10 goes through the second step to the overview,
+ * which is signed with the PIN; the stand-in's order book then holds the account's buy order of 10.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class OrderFormJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    private fun orders(account: String) = synchronized(backend.state) { backend.state.all("orders") { it.str("clientAccount") == account } }
+
+    @Test
+    fun aBuyOrderIsPlacedThroughTheThreeStepsAndSigned() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val account = "30012345"
+        val iw = synchronized(backend.state) { backend.state.find("instruments") { it.str("name") == "Brabant Chemicals" }!!.str("iwNotation")!! }
+        val before = orders(account).mapNotNull { it.str("id") }
+        user.tap(backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!!)
+        user.tap(backend.state.find("clientAccounts") { it.str("id") == account }!!.str("name")!!)
+        user.tap("Brabant Chemicals")
+        user.tap(app.getString(R.string.hotspot_cta_summary))
+
+        val form = user.tap(app.getString(R.string.hotspot_detail_hotspot_cta_buy_button))
+        assertTrue(form.toString(), app.getString(R.string.quantity) in form && app.getString(R.string.global_please_wait) !in form)
+
+        // A quantity of 0 passes the first two steps; the overview is refused and the form stays on its second step.
+        user.type("0")
+        user.tap(app.getString(R.string.confirm))
+        val refused = user.tap(app.getString(R.string.confirm))
+        assertTrue(refused.toString(), app.getString(R.string.order_summary) !in refused && app.getString(R.string.order_form_validity) in refused)
+        assertTrue(synchronized(backend.state) { backend.state.all("registrations") { it.str("action") == "place" } }.isEmpty())
+        user.back()
+        user.type("10")
+        user.tap(app.getString(R.string.confirm))
+        val overview = user.tap(app.getString(R.string.confirm))
+        assertTrue(overview.toString(), app.getString(R.string.order_summary) in overview)
+        val sign = user.tap(app.getString(R.string.order_form_overview_submit_action))
+        assertTrue(sign.toString(), app.getString(R.string.sign_text) in sign)
+        assertEquals(before, orders(account).mapNotNull { it.str("id") })
+        user.key("13579")
+
+        val placed = orders(account).single { it.str("id") !in before }
+        assertEquals(listOf(iw, "BUY", "MARKET"), listOf("iwNotation", "side", "type").map { placed.str(it) })
+        assertEquals(10.0, placed.double("quantity")!!, 0.001)
+    }
+
+    /** Job 32, modifying: the open limit order of 3 is amended to 5 from its detail, signed, and the stand-in's order changes. */
+    @Test
+    fun anOpenOrderIsAmendedFromItsDetailAndSigned() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap("Beleggingsclub De Leeuw")
+        user.tap("Jan Vermeulen")
+        user.tap(app.getString(R.string.home_tab_orders))
+        user.tap("Lithoptics")
+        val form = user.tap(app.getString(R.string.amend_order__cta))
+        assertTrue(form.toString(), "590" in form && "3" in form)
+        user.type("5", 1)
+        user.tap(app.getString(R.string.confirm))
+        val overview = user.tap(app.getString(R.string.confirm))
+        assertTrue(overview.toString(), app.getString(R.string.order_summary) in overview)
+        user.tap(app.getString(R.string.order_form_overview_submit_action))
+        user.key("13579")
+
+        val order = orders("30012345").single { it.str("id") == "ord-1001" }
+        assertEquals(listOf("1929512", "BUY", "LIMIT"), listOf("iwNotation", "side", "type").map { order.str(it) })
+        assertEquals(5.0, order.double("quantity")!!, 0.001)
+        assertEquals(590.0, order.double("limit")!!, 0.001)
+    }
+}
