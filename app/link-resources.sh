@@ -44,8 +44,11 @@ done
 
 # API 29's aapt knows no foreground service type shortService (API 34): the linked copy goes without it.
 sed 's/ android:foregroundServiceType="shortService"//' ../src/main/AndroidManifest.xml > "$libs/AndroidManifest.xml"
+# The assets of the app and of its libraries (libphonenumber's metadata), merged as the Android build merges them.
+mkdir -p "$libs/assets"
+for assets in $exploded/*/assets ../src/main/assets; do cp -r "$assets/." "$libs/assets/"; done
 aapt package -f -m --auto-add-overlay -I $framework -M "$libs/AndroidManifest.xml" \
-  -S ../src/main/res "${sources[@]}" -A ../src/main/assets \
+  -S ../src/main/res "${sources[@]}" -A "$libs/assets" \
   -J "$out" --output-text-symbols "$libs" -F "$target/resources.ap_"
 
 # An R class: the names given (R.txt lines) with the values of the linked table ($libs/R.txt).
@@ -83,6 +86,6 @@ mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPERTIES
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$(realpath ../src/main/AndroidManifest.xml)
-android_merged_assets=$(realpath ../src/main/assets)
+android_merged_assets=$libs/assets
 android_custom_package=com.elrodor.bolero
 PROPERTIES

@@ -19,7 +19,8 @@ import start.startBackend
 /**
  * Job 49, from the program's start: a registered user opens the contact info from the settings hub (the e-mail
  * address and phone numbers the stand-in keeps), changes the e-mail address (a malformed one first is flagged), signs the
- * change with the PIN and finds the new address stored and shown.
+ * change with the PIN and finds the new address stored and shown; then adds a home phone number (the phone form checks
+ * it with libphonenumber's metadata, which the app's assets carry), signs it and finds it stored and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -36,10 +37,10 @@ class ContactInfoJourneyTest {
         KatalogContainer.c.a = null
     }
 
-    private fun email() = synchronized(backend.state) { backend.state.find("users") { it.str("userId") == "jvermeulen" }?.str("email") }
+    private fun stored(field: String) = synchronized(backend.state) { backend.state.find("users") { it.str("userId") == "jvermeulen" }?.str(field) }
 
     @Test
-    fun changeEmailSigned() {
+    fun changeEmailAndPhoneSigned() {
         backend = startBackend(app)
         val user = User(app)
         user.registerWithDigipass(backend)
@@ -54,6 +55,14 @@ class ContactInfoJourneyTest {
         user.type("jan.nieuw@mail.test", 0)
         user.tap(app.getString(R.string.MAIN_VERIFY_BUTTON_TITLE))
         user.key("13579")
-        assertEquals("jan.nieuw@mail.test", email())
+        assertEquals("jan.nieuw@mail.test", stored("email"))
+
+        user.back()
+        user.tap(app.getString(R.string.change_action), 1)
+        user.type("00 32 3 234 56 78", 0)
+        user.tap(app.getString(R.string.general_save_changes))
+        user.key("13579")
+        assertEquals("+3232345678", stored("homePhone"))
+        assertTrue(user.back().contains("0032 3 234 56 78"))
     }
 }
