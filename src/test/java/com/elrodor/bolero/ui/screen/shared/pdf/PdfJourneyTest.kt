@@ -22,7 +22,7 @@ import start.startBackend
 /**
  * Job 56 from the program's start: the settings hub's mobile conditions open in the PDF viewer, which downloads the
  * document from the stand-in into the cache and hands the file to the PDF view (whose native renderer can't load under
- * Robolectric: the page itself is not drawn). The conditions are opened without sharing (sharing: PdfScreenTest).
+ * Robolectric: the page itself is not drawn). The conditions are opened without sharing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
