@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -80,7 +81,10 @@ internal fun CorporateActionDetailAmountField(
     )
 }
 
+// Never skipped (nor the option's parts below): the option's fields change in place and reloadOptions refills the
+// same objects, which strong skipping would take as unchanged.
 @Composable
+@NonSkippableComposable
 internal fun CorporateActionDetailOptionsItemComponent(
     controls: ScreenControls,
     model: CorporateActionDetailViewModel,
@@ -231,6 +235,7 @@ internal fun CorporateActionDetailOptionsItemComponent(
 }
 
 @Composable
+@NonSkippableComposable
 @OptIn(ExperimentalLayoutApi::class)
 internal fun CorporateActionDetailOptionsInfo(
     option: CorporateActionDetailResponse.Data.Option,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -165,6 +166,7 @@ internal fun CorporateActionDetailOptionsItemComponent(
  * fills in, the price (Dutch auction only) and the amount.
  */
 @Composable
+@NonSkippableComposable
 internal fun OptionsSectionContent(
     selectable: Boolean,
     option: CorporateActionDetailResponse.Data.Option,
@@ -237,6 +239,7 @@ internal fun OptionsSectionContent(
  * only mean something for a chosen option ([hasDocument]) while the form is open ([isEnabled]).
  */
 @Composable
+@NonSkippableComposable
 internal fun FlowRowScope.FeeContentSupplier(
     option: CorporateActionDetailResponse.Data.Option,
     showDate: Boolean,
