@@ -74,7 +74,6 @@ class SecurityJourneyTest {
 
         user.tick(0)
         val on = user.key("13579")
-        println("on: $on")
         assertNotNull(biometric())
         assertTrue(on.toString(), on.contains(app.getString(R.string.biometrics_message_device_activation_completed)))
 
@@ -93,7 +92,6 @@ class SecurityJourneyTest {
         val popup = user.tick(0)
         assertTrue(popup.toString(), popup.contains(app.getString(R.string.biometrics_unlink_title)))
         val off = user.tap(app.getString(R.string.popup_confirm))
-        println("off: $off")
         assertNull(biometric())
         assertTrue(off.toString(), off.contains(app.getString(R.string.biometrics_remove_success)))
     }
