@@ -39,9 +39,9 @@ import start.startBackend
 /**
  * Job 51, from the program's start: a registered user opens the biometrics settings from the settings hub (its item
  * 25, labelled settings_symbols_plus_item, shown while the device offers biometrics), turns log-in with biometrics on
- * (signed with the PIN: the stand-in then holds a biometric activation); a later start of the app offers log-in with
- * biometrics (job 6: the device's sensor accepts the finger) and reaches home; then biometrics go off again through
- * the popup's confirm (the activation is unlinked). The PIN is changed from the hub's security section (old PIN, after
+ * (signed with the PIN: the stand-in then holds a biometric activation) and off again through the popup's confirm
+ * (the activation is unlinked). With biometrics on, a later start of the app offers log-in with biometrics (job 6: the
+ * device's sensor accepts the finger) and reaches home. The PIN is changed from the hub's security section (old PIN, after
  * a wrong one, then the new PIN twice): the stand-in then takes a signature made with the new PIN.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,7 @@ class SecurityJourneyTest {
     @Test
     fun biometricsAreTurnedOnAndOff() {
         backend = startBackend(app)
-        var user = User(app)
+        val user = User(app)
         user.registerWithDigipass(backend)
         user.tap(app.getString(R.string.component_header_action_cancel))
         val screen = user.tap(app.getString(R.string.settings_symbols_plus_item))
@@ -77,6 +77,24 @@ class SecurityJourneyTest {
         assertNotNull(biometric())
         assertTrue(on.toString(), on.contains(app.getString(R.string.biometrics_message_device_activation_completed)))
 
+        val popup = user.tick(0)
+        assertTrue(popup.toString(), popup.contains(app.getString(R.string.biometrics_unlink_title)))
+        val off = user.tap(app.getString(R.string.popup_confirm))
+        assertNull(biometric())
+        assertTrue(off.toString(), off.contains(app.getString(R.string.biometrics_remove_success)))
+    }
+
+    @Test
+    fun aLaterStartLogsInWithBiometrics() {
+        backend = startBackend(app)
+        var user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap(app.getString(R.string.component_header_action_cancel))
+        user.tap(app.getString(R.string.settings_symbols_plus_item))
+        user.tick(0)
+        user.key("13579")
+        assertNotNull(biometric())
+
         // A later start: the device's user logs in with the finger the device's sensor accepts.
         user.activity.finish()
         Security.addProvider(DeviceKeyStore)
@@ -86,14 +104,6 @@ class SecurityJourneyTest {
         val home = user.screen()
         assertTrue(home.toString(), user.activity is MainActivity)
         assertNotNull(biometric()!!.long("lastLoginAt"))
-        user.tap(app.getString(R.string.component_header_action_cancel))
-        user.tap(app.getString(R.string.settings_symbols_plus_item))
-
-        val popup = user.tick(0)
-        assertTrue(popup.toString(), popup.contains(app.getString(R.string.biometrics_unlink_title)))
-        val off = user.tap(app.getString(R.string.popup_confirm))
-        assertNull(biometric())
-        assertTrue(off.toString(), off.contains(app.getString(R.string.biometrics_remove_success)))
     }
 
     @Test
