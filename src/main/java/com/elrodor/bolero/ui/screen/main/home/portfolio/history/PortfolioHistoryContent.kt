@@ -3,7 +3,9 @@ package com.elrodor.bolero.ui.screen.main.home.portfolio.history
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -15,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioHistoryResponse
@@ -22,6 +25,8 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
 import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
 import com.elrodor.bolero.ui.component.common.button.BoleroFabType
+import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponent
+import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType
 import com.elrodor.bolero.ui.component.common.states.loadingState
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -111,8 +116,8 @@ internal class PortfolioHistoryContent(
 }
 
 /**
- * One row per transaction of a loaded history, keyed by row id so rows keep their state when
- * more pages arrive.
+ * One row per transaction of a loaded history (the history screen's own list, moved here), or the
+ * empty state when there is none.
  */
 @Suppress("UNCHECKED_CAST")
 private fun LazyListScope.portfolioTransactionStateScreenItems(
@@ -121,13 +126,40 @@ private fun LazyListScope.portfolioTransactionStateScreenItems(
     controls: ScreenControls,
 ) {
     val rows = historyState.data as List<PortfolioHistoryResponse.Row>
-    items(rows, key = { it.rowId }) { row ->
-        PortfolioHistoryRow(
-            details = row.details,
-            value = row.value,
-            valueCurrency = row.valueCurrency,
-            date = row.date,
-            onClick = { TransactionDetailDialogClick(controls, viewModel, row).invoke() },
-        )
+    if (rows.isEmpty()) {
+        item {
+            // Fills the list's viewport, so the empty message is not squeezed into
+            // a single-item height.
+            BoleroEmptyStateComponent(
+                Modifier.fillParentMaxSize().padding(16.dp),
+                BoleroEmptyStateComponentType.Default(
+                    title = stringResource(R.string.common_there_is_nothing_of_title),
+                    description = AnnotatedString(
+                        stringResource(R.string.common_there_is_nothing_of_msg)
+                    ),
+                ),
+            )
+        }
+    } else {
+        // Row ids are used as keys and must be unique, because Compose throws on
+        // duplicate keys in a lazy list. Stable keys also keep item state tied to
+        // the right row when more rows arrive.
+        items(rows, key = { it.rowId }) { row ->
+            PortfolioHistoryRow(
+                details = row.details,
+                value = row.value,
+                valueCurrency = row.valueCurrency,
+                date = row.date,
+                onClick = { TransactionDetailDialogClick(
+                    controls,
+                    viewModel,
+                    row
+                ).invoke() },
+            )
+        }
+    }
+    // Leaves 48dp of space below the last item.
+    item {
+        Spacer(Modifier.size(48.dp))
     }
 }

@@ -69,52 +69,8 @@ fun PortfolioHistoryScreen(controls: ScreenControls, viewModel: PortfolioHistory
             )
         },
     ) {
-        LazyColumn(state = listState) {
-            when (val historyState = viewModel.portfolioHistoryState.value) {
-                is NetworkDataState.Success -> {
-                    @Suppress("UNCHECKED_CAST") val rows = historyState.data as List<PortfolioHistoryResponse.Row>
-                    if (rows.isEmpty()) {
-                        item {
-                            // Fills the list's viewport, so the empty message is not squeezed into
-                            // a single-item height.
-                            BoleroEmptyStateComponent(
-                                Modifier.fillParentMaxSize().padding(16.dp),
-                                BoleroEmptyStateComponentType.Default(
-                                    title = stringResource(R.string.common_there_is_nothing_of_title),
-                                    description = AnnotatedString(
-                                        stringResource(R.string.common_there_is_nothing_of_msg)
-                                    ),
-                                ),
-                            )
-                        }
-                    } else {
-                        // Row ids are used as keys and must be unique, because Compose throws on
-                        // duplicate keys in a lazy list. Stable keys also keep item state tied to
-                        // the right row when more rows arrive.
-                        items(rows, key = { it.rowId }) { row ->
-                            PortfolioHistoryRow(
-                                details = row.details,
-                                value = row.value,
-                                valueCurrency = row.valueCurrency,
-                                date = row.date,
-                                onClick = { TransactionDetailDialogClick(
-                                    controls,
-                                    viewModel,
-                                    row
-                                ).invoke() },
-                            )
-                        }
-                    }
-                }
-                else -> item {
-                    BoleroLoadingStateComponent(Modifier.padding(16.dp), BoleroLoaderSize.SMALL)
-                }
-            }
-            // Added after every state, leaving 48dp of space below the last item.
-            item {
-                Spacer(Modifier.size(48.dp))
-            }
-        }
+        // The content with the filter button (and the rows' empty state) lays the list out in the scaffold's padding.
+        PortfolioHistoryContent(viewModel, listState, controls)(it)
     }
 }
 
