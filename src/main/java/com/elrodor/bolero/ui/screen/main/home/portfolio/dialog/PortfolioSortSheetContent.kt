@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio.dialog
 
+import app.ui.sheets.WatchlistActionLambda
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -69,6 +70,14 @@ fun ColumnScope.PortfolioSortSheetContent(
     )
 
     Spacer(modifier = Modifier.height(24.dp))
+
+    // Applies the chosen sort and closes the sheet (the first commit's sort action, which nothing invoked).
+    BoleroButton(
+        modifier = Modifier.align(Alignment.CenterHorizontally),
+        text = stringResource(R.string.watchlist_sort),
+    ) { WatchlistActionLambda(screenControls, viewModel, sheetState, sortTypeState, sortOrderState, 3)() }
+
+    Spacer(modifier = Modifier.height(16.dp))
 
     BoleroButton(
         modifier = Modifier.align(Alignment.CenterHorizontally),

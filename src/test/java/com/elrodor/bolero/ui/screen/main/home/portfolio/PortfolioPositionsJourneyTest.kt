@@ -1,0 +1,81 @@
+package com.elrodor.bolero.ui.screen.main.home.portfolio
+
+import com.renratro.katalog.domain.KatalogContainer
+import backend.BackendServer
+import backend.holdings
+import backend.str
+import backend.with
+import com.elrodor.bolero.R
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.User
+import start.registerWithDigipass
+import start.startBackend
+
+/**
+ * Job 20 from the start: the portfolio tab's sort sheet orders the positions by name (the stand-in sorts them), its
+ * reset goes back to value; for an account with nothing in it the tab shows the stand-in's ideas, and an idea opens
+ * its detail with its securities.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class PortfolioPositionsJourneyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend: BackendServer = startBackend(app)
+
+    @After
+    fun endProcess() {
+        backend.stop()
+        KatalogContainer.c.a = null
+    }
+
+    /** The account's position names in the order the screen shows them. */
+    private fun shown(screen: List<String>, names: List<String>) = screen.filter { it in names }.distinct()
+
+    @Test
+    fun sortSheetOrdersThePositionsByName() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val holdings = synchronized(backend.state) {
+            backend.state.holdings(backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!)
+        }
+        val names = holdings.map { it.instrument.str("name")!! }
+        user.tap(app.getString(R.string.common_filter))
+        user.tap(app.getString(R.string.data_sort_type_name))
+        val byName = user.tap(app.getString(R.string.watchlist_sort))
+        assertEquals(byName.toString(), names.sortedBy { it.lowercase() }, shown(byName, names))
+
+        user.tap(app.getString(R.string.common_filter))
+        val reset = user.tap(app.getString(R.string.sort_action_sort_reset))
+        assertEquals(reset.toString(), holdings.sortedByDescending { it.value }.map { it.instrument.str("name") }, shown(reset, names))
+    }
+
+    @Test
+    fun anEmptyAccountShowsTheIdeasAndOneOpensItsDetail() {
+        synchronized(backend.state) {
+            backend.state.remove("positions") { it.str("clientAccount") == "30067890" }
+            backend.state.update("cashAccounts", { it.str("clientAccount") == "30067890" }) { it.with("balance" to 0.0) }
+        }
+        val user = User(app)
+        val home = user.registerWithDigipass(backend)
+        val ideas = synchronized(backend.state) { backend.state.all("ideas") { it.str("language") == "nl" } }
+        assertTrue(home.toString(), ideas.all { it.str("title") in home })
+
+        val idea = ideas.first()
+        val detail = user.tap(idea.str("title")!!)
+        val securities = synchronized(backend.state) {
+            (idea["securities"] as JsonArray).map { entry ->
+                backend.state.find("instruments") { it.str("iwNotation") == (entry as JsonObject).str("iwNotation") }!!.str("name")!!
+            }
+        }
+        assertTrue(detail.toString(), securities.all { it in detail })
+    }
+}
