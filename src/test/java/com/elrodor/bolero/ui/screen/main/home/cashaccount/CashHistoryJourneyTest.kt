@@ -7,6 +7,7 @@ import backend.str
 import backend.with
 import com.elrodor.bolero.R
 import java.util.Locale
+import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +21,8 @@ import start.startBackend
 
 /**
  * Job 27 from the start: on an account whose cash has all gone out (moved on the website, say), the cash tab shows the
- * cash account at zero; tapping it opens the account's movements, and a movement opens its detail.
+ * cash account at zero; tapping it opens the account's movements; the list's filter button opens the filter, where a
+ * transaction type from the stand-in's filter form narrows the list to its movements, and a movement opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -35,7 +37,7 @@ class CashHistoryJourneyTest {
     }
 
     @Test
-    fun theEmptiedCashAccountOpensItsMovementsAndAMovementItsDetail() {
+    fun theEmptiedCashAccountOpensItsMovementsTheirFilterAndAMovementsDetail() {
         val user = User(app)
         user.registerWithDigipass(backend)
         user.tap(synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!! })
@@ -52,6 +54,16 @@ class CashHistoryJourneyTest {
         val history = user.tap("EUR", 0)
         val amounts = movements.map { String.format(Locale.GERMANY, "%,.2f", Math.abs(it.double("amount")!!)) }
         assertTrue(history.toString(), app.getString(R.string.cash_account_history_header_title) in history && amounts.all { a -> history.any { a in it } })
+
+        // The list's filter button: the transaction type BUY, one of the stand-in's filter form, leaves the buy alone.
+        user.tap(app.getString(R.string.filters))
+        user.tap(app.getString(R.string.cash_account_history_filter_reference))
+        user.tap(app.getString(R.string.data_transaction_type_buy))
+        user.tap(app.getString(R.string.button_save))
+        val filtered = user.tap(app.getString(R.string.cash_account_history_filter_title))
+        val (buys, others) = movements.partition { it.str("transactionId") != null }
+        fun shown(m: JsonObject) = filtered.any { String.format(Locale.GERMANY, "%,.2f", Math.abs(m.double("amount")!!)) in it }
+        assertTrue(filtered.toString(), buys.isNotEmpty() && others.isNotEmpty() && buys.all(::shown) && others.none(::shown))
 
         // The buy's movement opens its detail, the transaction the stand-in holds behind it.
         val buy = synchronized(backend.state) { backend.state.find("transactions") { it.str("id") == movements.first { m -> m.str("transactionId") != null }.str("transactionId") }!! }

@@ -29,6 +29,12 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
+import androidx.compose.ui.res.stringResource
+import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.component.common.button.BoleroButtonType
+import com.elrodor.bolero.ui.component.common.button.BoleroFabType
+import com.elrodor.bolero.ui.component.common.button.BoleroFloatingActionButton
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
 
 @Composable
 fun CashAccountHistoryScreen(
@@ -49,6 +55,14 @@ fun CashAccountHistoryScreen(
 
     BoleroScaffold(
         topBar = { LanguageScreenContent(controls, 15).invoke(currentComposer, 0) },
+        // The filter button of the history's older form (CashAccountHistoryContent.kt): index 10 opens the filter.
+        floatingActionButton = {
+            BoleroFloatingActionButton(
+                type = BoleroFabType.TextWithIcon(BoleroButtonType.SECONDARY, stringResource(R.string.filters), R.drawable.filter,
+                    model.filterBuilder.activeFilterCount.value.takeIf { it > 0 }?.toString()),
+                onClick = CashAccountActions(controls, 10),
+            )
+        },
     ) {
         LazyColumn(state = state) {
             // Keying by row id keeps each row's state and the scroll position stable as pages are
