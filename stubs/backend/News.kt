@@ -1,7 +1,8 @@
 // Stand-in for the broker's backend (not available here): news, inspiration and the idea centre. Calls
 // (content-service module) news/categories/generalHeadlines and news/categories/instrumentHeadlines (a page of the
 // headlines, page/perPage/source/clientAccount/isin sent as headers as the app sends them), news/article (header
-// articleId), ideacenter/ideas, ideacenter/ideas/{uuid}/motivation and ideacenter/ideas/{uuid}/{iwNotation}/motivation; analysisinsights/topics/{type}/articles (a page
+// articleId), ideacenter/ideas (an idea of pageType download-pdf with its downloadUrl), ideacenter/ideas/{uuid}/pdf (that
+// idea as a PDF), ideacenter/ideas/{uuid}/motivation and ideacenter/ideas/{uuid}/{iwNotation}/motivation; analysisinsights/topics/{type}/articles (a page
 // of a topic feed) and .../articles/{topicId}, ideacenter/ideas/{uuid}/publications (header perPage). Streams
 // markets/subscribe (the market indexes), {location}/performanceTopics/subscribe (commodities and interest rates),
 // ideacenter/ideas/{uuid}/subscribe (an idea's securities with their result since the idea) and mts/subscribe (the
@@ -160,10 +161,19 @@ fun newsService(backend: BackendServer) = with(backend) {
                 "uuid" to it.str("uuid"), "title" to it.str("title"), "description" to it.str("description"), "image" to null,
                 "detailDescription" to it.str("detailDescription"), "detailImage" to null, "pageType" to it.str("pageType"),
                 "date" to it.millis("date"), "creationDate" to it.millis("creationDate"),
-                "hasPublications" to it.objects("publications").isNotEmpty(), "downloadUrl" to null,
+                "hasPublications" to it.objects("publications").isNotEmpty(),
+                // An idea published as a PDF (pageType download-pdf) is downloaded from ideacenter/ideas/{uuid}/pdf.
+                "downloadUrl" to if (it.str("pageType") == "download-pdf") url + "ideacenter/ideas/${it.str("uuid")}/pdf" else null,
             )
         }
         Reply.json("rows" to rows)
+    }
+
+    // An idea published as a PDF: the document, titled with the idea's title.
+    routes.get("ideacenter/ideas/{uuid}/pdf") { call ->
+        val idea = call.state.idea(call.param("uuid"))
+        if (idea.str("pageType") != "download-pdf") throw BackendError.notFound("Idea ${idea.str("uuid")} has no PDF.")
+        Reply.bytes(pdf(idea.str("title").orEmpty()), "application/pdf")
     }
 
     // The publications of an idea, newest first: one page of perPage.
