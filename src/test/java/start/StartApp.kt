@@ -233,14 +233,14 @@ private fun texts(node: SemanticsNode): List<String> =
         node.children.flatMap { texts(it) }
 
 /**
- * From the first start to the home screen, as a new user of the app: choose English (job 3), log in from the
+ * From the first start to the home screen, as a new user of the app: choose English or another [language] (job 3), log in from the
  * landing, accept the cookies and the terms (job 15), register the device with the code of the user's hardware
  * digipass and a new [pin] (job 10), pass the biometrics offer (job 11) and, where the backend asks for them, sign
  * the US contracts with that PIN (job 13). Returns the home screen's texts.
  */
-fun User.registerWithDigipass(backend: BackendServer, userId: String = "jvermeulen", pin: String = "13579"): List<String> {
+fun User.registerWithDigipass(backend: BackendServer, userId: String = "jvermeulen", pin: String = "13579", language: String = "English"): List<String> {
     val app = activity.application
-    tap("English")
+    tap(language)
     tap(app.getString(R.string.screen_welcome_login_button))
     tap(app.getString(R.string.cookie_accept_all))
     tap(app.getString(R.string.terms_conditions_accessibility_checkbox, app.getString(R.string.terms_conditions)))

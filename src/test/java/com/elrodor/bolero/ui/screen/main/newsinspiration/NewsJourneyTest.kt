@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import backend.double
+import backend.strings
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -28,8 +29,8 @@ import start.startBackend
  * Job 42 from the start: the News tab of news and inspiration lists the stand-in's market headlines (in the user's
  * language, there being none in English, newest first) and one opens as its article with its text; the Markets tab
  * lists the market indexes and, under its filter chips, the commodities and the interest rates, with their prices and
- * the day's change. (Breakfast news and topics head the News tab only in Dutch and French: the first commit leaves
- * them out in English.)
+ * the day's change. Breakfast news and topics head the News tab only in Dutch and French (the first commit leaves
+ * them out in English): a Dutch user opens the breakfast news, its archive and a topic.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -97,5 +98,42 @@ class NewsJourneyTest {
             })
             assertTrue(shown.toString(), topics.filter { it.str("group") != group }.none { it.str("name") in shown })
         }
+    }
+
+    /**
+     * Breakfast news and topics head the News tab in Dutch (the phone's and the app's language here): the newest
+     * breakfast news opens with its securities, and its archive lists every edition; "View more" opens the topics,
+     * and a topic its text.
+     */
+    @Test
+    @Config(qualifiers = "nl-w411dp-h891dp-xxhdpi")
+    fun breakfastNewsItsArchiveAndATopicInDutch() {
+        val user = User(app)
+        user.registerWithDigipass(backend, language = app.getString(R.string.lang_dutch))
+        val (breakfast, topics) = synchronized(backend.state) {
+            backend.state.all("newsTopics") { it.str("language") == "nl" }.sortedByDescending { it.str("date") }.partition { it.str("type") == "breakfastNews" }
+        }
+
+        user.tap(app.getString(R.string.nav_news))
+        val news = generateSequence { user.screen() }.take(10).firstOrNull { breakfast.first().str("title") in it } ?: user.screen()
+        assertTrue(news.toString(), breakfast.first().str("title") in news && breakfast.drop(1).none { it.str("title") in news })
+        assertTrue(news.toString(), topics.all { it.str("title") in news })
+
+        val article = user.tap(breakfast.first().str("title")!!)
+        val securities = synchronized(backend.state) {
+            breakfast.first().strings("iwNotations").map { iw -> backend.state.find("instruments") { it.str("iwNotation") == iw }!!.str("symbol")!! }
+        }
+        assertTrue(article.toString(), securities.isNotEmpty() && securities.all { it in article })
+        // The archive lists each edition by its day (dd-MM-yyyy).
+        val archive = user.tap(app.getString(R.string.breakfast_news_cta_see_all_news_emphasis))
+        assertEquals(archive.toString(), breakfast.map { it.str("date")!!.take(10).split("-").reversed().joinToString("-") }, archive.filter { Regex("\\d\\d-\\d\\d-\\d{4}").matches(it) })
+        user.back()
+        user.back()
+
+        val overview = user.tap(app.getString(R.string.news_view_more_topics))
+        assertTrue(overview.toString(), topics.all { it.str("title") in overview })
+        val topic = user.tap(topics.first().str("title")!!)
+        assertTrue(topic.toString(), topics.first().str("title") in topic)
+        assertTrue(topics.first().str("content")!! in page(user.activity.window.decorView))
     }
 }

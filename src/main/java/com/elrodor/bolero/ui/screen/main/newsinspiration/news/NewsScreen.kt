@@ -34,6 +34,7 @@ import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
 import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.communication.inbox.AllocationSemanticsAction
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlinx.coroutines.launch
@@ -48,7 +49,8 @@ fun NewsScreen(
     val context = LocalContext.current
     val listState = rememberLazyListState()
 
-    val isStorageGranted by viewModel.storageFlow.collectAsState(true)
+    // Whether the breakfast news shows: the newsletters' in-app news setting, on until turned off.
+    val isStorageGranted = viewModel.storageFlow.collectAsState(true)
 
     // Keyed on the view model, this runs again whenever the screen re-enters composition. The
     // Success checks stop it from refetching data it already holds.
@@ -56,7 +58,7 @@ fun NewsScreen(
         controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackNewsOverviewScreen())
         val applicationLanguage = BoleroLanguage.fromLocale(Locale.current)
         // Topics are not fetched for English, so the topics state stays in whatever state the view
-        // model gave it (an empty row).
+        // model gave it; the list leaves the breakfast news and topics row out in English.
         if (applicationLanguage != BoleroLanguage.EN) {
             // Topics are refetched if either the breakfast state or the topics state is not
             // Success.
@@ -84,126 +86,8 @@ fun NewsScreen(
         contentPadding = PaddingValues(vertical = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        when (val topicsState = viewModel.bolerTopicsState.value) {
-            is NetworkDataState.Error -> {
-                item {
-                    showErrorStateComponent(
-                        error = topicsState.error,
-                        modifier = Modifier.padding(
-                            top = 24.dp,
-                        ),
-                        action = {
-                            viewModel.fetchTopics()
-                        },
-                    )
-                }
-            }
-
-            is NetworkDataState.Success -> {
-                item {
-                    LazyRow {
-                        items(
-                            items = topicsState.data.rows.map { NewsHeadlineType.BOLERO_TOPICS to it },
-                            key = { it.hashCode() },
-                        ) { (headlineType, topic) ->
-                            articleHighlightTile(
-                                modifier = Modifier
-                                    .aspectRatio(16 / 9f)
-                                    .fillParentMaxWidth(),
-                                stampValue = stringResource(headlineType.title),
-                                title = topic.title,
-                                date = topic.publicationDate,
-                                model = topic.image.orEmpty(),
-                                onClick = {
-                                    NewsTopicClickAction(controls, headlineType to topic).invoke()
-                                }
-                            )
-                        }
-                    }
-                }
-            }
-
-            is NetworkDataState.Loading -> {
-                item {
-                    articleHighlightTile(
-                        modifier = Modifier.aspectRatio(1f).fillParentMaxWidth().placeholder(),
-                        title = "",
-                        stampValue = "",
-                    )
-                }
-            }
-        }
-
-        when (val state = viewModel.articlesState.value) {
-            is NetworkDataState.Error -> {
-                item {
-                    showErrorStateComponent(
-                        error = state.error,
-                        modifier = Modifier.padding(
-                            top = 24.dp,
-                        ),
-                        action = {
-                            viewModel.fetchArticles()
-                        },
-                    )
-                }
-            }
-
-            is NetworkDataState.Success -> {
-                // Lazy list keys must be unique, and a duplicate key throws. Two equal articles
-                // would share a hash and collide.
-                items(
-                    items = state.data,
-                    key = { it.hashCode() },
-                ) { article ->
-                    // The image arrives Base64 encoded; on a decoding failure the raw value is handed on
-                    val decodeImage = remember {
-                        // remember has no keys, so the decode runs once for each item slot. Items
-                        // are keyed by the article's hash, so a changed article gets a new slot
-                        // and is decoded again. The result is a Bitmap, null, or the raw string,
-                        // and ArticleItem receives whichever one it is.
-                        try {
-                            article.image?.let { encodedImage ->
-                                val byteArray = Base64.decode(encodedImage)
-                                // BitmapFactory returns null rather than throwing when the bytes
-                                // are not a decodable image, so a valid Base64 string that is not
-                                // an image yields null, not the raw value.
-                                BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
-                            }
-                        } catch (e: Exception) {
-                            article.image
-                        }
-                    }
-                    ArticleItem(
-                        modifier = Modifier.fillMaxWidth(),
-                        label = article.title.orEmpty(),
-                        timestamp = article.date,
-                        description = NewsSource.fromValue(article.source)?.let { stringResource(it.labelResId) },
-                        image = decodeImage,
-                        onClick = { NewsArticleClickAction(controls, article).invoke() },
-                    )
-
-                    // This is an equality check, not a position check. The divider is left out
-                    // under the last article, and also under any earlier article equal to it.
-                    if (state.data.lastOrNull() != article) {
-                        BoleroDivider(
-                            modifier = Modifier.padding(horizontal = 16.dp)
-                        )
-                    }
-                }
-            }
-
-            is NetworkDataState.Loading -> {
-                // Five placeholder tiles stand in for the article list until the first page
-                // arrives.
-                items(count = 5) {
-                    articleHighlightTile(
-                        modifier = Modifier.aspectRatio(16 / 9f).fillParentMaxWidth().placeholder(),
-                        title = "",
-                        stampValue = "",
-                    )
-                }
-            }
-        }
+        // The list's content: the breakfast news and topics row (not in English), the source filter, then the
+        // articles, their loader, error or empty state.
+        AllocationSemanticsAction(viewModel, isStorageGranted, controls, context, 6).invoke(this)
     }
 }

@@ -255,11 +255,12 @@ class NewsViewModel(
         type: NewsHeadlineType,
         requestResultDispatcher: suspend (NetworkDataState<NewsTopicArticlesResponse>) -> Unit,
     ) {
+        // The first page (bit 2 of the defaults mask 26), of [page] rows: the latest breakfast news, three topics.
         val request = NewsTopicArticlesRequest(
             type,
+            0,
             page,
             26,
-            0,
         )
         // Same fallback as in requestArticles. Uncaught failures end the feed in Error(null)
         // instead of Loading.
