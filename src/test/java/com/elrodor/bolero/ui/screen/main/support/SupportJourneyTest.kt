@@ -26,8 +26,7 @@ import start.startBackend
  * opens the support overview with the FAQ and lexicon entries the stand-in holds for that screen's tag (and none of
  * other tags); each entry opens its detail, whose page parts go to its web view as HTML. The detail's footer waits
  * for the web view to report the page loaded, which Robolectric's web view never does: the test reports it as the
- * device's web engine would. (The order-type explanations have no way in: nothing the user reaches navigates to
- * MainDestination.Support.OrderType.)
+ * device's web engine would. The order-type explanations open from the order form's order type sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -72,6 +71,30 @@ class SupportJourneyTest {
         user.back()
         val term = user.tap(lexicon.str("title")!!)
         assertTrue(term.toString(), lexicon.str("title")!! in term && faq.str("title")!! !in term)
+    }
+
+    /**
+     * The order-type explanations: a buy order's form -> its order type -> the sheet's order type overview opens
+     * the explanations on the market order, and the limit tab explains the limit order.
+     */
+    @Test
+    fun orderTypeExplanationsFromTheOrderForm() {
+        startBackend(app, backend)
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap(backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!!)
+        user.tap(backend.state.find("clientAccounts") { it.str("id") == "30012345" }!!.str("name")!!)
+        user.tap("Brabant Chemicals")
+        user.tap(app.getString(R.string.hotspot_cta_summary))
+        user.tap(app.getString(R.string.hotspot_detail_hotspot_cta_buy_button))
+
+        val sheet = user.tap(app.getString(R.string.order_type))
+        assertTrue(sheet.toString(), app.getString(R.string.orderTypeOverviewTitle) in sheet && app.getString(R.string.data_order_type_limit) in sheet)
+        val market = user.tap(app.getString(R.string.orderTypeOverviewButton))
+        assertTrue(market.toString(), app.getString(R.string.support_order_type_details_market_order_title) in market)
+        val limit = user.tap(app.getString(R.string.data_order_type_limit))
+        assertTrue(limit.toString(), app.getString(R.string.support_order_type_details_limit_order_how_does_it_work) in limit)
+        assertFalse(limit.toString(), app.getString(R.string.support_order_type_details_market_order_title) in limit)
     }
 }
 

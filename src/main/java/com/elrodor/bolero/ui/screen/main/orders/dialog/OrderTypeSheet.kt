@@ -9,8 +9,10 @@ import com.elrodor.bolero.data.model.responses.orders.form.OrderFormType
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.users.SheetActionLambda
 import com.elrodor.bolero.ui.screen.main.orders.steps.OrderSheetSelectionHandler
-import com.elrodor.bolero.ui.screen.shared.selection.dialog.SelectionSheet
+import com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionItem
+import com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionSheet
 
 @Composable
 internal fun OrderTypeSheet(
@@ -27,17 +29,31 @@ internal fun OrderTypeSheet(
             screen = AnalyticsScreen.TrackOrderTypeOverviewScreen()
         )
     }
-    SelectionSheet(
-        sheet = dialog,
+    TileSelectionSheet(
+        dialog = dialog,
         title = stringResource(R.string.orderTypeOverviewTitle),
-        // Form types whose value does not map to an OrderType are left out of the list.
-        options = orderFormTypes.filter { OrderType.fromValue(it.type) != null },
-        labelProvider = { option -> stringResource(OrderType.fromValue((option as OrderFormType).type)!!.labelResId) },
-        initialSelection = currentType,
-        onItemSelected = { selected ->
+        items = ArrayList(orderFormTypes.mapNotNull {
+            // Form types whose value does not map to an OrderType are left out of the list.
+            val type = OrderType.fromValue(it.type) ?: return@mapNotNull null
+            // The key is the raw type value, and the result lookup matches on it. The check
+            // compares the mapped OrderType, so a null currentType checks nothing.
+            TileSelectionItem(
+                key = it.type,
+                label = stringResource(type.labelResId),
+                description = it.typeDescription,
+                selected = type == currentType?.let { OrderType.fromValue(it.type) },
+            )
+        }),
+        moreInfoLabel = stringResource(R.string.orderTypeOverviewButton),
+        onItemSelected = {
             dialog.dismiss()
-            // Runs after the dismiss; nothing is called without a selection.
-            (selected as OrderFormType?)?.let { onTypePressed(it) }
+            orderFormTypes.firstOrNull { op -> op.type == it.key }?.let {
+                // Runs after the dismiss. It is not called if no form type has the key, and with
+                // duplicate type values the first match is used.
+                onTypePressed(it)
+            }
         },
+        // The more-info label opens the order types' explanations.
+        onInfoClicked = SheetActionLambda(dialog, controls, 5),
     )
 }
