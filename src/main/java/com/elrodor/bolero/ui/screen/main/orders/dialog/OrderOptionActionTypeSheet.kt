@@ -8,8 +8,10 @@ import com.elrodor.bolero.data.model.responses.orders.form.OrderFormOperationCod
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.auth.users.SheetActionLambda
 import com.elrodor.bolero.ui.screen.main.orders.steps.OrderSheetSelectionHandler
-import com.elrodor.bolero.ui.screen.shared.selection.dialog.SelectionSheet
+import com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionItem
+import com.elrodor.bolero.ui.screen.shared.selection.dialog.TileSelectionSheet
 
 @Composable
 internal fun OrderOptionActionTypeSheet(
@@ -26,18 +28,32 @@ internal fun OrderOptionActionTypeSheet(
             screen = AnalyticsScreen.TrackOrderOptionTypeOverviewScreen()
         )
     }
-    SelectionSheet(
-        sheet = dialog,
+    TileSelectionSheet(
+        dialog = dialog,
         title = stringResource(R.string.orderOptionTypeOverviewTitle),
-        // Operations without a transaction type are dropped, so they can never be shown or
-        // selected.
-        options = orderFormTypes.filter { it.transactionType != null },
-        labelProvider = { option -> stringResource((option as OrderFormOperationCode).transactionType!!.labelResId()) },
-        initialSelection = currentType,
-        onItemSelected = { selected ->
+        items = ArrayList(orderFormTypes.mapNotNull {
+            // Operations without a transaction type are dropped, so they can never be shown or
+            // selected.
+            val type = it.transactionType ?: return@mapNotNull null
+            // Several operations with the same transaction type are all checked together. A null
+            // currentType checks none of them.
+            TileSelectionItem(
+                key = it.code,
+                label = stringResource(type.labelRes),
+                description = null,
+                selected = it.transactionType == currentType?.transactionType,
+            )
+        }),
+        moreInfoLabel = stringResource(R.string.orderOptionTypeOverviewButton),
+        onItemSelected = {
             dialog.dismiss()
-            // The sheet is dismissed first; nothing is called without a selection.
-            (selected as OrderFormOperationCode?)?.let { onTypePressed(it) }
+            orderFormTypes.firstOrNull { op -> op.code == it.key }?.let {
+                // The sheet is dismissed first. If no operation matches the key, nothing is
+                // called, and for duplicate codes the first match wins.
+                onTypePressed(it)
+            }
         },
+        // The more-info label opens the option order types' support page.
+        onInfoClicked = SheetActionLambda(dialog, controls, 4),
     )
 }
