@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.groups.tab.TabIndicatorIcon
 import kotlin.math.max
+import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.currentComposer
 
 /**
  * Measure policy for a subcompose layout. Tabs are first measured at natural width, then composed
@@ -74,12 +76,12 @@ internal class TabRowMeasure(
 
         var tabPlaceables = subcomposeMeasureScope.subcompose("tabs") {
             PlainTabRowContent(
-                items = items,
-                selectedIndex = selectedIndex,
-                fillWidth = fillWidth,
-                showIndicators = showIndicator,
-                onTabSelected = onTabSelected,
-            )
+                items,
+                selectedIndex,
+                fillWidth,
+                showIndicator,
+                onTabSelected,
+            ).invoke(currentComposer, 0)
         }.map { it.measure(constraints) }
 
         // The row height is the tallest tab.
@@ -92,15 +94,15 @@ internal class TabRowMeasure(
         // subcomposed twice.
         targetTabSize(tabPlaceables)?.let {
             val sizedTabPlaceable = subcomposeMeasureScope.subcompose("spread_tabs") {
-                SizedTabRowContent(
-                    items = items,
-                    subcomposeScope = subcomposeMeasureScope,
-                    targetTabSize = it,
-                    selectedIndex = selectedIndex,
-                    fillWidth = fillWidth,
-                    showIndicators = showIndicator,
-                    onTabSelected = onTabSelected,
-                )
+                AvailableSheetContent(
+                    items,
+                    subcomposeMeasureScope,
+                    it,
+                    selectedIndex,
+                    fillWidth,
+                    showIndicator,
+                    onTabSelected,
+                ).invoke(currentComposer, 0)
             }.map { it.measure(constraints) }
 
             tabPlaceables = sizedTabPlaceable
@@ -111,14 +113,14 @@ internal class TabRowMeasure(
                 val targetPadding = (maxVisibleWidth - layoutWidth) / tabPlaceables.size / 2
                 subcomposeMeasureScope.subcompose("spread_tabs") {
                     PaddedTabRowContent(
-                        items = items,
-                        subcomposeScope = subcomposeMeasureScope,
-                        targetPadding = targetPadding,
-                        selectedIndex = selectedIndex,
-                        fillWidth = fillWidth,
-                        showIndicators = showIndicator,
-                        onTabSelected = onTabSelected,
-                    )
+                        items,
+                        subcomposeMeasureScope,
+                        targetPadding,
+                        selectedIndex,
+                        fillWidth,
+                        showIndicator,
+                        onTabSelected,
+                    ).invoke(currentComposer, 0)
                 }.map { it.measure(constraints) }
             }
 
@@ -135,24 +137,24 @@ internal class TabRowMeasure(
         // tabs.
         val indicatorPlaceable = subcomposeMeasureScope.subcompose("indicator") {
             TabIndicatorLambda(
-                tabPlaceables = tabPlaceables,
+                tabWidths = Ref.ObjectRef<List<Placeable>>().apply { element = tabPlaceables },
                 selectedIndex = selectedIndex,
-                subcomposeMeasureScope = subcomposeMeasureScope,
-                layoutHeight = layoutHeight,
-            )
+                measureScope = subcomposeMeasureScope,
+                indicatorWidthPx = Ref.IntRef().apply { element = layoutHeight },
+            )()
         }.first().measure(constraints)
 
         val bottomIndicatorPlaceable = subcomposeMeasureScope.subcompose("bottom_indicator") {
             TabIndicatorIcon(
                 modifier = Modifier.composed {
-                    TabIndicatorModifier(
-                        tabWidths = tabPlaceables.map {
+                    with(TabIndicatorModifier(
+                        tabWidthList = tabPlaceables.map {
                             with(subcomposeMeasureScope) {
                                 it.width.toDp()
                             }
                         },
                         selectedTabIndex = selectedIndex,
-                    )
+                    )) { this@composed.invoke() }
                 },
             )
         }.first().measure(constraints)

@@ -10,7 +10,7 @@ import drawing.OutlineDrawLambda
 
 /**
  * The slanted rectangle in [color], drawn over the size the [modifier] gives. As in the compiled
- * copy ([WeirdRectComponentKt], which stays out of the build), [width] and [height] are not used:
+ * copy ([WeirdRectComponentKt], built beside it), [width] and [height] are not used:
  * the corner radius is fixed at 12 dp and the slant at 55 degrees.
  */
 @Composable

@@ -14,6 +14,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
 import kotlin.Function3
 import kotlin.Unit
+import app.chart.asColor
 
 /**
  * Legend with one item in the primary chart colour and one in the secondary. Both items use
@@ -22,12 +23,12 @@ import kotlin.Unit
 class ConstrainNavigationIcon(
     val colors: BoleroChartColors,
 ) : Function3<FlowRowScope, Composer, Int, Unit> {
-    override fun invoke(scope: FlowRowScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: FlowRowScope, composer: Composer, changed: Int) = app.compose.composeWith(composer) {
         // Same label id as MotivationRowAction, so this legend item matches those rows.
         LegendItem(
             modifier = Modifier.flowRowFillWidth(0.5f, 16.dp),
-            color = colors.primary,
-            label = {
+            color = colors.primary.asColor(),
+            content = {
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(id = 2131821580),
@@ -38,8 +39,8 @@ class ConstrainNavigationIcon(
         // Same label id as AvailableSheetContent, so this legend item matches that content.
         LegendItem(
             modifier = Modifier.flowRowFillWidth(0.5f, 16.dp),
-            color = colors.secondary,
-            label = {
+            color = colors.secondary.asColor(),
+            content = {
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(id = 2131821575),
