@@ -9,6 +9,7 @@ import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.height
@@ -18,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -39,6 +41,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.checkArithmetic
+import androidx.compose.ui.window.PopupProperties
 
 // Java can't name a Kotlin function whose JVM name is mangled for value-class parameters (Dp,
 // Color, TextUnit, DpSize, DpOffset, Offset, TextAlign, StrokeCap). The Java files call these
@@ -119,6 +122,10 @@ fun circularProgressIndicator(modifier: Modifier, color: Long, strokeWidth: Floa
     CircularProgressIndicator(modifier, Color(color.toULong()), Dp(strokeWidth), Color(trackColor.toULong()), StrokeCap(strokeCap))
 
 val strokeCapButt: Int get() = StrokeCap.Butt.value
+
+@Composable
+fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier, offset: Long, properties: PopupProperties, content: @Composable ColumnScope.() -> Unit) =
+    DropdownMenu(expanded, onDismissRequest, modifier, DpOffset(offset), properties = properties, content = content)
 
 // Javac can't call the synthetic `$default` methods either; these give the library defaults.
 

@@ -3,10 +3,9 @@ package app.dalveza;
 import app.compose.ValueClassBridge;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.AndroidMenu_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusManager;
@@ -29,6 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body of a dropdown popup sized from its anchor. The rows are drawn by
@@ -66,7 +66,7 @@ public final class DropdownMenuContent implements Function2 {
             Modifier modifier = ValueClassBridge.background(companion, BoleroTheme.getColors(composer).getBackground(), RectangleShapeKt.getRectangleShape());
             // IntSize holds pixels, so the current Density is needed to turn the anchor width into
             // a menu width.
-            StaticProvidableCompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
+            ProvidableCompositionLocal densityLocal = CompositionLocalsKt.getLocalDensity();
             Composer currentComposer = (Composer) composer;
             // the anchor width sits in the upper 32 bits of the packed IntSize
             Modifier widthModifier = modifier.then(ValueClassBridge.width(companion, ValueClassBridge.toDp((Density) currentComposer.consume(densityLocal), (int) (ValueClassBridge.intSizePacked(this.anchorSize.getValue()) >> 32))));
@@ -76,7 +76,9 @@ public final class DropdownMenuContent implements Function2 {
             // A disabled field keeps the popup closed even while expandedState holds true.
             boolean showMenu = ((Boolean) mutableState.getValue()).booleanValue() && !this.disabled;
             long offset = ValueClassBridge.dpOffset(0, 8);
-            PopupProperties popupProperties = new PopupProperties(8, false, true, true);
+            // 8 is FLAG_NOT_FOCUSABLE: the menu leaves the focus (and the keyboard) with the field. The two last are the
+            // constructor's defaults (excludeFromSystemGesture, clippingEnabled), which javac can't leave out.
+            PopupProperties popupProperties = new PopupProperties(8, false, true, true, true, true);
             // the dismiss callback is remembered across recompositions
             currentComposer.startReplaceGroup(-1832118413);
             Object dismissAction = currentComposer.rememberedValue();
@@ -97,7 +99,7 @@ public final class DropdownMenuContent implements Function2 {
             String selectedItem = this.selectedItem;
             // Items, the selection callback, the selected item and the focus manager are handed to
             // the row content unchanged.
-            AndroidMenu_androidKt.a(showMenu, onDismiss, menuModifier, offset, null, popupProperties, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-738598076, true, new HotspotOverlayContent(items, menuExpandedState, selectedItem, onItemSelected, focusManager), currentComposer, 54), currentComposer, 199728, 48, 2000);
+            ValueClassBridge.dropdownMenu(showMenu, onDismiss, menuModifier, offset, popupProperties, (Function3) ComposableLambdaKt.rememberComposableLambda(-738598076, true, new HotspotOverlayContent(items, menuExpandedState, selectedItem, onItemSelected, focusManager), currentComposer, 54), currentComposer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -1,23 +1,18 @@
 package com.elrodor.bolero.ui.component.common.input
 
+import app.compose.ComposeCompiled
+import app.dalveza.DropdownMenuContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
@@ -45,16 +40,17 @@ fun DalveZaAutoComplete(
     onItemSelected: (String) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
-    var expanded by remember { mutableStateOf(false) }
+    // Whether the list shows: typing opens it, picking a suggestion or a tap outside closes it.
+    val expanded = remember { mutableStateOf(false) }
     // The field's measured size, so the list can take the field's width.
-    var size by remember { mutableStateOf(IntSize.Zero) }
+    val size = remember { mutableStateOf(IntSize.Zero) }
     val suggestions = items.filterNotNull().filter { it != currentItem }.map { it.toString() }
-    Box(modifier = modifier.onSizeChanged { size = it }) {
+    Box(modifier = modifier.onSizeChanged { size.value = it }) {
         DalveZa(
             value = currentValue,
             onValueChange = {
                 onValueChange(it)
-                expanded = true
+                expanded.value = true
             },
             label = title,
             isError = isError,
@@ -67,22 +63,9 @@ fun DalveZaAutoComplete(
             },
         )
         MaterialTheme(shapes = MaterialTheme.shapes.copy(extraSmall = RoundedCornerShape(6.dp))) {
-            DropdownMenu(
-                expanded = expanded && suggestions.isNotEmpty(),
-                onDismissRequest = { expanded = false },
-                modifier = Modifier.width(with(LocalDensity.current) { size.width.toDp() }),
-            ) {
-                suggestions.forEach { suggestion ->
-                    DropdownMenuItem(
-                        text = { Text(text = suggestion, maxLines = 1) },
-                        onClick = {
-                            onItemSelected(suggestion)
-                            expanded = false
-                            focusManager.clearFocus()
-                        },
-                    )
-                }
-            }
+            // The first commit's menu: a popup that leaves the focus with the field, its rows the suggestions (or
+            // "no results"); a row passes its text to onItemSelected, closes the list and clears the focus.
+            ComposeCompiled(DropdownMenuContent(false, size, expanded, suggestions, title, onItemSelected, focusManager))
         }
     }
 }

@@ -25,7 +25,7 @@ class HotspotOverlayContent private constructor(
     private val text: String,
     private val secondary: Any,
     private val tertiary: Any,
-) {
+) : @Composable (Any) -> Unit {
     /**
      * Kind 1 is the idea detail tabs. invoke then expects an IdeaDetailTab as its argument.
      */
@@ -67,7 +67,7 @@ class HotspotOverlayContent private constructor(
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    operator fun invoke(argument: Any) {
+    override operator fun invoke(argument: Any) {
         when (kind) {
             0 -> HotspotHeaderContent(
                 viewModel = primary as HotspotViewModel,
