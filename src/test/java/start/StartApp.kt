@@ -19,7 +19,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -35,6 +39,7 @@ import java.io.File
 import java.net.URI
 import java.nio.ByteBuffer
 import java.time.Duration
+import kotlinx.coroutines.CancellationException
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +96,7 @@ fun installProviders(app: Application) {
 }
 
 /** Starts the activity the launcher intent resolves to, as the system does: created, started, resumed, shown. */
+@OptIn(InternalComposeUiApi::class)
 fun launchFromLauncher(app: Application): Activity {
     // The device's id, which a device has and Robolectric's doesn't: the secure storage keys its data with it.
     if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) {
@@ -98,6 +104,7 @@ fun launchFromLauncher(app: Application): Activity {
     }
     dropDataStores()
     dropFirebase()
+    WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoPopupPoll) }
     installProviders(app)
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     @Suppress("UNCHECKED_CAST")
@@ -125,6 +132,17 @@ fun waitForScreen(activity: Activity): List<String> {
         texts = now
     }
     return texts
+}
+
+/**
+ * A shown popup (a dropdown menu) asks for a frame on every frame to follow its anchor on screen, and Robolectric's
+ * choreographer runs each frame at once, moving the clock on: the main looper never fell idle while one showed. The
+ * windows' recomposers end that poll as Compose's test clock ends infinite animations; the others run as they do.
+ */
+private object NoPopupPoll : InfiniteAnimationPolicy {
+    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
+        if (Throwable().stackTrace.any { it.className.startsWith("androidx.compose.ui.window.AndroidPopup") }) throw CancellationException("popup poll")
+        else block()
 }
 
 /** The activity's window and those shown over it (dialogs, sheets); not those of activities behind it. */

@@ -4,6 +4,7 @@ import backend.BackendServer
 import backend.str
 import com.renratro.katalog.domain.KatalogContainer
 import com.elrodor.bolero.R
+import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,9 @@ import start.startBackend
  * Job 49, from the program's start: a registered user opens the contact info from the settings hub (the e-mail
  * address and phone numbers the stand-in keeps), changes the e-mail address (a malformed one first is flagged), signs the
  * change with the PIN and finds the new address stored and shown; then adds a home phone number (the phone form checks
- * it with libphonenumber's metadata, which the app's assets carry), signs it and finds it stored and listed.
+ * it with libphonenumber's metadata, which the app's assets carry), signs it and finds it stored and listed. The address:
+ * a postal code typed in the city field lists the stand-in's city, picked; part of a street lists that city's street,
+ * picked; a house number; signed, the stand-in holds the new address.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -64,5 +67,25 @@ class ContactInfoJourneyTest {
         user.key("13579")
         assertEquals("+3232345678", stored("homePhone"))
         assertTrue(user.back().contains("0032 3 234 56 78"))
+    }
+
+    @Test
+    fun changeAddressSigned() {
+        backend = startBackend(app)
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap(app.getString(R.string.component_header_action_cancel))
+        user.tap(app.getString(R.string.settings_client_rights_item))
+
+        user.tap(app.getString(R.string.change_action), 2)
+        assertTrue(user.type("3000", 0).contains("3000 Leuven"))
+        user.tap("3000 Leuven")
+        assertTrue(user.type("Naamse", 1).contains("Naamsestraat"))
+        user.tap("Naamsestraat")
+        user.type("12", 2)
+        user.tap(app.getString(R.string.main_settings_change_button))
+        user.key("13579")
+        val address = synchronized(backend.state) { backend.state.find("users") { it.str("userId") == "jvermeulen" }!!["address"] as JsonObject }
+        assertEquals(listOf("3000", "Leuven", "Naamsestraat", "12"), listOf("postalCode", "locality", "streetName", "streetNumber").map { address.str(it) })
     }
 }
