@@ -19,7 +19,34 @@ private const val HOTSPOT_DAY = 86_400_000L
 private const val FIVE_MINUTES = 300_000L
 
 private fun BackendState.security(iwNotation: String): JsonObject =
-    find("instruments") { it.str("iwNotation") == iwNotation } ?: throw BackendError.notFound("Security $iwNotation not found.")
+    find("instruments") { it.str("iwNotation") == iwNotation } ?: optionInstrument(iwNotation)
+        ?: throw BackendError.notFound("Security $iwNotation not found.")
+
+/**
+ * The option an iwNotation names (a symbol of an underlying's option series, see OptionSeries.symbol) as an
+ * instrument row: priced at its premium, with its contract size as multiplier; null when no series holds it.
+ */
+internal fun BackendState.optionInstrument(iwNotation: String): JsonObject? {
+    for (details in all("instrumentDetails") { it.obj("options") != null }) {
+        val underlying = find("instruments") { it.str("iwNotation") == details.str("iwNotation") } ?: continue
+        val series = OptionSeries(underlying, details.obj("options")!!, now())
+        val (callPut, strike, daysLeft) = series.all().firstOrNull { (c, k, d) -> series.symbol(c, k, d) == iwNotation } ?: continue
+        val premium = series.premium(callPut, strike, daysLeft)
+        return jsonOf(
+            "iwNotation" to iwNotation,
+            "underlyingIwNotation" to underlying.str("iwNotation"),
+            "name" to "${underlying.str("name")} $callPut ${strike.toInt()}",
+            "type" to "OPTION",
+            "symbol" to underlying.str("symbol"),
+            "currency" to underlying.str("currency"),
+            "exchange" to series.markets.firstOrNull(),
+            "price" to premium,
+            "previousClose" to premium,
+            "multiplier" to (series.config.double("multiplier") ?: 100.0),
+        )
+    }
+    return null
+}
 
 private fun BackendState.details(iwNotation: String): JsonObject? = find("instrumentDetails") { it.str("iwNotation") == iwNotation }
 
@@ -152,8 +179,9 @@ private class OptionSeries(val underlying: JsonObject, val config: JsonObject, v
 
     fun expiry(daysLeft: Long) = startOfToday(now) + daysLeft * HOTSPOT_DAY
 
+    /** Named by the days to expiry, as the series' expiries are counted from today: the seed can hold positions in them. */
     fun symbol(callPut: String, strike: Double, daysLeft: Long) =
-        "${underlying.str("symbol")}${callPut.first()}${strike.toInt()}-${LocalDate.ofEpochDay(expiry(daysLeft) / HOTSPOT_DAY)}"
+        "${underlying.str("symbol")}${callPut.first()}${strike.toInt()}-$daysLeft"
 
     fun strikes(): List<Double> {
         val middle = Math.round(price / step) * step
@@ -495,7 +523,7 @@ fun hotspotService(backend: BackendServer) {
                     "transactionId" to it.str("id"),
                     "action" to it.str("type"),
                     "transactionDate" to dateMillis(it.str("date")),
-                    "totalValue" to round2(quantity * price + (it.double("fees") ?: 0.0) + (it.double("taxes") ?: 0.0)),
+                    "totalValue" to round2(quantity * price * (security.double("multiplier") ?: 1.0) + (it.double("fees") ?: 0.0) + (it.double("taxes") ?: 0.0)),
                     "unitPurchasePrice" to price,
                     "quantity" to quantity,
                     "currency" to it.str("currency"),

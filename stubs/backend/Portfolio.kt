@@ -37,7 +37,8 @@ class Holding(val position: JsonObject, val instrument: JsonObject, val accountC
     val price = instrument.double("price") ?: 0.0
     val previousClose = instrument.double("previousClose") ?: price
     val averagePrice = position.double("averagePrice") ?: price
-    private val rate = state.convert(1.0, currency, accountCurrency)
+    // An option's price is for one underlying share: its contract size (multiplier) counts in its value.
+    private val rate = state.convert(1.0, currency, accountCurrency) * (instrument.double("multiplier") ?: 1.0)
     val value = quantity * price * rate
     val dailyChangeValue = quantity * (price - previousClose) * rate
     val returnValue = quantity * (price - averagePrice) * rate
@@ -57,7 +58,8 @@ class Holding(val position: JsonObject, val instrument: JsonObject, val accountC
 fun BackendState.holdings(account: JsonObject): List<Holding> {
     val currency = account.str("defaultCurrency") ?: "EUR"
     return all("positions") { it.str("clientAccount") == account.str("id") }.mapNotNull { position ->
-        val instrument = find("instruments") { it.str("iwNotation") == position.str("iwNotation") } ?: return@mapNotNull null
+        val instrument = find("instruments") { it.str("iwNotation") == position.str("iwNotation") }
+            ?: optionInstrument(position.str("iwNotation") ?: "") ?: return@mapNotNull null
         Holding(position, instrument, currency, this)
     }
 }
@@ -106,6 +108,7 @@ fun portfolioService(backend: BackendServer) {
             jsonOf(
                 "rowId" to h.position.str("id"),
                 "iwNotation" to i.str("iwNotation"),
+                "underlyingIwNotation" to i.str("underlyingIwNotation"),
                 "name" to i.str("name"),
                 "logo" to null,
                 "positionId" to h.position.str("id"),
@@ -216,9 +219,10 @@ fun portfolioService(backend: BackendServer) {
         val tx = call.state.find("transactions") { it.str("id") == id && it.str("clientAccount") == account.str("id") }
             ?: throw BackendError.notFound("Transaction $id not found.")
         val instrument = call.state.find("instruments") { it.str("iwNotation") == tx.str("iwNotation") }
+            ?: call.state.optionInstrument(tx.str("iwNotation") ?: "")
         val currency = tx.str("currency")
         val quantity = tx.double("quantity") ?: 0.0
-        val gross = quantity * (tx.double("price") ?: 0.0)
+        val gross = quantity * (tx.double("price") ?: 0.0) * (instrument?.double("multiplier") ?: 1.0)
         val costs = (tx.double("fees") ?: 0.0) + (tx.double("taxes") ?: 0.0)
         val total = if (tx.str("type") == "SELL") gross - costs else gross + costs
         val settlement = account.str("defaultCurrency")
@@ -249,6 +253,7 @@ fun portfolioService(backend: BackendServer) {
 fun historyRows(state: BackendState, account: JsonObject): List<JsonObject> {
     val transactions = state.all("transactions") { it.str("clientAccount") == account.str("id") }.map { tx ->
         val instrument = state.find("instruments") { it.str("iwNotation") == tx.str("iwNotation") }
+            ?: state.optionInstrument(tx.str("iwNotation") ?: "")
         val quantity = tx.double("quantity") ?: 0.0
         val sign = if (tx.str("type") == "SELL") 1 else -1
         jsonOf(
@@ -258,7 +263,7 @@ fun historyRows(state: BackendState, account: JsonObject): List<JsonObject> {
             "details" to "${quantity.toLong()} ${instrument?.str("name") ?: tx.str("iwNotation")}",
             "transactionId" to tx.str("id"),
             "transactionType" to tx.str("type"),
-            "value" to round2(sign * quantity * (tx.double("price") ?: 0.0)),
+            "value" to round2(sign * quantity * (tx.double("price") ?: 0.0) * (instrument?.double("multiplier") ?: 1.0)),
             "valueCurrency" to tx.str("currency"),
         )
     }

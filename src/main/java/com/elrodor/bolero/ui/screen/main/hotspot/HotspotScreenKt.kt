@@ -290,7 +290,7 @@ fun HotspotHeaderContent(
                     HotspotAddToWatchlistDialog(0, screenControls, watchlistsViewModel, iwNotation)()
                 }
             ) {
-                Icon(imageVector = Icons.Default.Add, contentDescription = null)
+                Icon(imageVector = Icons.Default.Add, contentDescription = androidx.compose.ui.res.stringResource(com.elrodor.bolero.R.string.a11y_add_to_watchlist))
             }
         },
         onBackButtonClicked = { screenControls.navController.popBackStack() }

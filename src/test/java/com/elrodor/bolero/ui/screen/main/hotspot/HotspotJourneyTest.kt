@@ -11,6 +11,8 @@ import com.renratro.katalog.domain.KatalogContainer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,8 +30,10 @@ import start.startBackend
  * the user's position in it (quantity times price) (job 34); the position's action opens its transaction history,
  * which lists the account's transactions in the instrument (job 36); all as the stand-in computes them from its
  * instruments, positions and transactions. (The page from search: SearchJourneyTest.) Job 36 also: the ETF's core
- * details open from its page's "view all", and the index of the markets tab lists its constituents from its risers
- * and fallers. Job 37: the options action of a share's footer opens its option chain, the filter and one option.
+ * details open from its page's "view all", the index of the markets tab lists its constituents from its risers
+ * and fallers, and a page's annual report is downloaded as a PDF; job 34 also: the page's add to watchlist. Job 37:
+ * the options action of a share's footer opens its option chain, the filter (in the money) and one option with the
+ * account's position in it. (Alert and order from the page: AlertInboxJourneyTest, OrderFormJourneyTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -73,6 +77,33 @@ class HotspotJourneyTest {
             tx.str("type") in history && euro(tx.double("price")!!) in history &&
                 LocalDate.parse(tx.str("date")).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) in history
         })
+    }
+
+    @Test
+    fun anInstrumentPageAddsToAWatchlistAndOpensADocument() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val (chemicals, document) = synchronized(backend.state) {
+            val chemicals = backend.state.find("instruments") { it.str("name") == "Brabant Chemicals" }!!
+            chemicals to backend.state.find("instrumentDocuments") { it.str("iwNotation") == chemicals.str("iwNotation") }!!
+        }
+        user.ownAccount()
+        user.tap(chemicals.str("name")!!)
+
+        // Job 34: the header's add to watchlist, then the Belgium list: the stand-in's list holds the instrument.
+        user.tap(app.getString(R.string.a11y_add_to_watchlist))
+        user.tap("Belgium")
+        val items = synchronized(backend.state) { backend.state.find("watchlists") { it.str("name") == "Belgium" }!!["items"]!!.jsonArray.map { it.jsonObject.str("iwNotation") } }
+        assertTrue(items.toString(), chemicals.str("iwNotation") in items)
+
+        // Job 36: the annual report of the page's documents is downloaded from the stand-in into the cache, as a PDF
+        // (the viewer's native renderer can't load under Robolectric: PdfJourneyTest).
+        val title = app.getString(R.string.data_hotspot_document_annual_report)
+        val viewer = user.tap(title)
+        println("DOCUMENT $viewer")
+        val file = app.cacheDir.listFiles()!!.single { it.name.startsWith(title + "_") && it.name.endsWith(".pdf") }
+        val text = file.readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(text, text.startsWith("%PDF") && "${chemicals.str("name")}: ${document.str("title")}" in text)
     }
 
     private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f%%", value)
@@ -144,13 +175,29 @@ class HotspotJourneyTest {
 
         val filter = user.tap(app.getString(R.string.hotspot_options_filter))
         assertTrue(filter.toString(), app.getString(R.string.options_filters_strike_title) in filter && app.getString(R.string.options_filter_apply) in filter)
-        user.back()
+        // The strike filter "in the money": each strike keeps only its option in the money (the call up to the
+        // price, the put above it), as the chain listed them.
+        user.tap(app.getString(R.string.options_filters_unset))
+        user.tap(app.getString(R.string.data_option_strike_in))
+        val filtered = user.tap(app.getString(R.string.options_filter_apply))
+        val (inTheMoney, outOfTheMoney) = strikes.map { strike ->
+            val row = chain.indexOf(String.format(Locale.GERMANY, "%,.2f", strike))
+            if (strike < price) chain[row - 1] to chain[row + 1] else chain[row + 1] to chain[row - 1]
+        }.unzip()
+        assertTrue(filtered.toString(), strikes.all { String.format(Locale.GERMANY, "%,.2f", it) in filtered } &&
+            filtered.containsAll(inTheMoney) && outOfTheMoney.none { it in filtered })
 
-        // The put of the first strike above the price, as the chain lists it, opens as that option.
+        // The put of the first strike above the price, as the chain lists it, opens as that option, with the
+        // account's position in it (the stand-in's seed holds one): its quantity and value (contracts of multiplier).
         val strike = strikes.first { it > price }
         val row = chain.indexOf(String.format(Locale.GERMANY, "%,.2f", strike))
         val put = chain[row + 1]
+        val position = synchronized(backend.state) {
+            backend.state.find("positions") { it.str("clientAccount") == "30012345" && it.str("iwNotation")!!.startsWith("${share.str("symbol")}P${strike.toInt()}-") }!!
+        }
         val detail = user.tap(put)
-        assertTrue(detail.toString(), "${share.str("name")} PUT ${strike.toInt()}" in detail && put in detail)
+        val value = position.long("quantity")!! * options.double("multiplier")!! * put.replace(",", ".").toDouble()
+        assertTrue(detail.toString(), "${share.str("name")} PUT ${strike.toInt()}" in detail && put in detail &&
+            position.long("quantity").toString() in detail && euro(value) in detail)
     }
 }

@@ -19,15 +19,16 @@ import com.elrodor.bolero.ui.theme.*
 
 /**
  * Scrollable list of options with an optional header row. Taps go straight to onItemSelected, and
- * this function never dismisses the sheet itself.
+ * this function never dismisses the sheet itself. An option may be null (a "no choice" row, as the
+ * options filter's strike sheet starts with); the label provider gets it as it is.
  */
 @Suppress("LongParameterList")
 @Composable
 fun SelectionSheet(
     sheet: BoleroComposeSheet,
     title: String,
-    options: List<Any>,
-    labelProvider: @Composable (Any) -> String,
+    options: List<Any?>,
+    labelProvider: @Composable (Any?) -> String,
     initialSelection: Any?,
     itemContent: (@Composable () -> Unit)? = null,
     onItemSelected: (Any?) -> Unit,
