@@ -99,8 +99,7 @@ class HotspotJourneyTest {
         // Job 36: the annual report of the page's documents is downloaded from the stand-in into the cache, as a PDF
         // (the viewer's native renderer can't load under Robolectric: PdfJourneyTest).
         val title = app.getString(R.string.data_hotspot_document_annual_report)
-        val viewer = user.tap(title)
-        println("DOCUMENT $viewer")
+        user.tap(title)
         val file = app.cacheDir.listFiles()!!.single { it.name.startsWith(title + "_") && it.name.endsWith(".pdf") }
         val text = file.readBytes().toString(Charsets.ISO_8859_1)
         assertTrue(text, text.startsWith("%PDF") && "${chemicals.str("name")}: ${document.str("title")}" in text)
