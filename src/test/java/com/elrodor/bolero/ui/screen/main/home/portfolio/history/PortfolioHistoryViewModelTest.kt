@@ -34,8 +34,8 @@ class PortfolioHistoryViewModelTest {
         model.fetchHistory()
 
         val rows = harness.await { (model.portfolioHistoryState.value as? NetworkDataState.Success)?.data }
-        // Seed: three buys for the account (tx-1, tx-2, tx-3) among its cash movements; one page holds them all.
-        assertEquals(setOf("tx-1", "tx-2", "tx-3"), rows.mapNotNull { (it as PortfolioHistoryResponse.Row).transactionId }.toSet())
+        // Seed: the account's buys (tx-1, tx-2, tx-3) and its option's buy and sell (tx-4, tx-5); one page holds them all.
+        assertEquals(setOf("tx-1", "tx-2", "tx-3", "tx-4", "tx-5"), rows.mapNotNull { (it as PortfolioHistoryResponse.Row).transactionId }.toSet())
         assertEquals(true, model.paginationState.lastPageLoaded)
 
         model.fetchTransactionDetail("tx-1")
