@@ -1,10 +1,14 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists
 
 import backend.BackendServer
+import backend.double
 import backend.str
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.local.sort.SortOrder
+import com.elrodor.bolero.data.model.local.sort.SortType
 import com.renratro.katalog.domain.KatalogContainer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +26,8 @@ import start.startBackend
  * Jobs 39 and 40 from the program's start: a registered user opens the Watchlists tab (reached through the bottom
  * bar) and sees the watchlists the backend keeps for them, opens one and sees its live rows (job 40), and creates a
  * new watchlist from the create button (its save stays disabled while the name is empty) (job 39), renames another
- * from its options (job 39), and copies and then moves a watchlist's rows to the other two (job 40).
+ * from its options (job 39), and copies and then moves a watchlist's rows to the other two (job 40). A second walk adds
+ * an instrument (job 39), sorts, resets and empties a watchlist (job 40) and deletes it (job 39).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -95,5 +100,64 @@ class WatchlistsJourneyTest {
         user.tap("Belgian shares")
         assertEquals(setOf("360015511") + techRows, items("wl-2").toSet())
         assertEquals(emptyList<String>(), items("wl-1"))
+    }
+
+    private fun items(id: String) = synchronized(backend.state) {
+        backend.state.find("watchlists") { it.str("id") == id }!!["items"]!!.jsonArray.map { it.jsonObject }
+    }
+
+    /**
+     * Job 40 on Tech: sorted by name descending through the top bar's sort sheet (its action is labelled with the
+     * select-all string), reset from the list header in edit mode (the stand-in's rows start again at the current
+     * prices) and all rows deleted from the edit bar. Job 39: Tech deleted from its options; an instrument added from the
+     * history of a position (Brabant Chemicals, held on the user's own account) through the header's add-to-watchlist
+     * action and a watchlist of the sheet.
+     */
+    @Test
+    fun `Tech sorted, reset, emptied and deleted, an instrument added`() {
+        startBackend(app, backend)
+        val user = User(app)
+        user.registerWithDigipass(backend)
+
+        user.tap("Beleggingsclub De Leeuw")
+        user.tap("Jan Vermeulen")
+        user.tap(app.getString(R.string.nav_watchlists))
+        val names = synchronized(backend.state) {
+            items("wl-1").map { item -> backend.state.find("instruments") { it.str("iwNotation") == item.str("iwNotation") }!!.str("name")!!.uppercase() }
+        }
+        user.tap("Tech")
+        user.tap(app.getString(R.string.watchlist_select_all))
+        user.tap(app.getString(SortType.SECURITY_NAME.labelResId()))
+        user.tap(app.getString(SortOrder.DESCENDING.labelResId()))
+        val sorted = user.tap(app.getString(R.string.watchlist_sort))
+        assertEquals(names.sortedDescending(), sorted.filter { it in names })
+
+        user.tap(app.getString(R.string.watchlist_done))
+        user.tap(app.getString(R.string.watchlist_reset))
+        user.tap(app.getString(R.string.popup_confirm))
+        val prices = synchronized(backend.state) { items("wl-1").map { item -> backend.state.find("instruments") { it.str("iwNotation") == item.str("iwNotation") }!!.double("price") } }
+        assertEquals(prices, items("wl-1").map { it.double("startPrice") })
+
+        user.tap(app.getString(R.string.watchlist_done))
+        user.tap(app.getString(R.string.watchlist_edit))
+        user.tap(app.getString(R.string.watchlist_reorder))
+        assertEquals(emptyList<JsonObject>(), items("wl-1"))
+
+        user.back()
+        val lists = user.back()
+        user.tap(app.getString(R.string.watchlist_title_options), lists.filter { it in watchlists() }.indexOf("Tech"))
+        user.tap(app.getString(R.string.watchlist_options_title))
+        val left = user.tap(app.getString(R.string.action_delete))
+        assertEquals(listOf("Belgium"), watchlists())
+        assertTrue(left.toString(), "Tech" !in left)
+
+        user.tap(app.getString(R.string.nav_search))
+        user.tap(app.getString(R.string.screen_main_search_hint))
+        user.type("Brab")
+        user.tap("Brabant Chemicals")
+        user.tap(app.getString(R.string.hotspot_positions_action))
+        user.tap(app.getString(R.string.a11y_add_to_watchlist))
+        user.tap("Belgium")
+        assertEquals(listOf("360015511", "360114899"), items("wl-2").map { it.str("iwNotation") })
     }
 }

@@ -212,6 +212,8 @@ fun WatchlistDetailScreen(
         content = {
             Column {
                 LazyColumn(modifier = Modifier.weight(1f)) {
+                    // The list header: sort and edit, or in edit mode select all, reset and done.
+                    item { WatchlistItemsListItemContent(isEditingState, expandedItemState, controls, viewModel)(this) }
                     // Rows are keyed by id, so item state stays with the row when the list changes
                     // order; ids must be unique, as LazyColumn rejects duplicate keys.
                     items(viewModel.rows, key = { it.rowId }) { item ->
