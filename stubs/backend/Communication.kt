@@ -1,6 +1,7 @@
 // Stand-in for the broker's backend (not available here): the client's inbox and corporate actions. Calls
 // (inbox-service module) {acct}/archive/documents (a page of the documents), {acct}/archive/{documentId}/read
-// (PUT, query isRead), {acct}/archive/{documentId} (DELETE) and {acct}/archive/{documentId}/download (the PDF);
+// (PUT, query isRead), {acct}/archive/{documentId} (DELETE) and {acct}/archive/{documentId}/download (the PDF, also of a
+// corporate action's document);
 // {acct}/custody/overview (POST, one page of the corporate actions with the body's statuses and filters, or the
 // unread count when countCA is set). All computed from the tables documents and corporateActions.
 package backend
@@ -14,6 +15,8 @@ import kotlinx.serialization.json.JsonObject
 private fun Call.document(account: JsonObject): JsonObject {
     val id = param("documentId")
     return state.find("documents") { it.str("id") == id && it.str("clientAccount") == account.str("id") }
+        ?: state.all("corporateActions") { it.str("clientAccount") == account.str("id") }
+            .flatMap { (it["documents"] as? JsonArray).orEmpty() }.mapNotNull { it as? JsonObject }.firstOrNull { it.str("id") == id }
         ?: throw BackendError.notFound("Document $id not found.")
 }
 

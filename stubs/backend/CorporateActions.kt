@@ -1,10 +1,11 @@
 // Stand-in for the broker's backend (not available here): one corporate action of the client. Calls
-// {acct}/custody/{itemId}/detail (the event with its options and the position it concerns), {acct}/custody/recalculate
+// {acct}/custody/{itemId}/detail (the event with its options, documents and the position it concerns), {acct}/custody/recalculate
 // (PUT: for each chosen option the quantity, amount = quantity x the option's rate, costs 0 and taxes = amount x the
 // option's taxRate; a message when more is chosen than the position holds) and {acct}/custody/register (POST: the
 // choice, only registered (table registrations, type CORPORATE_ACTION) and answered with its registrationId; once
 // signed applyCorporateActionRegistration stores it and the event becomes REGISTERED). Computed from the tables
-// corporateActions (each option of an event: optionId, optionNr, title, rate, taxRate, marketDefault, editable), instruments
+// corporateActions (each option of an event: optionId, optionNr, title, rate, taxRate, marketDefault, editable; each
+// document: id, title, contentType), instruments
 // and positions; an event is open while its status is OPEN and its reactionDeadline lies ahead of the clock.
 package backend
 
@@ -65,6 +66,7 @@ fun corporateActionService(backend: BackendServer) = with(backend) {
             "caRef" to "CA-${event.long("itemId")}", "caev" to event.str("caev"), "secuName" to event.str("securityName"),
             "subtitle" to event.str("caevDescription"), "status" to event.str("status"), "date" to event.long("datetime"),
             "reactionDeadline" to deadline,
+            "documents" to (event["documents"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.map { it.with("path" to it.str("id")) },
             "isActive" to open, "isGeneralMeeting" to (event.str("caev") == "MEET"), "canRequestEvent" to (open && options.isNotEmpty()),
             "data" to jsonOf(
                 "options" to options, "secuPositions" to call.state.positionOf(event), "secuCurrency" to instrument?.str("currency"),

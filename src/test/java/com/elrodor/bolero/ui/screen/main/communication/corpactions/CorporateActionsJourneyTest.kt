@@ -7,6 +7,7 @@ import backend.double
 import backend.long
 import backend.str
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.local.corpactions.CorporateActionStatusGroup
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
@@ -77,5 +78,51 @@ class CorporateActionsJourneyTest {
         val choice = (event["choice"] as JsonArray).map { it as JsonObject }.associate { it.str("optionId") to (it.bool("checked") to it.double("optionQuantityChosen")) }
         val ids = (dividend["options"] as JsonArray).map { (it as JsonObject).str("optionId") }
         assertEquals(mapOf(ids[0] to (false to 0.0), ids[1] to (true to held)), choice)
+    }
+
+    /**
+     * Job 45 from the start: the optional dividend's information (the sections the code shows for an event the stand-in
+     * doesn't mark voluntary) and its documents (the stand-in's two, listed; one opened in the PDF viewer, downloaded
+     * from the stand-in); then the list's filter: past events of a name part, as the stand-in selects them.
+     */
+    @Test
+    fun informationDocumentsAndTheListFilter() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap("Beleggingsclub De Leeuw")
+        user.tap("Jan Vermeulen")
+        user.tap(app.getString(R.string.nav_communication))
+        user.tap(app.getString(R.string.communication_tab_corporate_actions))
+        val dividend = synchronized(backend.state) { backend.state.find("corporateActions") { it.str("clientAccount") == "30012345" && it.str("caev") == "DVOP" }!! }
+        user.tap(dividend.str("caevDescription")!!)
+
+        val information = user.tap(app.getString(R.string.corporateactions_detail_tab_title_additional_info))
+        assertTrue(information.toString(), listOf(R.string.corp_action_information_remove_entitlements_title, R.string.corp_action_information_unpaid_title)
+            .all { app.getString(it) in information } && app.getString(R.string.corp_action_information_pending_title) !in information)
+        user.back()
+
+        val documents = (dividend["documents"] as JsonArray).map { (it as JsonObject).str("title")!! }
+        val listed = user.tap(app.getString(R.string.corporate_action_detail_document_title, documents.size))
+        assertTrue(listed.toString(), listed.containsAll(documents))
+        user.tap(documents[1])
+        var file: java.io.File? = null
+        repeat(30) { if (file == null) { file = app.cacheDir.listFiles()!!.firstOrNull { it.name.startsWith(documents[1] + "_") }; user.screen() } }
+        val text = file!!.readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(text, text.startsWith("%PDF") && documents[1] in text)
+        user.back()
+        user.back()
+        user.back()
+
+        user.tap(app.getString(R.string.communication_corp_action_fab_action))
+        user.tap(app.getString(R.string.data_corporate_action_filter_past))
+        user.type("Lith", 0)
+        val filtered = user.tap(app.getString(R.string.filter_button_title), 0)
+        val past = CorporateActionStatusGroup.PAST_EVENTS.statuses.map { it.name }
+        val expected = synchronized(backend.state) {
+            backend.state.all("corporateActions") { it.str("clientAccount") == "30012345" && it.str("status") in past && it.str("securityName")!!.contains("Lith", true) }
+        }
+        val all = synchronized(backend.state) { backend.state.all("corporateActions") { it.str("clientAccount") == "30012345" } }
+        assertTrue(expected.toString(), expected.isNotEmpty())
+        assertEquals(filtered.toString(), expected.map { it.str("caevDescription") }, all.map { it.str("caevDescription") }.filter { it in filtered })
     }
 }
