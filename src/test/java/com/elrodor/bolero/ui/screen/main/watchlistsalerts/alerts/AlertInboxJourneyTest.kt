@@ -1,10 +1,12 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.alerts
 
 import backend.BackendServer
+import backend.bool
 import backend.double
 import backend.jsonOf
 import backend.str
 import com.elrodor.bolero.R
+import kotlinx.serialization.json.JsonObject
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.renratro.katalog.domain.KatalogContainer
 import org.junit.After
@@ -22,7 +24,8 @@ import start.startBackend
 /**
  * Job 41 (alert inbox) from the program's start: a registered user opens the Watchlists tab of the bottom bar,
  * switches to its Alerts tab and sees the events the backend keeps for the client account the home screen shows;
- * and (job 41, create) a price alert made from an instrument page.
+ * and (job 41, create) a price alert made from an instrument page; (job 41, manage) alerts deleted from their
+ * management screen and detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -77,5 +80,43 @@ class AlertInboxJourneyTest {
         assertEquals(listOf("lastPrice", "greaterPct"), listOf(alert.str("operand"), alert.str("operator")))
         assertEquals(5.0, alert.double("triggerValue")!!, 0.0)
         assertTrue(alert.toString(), alert.toString().contains("PUSH"))
+    }
+
+    /**
+     * Job 41, manage and delete: on the account the stand-in keeps alerts for, the instrument page's "see more" of its
+     * alerts block opens the alerts management; the inactive filter lists the inactive alert alone, and deleting the
+     * inactive alerts leaves the active one in the stand-in; that one's detail deletes it.
+     */
+    @Test
+    fun `manage alerts deletes the inactive ones and one from its detail`() {
+        startBackend(app, backend)
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        fun alerts() = synchronized(backend.state) { backend.state.all("alerts") { it.str("clientAccount") == "30012345" } }
+        fun name(alert: JsonObject) = synchronized(backend.state) { backend.state.find("instruments") { it.str("iwNotation") == alert.str("iwNotation") }!!.str("name")!! }
+        val (active, inactive) = alerts().partition { it.bool("active") == true }.let { (a, i) -> a.single() to i.single() }
+        user.tap("Beleggingsclub De Leeuw")
+        user.tap("Jan Vermeulen")
+        user.tap(app.getString(R.string.nav_search))
+        user.tap(app.getString(R.string.screen_main_search_hint))
+        user.type("Brab")
+        user.tap("Brabant Chemicals")
+        val manage = user.tap(app.getString(R.string.common__see_more))
+        println("manage: $manage")
+        assertTrue(manage.toString(), name(active) in manage && name(inactive) in manage)
+
+        val filtered = user.tap(app.getString(R.string.manage_alerts_filter_inactive))
+        assertTrue(filtered.toString(), name(inactive) in filtered && name(active) !in filtered)
+        user.tap(app.getString(R.string.common_delete))
+        val left = user.tap(app.getString(R.string.manage_alerts_dialog_delete))
+        println("left: $left")
+        assertEquals(listOf(active.str("id")), alerts().map { it.str("id") })
+
+        user.tap(app.getString(R.string.manage_alerts_filter_all))
+        val detail = user.tap(name(active))
+        println("detail: $detail")
+        user.tap(app.getString(R.string.delete_alert))
+        user.tap(app.getString(R.string.alert_delete_confirm))
+        assertEquals(emptyList<JsonObject>(), alerts())
     }
 }

@@ -53,6 +53,8 @@ class ManageAlertsViewModel(
         // Cancelling the previous job keeps two collectors from writing alertsState at the same
         // time when refresh is called again.
         refreshJob?.cancel()
+        // The provider's alerts stream starts here: nothing else starts it for this screen.
+        alertsProvider.refresh(true)
         refreshJob = viewModelScope.launch {
             alertsProvider.stateFlow.collectLatest { collectedState ->
                 alertsState.value = collectedState.transform {
