@@ -1,6 +1,7 @@
 // Stand-in for the broker's backend (not available here): the order form of a client account (account-service
 // module). GET {acct}/orders/orderform and {acct}/orders/{orderId}/orderform (query iwNotation; also the IPO order's
-// form): the operations, order types and validities the account may use on the instrument (OrderFormResponse);
+// form): the operations, order types and validities the account may use on the instrument (OrderFormResponse; a buy
+// the account's available cash can't pay one unit of carries the non-blocking message INSUFFICIENT_CASH);
 // POST {acct}/orders/orderformLight: the estimate of an order (OrderFormLightResponse); POST {acct}/orders/exante:
 // the MiFID ex-ante cost overview of an order (OrderMifidResponse) and GET {acct}/orders/exante/{registrationId}/pdf:
 // the same for a registered order as a PDF (OrderMifidPdfResponse, base64). Stream {acct}/orders/bidask/{iw}/subscribe:
@@ -49,12 +50,15 @@ private fun BackendState.orderCosts(instrument: JsonObject, operation: String?, 
     return OrderCosts(currency, gross, brokerage, tax, operation == null || !operation.startsWith("SELL"))
 }
 
-/** The order's price and quantity from the OrderDetails the app sends (quantity from the amount when absent). */
-private fun Call.pricedDetails(instrument: JsonObject, details: JsonObject): Pair<Double, Double> {
+/**
+ * The order's price and quantity from the OrderDetails the app sends (quantity from the amount when absent; [unset]
+ * when neither is given, else an error).
+ */
+private fun Call.pricedDetails(instrument: JsonObject, details: JsonObject, unset: Double? = null): Pair<Double, Double> {
     val price = details.double("limitPrice") ?: details.double("triggerPrice") ?: instrument.double("price") ?: 0.0
     val quantity = details.double("orderQuantity")
         ?: details.double("orderAmount")?.let { if (price > 0) Math.floor(it / price) else 0.0 }
-        ?: throw BackendError.badRequest("Field 'orderQuantity' is missing.")
+        ?: unset ?: throw BackendError.badRequest("Field 'orderQuantity' is missing.")
     if (quantity < 0) throw BackendError.badRequest("The quantity must not be below zero.")
     return price to quantity
 }
@@ -80,18 +84,21 @@ private fun Call.orderForm(account: JsonObject, instrument: JsonObject, order: J
         held > 0 -> listOf("BUY", "SELL")
         else -> listOf("BUY")
     }
+    val cash = state.all("cashAccounts") { it.str("clientAccount") == account.str("id") }
+    val settlement = (listOf(currency) + cash.mapNotNull { it.str("currency") }).distinct()
+    val available = cash.find { it.str("currency") == currency }
+        ?.let { (it.double("balance") ?: 0.0) - state.blockedCash(account, currency) } ?: 0.0
+    // A buy the account's available cash can't pay one unit of at the last price is warned of (not blocked).
+    val shortOfCash = !ipo && price > 0 && available < price
     val operationCodes = operations.map { code ->
         jsonOf(
-            "code" to code, "blockingMessage" to if (mayInsert || order != null) null else "NO_PERMISSION",
+            "code" to code,
+            "blockingMessage" to if (!(mayInsert || order != null)) "NO_PERMISSION" else if (code == "BUY" && shortOfCash) "INSUFFICIENT_CASH" else null,
             "isMessageBlocking" to !(mayInsert || order != null), "mifidDisclaimerBlocking" to false,
             "isPriipsRelevant" to (priips && code != "SELL"),
             "kidDocument" to kid?.let { mapOf("documentId" to it.str("id"), "language" to language, "mimeType" to "application/pdf") },
         )
     }
-    val cash = state.all("cashAccounts") { it.str("clientAccount") == account.str("id") }
-    val settlement = (listOf(currency) + cash.mapNotNull { it.str("currency") }).distinct()
-    val available = cash.find { it.str("currency") == currency }
-        ?.let { (it.double("balance") ?: 0.0) - state.blockedCash(account, currency) } ?: 0.0
     val types = when {
         ipo -> listOf("LIMIT")
         else -> listOf("MARKET", "LIMIT", "STOP", "STOP_LIMIT")
@@ -206,7 +213,8 @@ fun orderFormService(backend: BackendServer) = with(backend) {
         call.clientAccount()
         val body = call.body()
         val instrument = call.formInstrument(body.str("iwNotation"))
-        val (price, quantity) = call.pricedDetails(instrument, body)
+        // The form asks for its estimate as soon as it has loaded, before a quantity is typed: an estimate of nothing.
+        val (price, quantity) = call.pricedDetails(instrument, body, unset = 0.0)
         val costs = call.state.orderCosts(instrument, body.str("operationCode"), price, quantity)
         val settlement = body.str("currencySettlement")?.takeIf { it.isNotEmpty() } ?: costs.currency
         Reply.json(

@@ -51,7 +51,7 @@ fun boleroCheckbox(
                 indication = null,
                 enabled = enabled,
                 onClick = {
-                    onCheckChange(checked)
+                    onCheckChange(!checked)
                 }
             ),
 

@@ -210,7 +210,8 @@ class OrderScreenContent(
                             modifier = Modifier
                                 .padding(16.dp)
                                 .align(Alignment.BottomCenter),
-                            onClick = { viewModel.advanceStep() },
+                            // submit() checks the form's warnings first (at the overview also the non-blocking ones).
+                            onClick = { viewModel.submit() },
                         )
                     }
                 }

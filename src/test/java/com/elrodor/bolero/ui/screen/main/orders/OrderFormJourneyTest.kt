@@ -3,8 +3,10 @@ package com.elrodor.bolero.ui.screen.main.orders
 import backend.BackendServer
 import backend.double
 import backend.str
+import backend.with
 import com.elrodor.bolero.R
 import com.renratro.katalog.domain.KatalogContainer
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,8 @@ import start.startBackend
  * Job 32 (place a buy order) from the start: a registered user switches to the account holding Brabant Chemicals,
  * opens the instrument from the portfolio and starts a buy order from the page's footer; the form loads (first
  * step), a quantity of 0 is refused at the overview, a quantity of 10 goes through the second step to the overview,
- * which is signed with the PIN; the stand-in's order book then holds the account's buy order of 10.
+ * which is signed with the PIN; the stand-in's order book then holds the account's buy order of 10. The other walks:
+ * amending an open order, the instrument's market depth and the warning step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -51,6 +54,8 @@ class OrderFormJourneyTest {
 
         val form = user.tap(app.getString(R.string.hotspot_detail_hotspot_cta_buy_button))
         assertTrue(form.toString(), app.getString(R.string.quantity) in form && app.getString(R.string.global_please_wait) !in form)
+        // The form estimates the order as soon as it loads, before a quantity is typed: the stand-in estimates nothing.
+        assertTrue(form.toString(), "Field 'orderQuantity' is missing." !in form)
 
         // A quantity of 0 passes the first two steps; the overview is refused and the form stays on its second step.
         user.type("0")
@@ -95,5 +100,55 @@ class OrderFormJourneyTest {
         assertEquals(listOf("1929512", "BUY", "LIMIT"), listOf("iwNotation", "side", "type").map { order.str(it) })
         assertEquals(5.0, order.double("quantity")!!, 0.001)
         assertEquals(590.0, order.double("limit")!!, 0.001)
+    }
+    /** From home to Brabant Chemicals' page, through the accounts as the first walk goes: [account] holds it. */
+    private fun User.toBrabantChemicals(account: String = "30012345"): List<String> {
+        tap(backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!!)
+        tap(backend.state.find("clientAccounts") { it.str("id") == account }!!.str("name")!!)
+        return tap("Brabant Chemicals")
+    }
+
+    /** The new buy order of [quantity] from the instrument page's footer to its overview (third step). */
+    private fun User.toOverview(quantity: String): List<String> {
+        tap(app.getString(R.string.hotspot_cta_summary))
+        tap(app.getString(R.string.hotspot_detail_hotspot_cta_buy_button))
+        type(quantity)
+        tap(app.getString(R.string.confirm))
+        return tap(app.getString(R.string.confirm)).also { assertTrue(it.toString(), app.getString(R.string.order_summary) in it) }
+    }
+
+    /** Job 32's market depth: the page's details action opens the order book, five levels either side of the stand-in's price. */
+    @Test
+    fun theInstrumentPageOpensItsMarketDepth() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.toBrabantChemicals()
+        val depth = user.tap(app.getString(R.string.hotspot_watchlist__title_details))
+        val price = synchronized(backend.state) { backend.state.find("instruments") { it.str("name") == "Brabant Chemicals" }!!.double("price")!! }
+        fun shown(value: Double) = String.format(Locale.GERMANY, "%.2f", value)
+        assertTrue(depth.toString(), app.getString(R.string.title_orderbook) in depth && "${shown(price - 0.02)} EUR" in depth && "${shown(price + 0.02)} EUR" in depth)
+        assertTrue(depth.toString(), (1..5).all { shown(price - 0.02 * it) in depth && shown(price + 0.02 * it) in depth })
+    }
+
+    /** Job 32's warning step: with less available cash than one share costs, the stand-in's form warns of the buy; acknowledged, it is signed. */
+    @Test
+    fun aBuyTheCashCantPayIsWarnedOfAndAcknowledged() {
+        synchronized(backend.state) { backend.state.update("cashAccounts", { it.str("id") == "ca-1" }) { it.with("balance" to 40.0) } }
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val before = orders("30012345").mapNotNull { it.str("id") }
+        user.toBrabantChemicals()
+        user.toOverview("1")
+        val warning = user.tap(app.getString(R.string.order_form_overview_submit_action))
+        // The app has no text of its own for the stand-in's INSUFFICIENT_CASH: it shows its fallback.
+        assertTrue(warning.toString(), app.getString(R.string.placed_order_warning_title) in warning &&
+            app.getString(R.string.commons_exceptions_errorCodes_fallbackMessage) in warning && app.getString(R.string.sign_text) !in warning)
+        user.tick()
+        val sign = user.tap(app.getString(R.string.submit_order_submit))
+        assertTrue(sign.toString(), app.getString(R.string.sign_text) in sign)
+        user.key("13579")
+        val placed = orders("30012345").single { it.str("id") !in before }
+        assertEquals(listOf("360114899", "BUY", "MARKET"), listOf("iwNotation", "side", "type").map { placed.str(it) })
+        assertEquals(1.0, placed.double("quantity")!!, 0.001)
     }
 }

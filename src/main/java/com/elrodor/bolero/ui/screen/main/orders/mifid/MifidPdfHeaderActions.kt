@@ -16,13 +16,13 @@ class MifidPdfHeaderActions(
     private val colors: BoleroHeaderColors,
     private val context: Context,
     private val documentName: String,
-) {
+) : @Composable (RowScope) -> Unit {
     /**
      * Called as a composable inside the header row; while the document is loading or failed it
      * adds no action.
      */
     @Composable
-    operator fun invoke(scope: RowScope) {
+    override operator fun invoke(scope: RowScope) {
         // The export action is only available once the document has loaded
         val state = viewModel.state.value as? NetworkDataState.Success<Uri> ?: return
         // The click uses the Success state captured at this composition to export the loaded

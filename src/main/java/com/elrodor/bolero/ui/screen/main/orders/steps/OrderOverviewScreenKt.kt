@@ -34,6 +34,7 @@ import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.orders.OrderViewModel
+import com.elrodor.bolero.ui.screen.main.orders.OrderViewModelProvider
 import com.elrodor.bolero.ui.screen.main.orders.component.overview.OrderOverviewFeePanel
 import com.elrodor.bolero.ui.screen.main.orders.component.overview.OrderOverviewMifidSection
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -168,14 +169,14 @@ internal fun OrderOverviewScreen(
                 val exception = model.estimationState.value
                 val error = model.lastError.value
                 // The MiFID section decides what to show from the estimation result and the last
-                // error; its callback moves the flow past the estimation.
+                // error; its action opens the order's cost document.
                 OrderOverviewMifidSection(
                     (exception ?: NetworkDataState.Loading) as NetworkDataState<OrderMifidResponse>,
                     model.portfolioState.value,
                     // Whether the order's transaction type is one of the MiFID relevant types
                     TransactionType.fromCode(response.operationCode) in TransactionType.mifidTransactionTypes,
                     controls
-                ) { model.advanceStep() }
+                ) { OrderViewModelProvider(model, 15)() }
                 Spacer(modifier = Modifier.size(48.dp))
             }
 
