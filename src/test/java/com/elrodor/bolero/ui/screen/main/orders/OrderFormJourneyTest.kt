@@ -1,11 +1,14 @@
 package com.elrodor.bolero.ui.screen.main.orders
 
+import android.net.Uri
 import backend.BackendServer
 import backend.double
 import backend.str
 import backend.with
 import com.elrodor.bolero.R
 import com.renratro.katalog.domain.KatalogContainer
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.User
 import start.registerWithDigipass
@@ -24,7 +28,7 @@ import start.startBackend
  * opens the instrument from the portfolio and starts a buy order from the page's footer; the form loads (first
  * step), a quantity of 0 is refused at the overview, a quantity of 10 goes through the second step to the overview,
  * which is signed with the PIN; the stand-in's order book then holds the account's buy order of 10. The other walks:
- * amending an open order, the instrument's market depth and the warning step.
+ * amending an open order, the instrument's market depth, the overview's cost document and the warning step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -128,6 +132,31 @@ class OrderFormJourneyTest {
         fun shown(value: Double) = String.format(Locale.GERMANY, "%.2f", value)
         assertTrue(depth.toString(), app.getString(R.string.title_orderbook) in depth && "${shown(price - 0.02)} EUR" in depth && "${shown(price + 0.02)} EUR" in depth)
         assertTrue(depth.toString(), (1..5).all { shown(price - 0.02 * it) in depth && shown(price + 0.02 * it) in depth })
+    }
+
+    /** Job 32's cost document: the overview's MiFID action downloads the registered order's ex-ante costs from the stand-in into Downloads. */
+    @Test
+    fun theOverviewDownloadsTheOrdersCostDocument() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.toBrabantChemicals()
+        user.toOverview("10")
+        // The system's part: MediaStore (absent under Robolectric) keeps the file of the new download row (one of its first) and hands it back.
+        val downloads = shadowOf(app.contentResolver)
+        val file = ByteArrayOutputStream()
+        (1..9).map { Uri.parse("content://media/external/downloads/$it") }.forEach { row ->
+            downloads.registerOutputStream(row, file)
+            downloads.registerInputStreamSupplier(row) { ByteArrayInputStream(file.toByteArray()) }
+        }
+        val document = user.tap(app.getString(R.string.orderMifidAction))
+        println("document: $document")
+        val registration = synchronized(backend.state) { backend.state.find("registrations") { it.str("type") == "ORDER" }!! }
+        assertEquals(listOf("place", "TO_SIGN", "10.0"), listOf("action", "status", "quantity").map { registration[it].toString().trim('"') })
+        val row = downloads.insertStatements.single().contentValues
+        assertTrue(row.toString(), row.getAsString("_display_name").startsWith("Mifid_order_BRCH_") && row.getAsString("relative_path") == "Download")
+        // The stand-in's document of the registered order: 10 at 64,18 = 641,80 EUR, fees 4,75 EUR, as the overview said.
+        val text = file.toByteArray().toString(Charsets.ISO_8859_1)
+        assertTrue(text, text.startsWith("%PDF") && "BUY 10.0 Brabant Chemicals: gross 641.8 EUR, fees 4.75 EUR" in text)
     }
 
     /** Job 32's warning step: with less available cash than one share costs, the stand-in's form warns of the buy; acknowledged, it is signed. */
