@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
@@ -63,9 +64,10 @@ internal class PortfolioBodyItem(
 
             is NetworkDataState.Loading -> {
                 // Scrolling is off so the placeholders stay fixed inside the outer list instead of
-                // scrolling on their own.
+                // scrolling on their own. Inside the outer list's item its height is bounded by the three
+                // placeholders (50 + 50 + 100dp, two 16dp gaps, 16dp padding above and below): unbounded, it throws.
                 LazyColumn(
-                    modifier = Modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth().heightIn(max = 264.dp),
                     contentPadding = PaddingValues(16.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     userScrollEnabled = false
