@@ -33,7 +33,8 @@ import start.startBackend
  * details open from its page's "view all", the index of the markets tab lists its constituents from its risers
  * and fallers, and a page's annual report is downloaded as a PDF; job 34 also: the page's add to watchlist. Job 37:
  * the options action of a share's footer opens its option chain, the filter (in the money) and one option with the
- * account's position in it. (Alert and order from the page: AlertInboxJourneyTest, OrderFormJourneyTest.)
+ * account's position in it, whose action opens the option's history (the account's transactions in it). (Alert
+ * and order from the page: AlertInboxJourneyTest, OrderFormJourneyTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -198,5 +199,15 @@ class HotspotJourneyTest {
         val value = position.long("quantity")!! * options.double("multiplier")!! * put.replace(",", ".").toDouble()
         assertTrue(detail.toString(), "${share.str("name")} PUT ${strike.toInt()}" in detail && put in detail &&
             position.long("quantity").toString() in detail && euro(value) in detail)
+
+        // The position's action opens the option's history: the account's transactions in that option.
+        val transactions = synchronized(backend.state) {
+            backend.state.all("transactions") { it.str("clientAccount") == "30012345" && it.str("iwNotation") == position.str("iwNotation") }
+        }
+        val history = user.tap(app.getString(R.string.hotspot_positions_action))
+        assertTrue(history.toString(), transactions.size == 2 && transactions.all { tx ->
+            tx.str("type") in history && euro(tx.double("price")!!) in history &&
+                LocalDate.parse(tx.str("date")).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) in history
+        })
     }
 }

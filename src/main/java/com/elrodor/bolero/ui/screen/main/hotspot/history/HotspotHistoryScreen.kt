@@ -27,8 +27,10 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
+import com.elrodor.bolero.ui.screen.main.hotspot.component.NavigationArgumentFactory
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
-import androidx.compose.animation.AnimatedContent
+import androidx.compose.runtime.currentComposer
+import com.elrodor.bolero.ui.screen.main.MainScreenLambda
 import com.elrodor.bolero.ui.screen.main.hotspot.history.component.HistoryRow
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -72,7 +74,9 @@ fun HotspotHistoryScreen(
     BoleroScaffold(
         topBar = {
             BoleroHeader(
-                content = { AnimatedContent(targetState = summaryResponse, label = "header", content = AnimatedHotspotHeader) },
+                // The summary's header only under a hotspot's view model (MainScreenLambda 3): an option's
+                // history has none, and draws no header in place of a summary that never loads.
+                content = { MainScreenLambda(hotspotViewModel, 3, summaryResponse).invoke(currentComposer, 0) },
                 menu = { HotspotHistoryHeaderActions(controls, iwNotation, watchlistsViewModel) },
                 onBackButtonClicked = { controls.navController.popBackStack() },
             )
@@ -122,9 +126,9 @@ fun TransactionHistoryList(
     // Remembered so scroll position survives recomposition and the paging handler observes the
     // same state.
     val listState = rememberLazyListState()
-    // Each paging trigger calls fetchHistory with the same position id; no page is passed from
-    // here.
-    LazyListHandler(listState, 0) { viewModel.fetchHistory(positionId) }
+    // Each paging trigger asks for the next page only once the last load succeeded and more can
+    // be fetched (NavigationArgumentFactory case 5); no page is passed from here.
+    LazyListHandler(listState, 0) { NavigationArgumentFactory(viewModel, 5, positionId).invoke() }
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         state = listState,

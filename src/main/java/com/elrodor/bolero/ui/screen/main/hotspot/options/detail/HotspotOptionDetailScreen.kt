@@ -25,7 +25,7 @@ fun HotspotOptionDetailScreen(
     controls: ScreenControls,
     viewModel: HotspotOptionDetailViewModel,
     watchlistsViewModel: WatchlistsViewModel,
-    type: CallPutType,
+    type: CallPutType?,
     underlyingIwNotation: String,
     iwNotations: List<String>,
 ) {
