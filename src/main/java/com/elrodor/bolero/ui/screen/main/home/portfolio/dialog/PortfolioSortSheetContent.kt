@@ -71,7 +71,7 @@ fun ColumnScope.PortfolioSortSheetContent(
 
     Spacer(modifier = Modifier.height(24.dp))
 
-    // Applies the chosen sort and closes the sheet (the first commit's sort action, which nothing invoked).
+    // Applies the chosen sort and closes the sheet.
     BoleroButton(
         modifier = Modifier.align(Alignment.CenterHorizontally),
         text = stringResource(R.string.watchlist_sort),
