@@ -127,6 +127,11 @@ val strokeCapButt: Int get() = StrokeCap.Butt.value
 fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier, offset: Long, properties: PopupProperties, content: @Composable ColumnScope.() -> Unit) =
     DropdownMenu(expanded, onDismissRequest, modifier, DpOffset(offset), properties = properties, content = content)
 
+// The insight tile (elevation as its Float value; 3f is the tile's own default, for the callers' `$default` mask).
+@Composable
+fun insightTile(modifier: Modifier, elevation: Float = 3f, showBorder: Boolean = false, onClick: () -> Unit, onLongClick: (() -> Unit)? = null, title: String, body: String? = null, content: @Composable () -> Unit) =
+    com.elrodor.bolero.ui.component.common.container.insightTile(modifier, Dp(elevation), showBorder, onClick, onLongClick, title, body, content)
+
 // Javac can't call the synthetic `$default` methods either; these give the library defaults.
 
 fun fadeIn(): EnterTransition = androidx.compose.animation.fadeIn()

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogComponentsKt$lambda_20$1$1;
+import com.elrodor.bolero.ui.catalog.group.ToastTextClickCallback;
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentKt;
 import com.elrodor.bolero.ui.component.common.states.BoleroEmptyStateComponentType;
 import com.elrodor.bolero.util.AnnotationUtil;
@@ -44,7 +44,7 @@ public final class EmptyStateReloadContextPreview implements Function2 {
         AnnotationUtil.INSTANCE.getClass();
         // Six-argument form with no trailing int. The body id 2131822501 differs from
         // EmptyStateReloadPreview, while the title id stays the same.
-        BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231069), title, AnnotationUtil.INSTANCE.rememberStringResourceAnnotated(2131822501, composer2, 0), "Reload", new IndexedCallback(10), new ComposableSingletons$KatalogComponentsKt$lambda_20$1$1(context));
+        BoleroEmptyStateComponentType.Default emptyState = new BoleroEmptyStateComponentType.Default(Integer.valueOf(2131231069), title, AnnotationUtil.INSTANCE.rememberStringResourceAnnotated(2131822501, composer2, 0), "Reload", new IndexedCallback(10), new ToastTextClickCallback(context));
         BoleroEmptyStateComponentKt.showEmptyState(fillElement, emptyState, composerImpl2, 6);
         return Unit.INSTANCE;
     }

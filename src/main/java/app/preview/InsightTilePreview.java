@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.elrodor.bolero.ui.catalog.group.ComposableSingletons$KatalogGroupsKt;
-import com.elrodor.bolero.ui.component.common.container.BoleroInsightTileComponentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -42,7 +41,7 @@ public final class InsightTilePreview implements Function2 {
 		Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(Modifier.Companion, 16), 1.0f);
 		// Default mask 86 is 0b1010110, so parameters 1, 2, 4 and 6 take their defaults. The
 		// modifier, click action, title and content are passed.
-		BoleroInsightTileComponentKt.insightTile(modifier, 0.0f, false, new ToastClickAction(context, 1), null, "Waardering", null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogGroupsKt.groupsSample9, composerImpl, 12779526, 86);
+		ValueClassBridge.insightTile(modifier, 0.0f, false, new ToastClickAction(context, 1), null, "Waardering", null, (kotlin.jvm.functions.Function2) ComposableSingletons$KatalogGroupsKt.groupsSample9, composerImpl, 12779526, 86);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,14 +1,13 @@
 package app.preview;
 
 import app.compose.ValueClassBridge;
-import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.data.provider.BoleroResources;
 import com.elrodor.bolero.data.provider.BoleroResourcesKt;
-import com.elrodor.bolero.ui.component.common.charts.line.BoleroLineChartKt;
+import com.elrodor.bolero.ui.component.common.charts.line.BoleroLineChartCanvasKt;
 import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry;
 
 import java.util.ArrayList;
@@ -47,11 +46,11 @@ public final class LineChartRandomPreview implements Function2 {
                 // The walk starts at 500 and is shifted each step by the value taken for the range
                 // -100..100.
                 f += (float) kotlin.ranges.RangesKt.random(new IntRange(-100, 100), Random.Default);
-                arrayList.add(new BoleroLineChartEntry(index * 60000.0f + currentTimeMillis, f, Unit.INSTANCE));
+                arrayList.add(new BoleroLineChartEntry(Unit.INSTANCE, index * 60000.0f + currentTimeMillis, f));
             }
             // The points are passed as an immutable list. No tick list is given, unlike the
             // day-based line chart preview.
-            BoleroLineChartKt.LineChart(ValueClassBridge.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 256), new PaddingValuesImpl(0, 0, 0, 0), ExtensionsKt.toImmutableList(arrayList), null, new ResourceLabelMapper(resources, 2), 0, null, null, null, null, null, false, false, false, false, false, null, null, null, composer, 54, 0, 524264);
+            BoleroLineChartCanvasKt.LineChart(ValueClassBridge.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 256), ValueClassBridge.paddingValues(0, 0, 0, 0), ExtensionsKt.toImmutableList(arrayList), null, (kotlin.jvm.functions.Function1) new ResourceLabelMapper(resources, 2), 0, null, null, null, null, null, false, false, false, false, false, null, null, composer, 54, 0, 524264);
         } else {
             composerImpl.skipToGroupEnd();
         }

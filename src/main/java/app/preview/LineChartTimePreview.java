@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import com.elrodor.bolero.data.provider.BoleroResources;
 import com.elrodor.bolero.data.provider.BoleroResourcesKt;
-import com.elrodor.bolero.ui.component.common.charts.line.BoleroLineChartKt;
+import com.elrodor.bolero.ui.component.common.charts.line.BoleroLineChartCanvasKt;
 import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry;
 import com.elrodor.bolero.ui.helper.ChartHelper;
 
@@ -46,7 +46,7 @@ public final class LineChartTimePreview implements Function2 {
                 // The walk starts at 10,000 and moves by the value taken for -75..75 each step.
                 // The swing per step is therefore small next to the level.
                 f += (float) kotlin.ranges.RangesKt.random(new IntRange(-75, 75), Random.Default);
-                arrayList.add(new BoleroLineChartEntry(index * 86400000.0f + currentTimeMillis, f, Unit.INSTANCE));
+                arrayList.add(new BoleroLineChartEntry(Unit.INSTANCE, index * 86400000.0f + currentTimeMillis, f));
             }
             ImmutableList immutableEntries = ExtensionsKt.toImmutableList(arrayList);
             Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
@@ -54,7 +54,7 @@ public final class LineChartTimePreview implements Function2 {
             ChartHelper.INSTANCE.getClass();
             // The ticks come from the same immutable list that is drawn. Padding is null here,
             // while the minute-based chart passes zero padding.
-            BoleroLineChartKt.LineChart(fillElement, null, immutableEntries, ChartHelper.lineChartTicks(10, immutableEntries), new ResourceLabelMapper(resources, 3), 0, null, null, null, null, null, false, false, false, false, false, null, null, null, composer, 4102, 0, 524258);
+            BoleroLineChartCanvasKt.LineChart(fillElement, null, immutableEntries, ChartHelper.INSTANCE.lineChartTicks(10, immutableEntries), (kotlin.jvm.functions.Function1) new ResourceLabelMapper(resources, 3), 0, null, null, null, null, null, false, false, false, false, false, null, null, composer, 4102, 0, 524258);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -20,7 +20,7 @@ public final class FieldGetter implements Function0 {
     public final Object invoke() {
         PrivateServiceAnnouncementsResponse privateServiceAnnouncementsResponse;
         HotspotSummaryResponse hotspotSummaryResponse;
-        // Kind 0 reads rows and throws on a null source; any other kind reads items and returns
+        // Kind 0 reads rows and throws on a null source; any other kind reads the currency and returns
         // null for a null source. A source of the wrong type throws ClassCastException.
         switch (this.kind) {
             case 0:
@@ -28,7 +28,7 @@ public final class FieldGetter implements Function0 {
                 return privateServiceAnnouncementsResponse.rows;
             default:
                 hotspotSummaryResponse = (HotspotSummaryResponse) this.source;
-                return hotspotSummaryResponse != null ? hotspotSummaryResponse.items : null;
+                return hotspotSummaryResponse != null ? hotspotSummaryResponse.getCurrency() : null;
         }
     }
 }

@@ -2,8 +2,8 @@ package com.elrodor.bolero.ui.component.blueprint
 
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.AuthenticationItsmeViewModel
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.ItsmeActivationExceptionHandler
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.ItsmeActivationRequestCoroutine
+import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.AuthenticationItsmeViewModel.ItsmeActivationExceptionHandler
+import com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme.AuthenticationItsmeViewModel.ItsmeActivationRequestCoroutine
 import com.elrodor.bolero.ui.screen.main.hotspot.GraphState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ internal class MultiLambdaHandler(
                 return Unit
             }
             // Kind 1 ignores p1 and returns whatever handler gives for the option's value.
-            1 -> return (handler as (Any) -> Any).invoke(
+            1 -> return (handler as (Any?) -> Any).invoke(
                 (p2 as com.elrodor.bolero.data.model.local.personalization.PersonalizationOption<*>).value
             )
             2, 3 -> {
@@ -70,7 +70,7 @@ internal class MultiLambdaHandler(
                 scope.launch(
                     errorHandler,
                     block = ItsmeActivationRequestCoroutine(
-                        vm.requestHandler,
+                        vm.serviceRequestHandler,
                         request,
                         errorHandler,
                         scope,

@@ -52,7 +52,7 @@ fun LineChart(
     modifier: Modifier,
     contentPadding: PaddingValues = PaddingValues(vertical = 16.dp),
     data: ImmutableList<BoleroLineChartEntry<*>>,
-    yIndicators: List<Float>,
+    yIndicators: List<Float> = emptyList(),
     yIndicatorMapper: (Float) -> String,
     xLabelCount: Int = 0,
     labelMapper: (Float) -> String? = { null },

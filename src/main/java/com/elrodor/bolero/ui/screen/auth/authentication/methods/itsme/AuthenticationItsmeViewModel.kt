@@ -483,6 +483,21 @@ class AuthenticationItsmeViewModel(
         }
     }
 
+    /** The coroutine of an activation request: sends it through performItsmeActivation. */
+    class ItsmeActivationRequestCoroutine(
+        private val requestHandler: ServiceRequestHandler,
+        private val request: NormalServiceRequest<*>,
+        private val exceptionHandler: CoroutineExceptionHandler,
+        private val scope: CoroutineScope,
+        private val viewModel: AuthenticationItsmeViewModel,
+        private val deviceFingerprint: String,
+        private val authenticationMethod: AuthorizationMethod,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(p1: CoroutineScope) = viewModel.performItsmeActivation(
+            requestHandler, request, exceptionHandler, scope, deviceFingerprint, authenticationMethod,
+        )
+    }
+
     /**
      * Counterpart of ItsmeActivationExceptionHandler for the redirect request, with the same
      * callbacks as performItsmeRedirect.

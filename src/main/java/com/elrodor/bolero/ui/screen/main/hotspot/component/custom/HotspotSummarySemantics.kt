@@ -23,12 +23,12 @@ class HotspotSummarySemantics(
             0 -> {
                 val summary = extra as HotspotSummaryResponse?
                 receiver.apply {
-                    // A null summary or trend is joined as the text "null", so value 3.5 with no
-                    // trend reads "3.5 null".
+                    // A null summary or currency is joined as the text "null", so value 3.5 with
+                    // no summary reads "3.5 null".
                     contentDescription = resources.getFormattedString(
                         R.string.hotspot_page_insight_focus_summary,
-                        arrayOf(
-                            listOf(value, summary?.analystTrend)
+                        *arrayOf(
+                            listOf(value, summary?.currency)
                                 .joinToString(" ")
                         ),
                     )
@@ -44,7 +44,7 @@ class HotspotSummarySemantics(
                 receiver.apply {
                     contentDescription = resources.getFormattedString(
                         R.string.hotspot_page_page_trend_summary,
-                        arrayOf(
+                        *arrayOf(
                             listOf(score, bucket)
                                 .joinToString(" ")
                         ),
