@@ -42,4 +42,7 @@ class AnalyticsProvider(
       it.logMessage(label)
     }
   }
+
+  /** A dialog's dismiss, as the dismiss actions (app/lambda/dialog) record it before their onDismiss: a label. */
+  fun trackDismiss() = trackLabel("dismiss")
 }

@@ -14,16 +14,18 @@ import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption
+import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
 import com.elrodor.bolero.ui.component.common.text.AnnotatedTextClickCallback
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.search.results.ItemKeySelector
+import com.elrodor.bolero.ui.screen.main.communication.inbox.items
+import com.elrodor.bolero.ui.screen.main.search.results.SearchResultsSwitchLambda
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailItem
-import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailSpacer
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailSpacerItem
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistDetailViewModel
-import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistTopActions
-import com.elrodor.bolero.util.createLinkAccessibilityActions
+import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.WatchlistItemsListItemContent
+import com.elrodor.bolero.util.buildAccessibilityActions
 import org.burnoutcrew.reorderable.ReorderableItem
 import org.burnoutcrew.reorderable.ReorderableLazyListState
 
@@ -69,30 +71,30 @@ internal fun LazyListScope.watchListColumnContent(
 /**
  * Builds the content of the watchlist detail column: top actions, the items and a trailing spacer.
  */
-internal fun <T> LazyListScope.watchlistDetailContent(
-    items: List<T>,
+internal fun LazyListScope.watchlistDetailContent(
+    items: List<WatchlistItemsResponse.Row>,
     viewModel: WatchlistDetailViewModel,
     isEditing: MutableState<Boolean>,
     controls: ScreenControls,
-    expandedItem: MutableState<*>,
+    expandedItem: MutableState<WatchlistItemsResponse.Row?>,
     haptic: HapticFeedback,
     watchlistId: String,
 ) {
     // The fixed keys "top-actions" and "spacer" share one key space with the item keys, so the
     // selector must never produce either string.
     item(key = "top-actions") {
-        WatchlistTopActions(isEditing, expandedItem, controls, viewModel)
+        WatchlistItemsListItemContent(isEditing, expandedItem, controls, viewModel)(this)
     }
     // Items stay between the top actions and the trailing spacer. The spacer is always the last
     // entry.
     items(
         items = items,
-        key = ItemKeySelector(22),
+        key = SearchResultsSwitchLambda(22),
     ) { item ->
         WatchlistDetailItem(item, viewModel, isEditing, expandedItem, haptic, controls, watchlistId)
     }
     item(key = "spacer") {
-        WatchlistDetailSpacer()
+        WatchlistDetailSpacerItem()
     }
 }
 
@@ -117,7 +119,7 @@ internal fun SemanticsPropertyReceiver.inputSemantics(
     // case, customActions is left untouched.
     if (assistiveLabel is DalveZaFooter.AssistiveLabel.AnnotatedStringLabel) {
         if (clickCallback != null) {
-            customActions = createLinkAccessibilityActions(assistiveLabel.annotatedString, clickCallback, resources)
+            customActions = buildAccessibilityActions(assistiveLabel.label, clickCallback, resources)
         }
     }
 }

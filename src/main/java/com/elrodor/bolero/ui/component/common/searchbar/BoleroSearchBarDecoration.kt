@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,6 +26,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
 import com.elrodor.bolero.util.isLargeFontScale
 import app.ui.lambda.AnimatedIconRow
+import app.ui.lambda.PaddingModifierFactory
 
 @Composable
 fun BoleroSearchBarDecoration(
@@ -56,8 +58,8 @@ fun BoleroSearchBarDecoration(
                     shape = clipShape
                 )
                 .defaultMinSize(minHeight = 64.dp)
-                .composedWith(isLargeFontScale(), Modifier::paddingWithOffset)
-                .composedWith(!isLargeFontScale(), Modifier::paddingAll),
+                .composedWith(isLargeFontScale()) { PaddingModifierFactory.HORIZONTAL.invoke(this, currentComposer, 0) }
+                .composedWith(!isLargeFontScale()) { PaddingModifierFactory.ALL_SIDES.invoke(this, currentComposer, 0) },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(
@@ -90,7 +92,7 @@ fun BoleroSearchBarDecoration(
                     ) {
                         AnimatedIconRow(
                             onClick = { onClearClicked() }
-                        )
+                        ).invoke(this, currentComposer, 0)
                     }
                 }
             }

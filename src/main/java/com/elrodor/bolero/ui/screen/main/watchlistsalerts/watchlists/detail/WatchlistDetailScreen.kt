@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -22,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
@@ -33,6 +33,7 @@ import com.elrodor.bolero.ui.component.blueprint.WatchlistTileComponent
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.component.pattern.watchlistDetailContent
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.sort.WatchlistDetailSortSheet
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail.transfer.WatchlistDetailTransferViewModel
@@ -212,36 +213,9 @@ fun WatchlistDetailScreen(
         content = {
             Column {
                 LazyColumn(modifier = Modifier.weight(1f)) {
-                    // The list header: sort and edit, or in edit mode select all, reset and done.
-                    item { WatchlistItemsListItemContent(isEditingState, expandedItemState, controls, viewModel)(this) }
-                    // Rows are keyed by id, so item state stays with the row when the list changes
-                    // order; ids must be unique, as LazyColumn rejects duplicate keys.
-                    items(viewModel.rows, key = { it.rowId }) { item ->
-                        WatchlistTileComponent(
-                            modifier = Modifier.fillMaxWidth(),
-                            label = item.securityName ?: "",
-                            price = item.lastPrice.value ?: 0.0,
-                            currency = item.currency ?: "",
-                            changePercent = item.dailyChangePct.value ?: 0.0,
-                            subtitle = item.symbol ?: "",
-                            startDate = item.startDate.value,
-                            startPrice = item.startPrice.value,
-                            profit = item.profit.value,
-                            isOffline = item.offline == true,
-                            showChart = isEditingState.value,
-                            isChecked = item in viewModel.items,
-                            isSelected = expandedItemState.value == item,
-                            onExpandedStateChanged = remember(item) {
-                                { isExpanded: Boolean ->
-                                    expandedItemState.value = if (isExpanded) item else null
-                                }
-                            },
-                            onToggle = { ToggleItemSelectionCallback(haptic, viewModel, item).invoke(it) },
-                            onEdit = { EditWatchlistItemAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId).invoke() },
-                            onRemove = { OpenRemoveDialogAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId).invoke() },
-                            onDetailsClick = WatchlistRowClickAction(item, controls),
-                        )
-                    }
+                    // The list: its header (sort and edit, or in edit mode select all, reset and done), the rows,
+                    // each a WatchlistDetailItem, and a spacer under them.
+                    watchlistDetailContent(viewModel.rows, viewModel, isEditingState, controls, expandedItemState, haptic, watchlistId)
                 }
                 if (isEditingState.value) {
                     WatchlistDetailEditBar(
@@ -253,6 +227,43 @@ fun WatchlistDetailScreen(
                 }
             }
         },
+    )
+}
+
+/** One row of the watchlist detail list: the tile of [item], which opens, toggles, edits and removes the row. */
+@Composable
+internal fun WatchlistDetailItem(
+    item: WatchlistItemsResponse.Row,
+    viewModel: WatchlistDetailViewModel,
+    isEditingState: MutableState<Boolean>,
+    expandedItemState: MutableState<WatchlistItemsResponse.Row?>,
+    haptic: HapticFeedback,
+    controls: ScreenControls,
+    watchlistId: String,
+) {
+    WatchlistTileComponent(
+        modifier = Modifier.fillMaxWidth(),
+        label = item.securityName ?: "",
+        price = item.lastPrice.value ?: 0.0,
+        currency = item.currency ?: "",
+        changePercent = item.dailyChangePct.value ?: 0.0,
+        subtitle = item.symbol ?: "",
+        startDate = item.startDate.value,
+        startPrice = item.startPrice.value,
+        profit = item.profit.value,
+        isOffline = item.offline == true,
+        showChart = isEditingState.value,
+        isChecked = item in viewModel.items,
+        isSelected = expandedItemState.value == item,
+        onExpandedStateChanged = remember(item) {
+            { isExpanded: Boolean ->
+                expandedItemState.value = if (isExpanded) item else null
+            }
+        },
+        onToggle = { ToggleItemSelectionCallback(haptic, viewModel, item).invoke(it) },
+        onEdit = { EditWatchlistItemAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId).invoke() },
+        onRemove = { OpenRemoveDialogAction(isEditingState, expandedItemState, item, controls, viewModel, watchlistId).invoke() },
+        onDetailsClick = WatchlistRowClickAction(item, controls),
     )
 }
 
