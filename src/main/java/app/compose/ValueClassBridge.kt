@@ -32,7 +32,10 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -42,6 +45,9 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.checkArithmetic
 import androidx.compose.ui.window.PopupProperties
+import com.elrodor.bolero.ui.component.common.image.BoleroImage
+import com.elrodor.bolero.ui.component.common.image.ImageParameters
+import com.elrodor.bolero.ui.theme.BoleroTheme
 
 // Java can't name a Kotlin function whose JVM name is mangled for value-class parameters (Dp,
 // Color, TextUnit, DpSize, DpOffset, Offset, TextAlign, StrokeCap). The Java files call these
@@ -176,3 +182,12 @@ fun colorValue(color: Any): Long = (color as Color).value.toLong()
 fun boxedDp(value: Float): Dp? = Dp(value)
 
 fun dpValue(dp: Any): Float = (dp as Dp).value
+
+fun spanStyle(fontWeight: FontWeight?): SpanStyle = SpanStyle(fontWeight = fontWeight)
+
+fun imageParameters(model: Any?, cornerRadius: Float, contentDescription: String?, contentScale: ContentScale) =
+    ImageParameters(model, Dp(cornerRadius), contentDescription, contentScale)
+
+@Composable
+fun boleroImage(modifier: Modifier, imageParameters: ImageParameters, backgroundColor: Long = BoleroTheme.colors.imageBackground.value.toLong()) =
+    BoleroImage(modifier, imageParameters, Color(backgroundColor.toULong()))

@@ -1,9 +1,9 @@
 package app.dalveza;
 
+import app.compose.ValueClassBridge;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -36,11 +36,10 @@ public final class AnnotatedTextContent implements Function2 {
         } else {
             Modifier modifier = Modifier.Companion;
             BoleroTheme.INSTANCE.getClass();
-            TextStyle textStyle = BoleroTheme.getTypography(composer).bodyStyle;
-            AnnotationUtil.instance.getClass();
-            // 65531 is 0xFFFB: every default bit is set except bit 2, the third parameter, so only
-            // the font weight FontWeight.Companion.getBold() is supplied to the span.
-            BoleroTextKt.AnnotatedText(SizeKt.fillMaxWidth(modifier, 1.0f), AnnotationUtil.highlightText(this.text, this.annotation, new SpanStyle(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)), textStyle, 1, 0, null, null, null, null, null, null, composer, 3078, 0, 2032);
+            TextStyle textStyle = BoleroTheme.getTypography(composer).getBodyStyle();
+            AnnotationUtil.INSTANCE.getClass();
+            // Only the font weight FontWeight.Companion.getBold() is supplied to the span.
+            BoleroTextKt.AnnotatedText(SizeKt.fillMaxWidth(modifier, 1.0f), AnnotationUtil.INSTANCE.highlightText(this.text, this.annotation, ValueClassBridge.spanStyle(FontWeight.Companion.getBold())), textStyle, 1, 0, null, null, null, null, null, null, composer, 3078, 0, 2032);
         }
         return Unit.INSTANCE;
     }

@@ -45,12 +45,12 @@ public final class InputFieldText implements Function2 {
             // isError true selects inputTextColor and false selects inputDisabledTextColor,
             // whatever the names suggest.
             if (isError) {
-                textColor = colors.inputTextColor;
+                textColor = colors.getInputTextColor();
             } else {
                 if (isError) {
                     throw new NoWhenBranchMatchedException();
                 }
-                textColor = colors.inputDisabledTextColor;
+                textColor = colors.getInputDisabledTextColor();
             }
             int i = this.maxLines;
             // 16777214 is 0xFFFFFE: every default bit is set except bit 0, so the body style copy

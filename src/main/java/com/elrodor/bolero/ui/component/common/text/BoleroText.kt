@@ -183,3 +183,40 @@ fun textOfJava(
     onTextLayout = onTextLayout,
     onClick = onClick,
 )
+
+/**
+ * [AnnotatedText] for the Java callers, which can't name it (its TextOverflow parameter mangles the
+ * JVM name): on the JVM this is `AnnotatedText`, with [overflow] as in [textOfJava] and [textAlign]
+ * a boxed TextAlign.
+ */
+@JvmName("AnnotatedText")
+@Composable
+fun annotatedTextOfJava(
+    modifier: Modifier = Modifier,
+    text: AnnotatedString,
+    style: TextStyle,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: Int = 2,
+    textAlign: Any? = null,
+    annotations: Map<String, InlineTextContent> = emptyMap(),
+    autoResize: AutoResizeTextProperties? = null,
+    clickCallback: AnnotatedTextClickCallback? = null,
+    onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+    onClick: ((Int) -> Unit)? = null,
+) = AnnotatedText(
+    modifier = modifier,
+    text = text,
+    style = style,
+    maxLines = maxLines,
+    overflow = when (overflow) {
+        1 -> TextOverflow.Clip
+        3 -> TextOverflow.Visible
+        else -> TextOverflow.Ellipsis
+    },
+    textAlign = textAlign as TextAlign?,
+    annotations = annotations,
+    autoResize = autoResize,
+    clickCallback = clickCallback,
+    onTextLayout = onTextLayout,
+    onClick = onClick,
+)

@@ -168,7 +168,7 @@ public abstract class BoleroBarChartKt {
                 $composer.updateRememberedValue(rememberedTypeface);
             }
             Typeface typeface = (Typeface) rememberedTypeface;
-            Object rememberedSelection = ComposeHelpersKt.nextRememberedValue(-1678641155, $composer, false);
+            Object rememberedSelection = ComposeHelpersKt.endAndStartGroup(-1678641155, $composer, false);
             SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
             if (rememberedSelection == empty) {
                 // Selection starts as null. The same state is shared by the selector overlay and
@@ -177,7 +177,7 @@ public abstract class BoleroBarChartKt {
                 $composer.updateRememberedValue(rememberedSelection);
             }
             MutableState selectedState = (MutableState) rememberedSelection;
-            Object rememberedWidth = ComposeHelpersKt.nextRememberedValue(-1678638272, $composer, false);
+            Object rememberedWidth = ComposeHelpersKt.endAndStartGroup(-1678638272, $composer, false);
             if (rememberedWidth == empty) {
                 // Width and height start at Float.MAX_VALUE until ChartStateUpdater stores the
                 // measured size after layout.
@@ -185,7 +185,7 @@ public abstract class BoleroBarChartKt {
                 $composer.updateRememberedValue(rememberedWidth);
             }
             MutableState widthState = (MutableState) rememberedWidth;
-            Object rememberedHeight = ComposeHelpersKt.nextRememberedValue(-1678636096, $composer, false);
+            Object rememberedHeight = ComposeHelpersKt.endAndStartGroup(-1678636096, $composer, false);
             if (rememberedHeight == empty) {
                 rememberedHeight = SnapshotStateKt.mutableStateOf(Float.MAX_VALUE, policy);
                 $composer.updateRememberedValue(rememberedHeight);
@@ -217,9 +217,9 @@ public abstract class BoleroBarChartKt {
             // Background comes before padding, so the padded area is also filled with
             // colors.backgroundColor. The selector overlay is attached only when selectorContent2
             // is non-null.
-            Modifier chartModifier = ModifierExtKt.thenIf(PaddingKt.padding(ValueClassBridge.background(SystemGestureExclusionKt.systemGestureExclusion(modifier),
-                    colors.backgroundColor, RectangleShapeKt.getRectangleShape()), paddingValues), selectorContent2 != null,
-                    new BarChartComposable(selectorContent2, 0, selectedState));
+            Modifier chartModifier = ModifierExtKt.composedWith(PaddingKt.padding(ValueClassBridge.background(SystemGestureExclusionKt.systemGestureExclusion(modifier),
+                    colors.background, RectangleShapeKt.getRectangleShape()), paddingValues), selectorContent2 != null,
+                    (Function3) new ScreenContentLambda(selectorContent2, 0, selectedState));
             $composer.startReplaceGroup(-1678583633);
             Object rememberedUpdater = $composer.rememberedValue();
             // The position callback is created once and writes the measured width and height into
@@ -243,7 +243,7 @@ public abstract class BoleroBarChartKt {
                 for (BoleroBarChartEntry entry : (List<BoleroBarChartEntry>) accessibilityEntries2) {
                     float size = 1;
                     BoxKt.Box(SemanticsModifierKt.semantics(ZIndexModifierKt.zIndex(ValueClassBridge.size(Modifier.Companion, size, size), -1.0F), false,
-                            new MultiLambda(mapToFixedKey2, entry, resources, 0)), $composer, 0);
+                            (Function1) new MultiLambda(mapToFixedKey2, entry, resources, 0)), $composer, 0);
                     results.add(Unit.INSTANCE);
                 }
             }
@@ -252,7 +252,7 @@ public abstract class BoleroBarChartKt {
         if (updateScope != null) {
             // The restart lambda gets the resolved defaults together with the original $default.
             // On rerun those slots are filled in again.
-            updateScope.updateScope(new ScreenContentLambda(modifier, paddingValues, entries, referenceEntries, onBarSelected,
+            updateScope.updateScope(new BarChartComposable(modifier, paddingValues, entries, referenceEntries, onBarSelected,
                     accessibilityEntries2, mapToFixedKey2, colors, sizing, showSelector, showIndicators, showMinMax,
                     selectedData2, selectorContent2, $changed, $changed1, $default));
         }

@@ -14,8 +14,6 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.esotericsoftware.kryo.serializers.a_2;
-import com.elrodor.bolero.ui.component.common.image.BoleroImageComponentKt;
-import com.elrodor.bolero.ui.component.common.image.ImageParameters;
 import com.elrodor.bolero.ui.component.common.input.DalveZaKt;
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter;
 
@@ -55,9 +53,9 @@ public final class CardReaderInputContent implements Function2 {
         SpacerKt.Spacer(ValueClassBridge.height(companion, 10), composer, 0);
         // The drawable is read on each run, and a null value is passed on to ImageParameters
         // unchanged.
-        BoleroImageComponentKt.boleroImage(ValueClassBridge.animateContentSize(SizeKt.fillMaxWidth(companion, 1.0f)), new ImageParameters((Drawable) this.$drawableState.getValue(), 8, null, ContentScale.Companion.getFillWidth()), 0L, composer, 64, 4);
+        ValueClassBridge.boleroImage(ValueClassBridge.animateContentSize(SizeKt.fillMaxWidth(companion, 1.0f)), ValueClassBridge.imageParameters((Drawable) this.$drawableState.getValue(), 8, null, ContentScale.Companion.getFillWidth()), 0L, composer, 64, 4);
         Modifier modifierWithPadding = a_2.g(companion, 16, composer, companion, 1.0f);
-        DalveZaFooter footer = new DalveZaFooter(new DalveZaFooter.AssistiveLabel.StringLabel(StringResources_androidKt.stringResource(2131820978, composer, 0)), null, 2);
+        DalveZaFooter footer = new DalveZaFooter(new DalveZaFooter.AssistiveLabel.StringLabel(StringResources_androidKt.stringResource(2131820978, composer, 0)), null);
         MutableState mutableState = this.$textState;
         TextFieldValue textValue = (TextFieldValue) mutableState.getValue();
         Composer composerImpl = (Composer) composer;
@@ -67,7 +65,7 @@ public final class CardReaderInputContent implements Function2 {
         if (rememberedUpdater == Composer.Companion.getEmpty()) {
             // The updater is remembered with no key, so it keeps the first textState it was built
             // with. A different state passed later would not be picked up.
-            rememberedUpdater = new CardReaderStateUpdater(mutableState, 1);
+            rememberedUpdater = new CardReaderStateUpdater(mutableState);
             composerImpl.updateRememberedValue(rememberedUpdater);
         }
         Function1 onValueChange = (Function1) rememberedUpdater;
