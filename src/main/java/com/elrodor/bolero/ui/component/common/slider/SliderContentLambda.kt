@@ -3,7 +3,10 @@ package com.elrodor.bolero.ui.component.common.slider
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.Shape
@@ -21,21 +24,15 @@ import com.elrodor.bolero.ui.component.common.slider.ext.BoleroSliderHelper
 import com.elrodor.bolero.ui.component.layout.stickybottom.StickyHeaderContent
 import com.elrodor.bolero.ui.component.layout.stickybottom.StickyItemContent
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.home.cashaccount.convert.CashAccountCurrencyContentType
-import com.elrodor.bolero.ui.screen.main.home.cashaccount.convert.CashAccountCurrencyDefaultContentType
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.convert.CashAccountCurrencyItemContent
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies.ItemContentTypeMapper
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies.ItemKeyDefault
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.IdeaDetailTitleProvider
-import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.`ComposableSingletons$IdeaDetailUpdatesScreenKt`
-import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.IdeaMotivationsContentType
-import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.IdeaMotivationsDefaultContentType
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.IdeaMotivationsItemContent
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.IdeaMotivationsListItem
-import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.IdeaUpdatesContentType
-import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.IdeaUpdatesDefaultContentType
+import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.SpacerItemContent
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.IdeaUpdatesItemContent
 import com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.updates.TitleItemContent
-import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsContentType
-import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsDefaultContentType
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsItemContent
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.breakfastnews.BreakfastNewsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -82,29 +79,25 @@ class SliderContentLambda(
                 val constraints = fourthCapture as Constraints
                 val range = thirdCapture as ClosedFloatingPointRange<Float>
                 // The first label tracks the lower end of the selected range.
-                Placeable.PlacementScope.d(
-                    `$this$layout`,
-                    label1,
+                with(`$this$layout`) { label1.place(
                     BoleroSliderHelper.calculateThumbOffset(
-                        offset = value.start,
+                        value = value.start,
                         valueRange = range,
-                        sliderWidth = constraints.maxWidth,
-                        labelWidth = label1.l0()
+                        trackWidth = constraints.maxWidth,
+                        thumbWidth = label1.width
                     ),
                     0
-                )
+                ) }
                 // The second label tracks endInclusive, the upper end.
-                Placeable.PlacementScope.d(
-                    `$this$layout`,
-                    label2,
+                with(`$this$layout`) { label2.place(
                     BoleroSliderHelper.calculateThumbOffset(
-                        offset = value.endInclusive,
+                        value = value.endInclusive,
                         valueRange = range,
-                        sliderWidth = constraints.maxWidth,
-                        labelWidth = label2.l0()
+                        trackWidth = constraints.maxWidth,
+                        thumbWidth = label2.width
                     ),
                     0
-                )
+                ) }
             }
             // Emits the header, then the sticky header, then the content, so the sticky part pins
             // between them. The keys are fixed strings, so this block can run only once per
@@ -116,16 +109,16 @@ class SliderContentLambda(
                 val elevation = secondCapture as State<Dp>
                 val function2 = thirdCapture as ComposableLambdaImpl
                 val function3 = fourthCapture as ComposableLambdaImpl
-                `$this$LazyColumn`.item(key = "header", content = StickyItemContent(function1, 0))
+                `$this$LazyColumn`.item(key = "header", content = StickyItemContent { function1(currentComposer, 0) })
                 `$this$LazyColumn`.stickyHeader(
                     key = "sticky",
-                    content = StickyHeaderContent(
+                    content = { StickyHeaderContent(
                         shape = shape,
                         elevation = elevation,
-                        content = function2
-                    )
+                        content = { function2(currentComposer, 0) }
+                    )() }
                 )
-                `$this$LazyColumn`.item(key = "content", content = StickyItemContent(function3, 1))
+                `$this$LazyColumn`.item(key = "content", content = StickyItemContent { function3(currentComposer, 0) })
             }
             // With key null, items are keyed by position. If rows are reordered or removed, item
             // state stays with the index, not the row.
@@ -139,7 +132,7 @@ class SliderContentLambda(
                 `$this$stickyItem`.items(
                     count = rows.size,
                     key = null,
-                    contentType = CashAccountCurrencyContentType(rows, CashAccountCurrencyDefaultContentType),
+                    contentType = ItemContentTypeMapper(rows, ItemKeyDefault),
                     itemContent = CashAccountCurrencyItemContent(
                         rows = rows,
                         selectedRow = selectedRow,
@@ -173,7 +166,7 @@ class SliderContentLambda(
                     `$this$LazyColumn`.items(
                         count = publications.size,
                         key = null,
-                        contentType = IdeaUpdatesContentType(publications, IdeaUpdatesDefaultContentType),
+                        contentType = ItemContentTypeMapper(publications, ItemKeyDefault),
                         itemContent = IdeaUpdatesItemContent(
                             publications = publications,
                             controls = controls,
@@ -187,7 +180,7 @@ class SliderContentLambda(
                 if (motivations.isNotEmpty()) {
                     `$this$LazyColumn`.item(
                         key = "motivations-spacer",
-                        content = `ComposableSingletons$IdeaDetailUpdatesScreenKt`.updatesScreenLambda
+                        content = SpacerItemContent as @Composable LazyItemScope.() -> Unit
                     )
                     `$this$LazyColumn`.item(
                         key = "motivations-header",
@@ -196,7 +189,7 @@ class SliderContentLambda(
                     `$this$LazyColumn`.items(
                         count = motivations.size,
                         key = null,
-                        contentType = IdeaMotivationsContentType(motivations, IdeaMotivationsDefaultContentType),
+                        contentType = ItemContentTypeMapper(motivations, ItemKeyDefault),
                         itemContent = IdeaMotivationsItemContent(
                             motivations = motivations,
                             controls = controls,
@@ -207,7 +200,7 @@ class SliderContentLambda(
             }
             else -> {
                 val `$this$LazyColumn` = it as LazyListScope
-                val publicationsState = firstCapture as NetworkDataState
+                val publicationsState = firstCapture as NetworkDataState<*>
                 val controls = secondCapture as ScreenControls
                 val scope = thirdCapture as CoroutineScope
                 val listState = fourthCapture as ScrollState
@@ -215,11 +208,11 @@ class SliderContentLambda(
                 // Callers must only reach this branch with a NetworkDataState.Success holding a
                 // NewsTopicDetailResponse. Any other state makes the cast throw.
                 val publications =
-                    ((publicationsState as NetworkDataState.Success).data as NewsTopicDetailResponse).publication
+                    ((publicationsState as NetworkDataState.Success<*>).data as NewsTopicDetailResponse).publication
                 `$this$LazyColumn`.items(
                     count = publications.size,
                     key = null,
-                    contentType = BreakfastNewsContentType(publications, BreakfastNewsDefaultContentType),
+                    contentType = ItemContentTypeMapper(publications, ItemKeyDefault),
                     itemContent = BreakfastNewsItemContent(
                         topics = publications,
                         listState = listState,
