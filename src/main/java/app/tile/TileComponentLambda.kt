@@ -10,12 +10,12 @@ class TileComponentLambda(
     private val subtitle: String?,
     private val title: String,
     private val onButtonClick: () -> Unit,
-) {
+) : @Composable (ColumnScope) -> Unit {
     private val buttonLabel = "Button CTA"
     private val secondaryLabel: String? = null
 
     @Composable
-    operator fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
         SubcomposeLayout(
             measurePolicy = remember(subtitle, title, buttonLabel, onButtonClick, secondaryLabel) {
                 TileMeasureLambda(inset, subtitle, title, onButtonClick)

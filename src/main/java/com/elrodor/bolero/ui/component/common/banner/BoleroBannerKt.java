@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import com.elrodor.bolero.ui.component.common.container.BoleroTileComponentKt;
+import com.elrodor.bolero.ui.component.common.container.BoleroTileComponentForms;
 
 import kotlin.jvm.functions.Function0;
 
@@ -66,7 +66,7 @@ public abstract class BoleroBannerKt {
             float ss = ValueClassBridge.dpValue(rs);
             $composer.endReplaceGroup();
             Modifier n = ValueClassBridge.heightIn(modifier2, 92, 152);
-            BoleroTileComponentKt.TileComponent(n, null, 0.0f, false, null, null, ComposableLambdaKt.rememberComposableLambda(2109263824, true, new TileComponentLambda(ss, message, ctaLabel, action2), $composer, 54), $composer, 1572864, 62);
+            BoleroTileComponentForms.BoleroTileComponent(n, null, 0.0f, false, null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(2109263824, true, new TileComponentLambda(ss, message, ctaLabel, action2), $composer, 54), $composer, 1572864, 62);
         }
         // The restart lambda reruns the banner with the same arguments when its scope is
         // invalidated. A null scope means there is nothing to register.
