@@ -70,7 +70,7 @@ class HotspotJourneyTest {
         val page = user.tap(chemicals.str("name")!!)
         val price = chemicals.double("price")!!
         val change = (price - chemicals.double("previousClose")!!) / chemicals.double("previousClose")!! * 100
-        assertTrue(page.toString(), euro(price) in page && String.format(Locale.GERMANY, "%+.2f%%", change) in page)
+        assertTrue(page.toString(), euro(price) in page && percent(change) in page)
         assertTrue(page.toString(), euro(position.long("quantity")!! * price) in page)
 
         val history = user.tap(app.getString(R.string.hotspot_positions_action))
@@ -106,7 +106,7 @@ class HotspotJourneyTest {
         assertTrue(text, text.startsWith("%PDF") && "${chemicals.str("name")}: ${document.str("title")}" in text)
     }
 
-    private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f%%", value)
+    private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f", value).trimEnd('0').trimEnd(',') + "%"
 
     /** Switches the home screen to the account holding the positions (the user's own). */
     private fun User.ownAccount(account: String = "30012345") {

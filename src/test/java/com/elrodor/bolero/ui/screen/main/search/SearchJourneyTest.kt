@@ -42,7 +42,7 @@ class SearchJourneyTest {
 
     private fun euro(value: Double) = String.format(Locale.GERMANY, "%,.2f EUR", value)
 
-    private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f%%", value)
+    private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f", value).trimEnd('0').trimEnd(',') + "%"
 
     private fun instrument(name: String): JsonObject = synchronized(backend.state) { backend.state.find("instruments") { it.str("name") == name }!! }
 

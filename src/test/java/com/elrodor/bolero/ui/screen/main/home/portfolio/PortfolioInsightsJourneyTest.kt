@@ -42,13 +42,13 @@ class PortfolioInsightsJourneyTest {
 
     private fun account(id: String): JsonObject = synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == id }!! }
 
-    /** The return since [months] months back, as the page shows it: each position from the period start or its opening. */
+    /** The return since [months] months back, as the page shows it (up to two decimals): each position from the period start or its opening. */
     private fun returnOver(account: JsonObject, months: Long): String = synchronized(backend.state) {
         val now = backend.state.now()
         val start = LocalDate.now(ZoneOffset.UTC).minusMonths(months).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
         val holdings = backend.state.holdings(account)
         val before = holdings.sumOf { it.valueAt(maxOf(start, it.since), now) }
-        String.format(Locale.GERMANY, "%+.2f%%", (holdings.sumOf { it.value } - before) / before * 100)
+        String.format(Locale.GERMANY, "%+.2f", (holdings.sumOf { it.value } - before) / before * 100).trimEnd('0').trimEnd(',') + "%"
     }
 
     @Test
