@@ -1,6 +1,7 @@
 package com.elrodor.bolero
 
 import androidx.compose.runtime.Composable
+import app.setup.SetupLambda
 import com.chimerapps.niddler.core.AndroidNiddler
 import com.dynatrace.android.agent.Dynatrace
 import com.dynatrace.android.agent.conf.ConfigurationBuilder
@@ -54,7 +55,7 @@ class BoleroApp : Hilt_BoleroApp() {
         if (container.a != null) {
             throw AlreadyRegisteredException()
         }
-        container.a = KatalogDefinition(extensions) { }
+        container.a = KatalogDefinition(extensions) { SetupLambda(1)(it) }
 
         // This scope is never cancelled and lives as long as the process; SupervisorJob keeps one
         // failed child from cancelling it.
