@@ -253,7 +253,7 @@ class BoleroColors {
     val valueColor: Color = Color(0xFF1B2430)
     val viewerBackground: Color = Color(0xFF141B24)
     @get:JvmName("getWarning") val warning: Color = Color(0xFFE0912B)
-    val warningBackground: Color = Color(0xFFE0912B)
+    val warningBackground: Color = Color(0xFFFCF1E1)
     val warningForeground: Color = Color(0xFFE0912B)
     val warningLight: Color = Color(0xFFFCF1E1)
     val white: Color = Color(0xFFFFFFFF)

@@ -8,6 +8,11 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import kotlin.math.ceil
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.InternalComposeUiApi
@@ -43,8 +48,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Issue 8's job: the component catalog that the application (BoleroApp, from the manifest) registers when it starts.
  * Nothing in the program opens it: built from the registered definition, every sample renders inside the
- * registered extensions (the Android theme around the app's theme), and the Buttons group is saved as
- * target/catalog/Buttons.png.
+ * registered extensions (the Android theme around the app's theme), and one group is saved as
+ * target/catalog/Contextual message.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -132,12 +137,24 @@ class KatalogRenderTest {
         println("Catalog: ${samples.size} samples rendered, ${failed.size} failed, ${empty.size} drew nothing: $empty")
         failed.forEach(::println)
 
-        val buttons = samples.filter { it.first.startsWith("Buttons/") }.map { it.second }
-        val root = show { Wrapped(extensions) { Column { buttons.forEach { it() } } } }.get().window.decorView
+        // One whole group in a column, in a window as high as the column.
+        val group = samples.filter { it.first.startsWith("Contextual message/") }.map { it.second }
+        var height = 0
+        val column = @Composable {
+            Wrapped(extensions) {
+                Column(Modifier.wrapContentHeight(Alignment.Top, unbounded = true).onGloballyPositioned { height = it.size.height }) {
+                    group.forEach { it() }
+                }
+            }
+        }
+        show(column).pause().stop().destroy()
+        RuntimeEnvironment.setQualifiers("+h${ceil(height / RuntimeEnvironment.getApplication().resources.displayMetrics.density).toInt()}dp")
+        val root = show(column).get().window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val out = File("target/catalog").apply { mkdirs() }
-        File(out, "Buttons.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(out, "Contextual message.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Contextual message: ${group.size} samples, ${root.width}x${root.height} px")
 
         assertEquals(emptyList<String>(), failed)
     }

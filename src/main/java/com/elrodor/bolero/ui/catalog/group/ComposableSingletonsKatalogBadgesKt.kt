@@ -13,7 +13,7 @@ internal object `ComposableSingletons$KatalogBadgesKt` {
     @Suppress("ktlint")
     @JvmField
     internal val badgesSample1: ComposableLambda =
-        composableLambdaInstance(-1609811320, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-1609811320, false, app.preview.SmallBadgePreview.INSTANCE)
 
     /**
      * The first argument is the key the runtime uses for this lambda's restart group; negative
@@ -22,45 +22,42 @@ internal object `ComposableSingletons$KatalogBadgesKt` {
     @Suppress("ktlint")
     @JvmField
     internal val badgesSample2: ComposableLambda =
-        composableLambdaInstance(-894120911, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-894120911, false, app.preview.NormalBadgePreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val badgesSample3: ComposableLambda =
-        composableLambdaInstance(1458667920, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1458667920, false, app.preview.LabeledBadgePreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val badgesSample4: ComposableLambda =
-        composableLambdaInstance(-483510545, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-483510545, false, app.preview.BadgeNormal812Preview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val badgesSample5: ComposableLambda =
-        composableLambdaInstance(1869278286, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1869278286, false, app.preview.BadgeNormalIconPreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val badgesSample6: ComposableLambda =
-        composableLambdaInstance(-72900179, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-72900179, false, app.preview.BadgeLargePreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val badgesSample7: ComposableLambda =
-        composableLambdaInstance(-2015078644, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-2015078644, false, app.preview.BadgeLarge8Preview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val badgesSample8: ComposableLambda =
-        composableLambdaInstance(337710187, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(337710187, false, app.preview.BadgeLarge812Preview.INSTANCE)
 
-    /**
-     * Its body ignores the composer and the changed flags, so invoking it emits nothing.
-     */
     @Suppress("ktlint")
     @JvmField
     internal val badgesSample9: ComposableLambda =
-        composableLambdaInstance(-1604468278, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-1604468278, false, app.preview.BadgePreview.INSTANCE)
 
     // The short names the group builders use: letter n of the alphabet is sample n - 1 (b is sample 1).
     internal val b: ComposableLambda get() = badgesSample1

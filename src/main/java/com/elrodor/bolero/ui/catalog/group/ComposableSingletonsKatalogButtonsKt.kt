@@ -171,22 +171,22 @@ internal object `ComposableSingletons$KatalogButtonsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample28: ComposableLambda =
-        composableLambdaInstance(633333098, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(633333098, false, app.preview.PrimaryTextFabSample.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample29: ComposableLambda =
-        composableLambdaInstance(897764691, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(897764691, false, app.preview.PrimaryTextFabWithLabelSample.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample30: ComposableLambda =
-        composableLambdaInstance(1977306738, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1977306738, false, app.preview.PrimaryTextFabSampleLarge.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample31: ComposableLambda =
-        composableLambdaInstance(-1238118511, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-1238118511, false, app.preview.PrimaryTextFabWithLabelSampleLarge.INSTANCE)
 
     /**
      * Each sample is a val, so the reference assigned at initialisation is the one every reader
@@ -195,27 +195,27 @@ internal object `ComposableSingletons$KatalogButtonsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample32: ComposableLambda =
-        composableLambdaInstance(-158576464, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-158576464, false, app.preview.SecondaryTextFabSample.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample33: ComposableLambda =
-        composableLambdaInstance(920965583, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(920965583, false, app.preview.SecondaryTextFabWithLabelSample.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample34: ComposableLambda =
-        composableLambdaInstance(2000507630, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(2000507630, false, app.preview.SecondaryTextFabSampleLarge.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample35: ComposableLambda =
-        composableLambdaInstance(-1214917619, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-1214917619, false, app.preview.SecondaryTextFabWithLabelSampleLarge.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample36: ComposableLambda =
-        composableLambdaInstance(-135375572, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-135375572, false, app.preview.PrimaryIconTextFabSample.INSTANCE)
 
     /**
      * The number is only an identity key; it is passed to the runtime unchanged and is not used
@@ -224,32 +224,32 @@ internal object `ComposableSingletons$KatalogButtonsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample37: ComposableLambda =
-        composableLambdaInstance(944166475, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(944166475, false, app.preview.PrimaryIconTextFabSampleLarge.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample38: ComposableLambda =
-        composableLambdaInstance(1836837627, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1836837627, false, app.preview.SecondaryTextFabPreview.instance)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample39: ComposableLambda =
-        composableLambdaInstance(-1378587622, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-1378587622, false, app.preview.TextFabPreview.instance)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample40: ComposableLambda =
-        composableLambdaInstance(-299045575, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-299045575, false, app.preview.PrimaryIconFabPreview.instance)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample41: ComposableLambda =
-        composableLambdaInstance(780496472, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(780496472, false, app.preview.PrimaryIconFabAltPreview.instance)
 
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample42: ComposableLambda =
-        composableLambdaInstance(1860038519, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1860038519, false, app.preview.SecondaryIconFabPreview.instance)
 
     /**
      * An exception during this object's initialisation would make later accesses fail with
@@ -258,7 +258,7 @@ internal object `ComposableSingletons$KatalogButtonsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val buttonsSample43: ComposableLambda =
-        composableLambdaInstance(-1355386730, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-1355386730, false, app.preview.SecondaryIconFabAltPreview.instance)
 
     // The short names the group builders use: letter n of the alphabet is sample n - 1 (b is sample 1).
     internal val p: ComposableLambda get() = buttonsSample15
