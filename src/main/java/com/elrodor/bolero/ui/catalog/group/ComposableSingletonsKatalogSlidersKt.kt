@@ -7,16 +7,15 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 // Shared composable lambdas of the sliders catalog group.
 internal object `ComposableSingletons$KatalogSlidersKt` {
     /**
-     * Both sliders samples are created on first access of this object and shared; neither body
-     * emits anything.
+     * Both sliders samples are created on first access of this object and shared.
      */
     @Suppress("ktlint")
     @JvmField
     internal val slidersSample1: ComposableLambda =
-        composableLambdaInstance(-1642998972, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-1642998972, false, app.preview.RangeSliderPreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val slidersSample2: ComposableLambda =
-        composableLambdaInstance(-1059283283, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-1059283283, false, app.preview.SliderPreview.INSTANCE)
 }
