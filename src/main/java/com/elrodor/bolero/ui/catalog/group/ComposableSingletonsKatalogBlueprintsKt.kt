@@ -13,7 +13,7 @@ internal object `ComposableSingletons$KatalogBlueprintsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val blueprintsSample1: ComposableLambda =
-        composableLambdaInstance(633008232, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(633008232, false, app.preview.FinancialAssetItemPreview.INSTANCE)
 
     /**
      * The key passed here identifies the restart group; changing it makes the runtime treat the

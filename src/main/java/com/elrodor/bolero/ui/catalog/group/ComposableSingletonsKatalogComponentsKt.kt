@@ -54,17 +54,17 @@ internal object `ComposableSingletons$KatalogComponentsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val componentsSample7: ComposableLambda =
-        composableLambdaInstance(566374933, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(566374933, false, app.preview.ArticleItemPreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val componentsSample8: ComposableLambda =
-        composableLambdaInstance(1476016190, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1476016190, false, app.preview.ArticleItemPreviewOneDay.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val componentsSample9: ComposableLambda =
-        composableLambdaInstance(-564658915, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-564658915, false, app.preview.ArticleItemPreviewThreeDays.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField

@@ -100,5 +100,5 @@ internal object `ComposableSingletons$KatalogGraphsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val graphsSample15: ComposableLambda =
-        composableLambdaInstance(2059683987, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(2059683987, false, app.preview.PositionsHeatmapPreview.INSTANCE)
 }

@@ -12,7 +12,7 @@ internal object `ComposableSingletons$KatalogListItemsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val listItemsSample1: ComposableLambda =
-        composableLambdaInstance(-430119484, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-430119484, false, app.preview.ListItemPreview.instance)
 
     @Suppress("ktlint")
     @JvmField

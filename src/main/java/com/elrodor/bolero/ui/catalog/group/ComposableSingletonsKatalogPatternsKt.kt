@@ -12,5 +12,5 @@ internal object `ComposableSingletons$KatalogPatternsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val patternsSample1: ComposableLambda =
-        composableLambdaInstance(-1264034270, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-1264034270, false, app.preview.DragAndDropPreview.INSTANCE)
 }
