@@ -27,17 +27,17 @@ internal object `ComposableSingletons$KatalogGroupsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val groupsSample3: ComposableLambda =
-        composableLambdaInstance(1215806280, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1215806280, false, app.preview.PriceDifferencePreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val groupsSample4: ComposableLambda =
-        composableLambdaInstance(-726372185, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-726372185, false, app.preview.PriceDifferenceAltPreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val groupsSample5: ComposableLambda =
-        composableLambdaInstance(1626416646, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1626416646, false, app.preview.PriceDifferenceSinglePreview.INSTANCE)
 
     /**
      * Tracking is off; the block given here is never replaced, so there is nothing to notify
@@ -46,7 +46,7 @@ internal object `ComposableSingletons$KatalogGroupsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val groupsSample6: ComposableLambda =
-        composableLambdaInstance(-315761819, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-315761819, false, app.preview.PriceDifferenceWidePreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
