@@ -102,22 +102,22 @@ internal object `ComposableSingletons$KatalogComponentsKt` {
     @Suppress("ktlint")
     @JvmField
     internal val componentsSample16: ComposableLambda =
-        composableLambdaInstance(169403698, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(169403698, false, app.preview.StartSearchEmptyStatePreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val componentsSample17: ComposableLambda =
-        composableLambdaInstance(1079044955, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1079044955, false, app.preview.CondensedEmptyStatePreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val componentsSample18: ComposableLambda =
-        composableLambdaInstance(-961630150, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(-961630150, false, app.preview.DefaultEmptyStatePreview.INSTANCE)
 
     @Suppress("ktlint")
     @JvmField
     internal val componentsSample19: ComposableLambda =
-        composableLambdaInstance(1292662041, false) { _: Composer, _: Int -> }
+        composableLambdaInstance(1292662041, false, app.preview.EmptyStateReloadPreview.INSTANCE)
 
     /**
      * Keys in this object are all different, so no two samples start a group under the same key.
