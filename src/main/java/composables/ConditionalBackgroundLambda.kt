@@ -11,7 +11,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 // Composable modifier lambda that applies either the gradient or the theme background.
 class ConditionalBackgroundLambda(@JvmField val selector: Int) : Function3<Modifier, Composer, Int, Modifier> {
     /**
-     * The branches differ only in the background source. Each pairs a0 with s(false) so the
+     * The branches differ only in the background source. Each pairs startReplaceGroup with endReplaceGroup() so the
      * composer calls stay matched whichever branch runs.
      */
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {

@@ -69,7 +69,7 @@ public final class JsonSerializerFactory implements Function0 {
             case 8:
                 return Unit.INSTANCE;
             default:
-                // Any id outside 0 to 8, e.g. 9 or -1, lands here and calls SnapshotStateKt.f with
+                // Any id outside 0 to 8, e.g. 9 or -1, lands here and calls SnapshotStateKt.mutableStateOf with
                 // false on every invocation.
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         }

@@ -10,7 +10,7 @@ class ConditionalComposedModifier(
 
     override fun invoke(modifier: Modifier, composer: Composer, p3: Int): Modifier {
         val impl = composer as Composer
-        // a0 and s(false) bracket the branch on every path. Keep them paired so the same calls run
+        // startReplaceGroup and endReplaceGroup() bracket the branch on every path. Keep them paired so the same calls run
         // whether or not enabled is set.
         impl.startReplaceGroup(-2044160831)
         val result = when (enabled) {

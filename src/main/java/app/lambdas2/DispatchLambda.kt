@@ -238,7 +238,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         }
         20 -> (p1 as ClassSerialDescriptorBuilder).let { builder ->
             val serializer = captured as PolymorphicSerializer<*>
-            // The name wraps the string from c() of the class reference inside
+            // The name wraps the simpleName of the class reference inside
             // "kotlinx.serialization.Polymorphic<...>".
             val contextualDescriptorName = "kotlinx.serialization.Polymorphic<" + (serializer.baseClass as ClassReference).simpleName + ">"
             val contextualDescriptor = buildSerialDescriptor(contextualDescriptorName, SerialKind.CONTEXTUAL)
@@ -252,7 +252,7 @@ class DispatchLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             @Suppress("UNCHECKED_CAST")
             val descriptor = captured as SerialDescriptorImpl
             // index must be valid for both f and g, or the lookup throws. The result is the f
-            // entry, ": ", then b() of the g entry.
+            // entry, ": ", then the serialName of the g entry.
             val indexText = descriptor.getElementName(index)
             val descText = descriptor.getElementDescriptor(index).serialName
             "$indexText: $descText"

@@ -24,8 +24,8 @@ class FractionPaddingModifier(
         val minX: Int
         val maxX: Int
         if (constraints.hasBoundedWidth) {
-            // Example: Constraints.h = 400 and fractionX = 0.5 give 200, which is clamped between
-            // Constraints.j and Constraints.h. With fractionY = 8 at density 2, the dp offset
+            // Example: Constraints.maxWidth = 400 and fractionX = 0.5 give 200, which is clamped between
+            // Constraints.minWidth and Constraints.maxWidth. With fractionY = 8 at density 2, the dp offset
             // rounds to 16, so minX = maxX = 200 - 16 - 1 = 183.
             val padding = (constraints.maxWidth * fractionX).roundToInt().coerceIn(constraints.minWidth, constraints.maxWidth)
             minX = padding - Dp(fractionY).roundToPx() - 1

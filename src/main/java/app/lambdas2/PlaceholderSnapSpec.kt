@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer
 object PlaceholderSnapSpec : Function3<Transition.Segment<*>, Composer, Int, SnapSpec<Any?>> {
 
     /**
-     * Ignores the segment and returns a SnapSpec with delay 0, so the value jumps at once. The a0
-     * and s(false) calls must stay paired around it.
+     * Ignores the segment and returns a SnapSpec with delay 0, so the value jumps at once. The startReplaceGroup
+     * and endReplaceGroup() calls must stay paired around it.
      */
     override fun invoke(p1: Transition.Segment<*>, p2: Composer, p3: Int): SnapSpec<Any?> {
         val impl = p2 as Composer

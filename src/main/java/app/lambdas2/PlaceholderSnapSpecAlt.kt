@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer
 object PlaceholderSnapSpecAlt : Function3<Transition.Segment<*>, Composer, Int, SnapSpec<Any?>> {
 
     /**
-     * Same as PlaceholderSnapSpec, with a different key passed to a0. The zero-delay SnapSpec is
-     * built between the paired a0 and s(false) calls.
+     * Same as PlaceholderSnapSpec, with a different key passed to startReplaceGroup. The zero-delay SnapSpec is
+     * built between the paired startReplaceGroup and endReplaceGroup() calls.
      */
     override fun invoke(p1: Transition.Segment<*>, p2: Composer, p3: Int): SnapSpec<Any?> {
         val impl = p2 as Composer

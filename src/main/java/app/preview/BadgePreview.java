@@ -19,7 +19,7 @@ public final class BadgePreview implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // U() runs only when the masked flags equal 2 and G() is true.
+        // skipToGroupEnd() runs only when the masked flags equal 2 and getSkipping() is true.
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             BoleroBadgeKt.Badge(null, 0L, 0L, false, new BoleroBadgeType.Large(2131230941, null, 2), composer, 0, 15);
         } else {

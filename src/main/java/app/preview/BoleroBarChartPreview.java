@@ -41,7 +41,7 @@ public final class BoleroBarChartPreview implements Function2 {
             // the axis.
             BoleroBarChartKt.BoleroBarChart(ValueClassBridge.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 256), ValueClassBridge.paddingValues(0, 0, 0, 0), entries, ChartHelper.INSTANCE.barChartTicks(10, entries), new ResourceLabelMapper(BoleroResourcesKt.rememberBoleroResources(composer, 0), 1), null, null, null, null, false, false, false, null, null, composer, 4662, 0, 16352);
         } else {
-            // Reached only when the change mask with 11 equals 2 and G() returns true.
+            // Reached only when the change mask with 11 equals 2 and getSkipping() returns true.
             composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;

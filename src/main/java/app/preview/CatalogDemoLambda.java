@@ -76,8 +76,8 @@ public final class CatalogDemoLambda implements Function2 {
                 // clear. For example, 2 and 6 pass (6 & 11 = 2), while 3 and 10 do not.
                 if ((intValue & 11) == 2) {
                     Composer composerImpl = (Composer) composer;
-                    // The ComposerImpl cast runs only when the mask test passes. When G() is true,
-                    // U() is called and the case returns without emitting its component.
+                    // The ComposerImpl cast runs only when the mask test passes. When getSkipping() is true,
+                    // skipToGroupEnd() is called and the case returns without emitting its component.
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -405,12 +405,12 @@ public final class CatalogDemoLambda implements Function2 {
                     }
                 }
                 Composer composerImpl31 = (Composer) composer;
-                // The state and its setter are each looked up between an a0(...) call and a
-                // matching s(false). The two keys differ.
+                // The state and its setter are each looked up between a startReplaceGroup(...) call and a
+                // matching endReplaceGroup(). The two keys differ.
                 composerImpl31.startReplaceGroup(1485652195);
                 Object rememberedState = composerImpl31.rememberedValue();
                 Object emptyValue = Composer.Companion.getEmpty();
-                // A new state with TRUE is built and stored only when P() returns the
+                // A new state with TRUE is built and stored only when rememberedValue() returns the
                 // Composer.Companion.getEmpty() marker. Otherwise the stored state is reused, so the
                 // initial TRUE applies just once.
                 if (rememberedState == emptyValue) {

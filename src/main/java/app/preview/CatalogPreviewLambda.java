@@ -76,8 +76,8 @@ public final class CatalogPreviewLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) object;
                 Composer impl;
-                // The mask keeps bits 0, 1 and 3 of the second argument. U() replaces drawing only
-                // when that equals 2 and G() is true. For example, 6 masks to 2, while 3 masks to
+                // The mask keeps bits 0, 1 and 3 of the second argument. skipToGroupEnd() replaces drawing only
+                // when that equals 2 and getSkipping() is true. For example, 6 masks to 2, while 3 masks to
                 // 3 and always draws. The composer is cast to ComposerImpl here only when the mask
                 // matches, because of short-circuiting.
                 if ((((Number) object2).intValue() & 0xB) == 2 && (impl = (Composer) composer).getSkipping()) {
@@ -102,8 +102,8 @@ public final class CatalogPreviewLambda implements Function2 {
                     boolean checked = (Boolean) state.getValue();
                     ComposableLambdaImpl label = (ComposableLambdaImpl) ComposableSingletons$KatalogSelectorsKt.selectorsSample18;
                     Composer composerImpl = (Composer) composer;
-                    // The key given to a0 differs at every call site in this file. Each a0 is
-                    // closed by s(false) before the component is called; keep them paired.
+                    // The key given to startReplaceGroup differs at every call site in this file. Each startReplaceGroup is
+                    // closed by endReplaceGroup() before the component is called; keep them paired.
                     composerImpl.startReplaceGroup(2059717888);
                     boolean changed = composerImpl.changed(state);
                     Object remembered = composerImpl.rememberedValue();
@@ -143,7 +143,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     composerImpl.startReplaceGroup(-1921278921);
                     boolean changed = composerImpl.changed(state);
                     Object remembered = composerImpl.rememberedValue();
-                    // As in case 1, the setter is rebuilt only when g(state) is true or P()
+                    // As in case 1, the setter is rebuilt only when changed(state) is true or rememberedValue()
                     // returns the Composer.Companion.getEmpty() sentinel. Otherwise the earlier instance is
                     // reused.
                     if (changed || remembered == Composer.Companion.getEmpty()) {
@@ -208,7 +208,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     boolean changed = composerImpl.changed(state);
                     Object remembered = composerImpl.rememberedValue();
                     if (changed || remembered == Composer.Companion.getEmpty()) {
-                        // Keyed on g(state) like the switch setters, so a new state object gets a
+                        // Keyed on changed(state) like the switch setters, so a new state object gets a
                         // new callback.
                         remembered = new StateUpdateLambda(state, 0);
                         composerImpl.updateRememberedValue(remembered);
@@ -228,7 +228,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     composerImpl.startReplaceGroup(-186005793);
                     // Unlike the other stateful cases, this state is not created through
-                    // RememberSaveableKt. It starts as false and is created only when P() yields
+                    // RememberSaveableKt. It starts as false and is created only when rememberedValue() yields
                     // the sentinel.
                     Object remembered = composerImpl.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
@@ -240,7 +240,7 @@ public final class CatalogPreviewLambda implements Function2 {
                     composerImpl.endReplaceGroup();
                     boolean checked = (Boolean) state.getValue();
                     composerImpl.startReplaceGroup(-185998625);
-                    // This callback is rebuilt only on the sentinel and never on g(state). That
+                    // This callback is rebuilt only on the sentinel and never on changed(state). That
                     // holds because the state it wraps is itself created once, so the callback
                     // stays bound to the same object.
                     Object rememberedCallback = composerImpl.rememberedValue();
@@ -272,7 +272,7 @@ public final class CatalogPreviewLambda implements Function2 {
             // Cases 12 to 27 read the second argument only to cast it. A non-Number throws
             // ClassCastException and null throws NullPointerException. The first argument is cast
             // straight to ComposerImpl, with no skip test. Each case opens and closes an empty
-            // a0/s(false) pair under its own key, then returns a fixed string.
+            // startReplaceGroup/endReplaceGroup() pair under its own key, then returns a fixed string.
             case 12: {
                 ((Number) object2).intValue();
                 Composer impl = (Composer) object;

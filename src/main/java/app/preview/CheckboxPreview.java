@@ -35,7 +35,7 @@ public final class CheckboxPreview implements Function2 {
             boolean checked = (Boolean) state.getValue();
             ComposableLambdaImpl label = (ComposableLambdaImpl) ComposableSingletons$KatalogSelectorsKt.selectorsSample1;
             Composer composerImpl = (Composer) composer;
-            // This a0 key is not used elsewhere in these previews. s(false) closes it before the
+            // This startReplaceGroup key is not used elsewhere in these previews. endReplaceGroup() closes it before the
             // checkbox call, so the setter lookup stays inside that pair.
             composerImpl.startReplaceGroup(2119284596);
             boolean changed = composerImpl.changed(state);

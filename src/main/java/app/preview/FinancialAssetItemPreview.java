@@ -23,7 +23,7 @@ public final class FinancialAssetItemPreview implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
-            // Modifier order matters here: SizeKt.e is applied first, then PaddingKt.g with 16 and
+            // Modifier order matters here: SizeKt.fillMaxWidth is applied first, then padding with 16 and
             // 16. The logo is passed as a plain string.
             BoleroFinancialAssetItemComponentKt.FinancialAssetItem(ValueClassBridge.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 16), "Label", new AnnotatedString("Sublabel", kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()), null, Double.valueOf(365.1d), "EUR", Double.valueOf(2.03d), false, "https://assets.acme-invest.example/logos/brand-logo.jpg", null, null, composer, 102457782, 0, 1672);
         } else {

@@ -19,7 +19,7 @@ public final class NormalBadgePreview implements Function2 {
             impl.skipToGroupEnd();
         } else {
             // Draws a Normal badge with null for both of its first two arguments. The same flag
-            // and G() test decides whether it draws or calls U().
+            // and getSkipping() test decides whether it draws or calls skipToGroupEnd().
             BoleroBadgeKt.Badge(null, 0L, 0L, false, new BoleroBadgeType.Normal(null, null, 3), composer, 0, 15);
         }
         return Unit.INSTANCE;

@@ -26,11 +26,11 @@ public final class PanelPreview2 implements Function2 {
             impl.skipToGroupEnd();
         } else {
             Modifier.Companion companion = Modifier.Companion;
-            // The single value 16 feeds both the PaddingKt.f call on the modifier and all four
+            // The single value 16 feeds both the padding call on the modifier and all four
             // sides of the content padding. Changing it here keeps them equal.
             float padding = 16;
             Dp.Companion dpCompanion = Dp.Companion;
-            // PaddingKt.f wraps the companion first and SizeKt.e is applied to its result, so
+            // padding wraps the companion first and SizeKt.fillMaxWidth is applied to its result, so
             // swapping the two calls changes the modifier chain.
             Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(companion, padding), 1f);
             long background = BoleroTheme.getColors(composer).getPanelBackground();

@@ -144,7 +144,7 @@ public final class PreviewContent implements Function2 {
           // Otherwise the stored objects are reused, so the selection and the setter survive
           // recomposition.
           Composer impl = (Composer) composer;
-          // Each a0 call is closed by s(false) before the next a0 or the component call. Keep each
+          // Each startReplaceGroup call is closed by endReplaceGroup() before the next startReplaceGroup or the component call. Keep each
           // pair intact when moving steps.
           impl.startReplaceGroup(-1301755803);
           Object remembered = impl.rememberedValue();

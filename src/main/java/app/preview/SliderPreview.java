@@ -29,12 +29,12 @@ public final class SliderPreview implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // U() runs instead of the body only when the masked flags equal 2 and G() returns true.
+        // skipToGroupEnd() runs instead of the body only when the masked flags equal 2 and getSkipping() returns true.
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             Composer impl = (Composer) composer;
             // remembered slider value and value range
             impl.startReplaceGroup(-1289509032);
-            // A slot equal to empty is filled once through k0. Later passes reuse the stored
+            // A slot equal to empty is filled once through updateRememberedValue. Later passes reuse the stored
             // object, so the value starts at 25 and then keeps what the handler writes.
             Object stateValue = impl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -58,7 +58,7 @@ public final class SliderPreview implements Function2 {
             String str = MathKt.roundToInt(((Number) bounds.getStart()).floatValue()) + "%";
             String str2 = MathKt.roundToInt(((Number) bounds.getEndInclusive()).floatValue()) + "%";
             float floatValue = ((Number) state.getValue()).floatValue();
-            // Each a0 here is matched by one s(false) before the slider call. Keep them paired
+            // Each startReplaceGroup here is matched by one endReplaceGroup() before the slider call. Keep them paired
             // when adding slots.
             impl.startReplaceGroup(-1289490870);
             Object valueHandler = impl.rememberedValue();

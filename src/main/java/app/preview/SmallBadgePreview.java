@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton shared through INSTANCE. It draws a Small badge unless the masked flags
- * equal 2 and G() is true, in which case U() runs instead.
+ * equal 2 and getSkipping() is true, in which case skipToGroupEnd() runs instead.
  */
 public final class SmallBadgePreview implements Function2 {
     public static final SmallBadgePreview INSTANCE = new SmallBadgePreview();

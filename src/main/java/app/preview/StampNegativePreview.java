@@ -20,7 +20,7 @@ public final class StampNegativePreview implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // The stamp is composed unless the masked flags equal 2 and G() is true.
+        // The stamp is composed unless the masked flags equal 2 and getSkipping() is true.
         if ((intValue & 11) != 2 || !((Composer) composer).getSkipping()) {
             BoleroStampKt.BoleroStamp(null, CatalogPreviewLambda.StatLabelB, null, new BoleroStampType.Negative(5, BoleroStampVersion.DARK, null), null, composer, 0, 21);
         } else {

@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Light warning stamp labelled StatLabelC. It renders unless the change mask with 11 is 2 and G()
- * is true, in which case U() runs instead.
+ * Light warning stamp labelled StatLabelC. It renders unless the change mask with 11 is 2 and getSkipping()
+ * is true, in which case skipToGroupEnd() runs instead.
  */
 public final class StampWarningLightPreview implements Function2 {
     public static final StampWarningLightPreview INSTANCE = new StampWarningLightPreview();

@@ -17,7 +17,6 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.OnBalloonClickListener
-import kotlinx.coroutines.channels.a_2
 import kotlin.jvm.functions.Function0
 
 class ViewConfigurator(
@@ -32,22 +31,22 @@ class ViewConfigurator(
     override fun invoke(it: Any?): Any = when (kind) {
         0 -> {
             val thisRef = it as Balloon.Builder
-            thisRef.marginLeft = a_2.a(1, 0f)
-            thisRef.marginTop = a_2.a(1, 0f)
-            thisRef.marginRight = a_2.a(1, 0f)
-            thisRef.marginBottom = a_2.a(1, 0f)
-            thisRef.paddingLeft = a_2.a(1, 16f)
-            thisRef.paddingTop = a_2.a(1, 16f)
-            thisRef.paddingRight = a_2.a(1, 16f)
-            thisRef.paddingBottom = a_2.a(1, 16f)
+            thisRef.marginLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.marginTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.marginRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.marginBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.paddingLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.paddingTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.paddingRight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.paddingBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
             // 0dp converts to 0 pixels on any density.
             thisRef.cornerRadius =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics)
-            thisRef.iconSpace = a_2.a(1, 0f)
-            thisRef.arrowSize = a_2.a(1, 24)
-            thisRef.arrowBottomPadding = a_2.a(1, 0f)
-            thisRef.arrowLeftPadding = a_2.a(1, 0f)
-            thisRef.arrowRightPadding = a_2.a(1, 0f)
+            thisRef.iconSpace = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.arrowSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.arrowBottomPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.arrowLeftPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics).toInt()
+            thisRef.arrowRightPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics).toInt()
             // color is read as a packed Compose Color value, not an ARGB int; toArgb converts it.
             thisRef.arrowColor = Color(color.toULong()).toArgb()
             // The drawable is mutated, so later changes to it don't reach other users of the same
@@ -62,10 +61,10 @@ class ViewConfigurator(
                     .map { it.toArgb() }
                     .toIntArray()
             ).mutate()
-            thisRef.height = a_2.a(1, Int.MIN_VALUE)
+            thisRef.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Int.MIN_VALUE.toFloat(), Resources.getSystem().displayMetrics).toInt()
             thisRef.widthRatio = 1f
             // This replaces the marginBottom set above, so only this later value is kept.
-            thisRef.marginBottom = a_2.a(1, -12)
+            thisRef.marginBottom = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -12f, Resources.getSystem().displayMetrics).toInt()
             thisRef.isComposableContent = true
             thisRef.dismissWhenShowAgain = false
             thisRef.dismissWhenClicked = false

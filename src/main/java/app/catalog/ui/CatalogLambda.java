@@ -33,8 +33,8 @@ public final class CatalogLambda implements Function2 {
         switch (this.switching_field) {
             case 0:
                 Composer composer = (Composer) composerObject;
-                // When the changed bits masked with 11 equal 2 and G() is true, nothing is emitted
-                // and only U() runs.
+                // When the changed bits masked with 11 equal 2 and getSkipping() is true, nothing is emitted
+                // and only skipToGroupEnd() runs.
                 if ((((Number) changed).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     ComposableSingletons$KatalogBuilderKt.INSTANCE.getClass();
                     // The header shows a fixed sample title. The trailing ints are passed through

@@ -23,14 +23,14 @@ public final class NavigationLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
-        // Same check as the other lambdas: the content is skipped and only U() runs when the
-        // masked bits equal 2 and G() is true.
+        // Same check as the other lambdas: the content is skipped and only skipToGroupEnd() runs when the
+        // masked bits equal 2 and getSkipping() is true.
         if ((((Number) changed).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(1499294142);
             Object remembered = composerImpl.rememberedValue();
             Composer.Companion.getClass();
-            // The list is built and stored with k0 only when P() returns Composer.Companion.getEmpty().
+            // The list is built and stored with updateRememberedValue only when rememberedValue() returns Composer.Companion.getEmpty().
             // Otherwise the stored list is reused, so the items are not rebuilt each time.
             if (remembered == Composer.Companion.getEmpty()) {
                 // Five items, each with a filled and an outlined icon and an empty label. The
@@ -44,7 +44,7 @@ public final class NavigationLambda implements Function2 {
                 remembered = created;
             }
             SnapshotStateList snapshotStateList = (SnapshotStateList) remembered;
-            // Closes the group opened by a0 above. Both must stay paired.
+            // Closes the group opened by startReplaceGroup above. Both must stay paired.
             composerImpl.endReplaceGroup();
             // CatalogLambda.placeholderContent is passed as content; it opens and closes its own
             // group and emits nothing else.

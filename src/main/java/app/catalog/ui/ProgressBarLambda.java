@@ -20,7 +20,7 @@ public final class ProgressBarLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
-        // The bar is drawn only when this check fails; otherwise only U() runs.
+        // The bar is drawn only when this check fails; otherwise only skipToGroupEnd() runs.
         if ((((Number) changed).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             Modifier.Companion companion = Modifier.Companion;
             // The same 96 is passed to both SizeKt calls.

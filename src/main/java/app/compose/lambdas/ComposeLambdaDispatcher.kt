@@ -84,7 +84,7 @@ class ComposeLambdaDispatcher(
 
                 // The test (changed and 11) == 2 holds when bit 1 is set and bits 0 and 3 are
                 // clear. For example, changed = 2 or 6 passes, while 3 and 10 give 3 and 10, so
-                // those always render. U() replaces the content only when this test holds and G()
+                // those always render. skipToGroupEnd() replaces the content only when this test holds and getSkipping()
                 // returns true. Every Unit-returning case uses the same guard, so change them
                 // together.
                 if ((changed and 11) == 2 && (composer as Composer).skipping) {

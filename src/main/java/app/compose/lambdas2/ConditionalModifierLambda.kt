@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * A single Function3 serving four cases picked by caseIndex. Every branch brackets its modifier
- * work between a0 with a branch-specific constant and s(false), so keep that pair matched when
+ * work between startReplaceGroup with a branch-specific constant and endReplaceGroup(), so keep that pair matched when
  * editing a branch.
  */
 class ConditionalModifierLambda(
@@ -53,7 +53,7 @@ class ConditionalModifierLambda(
     }
 
     /**
-     * AnimateModifierA and AnimateModifierB differ only in the constant passed to a0.
+     * AnimateModifierA and AnimateModifierB differ only in the constant passed to startReplaceGroup.
      */
     companion object {
         @JvmField

@@ -46,7 +46,7 @@ public final class WatchlistDeleteDialogContent implements Function4 {
         } else {
             i = changed;
         }
-        // Skipping is allowed only when the masked bits equal 144 and the composer's G() check
+        // Skipping is allowed only when the masked bits equal 144 and the composer's getSkipping() check
         // passes. Otherwise the whole content is rebuilt.
         if ((i & 721) != 144 || !((Composer) composer).getSkipping()) {
             Composer composerImpl = (Composer) composer;

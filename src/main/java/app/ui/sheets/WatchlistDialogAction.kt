@@ -39,7 +39,7 @@ internal class WatchlistDialogAction private constructor(
         controls.dialogController.showSheet(screen = plan1) { innerDialog -> EditWatchlistSheetContent(innerDialog, controls, itemId, sheet) }
       }
       else -> {
-        // a0 runs before the event is sent, so a throwing send cannot skip it.
+        // dismiss() runs before the event is sent, so a throwing send cannot skip it.
         sheet.dismiss()
         val plan = AnalyticsEvent.AddToWatchlistEvent(AnalyticsEventParameters.WatchlistAddedItemParameter(itemId))
         controls.analytics.send(plan)

@@ -43,7 +43,7 @@ class WatchlistSheetOpener private constructor(
         controls.dialogController.showAlert(content = plan0)
       }
       else -> {
-        // a0 runs on the current sheet before the picker is requested. The same sheet is still
+        // dismiss() runs on the current sheet before the picker is requested. The same sheet is still
         // passed to the selection handler below.
         sheet.dismiss()
         val plan1 = WatchlistSheetType.ADD

@@ -1,11 +1,11 @@
 package com.elrodor.bolero.ui.screen.main;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 
-import A1.f_2;
 
 import java.util.concurrent.Executor;
 
@@ -39,7 +39,7 @@ public final class AccountTopicSubscriber implements FlowCollector {
         // completes.
         Task task = messaging.getToken();
         // Report back to the view model with the account id once the messaging task completes
-        f_2 listener = new f_2(mainViewModel, 5, rowId);
+        OnCompleteListener listener = completed -> mainViewModel.sendPushToken(completed, rowId);
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnCompleteListener(executor, listener);
         return Unit.INSTANCE;

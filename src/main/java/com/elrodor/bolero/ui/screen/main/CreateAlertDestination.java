@@ -49,7 +49,7 @@ public final class CreateAlertDestination implements Function4 {
         }
         Map arguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Each argument name is paired with the value from its NavArgument, and
-        // RouteDeserializerKt.a uses the map to read the bundle.
+        // RouteDeserializerKt.decodeArguments uses the map to read the bundle.
         Map argumentTypes = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         Iterator iterator = arguments.entrySet().iterator();
         while (iterator.hasNext()) {

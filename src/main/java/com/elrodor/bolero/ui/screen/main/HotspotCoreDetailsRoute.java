@@ -95,8 +95,8 @@ public final class HotspotCoreDetailsRoute implements Function4 {
         // WatchlistsViewModel below.
         HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(hotspotEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
-        // hotspotEntry is type-checked before l() is read, with empty extras used when the check
-        // fails; for backStackEntry below, l() is called directly.
+        // hotspotEntry is type-checked before getDefaultViewModelCreationExtras() is read, with empty extras used when the check
+        // fails; for backStackEntry below, getDefaultViewModelCreationExtras() is called directly.
         CreationExtras creationExtras = hotspotEntry instanceof HasDefaultViewModelProviderFactory ? hotspotEntry.getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;
         ViewModel hotspotModel = ViewModelKt.viewModel(HotspotViewModel.class, hotspotEntry, null, hotspotFactory, creationExtras, composerImpl, 0, 0);

@@ -94,7 +94,7 @@ public final class HotspotDocumentRoute implements Function4 {
         // below uses backStackEntry.
         HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(hotspotEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
-        // hotspotEntry is type-checked before l() is read, with empty extras used when the check
+        // hotspotEntry is type-checked before getDefaultViewModelCreationExtras() is read, with empty extras used when the check
         // fails; backStackEntry.getDefaultViewModelCreationExtras() below is called unchecked.
         CreationExtras creationExtras = hotspotEntry instanceof HasDefaultViewModelProviderFactory ? hotspotEntry.getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;

@@ -49,7 +49,7 @@ public final class IdeaPublicationOverviewDestination implements Function4 {
         }
         Map arguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
         // Each argument name is mapped to the value from its NavArgument, and
-        // RouteDeserializerKt.a reads the bundle through this map.
+        // RouteDeserializerKt.decodeArguments reads the bundle through this map.
         Map argumentTypes = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));
         Iterator iterator = arguments.entrySet().iterator();
         while (iterator.hasNext()) {

@@ -34,11 +34,11 @@ public final class LogoutDialogContent implements Function4 {
         Composer composer = (Composer) obj3;
         int changedFlags = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, showDialog, "$this$showDialog", dialog, "dialog");
         // Bits under mask 112 are filled in only when the caller left them empty, with 32 or 16
-        // depending on g(dialog).
+        // depending on changed(dialog).
         if ((changedFlags & 112) == 0) {
             changedFlags |= ((Composer) composer).changed(dialog) ? 32 : 16;
         }
-        // The body runs unless the masked flags equal 144 and G() is true; in that case U() is
+        // The body runs unless the masked flags equal 144 and getSkipping() is true; in that case skipToGroupEnd() is
         // called instead and nothing is laid out.
         if ((changedFlags & 721) != 144 || !((Composer) composer).getSkipping()) {
             // Reassigned on every run of the body, so the navigator holds the dialog most recently

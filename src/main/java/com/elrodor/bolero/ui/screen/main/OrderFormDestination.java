@@ -52,7 +52,7 @@ public final class OrderFormDestination implements Function4 {
             bundle = new Bundle();
         }
         Map arguments = kotlin.collections.MapsKt.toMap(backStackEntry.getDestination().getArguments());
-        // Maps each argument name to the value held by its NavArgument. RouteDeserializerKt.a
+        // Maps each argument name to the value held by its NavArgument. RouteDeserializerKt.decodeArguments
         // reads the bundle through this map, so a name missing here is not decoded from the
         // bundle.
         Map argumentTypes = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(arguments.size()));

@@ -104,7 +104,7 @@ public final class ScreenRouteContent implements Function4 {
                 // The composer must be a ComposerImpl, because the calls that follow take that
                 // type. Any other Composer implementation fails here with a ClassCastException.
                 Composer composerImpl = (Composer) composer;
-                // Every Hilt-backed branch repeats these three constants, the b0 call and the four
+                // Every Hilt-backed branch repeats these three constants, the startReplaceableGroup call and the four
                 // false flags unchanged. Only the view model class and the screen call differ, so
                 // a new route should copy the whole sequence as it stands.
                 com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);

@@ -38,8 +38,8 @@ public final class OrientationLabelContent implements Function2 {
             BoleroTheme.INSTANCE.getClass();
             TextStyle labelStyle = BoleroTheme.getTypography(composer).getLabelValue();
             int textAlign;
-            // Only the orientation mapped to case 1 gets TextAlign.h. Every other orientation
-            // falls back to TextAlign.g.
+            // Only the orientation mapped to case 1 gets TextAlign.End. Every other orientation
+            // falls back to TextAlign.Start.
             switch (orientation == Orientation.Horizontal ? 1 : 0) {
                 case 1:
                     {

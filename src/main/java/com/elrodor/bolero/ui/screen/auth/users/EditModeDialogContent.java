@@ -39,7 +39,7 @@ public final class EditModeDialogContent implements Function4<ColumnScope, Boler
             SheetActionLambda sheetActionLambda = new SheetActionLambda(boleroComposeSheet, this.$this_withControls, 0);
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(-1724626371);
-            // The edit action is recreated only when the sheet bits read 32 or P() returns
+            // The edit action is recreated only when the sheet bits read 32 or rememberedValue() returns
             // Composer.Companion.getEmpty(). Otherwise the same instance goes to the menu sheet.
             boolean sheetChanged = (changed & 112) == 32;
             Object editAction = composerImpl.rememberedValue();

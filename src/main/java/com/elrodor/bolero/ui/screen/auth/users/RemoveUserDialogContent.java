@@ -36,7 +36,7 @@ public final class RemoveUserDialogContent implements Function4<ColumnScope, Bol
     public final Unit invoke(ColumnScope columnScope, BoleroComposeDialog boleroComposeDialog, Composer composer, Integer num) {
         int changed = com.esotericsoftware.kryo.serializers.a_2.b(num, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
         // If the caller left the dialog bits (mask 112) unset, they are filled here with 32 or 16,
-        // depending on g(dialog).
+        // depending on changed(dialog).
         if ((changed & 112) == 0) {
             changed |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
@@ -51,8 +51,8 @@ public final class RemoveUserDialogContent implements Function4<ColumnScope, Bol
             BoleroPopupAction.Type type = BoleroPopupAction.Type.Dismissive.INSTANCE;
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(1563336424);
-            // The dismiss action is rebuilt only when the dialog bits read 32 or P() returns
-            // Composer.Companion.getEmpty(). Otherwise the earlier instance from P() is reused.
+            // The dismiss action is rebuilt only when the dialog bits read 32 or rememberedValue() returns
+            // Composer.Companion.getEmpty(). Otherwise the earlier instance from rememberedValue() is reused.
             boolean dialogChanged = (changed & 112) == 32;
             Object dismissAction = composerImpl.rememberedValue();
             if (dialogChanged || dismissAction == Composer.Companion.getEmpty()) {

@@ -37,7 +37,7 @@ public final class AlertDialogContent implements Function4 {
         if ((i & 112) == 0) {
             i |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
-        // When the masked flags equal 144 and G() is true, the call ends after U() and draws
+        // When the masked flags equal 144 and getSkipping() is true, the call ends after skipToGroupEnd() and draws
         // nothing.
         if ((i & 721) == 144) {
             Composer composerImpl = (Composer) composer;
@@ -56,11 +56,11 @@ public final class AlertDialogContent implements Function4 {
         boolean z = (i & 112) == 32 | composerImpl2.changed(this.onConfirm);
         Object P = composerImpl2.rememberedValue();
         // The stored P is reused only when nothing changed and P is not the Composer.Companion.getEmpty()
-        // marker. Otherwise a new handler is built and stored with k0.
+        // marker. Otherwise a new handler is built and stored with updateRememberedValue.
         if (!z) {
             Composer.Companion.getClass();
             if (P != Composer.Companion.getEmpty()) {
-                // Both paths call s(false) after a0 and before drawing. Keep that pairing when
+                // Both paths call endReplaceGroup() after startReplaceGroup and before drawing. Keep that pairing when
                 // adding an early return.
                 composerImpl2.endReplaceGroup();
                 BoleroPopupContentKt.BoleroPopupContent(a, a2, null, kotlin.collections.CollectionsKt.listOf(new BoleroPopupAction[]{boleroPopupAction, new BoleroPopupAction(a3, BoleroPopupAction.Type.Affirmative.INSTANCE, (Function0) P)}), composer, 0, 4);

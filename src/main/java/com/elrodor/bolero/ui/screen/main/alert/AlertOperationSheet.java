@@ -45,7 +45,7 @@ public final class AlertOperationSheet implements Function4 {
                 if ((i & 112) == 0) {
                     i |= ((Composer) composer2).changed(boleroComposeSheet) ? 32 : 16;
                 }
-                // When the masked flags equal 144 and G() is true, U() is called and the sheet is
+                // When the masked flags equal 144 and getSkipping() is true, skipToGroupEnd() is called and the sheet is
                 // not drawn on this pass.
                 if ((i & 721) == 144) {
                     Composer composerImpl = (Composer) composer2;

@@ -27,7 +27,7 @@ public final class AlertPanelContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Example: flags 2 give 2 & 11 = 2, so the panel is skipped when G() is true; flags 3 give
+        // Example: flags 2 give 2 & 11 = 2, so the panel is skipped when getSkipping() is true; flags 3 give
         // 3, so it is drawn.
         if ((((Number) obj2).intValue() & 11) == 2) {
             Composer composerImpl = (Composer) composer;

@@ -36,7 +36,7 @@ public final class ContactFabContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Same early exit as the other content lambdas: flags & 11 == 2 with G() true calls U()
+        // Same early exit as the other content lambdas: flags & 11 == 2 with getSkipping() true calls skipToGroupEnd()
         // and emits nothing.
         if ((((Number) obj2).intValue() & 11) == 2) {
             Composer composerImpl = (Composer) composer;

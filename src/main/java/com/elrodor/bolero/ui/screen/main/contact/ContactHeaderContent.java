@@ -33,8 +33,8 @@ public final class ContactHeaderContent implements Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) obj;
-                // When the flags masked with 11 equal 2 (for example 6 & 11 = 2) and G() holds,
-                // U() runs and no header is emitted.
+                // When the flags masked with 11 equal 2 (for example 6 & 11 = 2) and getSkipping() holds,
+                // skipToGroupEnd() runs and no header is emitted.
                 if ((((Number) obj2).intValue() & 11) == 2) {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {
@@ -43,7 +43,7 @@ public final class ContactHeaderContent implements Function2 {
                     }
                 }
                 Composer composerImpl2 = (Composer) composer;
-                // Keep this a0 call paired with s(false) below; both run on every non-skipped pass
+                // Keep this startReplaceGroup call paired with endReplaceGroup() below; both run on every non-skipped pass
                 // of variant 0.
                 composerImpl2.startReplaceGroup(672321214);
                 String str = this.title;

@@ -34,11 +34,11 @@ public final class ContactTopicSheetContent implements Function4 {
         BoleroComposeSheet dialog = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
         int intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, scope, "$this$showBottomSheet", dialog, "dialog");
-        // When bits 112 are clear, bit 32 is set if g(dialog) is true, otherwise bit 16.
+        // When bits 112 are clear, bit 32 is set if changed(dialog) is true, otherwise bit 16.
         if ((intValue & 112) == 0) {
             intValue |= ((Composer) composer).changed(dialog) ? 32 : 16;
         }
-        // With 721 masked to 144 and G() true, U() runs and the sheet body is not emitted.
+        // With 721 masked to 144 and getSkipping() true, skipToGroupEnd() runs and the sheet body is not emitted.
         if ((intValue & 721) == 144) {
             Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {

@@ -31,7 +31,7 @@ public final class AccountRowContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Flags & 11 == 2 with G() true calls U() and skips the row.
+        // Flags & 11 == 2 with getSkipping() true calls skipToGroupEnd() and skips the row.
         if ((((Number) obj2).intValue() & 11) == 2) {
             Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
@@ -39,7 +39,7 @@ public final class AccountRowContent implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        // The row gets a modifier built by PaddingKt.j and a click action built from controls with
+        // The row gets a modifier built by padding and a click action built from controls with
         // code 22.
         HomeScreenKt.AccountRow(ValueClassBridge.padding(Modifier.Companion, 0.0f, 12, 0.0f, 0.0f), this.account, this.selected, this.viewModel, new AuthMethodsNavAction(this.controls, 22), composer, 4102);
         return Unit.INSTANCE;

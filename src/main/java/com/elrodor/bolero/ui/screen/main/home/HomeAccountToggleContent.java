@@ -24,8 +24,8 @@ public final class HomeAccountToggleContent implements Function3 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        // When bits 14 are clear, 4 is set if h(value) is true, otherwise 2; a result masked with
-        // 91 equal to 18 (for example 18 | 2) skips through U() when G() holds.
+        // When bits 14 are clear, 4 is set if changed(value) is true, otherwise 2; a result masked with
+        // 91 equal to 18 (for example 18 | 2) skips through skipToGroupEnd() when getSkipping() holds.
         if ((((intValue & 14) == 0 ? intValue | (((Composer) composer).changed(booleanValue) ? 4 : 2) : intValue) & 91) == 18) {
             Composer composerImpl = (Composer) composer;
             if (composerImpl.getSkipping()) {
@@ -35,7 +35,7 @@ public final class HomeAccountToggleContent implements Function3 {
         }
         Composer composerImpl2 = (Composer) composer;
         // true shows the overview for all accounts; false shows details for the account this
-        // lambda holds. Each branch uses its own a0 key, paired with s(false).
+        // lambda holds. Each branch uses its own startReplaceGroup key, paired with endReplaceGroup().
         if (booleanValue) {
             composerImpl2.startReplaceGroup(1022246826);
             HomeScreenKt.AccountsOverview(null, this.viewModel, composerImpl2, 64);

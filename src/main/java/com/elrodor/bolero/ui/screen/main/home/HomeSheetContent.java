@@ -33,12 +33,12 @@ public final class HomeSheetContent implements Function4 {
             BoleroComposeSheet dialog2 = (BoleroComposeSheet) obj2;
             Composer composer = (Composer) obj3;
             int intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog2, "dialog");
-            // When bits 112 are clear, bit 32 is set if g(dialog) is true, otherwise 16; every
+            // When bits 112 are clear, bit 32 is set if changed(dialog) is true, otherwise 16; every
             // branch repeats this.
             if ((intValue & 112) == 0) {
                 intValue |= ((Composer) composer).changed(dialog2) ? 32 : 16;
             }
-            // With 721 masked to 144 and G() true, U() runs and nothing is drawn.
+            // With 721 masked to 144 and getSkipping() true, skipToGroupEnd() runs and nothing is drawn.
             if ((intValue & 721) == 144) {
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.getSkipping()) {

@@ -27,7 +27,7 @@ public final class OrderButtonContent implements Function2 {
         switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) obj;
-                // Skips the button when no input is marked changed and G() holds.
+                // Skips the button when no input is marked changed and getSkipping() holds.
                 if ((((Number) obj2).intValue() & 11) == 2) {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {

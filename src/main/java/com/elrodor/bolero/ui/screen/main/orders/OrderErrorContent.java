@@ -58,7 +58,7 @@ public final class OrderErrorContent implements Function2 {
         }
         if (findByName != null) {
             Composer composerImpl2 = (Composer) composer;
-            // Two groups are opened here, and the two s(false) calls below close them. Both must
+            // Two groups are opened here, and the two endReplaceGroup() calls below close them. Both must
             // run on every path through this branch.
             composerImpl2.startReplaceGroup(912758711);
             Integer c = findByName.getUrlRes();

@@ -31,7 +31,7 @@ public final class OrderHeaderContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Same skip rule as the other bodies: nothing marked changed and G() true means the header
+        // Same skip rule as the other bodies: nothing marked changed and getSkipping() true means the header
         // is not rebuilt.
         if ((((Number) obj2).intValue() & 11) == 2) {
             Composer composerImpl = (Composer) composer;

@@ -46,7 +46,7 @@ public final class CookieStatementHeader implements Function2 {
         ScreenControls screenControls = this.screenControls;
         if (showAuthHeader) {
             Composer composerImpl2 = (Composer) composer;
-            // Each branch passes its own a0 key and is matched by s(false) before the branch ends.
+            // Each branch passes its own startReplaceGroup key and is matched by endReplaceGroup() before the branch ends.
             composerImpl2.startReplaceGroup(1608180890);
             BoleroAuthHeaderKt.BoleroAuthHeader(ValueClassBridge.background(Modifier.Companion, BoleroTheme.getColors(composer).getSurface(), RectangleShapeKt.getRectangleShape()), false, null, null, new ScreenControlsAction(screenControls, 24), composer, 0, 14);
             composerImpl2.endReplaceGroup();

@@ -59,7 +59,7 @@ public final class PdfHeaderContent implements Function2 {
         // Elevation 4 dp, with the same theme colour passed for both colour arguments.
         Modifier modifier = ValueClassBridge.shadow(companion, 4, RectangleShapeKt.getRectangleShape(), true, BoleroTheme.getColors(composer).getTextPrimary(), BoleroTheme.getColors(composer).getTextPrimary());
         // The actions lambda captures the back-button flag, view model, colours, context and
-        // title, wrapped through ComposableLambdaKt.d under a fixed key.
+        // title, wrapped through ComposableLambdaKt.rememberComposableLambda under a fixed key.
         ComposableLambdaImpl actions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1252634507, true, new PdfHeaderActions(this.showBackButton, this.viewModel, this.headerColors, this.context, this.title), composer, 54);
         BoleroHeaderKt.BoleroHeader(modifier, false, false, false, false, this.title, null, this.headerColors, null, 0.0f, 0, (kotlin.jvm.functions.Function3) actions, null, null, null, new ScreenControlsAction(this.screenControls, 29), composer, 0, 48, 30558);
         return Unit.INSTANCE;

@@ -68,7 +68,7 @@ public final class PinCodeContent implements Function2 {
         // Each id selects the composable body of one call site.
         switch (this.id) {
             // Every case except 2 draws its body unless the changed value masked with 11 equals 2
-            // and G() is true; in that case it calls U() instead.
+            // and getSkipping() is true; in that case it calls skipToGroupEnd() instead.
             case 0:
                 Composer composer = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
@@ -108,7 +108,7 @@ public final class PinCodeContent implements Function2 {
                     int ordinal = ((IdeaDetailTab) mutableState.getValue()).ordinal();
                     Composer composerImpl = (Composer) composer3;
                     composerImpl.startReplaceGroup(334668741);
-                    // The tab setter is rebuilt only when g(mutableState) is true or P() gives
+                    // The tab setter is rebuilt only when changed(mutableState) is true or rememberedValue() gives
                     // Composer.Companion.getEmpty().
                     boolean stateChanged = composerImpl.changed(mutableState);
                     Object onTabSelected = composerImpl.rememberedValue();
@@ -160,7 +160,7 @@ public final class PinCodeContent implements Function2 {
                     BoleroComposeFullScreenDialog boleroComposeFullScreenDialog = (BoleroComposeFullScreenDialog) second;
                     boolean dialogChanged = composerImpl2.changed(boleroComposeFullScreenDialog);
                     Object onClose = composerImpl2.rememberedValue();
-                    // The close action is rebuilt only when g(dialog) is true or P() gives
+                    // The close action is rebuilt only when changed(dialog) is true or rememberedValue() gives
                     // Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
                     if (dialogChanged || onClose == Composer.Companion.getEmpty()) {
                         onClose = new DialogDismissAction(boleroComposeFullScreenDialog, 1);

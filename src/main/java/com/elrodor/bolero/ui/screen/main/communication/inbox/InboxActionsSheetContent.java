@@ -45,7 +45,7 @@ public final class InboxActionsSheetContent implements Function4 {
             }
             intValue |= i;
         }
-        // Renders unless the masked flags equal 144 and G() is true.
+        // Renders unless the masked flags equal 144 and getSkipping() is true.
         if ((intValue & 721) != 144 || !((Composer) composer).getSkipping()) {
             InboxResponse.Row row = this.row;
             // Shifting right by 3 moves the dialog's bits into the first argument's slot.

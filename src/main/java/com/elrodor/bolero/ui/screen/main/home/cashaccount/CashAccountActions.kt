@@ -8,7 +8,7 @@ import com.elrodor.bolero.ui.screen.main.ScreenLambda
 
 /**
  * switchIndex picks which action one call performs, so each call site must pass the index of its
- * own action. Indices not listed, and any index outside 0 to 28, fall through to u().
+ * own action. Indices not listed, and any index outside 0 to 28, fall through to popBackStack().
  */
 class CashAccountActions(private val controls: ScreenControls, private val switchIndex: Int) : Function0<Unit> {
 	override fun invoke() {

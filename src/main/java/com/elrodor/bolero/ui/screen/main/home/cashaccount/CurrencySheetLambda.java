@@ -40,7 +40,7 @@ public final class CurrencySheetLambda implements Function4 {
         }
         Composer composerImpl;
         // 0x2d1 keeps bits 0, 4, 6, 7 and 9. The first branch needs exactly bits 4 and 7 (144) of
-        // those, and G() true. Otherwise the sheet is composed.
+        // those, and getSkipping() true. Otherwise the sheet is composed.
         if ((changed & 0x2d1) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {

@@ -31,7 +31,7 @@ public final class OrderHistoryCollector implements FlowCollector {
         ServiceRequestHandler serviceRequestHandler = orderBookViewModel.serviceRequestHandler;
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         CoroutineScope scope = this.$scope;
-        // The same handler instance is passed both to BuildersKt.b and into the request object.
+        // The same handler instance is passed both to BuildersKt.launch and into the request object.
         // Both were built from this scope and view model, so failures on either path reach the
         // same handler.
         OrderBookExceptionHandler exceptionHandler = new OrderBookExceptionHandler(

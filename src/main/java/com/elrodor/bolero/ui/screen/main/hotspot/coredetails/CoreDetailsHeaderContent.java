@@ -22,7 +22,7 @@ public final class CoreDetailsHeaderContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         Composer composerImpl;
-        // The body runs unless the masked flags equal 2 and G() also holds; in that case only U()
+        // The body runs unless the masked flags equal 2 and getSkipping() also holds; in that case only skipToGroupEnd()
         // is called.
         if ((((Number) obj2).intValue() & 0xb) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();

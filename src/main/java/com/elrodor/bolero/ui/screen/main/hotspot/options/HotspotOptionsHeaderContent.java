@@ -20,7 +20,7 @@ public final class HotspotOptionsHeaderContent implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
-        // Returns early only when the changed flags masked with 11 equal 2 and G() holds. In every
+        // Returns early only when the changed flags masked with 11 equal 2 and getSkipping() holds. In every
         // other case the header content is emitted again.
         if ((((Number) changedObject).intValue() & 11) == 2) {
             Composer composerImpl = (Composer) composer;

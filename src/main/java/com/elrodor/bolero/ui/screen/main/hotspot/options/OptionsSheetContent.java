@@ -41,13 +41,13 @@ public final class OptionsSheetContent implements Function4 {
                 BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) sheetObject;
                 Composer composer = (Composer) composerObject;
                 int computeChangedBits = com.esotericsoftware.kryo.serializers.a_2.c((Number) changedObject, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
-                // When the sheet's flag bits (mask 112) are unset, they are filled from g(sheet):
+                // When the sheet's flag bits (mask 112) are unset, they are filled from changed(sheet):
                 // 32 when it returns true, 16 when it returns false.
                 if ((computeChangedBits & 112) == 0) {
                     computeChangedBits |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
                 }
                 // 144 = 128 + 16. The early return needs the sheet flag to be 16, not 32, plus bit
-                // 128 set and every other masked bit clear, and G() must hold.
+                // 128 set and every other masked bit clear, and getSkipping() must hold.
                 if ((computeChangedBits & 721) == 144) {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {

@@ -7,7 +7,7 @@ import com.elrodor.bolero.ui.screen.main.orders.OrderFormBuilder
 import com.elrodor.bolero.ui.screen.main.orders.OrderViewModel
 
 /**
- * Handles a pick from a selection sheet. Each branch closes the sheet through a0, stores the pick
+ * Handles a pick from a selection sheet. Each branch closes the sheet through dismiss(), stores the pick
  * on the form and then requests a fresh estimate. Modes 0 and 2 throw on null; the other modes
  * accept it.
  */

@@ -33,8 +33,8 @@ public final /* synthetic */ class ContactHeaderContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Every branch uses the same flag test. When the flags masked with 11 equal 2 and G() is
-        // true, only U() runs and no header is drawn.
+        // Every branch uses the same flag test. When the flags masked with 11 equal 2 and getSkipping() is
+        // true, only skipToGroupEnd() runs and no header is drawn.
         switch (this.kind) {
             case 0:
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {

@@ -25,7 +25,7 @@ public final /* synthetic */ class ContactInfoSecondValue implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         Composer composerImpl = (Composer) composer;
-        // Keep a0 and s(false) together around the read so the composer calls stay paired.
+        // Keep startReplaceGroup and endReplaceGroup() together around the read so the composer calls stay paired.
         composerImpl.startReplaceGroup(-1692018975);
         String str = ((ContactInfoUiState) ((NetworkDataState.Success) this.state).data).address;
         composerImpl.endReplaceGroup();

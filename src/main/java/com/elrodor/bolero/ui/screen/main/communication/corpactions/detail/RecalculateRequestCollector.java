@@ -76,7 +76,7 @@ public final class RecalculateRequestCollector implements FlowCollector {
         CorporateActionRecalculateRequest corporateActionRecalculateRequest = new CorporateActionRecalculateRequest(rowId, body);
         CorporateActionDetailViewModel$recalculate$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CorporateActionDetailViewModel$recalculate$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, scope, corporateActionDetailViewModel, this.response);
         ServiceRequestHandler serviceRequestHandler = corporateActionDetailViewModel.serviceRequestHandler;
-        // The value BuildersKt.b returns is discarded, so unlike RequestEventCollector a new
+        // The value BuildersKt.launch returns is discarded, so unlike RequestEventCollector a new
         // emission leaves an earlier recalculation untouched.
         BuildersKt.launch$default(scope, exceptionHandler, null, new CorporateActionDetailViewModel$recalculate$1$1$emit$$inlined$networkRequest$2(serviceRequestHandler, corporateActionRecalculateRequest, exceptionHandler, scope, null, corporateActionDetailViewModel, this.response), 2, null);
         return Unit.INSTANCE;

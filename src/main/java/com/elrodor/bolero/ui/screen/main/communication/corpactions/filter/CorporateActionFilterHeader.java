@@ -28,8 +28,8 @@ public final class CorporateActionFilterHeader implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Renders unless the masked flags equal 2 and G() is true. Examples: flags 6 gives 6 & 11
-        // = 2, so G() decides; flags 3 gives 3 & 11 = 3, so the header always renders.
+        // Renders unless the masked flags equal 2 and getSkipping() is true. Examples: flags 6 gives 6 & 11
+        // = 2, so getSkipping() decides; flags 3 gives 3 & 11 = 3, so the header always renders.
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             // FilterActionLambda is built with selector 1 and the current controls, so the icon
             // action uses this screen's controls.

@@ -94,8 +94,8 @@ public final class InboxDocumentContent implements Function2 {
             // second is the view model; third is the Context.
             case 0:
                 Composer composer = (Composer) obj;
-                // Every branch uses the same check: it renders unless flags & 11 equals 2 and G()
-                // is true, in which case U() is called.
+                // Every branch uses the same check: it renders unless flags & 11 equals 2 and getSkipping()
+                // is true, in which case skipToGroupEnd() is called.
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
                     InboxDocumentViewModel inboxDocumentViewModel = (InboxDocumentViewModel) this.second;
                     Context context = (Context) this.third;

@@ -29,7 +29,7 @@ public final class BalancePriceDisplay1 implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         PriceDisplayStyle priceDisplayStyle;
         Composer composer = (Composer) composerArg;
-        // The body is skipped only when changedArg & 11 equals 2 and G() is true: 2 or 6 can skip,
+        // The body is skipped only when changedArg & 11 equals 2 and getSkipping() is true: 2 or 6 can skip,
         // 3 or 10 always run it.
         if ((((Number) changedArg).intValue() & 11) == 2 && ((Composer) composer).getSkipping()) {
             ((Composer) composer).skipToGroupEnd();
@@ -41,8 +41,8 @@ public final class BalancePriceDisplay1 implements Function2 {
             double amount = this.amount;
             boolean amountChanged = composerImpl.changed(amount);
             Object amountSlot = composerImpl.rememberedValue();
-            // A new action is made only when c(amount) is true or P() returned
-            // Composer.Companion.getEmpty(); otherwise the object P() returned is reused.
+            // A new action is made only when changed(amount) is true or rememberedValue() returned
+            // Composer.Companion.getEmpty(); otherwise the object rememberedValue() returned is reused.
             if (amountChanged || amountSlot == Composer.Companion.getEmpty()) {
                 amountSlot = new AmountClickAction(amount, 8);
                 composerImpl.updateRememberedValue(amountSlot);

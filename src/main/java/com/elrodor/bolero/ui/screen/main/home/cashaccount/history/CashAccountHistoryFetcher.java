@@ -62,7 +62,7 @@ public final class CashAccountHistoryFetcher implements FlowCollector {
         CashAccountHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new CashAccountHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, coroutineScope, this.viewModel);
         CoroutineScope coroutineScope2 = coroutineScope;
         // The request and the exception handler are both built from this scope and view model;
-        // emit returns Unit right after handing them to BuildersKt.b.
+        // emit returns Unit right after handing them to BuildersKt.launch.
         BuildersKt.launch(coroutineScope2, exceptionHandler, CoroutineStart.DEFAULT, new CashAccountHistoryViewModel$fetchHistory$1$1$emit$$inlined$networkRequest$2(this.viewModel.serviceRequestHandler, cashAccountHistoryRequest, exceptionHandler, coroutineScope, (Continuation) null, this.viewModel));
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class OrderDetailPriceContent implements Function2 {
         double d = this.price;
         boolean priceChanged = composerImpl.changed(d);
         Object priceSupplier = composerImpl.rememberedValue();
-        // Rebuilt only when composerImpl.changed reports a new price or P() returned
+        // Rebuilt only when composerImpl.changed reports a new price or rememberedValue() returned
         // Composer.Companion.getEmpty(). Otherwise the stored supplier is reused.
         if (priceChanged || priceSupplier == Composer.Companion.getEmpty()) {
             priceSupplier = new AmountClickAction(d, 24);

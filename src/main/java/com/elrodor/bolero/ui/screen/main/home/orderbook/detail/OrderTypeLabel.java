@@ -22,7 +22,7 @@ public final class OrderTypeLabel implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Both branches read the same label resource and differ only in the value passed to a0.
+        // Both branches read the same label resource and differ only in the value passed to startReplaceGroup.
         // Any variant other than 0 takes the default branch.
         switch (this.variant) {
             case 0:

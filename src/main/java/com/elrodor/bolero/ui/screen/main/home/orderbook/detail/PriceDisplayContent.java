@@ -40,7 +40,7 @@ public final class PriceDisplayContent implements Function2 {
         double d = this.price;
         boolean priceChanged = composerImpl.changed(d);
         Object priceSupplier = composerImpl.rememberedValue();
-        // Rebuilt only when the price differs under composerImpl.changed(double) or P() returned
+        // Rebuilt only when the price differs under composerImpl.changed(double) or rememberedValue() returned
         // Composer.Companion.getEmpty(). Otherwise the stored supplier is reused and BoleroPriceDisplay
         // receives the same function object.
         if (priceChanged || priceSupplier == Composer.Companion.getEmpty()) {

@@ -30,7 +30,7 @@ public final class HotspotPriceDisplay implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Early exit: if the flags masked with 11 equal 2 and G() is true, U() runs and nothing is
+        // Early exit: if the flags masked with 11 equal 2 and getSkipping() is true, skipToGroupEnd() runs and nothing is
         // composed. Flags 2 give 2 & 11 = 2 and may skip; flags 3 give 3 and always compose.
         if ((((Number) obj2).intValue() & 11) == 2) {
             Composer composerImpl = (Composer) composer;
@@ -46,7 +46,7 @@ public final class HotspotPriceDisplay implements Function2 {
         double d = this.price;
         boolean c = composerImpl2.changed(d);
         Object P = composerImpl2.rememberedValue();
-        // The price supplier is rebuilt only when c(price) is true or P() returns
+        // The price supplier is rebuilt only when changed(price) is true or rememberedValue() returns
         // Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
         if (c || P == Composer.Companion.getEmpty()) {
             P = new DoubleValueSupplier(d, 4);

@@ -30,7 +30,7 @@ public final class HotspotSecondaryPriceDisplay implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // With flags 2 the masked value is 2. If G() is also true, U() runs and the method returns
+        // With flags 2 the masked value is 2. If getSkipping() is also true, skipToGroupEnd() runs and the method returns
         // early. Any other masked value always composes.
         if ((((Number) obj2).intValue() & 11) == 2) {
             Composer composerImpl = (Composer) composer;
@@ -47,8 +47,8 @@ public final class HotspotSecondaryPriceDisplay implements Function2 {
         boolean c = composerImpl2.changed(d);
         Object P = composerImpl2.rememberedValue();
         if (c || P == Composer.Companion.getEmpty()) {
-            // A new supplier is built only when c(price) is true or P() returns
-            // Composer.Companion.getEmpty(). Otherwise the instance stored through k0 is reused.
+            // A new supplier is built only when changed(price) is true or rememberedValue() returns
+            // Composer.Companion.getEmpty(). Otherwise the instance stored through updateRememberedValue is reused.
             P = new DoubleValueSupplier(d, 5);
             composerImpl2.updateRememberedValue(P);
         }
@@ -58,7 +58,7 @@ public final class HotspotSecondaryPriceDisplay implements Function2 {
         HotspotSummaryResponse hotspotSummaryResponse = this.summary;
         boolean g = composerImpl2.changed(hotspotSummaryResponse);
         Object P2 = composerImpl2.rememberedValue();
-        // The same rule applies to the summary provider, checked through g(summary) independently
+        // The same rule applies to the summary provider, checked through changed(summary) independently
         // of the price check above.
         if (g || P2 == Composer.Companion.getEmpty()) {
             P2 = new HotspotSummaryValueProvider(hotspotSummaryResponse, 8);

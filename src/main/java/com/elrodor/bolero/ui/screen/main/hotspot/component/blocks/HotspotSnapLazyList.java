@@ -46,7 +46,7 @@ public final class HotspotSnapLazyList implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Early exit when flags & 11 equal 2 and G() is true. With flags 2, the list is not built
+        // Early exit when flags & 11 equal 2 and getSkipping() is true. With flags 2, the list is not built
         // again.
         if ((((Number) obj2).intValue() & 11) == 2) {
             Composer composerImpl = (Composer) composer;

@@ -35,11 +35,11 @@ public final class MarketDepthSheetContent implements Function4 {
                 Composer composer = (Composer) obj3;
                 int intValue = a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
                 // If none of the bits in mask 112 (16, 32, 64) is set, 32 or 16 is added depending
-                // on g(sheet).
+                // on changed(sheet).
                 if ((intValue & 112) == 0) {
                     intValue |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
                 }
-                // Returns early only when the flags masked with 721 equal 144 and G() is true.
+                // Returns early only when the flags masked with 721 equal 144 and getSkipping() is true.
                 if ((intValue & 721) == 144) {
                     Composer composerImpl = (Composer) composer;
                     if (composerImpl.getSkipping()) {

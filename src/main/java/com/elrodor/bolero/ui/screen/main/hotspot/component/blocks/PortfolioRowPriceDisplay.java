@@ -43,7 +43,7 @@ public final class PortfolioRowPriceDisplay implements Function2 {
         boolean g = composerImpl2.changed(row);
         Object P = composerImpl2.rememberedValue();
         Object obj3 = Composer.Companion.getEmpty();
-        // The value supplier is rebuilt only when g(row) is true or P() returns
+        // The value supplier is rebuilt only when changed(row) is true or rememberedValue() returns
         // Composer.Companion.getEmpty(). Otherwise the stored one is reused.
         if (g || P == obj3) {
             P = new PortfolioPositionValueSupplier(row, 1);
@@ -55,7 +55,7 @@ public final class PortfolioRowPriceDisplay implements Function2 {
         String str = this.label;
         boolean g2 = composerImpl2.changed(str);
         Object P2 = composerImpl2.rememberedValue();
-        // The label supplier has its own check through g(label), independent of the row check
+        // The label supplier has its own check through changed(label), independent of the row check
         // above.
         if (g2 || P2 == obj3) {
             P2 = new CapturedStringFunction(str, 10);

@@ -40,7 +40,7 @@ public final class PositionPriceDisplay implements Function2 {
         boolean g = composerImpl2.changed(row);
         Object P = composerImpl2.rememberedValue();
         Object obj3 = Composer.Companion.getEmpty();
-        // The first supplier is rebuilt only when g(row) is true or P() returns
+        // The first supplier is rebuilt only when changed(row) is true or rememberedValue() returns
         // Composer.Companion.getEmpty().
         if (g || P == obj3) {
             P = new PortfolioPositionValueSupplier(row, 3);
@@ -49,7 +49,7 @@ public final class PositionPriceDisplay implements Function2 {
         Function0 function0 = (Function0) P;
         composerImpl2.endReplaceGroup();
         composerImpl2.startReplaceGroup(1795811920);
-        // The second supplier makes its own g(row) check, so the row is checked twice even though
+        // The second supplier makes its own changed(row) check, so the row is checked twice even though
         // both suppliers share it.
         boolean g2 = composerImpl2.changed(row);
         Object P2 = composerImpl2.rememberedValue();

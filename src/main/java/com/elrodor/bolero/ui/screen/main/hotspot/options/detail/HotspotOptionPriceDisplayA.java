@@ -38,14 +38,14 @@ public final class HotspotOptionPriceDisplayA implements Function2 {
         if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
             PriceDisplayStyle style = BoleroTheme.getTypography(composer).getPriceDisplay().getMedium().getBold();
             Composer composerImpl = (Composer) composer;
-            // Each a0 call here is closed by s(false) before the next a0 or the PriceDisplay call.
+            // Each startReplaceGroup call here is closed by endReplaceGroup() before the next startReplaceGroup or the PriceDisplay call.
             // Keep the pairs balanced and in this order.
             composerImpl.startReplaceGroup(-393883702);
             double d = this.price;
             boolean priceChanged = composerImpl.changed(d);
             Object rememberedPrice = composerImpl.rememberedValue();
-            // A new supplier is built and stored through k0 only when c(d) returns true or P()
-            // returns Composer.Companion.getEmpty(). Otherwise the object from P() is reused.
+            // A new supplier is built and stored through updateRememberedValue only when changed(d) returns true or rememberedValue()
+            // returns Composer.Companion.getEmpty(). Otherwise the object from rememberedValue() is reused.
             if (priceChanged || rememberedPrice == Composer.Companion.getEmpty()) {
                 // B and C pass 14 and 15 here, and 19 and 20 for the state supplier below.
                 rememberedPrice = new DoubleValueSupplier(d, 13);
@@ -57,8 +57,8 @@ public final class HotspotOptionPriceDisplayA implements Function2 {
             NetworkDataState networkDataState = this.state;
             boolean stateChanged = composerImpl.changed(networkDataState);
             Object rememberedState = composerImpl.rememberedValue();
-            // This follows the same rule as the price: rebuild only when g(...) returns true or
-            // P() returns Composer.Companion.getEmpty().
+            // This follows the same rule as the price: rebuild only when changed(...) returns true or
+            // rememberedValue() returns Composer.Companion.getEmpty().
             if (stateChanged || rememberedState == Composer.Companion.getEmpty()) {
                 rememberedState = new StateSuccessValueSupplier((NetworkDataState.Success) networkDataState, 18);
                 composerImpl.updateRememberedValue(rememberedState);

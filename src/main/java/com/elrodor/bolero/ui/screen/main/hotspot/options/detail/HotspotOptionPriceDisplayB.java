@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Same body as HotspotOptionPriceDisplayA, apart from the a0 keys and the supplier arguments 14
+ * Same body as HotspotOptionPriceDisplayA, apart from the startReplaceGroup keys and the supplier arguments 14
  * and 19.
  */
 public final class HotspotOptionPriceDisplayB implements Function2 {
@@ -38,13 +38,13 @@ public final class HotspotOptionPriceDisplayB implements Function2 {
         if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
             PriceDisplayStyle style = BoleroTheme.getTypography(composer).getPriceDisplay().getMedium().getBold();
             Composer composerImpl = (Composer) composer;
-            // Each a0 call here is closed by s(false) before the next a0 or the PriceDisplay call.
+            // Each startReplaceGroup call here is closed by endReplaceGroup() before the next startReplaceGroup or the PriceDisplay call.
             // Keep the pairs balanced and in this order.
             composerImpl.startReplaceGroup(-393860470);
             double d = this.price;
             boolean priceChanged = composerImpl.changed(d);
             Object rememberedPrice = composerImpl.rememberedValue();
-            // The supplier is rebuilt and stored through k0 only when c(d) returns true or P()
+            // The supplier is rebuilt and stored through updateRememberedValue only when changed(d) returns true or rememberedValue()
             // returns Composer.Companion.getEmpty(). Otherwise the earlier object is reused.
             if (priceChanged || rememberedPrice == Composer.Companion.getEmpty()) {
                 rememberedPrice = new DoubleValueSupplier(d, 14);
@@ -56,8 +56,8 @@ public final class HotspotOptionPriceDisplayB implements Function2 {
             NetworkDataState networkDataState = this.state;
             boolean stateChanged = composerImpl.changed(networkDataState);
             Object rememberedState = composerImpl.rememberedValue();
-            // This follows the same rule for the state: rebuild only when g(...) returns true or
-            // P() returns Composer.Companion.getEmpty().
+            // This follows the same rule for the state: rebuild only when changed(...) returns true or
+            // rememberedValue() returns Composer.Companion.getEmpty().
             if (stateChanged || rememberedState == Composer.Companion.getEmpty()) {
                 rememberedState = new StateSuccessValueSupplier((NetworkDataState.Success) networkDataState, 19);
                 composerImpl.updateRememberedValue(rememberedState);

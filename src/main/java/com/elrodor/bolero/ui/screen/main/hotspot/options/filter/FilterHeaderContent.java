@@ -37,7 +37,7 @@ public final class FilterHeaderContent implements Function2 {
 
         int changed = number.intValue();
         // Only bits 0, 1 and 3 are tested. For example 6 & 11 = 2, so bit 2 never matters. The
-        // header is skipped only when this gives 2 and G() is true.
+        // header is skipped only when this gives 2 and getSkipping() is true.
         if ((changed & 11) == 2 && ((Composer) composer).getSkipping()) {
             ((Composer) composer).skipToGroupEnd();
         } else {

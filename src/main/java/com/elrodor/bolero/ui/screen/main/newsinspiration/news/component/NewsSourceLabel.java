@@ -16,7 +16,7 @@ public final class NewsSourceLabel implements Function3 {
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
         Composer composerImpl = (Composer) composer;
-        // The group opened here must be closed by the s(false) call before returning. Leaving it
+        // The group opened here must be closed by the endReplaceGroup() call before returning. Leaving it
         // unbalanced breaks the composer's group structure.
         composerImpl.startReplaceGroup(222998103);
         // A null source is the "all sources" choice and maps to the all-news title. It matches the

@@ -38,7 +38,7 @@ public final class NewsSourceSelectionSheet implements Function4 {
         if ((c & 112) == 0) {
             c |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
-        // The body is skipped only when the masked flags equal 144 and G() holds. Any other
+        // The body is skipped only when the masked flags equal 144 and getSkipping() holds. Any other
         // combination rebuilds the sheet.
         if ((c & 721) != 144 || !((Composer) composer).getSkipping()) {
             String a = StringResources_androidKt.stringResource(com.elrodor.bolero.R.string.news_source_selection_sheet_title, composer, 0);

@@ -26,7 +26,7 @@ public final class NewsSourceTextContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // When (flags & 11) == 2, no input is marked as changed. If G() also holds, the text is
+        // When (flags & 11) == 2, no input is marked as changed. If getSkipping() also holds, the text is
         // skipped entirely.
         if ((((Number) obj2).intValue() & 11) == 2) {
             Composer composerImpl = (Composer) composer;

@@ -25,8 +25,8 @@ public final /* synthetic */ class EditAccountHeaderContent implements Function2
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // The header is drawn unless the flags masked with 11 equal 2 and G() is true. In that
-        // case only U() runs and no header is emitted.
+        // The header is drawn unless the flags masked with 11 equal 2 and getSkipping() is true. In that
+        // case only skipToGroupEnd() runs and no header is emitted.
         if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
             BoleroHeaderKt.BoleroHeader(null, false, false, false, false, StringResources_androidKt.stringResource(R.string.edit_cash_account_title, composer, 0), null, null, null, 0.0f, 0, null, null, null, null, (Function0) new EditCashAccountCallback(3, this.controls), composer, 0, 0, 32735);
         } else {

@@ -44,7 +44,7 @@ public final class ClearDialogContent implements Function4 {
             i |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;
         }
         Composer composerImpl;
-        // Only an exact 144 under mask 0x2d1 takes the U() path. A field of 32 always rebuilds.
+        // Only an exact 144 under mask 0x2d1 takes the skipToGroupEnd() path. A field of 32 always rebuilds.
         if ((i & 0x2d1) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {

@@ -46,12 +46,12 @@ public final class CopySheetContent implements Function4 {
         Composer composer = (Composer) obj3;
         int i = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
         // The sheet's field under mask 0x70 is filled only when it is still 0. It then holds 32 or
-        // 16 from g(sheet), the only values tested below.
+        // 16 from changed(sheet), the only values tested below.
         if ((i & 0x70) == 0) {
             i |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }
         Composer composerImpl;
-        // Only an exact 144 under mask 0x2d1 takes the U() path. With a field of 32, bit 16 is
+        // Only an exact 144 under mask 0x2d1 takes the skipToGroupEnd() path. With a field of 32, bit 16 is
         // clear, so the content is always rebuilt.
         if ((i & 0x2d1) == 144 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();

@@ -46,7 +46,7 @@ public final class MoveSheetContent implements Function4 {
         Composer composer = (Composer) obj3;
         int i = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
         // When the sheet's field under mask 0x70 is still 0, it becomes 32 or 16 depending on
-        // g(sheet). The checks below compare only against those two values.
+        // changed(sheet). The checks below compare only against those two values.
         if ((i & 0x70) == 0) {
             i |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }

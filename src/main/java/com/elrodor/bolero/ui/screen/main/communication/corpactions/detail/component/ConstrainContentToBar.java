@@ -32,7 +32,7 @@ public final class ConstrainContentToBar implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 Composer composerImpl = (Composer) composer;
-                // Each a0 call in this method is matched by an s(false) before the value is
+                // Each startReplaceGroup call in this method is matched by an endReplaceGroup() before the value is
                 // returned, and a new branch must keep that pairing.
                 composerImpl.startReplaceGroup(562394724);
                 CorporateActionDetailResponse response = this.$response;

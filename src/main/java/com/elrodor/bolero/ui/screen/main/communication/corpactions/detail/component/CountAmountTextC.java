@@ -8,7 +8,7 @@ import com.elrodor.bolero.ui.config.DecimalConfig;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Same text as CountAmountTextA for the same amount; only the constant passed to a0 differs.
+ * Same text as CountAmountTextA for the same amount; only the constant passed to startReplaceGroup differs.
  */
 public final class CountAmountTextC implements Function2 {
     public final double $amount;

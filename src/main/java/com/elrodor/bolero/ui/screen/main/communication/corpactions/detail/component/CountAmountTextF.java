@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Same text as the other CountAmountText classes for the same amount; only the constant passed to
- * a0 differs.
+ * startReplaceGroup differs.
  */
 public final class CountAmountTextF implements Function2 {
     public final double $amount;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Formats the captured value with price decimals and the given suffix. It is identical to
- * RatioLabelContent apart from the number passed to a0.
+ * RatioLabelContent apart from the number passed to startReplaceGroup.
  */
 public final class DecimalLabelContent implements Function2 {
     public final double $value;

@@ -42,7 +42,7 @@ public final class PriceDisplayContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                // The body is skipped only when changed & 11 equals 2 and G() also returns true;
+                // The body is skipped only when changed & 11 equals 2 and getSkipping() also returns true;
                 // for example 6 & 11 is 2, while 3 & 11 is 3 and always renders.
                 if ((changed & 11) != 2 || !((Composer) composer).getSkipping()) {
                     Composer composerImpl = (Composer) composer;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Formats the captured value with price decimals and the given suffix. It is identical to
- * DecimalLabelContent apart from the number passed to a0.
+ * DecimalLabelContent apart from the number passed to startReplaceGroup.
  */
 public final class RatioLabelContent implements Function2 {
     public final double $value;

@@ -8,7 +8,7 @@ import com.elrodor.bolero.ui.component.common.states.loadingState
 object LoadingItem : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        // Lazy-list item for the loading state; Modifier.a() is built with the item scope as
+        // Lazy-list item for the loading state; Modifier.fillParentMaxSize() is built with the item scope as
         // receiver.
         loadingState(modifier = with(scope) { Modifier.fillParentMaxSize() })
     }

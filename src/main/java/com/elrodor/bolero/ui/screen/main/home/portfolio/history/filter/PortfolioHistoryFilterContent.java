@@ -30,7 +30,7 @@ public final class PortfolioHistoryFilterContent implements Function2 {
         Composer composer = (Composer) obj;
         Composer composerImpl;
         // Mask 11 keeps bits 0, 1 and 3 of the flags. For example, 6 & 11 = 2 can take this branch
-        // when G() also holds, while 3 & 11 = 3 always renders the header.
+        // when getSkipping() also holds, while 3 & 11 = 3 always renders the header.
         if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
