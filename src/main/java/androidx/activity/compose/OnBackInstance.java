@@ -12,15 +12,15 @@ import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.Job;
 
 public final class OnBackInstance {
-    public final boolean a;
-    public final BufferedChannel b;
+    public final boolean isPredictiveBack;
+    public final BufferedChannel channel;
     // 协程任务
     public final Job job;
 
     public OnBackInstance(CoroutineScope coroutineScope, boolean enabled, Function2 onBack) {
-        this.a = enabled;
+        this.isPredictiveBack = enabled;
         // With SUSPEND overflow, a full buffer makes senders wait and no back event is dropped.
-        this.b = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
+        this.channel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
         // 启动协程任务
         this.job = BuildersKt.launch$default(coroutineScope, null, null,
                 new OnBackInstance$job$1(onBack, this, null), 3, null);
@@ -29,9 +29,9 @@ public final class OnBackInstance {
     /**
      * Order matters: the channel receives the cancellation cause first, then the job is handled.
      */
-    public final void a() {
+    public final void cancel() {
         CancellationException cancellationException = new CancellationException("onBack cancelled");
-        this.b.g(cancellationException, true);
+        this.channel.closeOrCancelImpl(cancellationException, true);
         this.job.cancel(null);
     }
 }

@@ -17,16 +17,16 @@ import kotlin.ranges.IntRange;
 
 /**
  * Measure policy for animated content. Children whose ChildData flag is set decide the size when
- * w() is true. Otherwise the largest child decides. Each intrinsic is the largest value over all
+ * isLookingAhead() is true. Otherwise the largest child decides. Each intrinsic is the largest value over all
  * children.
  */
 public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
 
-  public final AnimatedContentTransitionScopeImpl a;
+  public final AnimatedContentTransitionScopeImpl rootScope;
 
   public AnimatedContentMeasurePolicy(
       AnimatedContentTransitionScopeImpl animatedContentTransitionScopeImpl) {
-    this.a = animatedContentTransitionScopeImpl;
+    this.rootScope = animatedContentTransitionScopeImpl;
   }
 
   /**
@@ -61,7 +61,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
   }
 
   @Override
-  public final MeasureResult g(MeasureScope measureScope, List list, long constraints) {
+  public final MeasureResult measure(MeasureScope measureScope, List list, long constraints) {
     AnimatedContentTransitionScopeImpl.ChildData childData;
     int width;
     Placeable placeable = null;
@@ -80,8 +80,8 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
       }
       // Flagged children are measured first. targetSize keeps the size of the last flagged child,
       // and stays 0 when none is flagged.
-      if (childData != null && ((Boolean) childData.p0.getValue()).booleanValue()) {
-        Placeable measured = measurable.b(constraints);
+      if (childData != null && ((Boolean) childData.isTarget$delegate.getValue()).booleanValue()) {
+        Placeable measured = measurable.measure(constraints);
         targetSize = IntSizeKt.IntSize(measured.getWidth(), measured.getHeight());
         placeables[i2] = measured;
       }
@@ -92,7 +92,7 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
       // Every other child is then measured with the same constraints, so no slot is null when
       // sizes are compared.
       if (placeables[i3] == null) {
-        placeables[i3] = measurable2.b(constraints);
+        placeables[i3] = measurable2.measure(constraints);
       }
     }
     if (measureScope.isLookingAhead()) {
@@ -154,14 +154,14 @@ public final class AnimatedContentMeasurePolicy implements MeasurePolicy {
         height = placeable.getHeight();
       }
     }
-    // The measured size is stored in the scope's state only when w() is false.
+    // The measured size is stored in the scope's state only when isLookingAhead() is false.
     if (!measureScope.isLookingAhead()) {
-      this.a.c.setValue(
+      this.rootScope.measuredSize$delegate.setValue(
           new IntSize(IntSizeKt.IntSize(width, height)));
     }
     // Placement receives every placeable together with the chosen width and height.
-    return MeasureScope.y(measureScope, width, height,
-        new AnimatedContentMeasurePolicy$measure$3(placeables, this, width, height));
+    return MeasureScope.layout$default(measureScope, width, height, null,
+        new AnimatedContentMeasurePolicy$measure$3(placeables, this, width, height), 4, null);
   }
 
   /**

@@ -14,35 +14,35 @@ import androidx.compose.ui.unit.IntSizeKt;
 // 实现容器大小动画的布局修饰符
 public final class c_2 extends LayoutModifierWithPassThroughIntrinsics {
 
-    public final AnimatedContentTransitionScopeImpl r0;
-    public final Transition.DeferredAnimation p0;
-    public final State q0;
+    public final AnimatedContentTransitionScopeImpl scope;
+    public final Transition.DeferredAnimation sizeAnimation;
+    public final State sizeTransform;
 
     public c_2(AnimatedContentTransitionScopeImpl animatedContentTransitionScopeImpl, Transition.DeferredAnimation deferredAnimation, MutableState state) {
         super();
-        this.r0 = animatedContentTransitionScopeImpl;
-        this.p0 = deferredAnimation;
-        this.q0 = state;
+        this.scope = animatedContentTransitionScopeImpl;
+        this.sizeAnimation = deferredAnimation;
+        this.sizeTransform = state;
     }
 
     /**
-     * The child is always measured with the incoming constraints. When w() is true the reported
+     * The child is always measured with the incoming constraints. When isLookingAhead() is true the reported
      * size is the child's own. Otherwise it is the current value of the deferred size animation.
      */
     @Override
-    public final MeasureResult e(MeasureScope measureScope, Measurable measurable,
+    public final MeasureResult measure(MeasureScope measureScope, Measurable measurable,
         long j) {
-        Placeable placeable = measurable.b(j);
-        AnimatedContentTransitionScopeImpl scopeImpl = this.r0;
+        Placeable placeable = measurable.measure(j);
+        AnimatedContentTransitionScopeImpl scopeImpl = this.scope;
         AnimatedContentTransitionScopeImpl$SizeModifier$measure$size$1 function1 = new AnimatedContentTransitionScopeImpl$SizeModifier$measure$size$1(scopeImpl, this);
         AnimatedContentTransitionScopeImpl$SizeModifier$measure$size$2 function12 = new AnimatedContentTransitionScopeImpl$SizeModifier$measure$size$2(scopeImpl);
         // Both functions are created again on every measure and handed to the deferred animation,
         // whose value is a packed IntSize.
-        Transition.DeferredAnimation.DeferredAnimationData deferredAnimationData = this.p0.a(function1, function12);
+        Transition.DeferredAnimation.DeferredAnimationData deferredAnimationData = this.sizeAnimation.animate(function1, function12);
         long packedValue = measureScope.isLookingAhead() ? IntSizeKt.IntSize(placeable.getWidth(), placeable.getHeight()) : ValueClassBridge.intSizePacked(deferredAnimationData.getValue());
         // Width comes from the high 32 bits and height from the low 32 bits. The placement block
         // receives the child and the packed size.
-        return MeasureScope.y(measureScope, (int) (packedValue >> 32), (int) (packedValue & 4294967295L),
-            new AnimatedContentTransitionScopeImpl$SizeModifier$measure$1(scopeImpl, placeable, packedValue));
+        return MeasureScope.layout$default(measureScope, (int) (packedValue >> 32), (int) (packedValue & 4294967295L), null,
+            new AnimatedContentTransitionScopeImpl$SizeModifier$measure$1(scopeImpl, placeable, packedValue), 4, null);
     }
 }

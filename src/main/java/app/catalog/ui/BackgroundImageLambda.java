@@ -21,9 +21,9 @@ public final class BackgroundImageLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changed) {
         Composer composer = (Composer) composerObject;
-        // The image is loaded only when this check fails; otherwise only U() runs.
+        // The image is loaded only when this check fails; otherwise only skipToGroupEnd() runs.
         if ((((Number) changed).intValue() & 11) != 2 || !((Composer) composer).getSkipping()) {
-            // The 1.0f fraction is applied through SizeKt.e.
+            // The 1.0f fraction is applied through SizeKt.fillMaxWidth.
             Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             BoleroTheme.INSTANCE.getClass();
             // The theme background color fills a rectangle behind the image, so it shows while the
@@ -32,7 +32,7 @@ public final class BackgroundImageLambda implements Function2 {
             ContentScale.Companion.getClass();
             // The image comes from a fixed remote address with a null content description. The
             // last int is passed through to the call unchanged.
-            SingletonAsyncImageKt.a("https://images.example/uploads/media/homepage-visual.png", null, backgroundModifier, ContentScale.Companion.getCrop(), composer, 1572918);
+            SingletonAsyncImageKt.AsyncImage("https://images.example/uploads/media/homepage-visual.png", null, backgroundModifier, ContentScale.Companion.getCrop(), composer, 1572918);
             return Unit.INSTANCE;
         }
         ((Composer) composer).skipToGroupEnd();

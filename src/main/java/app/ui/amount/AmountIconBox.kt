@@ -1,32 +1,37 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.amount
 
-import androidx.compose.foundation.BackgroundKt
-import androidx.compose.foundation.ImageKt
-import androidx.compose.foundation.layout.BoxKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.material3.IconKt
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.res.StringResources_androidKt
-import androidx.compose.ui.semantics.SemanticsModifierKt
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.dp
 import app.compose.NodeHelpers
 import app.lambdas2.ActionFunction
 import com.elrodor.bolero.R
@@ -56,20 +61,20 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
             val maxHeight = (scope as BoxWithConstraintsScope).maxHeight
             // aspectRatio(2f) makes the box twice as wide as it is tall; a maximum height of 48
             // gives a width of 96.
-            val boxModifier = BackgroundKt.b(Modifier, color, RectangleShape)
-                .let { SizeKt.r(it, maxHeight) }
+            val boxModifier = Modifier.background(Color(color.toULong()), RectangleShape)
+                .let { it.height(maxHeight) }
                 .aspectRatio(2f)
                 .clipToBounds()
             val alignment = Alignment.BottomCenter
-            val policy = BoxKt.e(alignment, false)
+            val policy = maybeCachedBoxMeasurePolicy(alignment, false)
             val impl1 = composer as Composer
             val hash = impl1.compoundKeyHash
             val localMap = impl1.currentCompositionLocalMap
-            val nodeModifier = ComposedModifierKt.c(composer, boxModifier)
-            val constructor = ComposeUiNode.Companion.b
+            val nodeModifier = composer.materialize(boxModifier)
+            val constructor = ComposeUiNode.Constructor
             val validApplier = impl1.applier is Applier<*>
             if (!validApplier) {
-                ComposablesKt.b()
+                invalidApplier()
             }
             impl1.startReusableNode()
             if (impl1.inserting) {
@@ -77,40 +82,40 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
             } else {
                 impl1.useNode()
             }
-            val setMeasurePolicy = ComposeUiNode.Companion.g
-            Updater.b(composer, policy, setMeasurePolicy)
-            val setLocals = ComposeUiNode.Companion.f
-            Updater.b(composer, localMap, setLocals)
-            val setHash = ComposeUiNode.Companion.j
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(policy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
             if (impl1.inserting || impl1.rememberedValue() != hash) {
                 NodeHelpers.setCompositeKeyHash(hash, impl1, hash, setHash)
             }
-            val setModifier = ComposeUiNode.Companion.d
-            Updater.b(composer, nodeModifier, setModifier)
-            val boxScope = BoxScopeInstance.a
-            val fillMaxSize = SizeKt.c
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(nodeModifier, setModifier)
+            val boxScope = BoxScopeInstance
+            val fillMaxSize = Modifier.fillMaxSize()
             val arrowsPainter = ResourceExtKt.drawablePainter(R.drawable.ic_amount_indicator_arrows, composer, 0)
             impl1.startReplaceGroup(-923102847)
             // The theme icon tint is applied only when the amount is hidden; a shown amount leaves
             // the arrows in their own colors.
             val filter = if (amount == null) {
-                ColorFilter.Companion.a(BoleroTheme.colors(composer).iconTint, BlendMode.j)
+                ColorFilter.Companion.tint(BoleroTheme.colors(composer).iconTint, BlendMode.SrcIn)
             } else {
                 null
             }
             impl1.endReplaceGroup()
-            ImageKt.a(arrowsPainter, null, fillMaxSize, null, null, 0f, filter, composer, 440, 56)
+            Image(arrowsPainter, null, fillMaxSize, null, null, 0f, filter, composer, 440, 56)
 
             // The rotating box sits maxHeight / 2 below the top, so 48 gives 24. Reading
             // rotation.value here recomposes this block on every rotation change.
-            val rotatedModifier = SizeKt.j(PaddingKt.j(Modifier, 0f, maxHeight / 2, 0f, 0f, 13), maxHeight)
+            val rotatedModifier = Modifier.padding(top = maxHeight / 2).requiredSize(maxHeight)
                 .rotate(rotation.value)
-            val policy1 = BoxKt.e(Alignment.TopStart, false)
+            val policy1 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val hash1 = impl1.compoundKeyHash
             val localMap1 = impl1.currentCompositionLocalMap
-            val nodeModifier1 = ComposedModifierKt.c(composer, rotatedModifier)
+            val nodeModifier1 = composer.materialize(rotatedModifier)
             if (!validApplier) {
-                ComposablesKt.b()
+                invalidApplier()
             }
             impl1.startReusableNode()
             if (impl1.inserting) {
@@ -120,25 +125,25 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
             }
             // Keep the same order as the outer box: measure policy, locals, key hash, then
             // modifier.
-            Updater.b(composer, policy1, setMeasurePolicy)
-            Updater.b(composer, localMap1, setLocals)
+            Updater<ComposeUiNode>(composer).set(policy1, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap1, setLocals)
             if (impl1.inserting || impl1.rememberedValue() != hash1) {
                 NodeHelpers.setCompositeKeyHash(hash1, impl1, hash1, setHash)
             }
-            Updater.b(composer, nodeModifier1, setModifier)
+            Updater<ComposeUiNode>(composer).set(nodeModifier1, setModifier)
             impl1.startReplaceGroup(1367391728)
             // The swirl appears only when an amount is shown. It is maxHeight / 6 in size with
             // maxHeight / 12 top padding, so 48 gives 8 and 4.
             if (amount != null) {
-                val swirlModifier = boxScope.a(
-                    PaddingKt.j(SizeKt.n(Modifier, maxHeight / 6), 0f, maxHeight / 12, 0f, 0f, 13),
-                    Alignment.TopCenter
-                )
-                IconKt.a(
+                val swirlModifier = boxScope.run {
+                    Modifier.size(maxHeight / 6).padding(top = maxHeight / 12)
+                        .align(Alignment.TopCenter)
+                }
+                Icon(
                     ResourceExtKt.drawablePainter(R.drawable.ic_amount_indicator_swirl, composer, 0),
                     null,
                     swirlModifier,
-                    color,
+                    Color(color.toULong()),
                     composer,
                     56,
                     0
@@ -147,7 +152,7 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
             impl1.endReplaceGroup()
             impl1.endNode()
 
-            val textModifier = PaddingKt.h(boxScope.a(Modifier, alignment), 24f, 0f, 2)
+            val textModifier = boxScope.run { Modifier.align(alignment) }.padding(horizontal = 24.dp)
             impl1.startReplaceGroup(-923063773)
             val amountChanged = impl1.changed(amount)
             var semanticsBlock = impl1.rememberedValue()
@@ -157,8 +162,8 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
                 impl1.updateRememberedValue(semanticsBlock)
             }
             impl1.endReplaceGroup()
-            val textWithSemantics = SemanticsModifierKt.a(
-                textModifier,
+            val textWithSemantics = textModifier.clearAndSetSemantics(
+                properties =
                 semanticsBlock as (SemanticsPropertyReceiver) -> Unit
             )
             // A null amount means hidden, and the general_amount_hidden string takes the place of
@@ -169,7 +174,7 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
                 null
             }
             impl1.startReplaceGroup(-923053833)
-            val text = formatted ?: StringResources_androidKt.a(R.string.general_amount_hidden, composer)
+            val text = formatted ?: stringResource(R.string.general_amount_hidden, composer, 0)
             impl1.endReplaceGroup()
             BoleroTextKt.BoleroText(
                 textWithSemantics,

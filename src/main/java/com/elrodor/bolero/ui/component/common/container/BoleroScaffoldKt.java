@@ -156,7 +156,7 @@ public abstract class BoleroScaffoldKt {
                 }
                 if ((defaults & 0x20) != 0) {
                     FabPosition.Companion.getClass();
-                    fabPosition = FabPosition.c;
+                    fabPosition = FabPosition.End;
                     flags &= ~0x70000;
                 }
                 if ((defaults & 0x40) != 0) {
@@ -178,7 +178,7 @@ public abstract class BoleroScaffoldKt {
             // group from bits 25–27 to 28–30. For example, value 2 at bit 26 becomes bit 29.
             // 0x1fffff0 drops bit 0 and the modifier group, since the callee gets the
             // semantics-wrapped modifier instead.
-            ScaffoldKt.a(semanticsModifier, first, second, third, fourth, fabPosition, firstColor, secondColor,
+            ScaffoldKt.Scaffold(semanticsModifier, first, second, third, fourth, fabPosition, firstColor, secondColor,
                     new FixedDpInsets(f, f, f, f), content, composerImpl,
                     0x1fffff0 & resolvedFlags | resolvedFlags << 3 & 0x70000000, 0);
         }

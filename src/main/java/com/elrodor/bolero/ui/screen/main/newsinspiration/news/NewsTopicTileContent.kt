@@ -25,7 +25,7 @@ fun LazyItemScope.NewsTopicTileContent(
 ) {
     // aspectRatio(1f) keeps the tile square whatever width the list gives it.
     articleHighlightTile(
-        modifier = LazyItemScope.b(this, Modifier.aspectRatio(1f)),
+        modifier = Modifier.aspectRatio(1f).fillParentMaxHeight(),
         title = stringResource(2131821941),
         body = stringResource(NewsHeadlineType.BREAKFAST_NEWS.resource),
         stamp =

@@ -37,7 +37,7 @@ public final class IdeaTitleText implements Function2 {
         } else {
             BoleroTheme.INSTANCE.getClass();
             TextStyle textStyle = BoleroTheme.getTypography(composer).title;
-            long size = textStyle.a.b;
+            long size = textStyle.spanStyle.fontSize;
             ValueClassBridge.checkArithmetic(size);
             // scaledSize is the title size times 4; for an 18sp title this gives 72sp.
             long scaledSize = TextUnitKt.pack(size & 1095216660480L, ValueClassBridge.textUnitValue(size) * 4);
@@ -49,9 +49,9 @@ public final class IdeaTitleText implements Function2 {
             FontScaling scaling = (Density) currentComposer.consume(CompositionLocalsKt.getLocalDensity());
             ValueClassBridge.checkArithmetic(lineHeight);
             // Reserve room for two lines of text
-            float minHeight = scaling.S(TextUnitKt.pack(lineHeight & 1095216660480L, ValueClassBridge.textUnitValue(lineHeight) * 2));
+            float minHeight = scaling.toDp(TextUnitKt.pack(lineHeight & 1095216660480L, ValueClassBridge.textUnitValue(lineHeight) * 2));
             String str = this.text;
-            BoleroTextKt.Text(SizeKt.q(modifier, 0.0f, minHeight, 0.0f, 13), str, textStyle, 2, 0, null, null, null, null, currentComposer, 3072, 496);
+            BoleroTextKt.Text(ValueClassBridge.sizeIn(modifier, Float.NaN, minHeight, Float.NaN, Float.NaN), str, textStyle, 2, 0, null, null, null, null, currentComposer, 3072, 496);
         }
         return Unit.INSTANCE;
     }

@@ -20,8 +20,8 @@ public final class BoleroLineChartPathKt$drawBoleroLineChartPath$2 extends Shade
     }
 
     @Override
-    public final Shader b(long size) {
-        int tileMode = TileMode.b;
-        return new BitmapShader(AndroidImageBitmap_androidKt.asAndroidBitmap(this.$image), AndroidTileMode_androidKt.a(tileMode), AndroidTileMode_androidKt.a(tileMode));
+    public final Shader createShader(long size) {
+        int tileMode = TileMode.Repeated;
+        return new BitmapShader(AndroidImageBitmap_androidKt.asAndroidBitmap(this.$image), AndroidTileMode_androidKt.toAndroidTileMode(tileMode), AndroidTileMode_androidKt.toAndroidTileMode(tileMode));
     }
 }
