@@ -32,7 +32,7 @@ public final class BackgroundImageLambda implements Function2 {
             ContentScale.Companion.getClass();
             // The image comes from a fixed remote address with a null content description. The
             // last int is passed through to the call unchanged.
-            SingletonAsyncImageKt.a("https://images.example/uploads/media/homepage-visual.png", null, backgroundModifier, ContentScale.Companion.getCrop(), composer, 1572918);
+            SingletonAsyncImageKt.AsyncImage("https://images.example/uploads/media/homepage-visual.png", null, backgroundModifier, ContentScale.Companion.getCrop(), composer, 1572918);
             return Unit.INSTANCE;
         }
         ((Composer) composer).skipToGroupEnd();
