@@ -1,10 +1,10 @@
 package R;
 
-import app.typeface.cache.ButtonClickHandler;
-import app.typeface.cache.ContextCallback;
-import app.typeface.cache.FeeContentSupplier;
-import app.typeface.cache.UploadComponent;
-import app.typeface.cache.UploadStore;
+import com.google.android.gms.measurement.internal.zzgu;
+import com.google.android.gms.measurement.internal.zzlf;
+import com.google.android.gms.measurement.internal.zzgs;
+import com.google.android.gms.measurement.internal.zzv;
+import com.google.android.gms.measurement.internal.zzam;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -20,6 +20,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.biometric.BiometricFragment;
 import androidx.biometric.FingerprintDialogFragment;
@@ -30,29 +31,33 @@ import androidx.customview.widget.ViewDragHelper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.zabq;
 import com.google.android.gms.common.api.internal.zacs;
+import com.google.android.gms.common.api.internal.zam;
 import com.google.android.gms.common.api.internal.zact;
 import com.google.android.gms.common.api.internal.zap;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.DefaultClock;
-import com.google.android.gms.measurement.internal.zzae;
-import com.google.android.gms.measurement.internal.zzgb;
-import com.google.android.gms.measurement.internal.zzgr;
-import com.google.android.gms.measurement.internal.zzgv;
-import com.google.android.gms.measurement.internal.zzgy;
-import com.google.android.gms.measurement.internal.zzhh;
-import com.google.android.gms.measurement.internal.zzho;
-import com.google.android.gms.measurement.internal.zzja;
-import com.google.android.gms.measurement.internal.zzmg;
-import com.google.android.gms.measurement.internal.zzna;
-import com.google.android.gms.measurement.internal.zzng;
-import com.google.android.gms.measurement.internal.zznq;
-import com.google.android.gms.measurement.internal.zzt;
+import com.google.android.gms.measurement.internal.zzah;
+import com.google.android.gms.measurement.internal.zzgi;
+import com.google.android.gms.measurement.internal.zzgz;
+import com.google.android.gms.measurement.internal.zzhd;
+import com.google.android.gms.measurement.internal.zzhg;
+import com.google.android.gms.measurement.internal.zzhp;
+import com.google.android.gms.measurement.internal.zzhw;
+import com.google.android.gms.measurement.internal.zziy;
+import com.google.android.gms.measurement.internal.zzjk;
+import com.google.android.gms.measurement.internal.zzms;
+import com.google.android.gms.measurement.internal.zznm;
+import com.google.android.gms.measurement.internal.zznv;
+import com.google.android.gms.measurement.internal.zzoh;
+import com.google.android.gms.measurement.internal.zzs;
 import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.zzh;
 
 import java.util.WeakHashMap;
 
@@ -77,63 +82,63 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 AutoScrollHelper autoScrollHelper = (AutoScrollHelper) this.target;
-                // Case 0 does nothing unless d1 is true. It either clears d1 and stops, or scrolls
+                // Case 0 does nothing unless mAnimating is true. It either clears mAnimating and stops, or scrolls
                 // once and reposts itself.
-                if (autoScrollHelper.d1) {
-                    BoleroHeaderWithTitleUpdateBlock boleroHeaderWithTitleUpdateBlock = autoScrollHelper.p0;
-                    // On the first step after b1 is set, the timings are reset: stopTime -1 means
-                    // no stop yet, and deltaTime is seeded so the check below passes.
-                    if (autoScrollHelper.b1) {
-                        autoScrollHelper.b1 = false;
+                if (autoScrollHelper.mAnimating) {
+                    AutoScrollHelper.ClampedScroller boleroHeaderWithTitleUpdateBlock = autoScrollHelper.mScroller;
+                    // On the first step after mNeedsReset is set, the timings are reset: mStopTime -1 means
+                    // no stop yet, and mDeltaTime is seeded so the check below passes.
+                    if (autoScrollHelper.mNeedsReset) {
+                        autoScrollHelper.mNeedsReset = false;
                         boleroHeaderWithTitleUpdateBlock.getClass();
                         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        boleroHeaderWithTitleUpdateBlock.startTime = currentAnimationTimeMillis;
-                        boleroHeaderWithTitleUpdateBlock.stopTime = -1L;
-                        boleroHeaderWithTitleUpdateBlock.deltaTime = currentAnimationTimeMillis;
-                        boleroHeaderWithTitleUpdateBlock.rampFraction = 0.5f;
+                        boleroHeaderWithTitleUpdateBlock.mStartTime = currentAnimationTimeMillis;
+                        boleroHeaderWithTitleUpdateBlock.mStopTime = -1L;
+                        boleroHeaderWithTitleUpdateBlock.mDeltaTime = currentAnimationTimeMillis;
+                        boleroHeaderWithTitleUpdateBlock.mStopValue = 0.5f;
                     }
-                    // Stops once the ramp-down after stopTime has fully elapsed, or when e()
-                    // returns false. Clearing d1 without reposting ends the loop.
-                    if (boleroHeaderWithTitleUpdateBlock.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > boleroHeaderWithTitleUpdateBlock.stopTime + boleroHeaderWithTitleUpdateBlock.rampDownDuration || !autoScrollHelper.e()) {
-                        autoScrollHelper.d1 = false;
+                    // Stops once the ramp-down after mStopTime has fully elapsed, or when shouldAnimate()
+                    // returns false. Clearing mAnimating without reposting ends the loop.
+                    if (boleroHeaderWithTitleUpdateBlock.mStopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > boleroHeaderWithTitleUpdateBlock.mStopTime + boleroHeaderWithTitleUpdateBlock.mEffectiveRampDown || !autoScrollHelper.shouldAnimate()) {
+                        autoScrollHelper.mAnimating = false;
                     } else {
-                        View view = autoScrollHelper.r0;
+                        View view = autoScrollHelper.mTarget;
                         // Only the first step sends one ACTION_CANCEL (action 3) to the view. The
                         // event is recycled right after use.
-                        if (autoScrollHelper.c1) {
-                            autoScrollHelper.c1 = false;
+                        if (autoScrollHelper.mNeedsCancel) {
+                            autoScrollHelper.mNeedsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
                             MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
                             view.onTouchEvent(event);
                             event.recycle();
                         }
-                        // deltaTime is 0 only if the start block never ran. Without this check,
+                        // mDeltaTime is 0 only if the start block never ran. Without this check,
                         // elapsed would be measured from time zero.
-                        if (boleroHeaderWithTitleUpdateBlock.deltaTime == 0L) {
+                        if (boleroHeaderWithTitleUpdateBlock.mDeltaTime == 0L) {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
                         }
                         long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
                         float value = boleroHeaderWithTitleUpdateBlock.getValueAt(currentAnimationTimeMillis2);
-                        long elapsed = currentAnimationTimeMillis2 - boleroHeaderWithTitleUpdateBlock.deltaTime;
-                        boleroHeaderWithTitleUpdateBlock.deltaTime = currentAnimationTimeMillis2;
+                        long elapsed = currentAnimationTimeMillis2 - boleroHeaderWithTitleUpdateBlock.mDeltaTime;
+                        boleroHeaderWithTitleUpdateBlock.mDeltaTime = currentAnimationTimeMillis2;
                         // 4v - 4v² is 0 at v=0 and v=1 and peaks at 1 when v=0.5. For example,
                         // elapsed 16 ms, v 0.5 and velocity 2 give 32 px. The cast truncates
                         // toward zero.
-                        int scrollBy = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * boleroHeaderWithTitleUpdateBlock.velocity);
-                        ((ListViewAutoScrollHelper) autoScrollHelper).g1.scrollListBy(scrollBy);
-                        WeakHashMap weakHashMap = ViewCompat.a;
+                        int scrollBy = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * boleroHeaderWithTitleUpdateBlock.mTargetVelocityY);
+                        ((ListViewAutoScrollHelper) autoScrollHelper).mTarget.scrollListBy(scrollBy);
+                        WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
                         // Reposting runs the next step on the next animation frame.
                         view.postOnAnimation(this);
                     }
                 }
                 return;
             case 1:
-                ((zabq) this.target).h();
+                ((zabq) this.target).zaH();
                 return;
             case 2:
-                zacs callbacks = ((zact) this.target).h;
+                zacs callbacks = ((zact) this.target).zah;
                 ConnectionResult connectionResult = new ConnectionResult(4);
-                ((connection.ConnectionResultHandler) callbacks).handle(connectionResult);
+                callbacks.zae(connectionResult);
                 return;
             case 3:
                 // Kind 3 always throws NullPointerException when run. The constructor taking a
@@ -154,43 +159,43 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 7:
-                ((FeeContentSupplier) this.target).owner.G();
+                ((zzgs) this.target).zza.zzac();
                 return;
             case 8:
-                zzt source = ((zzja) this.target).p;
-                zzho measurement = source.a;
-                zzhh worker = measurement.j;
-                zzho.e(worker);
-                worker.e();
-                // Nothing happens unless source.b() is true. After either branch, the stored
+                zzs source = ((zzjk) this.target).zza;
+                zzhw measurement = source.zza;
+                zzhp worker = measurement.zzl;
+                zzhw.zza(worker);
+                worker.zzt();
+                // Nothing happens unless source.zzc() is true. After either branch, the stored
                 // referrer is cleared and referrerTime is reset to 0.
-                if (source.b()) {
-                    if (source.c()) {
-                        ButtonClickHandler buttonClickHandler = measurement.h;
-                        zzho.c(buttonClickHandler);
-                        buttonClickHandler.referrer.b(null);
+                if (source.zzc()) {
+                    if (source.zzd()) {
+                        zzgu buttonClickHandler = measurement.zzj;
+                        zzhw.zza((zziy) buttonClickHandler);
+                        buttonClickHandler.zzr.zza(null);
                         Bundle bundle = new Bundle();
                         bundle.putString("source", "(not set)");
                         bundle.putString("medium", "(not set)");
                         bundle.putString("_cis", "intent");
                         bundle.putLong("_cc", 1L);
-                        zzja eventLogger = measurement.p;
-                        zzho.d(eventLogger);
-                        eventLogger.b0("auto", "_cmpx", bundle);
+                        zzjk eventLogger = measurement.zzr;
+                        zzhw.zza(eventLogger);
+                        eventLogger.zzc("auto", "_cmpx", bundle);
                     } else {
-                        ButtonClickHandler buttonClickHandler2 = measurement.h;
-                        zzho.c(buttonClickHandler2);
-                        String referrer = buttonClickHandler2.referrer.a();
+                        zzgu buttonClickHandler2 = measurement.zzj;
+                        zzhw.zza((zziy) buttonClickHandler2);
+                        String referrer = buttonClickHandler2.zzr.zza();
                         if (TextUtils.isEmpty(referrer)) {
-                            zzgb logger = measurement.i;
-                            zzho.e(logger);
-                            logger.g.b("Cache still valid but referrer not found");
+                            zzgi logger = measurement.zzk;
+                            zzhw.zza(logger);
+                            logger.zze.zza("Cache still valid but referrer not found");
                         } else {
-                            zzho.c(buttonClickHandler2);
+                            zzhw.zza((zziy) buttonClickHandler2);
                             // Whole hours are truncated, then one is subtracted. For example,
                             // 7,200,000 ms gives 1 hour and _cc 3,600,000, while 5,400,000 ms
                             // gives 0 and _cc 0.
-                            long hours = (buttonClickHandler2.referrerTime.a() / 3600000) - 1;
+                            long hours = (buttonClickHandler2.zzs.zza() / 3600000) - 1;
                             Uri uri = Uri.parse(referrer);
                             Bundle bundle2 = new Bundle();
                             Pair pair = new Pair(uri.getPath(), bundle2);
@@ -205,66 +210,66 @@ public final class DispatchRunnable implements Runnable {
                             if (origin == null) {
                                 origin = "app";
                             }
-                            zzja eventLogger2 = measurement.p;
-                            zzho.d(eventLogger2);
-                            eventLogger2.b0((String) origin, "_cmp", (Bundle) pair.second);
+                            zzjk eventLogger2 = measurement.zzr;
+                            zzhw.zza(eventLogger2);
+                            eventLogger2.zzc((String) origin, "_cmp", (Bundle) pair.second);
                         }
-                        ButtonClickHandler buttonClickHandler3 = measurement.h;
-                        zzho.c(buttonClickHandler3);
-                        buttonClickHandler3.referrer.b(null);
+                        zzgu buttonClickHandler3 = measurement.zzj;
+                        zzhw.zza((zziy) buttonClickHandler3);
+                        buttonClickHandler3.zzr.zza(null);
                     }
-                    ButtonClickHandler buttonClickHandler4 = measurement.h;
-                    zzho.c(buttonClickHandler4);
-                    buttonClickHandler4.referrerTime.b(0L);
+                    zzgu buttonClickHandler4 = measurement.zzj;
+                    zzhw.zza((zziy) buttonClickHandler4);
+                    buttonClickHandler4.zzs.zza(0L);
                     return;
                 }
                 return;
             case 9:
-                zzng engine = (zzng) this.target;
-                engine.n().e();
-                engine.k = new zzgv(engine);
-                UploadStore store = new UploadStore(engine);
-                store.k();
-                engine.c = store;
-                zzae settings = engine.R();
-                zzgy dataSource = engine.a;
+                zznv engine = (zznv) this.target;
+                engine.zzl().zzt();
+                engine.zzl = new zzhd(engine);
+                zzam store = new zzam(engine);
+                store.zzam();
+                engine.zzd = store;
+                zzah settings = engine.zze();
+                zzhg dataSource = engine.zzb;
                 Preconditions.checkNotNull(dataSource);
-                settings.d = dataSource;
-                zzmg tracker = new zzmg(engine);
-                tracker.k();
-                engine.i = tracker;
-                UploadComponent uploadComponent = new UploadComponent(engine);
-                uploadComponent.k();
-                engine.f = uploadComponent;
-                ContextCallback contextCallback = new ContextCallback(engine);
-                contextCallback.k();
-                engine.h = contextCallback;
-                zzna processor = new zzna(engine);
-                processor.k();
-                engine.e = processor;
-                engine.d = new FeeContentSupplier(engine);
-                // A mismatch is only logged. Setup continues, and m is set to true either way.
-                if (engine.r != engine.s) {
-                    engine.m().f.a(engine.r, engine.s, "Not all upload components initialized");
+                settings.zzc = dataSource;
+                zzms tracker = new zzms(engine);
+                tracker.zzam();
+                engine.zzj = tracker;
+                zzv uploadComponent = new zzv(engine);
+                uploadComponent.zzam();
+                engine.zzg = uploadComponent;
+                zzlf contextCallback = new zzlf(engine);
+                contextCallback.zzam();
+                engine.zzi = contextCallback;
+                zznm processor = new zznm(engine);
+                processor.zzam();
+                engine.zzf = processor;
+                engine.zze = new zzgs(engine);
+                // A mismatch is only logged. Setup continues, and zzn is set to true either way.
+                if (engine.zzs != engine.zzt) {
+                    engine.zzj().zzd.zza("Not all upload components initialized", engine.zzs, engine.zzt);
                 }
-                engine.m = true;
-                engine.n().e();
-                UploadStore engineStore = engine.c;
-                zzng.i(engineStore);
-                engineStore.prepare();
+                engine.zzn = true;
+                engine.zzl().zzt();
+                zzam engineStore = engine.zzd;
+                zznv.zza(engineStore);
+                engineStore.zzv();
                 // The timestamp is seeded only while it still reads 0, so later runs keep the
                 // first value.
-                if (engine.i.g.a() == 0) {
-                    zzgr timestamp = engine.i.g;
-                    ((DefaultClock) engine.o()).getClass();
-                    timestamp.b(System.currentTimeMillis());
+                if (engine.zzj.zzd.zza() == 0) {
+                    zzgz timestamp = engine.zzj.zzd;
+                    ((DefaultClock) engine.zzb()).getClass();
+                    timestamp.zza(System.currentTimeMillis());
                 }
-                engine.G();
+                engine.zzac();
                 return;
             case 10:
                 Object pending;
-                // The pending value is read and replaced with LiveData.k under the same lock. A
-                // concurrent post then lands either in the taken value or after the reset. e()
+                // The pending value is read and replaced with LiveData.NOT_SET under the same lock. A
+                // concurrent post then lands either in the taken value or after the reset. setValue()
                 // runs outside the lock.
                 synchronized (((LiveData) this.target).mDataLock) {
                     pending = ((LiveData) this.target).mPendingData;
@@ -274,17 +279,17 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 11:
                 // The listener runs while the lock is held. A null listener is skipped.
-                synchronized (((tasks.CancelListenerHolder) this.target).lock) {
-                    OnCanceledListener listener = (OnCanceledListener) ((tasks.CancelListenerHolder) this.target).listener;
+                synchronized (((zzh) this.target).zzb) {
+                    OnCanceledListener listener = (OnCanceledListener) ((zzh) this.target).zzc;
                     if (listener != null) {
                         listener.onCanceled();
                     }
                 }
                 return;
             case 12:
-                views.StatefulView statefulView = (views.StatefulView) this.target;
-                // pendingCallback is cleared before the drawable state refresh runs.
-                statefulView.pendingCallback = null;
+                DropDownListView statefulView = (DropDownListView) this.target;
+                // mResolveHoverRunnable is cleared before the drawable state refresh runs.
+                statefulView.mResolveHoverRunnable = null;
                 statefulView.drawableStateChanged();
                 return;
             case 13:
@@ -299,9 +304,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 14:
-                androidx.recyclerview.widget.o_2 animatedHelper = (androidx.recyclerview.widget.o_2) this.target;
-                int animationState = animatedHelper.A;
-                ValueAnimator valueAnimator = animatedHelper.z;
+                FastScroller animatedHelper = (FastScroller) this.target;
+                int animationState = animatedHelper.mAnimationState;
+                ValueAnimator valueAnimator = animatedHelper.mShowHideAnimator;
                 // State 1 cancels the running animator first, state 2 continues without
                 // cancelling, and any other state leaves everything unchanged.
                 if (animationState != 1) {
@@ -311,7 +316,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     valueAnimator.cancel();
                 }
-                animatedHelper.A = 3;
+                animatedHelper.mAnimationState = 3;
                 // Animates from the current value down to 0 over 500 ms, with the state set to 3.
                 // getAnimatedValue must be a Float.
                 valueAnimator.setFloatValues(new float[]{((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f});
@@ -323,18 +328,18 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 16:
                 BiometricFragment biometricFragment = (BiometricFragment) this.target;
-                biometricFragment.K1.u = false;
+                biometricFragment.mViewModel.mIsFingerprintDialogDismissedInstantly = false;
                 return;
             case 17:
                 FingerprintDialogFragment fingerprintDialogFragment = (FingerprintDialogFragment) this.target;
-                Context context = fingerprintDialogFragment.i();
+                Context context = fingerprintDialogFragment.getContext();
                 // With no context, the dialog is left unchanged and only a warning is logged.
                 if (context == null) {
                     Log.w("FingerprintFragment", "Not resetting the dialog. Context is null.");
                     return;
                 }
-                fingerprintDialogFragment.b2.i(1);
-                fingerprintDialogFragment.b2.h(context.getString(2131821069));
+                fingerprintDialogFragment.mViewModel.setFingerprintDialogState(1);
+                fingerprintDialogFragment.mViewModel.setFingerprintDialogHelpMessage(context.getString(2131821069));
                 return;
             default:
                 View view2 = (View) this.target;
@@ -346,17 +351,17 @@ public final class DispatchRunnable implements Runnable {
     /**
      * These constructors fix kind. source, z and parameters are accepted but not stored.
      */
-    public DispatchRunnable(zap source, registry.PendingRegistration registration) {
+    public DispatchRunnable(zap source, zam registration) {
         this.kind = 3;
         this.target = registration;
     }
 
-    public DispatchRunnable(FeeContentSupplier feeContentSupplier, boolean z) {
+    public DispatchRunnable(zzgs feeContentSupplier, boolean z) {
         this.kind = 7;
         this.target = feeContentSupplier;
     }
 
-    public DispatchRunnable(zzng engine, zznq parameters) {
+    public DispatchRunnable(zznv engine, zzoh parameters) {
         this.kind = 9;
         this.target = engine;
     }
