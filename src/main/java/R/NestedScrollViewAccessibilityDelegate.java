@@ -31,7 +31,7 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-        a_4.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat.unwrap());
+        super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         accessibilityNodeInfoCompat.setClassName(ScrollView.class.getName());
         // A disabled view, or one with zero range, gets no scroll actions.

@@ -60,8 +60,8 @@ public class AdapterHelper implements FocusStrategy$BoundsAdapter, KeyframeTrack
     }
 
     public static boolean isNotClassFile(Path it) {
-        Path path = ResourceFileSystem.g;
-        return !kotlin.text.StringsKt.endsWith(it.b(), ".class", true);
+        Path path = ResourceFileSystem.ROOT;
+        return !kotlin.text.StringsKt.endsWith(it.name(), ".class", true);
     }
 
     @Override
@@ -123,10 +123,10 @@ public class AdapterHelper implements FocusStrategy$BoundsAdapter, KeyframeTrack
 
     public int getWeight(Object a) {
         // a must be a FontsContractCompat$FontInfo, or the cast throws.
-        return ((FontsContractCompat$FontInfo) a).c;
+        return ((FontsContractCompat$FontInfo) a).mWeight;
     }
 
     public boolean isItalic(Object a) {
-        return ((FontsContractCompat$FontInfo) a).d;
+        return ((FontsContractCompat$FontInfo) a).mItalic;
     }
 }

@@ -10,12 +10,13 @@ import androidx.activity.ComponentDialog
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.material.ripple.RippleHostView
+import androidx.core.app.ActivityRecreator
+import androidx.core.app.ActivityRecreator.LifecycleCheckCallbacks
 import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
-import cache.ActivityRecreateCompat
-import cache.RecreateLifecycleCallbacks
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieTask
+import com.google.firebase.messaging.SharedPreferencesQueue
 import tasks.PostedTask
 
 /**
@@ -29,22 +30,22 @@ class DispatchTask(
     override fun run() {
         when (slot) {
             0 -> {
-                val args = arg as PrefsWriteBuffer
+                val args = arg as SharedPreferencesQueue
                 // Joining under the buffer's monitor gives one consistent snapshot against writers
                 // that lock the same object. For entries a and b with separator ; the stored value
                 // is "a;b;".
-                synchronized(args.buffer) {
+                synchronized(args.internalQueue) {
                     // Every entry is followed by the separator, the last one too
                     val builder = StringBuilder()
-                    for (entry in args.buffer) {
+                    for (entry in args.internalQueue) {
                         builder.append(entry)
-                        builder.append(args.separator)
+                        builder.append(args.itemSeparator)
                     }
                     // commit() writes synchronously on this thread, unlike apply().
-                    args.prefs
+                    args.sharedPreferences
                         .edit()
                         .putString(
-                            args.key,
+                            args.queueName,
                             builder.toString(),
                         ).commit()
                 }
@@ -60,34 +61,34 @@ class DispatchTask(
                         // Below API 28 relaunch through the activity thread via reflection,
                         // falling back to recreate() whenever that is not possible or fails
                         val isOreo = sdk == 26 || sdk == 27
-                        val requestRelaunchMethod = ActivityRecreateCompat.requestRelaunchMethod
+                        val requestRelaunchMethod = ActivityRecreator.requestRelaunchActivityMethod
                         var relaunched = false
-                        // On API 26 and 27 the reflective path needs requestRelaunchMethod. Below
+                        // On API 26 and 27 the reflective path needs requestRelaunchActivityMethod. Below
                         // 26 it only needs one of the two performStop methods.
                         if ((!isOreo || requestRelaunchMethod != null) &&
-                            (ActivityRecreateCompat.performStopMethod != null || ActivityRecreateCompat.performStopMethodCompat != null)
+                            (ActivityRecreator.performStopActivity2ParamsMethod != null || ActivityRecreator.performStopActivity3ParamsMethod != null)
                         ) {
                             try {
                                 // A null token or activity thread leaves relaunched false, so
                                 // plain recreate() runs below.
-                                val token = ActivityRecreateCompat.tokenField.get(activity)
+                                val token = ActivityRecreator.tokenField.get(activity)
                                 if (token != null) {
-                                    val activityThread = ActivityRecreateCompat.mainThreadField.get(activity)
+                                    val activityThread = ActivityRecreator.mainThreadField.get(activity)
                                     if (activityThread != null) {
                                         val application = activity.application
-                                        val callbacks = RecreateLifecycleCallbacks(activity)
+                                        val callbacks = LifecycleCheckCallbacks(activity)
                                         // The callbacks are registered before the relaunch starts.
                                         // Both posts go to the same main handler, so the slot 1
                                         // task runs before the slot 2 task.
                                         application.registerActivityLifecycleCallbacks(callbacks)
-                                        val mainHandler = ActivityRecreateCompat.mainHandler
+                                        val mainHandler = ActivityRecreator.mainHandler
                                         mainHandler.post(PostedTask(callbacks, 1, token))
                                         try {
                                             if (!isOreo) {
                                                 activity.recreate()
                                             } else {
                                                 // The non-null assertion holds because the check
-                                                // above requires requestRelaunchMethod when isOreo
+                                                // above requires requestRelaunchActivityMethod when isOreo
                                                 // is true.
                                                 requestRelaunchMethod!!.invoke(
                                                     activityThread,
@@ -144,11 +145,11 @@ class DispatchTask(
                     args.currentRunnable = null
                 }
             }
-            5 -> ComponentDialog.c(arg as ComponentDialog)
-            6 -> RippleHostView.a(arg as RippleHostView)
+            5 -> ComponentDialog.`onBackPressedDispatcher$lambda$1`(arg as ComponentDialog)
+            6 -> RippleHostView.`setRippleState$lambda$2`(arg as RippleHostView)
             7 -> {
                 val arg = arg as Context
-                AppCompatDelegate.p(arg)
+                AppCompatDelegate.syncRequestedAndStoredLocales(arg)
             }
             8 -> {
                 val value = arg as String

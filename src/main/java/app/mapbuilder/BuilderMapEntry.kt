@@ -25,25 +25,25 @@ public class BuilderMapEntry<K, V>(private val parentIterator: PersistentHashMap
     override fun setValue(newValue: V): V {
         val oldValue = currentValue
         currentValue = newValue
-        val baseIterator = parentIterator.p0
-        val parentBuilder = baseIterator.s0
+        val baseIterator = parentIterator.base
+        val parentBuilder = baseIterator.builder
         val key = this.key
         if (parentBuilder.containsKey(key)) {
-            val hasNext = baseIterator.r0
+            val hasNext = baseIterator.hasNext
             if (hasNext) {
                 if (!hasNext) {
                     throw NoSuchElementException()
                 }
                 // Remember the key the iterator currently points at, so its path can be rebuilt after the write.
-                val currentIterator = baseIterator.p0[baseIterator.q0]
-                val currentKey = currentIterator.p0[currentIterator.r0]
+                val currentIterator = baseIterator.path[baseIterator.pathLastIndex]
+                val currentKey = currentIterator.buffer[currentIterator.index]
                 parentBuilder[key] = newValue
                 // A null current key is hashed as 0.
-                baseIterator.c(currentKey?.hashCode() ?: 0, parentBuilder.r0, currentKey, 0)
+                baseIterator.resetPath(currentKey?.hashCode() ?: 0, parentBuilder.node, currentKey, 0)
             } else {
                 parentBuilder[key] = newValue
             }
-            baseIterator.v0 = parentBuilder.t0
+            baseIterator.expectedModCount = parentBuilder.modCount
         }
         return oldValue
     }

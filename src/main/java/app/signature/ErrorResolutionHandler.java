@@ -10,7 +10,7 @@ import android.util.Log;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
-import com.google.android.gms.internal.base.zaq;
+import com.google.android.gms.internal.base.zau;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Handles messages whose what is 1; any other what is only logged as a warning and otherwise
  * ignored.
  */
-public final class ErrorResolutionHandler extends zaq {
+public final class ErrorResolutionHandler extends zau {
     public final GoogleApiAvailability availability;
     public final Context context;
 
@@ -50,7 +50,7 @@ public final class ErrorResolutionHandler extends zaq {
             Intent intent = availability.getErrorResolutionIntent(appContext, statusCode, "n");
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(appContext, 0, intent, 201326592);
-            availability.f(appContext, statusCode, pendingIntent);
+            availability.zae(appContext, statusCode, null, pendingIntent);
         }
 
     }
