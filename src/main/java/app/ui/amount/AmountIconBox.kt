@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.size
@@ -60,9 +60,9 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
         } else {
             val maxHeight = (scope as BoxWithConstraintsScope).maxHeight
             // aspectRatio(2f) makes the box twice as wide as it is tall; a maximum height of 48
-            // gives a width of 96.
+            // gives a width of 48 and a height of 24.
             val boxModifier = Modifier.background(Color(color.toULong()), RectangleShape)
-                .let { it.height(maxHeight) }
+                .let { it.width(maxHeight) }
                 .aspectRatio(2f)
                 .clipToBounds()
             val alignment = Alignment.BottomCenter
