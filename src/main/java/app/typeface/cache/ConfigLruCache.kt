@@ -4,14 +4,14 @@ import android.text.TextUtils
 import androidx.collection.LruCache
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.measurement.zzb
-import com.google.android.gms.internal.measurement.zzfl
-import com.google.android.gms.measurement.internal.zzgy
+import com.google.android.gms.internal.measurement.zzfx
+import com.google.android.gms.measurement.internal.zzhg
 
 /**
  * Holds at most 20 entries, each counted as 1 by LruCache's default size.
  */
 class ConfigLruCache(
-    @JvmField val store: zzgy
+    @JvmField val store: zzhg
 ) : LruCache<String, zzb>(20) {
 
     /**
@@ -20,21 +20,21 @@ class ConfigLruCache(
      */
     override fun create(key: String): zzb? {
         Preconditions.checkNotEmpty(key)
-        store.j()
+        store.zzal()
         Preconditions.checkNotEmpty(key)
         if (!TextUtils.isEmpty(key)) {
-            val config = store.h.get(key) as zzfl.zzd?
-            if (config != null && config.q() != 0) {
-                if (store.h.containsKey(key) && store.h.get(key) != null) {
-                    store.w(key, store.h.get(key) as zzfl.zzd?)
+            val config = store.zzh.get(key) as zzfx.zzd?
+            if (config != null && config.zza() != 0) {
+                if (store.zzh.containsKey(key) && store.zzh.get(key) != null) {
+                    store.zza(key, store.zzh.get(key) as zzfx.zzd?)
                 } else {
-                    store.I(key)
+                    store.zzv(key)
                 }
                 // Copy of the cache entries, taken under the cache's lock
-                val cache = store.j
+                val cache = store.zza
                 val entries = LinkedHashMap<Any?, Any?>()
-                synchronized(cache.c) {
-                    for (entry in cache.b.a.entries) {
+                synchronized(cache.lock) {
+                    for (entry in cache.map.map.entries) {
                         entries[entry.key] = entry.value
                     }
                 }
