@@ -62,7 +62,7 @@ class PrivacySandboxMeasurementManager(context: Context) : MeasurementManager() 
 
     suspend fun deleteRegistrations(deletionRequest: DeletionRequest) {
         suspendCancellableCoroutine<Any> {
-            d_2.o()
+            android.adservices.measurement.DeletionRequest.Builder()
             throw NullPointerException()
         }
     }
