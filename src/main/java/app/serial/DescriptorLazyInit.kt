@@ -2,10 +2,10 @@
 package app.serial
 
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.Platform_commonKt
+import kotlinx.serialization.internal.compactArray
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt
-import kotlinx.serialization.internal.PluginHelperInterfacesKt
+import kotlinx.serialization.internal.hashCodeImpl
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 
 /**
  * Lazy initializers of a plugin-generated descriptor, selected by [kind].
@@ -20,19 +20,19 @@ class DescriptorLazyInit(
     override fun invoke(): Any? {
         return when(kind) {
             0 -> {
-                // A null descriptor.b or a null result falls back to PluginHelperInterfacesKt.a.
-                descriptor.b?.b() ?: PluginHelperInterfacesKt.a
+                // A null descriptor.generatedSerializer or a null result falls back to EMPTY_SERIALIZER_ARRAY.
+                descriptor.generatedSerializer?.childSerializers() ?: EMPTY_SERIALIZER_ARRAY
             }
 
             1 -> {
-                val typeParams = descriptor.b?.c()?.map { it.descriptor }
-                Platform_commonKt.b(typeParams)
+                val typeParams = descriptor.generatedSerializer?.typeParametersSerializers()?.map { it.descriptor }
+                typeParams.compactArray()
             }
 
             else -> {
-                // The cast fails unless descriptor.j holds a SerialDescriptor array.
-                val value = descriptor.j.value as Array<SerialDescriptor>
-                PluginGeneratedSerialDescriptorKt.a(descriptor, value)
+                // The cast fails unless descriptor.typeParameterDescriptors holds a SerialDescriptor array.
+                val value = descriptor.typeParameterDescriptors as Array<SerialDescriptor>
+                descriptor.hashCodeImpl(value)
             }
         }
     }
