@@ -11,11 +11,16 @@ import java.lang.reflect.Field
 import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.SerializersCacheKt
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
-import kotlinx.serialization.internal.PlatformKt
-import kotlinx.serialization.internal.Platform_commonKt
+import kotlinx.serialization.PARAMETRIZED_SERIALIZERS_CACHE
+import kotlinx.serialization.PARAMETRIZED_SERIALIZERS_CACHE_NULLABLE
+import kotlinx.serialization.SERIALIZERS_CACHE
+import kotlinx.serialization.SERIALIZERS_CACHE_NULLABLE
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.serializersForParameters
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.isInterface
+import kotlinx.serialization.internal.kclass
 import kotlinx.serialization.modules.SerialModuleImpl
 import kotlinx.serialization.modules.SerializersModule
 import lambdas.IndexedLambda
@@ -89,9 +94,9 @@ abstract class ViewPropertyHelper {
             kType: KType,
             allowOptional: Boolean
         ): KSerializer<*>? {
-            val kClass = Platform_commonKt.c(kType)
-            val nullable = kType.b()
-            val eTypeParameters = kType.a()
+            val kClass = kType.kclass()
+            val nullable = kType.isMarkedNullable
+            val eTypeParameters = kType.arguments
             // Capacity matches the argument count when it is known, otherwise it defaults to 10.
             val typeArguments = ArrayList<KType>(if (eTypeParameters is Collection<*>) eTypeParameters.size else 10)
             val iterator = eTypeParameters.iterator()
@@ -101,17 +106,17 @@ abstract class ViewPropertyHelper {
                 throw NullPointerException()
             }
             // The cache is checked first. Without type arguments the nullable and non-nullable
-            // caches are separate. With arguments the cache is used only while context.f is false.
+            // caches are separate. With arguments the cache is used only while context.hasInterfaceContextualSerializers is false.
             val cachedSerializer: KSerializer<*>? = if (typeArguments.isEmpty()) {
-                if (PlatformKt.c(kClass)) {
-                    SerializersModule.a(context, kClass)
+                if (kClass.isInterface()) {
+                    context.getContextual(kClass)
                 }
-                if (nullable) SerializersCacheKt.b.f(kClass) else SerializersCacheKt.a.f(kClass)
-            } else if (!context.f) {
+                if (nullable) SERIALIZERS_CACHE_NULLABLE.get(kClass) else SERIALIZERS_CACHE.get(kClass)
+            } else if (!context.hasInterfaceContextualSerializers) {
                 val result = if (!nullable) {
-                    SerializersCacheKt.c.e(kClass, typeArguments)
+                    PARAMETRIZED_SERIALIZERS_CACHE.get(kClass, typeArguments)
                 } else {
-                    SerializersCacheKt.d.e(kClass, typeArguments)
+                    PARAMETRIZED_SERIALIZERS_CACHE_NULLABLE.get(kClass, typeArguments)
                 }
                 // A failed cache lookup becomes null, so the serializer is built below instead.
                 result.getOrNull()
@@ -122,21 +127,21 @@ abstract class ViewPropertyHelper {
                 return cachedSerializer
             }
             val serializer: KSerializer<*>? = if (typeArguments.isEmpty()) {
-                SerializersKt.c(kClass) ?: run {
-                    SerializersModule.a(context, kClass)
-                    if (PlatformKt.c(kClass)) PolymorphicSerializer(kClass) else null
+                kClass.serializerOrNull() ?: run {
+                    context.getContextual(kClass)
+                    if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
                 }
             } else {
                 // If any argument serializer can't be resolved, no serializer is returned at all.
-                val argSerializers = SerializersKt.e(context, typeArguments, allowOptional) ?: return null
-                SerializersKt.a(kClass, argSerializers, IndexedLambda(5, typeArguments)) ?: run {
-                    f_2.i(context.a[kClass])
-                    if (PlatformKt.c(kClass)) PolymorphicSerializer(kClass) else null
+                val argSerializers = context.serializersForParameters(typeArguments, allowOptional) ?: return null
+                kClass.parametrizedSerializerOrNull(argSerializers, IndexedLambda(5, typeArguments)) ?: run {
+                    f_2.i(context.class2ContextualFactory[kClass])
+                    if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
                 }
             }
             // For a nullable type the found serializer is wrapped, so the cache and the built path
             // give the same nullability.
-            return if (serializer != null) (if (nullable) BuiltinSerializersKt.c(serializer) else serializer) else null
+            return if (serializer != null) (if (nullable) serializer.nullable else serializer) else null
         }
     }
 }
