@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.JsonNamesMapKt
+import kotlinx.serialization.json.internal.namingStrategy
 
 /**
  * Runs one of several fixed actions chosen by kind. Each branch casts first and second to the
@@ -50,7 +50,7 @@ class SwitchLambda(
                     // Lowercasing applies only to enums when case-insensitive enum decoding is on.
                     // Other kinds keep names as written.
                     val useLowerCase = second.configuration.decodeEnumsCaseInsensitive && first.kind == SerialKind.ENUM
-                    JsonNamesMapKt.d(first, second)
+                    first.namingStrategy(second)
                     for (index in 0 until first.elementsCount) {
                         // singleOrNull yields null when an element carries more than one
                         // JsonNames, so none of that element's alternative names are added.
@@ -59,7 +59,7 @@ class SwitchLambda(
                             .singleOrNull()
                             ?.names?.forEach { name ->
                                 val actualName = if (useLowerCase) name.lowercase() else name
-                                JsonNamesMapKt.a(
+                                putOrThrow(
                                     this,
                                     first,
                                     actualName,
@@ -70,7 +70,7 @@ class SwitchLambda(
                         // decoding also finds elements that have no JsonNames.
                         if (useLowerCase) {
                             val lowercaseName = first.getElementName(index).lowercase()
-                            JsonNamesMapKt.a(
+                            putOrThrow(
                                 this,
                                 first,
                                 lowercaseName,
@@ -137,7 +137,7 @@ class SwitchLambda(
                 buildSerialDescriptor(
                     first1,
                     PolymorphicKind.SEALED,
-                    builderAction = SealedSerialDescriptorBuilder(second1, 0)
+                    builder = SealedSerialDescriptorBuilder(second1, 0)
                 )
             }
 
@@ -160,7 +160,7 @@ class SwitchLambda(
                 buildSerialDescriptor(
                     first1,
                     StructureKind.OBJECT,
-                    builderAction = DispatchLambda(22, second1)
+                    builder = DispatchLambda(22, second1)
                 )
             }
 
