@@ -5,8 +5,8 @@ import android.util.Log
 import android.view.View
 import androidx.concurrent.futures.AbstractResolvableFuture
 import androidx.constraintlayout.compose.f_2
-import futures.Listener
-import futures.Waiter
+import androidx.concurrent.futures.AbstractResolvableFuture.Listener
+import androidx.concurrent.futures.AbstractResolvableFuture.Waiter
 import java.lang.reflect.Field
 import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
