@@ -141,7 +141,7 @@ abstract class ViewPropertyHelper {
             }
             // For a nullable type the found serializer is wrapped, so the cache and the built path
             // give the same nullability.
-            return if (serializer != null) (if (nullable) serializer.nullable else serializer) else null
+            return if (serializer != null) (if (nullable) (serializer as KSerializer<Any>).nullable else serializer) else null
         }
     }
 }
