@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.dp
-import app.compose.NodeHelpers
+import app.compose.NodeUpdates
 import app.lambdas2.ActionFunction
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.util.format.AmountFormatter
@@ -88,7 +88,7 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
             Updater<ComposeUiNode>(composer).set(localMap, setLocals)
             val setHash = ComposeUiNode.SetCompositeKeyHash
             if (impl1.inserting || impl1.rememberedValue() != hash) {
-                NodeHelpers.setCompositeKeyHash(hash, impl1, hash, setHash)
+                NodeUpdates.setCompositeKeyHash(hash, impl1, hash, setHash)
             }
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(nodeModifier, setModifier)
@@ -128,7 +128,7 @@ class AmountIconBox(val color: Long, val amount: Float?, val rotation: State<Flo
             Updater<ComposeUiNode>(composer).set(policy1, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(localMap1, setLocals)
             if (impl1.inserting || impl1.rememberedValue() != hash1) {
-                NodeHelpers.setCompositeKeyHash(hash1, impl1, hash1, setHash)
+                NodeUpdates.setCompositeKeyHash(hash1, impl1, hash1, setHash)
             }
             Updater<ComposeUiNode>(composer).set(nodeModifier1, setModifier)
             impl1.startReplaceGroup(1367391728)
