@@ -173,16 +173,19 @@ fun textOfJava(
     text = text,
     style = style ?: BoleroTheme.typography.bodyMedium,
     maxLines = maxLines,
-    overflow = when (overflow) {
-        1 -> TextOverflow.Clip
-        3 -> TextOverflow.Visible
-        else -> TextOverflow.Ellipsis
-    },
+    overflow = textOverflowOfJava(overflow),
     textAlign = textAlign as TextAlign?,
     autoResize = autoResize,
     onTextLayout = onTextLayout,
     onClick = onClick,
 )
+
+/** The [TextOverflow] of a Java caller's overflow code: 1 clips, 3 is visible, any other ellipsizes. */
+internal fun textOverflowOfJava(code: Int): TextOverflow = when (code) {
+    1 -> TextOverflow.Clip
+    3 -> TextOverflow.Visible
+    else -> TextOverflow.Ellipsis
+}
 
 /**
  * [AnnotatedText] for the Java callers, which can't name it (its TextOverflow parameter mangles the
@@ -208,11 +211,7 @@ fun annotatedTextOfJava(
     text = text,
     style = style,
     maxLines = maxLines,
-    overflow = when (overflow) {
-        1 -> TextOverflow.Clip
-        3 -> TextOverflow.Visible
-        else -> TextOverflow.Ellipsis
-    },
+    overflow = textOverflowOfJava(overflow),
     textAlign = textAlign as TextAlign?,
     annotations = annotations,
     autoResize = autoResize,

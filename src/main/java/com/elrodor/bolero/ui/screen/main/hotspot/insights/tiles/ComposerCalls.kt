@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.elrodor.bolero.ui.component.common.text.AutoResizeTextProperties
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.common.text.Text as BoleroText
+import com.elrodor.bolero.ui.component.common.text.textOverflowOfJava
 import com.elrodor.bolero.ui.component.common.progress.ProgressBarValue
 import com.elrodor.bolero.ui.component.common.progress.drawProgressBar
 import androidx.compose.ui.graphics.Color
@@ -121,12 +122,7 @@ fun BoleroText(
         text = text,
         style = if (defaults and 4 != 0 || style == null) BoleroTheme.typography.bodyMedium else style,
         maxLines = if (defaults and 8 != 0) Int.MAX_VALUE else maxLines,
-        overflow = when {
-            defaults and 16 != 0 -> TextOverflow.Ellipsis
-            overflow == 1 -> TextOverflow.Clip
-            overflow == 3 -> TextOverflow.Visible
-            else -> TextOverflow.Ellipsis
-        },
+        overflow = if (defaults and 16 != 0) TextOverflow.Ellipsis else textOverflowOfJava(overflow),
         textAlign = textAlign,
         autoResize = autoResize,
         onTextLayout = onTextLayout,
