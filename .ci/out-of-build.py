@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""out-of-build.py [--from-empty]: recompute app/out-of-build.txt as a fixed point (PIN, default .ci/kept-out.tsv: a file of
-'path<TAB>reason' lines that always stay out, e.g. decompiled Java copies of classes built from Kotlin).
+"""out-of-build.py [--from-empty]: recompute app/out-of-build.txt as a fixed point (PIN, default .ci/kept-out.tsv: the paths,
+one a line, of the files that always stay out, e.g. decompiled Java copies of classes built from Kotlin; the README gives why).
 Starts from the current list (or an empty one), builds, adds every file with an error, repeats
 until the build passes. Builds are serialized through /tmp/build.lock."""
 import fcntl, os, re, subprocess, sys

@@ -2,7 +2,7 @@
 // the app's service URL setting, lets Robolectric create the application the manifest names (BoleroApp),
 // launches the activity the launcher intent resolves to (AuthActivity), waits for the first screen past the
 // splash and saves its screenshot and texts as target/start/screen.png and target/start/screen.txt.
-// Run: mvn -B -pl app -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+// Run: mvn -B -pl app -am test-compile surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
 package start
 
 import android.app.Activity
