@@ -2,7 +2,11 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount
 
 import com.renratro.katalog.domain.KatalogContainer
 import backend.BackendServer
+import backend.blockedCash
 import backend.cashValue
+import backend.convert
+import backend.double
+import backend.round2
 import backend.str
 import com.elrodor.bolero.R
 import java.util.Locale
@@ -19,9 +23,10 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Jobs 23, 29 and 24 from the start: on the user's other client account, the home's cash accounts tab shows the
- * account's cash total (job 23), its free-brokerage credits (job 29), and from it the user opens a cash account in a
- * currency the account has none in yet (job 24); the stand-in then holds it.
+ * Jobs 23, 28, 29 and 24 from the start: on the user's other client account, the home's cash accounts tab shows the
+ * account's cash total (job 23) with what is available for trading (the cash less the open buy orders), a currency's
+ * balance sheet whose collateral row opens the collateral overview (job 28), its free-brokerage credits (job 29), and
+ * from it the user opens a cash account in a currency the account has none in yet (job 24); the stand-in then holds it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -50,6 +55,25 @@ class CashAccountJourneyTest {
 
         val cash = user.tap(app.getString(R.string.home_tab_cash_accounts))
         assertTrue(cash.toString(), total in cash)
+
+        // Available for trading, as the stand-in computes it: the cash, what the open buy orders hold, the rest.
+        val (cashValue, openBuys) = synchronized(backend.state) {
+            backend.state.cashValue(jan) to currencies("30012345").sumOf { backend.state.convert(backend.state.blockedCash(jan, it), it, "EUR") }
+        }
+        fun eur(value: Double) = String.format(Locale.GERMANY, "%,.2f EUR", round2(value))
+        val available = user.tap(app.getString(R.string.asset_value))
+        assertTrue(available.toString(), openBuys > 0 && listOf(cashValue, openBuys, cashValue - openBuys).all { eur(it) in available })
+        user.tap(app.getString(R.string.bolero_o11y_close_dialog))
+
+        // The EUR tile's balance sheet; its collateral row (the cash the open buy orders block) opens the overview.
+        val balance = synchronized(backend.state) { backend.state.find("cashAccounts") { it.str("id") == "ca-1" }!!.double("balance")!! }
+        val sheet = user.tap(eur(balance))
+        val accounting = app.getString(R.string.bolero_cash_account_detail_balance_sheet_accounting_balance)
+        assertTrue(sheet.toString(), accounting in sheet && eur(openBuys) in sheet)
+        val collateral = user.tap(app.getString(R.string.bolero_cash_account_detail_balance_sheet_cash_collateral_amount))
+        assertTrue(collateral.toString(), app.getString(R.string.cash_account_collateral_title) in collateral && eur(openBuys) in collateral && accounting !in collateral)
+        user.back()
+        user.tap(app.getString(R.string.home_tab_cash_accounts))
 
         // Job 29: the account's free-brokerage credits.
         val voucher = synchronized(backend.state) { backend.state.find("freeBrokerage") { it.str("clientAccount") == "30012345" }!! }

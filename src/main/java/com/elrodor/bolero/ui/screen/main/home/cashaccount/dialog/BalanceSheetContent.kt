@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.dialog
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,6 +27,7 @@ import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.text.BoleroLabelValue
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.screen.ScreenControls
+import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.secondary
 import com.elrodor.bolero.util.CurrencyUtil
@@ -109,7 +111,7 @@ class BalanceSheetContent(
                 ?.takeIf { it > 0 }
                 ?.let {
                     BoleroLabelValue(
-                        modifier = Modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth().clickable { sheet.dismiss(); CashAccountActions(screenControls, 0)() },
                         label = stringResource(R.string.bolero_cash_account_detail_balance_sheet_cash_collateral_amount),
                         contentOrientation = Orientation.Horizontal,
                     ) {

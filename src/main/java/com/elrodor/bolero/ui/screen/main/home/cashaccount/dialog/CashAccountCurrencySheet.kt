@@ -24,11 +24,11 @@ fun CashAccountCurrencySheet(
         title = stringResource(R.string.delta_common_details),
         onClose = { dialog.dismiss() },
     ) {
-        BalanceSheetContent(
+        with(BalanceSheetContent(
             balance = item,
             otherName = otherName,
             screenControls = controls,
             sheet = dialog
-        )
+        )) { InternalSheetContent() }
     }
 }

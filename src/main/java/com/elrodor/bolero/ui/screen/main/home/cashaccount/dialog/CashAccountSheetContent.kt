@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -56,7 +57,7 @@ fun ColumnScope.CashAccountSheetContent(
                     label = stringResource(id = R.string.cash_account_spare_cash),
                     orientation = Orientation.Horizontal,
                 ) {
-                    SuccessPriceDisplayContent(state)
+                    SuccessPriceDisplayContent(state).invoke(currentComposer, 0)
                 }
                 BoleroDivider(
                     modifier = Modifier.fillMaxWidth(),
@@ -74,14 +75,14 @@ fun ColumnScope.CashAccountSheetContent(
                     ),
                     orientation = Orientation.Horizontal,
                 ) {
-                    SuccessPriceDisplayAltContent(state)
+                    SuccessPriceDisplayAltContent(state).invoke(currentComposer, 0)
                 }
                 BoleroLabelValueLayout(
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.cash_account_open_orders),
                     orientation = Orientation.Horizontal,
                 ) {
-                    SuccessPriceDisplaySecondContent(state)
+                    SuccessPriceDisplaySecondContent(state).invoke(currentComposer, 0)
                 }
                 BoleroDivider(
                     modifier = Modifier.fillMaxWidth(),
@@ -91,7 +92,7 @@ fun ColumnScope.CashAccountSheetContent(
                     label = stringResource(id = R.string.cash_account_available_for_trading),
                     orientation = Orientation.Horizontal,
                 ) {
-                    SuccessPriceDisplayTitleContent(state)
+                    SuccessPriceDisplayTitleContent(state).invoke(currentComposer, 0)
                 }
             }
             // This Spacer sits outside the inner Column, so the gap before the action is 24dp
