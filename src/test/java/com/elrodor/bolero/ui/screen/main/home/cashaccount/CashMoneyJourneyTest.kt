@@ -8,6 +8,8 @@ import backend.incomingOgm
 import backend.round2
 import backend.str
 import com.elrodor.bolero.R
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +25,8 @@ import start.startBackend
 
 /**
  * Jobs 25, 26 and 46 from the start, on the user's own client account (EUR and USD cash): from the cash accounts tab
- * the user converts EUR into USD (job 25) and signs it with the PIN (job 46), after an amount above the balance is
- * refused; and transfers money out to the linked account (job 26): the money-in tab shows the structured reference,
+ * the user converts EUR into USD (job 25), the amount typed to sell filling in the one bought, and signs it with the
+ * PIN (job 46), after an amount above the balance is refused; and transfers money out to the linked account (job 26): the money-in tab shows the structured reference,
  * an amount above the transferable cash can't be sent, the signed transfer shows as pending.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +64,10 @@ class CashMoneyJourneyTest {
         val refused = user.tap(app.getString(R.string.cash_accounts_convert_action))
         assertTrue(refused.toString(), "Insufficient balance." in refused)
 
-        user.type("100", 0)
+        // The buy field takes the amount the stand-in converts the typed one into.
+        val typed = user.type("100", 0)
+        val converted = DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.GERMANY)).format(synchronized(backend.state) { round2(backend.state.convert(100.0, "EUR", "USD")) })
+        assertTrue(typed.toString(), converted in typed)
         user.tap(app.getString(R.string.cash_accounts_convert_action))
         val cash = user.key("13579")
         val usdAfter = round2(usd + synchronized(backend.state) { backend.state.convert(100.0, "EUR", "USD") })

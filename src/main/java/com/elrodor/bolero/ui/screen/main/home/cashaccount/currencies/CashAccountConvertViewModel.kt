@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -23,6 +24,7 @@ import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.data.state.process
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
+import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.collectFlow
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -226,6 +228,11 @@ internal suspend fun requestConversion(viewModel: CashAccountConvertViewModel, f
         viewModel.serviceRequestHandler.networkRequest(viewModel.viewModelScope, request) {
             builder.setConversionState(it)
             viewModel.conversionState.value = it
+            // The side the user left empty gets the converted amount, as ConversionRequestExceptionHandler's success writes it.
+            it.asSuccess()?.data?.takeIf { fromAmount != null || toAmount != null }?.let { answer ->
+                if (fromAmount == null) builder.setFromValue(AmountFormatter.formatAmount(answer.fromCurrency.value, DecimalConfig.Price.NoDecimal).let { t -> TextFieldValue(t, TextRange(t.length)) })
+                if (toAmount == null) builder.setToValue(AmountFormatter.formatAmount(answer.toCurrency.value, DecimalConfig.Price.NoDecimal).let { t -> TextFieldValue(t, TextRange(t.length)) })
+            }
         }
     }
 }
