@@ -1,7 +1,7 @@
 // Stand-in for the broker's backend (not available here): the client's inbox and corporate actions. Calls
-// (inbox-service module) {acct}/archive/documents (a page of the documents), {acct}/archive/{documentId}/read
-// (PUT, query isRead), {acct}/archive/{documentId} (DELETE) and {acct}/archive/{documentId}/download (the PDF, also of a
-// corporate action's document);
+// (inbox-service module) {acct}/archive/documents (a page of the documents; with perPage 0 the number of unread ones),
+// {acct}/archive/{documentId}/read (PUT, query isRead), {acct}/archive/{documentId} (DELETE) and
+// {acct}/archive/{documentId}/download (the PDF, also of a corporate action's document);
 // {acct}/custody/overview (POST, one page of the corporate actions with the body's statuses and filters, or the
 // unread count when countCA is set). All computed from the tables documents and corporateActions.
 package backend
@@ -32,10 +32,12 @@ fun communicationService(backend: BackendServer) = with(backend) {
 
     routes.get("$inbox{acct}/archive/documents") { call ->
         val account = call.clientAccount()
-        val perPage = call.query["perPage"]?.toIntOrNull()?.takeIf { it > 0 } ?: throw BackendError.badRequest("Bad perPage.")
+        val perPage = call.query["perPage"]?.toIntOrNull()?.takeIf { it >= 0 } ?: throw BackendError.badRequest("Bad perPage.")
         val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: throw BackendError.badRequest("Bad page.")
         val documents = call.state.all("documents") { it.str("clientAccount") == account.str("id") }
             .sortedByDescending { millis(it.str("date")) ?: 0L }
+        // perPage 0 asks for the count alone (the app's unread badge): no items, the unread documents as total.
+        if (perPage == 0) return@get Reply.json("items" to JsonArray(emptyList()), "total" to documents.count { it.bool("read") != true })
         val items = documents.drop((page - 1) * perPage).take(perPage).map {
             jsonOf(
                 "id" to it.str("id"), "read" to (it.bool("read") ?: false), "description" to it.str("title"),

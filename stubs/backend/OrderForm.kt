@@ -106,6 +106,8 @@ private fun Call.orderForm(account: JsonObject, instrument: JsonObject, order: J
     val defaultType = order?.str("type") ?: types.first()
     val validities = if (ipo) listOf("DATE") else listOf("DAY", "DATE", "GTC")
     val defaultValidity = order?.str("validity") ?: validities.first()
+    // A new order's form gives no default operation where the user may choose one: the operation the app asks for wins.
+    val defaultOperation = if (order == null && operations.size > 1) null else operations.first()
     val now = state.now()
     val orderTypes = types.map { type ->
         val limit = type == "LIMIT" || type == "STOP_LIMIT"
@@ -118,7 +120,7 @@ private fun Call.orderForm(account: JsonObject, instrument: JsonObject, order: J
                     "default" to (validity == defaultValidity), "type" to validity,
                     "securityName" to instrument.str("name"), "symbol" to instrument.str("symbol"),
                     "limitPriceCurrency" to currency, "triggerPriceCurrency" to currency,
-                    "operationCode" to config(true, order == null && operations.size > 1, true, operations.first()),
+                    "operationCode" to config(true, order == null && operations.size > 1, true, defaultOperation),
                     "openClose" to config(false, false, false, null),
                     "orderQuantity" to config(true, true, true, order?.double("quantity")),
                     "orderAmount" to config(false, false, false, null),

@@ -5,9 +5,10 @@
 // one row per device activation of the user, each with a fresh challenge; it answers the challenge with its device
 // and posts {device, challengeResponse, method, clientAccount} to .../authorization. When the device's answer
 // checks out (BackendServer.loginResponseCheck, the digipass stand-in's math) the registration is carried out by
-// the applier of its type (registrationAppliers) and marked SIGNED. Wrong answers count up to settings.maxPinAttempts,
-// then the device is blocked, as at login. Paths by AuthorizationType: orders, cash accounts and contact info under
-// securityservice/v1/bolero/authorization/{acct}/authorization, contracts under account-service
+// the applier of its type (registrationAppliers) and marked SIGNED, and the challenge is used up. A wrong answer keeps
+// the challenge open (the sign screen lets the user try the PIN again on it); wrong answers count up to
+// settings.maxPinAttempts, then the device is blocked, as at login. Paths by AuthorizationType: orders, cash accounts
+// and contact info under securityservice/v1/bolero/authorization/{acct}/authorization, contracts under account-service
 // accounts/contracts/authorization, profile under profile/authorization, corporate actions under {acct}/custody/authorization.
 package backend
 
@@ -76,8 +77,6 @@ private fun authorize(call: Call): Reply {
     val key = "challenge" + method.uppercase() + ":" + activation.str("deviceFingerprint")
     val challenge = registration.str(key)
     val expiresAt = registration.long("challengeExpiresAt") ?: 0L
-    // A challenge answers once.
-    state.update("registrations", { it.str("registrationId") == registration.str("registrationId") }) { it.with(key to null) }
     if (challenge == null || state.now() > expiresAt) throw BackendError.forbidden("The signing challenge has expired.")
     val check = call.backend.loginResponseCheck ?: throw BackendError(501, "Signing responses can't be checked.")
     if (!check.check(state, activation, challenge, response)) {
@@ -91,6 +90,8 @@ private fun authorize(call: Call): Reply {
         }
     }
     state.update("activations", { sameDevice(it, activation) }) { it.with("failedAttempts" to 0) }
+    // The right answer uses the challenge up; after a wrong one the sign screen answers the same challenge again.
+    state.update("registrations", { it.str("registrationId") == registration.str("registrationId") }) { it.with(key to null) }
     val apply = registrationAppliers[registration.str("type")]
         ?: throw BackendError(501, "Registrations of type ${registration.str("type")} can't be carried out.")
     apply(state, registration.with("device" to body.str("device")))

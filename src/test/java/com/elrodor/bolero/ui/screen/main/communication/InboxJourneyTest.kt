@@ -22,7 +22,7 @@ import start.startBackend
 
 /**
  * Job 44 from the start: on the user's account that holds documents, the Inbox tab lists the stand-in's documents
- * of the account, newest first; opening an unread one marks it read on the stand-in and shows the document, whose
+ * of the account, newest first, its badge counting the unread ones (job 16); opening an unread one marks it read on the stand-in and shows the document, whose
  * share action hands the downloaded PDF to another app through the app's file provider. Back in the inbox, a row's
  * options offer to delete the document: the stand-in no longer holds it and the list no longer shows it.
  */
@@ -50,6 +50,9 @@ class InboxJourneyTest {
         val inbox = user.tap(app.getString(R.string.nav_communication))
         val titles = documents().map { it.str("title")!! }
         assertEquals(inbox.toString(), titles, inbox.filter { it in titles })
+        // The Inbox tab's badge counts the unread documents.
+        val badge = inbox[inbox.indexOf(app.getString(R.string.communication_tab_inbox)) + 1]
+        assertEquals(inbox.toString(), documents().count { it.bool("read") != true }.toString(), badge)
 
         val unread = documents().first { it.bool("read") == false }
         val document = user.tap(unread.str("title")!!)

@@ -121,6 +121,23 @@ class OrderFormJourneyTest {
         return tap(app.getString(R.string.confirm)).also { assertTrue(it.toString(), app.getString(R.string.order_summary) in it) }
     }
 
+    /** Job 32, selling: Sell on the page of an instrument the account holds opens the form on Sell; the order it registers is a sell. */
+    @Test
+    fun sellOnTheInstrumentPageOpensTheFormOnSell() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.toBrabantChemicals()
+        user.tap(app.getString(R.string.hotspot_cta_summary))
+        val form = user.tap(app.getString(R.string.hotspot_detail_hotspot_cta_sell_button))
+        assertTrue(form.toString(), app.getString(R.string.data_transaction_type_sell) in form && app.getString(R.string.data_transaction_type_buy) !in form)
+        user.type("10")
+        user.tap(app.getString(R.string.confirm))
+        val overview = user.tap(app.getString(R.string.confirm))
+        assertTrue(overview.toString(), app.getString(R.string.order_summary) in overview)
+        val registration = synchronized(backend.state) { backend.state.find("registrations") { it.str("type") == "ORDER" }!! }
+        assertEquals(listOf("place", "SELL"), listOf("action", "side").map { registration.str(it) })
+    }
+
     /** Job 32's market depth: the page's details action opens the order book, five levels either side of the stand-in's price. */
     @Test
     fun theInstrumentPageOpensItsMarketDepth() {

@@ -24,7 +24,7 @@ import start.startBackend
 /**
  * Jobs 25, 26 and 46 from the start, on the user's own client account (EUR and USD cash): from the cash accounts tab
  * the user converts EUR into USD (job 25) and signs it with the PIN (job 46), after an amount above the balance is
- * refused; and transfers money out to the linked account (job 26): the money-in tab shows the structured reference,
+ * refused and, on the sign screen, a wrong PIN; and transfers money out to the linked account (job 26): the money-in tab shows the structured reference,
  * an amount above the transferable cash can't be sent, the signed transfer shows as pending.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +64,10 @@ class CashMoneyJourneyTest {
 
         user.type("100", 0)
         user.tap(app.getString(R.string.cash_accounts_convert_action))
+        // A wrong PIN is refused and nothing is converted; the right one on the same sign screen signs.
+        val wrong = user.key("24680")
+        assertTrue(wrong.toString(), app.getString(R.string.sign_text) in wrong && wrong.any { "(INCORRECT_PIN)" in it })
+        assertEquals(eur, balance("EUR"), 0.001)
         val cash = user.key("13579")
         val usdAfter = round2(usd + synchronized(backend.state) { backend.state.convert(100.0, "EUR", "USD") })
         assertEquals(round2(eur - 100), balance("EUR"), 0.001)
