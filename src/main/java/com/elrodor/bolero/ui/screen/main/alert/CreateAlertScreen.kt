@@ -336,6 +336,7 @@ fun CreateAlertScreen(
     // Keyed on the model only, so loading runs once per model instance and does not rerun when
     // iwNotation or alertId change.
     LaunchedEffect(model) {
+        model.controls = controls
         model.load(iwNotation, alertId)
     }
     BoleroScaffold(

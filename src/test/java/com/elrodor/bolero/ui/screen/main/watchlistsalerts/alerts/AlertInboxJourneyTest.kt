@@ -74,12 +74,49 @@ class AlertInboxJourneyTest {
         user.type("Brab")
         user.tap("Brabant Chemicals")
         user.tap(AmountFormatter.formatPercentage(5))
-        user.tap(app.getString(R.string.alert_create_save))
+        val after = user.tap(app.getString(R.string.alert_create_save))
 
         val alert = synchronized(backend.state) { backend.state.all("alerts") { it.str("clientAccount") == account && it.str("iwNotation") == "360114899" && it.str("operand") != null } }.single()
         assertEquals(listOf("lastPrice", "greaterPct"), listOf(alert.str("operand"), alert.str("operator")))
         assertEquals(5.0, alert.double("triggerValue")!!, 0.0)
         assertTrue(alert.toString(), alert.toString().contains("PUSH"))
+        // The form closes on the instrument page, which confirms the alert.
+        assertTrue(after.toString(), app.getString(R.string.alert_create_save) !in after && "Brabant Chemicals" in after &&
+            app.getString(R.string.AlertSummary_creationSuccess) in after)
+    }
+
+    /**
+     * Job 41, the alert form itself: the instrument page's custom chip opens the empty form; the last price and "rises
+     * above" are chosen in it. Saved with no price, the form stays with the stand-in's refusal on screen and no alert is
+     * stored; with a price, the alert reaches the stand-in and the form closes.
+     */
+    @Test
+    fun `a price alert filled in on the form, first without a price`() {
+        startBackend(app, backend)
+        val user = User(app)
+        val home = user.registerWithDigipass(backend)
+        val account = synchronized(backend.state) { backend.state.all("clientAccounts").map { it.str("id")!! } }.first { it in home }
+        fun alerts() = synchronized(backend.state) { backend.state.all("alerts") { it.str("clientAccount") == account && it.str("iwNotation") == "360114899" && it.str("operand") != null } }
+        user.tap(app.getString(R.string.nav_search))
+        user.tap(app.getString(R.string.screen_main_search_hint))
+        user.type("Brab")
+        user.tap("Brabant Chemicals")
+        user.tap(app.getString(R.string.hotspot__alert_custom))
+        user.tap(app.getString(R.string.feature_alert_create_measure_selection_hint))
+        user.tap(app.getString(R.string.data_alert_operation_last_price))
+        user.tap(app.getString(R.string.feature_alert_create_comparison_selection_hint))
+        user.tap(app.getString(R.string.data_alert_operation_greater))
+
+        val refused = user.tap(app.getString(R.string.alert_create_save))
+        assertTrue(refused.toString(), "The trigger value must be above zero." in refused && app.getString(R.string.alert_create_save) in refused)
+        assertEquals(emptyList<JsonObject>(), alerts())
+
+        user.type("70")
+        val after = user.tap(app.getString(R.string.alert_create_save))
+        val alert = alerts().single()
+        assertEquals(listOf("lastPrice", "greater"), listOf(alert.str("operand"), alert.str("operator")))
+        assertEquals(70.0, alert.double("triggerValue")!!, 0.0)
+        assertTrue(after.toString(), app.getString(R.string.alert_create_save) !in after && "Brabant Chemicals" in after)
     }
 
     /**
@@ -115,6 +152,9 @@ class AlertInboxJourneyTest {
         user.tap(app.getString(R.string.manage_alerts_filter_all))
         val detail = user.tap(name(active))
         println("detail: $detail")
+        // The detail shows the alert's status and its condition (the stand-in's active alert: the price below 590).
+        val condition = app.getString(R.string.data_alert_operation_last_price_short) + " " + app.getString(R.string.data_alert_operation_smaller_short) + " 590"
+        assertTrue(detail.toString(), app.getString(R.string.engagement_status_active) in detail && detail.any { it.startsWith(condition) })
         user.tap(app.getString(R.string.delete_alert))
         user.tap(app.getString(R.string.alert_delete_confirm))
         assertEquals(emptyList<JsonObject>(), alerts())

@@ -62,15 +62,15 @@ fun ManageAlertsDetailContent(
                 Spacer(Modifier.height(8.dp))
                 BoleroLabelValue(
                     label = stringResource(id = R.string.alert_status),
-                    content = {
+                    value = {
                         AlertStatusLabel(state)
                     },
                 )
                 Spacer(Modifier.height(16.dp))
                 BoleroLabelValue(
                     label = stringResource(id = R.string.alert_details),
-                    content = {
-                        AlertDescriptionText(state, resources)
+                    value = {
+                        AlertDescriptionText(state, resources).invoke(currentComposer, 0) as String
                     }
                 )
                 Spacer(Modifier.height(16.dp))
