@@ -3,11 +3,7 @@ package com.elrodor.bolero.ui.screen.main.communication.corpactions
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambda
 import com.elrodor.bolero.data.model.responses.corpactions.CorporateActionResponse
-import com.elrodor.bolero.data.model.responses.orderbook.OrderBookResponse
 import com.elrodor.bolero.data.model.responses.support.SupportInfoResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -15,14 +11,8 @@ import com.elrodor.bolero.ui.screen.main.MainDestination.Communication.Corporate
 import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.component.CorporateActionItemComponent
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.state.CorporateActionState
-import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookEmptyItem
-import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookDateHeader
-import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookActions
-import com.elrodor.bolero.ui.screen.main.home.orderbook.OrderBookItem
-import com.elrodor.bolero.ui.screen.main.home.orderbook.`ComposableSingletons$OrderBookScreenKt`
 import com.elrodor.bolero.ui.screen.main.support.`ComposableSingletons$SupportOverviewScreenKt`
 import com.elrodor.bolero.ui.screen.main.support.SupportFooterItem
-import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Builds the corporate actions list. A refresh replaces everything with a single empty-state item;
@@ -136,41 +126,6 @@ fun CorporateActionLazyContent(
                     CorporateActionsErrorItem(corporateActionState = state)
                 }
             }
-        }
-    }
-}
-
-/**
- * The actions item is appended last whether or not there are orders.
- */
-inline fun OrderBookListContent(
-    orders: ImmutableList<OrderBookResponse.Order>,
-    canPlaceOrders: Boolean,
-    orderTimestamp: State<*>,
-    controls: ScreenControls
-): LazyListScope.() -> Unit {
-    return {
-        if (orders.isEmpty()) {
-            item {
-                OrderBookEmptyItem(canPlaceOrders)
-            }
-        } else {
-            item {
-                (`ComposableSingletons$OrderBookScreenKt`.lambda1 as ComposableLambda)(currentComposer, 0)
-            }
-            item {
-                @Suppress("UNCHECKED_CAST") OrderBookDateHeader(orderTimestamp as State<Long>).invoke(this)
-            }
-            // Orders with a repeated orderId are dropped, keeping the first, so keys stay unique.
-            items(
-                items = orders.distinctBy { it.orderId },
-                key = { order: OrderBookResponse.Order -> order.orderId ?: order.hashCode() }
-            ) { order: OrderBookResponse.Order ->
-                OrderBookItem(order = order, controls = controls)
-            }
-        }
-        item(key = "order-doormat") {
-            OrderBookActions(controls, canPlaceOrders)
         }
     }
 }

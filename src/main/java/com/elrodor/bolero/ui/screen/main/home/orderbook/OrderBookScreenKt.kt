@@ -4,14 +4,17 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -65,6 +68,44 @@ fun OrderBookList(modifier: Modifier, state: LazyListState, controls: ScreenCont
     }
 }
 
+/**
+ * The actions item is appended last whether or not there are orders.
+ */
+fun OrderBookListContent(
+    orders: ImmutableList<OrderBookResponse.Order>,
+    canPlaceOrders: Boolean,
+    orderTimestamp: State<*>,
+    controls: ScreenControls
+): LazyListScope.() -> Unit {
+    return {
+        if (orders.isEmpty()) {
+            item {
+                OrderBookEmptyItem(canPlaceOrders)
+            }
+        } else {
+            item {
+                BoleroTitleGroup(
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    title = stringResource(R.string.bolero_order_book),
+                )
+            }
+            item {
+                @Suppress("UNCHECKED_CAST") OrderBookDateHeader(orderTimestamp as State<Long>).invoke(this)
+            }
+            // Orders with a repeated orderId are dropped, keeping the first, so keys stay unique.
+            items(
+                items = orders.distinctBy { it.orderId },
+                key = { order: OrderBookResponse.Order -> order.orderId ?: order.hashCode() }
+            ) { order: OrderBookResponse.Order ->
+                OrderBookItem(order = order, controls = controls)
+            }
+        }
+        item(key = "order-doormat") {
+            OrderBookActions(controls, canPlaceOrders).invoke(this)
+        }
+    }
+}
+
 @Composable
 fun OrderBookScreen(controls: ScreenControls, viewModel: OrderBookViewModel, padding: PaddingValues, notifyScroll: () -> Unit) {
     val state = rememberLazyListState()
@@ -103,15 +144,15 @@ fun OrderBookScreen(controls: ScreenControls, viewModel: OrderBookViewModel, pad
 
     when (onState) {
         is NetworkDataState.Success -> {
-            // Success carries the response together with the filtered flag, which chooses the
-            // date-filter empty-state text.
+            // Success carries the response together with the view model's flag (the account's
+            // order history has orders), which shows the doormat's second action.
             val (response, filtered) = onState.data
-            OrderBookList(
-                Modifier.fillMaxSize().padding(padding),
-                state,
-                controls,
-                response.rows.value,
-                filtered,
+            LazyColumn(
+                modifier = Modifier.fillMaxSize().padding(padding),
+                state = state,
+                contentPadding = PaddingValues(vertical = 24.dp),
+                // The book's time is the time this response came in.
+                content = OrderBookListContent(response.rows.value, filtered, remember(response) { mutableLongStateOf(System.currentTimeMillis()) }, controls),
             )
         }
         is NetworkDataState.Loading -> {

@@ -17,10 +17,11 @@ import start.startBackend
 /**
  * Job 30 (order book, live), from the program's start: a new user registers to the home screen and opens the
  * Orders tab; the order book the backend streams for the account in front is shown (here the account without
- * orders: the order book's empty state, and the tab's count 0).
+ * orders: the order book's empty state, and the tab's count 0); on the account with orders, the book's doormat opens
+ * the order history and the history its filter.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
 class OrderBookJourneyTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -43,8 +44,34 @@ class OrderBookJourneyTest {
         assertTrue(orders.isEmpty())
 
         val screen = user.tap(app.getString(R.string.home_tab_orders))
-        assertTrue(screen.toString(), screen.contains(app.getString(R.string.bolero_order_book)))
         assertTrue(screen.toString(), screen.contains(app.getString(R.string.bolero_empty_state_order_book_orders_title)))
         assertTrue(screen.toString(), screen.contains("${orders.size}"))
+        assertTrue(screen.toString(), screen.contains(app.getString(R.string.order_book_doormat_title)))
+    }
+
+    /**
+     * Job 30, history and filter: on the account with an open order, the orders tab shows it under the book's title;
+     * the doormat under the book opens the order history, which lists every order the stand-in keeps for the account
+     * (the executed one too), and the history's filter button opens the filter.
+     */
+    @Test
+    fun `the order history and its filter open from the order book's doormat`() {
+        startBackend(app, backend)
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap("Beleggingsclub De Leeuw")
+        user.tap("Jan Vermeulen")
+        val names = synchronized(backend.state) {
+            backend.state.all("orders") { it.str("clientAccount") == "30012345" }
+                .map { order -> backend.state.find("instruments") { it.str("iwNotation") == order.str("iwNotation") }!!.str("name")!! }
+        }
+        assertTrue(names.toString(), names.size > 1)
+
+        val book = user.tap(app.getString(R.string.home_tab_orders))
+        assertTrue(book.toString(), app.getString(R.string.bolero_order_book) in book && "Lithoptics" in book)
+        val history = user.tap(app.getString(R.string.order_book_doormat_orders_history))
+        assertTrue(history.toString(), app.getString(R.string.screen_order_book_history_label) in history && history.containsAll(names))
+        val filter = user.tap(app.getString(R.string.btn_order_book_filter))
+        assertTrue(filter.toString(), app.getString(R.string.orderbook_filter_status_label) in filter)
     }
 }
