@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.data.model.local.sort.SortOrder
 import com.elrodor.bolero.data.model.local.sort.SortType
 import com.renratro.katalog.domain.KatalogContainer
@@ -61,6 +62,15 @@ class WatchlistsJourneyTest {
             tech["items"]!!.jsonArray.map { item -> backend.state.find("instruments") { it.str("iwNotation") == item.jsonObject.str("iwNotation") }!!.str("name")!! }
         }
         assertTrue(rows.toString(), names.all { it.uppercase() in rows })
+        // Each row's since-start figure: the change from its start price to the instrument's price, in percent.
+        val sinceStart = synchronized(backend.state) {
+            tech["items"]!!.jsonArray.map { item ->
+                val price = backend.state.find("instruments") { it.str("iwNotation") == item.jsonObject.str("iwNotation") }!!.double("price")!!
+                val start = item.jsonObject.double("startPrice")!!
+                AmountFormatter.formatPercentage(Math.round((price - start) / start * 10_000) / 100.0)
+            }
+        }
+        assertTrue(rows.toString(), rows.containsAll(sinceStart))
         user.back()
 
         user.tap(app.getString(R.string.a11y_create_watchlist))

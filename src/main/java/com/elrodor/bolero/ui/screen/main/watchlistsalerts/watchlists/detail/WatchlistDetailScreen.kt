@@ -250,7 +250,7 @@ internal fun WatchlistDetailItem(
         subtitle = item.symbol ?: "",
         startDate = item.startDate.value,
         startPrice = item.startPrice.value,
-        profit = item.profit.value,
+        profit = item.profitPct.value,
         isOffline = item.offline == true,
         showChart = isEditingState.value,
         isChecked = item in viewModel.items,
