@@ -1,6 +1,7 @@
 // Stand-in for the broker's backend (not available here): instrument search. Suggests securities of the table
 // instruments by name, symbol or ISIN (paged, filtered by type and market), counts them per type and market
-// (facets), and answers the ETF and turbo advanced filters with the counts of the matching instruments.
+// (facets), and answers the ETF and turbo advanced filters with the counts of the matching instruments; the ETF
+// stream lists the ETFs the posted filter counts.
 package backend
 
 import kotlinx.serialization.json.JsonObject
@@ -51,6 +52,12 @@ private fun chosenNames(body: kotlinx.serialization.json.JsonElement?, filter: S
         ?.toSet()
         ?.takeIf { it.isNotEmpty() }
 
+/** The rows that match every filter with chosen entries in the posted filter body. */
+private fun List<JsonObject>.chosenIn(body: kotlinx.serialization.json.JsonElement?): List<JsonObject> {
+    val chosen = etfFilterKeys.mapNotNull { (filter, key) -> chosenNames(body, filter)?.let { key to it } }
+    return filter { row -> chosen.all { (key, names) -> row.str(key) in names } }
+}
+
 fun searchService(backend: BackendServer) = with(backend) {
     val m = Modules.CONTENT
 
@@ -79,8 +86,7 @@ fun searchService(backend: BackendServer) = with(backend) {
         val named = call.state.searchMatches(call.query["etfName"] ?: call.headers["etfName"], listOf("ETF"), emptyList())
         // The total counts the ETFs that also match every filter with chosen entries in the posted filter; the
         // entries of each filter are counted over the named ETFs, so a choice can be changed.
-        val chosen = etfFilterKeys.mapNotNull { (filter, key) -> chosenNames(call.json, filter)?.let { key to it } }
-        val found = named.filter { row -> chosen.all { (key, names) -> row.str(key) in names } }
+        val found = named.chosenIn(call.json)
         Reply.json(
             "total" to found.size,
             *etfFilterKeys.map { (filter, key) -> filter to entriesFilter(named, key, chosenNames(call.json, filter).orEmpty()) }.toTypedArray(),
@@ -92,14 +98,16 @@ fun searchService(backend: BackendServer) = with(backend) {
         Reply.json("total" to found.size, "issuerName" to entriesFilter(found, "exchange"), "underlyingDescription" to entriesFilter(found, "name"))
     }
 
-    fun streamPage(call: StreamCall, name: String?, type: String): JsonObject {
+    fun streamPage(call: StreamCall, found: List<JsonObject>): JsonObject {
         val perPage = call.option("perPage")?.toIntOrNull() ?: 20
         val page = call.option("page")?.toIntOrNull() ?: 1
-        val found = call.state.searchMatches(name, listOf(type), emptyList())
         return jsonOf("rows" to found.drop((page - 1).coerceAtLeast(0) * perPage).take(perPage).map(::searchRow))
     }
 
-    streams.add("search/etfs/{etfType}/subscribe") { call -> streamPage(call, call.option("etfName"), "ETF") }
+    // The named ETFs that match the filter posted in the subscription's body, as the filter's total counts them.
+    streams.add("search/etfs/{etfType}/subscribe") { call ->
+        streamPage(call, call.state.searchMatches(call.option("etfName"), listOf("ETF"), emptyList()).chosenIn(call.params["body"]))
+    }
 
-    streams.add("search/advanced/turbo/subscribe") { call -> streamPage(call, call.option("name"), "TURBO") }
+    streams.add("search/advanced/turbo/subscribe") { call -> streamPage(call, call.state.searchMatches(call.option("name"), listOf("TURBO"), emptyList())) }
 }

@@ -8,10 +8,19 @@ import com.elrodor.bolero.data.model.local.security.etf.EtfType
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.screen.main.search.filter.etf.SearchFilterEtfController
 import com.elrodor.bolero.ui.screen.main.search.filter.etf.chosen
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
+import backend.jsonOf
+import com.elrodor.bolero.data.storage.RecentSearchStorage
+import com.elrodor.bolero.ui.screen.main.search.SearchViewModel
+import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -19,7 +28,8 @@ import testing.AppHarness
 
 /**
  * Job 38, the ETF filter: its counts follow the searched name (a one-character name is not sent) and
- * the entries chosen in a select field, through the filter view model's apply.
+ * the entries chosen in a select field, through the filter view model's apply; the search's list of ETFs
+ * follows the same filter.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -43,6 +53,12 @@ class EtfFilterTest {
 
     @Test
     fun countsFollowTheNameAndTheChosenEntries() {
+        // A second ETF, quoted in another currency, which the name "Global" does not match.
+        synchronized(harness.backend.state) {
+            harness.backend.state.insert("instruments", jsonOf("iwNotation" to "8710777", "isin" to "IE00B0M63284", "symbol" to "PACB",
+                "name" to "Pacific Bond UCITS ETF Dist", "type" to "ETF", "currency" to "USD", "exchange" to "Euronext Amsterdam",
+                "price" to 41.5, "previousClose" to 41.2, "sector" to "Bond Asia"))
+        }
         harness.logIn()
         val builder = SearchFilterBuilder()
         val accounts = harness.accounts(load = false)
@@ -66,14 +82,23 @@ class EtfFilterTest {
         before = model.etfController.dataState.value
         builder.searchText = TextFieldValue("T")
         model.apply { }
-        assertEquals(1L, awaitTotal(model, before))
+        assertEquals(2L, awaitTotal(model, before))
 
-        // A chosen currency is posted with the filter: the ETF quoted in it still counts, and the reloaded
+        // A chosen currency is posted with the filter: only the ETF quoted in it counts, and the reloaded
         // filter comes back with that entry chosen.
         val currency = builder.etfBuilder.filter.currency!!
         before = model.etfController.dataState.value
         model.apply { it.etfBuilder.filter.currency.chosen = currency.entries!!.filter { entry -> entry.name == "EUR" } }
         assertEquals(1L, awaitTotal(model, before))
         assertEquals(listOf("EUR"), builder.etfBuilder.filter.currency.chosen.map { it.name })
+
+        // The search applies the same filter: its streamed list holds only the ETF the count counts.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val search = SearchViewModel(harness.handler, RecentSearchStorage(harness.app), harness.analytics)
+        search.init(harness.controls(activity, NavHostController(activity)), LazyListState())
+        search.applyFilter(builder)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        val results = harness.await { search.resultState as? SearchResultState.Results }
+        assertEquals(listOf("Global Equity UCITS ETF Acc"), results.data.map { it.name })
     }
 }
