@@ -1,6 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.contact
 
 import android.os.Looper
+import androidx.core.content.FileProvider
+import com.elrodor.bolero.data.model.local.file.FileType
+import com.elrodor.bolero.data.model.local.file.UploadFile
+import java.io.File
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationManagerCompat
@@ -43,8 +47,8 @@ import testing.DialogHostActivity
 import testing.DialogHostApplication
 
 /**
- * Job 53: the contact topics load, and a message written on one of them reaches the bank. It runs in the
- * Hilt host of testing/DialogHost.kt: the loading dialog is a Hilt fragment.
+ * Job 53: the contact topics load, and a message written on one of them reaches the bank, also with a document
+ * attached. It runs in the Hilt host of testing/DialogHost.kt: the loading dialog is a Hilt fragment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = DialogHostApplication::class)
@@ -111,5 +115,20 @@ class ContactMessageViewModelTest {
         val message = synchronized(harness.backend.state) { harness.backend.state.find("contactMessages") { it.str("userId") == "jvermeulen" } }!!
         assertEquals(listOf("30012345", "2", "email"), listOf("clientAccount", "topic", "method").map { message.str(it) })
         assertTrue(message.str("message")!!.startsWith("Please close my USD cash account.("))
+
+        // A document attached to the next message (a content Uri, as the document picker answers) is uploaded, and the
+        // message is stored with it.
+        Robolectric.buildContentProvider(FileProvider::class.java).create()
+        val document = File(harness.app.cacheDir, "statement-2026.pdf").apply { writeBytes("%PDF-1.4 statement of account".toByteArray()) }
+        viewModel.attachments += UploadFile(FileProvider.getUriForFile(activity, activity.packageName + ".provider", document), document.name, null, FileType.FILE)
+        viewModel.messageField.value = TextFieldValue("Please find my statement attached.")
+        viewModel.submit(activity)
+        waitFor("the message with its document") {
+            synchronized(harness.backend.state) { harness.backend.state.find("contactMessages") { it.str("fileUuid") != null } } != null
+        }
+        val withDocument = synchronized(harness.backend.state) { harness.backend.state.find("contactMessages") { it.str("fileUuid") != null } }!!
+        assertTrue(withDocument.str("message")!!.startsWith("Please find my statement attached."))
+        val upload = synchronized(harness.backend.state) { harness.backend.state.find("uploads") { it.str("uuid") == withDocument.str("fileUuid") } }!!
+        assertEquals(listOf(document.name, document.length().toString()), listOf(upload.str("name"), upload.str("size")))
     }
 }
