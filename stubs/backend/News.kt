@@ -63,10 +63,11 @@ private fun textParts(vararg texts: String?): List<JsonObject> = texts.filterNot
     jsonOf("type" to "Text", "attributes" to jsonOf("content" to it))
 }
 
+/** A topic or breakfast-news edition: an article (its text in pageParts), so no reference the app would open as a PDF. */
 private fun BackendState.topicRow(row: JsonObject) = jsonOf(
     "rowId" to row.str("id"), "publicationDate" to row.millis("date"), "title" to row.str("title"),
     "description" to row.str("description"), "content" to row.str("content"), "instruments" to newsInstruments(row.strings("iwNotations")),
-    "pageParts" to textParts(row.str("description"), row.str("content")), "reference" to row.str("id"), "image" to null,
+    "pageParts" to textParts(row.str("description"), row.str("content")), "reference" to null, "image" to null,
     "source" to row.str("source"), "youtubeId" to null,
 )
 

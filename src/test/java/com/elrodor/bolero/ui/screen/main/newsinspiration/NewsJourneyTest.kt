@@ -30,7 +30,7 @@ import start.startBackend
  * language, there being none in English, newest first) and one opens as its article with its text; the Markets tab
  * lists the market indexes and, under its filter chips, the commodities and the interest rates, with their prices and
  * the day's change. Breakfast news and topics head the News tab only in Dutch and French (the first commit leaves
- * them out in English): a Dutch user opens the breakfast news, its archive and a topic.
+ * them out in English): a Dutch user opens the breakfast news, its archive and an archived edition, and a topic.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -102,7 +102,8 @@ class NewsJourneyTest {
 
     /**
      * Breakfast news and topics head the News tab in Dutch (the phone's and the app's language here): the newest
-     * breakfast news opens with its securities, and its archive lists every edition; "View more" opens the topics,
+     * breakfast news opens with its securities, and its archive lists every edition, an older one opening as its
+     * article with its securities; "View more" opens the topics,
      * and a topic its text.
      */
     @Test
@@ -124,9 +125,16 @@ class NewsJourneyTest {
             breakfast.first().strings("iwNotations").map { iw -> backend.state.find("instruments") { it.str("iwNotation") == iw }!!.str("symbol")!! }
         }
         assertTrue(article.toString(), securities.isNotEmpty() && securities.all { it in article })
-        // The archive lists each edition by its day (dd-MM-yyyy).
+        // The archive lists each edition by its day (dd-MM-yyyy); an older edition opens as its article, with its securities.
+        val days = breakfast.map { it.str("date")!!.take(10).split("-").reversed().joinToString("-") }
         val archive = user.tap(app.getString(R.string.breakfast_news_cta_see_all_news_emphasis))
-        assertEquals(archive.toString(), breakfast.map { it.str("date")!!.take(10).split("-").reversed().joinToString("-") }, archive.filter { Regex("\\d\\d-\\d\\d-\\d{4}").matches(it) })
+        assertEquals(archive.toString(), days, archive.filter { Regex("\\d\\d-\\d\\d-\\d{4}").matches(it) })
+        val archived = user.tap(days.last())
+        val archivedSecurities = synchronized(backend.state) {
+            breakfast.last().strings("iwNotations").map { iw -> backend.state.find("instruments") { it.str("iwNotation") == iw }!!.str("symbol")!! }
+        }
+        assertTrue(archived.toString(), archivedSecurities.isNotEmpty() && archivedSecurities.all { it in archived } && securities.none { it in archived })
+        user.back()
         user.back()
         user.back()
 
