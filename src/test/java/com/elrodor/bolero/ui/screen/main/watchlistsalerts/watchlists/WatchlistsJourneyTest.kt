@@ -107,11 +107,12 @@ class WatchlistsJourneyTest {
     }
 
     /**
-     * Job 40 on Tech: sorted by name descending through the top bar's sort sheet (its action is labelled with the
-     * select-all string), reset from the list header in edit mode (the stand-in's rows start again at the current
-     * prices) and all rows deleted from the edit bar. Job 39: Tech deleted from its options; an instrument added from the
-     * history of a position (Brabant Chemicals, held on the user's own account) through the header's add-to-watchlist
-     * action and a watchlist of the sheet.
+     * Job 40 on Tech: its top bar offers sort and edit and its edit bar move, copy and delete (the texts of the ids the
+     * code names by number); sorted by name descending through the top bar's sort sheet, reset from the list header in
+     * edit mode after a dialog that asks to be sure (the stand-in's rows start again at the current prices, and the
+     * message says the changes were saved) and all rows deleted from the edit bar. Job 39: Tech deleted from its
+     * options; an instrument added from the history of a position (Brabant Chemicals, held on the user's own account)
+     * through the header's add-to-watchlist action and a watchlist of the sheet.
      */
     @Test
     fun `Tech sorted, reset, emptied and deleted, an instrument added`() {
@@ -125,22 +126,26 @@ class WatchlistsJourneyTest {
         val names = synchronized(backend.state) {
             items("wl-1").map { item -> backend.state.find("instruments") { it.str("iwNotation") == item.str("iwNotation") }!!.str("name")!!.uppercase() }
         }
-        user.tap("Tech")
-        user.tap(app.getString(R.string.watchlist_select_all))
+        val detail = user.tap("Tech")
+        assertTrue(detail.toString(), detail.containsAll(listOf("Sort", "Edit")) && "Select all" !in detail && "Done" !in detail)
+        user.tap("Sort")
         user.tap(app.getString(SortType.SECURITY_NAME.labelResId()))
         user.tap(app.getString(SortOrder.DESCENDING.labelResId()))
-        val sorted = user.tap(app.getString(R.string.watchlist_sort))
+        val sorted = user.tap("Sort")
         assertEquals(names.sortedDescending(), sorted.filter { it in names })
 
-        user.tap(app.getString(R.string.watchlist_done))
-        user.tap(app.getString(R.string.watchlist_reset))
-        user.tap(app.getString(R.string.popup_confirm))
+        val editing = user.tap("Edit")
+        assertTrue(editing.toString(), editing.containsAll(listOf("Move", "Copy", "Delete")) && "Sort" !in editing && "Reorder" !in editing)
+        val reset = user.tap(app.getString(R.string.watchlist_reset))
+        assertTrue(reset.toString(), reset.containsAll(listOf("Are you sure?", "The watchlist will return to its original order.")))
+        val resetDone = user.tap(app.getString(R.string.popup_confirm))
+        assertTrue(resetDone.toString(), "Your changes have been saved." in resetDone)
         val prices = synchronized(backend.state) { items("wl-1").map { item -> backend.state.find("instruments") { it.str("iwNotation") == item.str("iwNotation") }!!.double("price") } }
         assertEquals(prices, items("wl-1").map { it.double("startPrice") })
 
-        user.tap(app.getString(R.string.watchlist_done))
-        user.tap(app.getString(R.string.watchlist_edit))
-        user.tap(app.getString(R.string.watchlist_reorder))
+        user.tap("Edit")
+        user.tap("Select all")
+        user.tap("Delete")
         assertEquals(emptyList<JsonObject>(), items("wl-1"))
 
         user.back()

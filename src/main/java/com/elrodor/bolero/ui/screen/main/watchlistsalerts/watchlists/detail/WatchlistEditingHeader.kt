@@ -28,6 +28,8 @@ fun EditingHeader(
     onDeselectAllClick: () -> Unit,
     onEditingChange: (Any?) -> Any?,
 ) {
+    // The labels read the texts the top bar shows under the same pinned ids (watchlist_edit is "Select all",
+    // watchlist_select_all "Sort", watchlist_done "Edit"); their names don't tell their texts.
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -38,7 +40,7 @@ fun EditingHeader(
         if (isEditing) {
             BoleroAction(
                 type = BoleroActionType.Text(
-                    stringResource(if (hasSelection) R.string.watchlist_deselect_all else R.string.watchlist_select_all)
+                    stringResource(if (hasSelection) R.string.watchlist_deselect_all else R.string.watchlist_edit)
                 ),
                 onClick = if (hasSelection) onDeselectAllClick else onSelectAllClick,
             )
@@ -47,16 +49,16 @@ fun EditingHeader(
                 onClick = onResetClick,
             )
             BoleroAction(
-                type = BoleroActionType.Text(stringResource(R.string.watchlist_done)),
+                type = BoleroActionType.Text(stringResource(R.string.done)),
                 onClick = { onEditingChange(false) },
             )
         } else {
             BoleroAction(
-                type = BoleroActionType.Text(stringResource(R.string.watchlist_sort)),
+                type = BoleroActionType.Text(stringResource(R.string.watchlist_select_all)),
                 onClick = onSortClick,
             )
             BoleroAction(
-                type = BoleroActionType.Text(stringResource(R.string.watchlist_edit)),
+                type = BoleroActionType.Text(stringResource(R.string.watchlist_done)),
                 onClick = { onEditingChange(true) },
             )
         }

@@ -76,7 +76,7 @@ fun WatchlistDetailSortSheetContent(
         Spacer(modifier = Modifier.height(24.dp))
         BoleroButton(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            text = stringResource(R.string.watchlist_sort),
+            text = stringResource(R.string.watchlist_select_all),
         ) {
             viewModel.applyWatchlistSortOptions(sortType.value, sortOrder.value)
             dialog.dismiss()
