@@ -90,7 +90,7 @@ public fun BoleroFloatingActionButton(
         } else {
             when (type.buttonType) {
                 BoleroButtonType.PRIMARY -> {
-                    BoleroTheme.colors.primary
+                    BoleroTheme.colors.onPrimary
                 }
                 BoleroButtonType.SECONDARY -> if (isPressed) BoleroTheme.colors.accent else BoleroTheme.colors.secondary
                 else -> BoleroTheme.colors.primary

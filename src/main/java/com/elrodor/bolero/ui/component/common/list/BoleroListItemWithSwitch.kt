@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
-import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -114,7 +113,7 @@ fun ListItemWithSwitch(
                     Text(
                         modifier = Modifier,
                         text = title,
-                        style = LocalTextStyle.current.copy(color = contentColor),
+                        style = BoleroTheme.typography.bodyMedium.copy(color = contentColor),
                     )
                 }
             },

@@ -48,9 +48,9 @@ fun BoleroSwitch(
 
     ConstraintLayout(modifier = semanticsModifier) {
         val (switchRef, textRef) = createRefs()
-        // START puts the text at the start and the switch at the end; END mirrors this.
+        // END puts the switch at the end and the text at the start; START mirrors this.
         when (placement) {
-            Placement.START -> {
+            Placement.END -> {
                 Row(
                     Modifier.constrainAs(textRef) {
                         start.linkTo(parent.start)
@@ -78,7 +78,7 @@ fun BoleroSwitch(
                     enabled,
                 )
             }
-            Placement.END -> {
+            Placement.START -> {
                 BoleroSwitchInternal(
                     Modifier
                         .constrainAs(switchRef) {
