@@ -74,7 +74,7 @@ fun ColumnScope.PortfolioSortSheetContent(
     // Applies the chosen sort and closes the sheet.
     BoleroButton(
         modifier = Modifier.align(Alignment.CenterHorizontally),
-        text = stringResource(R.string.watchlist_select_all),
+        text = stringResource(R.string.watchlist_sort),
     ) { WatchlistActionLambda(screenControls, viewModel, sheetState, sortTypeState, sortOrderState, 3)() }
 
     Spacer(modifier = Modifier.height(16.dp))

@@ -28,8 +28,6 @@ fun EditingHeader(
     onDeselectAllClick: () -> Unit,
     onEditingChange: (Any?) -> Any?,
 ) {
-    // The labels read the texts the top bar shows under the same pinned ids (watchlist_edit is "Select all",
-    // watchlist_select_all "Sort", watchlist_done "Edit"); their names don't tell their texts.
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -40,7 +38,7 @@ fun EditingHeader(
         if (isEditing) {
             BoleroAction(
                 type = BoleroActionType.Text(
-                    stringResource(if (hasSelection) R.string.watchlist_deselect_all else R.string.watchlist_edit)
+                    stringResource(if (hasSelection) R.string.watchlist_deselect_all else R.string.watchlist_select_all)
                 ),
                 onClick = if (hasSelection) onDeselectAllClick else onSelectAllClick,
             )
@@ -54,11 +52,11 @@ fun EditingHeader(
             )
         } else {
             BoleroAction(
-                type = BoleroActionType.Text(stringResource(R.string.watchlist_select_all)),
+                type = BoleroActionType.Text(stringResource(R.string.watchlist_sort)),
                 onClick = onSortClick,
             )
             BoleroAction(
-                type = BoleroActionType.Text(stringResource(R.string.watchlist_done)),
+                type = BoleroActionType.Text(stringResource(R.string.watchlist_edit)),
                 onClick = { onEditingChange(true) },
             )
         }

@@ -76,7 +76,7 @@ fun WatchlistDetailSortSheetContent(
         Spacer(modifier = Modifier.height(24.dp))
         BoleroButton(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            text = stringResource(R.string.watchlist_select_all),
+            text = stringResource(R.string.watchlist_sort),
         ) {
             viewModel.applyWatchlistSortOptions(sortType.value, sortOrder.value)
             dialog.dismiss()
