@@ -33,7 +33,8 @@ import start.startBackend
  * reads the same clock): the user stays idle on the home screen, is warned a minute before the inactivity timeout,
  * chooses to stay (the session is kept alive on the stand-in), leaves the app (the auto-logout service it starts on
  * going to the background keeps the countdown) and is logged out at the timeout;
- * and a user whose session's tokens run out is warned by the token-expiry dialog and logged out from it. Each
+ * a user whose session's tokens run out is warned by the token-expiry dialog and logged out from it; and a user
+ * logs out with the settings hub's sign-out item. Each
  * logout leads to the login's user overview and ends the stand-in's session.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +109,16 @@ class AutoLogoutJourneyTest {
         reflector(ActivityReflector::class.java, user.activity).run { performPause(); performStop(true, "stop()") }
         service.onStartCommand(shadowOf(app).allStartedServices.last { it.component == bind.component }, 0, 1)
         idle(timeout + 1)
+        assertBackAtTheUserOverview(session, until("the logout") { session.ended && user.activity is AuthActivity })
+    }
+
+    @Test
+    fun userLogsOutFromTheSettings() {
+        user = User(app)
+        user.registerWithDigipass(backend)
+        val session = appSession()
+        user.tap(app.getString(R.string.component_header_action_cancel))
+        user.tap(app.getString(R.string.authentication_sign_out))
         assertBackAtTheUserOverview(session, until("the logout") { session.ended && user.activity is AuthActivity })
     }
 

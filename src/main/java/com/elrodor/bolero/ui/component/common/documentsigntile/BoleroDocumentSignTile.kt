@@ -25,7 +25,7 @@ fun BoleroDocumentSignTile(
     name: String,
     action: String,
     signed: Boolean,
-    onClick: LazyListHandlerAction?,
+    onClick: LazyListHandlerAction,
 ) {
     // This returns the tile content as a lambda. The colour states come in as parameters, so
     // animateColorAsState runs in this composable's composition rather than inside the lambda.
@@ -89,18 +89,18 @@ fun BoleroDocumentSignTile(
     // values change.
     TileComponent(
         modifier = modifier.fillMaxWidth(),
-        content = SignTileContent(
+        content = { SignTileContent(
             onClick = onClick,
-            name = name,
-            action = action,
-            nameAnimateColor = animateColorAsState(
+            title = name,
+            subtitle = action,
+            titleState = animateColorAsState(
                 targetValue = BoleroTheme.colors.contentPrimary,
                 label = "nameColor"
             ),
-            textAnimateColor = animateColorAsState(
+            subtitleState = animateColorAsState(
                 targetValue = BoleroTheme.colors.contentSecondary,
                 label = "textColor"
             ),
-        )
+        )(this) }
     )
 }

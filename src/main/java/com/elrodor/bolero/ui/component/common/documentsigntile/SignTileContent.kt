@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandlerAction
@@ -20,8 +21,8 @@ class SignTileContent(
     val onClick: LazyListHandlerAction,
     val title: String,
     val subtitle: String,
-    val titleState: State<Boolean>,
-    val subtitleState: State<Boolean>,
+    val titleState: State<Color>,
+    val subtitleState: State<Color>,
 ) {
     /**
      * Draws the title at the start and the subtitle at the end, vertically centred on the title,

@@ -179,6 +179,7 @@ fun SettingsScreenContent(
                 screenControls.setBottomSheetScreen(BottomSheetDestination.InAppNotifications)
             },
         )
+        BoleroListItemWithDefaults(title = stringResource(R.string.authentication_sign_out), icon = R.drawable.ic_logout, color = BoleroTheme.colors.textPrimary, onClick = SettingsClickAction(screenControls, mainActivity, 0))
 
         Spacer(modifier = Modifier.height(32.dp))
         // The version shown is the literal passed here as the format argument of the string

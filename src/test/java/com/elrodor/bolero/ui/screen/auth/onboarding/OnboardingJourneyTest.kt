@@ -11,6 +11,9 @@ import com.elrodor.bolero.ui.screen.auth.AuthFlow
 import com.elrodor.bolero.ui.screen.main.MainActivity
 import com.renratro.katalog.domain.KatalogContainer
 import java.nio.ByteBuffer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +30,8 @@ import start.startBackend
  * Jobs 11, 12 and 13 from the program's start, after registering with the digipass: the onboarding offers
  * biometrics (11); on a device whose notifications are off it asks for the notification permission (12: the
  * step is offered only while the app's notifications are off, which Robolectric's notification manager reports
- * as on unless told otherwise); then the US contracts are signed with the PIN (13) and the home screen opens.
+ * as on unless told otherwise); then each US contract document is opened at its step from the overview, from its
+ * name and from its sign action, and the contracts are signed with the PIN (13) and the home screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -71,6 +75,19 @@ class OnboardingJourneyTest {
 
         val contracts = user.screen()
         user.tap(app.getString(R.string.confirm))
+        // Each document between the contracts' intro and confirmation opens at its step from its name and from its
+        // sign action; the step shows the document's heading, without the overview's sign button.
+        val steps = synchronized(backend.state) { backend.state.find("contractDocuments") { it.str("key") == "us" }!!["steps"] as JsonArray }
+        val documents = steps.map { it.jsonObject }.drop(1).dropLast(1)
+        assertTrue(steps.toString(), documents.isNotEmpty())
+        documents.forEachIndexed { index, document ->
+            val heading = document["pageParts"]!!.jsonArray.first().jsonObject["attributes"]!!.jsonObject.str("title")!!
+            for (open in listOf({ user.tap(document.str("name")!!) }, { user.tap(app.getString(R.string.screen_us_contract_overview_sign), index) })) {
+                val step = open()
+                assertTrue(step.toString(), heading in step && app.getString(R.string.us_contract_sticky_button) !in step)
+                user.back()
+            }
+        }
         user.tick()
         user.tap(app.getString(R.string.us_contract_sticky_button))
         user.key("13579")

@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.personalize.hotspot
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -16,7 +17,7 @@ class ConfirmSelectionAction(
         // straight away. The dialog gets the same options so it can still store them.
         if (!options.any { it.selectedState.value }) {
             controls.dialogController.showDialog(false) {
-                PersonalizeHotspotDialogContent(viewModel, tab, options)
+                PersonalizeHotspotDialogContent(viewModel, tab, options).invoke(this, it, currentComposer, 0)
             }
             return
         }
