@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.sign
 
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.local.sign.AuthorizationMethod
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog
@@ -27,7 +28,7 @@ class SignActionRunner(private val actionIndex: Int, private val target: Any) : 
             1 -> {
                 val viewModel = this.target as SignViewModel
                 viewModel.controls.dialogController.showDialog {
-                    SignDialogContent(viewModel)
+                    SignDialogContent(viewModel).invoke(this, it, currentComposer, 0)
                 }
             }
 
