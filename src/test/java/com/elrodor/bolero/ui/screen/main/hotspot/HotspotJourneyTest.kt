@@ -6,7 +6,10 @@ import backend.long
 import backend.str
 import backend.strings
 import backend.with
+import android.view.View
+import android.view.ViewGroup
 import com.elrodor.bolero.R
+import com.github.barteksc.pdfviewer.PDFView
 import com.renratro.katalog.domain.KatalogContainer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -14,6 +17,7 @@ import java.util.Locale
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +35,7 @@ import start.startBackend
  * which lists the account's transactions in the instrument (job 36); all as the stand-in computes them from its
  * instruments, positions and transactions. (The page from search: SearchJourneyTest.) Job 36 also: the ETF's core
  * details open from its page's "view all", the index of the markets tab lists its constituents from its risers
- * and fallers, and a page's annual report is downloaded as a PDF; job 34 also: the page's add to watchlist. Job 37:
+ * and fallers, and a page's annual report is downloaded as a PDF and shown in the PDF view; job 34 also: the page's add to watchlist. Job 37:
  * the options action of a share's footer opens its option chain, the filter (in the money) and one option with the
  * account's position in it, whose action opens the option's history (the account's transactions in it). (Alert
  * and order from the page: AlertInboxJourneyTest, OrderFormJourneyTest.)
@@ -104,7 +108,12 @@ class HotspotJourneyTest {
         val file = app.cacheDir.listFiles()!!.single { it.name.startsWith(title + "_") && it.name.endsWith(".pdf") }
         val text = file.readBytes().toString(Charsets.ISO_8859_1)
         assertTrue(text, text.startsWith("%PDF") && "${chemicals.str("name")}: ${document.str("title")}" in text)
+        // The document screen shows the downloaded file in the PDF view.
+        assertEquals(1, views(user.activity.window.decorView).filterIsInstance<PDFView>().size)
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f", value).trimEnd('0').trimEnd(',') + "%"
 

@@ -61,8 +61,8 @@ fun HotspotDocumentScreen(
 
     BoleroScaffold(
         topBar = DocumentHeaderContent(title, viewModel, colors, context, controls) as @Composable () -> Unit, // Pass header composable to BoleroScaffold
-        content = { _ ->
-            HotspotDocumentContent(viewModel)
+        content = { padding ->
+            HotspotDocumentContent(viewModel)(padding)
         }
     )
 }
