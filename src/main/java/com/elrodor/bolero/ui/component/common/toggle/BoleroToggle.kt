@@ -16,6 +16,10 @@ import androidx.compose.ui.semantics.collectionInfo
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.theme.BoleroTheme
+import kotlin.jvm.internal.Ref
+import ui.tabs.IndicatorModifier
+import ui.tabs.TabRowContent
+import ui.tabs.TabsLambda
 
 @Composable
 fun BoleroToggle(
@@ -34,33 +38,21 @@ fun BoleroToggle(
                 collectionInfo = CollectionInfo(rowCount = 1, columnCount = items.size)
             },
     ) { constraints ->
-        val placeables = items.mapIndexed { index, item ->
-            subcompose(index) {
-                // Each item gets its own subcomposition slot keyed by its index, so slots follow
-                // list position rather than item text.
-                BoleroToggleDivider(modifier = Modifier)
-            }.map { measurable ->
-                measurable.measure(
-                    constraints = constraints,
-                )
-            }
-        }.flatten()
-
-
-        // The layout takes the full maximum size of the incoming constraints, whatever size the
-        // children measured; in an unbounded height (a list's item) it is as high as its tallest child.
+        // The labels (TabRowContent: a tap selects its index) side by side, 12dp apart, and the
+        // divider under them as the indicator, sized and moved to the selected label.
+        val gap = 12.dp
+        val layoutHeight = Ref.IntRef()
+        val tabPlaceables = ArrayList(subcompose("tabs", TabRowContent(items, selected, onSelected)).map { it.measure(constraints) })
+        val indicatorPlaceable = subcompose("indicator") {
+            BoleroToggleDivider(modifier = IndicatorModifier(ArrayList(tabPlaceables.map { it.width.toDp() }), selected, gap.value)(Modifier))
+        }.first().measure(constraints)
+        tabPlaceables.forEach { layoutHeight.element = layoutHeight.element.coerceAtLeast(it.height) }
+        layoutHeight.element += indicatorPlaceable.height
         layout(
-            width = constraints.maxWidth,
-            height = if (constraints.hasBoundedHeight) constraints.maxHeight else placeables.maxOfOrNull { it.height } ?: 0,
-        ) {
-            // Every child is placed at the origin, so later items draw over earlier ones.
-            placeables.forEach { placeable ->
-                placeable.place(
-                    x = 0,
-                    y = 0,
-                )
-            }
-        }
+            width = gap.roundToPx() * (tabPlaceables.size - 1) + tabPlaceables.sumOf { it.width },
+            height = layoutHeight.element,
+            placementBlock = TabsLambda(tabPlaceables, indicatorPlaceable, layoutHeight, this, gap.value),
+        )
     }
 
 }

@@ -3,9 +3,11 @@ package com.elrodor.bolero.ui.screen.main.home.portfolio
 import com.renratro.katalog.domain.KatalogContainer
 import backend.BackendServer
 import backend.holdings
+import backend.round2
 import backend.str
 import backend.with
 import com.elrodor.bolero.R
+import java.util.Locale
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
@@ -22,7 +24,7 @@ import start.startBackend
 
 /**
  * Job 20 from the start: the portfolio tab's sort sheet orders the positions by name (the stand-in sorts them), its
- * reset goes back to value; for an account with nothing in it the tab shows the stand-in's ideas, and an idea opens
+ * reset goes back to value, and the period toggle's "since purchase" shows the positions' returns; for an account with nothing in it the tab shows the stand-in's ideas, and an idea opens
  * its detail with its securities.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +58,16 @@ class PortfolioPositionsJourneyTest {
         user.tap(app.getString(R.string.common_filter))
         val reset = user.tap(app.getString(R.string.sort_action_sort_reset))
         assertEquals(reset.toString(), holdings.sortedByDescending { it.value }.map { it.instrument.str("name") }, shown(reset, names))
+
+        // The period toggle shows its labels and a tap on one acts: since purchase, the rows show the positions'
+        // returns (the stand-in's returnPct) in place of the day's change.
+        val returns = holdings.map { percent(round2((it.price / it.averagePrice - 1) * 100)) }
+        assertTrue(reset.toString(), !reset.containsAll(returns))
+        val sincePurchase = user.tap(app.getString(R.string.data_position_period_start))
+        assertTrue(sincePurchase.toString(), sincePurchase.containsAll(returns))
     }
+
+    private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f", value).trimEnd('0').trimEnd(',') + "%"
 
     @Test
     fun anEmptyAccountShowsTheIdeasAndOneOpensItsDetail() {
