@@ -150,7 +150,8 @@ private fun windows(activity: Activity): List<View> =
     WindowManagerGlobal.getInstance().viewRootNames.mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
         .filter { root -> root === activity.window.decorView || generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
 
-private fun nodes(activity: Activity): List<SemanticsNode> =
+/** The semantics nodes of the activity's windows, as the screen's accessibility sees them. */
+fun nodes(activity: Activity): List<SemanticsNode> =
     windows(activity).flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
 private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }

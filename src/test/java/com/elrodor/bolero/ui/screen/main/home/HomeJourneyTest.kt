@@ -1,5 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.renratro.katalog.domain.KatalogContainer
 import backend.BackendServer
 import backend.holdings
@@ -15,17 +20,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
 /**
  * Jobs 17, 19 and 20 from the start: the home overview's live summary (job 19) of the account the user lands on with
- * its positions in the portfolio tab (job 20), then the switch to the user's other client account (job 17),
- * whose summary the header then shows; all computed by the stand-in from its positions and cash.
+ * its positions in the portfolio tab (job 20) and its evolution tile's chart (job 21), drawn as a device draws, then
+ * the switch to the user's other client account (job 17), whose summary the header then shows; all computed by the
+ * stand-in from its positions and cash.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeJourneyTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend: BackendServer = startBackend(app)
@@ -51,6 +60,15 @@ class HomeJourneyTest {
         assertTrue(home.toString(), club.str("name") in home && total(club) in home)
         // Job 20: the portfolio tab lists the account's positions.
         assertTrue(home.toString(), "Scheldt Bank" in home && "Belgium OLO 2.75% 2039" in home)
+        // Job 21: the evolution tile draws the account's chart under its title (the screen drawn as the device draws it).
+        val title = nodes(user.activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.data_portfolio_insight_evolution) } }
+        val tile = generateSequence(title) { it.parent }.first { SemanticsActions.OnClick in it.config }.boundsInWindow
+        val root = user.activity.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val xs = tile.left.toInt() + 1 until tile.right.toInt() - 1
+        val ys = title.boundsInWindow.bottom.toInt() + 1 until minOf(tile.bottom.toInt(), screen.height) - 1
+        val painted = ys.sumOf { y -> xs.count { x -> screen.getPixel(x, y) != screen.getPixel(xs.first, ys.first) } }
+        assertTrue("$painted of ${xs.count() * ys.count()} pixels", painted > xs.count() * ys.count() / 20)
 
         user.tap(club.str("name")!!)
         val jan = account("30012345")
