@@ -3,6 +3,8 @@ package com.elrodor.bolero.ui.screen.main.settings
 import backend.BackendServer
 import com.renratro.katalog.domain.KatalogContainer
 import com.elrodor.bolero.R
+import com.mikepenz.aboutlibraries.Libs
+import com.mikepenz.aboutlibraries.util.withContext
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +18,8 @@ import start.startBackend
 
 /**
  * Job 47, from the program's start: a registered user opens the settings hub from the home screen's header, the
- * language settings from the hub and, back on the hub, the app info (about the libraries).
+ * language settings from the hub and, back on the hub, the app info: the libraries the app is built with, each with
+ * its version and licence.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -51,5 +54,7 @@ class SettingsJourneyTest {
         val about = user.tap(app.getString(R.string.Menu_AppInfo))
         println("about: $about")
         assertTrue(about.toString(), about.contains(app.getString(R.string.about_libraries_intro)))
+        val libraries = Libs.Builder().withContext(app).build().libraries
+        assertTrue(about.toString(), libraries.take(3).all { listOf(it.name, it.artifactVersion, it.licenses.single().name).all { shown -> shown in about } })
     }
 }
