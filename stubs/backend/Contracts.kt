@@ -8,7 +8,8 @@
 // account's contracts (which the accounts stream sends).
 //   GET  conditions                                              the mobile conditions as a PDF (the settings' legal item,
 //                                                                R.string.settings_mobile_conditions_link), from table
-//                                                                legalDocuments {path, title, version}
+//                                                                legalDocuments {path, title, version}; open: the terms
+//                                                                link to them before login
 package backend
 
 import kotlinx.serialization.json.JsonObject
@@ -29,7 +30,7 @@ fun contractService(backend: BackendServer) = with(backend) {
         state.insert("legalDocuments", jsonOf("path" to "conditions", "title" to "Mobile conditions", "version" to "2026.1"))
     }
 
-    routes.get("conditions") { call ->
+    routes.get("conditions", Access.OPEN) { call ->
         val document = call.state.find("legalDocuments") { it.str("path") == call.path }
             ?: throw BackendError.notFound("No document ${call.path}.")
         Reply.bytes(pdf("${document.str("title")} ${document.str("version")}"), "application/pdf")

@@ -1,9 +1,18 @@
 package com.elrodor.bolero.ui.screen.auth.landing
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.InputDevice
+import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import backend.BackendServer
+import backend.str
 import com.elrodor.bolero.R
 import com.renratro.katalog.domain.KatalogContainer
 import org.junit.After
@@ -14,14 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.startBackend
 
 /**
  * Jobs 3, 4 and 15 from the program's start: the first start asks for the language (3); the landing shows its tour and its "become customer" button opens the bank's page in a browser (4); logging in goes
- * through the cookies to the terms, whose accept button works only once they are ticked (15), and on to the
- * registration methods. A second start remembers the language and the cookies.
+ * through the cookies to the terms, whose link opens the conditions document in the PDF viewer and whose accept button
+ * works only once they are ticked (15), and on to the registration methods. A second start remembers the language and the cookies.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -56,6 +67,12 @@ class LandingJourneyTest {
         user.tap(app.getString(R.string.screen_welcome_login_button))
         val terms = user.tap(app.getString(R.string.cookie_accept_all))
         assertTrue(terms.contains(app.getString(R.string.terms_conditions_title)))
+        // The terms' link opens the conditions the stand-in serves, downloaded into the PDF viewer.
+        val conditions = synchronized(backend.state) { backend.state.find("legalDocuments") { it.str("path") == "conditions" }!! }
+        val viewer = user.touchLink(app.getString(R.string.terms_conditions))
+        val pdf = app.cacheDir.listFiles()!!.single { it.name.endsWith(".pdf") }.readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(viewer.toString(), pdf.startsWith("%PDF") && "${conditions.str("title")} ${conditions.str("version")}" in pdf)
+        user.back()
         val accept = app.getString(R.string.main_actionAccept)
         assertEquals("\"$accept\" is disabled", runCatching { user.tap(accept) }.exceptionOrNull()?.message)
         user.tap(app.getString(R.string.terms_conditions_accessibility_checkbox, app.getString(R.string.terms_conditions)))
@@ -68,4 +85,24 @@ class LandingJourneyTest {
         val next = user.tap(app.getString(R.string.screen_welcome_login_button))
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_accept_all)))
     }
+}
+
+/** Touches the link of the text that shows [text] with a finger, at the link's middle, as the screen hears a press and release. */
+private fun User.touchLink(text: String): List<String> {
+    val node = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    val link = node.config[SemanticsProperties.Text].single().getStringAnnotations(0, text.length).single()
+    val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+    val box = layout.getBoundingBox((link.start + link.end) / 2)
+    val x = node.positionInWindow.x + box.center.x
+    val y = node.positionInWindow.y + box.center.y
+    val time = SystemClock.uptimeMillis()
+    activity.onUserInteraction()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
+        event.source = InputDevice.SOURCE_TOUCHSCREEN
+        activity.window.decorView.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return screen()
 }
