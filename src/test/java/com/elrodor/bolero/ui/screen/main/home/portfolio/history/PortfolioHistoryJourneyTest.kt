@@ -26,7 +26,7 @@ import start.startBackend
  * (quantity, price, gross amount and costs from the stand-in's transaction).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(sdk = [35], qualifiers = "w411dp-h1400dp-xxhdpi")
 class PortfolioHistoryJourneyTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend: BackendServer = startBackend(app)
