@@ -137,13 +137,18 @@ fun waitForScreen(activity: Activity): List<String> {
 /**
  * A shown popup (a dropdown menu) asks for a frame on every frame to follow its anchor on screen, and Robolectric's
  * choreographer runs each frame at once, moving the clock on: the main looper never fell idle while one showed. The
- * windows' recomposers end that poll as Compose's test clock ends infinite animations; the others run as they do.
+ * windows' recomposers end that poll as Compose's test clock ends infinite animations; the others run as they do, and
+ * each of their frames lays the windows out as a device's frame does (a spinner in a scaffold's body, which only a
+ * layout pass replaces, kept the looper from falling idle).
  */
 private object NoPopupPoll : InfiniteAnimationPolicy {
     override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
         if (Throwable().stackTrace.any { it.className.startsWith("androidx.compose.ui.window.AndroidPopup") }) throw CancellationException("popup poll")
-        else block()
+        else block().also { layOutWindows() }
 }
+
+private fun layOutWindows() = WindowManagerGlobal.getInstance().viewRootNames
+    .mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }.flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
 
 /** The activity's window and those shown over it (dialogs, sheets); not those of activities behind it. */
 private fun windows(activity: Activity): List<View> =
