@@ -189,9 +189,12 @@ class User(private val app: Application) {
 
     /** Taps the element that shows [text] (or is described by it); an enabled one, as a finger can. */
     fun tap(text: String, index: Int? = null): List<String> {
-        val all = nodes(activity)
-        val node = if (index != null) all.filter { it.says { shown -> shown == text } }.getOrNull(index)
-        else all.lastOrNull { it.says { shown -> shown == text } } ?: all.lastOrNull { it.says { shown -> shown.contains(text) } }
+        fun find() = nodes(activity).let { all ->
+            if (index != null) all.filter { it.says { shown -> shown == text } }.getOrNull(index)
+            else all.lastOrNull { it.says { shown -> shown == text } } ?: all.lastOrNull { it.says { shown -> shown.contains(text) } }
+        }
+        // A screen that a slow machine still builds (the texts stood still a while) is looked at once more when it settles.
+        val node = find() ?: screen().let { find() }
         requireNotNull(node) { "nothing shows \"$text\" on ${screen()}" }
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
         requireNotNull(clickable) { "\"$text\" can't be tapped" }

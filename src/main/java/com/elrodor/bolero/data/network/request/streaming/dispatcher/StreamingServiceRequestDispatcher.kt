@@ -43,10 +43,10 @@ internal class StreamingServiceRequestDispatcher(
 
     internal val channel: Channel<StreamingServiceRequest<*>> = Channel(Channel.UNLIMITED)
     /**
-     * With no replay, a message emitted while nobody is subscribed is lost. emit suspends until
-     * every subscriber has received it.
+     * A new subscriber gets the last messages too: the request goes out before its flow is
+     * collected, and a server that answers at once answers before that.
      */
-    private val responseFlow = MutableSharedFlow<Any>()
+    private val responseFlow = MutableSharedFlow<Any>(replay = 32)
 
     init {
         socket.listeners.add(this)
