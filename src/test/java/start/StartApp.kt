@@ -14,7 +14,10 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -201,6 +204,20 @@ class User(private val app: Application) {
         check(SemanticsProperties.Disabled !in clickable.config) { "\"$text\" is disabled" }
         activity.onUserInteraction()
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        return screen()
+    }
+
+    /** Touches the activity's window with a finger at ([x], [y]), as the screen hears a press and release. */
+    fun touch(x: Float, y: Float): List<String> {
+        val time = SystemClock.uptimeMillis()
+        activity.onUserInteraction()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         return screen()
     }
 

@@ -1,11 +1,7 @@
 package com.elrodor.bolero.ui.screen.auth.landing
 
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.InputDevice
-import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.User
 import start.nodes
@@ -93,16 +88,5 @@ private fun User.touchLink(text: String): List<String> {
     val link = node.config[SemanticsProperties.Text].single().getStringAnnotations(0, text.length).single()
     val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
     val box = layout.getBoundingBox((link.start + link.end) / 2)
-    val x = node.positionInWindow.x + box.center.x
-    val y = node.positionInWindow.y + box.center.y
-    val time = SystemClock.uptimeMillis()
-    activity.onUserInteraction()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
-        event.source = InputDevice.SOURCE_TOUCHSCREEN
-        activity.window.decorView.dispatchTouchEvent(event)
-        event.recycle()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-    return screen()
+    return touch(node.positionInWindow.x + box.center.x, node.positionInWindow.y + box.center.y)
 }

@@ -1,11 +1,5 @@
 package com.elrodor.bolero.ui.screen.main.ipo
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
@@ -22,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -80,22 +75,6 @@ class IpoJourneyTest {
  * Taps with a finger at the middle of the element described by a text containing [description], as on the device:
  * the IPO rows merge their texts into one description and leave their tap to the touch, not to a semantics action.
  */
-private fun User.touch(description: String): List<String> {
-    val root = composeRoots(activity.window.decorView).first()
-    val node = all(root.semanticsOwner.unmergedRootSemanticsNode)
-        .first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { description in it } }
-    val center = node.boundsInRoot.center
-    val time = SystemClock.uptimeMillis()
-    activity.onUserInteraction()
-    root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
-    root.view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, center.x, center.y, 0))
-    return screen()
-}
-
-private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-    is ViewRootForTest -> listOf(view)
-    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-    else -> emptyList()
-}
+private fun User.touch(description: String): List<String> =
+    nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { description in it } }
+        .boundsInWindow.center.let { touch(it.x, it.y) }

@@ -2,16 +2,8 @@ package com.elrodor.bolero.ui.screen.auth.authentication.methods.itsme
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.MotionEvent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import backend.BackendServer
 import backend.bool
 import backend.str
@@ -40,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.User
 import start.finishRegistration
+import start.nodes
 import start.startBackend
 
 /**
@@ -125,29 +118,5 @@ class ItsmeJourneyTest {
 }
 
 /** Touches the first text that shows [text] with a finger, at its middle, as the screen hears a press and release. */
-private fun User.touch(text: String): List<String> {
-    val root = composeRoots(activity.window.decorView).first { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { it.shows(text) } }
-    val node = nodes(root.semanticsOwner.unmergedRootSemanticsNode).first { it.shows(text) }
-    val x = node.boundsInWindow.center.x
-    val y = node.boundsInWindow.center.y
-    val time = SystemClock.uptimeMillis()
-    activity.onUserInteraction()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        val event = MotionEvent.obtain(time, time + if (action == MotionEvent.ACTION_UP) 50 else 0, action, x, y, 0)
-        event.source = InputDevice.SOURCE_TOUCHSCREEN
-        activity.window.decorView.dispatchTouchEvent(event)
-        event.recycle()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-    return screen()
-}
-
-private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-
-private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-    is ViewRootForTest -> listOf(view)
-    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-    else -> emptyList()
-}
+private fun User.touch(text: String): List<String> =
+    nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow.center.let { touch(it.x, it.y) }
