@@ -196,8 +196,11 @@ class User(private val app: Application) {
             if (index != null) all.filter { it.says { shown -> shown == text } }.getOrNull(index)
             else all.lastOrNull { it.says { shown -> shown == text } } ?: all.lastOrNull { it.says { shown -> shown.contains(text) } }
         }
-        // A screen that a slow machine still builds (the texts stood still a while) is looked at once more when it settles.
-        val node = find() ?: screen().let { find() }
+        // A screen that a slow machine still builds (the texts stood still a while) is looked at again each time it
+        // settles, within the minute that the screen's own wait allows.
+        val deadline = System.currentTimeMillis() + 60_000
+        var node = find()
+        while (node == null && System.currentTimeMillis() < deadline) node = screen().let { find() }
         requireNotNull(node) { "nothing shows \"$text\" on ${screen()}" }
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
         requireNotNull(clickable) { "\"$text\" can't be tapped" }
