@@ -251,7 +251,7 @@ class CommunicationViewModel(
                 .onSuccess {
                     // The sheet is dismissed first, then the inbox is fetched again.
                     action.dismissSheet()
-                    loadInbox()
+                    RemoveInboxDocumentSuccessCollector(this@CommunicationViewModel) {}.emit(it)
                 }.onError {
                     // The snackbar falls back to "Error" when the exception has no localized
                     // message.
@@ -264,7 +264,7 @@ class CommunicationViewModel(
         viewModelScope.launch {
             // The callback runs only when the read state was stored successfully.
             communicationProvider.setDocumentReadState(documentId, isRead)
-                .onSuccess { callback() }
+                .onSuccess { onInboxItemRead(it, callback) }
         }
     }
     // endregion

@@ -5,9 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import backend.BackendServer
 import backend.bool
+import backend.jsonOf
 import backend.str
 import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.screen.main.MainActivity
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +28,8 @@ import start.startBackend
  * Job 44 from the start: on the user's account that holds documents, the Inbox tab lists the stand-in's documents
  * of the account, newest first, its badge counting the unread ones (job 16); opening an unread one marks it read on the stand-in and shows the document, whose
  * share action hands the downloaded PDF to another app through the app's file provider. Back in the inbox, a row's
- * options offer to delete the document: the stand-in no longer holds it and the list no longer shows it.
+ * options offer to delete the document: the stand-in no longer holds it and the list no longer shows it. After the read
+ * and after the delete of an unread document, the tab's badge and the bottom bar's unread count drop with the stand-in's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -38,10 +43,39 @@ class InboxJourneyTest {
         KatalogContainer.c.a = null
     }
 
+    /** The unread count the bottom bar's badge shows, once it is [expected] (the counts are fetched a second after a change), for at most 20 s. */
+    private fun User.barCount(expected: Long): Long {
+        val deadline = System.currentTimeMillis() + 20_000
+        fun count() = runBlocking { (activity as MainActivity).viewModel.communicationProvider.unreadCountFlow.first() }
+        while (count() != expected && System.currentTimeMillis() < deadline) screen()
+        return count()
+    }
+
+    /** The Inbox tab's badge, once it shows [expected], for at most 20 s. */
+    private fun User.inboxBadge(expected: String): List<String> {
+        val deadline = System.currentTimeMillis() + 20_000
+        var screen = screen()
+        fun badge() = screen[screen.indexOf(app.getString(R.string.communication_tab_inbox)) + 1]
+        while (badge() != expected && System.currentTimeMillis() < deadline) screen = screen()
+        assertEquals(screen.toString(), expected, badge())
+        return screen
+    }
+
+    private fun unread() = documents().count { it.bool("read") != true }
+    private fun unreadCount() = synchronized(backend.state) {
+        unread() + backend.state.all("corporateActions") { it.str("clientAccount") == "30012345" && it.bool("read") != true }.size
+    }.toLong()
+
     private fun documents() = synchronized(backend.state) { backend.state.all("documents") { it.str("clientAccount") == "30012345" }.sortedByDescending { it.str("date") } }
 
     @Test
     fun inboxListsTheDocumentsOpensSharesAndDeletesOne() {
+        // Two more unread documents, older than the seed's, make three unread ones.
+        synchronized(backend.state) {
+            for ((id, date) in listOf("doc-3" to "2026-11-01", "doc-4" to "2026-10-01")) backend.state.insert("documents", jsonOf("id" to id,
+                "clientAccount" to "30012345", "title" to "Account statement $date", "category" to "STATEMENTS", "date" to date,
+                "read" to false, "contentType" to "application/pdf"))
+        }
         val user = User(app)
         user.registerWithDigipass(backend)
         user.tap("Beleggingsclub De Leeuw")
@@ -52,7 +86,10 @@ class InboxJourneyTest {
         assertEquals(inbox.toString(), titles, inbox.filter { it in titles })
         // The Inbox tab's badge counts the unread documents.
         val badge = inbox[inbox.indexOf(app.getString(R.string.communication_tab_inbox)) + 1]
-        assertEquals(inbox.toString(), documents().count { it.bool("read") != true }.toString(), badge)
+        assertEquals(inbox.toString(), "3", badge)
+        assertEquals(inbox.toString(), unread().toString(), badge)
+        // The bottom bar's badge counts the unread documents and corporate actions.
+        assertEquals(unreadCount(), user.barCount(unreadCount()))
 
         val unread = documents().first { it.bool("read") == false }
         val document = user.tap(unread.str("title")!!)
@@ -68,10 +105,17 @@ class InboxJourneyTest {
         assertTrue(pdf, pdf.startsWith("%PDF") && "(${unread.str("title")})" in pdf)
 
         user.back()
+        // Read, the document no longer counts, on the tab nor in the bottom bar.
+        user.inboxBadge(unread().toString())
+        assertEquals(unreadCount(), user.barCount(unreadCount()))
         val gone = documents().last()
         user.tap(app.getString(R.string.screen_communication_menu_dialog_title), documents().indexOf(gone))
         val after = user.tap(app.getString(R.string.inbox_menu_delete))
         assertEquals(null, documents().firstOrNull { it.str("id") == gone.str("id") })
         assertTrue(after.toString(), gone.str("title") !in after && documents().all { it.str("title") in after })
+        // The deleted unread document no longer counts either.
+        assertEquals(listOf(false, 1), listOf(gone.bool("read"), unread()))
+        user.inboxBadge(unread().toString())
+        assertEquals(unreadCount(), user.barCount(unreadCount()))
     }
 }
