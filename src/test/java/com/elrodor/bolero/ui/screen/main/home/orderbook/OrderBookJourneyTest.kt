@@ -73,5 +73,29 @@ class OrderBookJourneyTest {
         assertTrue(history.toString(), app.getString(R.string.screen_order_book_history_label) in history && history.containsAll(names))
         val filter = user.tap(app.getString(R.string.btn_order_book_filter))
         assertTrue(filter.toString(), app.getString(R.string.orderbook_filter_status_label) in filter)
+
+        // A transaction and a status chosen in the filter's dialogs: the history shows only the stand-in's matching orders;
+        // reopened, the filter shows them; a reset clears them and a status chosen after it applies.
+        val executed = app.getString(R.string.data_order_status_executed)
+        fun choose(field: Int, option: String) {
+            user.tap(app.getString(field))
+            user.tap(option)
+            user.tap(app.getString(R.string.button_save))
+        }
+        fun namesOf(status: String) = synchronized(backend.state) {
+            backend.state.all("orders") { it.str("clientAccount") == "30012345" && it.str("side") == "BUY" && it.str("status") == status }
+                .map { order -> backend.state.find("instruments") { it.str("iwNotation") == order.str("iwNotation") }!!.str("name")!! }
+        }
+        choose(R.string.orderbook_filter_transaction_label, app.getString(R.string.data_transaction_type_buy))
+        choose(R.string.orderbook_filter_status_label, executed)
+        val filtered = user.tap(app.getString(R.string.orderbook_filter_apply))
+        assertTrue(filtered.toString(), filtered.containsAll(namesOf("EXECUTED")) && namesOf("OPEN").none { it in filtered })
+        val reopened = user.tap(app.getString(R.string.btn_order_book_filter))
+        assertTrue(reopened.toString(), app.getString(R.string.data_transaction_type_buy) in reopened && executed in reopened)
+        val reset = user.tap(app.getString(R.string.general_reset))
+        assertTrue(reset.toString(), app.getString(R.string.data_transaction_type_buy) !in reset && executed !in reset)
+        choose(R.string.orderbook_filter_status_label, app.getString(R.string.data_order_status_open))
+        val open = user.tap(app.getString(R.string.orderbook_filter_apply))
+        assertTrue(open.toString(), open.containsAll(namesOf("OPEN")) && namesOf("EXECUTED").none { it in open })
     }
 }

@@ -98,7 +98,7 @@ internal fun OrderBookFilterContent(
                             ?: filterBuilder.accountId ?: "",
                         selected = filterBuilder.accountId,
                         options = data.transactionTypes?.rows ?: emptyList(),
-                        onSaveClicked = { filterBuilder.accountId = it.firstOrNull() },
+                        onSaveClicked = OrderBookFilterUpdater(filterBuilder, 0),
                     )
                     Spacer(
                         modifier = Modifier.height(16.dp),
@@ -112,7 +112,7 @@ internal fun OrderBookFilterContent(
                         subTitle = filterBuilder.keyValueFilter.value?.value ?: "",
                         selected = filterBuilder.keyValueFilter.value,
                         options = data.markets?.rows ?: emptyList(),
-                        onSaveClicked = { filterBuilder.keyValueFilter.value = it.firstOrNull() },
+                        onSaveClicked = OrderBookFilterUpdater(filterBuilder, 4),
                     )
                     Spacer(
                         modifier = Modifier.height(16.dp),
@@ -128,7 +128,7 @@ internal fun OrderBookFilterContent(
                         subTitle = SecurityType.fromValue(filterBuilder.symbol)?.labelRes?.let { stringResource(id = it) } ?: filterBuilder.symbol ?: "",
                         selected = filterBuilder.symbol,
                         options = data.securityTypes?.rows?.filterNot { SecurityType.fromValue(it) == SecurityType.STRIP_VVPR } ?: emptyList(),
-                        onSaveClicked = { filterBuilder.symbol = it.firstOrNull() },
+                        onSaveClicked = OrderBookFilterUpdater(filterBuilder, 5),
                     )
                     Spacer(
                         modifier = Modifier.height(16.dp),
@@ -145,7 +145,7 @@ internal fun OrderBookFilterContent(
                         selected = filterBuilder.orderStatus.value,
                         options = data.statuses?.rows?.mapNotNull { status -> OrderStatusCode.entries.firstOrNull { it.code.equals(status.key, true) } }
                             ?: emptyList(),
-                        onSaveClicked = { filterBuilder.orderStatus.value = it.firstOrNull() },
+                        onSaveClicked = OrderBookFilterUpdater(filterBuilder, 6),
                     )
                     Spacer(
                         modifier = Modifier.height(24.dp),

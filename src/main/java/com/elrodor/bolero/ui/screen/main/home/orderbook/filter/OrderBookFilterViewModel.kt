@@ -16,7 +16,7 @@ class OrderBookFilterViewModel(
     val accountProvider: AccountProvider,
 ) : ViewModel() {
 
-    var filterBuilder = OrderBookFilterBuilder()
+    var filterBuilder by mutableStateOf(OrderBookFilterBuilder())
 
     var state by mutableStateOf<NetworkDataState<*>>(NetworkDataState.Loading)
         internal set

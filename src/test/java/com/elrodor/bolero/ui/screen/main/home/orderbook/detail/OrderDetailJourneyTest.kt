@@ -48,7 +48,7 @@ class OrderDetailJourneyTest {
         val detail = user.tap("Lithoptics")
         val order = order("ord-1001")
         assertTrue(detail.toString(), detail.contains(app.getString(R.string.orderbook_order_detail_title)) &&
-            order.str("id") in detail && "3" in detail && "590" in detail && "1.770,00 ord-1001" in detail)
+            order.str("id") in detail && "3" in detail && "590" in detail && "1.770,00 EUR" in detail)
 
         val confirm = user.tap(app.getString(R.string.cancel_order))
         assertTrue(confirm.toString(), confirm.count { it == app.getString(R.string.order_delete_confirm) } == 2)
