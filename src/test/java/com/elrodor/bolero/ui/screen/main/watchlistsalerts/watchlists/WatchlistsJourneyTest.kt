@@ -8,6 +8,9 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.util.format.AmountFormatter
+import com.elrodor.bolero.ui.config.DecimalConfig
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.elrodor.bolero.data.model.local.sort.SortOrder
 import com.elrodor.bolero.data.model.local.sort.SortType
 import com.renratro.katalog.domain.KatalogContainer
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -71,6 +75,15 @@ class WatchlistsJourneyTest {
             }
         }
         assertTrue(rows.toString(), rows.containsAll(sinceStart))
+        // And the start it counts from: the row's start date and start price in the instrument's currency.
+        val since = synchronized(backend.state) {
+            tech["items"]!!.jsonArray.map { item ->
+                val currency = backend.state.find("instruments") { it.str("iwNotation") == item.jsonObject.str("iwNotation") }!!.str("currency")
+                val date = item.jsonObject.str("startDate")!!.split("-").reversed().joinToString("-")
+                "Since $date (${AmountFormatter.formatAmount(item.jsonObject.double("startPrice")!!, DecimalConfig.Price)} $currency)"
+            }
+        }
+        assertTrue(rows.toString(), rows.containsAll(since))
         user.back()
 
         user.tap(app.getString(R.string.a11y_create_watchlist))
@@ -116,11 +129,16 @@ class WatchlistsJourneyTest {
         backend.state.find("watchlists") { it.str("id") == id }!!["items"]!!.jsonArray.map { it.jsonObject }
     }
 
+    /** Whether the lowest element showing [text] lies wholly below the highest one (the list's header row below the top bar). */
+    private fun User.below(text: String) = nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        .map { it.boundsInWindow }.sortedBy { it.top }.let { it.size >= 2 && it.last().top >= it.first().bottom }
+
     /**
      * Job 40 on Tech: its top bar offers sort and edit and its edit bar move, copy and delete (the texts of the ids the
      * code names by number); sorted by name descending through the top bar's sort sheet, reset from the list header in
      * edit mode after a dialog that asks to be sure (the stand-in's rows start again at the current prices, and the
-     * message says the changes were saved) and all rows deleted from the edit bar. Job 39: Tech deleted from its
+     * message says the changes were saved) and all rows deleted from the edit bar after a dialog that asks to be sure
+     * (its cancel keeps them); the list's header row lies below the top bar, whose texts it repeats. Job 39: Tech deleted from its
      * options; an instrument added from the history of a position (Brabant Chemicals, held on the user's own account)
      * through the header's add-to-watchlist action and a watchlist of the sheet.
      */
@@ -138,6 +156,7 @@ class WatchlistsJourneyTest {
         }
         val detail = user.tap("Tech")
         assertTrue(detail.toString(), detail.containsAll(listOf("Sort", "Edit")) && "Select all" !in detail && "Done" !in detail)
+        assertTrue("the header's sort and edit below the top bar's", user.below("Sort") && user.below("Edit"))
         user.tap("Sort")
         user.tap(app.getString(SortType.SECURITY_NAME.labelResId()))
         user.tap(app.getString(SortOrder.DESCENDING.labelResId()))
@@ -146,8 +165,9 @@ class WatchlistsJourneyTest {
 
         val editing = user.tap("Edit")
         assertTrue(editing.toString(), editing.containsAll(listOf("Move", "Copy", "Delete")) && "Sort" !in editing && "Reorder" !in editing)
+        assertTrue("the header's select all below the top bar's", user.below("Select all"))
         val reset = user.tap(app.getString(R.string.watchlist_reset))
-        assertTrue(reset.toString(), reset.containsAll(listOf("Are you sure?", "The watchlist will return to its original order.")))
+        assertTrue(reset.toString(), reset.containsAll(listOf("Are you sure?", "The start date and start price of each security will be set to today's date and price.")))
         val resetDone = user.tap(app.getString(R.string.popup_confirm))
         assertTrue(resetDone.toString(), "Your changes have been saved." in resetDone)
         val prices = synchronized(backend.state) { items("wl-1").map { item -> backend.state.find("instruments") { it.str("iwNotation") == item.str("iwNotation") }!!.double("price") } }
@@ -155,10 +175,16 @@ class WatchlistsJourneyTest {
 
         user.tap("Edit")
         user.tap("Select all")
+        val rowsBefore = items("wl-1")
+        val sure = user.tap("Delete")
+        assertTrue(sure.toString(), sure.containsAll(listOf("Are you sure?", "The selected securities will be removed from this watchlist.")))
+        user.tap(app.getString(R.string.common_cancel))
+        assertEquals(rowsBefore, items("wl-1"))
         user.tap("Delete")
+        user.tap(app.getString(R.string.action_delete))
         assertEquals(emptyList<JsonObject>(), items("wl-1"))
 
-        user.back()
+        // The confirmed delete leaves edit mode, so back leaves Tech.
         val lists = user.back()
         user.tap(app.getString(R.string.watchlist_title_options), lists.filter { it in watchlists() }.indexOf("Tech"))
         user.tap(app.getString(R.string.watchlist_options_title))

@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import app.ui.sheets.WatchlistActionLambda
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.blueprint.WatchlistTileComponent
@@ -211,7 +212,7 @@ fun WatchlistDetailScreen(
             )
         },
         content = {
-            Column {
+            Column(Modifier.padding(it)) {
                 LazyColumn(modifier = Modifier.weight(1f)) {
                     // The list: its header (sort and edit, or in edit mode select all, reset and done), the rows,
                     // each a WatchlistDetailItem, and a spacer under them.
@@ -222,7 +223,7 @@ fun WatchlistDetailScreen(
                         enabled = viewModel.items.isNotEmpty(),
                         onStartClick = WatchlistItemActions(controls, viewModel, transferModel, watchlistId, isEditingState, expandedItemState, 0),
                         onMiddleClick = WatchlistItemActions(controls, viewModel, transferModel, watchlistId, isEditingState, expandedItemState, 1),
-                        onEndClick = { viewModel.deleteItems(watchlistId, viewModel.items.toList()) },
+                        onEndClick = { WatchlistActionLambda(controls, viewModel, watchlistId, isEditingState, expandedItemState).invoke() },
                     )
                 }
             }
