@@ -4,8 +4,9 @@
 // option's taxRate; a message when more is chosen than the position holds) and {acct}/custody/register (POST: the
 // choice, only registered (table registrations, type CORPORATE_ACTION) and answered with its registrationId; once
 // signed applyCorporateActionRegistration stores it and the event becomes REGISTERED). Computed from the tables
-// corporateActions (each option of an event: optionId, optionNr, title, rate, taxRate, marketDefault, editable; each
-// document: id, title, contentType), instruments
+// corporateActions (its ratio and ratioUnit; each option of an event: optionId, optionNr, title, rate, taxRate, marketDefault,
+// editable; each document: id, title, contentType; a general meeting (MEET) its generalMeeting: title and the meetings,
+// each id, meetingNr, dateTime, description), instruments
 // and positions; an event is open while its status is OPEN and its reactionDeadline lies ahead of the clock.
 package backend
 
@@ -64,10 +65,12 @@ fun corporateActionService(backend: BackendServer) = with(backend) {
         }
         Reply.json(
             "caRef" to "CA-${event.long("itemId")}", "caev" to event.str("caev"), "secuName" to event.str("securityName"),
-            "subtitle" to event.str("caevDescription"), "status" to event.str("status"), "date" to event.long("datetime"),
-            "reactionDeadline" to deadline,
+            "subtitle" to event.str("caevDescription"), "status" to event.str("status"), "ratio" to event.str("ratio"),
+            "ratioUnit" to event.str("ratioUnit"), "date" to event.long("datetime"), "reactionDeadline" to deadline,
             "documents" to (event["documents"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.map { it.with("path" to it.str("id")) },
-            "isActive" to open, "isGeneralMeeting" to (event.str("caev") == "MEET"), "canRequestEvent" to (open && options.isNotEmpty()),
+            "isActive" to open, "isGeneralMeeting" to (event.str("caev") == "MEET"), "generalMeeting" to event["generalMeeting"],
+            // Open to a request while there are options to choose, or meetings to take part in.
+            "canRequestEvent" to (open && (options.isNotEmpty() || event["generalMeeting"] != null)),
             "data" to jsonOf(
                 "options" to options, "secuPositions" to call.state.positionOf(event), "secuCurrency" to instrument?.str("currency"),
                 "currency" to instrument?.str("currency"), "secuNotationTypeQuantity" to true, "partialElectionFlag" to true,

@@ -2,7 +2,8 @@
 // (content-service module) news/categories/generalHeadlines and news/categories/instrumentHeadlines (a page of the
 // headlines, page/perPage/source/clientAccount/isin sent as headers as the app sends them), news/article (header
 // articleId), ideacenter/ideas (an idea of pageType download-pdf with its downloadUrl), ideacenter/ideas/{uuid}/pdf (that
-// idea as a PDF), ideacenter/ideas/{uuid}/motivation and ideacenter/ideas/{uuid}/{iwNotation}/motivation; analysisinsights/topics/{type}/articles (a page
+// idea as a PDF), ideacenter/ideas/{uuid}/publications/{id}/pdf (a publication of an idea as a PDF),
+// ideacenter/ideas/{uuid}/motivation and ideacenter/ideas/{uuid}/{iwNotation}/motivation; analysisinsights/topics/{type}/articles (a page
 // of a topic feed) and .../articles/{topicId}, ideacenter/ideas/{uuid}/publications (header perPage). Streams
 // markets/subscribe (the market indexes), {location}/performanceTopics/subscribe (commodities and interest rates),
 // ideacenter/ideas/{uuid}/subscribe (an idea's securities with their result since the idea) and mts/subscribe (the
@@ -63,11 +64,16 @@ private fun textParts(vararg texts: String?): List<JsonObject> = texts.filterNot
     jsonOf("type" to "Text", "attributes" to jsonOf("content" to it))
 }
 
-/** A topic or breakfast-news edition: an article (its text in pageParts), so no reference the app would open as a PDF. */
+/**
+ * A topic or breakfast-news edition: an article (its text in pageParts, and as its one publication, the part a
+ * breakfast-news edition shows under its title), so no reference the app would open as a PDF.
+ */
 private fun BackendState.topicRow(row: JsonObject) = jsonOf(
     "rowId" to row.str("id"), "publicationDate" to row.millis("date"), "title" to row.str("title"),
     "description" to row.str("description"), "content" to row.str("content"), "instruments" to newsInstruments(row.strings("iwNotations")),
-    "pageParts" to textParts(row.str("description"), row.str("content")), "reference" to null, "image" to null,
+    "pageParts" to textParts(row.str("description"), row.str("content")),
+    "publication" to listOf(jsonOf("type" to null, "title" to row.str("title"), "parts" to textParts(row.str("description"), row.str("content")))),
+    "reference" to null, "image" to null,
     "source" to row.str("source"), "youtubeId" to null,
 )
 
@@ -177,12 +183,20 @@ fun newsService(backend: BackendServer) = with(backend) {
         Reply.bytes(pdf(idea.str("title").orEmpty()), "application/pdf")
     }
 
-    // The publications of an idea, newest first: one page of perPage.
+    // A publication of an idea: its document, titled with the publication's title.
+    routes.get("ideacenter/ideas/{uuid}/publications/{id}/pdf") { call ->
+        val publication = call.state.idea(call.param("uuid")).objects("publications").firstOrNull { it.str("id") == call.param("id") }
+            ?: throw BackendError.notFound("Publication ${call.param("id")} not found.")
+        Reply.bytes(pdf(publication.str("title").orEmpty()), "application/pdf")
+    }
+
+    // The publications of an idea, newest first (each with the URL of its document): one page of perPage.
     routes.get("ideacenter/ideas/{uuid}/publications") { call ->
         val idea = call.state.idea(call.param("uuid"))
         val rows = idea.objects("publications").sortedByDescending { it.millis("date") }.map {
             jsonOf(
-                "logo" to null, "title" to it.str("title"), "text" to it.str("text"), "downloadUrl" to null, "filesize" to null,
+                "logo" to null, "title" to it.str("title"), "text" to it.str("text"),
+                "downloadUrl" to url + "ideacenter/ideas/${idea.str("uuid")}/publications/${it.str("id")}/pdf", "filesize" to null,
                 "publicationDate" to it.millis("date"), "pageParts" to textParts(it.str("text")),
             )
         }

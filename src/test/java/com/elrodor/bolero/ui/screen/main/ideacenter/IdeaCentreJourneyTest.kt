@@ -8,6 +8,7 @@ import backend.BackendServer
 import backend.double
 import backend.str
 import com.elrodor.bolero.R
+import com.github.barteksc.pdfviewer.PDFView
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -28,7 +29,8 @@ import start.startBackend
 /**
  * Job 43 from the start: from the search tab's "view all" the idea centre lists the stand-in's ideas; an idea's
  * detail shows its securities with their result since the idea (the stand-in's price now against the start price),
- * its updates tab the idea's publications, and a security there opens the idea's motivation for it.
+ * its updates tab the idea's publications (one opening its document in the PDF view), and a security there opens the
+ * idea's motivation for it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -43,6 +45,9 @@ class IdeaCentreJourneyTest {
     }
 
     private fun JsonObject.objects(key: String) = (this[key] as JsonArray).map { it as JsonObject }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The page the screen's web views show (articles and motivations are HTML page parts). */
     private fun page(view: View): String = when (view) {
@@ -74,6 +79,15 @@ class IdeaCentreJourneyTest {
 
         val updates = user.tap(app.getString(R.string.idea_detail_tab_updates))
         assertTrue(updates.toString(), idea.objects("publications").all { it.str("title") in updates })
+        // The newest publication opens its document, downloaded from the stand-in, in the app's PDF view.
+        val publication = idea.objects("publications").maxBy { it.str("date")!! }.str("title")!!
+        user.tap(publication)
+        var file: java.io.File? = null
+        repeat(30) { if (file == null) { file = app.cacheDir.listFiles()!!.firstOrNull { it.name.startsWith(publication + "_") && it.name.endsWith(".pdf") }; user.screen() } }
+        val text = file!!.readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(text, text.startsWith("%PDF") && "($publication)" in text)
+        assertTrue(views(user.activity.window.decorView).any { it is PDFView })
+        user.back()
 
         val (security, entry) = securities.first()
         val motivation = user.tap(security.str("name")!!)

@@ -102,8 +102,8 @@ class NewsJourneyTest {
 
     /**
      * Breakfast news and topics head the News tab in Dutch (the phone's and the app's language here): the newest
-     * breakfast news opens with its securities, and its archive lists every edition, an older one opening as its
-     * article with its securities; "View more" opens the topics,
+     * breakfast news opens with its title, text and securities, and its archive lists every edition, an older one opening
+     * as its article with its title, text and securities; "View more" opens the topics,
      * and a topic its text.
      */
     @Test
@@ -125,6 +125,9 @@ class NewsJourneyTest {
             breakfast.first().strings("iwNotations").map { iw -> backend.state.find("instruments") { it.str("iwNotation") == iw }!!.str("symbol")!! }
         }
         assertTrue(article.toString(), securities.isNotEmpty() && securities.all { it in article })
+        // The edition's publication: its title and its text.
+        assertTrue(article.toString(), breakfast.first().str("title") in article)
+        assertTrue(page(user.activity.window.decorView), breakfast.first().str("content")!! in page(user.activity.window.decorView))
         // The archive lists each edition by its day (dd-MM-yyyy); an older edition opens as its article, with its securities.
         val days = breakfast.map { it.str("date")!!.take(10).split("-").reversed().joinToString("-") }
         val archive = user.tap(app.getString(R.string.breakfast_news_cta_see_all_news_emphasis))
@@ -134,6 +137,9 @@ class NewsJourneyTest {
             breakfast.last().strings("iwNotations").map { iw -> backend.state.find("instruments") { it.str("iwNotation") == iw }!!.str("symbol")!! }
         }
         assertTrue(archived.toString(), archivedSecurities.isNotEmpty() && archivedSecurities.all { it in archived } && securities.none { it in archived })
+        assertTrue(archived.toString(), breakfast.last().str("title") in archived)
+        assertTrue(page(user.activity.window.decorView), breakfast.last().str("content")!! in page(user.activity.window.decorView) &&
+            breakfast.first().str("content")!! !in page(user.activity.window.decorView))
         user.back()
         user.back()
         user.back()

@@ -62,6 +62,7 @@ class CorporateActionsJourneyTest {
         val options = (dividend["options"] as JsonArray).map { (it as JsonObject).str("title")!! }
         assertTrue(detail.toString(), "CA-${dividend.long("itemId")}" in detail && options.all { option -> detail.any { it.endsWith(", $option") } })
         assertTrue(detail.toString(), app.getString(R.string.corp_action_options_description) in detail && app.getString(R.string.corp_action_after_closure) !in detail)
+        assertTrue(detail.toString(), app.getString(R.string.corporate_action_ratio, "${dividend.str("ratio")} ${dividend.str("ratioUnit")}") in detail)
 
         val held = synchronized(backend.state) {
             val iwNotation = backend.state.find("instruments") { it.str("isin") == dividend.str("isin") }!!.str("iwNotation")
@@ -78,6 +79,31 @@ class CorporateActionsJourneyTest {
         val choice = (event["choice"] as JsonArray).map { it as JsonObject }.associate { it.str("optionId") to (it.bool("checked") to it.double("optionQuantityChosen")) }
         val ids = (dividend["options"] as JsonArray).map { (it as JsonObject).str("optionId") }
         assertEquals(mapOf(ids[0] to (false to 0.0), ids[1] to (true to held)), choice)
+    }
+
+    /**
+     * Job 45 from the start: a general meeting's detail shows its ratio, its title and the stand-in's meetings; a meeting
+     * chosen, the participation request names it (and not the other).
+     */
+    @Test
+    fun aGeneralMeetingListsItsMeetingsAndOneIsChosen() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap("Beleggingsclub De Leeuw")
+        user.tap("Jan Vermeulen")
+        user.tap(app.getString(R.string.nav_communication))
+        user.tap(app.getString(R.string.communication_tab_corporate_actions))
+        val event = synchronized(backend.state) { backend.state.find("corporateActions") { it.str("clientAccount") == "30012345" && it.str("caev") == "MEET" }!! }
+        val meeting = event["generalMeeting"] as JsonObject
+        val meetings = (meeting["details"] as JsonArray).map { (it as JsonObject).str("description")!! }
+
+        val detail = user.tap(event.str("caevDescription")!!)
+        assertTrue(detail.toString(), app.getString(R.string.corporate_action_ratio, "${event.str("ratio")} ${event.str("ratioUnit")}") in detail)
+        assertTrue(detail.toString(), meeting.str("title") in detail && meetings.isNotEmpty() && detail.containsAll(meetings))
+        val cta = app.getString(R.string.corporateactions_detail_grand_meeting_cta_label)
+        user.tap(meetings.last())
+        val participation = user.tap(cta)
+        assertTrue(participation.toString(), participation.any { meetings.last() in it } && participation.none { meetings.first() in it })
     }
 
     /**
