@@ -1,7 +1,7 @@
 // Stand-in for the broker's backend (not available here): instrument search. Suggests securities of the table
 // instruments by name, symbol or ISIN (paged, filtered by type and market), counts them per type and market
 // (facets), and answers the ETF and turbo advanced filters with the counts of the matching instruments; the ETF
-// stream lists the ETFs the posted filter counts.
+// and turbo streams list the instruments the posted filter counts.
 package backend
 
 import kotlinx.serialization.json.JsonObject
@@ -42,6 +42,9 @@ private fun entriesFilter(rows: List<JsonObject>, key: String, chosen: Set<Strin
 /** The ETF filters the stand-in answers, each with the instrument field it counts. */
 private val etfFilterKeys = listOf("sector" to "sector", "currency" to "currency", "marketName" to "exchange")
 
+/** The turbo filters the stand-in answers, each with the instrument field it counts. */
+private val turboFilterKeys = listOf("issuerName" to "issuer", "underlyingDescription" to "underlying")
+
 /** The names of the selected entries of one filter of a posted filter body, null when none is selected. */
 private fun chosenNames(body: kotlinx.serialization.json.JsonElement?, filter: String): Set<String>? =
     ((body as? JsonObject)?.get(filter) as? JsonObject)?.get("entries")
@@ -52,9 +55,9 @@ private fun chosenNames(body: kotlinx.serialization.json.JsonElement?, filter: S
         ?.toSet()
         ?.takeIf { it.isNotEmpty() }
 
-/** The rows that match every filter with chosen entries in the posted filter body. */
-private fun List<JsonObject>.chosenIn(body: kotlinx.serialization.json.JsonElement?): List<JsonObject> {
-    val chosen = etfFilterKeys.mapNotNull { (filter, key) -> chosenNames(body, filter)?.let { key to it } }
+/** The rows that match every filter (of keys) with chosen entries in the posted filter body. */
+private fun List<JsonObject>.chosenIn(body: kotlinx.serialization.json.JsonElement?, keys: List<Pair<String, String>> = etfFilterKeys): List<JsonObject> {
+    val chosen = keys.mapNotNull { (filter, key) -> chosenNames(body, filter)?.let { key to it } }
     return filter { row -> chosen.all { (key, names) -> row.str(key) in names } }
 }
 
@@ -94,8 +97,13 @@ fun searchService(backend: BackendServer) = with(backend) {
     }
 
     routes.post(m + "search/advanced/turbo/filter") { call ->
-        val found = call.state.searchMatches(call.headers["turboName"], listOf("TURBO"), emptyList())
-        Reply.json("total" to found.size, "issuerName" to entriesFilter(found, "exchange"), "underlyingDescription" to entriesFilter(found, "name"))
+        val named = call.state.searchMatches(call.headers["turboName"], listOf("TURBO"), emptyList())
+        // As the ETF filter: the total counts the named turbos of the chosen issuers and underlyings, the entries
+        // are counted over the named turbos.
+        Reply.json(
+            "total" to named.chosenIn(call.json, turboFilterKeys).size,
+            *turboFilterKeys.map { (filter, key) -> filter to entriesFilter(named, key, chosenNames(call.json, filter).orEmpty()) }.toTypedArray(),
+        )
     }
 
     fun streamPage(call: StreamCall, found: List<JsonObject>): JsonObject {
@@ -109,5 +117,8 @@ fun searchService(backend: BackendServer) = with(backend) {
         streamPage(call, call.state.searchMatches(call.option("etfName"), listOf("ETF"), emptyList()).chosenIn(call.params["body"]))
     }
 
-    streams.add("search/advanced/turbo/subscribe") { call -> streamPage(call, call.state.searchMatches(call.option("name"), listOf("TURBO"), emptyList())) }
+    // The named turbos that match the filter posted in the subscription's body, as the filter's total counts them.
+    streams.add("search/advanced/turbo/subscribe") { call ->
+        streamPage(call, call.state.searchMatches(call.option("name"), listOf("TURBO"), emptyList()).chosenIn(call.params["body"], turboFilterKeys))
+    }
 }

@@ -16,6 +16,7 @@ import com.elrodor.bolero.data.state.PaginationState
 import com.elrodor.bolero.data.storage.RecentSearchStorage
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.search.filter.SearchFilterActionHandler
 import com.elrodor.bolero.ui.screen.main.search.filter.SearchFilterBuilder
 import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
 import kotlinx.coroutines.Job
@@ -177,11 +178,11 @@ class SearchViewModel(
     }
 
     /**
-     * Takes over the filter edited on the filter screen and searches again with it, from the first
-     * page, even when the text did not change.
+     * Takes over the filter edited on the filter screen, shows the search (from a discover tile too)
+     * and searches again with it, from the first page, even when the text did not change; then goes
+     * back from the filter screen.
      */
     fun applyFilter(filter: SearchFilterBuilder) {
-        filterBuilder = filter
-        onSearchValueChange(filter.searchText, true)
+        SearchFilterActionHandler(this, filter, controls, 1).invoke()
     }
 }

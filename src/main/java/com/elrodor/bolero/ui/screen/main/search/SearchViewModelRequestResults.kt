@@ -4,6 +4,7 @@ import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.model.requests.normal.search.SearchRequest
 import com.elrodor.bolero.data.model.requests.streaming.search.etf.SearchEtfRequest
 import com.elrodor.bolero.data.model.requests.streaming.search.turbo.SearchTurboRequest
+import com.elrodor.bolero.data.model.responses.search.SearchFacetsResponse
 import com.elrodor.bolero.data.provider.analytics.AnalyticsEvent
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsEventParameters
 import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
@@ -79,7 +80,7 @@ internal suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
             query = searchQuery,
             currentPage = viewModel.getPaginationState().page,
             securityType = viewModel.filterBuilder.getSecurityType()?.let { listOf(it.apiValue) },
-            markets = viewModel.filterBuilder.defaultBuilder.getFacets().map { it.toString() }
+            markets = viewModel.filterBuilder.defaultBuilder.getFacets().filterIsInstance<SearchFacetsResponse.Market>().map { it.marketName }
         )
         val exceptionHandler = PerformSearchExceptionHandler(CoroutineExceptionHandler, this@requestResults, viewModel, searchQuery)
         val serviceRequestHandler = viewModel.serviceRequestHandler

@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main.search
 
 import backend.BackendServer
 import backend.double
-import backend.jsonOf
 import backend.str
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.security.SecurityType
@@ -83,10 +82,6 @@ class SearchJourneyTest {
      */
     @Test
     fun recentSearchesAndTypeFilters() {
-        synchronized(backend.state) {
-            backend.state.insert("instruments", jsonOf("iwNotation" to "7700101", "name" to "Turbo Long Lithoptics 500", "type" to "TURBO",
-                "exchange" to "Euronext Amsterdam", "currency" to "EUR", "symbol" to "TLI500", "price" to 11.2, "previousClose" to 10.9))
-        }
         val user = User(app)
         user.registerWithDigipass(backend)
         user.tap(app.getString(R.string.nav_search))
@@ -106,5 +101,46 @@ class SearchJourneyTest {
             assertTrue("$type $results", results.containsAll(names(type.apiValue)))
             assertEquals("$type $results", emptyList<String>(), names("BOND").filter { it in results })
         }
+    }
+
+    private fun rows(type: String, vararg chosen: Pair<String, String>) = synchronized(backend.state) {
+        backend.state.all("instruments") { row -> row.str("type") == type && chosen.all { (key, value) -> row.str(key) == value } }.map { it.str("name")!! }
+    }
+
+    private fun count(count: Int) = app.getString(if (count == 1) R.string.search_results_result else R.string.search_results_results, count.toString())
+
+    /**
+     * Job 38 from the discover screen: a category's tile opens its filter, whose result count leads to the list.
+     * On the turbo filter a chosen issuer and underlying show as chosen and narrow the count and the list; on the
+     * share filter a chosen market gives the shares that trade there.
+     */
+    @Test
+    fun discoverTilesFilterTheirCategory() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap(app.getString(R.string.nav_search))
+
+        user.tap(app.getString(SecurityType.TURBO.labelRes))
+        user.tap(app.getString(R.string.search_turbo_issuer))
+        user.tap("BNP Paribas")
+        var filter = user.tap(app.getString(R.string.button_save))
+        val issued = rows("TURBO", "issuer" to "BNP Paribas")
+        assertTrue(filter.toString(), "BNP Paribas" in filter && count(issued.size) in filter && issued.size < rows("TURBO").size)
+        user.tap(app.getString(R.string.search_turbo_underlying))
+        user.tap("Lithoptics")
+        filter = user.tap(app.getString(R.string.button_save))
+        val chosen = rows("TURBO", "issuer" to "BNP Paribas", "underlying" to "Lithoptics")
+        assertTrue(filter.toString(), "Lithoptics" in filter && count(chosen.size) in filter && chosen.size < issued.size)
+        val turbos = user.tap(count(chosen.size))
+        assertTrue(turbos.toString(), turbos.containsAll(chosen) && rows("TURBO").none { it !in chosen && it in turbos })
+
+        user.back()
+        user.tap(app.getString(SecurityType.SHARE.labelRes))
+        user.tap(app.getString(R.string.search_change_markets))
+        user.tap("Euronext Brussels")
+        user.tap(app.getString(R.string.button_save))
+        val brussels = rows("SHARE", "exchange" to "Euronext Brussels")
+        val shares = user.tap(count(brussels.size))
+        assertTrue(shares.toString(), brussels.isNotEmpty() && shares.containsAll(brussels) && rows("SHARE").none { it !in brussels && it in shares })
     }
 }

@@ -78,8 +78,9 @@ class SearchViewModelTest {
 
         harness.waitFor("the recent search stored") { runBlocking { storage.recentSearches.first() }.isNotEmpty() }
 
-        // With the text cleared (and no type chosen), the recent searches show; clearing them leaves the empty search.
-        model.filterBuilder.setSecurityType(null)
+        // With the text cleared and the applied filter reset (as leaving the search does), the recent searches show;
+        // clearing them leaves the empty search.
+        model.filterBuilder.reset(true)
         model.onSearchValueChange(TextFieldValue(""), force = false)
         val recents = harness.await { model.resultState as? SearchResultState.Recents }
         assertEquals(listOf(opened.iwNotation), recents.data.map { it.iwNotation })

@@ -212,7 +212,6 @@ fun SearchFab(
         } else null,
         onClick = {
             searchViewModel.applyFilter(filter)
-            controls.navigationController.navigateBack()
         }
     )
 }

@@ -64,7 +64,7 @@ class SearchFilterDefaultController(
                     // which may be null.
                     facetsNetworkRequest(
                         serviceRequestHandler,
-                        SearchFacetsRequest(account?.rowId ?: "", searchFilterBuilder?.searchText?.text, searchFilterBuilder?.securityType, searchFilterBuilder?.defaultBuilder?.getFacets()?.map { it.toString() }),
+                        SearchFacetsRequest(account?.rowId ?: "", searchFilterBuilder?.searchText?.text, searchFilterBuilder?.securityType, searchFilterBuilder?.defaultBuilder?.getFacets()?.filterIsInstance<SearchFacetsResponse.Market>()?.map { it.marketName }),
                         exceptionHandler,
                         scope,
                     )

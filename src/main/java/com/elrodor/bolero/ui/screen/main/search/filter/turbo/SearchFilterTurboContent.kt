@@ -102,6 +102,7 @@ fun SearchFilterTurboFilters(model: SearchFilterViewModel, screenControls: Scree
                 analyticsScreen = AnalyticsScreen.TrackSearchTurboUnderlyingValueScreen(),
                 onValueChange = { value ->
                     model.turboController.selectedUnderlying.value = value
+                    TrackEventAction(screenControls, model, 0).invoke()
                 }
             )
         }
@@ -113,6 +114,7 @@ fun SearchFilterTurboFilters(model: SearchFilterViewModel, screenControls: Scree
                 analyticsScreen = AnalyticsScreen.TrackSearchTurboIssuerScreen(),
                 onValueChange = { value ->
                     model.turboController.selectedIssuer.value = value
+                    TrackEventAction(screenControls, model, 1).invoke()
                 }
             )
         }
