@@ -1,7 +1,7 @@
 // Stand-in for the broker's backend (not available here): the identity card (core details) and the supplemental
 // (bond) data of an instrument page, streamed. Computed from the tables instruments and instrumentDetails: the
 // sector, currency and issuer come from the instrument, the dividend yield from the last reported earningsDividends
-// row and the current price.
+// row and the current price, the estimated yield from the first estimated row.
 package backend
 
 import kotlinx.serialization.json.JsonArray
@@ -16,8 +16,10 @@ private fun BackendState.cardDetails(iwNotation: String): JsonObject? = find("in
 private fun identityCardModel(state: BackendState, security: JsonObject): JsonObject {
     val details = state.cardDetails(security.str("iwNotation") ?: "")
     val price = security.double("price") ?: 0.0
-    val lastYear = (details?.get("earningsDividends") as? JsonArray)?.mapNotNull { it as? JsonObject }?.lastOrNull { it["estimate"]?.toString() == "false" }
+    val rows = (details?.get("earningsDividends") as? JsonArray)?.mapNotNull { it as? JsonObject }
+    val lastYear = rows?.lastOrNull { it["estimate"]?.toString() == "false" }
     val dividend = lastYear?.double("dividend")
+    val estimate = rows?.firstOrNull { it["estimate"]?.toString() == "true" }?.double("dividend")
     return jsonOf(
         "iwNotation" to security.str("iwNotation"),
         "securityName" to security.str("name"),
@@ -29,7 +31,8 @@ private fun identityCardModel(state: BackendState, security: JsonObject): JsonOb
         "issuerName" to security.str("name"),
         "dividend" to dividend,
         "dividendCurrency" to security.str("currency"),
-        "divYield" to dividend?.let { if (price > 0) it / price * 100 else null },
+        "divYield" to dividend?.let { if (price > 0) round2(it / price * 100) else null },
+        "divYieldEst" to estimate?.let { if (price > 0) round2(it / price * 100) else null },
     )
 }
 

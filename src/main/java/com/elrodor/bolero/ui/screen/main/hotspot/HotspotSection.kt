@@ -17,14 +17,14 @@ enum class HotspotSection {
 
 /**
  * The sections of a security type as the backend names it: insights for shares and ETFs, core details for
- * ETFs and funds, the constituents' risers and fallers for an index, the key information document for
+ * shares, ETFs and funds, the constituents' risers and fallers for an index, the key information document for
  * IFIMAWAR products. An unknown type gets the sections every security has.
  */
 fun HotspotConfiguration.Companion.fromInstrumentType(securityType: String): HotspotConfiguration {
     val sections = when (SecurityType.fromValue(securityType)) {
         SecurityType.SHARE -> listOf(
-            HotspotSection.DETAILS, HotspotSection.POSITIONS, HotspotSection.INSIGHTS, HotspotSection.ALERTS,
-            HotspotSection.NEWS, HotspotSection.DOCUMENTS,
+            HotspotSection.DETAILS, HotspotSection.POSITIONS, HotspotSection.INSIGHTS, HotspotSection.CORE_DETAILS,
+            HotspotSection.ALERTS, HotspotSection.NEWS, HotspotSection.DOCUMENTS,
         )
         SecurityType.ETF -> listOf(
             HotspotSection.DETAILS, HotspotSection.POSITIONS, HotspotSection.INSIGHTS, HotspotSection.CORE_DETAILS,

@@ -9,11 +9,17 @@ import backend.with
 import android.view.View
 import android.view.ViewGroup
 import com.elrodor.bolero.R
+import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import com.github.barteksc.pdfviewer.PDFView
 import com.renratro.katalog.domain.KatalogContainer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -122,6 +129,49 @@ class HotspotJourneyTest {
         tap(backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!!)
         tap(backend.state.find("clientAccounts") { it.str("id") == account }!!.str("name")!!)
     }
+
+    /**
+     * Jobs 34 and 35: a share's page shows its description (its core details section) and its dividend tile, whose
+     * page shows the last reported dividend and its yield against the price; the insights' "see all" chooser takes
+     * the dividend off (its tick changes, confirm is enabled) and the page's insights no longer show it.
+     */
+    @Test
+    fun aSharePageShowsItsDescriptionAndDividends() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val (chemicals, details) = synchronized(backend.state) {
+            val chemicals = backend.state.find("instruments") { it.str("name") == "Brabant Chemicals" }!!
+            chemicals to backend.state.find("instrumentDetails") { it.str("iwNotation") == chemicals.str("iwNotation") }!!
+        }
+        val (reported, estimated) = details["earningsDividends"]!!.jsonArray.map { it.jsonObject }.partition { it["estimate"].toString() == "false" }
+        val last = reported.last()
+        val price = chemicals.double("price")!!
+        fun yield(row: JsonObject) = String.format(Locale.GERMANY, "%.2f%%", row.double("dividend")!! / price * 100)
+        user.ownAccount()
+        val page = user.tap(chemicals.str("name")!!)
+        assertTrue(page.toString(), details.str("description") in page)
+
+        val dividend = app.getString(R.string.data_hotspot_insight_dividend)
+        val tile = user.swipe(app.getString(R.string.data_hotspot_insight_analysts), 2f * app.resources.displayMetrics.widthPixels)
+        assertTrue(tile.toString(), euro(last.double("dividend")!!) in tile && euro(last.double("earnings")!!) in tile && yield(estimated.first()) in tile)
+        val insight = user.tap(dividend, 0)
+        assertTrue(insight.toString(), app.getString(R.string.hotspot_insights_dividend_chart_title) in insight &&
+            euro(last.double("dividend")!!) in insight && yield(last) in insight)
+        user.back()
+
+        val chooser = user.tap(app.getString(R.string.see_all))
+        val box = chooser.filter { shown -> HotspotInsight.entries.any { app.getString(it.title) == shown } }.indexOf(dividend)
+        assertEquals(ToggleableState.On, user.ticks()[box])
+        user.tick(box)
+        assertEquals(ToggleableState.Off, user.ticks()[box])
+        val after = user.tap(app.getString(R.string.action_confirm))
+        assertTrue(after.toString(), details.str("description") in after && euro(last.double("earnings")!!) !in after)
+    }
+
+    /** The ticks of the screen's checkboxes, in the order [User.tick] counts them. */
+    private fun User.ticks() = nodes(activity).filter {
+        (SemanticsProperties.Selected in it.config || SemanticsProperties.ToggleableState in it.config) && SemanticsActions.OnClick in it.config
+    }.map { it.config.getOrNull(SemanticsProperties.ToggleableState) }
 
     @Test
     fun anEtfOpensItsCoreDetails() {

@@ -68,7 +68,7 @@ fun PersonalizeHotspotContent(
                 val shouldConfirm by remember {
                     // Rechecked only when the state list read inside changes. The button's enabled
                     // flag then follows edits without a manual comparison.
-                    derivedStateOf(::selectionChangedCheck)
+                    derivedStateOf(SelectionChangedCheck(mutableInsights, insightsState))
                 }
 
                 BoleroDragAndDropLazyColumn(
