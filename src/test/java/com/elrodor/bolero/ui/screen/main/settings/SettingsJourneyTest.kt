@@ -2,10 +2,17 @@ package com.elrodor.bolero.ui.screen.main.settings
 
 import backend.BackendServer
 import com.renratro.katalog.domain.KatalogContainer
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.elrodor.bolero.R
 import com.mikepenz.aboutlibraries.Libs
 import com.mikepenz.aboutlibraries.util.withContext
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,13 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 47, from the program's start: a registered user opens the settings hub from the home screen's header, the
- * language settings from the hub and, back on the hub, the app info: the libraries the app is built with, each with
- * its version and licence.
+ * Job 47, from the program's start: a registered user opens the settings hub from the home screen's header (the
+ * account's name and number shown whole), the language settings from the hub and, back on the hub, the app info: the
+ * libraries the app is built with, each with its version and licence, and a library's licence sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -45,6 +53,12 @@ class SettingsJourneyTest {
         val hub = user.tap(app.getString(R.string.component_header_action_cancel))
         assertTrue(hub.toString(), hub.contains(app.getString(R.string.Menu_AppInfo)))
         assertTrue(hub.toString(), hub.contains(app.getString(R.string.AboutThisApp_Version, "3.1.1699")))
+        // The header shows the account's name whole and its number on one line beside the change button.
+        val shown = nodes(user.activity)
+        val number = shown.single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("IBAN") }
+        val name = shown[shown.indexOf(number) - 1]
+        assertFalse(name.config.toString(), name.layout().hasVisualOverflow)
+        assertEquals(number.config.toString(), 1, number.layout().lineCount)
 
         val language = user.tap(app.getString(R.string.settings_latest_news_item))
         println("language: $language")
@@ -56,5 +70,15 @@ class SettingsJourneyTest {
         assertTrue(about.toString(), about.contains(app.getString(R.string.about_libraries_intro)))
         val libraries = Libs.Builder().withContext(app).build().libraries
         assertTrue(about.toString(), libraries.take(3).all { listOf(it.name, it.artifactVersion, it.licenses.single().name).all { shown -> shown in about } })
+        // A library of the list opens its licence in a sheet under its name, which the close button shuts.
+        val library = libraries.first()
+        val sheet = user.tap(library.name)
+        println("sheet: $sheet")
+        assertTrue(sheet.toString(), sheet.count { it == library.name } > about.count { it == library.name } && library.licenses.single().name in sheet)
+        assertEquals(about.count { it == library.name }, user.tap(app.getString(R.string.bolero_o11y_close_dialog)).count { it == library.name })
     }
 }
+
+/** The layout of the text this node shows, as the screen drew it. */
+private fun SemanticsNode.layout(): TextLayoutResult =
+    mutableListOf<TextLayoutResult>().also { config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContentWithScrollableHeader
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.mikepenz.aboutlibraries.Libs
 import com.mikepenz.aboutlibraries.entity.Library
@@ -24,7 +24,7 @@ fun aboutLibsSheet(
 ) {
     // The Libs instance holds only this library and its own licenses, so the container lists
     // exactly one entry.
-    BoleroSlideInContent(
+    BoleroSlideInContentWithScrollableHeader(
         title = title,
         onCloseButtonClicked = {
             sheet.dismiss()

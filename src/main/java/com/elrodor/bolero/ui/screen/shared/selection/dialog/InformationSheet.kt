@@ -7,7 +7,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContent
+import com.elrodor.bolero.ui.component.common.dialog.content.BoleroSlideInContentWithScrollableHeader
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -24,7 +24,7 @@ fun informationSheet(
 ) {
     // verticalScroll comes before padding, so the padding scrolls with the text and the end of a
     // long description stays reachable in the full-size body.
-    BoleroSlideInContent(
+    BoleroSlideInContentWithScrollableHeader(
         title = title,
         onCloseButtonClicked = {
             sheet.dismiss()
