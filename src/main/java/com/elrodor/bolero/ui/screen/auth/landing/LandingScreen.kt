@@ -66,7 +66,8 @@ internal fun LandingScreen(
 
     val pagerItems = remember { LandingHint.entries }
 
-    var page by remember { mutableIntStateOf(0) }
+    val pageState = remember { mutableIntStateOf(0) }
+    var page by pageState
     // Recomputes only when page changes; page must stay within the hint indices.
     val currentHint = remember { derivedStateOf { pagerItems[page] } }
     var increasing by remember { mutableStateOf(!isTalkBackEnabled) }
@@ -152,15 +153,12 @@ internal fun LandingScreen(
         )
         viewModel.init(controls)
     }
-    BoleroScaffold(
-        bottomBar = {
-            LandingActions(
-                clickOrPage = { viewModel.onSignInClicked() },
-                action = { ScreenActionFunction(controls, activity, controls.resources, 3).invoke() },
-            )
-        },
-    ) { paddingModifier ->
-        LandingPageContent(currentHint.value)
+    BoleroScaffold { paddingModifier ->
+        // The halves of the tour turn its pages back and on; the hint state is not read there.
+        LandingScreenContent(
+            pagerItems, pageState, progress, controls, previousItem, nextItem, controls.resources,
+            currentHint, remember { mutableStateOf(currentHint.value) }, viewModel, activity, paddingModifier,
+        )
     }
 }
 

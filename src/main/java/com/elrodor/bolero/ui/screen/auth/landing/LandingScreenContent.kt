@@ -45,7 +45,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 import kotlin.enums.EnumEntries
 
 @Composable
-private fun LandingScreenContent(
+internal fun LandingScreenContent(
     steps: EnumEntries<LandingHint>,
     stepIndex: MutableIntState,
     progress: Animatable<Float, AnimationVector1D>,
@@ -146,7 +146,7 @@ private fun LandingScreenContent(
                                 indication = null,
                                 onClick = { onLoginClick() }
                             )
-                            .semantics { onClick { onLoginClick(); true } },
+                            .semantics(properties = PageButtonSemantics(onLoginClick, resources, true)),
                     )
                     // Right half, mirroring the left one but calling onRegisterClick.
                     Box(
@@ -158,7 +158,7 @@ private fun LandingScreenContent(
                                 indication = null,
                                 onClick = { onRegisterClick() }
                             )
-                            .semantics { onClick { onRegisterClick(); true } },
+                            .semantics(properties = PageButtonSemantics(onRegisterClick, resources, false)),
                     )
                 }
 

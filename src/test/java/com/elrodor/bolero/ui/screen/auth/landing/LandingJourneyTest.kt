@@ -25,7 +25,7 @@ import start.nodes
 import start.startBackend
 
 /**
- * Jobs 3, 4 and 15 from the program's start: the first start asks for the language (3); the landing shows its tour and its "become customer" button opens the bank's page in a browser (4); logging in goes
+ * Jobs 3, 4 and 15 from the program's start: the first start asks for the language (3); the landing shows its tour, whose pages turn by hand, and its "become customer" button opens the bank's page in a browser (4); logging in goes
  * through the cookies to the terms, whose link opens the conditions document in the PDF viewer and whose accept button
  * works only once they are ticked (15), and on to the registration methods. A second start remembers the language and the cookies.
  */
@@ -53,7 +53,6 @@ class LandingJourneyTest {
         assertEquals("nl", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         val pages = LandingHint.entries.map { app.getString(it.titleRes) }
         assertTrue(landing.toString(), pages.any { it in landing })
-
         user.tap(app.getString(R.string.screen_welcome_demo_button))
         val browser = user.otherApps.single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_VIEW, browser.action)
@@ -73,10 +72,19 @@ class LandingJourneyTest {
         user.tap(app.getString(R.string.terms_conditions_accessibility_checkbox, app.getString(R.string.terms_conditions)))
         assertTrue(user.tap(accept).contains(app.getString(R.string.greet_user_method_digipass_title)))
 
-        // A second start: straight to the landing, and the stored cookie choice skips the cookie screen.
+        // A second start, on a device with transition animations off: straight to the landing, whose tour stays on its
+        // page until the user turns it on and back by hand, and the stored cookie choice skips the cookie screen.
         user.activity.finish()
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.TRANSITION_ANIMATION_SCALE, 0f)
         user = User(app)
-        assertFalse(user.screen().contains(app.getString(R.string.language_selection_description)))
+        val first = user.screen()
+        assertFalse(first.contains(app.getString(R.string.language_selection_description)))
+        assertTrue(first.toString(), pages[0] in first && pages[1] !in first)
+        val turned = user.tap(app.getString(R.string.a11y_next_page))
+        assertTrue(turned.toString(), pages[1] in turned && pages[0] !in turned)
+        val back = user.tap(app.getString(R.string.a11y_previous_page))
+        assertTrue(back.toString(), pages[0] in back && pages[1] !in back)
+        assertTrue(pages.last() in user.tap(app.getString(R.string.a11y_previous_page)))
         val next = user.tap(app.getString(R.string.screen_welcome_login_button))
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_accept_all)))
     }
