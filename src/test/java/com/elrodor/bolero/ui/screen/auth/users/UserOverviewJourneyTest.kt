@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.auth.users
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import backend.BackendServer
 import backend.bool
 import backend.jsonOf
@@ -11,8 +12,10 @@ import backend.str
 import backend.strings
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.screen.auth.AuthActivity
+import com.elrodor.bolero.ui.screen.auth.AuthFlow
 import com.elrodor.bolero.ui.screen.main.MainActivity
 import com.renratro.katalog.domain.KatalogContainer
+import java.nio.ByteBuffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import start.User
+import start.finishRegistration
 import start.registerWithDigipass
 import start.startBackend
 
@@ -73,7 +77,8 @@ class UserOverviewJourneyTest {
         user.tap("jvermeulen")
 
         val blocked = user.key("11111")
-        assertTrue(blocked.toString(), blocked.contains(app.getString(R.string.auth_blocked_login_cta)))
+        assertTrue(blocked.toString(), blocked.containsAll(listOf(app.getString(R.string.blocked_user_title),
+            app.getString(R.string.blocked_user_description, "jvermeulen"), app.getString(R.string.auth_blocked_login_cta))))
         assertEquals(1L, activation()!!.long("failedAttempts"))
         val methods = user.tap(app.getString(R.string.button_confirm_title_reset))
         assertTrue(methods.toString(), methods.contains(app.getString(R.string.greet_user_method_itsme_title)))
@@ -84,6 +89,40 @@ class UserOverviewJourneyTest {
         val home = user.key("13579")
         assertTrue(home.toString(), user.activity is MainActivity)
         assertEquals(0L, activation()!!.long("failedAttempts"))
+    }
+
+    /**
+     * Job 7: three wrong PINs block the device; its reset with the digipass sets a new PIN, which logs in at the next
+     * start (the app's work of before ended, as with its process: Robolectric leaves finished activities' view models).
+     */
+    @Test
+    fun blockedDeviceIsResetAndTheNewPinLogsInAtTheNextStart() {
+        startBackend(app, backend)
+        var user = User(app)
+        var auth = user.activity
+        user.registerWithDigipass(backend)
+        listOf(user.activity, auth).forEach { it.finish(); (it as ComponentActivity).viewModelStore.clear() }
+        user = User(app)
+        auth = user.activity
+        repeat(3) {
+            user.tap("jvermeulen")
+            user.key("11111")
+            if (it < 2) user.tap(app.getString(R.string.auth_blocked_login_cta))
+        }
+        assertEquals(true, activation()!!.bool("blocked"))
+        user.tap(app.getString(R.string.button_confirm_title_reset))
+        user.tap(app.getString(R.string.greet_user_method_digipass_title))
+        val token = synchronized(backend.state) { backend.state.find("hardwareTokens") { it.str("userId") == "jvermeulen" }!! }
+        user.type(AuthFlow.otp(token.str("secret")!!.toByteArray(), ByteBuffer.allocate(8).putLong(token.long("counter") ?: 0L).array()), 0)
+        user.tap(app.getString(R.string.xSharedCont_btn_continue))
+        val home = user.finishRegistration("24680")
+        assertTrue(home.toString(), user.activity is MainActivity)
+
+        listOf(user.activity, auth).forEach { it.finish(); (it as ComponentActivity).viewModelStore.clear() }
+        user = User(app)
+        user.tap("jvermeulen")
+        val again = user.key("24680")
+        assertTrue(again.toString(), user.activity is MainActivity)
     }
 
     @Test

@@ -11,8 +11,8 @@ class PinAuthenticateAction(
     override fun invoke(pin: String) {
         val method = AuthorizationMethod.PIN
         // Cancels an attempt still in flight so only the most recent pin gets authenticated.
-        viewModel.authJob?.cancel()
-        viewModel.authJob = viewModel.viewModelScope.launch {
+        viewModel.authenticateJob?.cancel()
+        viewModel.authenticateJob = viewModel.viewModelScope.launch {
             viewModel.authenticate(pin, method)
         }
     }

@@ -48,6 +48,7 @@ class PincodeLoginViewModel(
     lateinit var user: DeviceUser
 
     var authJob: Job? = null
+    var authenticateJob: Job? = null
     var initJob: Job? = null
 
     val biometricsVisible = mutableStateOf(false)
@@ -93,6 +94,8 @@ class PincodeLoginViewModel(
      */
     private fun handleAuthError(error: BoleroServiceError?) {
         controls.loadingController.dismissDialog()
+        // The failed attempt's account observers end with it, so a later login (a PIN reset's) can't store their user.
+        authJob?.cancel()
 
         val errorCode = error?.errorCode?.findByName()
         // Both incorrect-pin codes go to the Blocked screen for this user.

@@ -16,7 +16,7 @@ fun BlockedUserScreen(
     model: BlockedUserViewModel,
     userId: String
 ) {
-    val content = BlockedUserContent(controls, model, userId)
+    val content = BlockedUserMessageContent(controls, model, userId)
     // Keyed on model, so this runs once per view model. It must set controls before navigateBack
     // can read them.
     LaunchedEffect(model) {
@@ -28,6 +28,6 @@ fun BlockedUserScreen(
     BoleroScaffold(
         modifier = Modifier
             .fillMaxSize(),
-        content = { content() }
+        content = content
     )
 }
