@@ -87,12 +87,7 @@ class CorporateActionsJourneyTest {
      */
     @Test
     fun aGeneralMeetingListsItsMeetingsAndOneIsChosen() {
-        val user = User(app)
-        user.registerWithDigipass(backend)
-        user.tap("Beleggingsclub De Leeuw")
-        user.tap("Jan Vermeulen")
-        user.tap(app.getString(R.string.nav_communication))
-        user.tap(app.getString(R.string.communication_tab_corporate_actions))
+        val user = corporateActionsOfTheClub()
         val event = synchronized(backend.state) { backend.state.find("corporateActions") { it.str("clientAccount") == "30012345" && it.str("caev") == "MEET" }!! }
         val meeting = event["generalMeeting"] as JsonObject
         val meetings = (meeting["details"] as JsonArray).map { (it as JsonObject).str("description")!! }
@@ -113,12 +108,7 @@ class CorporateActionsJourneyTest {
      */
     @Test
     fun informationDocumentsAndTheListFilter() {
-        val user = User(app)
-        user.registerWithDigipass(backend)
-        user.tap("Beleggingsclub De Leeuw")
-        user.tap("Jan Vermeulen")
-        user.tap(app.getString(R.string.nav_communication))
-        user.tap(app.getString(R.string.communication_tab_corporate_actions))
+        val user = corporateActionsOfTheClub()
         val dividend = synchronized(backend.state) { backend.state.find("corporateActions") { it.str("clientAccount") == "30012345" && it.str("caev") == "DVOP" }!! }
         user.tap(dividend.str("caevDescription")!!)
 
@@ -150,5 +140,16 @@ class CorporateActionsJourneyTest {
         val all = synchronized(backend.state) { backend.state.all("corporateActions") { it.str("clientAccount") == "30012345" } }
         assertTrue(expected.toString(), expected.isNotEmpty())
         assertEquals(filtered.toString(), expected.map { it.str("caevDescription") }, all.map { it.str("caevDescription") }.filter { it in filtered })
+    }
+
+    /** From the start: registered, the club's account chosen, the communication tab's corporate actions. */
+    private fun corporateActionsOfTheClub(): User {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap("Beleggingsclub De Leeuw")
+        user.tap("Jan Vermeulen")
+        user.tap(app.getString(R.string.nav_communication))
+        user.tap(app.getString(R.string.communication_tab_corporate_actions))
+        return user
     }
 }
