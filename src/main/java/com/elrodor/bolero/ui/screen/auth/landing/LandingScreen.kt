@@ -165,7 +165,7 @@ internal fun LandingScreen(
 @Composable
 fun LandingPageContent(hint: LandingHint) {
     Column(
-        modifier = Modifier.fillMaxSize().padding(24.dp),
+        modifier = Modifier.fillMaxWidth().padding(24.dp),
     ) {
         AvatarComponent(
             size = AvatarSize.BIG,

@@ -171,9 +171,8 @@ internal fun LandingScreenContent(
                     targetState = currentHint.value,
                     transitionSpec = remember { { fadeIn() togetherWith fadeOut() } },
                     label = "animation",
-                ) { screen ->
-                    LandingPageContent(screen)
-                }
+                    content = LandingLottieContent(progress),
+                )
             }
 
             // Follows the same hint as the animation above, using the default content transition.

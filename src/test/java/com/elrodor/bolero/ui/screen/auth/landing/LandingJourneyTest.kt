@@ -3,10 +3,12 @@ package com.elrodor.bolero.ui.screen.auth.landing
 import android.content.Intent
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.toSize
 import backend.BackendServer
 import backend.str
 import com.elrodor.bolero.R
@@ -50,6 +52,9 @@ class LandingJourneyTest {
         assertTrue(user.screen().contains(app.getString(R.string.language_selection_description)))
 
         var landing = user.tap(app.getString(R.string.lang_dutch))
+        // The choice is applied on the main thread after it is stored, which a loaded machine may do after the landing settles.
+        val deadline = System.currentTimeMillis() + 60_000
+        while (AppCompatDelegate.getApplicationLocales().isEmpty && System.currentTimeMillis() < deadline) landing = user.screen()
         assertEquals("nl", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         val pages = LandingHint.entries.map { app.getString(it.titleRes) }
         assertTrue(landing.toString(), pages.any { it in landing })
@@ -79,15 +84,28 @@ class LandingJourneyTest {
         user = User(app)
         val first = user.screen()
         assertFalse(first.contains(app.getString(R.string.language_selection_description)))
-        assertTrue(first.toString(), pages[0] in first && pages[1] !in first)
-        val turned = user.tap(app.getString(R.string.a11y_next_page))
+        assertTrue(first.toString(), first.count { it == pages[0] } == 1 && pages[1] !in first)
+        // Both buttons and the tour's halves are drawn whole in the window, and a finger on a half turns the page.
+        val (left, right) = listOf(R.string.screen_welcome_login_button, R.string.screen_welcome_demo_button, R.string.a11y_previous_page, R.string.a11y_next_page)
+            .map { user.drawn(app.getString(it)) }.drop(2)
+        val turned = user.touch(right.center.x, right.center.y)
         assertTrue(turned.toString(), pages[1] in turned && pages[0] !in turned)
-        val back = user.tap(app.getString(R.string.a11y_previous_page))
+        val back = user.touch(left.center.x, left.center.y)
         assertTrue(back.toString(), pages[0] in back && pages[1] !in back)
         assertTrue(pages.last() in user.tap(app.getString(R.string.a11y_previous_page)))
         val next = user.tap(app.getString(R.string.screen_welcome_login_button))
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_accept_all)))
     }
+}
+
+/** Where the element that shows or is described by [text] is drawn, once checked to have a size and lie inside the window. */
+private fun User.drawn(text: String): Rect {
+    val node = nodes(activity).last { n -> text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+    val element = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+    val box = Rect(element.positionInWindow, element.size.toSize())
+    val window = activity.window.decorView
+    assertTrue("\"$text\" is drawn at $box", !box.isEmpty && box.left >= 0 && box.top >= 0 && box.right <= window.width && box.bottom <= window.height)
+    return box
 }
 
 /** Touches the link of the text that shows [text] with a finger, at the link's middle, as the screen hears a press and release. */
