@@ -4,9 +4,10 @@
 // option's taxRate; a message when more is chosen than the position holds) and {acct}/custody/register (POST: the
 // choice, only registered (table registrations, type CORPORATE_ACTION) and answered with its registrationId; once
 // signed applyCorporateActionRegistration stores it and the event becomes REGISTERED). Computed from the tables
-// corporateActions (its ratio and ratioUnit; each option of an event: optionId, optionNr, title, rate, taxRate, marketDefault,
-// editable; each document: id, title, contentType; a general meeting (MEET) its generalMeeting: title and the meetings,
-// each id, meetingNr, dateTime, description), instruments
+// corporateActions (its ratio and ratioUnit; capName, stateName, referenceDate and dividend where it has them; each
+// option of an event: optionId, optionNr, title, rate, taxRate, marketDefault, editable; each document: id, title,
+// contentType; a general meeting (MEET) its generalMeeting: title and the meetings, each id, meetingNr, dateTime,
+// description), instruments
 // and positions; an event is open while its status is OPEN and its reactionDeadline lies ahead of the clock.
 package backend
 
@@ -67,6 +68,7 @@ fun corporateActionService(backend: BackendServer) = with(backend) {
             "caRef" to "CA-${event.long("itemId")}", "caev" to event.str("caev"), "secuName" to event.str("securityName"),
             "subtitle" to event.str("caevDescription"), "status" to event.str("status"), "ratio" to event.str("ratio"),
             "ratioUnit" to event.str("ratioUnit"), "date" to event.long("datetime"), "reactionDeadline" to deadline,
+            "capName" to event.str("capName"), "stateName" to event.str("stateName"), "referenceDate" to event.long("referenceDate"),
             "documents" to (event["documents"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.map { it.with("path" to it.str("id")) },
             "isActive" to open, "isGeneralMeeting" to (event.str("caev") == "MEET"), "generalMeeting" to event["generalMeeting"],
             // Open to a request while there are options to choose, or meetings to take part in.
@@ -74,7 +76,7 @@ fun corporateActionService(backend: BackendServer) = with(backend) {
             "data" to jsonOf(
                 "options" to options, "secuPositions" to call.state.positionOf(event), "secuCurrency" to instrument?.str("currency"),
                 "currency" to instrument?.str("currency"), "secuNotationTypeQuantity" to true, "partialElectionFlag" to true,
-                "isDirty" to false, "isActive" to open, "isVisible" to true,
+                "isDirty" to false, "isActive" to open, "isVisible" to true, "dividend" to event.double("dividend"),
             ),
         )
     }

@@ -1,6 +1,12 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions
 
 import com.renratro.katalog.domain.KatalogContainer
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import backend.BackendServer
 import backend.bool
 import backend.double
@@ -8,8 +14,10 @@ import backend.long
 import backend.str
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.corpactions.CorporateActionStatusGroup
+import com.elrodor.bolero.data.util.format.DateFormatter
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlin.math.roundToInt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -82,8 +91,10 @@ class CorporateActionsJourneyTest {
     }
 
     /**
-     * Job 45 from the start: a general meeting's detail shows its ratio, its title and the stand-in's meetings; a meeting
-     * chosen, the participation request names it (and not the other).
+     * Job 45 from the start: a general meeting's detail shows its ratio, its title and the stand-in's meetings; the
+     * meetings section's title lies on one or two lines beside its short action, whose touch opens the general meeting's
+     * information sheet. A meeting chosen, the participation request names it (and not the other) with the event's
+     * names, dividend and reference date as the stand-in sends them.
      */
     @Test
     fun aGeneralMeetingListsItsMeetingsAndOneIsChosen() {
@@ -95,11 +106,29 @@ class CorporateActionsJourneyTest {
         val detail = user.tap(event.str("caevDescription")!!)
         assertTrue(detail.toString(), app.getString(R.string.corporate_action_ratio, "${event.str("ratio")} ${event.str("ratioUnit")}") in detail)
         assertTrue(detail.toString(), meeting.str("title") in detail && meetings.isNotEmpty() && detail.containsAll(meetings))
+
+        val window = user.activity.window.decorView.let { Rect(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
+        val title = shown(user, app.getString(R.string.corp_actions_detail_list_titles_meeting_detail))
+        val lines = mutableListOf<TextLayoutResult>().also { title.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().lineCount
+        assertTrue("$lines lines in ${title.boundsInWindow}", lines in 1..2 && !title.boundsInWindow.isEmpty && window.contains(title.boundsInWindow.bottomRight))
+        val action = shown(user, app.getString(R.string.corp_actions_detail_list_titles_meeting_add_specific)).boundsInWindow
+        assertTrue("$action in $window", !action.isEmpty && window.contains(action.center) && action.left >= title.boundsInWindow.right)
+        val sheet = user.touch(action.center.x, action.center.y)
+        assertTrue(sheet.toString(), app.getString(R.string.corporate_action_meeting_info_body) in sheet && app.getString(R.string.corporate_action_meeting_info_body) !in detail)
+        user.tap(app.getString(R.string.bolero_o11y_close_dialog))
+
         val cta = app.getString(R.string.corporateactions_detail_grand_meeting_cta_label)
         user.tap(meetings.last())
         val participation = user.tap(cta)
         assertTrue(participation.toString(), participation.any { meetings.last() in it } && participation.none { meetings.first() in it })
+        val names = "${event.str("capName")!!.lowercase()}, ${event.str("stateName")}"
+        val part3 = app.getString(R.string.corporate_action_participation_part_3, event.double("dividend")!!.roundToInt().toString(), DateFormatter.formatDateTime(event.long("referenceDate")!!))
+        assertTrue(participation.toString(), participation.any { names in it && it.endsWith(part3) && "null" !in it })
     }
+
+    /** The node that shows [text] on the screen in front. */
+    private fun shown(user: User, text: String): SemanticsNode =
+        nodes(user.activity).single { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
     /**
      * Job 45 from the start: the optional dividend's information (the sections the code shows for an event the stand-in

@@ -30,7 +30,7 @@ import com.elrodor.bolero.ui.component.common.checkbox.boleroCheckbox
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.modifier.interactionsource.NoRippleInteractionSource
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthenticationMethodsNavigationItem
+import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthMethodsNavAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import kotlinx.collections.immutable.ImmutableList
 
@@ -62,7 +62,7 @@ fun GrandMeetingList(
             type = BoleroActionType.Text(stringResource(R.string.corp_actions_detail_list_titles_meeting_add_specific)),
             color = BoleroTheme.colors.primary,
             onClick = {
-                controls goto AuthenticationMethodsNavigationItem()
+                AuthMethodsNavAction(controls, 14)()
             }
         )
     }

@@ -30,7 +30,6 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.flowRowFillWidth
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthenticationMethodsNavigationItem
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.CorporateActionDetailViewModel
 import com.elrodor.bolero.ui.screen.shared.SharedDestination
@@ -270,9 +269,4 @@ internal fun FlowRowScope.FeeContentSupplier(
             Text(text = AmountFormatter.formatAmount(value, DecimalConfig.Count), style = BoleroTheme.typography.body)
         })
     }
-}
-
-/** Sends the client to the authentication methods screen. */
-internal infix fun ScreenControls.goto(item: AuthenticationMethodsNavigationItem) {
-    navController.navigate(item.destination)
 }
