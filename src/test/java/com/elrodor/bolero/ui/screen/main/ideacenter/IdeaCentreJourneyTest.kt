@@ -7,6 +7,9 @@ import com.renratro.katalog.domain.KatalogContainer
 import backend.BackendServer
 import backend.double
 import backend.str
+import backend.with
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.elrodor.bolero.R
 import com.github.barteksc.pdfviewer.PDFView
 import java.text.DecimalFormat
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -30,7 +34,8 @@ import start.startBackend
  * Job 43 from the start: from the search tab's "view all" the idea centre lists the stand-in's ideas; an idea's
  * detail shows its securities with their result since the idea (the stand-in's price now against the start price),
  * its updates tab the idea's publications (one opening its document in the PDF view), and a security there opens the
- * idea's motivation for it.
+ * idea's motivation for it. A description longer than the list shows opens whole with "See more" in the information
+ * sheet, which its close button closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -67,6 +72,11 @@ class IdeaCentreJourneyTest {
         assertTrue(overview.toString(), ideas.all { it.str("title") in overview })
 
         val idea = ideas.first()
+        val description = "Onze selectie van dividendaandelen voor de lange termijn: bedrijven die hun dividend al jaren " +
+            "betalen en laten groeien, met een gezonde balans en een stabiele kasstroom. We volgen de resultaten elk kwartaal " +
+            "en passen de selectie aan wanneer een bedrijf zijn dividend verlaagt of zijn schulden sterk laat oplopen. " +
+            "De aandelen noteren op Europese beurzen; koersen en dividenden kunnen schommelen."
+        synchronized(backend.state) { backend.state.update("ideas", { it.str("uuid") == idea.str("uuid") }) { it.with("detailDescription" to description) } }
         val detail = user.tap(idea.str("title")!!)
         val percent = DecimalFormat("+0.##;-0.##", DecimalFormatSymbols(Locale.GERMANY))
         val securities = synchronized(backend.state) {
@@ -76,6 +86,16 @@ class IdeaCentreJourneyTest {
             val result = (security.double("price")!! - entry.double("startPrice")!!) / entry.double("startPrice")!! * 100
             assertTrue(detail.toString(), security.str("name") in detail && detail.any { it.startsWith(percent.format(result) + "%") })
         }
+        // "See more" shows the whole description under the idea's title in the information sheet, its close button drawn
+        // inside the window; the button closes it.
+        val close = app.getString(R.string.bolero_o11y_close_dialog)
+        val sheet = user.tap(app.getString(R.string.common_see_more))
+        assertTrue(sheet.toString(), sheet.count { it == idea.str("title") } > detail.count { it == idea.str("title") } && sheet.count { it == description } == 2)
+        val bounds = nodes(user.activity).single { close in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.boundsInWindow
+        val window = user.activity.window.decorView
+        assertTrue(bounds.toString(), bounds.width > 0 && bounds.height > 0 && bounds.left >= 0 && bounds.top >= 0 && bounds.right <= window.width && bounds.bottom <= window.height)
+        val closed = user.tap(close)
+        assertTrue(closed.toString(), closed.count { it == description } == 1 && nodes(user.activity).none { close in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
 
         val updates = user.tap(app.getString(R.string.idea_detail_tab_updates))
         assertTrue(updates.toString(), idea.objects("publications").all { it.str("title") in updates })

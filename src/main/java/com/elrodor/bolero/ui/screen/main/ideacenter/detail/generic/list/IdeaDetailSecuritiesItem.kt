@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose.lambdas.ScreenActionFunction
 
 import com.esotericsoftware.kryo.serializers.a_2
 import com.elrodor.bolero.R
@@ -24,7 +25,6 @@ import com.elrodor.bolero.ui.component.common.avatar.AvatarComponent
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.button.TextActionType
-import com.elrodor.bolero.ui.component.common.dialog.content.popupContent
 import com.elrodor.bolero.ui.component.common.sourcedisplay.sourceDisplay
 import com.elrodor.bolero.ui.screen.ScreenControls
 
@@ -71,17 +71,13 @@ class IdeaDetailSecuritiesItem(
                         }
                     )
                     if (showSeeMoreButton.value) {
-                        // Sends the idea id and the full description to goArticle.
+                        // Sends the idea and the full description to the information sheet.
                         BoleroAction(
                             type = BoleroActionType.Text(
                                 text = stringResource(R.string.common_see_more),
                                 type = TextActionType.INLINE
                             ),
-                            onClick = {
-                                controls.dialogController.showDialog {
-                                    popupContent(securities.title.value, description, actions = emptyList())
-                                }
-                            }
+                            onClick = { ScreenActionFunction(controls, securities, description, 10).invoke() }
                         )
                     }
                 }
