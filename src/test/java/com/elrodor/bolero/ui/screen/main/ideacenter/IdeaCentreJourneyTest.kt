@@ -94,4 +94,41 @@ class IdeaCentreJourneyTest {
         assertTrue(motivation.toString(), security.str("name") in motivation)
         assertTrue(page(user.activity.window.decorView), entry.str("motivation")!! in page(user.activity.window.decorView))
     }
+
+    /**
+     * The most traded stocks idea: the list opens with its header, the idea's text and the legend, drawn in the window,
+     * over the shares the clients traded; the idea's text runs past its five lines, and "Action ideas" opens the sheet
+     * with the whole text.
+     */
+    @Test
+    fun mostTradedStocksShowTheIdeasHeaderOverTheRowsAndItsActionIdeasSheet() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        val (idea, shares) = synchronized(backend.state) {
+            backend.state.find("ideas") { it.str("pageType") == "most-traded-stocks" }!! to backend.state.all("transactions").mapNotNull { tx ->
+                backend.state.find("instruments") { it.str("iwNotation") == tx.str("iwNotation") && it.str("type") == "SHARE" }?.str("name")
+            }.distinct()
+        }
+
+        user.tap(app.getString(R.string.nav_search))
+        user.tap(app.getString(R.string.action_view_all))
+        val screen = user.tap(idea.str("title")!!)
+        val header = listOf(idea.str("description")!!, app.getString(R.string.most_traded_top_5_ideas), app.getString(R.string.most_traded_top_5_trade_orders))
+        assertTrue(screen.toString(), shares.isNotEmpty() && screen.containsAll(header + shares))
+        val window = user.activity.window.decorView
+        val drawn = { text: String ->
+            start.nodes(user.activity).first { node ->
+                node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().any { it.text == text }
+            }.boundsInWindow
+        }
+        for (text in header + app.getString(R.string.action_view_ideas)) {
+            val bounds = drawn(text)
+            assertTrue("$text: $bounds", bounds.width > 0 && bounds.height > 0 && bounds.left >= 0 && bounds.top >= 0 &&
+                bounds.right <= window.width && bounds.bottom <= window.height)
+        }
+
+        val link = drawn(app.getString(R.string.action_view_ideas)).center
+        val sheet = user.touch(link.x, link.y)
+        assertTrue(sheet.toString(), sheet.count { it == app.getString(R.string.action_view_ideas) } == 2 && sheet.count { it == idea.str("description") } == 2)
+    }
 }

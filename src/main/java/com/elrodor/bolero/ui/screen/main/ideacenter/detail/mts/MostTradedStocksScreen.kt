@@ -34,7 +34,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.communication.inbox.AllocationSemanticsAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
@@ -47,18 +47,9 @@ fun MostTradedStocksContent(
     LazyColumn(
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(vertical = 24.dp),
-    ) {
-        // Keying by rowId keeps each row's identity when the streamed list is reordered or
-        // updated, instead of matching rows by position.
-        items(response.rows.value, key = { it.rowId }) {
-            MostTradedStockRow(
-                row = it,
-                onClick = {
-                    controls.navController.navigate(MainDestination.Hotspot(it.iwNotation))
-                },
-            )
-        }
-    }
+        // The header (the idea's text and the legend), then the rows.
+        content = AllocationSemanticsAction(response, model, controls, title, 4),
+    )
 }
 
 @Composable
