@@ -18,7 +18,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
- * The inside of a [Tab]: its [title] in [textColor], a "!" badge when [warning], and the [count]
+ * The inside of a [Tab]: its [title] in [textColor] (the tab style, bold when [selected]), a "!" badge when [warning], and the [count]
  * badge, shown at [badgeAlpha] (faded in while the tab is selected). A null count hides the
  * badge; zero still shows "0".
  */
@@ -38,7 +38,7 @@ internal fun ColumnScope.TabContent(
     ) {
         Text(
             text = title,
-            style = BoleroTheme.typography.SubSectionTitle.copy(color = textColor),
+            style = (if (selected) BoleroTheme.typography.tab.selected else BoleroTheme.typography.tab.unselected).copy(color = textColor),
             maxLines = 1,
         )
         if (warning) {

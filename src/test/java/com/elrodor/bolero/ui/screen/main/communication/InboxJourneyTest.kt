@@ -3,6 +3,10 @@ package com.elrodor.bolero.ui.screen.main.communication
 import com.renratro.katalog.domain.KatalogContainer
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import backend.BackendServer
 import backend.bool
 import backend.jsonOf
@@ -21,12 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
 /**
  * Job 44 from the start: on the user's account that holds documents, the Inbox tab lists the stand-in's documents
- * of the account, newest first, its badge counting the unread ones (job 16); opening an unread one marks it read on the stand-in and shows the document, whose
+ * of the account, newest first, its badge counting the unread ones (job 16), drawn whole as the Corporate actions tab's; opening an unread one marks it read on the stand-in and shows the document, whose
  * share action hands the downloaded PDF to another app through the app's file provider. Back in the inbox, a row's
  * options offer to delete the document: the stand-in no longer holds it and the list no longer shows it. After the read
  * and after the delete of an unread document, the tab's badge and the bottom bar's unread count drop with the stand-in's.
@@ -61,6 +66,17 @@ class InboxJourneyTest {
         return screen
     }
 
+    /** The badge after the tab [tab]'s title draws its count whole (no ellipsis) on a non-zero width inside the window. */
+    private fun User.assertBadgeDrawn(tab: String) {
+        val all = nodes(activity)
+        val badge = all.drop(all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == tab } } + 1)
+            .first { SemanticsProperties.Text in it.config }
+        val layout = mutableListOf<TextLayoutResult>().also { badge.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        val window = activity.window.decorView
+        assertTrue("$tab: ${layout.layoutInput.text} drawn as ellipsis", !layout.isLineEllipsized(0))
+        assertTrue("$tab: ${badge.boundsInWindow}", badge.boundsInWindow.width > 0 && badge.boundsInWindow.left >= 0 && badge.boundsInWindow.right <= window.width)
+    }
+
     private fun unread() = documents().count { it.bool("read") != true }
     private fun unreadCount() = synchronized(backend.state) {
         unread() + backend.state.all("corporateActions") { it.str("clientAccount") == "30012345" && it.bool("read") != true }.size
@@ -88,6 +104,9 @@ class InboxJourneyTest {
         val badge = inbox[inbox.indexOf(app.getString(R.string.communication_tab_inbox)) + 1]
         assertEquals(inbox.toString(), "3", badge)
         assertEquals(inbox.toString(), unread().toString(), badge)
+        // Each tab's badge draws its whole count inside the window.
+        val tabs = listOf(R.string.communication_tab_inbox, R.string.communication_tab_corporate_actions).map { app.getString(it) }
+        tabs.forEach { user.assertBadgeDrawn(it) }
         // The bottom bar's badge counts the unread documents and corporate actions.
         assertEquals(unreadCount(), user.barCount(unreadCount()))
 
@@ -117,5 +136,8 @@ class InboxJourneyTest {
         assertEquals(listOf(false, 1), listOf(gone.bool("read"), unread()))
         user.inboxBadge(unread().toString())
         assertEquals(unreadCount(), user.barCount(unreadCount()))
+        // The Corporate actions tab's badge also while that tab is selected (its title in bold).
+        user.tap(tabs[1])
+        user.assertBadgeDrawn(tabs[1])
     }
 }
