@@ -23,6 +23,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerPolicy
@@ -32,6 +33,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.toSize
 import backend.BackendServer
 import backend.long
 import backend.str
@@ -258,6 +260,24 @@ class User(private val app: Application) {
     fun back(): List<String> {
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         return screen()
+    }
+
+    /** Where [node] is drawn in the window, once checked to have a size and lie whole inside the window. */
+    fun drawn(node: SemanticsNode): Rect {
+        val box = Rect(node.positionInWindow, node.size.toSize())
+        val window = activity.window.decorView
+        assertTrue("${node.config} is drawn at $box", !box.isEmpty && box.left >= 0 && box.top >= 0 && box.right <= window.width && box.bottom <= window.height)
+        return box
+    }
+
+    /** Where the element that shows or is described by [text] is drawn, checked as [drawn] checks a node. */
+    fun drawn(text: String): Rect = drawn(nodes(activity).last { it.says { shown -> shown == text } })
+
+    /** Whether the window shows more than one colour in [box]: something is drawn there, not faded out or blank. */
+    fun inked(box: Rect): Boolean {
+        val window = activity.window.decorView
+        val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        return (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { screen.getPixel(x, it) } }.toSet().size > 1
     }
 }
 

@@ -42,7 +42,7 @@ fun Tab(
         animationSpec = tween(),
         label = "textColor"
     )
-    // The badge fades in while the tab is selected and fades out otherwise.
+    // The selected title style fades in while the tab is selected and fades out otherwise.
     val badgeAlpha by animateFloatAsState(
         if (selected) 1f else 0f,
         animationSpec = tween(),

@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.lerp
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.badge.Badge
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeType
@@ -18,9 +18,8 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
- * The inside of a [Tab]: its [title] in [textColor] (the tab style, bold when [selected]), a "!" badge when [warning], and the [count]
- * badge, shown at [badgeAlpha] (faded in while the tab is selected). A null count hides the
- * badge; zero still shows "0".
+ * The inside of a [Tab]: its [title] in [textColor] (the tab style, turning bold by [badgeAlpha] as the tab is [selected]), a "!" badge
+ * when [warning], and the [count] badge. A null count hides the badge; zero still shows "0".
  */
 @Composable
 internal fun ColumnScope.TabContent(
@@ -38,7 +37,7 @@ internal fun ColumnScope.TabContent(
     ) {
         Text(
             text = title,
-            style = (if (selected) BoleroTheme.typography.tab.selected else BoleroTheme.typography.tab.unselected).copy(color = textColor),
+            style = lerp(BoleroTheme.typography.tab.unselected, BoleroTheme.typography.tab.selected, badgeAlpha).copy(color = textColor),
             maxLines = 1,
         )
         if (warning) {
@@ -53,7 +52,6 @@ internal fun ColumnScope.TabContent(
             Spacer(modifier = Modifier.size(4.dp))
             // The colours swap with the selection, so the badge contrasts with its tab.
             Badge(
-                modifier = Modifier.alpha(badgeAlpha),
                 containerColor = if (selected) BoleroTheme.colors.primary else BoleroTheme.colors.background,
                 contentColor = if (selected) BoleroTheme.colors.background else BoleroTheme.colors.primary,
                 type = BoleroBadgeType.Normal(null, count.toString(), 0),

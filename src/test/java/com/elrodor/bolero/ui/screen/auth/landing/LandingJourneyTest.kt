@@ -3,12 +3,10 @@ package com.elrodor.bolero.ui.screen.auth.landing
 import android.content.Intent
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.unit.toSize
 import backend.BackendServer
 import backend.str
 import com.elrodor.bolero.R
@@ -96,16 +94,6 @@ class LandingJourneyTest {
         val next = user.tap(app.getString(R.string.screen_welcome_login_button))
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_accept_all)))
     }
-}
-
-/** Where the element that shows or is described by [text] is drawn, once checked to have a size and lie inside the window. */
-private fun User.drawn(text: String): Rect {
-    val node = nodes(activity).last { n -> text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-    val element = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
-    val box = Rect(element.positionInWindow, element.size.toSize())
-    val window = activity.window.decorView
-    assertTrue("\"$text\" is drawn at $box", !box.isEmpty && box.left >= 0 && box.top >= 0 && box.right <= window.width && box.bottom <= window.height)
-    return box
 }
 
 /** Touches the link of the text that shows [text] with a finger, at the link's middle, as the screen hears a press and release. */

@@ -31,7 +31,7 @@ import start.startBackend
 
 /**
  * Job 44 from the start: on the user's account that holds documents, the Inbox tab lists the stand-in's documents
- * of the account, newest first, its badge counting the unread ones (job 16), drawn whole as the Corporate actions tab's; opening an unread one marks it read on the stand-in and shows the document, whose
+ * of the account, newest first, its badge counting the unread ones (job 16), drawn whole as the Corporate actions tab's, selected or not; opening an unread one marks it read on the stand-in and shows the document, whose
  * share action hands the downloaded PDF to another app through the app's file provider. Back in the inbox, a row's
  * options offer to delete the document: the stand-in no longer holds it and the list no longer shows it. After the read
  * and after the delete of an unread document, the tab's badge and the bottom bar's unread count drop with the stand-in's.
@@ -66,15 +66,14 @@ class InboxJourneyTest {
         return screen
     }
 
-    /** The badge after the tab [tab]'s title draws its count whole (no ellipsis) on a non-zero width inside the window. */
+    /** The badge after the tab [tab]'s title draws its count whole (no ellipsis), shown, inside the window. */
     private fun User.assertBadgeDrawn(tab: String) {
         val all = nodes(activity)
         val badge = all.drop(all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == tab } } + 1)
             .first { SemanticsProperties.Text in it.config }
         val layout = mutableListOf<TextLayoutResult>().also { badge.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
-        val window = activity.window.decorView
         assertTrue("$tab: ${layout.layoutInput.text} drawn as ellipsis", !layout.isLineEllipsized(0))
-        assertTrue("$tab: ${badge.boundsInWindow}", badge.boundsInWindow.width > 0 && badge.boundsInWindow.left >= 0 && badge.boundsInWindow.right <= window.width)
+        assertTrue("$tab: its badge is not drawn", inked(drawn(badge)))
     }
 
     private fun unread() = documents().count { it.bool("read") != true }

@@ -135,19 +135,10 @@ class IdeaCentreJourneyTest {
         val screen = user.tap(idea.str("title")!!)
         val header = listOf(idea.str("description")!!, app.getString(R.string.most_traded_top_5_ideas), app.getString(R.string.most_traded_top_5_trade_orders))
         assertTrue(screen.toString(), shares.isNotEmpty() && screen.containsAll(header + shares))
-        val window = user.activity.window.decorView
-        val drawn = { text: String ->
-            start.nodes(user.activity).first { node ->
-                node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().any { it.text == text }
-            }.boundsInWindow
-        }
-        for (text in header + app.getString(R.string.action_view_ideas)) {
-            val bounds = drawn(text)
-            assertTrue("$text: $bounds", bounds.width > 0 && bounds.height > 0 && bounds.left >= 0 && bounds.top >= 0 &&
-                bounds.right <= window.width && bounds.bottom <= window.height)
-        }
+        // The header's texts are drawn whole in the window, the legend's labels in a colour that shows.
+        for (text in header + app.getString(R.string.action_view_ideas)) assertTrue(text, user.inked(user.drawn(text)))
 
-        val link = drawn(app.getString(R.string.action_view_ideas)).center
+        val link = user.drawn(app.getString(R.string.action_view_ideas)).center
         val sheet = user.touch(link.x, link.y)
         assertTrue(sheet.toString(), sheet.count { it == app.getString(R.string.action_view_ideas) } == 2 && sheet.count { it == idea.str("description") } == 2)
     }
