@@ -62,7 +62,7 @@ fun boleroCheckbox(
         // them.
         when (placement) {
             Placement.START -> {
-                content()
+                Box(Modifier.weight(1f, fill = false)) { content() }
                 checkboxCrossfade(enabled, checked, indeterminate)
             }
 

@@ -1,5 +1,8 @@
 package com.elrodor.bolero.ui.screen.shared.cookie
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import com.dynatrace.android.agent.Dynatrace
 import com.dynatrace.android.agent.conf.DataCollectionLevel
@@ -19,11 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.startBackend
 
 /**
  * Jobs 58 and 60 from the program's start: a new user logs in from the landing, the cookie statement comes first (its
- * info and statistics link open their sheets),
+ * info and statistics link open their sheets, its two boxes draw their ticks, the statistics one ticked by a tap),
  * and rejecting all keeps only the required cookies in GlobalStorage (`enabled_cookies`), switches Dynatrace's data
  * collection off and goes on to the login.
  */
@@ -57,9 +61,28 @@ class CookieJourneyTest {
         assertTrue(statistics.toString(), statistics.contains(app.getString(R.string.cookie_info_second_body)))
         assertFalse(user.tap(app.getString(R.string.bolero_o11y_close_dialog)).contains(app.getString(R.string.cookie_info_second_body)))
 
+        // A tap ticks the statistics box; each box (the required one always ticked) draws its tick inside the window.
+        user.tick(1)
+        assertTickDrawn(user, 0)
+        user.swipe(app.getString(R.string.sports_cookie_page_details_statistics), 1000f)
+        assertTickDrawn(user, 1)
+        // Off again: rejecting all stores the boxes' current choice.
+        user.tick(1)
+
         val next = user.tap(app.getString(R.string.cookie_rejected_all))
         assertEquals(listOf(BoleroCookie.REQUIRED), runBlocking { GlobalStorage(app).cookiesFlow.first() })
         assertEquals(DataCollectionLevel.OFF, Dynatrace.privacyOptions!!.dataCollectionLevel)
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_rejected_all)))
+    }
+
+    /** The [index]th checkbox of the screen is ticked, and its tick has a drawn size inside the window. */
+    private fun assertTickDrawn(user: User, index: Int) {
+        val box = nodes(user.activity).filter { SemanticsProperties.Selected in it.config }[index]
+        val tick = box.children.first { it.config.getOrNull(SemanticsProperties.Role) == Role.Image }
+        val drawn = tick.boundsInWindow
+        val window = user.activity.window.decorView
+        assertTrue(box.config[SemanticsProperties.Selected])
+        assertTrue(drawn.toString(), tick.size.width > 0 && tick.size.height > 0 && drawn.width > 0 && drawn.height > 0 &&
+            drawn.left >= 0 && drawn.top >= 0 && drawn.right <= window.width && drawn.bottom <= window.height)
     }
 }
