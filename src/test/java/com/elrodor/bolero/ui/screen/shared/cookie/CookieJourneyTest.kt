@@ -79,10 +79,7 @@ class CookieJourneyTest {
     private fun assertTickDrawn(user: User, index: Int) {
         val box = nodes(user.activity).filter { SemanticsProperties.Selected in it.config }[index]
         val tick = box.children.first { it.config.getOrNull(SemanticsProperties.Role) == Role.Image }
-        val drawn = tick.boundsInWindow
-        val window = user.activity.window.decorView
         assertTrue(box.config[SemanticsProperties.Selected])
-        assertTrue(drawn.toString(), tick.size.width > 0 && tick.size.height > 0 && drawn.width > 0 && drawn.height > 0 &&
-            drawn.left >= 0 && drawn.top >= 0 && drawn.right <= window.width && drawn.bottom <= window.height)
+        user.drawn(tick)
     }
 }
