@@ -41,7 +41,7 @@ class IdeaCenterViewModelTest {
         harness.waitFor("the ideas") { overview.ideasState.value !is NetworkDataState.Loading }
         val ideas = (overview.ideasState.value as NetworkDataState.Success).data
         // Newest first.
-        assertEquals(listOf("idea-dividend", "idea-tech"), ideas.map { it.uuid })
+        assertEquals(listOf("idea-dividend", "idea-tech", "idea-mts"), ideas.map { it.uuid })
 
         val detail = IdeaDetailListViewModel(h)
         detail.fetchSecurities(ideas.first().uuid)
