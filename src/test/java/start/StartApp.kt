@@ -274,11 +274,28 @@ class User(private val app: Application) {
     fun drawn(text: String): Rect = drawn(nodes(activity).last { it.says { shown -> shown == text } })
 
     /** Whether the window shows more than one colour in [box]: something is drawn there, not faded out or blank. */
-    fun inked(box: Rect): Boolean {
+    fun inked(box: Rect): Boolean = pixels(box).toSet().size > 1
+
+    /**
+     * How far what is drawn in [box] stands out from what lies under it, as an eye reads it: the contrast ratio
+     * (1.0 to 21.0, WCAG's relative luminance) of the box's commonest colour against the colour in it that differs
+     * most from that one. A text, key or icon reads at 3.0 or more.
+     */
+    fun contrast(box: Rect): Double {
+        val pixels = pixels(box)
+        val under = luminance(pixels.groupingBy { it }.eachCount().maxBy { it.value }.key)
+        return pixels.maxOf { val ink = luminance(it); (maxOf(ink, under) + 0.05) / (minOf(ink, under) + 0.05) }
+    }
+
+    private fun pixels(box: Rect): List<Int> {
         val window = activity.window.decorView
         val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
-        return (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { screen.getPixel(x, it) } }.toSet().size > 1
+        return (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { screen.getPixel(x, it) } }
     }
+
+    private fun luminance(color: Int): Double = listOf(16, 8, 0).map { shift ->
+        ((color shr shift) and 0xFF) / 255.0
+    }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b }
 }
 
 private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {

@@ -17,8 +17,8 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
  * The screen frame: a Material scaffold with no content insets, tagged so test tags serve as
- * resource ids. The snackbar slot stays empty and the content colour is always the theme
- * background.
+ * resource ids. The snackbar slot stays empty and the content colour is the theme's content
+ * colour, so texts and icons without a colour of their own read on the background.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -39,7 +39,7 @@ fun BoleroScaffold(
         floatingActionButton = floatingActionButton,
         floatingActionButtonPosition = floatingActionButtonPosition,
         containerColor = backgroundColor,
-        contentColor = BoleroTheme.colors.background,
+        contentColor = BoleroTheme.colors.content,
         contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
         content = content
     )
