@@ -1,6 +1,8 @@
 package com.elrodor.bolero.ui.component.common.container
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.FabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -34,4 +36,17 @@ fun BoleroScaffold(
     modifier = modifier,
     topBar = topBar,
     content = bodyContent,
+)
+
+/**
+ * The scaffold with its header under the name [headerContent]: the body is laid out below the header, not under
+ * it, so a body given here takes no padding of its own.
+ */
+@Composable
+fun BoleroScaffold(
+    headerContent: @Composable () -> Unit,
+    content: @Composable (PaddingValues) -> Unit,
+) = BoleroScaffold(
+    topBar = headerContent,
+    content = { Box(Modifier.padding(it)) { content(PaddingValues()) } },
 )

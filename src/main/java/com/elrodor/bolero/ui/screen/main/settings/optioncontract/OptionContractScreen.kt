@@ -145,7 +145,7 @@ fun OptionContractScreen(
     }
 
     BoleroScaffold(
-        topBar = { ContactHeaderContent(screenControls = controls) },
+        headerContent = { ContactHeaderContent(screenControls = controls) },
     ) {
         // Recomposes into the other content as soon as the flow value changes.
         if (isOptionContractSigned) {

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import backend.str
 import com.renratro.katalog.domain.KatalogContainer
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -51,6 +54,11 @@ class ContractsJourneyTest {
         user.tap(app.getString(R.string.component_header_action_cancel))
 
         user.tap(app.getString(R.string.settings_web_publications_item))
+        // The contract's title lies below the top bar (the header row of the bar's title), not under it.
+        fun shown(text: String) = nodes(user.activity).single { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val bar = user.drawn(generateSequence(shown(app.getString(R.string.client_title_menu_bar))) { it.parent }.first { it.config.getOrNull(SemanticsProperties.IsTraversalGroup) == true })
+        val title = user.drawn(shown(app.getString(R.string.option_contract_title)))
+        assertTrue("$title under $bar", title.top >= bar.bottom)
         val warning = user.tap(app.getString(R.string.option_contract_sign))
         assertTrue(warning.toString(), warning.contains(app.getString(R.string.global_action_ok)))
         user.tap(app.getString(R.string.global_action_ok))

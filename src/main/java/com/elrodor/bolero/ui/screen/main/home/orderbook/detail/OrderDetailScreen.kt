@@ -67,6 +67,7 @@ fun OrderDetailScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
+                .padding(it)
                 .verticalScroll(scrollState)
                 .padding(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import backend.str
 import com.elrodor.bolero.R
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -49,6 +52,12 @@ class OrderDetailJourneyTest {
         val order = order("ord-1001")
         assertTrue(detail.toString(), detail.contains(app.getString(R.string.orderbook_order_detail_title)) &&
             order.str("id") in detail && "3" in detail && "590" in detail && "1.770,00 EUR" in detail)
+        // The instrument's name heads the detail below the top bar (the header row that holds the title), not under it.
+        fun shown(text: String) = nodes(user.activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val bar = user.drawn(generateSequence(shown(app.getString(R.string.orderbook_order_detail_title)).single()) { it.parent }
+            .first { it.config.getOrNull(SemanticsProperties.IsTraversalGroup) == true })
+        val name = user.drawn(shown("Lithoptics").minBy { it.boundsInWindow.top })
+        assertTrue("$name under $bar", name.top >= bar.bottom)
 
         val confirm = user.tap(app.getString(R.string.cancel_order))
         assertTrue(confirm.toString(), confirm.count { it == app.getString(R.string.order_delete_confirm) } == 2)
