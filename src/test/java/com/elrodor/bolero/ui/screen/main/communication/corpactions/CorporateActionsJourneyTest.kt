@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.communication.corpactions
 
 import com.renratro.katalog.domain.KatalogContainer
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -116,6 +117,15 @@ class CorporateActionsJourneyTest {
         val sheet = user.touch(action.center.x, action.center.y)
         assertTrue(sheet.toString(), app.getString(R.string.corporate_action_meeting_info_body) in sheet && app.getString(R.string.corporate_action_meeting_info_body) !in detail)
         user.tap(app.getString(R.string.bolero_o11y_close_dialog))
+
+        // Each meeting's name starts where its date does, right of its checkbox.
+        for (name in meetings.map { shown(user, it) }) {
+            val row = name.parent!!.children
+            val box = user.drawn(row.single { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox })
+            val date = user.drawn(row.single { it.id != name.id && SemanticsProperties.Text in it.config })
+            val drawn = user.drawn(name)
+            assertTrue("$drawn after $box, under $date", drawn.left >= box.right && drawn.left == date.left && drawn.top >= date.bottom)
+        }
 
         val cta = app.getString(R.string.corporateactions_detail_grand_meeting_cta_label)
         user.tap(meetings.last())

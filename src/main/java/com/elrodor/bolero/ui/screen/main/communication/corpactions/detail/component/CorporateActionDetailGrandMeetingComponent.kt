@@ -163,6 +163,7 @@ fun GeneralMeetingDetailItem(
                         start.linkTo(infoRef.start)
                         top.linkTo(infoRef.bottom)
                         end.linkTo(infoRef.end)
+                        width = Dimension.fillToConstraints
                     },
                 text = generalListText,
                 style = BoleroTheme.typography.body
