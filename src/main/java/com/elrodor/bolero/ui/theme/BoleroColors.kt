@@ -146,7 +146,7 @@ class BoleroColors {
     val onDisabled: Color = Color(0xFFB4BAC3)
     val onHeader: Color = Color(0xFFFFFFFF)
     val onHeaderSecondary: Color = Color(0xFFFFFFFF)
-    val onInverseSurface: Color = Color(0xFFFFFFFF)
+    val onInverseSurface: Color = Color(0xFF1B2430)
     val onPrimary: Color = Color(0xFFFFFFFF)
     @get:JvmName("getOnSurface") val onSurface: Color = Color(0xFF1B2430)
     val onSurfaceDisabled: Color = Color(0xFFB4BAC3)

@@ -468,7 +468,7 @@ private fun pinPadColors(type: BoleroPinPadType): PinPadKeyColors = when (type) 
 
     else -> PinPadKeyColors(
         keyContainerColor = BoleroTheme.colors.surface,
-        keyTextColor = BoleroTheme.colors.surface,
+        keyTextColor = BoleroTheme.colors.textPrimary,
         keyBorderColor = BoleroTheme.colors.outline,
         keyDisabledContainerColor = BoleroTheme.colors.surface,
         keyDisabledTextColor = BoleroTheme.colors.textSecondary,

@@ -60,6 +60,8 @@ class OnboardingJourneyTest {
         val token = synchronized(backend.state) { backend.state.find("hardwareTokens") { it.str("userId") == "jvermeulen" }!! }
         user.type(AuthFlow.otp(token.str("secret")!!.toByteArray(), ByteBuffer.allocate(8).putLong(token.long("counter") ?: 0L).array()), 1)
         user.tap(app.getString(R.string.xSharedCont_btn_continue))
+        // The new PIN's pad reads on the light screen.
+        assertTrue(user.contrast(user.drawn("5")) >= 3.0)
         user.key("13579")
         val biometrics = user.key("13579")
         assertTrue(biometrics.toString(), biometrics.contains(app.getString(R.string.enable_biometric_screen_message)))

@@ -75,6 +75,10 @@ class UserOverviewJourneyTest {
         var user = registeredThenStartedAgain()
         assertTrue(user.screen().contains("jvermeulen"))
         user.tap("jvermeulen")
+        // The PIN login's title, keys and forgot-PIN link read on the screen.
+        for (text in listOf(app.getString(R.string.auth_pin_label), "5", app.getString(R.string.button_focus_forgot_pin_cta))) {
+            assertTrue(text, user.contrast(user.drawn(text)) >= 3.0)
+        }
 
         val blocked = user.key("11111")
         assertTrue(blocked.toString(), blocked.containsAll(listOf(app.getString(R.string.blocked_user_title),

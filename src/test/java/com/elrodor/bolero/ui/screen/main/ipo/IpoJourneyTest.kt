@@ -62,6 +62,8 @@ class IpoJourneyTest {
         val issue = user.tap(app.getString(R.string.sign_issue_btn_text))
         assertTrue(issue.toString(), app.getString(R.string.authorize_accept_signing_title) in issue && app.getString(R.string.authorize_accept_signing_validate) in issue)
         user.tap(app.getString(R.string.cancel))
+        // The sign screen's keys read on the screen.
+        assertTrue(user.contrast(user.drawn("5")) >= 3.0)
         val sent = user.key("13579")
         assertTrue(sent.toString(), app.getString(R.string.order_sent_title) in sent && "Kempen Wind Energy" in sent)
         val placed = synchronized(backend.state) { backend.state.all("orders") { it.str("iwNotation") == "990001" } }

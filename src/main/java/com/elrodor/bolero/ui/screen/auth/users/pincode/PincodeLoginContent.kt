@@ -70,13 +70,12 @@ class PincodeLoginContent(
                         .padding(bottom = 16.dp, start = 16.dp, end = 16.dp, top = 8.dp)
                         .semantics(mergeDescendants = false) {}
                 ) {
-                    // The label uses the inverse text colour, like the forgot-pin link and the
-                    // INVERSE loader.
+                    // The label uses the primary text colour, like the forgot-pin link.
                     Text(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.auth_pin_label),
                         style = BoleroTheme.typography.headline.copy(
-                            color = BoleroTheme.colors.textInverse,
+                            color = BoleroTheme.colors.textPrimary,
                             textAlign = TextAlign.Center
                         )
                     )
@@ -97,7 +96,7 @@ class PincodeLoginContent(
                         modifier = Modifier.padding(bottom = 16.dp),
                         type = BoleroActionType.Text(stringResource(R.string.button_focus_forgot_pin_cta)),
                         onClick = PincodeNavigationAction(0, controls, userId),
-                        color = BoleroTheme.colors.textInverse
+                        color = BoleroTheme.colors.textPrimary
                     )
                 }
             }
