@@ -38,7 +38,7 @@ fun ChangePincodeScreen(
         // The pin entry fills the scaffold body below the header.
         PincodeViewContent(
             viewModel = model,
-            modifier = Modifier.fillMaxSize()
+            modifier = Modifier.padding(it).fillMaxSize()
         )
     }
 }

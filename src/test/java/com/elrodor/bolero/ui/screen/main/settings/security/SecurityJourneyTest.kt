@@ -114,6 +114,12 @@ class SecurityJourneyTest {
         user.tap(app.getString(R.string.component_header_action_cancel))
         val old = app.getString(R.string.change_pincode_confirm_old)
         assertTrue(user.tap(app.getString(R.string.screen_settings_page_change_pin_title)).contains(old))
+        // The screen's title and subtitle lie whole above the step's heading, and the keys read.
+        val heading = user.drawn(old)
+        for (text in listOf(R.string.screen_settings_page_change_pin_title, R.string.screen_settings_page_change_pin_subtitle)) {
+            assertTrue(app.getString(text), user.drawn(app.getString(text)).bottom <= heading.top)
+        }
+        assertTrue(user.contrast(user.drawn("5")) >= 3.0)
 
         val wrong = user.key("24613")
         assertTrue(wrong.toString(), wrong.contains(old))
