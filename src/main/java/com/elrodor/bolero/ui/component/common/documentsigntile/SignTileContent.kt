@@ -48,11 +48,13 @@ class SignTileContent(
 
             Text(
                 text = title,
+                color = titleState.value,
                 modifier = Modifier.constrainAs(titleRef) { start.linkTo(parent.start) }
             )
 
             Text(
                 text = subtitle,
+                color = subtitleState.value,
                 modifier = Modifier.constrainAs(subtitleRef, EdgeConstrainBlock(layoutRef = titleRef))
             )
         }

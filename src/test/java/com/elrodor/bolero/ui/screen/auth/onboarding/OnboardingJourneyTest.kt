@@ -82,6 +82,10 @@ class OnboardingJourneyTest {
         assertTrue(steps.toString(), documents.isNotEmpty())
         documents.forEachIndexed { index, document ->
             val heading = document["pageParts"]!!.jsonArray.first().jsonObject["attributes"]!!.jsonObject.str("title")!!
+            // The document's name and its sign action read on the overview's tile (3:1 or more).
+            for (text in listOf(document.str("name")!!, app.getString(R.string.screen_us_contract_overview_sign))) {
+                assertTrue(text, user.contrast(user.drawn(text)) >= 3.0)
+            }
             for (open in listOf({ user.tap(document.str("name")!!) }, { user.tap(app.getString(R.string.screen_us_contract_overview_sign), index) })) {
                 val step = open()
                 assertTrue(step.toString(), heading in step && app.getString(R.string.us_contract_sticky_button) !in step)

@@ -53,6 +53,8 @@ class SearchJourneyTest {
         val discover = user.tap(app.getString(R.string.nav_search))
         val ideas = synchronized(backend.state) { backend.state.all("ideas").map { it.str("title")!! } }
         assertTrue(discover.toString(), ideas.isNotEmpty() && discover.containsAll(ideas))
+        // The first idea tile's title reads on its tile (3:1 or more).
+        assertTrue(ideas.first(), user.contrast(user.drawn(ideas.first())) >= 3.0)
 
         user.tap(app.getString(R.string.screen_main_search_hint))
         val suggested = user.type("Sch")
