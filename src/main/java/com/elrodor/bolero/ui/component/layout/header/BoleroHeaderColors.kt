@@ -49,7 +49,7 @@ data class BoleroHeaderColors(
                 backgroundColor = Color.Transparent,
                 titleColor = BoleroTheme.colors.textPrimary,
                 subtitleColor = BoleroTheme.colors.textSecondary,
-                backButtonTint = BoleroTheme.colors.iconPrimary,
+                backButtonTint = BoleroTheme.colors.iconTint,
                 iconTint = BoleroTheme.colors.iconPrimary
             )
         }

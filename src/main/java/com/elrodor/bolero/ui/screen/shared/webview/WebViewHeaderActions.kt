@@ -42,7 +42,7 @@ class WebViewHeaderActions(
                     iconRes = R.drawable.bolero_ic_open_in_new,
                     labelRes = R.string.bolero_content_description_open_web_view,
                 ),
-                color = BoleroTheme.colors.iconPrimary,
+                color = BoleroTheme.colors.iconTint,
                 // Opens the page outside the app
                 onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
             )
@@ -56,7 +56,7 @@ class WebViewHeaderActions(
                 iconRes = R.drawable.bolero_ic_close,
                 labelRes = R.string.bolero_content_description_close,
             ),
-            color = BoleroTheme.colors.iconPrimary,
+            color = BoleroTheme.colors.iconTint,
             onClick = {
                 with(controls) {
                     // Closing goes through the shared navController, not the WebView's own

@@ -69,6 +69,8 @@ class LandingJourneyTest {
         val viewer = user.touchLink(app.getString(R.string.terms_conditions))
         val pdf = app.cacheDir.listFiles()!!.single { it.name.endsWith(".pdf") }.readBytes().toString(Charsets.ISO_8859_1)
         assertTrue(viewer.toString(), pdf.startsWith("%PDF") && "${conditions.str("title")} ${conditions.str("version")}" in pdf)
+        // The viewer's back button reads on the light screen (3:1 or more).
+        assertTrue(user.contrast(user.drawn(app.getString(R.string.a11y_back))) >= 3.0)
         user.back()
         val accept = app.getString(R.string.main_actionAccept)
         assertEquals("\"$accept\" is disabled", runCatching { user.tap(accept) }.exceptionOrNull()?.message)

@@ -62,6 +62,8 @@ class WebViewJourneyTest {
         assertEquals(Intent.ACTION_VIEW, user.otherApps.last().action)
         assertEquals(file, user.otherApps.last().dataString)
 
+        // The close button reads on the light screen (3:1 or more).
+        assertTrue(user.contrast(user.drawn(app.getString(R.string.bolero_content_description_close))) >= 3.0)
         val settings = user.tap(app.getString(R.string.bolero_content_description_close))
         assertTrue(settings.toString(), settings.contains(app.getString(R.string.settings_tracking_item)))
     }
