@@ -143,7 +143,7 @@ class BoleroColors {
     val noteText: Color = Color(0xFF5A6472)
     val onAccent: Color = Color(0xFFFFFFFF)
     @get:JvmName("getOnBackground") val onBackground: Color = Color(0xFF1B2430)
-    val onDisabled: Color = Color(0xFFB4BAC3)
+    val onDisabled: Color = Color(0xFF2A3340)
     val onHeader: Color = Color(0xFFFFFFFF)
     val onHeaderSecondary: Color = Color(0xFFFFFFFF)
     val onInverseSurface: Color = Color(0xFFFFFFFF)

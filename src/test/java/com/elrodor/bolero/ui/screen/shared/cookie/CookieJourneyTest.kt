@@ -61,7 +61,7 @@ class CookieJourneyTest {
         assertTrue(statistics.toString(), statistics.contains(app.getString(R.string.cookie_info_second_body)))
         assertFalse(user.tap(app.getString(R.string.bolero_o11y_close_dialog)).contains(app.getString(R.string.cookie_info_second_body)))
 
-        // A tap ticks the statistics box; each box (the required one always ticked) draws its tick inside the window.
+        // A tap ticks the statistics box; each box (the required one always ticked) draws its tick inside the window, readable on its fill.
         user.tick(1)
         assertTickDrawn(user, 0)
         user.swipe(app.getString(R.string.sports_cookie_page_details_statistics), 1000f)
@@ -75,11 +75,11 @@ class CookieJourneyTest {
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_rejected_all)))
     }
 
-    /** The [index]th checkbox of the screen is ticked, and its tick has a drawn size inside the window. */
+    /** The [index]th checkbox of the screen is ticked, and its tick has a drawn size inside the window and reads on the box's fill. */
     private fun assertTickDrawn(user: User, index: Int) {
         val box = nodes(user.activity).filter { SemanticsProperties.Selected in it.config }[index]
         val tick = box.children.first { it.config.getOrNull(SemanticsProperties.Role) == Role.Image }
         assertTrue(box.config[SemanticsProperties.Selected])
-        user.drawn(tick)
+        assertTrue("tick $index", user.contrast(user.drawn(tick)) >= 3.0)
     }
 }
