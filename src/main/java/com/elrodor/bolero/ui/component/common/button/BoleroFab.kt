@@ -99,11 +99,11 @@ public fun BoleroFloatingActionButton(
         label = "contentColor"
     )
     // Badge colours invert the button's: PRIMARY gets secondary text on a primary background, and
-    // SECONDARY the reverse.
+    // SECONDARY its surface fill on a secondary background.
     val badgeTextColor by animateColorAsState(
         targetValue = when (type.buttonType) {
             BoleroButtonType.PRIMARY -> BoleroTheme.colors.secondary
-            BoleroButtonType.SECONDARY -> BoleroTheme.colors.primary
+            BoleroButtonType.SECONDARY -> BoleroTheme.colors.surface
             else -> BoleroTheme.colors.primary
         },
         label = "badgeTextColor"
@@ -139,7 +139,7 @@ public fun BoleroFloatingActionButton(
                 spotColor = shadowColor
             )
             .clip(shape)
-            .background(BoleroTheme.colors.primary, RectangleShape)
+            .background(BoleroTheme.colors.surface, RectangleShape)
             .composedWith(
                 condition = type.buttonType == BoleroButtonType.PRIMARY && enabled && isPressed,
                 modifier = BoleroButtonStyleModifier.gradientBrushModifier

@@ -90,6 +90,8 @@ class OrderBookJourneyTest {
         choose(R.string.orderbook_filter_status_label, executed)
         val filtered = user.tap(app.getString(R.string.orderbook_filter_apply))
         assertTrue(filtered.toString(), filtered.containsAll(namesOf("EXECUTED")) && namesOf("OPEN").none { it in filtered })
+        // The filter button's label and its count of the two chosen filters read on the button's fill.
+        assertTrue(listOf(app.getString(R.string.btn_order_book_filter), "2").all { user.contrast(user.drawn(it)) >= 3.0 })
         val reopened = user.tap(app.getString(R.string.btn_order_book_filter))
         assertTrue(reopened.toString(), app.getString(R.string.data_transaction_type_buy) in reopened && executed in reopened)
         val reset = user.tap(app.getString(R.string.general_reset))
