@@ -109,7 +109,7 @@ fun articleHighlightTile(
                     text = DateFormatter.formatDate(date, false),
                     modifier = Modifier.fillMaxWidth(),
                     style = BoleroTheme.typography.caption.copy(
-                        color = BoleroTheme.colors.primary
+                        color = BoleroTheme.colors.contentOnImage
                     )
                 )
                 Spacer(modifier = Modifier.height(4.dp))
@@ -120,7 +120,7 @@ fun articleHighlightTile(
                 text = title,
                 modifier = Modifier.fillMaxWidth(),
                 style = BoleroTheme.typography.title.copy(
-                    color = BoleroTheme.colors.primary
+                    color = BoleroTheme.colors.contentOnImage
                 ),
                 maxLines = 2
             )

@@ -119,6 +119,9 @@ class NewsJourneyTest {
         val news = generateSequence { user.screen() }.take(10).firstOrNull { breakfast.first().str("title") in it } ?: user.screen()
         assertTrue(news.toString(), breakfast.first().str("title") in news && breakfast.drop(1).none { it.str("title") in news })
         assertTrue(news.toString(), topics.all { it.str("title") in news })
+        // The breakfast news tile's title and date read on the tile's dark gradient.
+        val day = breakfast.first().str("date")!!.take(10).split("-").reversed().joinToString("-")
+        assertTrue(listOf(breakfast.first().str("title")!!, day).all { user.contrast(user.drawn(it)) >= 3.0 })
 
         val article = user.tap(breakfast.first().str("title")!!)
         val securities = synchronized(backend.state) {
