@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.auth.landing
 import android.content.Intent
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -86,11 +87,16 @@ class LandingJourneyTest {
         // Both buttons and the tour's halves are drawn whole in the window, and a finger on a half turns the page.
         val (left, right) = listOf(R.string.screen_welcome_login_button, R.string.screen_welcome_demo_button, R.string.a11y_previous_page, R.string.a11y_next_page)
             .map { user.drawn(app.getString(it)) }.drop(2)
+        // "Back" reads on the backdrop, and each page draws its art over the tour's halves (loaded from the assets as it shows).
+        assertTrue(user.contrast(user.drawn(app.getString(R.string.landing_back))) >= 3.0)
+        val tour = Rect(left.topLeft, right.bottomRight)
+        fun art() = generateSequence { user.inked(tour) || run { user.screen(); false } }.take(10).any { it }
+        assertTrue(art())
         val turned = user.touch(right.center.x, right.center.y)
-        assertTrue(turned.toString(), pages[1] in turned && pages[0] !in turned)
+        assertTrue(turned.toString(), pages[1] in turned && pages[0] !in turned && art())
         val back = user.touch(left.center.x, left.center.y)
         assertTrue(back.toString(), pages[0] in back && pages[1] !in back)
-        assertTrue(pages.last() in user.tap(app.getString(R.string.a11y_previous_page)))
+        assertTrue(pages.last() in user.tap(app.getString(R.string.a11y_previous_page)) && art())
         val next = user.tap(app.getString(R.string.screen_welcome_login_button))
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_accept_all)))
     }
