@@ -463,7 +463,7 @@ private fun pinPadColors(type: BoleroPinPadType): PinPadKeyColors = when (type) 
         confirmContainerColor = BoleroTheme.colors.surface,
         confirmPressedContainerColor = BoleroTheme.colors.inverseTextSecondary,
         confirmDisabledContainerColor = BoleroTheme.colors.onInverseSurface,
-        confirmTextColor = BoleroTheme.colors.inverseTextPrimary
+        confirmTextColor = BoleroTheme.colors.onInverseSurface
     )
 
     else -> PinPadKeyColors(
@@ -477,6 +477,6 @@ private fun pinPadColors(type: BoleroPinPadType): PinPadKeyColors = when (type) 
         confirmContainerColor = BoleroTheme.colors.primary,
         confirmPressedContainerColor = BoleroTheme.colors.textSecondary,
         confirmDisabledContainerColor = BoleroTheme.colors.surface,
-        confirmTextColor = BoleroTheme.colors.textPrimary
+        confirmTextColor = BoleroTheme.colors.onPrimary
     )
 }

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import backend.bool
 import backend.jsonOf
@@ -28,6 +31,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import start.User
 import start.finishRegistration
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -71,6 +75,7 @@ class UserOverviewJourneyTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun wrongPinBlocksAndOffersTheResetThenTheRightPinLogsIn() {
         var user = registeredThenStartedAgain()
         assertTrue(user.screen().contains("jvermeulen"))
@@ -79,8 +84,12 @@ class UserOverviewJourneyTest {
         for (text in listOf(app.getString(R.string.auth_pin_label), "5", app.getString(R.string.button_focus_forgot_pin_cta))) {
             assertTrue(text, user.contrast(user.drawn(text)) >= 3.0)
         }
+        // Once a digit is keyed, the delete key (the pad's last button without a text of its own) reads on its circle.
+        user.key("1")
+        val delete = nodes(user.activity).last { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.children.isEmpty() }
+        assertTrue(user.contrast(user.drawn(delete).let { it.deflate(it.width / 5) }) >= 3.0)
 
-        val blocked = user.key("11111")
+        val blocked = user.key("1111")
         assertTrue(blocked.toString(), blocked.containsAll(listOf(app.getString(R.string.blocked_user_title),
             app.getString(R.string.blocked_user_description, "jvermeulen"), app.getString(R.string.auth_blocked_login_cta))))
         assertEquals(1L, activation()!!.long("failedAttempts"))

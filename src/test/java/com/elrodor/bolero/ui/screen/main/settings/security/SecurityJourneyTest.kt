@@ -22,6 +22,9 @@ import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import android.security.keystore.KeyGenParameterSpec
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricPrompt
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -120,8 +124,12 @@ class SecurityJourneyTest {
             assertTrue(app.getString(text), user.drawn(app.getString(text)).bottom <= heading.top)
         }
         assertTrue(user.contrast(user.drawn("5")) >= 3.0)
+        // Once a digit is keyed, the delete key (the pad's last button without a text of its own) reads on its circle.
+        user.key("2")
+        val delete = nodes(user.activity).last { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.children.isEmpty() }
+        assertTrue(user.contrast(user.drawn(delete).let { it.deflate(it.width / 5) }) >= 3.0)
 
-        val wrong = user.key("24613")
+        val wrong = user.key("4613")
         assertTrue(wrong.toString(), wrong.contains(old))
         assertTrue(user.key("13579").contains(app.getString(R.string.change_pincode_enter_new)))
         assertTrue(user.key("27194").contains(app.getString(R.string.change_pincode_confirm_new)))
