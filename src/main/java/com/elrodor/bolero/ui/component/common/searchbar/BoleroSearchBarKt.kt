@@ -38,6 +38,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.LambdaDispatcher
 import com.elrodor.bolero.ui.screen.main.search.SearchCallbacks
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
 
@@ -71,7 +72,7 @@ fun SearchBar(
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = null,
-                tint = BoleroTheme.colors.textPrimary,
+                tint = BoleroHeaderColors.themeColors().iconTint,
             )
         }
     }
@@ -87,7 +88,7 @@ fun SearchBar(
                 Icon(
                     imageVector = Icons.Filled.Search,
                     contentDescription = null,
-                    tint = BoleroTheme.colors.textPrimary,
+                    tint = BoleroHeaderColors.themeColors().iconTint,
                 )
             }
         },
@@ -130,14 +131,14 @@ fun SearchBarTextField(
     value = value,
     onValueChange = onValueChange,
     textStyle = BoleroTheme.typography.body.medium.copy(
-        color = BoleroTheme.colors.textPrimary,
+        color = BoleroHeaderColors.themeColors().titleColor,
     ),
     keyboardOptions = keyboardOptions,
     keyboardActions = keyboardActions,
     singleLine = true,
     visualTransformation = visualTransformation,
     interactionSource = interactionSource,
-    cursorBrush = SolidColor(BoleroTheme.colors.textPrimary),
+    cursorBrush = SolidColor(BoleroHeaderColors.themeColors().titleColor),
     decorationBox = @Composable { innerTextField ->
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -153,7 +154,7 @@ fun SearchBarTextField(
                     BasicText(
                         text = placeholder,
                         style = BoleroTheme.typography.body.medium.copy(
-                            color = BoleroTheme.colors.textPrimary,
+                            color = BoleroHeaderColors.themeColors().titleColor,
                         ),
                     )
                 }
@@ -170,7 +171,7 @@ fun SearchBarTextField(
                     Icon(
                         imageVector = Icons.Filled.Close,
                         contentDescription = null,
-                        tint = BoleroTheme.colors.textPrimary,
+                        tint = BoleroHeaderColors.themeColors().iconTint,
                     )
                 }
             }

@@ -71,7 +71,7 @@ fun BoleroHeader(
     menu: @Composable RowScope.() -> Unit = {},
     bottomContent: @Composable () -> Unit = {},
     halfBottomContent: @Composable (() -> Unit)? = null,
-    backButtonTint: Color = BoleroTheme.colors.iconTint,
+    backButtonTint: Color = colors.backButtonTint,
     // Drawable and content description resource ids of the default back action
     backButtonActionType: BoleroActionType = BoleroActionType.Icon(2131230899, 2131821109),
     onBackButtonClicked: (() -> Unit)? = null,

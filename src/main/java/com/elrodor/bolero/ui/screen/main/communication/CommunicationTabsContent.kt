@@ -10,6 +10,7 @@ import app.tabs.TransferAccountsContent
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.groups.tab.BoleroTabItem
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -17,7 +18,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 fun CommunicationTabsContent(items: List<BoleroTabItem>, selectedTab: MutableState<CommunicationTab>) {
     Column(modifier = Modifier.fillMaxWidth()) {
         BoleroHeader(
-            content = { Text(text = stringResource(id = R.string.communications_title), style = BoleroTheme.typography.sectionTitle) },
+            content = { Text(text = stringResource(id = R.string.communications_title), style = BoleroTheme.typography.sectionTitle.copy(color = BoleroHeaderColors.themeColors().titleColor)) },
             bottomContent = { TransferAccountsContent(items, selectedTab).invoke() },
         )
     }

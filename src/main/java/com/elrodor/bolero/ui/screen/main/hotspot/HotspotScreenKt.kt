@@ -64,6 +64,7 @@ import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotContent
 import com.elrodor.bolero.ui.component.common.gradient.primaryGradient
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.ext.composedWith
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.component.HotspotGraphComponent
@@ -282,6 +283,7 @@ fun HotspotHeaderContent(
             Text(
                 text = viewModel.headerTitle,
                 maxLines = if (graphState == GraphState.COLLAPSED) 1 else 2,
+                color = BoleroHeaderColors.themeColors().titleColor,
             )
         },
         menu = {
@@ -290,7 +292,7 @@ fun HotspotHeaderContent(
                     HotspotAddToWatchlistDialog(0, screenControls, watchlistsViewModel, iwNotation)()
                 }
             ) {
-                Icon(imageVector = Icons.Default.Add, contentDescription = androidx.compose.ui.res.stringResource(com.elrodor.bolero.R.string.a11y_add_to_watchlist))
+                Icon(imageVector = Icons.Default.Add, contentDescription = androidx.compose.ui.res.stringResource(com.elrodor.bolero.R.string.a11y_add_to_watchlist), tint = BoleroHeaderColors.themeColors().iconTint)
             }
         },
         onBackButtonClicked = { screenControls.navController.popBackStack() }

@@ -5,6 +5,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -12,7 +13,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
 @Composable
 fun SettingsTopBar(controls: ScreenControls) {
     BoleroHeader(
-        content = { Text(text = stringResource(R.string.settings_header_title), style = BoleroTheme.typography.sectionTitle) },
+        content = { Text(text = stringResource(R.string.settings_header_title), style = BoleroTheme.typography.sectionTitle.copy(color = BoleroHeaderColors.themeColors().titleColor)) },
         onBackButtonClicked = { controls.navController.popBackStack() },
     )
 }
@@ -21,7 +22,7 @@ fun SettingsTopBar(controls: ScreenControls) {
 @Composable
 fun AboutLibsTopBar(controls: ScreenControls) {
     BoleroHeader(
-        content = { Text(text = stringResource(R.string.Menu_AppInfo), style = BoleroTheme.typography.sectionTitle) },
+        content = { Text(text = stringResource(R.string.Menu_AppInfo), style = BoleroTheme.typography.sectionTitle.copy(color = BoleroHeaderColors.themeColors().titleColor)) },
         onBackButtonClicked = { controls.navController.popBackStack() },
     )
 }

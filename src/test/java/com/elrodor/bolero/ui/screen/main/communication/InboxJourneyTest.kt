@@ -97,6 +97,9 @@ class InboxJourneyTest {
         user.tap("Jan Vermeulen")
 
         val inbox = user.tap(app.getString(R.string.nav_communication))
+        // The header's title reads on the header's gradient.
+        val title = user.contrast(user.drawn(app.getString(R.string.communications_title)))
+        assertTrue("title at $title", title >= 3.0)
         val titles = documents().map { it.str("title")!! }
         assertEquals(inbox.toString(), titles, inbox.filter { it in titles })
         // The Inbox tab's badge counts the unread documents.

@@ -79,6 +79,9 @@ class HotspotJourneyTest {
         user.tap(backend.state.find("clientAccounts") { it.str("id") == account }!!.str("name")!!)
 
         val page = user.tap(chemicals.str("name")!!)
+        // The name and the header's add to watchlist read on the page's gradient.
+        val onGradient = listOf(chemicals.str("name")!!, app.getString(R.string.a11y_add_to_watchlist)).map { user.contrast(user.drawn(it)) }
+        assertTrue("$onGradient", onGradient.all { it >= 3.0 })
         val price = chemicals.double("price")!!
         val change = (price - chemicals.double("previousClose")!!) / chemicals.double("previousClose")!! * 100
         assertTrue(page.toString(), euro(price) in page && percent(change) in page)

@@ -50,6 +50,9 @@ class IpoJourneyTest {
 
         val detail = user.touch("Kempen Wind Energy")
         assertTrue(detail.toString(), ipos[0].str("description") in detail && "21.5" in detail)
+        // The header's title, the screen's topmost text, reads on the header's gradient.
+        val title = user.contrast(user.drawn(nodes(user.activity).filter { SemanticsProperties.Text in it.config }.minBy { it.positionInWindow.y }))
+        assertTrue("title at $title", title >= 3.0)
         user.tick(0)
         user.tap(app.getString(R.string.place_order))
         user.type("100", 0)

@@ -51,6 +51,9 @@ class SettingsJourneyTest {
         user.registerWithDigipass(backend)
 
         val hub = user.tap(app.getString(R.string.component_header_action_cancel))
+        // The header's title reads on the header's gradient.
+        val title = user.contrast(user.drawn(app.getString(R.string.settings_header_title)))
+        assertTrue("title at $title", title >= 3.0)
         assertTrue(hub.toString(), hub.contains(app.getString(R.string.Menu_AppInfo)))
         assertTrue(hub.toString(), hub.contains(app.getString(R.string.AboutThisApp_Version, "3.1.1699")))
         // The header shows the account's name whole and its number on one line beside the change button.

@@ -20,6 +20,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.config.DecimalConfig
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.component.common.charts.line.LineChart
 import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
 import com.elrodor.bolero.ui.helper.ChartHelper
@@ -93,7 +94,7 @@ fun HotspotGraphComponent(
                         }
                     },
                     text = stringResource(period.shortLabel),
-                    style = if (model.selectedPeriod == period) BoleroTheme.typography.bodyNormalBold else BoleroTheme.typography.body,
+                    style = (if (model.selectedPeriod == period) BoleroTheme.typography.bodyNormalBold else BoleroTheme.typography.body).copy(color = BoleroHeaderColors.themeColors().titleColor),
                 )
             }
         }

@@ -34,6 +34,7 @@ import com.elrodor.bolero.ui.component.common.pricedifference.PriceDifferenceRow
 import com.elrodor.bolero.ui.component.common.pricedifference.PriceDifferenceColorMode
 import com.elrodor.bolero.ui.component.common.text.AutoResizeTextProperties
 import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.screen.main.hotspot.GraphState
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotViewModel
@@ -69,7 +70,7 @@ fun HotspotGraphHeader(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = response?.name.orEmpty(),
-            style = BoleroTheme.typography.title.copy(color = BoleroTheme.colors.textPrimary),
+            style = BoleroTheme.typography.title.copy(color = BoleroHeaderColors.themeColors().titleColor),
             maxLines = 3,
             autoResize = AutoResizeTextProperties(12.sp.packedValue, 2.sp.packedValue)
         )
@@ -90,7 +91,7 @@ fun HotspotGraphHeader(
                 .fillMaxWidth()
                 .alpha(if (hidden) 0f else 1f),
             text = textProvider().orEmpty(),
-            style = BoleroTheme.typography.caption.copy(color = BoleroTheme.colors.textSecondary),
+            style = BoleroTheme.typography.caption.copy(color = BoleroHeaderColors.themeColors().subtitleColor),
             maxLines = 1,
         )
     }
@@ -112,7 +113,7 @@ fun GraphExpandButton(
             iconRes = if (graphSelection() == GraphState.EXPANDED) R.drawable.ic_arrow_collapse else R.drawable.ic_arrow_expand,
             bordered = true
         ),
-        color = BoleroTheme.colors.textPrimary,
+        color = BoleroHeaderColors.themeColors().iconTint,
         onClick = { onGraphStateChanged(graphSelection()) }
     )
 }

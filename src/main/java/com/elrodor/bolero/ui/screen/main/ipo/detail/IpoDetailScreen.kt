@@ -23,8 +23,10 @@ import com.elrodor.bolero.ui.component.layout.stickybottom.StickyBottomBar
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.users.pincode.PincodeNavigationAction
 import kotlinx.coroutines.launch
-import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
+import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
 fun IpoDetailScreen(
@@ -135,7 +137,8 @@ fun SubscriptionStateMessage(
 @Composable
 fun IpoDetailHeader(controls: ScreenControls) {
     BoleroHeader(
-        content = { IpoDetailTitle.INSTANCE.invoke(currentComposer, 0) },
+        // IpoDetailTitle's text and style, in the title colour the gradient's header gives.
+        content = { Text(text = stringResource(2131821724), style = BoleroTheme.typography.title.copy(color = BoleroHeaderColors.themeColors().titleColor)) },
         onBackButtonClicked = { controls.navController.popBackStack() },
     )
 }

@@ -73,6 +73,9 @@ class CorporateActionsJourneyTest {
         assertTrue(detail.toString(), "CA-${dividend.long("itemId")}" in detail && options.all { option -> detail.any { it.endsWith(", $option") } })
         assertTrue(detail.toString(), app.getString(R.string.corp_action_options_description) in detail && app.getString(R.string.corp_action_after_closure) !in detail)
         assertTrue(detail.toString(), app.getString(R.string.corporate_action_ratio, "${dividend.str("ratio")} ${dividend.str("ratioUnit")}") in detail)
+        // The header's title reads on the header's gradient.
+        val title = user.contrast(user.drawn(app.getString(R.string.communication_corp_action)))
+        assertTrue("title at $title", title >= 3.0)
 
         val held = synchronized(backend.state) {
             val iwNotation = backend.state.find("instruments") { it.str("isin") == dividend.str("isin") }!!.str("iwNotation")

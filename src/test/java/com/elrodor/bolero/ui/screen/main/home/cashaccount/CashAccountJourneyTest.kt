@@ -54,6 +54,10 @@ class CashAccountJourneyTest {
         val total = String.format(Locale.GERMANY, "%,.2f EUR", synchronized(backend.state) { backend.state.cashValue(jan) })
 
         val cash = user.tap(app.getString(R.string.home_tab_cash_accounts))
+        // The free-brokerage tile's total reads on the tile's gradient.
+        val voucherTotal = cash[cash.indexOf(app.getString(R.string.cash_account_free_brokerage)) + 2]
+        val totalShown = user.contrast(user.drawn(voucherTotal))
+        assertTrue("$voucherTotal at $totalShown", totalShown >= 3.0)
         assertTrue(cash.toString(), total in cash)
 
         // Available for trading, as the stand-in computes it: the cash, what the open buy orders hold, the rest.

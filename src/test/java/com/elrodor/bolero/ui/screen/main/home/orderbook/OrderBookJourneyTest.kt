@@ -94,6 +94,9 @@ class OrderBookJourneyTest {
         assertTrue(listOf(app.getString(R.string.btn_order_book_filter), "2").all { user.contrast(user.drawn(it)) >= 3.0 })
         val reopened = user.tap(app.getString(R.string.btn_order_book_filter))
         assertTrue(reopened.toString(), app.getString(R.string.data_transaction_type_buy) in reopened && executed in reopened)
+        // The header's reset reads on the header's gradient.
+        val resetShown = user.contrast(user.drawn(app.getString(R.string.general_reset)))
+        assertTrue("reset at $resetShown", resetShown >= 3.0)
         val reset = user.tap(app.getString(R.string.general_reset))
         assertTrue(reset.toString(), app.getString(R.string.data_transaction_type_buy) !in reset && executed !in reset)
         choose(R.string.orderbook_filter_status_label, app.getString(R.string.data_order_status_open))

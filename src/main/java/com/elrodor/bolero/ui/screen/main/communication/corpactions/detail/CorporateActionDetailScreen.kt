@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -43,7 +44,7 @@ fun CorporateActionDetailScreen(
     BoleroScaffold(
         topBar = {
             BoleroHeader(
-                content = { Text(text = stringResource(R.string.communication_corp_action), style = BoleroTheme.typography.sectionTitle) },
+                content = { Text(text = stringResource(R.string.communication_corp_action), style = BoleroTheme.typography.sectionTitle.copy(color = BoleroHeaderColors.themeColors().titleColor)) },
                 onBackButtonClicked = { screenControls.navController.popBackStack() },
             )
         },

@@ -18,7 +18,6 @@ import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsContent
 import com.elrodor.bolero.ui.screen.main.hotspot.options.HotspotOptionsViewModel
-import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
  * [BoleroHeader] with composable content, in the compiled form the shared header lambda calls:
@@ -51,19 +50,20 @@ fun BoleroCustomHeader(
         if (defaults and 512 != 0 || bottomContent == null) ({}) else ({ bottomContent(currentComposer, 0) })
     val halfBottom: (@Composable () -> Unit)? =
         if (defaults and 1024 != 0 || halfBottomContent == null) null else ({ halfBottomContent(currentComposer, 0) })
+    val headerColors = if (defaults and 32 != 0 || colors == null) BoleroHeaderColors.themeColors() else colors
     BoleroHeader(
         modifier = if (defaults and 1 != 0 || modifier == null) Modifier else modifier,
         hasBackground = if (defaults and 2 != 0) true else hasBackground,
         hasStatusBarPadding = if (defaults and 4 != 0) true else hasStatusBarPadding,
         centerContentHorizontally = if (defaults and 8 != 0) true else centerContentHorizontally,
         centerContentVertically = if (defaults and 16 != 0) true else centerContentVertically,
-        colors = if (defaults and 32 != 0 || colors == null) BoleroHeaderColors.themeColors() else colors,
+        colors = headerColors,
         minHeight = if (defaults and 64 != 0) 56.dp else Dp(minHeight),
         content = { content(currentComposer, 0) },
         menu = menuContent,
         bottomContent = bottom,
         halfBottomContent = halfBottom,
-        backButtonTint = if (defaults and 2048 != 0) BoleroTheme.colors.iconTint else Color(backButtonTint.toULong()),
+        backButtonTint = if (defaults and 2048 != 0) headerColors.backButtonTint else Color(backButtonTint.toULong()),
         backButtonActionType = if (defaults and 4096 != 0 || backButtonActionType == null) BoleroActionType.Icon(2131230899, 2131821109) else backButtonActionType,
         onBackButtonClicked = if (defaults and 8192 != 0) null else onBackButtonClicked,
     )

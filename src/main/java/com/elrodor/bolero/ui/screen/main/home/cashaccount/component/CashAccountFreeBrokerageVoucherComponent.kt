@@ -33,6 +33,7 @@ import com.elrodor.bolero.ui.component.Orientation
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.component.common.gradient.primaryGradient
 import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -113,13 +114,13 @@ fun CashAccountFreeBrokerageVoucher(data: CashAccountFreeBrokerageResponse, onCl
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = total,
-                style = BoleroTheme.typography.headline.copy(color = BoleroTheme.colors.textPrimary, textAlign = TextAlign.End),
+                style = BoleroTheme.typography.headline.copy(color = BoleroHeaderColors.themeColors().titleColor, textAlign = TextAlign.End),
             )
             // A missing client currency is shown as empty text, so the Text is still drawn.
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = data.defaultClientCurrency ?: "",
-                style = BoleroTheme.typography.body.small.copy(color = BoleroTheme.colors.textSecondary, textAlign = TextAlign.End),
+                style = BoleroTheme.typography.body.small.copy(color = BoleroHeaderColors.themeColors().subtitleColor, textAlign = TextAlign.End),
             )
         }
     }

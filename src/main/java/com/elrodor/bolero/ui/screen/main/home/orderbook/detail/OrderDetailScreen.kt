@@ -28,6 +28,7 @@ import com.elrodor.bolero.ui.component.common.states.BoleroErrorStateComponent
 import com.elrodor.bolero.ui.component.common.states.BoleroLoadingStateComponent
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
@@ -119,7 +120,7 @@ fun OrderDetailScreen(
 @Composable
 internal fun OrderDetailTopBar(controls: ScreenControls) {
     BoleroHeader(
-        content = { Text(text = stringResource(R.string.orderbook_order_detail_title), style = BoleroTheme.typography.sectionTitle) },
+        content = { Text(text = stringResource(R.string.orderbook_order_detail_title), style = BoleroTheme.typography.sectionTitle.copy(color = BoleroHeaderColors.themeColors().titleColor)) },
         onBackButtonClicked = { controls.navController.popBackStack() },
     )
 }

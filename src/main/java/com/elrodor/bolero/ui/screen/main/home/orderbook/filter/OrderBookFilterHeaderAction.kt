@@ -6,6 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 @Composable
@@ -16,7 +17,7 @@ fun RowScope.OrderBookFilterHeaderAction(viewModel: OrderBookFilterViewModel) {
             type = BoleroActionType.Text(
                 text = stringResource(id = R.string.general_reset)
             ),
-            color = BoleroTheme.colors.action,
+            color = BoleroHeaderColors.themeColors().iconTint,
             onClick = viewModel::resetFilter
         )
     }

@@ -58,6 +58,9 @@ class OrderDetailJourneyTest {
             .first { it.config.getOrNull(SemanticsProperties.IsTraversalGroup) == true })
         val name = user.drawn(shown("Lithoptics").minBy { it.boundsInWindow.top })
         assertTrue("$name under $bar", name.top >= bar.bottom)
+        // The header's title reads on the header's gradient.
+        val title = user.contrast(user.drawn(app.getString(R.string.orderbook_order_detail_title)))
+        assertTrue("title at $title", title >= 3.0)
 
         val confirm = user.tap(app.getString(R.string.cancel_order))
         assertTrue(confirm.toString(), confirm.count { it == app.getString(R.string.order_delete_confirm) } == 2)

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.CorporateActionDetailViewModel
 
@@ -26,7 +27,7 @@ fun CorporateActionDetailDocumentsScreen(controls: ScreenControls, model: Corpor
     BoleroScaffold(
         topBar = {
             BoleroHeader(
-                content = { Text(text = stringResource(R.string.corporate_action_documents_title), style = BoleroTheme.typography.sectionTitle) },
+                content = { Text(text = stringResource(R.string.corporate_action_documents_title), style = BoleroTheme.typography.sectionTitle.copy(color = BoleroHeaderColors.themeColors().titleColor)) },
                 onBackButtonClicked = { controls.navController.popBackStack() },
             )
         }

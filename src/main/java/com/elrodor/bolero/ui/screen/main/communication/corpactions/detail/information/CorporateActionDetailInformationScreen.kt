@@ -23,6 +23,7 @@ import com.elrodor.bolero.ui.component.common.text.DefaultAnnotatedTextClickCall
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.CorporateActionDetailViewModel
 import com.elrodor.bolero.ui.screen.main.communication.corpactions.detail.information.component.CorporateActionInformation
@@ -60,7 +61,7 @@ fun CorporateActionDetailInformationScreen(
     BoleroScaffold(
         topBar = {
             BoleroHeader(
-                content = { Text(text = stringResource(R.string.corp_action_information_title), style = BoleroTheme.typography.sectionTitle) },
+                content = { Text(text = stringResource(R.string.corp_action_information_title), style = BoleroTheme.typography.sectionTitle.copy(color = BoleroHeaderColors.themeColors().titleColor)) },
                 onBackButtonClicked = { controls.navController.popBackStack() },
             )
         },
