@@ -29,7 +29,7 @@ class BoleroColors {
     val backgroundInverse: Color = Color(0xFF141B24)
     val backgroundLow: Color = Color(0xFFF5F6F8)
     val backgroundSecondary: Color = Color(0xFFF5F6F8)
-    val backgroundVariant: Color = Color(0xFFF5F6F8)
+    val backgroundVariant: Color = Color(0xFFD7DBE1)
     val badge: Color = Color(0xFFD0312D)
     val badgeBackground: Color = Color(0xFFF5F6F8)
     val badgeContent: Color = Color(0xFF1B2430)

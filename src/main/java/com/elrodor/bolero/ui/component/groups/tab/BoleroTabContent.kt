@@ -15,10 +15,11 @@ import androidx.compose.ui.unit.dp
 import com.elrodor.bolero.ui.component.common.badge.Badge
 import com.elrodor.bolero.ui.component.common.badge.BoleroBadgeType
 import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.component.layout.header.LocalHeaderColors
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
- * The inside of a [Tab]: its [title] in [textColor] (the tab style, turning bold by [badgeAlpha] as the tab is [selected]), a "!" badge
+ * The inside of a [Tab]: its [title] in [textColor], on a header in the header's title or subtitle colour (the tab style, turning bold by [badgeAlpha] as the tab is [selected]), a "!" badge
  * when [warning], and the [count] badge. A null count hides the badge; zero still shows "0".
  */
 @Composable
@@ -37,7 +38,8 @@ internal fun ColumnScope.TabContent(
     ) {
         Text(
             text = title,
-            style = lerp(BoleroTheme.typography.tab.unselected, BoleroTheme.typography.tab.selected, badgeAlpha).copy(color = textColor),
+            style = lerp(BoleroTheme.typography.tab.unselected, BoleroTheme.typography.tab.selected, badgeAlpha)
+                .copy(color = LocalHeaderColors.current?.run { if (selected) titleColor else subtitleColor } ?: textColor),
             maxLines = 1,
         )
         if (warning) {

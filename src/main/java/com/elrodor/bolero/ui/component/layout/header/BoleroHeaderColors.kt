@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.component.layout.header
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -55,3 +56,6 @@ data class BoleroHeaderColors(
         }
     }
 }
+
+/** The colours of the header whose background lies under the content (its bottom content's tabs read them); null elsewhere. */
+val LocalHeaderColors = compositionLocalOf<BoleroHeaderColors?> { null }

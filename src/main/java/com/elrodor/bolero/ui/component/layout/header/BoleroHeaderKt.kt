@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -208,7 +209,7 @@ fun BoleroHeader(
             )
             // Sits below the row but inside the status bar padding, so the background also covers
             // it.
-            bottomContent()
+            CompositionLocalProvider(LocalHeaderColors provides colors.takeIf { hasBackground }) { bottomContent() }
         }
 
         Box(

@@ -106,6 +106,8 @@ class InboxJourneyTest {
         // Each tab's badge draws its whole count inside the window.
         val tabs = listOf(R.string.communication_tab_inbox, R.string.communication_tab_corporate_actions).map { app.getString(it) }
         tabs.forEach { user.assertBadgeDrawn(it) }
+        // The tabs' titles read on the header's gradient, the unselected one too.
+        tabs.forEach { assertTrue(it, user.contrast(user.drawn(it)) >= 3.0) }
         // The bottom bar's badge counts the unread documents and corporate actions.
         assertEquals(unreadCount(), user.barCount(unreadCount()))
 
