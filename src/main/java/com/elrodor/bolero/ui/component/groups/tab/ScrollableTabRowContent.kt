@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -26,7 +27,7 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  * The row of [TabRow]: the tabs side by side, scrolling sideways when they don't fit, each with a
  * 2dp indicator under it (the accent colour under the selected tab, [indicatorDefaultColor] under
  * the others), and a 1dp divider under the row when [includeDivider]. With [equalWidth] the tabs
- * share the available width. A disabled row ignores taps.
+ * share the available width, none narrower than its own content. A disabled row ignores taps.
  */
 @Composable
 internal fun BoxWithConstraintsScope.ScrollableTabRowContent(
@@ -53,7 +54,7 @@ internal fun BoxWithConstraintsScope.ScrollableTabRowContent(
                 .padding(contentPadding),
         ) {
             items.forEachIndexed { index, item ->
-                val widthModifier = if (tabWidth != null) Modifier.width(tabWidth) else Modifier.width(IntrinsicSize.Max)
+                val widthModifier = if (tabWidth != null) Modifier.widthIn(min = tabWidth).width(IntrinsicSize.Max) else Modifier.width(IntrinsicSize.Max)
                 Column(modifier = widthModifier) {
                     Tab(
                         modifier = Modifier.fillMaxWidth(),

@@ -1,6 +1,11 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio
 
 import com.renratro.katalog.domain.KatalogContainer
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import backend.BackendServer
 import backend.cashValue
 import backend.holdings
@@ -11,6 +16,7 @@ import java.time.ZoneOffset
 import java.util.Locale
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -62,9 +69,25 @@ class PortfolioInsightsJourneyTest {
 
         val evolution = user.tap(app.getString(R.string.data_portfolio_insight_evolution))
         assertTrue(evolution.toString(), total in evolution && returnOver(club, 1) in evolution)
+        // Each period tab's label is drawn whole (no ellipsis), the row scrolling sideways; the three months label lies
+        // inside the window, clear of the one month label beside it.
+        val threeMonths = app.getString(R.string.data_graph_period_three_months)
+        fun says(node: SemanticsNode, text: String) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        val row = generateSequence(nodes(user.activity).last { says(it, threeMonths) }) { it.parent }.first { SemanticsActions.ScrollBy in it.config }
+        val labels = nodes(user.activity).filter { n -> SemanticsProperties.Text in n.config && generateSequence(n) { it.parent }.any { it.id == row.id } }
+        assertEquals(8, labels.size)
+        labels.forEach { label ->
+            val layout = mutableListOf<TextLayoutResult>().also { label.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+            assertTrue("${layout.layoutInput.text} drawn as ellipsis", !layout.isLineEllipsized(0))
+        }
+        val oneMonth = user.drawn(labels.first { says(it, app.getString(R.string.data_graph_period_one_month)) })
+        assertTrue("$oneMonth", !user.drawn(labels.first { says(it, threeMonths) }).overlaps(oneMonth))
 
         val quarter = user.tap(app.getString(R.string.data_graph_period_three_months))
         assertTrue(quarter.toString(), total in quarter && returnOver(club, 3) in quarter)
+        // The row's last period, swiped into view, is drawn whole inside the window.
+        user.swipe(threeMonths, 3000f)
+        user.drawn(app.getString(R.string.data_graph_period_since_start))
         user.back()
 
         // The heat map: each share's symbol with its change since the previous close.
