@@ -12,7 +12,9 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.state.ToggleableState
 import com.github.barteksc.pdfviewer.PDFView
 import com.renratro.katalog.domain.KatalogContainer
@@ -154,6 +156,16 @@ class HotspotJourneyTest {
         val dividend = app.getString(R.string.data_hotspot_insight_dividend)
         val tile = user.swipe(app.getString(R.string.data_hotspot_insight_analysts), 2f * app.resources.displayMetrics.widthPixels)
         assertTrue(tile.toString(), euro(last.double("dividend")!!) in tile && euro(last.double("earnings")!!) in tile && yield(estimated.first()) in tile)
+        // The tile's legend, brought below the page's chart: each label on one line, clear of the stamps and the right column's texts.
+        fun texts() = nodes(user.activity).filter { SemanticsProperties.Text in it.config }
+        fun List<SemanticsNode>.saying(vararg shown: String) = filter { it.config[SemanticsProperties.Text].any { t -> t.text in shown } }
+        val labels = listOf(R.string.hotspotInsights_dividendSnapshot_dividend, R.string.hotspotInsights_dividendSnapshot_earnings).map(app::getString)
+        fun tileTexts() = texts().let { it.drop(it.indexOf(it.saying(euro(last.double("dividend")!!)).single())) }
+        user.swipe(details.str("description")!!, tileTexts().saying(*labels.toTypedArray()).first().positionInWindow.y - app.resources.displayMetrics.heightPixels * 0.75f)
+        val shown = tileTexts()
+        val legend = shown.saying(*labels.toTypedArray()).take(2)
+        val others = shown.subList(0, shown.indexOf(legend.first()))
+        assertTrue(others.toString(), others.size >= 4 && legend.size == 2 && legend.all { label -> label.layout().lineCount == 1 && others.none { user.drawn(it).overlaps(user.drawn(label)) } })
         val insight = user.tap(dividend, 0)
         assertTrue(insight.toString(), app.getString(R.string.hotspot_insights_dividend_chart_title) in insight &&
             euro(last.double("dividend")!!) in insight && yield(last) in insight)
@@ -270,3 +282,7 @@ class HotspotJourneyTest {
         })
     }
 }
+
+/** The layout of the text this node shows, as the screen drew it. */
+private fun SemanticsNode.layout(): TextLayoutResult =
+    mutableListOf<TextLayoutResult>().also { config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()

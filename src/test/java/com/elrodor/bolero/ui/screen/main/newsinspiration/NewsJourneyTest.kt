@@ -18,10 +18,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import backend.double
 import backend.strings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -62,6 +68,12 @@ class NewsJourneyTest {
         user.tap(app.getString(R.string.nav_news))
         // The headlines arrive over the network after the tab's placeholders; a few more looks give them time.
         val news = generateSequence { user.screen() }.take(10).firstOrNull { shown -> headlines.all { it.str("title") in shown } } ?: user.screen()
+        // The filter's label on one line, the Portfolio | Market toggle whole beside it.
+        val shown = nodes(user.activity)
+        val filter = shown.single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.startsWith(app.getString(R.string.filter_by_source)) } == true }
+        val market = shown.last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(R.string.market) } == true }
+        assertTrue("${filter.config} beside ${market.config}", filter.layout().lineCount == 1 && market.layout().lineCount == 1 &&
+            !market.layout().hasVisualOverflow && user.drawn(market).left >= user.drawn(filter).right)
         assertEquals(news.toString(), headlines.map { it.str("title") }, news.filter { shown -> headlines.any { it.str("title") == shown } })
 
         val article = user.tap(headlines.first().str("title")!!)
@@ -151,3 +163,7 @@ class NewsJourneyTest {
         assertTrue(topics.first().str("content")!! in page(user.activity.window.decorView))
     }
 }
+
+/** The layout of the text this node shows, as the screen drew it. */
+private fun SemanticsNode.layout(): TextLayoutResult =
+    mutableListOf<TextLayoutResult>().also { config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()

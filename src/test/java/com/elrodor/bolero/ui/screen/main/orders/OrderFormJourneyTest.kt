@@ -5,6 +5,11 @@ import backend.BackendServer
 import backend.double
 import backend.str
 import backend.with
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.elrodor.bolero.R
 import com.renratro.katalog.domain.KatalogContainer
 import java.io.ByteArrayInputStream
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -58,6 +64,13 @@ class OrderFormJourneyTest {
 
         val form = user.tap(app.getString(R.string.hotspot_detail_hotspot_cta_buy_button))
         assertTrue(form.toString(), app.getString(R.string.quantity) in form && app.getString(R.string.global_please_wait) !in form)
+        // The header card's row: the bid, the action and the ask side by side, the ask's label and price each on one line.
+        val shown = nodes(user.activity)
+        val askLabel = shown.last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(R.string.amount_double_market) } == true }
+        val ask = shown[shown.indexOf(askLabel) + 1]
+        val action = user.drawn(app.getString(R.string.prices_action_submit))
+        assertTrue("${ask.config} beside $action", listOf(askLabel, ask).all { it.layout().lineCount == 1 } &&
+            user.drawn(askLabel).left >= action.right && user.drawn(ask).left >= user.drawn(askLabel).right)
         // The form estimates the order as soon as it loads, before a quantity is typed: the stand-in estimates nothing.
         assertTrue(form.toString(), "Field 'orderQuantity' is missing." !in form)
 
@@ -198,3 +211,7 @@ class OrderFormJourneyTest {
         assertEquals(1.0, placed.double("quantity")!!, 0.001)
     }
 }
+
+/** The layout of the text this node shows, as the screen drew it. */
+private fun SemanticsNode.layout(): TextLayoutResult =
+    mutableListOf<TextLayoutResult>().also { config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()

@@ -6,6 +6,10 @@ import backend.holdings
 import backend.round2
 import backend.str
 import backend.with
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.elrodor.bolero.R
 import java.util.Locale
 import kotlinx.serialization.json.JsonArray
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -65,6 +70,13 @@ class PortfolioPositionsJourneyTest {
         assertTrue(reset.toString(), !reset.containsAll(returns))
         val sincePurchase = user.tap(app.getString(R.string.data_position_period_start))
         assertTrue(sincePurchase.toString(), sincePurchase.containsAll(returns))
+        // Each row's unit price and quantity are drawn whole beside the returns.
+        for (holding in holdings) {
+            val quantity = app.getString(R.string.x_items, String.format(Locale.GERMANY, "%.0f", holding.quantity))
+            val row = nodes(user.activity).single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.endsWith(" | $quantity") } == true }
+            val layout = mutableListOf<TextLayoutResult>().also { row.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+            assertTrue("${row.config} at ${user.drawn(row)}", !layout.isLineEllipsized(layout.lineCount - 1) && !layout.hasVisualOverflow)
+        }
     }
 
     private fun percent(value: Double) = String.format(Locale.GERMANY, "%+.2f", value).trimEnd('0').trimEnd(',') + "%"
