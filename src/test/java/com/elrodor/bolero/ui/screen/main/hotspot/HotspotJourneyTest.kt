@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.screen.main.hotspot.insights.HotspotInsight
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsNode
@@ -169,6 +170,12 @@ class HotspotJourneyTest {
         val legend = shown.saying(*labels.toTypedArray()).take(2)
         val others = shown.subList(0, shown.indexOf(legend.first()))
         assertTrue(others.toString(), others.size >= 4 && legend.size == 2 && legend.all { label -> label.layout().lineCount == 1 && others.none { user.drawn(it).overlaps(user.drawn(label)) } })
+        // The tile's bar chart (its values joined by " / ") takes a height of its own: its five tick labels (11 sp, one
+        // per grid line, within 8 dp above and below) lie a line apart, and the dividend's bar is drawn left of its middle.
+        val chart = user.drawn(nodes(user.activity).single { " / " in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString() })
+        val dp = app.resources.displayMetrics.density
+        assertTrue("$chart", chart.height - 16 * dp >= 4 * 11 * app.resources.displayMetrics.scaledDensity)
+        assertTrue("$chart", user.contrast(Rect(chart.left + chart.width * 0.15f, chart.bottom - 12 * dp, chart.left + chart.width * 0.25f, chart.bottom - 9 * dp)) >= 3.0)
         val insight = user.tap(dividend, 0)
         assertTrue(insight.toString(), app.getString(R.string.hotspot_insights_dividend_chart_title) in insight &&
             euro(last.double("dividend")!!) in insight && yield(last) in insight)

@@ -5,6 +5,7 @@ import android.graphics.Paint
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -56,6 +57,7 @@ fun <T> BoleroBarChart(
     val labelColor = colors.indicatorLabel.asColor()
     Canvas(
         modifier = modifier
+            .height(184.dp)
             .onGloballyPositioned(onChartPositioned)
             .semantics {
                 contentDescription = entries.joinToString { entry ->

@@ -219,7 +219,7 @@ internal fun DrawScope.drawXLabels(
         paint.getTextBounds(text, 0, text.length, bounds)
         val x = if (showMinMax) minMaxMapper(index * slot) else index * slot
         // Centred on its slot, but kept inside the canvas.
-        val left = (x - bounds.width() / 2f).coerceIn(0f, (size.width - bounds.width()).coerceAtLeast(0f))
+        val left = (x - bounds.width() / 2f).coerceIn(0f, (size.width - paint.measureText(text)).coerceAtLeast(0f))
         canvas.drawText(text, left, baseline, paint)
     }
 }

@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio
 
 import com.renratro.katalog.domain.KatalogContainer
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -82,6 +83,12 @@ class PortfolioInsightsJourneyTest {
         }
         val oneMonth = user.drawn(labels.first { says(it, app.getString(R.string.data_graph_period_one_month)) })
         assertTrue("$oneMonth", !user.drawn(labels.first { says(it, threeMonths) }).overlaps(oneMonth))
+        // The chart's dates, drawn just above the period tabs: the last is drawn near the window's right edge and whole
+        // inside it (the edge's column shows no ink).
+        val edge = user.activity.window.decorView.width.toFloat()
+        val dp = app.resources.displayMetrics.density
+        val dates = listOf(edge - 60 * dp, edge - 1).map { user.contrast(Rect(it, oneMonth.top - 160 * dp, edge, oneMonth.top)) }
+        assertTrue("$dates", dates[0] >= 3.0 && dates[1] < 3.0)
 
         val quarter = user.tap(app.getString(R.string.data_graph_period_three_months))
         assertTrue(quarter.toString(), total in quarter && returnOver(club, 3) in quarter)
