@@ -94,11 +94,21 @@ class LandingJourneyTest {
         val tour = Rect(left.topLeft, right.bottomRight)
         fun art() = generateSequence { user.inked(tour) || run { user.screen(); false } }.take(10).any { it }
         assertTrue(art())
+        // The step bar's segments (16 dp in from the window's sides, 4 dp apart, above Back) each read on the band, and the
+        // filled ones (the pages before this one) on the empty ones: both are lighter than the band, so the one's contrast
+        // on the band over the other's is their contrast.
+        fun bar(filled: Int): Boolean {
+            val dp = app.resources.displayMetrics.density
+            val (width, bottom) = (user.activity.window.decorView.width - 40 * dp) / 3 to user.drawn(app.getString(R.string.landing_back)).top - 24 * dp
+            val segments = (0..2).map { 16 * dp + it * (width + 4 * dp) }.map { user.contrast(Rect(it + width / 3, 0f, it + 2 * width / 3, bottom)) }
+            return segments.all { it >= 3.0 } && segments.take(filled).min() / segments.drop(filled).max() >= 3.0
+        }
         val turned = user.touch(right.center.x, right.center.y)
         assertTrue(turned.toString(), pages[1] in turned && pages[0] !in turned && art())
+        assertTrue(bar(1))
         val back = user.touch(left.center.x, left.center.y)
         assertTrue(back.toString(), pages[0] in back && pages[1] !in back)
-        assertTrue(pages.last() in user.tap(app.getString(R.string.a11y_previous_page)) && art())
+        assertTrue(pages.last() in user.tap(app.getString(R.string.a11y_previous_page)) && art() && bar(2))
         val next = user.tap(app.getString(R.string.screen_welcome_login_button))
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_accept_all)))
     }
