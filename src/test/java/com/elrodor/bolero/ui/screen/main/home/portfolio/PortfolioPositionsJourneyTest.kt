@@ -6,6 +6,7 @@ import backend.holdings
 import backend.round2
 import backend.str
 import backend.with
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -55,6 +56,11 @@ class PortfolioPositionsJourneyTest {
             backend.state.holdings(backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!)
         }
         val names = holdings.map { it.instrument.str("name")!! }
+        // The balance's securities and cash icons read on their purple circles (a strip across each circle's middle).
+        val circles = nodes(user.activity).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("AvatarComponent") }.map { user.drawn(it) }
+        val balance = listOf(R.string.portfolio_balance_securities_value, R.string.portfolio_balance_cash_value).map { user.drawn(app.getString(it)) }
+            .map { label -> circles.filter { it.right <= label.left && it.top < label.bottom && it.bottom > label.top }.minBy { label.left - it.right } }
+        assertTrue(balance.toString(), balance.all { user.contrast(Rect(it.left + it.width / 20, it.top + it.height * 0.4f, it.right - it.width / 20, it.top + it.height * 0.6f)) >= 3.0 })
         user.tap(app.getString(R.string.common_filter))
         user.tap(app.getString(R.string.data_sort_type_name))
         val byName = user.tap(app.getString(R.string.watchlist_sort))
