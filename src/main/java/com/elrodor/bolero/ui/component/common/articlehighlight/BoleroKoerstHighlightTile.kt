@@ -113,7 +113,7 @@ fun koerstHighlightTile(
                 text = title,
                 modifier = Modifier.fillMaxWidth(),
                 style = BoleroTheme.typography.title.copy(
-                    color = BoleroTheme.colors.primary
+                    color = BoleroTheme.colors.contentOnImage
                 ),
                 maxLines = 4
             )

@@ -57,6 +57,11 @@ class WatchlistsJourneyTest {
         user.registerWithDigipass(backend)
 
         val list = user.tap(app.getString(R.string.nav_watchlists))
+        // The running competition's tile title (its button after it says the same) reads on the tile's gradient (the
+        // title's box inset by a fifth of its height, where the letters are).
+        val tile = app.getString(R.string.highlight_tile_title_base)
+        val title = user.drawn(nodes(user.activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == tile } })
+        assertTrue(user.contrast(title.deflate(title.height / 5)) >= 3.0)
         val before = watchlists()
         assertTrue(list.toString(), before.isNotEmpty() && list.containsAll(before))
 
