@@ -50,9 +50,9 @@ public fun BoleroHeatmapItemComponent(
     // difference.
     LaunchedEffect(data.t.value) {
         val value = data.t.value
-        // Difference is previous minus current, taken before prev is overwritten: prev 2.0, value
-        // 3.5 gives -1.5.
-        change = value to (prev - value)
+        // Difference is current minus previous, taken before prev is overwritten: prev 2.0, value
+        // 3.5 gives 1.5.
+        change = value to (value - prev)
         prev = value
     }
 

@@ -1,6 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio
 
 import com.renratro.katalog.domain.KatalogContainer
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -97,6 +100,15 @@ class PortfolioInsightsJourneyTest {
         }
         val heatmap = user.tap(app.getString(R.string.data_portfolio_insight_heatmap))
         assertTrue(heatmap.toString(), app.getString(R.string.heatmap) in heatmap && shares.all { (symbol, change) -> symbol in heatmap && change in heatmap })
+        // Each tile's colour (its commonest drawn colour) follows its change's sign: a loss red, a gain green.
+        val root = user.activity.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        shares.filter { (_, change) -> change.trimStart('+', '-') != "0,00%" }.forEach { (symbol, change) ->
+            val tile = user.drawn(generateSequence(nodes(user.activity).last { says(it, symbol) }) { it.parent }.first { it.config.isMergingSemanticsOfDescendants })
+            val fill = (tile.left.toInt() until tile.right.toInt()).flatMap { x -> (tile.top.toInt() until tile.bottom.toInt()).map { screen.getPixel(x, it) } }
+                .groupingBy { it }.eachCount().maxBy { it.value }.key
+            assertTrue("$symbol $change drawn ${Integer.toHexString(fill)}", (Color.red(fill) > Color.green(fill)) == change.startsWith("-"))
+        }
         user.back()
 
         // The allocation, the row's third tile: each security type's share of the securities' value.
