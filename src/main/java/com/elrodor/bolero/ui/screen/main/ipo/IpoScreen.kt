@@ -61,7 +61,7 @@ fun IpoScreen(
             )
         },
         content = {
-            LazyColumn {
+            LazyColumn(modifier = Modifier.padding(it)) {
                 // Reading ipoState.value here rebuilds the list whenever the state changes; states
                 // other than Loading and Success show nothing.
                 when (val state = viewModel.ipoState.value) {

@@ -47,6 +47,11 @@ class IpoJourneyTest {
         val overview = user.tap(app.getString(R.string.inbox_banner_ipo_ipo_node))
         val ipos = synchronized(backend.state) { backend.state.all("ipos") }
         assertTrue(overview.toString(), ipos.all { it.str("name") in overview })
+        // The first IPO's name lies below the top bar (the header row that holds the title), not under it.
+        fun shown(text: String) = nodes(user.activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val bar = user.drawn(generateSequence(shown(app.getString(R.string.ipo_screen_title))) { it.parent }.first { it.config.getOrNull(SemanticsProperties.IsTraversalGroup) == true })
+        val first = user.drawn(shown(ipos[0].str("name")!!))
+        assertTrue("$first under $bar", first.top >= bar.bottom)
 
         val detail = user.touch("Kempen Wind Energy")
         assertTrue(detail.toString(), ipos[0].str("description") in detail && "21.5" in detail)

@@ -1,5 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.search
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import backend.double
 import backend.str
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -127,6 +130,10 @@ class SearchJourneyTest {
 
         user.tap(app.getString(SecurityType.TURBO.labelRes))
         user.tap(app.getString(R.string.search_turbo_issuer))
+        // The issuer list's first option lies below the dialog's top bar (the header row that holds its title), not under it.
+        val bar = user.drawn(generateSequence(nodes(user.activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.search_turbo_issuer) } }) { it.parent }
+            .first { it.config.getOrNull(SemanticsProperties.IsTraversalGroup) == true })
+        assertTrue("under $bar", user.drawn("BNP Paribas").top >= bar.bottom)
         user.tap("BNP Paribas")
         var filter = user.tap(app.getString(R.string.button_save))
         val issued = rows("TURBO", "issuer" to "BNP Paribas")

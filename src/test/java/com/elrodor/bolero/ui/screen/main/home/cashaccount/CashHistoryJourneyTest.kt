@@ -1,6 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount
 
 import com.renratro.katalog.domain.KatalogContainer
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import backend.double
 import backend.str
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -54,6 +58,16 @@ class CashHistoryJourneyTest {
         val history = user.tap("EUR", 0)
         val amounts = movements.map { String.format(Locale.GERMANY, "%,.2f", Math.abs(it.double("amount")!!)) }
         assertTrue(history.toString(), app.getString(R.string.cash_account_history_header_title) in history && amounts.all { a -> history.any { a in it } })
+        // Every movement's row lies below the top bar (the header row that holds the title), the newest too.
+        fun rowsBelowTheBar(shown: List<JsonObject>) {
+            fun says(text: String) = nodes(user.activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+            val bar = user.drawn(generateSequence(says(app.getString(R.string.cash_account_history_header_title)).last()) { it.parent }
+                .first { it.config.getOrNull(SemanticsProperties.IsTraversalGroup) == true })
+            shown.map { String.format(Locale.GERMANY, "%,.2f", Math.abs(it.double("amount")!!)) }.forEach { amount ->
+                says(amount).forEach { n -> val row = user.drawn(generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config }); assertTrue("$amount at $row under $bar", row.top >= bar.bottom) }
+            }
+        }
+        rowsBelowTheBar(movements)
 
         // The list's filter button: the transaction type BUY, one of the stand-in's filter form, leaves the buy alone.
         user.tap(app.getString(R.string.filters))
@@ -64,6 +78,7 @@ class CashHistoryJourneyTest {
         val (buys, others) = movements.partition { it.str("transactionId") != null }
         fun shown(m: JsonObject) = filtered.any { String.format(Locale.GERMANY, "%,.2f", Math.abs(m.double("amount")!!)) in it }
         assertTrue(filtered.toString(), buys.isNotEmpty() && others.isNotEmpty() && buys.all(::shown) && others.none(::shown))
+        rowsBelowTheBar(buys)
 
         // The buy's movement opens its detail, the transaction the stand-in holds behind it.
         val buy = synchronized(backend.state) { backend.state.find("transactions") { it.str("id") == movements.first { m -> m.str("transactionId") != null }.str("transactionId") }!! }

@@ -64,7 +64,7 @@ fun CashAccountHistoryScreen(
             )
         },
     ) {
-        LazyColumn(state = state) {
+        LazyColumn(modifier = Modifier.padding(it), state = state) {
             // Keying by row id keeps each row's state and the scroll position stable as pages are
             // appended. Ids must be unique, because LazyColumn throws on duplicate keys.
             items(model.rows, key = { row -> row.movementId }) { row ->

@@ -66,6 +66,7 @@ fun <T> FullScreenCheckboxGroupDialog(
             Column(
                 modifier =
                     Modifier
+                        .padding(it)
                         .fillMaxSize(),
             ) {
                 // The weight gives the list the height left over, so the save button stays pinned
