@@ -21,12 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
+import com.elrodor.bolero.ui.component.layout.header.LocalHeaderColors
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
  * The row of [TabRow]: the tabs side by side, scrolling sideways when they don't fit, each with a
- * 2dp indicator under it (the accent colour under the selected tab, [indicatorDefaultColor] under
- * the others), and a 1dp divider under the row when [includeDivider]. With [equalWidth] the tabs
+ * 2dp indicator under it (the accent colour under the selected tab, on a header the header's title
+ * colour; [indicatorDefaultColor] under the others), and a 1dp divider under the row when [includeDivider]. With [equalWidth] the tabs
  * share the available width, none narrower than its own content. A disabled row ignores taps.
  */
 @Composable
@@ -71,7 +72,7 @@ internal fun BoxWithConstraintsScope.ScrollableTabRowContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(2.dp)
-                            .background(if (index == selected) BoleroTheme.colors.accent else indicatorDefaultColor),
+                            .background(if (index == selected) LocalHeaderColors.current?.titleColor ?: BoleroTheme.colors.accent else indicatorDefaultColor),
                     )
                 }
             }

@@ -79,6 +79,10 @@ class UserOverviewJourneyTest {
     fun wrongPinBlocksAndOffersTheResetThenTheRightPinLogsIn() {
         var user = registeredThenStartedAgain()
         assertTrue(user.screen().contains("jvermeulen"))
+        // The Settings action's icon reads on its circle (the action's leading square inset by a fifth), the user row's options icon on the screen.
+        val settings = user.drawn(nodes(user.activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.settings) } }.parent!!)
+        assertTrue(user.contrast(settings.copy(right = settings.left + settings.height).let { it.deflate(it.width / 5) }) >= 3.0)
+        assertTrue(user.contrast(user.drawn("Options Button")) >= 3.0)
         user.tap("jvermeulen")
         // The PIN login's title, keys and forgot-PIN link read on the screen.
         for (text in listOf(app.getString(R.string.auth_pin_label), "5", app.getString(R.string.button_focus_forgot_pin_cta))) {

@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.communication
 import com.renratro.katalog.domain.KatalogContainer
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -111,6 +112,9 @@ class InboxJourneyTest {
         tabs.forEach { user.assertBadgeDrawn(it) }
         // The tabs' titles read on the header's gradient, the unselected one too.
         tabs.forEach { assertTrue(it, user.contrast(user.drawn(it)) >= 3.0) }
+        // The selected tab's line stands apart from the other tab's on the header (a strip under the Inbox tab and half the next).
+        val tab = user.drawn(nodes(user.activity).first { SemanticsProperties.Selected in it.config && tabs[0] in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+        assertTrue(user.contrast(Rect(tab.left, tab.bottom + 1, tab.right + tab.width / 2, tab.bottom + 5)) >= 3.0)
         // The bottom bar's badge counts the unread documents and corporate actions.
         assertEquals(unreadCount(), user.barCount(unreadCount()))
 

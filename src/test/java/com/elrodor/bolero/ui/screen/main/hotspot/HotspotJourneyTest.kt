@@ -172,6 +172,8 @@ class HotspotJourneyTest {
         val insight = user.tap(dividend, 0)
         assertTrue(insight.toString(), app.getString(R.string.hotspot_insights_dividend_chart_title) in insight &&
             euro(last.double("dividend")!!) in insight && yield(last) in insight)
+        // The pager's next arrow reads on its circle (the arrow's box inset by a fifth, so the bar at its corners doesn't count).
+        assertTrue(user.contrast(user.drawn(app.getString(R.string.common_contentdescription_next)).let { it.deflate(it.width / 5) }) >= 3.0)
         user.back()
 
         val chooser = user.tap(app.getString(R.string.see_all))

@@ -97,6 +97,8 @@ class PortfolioInsightsJourneyTest {
         }
         val heatmap = user.tap(app.getString(R.string.data_portfolio_insight_heatmap))
         assertTrue(heatmap.toString(), app.getString(R.string.heatmap) in heatmap && shares.all { (symbol, change) -> symbol in heatmap && change in heatmap })
+        // Each share's symbol reads on its cell.
+        shares.forEach { (symbol, _) -> assertTrue(symbol, user.contrast(user.drawn(symbol)) >= 3.0) }
         user.back()
 
         // The allocation, the row's third tile: each security type's share of the securities' value.

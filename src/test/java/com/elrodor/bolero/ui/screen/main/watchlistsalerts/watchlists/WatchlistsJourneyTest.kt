@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonObject
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.config.DecimalConfig
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.elrodor.bolero.data.model.local.sort.SortOrder
@@ -59,6 +60,9 @@ class WatchlistsJourneyTest {
         val list = user.tap(app.getString(R.string.nav_watchlists))
         val before = watchlists()
         assertTrue(list.toString(), before.isNotEmpty() && list.containsAll(before))
+        // The selected tab's line stands apart from the other tab's (a strip under the Watchlists tab and half the next).
+        val tab = user.drawn(nodes(user.activity).first { SemanticsProperties.Selected in it.config && app.getString(R.string.watchlists_alerts_tab_watchlists) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+        assertTrue(user.contrast(Rect(tab.left, tab.bottom + 1, tab.right + tab.width / 2, tab.bottom + 5)) >= 3.0)
 
         val tech = synchronized(backend.state) { backend.state.find("watchlists") { it.str("id") == "wl-1" }!! }
         val rows = user.tap(tech.str("name")!!)
