@@ -116,6 +116,8 @@ class PortfolioInsightsJourneyTest {
                 .groupingBy { it }.eachCount().maxBy { it.value }.key
             assertTrue("$symbol $change drawn ${Integer.toHexString(fill)}", (Color.red(fill) > Color.green(fill)) == change.startsWith("-"))
         }
+        // Each share's symbol reads on its cell.
+        shares.forEach { (symbol, _) -> assertTrue(symbol, user.contrast(user.drawn(symbol)) >= 3.0) }
         user.back()
 
         // The allocation, the row's third tile: each security type's share of the securities' value.
