@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthMethodsNavAction
-import com.elrodor.bolero.ui.theme.BoleroTheme
 
 class BoleroHeaderContent(
     val controls: ScreenControls,
@@ -23,7 +23,7 @@ class BoleroHeaderContent(
                 R.drawable.ic_logout,
                 R.string.component_header_action_cancel,
             ),
-            color = BoleroTheme.colors.primary,
+            color = BoleroHeaderColors.themeColors().iconTint,
             onClick = AuthMethodsNavAction(controls, 23),
         )
     }

@@ -23,6 +23,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.common.states.showErrorStateComponent
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderWithTitle
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
@@ -51,11 +52,13 @@ public fun IdeasOverviewScreen(
                 menu = {
                     BoleroAction(
                         type = BoleroActionType.Icon(R.drawable.ic_search_loupe, R.string.search_header),
+                        color = BoleroHeaderColors.themeColors().iconTint,
                         onClick = { controls.navController.navigate(MainDestination.Search) }
                     )
 
                     BoleroAction(
                         type = BoleroActionType.Icon(R.drawable.ic_settings_24px, R.string.content_description_open_settings),
+                        color = BoleroHeaderColors.themeColors().iconTint,
                         onClick = { controls.navController.navigate(MainDestination.Settings) }
                     )
                 }

@@ -36,6 +36,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.component.layout.stickybottom.BoleroStickyBottom
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
@@ -43,7 +44,6 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.orders.state.EstimationUiState
 import com.elrodor.bolero.ui.screen.main.orders.warnings.kid.OrderKidWarningViewModel
-import com.elrodor.bolero.ui.theme.BoleroTheme
 import kotlinx.coroutines.launch
 
 @Composable
@@ -70,7 +70,7 @@ fun OrderFormSupportAction(step: OrderFormStep, controls: ScreenControls) {
     if (tag != null) {
         BoleroAction(
             type = BoleroActionType.Icon(2131230926, 2131821144),
-            color = BoleroTheme.colors.primary,
+            color = BoleroHeaderColors.themeColors().iconTint,
             onClick = SupportTagAction(controls, tag),
         )
     }

@@ -9,8 +9,8 @@ import com.elrodor.bolero.R.string as RString
 import com.elrodor.bolero.data.model.local.orders.OrderFormStep
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
  * Reading orderFormStep.value here makes this row recompose whenever the form step changes.
@@ -26,7 +26,7 @@ fun RowScope.OrderHeaderRow(
     // Placed after the form screen, so the close icon sits at the trailing end of the row.
     BoleroAction(
         type = BoleroActionType.Icon(iconRes = R.drawable.ic_close, labelRes = RString.label_close),
-        color = BoleroTheme.colors.iconTint,
+        color = BoleroHeaderColors.themeColors().iconTint,
         onClick = { OrderViewModelProvider(viewModel, 5)() }
     )
 }

@@ -118,6 +118,9 @@ class InboxJourneyTest {
         val document = user.tap(unread.str("title")!!)
         assertTrue(document.toString(), unread.str("title") in document)
         assertEquals(true, documents().first { it.str("id") == unread.str("id") }.bool("read"))
+        // The header's share icon reads on the header's gradient.
+        val share = user.contrast(user.drawn(app.getString(R.string.navigate_share_menu_item)))
+        assertTrue("share at $share", share >= 3.0)
 
         user.tap(app.getString(R.string.navigate_share_menu_item))
         val send = user.otherApps.single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -60,6 +60,9 @@ class HomeJourneyTest {
         assertTrue(home.toString(), club.str("name") in home && total(club) in home)
         // Job 20: the portfolio tab lists the account's positions.
         assertTrue(home.toString(), "Scheldt Bank" in home && "Belgium OLO 2.75% 2039" in home)
+        // The header's logout icon reads on the header's gradient.
+        val logout = user.contrast(user.drawn(app.getString(R.string.component_header_action_cancel)))
+        assertTrue("logout at $logout", logout >= 3.0)
         // Job 21: the evolution tile draws the account's chart under its title (the screen drawn as the device draws it).
         val title = nodes(user.activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.data_portfolio_insight_evolution) } }
         val tile = generateSequence(title) { it.parent }.first { SemanticsActions.OnClick in it.config }.boundsInWindow

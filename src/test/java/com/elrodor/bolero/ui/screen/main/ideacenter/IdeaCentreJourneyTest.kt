@@ -70,6 +70,9 @@ class IdeaCentreJourneyTest {
         user.tap(app.getString(R.string.nav_search))
         val overview = user.tap(app.getString(R.string.action_view_all))
         assertTrue(overview.toString(), ideas.all { it.str("title") in overview })
+        // The header's search and settings icons read on the header's gradient.
+        val icons = listOf(R.string.search_header, R.string.content_description_open_settings).map { user.contrast(user.drawn(app.getString(it))) }
+        assertTrue("$icons", icons.all { it >= 3.0 })
 
         val idea = ideas.first()
         val description = "Onze selectie van dividendaandelen voor de lange termijn: bedrijven die hun dividend al jaren " +

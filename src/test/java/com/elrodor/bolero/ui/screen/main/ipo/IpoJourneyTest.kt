@@ -55,6 +55,9 @@ class IpoJourneyTest {
         assertTrue("title at $title", title >= 3.0)
         user.tick(0)
         user.tap(app.getString(R.string.place_order))
+        // The order's header close icon reads on the header's gradient.
+        val close = user.contrast(user.drawn(app.getString(R.string.eom_button_close)))
+        assertTrue("close at $close", close >= 3.0)
         user.type("100", 0)
         // The overview: 100 at the top of the price range, with the stand-in's brokerage (0.15 %) and no tax.
         val overviewStep = user.tap(app.getString(R.string.core_action_next))

@@ -64,6 +64,9 @@ class OrderFormJourneyTest {
 
         val form = user.tap(app.getString(R.string.hotspot_detail_hotspot_cta_buy_button))
         assertTrue(form.toString(), app.getString(R.string.quantity) in form && app.getString(R.string.global_please_wait) !in form)
+        // The header's support and close icons read on the header's gradient.
+        val icons = listOf(R.string.a11y_open_support, R.string.label_close).map { user.contrast(user.drawn(app.getString(it))) }
+        assertTrue("$icons", icons.all { it >= 3.0 })
         // The header card's row: the bid, the action and the ask side by side, the ask's label and price each on one line.
         val shown = nodes(user.activity)
         val askLabel = shown.last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(R.string.amount_double_market) } == true }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 /**
  * Behaves the same as the leading button: the cross opens the exit dialog.
@@ -16,6 +16,6 @@ fun RowScope.IpoOrderTrailingHeaderButton(viewModel: IpoOrderViewModel) = Bolero
         R.drawable.ic_cross,
         R.string.eom_button_close
     ),
-    color = BoleroTheme.colors.primary,
+    color = BoleroHeaderColors.themeColors().iconTint,
     onClick = { viewModel.showExitDialog() }
 )

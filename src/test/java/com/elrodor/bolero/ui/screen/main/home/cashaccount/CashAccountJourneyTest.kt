@@ -83,6 +83,9 @@ class CashAccountJourneyTest {
         val voucher = synchronized(backend.state) { backend.state.find("freeBrokerage") { it.str("clientAccount") == "30012345" }!! }
         val credits = user.tap(app.getString(R.string.category_cash_optimize_cash_action))
         assertTrue(credits.toString(), credits.any { voucher.str("description")!! in it })
+        // The header's calculator icon reads on the header's gradient.
+        val calculator = user.contrast(user.drawn(app.getString(R.string.a11y_calculator)))
+        assertTrue("calculator at $calculator", calculator >= 3.0)
         user.back()
 
         val offered = user.tap(app.getString(R.string.category_cash_add_cash_action))

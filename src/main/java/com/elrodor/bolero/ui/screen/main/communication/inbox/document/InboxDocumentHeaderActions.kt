@@ -8,7 +8,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 /**
  * Top-bar action row, written as a RowScope receiver lambda so it can be passed anywhere a
@@ -32,7 +32,7 @@ class InboxDocumentHeaderActions(
                         iconRes = R.drawable.ic_share,
                         labelRes = R.string.navigate_share_menu_item
                     ),
-                    color = BoleroTheme.colors.icon,
+                    color = BoleroHeaderColors.themeColors().iconTint,
                     onClick = SharePdfAction(
                         path = filePath,
                         title = title,

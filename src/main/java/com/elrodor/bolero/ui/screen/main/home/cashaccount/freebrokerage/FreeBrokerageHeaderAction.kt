@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.home.cashaccount.CashAccountActions
-import com.elrodor.bolero.ui.theme.BoleroTheme
 
 /**
  * The action in the free brokerage header's row; it opens the free brokerage support page.
@@ -22,7 +22,7 @@ class FreeBrokerageHeaderAction(
             iconRes = R.drawable.ic_round_calculator_24,
             labelRes = R.string.a11y_calculator,
         ),
-        color = BoleroTheme.colors.primary,
+        color = BoleroHeaderColors.themeColors().iconTint,
         onClick = CashAccountActions(controls, 8)
     )
     }
