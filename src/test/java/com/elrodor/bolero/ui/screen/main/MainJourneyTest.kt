@@ -75,6 +75,9 @@ class MainJourneyTest {
         }
         backend.publish()
         user.until("the announcement") { "Trading on Euronext Brussels starts at 10:00 today." in it }
+        // The close button above the message reads on the header's gradient.
+        val close = user.contrast(user.drawn(app.getString(R.string.bolero_o11y_close_dialog)))
+        assertTrue("close at $close", close >= 3.0)
 
         // A market order of the account, placed elsewhere (e.g. the website), executes at the next price tick.
         synchronized(backend.state) {

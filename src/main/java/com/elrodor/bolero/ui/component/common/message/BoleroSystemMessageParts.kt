@@ -8,6 +8,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 /**
  * Hides one message through the controller, which then starts the timer of the next visible one.
@@ -23,6 +24,7 @@ internal class MessageDismissCallback(private val controller: BoleroMessageContr
 internal fun UndoButton(controller: BoleroMessageController) {
     BoleroAction(
         type = BoleroActionType.IconWithBorder(R.drawable.bolero_ic_close, R.string.bolero_o11y_close_dialog),
+        color = BoleroHeaderColors.themeColors().iconTint,
         onClick = { controller.dismissAll() },
     )
 }

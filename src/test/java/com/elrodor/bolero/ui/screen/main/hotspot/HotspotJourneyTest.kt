@@ -172,6 +172,10 @@ class HotspotJourneyTest {
         val insight = user.tap(dividend, 0)
         assertTrue(insight.toString(), app.getString(R.string.hotspot_insights_dividend_chart_title) in insight &&
             euro(last.double("dividend")!!) in insight && yield(last) in insight)
+        // The insight page's title and subtitle, and its watchlist and alert icons, read on the header's gradient.
+        val title = nodes(user.activity).filter { SemanticsProperties.Text in it.config }.sortedBy { it.positionInWindow.y }.take(2)
+        val header = (title.map { user.drawn(it) } + listOf(R.string.watchlist, R.string.description_add_alert_action).map { user.drawn(app.getString(it)) }).map { user.contrast(it) }
+        assertTrue("$header", title.first().config[SemanticsProperties.Text].single().text == chemicals.str("name") && header.all { it >= 3.0 })
         user.back()
 
         val chooser = user.tap(app.getString(R.string.see_all))

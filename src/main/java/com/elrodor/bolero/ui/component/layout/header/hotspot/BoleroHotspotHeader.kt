@@ -16,6 +16,7 @@ import app.hotspot.header.HotspotHeaderContent
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.ui.component.common.text.Text
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.ext.placeholder
 import com.elrodor.bolero.ui.screen.main.hotspot.GraphState
 import com.elrodor.bolero.ui.theme.BoleroTheme
@@ -37,7 +38,7 @@ fun BoleroHotspotHeader(response: HotspotSummaryResponse?, state: GraphState = G
         Text(
             modifier = Modifier.placeholder(response == null, null, null),
             text = response?.displayName ?: response?.name ?: "",
-            style = BoleroTheme.typography.heading.copy(color = BoleroTheme.colors.textPrimary),
+            style = BoleroTheme.typography.heading.copy(color = BoleroHeaderColors.themeColors().titleColor),
             maxLines = 1,
         )
         Spacer(Modifier.height(2.dp))

@@ -18,6 +18,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.component.layout.header.BoleroHeader
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 import com.elrodor.bolero.ui.component.layout.header.hotspot.BoleroHotspotHeader
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
@@ -57,7 +58,7 @@ fun HotspotInsightsScreen(
             , menu = {
                 BoleroAction(
                     type = BoleroActionType.Icon(R.drawable.ic_watchlist, R.string.watchlist),
-                    color = BoleroTheme.colors.primary,
+                    color = BoleroHeaderColors.themeColors().iconTint,
                     onClick = {
                         controls.dialogController.showSheet(
                             skipPartiallyExpanded = true,
@@ -70,7 +71,7 @@ fun HotspotInsightsScreen(
                 // sheet like the watchlist action.
                 BoleroAction(
                     type = BoleroActionType.Icon(R.drawable.icon_notification_on, R.string.description_add_alert_action),
-                    color = BoleroTheme.colors.primary,
+                    color = BoleroHeaderColors.themeColors().iconTint,
                     onClick = {
                         controls.navController.navigate(MainDestination.CreateAlert(iwNotation, null))
                     }

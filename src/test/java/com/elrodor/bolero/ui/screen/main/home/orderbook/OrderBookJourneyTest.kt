@@ -4,6 +4,9 @@ import backend.BackendServer
 import backend.str
 import com.elrodor.bolero.R
 import org.junit.After
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
+import start.nodes
 import start.registerWithDigipass
 import start.startBackend
 
@@ -71,6 +75,10 @@ class OrderBookJourneyTest {
         assertTrue(book.toString(), app.getString(R.string.bolero_order_book) in book && "Lithoptics" in book)
         val history = user.tap(app.getString(R.string.order_book_doormat_orders_history))
         assertTrue(history.toString(), app.getString(R.string.screen_order_book_history_label) in history && history.containsAll(names))
+        // The header's close button (the topmost button, at the header's end) reads on its circle.
+        val close = nodes(user.activity).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.minBy { it.positionInWindow.y - it.positionInWindow.x }
+        val closeShown = user.contrast(user.drawn(close))
+        assertTrue("close at $closeShown", closeShown >= 3.0)
         val filter = user.tap(app.getString(R.string.btn_order_book_filter))
         assertTrue(filter.toString(), app.getString(R.string.orderbook_filter_status_label) in filter)
 
