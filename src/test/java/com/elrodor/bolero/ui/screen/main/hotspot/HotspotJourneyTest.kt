@@ -181,6 +181,10 @@ class HotspotJourneyTest {
             euro(last.double("dividend")!!) in insight && yield(last) in insight)
         // The pager's next arrow reads on its circle (the arrow's box inset by a fifth, so the bar at its corners doesn't count).
         assertTrue(user.contrast(user.drawn(app.getString(R.string.common_contentdescription_next)).let { it.deflate(it.width / 5) }) >= 3.0)
+        // The insight page's title and subtitle, and its watchlist and alert icons, read on the header's gradient.
+        val title = nodes(user.activity).filter { SemanticsProperties.Text in it.config }.sortedBy { it.positionInWindow.y }.take(2)
+        val header = (title.map { user.drawn(it) } + listOf(R.string.watchlist, R.string.description_add_alert_action).map { user.drawn(app.getString(it)) }).map { user.contrast(it) }
+        assertTrue("$header", title.first().config[SemanticsProperties.Text].single().text == chemicals.str("name") && header.all { it >= 3.0 })
         user.back()
 
         val chooser = user.tap(app.getString(R.string.see_all))
