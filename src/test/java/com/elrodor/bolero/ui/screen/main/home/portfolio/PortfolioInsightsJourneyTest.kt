@@ -13,7 +13,9 @@ import androidx.compose.ui.text.TextLayoutResult
 import backend.BackendServer
 import backend.cashValue
 import backend.holdings
+import backend.double
 import backend.str
+import backend.with
 import com.elrodor.bolero.R
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -64,6 +66,8 @@ class PortfolioInsightsJourneyTest {
 
     @Test
     fun insightTilesOpenTheEvolutionTheHeatmapAndTheAllocation() {
+        // SCHB gains under 1% since the previous close: its heat map tile is the lighter green.
+        synchronized(backend.state) { backend.state.update("instruments", { it.str("symbol") == "SCHB" }) { it.with("previousClose" to it.double("price")!! / 1.0047) } }
         val user = User(app)
         user.registerWithDigipass(backend)
         val club = account("30067890")
