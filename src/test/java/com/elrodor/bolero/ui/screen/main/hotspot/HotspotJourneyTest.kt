@@ -283,6 +283,9 @@ class HotspotJourneyTest {
             backend.state.find("positions") { it.str("clientAccount") == "30012345" && it.str("iwNotation")!!.startsWith("${share.str("symbol")}P${strike.toInt()}-") }!!
         }
         val detail = user.tap(put)
+        // The option's header icons (watchlist, alert) read on the header's gradient.
+        val detailIcons = listOf(R.string.a11y_add_watchlist, R.string.a11y_add_or_update_alert).map { user.contrast(user.drawn(app.getString(it))) }
+        assertTrue("$detailIcons", detailIcons.all { it >= 3.0 })
         val value = position.long("quantity")!! * options.double("multiplier")!! * put.replace(",", ".").toDouble()
         assertTrue(detail.toString(), "${share.str("name")} PUT ${strike.toInt()}" in detail && put in detail &&
             position.long("quantity").toString() in detail && euro(value) in detail)
@@ -292,6 +295,9 @@ class HotspotJourneyTest {
             backend.state.all("transactions") { it.str("clientAccount") == "30012345" && it.str("iwNotation") == position.str("iwNotation") }
         }
         val history = user.tap(app.getString(R.string.hotspot_positions_action))
+        // The history's header icons (watchlist, alert) read on the header's gradient.
+        val historyIcons = listOf(R.string.a11y_add_to_watchlist, R.string.a11y_create_alert).map { user.contrast(user.drawn(app.getString(it))) }
+        assertTrue("$historyIcons", historyIcons.all { it >= 3.0 })
         assertTrue(history.toString(), transactions.size == 2 && transactions.all { tx ->
             tx.str("type") in history && euro(tx.double("price")!!) in history &&
                 LocalDate.parse(tx.str("date")).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) in history

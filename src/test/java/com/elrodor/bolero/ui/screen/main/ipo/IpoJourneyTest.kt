@@ -67,6 +67,9 @@ class IpoJourneyTest {
         // The overview: 100 at the top of the price range, with the stand-in's brokerage (0.15 %) and no tax.
         val overviewStep = user.tap(app.getString(R.string.core_action_next))
         assertTrue(overviewStep.toString(), "2.150,00 EUR" in overviewStep && "3,23 EUR" in overviewStep)
+        // The overview step's header close icon reads on the header's gradient.
+        val overviewClose = user.contrast(user.drawn(app.getString(R.string.eom_button_close)))
+        assertTrue("close at $overviewClose", overviewClose >= 3.0)
         val sign = user.tap(app.getString(R.string.transaction_place_order))
         assertTrue(sign.toString(), app.getString(R.string.sign_text) in sign)
         // Job 46: the sign screen's issue action opens its dialog (accept the signing or cancel); cancel goes back to the PIN.

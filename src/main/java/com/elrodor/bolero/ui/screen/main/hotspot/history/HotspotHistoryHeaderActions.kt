@@ -8,7 +8,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.MainDestination
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotAddToWatchlistDialog
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 /**
  * Icon actions shown in the hotspot history header: a watchlist action and an alert action.
@@ -23,13 +23,13 @@ internal fun RowScope.HotspotHistoryHeaderActions(
     // navigate from there.
     BoleroAction(
         type = BoleroActionType.Icon(2131230929, 2131821143),
-        color = BoleroTheme.colors.primary,
+        color = BoleroHeaderColors.themeColors().iconTint,
         onClick = HotspotAddToWatchlistDialog(0, screenControls, watchlistsViewModel, hotspotId)
     )
     // Alert creation is opened straight through screenControls, with no view model step.
     BoleroAction(
         type = BoleroActionType.Icon(2131230937, 2131821142),
-        color = BoleroTheme.colors.primary,
+        color = BoleroHeaderColors.themeColors().iconTint,
         onClick = { screenControls.navController.navigate(MainDestination.CreateAlert(hotspotId, null)) }
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 /**
  * Tapping the cross opens the exit dialog instead of leaving the screen directly.
@@ -18,6 +18,6 @@ fun RowScope.IpoOrderLeadingHeaderButton(
         R.drawable.ic_cross,
         R.string.eom_button_close
     ),
-    color = BoleroTheme.colors.primary,
+    color = BoleroHeaderColors.themeColors().iconTint,
     onClick = { viewModel.showExitDialog() }
 )

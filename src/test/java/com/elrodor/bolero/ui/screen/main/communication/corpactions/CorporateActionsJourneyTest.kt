@@ -174,6 +174,9 @@ class CorporateActionsJourneyTest {
         user.tap(app.getString(R.string.communication_corp_action_fab_action))
         user.tap(app.getString(R.string.data_corporate_action_filter_past))
         user.type("Lith", 0)
+        // The filter's clear action reads on the header's gradient.
+        val clear = user.contrast(user.drawn(app.getString(R.string.action_clear)))
+        assertTrue("clear at $clear", clear >= 3.0)
         val filtered = user.tap(app.getString(R.string.filter_button_title), 0)
         val past = CorporateActionStatusGroup.PAST_EVENTS.statuses.map { it.name }
         val expected = synchronized(backend.state) {

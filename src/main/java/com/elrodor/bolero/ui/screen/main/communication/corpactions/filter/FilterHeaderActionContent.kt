@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.screen.main.communication.CommunicationViewModel
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 @Composable
 internal fun RowScope.FilterHeaderActionContent(viewModel: CommunicationViewModel) {
@@ -15,7 +15,7 @@ internal fun RowScope.FilterHeaderActionContent(viewModel: CommunicationViewMode
     if (viewModel.newFilter?.hasActiveFilters?.value == true) {
         BoleroAction(
             type = BoleroActionType.Text(stringResource(2131821125)),
-            color = BoleroTheme.colors.action,
+            color = BoleroHeaderColors.themeColors().iconTint,
             onClick = FilterResetLambda(0, viewModel)
         )
     }

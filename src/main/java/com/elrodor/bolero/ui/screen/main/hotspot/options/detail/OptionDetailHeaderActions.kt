@@ -14,7 +14,7 @@ import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 /**
  * Both actions receive the State itself, not its value, so a click reads whatever detail is loaded
@@ -28,11 +28,11 @@ fun RowScope.OptionDetailHeaderActions(
 ) {
     BoleroAction(type = BoleroActionType.Icon(iconRes = R.drawable.ic_watchlist, labelRes = R.string.a11y_add_watchlist), onClick = {
         dataState.value.asSuccess()?.data?.iwNotation?.let { HotspotAddToWatchlistDialog(0, screenControls, watchlistsViewModel, it)() }
-    }, color = BoleroTheme.colors.primary)
+    }, color = BoleroHeaderColors.themeColors().iconTint)
 
     // Unlike the watchlist toggle, this needs no view model; the alert is created or edited
     // through screenControls alone.
     BoleroAction(type = BoleroActionType.Icon(iconRes = R.drawable.ic_alert, labelRes = R.string.a11y_add_or_update_alert), onClick = {
         dataState.value.asSuccess()?.data?.iwNotation?.let { screenControls.navController.navigate(MainDestination.CreateAlert(it, null)) }
-    }, color = BoleroTheme.colors.primary)
+    }, color = BoleroHeaderColors.themeColors().iconTint)
 }
