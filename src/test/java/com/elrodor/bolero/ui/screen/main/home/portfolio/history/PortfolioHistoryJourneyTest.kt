@@ -55,6 +55,9 @@ class PortfolioHistoryJourneyTest {
         user.tap(app.getString(R.string.ia_portfolio_history_filter_general_transaction_type))
         user.tap(app.getString(R.string.data_transaction_type_buy))
         user.tap(app.getString(R.string.button_save))
+        // The filter's reset action reads on the header's gradient.
+        val reset = user.contrast(user.drawn(app.getString(R.string.generic_reset)))
+        assertTrue("reset at $reset", reset >= 3.0)
         val buys = user.tap(app.getString(R.string.ia_portfolio_history_filter_apply_cta))
         for (row in rows) {
             assertEquals(buys.toString(), row.str("transactionType") == "BUY", amount(row.double("value")!!, row.str("valueCurrency")) in buys)

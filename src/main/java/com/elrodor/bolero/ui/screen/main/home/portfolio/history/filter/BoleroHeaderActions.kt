@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 class BoleroHeaderActions(private val viewModel: PortfolioHistoryFilterViewModel) {
     @Composable
@@ -17,7 +17,7 @@ class BoleroHeaderActions(private val viewModel: PortfolioHistoryFilterViewModel
         if (viewModel.filterBuilder.isFormReady.value) {
             BoleroAction(
                 type = BoleroActionType.Text(stringResource(id = R.string.generic_reset)),
-                color = BoleroTheme.colors.accent,
+                color = BoleroHeaderColors.themeColors().iconTint,
                 onClick = { ActionDispatcher(21, viewModel)() },
             )
         }
