@@ -229,6 +229,9 @@ class HotspotJourneyTest {
         user.tap(app.getString(R.string.news_inspiration_tab_markets))
         user.tap(index.str("name")!!)
         val listing = user.tap(app.getString(R.string.hotspot_see_full_listing, index.str("name")))
+        // The listing's header icons (watchlist, basket options) read on the header's gradient.
+        val icons = listOf(R.string.content_desc_alert_add_watchlist, R.string.v2_generic_basketoptions).map { user.contrast(user.drawn(app.getString(it))) }
+        assertTrue("$icons", icons.all { it >= 3.0 })
         assertTrue(listing.toString(), members.isNotEmpty() && members.all {
             val price = it.double("price")!!
             it.str("name") in listing && euro(price) in listing && percent((price / it.double("previousClose")!! - 1) * 100) in listing

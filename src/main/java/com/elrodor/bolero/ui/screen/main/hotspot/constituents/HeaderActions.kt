@@ -12,7 +12,7 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.users.pincode.PincodeNavigationAction
 import com.elrodor.bolero.ui.screen.main.hotspot.HotspotAddToWatchlistDialog
 import com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.WatchlistsViewModel
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 /**
  * These are the screen's toolbar actions: add the hotspot to a watchlist, and open the basket
@@ -34,7 +34,7 @@ class HeaderActions(
                 iconRes = R.drawable.ic_add_to_watchlist,
                 labelRes = R.string.content_desc_alert_add_watchlist
             ),
-            color = BoleroTheme.colors.primary,
+            color = BoleroHeaderColors.themeColors().iconTint,
             onClick = HotspotAddToWatchlistDialog(
                 caseIndex = 0,
                 controls = screenControls,
@@ -47,7 +47,7 @@ class HeaderActions(
                 R.drawable.ic_order_basket,
                 R.string.v2_generic_basketoptions,
             ),
-            color = BoleroTheme.colors.primary,
+            color = BoleroHeaderColors.themeColors().iconTint,
             onClick = PincodeNavigationAction(
                 2,
                 screenControls,
