@@ -229,6 +229,9 @@ class HotspotJourneyTest {
         user.tap(app.getString(R.string.news_inspiration_tab_markets))
         user.tap(index.str("name")!!)
         val listing = user.tap(app.getString(R.string.hotspot_see_full_listing, index.str("name")))
+        // The listing's header icons (watchlist, basket options) read on the header's gradient.
+        val icons = listOf(R.string.content_desc_alert_add_watchlist, R.string.v2_generic_basketoptions).map { user.contrast(user.drawn(app.getString(it))) }
+        assertTrue("$icons", icons.all { it >= 3.0 })
         assertTrue(listing.toString(), members.isNotEmpty() && members.all {
             val price = it.double("price")!!
             it.str("name") in listing && euro(price) in listing && percent((price / it.double("previousClose")!! - 1) * 100) in listing
@@ -283,6 +286,9 @@ class HotspotJourneyTest {
             backend.state.find("positions") { it.str("clientAccount") == "30012345" && it.str("iwNotation")!!.startsWith("${share.str("symbol")}P${strike.toInt()}-") }!!
         }
         val detail = user.tap(put)
+        // The option's header icons (watchlist, alert) read on the header's gradient.
+        val detailIcons = listOf(R.string.a11y_add_watchlist, R.string.a11y_add_or_update_alert).map { user.contrast(user.drawn(app.getString(it))) }
+        assertTrue("$detailIcons", detailIcons.all { it >= 3.0 })
         val value = position.long("quantity")!! * options.double("multiplier")!! * put.replace(",", ".").toDouble()
         assertTrue(detail.toString(), "${share.str("name")} PUT ${strike.toInt()}" in detail && put in detail &&
             position.long("quantity").toString() in detail && euro(value) in detail)
@@ -292,6 +298,9 @@ class HotspotJourneyTest {
             backend.state.all("transactions") { it.str("clientAccount") == "30012345" && it.str("iwNotation") == position.str("iwNotation") }
         }
         val history = user.tap(app.getString(R.string.hotspot_positions_action))
+        // The history's header icons (watchlist, alert) read on the header's gradient.
+        val historyIcons = listOf(R.string.a11y_add_to_watchlist, R.string.a11y_create_alert).map { user.contrast(user.drawn(app.getString(it))) }
+        assertTrue("$historyIcons", historyIcons.all { it >= 3.0 })
         assertTrue(history.toString(), transactions.size == 2 && transactions.all { tx ->
             tx.str("type") in history && euro(tx.double("price")!!) in history &&
                 LocalDate.parse(tx.str("date")).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) in history
