@@ -56,6 +56,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.dropDataStores
 import testing.dropFirebase
+import testing.repostUiDispatch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -109,6 +110,7 @@ fun launchFromLauncher(app: Application): Activity {
     }
     dropDataStores()
     dropFirebase()
+    repostUiDispatch()
     WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoPopupPoll) }
     installProviders(app)
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

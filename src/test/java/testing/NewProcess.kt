@@ -1,7 +1,11 @@
 package testing
 
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.google.firebase.FirebaseApp
 import java.lang.reflect.Modifier
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * What a new process starts from. The app's DataStores are process-wide singletons (their delegates sit in static
@@ -28,4 +32,18 @@ fun dropDataStores() {
 fun dropFirebase() {
     FirebaseApp.clearInstancesForTest()
     Class.forName("com.google.firebase.messaging.FirebaseMessaging").getDeclaredField("store").apply { isAccessible = true }.set(null, null)
+}
+
+/**
+ * Compose's main-thread dispatcher is process-wide too, and so is its work (the snapshot's change notices), while
+ * Robolectric empties the main looper and the choreographer's queues after each test: the message and frame callback
+ * that a test left waiting were lost, and the dispatcher, which posts them only when none waits, never ran again (the
+ * next start's effects did not start, so the splash stayed, its frames going without end). They are posted again.
+ */
+fun repostUiDispatch() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    val callback = field("dispatchCallback").get(dispatcher)
+    if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+    if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
 }
