@@ -71,6 +71,11 @@ class CashHistoryJourneyTest {
 
         // The list's filter button: the transaction type BUY, one of the stand-in's filter form, leaves the buy alone.
         user.tap(app.getString(R.string.filters))
+        // An amount brings up the filter's reset, which reads on the header's gradient (and clears the amount again).
+        user.type("1", 0)
+        val reset = user.contrast(user.drawn(app.getString(R.string.reset)))
+        assertTrue("reset at $reset", reset >= 3.0)
+        user.tap(app.getString(R.string.reset))
         user.tap(app.getString(R.string.cash_account_history_filter_reference))
         user.tap(app.getString(R.string.data_transaction_type_buy))
         user.tap(app.getString(R.string.button_save))

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 @Composable
 fun RowScope.FilterHeaderActions(
@@ -17,7 +17,7 @@ fun RowScope.FilterHeaderActions(
     if (viewModel.filterBuilder.hasAmountRange.value) {
         BoleroAction(
             type = BoleroActionType.Text(stringResource(R.string.reset)),
-            color = BoleroTheme.colors.primary,
+            color = BoleroHeaderColors.themeColors().iconTint,
             onClick = { viewModel.filterBuilder.reset() }
         )
     }
