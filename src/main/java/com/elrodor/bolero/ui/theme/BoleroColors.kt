@@ -87,7 +87,7 @@ class BoleroColors {
     val grayText: Color = Color(0xFF5A6472)
     val grey: Color = Color(0xFF5A6472)
     val greyDark: Color = Color(0xFF2A3340)
-    val headerAction: Color = Color(0xFF760E9A)
+    val headerAction: Color = Color(0xFFF5F6F8)
     val headerActionTint: Color = Color(0xFF760E9A)
     val headerIconTint: Color = Color(0xFF5A6472)
     val headerText: Color = Color(0xFFF5F6F8)

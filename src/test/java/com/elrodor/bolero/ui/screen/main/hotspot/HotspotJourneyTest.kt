@@ -276,6 +276,11 @@ class HotspotJourneyTest {
         }.unzip()
         assertTrue(filtered.toString(), strikes.all { String.format(Locale.GERMANY, "%,.2f", it) in filtered } &&
             filtered.containsAll(inTheMoney) && outOfTheMoney.none { it in filtered })
+        // With a filter applied, the filter's reset reads on the header's gradient.
+        user.tap(app.getString(R.string.hotspot_options_filter))
+        val reset = user.contrast(user.drawn(app.getString(R.string.options_filters_reset)))
+        assertTrue("reset at $reset", reset >= 3.0)
+        user.back()
 
         // The put of the first strike above the price, as the chain lists it, opens as that option, with the
         // account's position in it (the stand-in's seed holds one): its quantity and value (contracts of multiplier).
