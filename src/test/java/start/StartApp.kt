@@ -289,7 +289,8 @@ class User(private val app: Application) {
 
     private fun pixels(box: Rect): List<Int> {
         val window = activity.window.decorView
-        val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        // The activity's window and those shown over it (a full-screen dialog's), each drawn over the one before.
+        val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { Canvas(it).let { canvas -> windows(activity).forEach { view -> view.draw(canvas) } } }
         return (box.left.toInt() until box.right.toInt()).flatMap { x -> (box.top.toInt() until box.bottom.toInt()).map { screen.getPixel(x, it) } }
     }
 

@@ -135,6 +135,8 @@ class SearchJourneyTest {
             .first { it.config.getOrNull(SemanticsProperties.IsTraversalGroup) == true })
         assertTrue("under $bar", user.drawn("BNP Paribas").top >= bar.bottom)
         user.tap("BNP Paribas")
+        // The list's clear action, shown once an issuer is chosen, reads on the dialog header's gradient.
+        assertTrue(user.contrast(user.drawn(app.getString(R.string.action_clear))) >= 3.0)
         var filter = user.tap(app.getString(R.string.button_save))
         val issued = rows("TURBO", "issuer" to "BNP Paribas")
         assertTrue(filter.toString(), "BNP Paribas" in filter && count(issued.size) in filter && issued.size < rows("TURBO").size)

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
 import com.elrodor.bolero.ui.screen.main.newsinspiration.news.LambdaDispatcher
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 /**
  * Header action bound to the shared selection list. It reads the list during composition, so it
@@ -25,7 +25,7 @@ class BoleroHeaderClearAction<T>(
             // holding that list instance.
             BoleroAction(
                 type = BoleroActionType.Text(stringResource(2131821125)),
-                color = BoleroTheme.colors.primary,
+                color = BoleroHeaderColors.themeColors().iconTint,
                 onClick = remember { LambdaDispatcher(13, selectionInternal) }::invoke
             )
         }

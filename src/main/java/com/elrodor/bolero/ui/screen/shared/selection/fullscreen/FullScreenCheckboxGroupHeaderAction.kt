@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import com.elrodor.bolero.ui.component.common.button.BoleroAction
 import com.elrodor.bolero.ui.component.common.button.BoleroActionType
-import com.elrodor.bolero.ui.theme.BoleroTheme
+import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 
 /**
  * Clear action for a single-value selection held in selectionState. It is shown only while a value
@@ -28,7 +28,7 @@ public class FullScreenCheckboxGroupHeaderAction<T>(
             // the current state, item, callback and enabled flag.
             BoleroAction(
                 type = BoleroActionType.Text(stringResource(2131821125)),
-                color = BoleroTheme.colors.primary,
+                color = BoleroHeaderColors.themeColors().iconTint,
                 onClick = MailContactAction(
                     1,
                     selectionState,

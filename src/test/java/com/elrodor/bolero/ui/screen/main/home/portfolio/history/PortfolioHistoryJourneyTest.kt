@@ -54,6 +54,9 @@ class PortfolioHistoryJourneyTest {
         user.tap(app.getString(R.string.portfolio_history_filter_txt))
         user.tap(app.getString(R.string.ia_portfolio_history_filter_general_transaction_type))
         user.tap(app.getString(R.string.data_transaction_type_buy))
+        // The type choice's clear action, shown once a type is chosen, reads on the dialog header's gradient.
+        val clear = user.contrast(user.drawn(app.getString(R.string.action_clear)))
+        assertTrue("clear at $clear", clear >= 3.0)
         user.tap(app.getString(R.string.button_save))
         // The filter's reset action reads on the header's gradient.
         val reset = user.contrast(user.drawn(app.getString(R.string.generic_reset)))
