@@ -72,12 +72,17 @@ class CashMoneyJourneyTest {
         // A wrong PIN is refused and nothing is converted; the right one on the same sign screen signs.
         val wrong = user.key("24680")
         assertTrue(wrong.toString(), app.getString(R.string.sign_text) in wrong && wrong.any { "(INCORRECT_PIN)" in it })
+        // The close button above the message reads on the light sign screen, and below on the cash tab's gradient.
+        val closeOnSign = user.contrast(user.drawn(app.getString(R.string.bolero_o11y_close_dialog)))
+        assertTrue("close on the sign screen at $closeOnSign", closeOnSign >= 3.0)
         assertEquals(eur, balance("EUR"), 0.001)
         val cash = user.key("13579")
         val usdAfter = round2(usd + synchronized(backend.state) { backend.state.convert(100.0, "EUR", "USD") })
         assertEquals(round2(eur - 100), balance("EUR"), 0.001)
         assertEquals(usdAfter, balance("USD"), 0.001)
         assertTrue(cash.toString(), app.getString(R.string.cash_account_currency_convert_submitted) in cash)
+        val closeOnTab = user.contrast(user.drawn(app.getString(R.string.bolero_o11y_close_dialog)))
+        assertTrue("close on the cash tab at $closeOnTab", closeOnTab >= 3.0)
         assertTrue(cash.toString(), String.format(Locale.GERMANY, "%,.2f EUR", eur - 100) in cash)
         assertTrue(cash.toString(), String.format(Locale.GERMANY, "%,.2f USD", usdAfter) in cash)
     }
