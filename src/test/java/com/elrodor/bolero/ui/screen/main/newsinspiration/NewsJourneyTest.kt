@@ -79,6 +79,11 @@ class NewsJourneyTest {
         val article = user.tap(headlines.first().str("title")!!)
         assertTrue(article.toString(), headlines.first().str("title") in article)
         assertTrue(page(user.activity.window.decorView), headlines.first().str("summary")!! in page(user.activity.window.decorView))
+        // The header's back arrow (its navigation icon) stands in the window's top band, and takes the user back to the list.
+        val back = user.drawn(nodes(user.activity).last { SemanticsActions.OnClick in it.config && it.parent?.config?.getOrNull(SemanticsProperties.TraversalIndex) == -1f })
+        assertTrue("back arrow at $back", back.top < user.activity.window.decorView.height / 6)
+        val list = user.touch(back.center.x, back.center.y)
+        assertTrue(list.toString(), headlines.all { it.str("title") in list } && headlines.first().str("summary")!! !in page(user.activity.window.decorView))
     }
 
     private fun price(value: Double) = String.format(Locale.GERMANY, "%,.2f", value)

@@ -194,7 +194,7 @@ fun NewsArticleScreen(
         // an empty title until the article has loaded.
         val state = model.articleState.value.asSuccess()
         NewsHeaderComponent(
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth().align(Alignment.TopCenter),
             scrollState = scrollState,
             title = state?.data?.title ?: "",
             hasImage = state?.data?.image != null,
