@@ -247,7 +247,7 @@ class BoleroColors {
     val trackColor: Color = Color(0xFF7A8494)
     val uncheckedTint: Color = Color(0xFFB4BAC3)
     val underperform: Color = Color(0xFFD0312D)
-    val unselectedIndicator: Color = Color(0xFFD7DBE1)
+    val unselectedIndicator: Color = Color(0xFF7A8390)
     val unselectedLabel: Color = Color(0xFF5A6472)
     val unselectedText: Color = Color(0xFF5A6472)
     val valueColor: Color = Color(0xFF1B2430)

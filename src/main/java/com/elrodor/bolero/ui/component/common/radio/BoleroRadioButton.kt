@@ -107,7 +107,7 @@ internal fun CrossfadeRadioIcon(checked: Boolean, enabled: Boolean) {
 @Composable
 internal fun RadioIndicatorBorder(enabled: Boolean, shape: Shape) {
     val color by animateColorAsState(
-        targetValue = if (enabled) BoleroTheme.colors.outline else BoleroTheme.colors.disabled,
+        targetValue = if (enabled) BoleroTheme.colors.border else BoleroTheme.colors.disabled,
         label = "color"
     )
     Box(

@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -72,6 +73,11 @@ class HomeJourneyTest {
         val ys = title.boundsInWindow.bottom.toInt() + 1 until minOf(tile.bottom.toInt(), screen.height) - 1
         val painted = ys.sumOf { y -> xs.count { x -> screen.getPixel(x, y) != screen.getPixel(xs.first, ys.first) } }
         assertTrue("$painted of ${xs.count() * ys.count()} pixels", painted > xs.count() * ys.count() / 20)
+        // The tiles' pager, 16dp under the row: the dots right of the shown tile's read on the page.
+        val row = generateSequence(title) { it.parent }.first { SemanticsActions.ScrollBy in it.config }.boundsInWindow
+        val dp = app.resources.displayMetrics.density
+        val dots = user.contrast(Rect(row.center.x - 2 * dp, row.bottom + 14 * dp, row.right, row.bottom + 26 * dp))
+        assertTrue("inactive dots at $dots", dots >= 3.0)
 
         user.tap(club.str("name")!!)
         val jan = account("30012345")

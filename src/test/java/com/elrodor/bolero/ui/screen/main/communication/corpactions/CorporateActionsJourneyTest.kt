@@ -76,6 +76,10 @@ class CorporateActionsJourneyTest {
         // The header's title reads on the header's gradient.
         val title = user.contrast(user.drawn(app.getString(R.string.communication_corp_action)))
         assertTrue("title at $title", title >= 3.0)
+        // An option's ring, none chosen yet, reads on its tile.
+        val option = nodes(user.activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.endsWith(", ${options[0]}") } }
+        val ring = user.contrast(user.drawn(option.parent!!.children.single { SemanticsProperties.Selected in it.config }))
+        assertTrue("unselected ring at $ring", ring >= 3.0)
 
         val held = synchronized(backend.state) {
             val iwNotation = backend.state.find("instruments") { it.str("isin") == dividend.str("isin") }!!.str("iwNotation")
