@@ -53,7 +53,7 @@ data class DalveZaFieldColors(
             val colors = BoleroTheme.colors
             return DalveZaFieldColors(
                 colors.warning, colors.error, colors.accent, colors.border, colors.background,
-                colors.disabledBackground, colors.tertiaryText, colors.disabledText, colors.disabledText,
+                colors.disabledBackground, colors.tertiaryText, colors.disabledText, colors.tertiaryText,
                 colors.secondaryText, colors.disabledText, colors.primaryText, colors.disabledText,
                 colors.secondaryText, colors.disabledText, colors.accent, colors.accent,
             )

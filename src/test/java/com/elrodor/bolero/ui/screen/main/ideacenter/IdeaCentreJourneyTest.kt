@@ -8,8 +8,11 @@ import backend.BackendServer
 import backend.double
 import backend.str
 import backend.with
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.elrodor.bolero.R
 import com.github.barteksc.pdfviewer.PDFView
 import java.text.DecimalFormat
@@ -89,6 +92,14 @@ class IdeaCentreJourneyTest {
             val result = (security.double("price")!! - entry.double("startPrice")!!) / entry.double("startPrice")!! * 100
             assertTrue(detail.toString(), security.str("name") in detail && detail.any { it.startsWith(percent.format(result) + "%") })
         }
+        // The result's "Since …" date, on its line, reads on the page.
+        val sinceLabel = app.getString(R.string.since_x, "")
+        val row = nodes(user.activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { sinceLabel in it.text } }
+        val layout = mutableListOf<TextLayoutResult>().also { row.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        val sinceStart = layout.layoutInput.text.text.indexOf(sinceLabel)
+        val line = layout.getLineForOffset(sinceStart)
+        val since = user.contrast(Rect(layout.getBoundingBox(sinceStart).left, layout.getLineTop(line), layout.getLineRight(line), layout.getLineBottom(line)).translate(user.drawn(row).topLeft))
+        assertTrue("since at $since", since >= 3.0)
         // "See more" shows the whole description under the idea's title in the information sheet, its close button drawn
         // inside the window; the button closes it.
         val close = app.getString(R.string.bolero_o11y_close_dialog)
@@ -140,6 +151,11 @@ class IdeaCentreJourneyTest {
         assertTrue(screen.toString(), shares.isNotEmpty() && screen.containsAll(header + shares))
         // The header's texts are drawn whole in the window, the legend's labels in a colour that shows.
         for (text in header + app.getString(R.string.action_view_ideas)) assertTrue(text, user.inked(user.drawn(text)))
+        // The trade orders' dot, left of its label, shows on the page.
+        val orders = user.drawn(app.getString(R.string.most_traded_top_5_trade_orders))
+        val dp = app.resources.displayMetrics.density
+        val dot = user.contrast(Rect(orders.left - 18 * dp, orders.center.y - 6 * dp, orders.left - 6 * dp, orders.center.y + 6 * dp))
+        assertTrue("trade orders' dot at $dot", dot >= 3.0)
 
         val link = user.drawn(app.getString(R.string.action_view_ideas)).center
         val sheet = user.touch(link.x, link.y)

@@ -59,6 +59,9 @@ class CashMoneyJourneyTest {
         val eur = balance("EUR")
         val usd = balance("USD")
         user.tap(app.getString(R.string.buy_sell_action))
+        // The empty amounts' "0" hint reads on the field.
+        val hint = user.contrast(user.drawn("0"))
+        assertTrue("hint at $hint", hint >= 3.0)
 
         user.type("9000", 0)
         val refused = user.tap(app.getString(R.string.cash_accounts_convert_action))
@@ -92,6 +95,9 @@ class CashMoneyJourneyTest {
         assertTrue(moneyIn.toString(), "+++${ogm.take(3)}/${ogm.substring(3, 7)}/${ogm.substring(7)}+++" in moneyIn)
 
         user.tap(app.getString(R.string.cash_transfer_tab_money_out))
+        // The amount's trailing currency reads on the field.
+        val currency = user.contrast(user.drawn("EUR"))
+        assertTrue("EUR at $currency", currency >= 3.0)
         val tooMuch = user.type("99999", 0)
         assertTrue(tooMuch.toString(), app.getString(R.string.cash_transfer_cash_out_amount_exceeds_validation) in tooMuch)
         assertTrue(runCatching { user.tap(app.getString(R.string.cta_continue)) }.isFailure)
