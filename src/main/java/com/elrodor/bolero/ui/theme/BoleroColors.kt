@@ -94,7 +94,7 @@ class BoleroColors {
     val highlight: Color = Color(0xFF9F477C)
     val hint: Color = Color(0xFF8A93A0)
     val hintFocused: Color = Color(0xFF8A93A0)
-    val hintText: Color = Color(0xFF8A93A0)
+    val hintText: Color = Color(0xFFD7DBE1)
     val hold: Color = Color(0xFFE0912B)
     val icon: Color = Color(0xFF5A6472)
     val iconAccent: Color = Color(0xFFFFFFFF)

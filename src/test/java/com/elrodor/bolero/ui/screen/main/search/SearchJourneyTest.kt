@@ -57,6 +57,9 @@ class SearchJourneyTest {
         // The search bar's hint reads on the header's gradient.
         val hint = user.contrast(user.drawn(app.getString(R.string.screen_main_search_hint)))
         assertTrue("hint at $hint", hint >= 3.0)
+        // The empty query's hint above the search bar reads on the header's gradient.
+        val emptyQuery = user.contrast(user.drawn(app.getString(R.string.screen_main_search_empty_query)))
+        assertTrue("empty query's hint at $emptyQuery", emptyQuery >= 3.0)
         val ideas = synchronized(backend.state) { backend.state.all("ideas").map { it.str("title")!! } }
         assertTrue(discover.toString(), ideas.isNotEmpty() && discover.containsAll(ideas))
         // The first idea tile's title reads on its tile (3:1 or more).
