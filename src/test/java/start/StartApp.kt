@@ -278,6 +278,15 @@ class User(private val app: Application) {
     /** Whether the window shows more than one colour in [box]: something is drawn there, not faded out or blank. */
     fun inked(box: Rect): Boolean = pixels(box).toSet().size > 1
 
+    /** The commonest colour the window shows in [box] (ARGB), e.g. a chart's segment or a legend's dot. */
+    fun colour(box: Rect): Int = pixels(box).groupingBy { it }.eachCount().maxBy { it.value }.key
+
+    /** The colour of the legend's dot before the label [text] (BoleroLegendItem: an 8 dp dot, 8 dp before its label). */
+    fun legendDot(text: String): Int = drawn(text).let { label ->
+        val dp = app.resources.displayMetrics.density
+        colour(Rect(label.left - 13 * dp, label.center.y - dp, label.left - 11 * dp, label.center.y + dp))
+    }
+
     /**
      * How far what is drawn in [box] stands out from what lies under it, as an eye reads it: the contrast ratio
      * (1.0 to 21.0, WCAG's relative luminance) of the box's commonest colour against the colour in it that differs

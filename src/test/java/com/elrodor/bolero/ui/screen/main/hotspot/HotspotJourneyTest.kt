@@ -25,6 +25,7 @@ import java.util.Locale
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -213,6 +214,14 @@ class HotspotJourneyTest {
         val core = user.tap(app.getString(R.string.action_view_all))
         assertTrue(core.toString(), app.getString(R.string.hotspot_detail_description) in core && details.str("description") in core)
         assertTrue(core.toString(), core.count { it == etf.str("name") } >= 2 && etf.str("currency") in core)
+
+        // The sector allocation page's sections: each of the ETF's sectors has a legend dot in a colour of its own.
+        user.back()
+        user.tap(app.getString(R.string.data_hotspot_insight_sector_allocation), 0)
+        val sectors = details["allocation"]!!.jsonObject["sectors"]!!.jsonObject.values.flatMap { group -> group.jsonArray.map { it.jsonArray[0].jsonPrimitive.content } }
+        user.swipe(sectors.first(), user.drawn(sectors.first()).top - 150 * app.resources.displayMetrics.density)
+        val dots = sectors.map { user.legendDot(it) }
+        assertTrue("${sectors.zip(dots.map(Integer::toHexString))}", dots.distinct().size == sectors.size)
     }
 
     @Test

@@ -79,6 +79,12 @@ class SearchJourneyTest {
             .let { (it["analysts"] as JsonObject).double("targetPriceMean")!! }
         assertTrue(analysts.toString(), app.getString(R.string.hotspot_insights_analysts_header) in analysts)
         assertTrue(analysts.toString(), euro(mean) in analysts && percent((mean / price - 1) * 100) in analysts)
+        // The analysts' bar and its legend: each recommendation in a colour of its own, its legend dot in its bar's colour.
+        val bars = listOf(R.string.data_analyst_recommendation_buy, R.string.data_analyst_recommendation_outperform, R.string.data_analyst_recommendation_hold,
+            R.string.data_analyst_recommendation_underperform, R.string.data_analyst_recommendation_sell).map { user.colour(user.drawn(app.getString(R.string.hotspot_analyst_type, app.getString(it)))) }
+        val dots = listOf(R.string.common_analyst_strong_bullish, R.string.common_analyst_bullish, R.string.common_analyst_hold,
+            R.string.common_analyst_bearish, R.string.common_analyst_strong_bearish).map { user.legendDot(app.getString(it)) }
+        assertTrue("${bars.map(Integer::toHexString)} ${dots.map(Integer::toHexString)}", bars == dots && bars.distinct().size == 5)
     }
 
     private fun names(type: String) = synchronized(backend.state) { backend.state.all("instruments") { it.str("type") == type }.map { it.str("name")!! } }
