@@ -90,7 +90,7 @@ class BarChartCanvasDrawer(
                     textSize = if (density >= 1.3f) 14.dp.toPx() else sizing.indicatorLabelSize
                         .asTextUnit().toPx()
                     color = colors.indicatorLabel.asColor().toArgb()
-                    this.typeface = typeface
+                    this.typeface = this@BarChartCanvasDrawer.typeface
                 }
                 val yOffset = yStart - indicatorLabelPadding
                 val metaData = mutableListOf<IndicatorMetaData>().apply {
