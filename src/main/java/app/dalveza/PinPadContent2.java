@@ -30,6 +30,10 @@ public final class PinPadContent2 implements Function2 {
     }
 
     @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        return k(composerArg, changedArg);
+    }
+
     public final Object k(Object composerArg, Object changedArg) {
         ((Integer) changedArg).intValue();
         // Bit 0 is set on the captured flags before conversion, e.g. 6 becomes 7.
