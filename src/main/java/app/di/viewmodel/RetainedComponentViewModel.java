@@ -12,6 +12,7 @@ import dagger.hilt.android.internal.ThreadUtil;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.Iterator;
 
@@ -44,9 +45,9 @@ public final class RetainedComponentViewModel extends ViewModel {
 
         // 遍历已注册的监听器
         Iterator iterator = lifecycle.listeners.iterator();
-        if (iterator.hasNext()) {
-            f_2.i(iterator.next());
-            throw null;
+        while (iterator.hasNext()) {
+            ((RetainedLifecycle.OnClearedListener) iterator.next()).onCleared();
         }
+        lifecycle.listeners.clear();
     }
 }
