@@ -166,11 +166,13 @@ class DispatchTask(
                         // The permit is held for the whole update, so it cannot overlap other code
                         // that takes the same semaphore.
                         forceDrawingSemaphore.acquire()
-                        compositionLayer.setProgress(lottieDrawable.animator.getAnimatedValueAbsolute())
+                        try {
+                            compositionLayer.setProgress(lottieDrawable.animator.getAnimatedValueAbsolute())
+                        } finally {
+                            forceDrawingSemaphore.release()
+                        }
                     } catch (e: InterruptedException) {
                         // interrupted: skip this update
-                    } finally {
-                        forceDrawingSemaphore.release()
                     }
                 }
             }
