@@ -28,12 +28,12 @@ class FractionPaddingModifier(
             // Constraints.minWidth and Constraints.maxWidth. With fractionY = 8 at density 2, the dp offset
             // rounds to 16, so minX = maxX = 200 - 16 - 1 = 183.
             val padding = (constraints.maxWidth * fractionX).roundToInt().coerceIn(constraints.minWidth, constraints.maxWidth)
-            minX = padding - Dp(fractionY).roundToPx() - 1
+            minX = (padding - Dp(fractionY).roundToPx() - 1).coerceAtLeast(0)
             maxX = minX
         } else {
-            // In this branch both bounds shift down by the same dp offset, with no extra 1.
-            minX = constraints.minWidth - Dp(fractionY).roundToPx()
-            maxX = constraints.maxWidth - Dp(fractionY).roundToPx()
+            // In this branch the minimum shifts down by the dp offset, with no extra 1, and the maximum stays unbounded.
+            minX = (constraints.minWidth - Dp(fractionY).roundToPx()).coerceAtLeast(0)
+            maxX = constraints.maxWidth
         }
         val minY: Int
         val maxY: Int
