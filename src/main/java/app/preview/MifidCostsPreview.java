@@ -41,7 +41,7 @@ public final class MifidCostsPreview implements Function2 {
             // Amounts of the root row. Its first-column value 10.98 matches the transaction
             // subtotal further down.
             List totalAmounts = kotlin.collections.CollectionsKt.listOf(new Amount[]{new Amount(Float.valueOf(10.98f), Float.valueOf(16.257032f)), new Amount(Float.valueOf(6.24f), Float.valueOf(12.597032f))});
-            Amount amount = new Amount(Float.valueOf(100.98f), Float.valueOf(16.257032f));
+            Amount amount = new Amount(Float.valueOf(10.98f), Float.valueOf(16.257032f));
             List serviceAmounts = kotlin.collections.CollectionsKt.listOf(new Amount[]{amount, new Amount(Float.valueOf(50.98f), Float.valueOf(8.257032f))});
             List oneOffAmounts = kotlin.collections.CollectionsKt.listOf(new Amount[]{new Amount(Float.valueOf(0.0f), Float.valueOf(0.0f)), new Amount(Float.valueOf(0.0f), Float.valueOf(0.0f))});
             Costs.Companion.getClass();
