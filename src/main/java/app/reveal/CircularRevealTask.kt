@@ -18,8 +18,8 @@ internal class CircularRevealTask(
             view.visibility = View.VISIBLE
             val centerX: Int
             val centerY: Int
-            centerX = (view.right + view.left) / 2
-            centerY = (view.bottom + view.top) / 2
+            centerX = view.width / 2
+            centerY = view.height / 2
             // The radius is the larger side, so a 200 by 100 view gives 200.
             val radius = view.width.coerceAtLeast(view.height)
             val animator = ViewAnimationUtils.createCircularReveal(
