@@ -17,7 +17,7 @@ class TileComponentLambda(
     @Composable
     override fun invoke(scope: ColumnScope) {
         SubcomposeLayout(
-            measurePolicy = remember(subtitle, title, buttonLabel, onButtonClick, secondaryLabel) {
+            measurePolicy = remember(inset, subtitle, title, buttonLabel, onButtonClick, secondaryLabel) {
                 TileMeasureLambda(inset, subtitle, title, onButtonClick)
             },
         )
