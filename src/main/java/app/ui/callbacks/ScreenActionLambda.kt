@@ -211,7 +211,7 @@ public class ScreenActionLambda(
                 val selectableDays = ArrayList<Calendar>()
                 val day: Calendar = Calendar.getInstance()
                 // Candidates start at the current day and advance one day per pass.
-                while (day.before(lastSelectableDay)) {
+                while (day.before(lastSelectableDay) || day.isSameDay(lastSelectableDay)) {
                     val dayOfWeek: Int = day.get(Calendar.DAY_OF_WEEK)
                     // Weekends and closing days are left out.
                     if (dayOfWeek != Calendar.SATURDAY && dayOfWeek != Calendar.SUNDAY) {

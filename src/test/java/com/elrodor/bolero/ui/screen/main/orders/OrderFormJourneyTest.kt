@@ -10,10 +10,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.fragment.app.FragmentActivity
 import com.elrodor.bolero.R
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.renratro.katalog.domain.KatalogContainer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.util.Calendar
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,6 +125,29 @@ class OrderFormJourneyTest {
         assertEquals(5.0, order.double("quantity")!!, 0.001)
         assertEquals(590.0, order.double("limit")!!, 0.001)
     }
+    /** Job 32, validity: a DATE order's picker offers the weekdays up to the last day of next year, that day included. */
+    @Test
+    fun theDatePickerOffersTheLastDayOfNextYear() {
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.toBrabantChemicals()
+        user.tap(app.getString(R.string.hotspot_cta_summary))
+        user.tap(app.getString(R.string.hotspot_detail_hotspot_cta_buy_button))
+        user.type("10")
+        user.tap(app.getString(R.string.confirm))
+        user.tap("DATE")
+        // The date field shows no date until one is picked.
+        val field = nodes(user.activity).last { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("") }
+        generateSequence(field) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        user.screen()
+        val picker = (user.activity as FragmentActivity).supportFragmentManager.findFragmentByTag("datePicker") as MaterialDatePicker<*>
+        @Suppress("DEPRECATION")
+        val constraints = picker.requireArguments().getParcelable<CalendarConstraints>("CALENDAR_CONSTRAINTS_KEY")!!
+        val last = Calendar.getInstance().apply { add(Calendar.YEAR, 1); set(Calendar.MONTH, Calendar.DECEMBER); set(Calendar.DAY_OF_MONTH, 31) }
+        while (last.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || last.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) last.add(Calendar.DAY_OF_MONTH, -1)
+        assertTrue(last.time.toString(), constraints.dateValidator.isValid(last.timeInMillis))
+    }
+
     /** From home to Brabant Chemicals' page, through the accounts as the first walk goes: [account] holds it. */
     private fun User.toBrabantChemicals(account: String = "30012345"): List<String> {
         tap(backend.state.find("clientAccounts") { it.str("id") == "30067890" }!!.str("name")!!)
