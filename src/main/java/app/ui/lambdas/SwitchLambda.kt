@@ -50,7 +50,7 @@ class SwitchLambda(
                     // Lowercasing applies only to enums when case-insensitive enum decoding is on.
                     // Other kinds keep names as written.
                     val useLowerCase = second.configuration.decodeEnumsCaseInsensitive && first.kind == SerialKind.ENUM
-                    first.namingStrategy(second)
+                    val strategy = first.namingStrategy(second)
                     for (index in 0 until first.elementsCount) {
                         // singleOrNull yields null when an element carries more than one
                         // JsonNames, so none of that element's alternative names are added.
@@ -67,13 +67,18 @@ class SwitchLambda(
                                 )
                             }
                         // The lowercased declared name is added as well, so case-insensitive
-                        // decoding also finds elements that have no JsonNames.
-                        if (useLowerCase) {
-                            val lowercaseName = first.getElementName(index).lowercase()
+                        // decoding also finds elements that have no JsonNames. Otherwise the name
+                        // given by the naming strategy, if any, is added.
+                        val nameToPut = when {
+                            useLowerCase -> first.getElementName(index).lowercase()
+                            strategy != null -> strategy.serialNameForJson(first, index, first.getElementName(index))
+                            else -> null
+                        }
+                        if (nameToPut != null) {
                             putOrThrow(
                                 this,
                                 first,
-                                lowercaseName,
+                                nameToPut,
                                 index
                             )
                         }
