@@ -36,7 +36,7 @@ class SlideInContent(
             title = stringResource(R.string.delete),
             leadingIcon = R.drawable.ic_delete,
             iconColor = BoleroTheme.colors.error,
-            backgroundColor = errorColor,
+            backgroundColor = surfaceColor,
             onClick = onSecondItemClick
         )
         // The caption gets 16 dp horizontal padding on top of the modifier built before it.
