@@ -7,8 +7,8 @@ import com.elrodor.bolero.ui.component.common.Placement
 import com.elrodor.bolero.ui.component.common.checkbox.boleroCheckbox
 
 /**
- * Forwards every argument unchanged. Named arguments keep readOnly and enabled matched despite the
- * differing parameter order.
+ * Forwards every argument. boleroCheckbox has no read-only state, so a read-only box is passed on
+ * as disabled.
  */
 @Composable
 public fun CheckboxComposable(
@@ -26,8 +26,7 @@ public fun CheckboxComposable(
         content = content,
         checked = checked,
         verticalAlignment = verticalAlignment,
-        indeterminate = readOnly,
-        enabled = enabled,
+        enabled = enabled && !readOnly,
         placement = placement,
         onCheckChange = onCheckChange
     )
