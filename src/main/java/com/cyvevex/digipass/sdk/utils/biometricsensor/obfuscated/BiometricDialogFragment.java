@@ -165,7 +165,7 @@ public class BiometricDialogFragment extends DialogFragment {
         buttonsRelativeLayout.setLayoutParams(buttonsRelativeLayoutParams);
         buttonsRelativeLayout.setGravity(Gravity.END);
 
-        Button cancelButton = new Button(getActivity(), null, android.R.style.Widget_Material_Button_Borderless);
+        Button cancelButton = new Button(getActivity(), null, 0, android.R.style.Widget_Material_Button_Borderless);
         cancelButton.setId(View.generateViewId());
 
         cancelButton.setTextColor(params.getTextColor());
@@ -189,7 +189,7 @@ public class BiometricDialogFragment extends DialogFragment {
         if (params.isFallbackMechanismUsed()) {
 
 
-            Button fallbackButton = new Button(getActivity(), null, android.R.style.Widget_Material_Button_Borderless);
+            Button fallbackButton = new Button(getActivity(), null, 0, android.R.style.Widget_Material_Button_Borderless);
             fallbackButton.setTextColor(params.getTextColor());
 
             fallbackButton.setPaddingRelative(0, 0, dpValue12, 0);
@@ -206,7 +206,7 @@ public class BiometricDialogFragment extends DialogFragment {
             // With ALIGN_PARENT_START, the fallback button spans from the start edge up to the
             // cancel button. Gravity END keeps its text next to cancel.
             fallbackButtonLayoutParams.addRule(RelativeLayout.START_OF, cancelButton.getId());
-            cancelButtonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            fallbackButtonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             buttonsRelativeLayout.addView(fallbackButton, fallbackButtonLayoutParams);
         }
 
