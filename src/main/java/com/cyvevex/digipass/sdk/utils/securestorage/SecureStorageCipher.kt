@@ -203,7 +203,7 @@ internal object SecureStorageCipher {
             val splitKeys: Array<String> = arrayOf(ByteUtils.bytesToHexa(SecureStorageKeys.separatorKeyValuePairs.toByteArray(Charsets.UTF_8)))
 
             /* Split the string to obtain the key-values */
-            val keysValuesPairs = content.split(*splitKeys).toTypedArray()
+            val keysValuesPairs = splitHexAligned(content, splitKeys[0]).toTypedArray()
 
             /* Test for empty input string */
             if (keysValuesPairs.size == 1 && keysValuesPairs[0].isEmpty())
@@ -213,7 +213,7 @@ internal object SecureStorageCipher {
             for (keysValuesPair in keysValuesPairs)
             {
                 val splitKeysForPair: Array<String> = arrayOf(ByteUtils.bytesToHexa(SecureStorageKeys.separatorKeyValue.toByteArray(Charsets.UTF_8)))
-                val currentKeyValue = keysValuesPair.split(*splitKeysForPair).toTypedArray()
+                val currentKeyValue = splitHexAligned(keysValuesPair, splitKeysForPair[0]).toTypedArray()
 
                 // Each pair must have exactly three fields: key, value and type. Anything else is
                 // -4305.
@@ -316,6 +316,24 @@ internal object SecureStorageCipher {
                 iv,
                 payload
         )
+    }
+
+    // Splits hex text on the separator only where it starts on a byte boundary
+    private fun splitHexAligned(content: String, separator: String): List<String> {
+        val parts = mutableListOf<String>()
+        var start = 0
+        var idx = content.indexOf(separator, start)
+        while (idx >= 0) {
+            if (idx % 2 == 0) {
+                parts.add(content.substring(start, idx))
+                start = idx + separator.length
+                idx = content.indexOf(separator, start)
+            } else {
+                idx = content.indexOf(separator, idx + 1)
+            }
+        }
+        parts.add(content.substring(start))
+        return parts
     }
 
     fun hashFilename(filename: String): String {
