@@ -28,10 +28,9 @@ class CashAccountHistoryRequest(
      */
     override val path: String = "${clientAccountId}/cashaccounts/movements/${accountType}"
 
-    override val queryParams = linkedMapOf(
-        "perPage" to perPage.toString(),
-        "accountType" to accountType,
-    ).apply {
+    override val queryParams = linkedMapOf<String, String>().apply {
+        perPage?.let { put("perPage", it.toString()) }
+        put("accountType", accountType)
         // pageId is sent even when empty. The string filters below are dropped when null or empty.
         pageId?.let { put("pageId", it) }
         currency?.let { if (it.isNotEmpty()) put("currency", it) }
