@@ -7,6 +7,7 @@ import com.elrodor.bolero.data.network.request.normal.RequestType
 import com.elrodor.bolero.data.network.request.normal.ServiceModule
 import com.elrodor.bolero.util.SerializerUtil
 import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonElement
 
 class OrderRequest(
@@ -17,10 +18,9 @@ class OrderRequest(
     private val body = run {
         val json = SerializerUtil.json
         // The details are handed to the serializer as they are, without a null check
-        @Suppress("UNCHECKED_CAST")
-        val serializer = OrderDetails.serializer() as SerializationStrategy<OrderDetails?>
-        // The cast only widens the strategy type so a nullable value type-checks; the serializer
-        // is still the OrderDetails one.
+        val serializer = OrderDetails.serializer().nullable
+        // The nullable wrapper encodes a null value as JSON null and delegates to the
+        // OrderDetails serializer otherwise.
         return@run json.encodeToJsonElement(serializer, details)
     }
 
