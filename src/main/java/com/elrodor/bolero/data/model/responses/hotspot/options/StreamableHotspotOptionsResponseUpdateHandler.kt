@@ -33,13 +33,13 @@ class StreamableHotspotOptionsResponseUpdateHandler(
         delta.entries.forEach { (key, value) ->
             when (key) {
                 "lastPrice" -> (model.lastPrice as MutableState<Double>).value = json.decodeFromJsonElement<Double>(value)
-                "currency" -> model = model.copy(currency = json.decodeFromJsonElement(String.serializer(), value))
+                "currency" -> model = model.copy(currency = json.decodeFromJsonElement<String?>(value))
                 "iwNotation" -> model = model.copy(iwNotation = json.decodeFromJsonElement(String.serializer(), value))
                 "showStrike" -> model = model.copy(showStrike = json.decodeFromJsonElement(Boolean.serializer(), value))
                 "markets" -> model = model.copy(markets = json.decodeFromJsonElement(ImmutableListSerializer(String.serializer()), value))
                 "selectedMarket" -> model = model.copy(selectedMarket = json.decodeFromJsonElement(String.serializer(), value))
-                "total" -> (model.total as MutableState<Long>).value = json.decodeFromJsonElement<Long>(value)
-                "daysLeft" -> model = model.copy(daysLeft = json.decodeFromJsonElement(Long.serializer(), value))
+                "total" -> (model.total as MutableState<Long?>).value = json.decodeFromJsonElement<Long?>(value)
+                "daysLeft" -> model = model.copy(daysLeft = json.decodeFromJsonElement<Long?>(value))
                 "expiryDates" -> model = model.copy(expiryDates = json.decodeFromJsonElement(ImmutableListSerializer(Long.serializer()), value))
                 "selectedExpiryDate" -> model = model.copy(selectedExpiryDate = json.decodeFromJsonElement(Long.serializer(), value))
                 "rows" -> (model.rows as MutableState<ImmutableList<HotspotOptionsResponse.OptionRow>>).value =
