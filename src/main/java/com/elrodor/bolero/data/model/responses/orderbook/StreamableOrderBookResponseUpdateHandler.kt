@@ -7,6 +7,7 @@ import com.elrodor.bolero.data.network.request.streaming.streamable.ImmutableLis
 import com.elrodor.bolero.data.network.request.streaming.streamable.StreamingUpdateHandler
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -48,7 +49,7 @@ class StreamableOrderBookResponseUpdateHandler(private val json: Json) : Streami
                     json.decodeFromJsonElement(ImmutableListSerializer(Order.serializer()), entry.value)
                 "nextPageId" -> nextModel = nextModel.copy(
                     nextPageId = json.decodeFromJsonElement(
-                        String.serializer(),
+                        String.serializer().nullable,
                         entry.value
                     )
                 )
