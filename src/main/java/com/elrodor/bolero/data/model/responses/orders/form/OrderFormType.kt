@@ -16,5 +16,5 @@ data class OrderFormType(
      * Picks the first validity flagged default, otherwise the last listed one; null when
      * validities is null.
      */
-    fun findDefaultValidity(): OrderValidity? = validities?.firstOrNull { it.isDefault } ?: validities?.last()
+    fun findDefaultValidity(): OrderValidity? = validities?.firstOrNull { it.isDefault } ?: validities?.lastOrNull()
 }
