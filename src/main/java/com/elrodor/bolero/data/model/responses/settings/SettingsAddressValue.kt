@@ -19,8 +19,9 @@ data class SettingsAddressValue(
     fun localizedCountry(boleroResources: BoleroResources): String? = when {
         // A null and an empty country are handled alike.
         country?.isNotEmpty() != true -> boleroResources.getString(2131821208)
-        // The check matches any country containing "BEL" in any letter case.
-        country?.contains("BEL", ignoreCase = true) == true -> boleroResources.getString(2131821208)
+        // The check matches the code "BEL" or a name containing "BELG" (also the common_country_belgium
+        // text that SaveContactAddress stores), in any letter case.
+        country?.let { it.equals("BEL", ignoreCase = true) || it.contains("BELG", ignoreCase = true) } == true -> boleroResources.getString(2131821208)
         else -> country
     }
 }
