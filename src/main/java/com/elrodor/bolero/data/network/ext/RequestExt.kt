@@ -21,7 +21,9 @@ suspend fun RealCall.await(): Response {
                 // Skips resuming once the coroutine is no longer active, so a late callback never
                 // completes it a second time.
                 if (continuation.isActive) {
-                    continuation.resume(response)
+                    continuation.resume(response) { response.close() }
+                } else {
+                    response.close()
                 }
             }
 
