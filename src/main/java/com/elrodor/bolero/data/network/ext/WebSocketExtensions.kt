@@ -6,7 +6,7 @@ import kotlin.text.replace
  * Wraps the string as a one-element JSON array, e.g. a"b becomes ["a\"b"].
  */
 fun String.quoteJsonString(): String {
-    val escapedQuotes = this.replace("\"", "\\\"")
-    val escapedBackslashes = escapedQuotes.replace("\\\\", "\\\\\\")
-    return "[\"$escapedBackslashes\"]"
+    val escapedBackslashes = this.replace("\\", "\\\\")
+    val escapedQuotes = escapedBackslashes.replace("\"", "\\\"")
+    return "[\"$escapedQuotes\"]"
 }
