@@ -155,6 +155,8 @@ internal class StreamingServiceRequestDispatcher(
         // This is assigned inside the launched block, so it can still be null when a response
         // arrives. The stop calls therefore use ?.
         var dynatraceTiming: WebRequestTiming? = null
+        // Errors replayed from before this subscription are not this request's.
+        val earlierErrors = responseFlow.replayCache.filterIsInstance<Throwable>()
         // This is set before the reconnect check, which needs a non-null handler.
         socket.serviceRequestHandler = serviceRequestHandler
         scope.launch(dispatcher) {
@@ -221,6 +223,10 @@ internal class StreamingServiceRequestDispatcher(
             var dataModel: T? = null
             // responseFlow never completes, so this collect runs until the collector cancels.
             responseFlow.collect { response ->
+                if (response is Throwable && earlierErrors.none { it === response }) {
+                    dataModel = null
+                    send(StreamingResponse.Error(response as? BoleroServiceError))
+                }
                 if (response is JsonElement) {
                     val requestUrl = request.path
                     @Suppress("UNCHECKED_CAST")
