@@ -181,6 +181,7 @@ internal class StreamingWebSocketConnectRequest(
                 "Jwt or session not present",
                 IllegalArgumentException("Jwt or session not present")
             )
+            this.socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CLOSED
             this.socket.listeners.forEach {
                 it.onError(Exception("Socket connection criteria not met."))
             }
