@@ -42,7 +42,7 @@ class BoleroHostnameVerifier : HostnameVerifier {
                             // Expired and not-yet-valid certificates throw subclasses of
                             // CertificateException, so either one rejects the whole chain.
                             element.checkValidity()
-                        } catch (e: CertificateException) {
+                        } catch (e: javax.security.cert.CertificateException) {
                             Timber.d(e, "Failed to verify certificate, certificate not valid")
                             return false
                         }
