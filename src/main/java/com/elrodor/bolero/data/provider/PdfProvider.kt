@@ -38,11 +38,16 @@ class PdfProvider(
 
             // createTempFile adds a unique part to the name, so two downloads with the same title
             // never overwrite each other.
-            val file = File.createTempFile((title ?: "temp") + "_", ".pdf", cacheDir)
+            val file = File.createTempFile(
+                (title ?: "temp").replace(File.separatorChar, '_').padEnd(2, '_') + "_",
+                ".pdf",
+                cacheDir,
+            )
 
-            val inputStream = openInputStream(fileUrl)
-            FileOutputStream(file).use { outputStream ->
-                inputStream.copyTo(outputStream)
+            openInputStream(fileUrl).use { inputStream ->
+                FileOutputStream(file).use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
             }
             Uri.fromFile(file)
         }
@@ -86,7 +91,10 @@ class PdfProvider(
             when (response.isSuccessful) {
                 // The open body stream is returned, and the caller's copy reads it to the end.
                 true -> response.body!!.source().inputStream()
-                false -> throw IOException("Could not open inputstream for: $fileUrl")
+                false -> {
+                    response.close()
+                    throw IOException("Could not open inputstream for: $fileUrl")
+                }
             }
         }
     }

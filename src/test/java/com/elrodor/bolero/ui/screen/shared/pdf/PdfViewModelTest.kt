@@ -46,4 +46,16 @@ class PdfViewModelTest {
         missing.requestDocument("Missing", api + "hotspots/360114899/document?documentId=none")
         harness.waitFor("the error state") { missing.documentState.value is NetworkDataState.Error }
     }
+
+    @Test
+    fun documentsWithASlashOrAOneLetterTitleAreDownloaded() {
+        harness.logIn()
+        for (title in listOf("Factsheet 06/2024", "Q")) {
+            val model = model()
+            model.requestDocument(title, api + "hotspots/360114899/document?documentId=hd-1")
+            harness.waitFor("the download of $title") { model.documentState.value !is NetworkDataState.Loading }
+            val uri = (model.documentState.value as? NetworkDataState.Success)?.data
+            assertEquals(title, "%PDF", uri?.let { File(it.path!!).readBytes().copyOf(4).decodeToString() })
+        }
+    }
 }
