@@ -133,6 +133,7 @@ class DynatraceProvider : AnalyticsHandler {
     override fun flush() {
         Timber.Forest.d("Exit Screen: $currentAction")
         currentAction?.e()
+        currentAction = null
     }
 
     override fun trackScreen(screen: AnalyticsScreen) {
