@@ -143,6 +143,10 @@ public class AuthenticationProvider(
 
                         onSuccess = AuthenticateSsoSuccessHandler(deviceUser, onError, networkScope)
                     )
+                } catch (e: CancellationException) {
+                    // Rethrown so a cancellation is not reported as a deserialization
+                    // failure. The outer catch then drops it silently.
+                    throw e
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
