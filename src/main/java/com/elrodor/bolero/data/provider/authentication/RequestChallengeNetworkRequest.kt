@@ -123,8 +123,8 @@ internal suspend fun AuthenticationProvider.requestChallengeNetworkRequest(
                 handleSuccess(request.json.decodeFromString(LoginChallengeResponse.serializer(), "{}"))
                 return
             }
-            try {
-                handleSuccess(request.json.decodeFromString(LoginChallengeResponse.serializer(), body))
+            val decoded = try {
+                request.json.decodeFromString(LoginChallengeResponse.serializer(), body)
             } catch (ce: CancellationException) {
                 throw ce
             } catch (e: Exception) {
@@ -132,7 +132,9 @@ internal suspend fun AuthenticationProvider.requestChallengeNetworkRequest(
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to LoginChallengeResponse")
                 // An undecodable success body is treated as an error carrying only the HTTP code.
                 handleError(BoleroServiceError(status = response.code))
+                return
             }
+            handleSuccess(decoded)
         } else {
             try {
                 val serializedError: BoleroServiceError = request.json
@@ -145,6 +147,8 @@ internal suspend fun AuthenticationProvider.requestChallengeNetworkRequest(
                         }
                     }
                 handleError(serializedError)
+            } catch (ce: CancellationException) {
+                throw ce
             } catch (e: Exception) {
                 Dynatrace.e("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
