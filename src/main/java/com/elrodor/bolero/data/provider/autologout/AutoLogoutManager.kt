@@ -74,11 +74,16 @@ class AutoLogoutManager(
 
     fun startTimers(activity: Activity, navigator: Navigator) {
         this.activity = activity
+        if (::navigator.isInitialized && this.navigator !== navigator) {
+            userInteractionTimer?.stop()
+            userInteractionTimer = null
+            jwtTimer?.stop()
+            jwtTimer = null
+        }
         this.navigator = navigator
         val resources = activity.resources
 
-        // Built only once, so later calls restart the same timer, whose callbacks keep the first
-        // navigator.
+        // Built once per navigator, so later calls with the same navigator restart the same timer.
         if (userInteractionTimer == null) {
             userInteractionTimer = UserInteractionLogoutTimer(
                 TimeUnit.SECONDS.toMillis(
@@ -126,9 +131,9 @@ class AutoLogoutManager(
                             val issuedAt = json.getLong("iat")
                             val expiryTime = TimeUnit.SECONDS.toMillis(expiry)
                             val issueTime = TimeUnit.SECONDS.toMillis(issuedAt)
-                            // This is the token's full lifetime, from issue to expiry, not the
-                            // time left from now. For example, 3600 seconds gives 3_600_000 ms.
-                            val duration = expiryTime - issueTime
+                            // This is the time left from now until expiry. For example, 3600
+                            // seconds gives 3_600_000 ms.
+                            val duration = expiryTime - System.currentTimeMillis()
                             duration
                         } catch (e: Exception) {
                             Timber.e(e, "Error parsing JWT token")
@@ -142,6 +147,7 @@ class AutoLogoutManager(
                 }
                 // The timer is created and started on the main thread.
                 withContext(Dispatchers.Main) {
+                    jwtTimer?.stop()
                     jwtTimer = JwtLogoutTimer(
                         TimeUnit.SECONDS.toMillis(
                             resources.getInteger(R.integer.max_custer_time_seconds).toLong()

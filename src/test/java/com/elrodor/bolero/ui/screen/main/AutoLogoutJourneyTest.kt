@@ -2,7 +2,6 @@ package com.elrodor.bolero.ui.screen.main
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import backend.BackendServer
 import backend.Session
 import backend.Sessions
@@ -41,10 +40,11 @@ import start.startBackend
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
 class AutoLogoutJourneyTest {
     private val app = RuntimeEnvironment.getApplication()
+    /** The time the test has moved the device on by. */
+    private var idled = 0L
     private val backend: BackendServer = startBackend(app).apply {
-        // The stand-in's clock is the device's, which the test moves on.
-        val offset = System.currentTimeMillis() - SystemClock.uptimeMillis()
-        state.now = { offset + SystemClock.uptimeMillis() }
+        // The stand-in's clock is the device's wall clock, which the app reads too, and which the test moves on.
+        state.now = { System.currentTimeMillis() + idled }
     }
     private lateinit var user: User
 
@@ -63,6 +63,7 @@ class AutoLogoutJourneyTest {
 
     /** Lets [seconds] of the device's clock pass without a touch; the screen then. */
     private fun idle(seconds: Long): List<String> {
+        idled += Duration.ofSeconds(seconds).toMillis()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
         return user.screen()
     }
