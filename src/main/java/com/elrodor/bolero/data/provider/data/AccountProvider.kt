@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -37,7 +38,7 @@ class AccountProvider(
     private val deviceUserStorage: DeviceUserStorage,
     private val cookieManager: BoleroCookieManager,
 ) {
-    private val scope = CoroutineScope(dispatcher)
+    private val scope = CoroutineScope(dispatcher + SupervisorJob())
     private var requestJob: Job? = null
 
     private val mutableState = MutableStateFlow<NetworkDataState<ImmutableList<AccountsResponse.Row>>>(NetworkDataState.Loading)
