@@ -31,7 +31,7 @@ internal suspend inline fun CoroutineScope.markAllReadRequest(
         val content = response.body!!.string()
         if (response.isSuccessful) {
             if (content.isEmpty()) {
-                NetworkDataState.Success(json.decodeFromString(String.serializer(), "{}")).processWithDefaults {
+                NetworkDataState.Success("{}").processWithDefaults {
                     provider.refresh(true)
                 }
                 return // Return early if success without content
