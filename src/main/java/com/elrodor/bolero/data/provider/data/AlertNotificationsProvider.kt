@@ -16,6 +16,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class AlertNotificationsProvider(
@@ -31,9 +33,9 @@ class AlertNotificationsProvider(
     val alertsFlow = stateFlow.asStateFlow()
     var requestJob: Job? = null
 
-    val unreadAlertsCount = snapshotFlow {
-        alertsFlow.value.asSuccess()?.data?.count { !it.read }?.toLong() ?: 0L
-    }
+    val unreadAlertsCount = alertsFlow.map { state ->
+        state.asSuccess()?.data?.count { !it.read }?.toLong() ?: 0L
+    }.distinctUntilChanged()
 
     var markAllReadJob: Job? = null
 

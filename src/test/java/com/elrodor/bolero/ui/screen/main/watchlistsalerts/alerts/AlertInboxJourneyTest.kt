@@ -54,6 +54,8 @@ class AlertInboxJourneyTest {
 
         user.tap(app.getString(R.string.nav_watchlists))
         val inbox = user.tap(app.getString(R.string.watchlists_alerts_tab_alert_inbox))
+        // The inbox tab's badge counts the one unread event.
+        assertTrue(inbox.toString(), "1" in inbox)
 
         val messages = synchronized(backend.state) { backend.state.all("events") { it.str("clientAccount") == account }.map { it.str("message")!! } }
         assertTrue(inbox.toString(), inbox.containsAll(messages))
