@@ -15,10 +15,14 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
 
+import java.util.concurrent.CancellationException;
+
 /** Starts a streaming alerts request for each emitted account row */
 public final class AlertsCollector implements FlowCollector {
     public final AlertsProvider provider;
     public final CoroutineScope scope;
+    private Job alertsJob;
+    private Job timeoutJob;
 
     public AlertsCollector(CoroutineScope scope, AlertsProvider provider) {
         this.scope = scope;
@@ -30,13 +34,17 @@ public final class AlertsCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; every row starts its own alerts
         // request keyed by rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
+        if (this.alertsJob != null) this.alertsJob.cancel((CancellationException) null);
+        if (this.timeoutJob != null) this.timeoutJob.cancel((CancellationException) null);
         AlertsRequest alertsRequest = new AlertsRequest(row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
         AlertsProvider.RequestExceptionHandler exceptionHandler = this.provider.new RequestExceptionHandler(this.scope);
         // collectJob must exist before the request block is built, since that block and the
         // completion callback both receive it.
         Job collectJob = this.provider.launchTimeout(this.scope);
-        BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> this.provider.collectAlerts(serviceRequestHandler, alertsRequest, collectJob, c)).invokeOnCompletion(new StreamingNetworkRequestOnCancel(collectJob, serviceRequestHandler, alertsRequest));
+        this.timeoutJob = collectJob;
+        this.alertsJob = BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> this.provider.collectAlerts(serviceRequestHandler, alertsRequest, collectJob, c));
+        this.alertsJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(collectJob, serviceRequestHandler, alertsRequest));
         // Unit is returned directly, never the suspension marker, so emit does not wait on either
         // job.
         return Unit.INSTANCE;
