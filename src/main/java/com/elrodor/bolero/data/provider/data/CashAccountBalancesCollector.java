@@ -7,13 +7,16 @@ import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /** Starts a streaming cash account balances request for each emitted account row */
 public final class CashAccountBalancesCollector implements FlowCollector {
@@ -36,8 +39,11 @@ public final class CashAccountBalancesCollector implements FlowCollector {
         CashAccountRequestExceptionHandler exceptionHandler = new CashAccountRequestExceptionHandler(this.scope, this.provider);
         // likeJob must exist before the request block is built, since that block and the
         // completion callback both receive it.
-        Job likeJob = BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> this.provider.awaitTimeout(s, c));
-        Job transmitJob = BuildersKt.launch(this.scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> this.provider.streamRequest(s, serviceRequestHandler, request, likeJob, c));
+        CompletableJob supervisor = SupervisorKt.SupervisorJob(this.scope.getCoroutineContext().get(Job.Key));
+        CoroutineContext context = supervisor.plus(exceptionHandler);
+        Job likeJob = BuildersKt.launch(this.scope, context, CoroutineStart.DEFAULT, (s, c) -> this.provider.awaitTimeout(s, c));
+        Job transmitJob = BuildersKt.launch(this.scope, context, CoroutineStart.DEFAULT, (s, c) -> this.provider.streamRequest(s, serviceRequestHandler, request, likeJob, c));
+        supervisor.complete();
         // The callback gets likeJob, the handler and the same request, so it can refer to exactly
         // this row's request.
         transmitJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(likeJob, serviceRequestHandler, request));
