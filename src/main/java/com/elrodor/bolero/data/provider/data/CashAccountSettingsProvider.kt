@@ -59,7 +59,9 @@ class CashAccountSettingsProvider(
         // Set before launching, so observers see Loading even before an account is delivered.
         mutableState.value = NetworkDataState.Loading
         requestJob = scope.launch {
+            var childJob: Job? = null
             accountProvider.currentAccount.collectFlow(this) { account ->
+                childJob?.cancel()
                 val request: NormalServiceRequest<SettingsCashAccountResponse> = SettingsCashAccountRequest(account.rowId, account.person.value ?: "")
                 val exceptionHandler = CashAccountSettingsRequestExceptionHandler(
                     CoroutineExceptionHandler,
@@ -68,7 +70,7 @@ class CashAccountSettingsProvider(
                 )
                 // The child runs in the requestJob coroutine, so cancelling requestJob also
                 // cancels a request that is in flight.
-                this@launch.launch(exceptionHandler) {
+                childJob = this@launch.launch(exceptionHandler) {
                     requestSettingsBlock(request, exceptionHandler, this@launch)
                 }
             }
