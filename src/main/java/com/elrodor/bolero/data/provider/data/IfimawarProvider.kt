@@ -19,6 +19,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,6 +46,7 @@ class IfimawarProvider(
     private var fetchJob: Job? = null
     private var currentNotation: String? = null
 
+    @Synchronized
     fun request(iwNotation: String) {
         // A repeated call for the same notation is skipped only once it has succeeded. While it is
         // loading or after an error, the same notation is fetched again.
@@ -67,7 +70,12 @@ class IfimawarProvider(
                     mutableState.value = NetworkDataState.Error(it)
                 }
                 val onSuccess: suspend (HotspotIfimawarCoverageResponse) -> Unit = {
-                    fetchIfimawarDocument(it.tRacersCoverage)
+                    val context = currentCoroutineContext()
+                    synchronized(this@IfimawarProvider) {
+                        // A request that has been replaced does not start a contract fetch.
+                        context.ensureActive()
+                        fetchIfimawarDocument(it.tRacersCoverage)
+                    }
                 }
                 val exceptionHandler =
                     CoroutineExceptionHandler { _, throwable ->
@@ -196,11 +204,11 @@ class IfimawarProvider(
             }
             pageParts.map { pagePart ->
                 tRacerCoverage.forEach { (tRacer, coverage) ->
-                    val coverageAsString = coverage.contentOrNull ?: ""
+                    val coverageAsString = Regex.escapeReplacement(coverage.contentOrNull ?: "")
                     // The word boundary stops a key from matching the start of a longer
                     // placeholder. With key "rate" and value "3.5", "%rate" becomes "3.5", but
                     // "%rates" is left as it is.
-                    val tRacer = "%$tRacer\\b".toRegex()
+                    val tRacer = "%${Regex.escape(tRacer)}\\b".toRegex()
                     // Keys are applied one after another in map order. A coverage value that
                     // itself contains "%key" can therefore be replaced by a later key.
                     pagePart.attributes.content = pagePart.attributes.content?.replace(tRacer, coverageAsString)
