@@ -75,6 +75,8 @@ internal suspend fun networkRequestContactInfo(
                 contactInfoProvider.mutableState.value = NetworkDataState.Error<SettingsContactInfoResponse>(
                         success
                     ).transform(transformForAccount(account, contactInfoProvider))
+            } catch (e: CancellationException) {
+                // Cancelled: nothing is emitted or reported.
             } catch (e: Exception) {
                 // Any failure to decode the error body, including an empty one, falls back to a
                 // status-only error.
