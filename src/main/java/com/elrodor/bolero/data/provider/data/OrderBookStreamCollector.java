@@ -4,6 +4,8 @@ import com.elrodor.bolero.data.model.requests.streaming.orders.OrderBookRequest;
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -21,6 +23,8 @@ import kotlinx.coroutines.Job;
 public final class OrderBookStreamCollector implements FlowCollector {
     public final OrderExecutionProvider provider;
     public final CoroutineScope scope;
+    private Job activeJob;
+    private Job activeRequestJob;
 
     public OrderBookStreamCollector(OrderExecutionProvider orderExecutionProvider, CoroutineScope coroutineScope) {
         this.provider = orderExecutionProvider;
@@ -33,6 +37,12 @@ public final class OrderBookStreamCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        if (activeRequestJob != null) {
+            activeRequestJob.cancel((CancellationException) null);
+        }
+        if (activeJob != null) {
+            activeJob.cancel((CancellationException) null);
+        }
         OrderExecutionProvider orderExecutionProvider = this.provider;
         // Cleared before the new request is built, so statuses from the previous row are not
         // carried into this one.
@@ -46,6 +56,8 @@ public final class OrderBookStreamCollector implements FlowCollector {
         Job requestJob = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> StreamingRequestLauncherKt.launchStreamingRequest(s, orderExecutionProvider.serviceRequestHandler, orderBookRequest, job, orderExecutionProvider, c));
         // Pass the same job, serviceRequestHandler and request instance used just above.
         requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(job, orderExecutionProvider.serviceRequestHandler, orderBookRequest));
+        activeJob = job;
+        activeRequestJob = requestJob;
         return Unit.INSTANCE;
     }
 }
