@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -85,7 +86,9 @@ class OrderProvider(
                     this@apply,
                     request,
                     StreamingHandlerBindingModule.createStreamingUpdateHandler(OrderBookResponse::class.java, streamingDispatcher.json),
-                ).collect { result ->
+                ).catch { throwable ->
+                    exceptionHandler.handleException(coroutineContext, throwable)
+                }.collect { result ->
                     // On every new update cancel network timeout
                     networkTimeoutJob.cancel()
 
