@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * For each account row, builds a portfolio-positions request using the provider's sort settings at
  * that moment.
@@ -21,6 +23,8 @@ import kotlinx.coroutines.Job;
 public final class PortfolioPositionsCollector implements FlowCollector {
     public final CoroutineScope scope;
     public final PortfolioProvider provider;
+    private Job previousTimeoutJob;
+    private Job previousRequestJob;
 
     public PortfolioPositionsCollector(CoroutineScope coroutineScope, PortfolioProvider portfolioProvider) {
         this.scope = coroutineScope;
@@ -40,12 +44,20 @@ public final class PortfolioPositionsCollector implements FlowCollector {
         // requests built after it.
         PortfolioPositionsRequest portfolioPositionsRequest = new PortfolioPositionsRequest(rowId, portfolioProvider.getSortConfig().getSortType(), portfolioProvider.getSortConfig().getSortOrder());
         CoroutineScope coroutineScope = this.scope;
+        if (previousRequestJob != null) {
+            previousRequestJob.cancel((CancellationException) null);
+        }
+        if (previousTimeoutJob != null) {
+            previousTimeoutJob.cancel((CancellationException) null);
+        }
         PortfolioStreamingExceptionHandler exceptionHandler = new PortfolioStreamingExceptionHandler(CoroutineExceptionHandler.Key, coroutineScope, portfolioProvider);
         // job must come first because the request block and the object passed to m both take it.
         Job job = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new PortfolioStreamingTimeoutJob(portfolioProvider).invoke(c));
         Job requestJob = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new PortfolioStreamingRequestJob(portfolioProvider.serviceRequestHandler, portfolioPositionsRequest, job, portfolioProvider).invoke(c));
         // Pass the same job, serviceRequestHandler and request instance as the block above.
         requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(job, portfolioProvider.serviceRequestHandler, portfolioPositionsRequest));
+        previousTimeoutJob = job;
+        previousRequestJob = requestJob;
         return Unit.INSTANCE;
     }
 }
