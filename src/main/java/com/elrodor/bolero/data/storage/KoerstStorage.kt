@@ -39,9 +39,9 @@ class KoerstStorage(private val context: Context) {
     suspend fun add(row: SearchResponse.Row) {
         // The new row goes first, and distinctBy keeps the first match, so it replaces any stored
         // row with the same iwNotation and moves to the front.
-        val newData = (listOf(row) + observeRows().first()).distinctBy { it.iwNotation }
         context.koerstStorage.updateData {
             val mutableMap = it.toMutableMap()
+            val newData = (listOf(row) + mutableMap[deviceUserId]?.runners.orEmpty()).distinctBy { it.iwNotation }
             mutableMap[deviceUserId] = mutableMap[deviceUserId]?.copy(
                 runners = newData
             ) ?: KoerstStorageModel(runners = newData)
@@ -50,12 +50,12 @@ class KoerstStorage(private val context: Context) {
     }
 
     suspend fun remove(row: SearchResponse.Row) {
-        val newData = observeRows().first().toMutableList().apply {
-            // Removes only an element equal to row, not any row sharing its iwNotation.
-            remove(row)
-        }.distinctBy { it.iwNotation }
         context.koerstStorage.updateData {
             val mutableMap = it.toMutableMap()
+            val newData = mutableMap[deviceUserId]?.runners.orEmpty().toMutableList().apply {
+                // Removes only an element equal to row, not any row sharing its iwNotation.
+                remove(row)
+            }.distinctBy { it.iwNotation }
             mutableMap[deviceUserId] = mutableMap[deviceUserId]?.copy(
                 runners = newData
             ) ?: KoerstStorageModel(runners = newData)
