@@ -15,11 +15,11 @@ class RecentSearchStorage(private val context: Context) {
     val recentSearches = context.recentSearchStorage.data
 
     suspend fun addRecent(row: SearchResponse.Row) {
-        val list = recentSearches.first().toMutableList()
-        // Inserting at index 0 before distinctBy keeps this copy, so re-adding a row that is
-        // already third moves it to the front instead of duplicating it.
-        list.add(0, row)
-        context.recentSearchStorage.updateData {
+        context.recentSearchStorage.updateData { current ->
+            val list = current.toMutableList()
+            // Inserting at index 0 before distinctBy keeps this copy, so re-adding a row that is
+            // already third moves it to the front instead of duplicating it.
+            list.add(0, row)
             // Newest first, without duplicates, at most ten entries
             list.distinctBy { it.iwNotation }.take(10)
         }
