@@ -1,6 +1,8 @@
 package com.elrodor.bolero.data.util
 
 import android.app.Application
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.config.DecimalConfig
 import com.elrodor.bolero.util.ValidationUtil
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -34,6 +37,15 @@ class AmountFormatterTest {
         assertEquals("+12,5%", AmountFormatter.formatPercentage(12.5))
         assertEquals("-3%", AmountFormatter.formatPercentage(-3))
         assertEquals("12,5%", AmountFormatter.formatPercentage(12.5, showPlus = false))
+    }
+
+    @Test
+    fun aRoundMillionOrBillionTakesTheLargerUnit() {
+        val app = RuntimeEnvironment.getApplication()
+        val resources = BoleroResources(app)
+        assertEquals("12,5k", AmountFormatter.formatShortAmount(resources, 12_500F))
+        assertEquals("1" + app.getString(R.string.general_millions_abbreviation), AmountFormatter.formatShortAmount(resources, 1_000_000F))
+        assertEquals("1" + app.getString(R.string.general_billions_abbreviation), AmountFormatter.formatShortAmount(resources, 1_000_000_000F))
     }
 
     @Test

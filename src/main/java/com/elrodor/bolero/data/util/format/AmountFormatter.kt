@@ -8,6 +8,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.Format
+import kotlin.math.nextDown
 
 @Suppress("unused")
 object AmountFormatter {
@@ -78,7 +79,7 @@ object AmountFormatter {
         // Only values from 10_000 up get a short suffix. Smaller or negative numbers, NaN and
         // infinity fall through to the Price format.
         return when (number) {
-            in 10_000F..1_000_000F -> buildString {
+            in 10_000F..1_000_000F.nextDown() -> buildString {
                 append(
                     getDecimalFormat(
                         config = DecimalConfig.Custom(2),
@@ -88,7 +89,7 @@ object AmountFormatter {
                 append("k")
             }
 
-            in 1_000_000F..1_000_000_000F -> buildString {
+            in 1_000_000F..1_000_000_000F.nextDown() -> buildString {
                 append(
                     getDecimalFormat(
                         config = DecimalConfig.Custom(2),
