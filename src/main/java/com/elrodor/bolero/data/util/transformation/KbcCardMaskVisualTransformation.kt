@@ -77,7 +77,7 @@ class KbcCardMaskVisualTransformation(private val mask: String) : VisualTransfor
                     .takeWhile { char ->
                         if (char == '#') hashCount++
                         hashCount < offset.absoluteValue
-                    }.length + 1
+                    }.length.plus(1).coerceAtMost(mask.length)
             }
         }
 }
