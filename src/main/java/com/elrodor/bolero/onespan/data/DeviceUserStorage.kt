@@ -18,26 +18,30 @@ class DeviceUserStorage(
         getUsers().firstOrNull { it.userId == id }
     }
 
+    private suspend fun readUsers(): List<DeviceUser> {
+        val secureStorage = storageProvider.provide()
+        val accountList = if (secureStorage.contains("accounts")) {
+            val string = secureStorage.getString("accounts")
+            json.decodeFromString<List<String>>(string)
+        } else {
+            emptyList()
+        }
+
+        // Each id in the index points to a key "account0" plus that id. If reading or decoding
+        // any one entry fails, the exception is passed to the caller.
+        return accountList.map { s ->
+            val string = secureStorage.getString("account0$s")
+            json.decodeFromString<DeviceUser>(string)
+        }.sortedBy {
+            it.userName
+        }.distinctBy {
+            it.userId
+        }
+    }
+
     suspend fun getUsers(): List<DeviceUser> = withContext(Dispatchers.IO) {
         try {
-            val secureStorage = storageProvider.provide()
-            val accountList = if (secureStorage.contains("accounts")) {
-                val string = secureStorage.getString("accounts")
-                json.decodeFromString<List<String>>(string)
-            } else {
-                emptyList()
-            }
-
-            // Each id in the index points to a key "account0" plus that id. If reading or decoding
-            // any one entry fails, the whole result is an empty list.
-            accountList.map { s ->
-                val string = secureStorage.getString("account0$s")
-                json.decodeFromString<DeviceUser>(string)
-            }.sortedBy {
-                it.userName
-            }.distinctBy {
-                it.userId
-            }
+            readUsers()
         } catch (e: Exception) {
             if (e is SecureStorageSDKException) {
                 Timber.d(e, "Storage failed with code [" + e.errorCode + "] (error code reference in SecureStorageSDKErrorCodes)")
@@ -52,7 +56,7 @@ class DeviceUserStorage(
 
     suspend fun remove(user: DeviceUser): List<DeviceUser> = withContext(Dispatchers.IO) {
         try {
-            val users = getUsers().toMutableList()
+            val users = readUsers().toMutableList()
             users.removeAll {
                 it.userId == user.userId
             }
@@ -69,7 +73,7 @@ class DeviceUserStorage(
 
     suspend fun store(user: DeviceUser): List<DeviceUser> = withContext(Dispatchers.IO) {
         try {
-            val users = getUsers().toMutableList()
+            val users = readUsers().toMutableList()
             // Dropping any entry with the same id first makes store replace an existing user
             // rather than duplicate it.
             users.removeAll {
