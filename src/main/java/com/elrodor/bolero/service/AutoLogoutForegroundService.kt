@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -50,6 +52,7 @@ class AutoLogoutForegroundService : Hilt_AutoLogoutForegroundService() {
      * and written from one thread.
      */
     private val serviceScope = CoroutineScope(Dispatchers.Main)
+    private var countdownJob: Job? = null
 
     /**
      * onCreate always runs before onBind, so messenger is set by the time it is read here.
@@ -99,7 +102,6 @@ class AutoLogoutForegroundService : Hilt_AutoLogoutForegroundService() {
         // text.
         notificationBuilder = builder
         startForeground(1, builder.build())
-        stopForeground(1)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -125,7 +127,8 @@ class AutoLogoutForegroundService : Hilt_AutoLogoutForegroundService() {
                     // Restart the timer with 1 second intervals so the foreground notification updates every second
                     it.start(TimeUnit.SECONDS.toMillis(1))
                 }
-                serviceScope.launch {
+                countdownJob?.cancel()
+                countdownJob = serviceScope.launch {
                     // The notification is rebuilt only when the seconds value actually changes.
                     timer?.remainingSeconds?.distinctUntilChanged { old, new -> old == new }?.collect {
                         it?.let {
@@ -146,7 +149,6 @@ class AutoLogoutForegroundService : Hilt_AutoLogoutForegroundService() {
                                     // adding a second one.
                                     startForeground(1, it)
                                 }
-                                stopForeground(1)
                             }
                         }
                     }
@@ -154,6 +156,11 @@ class AutoLogoutForegroundService : Hilt_AutoLogoutForegroundService() {
             }
         }
         return START_STICKY
+    }
+
+    override fun onDestroy() {
+        serviceScope.cancel()
+        super.onDestroy()
     }
 
     /**

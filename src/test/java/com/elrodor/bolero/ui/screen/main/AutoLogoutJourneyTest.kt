@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
@@ -109,6 +110,9 @@ class AutoLogoutJourneyTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
         reflector(ActivityReflector::class.java, user.activity).run { performPause(); performStop(true, "stop()") }
         service.onStartCommand(shadowOf(app).allStartedServices.last { it.component == bind.component }, 0, 1)
+        // The service stays in the foreground with its notification and the notification's logout action.
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        assertTrue(shown?.actions.orEmpty().any { it.title == app.getString(R.string.auto_logout_service_message) })
         idle(timeout + 1)
         assertBackAtTheUserOverview(session, until("the logout") { session.ended && user.activity is AuthActivity })
     }
