@@ -50,7 +50,7 @@ class PushNotificationService : FirebaseMessagingService() {
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 PendingIntent.getActivity(
                     context,
-                    0,
+                    id,
                     it,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                 )

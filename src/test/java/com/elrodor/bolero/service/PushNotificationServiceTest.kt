@@ -49,6 +49,17 @@ class PushNotificationServiceTest {
     }
 
     @Test
+    fun `each of two notifications opens the app, whichever is tapped first`() {
+        deliver("clientId" to "C-1", "loginId" to "L-1", "message" to "AAPL reached 190 USD")
+        deliver("clientId" to "C-1", "loginId" to "L-1", "message" to "KBC reached 70 EUR")
+
+        for (notification in notifications.reversed()) {
+            notification.contentIntent.send()
+            assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
     fun `a push without all three keys shows nothing`() {
         deliver("clientId" to "C-1", "message" to "AAPL reached 190 USD")
 
