@@ -83,12 +83,12 @@ fun BoleroSelectionTile(
                 )
             }
         }
-        // The stamp is a later child of the Box, so it draws over the tile, at the vertical centre
-        // of the end edge with a 12dp inset.
+        // The stamp is a later child of the Box, so it draws over the tile, at the top of the end
+        // edge in the reserved top space, with a 12dp inset.
         stampText?.let {
             BoleroStamp(
                 modifier = Modifier
-                    .align(Alignment.CenterEnd)
+                    .align(Alignment.TopEnd)
                     .padding(end = 12.dp),
                 text = { stampText },
                 type = if (isSelected && !isInteractive) {
