@@ -213,9 +213,9 @@ fun WatchlistTileComponent(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .clearAndSetSemantics {
-                // clearAndSetSemantics replaces the children's semantics with this one
-                // description. A null profit is dropped from the list instead of being read out,
+            .semantics {
+                // The tile is summarised with this one description, and the children keep their
+                // own semantics. A null profit is dropped from the list instead of being read out,
                 // and the parts are joined with ", ".
                 contentDescription = listOfNotNull(
                     label,
@@ -230,12 +230,14 @@ fun WatchlistTileComponent(
                 }
                 // Returning true marks the accessibility action as handled.
                 onClick {
-                    onDetailsClick()
+                    if (showChart) onToggle(!isChecked) else onDetailsClick()
                     true
                 }
-                onLongClick {
-                    onEdit()
-                    true
+                if (!showChart) {
+                    onLongClick {
+                        onEdit()
+                        true
+                    }
                 }
             },
     ) {
