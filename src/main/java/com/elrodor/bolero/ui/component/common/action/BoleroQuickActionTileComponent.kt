@@ -133,7 +133,7 @@ fun QuickActionTile(
         ) {
             QuickActionTileContent(
                 contentPadding = contentPadding,
-                selected = false,
+                selected = true,
                 title = title,
                 subtitle = subtitle,
                 icon = icon,
