@@ -50,14 +50,14 @@ fun AvatarComponent(
                     AvatarShape.SQUARED -> RoundedCornerShape(size.cornerRadius)
                 }
             )
-            .background(color = textColor)
+            .background(color = backgroundColor)
             .semantics {
                 this.contentDescription = "AvatarComponent"
             },
         contentAlignment = Alignment.Center
     ) {
         if (image == null && icon == null && contentDescription != null)
-            Text(text = contentDescription, style = BoleroTheme.typography.textStyles.h5.copy(color = backgroundColor))
+            Text(text = contentDescription, style = BoleroTheme.typography.textStyles.h5.copy(color = textColor))
 
         // The padding, which depends on the size, keeps the glyph inset from the clipped edge.
         if (icon != null)
@@ -65,7 +65,7 @@ fun AvatarComponent(
                 painter = painterResource(icon),
                 contentDescription = iconDescription,
                 modifier = Modifier.fillMaxSize().padding(size.iconPadding),
-                tint = backgroundColor
+                tint = textColor
             )
 
         if (image != null)

@@ -105,7 +105,7 @@ fun PortfolioBalanceItem(
             modifier = Modifier.background(primaryGradient(), shape = CircleShape),
             image = iconRes,
             textColor = Color.Unspecified,
-            backgroundColor = BoleroTheme.colors.avatarBackground,
+            backgroundColor = Color.Transparent,
             size = AvatarSize.SMALL,
             contentDescription = null,
         )

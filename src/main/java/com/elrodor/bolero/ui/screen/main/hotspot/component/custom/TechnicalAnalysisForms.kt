@@ -23,7 +23,7 @@ val HotspotTechnicalAnalysisValue.iconRes: Int
         HotspotTechnicalAnalysisValue.SELL -> R.drawable.ic_technical_analysis_sell
     }
 
-/** A letters avatar of [size]: [letters] in [backgroundColor] on a disc of [contentColor], as the avatar draws them. */
+/** A letters avatar of [size]: [letters] in [contentColor] on a disc of [backgroundColor]. */
 @Composable
 internal fun AvatarComponent(letters: String, size: AvatarSize, backgroundColor: Color, contentColor: Color) =
     AvatarComponent(size = size, contentDescription = letters, backgroundColor = backgroundColor, textColor = contentColor)

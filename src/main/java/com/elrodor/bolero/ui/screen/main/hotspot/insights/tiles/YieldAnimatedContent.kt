@@ -77,14 +77,10 @@ internal object YieldAnimatedContent {
 
 // The avatar and the text style in the form the yield figures above use them.
 
-/**
- * The round trend avatar of a period: [icon] tinted [contentColor] on [backgroundColor]. (The
- * avatar component fills its circle with its textColor and tints its icon with its
- * backgroundColor.)
- */
+/** The round trend avatar of a period: [icon] tinted [contentColor] on [backgroundColor]. */
 @Composable
 private fun AvatarComponent(avatarSize: AvatarSize, icon: Int, backgroundColor: Color, contentColor: Color) =
-    AvatarComponent(size = avatarSize, icon = icon, backgroundColor = contentColor, textColor = backgroundColor)
+    AvatarComponent(size = avatarSize, icon = icon, backgroundColor = backgroundColor, textColor = contentColor)
 
 /** The highlighted form of a body text: its emphasized weight. */
 private val TextStyle.highlight: TextStyle get() = emphasized
