@@ -50,10 +50,9 @@ public abstract class BoleroBannerKt {
             modifier2 = modifier;
             action2 = action;
         } else {
-            // This branch draws with Modifier.Companion and a new ActionClickHandler instead of the
-            // passed modifier and action.
-            modifier2 = Modifier.Companion;
-            action2 = new ActionClickHandler(28);
+            // This branch draws with the passed modifier and action, or the defaults for null ones.
+            modifier2 = modifier != null ? modifier : Modifier.Companion;
+            action2 = action != null ? action : new ActionClickHandler(28);
             $composer.startReplaceGroup(-1837951530);
             Object rs = $composer.rememberedValue();
             // The Dp(148) value is created only on first composition and reused from the slot
