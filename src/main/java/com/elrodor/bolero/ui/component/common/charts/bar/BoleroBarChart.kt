@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -55,6 +56,7 @@ fun <T> BoleroBarChart(
     val min = minOf(0f, values.minOrNull() ?: 0f)
     val max = maxOf(0f, values.maxOrNull() ?: 0f)
     val labelColor = colors.indicatorLabel.asColor()
+    val layoutDirection = LocalLayoutDirection.current
     Canvas(
         modifier = modifier
             .height(184.dp)
@@ -64,14 +66,16 @@ fun <T> BoleroBarChart(
                     barLabel(entry) + ": " + entry.y.joinToString(" / ") { tickLabel(it.value) }
                 }
             }
-            .pointerInput(entries) {
+            .pointerInput(entries, contentPadding, layoutDirection) {
                 detectTapGestures { offset ->
                     if (entries.isEmpty()) return@detectTapGestures
-                    val groupWidth = size.width.toFloat() / entries.size
-                    val index = (offset.x / groupWidth).toInt().coerceIn(0, entries.lastIndex)
+                    val padLeft = contentPadding.calculateLeftPadding(layoutDirection).toPx()
+                    val padRight = contentPadding.calculateRightPadding(layoutDirection).toPx()
+                    val groupWidth = (size.width.toFloat() - padLeft - padRight) / entries.size
+                    val index = ((offset.x - padLeft) / groupWidth).toInt().coerceIn(0, entries.lastIndex)
                     selected = index
                     val entry = entries[index]
-                    onBarSelected(entry, entry.y.firstOrNull()?.value, groupWidth * index + groupWidth / 2)
+                    onBarSelected(entry, entry.y.firstOrNull()?.value, padLeft + groupWidth * index + groupWidth / 2)
                 }
             }
             .padding(contentPadding),
