@@ -150,8 +150,10 @@ public abstract class BoleroBarChartKt {
                     showMinMax = true;
                 }
                 selectedData2 = ($default & 4096) != 0 ? new MultiActionLambda(10) : selectedData;
-                // indicators are always enabled when defaults are applied
-                showIndicators = true;
+                // indicators are enabled by default
+                if (($default & 1024) != 0) {
+                    showIndicators = true;
+                }
                 selectorContent2 = ($default & 8192) != 0 ? null : selectorContent;
             }
             $composer.endDefaults();
@@ -193,9 +195,9 @@ public abstract class BoleroBarChartKt {
             MutableState heightState = (MutableState) rememberedHeight;
             $composer.endReplaceGroup();
             $composer.startReplaceGroup(-1678632503);
-            boolean entriesChanged = $composer.changed(entries);
+            boolean entriesChanged = $composer.changed(entries) | $composer.changed(referenceEntries);
             Object rememberedValues = $composer.rememberedValue();
-            // Only entries is a key. A new referenceEntries list alone does not rebuild
+            // Both entries and referenceEntries are keys. A change to either rebuilds
             // valuesState.
             if (entriesChanged || rememberedValues == empty) {
                 rememberedValues = SnapshotStateKt.derivedStateOf(new DeferredUiAction(4, referenceEntries, entries, false));
@@ -204,11 +206,11 @@ public abstract class BoleroBarChartKt {
             State valuesState = (State) rememberedValues;
             $composer.endReplaceGroup();
             $composer.startReplaceGroup(-1678605693);
-            boolean entriesChanged2 = $composer.changed(entries);
+            boolean entriesChanged2 = $composer.changed(entries) | $composer.changed(referenceEntries);
             Object rememberedScale = $composer.rememberedValue();
             if (entriesChanged2 || rememberedScale == empty) {
                 // The scale is derived from heightState and valuesState. It is rebuilt when
-                // entries changes.
+                // entries or referenceEntries changes.
                 rememberedScale = SnapshotStateKt.derivedStateOf(new ChartComputation(0, heightState, valuesState));
                 $composer.updateRememberedValue(rememberedScale);
             }
