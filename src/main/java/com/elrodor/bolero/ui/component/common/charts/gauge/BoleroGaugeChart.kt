@@ -86,9 +86,9 @@ fun GaugeChart(
     // Changes to progress animate the pointer to the new angle instead of snapping it there.
     val animationAngle by animateFloatAsState(targetValue = progress, label = "gauge")
 
-    // Half the span: 0..100 gives 50. The remember has no keys, so this is computed once on first
-    // composition and kept across recompositions.
-    val middle = remember { realMax / 2 }
+    // The middle of the range: 0..100 gives 50. The remember is keyed on the range, so this is
+    // recomputed whenever min or max changes.
+    val middle = remember(min, max) { min + realMax / 2 }
 
     Column(
         modifier = modifier.semantics {
