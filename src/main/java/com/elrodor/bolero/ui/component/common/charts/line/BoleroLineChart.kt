@@ -231,7 +231,7 @@ fun LineChart(
                     showMinMax = showMinMax,
                     minMaxMapper = minMaxMapper,
                     params = params.value,
-                    channelSize = scale.value
+                    channelSize = chartHeight.value
                 )
             }
     )

@@ -190,7 +190,7 @@ internal fun DrawScope.drawSelector(
 /**
  * The x labels, spread evenly along the bottom of the plot. With [showMinMax] only the first and
  * the last label are drawn, each at the position [minMaxMapper] gives for its x.
- * [channelSize] is the chart's y scale, which the labels' baseline does not depend on.
+ * [channelSize] is the chart's height; the labels' baseline is taken from the canvas size.
  */
 internal fun DrawScope.drawXLabels(
     canvas: Canvas,
