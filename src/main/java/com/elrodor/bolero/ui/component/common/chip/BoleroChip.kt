@@ -89,7 +89,7 @@ fun BoleroChip(
             .background(backgroundColor)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = ripple(color = backgroundColor),
+                indication = ripple(color = textColor),
                 enabled = enabled,
                 onClick = { onClick(!selected) },
             )
