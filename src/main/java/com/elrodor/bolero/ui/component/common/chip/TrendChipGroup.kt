@@ -24,8 +24,9 @@ fun TrendChipGroup(
     // Chips need both a notation and a symbol. Anything else is dropped, so every shown chip is
     // clickable.
     val instrumentList = instruments.filter { it.iwNotation != null && it.symbol != null }
-    // Remembered without a key, this keeps its first value even if `instruments` later changes.
-    val activateCollapsed = remember { instrumentList.size > 6 }
+    if (instrumentList.isEmpty()) return
+    // Keyed on the list size, this is recomputed whenever the number of shown instruments changes.
+    val activateCollapsed = remember(instrumentList.size) { instrumentList.size > 6 }
     val expanded = remember { mutableStateOf(false) }
 
     Spacer(modifier = Modifier.height(24.dp))
