@@ -62,10 +62,10 @@ fun CurrencyConverter(
     Column(modifier = modifier) {
         // The action button is centered on top of the two stacked inputs
         Box(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
         ) {
-            Column(modifier = modifier.fillMaxWidth()) {
+            Column(modifier = Modifier.fillMaxWidth()) {
                 // Only the source input gets errorValidator, and it simply returns enabled. The
                 // same flag that shows the amount line below therefore also drives this input's
                 // error state.
