@@ -70,7 +70,10 @@ fun BoleroCurrencyInput(
         value = value,
         onValueChange = onFilteredValueChange,
         modifier = Modifier,
-        textStyle = BoleroTheme.typography.body.copy(textAlign = TextAlign.End),
+        textStyle = BoleroTheme.typography.body.copy(
+            color = currencyInputFieldColors.inputTextColor,
+            textAlign = TextAlign.End
+        ),
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = true,
