@@ -85,7 +85,7 @@ fun tileContent(
     boleroResources: BoleroResources,
 ) {
     // Horizontal puts the flag beside the text; any other orientation stacks the flag above it.
-    if (orientation == Orientation.HORIZONTAL) Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+    if (orientation == Orientation.HORIZONTAL) Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
         AvatarComponent(
             size = AvatarSize.MEDIUM,
             placeHolderIconId = CurrencyUtil.getCurrencyFlagResource(currency),
