@@ -37,9 +37,9 @@ fun BoleroSlideInContent(
     contentPadding: PaddingValues = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
     content: @Composable ColumnScope.() -> Unit
 ) {
-    // The passed modifier is not applied; the whole content scrolls together with the header.
+    // The passed modifier is applied to the outer column; the whole content scrolls together with the header.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .nestedScroll(rememberNestedScrollInteropConnection())
             .verticalScroll(rememberScrollState())
             .fillMaxSize(),
@@ -96,9 +96,10 @@ internal fun BoleroSlideInContentWithScrollableHeader(
     contentPadding: PaddingValues = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
     content: @Composable ColumnScope.() -> Unit
 ) {
-    // Neither the passed modifier nor expanded is applied here; only the header scrolls.
+    // The passed modifier is applied to the outer column; expanded is not applied here. Only the
+    // header scrolls.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .nestedScroll(rememberNestedScrollInteropConnection())
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
