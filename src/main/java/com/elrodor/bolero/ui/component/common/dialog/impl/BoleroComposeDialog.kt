@@ -60,6 +60,11 @@ class BoleroComposeDialog(
         return dialog
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelCallback.invoke()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs after the base class has handled the dismissal.
