@@ -85,8 +85,8 @@ fun BoleroDocumentSignTile(
         }
     }
 
-    // The animation targets are fixed theme colours, so the colours only animate when those theme
-    // values change.
+    // The animation targets are theme colours chosen by the signed flag, so the colours animate
+    // when the flag or those theme values change.
     TileComponent(
         modifier = modifier.fillMaxWidth(),
         content = { SignTileContent(
@@ -94,7 +94,7 @@ fun BoleroDocumentSignTile(
             title = name,
             subtitle = action,
             titleState = animateColorAsState(
-                targetValue = BoleroTheme.colors.contentPrimary,
+                targetValue = if (signed) BoleroTheme.colors.contentSecondary else BoleroTheme.colors.contentPrimary,
                 label = "nameColor"
             ),
             subtitleState = animateColorAsState(
