@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandlerAction
 import com.elrodor.bolero.ui.theme.BoleroTheme
 
@@ -49,7 +50,11 @@ class SignTileContent(
             Text(
                 text = title,
                 color = titleState.value,
-                modifier = Modifier.constrainAs(titleRef) { start.linkTo(parent.start) }
+                modifier = Modifier.constrainAs(titleRef) {
+                    start.linkTo(parent.start)
+                    end.linkTo(subtitleRef.start)
+                    width = Dimension.fillToConstraints
+                }
             )
 
             Text(
