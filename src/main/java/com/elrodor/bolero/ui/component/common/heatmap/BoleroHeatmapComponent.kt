@@ -21,7 +21,7 @@ fun BoleroHeatmapComponent(
     val rows = data.rows
     // Only positive-share shares and ETFs with a symbol that are not offline are shown, largest
     // value first.
-    val rowsDisplayed = remember {
+    val rowsDisplayed = remember(rows.value) {
         rows.value
             .sortedByDescending { it.value.value }
             .filterNot {
@@ -30,16 +30,16 @@ fun BoleroHeatmapComponent(
             .filter { SecurityType.fromValue(it.securityType) in listOf(SecurityType.SHARE, SecurityType.ETF) }
             .filter { it.sharePct.value > 0.0 }
     }
-    val rowsRemoved = remember {
+    val rowsRemoved = remember(rows.value, rowsDisplayed) {
         // Every row left out above. This relies on Row equality.
         rows.value.subtract(rowsDisplayed.toSet())
     }
-    val totalPercentDisplayed = remember {
+    val totalPercentDisplayed = remember(rowsDisplayed) {
         rowsDisplayed.sumOf { row ->
             row.sharePct.value
         }
     }
-    val tree = remember {
+    val tree = remember(rowsDisplayed, rowsRemoved, isCurrency, maxItemsCount) {
         val dataItemsCount = if (isCurrency) {
             // One slot is kept for the remaining-positions node. With isCurrency, maxItemsCount
             // must be at least 1, since take rejects a negative count.
