@@ -50,7 +50,7 @@ public final class HeatmapCellContent implements Function3 {
         Unit unit = null;
         // A null row stands for the "other" bucket and is drawn after this group.
         if (row != null) {
-            BoleroHeatmapItemComponentKt.BoleroHeatmapItemComponent(null, row, this.onItemClick, composerImpl2, 0);
+            BoleroHeatmapItemComponentKt.BoleroHeatmapItemComponent(androidx.compose.ui.Modifier.Companion, row, this.onItemClick, composerImpl2, 0);
             unit = Unit.INSTANCE;
         }
         composerImpl2.endReplaceGroup();
