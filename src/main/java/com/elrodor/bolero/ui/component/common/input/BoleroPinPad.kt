@@ -203,7 +203,7 @@ fun PinPad(
 
             else -> PinPadKeyColors(
                 keyContainerColor = BoleroTheme.colors.surface,
-                keyTextColor = BoleroTheme.colors.surface,
+                keyTextColor = BoleroTheme.colors.textPrimary,
                 keyBorderColor = BoleroTheme.colors.outline,
                 keyDisabledContainerColor = BoleroTheme.colors.surface,
                 keyDisabledTextColor = BoleroTheme.colors.textSecondary,
