@@ -32,7 +32,7 @@ public fun BoleroDocumentLink(
     // kept.
     val interactionSource = remember { MutableInteractionSource() }
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(1f)
             .clickable(
                 onClick = onLinkClick,
