@@ -21,6 +21,7 @@ import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,7 +39,7 @@ internal fun BoleroSystemMessageContainer(
 ) {
     // The derived state recomposes readers only when the any() result flips, not on every list
     // change.
-    val messageHasFocus = remember { derivedStateOf { controller.messages.any { it.isVisible } } }
+    val messageHasFocus = remember(controller) { derivedStateOf { controller.messages.any { it.isVisible } } }
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
@@ -90,7 +91,7 @@ private fun ColumnScope.MessagesList(
 ) {
     // Messages earlier in the list get a higher zIndex. With 3 messages, indices 0, 1 and 2 get 3,
     // 2 and 1.
-    messages.forEachIndexed { index, message ->
+    messages.forEachIndexed { index, message -> key(message) {
         val avSystemMessageDismissState = rememberSwipeToDismissBoxState(
             confirmValueChange = {
                 when (it) {
@@ -141,5 +142,5 @@ private fun ColumnScope.MessagesList(
                 },
             )
         }
-    }
+    } }
 }
