@@ -7,7 +7,7 @@ public final class ComposableSingletons$BoleroSystemMessageContainerKt {
     public static final ComposableLambdaImpl systemMessageContainerLambda;
 
     static {
-        ClickableOrSwipeRowLambda swipeRowContentLambda = ClickableOrSwipeRowLambda.SwipeRowContent;
+        Object swipeRowContentLambda = ClickableOrSwipeRowLambda.swipeRowContent;
         systemMessageContainerLambda = new ComposableLambdaImpl(421010453, false, swipeRowContentLambda);
     }
 }
