@@ -1,7 +1,9 @@
 package com.elrodor.bolero.ui.component.common.nudge
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -26,8 +28,10 @@ public fun NudgeContent(
 ) {
     // The 0xFF alpha byte makes this color fully opaque.
     val color = Color(0xFF760E9A)
-    // Keyed on onClick, so a new handler yields a new configuring block.
-    val block: (Balloon.Builder) -> Any = remember(onClick) { ViewConfigurator(color.value.toLong(), onClick, 0) }
+    // The balloon keeps the builder it was first given, so its click listener calls the latest
+    // handler through this state.
+    val currentOnClick by rememberUpdatedState(onClick)
+    val block: (Balloon.Builder) -> Any = remember { ViewConfigurator(color.value.toLong(), { currentOnClick() }, 0) }
 
     // Builder is created once and configured by the block.
     val context = LocalContext.current
