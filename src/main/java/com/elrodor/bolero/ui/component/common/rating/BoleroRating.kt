@@ -19,6 +19,7 @@ import kotlin.math.ceil
 @Composable
 fun BoleroRating(modifier: Modifier, rating: Float) {
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
