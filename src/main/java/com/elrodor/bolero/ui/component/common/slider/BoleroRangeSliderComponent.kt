@@ -131,10 +131,10 @@ internal fun BoleroRangeSliderComponent(
                     // The scale shrinks as the labels get wider. Labels of 40 and 60 px in 400 px
                     // give 1 - 100 / 400 / 2 = 0.875.
                     val horizontalSpaceLeft = 1 - (positionCenter / it.maxWidth / 2f)
-                    // Maps the start's fraction of valueRange around the centre, scaled by that
-                    // factor. With 0..100 and a start of 0, this gives 0.5 + 0.875 * -0.5 =
-                    // 0.0625. A start of 100 gives 0.9375.
-                    val upperLabelPositionPercentage = .5f + horizontalSpaceLeft * ((selectedValueRange.start - valueRange.start) / (valueRange.endInclusive - valueRange.start) - .5f)
+                    // Maps the end's fraction of valueRange around the centre, scaled by that
+                    // factor. With 0..100 and an end of 0, this gives 0.5 + 0.875 * -0.5 =
+                    // 0.0625. An end of 100 gives 0.9375.
+                    val upperLabelPositionPercentage = .5f + horizontalSpaceLeft * ((selectedValueRange.endInclusive - valueRange.start) / (valueRange.endInclusive - valueRange.start) - .5f)
 
                     firstPlaceable.placeRelative(0, 0)
                     // Centres the label on that point. At 0.5 in 400 px with a 60 px label, x =
