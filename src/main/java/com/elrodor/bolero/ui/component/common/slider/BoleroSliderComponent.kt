@@ -71,23 +71,27 @@ fun BoleroSlider(
             }
         )
         // Thumb and track are given the same colours as the slider, so all parts share one scheme.
+        val interactionSource = remember { MutableInteractionSource() }
         Slider(
             value = value,
             onValueChange = onValueChange,
+            interactionSource = interactionSource,
             enabled = enabled,
             onValueChangeFinished = onValueChangeFinished,
             colors = BoleroSliderColors.sliderColors(currentComposer),
             steps = steps,
             thumb = {
                 SliderDefaults.Thumb(
-                    interactionSource = remember { MutableInteractionSource() },
-                    colors = BoleroSliderColors.sliderColors(currentComposer)
+                    interactionSource = interactionSource,
+                    colors = BoleroSliderColors.sliderColors(currentComposer),
+                    enabled = enabled
                 )
             },
             track = { sliderState ->
                 SliderDefaults.Track(
                     sliderState = sliderState,
-                    colors = BoleroSliderColors.sliderColors(currentComposer)
+                    colors = BoleroSliderColors.sliderColors(currentComposer),
+                    enabled = enabled
                 )
             },
             valueRange = valueRange
