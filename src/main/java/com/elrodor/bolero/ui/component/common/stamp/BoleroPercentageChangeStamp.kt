@@ -23,8 +23,8 @@ fun BoleroPercentageChangeStamp(
     type: BoleroStampType? = null,
     version: BoleroStampVersion,
 ) {
-    // Rebuilt only when the value changes; a change of version alone keeps the earlier state.
-    val stampTypeState = remember(value) {
+    // Rebuilt when the value or the version changes.
+    val stampTypeState = remember(value, version) {
         derivedStateOf {
             when {
                 value == null -> BoleroStampType.Grey(version = version)
