@@ -69,8 +69,12 @@ public abstract class BoleroPercentageChangeStampKt {
                 }
                 BoleroStampType defaultedStampType = (defaults & 32) != 0 ? null : stampType;
                 resolvedStampType = defaultedStampType;
-                number = null;
-                label = null;
+                if ((defaults & 8) != 0) {
+                    number = null;
+                }
+                if ((defaults & 16) != 0) {
+                    label = null;
+                }
             } else {
                 composerImpl.skipToGroupEnd();
                 if ((defaults & 4) != 0) {
@@ -80,9 +84,9 @@ public abstract class BoleroPercentageChangeStampKt {
             }
             composerImpl.endDefaults();
             composerImpl.startReplaceGroup(1503952370);
-            // The remembered state is rebuilt only when percentage changes or on first use. A
-            // change to stampVersion or label alone keeps the earlier state.
-            boolean percentageChanged = (dirtyAll & 112) == 32;
+            // The remembered state is rebuilt when percentage, stampVersion or label changes, or
+            // on first use.
+            boolean percentageChanged = (dirtyAll & 112) == 32 | (dirtyAll & 3670016) == 1048576 | composerImpl.changed(label);
             Object remembered = composerImpl.rememberedValue();
             if (percentageChanged || remembered == Composer.Companion.getEmpty()) {
                 stampTypeState = SnapshotStateKt.derivedStateOf(new ScreenActionFunction(percentage, stampVersion, label, 0));
