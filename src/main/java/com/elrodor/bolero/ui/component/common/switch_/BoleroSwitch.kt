@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.toggleableState
@@ -30,15 +31,16 @@ fun BoleroSwitch(
     // sides.
     val fillModifier = modifier.fillMaxWidth()
     // The whole row acts as one toggleable node; the inner switch's own semantics are cleared below.
-    val toggleHandler: SemanticsPropertyReceiver.() -> Unit = remember(checked, onCheckChange) {
+    val toggleHandler: SemanticsPropertyReceiver.() -> Unit = remember(checked, enabled, onCheckChange) {
         {
             toggleableState = ToggleableState(checked)
+            if (!enabled) disabled()
             onClick {
                 // Negates the captured value; remember is keyed on checked, so a new lambda is
                 // built after each change and never flips a stale state.
-                onCheckChange(!checked)
-                // Returning true reports the click action as handled.
-                true
+                if (enabled) onCheckChange(!checked)
+                // Returning enabled reports whether the click action was handled.
+                enabled
             }
         }
     }
