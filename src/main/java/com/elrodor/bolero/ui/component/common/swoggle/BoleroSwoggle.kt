@@ -34,7 +34,7 @@ fun Swoggle(
     // The conditions checked and !checked are complementary, so exactly one of the two
     // composedWith blocks applies.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .clip(CircleShape)
             .composedWith(checked) { secondary }
             .composedWith(!checked) { primary }
@@ -51,7 +51,7 @@ fun Swoggle(
     ) {
         Icon(
             painter = iconRes.painterResource(),
-            contentDescription = null,
+            contentDescription = description,
             modifier = Modifier.size(24.dp),
             tint = iconColor,
         )
