@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.component.common.text
 
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.Text
@@ -11,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
@@ -50,24 +52,36 @@ fun AnnotatedText(
     // With a click callback, a tap resolves to the first string annotation covering the tapped
     // offset, and its item goes to onTextClick.
     if (clickCallback != null) {
-        ClickableText(
+        // Layout of the last pass, used to map a tap position to a text offset.
+        var layout by remember { mutableStateOf<TextLayoutResult?>(null) }
+        AnnotatedText(
             text = text,
-            modifier = semantics.semantics {
+            modifier = modifier.semantics {
                 AnnotatedTextAccessibility(
                     text = text,
                     clickCallback = clickCallback,
                     resources = projectResources,
                 ).invoke(this)
+            }.pointerInput(text, clickCallback) {
+                detectTapGestures { position ->
+                    val offset = layout?.getOffsetForPosition(position) ?: return@detectTapGestures
+                    text.getStringAnnotations(offset, offset).firstOrNull()?.let { anno ->
+                        // A route opens a screen of the app (onLinkClick); other links are urls (onTextClick).
+                        if (anno.tag == AnnotationType.ROUTE.tag) clickCallback.onLinkClick(anno.item) else clickCallback.onTextClick(anno.item)
+                    }
+                }
             },
             style = style,
             overflow = overflow,
             maxLines = maxLines,
-            onClick = { offset ->
-                text.getStringAnnotations(offset, offset).firstOrNull()?.let { anno ->
-                    // A route opens a screen of the app (onLinkClick); other links are urls (onTextClick).
-                    if (anno.tag == AnnotationType.ROUTE.tag) clickCallback.onLinkClick(anno.item) else clickCallback.onTextClick(anno.item)
-                }
+            textAlign = textAlign,
+            annotations = annotations,
+            autoResize = autoResize,
+            onTextLayout = { result ->
+                layout = result
+                onTextLayout?.invoke(result)
             },
+            onClick = onClick,
         )
     } else {
         // Font size in sp, starting from the style's size; only ever shrinks while autoResize is
