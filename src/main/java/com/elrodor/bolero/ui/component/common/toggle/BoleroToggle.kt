@@ -49,7 +49,7 @@ fun BoleroToggle(
         tabPlaceables.forEach { layoutHeight.element = layoutHeight.element.coerceAtLeast(it.height) }
         layoutHeight.element += indicatorPlaceable.height
         layout(
-            width = gap.roundToPx() * (tabPlaceables.size - 1) + tabPlaceables.sumOf { it.width },
+            width = gap.roundToPx() * (tabPlaceables.size - 1).coerceAtLeast(0) + tabPlaceables.sumOf { it.width },
             height = layoutHeight.element,
             placementBlock = TabsLambda(tabPlaceables, indicatorPlaceable, layoutHeight, this, gap.value),
         )
