@@ -33,9 +33,9 @@ public fun ZoomableBox(
         // allowed yet.
         size.value = it
       }
-      .pointerInput(Unit) {
-        // Offsets are in pixels and are scaled by newScale, so a pan moves the zoomed content at
-        // the zoom level it is shown at.
+      .pointerInput(minScale, maxScale) {
+        // Offsets are in pixels, so a pan moves the zoomed content by the same distance as the
+        // finger.
         detectTransformGestures { _, pan, zoom, _ ->
           val newScale = (scale.floatValue * zoom).coerceIn(minScale, maxScale)
           // Keep the scaled content within the bounds of the box
@@ -44,8 +44,8 @@ public fun ZoomableBox(
           // scale 1 the limit is 0, so the content cannot move.
           val maxOffsetY = size.value.height * (newScale - 1) / 2
           scale.floatValue = newScale
-          offsetX.floatValue = (offsetX.floatValue + pan.x * newScale).coerceIn(-maxOffsetX, maxOffsetX)
-          offsetY.floatValue = (offsetY.floatValue + pan.y * newScale).coerceIn(-maxOffsetY, maxOffsetY)
+          offsetX.floatValue = (offsetX.floatValue + pan.x).coerceIn(-maxOffsetX, maxOffsetX)
+          offsetY.floatValue = (offsetY.floatValue + pan.y).coerceIn(-maxOffsetY, maxOffsetY)
         }
       }
   ) {
