@@ -35,7 +35,7 @@ fun TabRow(
         modifier = modifier.fillMaxWidth(1f),
     ) {
         ScrollableTabRowContent(
-            modifier = modifier.fillMaxWidth(1f),
+            modifier = Modifier.fillMaxWidth(1f),
             scrollState = scrollState,
             contentPadding = contentPadding,
             items = items,
