@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -26,13 +27,15 @@ public fun LazyListHandler(
         }
     }
 
+    val currentOnLoadMore = rememberUpdatedState(onLoadMore)
+
     // Convert the state into a cold flow and collect
     LaunchedEffect(loadMore) {
         // onLoadMore runs once each time the flag turns true, not on every scroll frame.
         snapshotFlow { loadMore.value }
             .distinctUntilChanged()
             .collect {
-                if (it) onLoadMore()
+                if (it) currentOnLoadMore.value()
             }
     }
 }
