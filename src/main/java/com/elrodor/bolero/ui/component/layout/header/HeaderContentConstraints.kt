@@ -19,7 +19,7 @@ internal class HeaderContentConstraints(private val targetRef: ConstrainedLayout
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             width = Dimension.fillToConstraints
-            height = Dimension.value(Dp(0f))
+            height = Dimension.fillToConstraints
         }
     }
 }
