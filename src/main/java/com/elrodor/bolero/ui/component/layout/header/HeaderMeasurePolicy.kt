@@ -29,9 +29,9 @@ internal class HeaderMeasurePolicy(
                 // - max(48, 96) * 2 = 168.
                 constraints.maxWidth - max(startPlaceable.width, endPlaceable.width) * 2
             } else {
-                // An uncentred title still reserves twice the action slot width. coerceAtLeast(0)
+                // An uncentred title reserves the navigation and action slot widths. coerceAtLeast(0)
                 // stops wide icons from giving a negative max width.
-                constraints.maxWidth - endPlaceable.width * 2
+                constraints.maxWidth - startPlaceable.width - endPlaceable.width
             }.coerceAtLeast(0)
         }
 
