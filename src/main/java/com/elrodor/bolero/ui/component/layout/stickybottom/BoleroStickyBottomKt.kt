@@ -34,7 +34,7 @@ fun BoleroStickyBottom(
     // the shadow animates in.
     val initialized = remember { mutableStateOf(false) }
     // Elevated when there is no scroll state, or when more content lies below the visible part
-    val elevated by remember {
+    val elevated by remember(state) {
         derivedStateOf {
             if (!initialized.value) return@derivedStateOf false
             if (state == null) return@derivedStateOf true
