@@ -51,8 +51,8 @@ fun <T> BoleroDragAndDropLazyColumn(
         modifier = modifier.reorderable(reorderableState),
         contentPadding = contentPadding,
         reverseLayout = false,
-        // The items are always stacked from the top, whatever arrangement is passed in.
-        verticalArrangement = Arrangement.Top,
+        // The items are stacked using the arrangement passed in.
+        verticalArrangement = verticalArrangement,
         content = ItemsIndexedLambda(
             onMoveCallback = onMoveCallback,
             items = items,
