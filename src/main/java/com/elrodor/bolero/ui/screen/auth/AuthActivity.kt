@@ -51,7 +51,7 @@ class AuthActivity : Hilt_AuthActivity() {
                 try {
                     return@let Json.decodeFromString(AuthDestination.serializer(), json)
                 } catch (e: SerializationException) {
-                    Timber.e("AuthActivity", "Failed to decode AuthDestination", e)
+                    Timber.tag("AuthActivity").e(e, "Failed to decode AuthDestination")
                     null
                 }
             } ?: if (autoOpenUserSwitch) {
