@@ -20,6 +20,6 @@ fun UserIdTile(modifier: Modifier, userId: String, onClick: () -> Unit) {
         containerColor = BoleroTheme.colors.panelBackground,
         bordered = false,
     ) {
-        BoleroListItemWithDefaults(modifier = modifier, label = userId, onClick = onClick)
+        BoleroListItemWithDefaults(modifier = Modifier, label = userId, onClick = onClick)
     }
 }
