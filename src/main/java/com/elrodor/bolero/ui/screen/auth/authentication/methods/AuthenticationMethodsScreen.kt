@@ -126,12 +126,11 @@ fun AuthMethodTile(
     color: Color,
     onClick: () -> Unit
 ) {
-    // hideFromAccessibility removes the tile from accessibility services, while onClick still
+    // The tile stays exposed to accessibility services, and onClick
     // fires on touch.
     TileComponent(
         modifier = modifier
-            .fillMaxWidth()
-            .semantics { hideFromAccessibility() },
+            .fillMaxWidth(),
         onClick = onClick,
         content = {
             BoleroTileContent(iconRes, color, text)(this)

@@ -2,6 +2,8 @@ package com.elrodor.bolero.ui.screen.auth.authentication.methods.cardreader
 
 import backend.BackendServer
 import backend.long
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.str
 import com.elrodor.bolero.R
 import com.elrodor.bolero.ui.screen.main.MainActivity
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.User
 import start.finishRegistration
+import start.nodes
 import start.startBackend
 
 /**
@@ -68,6 +71,10 @@ class CardReaderJourneyTest {
         user.tap(app.getString(R.string.main_actionAccept))
         val reader = app.getString(R.string.greet_user_method_reader_title)
         val send = app.getString(R.string.authentication_button_continue)
+
+        // The method tiles are open to a screen reader, which finds and picks them as a finger does.
+        val tile = nodes(user.activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == reader } }
+        assertTrue(generateSequence(tile) { it.parent }.none { SemanticsProperties.HideFromAccessibility in it.config })
 
         // A response the reader did not give: refused, and counted against the card.
         var screen = user.tap(reader)
