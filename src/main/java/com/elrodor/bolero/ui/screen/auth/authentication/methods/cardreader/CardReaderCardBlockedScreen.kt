@@ -29,10 +29,10 @@ fun CardReaderCardBlockedScreen(
         viewModel.controls = controls
     }
 
-    // Disabled, so the system back press is not intercepted here and navigateBack is not called
-    // from this handler.
+    // Enabled, so the system back press is intercepted here and navigateBack is called from this
+    // handler.
     BackHandler(
-        enabled = false,
+        enabled = true,
         onBack = {
             viewModel.navigateBack()
         }
