@@ -130,6 +130,8 @@ class AuthenticationDigipassViewModel(
                         } else {
                             processWithDefaults(NetworkDataState.Error(parsed), onError, onSuccess)
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Dynatrace.e("Deserialization failure error", e)
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
