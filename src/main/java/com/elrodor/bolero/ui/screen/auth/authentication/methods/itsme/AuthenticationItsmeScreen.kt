@@ -67,9 +67,9 @@ internal fun AuthenticationItsmeScreen(
             )
         }
 
-        // Runs in viewModelScope rather than the effect's scope, so leaving composition does not
-        // cancel it. It stops only when the view model is cleared.
-        viewModel.viewModelScope.launch {
+        // Runs in the effect's scope, so leaving composition cancels it and re-entering starts it
+        // again with the current controls.
+        launch {
             viewModel.observeItsmeCallback(controls)
         }
     }
