@@ -62,7 +62,7 @@ internal fun LandingScreen(
     val activity = LocalContext.current as ComponentActivity
 
     // Shared by both page transitions so a new one replaces the running one
-    var job: Job? = null
+    var job: Job? by remember { mutableStateOf(null) }
 
     val pagerItems = remember { LandingHint.entries }
 
@@ -74,14 +74,18 @@ internal fun LandingScreen(
 
     val progress = remember { Animatable(0f) }
 
-    // Auto-advancing is only done when system transition animations are enabled
+    // Auto-advancing is only done when system transition and animator animations are enabled
     val hasTransitionAnimations = remember {
-        // A transition animation scale of 0 means animations are turned off; a failed read also
-        // counts as off.
+        // A transition or animator duration scale of 0 means animations are turned off; a failed
+        // transition read also counts as off.
         try {
             Settings.Global.getFloat(
                 activity.contentResolver,
                 Settings.Global.TRANSITION_ANIMATION_SCALE
+            ) > 0 && Settings.Global.getFloat(
+                activity.contentResolver,
+                Settings.Global.ANIMATOR_DURATION_SCALE,
+                1f
             ) > 0
         } catch (e: Exception) {
             false
