@@ -18,7 +18,7 @@ import timber.log.Timber
 
 /**
  * Failures of the request itself are passed to exceptionHandler instead of being thrown, and
- * cancellation is dropped.
+ * cancellation is rethrown.
  */
 suspend fun performNetworkRequest(
     serviceHandler: ServiceRequestHandler,
@@ -106,7 +106,7 @@ suspend fun performNetworkRequest(
         Timber.d(e, "\uD83D\uDCA3 A required parameter is null. Please double check the parameters.")
         exceptionHandler.handleException(scope.coroutineContext, e)
     } catch (e: CancellationException) {
-        // ignore
+        throw e
     } catch (e: Exception) {
         Timber.d(e, "\uD83D\uDCA3 This endpoint is most likely non-existent. Please double check the endpoint.")
         exceptionHandler.handleException(scope.coroutineContext, e)
