@@ -54,7 +54,7 @@ fun DeviceUserRow(
     // The two composedWith calls take editMode and !editMode, so a row only has one pair of tap
     // handlers for the current mode.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .wrapContentHeight()
             .fillMaxSize()
             .clip(shape)
