@@ -194,7 +194,7 @@ class MainActivity : Hilt_MainActivity() {
             }
 
             // The extra is consumed once
-            intent.extras?.remove(KEY_DEEPLINK_ROUTE)
+            intent.removeExtra(KEY_DEEPLINK_ROUTE)
         }
 
         LaunchedEffect(intent) {
@@ -202,7 +202,7 @@ class MainActivity : Hilt_MainActivity() {
                 ?.let { SsoDestination.fromValue(it) }
 
             // The extra is consumed once
-            intent.extras?.remove(KEY_SSO_DESTINATION)
+            intent.removeExtra(KEY_SSO_DESTINATION)
 
             // A missing or unrecognised SSO value falls back to Home(null), the same as
             // homeDestination, so no navigation happens; only INSPIRATION and CASH_ACCOUNTS move
