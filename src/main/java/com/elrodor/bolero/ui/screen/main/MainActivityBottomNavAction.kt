@@ -81,7 +81,11 @@ public class MainActivityBottomNavAction(
                             // Sent while the connection is still bound, before unbindService drops
                             // it.
                             val msg = Message.obtain(null, 2)
-                            serviceMessenger.send(msg)
+                            try {
+                                serviceMessenger.send(msg)
+                            } catch (e: RemoteException) {
+                                e.printStackTrace()
+                            }
                         }
                         activity.unbindService(activity.serviceConnection)
                         activity.isServiceBound = false
