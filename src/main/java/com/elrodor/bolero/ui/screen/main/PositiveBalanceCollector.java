@@ -17,8 +17,8 @@ public final class PositiveBalanceCollector implements FlowCollector {
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object value, Continuation continuation) {
-        // longValue drops any fraction, so 0.5 becomes 0 and counts as not positive.
-        this.viewModel.hasPositiveBalance.setValue(Boolean.valueOf(((Number) value).longValue() > 0));
+        // doubleValue keeps any fraction, so 0.5 counts as positive.
+        this.viewModel.hasPositiveBalance.setValue(Boolean.valueOf(((Number) value).doubleValue() > 0));
         return Unit.INSTANCE;
     }
 }
