@@ -106,24 +106,18 @@ fun NotificationChannelSettings(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    // Only a grant changes state here; pushEnabled was already set to true when the switch was
-    // turned on.
+    // The switch follows the prompt's result; a denial turns pushEnabled back off.
     val notificationPermissionRequest = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
         onResult = { granted ->
-            if (granted) {
-                model.pushEnabled.value = true
-            }
+            model.pushEnabled.value = granted
         },
     )
-    // On return from settings, push is enabled only if notifications are now on system-wide and
-    // the activity reported RESULT_OK.
+    // On return from settings, push is enabled only if notifications are now on system-wide.
     val permissionRequest = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-        onResult = { result ->
-            if (notificationManagerCompat.areNotificationsEnabled() &&
-                result.resultCode == Activity.RESULT_OK
-            ) {
+        onResult = { _ ->
+            if (notificationManagerCompat.areNotificationsEnabled()) {
                 model.pushEnabled.value = true
             }
         },
