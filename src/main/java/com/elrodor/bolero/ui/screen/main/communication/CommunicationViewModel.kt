@@ -181,6 +181,7 @@ class CommunicationViewModel(
                     items.toImmutableList()
                 })
             }
+            state.isRefreshing.value = false
         }
     }
 
