@@ -76,6 +76,7 @@ private class CommunicationViewModelCorporateActionsRequest(
                     applyPastEvents()
                     return
                 } catch (ex: Exception) {
+                    if (ex is CancellationException) throw ex
                     Dynatrace.reportError("Deserialization failure error", ex)
                     Timber.d(ex, "💣 Failed to deserialize error to BoleroServiceError")
 
@@ -99,10 +100,17 @@ private class CommunicationViewModelCorporateActionsRequest(
     }
 
     private suspend fun applyState(newState: NetworkDataState<CorporateActionResponse>) {
-        // When loading more, the existing list stays untouched and only the loading flag is
-        // driven.
+        // When loading more, fetched items are appended to the existing list and the loading flag
+        // is driven.
         if (loadMore) {
             newState.process(onLoading = { state.isRefreshing.value = true })
+            newState.asSuccess()?.data?.let { response ->
+                state.dataState = state.dataState.transform { it + response.corporateActionsList }
+                state.isExpanded.value = response.loadMore
+            }
+            if (newState !is NetworkDataState.Loading) {
+                state.isRefreshing.value = false
+            }
         } else {
             state.dataState =
                 newState.transform { it.corporateActionsList }
@@ -138,8 +146,7 @@ private class CommunicationViewModelCorporateActionsRequest(
                         // Past-event and compensation-due items whose id is not a number are
                         // dropped; other statuses pass through unchanged.
                         val newId = corpaction.itemId.let {
-                            val diff = maxLength - it
-                            it + diff
+                            maxLength - it
                         }
                         corpaction.copy(itemId = newId)
                     } else {
