@@ -76,6 +76,9 @@ internal suspend fun CommunicationViewModel.requestInbox(
                 } else {
                     process(NetworkDataState.Error(error), loadingAction(), successAction(), errorAction())
                 }
+            } catch (e: CancellationException) {
+                // Cancellation is handled by the outer catch.
+                throw e
             } catch (e: Exception) {
                 Dynatrace.e("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
