@@ -117,7 +117,7 @@ class CorporateActionDetailContent(
                             enabled = meetingList.isNotEmpty(),
                             onClick = corporateActionDetailClickHandler(itemId, controls, 2),
                         )
-                    } else if (s.data.hasOptions() && viewModel.isEnabled) {
+                    } else if (s.data.eventType != "MAND" && s.data.category != "OTHR" && s.data.hasOptions() && viewModel.isEnabled) {
                         Spacer(modifier = Modifier.height(48.dp))
                         // Type 3 passes the view model instead of controls, because any type above
                         // 2 signs the action. It stays disabled until the view model reports
