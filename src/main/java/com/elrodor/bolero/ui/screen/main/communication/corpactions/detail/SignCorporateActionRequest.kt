@@ -75,24 +75,8 @@ private suspend fun handleSignResponse(
     // string.
     val responseString = response.body!!.string()
     if (!response.isSuccessful) {
-        try {
-            val serviceError =
-                serviceRequestHandler.json.decodeFromString(BoleroServiceError.serializer(), responseString)
-            // An error body without a status takes the HTTP code, e.g. 503.
-            if (serviceError.status == null) {
-                serviceError.status = response.code
-            }
-            // Session-expired or maintenance errors go only to the shared errorHandler, and the
-            // view model gets no Error state.
-            if (serviceRequestHandler.errorHandler != null && serviceError.isSessionExpiredOrMaintenance()) {
-                serviceRequestHandler.errorHandler?.invoke(serviceError)
-                return
-            }
-            processWithDefaults(
-                state = NetworkDataState.Error(serviceError),
-                onSuccess = viewModel.signCorporateActionOnSuccess(),
-                onError = viewModel.signCorporateActionOnError()
-            )
+        val serviceError = try {
+            serviceRequestHandler.json.decodeFromString(BoleroServiceError.serializer(), responseString)
         } catch (exception: Exception) {
             Dynatrace.reportError("Deserialization failure error", exception)
             Timber.d(
@@ -102,7 +86,23 @@ private suspend fun handleSignResponse(
             // A body that is not a BoleroServiceError still ends as an Error that carries the HTTP
             // code.
             handleDeserializationFailure(serviceRequestHandler, response, viewModel)
+            return
         }
+        // An error body without a status takes the HTTP code, e.g. 503.
+        if (serviceError.status == null) {
+            serviceError.status = response.code
+        }
+        // Session-expired or maintenance errors go only to the shared errorHandler, and the
+        // view model gets no Error state.
+        if (serviceRequestHandler.errorHandler != null && serviceError.isSessionExpiredOrMaintenance()) {
+            serviceRequestHandler.errorHandler?.invoke(serviceError)
+            return
+        }
+        processWithDefaults(
+            state = NetworkDataState.Error(serviceError),
+            onSuccess = viewModel.signCorporateActionOnSuccess(),
+            onError = viewModel.signCorporateActionOnError()
+        )
         // Stops non-2xx responses from reaching the success parsing below.
         return
     }
