@@ -16,13 +16,13 @@ internal fun CorporateActionDetailDocument(
     listHandler: CorporateActionDetailListHandler,
     clickHandler: CorporateActionDetailClickHandler,
 ) {
-    // remember has no keys, so the document list is built once and kept across recompositions even
-    // if state changes.
-    val documents = remember {
+    // remember is keyed on the document list, so it is rebuilt whenever state brings a different
+    // list.
+    val documents = remember(state.documents) {
         state.documents
     }
 
-    val bullCount = remember {
+    val bullCount = remember(documents) {
         documents.count()
     }
 
