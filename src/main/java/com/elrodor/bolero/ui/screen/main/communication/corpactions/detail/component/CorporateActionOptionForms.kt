@@ -266,7 +266,8 @@ internal fun FlowRowScope.FeeContentSupplier(
     for ((label, value) in figures) {
         if (value == null) continue
         BoleroLabelValue(modifier = cell, label = stringResource(label), content = {
-            Text(text = AmountFormatter.formatAmount(value, DecimalConfig.Count), style = BoleroTheme.typography.body)
+            val config = if (label == R.string.corp_action_option_quantity_label) DecimalConfig.Count else DecimalConfig.Price
+            Text(text = AmountFormatter.formatAmount(value, config), style = BoleroTheme.typography.body)
         })
     }
 }
