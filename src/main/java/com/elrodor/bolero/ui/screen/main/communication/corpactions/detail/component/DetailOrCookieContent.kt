@@ -45,7 +45,7 @@ class DetailOrCookieContent private constructor(
         if (detail != null && onMeetingSelected != null) {
             GeneralMeetingDetailItem(
                 detail = detail,
-                isEnabled = firstFlag,
+                isEnabled = !firstFlag,
                 isChecked = secondFlag,
                 onMeetingSelected = onMeetingSelected,
             )
