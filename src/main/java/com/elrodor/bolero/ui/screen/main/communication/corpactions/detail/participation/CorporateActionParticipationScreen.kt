@@ -104,7 +104,7 @@ fun CorporateActionParticipationScreen(
             // Part 3 with dividend and reference date is appended in both cases.
             initialInformation + stringResource(
                 R.string.corporate_action_participation_part_3,
-                "$intDividend",
+                intDividend?.toString() ?: "",
                 refDateFormatted,
             )
         }
