@@ -102,6 +102,7 @@ internal suspend fun ServiceRequestHandler.updateReadStatusRequest(
         exceptionHandler.handleException(scope.coroutineContext, missingFieldException)
     } catch (cancellationException: CancellationException) {
         // Cancellation ends the request without reporting it.
+        throw cancellationException
     } catch (ex: Exception) {
         Timber.d(
             ex,
