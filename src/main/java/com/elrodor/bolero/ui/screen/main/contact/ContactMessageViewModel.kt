@@ -76,6 +76,7 @@ class ContactMessageViewModel(
     fun submit(context: Context, fileId: String? = null, onSuccess: (() -> Unit)? = null) {
         // Attachments are uploaded first as long as no file id is given
         if (attachments.isNotEmpty() && fileId == null) {
+            pendingOnSuccess = onSuccess
             viewModelScope.launch {
                 uploadAttachments(context)
             }
@@ -99,9 +100,13 @@ class ContactMessageViewModel(
         }
     }
 
+    private var pendingOnSuccess: (() -> Unit)? = null
+
     /** The attachment is uploaded: the message is sent with the stored file's id. */
     fun updateAttachments(fileResponse: FileUploadResponse, context: Context) {
-        submit(context, fileResponse.uuid)
+        val onSuccess = pendingOnSuccess
+        pendingOnSuccess = null
+        submit(context, fileResponse.uuid, onSuccess)
     }
 
     fun updateSelectedTopic(topic: ContactTopicsResponse.Row?) {

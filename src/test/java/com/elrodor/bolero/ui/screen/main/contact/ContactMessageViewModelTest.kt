@@ -122,10 +122,13 @@ class ContactMessageViewModelTest {
         val document = File(harness.app.cacheDir, "statement-2026.pdf").apply { writeBytes("%PDF-1.4 statement of account".toByteArray()) }
         viewModel.attachments += UploadFile(FileProvider.getUriForFile(activity, activity.packageName + ".provider", document), document.name, null, FileType.FILE)
         viewModel.messageField.value = TextFieldValue("Please find my statement attached.")
-        viewModel.submit(activity)
+        var sentWithDocument = false
+        viewModel.submit(activity) { sentWithDocument = true }
         waitFor("the message with its document") {
             synchronized(harness.backend.state) { harness.backend.state.find("contactMessages") { it.str("fileUuid") != null } } != null
         }
+        // The screen learns of the sending after the upload as it does without a document.
+        waitFor("the success of the message with its document") { sentWithDocument }
         val withDocument = synchronized(harness.backend.state) { harness.backend.state.find("contactMessages") { it.str("fileUuid") != null } }!!
         assertTrue(withDocument.str("message")!!.startsWith("Please find my statement attached."))
         val upload = synchronized(harness.backend.state) { harness.backend.state.find("uploads") { it.str("uuid") == withDocument.str("fileUuid") } }!!
