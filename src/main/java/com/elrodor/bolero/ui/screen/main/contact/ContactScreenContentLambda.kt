@@ -146,8 +146,8 @@ class ContactScreenContentLambda(
                         label = stringResource(R.string.contact_screen_email),
                         hint = "example@email.com",
                         keyboardOptions = KeyboardOptions(
-                            capitalization = KeyboardCapitalization.Sentences,
-                            keyboardType = KeyboardType.Text,
+                            capitalization = KeyboardCapitalization.None,
+                            keyboardType = KeyboardType.Email,
                         ),
                     )
                     // A 48dp gap ends the form below the email input.
