@@ -26,6 +26,7 @@ import com.elrodor.bolero.data.state.asSuccess
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ContactMessageViewModel(
@@ -101,6 +102,9 @@ class ContactMessageViewModel(
     }
 
     private var pendingOnSuccess: (() -> Unit)? = null
+
+    /** The collector of the contact info state that loadContactTopics started last. */
+    internal var topicsCollectorJob: Job? = null
 
     /** The attachment is uploaded: the message is sent with the stored file's id. */
     fun updateAttachments(fileResponse: FileUploadResponse, context: Context) {

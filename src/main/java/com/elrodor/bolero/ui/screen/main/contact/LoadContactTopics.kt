@@ -14,8 +14,9 @@ internal fun ContactMessageViewModel.loadContactTopics(subjectId: String? = null
     }
 
     contactInfoProvider.refresh(false)
-    // Each call starts another collector on the provider state.
-    viewModelScope.launch {
+    // Each call replaces the previous collector on the provider state.
+    topicsCollectorJob?.cancel()
+    topicsCollectorJob = viewModelScope.launch {
         contactInfoProvider.state.collect(ContactStateCollector(this@loadContactTopics))
     }
 }
