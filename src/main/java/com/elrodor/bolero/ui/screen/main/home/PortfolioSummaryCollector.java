@@ -5,6 +5,8 @@ import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -21,6 +23,8 @@ import kotlinx.coroutines.Job;
 public final class PortfolioSummaryCollector implements FlowCollector {
     public final CoroutineScope scope;
     public final HomeViewModel viewModel;
+    private Job activeRequestJob;
+    private Job activeTimeoutJob;
 
     public PortfolioSummaryCollector(CoroutineScope scope, HomeViewModel viewModel) {
         this.scope = scope;
@@ -28,14 +32,20 @@ public final class PortfolioSummaryCollector implements FlowCollector {
     }
 
     /**
-     * Runs once per emitted row. Each emission starts a new stream for that row's id, and nothing
-     * here stops streams from earlier emissions.
+     * Runs once per emitted row. Each emission starts a new stream for that row's id, and the
+     * stream from the previous emission is cancelled first.
      */
     @Override
     public final Object emit(Object value, Continuation continuation) {
         // Emitting anything other than an AccountsResponse.Row throws a ClassCastException here,
         // before any request is built.
         AccountsResponse.Row row = (AccountsResponse.Row) value;
+        if (this.activeRequestJob != null) {
+            this.activeRequestJob.cancel((CancellationException) null);
+        }
+        if (this.activeTimeoutJob != null) {
+            this.activeTimeoutJob.cancel((CancellationException) null);
+        }
         PortfolioSummaryRequest portfolioSummaryRequest = new PortfolioSummaryRequest(row.rowId);
         HomeViewModel viewModel = this.viewModel;
         ServiceRequestHandler serviceRequestHandler = viewModel.serviceRequestHandler;
@@ -49,12 +59,14 @@ public final class PortfolioSummaryCollector implements FlowCollector {
         // calls would leave nothing to pass in.
         Job streamJob = BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
                 (s, c) -> new SummaryTimeout(viewModel).invoke(c));
-        // The returned value is chained with an object holding the stream job, the handler and
+        // The returned job is given an object holding the stream job, the handler and
         // this same request.
-        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
+        Job requestJob = BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
                 (s, c) -> new SummaryStreamRequest(serviceRequestHandler,
-                portfolioSummaryRequest, streamJob, viewModel).invoke(c))
-                .invokeOnCompletion(new StreamingNetworkRequestOnCancel(streamJob, serviceRequestHandler, portfolioSummaryRequest));
+                portfolioSummaryRequest, streamJob, viewModel).invoke(c));
+        requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(streamJob, serviceRequestHandler, portfolioSummaryRequest));
+        this.activeRequestJob = requestJob;
+        this.activeTimeoutJob = streamJob;
         return Unit.INSTANCE;
     }
 }
