@@ -5,6 +5,8 @@ import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -21,6 +23,8 @@ import kotlinx.coroutines.Job;
 public final class AvailableForTradingCollector implements FlowCollector {
     public final CoroutineScope scope;
     public final CashAccountViewModel viewModel;
+    private Job lastStreamJob;
+    private Job lastRequestJob;
 
     public AvailableForTradingCollector(CoroutineScope scope, CashAccountViewModel viewModel) {
         this.scope = scope;
@@ -29,7 +33,7 @@ public final class AvailableForTradingCollector implements FlowCollector {
 
     /**
      * Called for every row the flow emits. Each call opens another available-for-trading stream
-     * keyed by that row's id, and streams from earlier rows keep running as far as this code goes.
+     * keyed by that row's id, and the stream from the previous row is cancelled first.
      */
     @Override
     public final Object emit(Object value, Continuation continuation) {
@@ -45,16 +49,24 @@ public final class AvailableForTradingCollector implements FlowCollector {
         // end up in one place.
         AvailableForTradingExceptionHandler exceptionHandler = new AvailableForTradingExceptionHandler(key,
                 scope, viewModel);
+        if (lastRequestJob != null) {
+            lastRequestJob.cancel((CancellationException) null);
+        }
+        if (lastStreamJob != null) {
+            lastStreamJob.cancel((CancellationException) null);
+        }
         // Created first because the request call below and the chained object both receive this
         // job. Reordering breaks that dependency.
         Job streamJob = BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
                 (s, c) -> StreamingTimeoutKt.streamingTimeout(viewModel, c));
         // The request, the handler and the stream job all meet in the chained object, which ties
         // the request to this job.
-        BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
+        Job requestJob = BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT,
                 (s, c) -> StreamingAvailableForTradingKt.streamingAvailableForTrading(serviceRequestHandler,
-                portfolioAvailableRequest, streamJob, viewModel, c))
-                .invokeOnCompletion(new StreamingNetworkRequestOnCancel(streamJob, serviceRequestHandler, portfolioAvailableRequest));
+                portfolioAvailableRequest, streamJob, viewModel, c));
+        requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(streamJob, serviceRequestHandler, portfolioAvailableRequest));
+        lastStreamJob = streamJob;
+        lastRequestJob = requestJob;
         return Unit.INSTANCE;
     }
 }
