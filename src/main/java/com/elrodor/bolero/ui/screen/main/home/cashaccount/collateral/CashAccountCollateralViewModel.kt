@@ -35,12 +35,18 @@ class CashAccountCollateralViewModel(
      */
     private var job: Job? = null
 
+    /**
+     * Holds the account collector so that only one runs at a time.
+     */
+    private var collectorJob: Job? = null
+
     private fun updateState(state: NetworkDataState<CashAccountCollateralResponse>) {
         this.state.value = state
     }
 
     fun fetchCollateral() {
-        viewModelScope.launch {
+        collectorJob?.cancel()
+        collectorJob = viewModelScope.launch {
             collectCurrentAccount(this)
         }
     }
