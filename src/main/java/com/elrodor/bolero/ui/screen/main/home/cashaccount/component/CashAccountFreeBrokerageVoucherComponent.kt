@@ -42,7 +42,7 @@ import com.elrodor.bolero.ui.theme.*
 @Composable
 fun CashAccountFreeBrokerageVoucher(data: CashAccountFreeBrokerageResponse, onClick: () -> Unit) {
     // The voucher that expires first is shown
-    val minRow = remember { data.rows.minByOrNull { it.validUntil } }
+    val minRow = remember(data) { data.rows.minByOrNull { it.validUntil } }
     // IntrinsicSize.Min sizes the row to its tallest column. This lets fillMaxHeight on the
     // divider and the right column match that height instead of being unbounded.
     Row(
