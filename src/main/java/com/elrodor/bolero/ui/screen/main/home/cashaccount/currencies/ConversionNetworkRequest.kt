@@ -108,6 +108,8 @@ class ConversionNetworkRequest(
                             ConversionErrorCallback(model, fromValue, toValue)
                         )
                     }
+                } catch (e: CancellationException) {
+                    // Cancellation ends the request without reporting it
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
