@@ -28,11 +28,11 @@ private class ConversionRequestExceptionHandler(
         coroutineScope.launch {
             // The error state is built without the thrown exception
             val error: NetworkDataState.Error<Nothing> = a_2.j(Unit, null)
-            viewModel.setFromState(error)
+            viewModel.conversionState.value = error
             val errorHandler = ConversionErrorHandler(viewModel)
             error.processWithDefaults(
                 onSuccess = {
-                    viewModel.toCurrenciesState.value = NetworkDataState.Success(it)
+                    viewModel.conversionState.value = NetworkDataState.Success(it)
                     if (fromValue != null || toValue != null) {
                         // Only a side the user left empty is refilled, so an entered amount is
                         // never overwritten. The outer check skips both sides when neither was
