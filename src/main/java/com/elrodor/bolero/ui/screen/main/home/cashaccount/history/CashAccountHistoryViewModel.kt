@@ -59,7 +59,14 @@ class CashAccountHistoryViewModel(
         historyJob = viewModelScope.launch {
             // The request is rebuilt on every account emission, reading filterBuilder and the
             // pagination id at that moment.
+            var isFirstEmission = true
             accountProvider.currentAccount.collectFlow(this) { account ->
+                // A later emission means the account changed, so paging starts again from the first page.
+                val isContinuation = isFirstEmission
+                if (!isFirstEmission) {
+                    paginationState.value = PaginationState.Id()
+                }
+                isFirstEmission = false
 
 
                 val request = CashAccountHistoryRequest(
@@ -103,8 +110,8 @@ class CashAccountHistoryViewModel(
                             )
 
                             // When we are fetching a page higher than the first page, we append the data to the existing transactions list
-                            if (historyState.value is NetworkDataState.Success) {
-                                // Once Success is set, each later response is appended to the same
+                            if (historyState.value is NetworkDataState.Success && isContinuation) {
+                                // For the same account, each later page is appended to the same
                                 // list, never replaced.
                                 transactions.addAll(it.rows)
                             } else {
