@@ -35,9 +35,11 @@ class CashAccountHistoryFilterViewModel(
     var formState by mutableStateOf<NetworkDataState<CashAccountHistoryFilterFormResponse>>(Loading)
         private set
     var fetchJob: Job? = null
+    private var collectJob: Job? = null
 
     fun fetchFilterForm() {
-        viewModelScope.launch {
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch {
             val scope = this
             accountProvider.currentAccount.collectFlow(
                 scope,
