@@ -78,7 +78,9 @@ class CashHistoryJourneyTest {
         user.tap(app.getString(R.string.reset))
         user.tap(app.getString(R.string.cash_account_history_filter_reference))
         user.tap(app.getString(R.string.data_transaction_type_buy))
-        user.tap(app.getString(R.string.button_save))
+        // A type alone, with no amount, brings up the reset too.
+        val typed = user.tap(app.getString(R.string.button_save))
+        assertTrue(typed.toString(), app.getString(R.string.reset) in typed)
         val filtered = user.tap(app.getString(R.string.cash_account_history_filter_title))
         val (buys, others) = movements.partition { it.str("transactionId") != null }
         fun shown(m: JsonObject) = filtered.any { String.format(Locale.GERMANY, "%,.2f", Math.abs(m.double("amount")!!)) in it }

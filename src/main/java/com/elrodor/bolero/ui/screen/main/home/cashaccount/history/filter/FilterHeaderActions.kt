@@ -13,8 +13,8 @@ import com.elrodor.bolero.ui.component.layout.header.BoleroHeaderColors
 fun RowScope.FilterHeaderActions(
     viewModel: CashAccountHistoryFilterViewModel,
 ) {
-    // Reset appears only while an amount range is set; other filters on their own don't show it.
-    if (viewModel.filterBuilder.hasAmountRange.value) {
+    // Reset appears while any filter is set.
+    if (viewModel.filterBuilder.activeFilterCount.value > 0) {
         BoleroAction(
             type = BoleroActionType.Text(stringResource(R.string.reset)),
             color = BoleroHeaderColors.themeColors().iconTint,
