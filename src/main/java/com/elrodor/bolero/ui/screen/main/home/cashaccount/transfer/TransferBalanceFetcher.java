@@ -15,12 +15,16 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * For each emitted account row, starts a streaming balance request for that account.
  */
 public final class TransferBalanceFetcher implements FlowCollector {
     public final CoroutineScope $scope;
     public final CashAccountTransferViewModel $viewModel;
+    private Job activeStreamJob;
+    private Job activeRequestJob;
 
     public TransferBalanceFetcher(CoroutineScope scope, CashAccountTransferViewModel viewModel) {
         $scope = scope;
@@ -34,6 +38,12 @@ public final class TransferBalanceFetcher implements FlowCollector {
         CashAccountTransferViewModel viewModel = $viewModel;
         ServiceRequestHandler serviceRequestHandler = viewModel.serviceRequestHandler;
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        if (activeRequestJob != null) {
+            activeRequestJob.cancel((CancellationException) null);
+        }
+        if (activeStreamJob != null) {
+            activeStreamJob.cancel((CancellationException) null);
+        }
         // This single object is shared as the first argument of both coroutine starts below.
         CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1 serviceRequestRef = new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$1(
             key, $scope, viewModel);
@@ -43,9 +53,12 @@ public final class TransferBalanceFetcher implements FlowCollector {
                 viewModel, null));
         // The callback receives job2, the handler and the request, and is attached to this second
         // coroutine.
-        BuildersKt.launch($scope,
+        Job requestJob = BuildersKt.launch($scope,
             serviceRequestRef, CoroutineStart.DEFAULT, new CashAccountTransferViewModel$fetchBalance$1$1$emit$$inlined$streamingNetworkRequest$default$3(
-                serviceRequestHandler, request, job2, null, viewModel)).m(new RequestExtKt$streamingNetworkRequest$1(job2, serviceRequestHandler, request));
+                serviceRequestHandler, request, job2, null, viewModel));
+        requestJob.m(new RequestExtKt$streamingNetworkRequest$1(job2, serviceRequestHandler, request));
+        activeStreamJob = job2;
+        activeRequestJob = requestJob;
         return Unit.INSTANCE;
     }
 }
