@@ -92,9 +92,10 @@ fun OrderBookListContent(
             item {
                 @Suppress("UNCHECKED_CAST") OrderBookDateHeader(orderTimestamp as State<Long>).invoke(this)
             }
-            // Orders with a repeated orderId are dropped, keeping the first, so keys stay unique.
+            // Orders with a repeated orderId (or, without an orderId, identical orders) are
+            // dropped, keeping the first, so keys stay unique.
             items(
-                items = orders.distinctBy { it.orderId },
+                items = orders.distinctBy { it.orderId ?: it },
                 key = { order: OrderBookResponse.Order -> order.orderId ?: order.hashCode() }
             ) { order: OrderBookResponse.Order ->
                 OrderBookItem(order = order, controls = controls)
