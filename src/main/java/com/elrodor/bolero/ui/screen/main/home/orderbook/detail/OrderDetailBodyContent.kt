@@ -106,7 +106,7 @@ fun OrderDetailBodyContent(
             }
 
             // 4. Sticky bottom bar (cancel & modify)
-            if ((data.isCancelable() || data.isModifiable()) && (showCancelDialog.value || showBottomSheet.value)) {
+            if ((data.isCancelable() && showCancelDialog.value) || (data.isModifiable() && showBottomSheet.value)) {
                // The bar appears only when at least one action is both allowed and switched on by
                // its flag. Each button checks its own pair again inside.
                StickyBottomBar(
