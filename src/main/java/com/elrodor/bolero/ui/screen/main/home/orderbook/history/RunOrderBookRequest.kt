@@ -55,7 +55,7 @@ suspend fun runOrderBookRequest(
             val newData = response.rows.value.filterNot { row ->
                 viewModel.orders.any { it.rowId == row.rowId }
             }
-            viewModel.orders.addAll(newData)
+            viewModel.orders.addAll(newData.distinctBy { it.rowId })
         } else {
             // With no Success yet, the page replaces the list. distinctBy keeps the first row for
             // each rowId.
