@@ -239,9 +239,12 @@ class PortfolioViewModel(
         sheet.dismiss()
     }
 
+    private var ideasJob: Job? = null
+
     private fun requestIdeas() {
         ideaProvider.refresh(false)
-        viewModelScope.launch {
+        if (ideasJob?.isActive == true) return
+        ideasJob = viewModelScope.launch {
             // The empty collector keeps ideaProvider.state collected until viewModelScope is
             // cleared.
             ideaProvider.state.collect { }
