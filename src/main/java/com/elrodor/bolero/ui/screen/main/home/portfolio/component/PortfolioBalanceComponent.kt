@@ -111,13 +111,13 @@ fun PortfolioBalanceItem(
         )
         Spacer(modifier = Modifier.width(8.dp))
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .semantics(mergeDescendants = false) {},
                 text = label,
