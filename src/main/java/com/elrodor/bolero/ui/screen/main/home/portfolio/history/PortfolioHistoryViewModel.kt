@@ -95,6 +95,7 @@ class PortfolioHistoryViewModel(
                 portfolioHistoryState.value = NetworkDataState.Error(it)
             },
             onSuccess = {
+                val isFirstPage = paginationState.isPageNull
                 val nextPageId = it.nextPageId
                 val rows = it.rows
                 val isLastPage = (nextPageId?.let { false } ?: true) || rows.count() < MAX_PER_PAGE
@@ -108,9 +109,9 @@ class PortfolioHistoryViewModel(
                     // loaded so far.
                     transactions.addAll(rows)
                 } else {
-                    // First page, or coming from Loading or Error: old rows are dropped so a
-                    // reload does not duplicate them.
-                    transactions.clear()
+                    // Coming from Loading or Error: on a first-page load old rows are dropped so a
+                    // reload does not duplicate them, while a retried later page keeps them.
+                    if (isFirstPage) transactions.clear()
                     transactions.addAll(rows)
                     portfolioHistoryState.value = NetworkDataState.Success(transactions)
                 }
