@@ -14,9 +14,9 @@ class FromDateValidator(
     fun invoke(value: String): DalveZaValidation.Error? {
         val startDate = builder.startDate
         val endDate = builder.endDate
-        // No error when either date is missing or start is strictly earlier. Equal times fail,
+        // No error when either date is missing or start is not later than end. Equal times pass,
         // e.g. start 1000 ms and end 1000 ms.
-        if (startDate == null || endDate == null || startDate.timeInMillis < endDate.timeInMillis) {
+        if (startDate == null || endDate == null || startDate.timeInMillis <= endDate.timeInMillis) {
             return null
         }
         return DalveZaValidation.Error(resources.getString(R.string.validation_invalid_date_range))
