@@ -67,7 +67,8 @@ internal suspend fun PortfolioHistoryFilterViewModel.performNetworkRequest(
         // state.
         networkRequestExceptionHandler.handleException(scope.coroutineContext, exception = e)
     } catch (e: CancellationException) {
-        // A cancelled request leaves the state as it is
+        // A cancelled request is passed on to the caller; the state is not changed here
+        throw e
     } catch (e: Exception) {
         Timber.d(e, "\uD83D\uDCA3 This endpoint is most likely non-existent. Please double check the endpoint.")
         networkRequestExceptionHandler.handleException(scope.coroutineContext, exception = e)
