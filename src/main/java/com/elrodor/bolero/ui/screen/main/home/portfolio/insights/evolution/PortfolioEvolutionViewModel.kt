@@ -88,6 +88,7 @@ class PortfolioEvolutionViewModel(
         } else {
             // Only the most recent deferred update is held in stateJob, which is the one
             // finishGraph can cancel.
+            stateJob?.cancel()
             stateJob =
                 viewModelScope.launch {
                     delay(500.milliseconds)
