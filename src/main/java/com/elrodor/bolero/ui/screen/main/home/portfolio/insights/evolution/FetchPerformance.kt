@@ -7,5 +7,11 @@ import kotlinx.coroutines.CoroutineScope
  * Collects performance for each account that currentAccount emits, within this scope.
  */
 suspend fun CoroutineScope.collectPerformance(model: PortfolioEvolutionViewModel) {
-    model.accountProvider.currentAccount.collectFlow(this, PortfolioPerformanceCollector(model))
+    val collector = PortfolioPerformanceCollector(model)
+    try {
+        model.accountProvider.currentAccount.collectFlow(this, collector)
+    } finally {
+        // A new fetchPerformance cancels this collection; the streams it started stop with it.
+        collector.cancel()
+    }
 }
