@@ -214,7 +214,7 @@ fun GraphContent(
             ),
             useValueDrawBlock = true,
             useExtraBlockOnSelectedPoint = false,
-            valueAt = { index: Int -> (success.data as PortfolioEvolutionResponse).portfolio?.getOrNull(index) },
+            valueAt = { index: Int -> sortedValues.value.getOrNull(index) },
             onHeaderOffsetChanged = onDateTopPaddingChanged,
             onSelectionCallback = { entry: BoleroLineChartEntry<*>?, offset: Float ->
                 onSelectionChanged(entry)
