@@ -58,7 +58,7 @@ internal fun AnimatedContentScope.InsightTileAnimatedContent(
         is NetworkDataState.Success -> {
             // Dates are shifted so the chart starts at the earliest entry
             val offset = state.data.portfolio
-                ?.minOf { it.date }
+                ?.minOfOrNull { it.date }
                 ?: 0L
             // X values are relative to the earliest date. For example, dates 1000 and 1600 become
             // x = 0 and x = 600.
