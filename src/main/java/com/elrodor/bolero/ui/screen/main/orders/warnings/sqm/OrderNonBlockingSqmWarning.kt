@@ -24,6 +24,7 @@ fun NonBlockingSqmWarning(
     onStartSqmTestButtonClicked: () -> Unit
 ) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // blocking = false selects the "order still requires test" intro. A null list shows only
