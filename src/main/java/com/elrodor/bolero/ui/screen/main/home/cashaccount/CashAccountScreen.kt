@@ -277,7 +277,7 @@ fun CashAccountHeader(
     onOpenFreeBrokerage: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.padding(vertical = 32.dp),
+        modifier = modifier.padding(vertical = 32.dp),
     ) {
         // Screen readers skip this header; the screen title is the only element marked as a
         // heading.
