@@ -32,7 +32,7 @@ fun NewsletterEmailHeader(
     // Read here in composable scope because EmailValidationLambda needs a Context when the input
     // is built.
     val context = LocalContext.current
-    Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+    Column(modifier = modifier.padding(horizontal = 16.dp)) {
         Text(
             text = stringResource(id = R.string.screen_newsletter_email),
             style = BoleroTheme.typography.title
