@@ -27,7 +27,7 @@ fun NewsletterCategory(
     header: @Composable ColumnScope.() -> Unit,
     toggleHandler: NewsletterToggleHandler,
 ) {
-    Column {
+    Column(modifier = modifier) {
         // A missing label still gives an empty headline, so the spacing below stays the same.
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
