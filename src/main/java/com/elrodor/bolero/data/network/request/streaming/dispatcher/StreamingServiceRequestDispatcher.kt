@@ -200,6 +200,7 @@ internal class StreamingServiceRequestDispatcher(
                         // reported to every listener.
                         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                             action.b()
+                            socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CLOSED
                             for (listener in socket.listeners) {
                                 listener.onError(throwable)
                             }
