@@ -15,10 +15,13 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
 
+import java.util.concurrent.CancellationException;
+
 /** Starts a streaming private service announcements request for each emitted account row */
 public final class AnnouncementsCollector implements FlowCollector {
     public final CoroutineScope scope;
     public final AnnouncementsProvider provider;
+    private Job previousJob;
 
     public AnnouncementsCollector(CoroutineScope scope, AnnouncementsProvider provider) {
         super();
@@ -31,6 +34,8 @@ public final class AnnouncementsCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; every row starts its own
         // announcements request keyed by rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
+        // The previous account's stream and timeout stop, so they can't overwrite this one's state.
+        if (this.previousJob != null) this.previousJob.cancel((CancellationException) null);
         PrivateServiceAnnouncementsRequest request = new PrivateServiceAnnouncementsRequest(row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
         StreamingExceptionHandler exceptionHandler = new StreamingExceptionHandler(CoroutineExceptionHandler.Key, this.scope, this.provider);
@@ -41,6 +46,7 @@ public final class AnnouncementsCollector implements FlowCollector {
         // The callback gets likeJob, the handler and the same request, so it can refer to exactly
         // this row's request.
         transmitJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(likeJob, serviceRequestHandler, request));
+        this.previousJob = transmitJob;
         // Unit is returned directly, never the suspension marker, so emit does not wait on either
         // job.
         return Unit.INSTANCE;
