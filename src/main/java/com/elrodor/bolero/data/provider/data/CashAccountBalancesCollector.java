@@ -18,10 +18,13 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
+import java.util.concurrent.CancellationException;
+
 /** Starts a streaming cash account balances request for each emitted account row */
 public final class CashAccountBalancesCollector implements FlowCollector {
     public final CoroutineScope scope;
     public final CashAccountProvider provider;
+    private Job previousJob;
 
     public CashAccountBalancesCollector(CoroutineScope scope, CashAccountProvider provider) {
         super();
@@ -34,6 +37,8 @@ public final class CashAccountBalancesCollector implements FlowCollector {
         // Each emitted value must be an AccountsResponse.Row; every row starts its own balances
         // request keyed by rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) o;
+        // The previous account's stream and timeout stop, so they can't overwrite this one's state.
+        if (this.previousJob != null) this.previousJob.cancel((CancellationException) null);
         CashAccountBalancesRequest request = new CashAccountBalancesRequest(row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.provider.serviceRequestHandler;
         CashAccountRequestExceptionHandler exceptionHandler = new CashAccountRequestExceptionHandler(this.scope, this.provider);
@@ -44,6 +49,7 @@ public final class CashAccountBalancesCollector implements FlowCollector {
         Job likeJob = BuildersKt.launch(this.scope, context, CoroutineStart.DEFAULT, (s, c) -> this.provider.awaitTimeout(s, c));
         Job transmitJob = BuildersKt.launch(this.scope, context, CoroutineStart.DEFAULT, (s, c) -> this.provider.streamRequest(s, serviceRequestHandler, request, likeJob, c));
         supervisor.complete();
+        this.previousJob = supervisor;
         // The callback gets likeJob, the handler and the same request, so it can refer to exactly
         // this row's request.
         transmitJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(likeJob, serviceRequestHandler, request));
