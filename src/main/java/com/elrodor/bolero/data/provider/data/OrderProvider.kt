@@ -44,10 +44,13 @@ class OrderProvider(
             requestJob?.cancel()
             mutableState.value = NetworkDataState.Loading
             requestJob = scope.launch {
+                var accountJob: Job? = null
                 accountProvider.currentAccount.collectFlow(this) { account ->
                     if (account == null) return@collectFlow
                     val request = OrderBookRequest(account.rowId, false)
-                    streamOrderBook(this, request)
+                    // The previous account's stream stops, so it can't overwrite this one's state.
+                    accountJob?.cancel()
+                    accountJob = launch { streamOrderBook(this, request) }
                 }
             }
         }
