@@ -30,8 +30,8 @@ public final class RangeStartLabelContent implements Function2 {
         // Drawing is skipped only when the caller reports no change and the composer allows
         // skipping.
         if (($changed & 11) != 2 || !((Composer) $composer).getSkipping()) {
-            // The cast means a range that is not a FloatRange throws ClassCastException here.
-            BoleroSliderLabelKt.drawSliderLabel(SizeKt.wrapContentSize(Modifier.Companion, Alignment.Companion.getCenter(), false), ((FloatRange) this.range).start, $composer, 6);
+            // The lower bound is read through the range interface, so any float range works here.
+            BoleroSliderLabelKt.drawSliderLabel(SizeKt.wrapContentSize(Modifier.Companion, Alignment.Companion.getCenter(), false), this.range.getStart().floatValue(), $composer, 6);
         } else {
             ((Composer) $composer).skipToGroupEnd();
         }
