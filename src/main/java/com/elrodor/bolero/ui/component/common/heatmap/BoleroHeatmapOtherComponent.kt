@@ -24,7 +24,7 @@ public fun BoleroHeatmapOtherComponent(modifier: Modifier, withValues: Int) {
 
     // Fixed background and no click handler, unlike the per-row cells.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .padding(0.5.dp)
             .background(
                 color = BoleroTheme.colors.neutralBackground,
