@@ -198,7 +198,7 @@ fun PinPad(
                 confirmContainerColor = BoleroTheme.colors.surface,
                 confirmPressedContainerColor = BoleroTheme.colors.inverseTextSecondary,
                 confirmDisabledContainerColor = BoleroTheme.colors.onInverseSurface,
-                confirmTextColor = BoleroTheme.colors.inverseTextPrimary
+                confirmTextColor = BoleroTheme.colors.onInverseSurface
             )
 
             else -> PinPadKeyColors(
@@ -212,7 +212,7 @@ fun PinPad(
                 confirmContainerColor = BoleroTheme.colors.primary,
                 confirmPressedContainerColor = BoleroTheme.colors.textSecondary,
                 confirmDisabledContainerColor = BoleroTheme.colors.surface,
-                confirmTextColor = BoleroTheme.colors.textPrimary
+                confirmTextColor = BoleroTheme.colors.onPrimary
             )
         }
 
