@@ -82,9 +82,8 @@ fun AuthenticationCardReaderScreen(
         viewModel.start()
     }
 
-    // Disabled, so the system back press is not intercepted and goBack is not called from here.
-    // Only the top bar button calls it.
-    BackHandler(enabled = false, viewModel::goBack)
+    // System back goes through goBack, the same path as the top bar button.
+    BackHandler(enabled = true, viewModel::goBack)
 
     BoleroScaffold(
         modifier = Modifier.fillMaxSize(),
