@@ -273,6 +273,8 @@ class AuthenticationItsmeViewModel(
                                 onSuccess,
                             )
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Dynatrace.reportError("Deserialization failure error", e)
                         Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
@@ -407,6 +409,8 @@ class AuthenticationItsmeViewModel(
                                 onSuccess,
                             )
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Dynatrace.reportError("Deserialization failure error", e)
                         Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
