@@ -250,6 +250,8 @@ abstract class BaseAuthenticationMethodViewModel(
                             error.status = rawResponse.code
                         }
                         reportError(error)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Dynatrace.e("Deserialization failure error", e)
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
