@@ -4,12 +4,13 @@ import com.elrodor.bolero.data.model.requests.streaming.cashaccount.CashAccountT
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.ui.ext.collectFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /**
- * Each currentAccount emission starts a new request and timeout in this scope. Earlier ones end
- * only when the scope is cancelled.
+ * Each currentAccount emission starts a new request and timeout in this scope, cancelling the
+ * earlier ones.
  */
 internal suspend fun CoroutineScope.fetchBalance(viewModel: CashAccountTransferViewModel) {
     viewModel.accountProvider.currentAccount.collectFlow(this, TransferBalanceFetcher(this, viewModel))
@@ -23,10 +24,14 @@ internal class TransferBalanceFetcher(
     private val scope: CoroutineScope,
     private val viewModel: CashAccountTransferViewModel,
 ) : FlowCollector<Any?> {
+    // The previous account's timeout and stream.
+    private var jobs = emptyList<Job>()
+
     /**
      * The emitted value is the current account row; the request subscribes for its id.
      */
     override suspend fun emit(value: Any?) {
+        jobs.forEach { it.cancel() }
         val handler = viewModel.serviceRequestHandler
         val request = CashAccountTransferBalanceRequest((value as AccountsResponse.Row).rowId)
         val exceptionHandler = StreamingExceptionHandler(scope, viewModel)
@@ -36,8 +41,9 @@ internal class TransferBalanceFetcher(
             TimeoutLambda(viewModel)()
         }
         // The exception handler is attached only to the streaming coroutine, not to the timeout.
-        scope.launch(exceptionHandler) {
+        val streamJob = scope.launch(exceptionHandler) {
             StreamingRequestLambda(handler, request, timeoutJob, viewModel)()
         }
+        jobs = listOf(timeoutJob, streamJob)
     }
 }
