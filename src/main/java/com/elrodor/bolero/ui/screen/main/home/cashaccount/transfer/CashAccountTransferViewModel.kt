@@ -111,11 +111,16 @@ class CashAccountTransferViewModel(
         // Cancelling the previous fetch stops an older response from overwriting a newer one.
         fetchExternalJob?.cancel()
         fetchExternalJob = viewModelScope.launch {
+            var latestRequest = 0
             accountProvider.currentAccount.collectFlow(this) { row ->
+                val requestId = ++latestRequest
                 serviceRequestHandler.networkRequest(this@launch, CashAccountExternalRequest(row.rowId)) { state ->
-                    // Both fields come from the same state, so they stay consistent.
-                    externalState.value = state.transform { ExternalResponseMapper()(it) }
-                    cashOutState.value = state.transform { it.rows }
+                    // Both fields come from the same state, so they stay consistent; only the latest
+                    // account's request writes them.
+                    if (requestId == latestRequest) {
+                        externalState.value = state.transform { ExternalResponseMapper()(it) }
+                        cashOutState.value = state.transform { it.rows }
+                    }
                 }
             }
         }
