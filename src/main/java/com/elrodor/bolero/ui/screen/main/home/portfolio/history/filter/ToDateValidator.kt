@@ -16,7 +16,7 @@ class ToDateValidator(
         val endDate = builder.endDate
         // This is the same check as FromDateValidator, so both date fields report an invalid range
         // together.
-        if (startDate == null || endDate == null || startDate.timeInMillis < endDate.timeInMillis) {
+        if (startDate == null || endDate == null || startDate.timeInMillis <= endDate.timeInMillis) {
             return null
         }
         return DalveZaValidation.Error(resources.getString(R.string.validation_invalid_date_range))
