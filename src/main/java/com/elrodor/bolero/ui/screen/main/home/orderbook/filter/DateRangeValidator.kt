@@ -10,7 +10,7 @@ class DateRangeValidator(private val filter: OrderBookFilterBuilder) {
     operator fun invoke(value: String): DalveZaValidation.Error? {
         val startDate = filter.startDate
         val endDate = filter.endDate
-        if (startDate == null || endDate == null || startDate.timeInMillis < endDate.timeInMillis) return null
+        if (startDate == null || endDate == null || startDate.timeInMillis <= endDate.timeInMillis) return null
         return DalveZaValidation.Error(stringResource(R.string.filter_error_date_range))
     }
 }
