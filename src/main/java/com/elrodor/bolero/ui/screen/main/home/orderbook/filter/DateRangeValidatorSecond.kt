@@ -10,7 +10,7 @@ class DateRangeValidatorSecond(private val filter: OrderBookFilterBuilder) {
     operator fun invoke(value: String): DalveZaValidation.Error? {
         val startCal = filter.startDate
         val endCal = filter.endDate
-        if (startCal == null || endCal == null || startCal.timeInMillis < endCal.timeInMillis) return null
+        if (startCal == null || endCal == null || startCal.timeInMillis <= endCal.timeInMillis) return null
         return DalveZaValidation.Error(stringResource(R.string.filter_error_date_range))
     }
 }
