@@ -198,7 +198,7 @@ class LineChartCanvasDraw(
                     isAntiAlias = true
                     textSize = sizing.minMaxLabelSize.asTextUnit().toPx()
                     color = colors.minMaxColor.asColor().toArgb()
-                    this.typeface = typeface
+                    this.typeface = this@LineChartCanvasDraw.typeface
                 }
                 val minMaxLabelPadding = sizing.minMaxLabelPadding.dp.toPx()
                 val minMaxLabelMargin = sizing.minMaxLabelMargin.dp.toPx()
