@@ -2,13 +2,18 @@ package com.elrodor.bolero.ui.screen.main.home.orderbook
 
 import android.app.Application
 import com.elrodor.bolero.data.model.requests.normal.orderbook.OrderBookHistoryRequest
+import com.elrodor.bolero.data.model.responses.orderbook.StreamableOrderBookResponseUpdateHandler
 import com.elrodor.bolero.data.provider.data.OrderProvider
 import com.elrodor.bolero.data.provider.data.PortfolioProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.SortStorage
+import com.elrodor.bolero.util.SerializerUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,5 +58,19 @@ class OrderBookViewModelTest {
 
         viewModel.request(h, history("CANCELLED"), OrderBookExceptionHandler(scope, viewModel), scope)
         assertEquals(NetworkDataState.Success(false), viewModel.state)
+    }
+
+    /** The order book's stream: a row update that clears a field (a limit order made a market one) still moves the total. */
+    @Test
+    fun aRowUpdateThatClearsTheLimitStillMovesTheTotal() {
+        val handler = StreamableOrderBookResponseUpdateHandler(SerializerUtil.json)
+        val model = handler.parseModel(Json.parseToJsonElement(
+            """{"total":1,"rows":[{"rowId":"ord-1001","securityName":"Lithoptics","securityType":"SHARE","transactionType":"BUY","orderType":"LIMIT","limitPrice":590.0,"limitCurrency":"EUR","totalPrice":1770.0}]}""",
+        ) as JsonObject)
+        val delta = Json.parseToJsonElement(
+            """[{"action":"update_row","collection":"rows","rowId":"ord-1001","data":{"orderType":"MARKET","limitPrice":null,"limitCurrency":null,"totalPrice":1800.0}}]""",
+        ) as JsonArray
+        val row = handler.applyDelta(model, delta).rows.value.single()
+        assertEquals(1800.0, row.totalPrice.value!!, 0.0)
     }
 }
