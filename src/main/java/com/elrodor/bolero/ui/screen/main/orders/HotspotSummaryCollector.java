@@ -5,6 +5,8 @@ import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -25,6 +27,8 @@ public final class HotspotSummaryCollector implements FlowCollector {
     public final CoroutineScope scope;
     public final OrderViewModel viewModel;
     public final String accountId;
+    private Job activeRequestJob;
+    private Job activeTimeoutJob;
 
     public HotspotSummaryCollector(CoroutineScope coroutineScope, String str, OrderViewModel orderViewModel) {
         this.scope = coroutineScope;
@@ -38,6 +42,12 @@ public final class HotspotSummaryCollector implements FlowCollector {
         // A value that is not a row fails this cast. A null row passes the cast and then fails on
         // rowId.
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        if (this.activeRequestJob != null) {
+            this.activeRequestJob.cancel((CancellationException) null);
+        }
+        if (this.activeTimeoutJob != null) {
+            this.activeTimeoutJob.cancel((CancellationException) null);
+        }
         HotspotSummaryRequest hotspotSummaryRequest = new HotspotSummaryRequest(this.accountId, row.rowId);
         ServiceRequestHandler serviceRequestHandler = this.viewModel.getServiceRequestHandler();
         OrderViewModel viewModel = this.viewModel;
@@ -47,10 +57,11 @@ public final class HotspotSummaryCollector implements FlowCollector {
         // asyncJob has to exist before job, because job's block and the handler given to job both
         // take it.
         Job asyncJob = BuildersKt.launch(coroutineScope, coroutineExceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new StreamingNetworkRequestTimeout(viewModel).invoke(c));
-        // Nothing here stops streams started by earlier emissions, so each emitted row starts its
-        // own pair of jobs.
+        // The pair of jobs started by the previous emission is cancelled above.
         Job job = BuildersKt.launch(coroutineScope, coroutineExceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> new StreamingNetworkRequestLaunch(serviceRequestHandler, hotspotSummaryRequest, asyncJob, viewModel).invoke(c));
         job.invokeOnCompletion(new StreamingNetworkRequestOnCancel(asyncJob, serviceRequestHandler, hotspotSummaryRequest));
+        this.activeRequestJob = job;
+        this.activeTimeoutJob = asyncJob;
         return Unit.INSTANCE;
     }
 }
