@@ -10,6 +10,8 @@ import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 import com.elrodor.bolero.data.provider.data.WatchlistProvider;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -27,6 +29,8 @@ public final class AccountRowCollector implements FlowCollector {
     public final WatchlistDetailViewModel viewModel;
     public final CoroutineScope scope;
     public final String watchlistId;
+    private Job activeRequestJob;
+    private Job activeTimeoutJob;
 
     public AccountRowCollector(WatchlistDetailViewModel watchlistDetailViewModel, CoroutineScope coroutineScope, String str) {
         this.viewModel = watchlistDetailViewModel;
@@ -38,6 +42,12 @@ public final class AccountRowCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        if (this.activeRequestJob != null) {
+            this.activeRequestJob.cancel((CancellationException) null);
+        }
+        if (this.activeTimeoutJob != null) {
+            this.activeTimeoutJob.cancel((CancellationException) null);
+        }
         WatchlistDetailViewModel watchlistDetailViewModel = this.viewModel;
         // Cleared before the request is built, so rows from the previous account never mix with
         // those of the new response.
@@ -61,7 +71,10 @@ public final class AccountRowCollector implements FlowCollector {
         ServiceRequestHandler handler = watchlistDetailViewModel.serviceRequestHandler;
         // Uses the same scope and exceptionHandler as the response coroutine. The object built
         // from responseJob, handler and request is handed to m on this job.
-        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> StreamingRequestCollectorKt.collectStreamingRequest(responseJob, handler, watchlistItemsRequest, watchlistDetailViewModel, c)).invokeOnCompletion(new StreamingNetworkRequestOnCancel(responseJob, handler, watchlistItemsRequest));
+        Job requestJob = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> StreamingRequestCollectorKt.collectStreamingRequest(responseJob, handler, watchlistItemsRequest, watchlistDetailViewModel, c));
+        requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(responseJob, handler, watchlistItemsRequest));
+        this.activeRequestJob = requestJob;
+        this.activeTimeoutJob = responseJob;
         // Returns without suspending on either coroutine, so the next account can arrive while
         // these are still running.
         return Unit.INSTANCE;
