@@ -5,6 +5,8 @@ import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -25,6 +27,8 @@ public final class HotspotOptionDetailCollector implements FlowCollector {
     public final String $optionSymbol;
     public final CoroutineScope $scope;
     public final HotspotOptionDetailViewModel this$0;
+    private Job activeRequestJob;
+    private Job activeTimeoutJob;
 
     public HotspotOptionDetailCollector(CoroutineScope coroutineScope, String identifier, String optionSymbol, HotspotOptionDetailViewModel hotspotOptionDetailViewModel) {
         this.$scope = coroutineScope;
@@ -35,6 +39,12 @@ public final class HotspotOptionDetailCollector implements FlowCollector {
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
+        if (this.activeRequestJob != null) {
+            this.activeRequestJob.cancel((CancellationException) null);
+        }
+        if (this.activeTimeoutJob != null) {
+            this.activeTimeoutJob.cancel((CancellationException) null);
+        }
         // The emitted value must be an AccountsResponse.Row, or this cast throws
         // ClassCastException. Its rowId keys the request together with the identifier and option
         // symbol.
@@ -61,6 +71,8 @@ public final class HotspotOptionDetailCollector implements FlowCollector {
         );
         // The callback registered here holds the socket job, the handler and this request.
         requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(eventSocketJob, serviceRequestHandler, hotspotOptionDetailRequest));
+        this.activeRequestJob = requestJob;
+        this.activeTimeoutJob = eventSocketJob;
         // Returns Unit straight away without suspending.
         return Unit.INSTANCE;
     }
