@@ -7,6 +7,8 @@ import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRe
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -22,6 +24,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class SummaryFetchCollector implements FlowCollector {
     public final String $iwNotation;
     public final HotspotViewModel this$0;
+    private Job activeRequestJob;
+    private Job activeTimeoutJob;
 
     public SummaryFetchCollector(HotspotViewModel hotspotViewModel, String str) {
         this.this$0 = hotspotViewModel;
@@ -31,6 +35,12 @@ public final class SummaryFetchCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        if (this.activeRequestJob != null) {
+            this.activeRequestJob.cancel((CancellationException) null);
+        }
+        if (this.activeTimeoutJob != null) {
+            this.activeTimeoutJob.cancel((CancellationException) null);
+        }
         HotspotViewModel viewModel = this.this$0;
         CloseableCoroutineScope scope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(viewModel);
         // Unlike the other hotspot requests, this one also carries the emitted row's id, so each
@@ -44,7 +54,10 @@ public final class SummaryFetchCollector implements FlowCollector {
         Job streamJob = SummaryTimeoutKt.summaryTimeoutJob(viewModel, this.$iwNotation);
         ServiceRequestHandler handler = viewModel.serviceRequestHandler;
         // The request job gets a completion handler that also receives the stream job, the handler and the request.
-        BuildersKt.launch(scope, exceptionHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> FetchSummaryRequestKt.fetchSummaryRequest(handler, request, streamJob, viewModel, this.$iwNotation, c)).invokeOnCompletion(new com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel(streamJob, handler, request));
+        Job requestJob = BuildersKt.launch(scope, exceptionHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> FetchSummaryRequestKt.fetchSummaryRequest(handler, request, streamJob, viewModel, this.$iwNotation, c));
+        requestJob.invokeOnCompletion(new com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel(streamJob, handler, request));
+        this.activeRequestJob = requestJob;
+        this.activeTimeoutJob = streamJob;
         return Unit.INSTANCE;
     }
 }
