@@ -8,6 +8,8 @@ import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -23,6 +25,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class SummaryFetchCollector implements FlowCollector {
     public final String accountNumber;
     public final HotspotOptionsViewModel viewModel;
+    private Job activeRequestJob;
+    private Job activeTimeoutJob;
 
     public SummaryFetchCollector(HotspotOptionsViewModel hotspotOptionsViewModel, String accountNumber) {
         this.viewModel = hotspotOptionsViewModel;
@@ -32,6 +36,12 @@ public final class SummaryFetchCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) value;
+        if (this.activeRequestJob != null) {
+            this.activeRequestJob.cancel((CancellationException) null);
+        }
+        if (this.activeTimeoutJob != null) {
+            this.activeTimeoutJob.cancel((CancellationException) null);
+        }
         HotspotOptionsViewModel hotspotOptionsViewModel = this.viewModel;
         // The scope comes from the view model on each emission, unlike OptionsFetchCollector,
         // which uses a scope given at construction.
@@ -46,7 +56,10 @@ public final class SummaryFetchCollector implements FlowCollector {
         ServiceRequestHandler serviceRequestHandler = hotspotOptionsViewModel.requestHandler;
         // The completion callback runs however the request ends, including cancellation, and gets
         // the earlier job, the handler and the request.
-        BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotOptionsViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotSummaryRequest, job, null, hotspotOptionsViewModel), 2, null).invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, hotspotSummaryRequest));
+        Job requestJob = BuildersKt.launch$default(scope, exceptionHandler, null, new HotspotOptionsViewModel$fetchSummary$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotSummaryRequest, job, null, hotspotOptionsViewModel), 2, null);
+        requestJob.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, hotspotSummaryRequest));
+        this.activeRequestJob = requestJob;
+        this.activeTimeoutJob = job;
         return Unit.INSTANCE;
     }
 }
