@@ -5,6 +5,8 @@ import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -22,6 +24,8 @@ import kotlinx.coroutines.Job;
 public final class PortfolioAssetAllocationCollector implements FlowCollector {
     public final PortfolioInsightsController controller;
     public final CoroutineScope scope;
+    private Job activeRequestJob;
+    private Job activeTimeoutJob;
 
     public PortfolioAssetAllocationCollector(CoroutineScope coroutineScope, PortfolioInsightsController portfolioInsightsController) {
         this.scope = coroutineScope;
@@ -31,6 +35,12 @@ public final class PortfolioAssetAllocationCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
+        if (this.activeRequestJob != null) {
+            this.activeRequestJob.cancel((CancellationException) null);
+        }
+        if (this.activeTimeoutJob != null) {
+            this.activeTimeoutJob.cancel((CancellationException) null);
+        }
         PortfolioAssetAllocationRequest portfolioAssetAllocationRequest = new PortfolioAssetAllocationRequest(row.rowId);
         PortfolioInsightsController portfolioInsightsController = this.controller;
         ServiceRequestHandler serviceRequestHandler = portfolioInsightsController.serviceRequestHandler;
@@ -42,9 +52,12 @@ public final class PortfolioAssetAllocationCollector implements FlowCollector {
         Job job = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new AssetAllocationTimeout(portfolioInsightsController).run(c));
         // The object given to m holds the first job, the handler and the request, so all three
         // stay tied to this launch.
-        BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new AssetAllocationStream(serviceRequestHandler, portfolioAssetAllocationRequest, job, portfolioInsightsController).run(c)).invokeOnCompletion(new StreamingNetworkRequestOnCancel(job, serviceRequestHandler, portfolioAssetAllocationRequest));
-        // The continuation is never used, so emit never suspends. Jobs from earlier rows are not
-        // cancelled here.
+        Job requestJob = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new AssetAllocationStream(serviceRequestHandler, portfolioAssetAllocationRequest, job, portfolioInsightsController).run(c));
+        requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(job, serviceRequestHandler, portfolioAssetAllocationRequest));
+        this.activeRequestJob = requestJob;
+        this.activeTimeoutJob = job;
+        // The continuation is never used, so emit never suspends. Jobs from the previous row are
+        // cancelled above.
         return Unit.INSTANCE;
     }
 }
