@@ -5,6 +5,7 @@ import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,12 @@ class SummaryFetchCollector(
    val scope: CoroutineScope,
    val viewModel: OrderDetailViewModel,
 ) : FlowCollector<AccountsResponse.Row> {
+   private var activeRequestJob: Job? = null
+   private var activeTimeoutJob: Job? = null
+
    override suspend fun emit(value: AccountsResponse.Row) {
+      activeRequestJob?.cancel()
+      activeTimeoutJob?.cancel()
       val iwNotation = viewModel.iwNotation
       val accountId = value.rowId
 
@@ -41,6 +47,8 @@ class SummaryFetchCollector(
       requestJob.invokeOnCompletion(
          StreamingNetworkRequestOnCancel(summaryJob, handler, streamingRequest)
       )
+      activeRequestJob = requestJob
+      activeTimeoutJob = summaryJob
    }
 
 }
