@@ -57,6 +57,7 @@ import org.robolectric.Shadows.shadowOf
 class AppHarness(val backend: BackendServer = BackendServer().start(0)) {
     init {
         dropDataStores()
+        repostUiDispatch()
     }
 
     val app = RuntimeEnvironment.getApplication().apply {

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.repostUiDispatch
 
 /** Issue 8: the rules inside the components (decimal filter, percentage stamp, validated footer), as their semantics show them. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,7 @@ class ComponentRulesTest {
     @After fun endProcess() { KatalogContainer.c.a = null }
 
     private fun show(content: @Composable () -> Unit) {
+        repostUiDispatch()
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { BoleroTheme(content = content) }
         settle()

@@ -64,7 +64,6 @@ class WatchlistDetailViewModelTest {
 
         model.applyWatchlistSortOptions(SortType.SECURITY_NAME, SortOrder.DESCENDING)
         harness.waitFor("the rows by name, descending") { names() == listOf("Orchard Computers", "Lithoptics") }
-        harness.waitFor("the kept sort") { runBlocking { sortStorage.watchlistSortFlow.first() } == listOf(SortConfig(SortType.SECURITY_NAME, SortOrder.DESCENDING)) }
 
         model.deleteItems("wl-1", listOf(model.rows.first { it.iwNotation == "1929512" }))
         harness.waitFor("the message") { model.controls.messageController.messages.isNotEmpty() }
@@ -80,5 +79,7 @@ class WatchlistDetailViewModelTest {
         assertEquals(activity.getString(R.string.app_activitydetails_screen_promotion_text_save_success), reset.description)
         assertEquals(227.52, items("wl-1").single().let { it["startPrice"].toString().toDouble() }, 0.0)
         harness.waitFor("the row restarted") { model.rows.singleOrNull()?.startPrice?.value == 227.52 }
+        // The sort is kept: read once its write is long done (a read racing the write found no file on a CI machine).
+        harness.waitFor("the kept sort") { runBlocking { sortStorage.watchlistSortFlow.first() } == listOf(SortConfig(SortType.SECURITY_NAME, SortOrder.DESCENDING)) }
     }
 }
