@@ -53,9 +53,8 @@ class CommunicationViewModelInboxTest {
         assertEquals(true, document!!.bool("read"))
 
         // The menu then reloads the inbox: the rows are replaced, each document once, doc-1 now read.
-        val first = viewModel.inboxState
+        // (The stored read state reloads it too: that reload may end before or after this one.)
         viewModel.loadInbox()
-        harness.waitFor("the inbox reloaded") { viewModel.inboxState !== first }
-        assertEquals(listOf("doc-2" to true, "doc-1" to true), rows(viewModel))
+        harness.waitFor("the inbox reloaded") { rows(viewModel) == listOf("doc-2" to true, "doc-1" to true) }
     }
 }
