@@ -5,6 +5,7 @@ import androidx.navigation.toRoute
 import backend.bool
 import backend.str
 import com.elrodor.bolero.data.model.local.sign.AuthorizationType
+import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.onespan.provider.BiometricsProvider
 import com.elrodor.bolero.ui.screen.auth.AuthDestination
 import com.elrodor.bolero.ui.screen.auth.AuthFlow
@@ -45,7 +46,9 @@ class OnboardingBiometricsTest {
         flow.registerWithDigipass("jvermeulen", "80531")
         val model = BiometricsViewModel(harness.handler, flow.accounts, flow.storage, BiometricsProvider(harness.app), flow.digipass, flow.fingerprints)
         model.init(flow.controls)
-        harness.waitFor("the offer") { model.canRegister.value }
+        // The offer as canRegister derives it: a derived state read while the IO coroutine writes its source can keep
+        // the old value for good (seen once in 49 runs), so the wait reads the source.
+        harness.waitFor("the offer") { model.loadState.value.asSuccess()?.data == true }
 
         model.updateBiometricActivation(true)
 
