@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 internal fun HotspotViewModel.handleGraphState(state: NetworkDataState<HotspotChartResponse>) {
     val current = chartState
     if (current is NetworkDataState.Success) {
+        collectionJob?.cancel()
         collectionJob = viewModelScope.launch {
             collectGraph(state)
         }
