@@ -205,7 +205,8 @@ class HotspotViewModel(
 
     fun fetchIfimawar(iwNotation: String) {
         ifimawarProvider.request(iwNotation)
-        viewModelScope.launch {
+        ifimawarJob?.cancel()
+        ifimawarJob = viewModelScope.launch {
             collectIfimawar()
         }
     }
