@@ -49,7 +49,7 @@ fun ChangeSectionContent(
     // the first entry.
     val selectedChangeType = rememberSaveable { mutableStateOf(MarketChangeType.entries.first()) }
     // Each change type shows its own list of rows
-    val rows = remember {
+    val rows = remember(risers, fallers) {
         derivedStateOf {
             // Ordinal 0 shows the risers list and any other ordinal shows the fallers list. These
             // are just the lists for the first and second toggle, so the FALLERS section passes
