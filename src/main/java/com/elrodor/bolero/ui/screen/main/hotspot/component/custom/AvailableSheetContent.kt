@@ -73,13 +73,13 @@ class AvailableSheetContent(
                         color = BoleroTheme.colors.surface,
                         shape = CircleShape,
                     )
-                    .padding(vertical = 4.dp)
-                    .padding(start = 12.dp, end = 6.dp)
                     .onGloballyPositioned {
                         // Storing the width recomposes and re-centres the bubble. The width
-                        // includes the padding, because this modifier follows the padding calls.
+                        // includes the padding, because this modifier precedes the padding calls.
                         state.value = with(density) { it.size.width.toDp() }
-                    },
+                    }
+                    .padding(vertical = 4.dp)
+                    .padding(start = 12.dp, end = 6.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 PriceDisplay(
