@@ -87,7 +87,7 @@ internal fun HotspotAnalystsContent(
     overviewModeEnabled: Boolean,
 ) {
     val bRes = rememberBoleroResources()
-    val analystType by remember {
+    val analystType by remember(analysts) {
         derivedStateOf {
             // Ties resolve in the order listed: with buy = 5 and hold = 5 the type is BUY. A max
             // that matches no field gives null.
