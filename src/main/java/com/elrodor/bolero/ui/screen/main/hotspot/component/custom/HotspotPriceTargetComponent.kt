@@ -93,24 +93,24 @@ fun HotspotPriceTargetComponent(
             val scaleMin = listOf(
                 targetPriceLow,
                 analysis.internalTargetPrice,
-                summary?.price?.value
+                summary?.price?.value?.takeIf { isBasedOnSameCurrency }
             ).filterNotNull().min()
             // Both lists always hold a target price, so min() and max() never see an empty list
             // and cannot throw.
             val scaleMax = listOf(
                 targetPriceHigh,
                 analysis.internalTargetPrice,
-                summary?.price?.value
+                summary?.price?.value?.takeIf { isBasedOnSameCurrency }
             ).filterNotNull().max()
             val scaleRange = scaleMax - scaleMin
             // This bias is measured against the target range, not the full scale. It falls below 0
             // or above 1 when the price lies outside the range; those cases are pinned to the
             // extension ends below. Example: low 80, high 120, price 90 gives 0.25.
             val currentPriceBias = summary?.price?.value?.let { price ->
-                (price - targetPriceLow) / (targetPriceHigh - targetPriceLow)
+                ((price - targetPriceLow) / (targetPriceHigh - targetPriceLow)).takeUnless { it.isNaN() } ?: 0.5f
             }
             val internalTargetBias = analysis.internalTargetPrice?.let { price ->
-                (price - targetPriceLow) / (targetPriceHigh - targetPriceLow)
+                ((price - targetPriceLow) / (targetPriceHigh - targetPriceLow)).takeUnless { it.isNaN() } ?: 0.5f
             }
             // Position of the mean within the target range, for example (100 - 80) / (120 - 80) =
             // 0.5. A ratio of zero or below, or a NaN ratio, fails the check and falls back to
@@ -119,8 +119,8 @@ fun HotspotPriceTargetComponent(
                 .takeIf { it > 0.0 } ?: 0.5f
             // Share of the whole scale that lies left of the target low. Example: scale 70..120
             // with low 80 gives 10 / 50 = 0.2. It is 0 when nothing falls below the target range.
-            val lowExtensionRatio = (targetPriceLow - scaleMin) / scaleRange
-            val highExtensionRatio = (scaleMax - targetPriceHigh) / scaleRange
+            val lowExtensionRatio = ((targetPriceLow - scaleMin) / scaleRange).takeUnless { it.isNaN() } ?: 0f
+            val highExtensionRatio = ((scaleMax - targetPriceHigh) / scaleRange).takeUnless { it.isNaN() } ?: 0f
 
             val (lowExtension, highExtension, track, priceRange) = createRefs()
             val (lowMarker, lowConnector, lowLabel) = createRefs()
