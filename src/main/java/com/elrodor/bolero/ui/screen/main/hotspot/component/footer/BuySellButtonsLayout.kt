@@ -61,13 +61,15 @@ internal fun BoxWithConstraintsScope.BuySellButtonsLayout(
 
     val tradeText = stringResource(tradeButtonTextKey)
 
-    BoleroButton(
-        modifier = Modifier
-            .align(Alignment.CenterEnd)
-            .width(tradeButtonWidth),
-        type = BoleroButtonType.SECONDARY,
-        text = tradeText,
-        enabled = tradeButtonState.enabled,
-        onClick = tradeButtonState.onClick
-    )
+    if (tradeButtonState.show) {
+        BoleroButton(
+            modifier = Modifier
+                .align(Alignment.CenterEnd)
+                .width(tradeButtonWidth),
+            type = BoleroButtonType.SECONDARY,
+            text = tradeText,
+            enabled = tradeButtonState.enabled,
+            onClick = tradeButtonState.onClick
+        )
+    }
 }
