@@ -25,15 +25,23 @@ class HotspotConstituentsViewModel(
     private var fetchJob: Job? = null
 
     /**
+     * Timeout watcher belonging to the most recent fetch.
+     */
+    private var timeoutWatcherJob: Job? = null
+
+    /**
      * Starts as Loading, so the screen shows progress before the first response.
      */
     val dataState = mutableStateOf<NetworkDataState<HotspotConstituentsResponse>>(NetworkDataState.Loading)
 
     fun fetchConstituents(request: StreamingServiceRequest<HotspotConstituentsResponse>) {
+        fetchJob?.cancel()
+        timeoutWatcherJob?.cancel()
         // Marks the request as failed when no response arrives in time
         val timeoutJob = viewModelScope.launch {
             StreamingTimeoutWatcher(this@HotspotConstituentsViewModel).run()
         }
+        timeoutWatcherJob = timeoutJob
         // The timeout job starts first so the collector can cancel it on the first emission.
         fetchJob = viewModelScope.launch(StreamingExceptionHandler(viewModelScope, this)) {
             StreamingRequestLauncher(
