@@ -134,7 +134,7 @@ fun HotspotCoreDetailsContent(
                     value = dataState.data.dividendPaymentDate.value,
                     name = stringResource(R.string.dividend_payment_date)
                 ),
-                HotspotCoreDetailsType.Date(
+                HotspotCoreDetailsType.Value(
                     value = dataState.data.emissionVolume.value,
                     name = stringResource(R.string.emissionvolume)
                 )
