@@ -39,7 +39,7 @@ fun HotspotCoreDetailsRow(
                 // missing.
                 BoleroLabelValueLayout(
                     label = data.name,
-                    content = if (value != null) {
+                    content = if (!value.isNullOrEmpty()) {
                         {
                             // Tapping opens this same details screen for the linked instrument.
                             BoleroButton(
