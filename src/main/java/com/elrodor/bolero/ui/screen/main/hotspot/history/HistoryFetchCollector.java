@@ -28,6 +28,10 @@ public final class HistoryFetchCollector implements FlowCollector {
 
     // Launches the history request for every emitted account.
     @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        return u(obj, continuation);
+    }
+
     public final Object u(Object obj, Continuation continuation) {
         // Only the account id is taken from the emitted row.
         String str = ((AccountsResponse.Row) obj).id;
