@@ -92,7 +92,8 @@ internal class TechnicalAnalysisRecommendationsRequest(
             Timber.d(e, "💣 A required parameter is null. Please double check the parameters.")
             exceptionHandler.handleException(scope.coroutineContext, e)
         } catch (e: CancellationException) {
-            // Cancellation is silently ignored.
+            // Cancellation is passed on to the caller.
+            throw e
         } catch (e: Exception) {
             Timber.d(e, "💣 This endpoint is most likely non-existent. Please double check the endpoint.")
             exceptionHandler.handleException(scope.coroutineContext, e)
