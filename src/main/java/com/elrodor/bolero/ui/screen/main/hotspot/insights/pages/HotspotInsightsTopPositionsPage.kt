@@ -143,7 +143,7 @@ fun HotspotInsightsTopPositionsPage(
                                 text = stringResource(R.string.hotspot_total),
                                 style = BoleroTheme.typography.label,
                             )
-                            Spacer(modifier = Modifier.height(spacerSize))
+                            Spacer(modifier = Modifier.width(spacerSize))
                             Text(
                                 text = total,
                                 style = BoleroTheme.typography.listItem.emphasizedValue,
