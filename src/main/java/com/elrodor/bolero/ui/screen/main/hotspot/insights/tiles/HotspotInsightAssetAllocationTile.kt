@@ -28,13 +28,13 @@ fun HotspotInsightAssetAllocationTile(
   // The content transition starts whenever this target differs, by equality, from the previous
   // one.
   AnimatedContent(
-    targetState = assetAllocationState,
+    targetState = assetAllocationState.value,
     label = "asset-allocation-content",
   ) { state ->
     InsightAnimatedContent(
       modifier = modifier,
       insight = insight,
       navigateToInsights = navigateToInsights,
-    )(this, state.value ?: NetworkDataState.Loading, currentComposer, 0)
+    )(this, state ?: NetworkDataState.Loading, currentComposer, 0)
   }
 }
