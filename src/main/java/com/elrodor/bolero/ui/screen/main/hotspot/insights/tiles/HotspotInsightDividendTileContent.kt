@@ -64,15 +64,15 @@ internal fun ColumnScope.HotspotInsightDividendTileContent(
             val currentIdentity = data.first
             val dividendState = data.second
             val colors = BoleroChartColors.Companion.defaultColors(0L, currentComposer, 1)
-            // This picks the non-forecast row with the largest dividend, not the most recent row.
+            // This picks the most recent non-forecast row.
             // It is null when rows is empty or every row is a dividend forecast. The result is
-            // cached across recompositions.
-            val latestDividend = remember {
-                dividendState.rows.sortedByDescending { it.dividend }.firstOrNull { !it.isDividendForecast }
+            // cached until the dividend data changes.
+            val latestDividend = remember(dividendState) {
+                dividendState.rows.sortedByDescending { it.date }.firstOrNull { !it.isDividendForecast }
             }
             // Holds zero or one entry. It is empty exactly when latestDividend is null, which
             // sends the tile to the placeholder below.
-            val chartData = remember {
+            val chartData = remember(latestDividend) {
                 listOfNotNull(
                     latestDividend?.let {
                         // The entry has two values, dividend then earnings, each with its own
