@@ -50,10 +50,10 @@ fun HotspotInsightSectorAllocationTile(
         controller.fetchAssetAllocation()
     }
 
-    AnimatedContent(controller.assetAllocationState, label = "sector-allocation-content") {
+    AnimatedContent(controller.assetAllocationState.value, label = "sector-allocation-content") {
         // Only the sector allocation of the loaded data is used. Null data ends up as the
         // placeholder below.
-        InsightTileAnimatedContent(it.value ?: NetworkDataState.Loading, modifier, insight, controls) { navigateToInsights() }
+        InsightTileAnimatedContent(it ?: NetworkDataState.Loading, modifier, insight, controls) { navigateToInsights() }
     }
 }
 
