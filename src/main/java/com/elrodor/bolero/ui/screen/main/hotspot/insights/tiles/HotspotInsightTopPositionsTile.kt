@@ -28,9 +28,9 @@ fun HotspotInsightTopPositionsTile(
         controller.fetchAssetAllocation()
     }
 
-    AnimatedContent(controller.assetAllocationState, label = "top-positions-content") {
+    AnimatedContent(controller.assetAllocationState.value ?: NetworkDataState.Loading, label = "top-positions-content") {
         // Only modifier, insight and navigation are passed on, so the allocation data is not read
         // here.
-        InsightAnimatedContent(modifier, insight, navigateToInsights)(this, it.value ?: NetworkDataState.Loading, currentComposer, 0)
+        InsightAnimatedContent(modifier, insight, navigateToInsights)(this, it, currentComposer, 0)
     }
 }
