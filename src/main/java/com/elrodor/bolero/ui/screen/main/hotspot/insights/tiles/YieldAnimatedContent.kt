@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -53,7 +53,7 @@ internal object YieldAnimatedContent {
                                     backgroundColor = BoleroTheme.colors.backgroundSecondary,
                                     contentColor = if (it.value >= 0.0) BoleroTheme.colors.positive else BoleroTheme.colors.negative,
                                 )
-                                Spacer(modifier = Modifier.width(16.dp))
+                                Spacer(modifier = Modifier.height(16.dp))
                                 Text(
                                     text = if (it.label.contains("YTD")) stringResource(R.string.ytd) else it.label,
                                     style = BoleroTheme.typography.body.caption.copy(color = BoleroTheme.colors.textSecondary),
