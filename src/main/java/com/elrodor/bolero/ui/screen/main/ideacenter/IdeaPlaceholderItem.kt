@@ -15,7 +15,7 @@ internal fun LazyGridItemScope.IdeaPlaceholderItem() {
     // that does nothing.
     InspirationTile(
         modifier = Modifier.placeholder(
-            visible = false,
+            visible = true,
             shape = RoundedCornerShape(12.dp)
         ),
         title = Placeholder.SHORT_PLACEHOLDER,
