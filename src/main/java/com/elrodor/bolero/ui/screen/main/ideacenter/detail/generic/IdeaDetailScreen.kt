@@ -40,15 +40,17 @@ fun IdeaDetailScreen(
         }
     }
 
-    // Keyed on the view model, so this runs once and reads the current list value without
-    // observing it. If the list loads afterwards, the title and flag keep their defaults.
+    // Keyed on the view model. It observes the list value, so the title and flag are set
+    // whenever the list loads or changes.
     LaunchedEffect(viewModel) {
-        // Only update the title and flag once the idea list has been loaded
-        val ideas = viewModel.ideaProvider.state.value.asSuccess()?.data ?: return@LaunchedEffect
-        // An unknown uuid gives an empty title and an unflagged idea.
-        val idea = ideas.firstOrNull { it.uuid == ideaUuid }
-        viewModel.ideaTitle.value = idea?.title ?: ""
-        viewModel.isFlagged.value = idea?.hasPublications == true
+        viewModel.ideaProvider.state.collect { state ->
+            // Only update the title and flag once the idea list has been loaded
+            val ideas = state.asSuccess()?.data ?: return@collect
+            // An unknown uuid gives an empty title and an unflagged idea.
+            val idea = ideas.firstOrNull { it.uuid == ideaUuid }
+            viewModel.ideaTitle.value = idea?.title ?: ""
+            viewModel.isFlagged.value = idea?.hasPublications == true
+        }
     }
 
     BoleroScaffold(
