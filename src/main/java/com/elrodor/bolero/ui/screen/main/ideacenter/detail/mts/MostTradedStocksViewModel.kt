@@ -49,6 +49,7 @@ class MostTradedStocksViewModel(
         val exceptionHandler = MostTradedStocksExceptionHandler(scope, this)
         // The timeout runs in its own coroutine, outside the exception handler, and starts before
         // the subscription so the full minute counts from this call.
+        fetchJob?.cancel()
         val timeoutJob = scope.launch { awaitTimeout() }
         fetchJob = scope.launch(exceptionHandler) {
             fetchStreamingMostTraded(
@@ -57,6 +58,7 @@ class MostTradedStocksViewModel(
                 timeoutJob = timeoutJob
             )
         }
+        fetchJob?.invokeOnCompletion { cause -> if (cause != null) timeoutJob.cancel() }
     }
 
     // Fails the request when no response arrived within a minute.
