@@ -35,15 +35,19 @@ class IpoDetailViewModel(
         val ipoDetail = ipoDetailState.value.asSuccess()?.data ?: return@derivedStateOf false
         if (ipoDetail.subscriptionForbidden) return@derivedStateOf false
         if (ipoDetail.state != IpoDetailResponse.SubscriptionState.OPEN && ipoDetail.state != IpoDetailResponse.SubscriptionState.PEND_BALANCE) return@derivedStateOf false
-        if (!hasOrderPermission.value) return@derivedStateOf false
+        if (!orderPermissionGranted.value) return@derivedStateOf false
         true
     }
+
+    private val orderPermissionGranted = mutableStateOf(false)
 
     /**
      * Starts eagerly at false, so it reports no permission until the provider answers.
      */
     val hasOrderPermission = flow {
-        emit(permissionProvider.hasPermission(PermissionType.ORDERS_ORDER_INSERT))
+        val granted = permissionProvider.hasPermission(PermissionType.ORDERS_ORDER_INSERT)
+        orderPermissionGranted.value = granted
+        emit(granted)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val ipoDetailState = mutableStateOf<NetworkDataState<IpoDetailResponse>>(NetworkDataState.Loading)
