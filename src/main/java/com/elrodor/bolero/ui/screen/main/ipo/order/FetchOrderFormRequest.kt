@@ -62,6 +62,9 @@ internal class FetchOrderFormRequest(
                     }
 
                     return sendError(errorResponse)
+                } catch (e: CancellationException) {
+                    // Cancellation is handled by the outer catch
+                    throw e
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
