@@ -71,6 +71,9 @@ class NetworkRequestAction(
                             ShowSuccess(viewModel).run(success = it)
                         },
                     )
+                } catch (e: CancellationException) {
+                    // Rethrown so a cancelled request is not reported as a deserialization failure.
+                    throw e
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
