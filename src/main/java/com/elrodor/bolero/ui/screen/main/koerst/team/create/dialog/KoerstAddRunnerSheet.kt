@@ -26,7 +26,6 @@ fun KoerstAddRunnerSheet(
     viewModel: KoerstAddRunnerViewModel = hiltViewModel(),
     onRunnerSelected: CreateKoerstTeamInputHandler
 ) {
-    val viewModel = hiltViewModel<KoerstAddRunnerViewModel>()
     val focusRequester = remember { FocusRequester() }
     val scrollState = rememberLazyListState()
 
