@@ -26,7 +26,7 @@ fun KoerstInfoDialog(
     controls: ScreenControls,
     model: KoerstInfoDialogViewModel?,
 ) {
-    val viewModel = hiltViewModel<KoerstInfoDialogViewModel>()
+    val viewModel = model ?: hiltViewModel<KoerstInfoDialogViewModel>()
     // Created here and handed to the content so the scroll position is kept across recompositions
     // of the content.
     val scrollState = rememberScrollState()
