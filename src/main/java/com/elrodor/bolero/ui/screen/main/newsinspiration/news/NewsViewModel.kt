@@ -120,7 +120,13 @@ class NewsViewModel(
                 }
             },
             onError = { errorData ->
-                setArticlesState(NetworkDataState.Error(errorData))
+                val current = getPagination()
+                if (articlesState.value is NetworkDataState.Success && !current.isFirstPage) {
+                    // Keep the loaded rows and step back so the failed page is requested again.
+                    pagination.value = PaginationState.Index(current.page - 1, false, false)
+                } else {
+                    setArticlesState(NetworkDataState.Error(errorData))
+                }
             },
             onSuccess = { data ->
                 val currentPage = getPagination().page
