@@ -43,6 +43,7 @@ class BreakfastNewsViewModel(
     // loads the breakfast news topic and exposes its first publication as the article
     fun fetchArticle(topicId: String) {
         // The handle lets callers cancel the running load.
+        job?.cancel()
         job = viewModelScope.launch {
             val scope = this
             val request = NewsTopicDetailRequest(NewsHeadlineType.BREAKFAST_NEWS, topicId)
