@@ -62,6 +62,7 @@ internal fun NewsTopicsContent(
                         NewsHeadlineType.IN_THE_PICTURE to state.data.second,
                         NewsHeadlineType.BOLERO_TOPICS to state.data.third,
                     ).flatMap { (type, response) -> response.rows.map { type to it } }
+                        .distinctBy { "${it.second.title}${it.second.publicationDate}" }
                         .sortedByDescending { it.second.publicationDate },
                     key = { "${it.second.title}${it.second.publicationDate}" }
                 ) { (topic, topicDetail) ->
