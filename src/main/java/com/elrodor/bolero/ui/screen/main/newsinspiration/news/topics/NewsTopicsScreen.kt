@@ -31,7 +31,7 @@ fun NewsTopicsScreen(
             viewModel.job?.cancel()
             // Launched in viewModelScope, not the effect's scope, so the fetch outlives this
             // composition.
-            viewModel.job = viewModel.viewModelScope.launch {
+            viewModel.viewModelScope.launch {
                 viewModel.fetchTopics()
             }
         }
