@@ -135,7 +135,7 @@ class OrderFormBuilder(
     val selectedItem = mutableStateOf(
         form.findBestExecution()?.let {
             if (!it.bestExecution) {
-                form.placesOfTradeBTEX?.first()
+                form.placesOfTradeBTEX?.firstOrNull()
             } else null
         }
     )
@@ -304,21 +304,21 @@ class OrderFormBuilder(
         this.price.value = TextFieldValue(getValidity()?.orderAmount?.defaultValue?.toDouble()?.let {
             AmountFormatter.formatAmount(
                 number = it,
-                config = DecimalConfig.Price.NoDecimal
+                config = DecimalConfig.Price.Input
             )
         }.orEmpty())
 
         this.limitPrice.value = TextFieldValue(getValidity()?.triggerPrice?.defaultValue?.toDouble()?.let {
             AmountFormatter.formatAmount(
                 number = it,
-                config = DecimalConfig.Price.NoDecimal
+                config = DecimalConfig.Price.Input
             )
         }.orEmpty())
 
         this.stopPrice.value = TextFieldValue(getValidity()?.limitPrice?.defaultValue?.toDouble()?.let {
             AmountFormatter.formatAmount(
                 number = it,
-                config = DecimalConfig.Price.NoDecimal
+                config = DecimalConfig.Price.Input
             )
         }.orEmpty())
     }
