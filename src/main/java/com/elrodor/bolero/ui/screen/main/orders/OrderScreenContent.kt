@@ -105,7 +105,7 @@ class OrderScreenContent(
                             label = "order-content",
                             transitionSpec = { OrderViewModelHandler(viewModel, 1)(null) as ContentTransform },
                         ) { targetState ->
-                            stepState.value = targetState
+                            if (targetState == viewModel.formBuilder.value?.getStep()) stepState.value = targetState
                             // Each step gets its own scroll state. During a transition the old and
                             // new content are both composed, and each keeps its own position.
                             val contentScrollState = rememberScrollState()
