@@ -50,7 +50,7 @@ public final class MarketDepthCollector implements FlowCollector {
         // it both take it.
         Job startStreamingHandler = BuildersKt.launch(coroutineScope, coroutineExceptionHandler, CoroutineStart.DEFAULT, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$2(null, this.viewModel));
         ServiceRequestHandler requestHandler = this.viewModel.serviceRequestHandler;
-        JobSupport requestJob = BuildersKt.launch(coroutineScope, coroutineExceptionHandler, CoroutineStart.DEFAULT, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$3(requestHandler, marketDepthRequest, startStreamingHandler, null, this.viewModel));
+        Job requestJob = BuildersKt.launch(coroutineScope, coroutineExceptionHandler, CoroutineStart.DEFAULT, new MarketDepthViewModel$fetchMarketDepth$1$1$emit$$inlined$streamingNetworkRequest$default$3(requestHandler, marketDepthRequest, startStreamingHandler, null, this.viewModel));
         requestJob.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(startStreamingHandler, requestHandler, marketDepthRequest));
         // Only requestJob is stored, and the next emission stops it before starting a new one.
         // startStreamingHandler is not kept here.
