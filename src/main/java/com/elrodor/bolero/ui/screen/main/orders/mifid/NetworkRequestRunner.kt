@@ -210,6 +210,8 @@ class NetworkRequestRunner(
                         errorConversion.status = response.code
                     }
                     handleError(errorConversion)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.parse(
                         dynatraceErrorMessage = "Deserialization failure error",
