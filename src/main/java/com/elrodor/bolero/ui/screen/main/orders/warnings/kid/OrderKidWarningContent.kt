@@ -34,9 +34,9 @@ internal fun OrderKidWarningContent(
     }
 
     // Hands the downloadable document to the view model.
-    LaunchedEffect(viewModel) {
-        // The effect is keyed on viewModel only, so it runs once per view model. Later changes to
-        // operation are not passed on.
+    LaunchedEffect(viewModel, isDocumentAvailable, document, controls, iwNotation) {
+        // The effect is keyed on viewModel and the values it hands over, so it reruns when any of
+        // them changes.
         if (isDocumentAvailable) {
             // The !! cannot throw because isDocumentAvailable already required operation and its
             // kidDocument to be non-null.
