@@ -29,9 +29,9 @@ internal suspend fun CoroutineScope.requestResults(viewModel: SearchViewModel) {
             listOf(AnalyticsEventParameters.QueryParameter("search", searchQuery))
         )
     )
-    // Loading is set only while paginating, and only if it isn't already set, so the state is not
+    // Loading is set only for the first page, and only if it isn't already set, so the state is not
     // written again for nothing.
-    if (!viewModel.getPaginationState().isFirstPage && viewModel.getResultState() !is SearchResultState.Loading) viewModel.setResultState(
+    if (viewModel.getPaginationState().isFirstPage && viewModel.getResultState() !is SearchResultState.Loading) viewModel.setResultState(
         SearchResultState.Loading)
 
     if (viewModel.filterBuilder.getSecurityType() == SecurityType.ETF) {
