@@ -91,6 +91,8 @@ internal suspend fun SearchViewModel.runSearchRequest(
                             onSuccess = { onSearchResult(it, queryText) },
                         )
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // An unparseable error body falls back to the status code, with the same
                     // routing as above.
