@@ -13,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -29,7 +30,6 @@ import com.elrodor.bolero.ui.screen.main.search.filter.generic.SearchFilterDefau
 import com.elrodor.bolero.ui.screen.main.search.filter.turbo.SearchFilterTurboContent
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Body of the search filter screen. It shows the type chips, then the filter fields for the chosen
@@ -48,7 +48,7 @@ class SearchFilterContent(
     override fun invoke(paddingValues: PaddingValues) {
         // Without a builder nothing is drawn, not even the title or the search button.
         val builder = viewModel.builder ?: return
-        scope.launch {
+        LaunchedEffect(listState, builder.securityTypeIndex) {
             scrollToFilterStart(listState, builder)
         }
         Box(
