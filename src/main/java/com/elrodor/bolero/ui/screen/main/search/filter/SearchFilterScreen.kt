@@ -28,7 +28,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.model.responses.search.etf.SearchEtfFilter
@@ -114,9 +113,9 @@ fun SearchFilterScreen(
         viewModel.defaultController = SearchFilterDefaultController(requestHandler, accountProvider, filter)
         viewModel.etfController = SearchFilterEtfController(requestHandler, filter)
         viewModel.turboController = SearchFilterTurboController(requestHandler, filter)
-        // This runs in viewModelScope, not in the effect's scope, so the collection is not
-        // cancelled when this effect restarts or the screen leaves composition.
-        viewModel.viewModelScope.launch {
+        // This runs in the effect's scope, so the collection is cancelled when this effect
+        // restarts or the screen leaves composition.
+        launch {
             viewModel.observeResultCount()
         }
         viewModel.loadSelectedController()
