@@ -217,7 +217,7 @@ class SearchFilterEtfController(
                         setFirstInput(
                             value = TextFieldValue(
                                 text = value,
-                                selection = TextRange(index = "${mergedRanges.selectedFrom}".length),
+                                selection = TextRange(index = value.length),
                             ),
                         )
                     }
@@ -229,7 +229,7 @@ class SearchFilterEtfController(
                         setSecondInput(
                             value = TextFieldValue(
                                 text = value,
-                                selection = TextRange(index = "${mergedRanges.selectedTo}".length),
+                                selection = TextRange(index = value.length),
                             ),
                         )
                     }
@@ -259,7 +259,7 @@ class SearchFilterEtfController(
                         setThirdInput(
                             value = TextFieldValue(
                                 text = value,
-                                selection = TextRange(index = "${secondMergedRanges.selectedFrom}".length),
+                                selection = TextRange(index = value.length),
                             ),
                         )
                     }
@@ -271,7 +271,7 @@ class SearchFilterEtfController(
                         setFourthInput(
                             value = TextFieldValue(
                                 text = value,
-                                selection = TextRange(index = "${secondMergedRanges.selectedTo}".length),
+                                selection = TextRange(index = value.length),
                             ),
                         )
                     }
