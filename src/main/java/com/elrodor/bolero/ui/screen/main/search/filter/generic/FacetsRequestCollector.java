@@ -10,7 +10,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
+
+import java.util.concurrent.CancellationException;
 
 /**
  * For each emitted account row, sends a facets request built from the current search text,
@@ -19,6 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class FacetsRequestCollector implements FlowCollector {
     public final CoroutineScope scope;
     public final SearchFilterDefaultController controller;
+    private Job lastRequestJob;
 
     public FacetsRequestCollector(CoroutineScope coroutineScope, SearchFilterDefaultController searchFilterDefaultController) {
         this.scope = coroutineScope;
@@ -35,9 +39,12 @@ public final class FacetsRequestCollector implements FlowCollector {
         ServiceRequestHandler requestHandler = this.controller.serviceRequestHandler;
         SearchFilterDefaultController$requestFacets$1$1$emit$$inlined$networkRequest$1 networkRequest = new SearchFilterDefaultController$requestFacets$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.controller);
         CoroutineScope coroutineScope = this.scope;
-        // Returns Unit without suspending, so the collector never waits for a request to finish
-        // and requests can overlap.
-        BuildersKt.launch$default(coroutineScope, networkRequest, null, new SearchFilterDefaultController$requestFacets$1$1$emit$$inlined$networkRequest$2(requestHandler, searchFacetsRequest, networkRequest, coroutineScope, null, searchFilterDefaultController), 2, null);
+        // Returns Unit without suspending, so the collector never waits for a request to finish;
+        // the previous request is cancelled so only the latest row's response is applied.
+        if (this.lastRequestJob != null) {
+            this.lastRequestJob.cancel((CancellationException) null);
+        }
+        this.lastRequestJob = BuildersKt.launch$default(coroutineScope, networkRequest, null, new SearchFilterDefaultController$requestFacets$1$1$emit$$inlined$networkRequest$2(requestHandler, searchFacetsRequest, networkRequest, coroutineScope, null, searchFilterDefaultController), 2, null);
         return Unit.INSTANCE;
     }
 }
