@@ -5,6 +5,7 @@ import com.elrodor.bolero.data.model.requests.normal.search.SearchFacetsRequest
 import com.elrodor.bolero.data.provider.data.AccountProvider
 import com.elrodor.bolero.ui.ext.collectFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -17,13 +18,15 @@ internal suspend fun SearchFilterDefaultController.requestMarketsFlow(
     serviceRequestHandler: ServiceRequestHandler,
 ) {
     // Every account emission triggers a new markets request
+    var marketsJob: Job? = null
     accountProvider.currentAccount.collectFlow(scope) { account ->
         val exceptionHandler = MarketsExceptionHandler(
             scope = scope,
             controller = this@requestMarketsFlow
         )
         // Each request runs in its own child coroutine of scope, apart from the collector block.
-        scope.launch {
+        marketsJob?.cancel()
+        marketsJob = scope.launch {
             marketsNetworkRequest(
                 serviceRequestHandler,
                 SearchFacetsRequest(account?.rowId ?: "", null, null, null),
