@@ -36,7 +36,7 @@ fun ColumnScope.SearchFilterDefaultContent(controls: ScreenControls, viewModel: 
             viewModel.defaultController.marketsJob?.cancel()
             // Launched in the controller's view model scope, not the effect's, so the request
             // keeps running after this composable leaves composition.
-            viewModel.defaultController.marketsJob = viewModel.defaultController.viewModelScope.launch { viewModel.defaultController.apply { requestMarkets() } }
+            viewModel.defaultController.viewModelScope.launch { viewModel.defaultController.apply { requestMarkets() } }
         }
 
         // Facets are checked separately, so loaded markets alone do not skip this request.
