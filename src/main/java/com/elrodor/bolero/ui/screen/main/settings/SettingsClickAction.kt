@@ -1,5 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.elrodor.bolero.R
@@ -64,7 +65,11 @@ class SettingsClickAction(
                             Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.kbc.mobile.android.phone.kbc")
                         )
-                activity.startActivity(launchIntent)
+                try {
+                    activity.startActivity(launchIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // Neither the app nor a store that handles the listing link is installed.
+                }
             }
         }
     }
