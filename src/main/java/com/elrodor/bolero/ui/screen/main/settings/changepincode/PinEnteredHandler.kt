@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.settings.changepincode
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.R
 import com.cyvevex.digipass.sdk.DigipassSDK
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,11 +46,16 @@ class PinEnteredHandler(
                 viewModel.newPincode.value = pincode
                 viewModel.state.value = ChangePincodeViewModel.ChangePincodeState.ConfirmNewPincode
             } else if (viewModel.newPincode.value == pincode) {
-                viewModel.updatePincode(
-                    user,
-                    viewModel.oldPincode.value!!,
-                    viewModel.newPincode.value!!
-                )
+                try {
+                    viewModel.updatePincode(
+                        user,
+                        viewModel.oldPincode.value!!,
+                        viewModel.newPincode.value!!
+                    )
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    viewModel.showError(e.message.orEmpty())
+                }
             } else {
                 // A mismatch clears both pincodes, so the old one must be confirmed again.
                 viewModel.showError(viewModel.controls.resources.getString(R.string.change_pincode_new_not_match))
