@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.elrodor.bolero.ui.screen.main.settings.contact.ContactHeaderContent
 import androidx.compose.runtime.LaunchedEffect
-import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
 import com.elrodor.bolero.ui.screen.ScreenControls
@@ -30,9 +29,9 @@ fun ContactInfoScreen(
         val resources = controls.resources
         // Forces a refresh each time this effect starts for a new model, before collection begins.
         model.contactInfoProvider.refresh(true)
-        // Runs in viewModelScope, so collection keeps updating dataState after this effect leaves
-        // composition and ends only when the view model is cleared.
-        model.viewModelScope.launch {
+        // Runs in this effect's scope, so collection stops updating dataState when this effect leaves
+        // composition and starts again when it re-enters.
+        launch {
             model.contactInfoProvider.state.collect(
                 ContactInfoCollector(model, resources)
             )
