@@ -40,7 +40,7 @@ internal fun SettingsContactInfoResponse.toUiState(resources: BoleroResources): 
             ?.let { "($it)" }
 
         val streetInfo = listOfNotNull(value.streetName, value.streetNumber, houseNumberBox).joinToString(" ")
-        val cityInfo = listOfNotNull(value.postalCode, addr.value?.locality).joinToString(" ")
+        val cityInfo = listOfNotNull(value.postalCode, value.locality).joinToString(" ")
         val countryInfo = value.localizedCountry(resources)
 
         // Blank parts are dropped, so missing street data yields "PostalCode City, Country" with
