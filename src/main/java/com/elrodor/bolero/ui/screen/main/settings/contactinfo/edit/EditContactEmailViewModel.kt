@@ -17,6 +17,7 @@ import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.util.namelookup.TranslationNameLookup
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EditContactEmailViewModel(
@@ -37,9 +38,12 @@ class EditContactEmailViewModel(
      */
     val isSaveEnabled: State<Boolean> = derivedStateOf { emailInput.value.text.trim().isNotEmpty() }
 
+    private var loadJob: Job? = null
+
     // Keeps the email field in sync with the loaded contact info.
     fun load() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             contactInfoProvider.state.collect { currentState ->
                 saveState.value = currentState
                 // Each success overwrites the field, so text typed before a reload is lost. A
