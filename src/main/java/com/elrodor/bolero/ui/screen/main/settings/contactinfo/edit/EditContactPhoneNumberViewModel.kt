@@ -23,6 +23,7 @@ import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.util.namelookup.TranslationNameLookup
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EditContactPhoneNumberViewModel(
@@ -146,8 +147,11 @@ class EditContactPhoneNumberViewModel(
         }
     }
 
+    private var loadJob: Job? = null
+
     fun load() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             contactInfoProvider.state.collect { state ->
                 loadState.value = state
                 // Runs on every Success the provider emits. Each time, both fields and both
