@@ -106,7 +106,7 @@ fun NewslettersScreen(
                                         // besides its checked state.
                                         viewModel.actuaInAppEnabled = newValue
                                         if (!newValue) {
-                                            AnalyticsEvent.BBTOToggleOffEvent()
+                                            controls.analyticsProvider.track(AnalyticsEvent.BBTOToggleOffEvent())
                                         }
                                     }
                                     viewModel.subscriptionUiStates?.find {
