@@ -176,11 +176,11 @@ class NewslettersViewModel(
         }
 
         return plusActuaAppNews
-            .groupBy { it.category }
+            .groupBy { NewslettersCategoryType.fromString(it.category) }
             .mapKeys {
                 // An unknown category string gives a null type and therefore a null display name.
                 // Unknown categories all share one key.
-                val type = NewslettersCategoryType.fromString(it.key)
+                val type = it.key
                 val screenControls = controls
                 NewsletterCategoryUi(
                     categoryType = type,
@@ -255,11 +255,13 @@ class NewslettersViewModel(
 
     private fun saveChanges(updatedResponse: NewsletterSubscriptionsResponse) {
         // On success, onNewslettersLoaded replaces this Loading state with the saved data.
+        val previousState = state.value
         state.value = NetworkDataState.Loading
         val request = NewsletterSubscriptionsUpdateRequest(updatedResponse)
         execute(request) { result ->
             result.process(
                 onError = { error ->
+                    state.value = previousState
                     val message = error.toBoleroMessage(controls.resources)
                     controls.messageController.show(message)
                 },
