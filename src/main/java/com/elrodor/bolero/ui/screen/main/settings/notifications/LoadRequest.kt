@@ -107,6 +107,9 @@ internal class LoadRequest(
                         )
                     }
 
+                } catch (throwable: CancellationException) {
+                    // Cancellation is rethrown so it is not reported as a decoding failure.
+                    throw throwable
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
