@@ -56,8 +56,8 @@ class NotificationsViewModel(
 
             controls.run {
                 // The response e-mail is used first. The contact info e-mail is used only when the
-                // response value is null.
-                val email = this@transform.emailAddress ?: contactInfoEmail
+                // response value is null or empty.
+                val email = this@transform.emailAddress?.takeIf { it.isNotEmpty() } ?: contactInfoEmail
                 val noEmailMessage = resources.getString(2131822500)
 
                 // With no e-mail, both e-mail rows show the fallback text and cannot be toggled.
