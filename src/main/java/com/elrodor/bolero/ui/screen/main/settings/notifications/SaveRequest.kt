@@ -107,6 +107,8 @@ internal class SaveRequest(
                         )
                     }
 
+                } catch (throwable: CancellationException) {
+                    throw throwable
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
