@@ -132,9 +132,9 @@ fun OptionContractScreen(
     // Starts false until the view model's check completes, so unsigned content can show first.
     val isOptionContractSigned by model.contractSigned.collectAsStateWithLifecycle()
 
-    // Keyed on the model, so this runs once per view model. It uses the signed value current at
-    // launch and does not track again when that value changes.
-    LaunchedEffect(model) {
+    // Keyed on the model and the signed value, so this tracks the matching screen again when that
+    // value changes.
+    LaunchedEffect(model, isOptionContractSigned) {
         controls.analyticsProvider.track(
             if (isOptionContractSigned) {
                 AnalyticsScreen.TrackSettingsOptionsSignedScreen()
