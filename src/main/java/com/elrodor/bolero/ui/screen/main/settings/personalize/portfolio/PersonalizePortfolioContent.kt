@@ -38,7 +38,7 @@ internal fun PersonalizePortfolioContent(
             val localInsights = remember { mutableStateListOf<PersonalizationOption<PortfolioInsight>>().also { it.addAll(insights.data) } }
             // The loaded list is captured here once. Save is offered only while the local order
             // differs from it, so dragging back to the original order hides the button again.
-            val saveEnabled = remember { derivedStateOf { localInsights != insights.data } }
+            val saveEnabled = remember { derivedStateOf { localInsights.toList() != insights.data } }
 
             Box(
                 modifier = Modifier
