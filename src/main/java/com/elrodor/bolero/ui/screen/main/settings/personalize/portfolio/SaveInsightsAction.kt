@@ -68,7 +68,7 @@ private suspend fun saveSelectedInsights(
             listOf(
                 AnalyticsEventParameters.PortfolionsightSelectionParameter(
                     "insights_portfolio",
-                    options.toList().joinToString("-") { it.id }
+                    options.filter { it.selectedState.value }.joinToString("-") { it.id }
                 )
             )
         )
