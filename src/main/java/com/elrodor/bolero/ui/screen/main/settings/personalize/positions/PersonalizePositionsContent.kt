@@ -56,8 +56,8 @@ fun PersonalizePositionsContent(
                 val forceIban: MutableState<Boolean> = remember {
                     mutableStateOf(state.data.first)
                 }
-                // Seeded from the second element of the pair. This screen only reads it, so the
-                // saved currency is always the loaded one.
+                // Seeded from the second element of the pair. The multi-currency switch below
+                // changes it between DEFAULT and ASSET.
                 val defaultCurrency: MutableState<PositionPersonalisation.Currency> = remember {
                     mutableStateOf(state.data.second)
                 }
@@ -97,10 +97,23 @@ fun PersonalizePositionsContent(
                         modifier = Modifier.height(48.dp),
                     )
 
-                    Text(
+                    BoleroSwitch(
                         modifier = Modifier.fillMaxWidth(1f),
-                        text = stringResource(R.string.settings_page_multi_currency_warning_label),
-                        style = BoleroTheme.typography.emphasis.body,
+                        content = {
+                            Text(
+                                text = stringResource(R.string.settings_page_multi_currency_warning_label),
+                                style = BoleroTheme.typography.emphasis.body,
+                            )
+                        },
+                        checked = defaultCurrency.value == PositionPersonalisation.Currency.ASSET,
+                        placement = Placement.END,
+                        onCheckedChange = {
+                            defaultCurrency.value = if (it) {
+                                PositionPersonalisation.Currency.ASSET
+                            } else {
+                                PositionPersonalisation.Currency.DEFAULT
+                            }
+                        },
                     )
 
                     Spacer(
