@@ -11,11 +11,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.invisibleToUser
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -36,10 +33,6 @@ import com.elrodor.bolero.ui.theme.BoleroTheme
  * networkState and signState from the view model on every call.
  */
 class SignContentLambda(private val viewModel: SignViewModel) : @Composable (PaddingValues) -> Unit {
-    /**
-     * The opt-in is needed because invisibleToUser is experimental.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     override fun invoke(values: PaddingValues) {
         Box(
@@ -79,11 +72,7 @@ class SignContentLambda(private val viewModel: SignViewModel) : @Composable (Pad
                         Column(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .padding(16.dp)
-                                .semantics {
-                                    // Hides the column from accessibility services.
-                                    invisibleToUser()
-                                },
+                                .padding(16.dp),
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
