@@ -64,6 +64,7 @@ fun SignScreen(
     }
     // Back is disabled while signing is loading, so the user cannot leave mid-request.
     BackHandler(viewModel.signState.value !is NetworkDataState.Loading, ScreenBackAction(controls))
+    BackHandler(viewModel.signState.value is NetworkDataState.Loading) {}
     BoleroScaffold(
         modifier = Modifier.background(primaryGradient()),
         topBar = { SignTopBar(viewModel = viewModel, activity = activity, controls = controls) },
