@@ -25,10 +25,11 @@ class SqmJsHandler(
     @JavascriptInterface
     fun onMessageReceived(message: String?) {
         if (message == null) return
-        // kotlinx.serialization throws if the message is not valid JSON or not a JSON object.
+        // kotlinx.serialization throws if the message is not valid JSON. A message that is not a
+        // JSON object, such as a plain string or number, is dropped silently.
         val jsonElement = json.parseToJsonElement(message)
 
-        val messageMap = jsonElement.jsonObject
+        val messageMap = jsonElement as? JsonObject ?: return
 
         // Messages without a string eventName, and unknown event names, are dropped silently.
         val messageType = messageMap["eventName"]?.jsonPrimitive?.contentOrNull ?: return
