@@ -85,7 +85,7 @@ fun SqmWebView(
 ) {
     val resources = controls.resources
     val sqmUrl = resources.getString(R.string.sqm_base_url)
-    val webViewRef = Ref.ObjectRef<WebView>()
+    val webViewRef = remember { Ref.ObjectRef<WebView>() }
     // Remembered so a change made by closing survives recomposition. With topics ["abc"] the start
     // value is sqm_base_url + "/order/abc"; with null or empty topics it is the base URL alone.
     val url = remember {
