@@ -108,7 +108,7 @@ fun SupportOverviewContent(
             // lexicon, and likewise for the FAQ ids below.
             items(
                 count = lexicon.size,
-                key = { index -> lexicon[index].rowId },
+                key = { index -> "lexicon-${lexicon[index].rowId}" },
                 itemContent = LexiconItemContent(lexicon, controls, tags)
             )
         }
@@ -120,7 +120,7 @@ fun SupportOverviewContent(
             }
             items(
                 count = faq.size,
-                key = { index -> faq[index].rowId },
+                key = { index -> "faq-${faq[index].rowId}" },
                 itemContent = FaqItemContent(faq, controls, tags)
             )
         }
