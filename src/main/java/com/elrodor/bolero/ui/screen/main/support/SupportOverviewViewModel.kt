@@ -42,6 +42,7 @@ class SupportOverviewViewModel(
         if (!tags.isNullOrEmpty() && tags.any { tag ->
                 (OfflineSupportContent.placeholderItems.invoke(resources) as Map<SupportTag, SupportInfoResponse>).keys.contains(tag)
             }) {
+            fetchJob?.cancel()//Cancel old job
             setState(NetworkDataState.Success((OfflineSupportContent.placeholderItems.invoke(resources) as Map<SupportTag, SupportInfoResponse>).filter {
                 tags.contains(it.key)
             }.values.first()))
