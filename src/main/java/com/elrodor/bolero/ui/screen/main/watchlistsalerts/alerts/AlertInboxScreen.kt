@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -94,12 +94,12 @@ fun AlertInboxScreen(
                         contentPadding = PaddingValues(vertical = 16.dp),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        // Keys must be distinct within a LazyColumn, so each notification in the
-                        // list needs a unique hashCode.
-                        items(
+                        // Keys must be distinct within a LazyColumn, so each key combines the
+                        // position of the notification with its hashCode.
+                        itemsIndexed(
                             alertsResponse.data,
-                            key = { notification -> notification.hashCode() }
-                        ) { notification ->
+                            key = { index, notification -> "$index:${notification.hashCode()}" }
+                        ) { _, notification ->
                             alertNotificationRow(
                                 notification,
                                 {},
