@@ -188,7 +188,7 @@ class ManageAlertsViewModel(
 
             if (response.isSuccessful) {
                 if (bodyString.isEmpty()) {
-                    val modelParsed: String = handler.json.decodeFromString(String.serializer(), "{}")
+                    val modelParsed: String = bodyString
                     model.processResult(NetworkDataState.Success(modelParsed), onlyInactive)
                     return
                 }
