@@ -51,9 +51,9 @@ class DeleteAlertNetworkCall(
 
     private suspend fun handleSuccess(response: okhttp3.Response, body: String) {
         if (body.isEmpty()) {
-            // An empty success body is decoded as "{}" rather than as empty text.
+            // An empty success body is passed on as empty text without decoding.
             processWithDefaults(
-                state = NetworkDataState.Success(handler.json.decodeFromString(String.serializer(), "{}")),
+                state = NetworkDataState.Success(body),
                 onError = errorAction::invoke,
                 onSuccess = successAction::invoke,
             )
