@@ -13,7 +13,7 @@ class CreateOrEditWatchlistStateLambda(
             // Any kind other than 0 yields the description counter; a 12-character description
             // gives "12/50", counting spaces.
             return when (kind) {
-                0 -> nameState.value.text.isNotBlank() && (pendingName != descriptionState.value.text.trim() || pendingDescription != nameState.value.text.trim())
+                0 -> nameState.value.text.isNotBlank() && (pendingName != nameState.value.text.trim() || pendingDescription != descriptionState.value.text.trim())
                 else -> "${descriptionState.value.text.length}/50"
             }
         }
