@@ -60,6 +60,8 @@ class DeleteItemsNetworkRequest(
                             DeleteItemsSuccessMessage(model, watchlistId, items)::invoke
                         )
                     }
+                } catch (ce: CancellationException) {
+                    throw ce
                 } catch (e: Exception) {
                     Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
