@@ -137,8 +137,8 @@ internal fun WatchlistDetailContent(
                         exit = fadeOut(),
                         content = {
                             WatchlistActionsVisibilityContent(
-                                isVisible = isVisible,
-                                selectedRow = selectedRow,
+                                isEditing = isVisible,
+                                expandedItem = selectedRow,
                                 controls = controls,
                                 viewModel = viewModel,
                                 transferViewModel = transferViewModel,
