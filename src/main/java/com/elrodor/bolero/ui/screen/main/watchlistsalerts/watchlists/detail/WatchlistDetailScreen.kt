@@ -206,6 +206,7 @@ fun WatchlistDetailScreen(
                 onSelectAll = { viewModel.selectAll() },
                 onDeselectAll = { viewModel.clearSelection() },
                 onEditingChange = { editing ->
+                    if (!editing) viewModel.clearSelection()
                     isEditingState.value = editing
                     expandedItemState.value = null
                 },
