@@ -40,6 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.MissingFieldException
 import okhttp3.Response
 import timber.log.Timber
@@ -109,7 +110,10 @@ class BiometricsViewModel(
                 activationJob?.cancel()
                 activationJob = viewModelScope.launch(Dispatchers.IO) {
                     // Without a current user the coroutine ends here and no request is sent.
-                    val currentUser = accountProvider.getCurrentDeviceUser() ?: return@launch
+                    val currentUser = accountProvider.getCurrentDeviceUser() ?: run {
+                        withContext(Dispatchers.Main) { controls.loadingController.dismissDialog() }
+                        return@launch
+                    }
                     currentUser.biometrics = currentUser.digipass
 
                     val uuid = UUID.randomUUID().toString()
@@ -295,23 +299,24 @@ class BiometricsViewModel(
                         ),
                     )
                 } else {
-                    // This try also wraps handleResult, so an exception thrown from
-                    // activateDigipass is reported here as a deserialization failure.
-                    try {
-                        handleResult(
-                            NetworkDataState.Success(
-                                data = serviceRequestHandler.json.decodeFromString(
-                                    deserializer = DigipassActivationResponse.serializer(),
-                                    string = rawResponse,
-                                ),
-                            ),
+                    // This try wraps only the decode; exceptions from handleResult reach the
+                    // outer catch.
+                    val data = try {
+                        serviceRequestHandler.json.decodeFromString(
+                            deserializer = DigipassActivationResponse.serializer(),
+                            string = rawResponse,
                         )
                     } catch (e: CancellationException) {
                         // Cancelled: nothing to report
+                        null
                     } catch (e: Exception) {
                         Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "💣 Failed to deserialize success to DigipassActivationResponse")
                         handleParsingError(httpResponse)
+                        null
+                    }
+                    if (data != null) {
+                        handleResult(NetworkDataState.Success(data = data))
                     }
                 }
             } else {
