@@ -35,7 +35,8 @@ fun SelectionSheet(
 ) {
     // Falls back to the first row when initialSelection is null or not in options. For example,
     // indexOf returns -1 and the list opens at 0.
-    val actualIndex = options.indexOf(initialSelection).takeIf { it != -1 } ?: 0
+    val actualIndex = options.indexOf(initialSelection).takeIf { it != -1 }
+        ?.plus(if (itemContent != null) 1 else 0) ?: 0
 
     // The index only applies when the list state is first remembered.
     val innerState = rememberLazyListState(
