@@ -15,7 +15,7 @@ public final class BoleroTheme {
     public static BoleroColors getColors(Composer composer) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startReplaceGroup(-417309955);
-        BoleroColors boleroColors = (BoleroColors) composerImpl.consume(BoleroThemeKt.LocalBoleroColors);
+        BoleroColors boleroColors = (BoleroColors) composerImpl.consume(BoleroThemeKt.getLocalBoleroColors());
         composerImpl.endReplaceGroup();
         return boleroColors;
     }
@@ -23,7 +23,7 @@ public final class BoleroTheme {
     public static BoleroDimensions getDimensions(Composer composer) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startReplaceGroup(-1129600736);
-        BoleroDimensions boleroDimensions = (BoleroDimensions) composerImpl.consume(BoleroThemeKt.LocalBoleroDimensions);
+        BoleroDimensions boleroDimensions = (BoleroDimensions) composerImpl.consume(BoleroThemeKt.getLocalBoleroDimensions());
         composerImpl.endReplaceGroup();
         return boleroDimensions;
     }
@@ -31,7 +31,7 @@ public final class BoleroTheme {
     public static BoleroTypography getTypography(Composer composer) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startReplaceGroup(-101760578);
-        BoleroTypography boleroTypography = (BoleroTypography) composerImpl.consume(BoleroThemeKt.LocalBoleroTypography);
+        BoleroTypography boleroTypography = (BoleroTypography) composerImpl.consume(BoleroThemeKt.getLocalBoleroTypography());
         composerImpl.endReplaceGroup();
         return boleroTypography;
     }
