@@ -62,7 +62,7 @@ fun AnnotatedString.buildAccessibilityActions(
 ): ArrayList<CustomAccessibilityAction> {
     val summaryActions = arrayListOf<CustomAccessibilityAction>()
 
-    getStringAnnotations(0, lastIndex).mapTo(summaryActions) { annotation ->
+    getStringAnnotations(0, length).mapTo(summaryActions) { annotation ->
         val annotationText = text.substring(
             startIndex = annotation.start,
             endIndex = annotation.end
