@@ -27,7 +27,7 @@ object CurrencyUtil {
             "CAD" -> R.drawable.ic_currency_cad
             "AUD" -> R.drawable.ic_currency_aud
             "JPY" -> R.drawable.ic_currency_jpy
-            "HDK" -> R.drawable.ic_currency_hkd
+            "HKD" -> R.drawable.ic_currency_hkd
             "HUF" -> R.drawable.ic_currency_huf
             "NZD" -> R.drawable.ic_currency_nzd
             "NOK" -> R.drawable.ic_currency_nok
