@@ -53,8 +53,8 @@ public final class RandomUtil {
     }
 
     public static String randomDigits() {
-        // The bound is 10^3 - 1 = 999, so the drawn number is 0 to 998 before it is padded to
+        // The bound is 10^3 = 1000, so the drawn number is 0 to 999 before it is padded to
         // 3 digits.
-        return StringsKt.padStart(String.valueOf(new SecureRandom().nextInt(((int) Math.pow(10.0d, 3)) - 1)), 3, '0');
+        return StringsKt.padStart(String.valueOf(new SecureRandom().nextInt((int) Math.pow(10.0d, 3))), 3, '0');
     }
 }
