@@ -55,10 +55,10 @@ public final class PayloadEvent extends Event {
         if (obj instanceof Event) {
             // payload is dereferenced directly and must not be null; code and productData compare
             // null-safely, null matching only null.
-            return (code == null ? ((PayloadEvent) obj).code == null : code.equals(((PayloadEvent) obj).code))
-                    && payload.equals(((PayloadEvent) obj).payload)
-                    && priority.equals(((PayloadEvent) obj).priority)
-                    && (productData == null ? ((PayloadEvent) obj).productData == null : productData.equals(((PayloadEvent) obj).productData));
+            return (code == null ? ((Event) obj).getCode() == null : code.equals(((Event) obj).getCode()))
+                    && payload.equals(((Event) obj).getPayload())
+                    && priority.equals(((Event) obj).getPriority())
+                    && (productData == null ? ((Event) obj).getProductData() == null : productData.equals(((Event) obj).getProductData()));
         }
         return false;
     }
