@@ -20,7 +20,7 @@ public final class ProductIdData extends ProductData {
         if (obj == this) return true;
         if (obj instanceof ProductData) {
             // A null productId matches only another null productId.
-            return productId == null ? ((ProductIdData) obj).productId == null : productId.equals(((ProductIdData) obj).productId);
+            return productId == null ? ((ProductData) obj).getProductId() == null : productId.equals(((ProductData) obj).getProductId());
         }
         return false;
     }
