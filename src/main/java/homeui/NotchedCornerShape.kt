@@ -60,7 +60,7 @@ class NotchedCornerShape(
                     bottom = notchRadiusPx
                 ),
                 startAngleDegrees = 180f,
-                sweepAngleDegrees = 180f,
+                sweepAngleDegrees = -180f,
                 forceMoveTo = false
             )
 
@@ -77,7 +77,7 @@ class NotchedCornerShape(
                     bottom = size.height + notchRadiusPx
                 ),
                 startAngleDegrees = 0f,
-                sweepAngleDegrees = 180f,
+                sweepAngleDegrees = -180f,
                 forceMoveTo = false
             )
 
