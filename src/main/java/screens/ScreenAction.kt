@@ -31,8 +31,8 @@ class ScreenAction(private val kind: Int, private val context: Context, private 
                 controls.analyticsProvider.trackScreen(AnalyticsScreen.TrackCashTransferOutErrorScreen())
                 val first = context.getString(R.string.tos_uri)
                 val second = context.getString(R.string.tos_title)
-                // Here the title string is passed first and the URI second.
-                controls.navController.navigate(SharedDestination.WebView(second, first, true))
+                // Here the URI is passed first and the title string second.
+                controls.navController.navigate(SharedDestination.WebView(first, second, true))
             }
 
             3 -> {
