@@ -25,9 +25,8 @@ suspend fun HotspotViewModel.updateFooter(
         securityType == SecurityType.IFIMAWAR,
     )
     // Marks whether the security is held in the portfolio
-    snapshotFlow { portfolioState }
-        .collectLatest { state ->
-            footerState.value?.expandedState?.value =
-                state.value.asSuccess()?.data?.rows?.value?.any { it.iwNotation == iwNotation } == true
-        }
+    portfolioState.collectLatest { state ->
+        snapshotFlow { state.asSuccess()?.data?.rows?.value?.any { it.iwNotation == iwNotation } == true }
+            .collect { held -> footerState.value?.expandedState?.value = held }
+    }
 }
