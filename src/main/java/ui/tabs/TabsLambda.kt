@@ -58,14 +58,14 @@ class TabsLambda private constructor(
                     var x = 0
                     tabs.forEachIndexed { index, tab ->
                         val placeable = tab as Placeable
-                        placeable.place(x, 0)
+                        placeable.placeRelative(x, 0)
                         x += placeable.width
                         // Spacing goes only between tabs, not after the last. For example, widths
                         // of 40 and 60 px with 8 px spacing place the tabs at x 0 and x 48.
                         if (index < tabs.size - 1) x += with(measureScope) { Dp(spacing).roundToPx() }
                     }
                     // The indicator's bottom edge meets the layout height. placeRelative mirrors
-                    // in right-to-left layouts, while the tabs use place, which does not.
+                    // in right-to-left layouts, as it does for the tabs.
                     indicator.placeRelative(0, layoutHeight.element - indicator.height)
                 }
             }
