@@ -100,18 +100,18 @@ abstract class ViewPropertyHelper {
             // Capacity matches the argument count when it is known, otherwise it defaults to 10.
             val typeArguments = ArrayList<KType>(if (eTypeParameters is Collection<*>) eTypeParameters.size else 10)
             val iterator = eTypeParameters.iterator()
-            if (iterator.hasNext()) {
-                f_2.i(iterator.next())
-                // Any type argument ends in a failed null check
-                throw NullPointerException()
+            while (iterator.hasNext()) {
+                val argType = iterator.next().type
+                // A star projection ends in a failed null check
+                requireNotNull(argType) { "Star projections in type arguments are not allowed, but had $kType" }
+                typeArguments.add(argType)
             }
             // The cache is checked first. Without type arguments the nullable and non-nullable
             // caches are separate. With arguments the cache is used only while context.hasInterfaceContextualSerializers is false.
             val cachedSerializer: KSerializer<*>? = if (typeArguments.isEmpty()) {
-                if (kClass.isInterface()) {
-                    context.getContextual(kClass)
-                }
-                if (nullable) SERIALIZERS_CACHE_NULLABLE.get(kClass) else SERIALIZERS_CACHE.get(kClass)
+                if (kClass.isInterface() && context.getContextual(kClass) != null) {
+                    null
+                } else if (nullable) SERIALIZERS_CACHE_NULLABLE.get(kClass) else SERIALIZERS_CACHE.get(kClass)
             } else if (!context.hasInterfaceContextualSerializers) {
                 val result = if (!nullable) {
                     PARAMETRIZED_SERIALIZERS_CACHE.get(kClass, typeArguments)
@@ -128,7 +128,7 @@ abstract class ViewPropertyHelper {
             }
             val serializer: KSerializer<*>? = if (typeArguments.isEmpty()) {
                 kClass.serializerOrNull() ?: run {
-                    context.getContextual(kClass)
+                    context.getContextual(kClass) ?:
                     if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
                 }
             } else {
