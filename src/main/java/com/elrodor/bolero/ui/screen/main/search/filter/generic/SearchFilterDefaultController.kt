@@ -54,12 +54,14 @@ class SearchFilterDefaultController(
         facetsJob = viewModelScope.launch {
             val scope = this
             // Every account emission triggers a new facets request
+            var requestJob: Job? = null
             accountProvider.currentAccount.collectFlow(scope) { account ->
                 val exceptionHandler = FacetsExceptionHandler(
                     scope = scope,
                     controller = this@SearchFilterDefaultController
                 )
-                scope.launch {
+                requestJob?.cancel()
+                requestJob = scope.launch {
                     // Unlike the markets request, this request also carries searchFilterBuilder,
                     // which may be null.
                     facetsNetworkRequest(
