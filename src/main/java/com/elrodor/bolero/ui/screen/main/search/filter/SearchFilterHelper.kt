@@ -94,7 +94,7 @@ object SearchFilterHelper {
             TextFieldValue(
                 text = formattedMin,
                 selection = TextRange(
-                    index = manualMin.toString().length
+                    index = formattedMin.length
                 )
             )
         )
@@ -103,7 +103,7 @@ object SearchFilterHelper {
             TextFieldValue(
                 text = formattedMax,
                 selection = TextRange(
-                    index = manualMax.toString().length
+                    index = formattedMax.length
                 )
             )
         )
