@@ -37,7 +37,7 @@ internal fun EditContactAddressScreen(
 
     // The key never changes, so this runs once when the screen enters composition. Recomposition
     // does not repeat the tracking, the refresh or the load. The controls and the navigator are
-    // assigned before load() is called.
+    // assigned before loading starts.
     LaunchedEffect(true) {
         controls.analyticsProvider.trackScreen(
             screen = AnalyticsScreen.TrackSettingsContactDetailsAddressScreen()
@@ -49,10 +49,12 @@ internal fun EditContactAddressScreen(
 
         screenModel.navigator = signNavigator
 
-        // The contact info refresh is non-silent and is started before load().
+        // The contact info refresh is non-silent and is started before collection.
         screenModel.contactInfoProvider.refresh(force = false)
 
-        screenModel.load()
+        // Collects in this effect, so it stops when the screen leaves composition and starts
+        // again when it re-enters.
+        screenModel.observeContactInfo()
     }
 
     SignNavigator.listenForSignResult(controls) {
