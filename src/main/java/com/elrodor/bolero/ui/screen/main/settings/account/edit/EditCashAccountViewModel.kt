@@ -23,6 +23,7 @@ import com.elrodor.bolero.data.util.iban.IbanType
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.ScreenControls
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -90,8 +91,11 @@ class EditCashAccountViewModel(
         secondAccountField.value = TextFieldValue(secondBankAccount, TextRange(secondBankAccount.length))
     }
 
+    private var loadJob: Job? = null
+
     fun load() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             settingsProvider.state.collect(
                 NetworkStateCollector(this@EditCashAccountViewModel)
             )
