@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.screen.auth
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -56,7 +57,11 @@ class AuthNavigator(
     }
 
     override fun openPlaystore() {
-        activity.startActivity(IntentHelper.createRateAppIntent(activity))
+        try {
+            activity.startActivity(IntentHelper.createRateAppIntent(activity))
+        } catch (e: ActivityNotFoundException) {
+            // No store that handles the listing link is installed.
+        }
     }
 
     override fun navigateToUsContractsScreen() {
