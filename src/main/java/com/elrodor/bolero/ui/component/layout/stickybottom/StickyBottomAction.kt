@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.component.layout.stickybottom
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
@@ -38,7 +39,11 @@ class StickyBottomAction(
             // Any index other than 0 or 1 opens the rate-app intent.
             val activity = primary as Activity
             val context = secondary as Context
-            activity.startActivity(IntentHelper.createRateAppIntent(context))
+            try {
+                activity.startActivity(IntentHelper.createRateAppIntent(context))
+            } catch (e: ActivityNotFoundException) {
+                // No store that handles the listing link is installed.
+            }
         }
     }
 }
