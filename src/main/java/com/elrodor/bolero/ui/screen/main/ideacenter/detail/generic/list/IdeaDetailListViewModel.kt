@@ -17,8 +17,7 @@ class IdeaDetailListViewModel(
 ) : ViewModel() {
 
     /**
-     * Kept on the view model so a later fetch can reach the running one. Nothing in this class
-     * cancels or replaces it.
+     * Kept on the view model so a later fetch can cancel the running one.
      */
     var fetchJob: Job? = null
     /**
@@ -28,10 +27,12 @@ class IdeaDetailListViewModel(
 
     fun fetchSecurities(uuid: String) {
         val scope = viewModelScope
+        fetchJob?.cancel()
         // The timeout starts before the subscription, so the minute counts from this call.
         val timeoutJob = scope.launch { fetchSecuritiesTimeout(this@IdeaDetailListViewModel) }
         fetchJob = scope.launch(FetchSecuritiesExceptionHandler(CoroutineExceptionHandler, scope, this)) {
             fetchSecuritiesRequest(serviceRequestHandler, IdeaSecuritiesRequest(uuid), timeoutJob, this@IdeaDetailListViewModel)
         }
+        fetchJob?.invokeOnCompletion { cause -> if (cause != null) timeoutJob.cancel() }
     }
 }
