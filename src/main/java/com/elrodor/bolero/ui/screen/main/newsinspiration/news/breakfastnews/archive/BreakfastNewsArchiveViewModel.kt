@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
 import com.elrodor.bolero.data.model.requests.normal.news.NewsTopicArticlesRequest
 import com.elrodor.bolero.data.model.responses.news.NewsTopicDetailResponse as NewsTopicArticle
@@ -86,5 +87,14 @@ class BreakfastNewsArchiveViewModel(
 
     private val paginationIndex: PaginationState.Index
         get() = paginationState.value
+
+    /** A failed later page keeps the loaded rows and steps back, so the page is requested again. */
+    fun showError(error: BoleroServiceError?) {
+        if (networkState.value is NetworkDataState.Success && !paginationIndex.isFirstPage) {
+            paginationState.value = PaginationState.Index(paginationIndex.page - 1, false, false)
+        } else {
+            networkState.value = NetworkDataState.Error(error)
+        }
+    }
 
 }

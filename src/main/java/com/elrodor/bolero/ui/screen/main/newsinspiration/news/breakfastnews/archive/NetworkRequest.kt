@@ -36,7 +36,7 @@ suspend fun networkRequest(
                 }
             },
             onError = { error: BoleroServiceError? ->
-                viewModel.networkState.value = NetworkDataState.Error(error)
+                viewModel.showError(error)
             },
             onSuccess = { response: NewsTopicArticlesResponse ->
                 viewModel.apply {
@@ -77,7 +77,7 @@ suspend fun networkRequest(
                             }
                         },
                         onError = { error: BoleroServiceError? ->
-                            viewModel.networkState.value = NetworkDataState.Error(error)
+                            viewModel.showError(error)
                         },
                         onSuccess = { response: NewsTopicArticlesResponse ->
                             viewModel.apply {
@@ -114,7 +114,7 @@ suspend fun networkRequest(
                                 }
                             },
                             onError = { error: BoleroServiceError? ->
-                                viewModel.networkState.value = NetworkDataState.Error(error)
+                                viewModel.showError(error)
                             },
                             onSuccess = { response: NewsTopicArticlesResponse ->
                                 viewModel.apply {
@@ -165,7 +165,7 @@ suspend fun networkRequest(
                                 }
                             },
                             onError = { error: BoleroServiceError? ->
-                                viewModel.networkState.value = NetworkDataState.Error(error)
+                                viewModel.showError(error)
                             },
                             onSuccess = { response: NewsTopicArticlesResponse ->
                                 viewModel.apply {
@@ -215,7 +215,7 @@ suspend fun networkRequest(
                             }
                         },
                         onError = { error: BoleroServiceError? ->
-                            viewModel.networkState.value = NetworkDataState.Error(error)
+                            viewModel.showError(error)
                         },
                         onSuccess = { response: NewsTopicArticlesResponse ->
                             viewModel.apply {
@@ -259,7 +259,7 @@ suspend fun networkRequest(
                             }
                         },
                         onError = { error: BoleroServiceError? ->
-                            viewModel.networkState.value = NetworkDataState.Error(error)
+                            viewModel.showError(error)
                         },
                         onSuccess = { response: NewsTopicArticlesResponse ->
                             viewModel.apply {

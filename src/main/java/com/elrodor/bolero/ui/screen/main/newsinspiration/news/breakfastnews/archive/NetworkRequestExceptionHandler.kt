@@ -34,7 +34,7 @@ class NetworkRequestExceptionHandler(
                         }
                     },
                     onError = { error: BoleroServiceError? ->
-                        viewModel.networkState.value = NetworkDataState.Error(error)
+                        viewModel.showError(error)
                     },
                     onSuccess = { response: NewsTopicArticlesResponse ->
                         viewModel.apply {
