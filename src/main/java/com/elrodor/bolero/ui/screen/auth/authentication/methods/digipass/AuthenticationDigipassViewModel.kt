@@ -98,9 +98,9 @@ class AuthenticationDigipassViewModel(
                     val parsed = serviceRequestHandler.json.decodeFromString(DigipassActivationResponse.serializer(), "{}")
                     processWithDefaults(NetworkDataState.Success(parsed), onError, onSuccess)
                 } else if (res.isSuccessful) {
-                    try {
-                        val parsed = serviceRequestHandler.json.decodeFromString(DigipassActivationResponse.serializer(), string)
-                        processWithDefaults(NetworkDataState.Success(parsed), onError, onSuccess)
+                    // Only the decode is tried here; a failure in onSuccess reaches the outer catch.
+                    val parsed = try {
+                        serviceRequestHandler.json.decodeFromString(DigipassActivationResponse.serializer(), string)
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
@@ -115,7 +115,9 @@ class AuthenticationDigipassViewModel(
                         } else {
                             processWithDefaults(NetworkDataState.Error(boleroError), onError, onSuccess)
                         }
+                        null
                     }
+                    if (parsed != null) processWithDefaults(NetworkDataState.Success(parsed), onError, onSuccess)
                 } else {
                     try {
                         val parsed = serviceRequestHandler.json.decodeFromString(BoleroServiceError.serializer(), string).apply {
