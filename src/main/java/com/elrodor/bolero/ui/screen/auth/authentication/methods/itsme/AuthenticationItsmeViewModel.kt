@@ -218,14 +218,12 @@ class AuthenticationItsmeViewModel(
                             onSuccess,
                         )
                     } else {
-                        try {
-                            val data = json.decodeFromString(
+                        // Only the decode is tried here; a failure in onSuccess reaches the outer
+                        // catch.
+                        val data = try {
+                            json.decodeFromString(
                                 DigipassActivationResponse.serializer(),
                                 responseText,
-                            )
-                            NetworkDataState.Success(data).processWithDefaults(
-                                onError,
-                                onSuccess,
                             )
                         } catch (e: CancellationException) {
                             throw e
@@ -248,6 +246,13 @@ class AuthenticationItsmeViewModel(
                                     onSuccess,
                                 )
                             }
+                            null
+                        }
+                        if (data != null) {
+                            NetworkDataState.Success(data).processWithDefaults(
+                                onError,
+                                onSuccess,
+                            )
                         }
                     }
                 }
