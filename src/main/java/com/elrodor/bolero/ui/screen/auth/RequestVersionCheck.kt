@@ -116,6 +116,8 @@ internal suspend fun requestVersionCheck(
                         },
                     )
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (ignore: Exception) {
                 Dynatrace.reportError("Deserialization failure error", ignore)
                 Timber.d(ignore, "💣 Failed to deserialize error to BoleroServiceError")
