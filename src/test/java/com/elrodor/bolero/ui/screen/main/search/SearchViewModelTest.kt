@@ -11,6 +11,8 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.navigation.toRoute
+import backend.str
+import backend.with
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.storage.RecentSearchStorage
 import com.elrodor.bolero.ui.screen.main.MainDestination
@@ -86,5 +88,34 @@ class SearchViewModelTest {
         assertEquals(listOf(opened.iwNotation), recents.data.map { it.iwNotation })
         model.clearRecents()
         harness.waitFor("the recents cleared") { model.resultState == SearchResultState.Empty }
+    }
+
+    @Test
+    fun nextPageIsAddedBelowTheShownResults() {
+        // 21 shares named "Fonds": a full first page of 20 and a second page of one.
+        val funds = (1..21).map { "Scheldt Fonds %02d".format(it) }
+        val state = harness.backend.state
+        synchronized(state) {
+            val share = state.find("instruments") { it.str("name") == "Scheldt Bank" }!!
+            funds.forEachIndexed { i, name -> state.insert("instruments", share.with("iwNotation" to "99000$i", "name" to name)) }
+        }
+        harness.logIn()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        nav.graph = nav.createGraph(startDestination = "search") { composable("search") {} }
+        val model = SearchViewModel(harness.handler, RecentSearchStorage(harness.app), harness.analytics)
+        model.init(harness.controls(activity, nav), LazyListState())
+        harness.waitFor("the empty search") { model.resultState == SearchResultState.Empty }
+
+        model.onSearchValueChange(TextFieldValue("Fonds"), force = false)
+        debounce()
+        val firstPage = harness.await { model.resultState as? SearchResultState.Results }
+        assertEquals(funds.take(20), firstPage.data.map { it.name })
+
+        // At the end of the list the next page comes below the first, which stays shown.
+        model.requestNextPage()
+        debounce()
+        harness.waitFor("the second page") { !model.getPaginationState().loadingNextPage }
+        assertEquals(funds, (model.resultState as? SearchResultState.Results)?.data?.map { it.name })
     }
 }
