@@ -147,7 +147,8 @@ class WatchlistsJourneyTest {
      * code names by number); sorted by name descending through the top bar's sort sheet, reset from the list header in
      * edit mode after a dialog that asks to be sure (the stand-in's rows start again at the current prices, and the
      * message says the changes were saved) and all rows deleted from the edit bar after a dialog that asks to be sure
-     * (its cancel keeps them); the list's header row lies below the top bar, whose texts it repeats. Job 39: Tech deleted from its
+     * (its cancel keeps them); leaving edit mode by the top bar's cancel clears the selection; the list's header row
+     * lies below the top bar, whose texts it repeats. Job 39: Tech deleted from its
      * options; an instrument added from the history of a position (Brabant Chemicals, held on the user's own account)
      * through the header's add-to-watchlist action and a watchlist of the sheet.
      */
@@ -182,7 +183,12 @@ class WatchlistsJourneyTest {
         val prices = synchronized(backend.state) { items("wl-1").map { item -> backend.state.find("instruments") { it.str("iwNotation") == item.str("iwNotation") }!!.double("price") } }
         assertEquals(prices, items("wl-1").map { it.double("startPrice") })
 
+        // Edit mode left by the top bar's cancel clears the selection: it opens again with no row selected.
         user.tap("Edit")
+        user.tap("Select all")
+        user.tap(app.getString(R.string.common_cancel))
+        val reopened = user.tap("Edit")
+        assertTrue(reopened.toString(), "Select all" in reopened && "Deselect all" !in reopened)
         user.tap("Select all")
         val rowsBefore = items("wl-1")
         val sure = user.tap("Delete")
