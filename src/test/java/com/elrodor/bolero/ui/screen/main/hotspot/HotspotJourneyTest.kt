@@ -139,8 +139,9 @@ class HotspotJourneyTest {
 
     /**
      * Jobs 34 and 35: a share's page shows its description (its core details section) and its dividend tile, whose
-     * page shows the last reported dividend and its yield against the price; the insights' "see all" chooser takes
-     * the dividend off (its tick changes, confirm is enabled) and the page's insights no longer show it.
+     * page shows the last reported dividend (not an older year's higher one) and its yield against the price; the
+     * insights' "see all" chooser takes the dividend off (its tick changes, confirm is enabled) and the page's insights
+     * no longer show it.
      */
     @Test
     fun aSharePageShowsItsDescriptionAndDividends() {
@@ -148,7 +149,10 @@ class HotspotJourneyTest {
         user.registerWithDigipass(backend)
         val (chemicals, details) = synchronized(backend.state) {
             val chemicals = backend.state.find("instruments") { it.str("name") == "Brabant Chemicals" }!!
-            chemicals to backend.state.find("instrumentDetails") { it.str("iwNotation") == chemicals.str("iwNotation") }!!
+            // Its oldest reported year paid the highest dividend; the tile and page still show the last year's.
+            chemicals to backend.state.update("instrumentDetails", { it.str("iwNotation") == chemicals.str("iwNotation") }) { row ->
+                row.with("earningsDividends" to row["earningsDividends"]!!.jsonArray.mapIndexed { i, year -> if (i == 0) year.jsonObject.with("dividend" to 2.5) else year })
+            }!!
         }
         val (reported, estimated) = details["earningsDividends"]!!.jsonArray.map { it.jsonObject }.partition { it["estimate"].toString() == "false" }
         val last = reported.last()
@@ -160,7 +164,7 @@ class HotspotJourneyTest {
 
         val dividend = app.getString(R.string.data_hotspot_insight_dividend)
         val tile = user.swipe(app.getString(R.string.data_hotspot_insight_analysts), 2f * app.resources.displayMetrics.widthPixels)
-        assertTrue(tile.toString(), euro(last.double("dividend")!!) in tile && euro(last.double("earnings")!!) in tile && yield(estimated.first()) in tile)
+        assertTrue(tile.toString(), euro(last.double("dividend")!!) in tile && euro(2.5) !in tile && euro(last.double("earnings")!!) in tile && yield(estimated.first()) in tile)
         // The tile's legend, brought below the page's chart: each label on one line, clear of the stamps and the right column's texts.
         fun texts() = nodes(user.activity).filter { SemanticsProperties.Text in it.config }
         fun List<SemanticsNode>.saying(vararg shown: String) = filter { it.config[SemanticsProperties.Text].any { t -> t.text in shown } }
