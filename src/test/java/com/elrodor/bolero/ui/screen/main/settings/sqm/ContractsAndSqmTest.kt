@@ -1,24 +1,37 @@
 package com.elrodor.bolero.ui.screen.main.settings.sqm
 
 import android.app.Application
+import android.webkit.WebView
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
 import backend.str
 import backend.with
 import com.elrodor.bolero.data.provider.ContractsProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.screen.main.settings.optioncontract.OptionContractViewModel
+import com.elrodor.bolero.ui.screen.main.sqm.SqmJsHandler
 import com.elrodor.bolero.ui.screen.main.sqm.SqmViewModel
+import com.elrodor.bolero.ui.screen.main.sqm.SqmWebViewSetup
+import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
  * Job 52: the option contract shows as signed when the current account's contracts say so; the SQM intro loads the
  * questionnaire's contract text; the SQM screen gets a token for the current account (the one the server issued to
- * that account) with the account's person.
+ * that account) with the account's person; the page's bridge ignores plain string or number messages and answers a
+ * bootstrap message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -52,5 +65,22 @@ class ContractsAndSqmTest {
         assertEquals("Jan Vermeulen", token.person)
         val issued = synchronized(backend.state) { backend.state.find("sqmTokens") { it.str("token") == token.token } }
         assertEquals("30012345", issued?.str("clientAccount"))
+
+        // The SQM web view as the screen sets it up. The page posts JSON.stringify(event.data), also for a plain string
+        // or number: those are dropped without an exception escaping the bridge; a bootstrap message is answered.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        val controls = harness.controls(activity, nav)
+        val webView = WebView(activity)
+        SqmWebViewSetup(Ref.ObjectRef(), sqm, token, "30012345", null, controls, "sqm", mutableStateOf("sqm"), controls.resources)
+            .invoke(webView)
+        val bridge = shadowOf(webView).getJavascriptInterface("android") as SqmJsHandler
+        bridge.onMessageReceived("\"hello\"")
+        bridge.onMessageReceived("42")
+        harness.waitFor("the main looper") { true }
+        assertNull(shadowOf(webView).lastEvaluatedJavascript)
+        bridge.onMessageReceived("""{"eventName":"bootstrap","subscriberId":"sub-1"}""")
+        val answer = harness.await { shadowOf(webView).lastEvaluatedJavascript }
+        assertTrue(answer, answer.contains("sub-1") && answer.contains(token.token))
     }
 }
