@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
+import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.support.SupportTag
 import com.elrodor.bolero.data.model.responses.support.SupportInfoResponse
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -17,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 54: the help of the places the app asks about (FAQ and lexicon) loads from the content service. */
+/**
+ * Job 54: the help of the places the app asks about (FAQ and lexicon) loads from the content service; a place with
+ * offline help shows that help, also when it is asked for while an earlier fetch is still running.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class SupportOverviewViewModelTest {
@@ -44,5 +48,26 @@ class SupportOverviewViewModelTest {
         assertEquals(listOf("help-faq-2"), info.faqs.map { it.rowId })
         assertEquals(listOf("Orderboek"), info.lexicon.map { it.name })
         assertEquals(true, info.showAcademy)
+    }
+
+    @Test
+    fun offlineHelpAskedDuringAFetchStays() {
+        harness.logIn()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        val controls = harness.controls(activity, nav)
+        val viewModel = SupportOverviewViewModel(harness.handler)
+
+        viewModel.loadOverview(controls, listOf(SupportTag.MARKET_DEPTH))
+        viewModel.loadOverview(controls, listOf(SupportTag.AUTH_USER_ID))
+        val offline = (viewModel.state as NetworkDataState.Success<*>).data as SupportInfoResponse
+        // The same online help asked for by a second screen: once it is shown, the first fetch has had its answer too.
+        val other = SupportOverviewViewModel(harness.handler)
+        other.loadOverview(controls, listOf(SupportTag.MARKET_DEPTH))
+        harness.waitFor("the online help") { other.state is NetworkDataState.Success<*> }
+        val end = System.currentTimeMillis() + 500
+        harness.waitFor("half a second") { System.currentTimeMillis() > end }
+        assertEquals(offline, (viewModel.state as? NetworkDataState.Success<*>)?.data)
+        assertEquals(listOf(activity.getString(R.string.why_do_you_need_my_id_header)), offline.faqs.map { it.title })
     }
 }
