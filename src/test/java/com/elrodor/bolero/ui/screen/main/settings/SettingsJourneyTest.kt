@@ -6,10 +6,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.TextLayoutResult
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.local.personalization.PositionPersonalisation
+import com.elrodor.bolero.data.storage.PersonalizationStorage
 import com.mikepenz.aboutlibraries.Libs
 import com.mikepenz.aboutlibraries.util.withContext
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +32,8 @@ import start.startBackend
 /**
  * Job 47, from the program's start: a registered user opens the settings hub from the home screen's header (the
  * account's name and number shown whole), the language settings from the hub and, back on the hub, the app info: the
- * libraries the app is built with, each with its version and licence, and a library's licence sheet.
+ * libraries the app is built with, each with its version and licence, and a library's licence sheet; back on the hub,
+ * the positions' personalisation, where the multi-currency switch stores the asset's currency.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -79,6 +85,21 @@ class SettingsJourneyTest {
         println("sheet: $sheet")
         assertTrue(sheet.toString(), sheet.count { it == library.name } > about.count { it == library.name } && library.licenses.single().name in sheet)
         assertEquals(about.count { it == library.name }, user.tap(app.getString(R.string.bolero_o11y_close_dialog)).count { it == library.name })
+
+        // Back on the hub, the positions' personalisation: its multi-currency label is a switch, drawn inside the
+        // window, that shows the positions' values in their asset's currency once saved.
+        user.back()
+        user.tap(app.getString(R.string.settings_gdpr_management_item))
+        val multiCurrency = app.getString(R.string.settings_page_multi_currency_warning_label)
+        val label = nodes(user.activity).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { shown -> shown.text == multiCurrency } }
+        val switch = generateSequence(label) { it.parent }.firstOrNull { SemanticsProperties.ToggleableState in it.config }
+        assertEquals("the switch of \"$multiCurrency\"", ToggleableState.Off, switch?.config?.getOrNull(SemanticsProperties.ToggleableState))
+        user.drawn(switch!!)
+        user.tap(multiCurrency)
+        // Saving stores the settings, then goes back to the hub.
+        val saved = user.tap(app.getString(R.string.generic_save_settings_button))
+        assertTrue(saved.toString(), saved.contains(app.getString(R.string.Menu_AppInfo)))
+        assertEquals(PositionPersonalisation.Currency.ASSET, runBlocking { PersonalizationStorage(app).positionPersonalisationFlow.first() }.positionValueCurrency)
     }
 }
 
