@@ -1,6 +1,9 @@
 package com.elrodor.bolero.ui.screen.main.settings.contactinfo
 
 import backend.BackendServer
+import backend.Modules
+import backend.Reply
+import backend.jsonOf
 import backend.str
 import com.renratro.katalog.domain.KatalogContainer
 import com.elrodor.bolero.R
@@ -67,6 +70,25 @@ class ContactInfoJourneyTest {
         user.key("13579")
         assertEquals("+3232345678", stored("homePhone"))
         assertTrue(user.back().contains("0032 3 234 56 78"))
+    }
+
+    /** While an address change is pending, the service sends the address in force (oldValue) and the new one (value): the first is shown whole. */
+    @Test
+    fun addressInForceWhileAChangeIsPending() {
+        backend = startBackend(app)
+        fun address(postalCode: String, city: String) =
+            jsonOf("streetName" to "Meir", "streetNumber" to "1", "boxNumber" to null, "postalCode" to postalCode, "locality" to city, "country" to "BEL")
+        backend.state.all("clientAccounts").forEach { account ->
+            backend.routes.get(Modules.ACCOUNT + "profile/${account.str("id")}/settings-account") {
+                Reply.json("address" to jsonOf("impacted" to true, "updateable" to false, "value" to address("3000", "Leuven"), "oldValue" to address("2000", "Antwerpen")))
+            }
+        }
+        val user = User(app)
+        user.registerWithDigipass(backend)
+        user.tap(app.getString(R.string.component_header_action_cancel))
+
+        val info = user.tap(app.getString(R.string.settings_client_rights_item))
+        assertTrue(info.toString(), info.any { it.contains("Meir 1, 2000 Antwerpen") })
     }
 
     @Test
