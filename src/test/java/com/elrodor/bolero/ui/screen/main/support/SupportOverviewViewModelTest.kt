@@ -8,6 +8,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.local.support.SupportTag
 import com.elrodor.bolero.data.model.responses.support.SupportInfoResponse
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.ui.screen.ScreenControls
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,12 +34,17 @@ class SupportOverviewViewModelTest {
     @After
     fun tearDown() = harness.close()
 
-    @Test
-    fun theHelpOfTheAskedPlacesLoads() {
+    /** The screen controls of a logged-in user, as a screen hands them to the view model. */
+    private fun loggedInControls(): ScreenControls {
         harness.logIn()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
-        val controls = harness.controls(activity, nav)
+        return harness.controls(activity, nav)
+    }
+
+    @Test
+    fun theHelpOfTheAskedPlacesLoads() {
+        val controls = loggedInControls()
         val viewModel = SupportOverviewViewModel(harness.handler)
 
         viewModel.loadOverview(controls, listOf(SupportTag.MARKET_DEPTH, SupportTag.ORDER_STEP_1))
@@ -52,10 +58,7 @@ class SupportOverviewViewModelTest {
 
     @Test
     fun offlineHelpAskedDuringAFetchStays() {
-        harness.logIn()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
-        val controls = harness.controls(activity, nav)
+        val controls = loggedInControls()
         val viewModel = SupportOverviewViewModel(harness.handler)
 
         viewModel.loadOverview(controls, listOf(SupportTag.MARKET_DEPTH))
@@ -68,6 +71,6 @@ class SupportOverviewViewModelTest {
         val end = System.currentTimeMillis() + 500
         harness.waitFor("half a second") { System.currentTimeMillis() > end }
         assertEquals(offline, (viewModel.state as? NetworkDataState.Success<*>)?.data)
-        assertEquals(listOf(activity.getString(R.string.why_do_you_need_my_id_header)), offline.faqs.map { it.title })
+        assertEquals(listOf(harness.app.getString(R.string.why_do_you_need_my_id_header)), offline.faqs.map { it.title })
     }
 }
