@@ -329,10 +329,10 @@ private fun texts(node: SemanticsNode): List<String> =
         node.children.flatMap { texts(it) }
 
 /**
- * From the first start to the home screen, as a new user of the app: choose English or another [language] (job 3), log in from the
- * landing, accept the cookies and the terms (job 15), register the device with the code of the user's hardware
- * digipass and a new [pin] (job 10), pass the biometrics offer (job 11) and, where the backend asks for them, sign
- * the US contracts with that PIN (job 13). Returns the home screen's texts.
+ * From the first start to the home screen, as a new user of the app: choose English or another [language], log in from the
+ * landing, accept the cookies and the terms, register the device with the code of the user's hardware
+ * digipass and a new [pin], pass the biometrics offer and, where the backend asks for them, sign
+ * the US contracts with that PIN. Returns the home screen's texts.
  */
 fun User.registerWithDigipass(backend: BackendServer, userId: String = "jvermeulen", pin: String = "13579", language: String = "English"): List<String> {
     val app = activity.application

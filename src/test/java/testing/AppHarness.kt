@@ -129,7 +129,7 @@ class AppHarness(val backend: BackendServer = BackendServer().start(0)) {
         InAppSupportNavigationController(nav, MainScope(), activity),
     )
 
-    /** Screen controls over a graph of one screen [from] and the sign screen, where the signing jobs end. */
+    /** Screen controls over a graph of one screen [from] and the sign screen, where the signing flows end. */
     fun signFlow(from: String): ScreenControls {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }

@@ -22,8 +22,8 @@ import kotlin.reflect.typeOf
 import org.robolectric.Robolectric
 
 /**
- * The Hilt host the app's loading dialog (a Hilt fragment) needs when a job shows it: an application and an
- * activity that hand it its (empty) fragment component, as the app's Hilt wiring does. Tests whose job shows the
+ * The Hilt host the app's loading dialog (a Hilt fragment) needs when a screen shows it: an application and an
+ * activity that hand it its (empty) fragment component, as the app's Hilt wiring does. Tests whose screens show the
  * loading dialog run with `@Config(application = DialogHostApplication::class)` and [signFlowWithDialogs].
  */
 class DialogHostApplication : Application(), GeneratedComponentManager<Any> {
@@ -49,7 +49,7 @@ class DialogHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
 
 /**
  * As [AppHarness.signFlow], in a [DialogHostActivity] that is created but not started: the loading dialog is
- * attached (and injected) when a job shows it, but its window, whose loader animates without end, is not drawn.
+ * attached (and injected) when a screen shows it, but its window, whose loader animates without end, is not drawn.
  */
 fun AppHarness.signFlowWithDialogs(from: String): ScreenControls {
     val activity = Robolectric.buildActivity(DialogHostActivity::class.java).create().get()

@@ -16,7 +16,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 59 from the program's start: a user registered with the digipass is on the home screen when Firebase Cloud
+ * From the program's start: a user registered with the digipass is on the home screen when Firebase Cloud
  * Messaging hands PushNotificationService a price alert; the home screen shows it as the app's message.
  */
 @RunWith(RobolectricTestRunner::class)

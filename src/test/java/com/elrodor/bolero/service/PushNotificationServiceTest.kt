@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 59: a push message handed to PushNotificationService the way Firebase Cloud Messaging hands it over,
+ * A push message handed to PushNotificationService the way Firebase Cloud Messaging hands it over,
  * in the application the program starts with (BoleroApp, from the manifest).
  */
 @RunWith(RobolectricTestRunner::class)

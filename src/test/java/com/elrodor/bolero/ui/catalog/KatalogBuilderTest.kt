@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The component catalog that BoleroApp registers (job: the catalog builds every group): the
+ * The component catalog that BoleroApp registers builds every group: the
  * builder fills a scope with every group, nested groups built at once with their samples.
  */
 class KatalogBuilderTest {

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 8's job: the component catalog that the application (BoleroApp, from the manifest) registers when it starts.
+ * The component catalog that the application (BoleroApp, from the manifest) registers when it starts.
  * Nothing in the program opens it: built from the registered definition, every sample renders inside the
  * registered extensions (the Android theme around the app's theme), and one group is saved as
  * target/catalog/Contextual message.png.

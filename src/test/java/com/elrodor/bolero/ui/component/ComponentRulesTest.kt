@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.repostUiDispatch
 
-/** Issue 8: the rules inside the components (decimal filter, percentage stamp, validated footer), as their semantics show them. */
+/** The rules inside the components (decimal filter, percentage stamp, validated footer), as their semantics show them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
 class ComponentRulesTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 60: the screen the user opens becomes a Dynatrace action, and every HTTP call made while it
+ * The screen the user opens becomes a Dynatrace action, and every HTTP call made while it
  * is open carries that action in the Dynatrace request-tag header and is timed and reported.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 16 (the main container's order-execution notices): the order book streamed for the current account sets the
+ * The main container's order-execution notices: the order book streamed for the current account sets the
  * baseline the notices compare with; after a switch to another account, that account's orders executed before the
  * switch are not announced as new executions.
  */

@@ -16,7 +16,7 @@ import start.startBackend
 import start.waitForScreen
 
 /**
- * Job 1, from the program's start: the version check against the backend's aphone.json decides the first
+ * From the program's start: the version check against the backend's aphone.json decides the first
  * screen after the splash, and neither an unreachable backend nor a version it can't read stops the start.
  */
 @RunWith(RobolectricTestRunner::class)

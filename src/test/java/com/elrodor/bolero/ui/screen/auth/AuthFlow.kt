@@ -57,7 +57,7 @@ import testing.DialogHostApplication
 /**
  * What the auth screens' tests share: an activity that hosts the app's Hilt dialogs (the loading dialog the auth
  * view models show) as AuthActivity does, screen controls over a graph of the given auth destinations, the
- * providers the auth view models take, and the device registration of job 10 for the jobs that start logged out
+ * providers the auth view models take, and the device registration for the tests that start logged out
  * with a registered device (PIN login, biometrics). Tests that show the loading dialog run with
  * `@Config(application = DialogHostApplication::class)`.
  */
@@ -142,7 +142,7 @@ class AuthFlow(val harness: AppHarness, vararg routes: KClass<*>) {
         return otp(token.str("secret")!!.toByteArray(), ByteBuffer.allocate(8).putLong(token.long("counter") ?: 0L).array())
     }
 
-    /** Job 10: registers this device for [userId] with the code of the user's hardware digipass and the chosen [pin]. */
+    /** Registers this device for [userId] with the code of the user's hardware digipass and the chosen [pin]. */
     fun registerWithDigipass(userId: String, pin: String): DeviceUser {
         val model = AuthenticationDigipassViewModel(harness.handler, fingerprints, digipass, storage, authentication)
         var loggedIn: DeviceUser? = null

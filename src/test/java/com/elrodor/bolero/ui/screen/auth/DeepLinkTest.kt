@@ -17,8 +17,8 @@ import testing.AppHarness
 import testing.DialogHostApplication
 
 /**
- * Job 2: links into the app. An SSO link opens the device users overview with its token and destination (which
- * job 5 logs in with); a news link becomes the route the app opens once the user has logged in.
+ * Links into the app. An SSO link opens the device users overview with its token and destination (which
+ * the SSO login logs in with); a news link becomes the route the app opens once the user has logged in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = DialogHostApplication::class)

@@ -29,7 +29,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 18 from the start, on the device's clock (the main looper is idled through the timeouts, and the stand-in
+ * From the start, on the device's clock (the main looper is idled through the timeouts, and the stand-in
  * reads the same clock): the user stays idle on the home screen, is warned a minute before the inactivity timeout,
  * chooses to stay (the session is kept alive on the stand-in), leaves the app (the auto-logout service it starts on
  * going to the background keeps the countdown) and is logged out at the timeout;

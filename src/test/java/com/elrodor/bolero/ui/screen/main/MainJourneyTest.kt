@@ -21,7 +21,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 16 from the start: the main container around the home screen the user lands on. Its bottom navigation leads
+ * From the start: the main container around the home screen the user lands on. Its bottom navigation leads
  * to a tab and back; a service announcement the stand-in publishes for the account is shown as the app's message;
  * an order of the account the stand-in executes is told by the order-execution message, with the order's type and
  * security; the push token Firebase holds for the device is registered with the stand-in for the account.

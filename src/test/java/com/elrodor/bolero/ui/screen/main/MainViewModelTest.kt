@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 16: the main container's view model registers the device's push token for the current
- * account (the started app has no Firebase token to send; the logout of job 18 runs from the start
+ * The main container's view model registers the device's push token for the current
+ * account (the started app has no Firebase token to send; the auto-logout runs from the start
  * in AutoLogoutJourneyTest).
  */
 @RunWith(RobolectricTestRunner::class)

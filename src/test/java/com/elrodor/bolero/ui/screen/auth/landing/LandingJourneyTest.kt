@@ -26,9 +26,9 @@ import start.nodes
 import start.startBackend
 
 /**
- * Jobs 3, 4 and 15 from the program's start: the first start asks for the language (3); the landing shows its tour, whose pages turn by hand, and its "become customer" button opens the bank's page in a browser (4); logging in goes
+ * From the program's start: the first start asks for the language; the landing shows its tour, whose pages turn by hand, and its "become customer" button opens the bank's page in a browser; logging in goes
  * through the cookies to the terms, whose link opens the conditions document in the PDF viewer and whose accept button
- * works only once they are ticked (15), and on to the registration methods. A second start remembers the language and the cookies.
+ * works only once they are ticked, and on to the registration methods. A second start remembers the language and the cookies.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

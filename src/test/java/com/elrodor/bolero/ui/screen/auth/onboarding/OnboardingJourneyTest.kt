@@ -27,11 +27,11 @@ import start.User
 import start.startBackend
 
 /**
- * Jobs 11, 12 and 13 from the program's start, after registering with the digipass: the onboarding offers
- * biometrics (11); on a device whose notifications are off it asks for the notification permission (12: the
+ * From the program's start, after registering with the digipass: the onboarding offers
+ * biometrics; on a device whose notifications are off it asks for the notification permission (the
  * step is offered only while the app's notifications are off, which Robolectric's notification manager reports
  * as on unless told otherwise); then each US contract document is opened at its step from the overview, from its
- * name and from its sign action, and the contracts are signed with the PIN (13) and the home screen opens.
+ * name and from its sign action, and the contracts are signed with the PIN and the home screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

@@ -36,11 +36,11 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Jobs 2, 5, 6 and 7 from the program's start, on a device where jvermeulen registered before: a second start
+ * From the program's start, on a device where jvermeulen registered before: a second start
  * shows the device's users; a wrong PIN goes to the blocked screen, whose reset offers the registration methods
- * again (7), and the right PIN logs in (6). A link opens the app with an SSO token (2), which logs the device's
- * user in without a PIN (5); a news link (2) opens the app, and once the user has logged in with the PIN, its
- * article; the users overview's edit mode removes the user from the device (5). A corporate-action link (2) opens
+ * again, and the right PIN logs in. A link opens the app with an SSO token, which logs the device's
+ * user in without a PIN; a news link opens the app, and once the user has logged in with the PIN, its
+ * article; the users overview's edit mode removes the user from the device. A corporate-action link opens
  * the app, and once logged in with the PIN, its event.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -109,7 +109,7 @@ class UserOverviewJourneyTest {
     }
 
     /**
-     * Job 7: three wrong PINs block the device; its reset with the digipass sets a new PIN, which logs in at the next
+     * Three wrong PINs block the device; its reset with the digipass sets a new PIN, which logs in at the next
      * start (the app's work of before ended, as with its process: Robolectric leaves finished activities' view models).
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 44: the inbox lists the account's documents, and marking one read stores it on the backend. */
+/** The inbox lists the account's documents, and marking one read stores it on the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class CommunicationViewModelInboxTest {

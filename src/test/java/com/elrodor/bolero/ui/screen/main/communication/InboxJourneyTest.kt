@@ -31,8 +31,8 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 44 from the start: on the user's account that holds documents, the Inbox tab lists the stand-in's documents
- * of the account, newest first, its badge counting the unread ones (job 16), drawn whole as the Corporate actions tab's, selected or not; opening an unread one marks it read on the stand-in and shows the document, whose
+ * From the start: on the user's account that holds documents, the Inbox tab lists the stand-in's documents
+ * of the account, newest first, its badge counting the unread ones, drawn whole as the Corporate actions tab's, selected or not; opening an unread one marks it read on the stand-in and shows the document, whose
  * share action hands the downloaded PDF to another app through the app's file provider. Back in the inbox, a row's
  * options offer to delete the document: the stand-in no longer holds it and the list no longer shows it. After the read
  * and after the delete of an unread document, the tab's badge and the bottom bar's unread count drop with the stand-in's.

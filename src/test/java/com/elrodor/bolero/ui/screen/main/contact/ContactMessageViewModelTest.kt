@@ -47,7 +47,7 @@ import testing.DialogHostActivity
 import testing.DialogHostApplication
 
 /**
- * Job 53: the contact topics load, and a message written on one of them reaches the bank, also with a document
+ * The contact topics load, and a message written on one of them reaches the bank, also with a document
  * attached. It runs in the Hilt host of testing/DialogHost.kt: the loading dialog is a Hilt fragment.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,9 +28,9 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Jobs 17, 19 and 20 from the start: the home overview's live summary (job 19) of the account the user lands on with
- * its positions in the portfolio tab (job 20) and its evolution tile's chart (job 21), drawn as a device draws, then
- * the switch to the user's other client account (job 17), whose summary the header then shows; all computed by the
+ * From the start: the home overview's live summary of the account the user lands on with
+ * its positions in the portfolio tab and its evolution tile's chart, drawn as a device draws, then
+ * the switch to the user's other client account, whose summary the header then shows; all computed by the
  * stand-in from its positions and cash.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +59,12 @@ class HomeJourneyTest {
         val home = user.registerWithDigipass(backend)
         val club = account("30067890")
         assertTrue(home.toString(), club.str("name") in home && total(club) in home)
-        // Job 20: the portfolio tab lists the account's positions.
+        // The portfolio tab lists the account's positions.
         assertTrue(home.toString(), "Scheldt Bank" in home && "Belgium OLO 2.75% 2039" in home)
         // The header's logout icon reads on the header's gradient.
         val logout = user.contrast(user.drawn(app.getString(R.string.component_header_action_cancel)))
         assertTrue("logout at $logout", logout >= 3.0)
-        // Job 21: the evolution tile draws the account's chart under its title (the screen drawn as the device draws it).
+        // The evolution tile draws the account's chart under its title (the screen drawn as the device draws it).
         val title = nodes(user.activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.data_portfolio_insight_evolution) } }
         val tile = generateSequence(title) { it.parent }.first { SemanticsActions.OnClick in it.config }.boundsInWindow
         val root = user.activity.window.decorView

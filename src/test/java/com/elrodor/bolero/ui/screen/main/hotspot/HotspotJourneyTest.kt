@@ -40,13 +40,13 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Jobs 34 and 36 from the program's start: a registered user switches to the account holding the position, taps
+ * From the program's start: a registered user switches to the account holding the position, taps
  * it in the home screen's portfolio tab and the instrument page shows its quote (price and the day's change) and
- * the user's position in it (quantity times price) (job 34); the position's action opens its transaction history,
- * which lists the account's transactions in the instrument (job 36); all as the stand-in computes them from its
- * instruments, positions and transactions. (The page from search: SearchJourneyTest.) Job 36 also: the ETF's core
+ * the user's position in it (quantity times price); the position's action opens its transaction history,
+ * which lists the account's transactions in the instrument; all as the stand-in computes them from its
+ * instruments, positions and transactions. (The page from search: SearchJourneyTest.) Also: the ETF's core
  * details open from its page's "view all", the index of the markets tab lists its constituents from its risers
- * and fallers, and a page's annual report is downloaded as a PDF and shown in the PDF view; job 34 also: the page's add to watchlist. Job 37:
+ * and fallers, and a page's annual report is downloaded as a PDF and shown in the PDF view; the page's add to watchlist;
  * the options action of a share's footer opens its option chain, the filter (in the money) and one option with the
  * account's position in it, whose action opens the option's history (the account's transactions in it). (Alert
  * and order from the page: AlertInboxJourneyTest, OrderFormJourneyTest.)
@@ -109,13 +109,13 @@ class HotspotJourneyTest {
         user.ownAccount()
         user.tap(chemicals.str("name")!!)
 
-        // Job 34: the header's add to watchlist, then the Belgium list: the stand-in's list holds the instrument.
+        // The header's add to watchlist, then the Belgium list: the stand-in's list holds the instrument.
         user.tap(app.getString(R.string.a11y_add_to_watchlist))
         user.tap("Belgium")
         val items = synchronized(backend.state) { backend.state.find("watchlists") { it.str("name") == "Belgium" }!!["items"]!!.jsonArray.map { it.jsonObject.str("iwNotation") } }
         assertTrue(items.toString(), chemicals.str("iwNotation") in items)
 
-        // Job 36: the annual report of the page's documents is downloaded from the stand-in into the cache, as a PDF
+        // The annual report of the page's documents is downloaded from the stand-in into the cache, as a PDF
         // (the viewer's native renderer can't load under Robolectric: PdfJourneyTest).
         val title = app.getString(R.string.data_hotspot_document_annual_report)
         user.tap(title)
@@ -138,7 +138,7 @@ class HotspotJourneyTest {
     }
 
     /**
-     * Jobs 34 and 35: a share's page shows its description (its core details section) and its dividend tile, whose
+     * A share's page shows its description (its core details section) and its dividend tile, whose
      * page shows the last reported dividend (not an older year's higher one) and its yield against the price; the
      * insights' "see all" chooser takes the dividend off (its tick changes, confirm is enabled) and the page's insights
      * no longer show it.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 34: the instrument page's quote (streamed), chart of the chosen period and description, for one instrument. */
+/** The instrument page's quote (streamed), chart of the chosen period and description, for one instrument. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class HotspotViewModelTest {

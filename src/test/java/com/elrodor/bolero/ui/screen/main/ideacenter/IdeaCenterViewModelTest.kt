@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 43: the idea centre lists the ideas, an idea's detail streams its securities with their result since the
+ * The idea centre lists the ideas, an idea's detail streams its securities with their result since the
  * idea, and a security's motivation opens; a security that is not part of the idea gives an error.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 43 from the start: from the search tab's "view all" the idea centre lists the stand-in's ideas; an idea's
+ * From the start: from the search tab's "view all" the idea centre lists the stand-in's ideas; an idea's
  * detail shows its securities with their result since the idea (the stand-in's price now against the start price),
  * its updates tab the idea's publications (one opening its document in the PDF view), and a security there opens the
  * idea's motivation for it. A description longer than the list shows opens whole with "See more" in the information

@@ -21,10 +21,10 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 33 (subscribe to an IPO: overview, detail, order) from the start: a new user registers, opens the Inbox, whose
+ * Subscribing to an IPO (overview, detail, order) from the start: a new user registers, opens the Inbox, whose
  * banner tells of the IPOs the stand-in keeps, and opens their overview; taps the open one and sees its detail;
  * accepts the disclaimer, places an order, enters a quantity, goes on to the overview, places it and signs with
- * the PIN (job 46, after the sign screen's issue dialog is opened and cancelled): the stand-in's order book then holds
+ * the PIN (after the sign screen's issue dialog is opened and cancelled): the stand-in's order book then holds
  * the subscription (open: IPO subscriptions do not execute there).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +72,7 @@ class IpoJourneyTest {
         assertTrue("close at $overviewClose", overviewClose >= 3.0)
         val sign = user.tap(app.getString(R.string.transaction_place_order))
         assertTrue(sign.toString(), app.getString(R.string.sign_text) in sign)
-        // Job 46: the sign screen's issue action opens its dialog (accept the signing or cancel); cancel goes back to the PIN.
+        // The sign screen's issue action opens its dialog (accept the signing or cancel); cancel goes back to the PIN.
         val issue = user.tap(app.getString(R.string.sign_issue_btn_text))
         assertTrue(issue.toString(), app.getString(R.string.authorize_accept_signing_title) in issue && app.getString(R.string.authorize_accept_signing_validate) in issue)
         user.tap(app.getString(R.string.cancel))

@@ -19,7 +19,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 55 from the program's start: the trading competition's banner above the watchlists opens its info (the
+ * From the program's start: the trading competition's banner above the watchlists opens its info (the
  * stand-in's competition), from which the user creates a team: a name (one with a character the rules refuse keeps
  * the confirm disabled) and a runner found by the runner search; the stand-in then holds the team and the team
  * overview shows it with its runner.

@@ -41,7 +41,7 @@ import testing.DialogHostActivity
 import testing.DialogHostApplication
 
 /**
- * Job 55: the competition's info and status load; a team made of a name and picked runners is created on the server,
+ * The competition's info and status load; a team made of a name and picked runners is created on the server,
  * the status then shows it and the team screen's request gives it with its runners; a second team is refused.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 42: a news article opens with its text and the securities it is about, a breakfast-news and a topic article
+ * A news article opens with its text and the securities it is about, a breakfast-news and a topic article
  * open from their feeds; an article id the server does not know ends in the error state.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 42: the topics, the breakfast-news archive and the markets of the news and inspiration tab, from the
+ * The topics, the breakfast-news archive and the markets of the news and inspiration tab, from the
  * stand-in's tables; a topic feed without articles stays empty rather than failing.
  */
 @RunWith(RobolectricTestRunner::class)

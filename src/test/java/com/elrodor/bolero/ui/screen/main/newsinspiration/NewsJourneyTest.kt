@@ -32,7 +32,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 42 from the start: the News tab of news and inspiration lists the stand-in's market headlines (in the user's
+ * From the start: the News tab of news and inspiration lists the stand-in's market headlines (in the user's
  * language, there being none in English, newest first) and one opens as its article with its text; the Markets tab
  * lists the market indexes and, under its filter chips, the commodities and the interest rates, with their prices and
  * the day's change. Breakfast news and topics head the News tab only in Dutch and French (the first commit leaves

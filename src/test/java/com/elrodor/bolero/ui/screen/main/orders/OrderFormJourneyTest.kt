@@ -34,7 +34,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 32 (place a buy order) from the start: a registered user switches to the account holding Brabant Chemicals,
+ * Placing a buy order, from the start: a registered user switches to the account holding Brabant Chemicals,
  * opens the instrument from the portfolio and starts a buy order from the page's footer; the form loads (first
  * step), a quantity of 0 is refused at the overview, a quantity of 10 goes through the second step to the overview,
  * which is signed with the PIN; the stand-in's order book then holds the account's buy order of 10. The other walks:
@@ -102,7 +102,7 @@ class OrderFormJourneyTest {
         assertEquals(10.0, placed.double("quantity")!!, 0.001)
     }
 
-    /** Job 32, modifying: the open limit order of 3 is amended to 5 from its detail, signed, and the stand-in's order changes. */
+    /** Modifying: the open limit order of 3 is amended to 5 from its detail, signed, and the stand-in's order changes. */
     @Test
     fun anOpenOrderIsAmendedFromItsDetailAndSigned() {
         val user = User(app)
@@ -125,7 +125,7 @@ class OrderFormJourneyTest {
         assertEquals(5.0, order.double("quantity")!!, 0.001)
         assertEquals(590.0, order.double("limit")!!, 0.001)
     }
-    /** Job 32, validity: a DATE order's picker offers the weekdays up to the last day of next year, that day included. */
+    /** Validity: a DATE order's picker offers the weekdays up to the last day of next year, that day included. */
     @Test
     fun theDatePickerOffersTheLastDayOfNextYear() {
         val user = User(app)
@@ -164,7 +164,7 @@ class OrderFormJourneyTest {
         return tap(app.getString(R.string.confirm)).also { assertTrue(it.toString(), app.getString(R.string.order_summary) in it) }
     }
 
-    /** Job 32, selling: Sell on the page of an instrument the account holds opens the form on Sell; the order it registers is a sell. */
+    /** Selling: Sell on the page of an instrument the account holds opens the form on Sell; the order it registers is a sell. */
     @Test
     fun sellOnTheInstrumentPageOpensTheFormOnSell() {
         val user = User(app)
@@ -181,7 +181,7 @@ class OrderFormJourneyTest {
         assertEquals(listOf("place", "SELL"), listOf("action", "side").map { registration.str(it) })
     }
 
-    /** Job 32's market depth: the page's details action opens the order book, five levels either side of the stand-in's price. */
+    /** The market depth: the page's details action opens the order book, five levels either side of the stand-in's price. */
     @Test
     fun theInstrumentPageOpensItsMarketDepth() {
         val user = User(app)
@@ -194,7 +194,7 @@ class OrderFormJourneyTest {
         assertTrue(depth.toString(), (1..5).all { shown(price - 0.02 * it) in depth && shown(price + 0.02 * it) in depth })
     }
 
-    /** Job 32's cost document: the overview's MiFID action downloads the registered order's ex-ante costs from the stand-in into Downloads. */
+    /** The cost document: the overview's MiFID action downloads the registered order's ex-ante costs from the stand-in into Downloads. */
     @Test
     fun theOverviewDownloadsTheOrdersCostDocument() {
         val user = User(app)
@@ -219,7 +219,7 @@ class OrderFormJourneyTest {
         assertTrue(text, text.startsWith("%PDF") && "BUY 10.0 Brabant Chemicals: gross 641.8 EUR, fees 4.75 EUR" in text)
     }
 
-    /** Job 32's warning step: with less available cash than one share costs, the stand-in's form warns of the buy; acknowledged, it is signed. */
+    /** The warning step: with less available cash than one share costs, the stand-in's form warns of the buy; acknowledged, it is signed. */
     @Test
     fun aBuyTheCashCantPayIsWarnedOfAndAcknowledged() {
         synchronized(backend.state) { backend.state.update("cashAccounts", { it.str("id") == "ca-1" }) { it.with("balance" to 40.0) } }

@@ -27,7 +27,7 @@ import testing.DialogHostApplication
 import testing.signFlowWithDialogs
 
 /**
- * Job 32: placing a buy order through the form's steps. The form loads for the instrument with the buy operation
+ * Placing a buy order through the form's steps. The form loads for the instrument with the buy operation
  * chosen, a quantity is entered on the first step, the second step sends it for the overview, and the overview's
  * registration is signed on the sign screen (ORDER); the order is not placed before it is signed.
  */

@@ -24,11 +24,11 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Jobs 38, 34 and 35 from the program's start, in one walk: a registered user opens Search from the bottom bar,
- * whose discover screen shows the idea centre's ideas (job 38); taps the search field and types, and the
- * suggestions are the instruments whose name holds the text (job 38); opens one, and its instrument page shows
- * its quote (job 34); opens its analysts' insight, which shows their mean target price and the potential
- * against the price (job 35); all as the stand-in computes them from its instruments, ideas and details.
+ * From the program's start, in one walk: a registered user opens Search from the bottom bar,
+ * whose discover screen shows the idea centre's ideas; taps the search field and types, and the
+ * suggestions are the instruments whose name holds the text; opens one, and its instrument page shows
+ * its quote; opens its analysts' insight, which shows their mean target price and the potential
+ * against the price; all as the stand-in computes them from its instruments, ideas and details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -93,7 +93,7 @@ class SearchJourneyTest {
     private fun names(type: String) = synchronized(backend.state) { backend.state.all("instruments") { it.str("type") == type }.map { it.str("name")!! } }
 
     /**
-     * Job 38, recent searches and the advanced filters: an instrument opened from the suggestions is the recent
+     * Recent searches and the advanced filters: an instrument opened from the suggestions is the recent
      * search shown once the search field is emptied and tapped again; the filter screen's ETF, turbo and share
      * types (each with its own filters and count) give the stand-in's instruments of that type.
      */
@@ -127,7 +127,7 @@ class SearchJourneyTest {
     private fun count(count: Int) = app.getString(if (count == 1) R.string.search_results_result else R.string.search_results_results, count.toString())
 
     /**
-     * Job 38 from the discover screen: a category's tile opens its filter, whose result count leads to the list.
+     * From the discover screen: a category's tile opens its filter, whose result count leads to the list.
      * On the turbo filter a chosen issuer and underlying show as chosen and narrow the count and the list; on the
      * share filter a chosen market gives the shares that trade there.
      */

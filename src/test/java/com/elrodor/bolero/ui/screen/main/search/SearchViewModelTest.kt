@@ -32,7 +32,7 @@ import testing.AppHarness
 import java.time.Duration
 
 /**
- * Job 38, searching instruments: typed text brings the suggested securities (narrowed by the chosen security type),
+ * Searching instruments: typed text brings the suggested securities (narrowed by the chosen security type),
  * an opened result goes to its instrument page and is kept as a recent search, shown once the text is cleared, until
  * the recents are cleared (the discover page and the suggestions in the started app: SearchJourneyTest).
  */

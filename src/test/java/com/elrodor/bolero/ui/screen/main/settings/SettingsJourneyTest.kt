@@ -30,7 +30,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 47, from the program's start: a registered user opens the settings hub from the home screen's header (the
+ * From the program's start: a registered user opens the settings hub from the home screen's header (the
  * account's name and number shown whole), the language settings from the hub and, back on the hub, the app info: the
  * libraries the app is built with, each with its version and licence, and a library's licence sheet; back on the hub,
  * the positions' personalisation, where the multi-currency switch stores the asset's currency.

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 46: a pending operation (here a changed address, saved from the address form) is signed with
+ * A pending operation (here a changed address, saved from the address form) is signed with
  * the PIN: the sign screen loads the methods the backend offers for the registration, answers the
  * PIN method's challenge with the device's Digipass and, once the backend accepts it, returns the
  * result to the form's screen; the backend carries the change out.

@@ -22,7 +22,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 54 from the start: help inside the app. The free-brokerage screen's help action (from the cash accounts tab)
+ * From the start: help inside the app. The free-brokerage screen's help action (from the cash accounts tab)
  * opens the support overview with the FAQ and lexicon entries the stand-in holds for that screen's tag (and none of
  * other tags); each entry opens its detail, whose page parts go to its web view as HTML. The detail's footer waits
  * for the web view to report the page loaded, which Robolectric's web view never does: the test reports it as the

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 54: the help of the places the app asks about (FAQ and lexicon) loads from the content service; a place with
+ * The help of the places the app asks about (FAQ and lexicon) loads from the content service; a place with
  * offline help shows that help, also when it is asked for while an earlier fetch is still running.
  */
 @RunWith(RobolectricTestRunner::class)

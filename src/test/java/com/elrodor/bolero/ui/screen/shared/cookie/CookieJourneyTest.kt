@@ -26,7 +26,7 @@ import start.nodes
 import start.startBackend
 
 /**
- * Jobs 58 and 60 from the program's start: a new user logs in from the landing, the cookie statement comes first (its
+ * From the program's start: a new user logs in from the landing, the cookie statement comes first (its
  * info and statistics link open their sheets, its two boxes draw their ticks, the statistics one ticked by a tap),
  * and rejecting all keeps only the required cookies in GlobalStorage (`enabled_cookies`), switches Dynatrace's data
  * collection off and goes on to the login.

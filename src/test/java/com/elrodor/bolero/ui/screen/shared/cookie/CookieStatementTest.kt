@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 58: the cookie statement stores the user's choice in GlobalStorage (`enabled_cookies`) and
+ * The cookie statement stores the user's choice in GlobalStorage (`enabled_cookies`) and
  * goes back to the screen it was opened from: with the analytics category switched off only the
  * required cookies are kept; "accept all" keeps both.
  */

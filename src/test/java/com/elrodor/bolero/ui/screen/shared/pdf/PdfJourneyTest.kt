@@ -25,7 +25,7 @@ import start.startBackend
 import java.io.File
 
 /**
- * Job 56 from the program's start: the settings hub's mobile conditions open in the PDF viewer, which downloads the
+ * From the program's start: the settings hub's mobile conditions open in the PDF viewer, which downloads the
  * document from the stand-in into the cache and hands the file to the PDF view (whose native renderer can't load under
  * Robolectric: the page itself is not drawn). The conditions are opened without sharing; an idea the stand-in publishes
  * as a PDF opens in the same viewer with sharing, whose share action hands the downloaded file to another app through

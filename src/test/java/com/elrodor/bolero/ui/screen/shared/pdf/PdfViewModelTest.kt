@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 56: a document is downloaded into the cache as a PDF file for the viewer; a missing one gives an error state.
+ * A document is downloaded into the cache as a PDF file for the viewer; a missing one gives an error state.
  * The backend runs on the API domain's port, the only one the app sends its session to.
  */
 @RunWith(RobolectricTestRunner::class)

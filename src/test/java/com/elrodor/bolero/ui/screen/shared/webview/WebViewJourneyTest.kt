@@ -21,7 +21,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 57 from the program's start: from the settings the user opens the tracking page; the in-app web view loads
+ * From the program's start: from the settings the user opens the tracking page; the in-app web view loads
  * it with JavaScript on, hands a download to the app that opens its URL, and its close action goes back.
  */
 @RunWith(RobolectricTestRunner::class)

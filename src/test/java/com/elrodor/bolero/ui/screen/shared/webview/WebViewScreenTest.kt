@@ -30,7 +30,7 @@ import testing.AppHarness
 import testing.DialogHostApplication
 
 /**
- * Job 57: the in-app web view. It loads the page with JavaScript on, hands a download to the app that opens its URL
+ * The in-app web view. It loads the page with JavaScript on, hands a download to the app that opens its URL
  * (ACTION_VIEW), and its header's open action opens the page in the browser.
  */
 @RunWith(RobolectricTestRunner::class)

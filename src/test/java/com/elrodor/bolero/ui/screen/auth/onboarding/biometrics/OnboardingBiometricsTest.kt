@@ -25,7 +25,7 @@ import testing.AppHarness
 import testing.DialogHostApplication
 
 /**
- * Job 11: the onboarding's offer to use biometrics. Enabling it registers a biometric instance of the device's
+ * The onboarding's offer to use biometrics. Enabling it registers a biometric instance of the device's
  * digipass with a code of the PIN instance (no PIN asked); the activation opens the sign screen for its
  * confirmation, and once signed the device user logs in with biometrics.
  */

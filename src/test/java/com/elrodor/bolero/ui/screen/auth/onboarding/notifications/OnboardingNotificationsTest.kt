@@ -20,7 +20,7 @@ import testing.AppHarness
 import testing.DialogHostApplication
 
 /**
- * Job 12: the notification permission step of the onboarding. With notifications off, a login goes through the
+ * The notification permission step of the onboarding. With notifications off, a login goes through the
  * notifications step; once the user has answered it (allowed or not) it is not offered again.
  */
 @RunWith(RobolectricTestRunner::class)

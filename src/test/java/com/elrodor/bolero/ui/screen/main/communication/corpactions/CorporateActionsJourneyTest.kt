@@ -33,7 +33,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 45 from the start: on the user's account that holds corporate actions, the Corporate actions tab of the inbox
+ * From the start: on the user's account that holds corporate actions, the Corporate actions tab of the inbox
  * shows the stand-in's count of unread ones and lists them all, and an optional dividend opens as its detail with
  * its reference and its options, open to a choice until its reaction deadline. Choosing the shares option has the
  * stand-in recalculate it (the chosen option shows the whole position as its quantity) and enables participating; signed with the PIN, the
@@ -99,7 +99,7 @@ class CorporateActionsJourneyTest {
     }
 
     /**
-     * Job 45 from the start: a general meeting's detail shows its ratio, its title and the stand-in's meetings; the
+     * From the start: a general meeting's detail shows its ratio, its title and the stand-in's meetings; the
      * meetings section's title lies on one or two lines beside its short action, whose touch opens the general meeting's
      * information sheet. A meeting chosen, the participation request names it (and not the other) with the event's
      * names, dividend and reference date as the stand-in sends them.
@@ -148,7 +148,7 @@ class CorporateActionsJourneyTest {
         nodes(user.activity).single { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
     /**
-     * Job 45 from the start: the optional dividend's information (the sections the code shows for an event the stand-in
+     * From the start: the optional dividend's information (the sections the code shows for an event the stand-in
      * doesn't mark voluntary) and its documents (the stand-in's two, listed; one opened in the PDF viewer, downloaded
      * from the stand-in); then the list's filter: past events of a name part, as the stand-in selects them.
      */

@@ -23,10 +23,10 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Jobs 23, 28, 29 and 24 from the start: on the user's other client account, the home's cash accounts tab shows the
- * account's cash total (job 23) with what is available for trading (the cash less the open buy orders), a currency's
- * balance sheet whose collateral row opens the collateral overview (job 28), its free-brokerage credits (job 29), and
- * from it the user opens a cash account in a currency the account has none in yet (job 24); the stand-in then holds it.
+ * From the start: on the user's other client account, the home's cash accounts tab shows the
+ * account's cash total with what is available for trading (the cash less the open buy orders), a currency's
+ * balance sheet whose collateral row opens the collateral overview, its free-brokerage credits, and
+ * from it the user opens a cash account in a currency the account has none in yet; the stand-in then holds it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -79,7 +79,7 @@ class CashAccountJourneyTest {
         user.back()
         user.tap(app.getString(R.string.home_tab_cash_accounts))
 
-        // Job 29: the account's free-brokerage credits.
+        // The account's free-brokerage credits.
         val voucher = synchronized(backend.state) { backend.state.find("freeBrokerage") { it.str("clientAccount") == "30012345" }!! }
         val credits = user.tap(app.getString(R.string.category_cash_optimize_cash_action))
         assertTrue(credits.toString(), credits.any { voucher.str("description")!! in it })

@@ -17,9 +17,9 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 23: the cash account overview's "available for trading", streamed for the current account as
+ * The cash account overview's "available for trading", streamed for the current account as
  * AvailableForTradingCollector starts it: the cash less what the open buy orders hold.
- * Job 29: the free-brokerage credits the screen's refresh loads for the current account.
+ * The free-brokerage credits the screen's refresh loads for the current account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)

@@ -24,7 +24,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 27 from the start: on an account whose cash has all gone out (moved on the website, say), the cash tab shows the
+ * From the start: on an account whose cash has all gone out (moved on the website, say), the cash tab shows the
  * cash account at zero; tapping it opens the account's movements; the list's filter button opens the filter, where a
  * transaction type from the stand-in's filter form narrows the list to its movements, and a movement opens its detail.
  */

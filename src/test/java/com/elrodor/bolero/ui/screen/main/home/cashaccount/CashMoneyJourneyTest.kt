@@ -24,9 +24,9 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Jobs 25, 26 and 46 from the start, on the user's own client account (EUR and USD cash): from the cash accounts tab
- * the user converts EUR into USD (job 25), the amount typed to sell filling in the one bought, and signs it with the
- * PIN (job 46), after an amount above the balance is refused and, on the sign screen, a wrong PIN; and transfers money out to the linked account (job 26): the money-in tab shows the structured reference,
+ * From the start, on the user's own client account (EUR and USD cash): from the cash accounts tab
+ * the user converts EUR into USD, the amount typed to sell filling in the one bought, and signs it with the
+ * PIN, after an amount above the balance is refused and, on the sign screen, a wrong PIN; and transfers money out to the linked account: the money-in tab shows the structured reference,
  * an amount above the transferable cash can't be sent, the signed transfer shows as pending.
  */
 @RunWith(RobolectricTestRunner::class)

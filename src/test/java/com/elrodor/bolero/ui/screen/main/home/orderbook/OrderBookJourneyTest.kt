@@ -19,7 +19,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 30 (order book, live), from the program's start: a new user registers to the home screen and opens the
+ * The live order book, from the program's start: a new user registers to the home screen and opens the
  * Orders tab; the order book the backend streams for the account in front is shown (here the account without
  * orders: the order book's empty state, and the tab's count 0); on the account with orders, the book's doormat opens
  * the order history and the history its filter.
@@ -54,7 +54,7 @@ class OrderBookJourneyTest {
     }
 
     /**
-     * Job 30, history and filter: on the account with an open order, the orders tab shows it under the book's title;
+     * History and filter: on the account with an open order, the orders tab shows it under the book's title;
      * the doormat under the book opens the order history, which lists every order the stand-in keeps for the account
      * (the executed one too), and the history's filter button opens the filter.
      */

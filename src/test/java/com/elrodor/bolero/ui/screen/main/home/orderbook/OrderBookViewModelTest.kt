@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 30: the order book's history, loaded as OrderHistoryCollector loads it (OrderBookViewModel.request with an
+ * The order book's history, loaded as OrderHistoryCollector loads it (OrderBookViewModel.request with an
  * OrderBookHistoryRequest of the current account) against the stand-in, unfiltered and with a status filter.
  */
 @RunWith(RobolectricTestRunner::class)

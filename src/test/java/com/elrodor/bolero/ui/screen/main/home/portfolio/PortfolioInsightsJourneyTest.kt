@@ -35,7 +35,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 21 from the start: the portfolio tab's 'Evolution' insight tile opens the evolution page, which shows the
+ * From the start: the portfolio tab's 'Evolution' insight tile opens the evolution page, which shows the
  * account's value and its money-weighted return over the chosen period (one month, then three months), both
  * computed by the stand-in from its positions, prices and cash; the 'Heatmap' tile opens the heat map of the
  * account's shares (symbol and change since the previous close), and the 'Asset allocation' tile, swiped into view,

@@ -29,7 +29,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 20 from the start: the portfolio tab's sort sheet orders the positions by name (the stand-in sorts them), its
+ * From the start: the portfolio tab's sort sheet orders the positions by name (the stand-in sorts them), its
  * reset goes back to value, and the period toggle's "since purchase" shows the positions' returns; for an account with nothing in it the tab shows the stand-in's ideas, and an idea opens
  * its detail with its securities.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.AppHarness
 
 /**
- * Job 34: the instrument page's chart. The chart rows the page's view model loads from the backend are drawn by the
+ * The instrument page's chart. The chart rows the page's view model loads from the backend are drawn by the
  * line chart's drawer (LineChartCanvasDraw): the line, in the chart's primary colour, reaches the canvas and runs
  * across the chart.
  */

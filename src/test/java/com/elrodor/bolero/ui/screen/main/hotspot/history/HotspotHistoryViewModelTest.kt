@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 36: the history of a position lists its transactions with their totals (price times quantity plus fees and
+ * The history of a position lists its transactions with their totals (price times quantity plus fees and
  * taxes); a position of another client account ends in the error state.
  */
 @RunWith(RobolectricTestRunner::class)

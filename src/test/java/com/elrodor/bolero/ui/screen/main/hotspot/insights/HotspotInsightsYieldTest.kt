@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 35, the yield insight: the calendar-year price yield and the progressive (1, 3, 5 years) market yield of one instrument. */
+/** The yield insight: the calendar-year price yield and the progressive (1, 3, 5 years) market yield of one instrument. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class HotspotInsightsYieldTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 37, the options chain, its filter and an option's detail: the chain of an underlying streams for the current
+ * The options chain, its filter and an option's detail: the chain of an underlying streams for the current
  * account and is split at the underlying's last price; an expiry date chosen in the expiry sheet is sent with the
  * request; the "at the money" strike filter keeps the two strikes nearest the price on each side; one option's detail
  * streams into its page's state.

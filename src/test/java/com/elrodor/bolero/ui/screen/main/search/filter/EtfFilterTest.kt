@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 38, the ETF filter: its counts follow the searched name (a one-character name is not sent) and
+ * The ETF filter: its counts follow the searched name (a one-character name is not sent) and
  * the entries chosen in a select field, through the filter view model's apply; the search's list of ETFs
  * follows the same filter.
  */

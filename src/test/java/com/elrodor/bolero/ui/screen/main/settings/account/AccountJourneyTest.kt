@@ -17,7 +17,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 48, from the program's start: a registered user opens the account settings from the settings hub (its item
+ * From the program's start: a registered user opens the account settings from the settings hub (its item
  * 18, labelled settings_customer_voice_item), changes the dividend choice from cash to securities and the general
  * meetings from none to Belgian securities, signing each with the PIN; the screen then shows the new choices and
  * the stand-in's account holds them. The linked external account's edit screen opens from the account block.

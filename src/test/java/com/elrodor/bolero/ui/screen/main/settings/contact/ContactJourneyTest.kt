@@ -25,7 +25,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 53 from the program's start: from the home screen the user opens the settings and "contact us", and the
+ * From the program's start: from the home screen the user opens the settings and "contact us", and the
  * phone and mail tiles hand the bank's number to the dialer and its address to the mail app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 49, from the program's start: a registered user opens the contact info from the settings hub (the e-mail
+ * From the program's start: a registered user opens the contact info from the settings hub (the e-mail
  * address and phone numbers the stand-in keeps), changes the e-mail address (a malformed one first is flagged), signs the
  * change with the PIN and finds the new address stored and shown; then adds a home phone number (the phone form checks
  * it with libphonenumber's metadata, which the app's assets carry), signs it and finds it stored and listed. The address:

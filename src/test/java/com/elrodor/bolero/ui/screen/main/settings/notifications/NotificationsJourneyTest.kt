@@ -20,7 +20,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 50, from the program's start: a registered user opens, from the settings hub, the notifications and ticks a
+ * From the program's start: a registered user opens, from the settings hub, the notifications and ticks a
  * switch (stored for the account at once), the newsletters and unsubscribes from the market update the seed has them on (saved), and the privacy
  * settings and gives the group-wide consent (saved, back on the hub).
  */

@@ -41,10 +41,10 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 51, from the program's start: a registered user opens the biometrics settings from the settings hub (its item
+ * From the program's start: a registered user opens the biometrics settings from the settings hub (its item
  * 25, labelled settings_symbols_plus_item, shown while the device offers biometrics), turns log-in with biometrics on
  * (signed with the PIN: the stand-in then holds a biometric activation) and off again through the popup's confirm
- * (the activation is unlinked). With biometrics on, a later start of the app offers log-in with biometrics (job 6: the
+ * (the activation is unlinked). With biometrics on, a later start of the app offers log-in with biometrics (the
  * device's sensor accepts the finger) and reaches home. The PIN is changed from the hub's security section (old PIN, after
  * a wrong one, then the new PIN twice): the stand-in then takes a signature made with the new PIN.
  */

@@ -30,7 +30,7 @@ import testing.AppHarness
 import testing.DialogHostApplication
 
 /**
- * Job 51: the security settings' PIN change (the walk from the start, and biometrics on/off: SecurityJourneyTest).
+ * The security settings' PIN change (the walk from the start, and biometrics on/off: SecurityJourneyTest).
  * Changing the PIN (confirm the old one, enter and confirm a new one) is local: afterwards the device's digipass
  * takes the new PIN and no longer the old one.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 52: the option contract shows as signed when the current account's contracts say so; the SQM intro loads the
+ * The option contract shows as signed when the current account's contracts say so; the SQM intro loads the
  * questionnaire's contract text; the SQM screen gets a token for the current account (the one the server issued to
  * that account) with the account's person; the page's bridge ignores plain string or number messages and answers a
  * bootstrap message.

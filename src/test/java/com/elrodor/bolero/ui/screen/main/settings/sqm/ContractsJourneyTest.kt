@@ -26,7 +26,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 52, from the program's start: a registered user opens the option contract from the settings hub (its item
+ * From the program's start: a registered user opens the option contract from the settings hub (its item
  * 17, labelled settings_web_publications_item) and starts signing it: after the external-link warning the signing
  * page goes to the browser. Then the suitability questionnaire's intro (item 16, settings_saved_articles_item) and
  * its start, which opens the SQM web page in the app's web view.

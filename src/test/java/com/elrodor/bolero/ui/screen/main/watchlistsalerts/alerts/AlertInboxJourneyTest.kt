@@ -22,9 +22,9 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 41 (alert inbox) from the program's start: a registered user opens the Watchlists tab of the bottom bar,
+ * The alert inbox, from the program's start: a registered user opens the Watchlists tab of the bottom bar,
  * switches to its Alerts tab and sees the events the backend keeps for the client account the home screen shows;
- * and (job 41, create) a price alert made from an instrument page; (job 41, manage) alerts deleted from their
+ * and a price alert made from an instrument page; alerts deleted from their
  * management screen and detail.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ class AlertInboxJourneyTest {
     }
 
     /**
-     * Job 41, a price alert: from an instrument page opened through search, the +5% chip of its alerts block opens
+     * A price alert: from an instrument page opened through search, the +5% chip of its alerts block opens
      * the alert form filled with a 5% rise on the last price; saving it stores that alert for the account.
      */
     @Test
@@ -88,7 +88,7 @@ class AlertInboxJourneyTest {
     }
 
     /**
-     * Job 41, the alert form itself: the instrument page's custom chip opens the empty form; the last price and "rises
+     * The alert form itself: the instrument page's custom chip opens the empty form; the last price and "rises
      * above" are chosen in it. Saved with no price, the form stays with the stand-in's refusal on screen and no alert is
      * stored; with a price, the alert reaches the stand-in and the form closes.
      */
@@ -122,7 +122,7 @@ class AlertInboxJourneyTest {
     }
 
     /**
-     * Job 41, manage and delete: on the account the stand-in keeps alerts for, the instrument page's "see more" of its
+     * Manage and delete: on the account the stand-in keeps alerts for, the instrument page's "see more" of its
      * alerts block opens the alerts management; the inactive filter lists the inactive alert alone, and deleting the
      * inactive alerts leaves the active one in the stand-in; that one's detail deletes it.
      */

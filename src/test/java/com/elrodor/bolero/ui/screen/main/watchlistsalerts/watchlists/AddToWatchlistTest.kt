@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 39: adding an instrument to a watchlist stores it on that watchlist and reloads the list's counts. */
+/** Adding an instrument to a watchlist stores it on that watchlist and reloads the list's counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class AddToWatchlistTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 39: deleting a watchlist removes it on the server and from the list shown, with a confirmation. */
+/** Deleting a watchlist removes it on the server and from the list shown, with a confirmation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class DeleteWatchlistTest {

@@ -29,11 +29,11 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Jobs 39 and 40 from the program's start: a registered user opens the Watchlists tab (reached through the bottom
- * bar) and sees the watchlists the backend keeps for them, opens one and sees its live rows (job 40), and creates a
- * new watchlist from the create button (its save stays disabled while the name is empty) (job 39), renames another
- * from its options (job 39), and copies and then moves a watchlist's rows to the other two (job 40). A second walk adds
- * an instrument (job 39), sorts, resets and empties a watchlist (job 40) and deletes it (job 39).
+ * From the program's start: a registered user opens the Watchlists tab (reached through the bottom
+ * bar) and sees the watchlists the backend keeps for them, opens one and sees its live rows, and creates a
+ * new watchlist from the create button (its save stays disabled while the name is empty), renames another
+ * from its options, and copies and then moves a watchlist's rows to the other two. A second walk adds
+ * an instrument, sorts, resets and empties a watchlist and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
@@ -104,7 +104,7 @@ class WatchlistsJourneyTest {
         assertEquals(before + "Dividends", watchlists())
         assertTrue(after.toString(), after.contains("Dividends"))
 
-        // Job 39, rename: the options of Belgium (its row's trailing icon), its name edited and saved.
+        // Rename: the options of Belgium (its row's trailing icon), its name edited and saved.
         val belgium = after.filter { it in watchlists() }.indexOf("Belgium")
         user.tap(app.getString(R.string.watchlist_title_options), belgium)
         user.tap(app.getString(R.string.watchlist_edit_name))
@@ -112,7 +112,7 @@ class WatchlistsJourneyTest {
         user.tap(app.getString(R.string.watchlist_edit_title))
         assertEquals("Belgian shares", synchronized(backend.state) { backend.state.find("watchlists") { it.str("id") == "wl-2" }!!.str("name") })
 
-        // Job 40, copy and move: in Tech's edit mode all rows are selected (the top bar's select-all; a row's own
+        // Copy and move: in Tech's edit mode all rows are selected (the top bar's select-all; a row's own
         // accessibility click opens its instrument), copied to Dividends, then selected again and moved to Belgian shares.
         fun items(id: String) = synchronized(backend.state) {
             backend.state.find("watchlists") { it.str("id") == id }!!["items"]!!.jsonArray.map { it.jsonObject.str("iwNotation")!! }
@@ -143,12 +143,12 @@ class WatchlistsJourneyTest {
         .map { it.boundsInWindow }.sortedBy { it.top }.let { it.size >= 2 && it.last().top >= it.first().bottom }
 
     /**
-     * Job 40 on Tech: its top bar offers sort and edit and its edit bar move, copy and delete (the texts of the ids the
+     * On Tech: its top bar offers sort and edit and its edit bar move, copy and delete (the texts of the ids the
      * code names by number); sorted by name descending through the top bar's sort sheet, reset from the list header in
      * edit mode after a dialog that asks to be sure (the stand-in's rows start again at the current prices, and the
      * message says the changes were saved) and all rows deleted from the edit bar after a dialog that asks to be sure
      * (its cancel keeps them); leaving edit mode by the top bar's cancel clears the selection; the list's header row
-     * lies below the top bar, whose texts it repeats. Job 39: Tech deleted from its
+     * lies below the top bar, whose texts it repeats. Then: Tech deleted from its
      * options; an instrument added from the history of a position (Brabant Chemicals, held on the user's own account)
      * through the header's add-to-watchlist action and a watchlist of the sheet.
      */

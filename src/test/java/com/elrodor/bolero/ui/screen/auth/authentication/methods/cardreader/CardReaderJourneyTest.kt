@@ -25,7 +25,7 @@ import start.nodes
 import start.startBackend
 
 /**
- * Job 9 from the program's start: registering this device with a card reader. The screen shows the stand-in's
+ * From the program's start: registering this device with a card reader. The screen shows the stand-in's
  * challenge; the user types their user id, card number and what the reader shows for that challenge with the card.
  * A response the reader did not give is refused and counted against the card; on a fresh challenge the reader's
  * response activates the device's digipass, the chosen PIN completes it and the onboarding leads home.

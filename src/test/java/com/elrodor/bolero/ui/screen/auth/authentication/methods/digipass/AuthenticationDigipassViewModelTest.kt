@@ -20,7 +20,7 @@ import testing.AppHarness
 import testing.DialogHostApplication
 
 /**
- * Job 10: registering this device with a hardware Digipass. The code the token shows activates the device's
+ * Registering this device with a hardware Digipass. The code the token shows activates the device's
  * digipass, the chosen PIN completes it and logs the user in; a code the token did not show is refused.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,8 +36,8 @@ import start.nodes
 import start.startBackend
 
 /**
- * Jobs 14 and 8 from the program's start (one walk each). Job 14: on the itsme screen, before any login, the user id field's help
- * link opens the support screen with the app's own help on the user id. Job 8: the itsme screen takes only a
+ * Two walks from the program's start. In the first, on the itsme screen, before any login, the user id field's help
+ * link opens the support screen with the app's own help on the user id. In the second, the itsme screen takes only a
  * 6-character user id; with one, the app opens the itsme page the stand-in names; the itsme app, once the user
  * confirms, calls the app back (ItsmeCallbackActivity) with the code the stand-in issued; the device's digipass is
  * activated, the chosen PIN completes it and the onboarding leads to the home screen of the user's account.
@@ -71,7 +71,7 @@ class ItsmeJourneyTest {
     @Test
     fun supportBeforeLogin() {
         val user = toItsme()
-        // Job 14: the help link under the user id field.
+        // The help link under the user id field.
         val support = user.touch(app.getString(R.string.common_need_help))
         assertTrue(support.toString(), support.contains(app.getString(R.string.why_do_you_need_my_id_header)))
     }
@@ -79,7 +79,7 @@ class ItsmeJourneyTest {
     @Test
     fun registerWithItsme() {
         val user = toItsme()
-        // Job 8: a user id of 5 characters can't be sent; the seed's 6-character user can.
+        // A user id of 5 characters can't be sent; the seed's 6-character user can.
         val start = app.getString(R.string.authenticate_itsme_start_primary_cta)
         user.type("mclae", 0)
         assertEquals("\"$start\" is disabled", runCatching { user.tap(start) }.exceptionOrNull()?.message)

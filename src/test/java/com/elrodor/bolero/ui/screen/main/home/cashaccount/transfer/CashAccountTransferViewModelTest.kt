@@ -20,7 +20,7 @@ import testing.DialogHostApplication
 import testing.signFlowWithDialogs
 
 /**
- * Job 26: a transfer out above the cash that can leave the account is refused by the server with a message and the
+ * A transfer out above the cash that can leave the account is refused by the server with a message and the
  * form stays open (the signed transfer itself is walked from the start in CashMoneyJourneyTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 17: switching to another client account makes it the current one and keeps it as the device user's default. */
+/** Switching to another client account makes it the current one and keeps it as the device user's default. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class AccountSwitcherViewModelTest {

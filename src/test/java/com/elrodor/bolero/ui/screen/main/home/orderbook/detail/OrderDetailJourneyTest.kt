@@ -21,7 +21,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 31 (order detail, cancel order, signed) from the start: a new user registers, switches to the account with an
+ * An order's detail and its signed cancel, from the start: a new user registers, switches to the account with an
  * open order, opens it from the Orders tab and sees its detail as the stand-in keeps it; cancels it, confirms, signs
  * with the PIN; the stand-in's order is cancelled, the detail no longer offers to cancel and the order book is empty.
  */

@@ -21,7 +21,7 @@ import start.registerWithDigipass
 import start.startBackend
 
 /**
- * Job 22 from the start: the portfolio tab's doormat opens the account's transaction history, which lists the stand-in's
+ * From the start: the portfolio tab's doormat opens the account's transaction history, which lists the stand-in's
  * transactions and cash movements of the account; the filter on buys keeps the buys alone, and a buy opens its detail
  * (quantity, price, gross amount and costs from the stand-in's transaction).
  */

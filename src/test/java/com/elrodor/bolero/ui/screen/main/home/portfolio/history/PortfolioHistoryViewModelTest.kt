@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 22: the portfolio's transaction history of the current account, then one transaction's
+ * The portfolio's transaction history of the current account, then one transaction's
  * detail, as PortfolioHistoryCollector and TransactionDetailCollector request them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 48: a changed linked external account is registered for signing (profile) and the sign screen opens with it. */
+/** A changed linked external account is registered for signing (profile) and the sign screen opens with it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class EditCashAccountViewModelTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 49 (address autocomplete): typing a city lists the matching cities from the backend's
+ * Address autocomplete: typing a city lists the matching cities from the backend's
  * lookup; once one is chosen, typing a street lists that city's matching streets.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 49: a changed mobile number is registered for signing (contact info) and the sign screen opens with it. */
+/** A changed mobile number is registered for signing (contact info) and the sign screen opens with it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class EditContactPhoneNumberViewModelTest {

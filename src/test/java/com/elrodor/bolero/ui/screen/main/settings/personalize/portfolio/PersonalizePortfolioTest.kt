@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 47 (personalisation): the portfolio insights the client keeps, in the order the list shows
+ * Personalisation: the portfolio insights the client keeps, in the order the list shows
  * them, are stored in the personalization DataStore and the screen closes back to the settings.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** Job 41: "delete expired alerts" on the manage screen removes only the current account's inactive alerts. */
+/** On the manage screen, "delete expired alerts" removes only the current account's inactive alerts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class DeleteAlertsTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import testing.AppHarness
 
 /**
- * Job 40: the watchlist detail streams its rows, live and in the chosen sort (which is kept); deleting rows removes them
+ * The watchlist detail streams its rows, live and in the chosen sort (which is kept); deleting rows removes them
  * on the server and from the list with a message; a reset restarts the rows at the current price.
  */
 @RunWith(RobolectricTestRunner::class)
