@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.f_2
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraphBuilder
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.model.local.corpactions.CorporateActionFilterStatusGroup
@@ -360,7 +360,7 @@ class MultiLambda(
                 // A null timestamp yields an empty date, so the label still ends with the
                 // separator. For example, "Title" with no date becomes "Title, ".
                 val millis = this.capturedSecond as Long?
-                val date = if (millis != null) a_2.l(millis, DateFormatter, false) else null
+                val date = if (millis != null) SharedSteps.dateLabel(millis, DateFormatter, false) else null
 
                 receiver.contentDescription = listOf(content, date ?: "").joinToString(", ")
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
 import app.compose.stringResource
 import app.tabs.ActionDispatcher
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.local.news.NewsHeadlineType
 import com.elrodor.bolero.data.model.local.orders.OrderWarning
 import com.elrodor.bolero.data.model.local.orders.TransactionType
@@ -421,10 +421,10 @@ class ComposeLambdaDispatcher(
                 // A null start or close value becomes an empty string, not a placeholder. If both
                 // are null, the result is " - ". Both values go through toLong() first.
                 val startText = ipoDetail.subscriptionPeriodStart
-                    ?.let { a_2.l(it.toLong(), DateFormatter, false) }
+                    ?.let { SharedSteps.dateLabel(it.toLong(), DateFormatter, false) }
                     ?: ""
                 val closeText = ipoDetail.subscriptionPeriodEnd
-                    ?.let { a_2.l(it.toLong(), DateFormatter, false) }
+                    ?.let { SharedSteps.dateLabel(it.toLong(), DateFormatter, false) }
                     ?: ""
 
                 "$startText - $closeText"

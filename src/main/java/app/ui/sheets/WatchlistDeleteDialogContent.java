@@ -38,7 +38,7 @@ public final class WatchlistDeleteDialogContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) scopeArg;
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) dialogArg;
         Composer composer = (Composer) composerArg;
-        int changed = com.esotericsoftware.kryo.serializers.a_2.b((Number) changedArg, columnScope, "$this$showDialog", boleroComposeDialog, "innerDialog");
+        int changed = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) changedArg, columnScope, "$this$showDialog", boleroComposeDialog, "innerDialog");
         // Bits 112 (0x70) hold the dialog argument's change state. When they are 0 it is computed
         // here: 32 for changed, 16 for same.
         if ((changed & 112) == 0) {

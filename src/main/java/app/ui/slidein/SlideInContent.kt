@@ -41,7 +41,7 @@ class SlideInContent(
         )
         // The caption gets 16 dp horizontal padding on top of the modifier built before it.
         Text(
-            modifier = com.esotericsoftware.kryo.serializers.a_2.g(Modifier, 16.0f, composer, Modifier, 1.0f).padding(
+            modifier = com.esotericsoftware.kryo.serializers.SharedSteps.spacerThenFillWidth(Modifier, 16.0f, composer, Modifier, 1.0f).padding(
                 horizontal = 16.dp
             ),
             text = stringResource(R.string.app_version, "3.1.1699"),

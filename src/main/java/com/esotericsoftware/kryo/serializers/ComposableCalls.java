@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-/** Composable calls that a_2 makes with an explicit composer (Kotlin can only make them from Java). */
+/** Composable calls that SharedSteps makes with an explicit composer (Kotlin can only make them from Java). */
 final class ComposableCalls {
 
     private ComposableCalls() {

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.data.network.ext
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.requests.streaming.UnsubscribeRequest
 import com.elrodor.bolero.data.model.responses.unsubscribe.UnsubscribeResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -36,7 +36,7 @@ class StreamingNetworkRequestOnCancel(
                     val unsubscribeRequest = UnsubscribeRequest(request)
                     val dispatcher = handler.streamingDispatcher
                     // Resolve the update handler bound to unsubscribe responses
-                    val updateHandler = a_2.i(
+                    val updateHandler = SharedSteps.streamingUpdateHandler(
                         UnsubscribeResponse::class.java,
                         StreamingHandlerBindingModule.INSTANCE,
                         dispatcher.json

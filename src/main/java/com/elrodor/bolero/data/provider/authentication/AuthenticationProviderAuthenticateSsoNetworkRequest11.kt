@@ -3,7 +3,7 @@ package com.elrodor.bolero.data.provider.authentication
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.model.responses.authentication.sso.SsoSwitchResponse
 import com.elrodor.bolero.data.model.error.BoleroServiceError
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.onespan.model.DeviceUser
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ public suspend fun AuthenticationProvider.authenticateSsoResult(
     onError: suspend (BoleroServiceError) -> Unit,
     coroutineScope: CoroutineScope,
 ) {
-    val error: NetworkDataState<SsoSwitchResponse> = a_2.j(unit, null)
+    val error: NetworkDataState<SsoSwitchResponse> = SharedSteps.errorState(unit, null)
     // The first callback passes the error to onError. The second hands the response to the SSO
     // success handler with the same user and scope.
     error.processWithDefaults(

@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.authentication
 
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.model.responses.authentication.login.LoginChallengeResponse
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.local.sign.AuthorizationMethod
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.data.model.error.BoleroServiceError
@@ -20,7 +20,7 @@ internal class RequestChallengeWorker(
     private val scope: CoroutineScope,
 ) {
     suspend operator fun invoke(it: Any?) {
-        val error: NetworkDataState<LoginChallengeResponse> = a_2.j(it, null)
+        val error: NetworkDataState<LoginChallengeResponse> = SharedSteps.errorState(it, null)
         val errorHandler = requestChallengeErrorHandler(provider, onError)
         val successHandler = requestChallengeSuccessHandler(
             method,

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.data.provider.data
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.requests.streaming.accounts.AccountsRequest
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.network.cookie.BoleroCookieManager
@@ -91,7 +91,7 @@ class AccountProvider(
             delay(60_000L)
             Dynatrace.d()
             @Suppress("UNCHECKED_CAST")
-            val error = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null) as NetworkDataState<AccountsResponse>
+            val error = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null) as NetworkDataState<AccountsResponse>
             cookieManager.cookieStore.removeAll()
             sessionProvider.clearSession()
             resetState()
@@ -102,7 +102,7 @@ class AccountProvider(
         requestJob = scope.launch(exceptionHandler) {
             val loadingState: NetworkDataState<AccountsResponse> = NetworkDataState.Loading
             mutableState.value = loadingState.transform { it.rows.value }
-            val handler = a_2.i(AccountsResponse::class.java, StreamingHandlerBindingModule.INSTANCE, requestHandler.streamingDispatcher.json)
+            val handler = SharedSteps.streamingUpdateHandler(AccountsResponse::class.java, StreamingHandlerBindingModule.INSTANCE, requestHandler.streamingDispatcher.json)
             requestHandler.streamingDispatcher.subscribeWithModel(requestHandler, streamableRequest, handler).collect { result ->
                 timeoutJob.cancel()
                 when (result) {

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.data.provider.data
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.alerts.AlertsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -50,7 +50,7 @@ class AlertsProvider(
     // treat it as a network error in case of timeout
     delay(60_000)
     Dynatrace.d()
-    state.value = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+    state.value = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
   }
 
   suspend fun collectAlerts(
@@ -63,7 +63,7 @@ class AlertsProvider(
     dispatcher.subscribeWithModel(
       handler,
       request,
-      a_2.i(AlertsResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json),
+      SharedSteps.streamingUpdateHandler(AlertsResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json),
     ).collect {
       // Any response, success or error, cancels the timeout, so the 60 s timer cannot later
       // overwrite a real result.
@@ -79,7 +79,7 @@ class AlertsProvider(
             handler.errorHandler?.invoke(error)
           } else {
             if (error != null) {
-              a_2.v("Streaming network request error - ", request.path, error)
+              SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
             }
             state.value = NetworkDataState.Error(error)
           }
@@ -97,7 +97,7 @@ class AlertsProvider(
       Dynatrace.reportError("Streaming network request exception", exception)
       Timber.d(exception, "NetworkRequest failed")
       scope.launch {
-        state.value = a_2.j(Unit, null)
+        state.value = SharedSteps.errorState(Unit, null)
       }
     }
   }

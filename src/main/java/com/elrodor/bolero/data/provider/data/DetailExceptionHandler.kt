@@ -1,6 +1,6 @@
 package com.elrodor.bolero.data.provider.data
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.ipo.IpoDetailResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -25,7 +25,7 @@ class DetailExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
-            val errorState = a_2.j(Unit, null)
+            val errorState = SharedSteps.errorState(Unit, null)
             // The entry can be missing, for example after refresh cleared detailFlows, so it is
             // created and stored here.
             val stateFlow = provider.detailFlows[notation] ?: MutableStateFlow<NetworkDataState<IpoDetailResponse>>(NetworkDataState.Loading).also { provider.detailFlows[notation] = it }

@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.data
 
 import androidx.compose.ui.text.intl.Locale
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.local.contracts.ContractType
 import com.elrodor.bolero.data.model.requests.normal.contracts.ContractRequest
@@ -81,10 +81,10 @@ class IfimawarProvider(
                     CoroutineExceptionHandler { _, throwable ->
                         Timber.d(throwable, "NetworkRequest failed")
                         requestScope.launch {
-                            // The value from a_2.j is passed through the same callbacks as a
+                            // The value from SharedSteps.errorState is passed through the same callbacks as a
                             // normal result, so the failure path and the regular path change the
                             // state in the same way.
-                            a_2.j(Unit, null).process(
+                            SharedSteps.errorState(Unit, null).process(
                                 onLoading = onLoading,
                                 onError = onError,
                                 onSuccess = onSuccess,
@@ -236,7 +236,7 @@ class IfimawarProvider(
                     fetchScope.launch {
                         // As in request, the failure value goes through the same transform as a
                         // normal result, so the state keeps its page part type.
-                        mutableState.value = a_2.j(Unit, null).transform(sanitizeList)
+                        mutableState.value = SharedSteps.errorState(Unit, null).transform(sanitizeList)
                     }
                 }
                 launch(handler) {

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.data.provider.data
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.requests.normal.koerst.KoerstStatusRequest
 import com.elrodor.bolero.data.model.responses.koerst.KoerstStatusResponse
@@ -47,7 +47,7 @@ class KoerstProvider(
 
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             Timber.d(throwable, "NetworkRequest failed")
-            scope.launch { state.value = a_2.j(throwable, null) }
+            scope.launch { state.value = SharedSteps.errorState(throwable, null) }
         }
 
         job = scope.launch(exceptionHandler) {

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.data.provider.data
 
 import com.elrodor.bolero.data.model.responses.settings.SettingsContactInfoMasterResponse
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -25,7 +25,7 @@ class NetworkRequestExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         // hands an error state to the same result processing as a finished request
         scope.launch {
-            val error: NetworkDataState<SettingsContactInfoMasterResponse> = a_2.j(Unit, null)
+            val error: NetworkDataState<SettingsContactInfoMasterResponse> = SharedSteps.errorState(Unit, null)
             error.processWithDefaults {
                 // Only a psnMaster of exactly true sets the flag; false or null clears it.
                 isPsnMaster.element = it.psnMaster == true

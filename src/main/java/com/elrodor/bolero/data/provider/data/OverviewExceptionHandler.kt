@@ -1,6 +1,6 @@
 package com.elrodor.bolero.data.provider.data
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.ipo.IpoOverviewResponse
 import com.elrodor.bolero.data.state.transform
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -25,7 +25,7 @@ class OverviewExceptionHandler(
         // inside handleException.
         scope.launch {
             // transform maps the state to its rows list to match stateFlow's type.
-            provider.stateFlow.value = a_2.j(Unit, null).transform { response: IpoOverviewResponse -> response.rows }
+            provider.stateFlow.value = SharedSteps.errorState(Unit, null).transform { response: IpoOverviewResponse -> response.rows }
         }
     }
 }

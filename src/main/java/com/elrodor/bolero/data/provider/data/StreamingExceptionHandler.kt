@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.data
 
 import com.elrodor.bolero.data.model.responses.alerts.PrivateServiceAnnouncementsResponse
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class StreamingExceptionHandler(
         Dynatrace.e("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
-            val errorState: NetworkDataState<PrivateServiceAnnouncementsResponse> = a_2.j(Unit, null)
+            val errorState: NetworkDataState<PrivateServiceAnnouncementsResponse> = SharedSteps.errorState(Unit, null)
             // The request state is set before processing, so it is published even while the call
             // below is still suspended.
             provider.requestState.value = errorState

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.data.provider.data
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.alerts.PrivateServiceAnnouncementsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -29,7 +29,7 @@ class StreamingRequestJob(
         provider.requestState.value = loadingState
         loadingState.processWithDefaults { provider.trackResponse(it) }
         val dispatcher = handler.streamingDispatcher
-        val updateHandler = a_2.i(
+        val updateHandler = SharedSteps.streamingUpdateHandler(
             PrivateServiceAnnouncementsResponse::class.java,
             StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json,
@@ -58,7 +58,7 @@ class StreamingRequestJob(
                         // The error is logged only when present, but the error state below is set
                         // even when it is null.
                         if (boleroError != null) {
-                            a_2.v("Streaming network request error - ", request.path, boleroError)
+                            SharedSteps.reportStreamingError("Streaming network request error - ", request.path, boleroError)
                         }
                         val errorState = NetworkDataState.Error<PrivateServiceAnnouncementsResponse>(boleroError)
                         provider.requestState.value = errorState

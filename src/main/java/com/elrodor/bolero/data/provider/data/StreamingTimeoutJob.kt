@@ -2,7 +2,7 @@ package com.elrodor.bolero.data.provider.data
 
 import com.elrodor.bolero.data.model.responses.alerts.PrivateServiceAnnouncementsResponse
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -19,7 +19,7 @@ class StreamingTimeoutJob(private val provider: AnnouncementsProvider) {
         // ever being set.
         delay(60_000)
         Dynatrace.d()
-        val errorState: NetworkDataState<PrivateServiceAnnouncementsResponse> = a_2.k(Timber.Forest, "NetworkRequest timed out", emptyArray<Any>(), null)
+        val errorState: NetworkDataState<PrivateServiceAnnouncementsResponse> = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", emptyArray<Any>(), null)
         provider.requestState.value = errorState
         errorState.processWithDefaults { provider.trackResponse(it) }
     }

@@ -39,6 +39,6 @@ public final class BlueprintSizeLambda implements Function2 {
             }
         }
         Composer impl = (Composer) composer;
-        return com.esotericsoftware.kryo.serializers.a_2.m(impl, -1352476687, 2131822238, impl, false);
+        return com.esotericsoftware.kryo.serializers.SharedSteps.groupedStringResource(impl, -1352476687, 2131822238, impl, false);
     }
 }

@@ -52,7 +52,7 @@ public final class AuthScreenRouter implements Function4 {
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
-                    com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
+                    com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
                     impl.startReplaceableGroup(1729797275);
                     // Keyed on the entry, so the same entry gets the same view model back on
@@ -74,7 +74,7 @@ public final class AuthScreenRouter implements Function4 {
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
-                    com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
+                    com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
                     impl.startReplaceableGroup(1729797275);
                     ViewModel model = ViewModelKt.viewModel(AuthenticationCardReaderViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(),
@@ -95,7 +95,7 @@ public final class AuthScreenRouter implements Function4 {
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
-                    com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
+                    com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
                     impl.startReplaceableGroup(1729797275);
                     ViewModel model = ViewModelKt.viewModel(AuthenticationDigipassViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(),
@@ -115,7 +115,7 @@ public final class AuthScreenRouter implements Function4 {
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
-                    com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
+                    com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
                     impl.startReplaceableGroup(1729797275);
                     ViewModel model = ViewModelKt.viewModel(BiometricsViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
@@ -154,7 +154,7 @@ public final class AuthScreenRouter implements Function4 {
                     Composer composer = (Composer) o2;
                     androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
-                    com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
+                    com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
                     impl.startReplaceableGroup(1729797275);
                     ViewModel model = ViewModelKt.viewModel(LandingViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);

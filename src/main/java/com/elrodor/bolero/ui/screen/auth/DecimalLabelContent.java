@@ -10,7 +10,7 @@ import androidx.navigation.NavArgument;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.serialization.RouteDeserializerKt;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 import com.elrodor.bolero.data.model.local.authentication.AuthenticationMethodType;
 import com.elrodor.bolero.ui.screen.ScreenControls;
 import com.elrodor.bolero.ui.screen.auth.authentication.methods.AuthenticationMethodsScreenKt;
@@ -43,7 +43,7 @@ public final class DecimalLabelContent implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry entry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        Bundle bundle = a_2.e((Number) obj4, composable, "$this$composable", entry, "it");
+        Bundle bundle = SharedSteps.destinationArguments((Number) obj4, composable, "$this$composable", entry, "it");
         // A missing bundle is replaced with an empty one, so route decoding still runs against the
         // declared arguments.
         if (bundle == null) {

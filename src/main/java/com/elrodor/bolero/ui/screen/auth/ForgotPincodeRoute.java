@@ -35,7 +35,7 @@ public final class ForgotPincodeRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) o;
         NavBackStackEntry it = (NavBackStackEntry) o1;
         Composer composer = (Composer) o2;
-        Bundle extraFromBackStackEntry = com.esotericsoftware.kryo.serializers.a_2.e((Number) o3, composable, "$this$composable", it, "it");
+        Bundle extraFromBackStackEntry = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) o3, composable, "$this$composable", it, "it");
         // With no arguments, an empty bundle is used so that deserialization still runs.
         if (extraFromBackStackEntry == null) {
             extraFromBackStackEntry = new Bundle();

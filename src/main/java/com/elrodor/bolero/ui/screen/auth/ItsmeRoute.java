@@ -42,7 +42,7 @@ public final class ItsmeRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) o;
         NavBackStackEntry it = (NavBackStackEntry) o1;
         Composer composer = (Composer) o2;
-        Bundle extraFromBackStackEntry = com.esotericsoftware.kryo.serializers.a_2.e((Number) o3, composable, "$this$composable", it, "it");
+        Bundle extraFromBackStackEntry = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) o3, composable, "$this$composable", it, "it");
         // An empty bundle stands in when the entry has none, so the route can still be
         // deserialized.
         if (extraFromBackStackEntry == null) {
@@ -60,7 +60,7 @@ public final class ItsmeRoute implements Function4 {
         AuthDestination.ForgotPincode.Itsme resolvedRoute = (AuthDestination.ForgotPincode.Itsme) RouteDeserializerKt.decodeArguments(AuthDestination.ForgotPincode.Itsme.Companion.serializer(),
                 extraFromBackStackEntry, argumentTypes);
         Composer impl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, impl, 0);
         impl.startReplaceableGroup(1729797275);
         // The view model is scoped to this back stack entry, so a return to it reuses the same

@@ -43,7 +43,7 @@ public final class PincodeLoginDestination implements Function4 {
         NavBackStackEntry it = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
 
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) flagsObject, composable, "$this$composable", it, "it");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) flagsObject, composable, "$this$composable", it, "it");
         // A missing bundle is replaced by an empty one, so route decoding always gets a non-null
         // Bundle.
         if (bundle == null) {
@@ -65,7 +65,7 @@ public final class PincodeLoginDestination implements Function4 {
             RouteDeserializerKt.decodeArguments(AuthDestination.Pincode.Companion.serializer(), bundle, args);
 
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
 
         // The Hilt factory and the view model both take this back stack entry as their owner.
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);

@@ -40,7 +40,7 @@ public final class SupportOverviewBundleDestination implements Function4 {
         NavBackStackEntry it = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
 
-        BaseBundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) flagsObject, composable, "$this$composable", it, "it");
+        BaseBundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) flagsObject, composable, "$this$composable", it, "it");
         // A null bundle and a bundle without a "tags" key both leave tags null, and both end in
         // the same IllegalArgumentException.
         String tags = bundle != null ? bundle.getString("tags") : null;
@@ -67,7 +67,7 @@ public final class SupportOverviewBundleDestination implements Function4 {
         }
 
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
 
         // The Hilt factory and the view model both take this back stack entry as their owner.
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);

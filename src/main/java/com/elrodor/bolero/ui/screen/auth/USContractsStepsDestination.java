@@ -44,7 +44,7 @@ public final class USContractsStepsDestination implements Function4 {
         NavBackStackEntry it = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
 
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) flagsObject, composable, "$this$composable", it, "it");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) flagsObject, composable, "$this$composable", it, "it");
         // A missing bundle is replaced by an empty one, so route decoding always gets a non-null
         // Bundle.
         if (bundle == null) {
@@ -68,7 +68,7 @@ public final class USContractsStepsDestination implements Function4 {
         AuthDestination.Onboarding.USContracts contracts = AuthDestination.Onboarding.USContracts.INSTANCE;
         Composer composerImpl = (Composer) composer;
         
-        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, it);
+        boolean changed = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, it);
         Object remembered = composerImpl.rememberedValue();
 
         // Remember the US contracts back stack entry, which owns the shared view model
@@ -95,7 +95,7 @@ public final class USContractsStepsDestination implements Function4 {
 
         // Anything other than a back stack entry fails this cast with ClassCastException.
         NavBackStackEntry contractsEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
 
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(contractsEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);

@@ -38,7 +38,7 @@ public final class BreakfastNewsArticleScreenContent implements Function4<Animat
     }
 
     public final void invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, int i) {
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e(Integer.valueOf(i), animatedContentScope, "$this$composable",
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments(Integer.valueOf(i), animatedContentScope, "$this$composable",
                 navBackStackEntry, "backStackEntry");
         // An entry without arguments still gets an empty bundle, so the route decoder never
         // receives null.
@@ -56,7 +56,7 @@ public final class BreakfastNewsArticleScreenContent implements Function4<Animat
         // screen.
         MainDestination.NewsInspiration.BreakfastNews.Article article = (MainDestination.NewsInspiration.BreakfastNews.Article) RouteDeserializerKt.decodeArguments(MainDestination.NewsInspiration.BreakfastNews.Article.Companion.serializer(), bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so each opened article keeps its own
         // instance.
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);

@@ -36,7 +36,7 @@ public final class CashAccountCurrenciesComposable implements Function4 {
         NavController navController = this.screenControls.navController;
         MainDestination.Home home = new MainDestination.Home(null);
         Composer composerImpl = (Composer) composer;
-        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
+        boolean changed = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, navBackStackEntry);
         Object remembered = composerImpl.rememberedValue();
         // Look up the home entry again only when the back stack entry changed
         if (changed || remembered == Composer.Companion.getEmpty()) {
@@ -48,7 +48,7 @@ public final class CashAccountCurrenciesComposable implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry navBackStackEntry2 = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry2, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         CreationExtras extras = navBackStackEntry2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) navBackStackEntry2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;

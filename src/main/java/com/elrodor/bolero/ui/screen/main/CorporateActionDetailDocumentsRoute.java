@@ -43,7 +43,7 @@ public final class CorporateActionDetailDocumentsRoute implements Function4 {
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
-        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedFlags, composable, "$this$composable", backStackEntry,
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedFlags, composable, "$this$composable", backStackEntry,
                 "backStackEntry");
         // A missing bundle becomes an empty one, so the deserializer below never receives null.
         if (composableArguments == null) {
@@ -61,7 +61,7 @@ public final class CorporateActionDetailDocumentsRoute implements Function4 {
         // for that same id.
         MainDestination.Communication.CorporateActions.Detail detail = new MainDestination.Communication.CorporateActions.Detail(document.id);
         Composer composerImpl = (Composer) composer;
-        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
+        boolean changed = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, backStackEntry);
         Object remembered = composerImpl.rememberedValue();
         // The detail route's entry is remembered so its view model is shared with this screen
         if (changed || remembered == Composer.Companion.getEmpty()) {
@@ -78,7 +78,7 @@ public final class CorporateActionDetailDocumentsRoute implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, parentEntry, null, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 0, 0);

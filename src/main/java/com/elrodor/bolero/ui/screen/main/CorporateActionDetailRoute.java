@@ -40,7 +40,7 @@ public final class CorporateActionDetailRoute implements Function4 {
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
-        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedFlags, composable, "$this$composable", backStackEntry,
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedFlags, composable, "$this$composable", backStackEntry,
                 "backStackEntry");
         // A missing bundle becomes an empty one, so deserialization always gets a non-null bundle.
         if (composableArguments == null) {
@@ -54,7 +54,7 @@ public final class CorporateActionDetailRoute implements Function4 {
         }
         MainDestination.Communication.CorporateActions.Detail detail = (MainDestination.Communication.CorporateActions.Detail) RouteDeserializerKt.decodeArguments(MainDestination.Communication.CorporateActions.Detail.Companion.serializer(), composableArguments, linkedHashMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this detail entry. The documents route asks the same entry for this class, so

@@ -42,7 +42,7 @@ public final class CorporateActionFilterRoute implements Function4 {
         // remembered entry has to be recomputed.
         MainDestination.Communication communication = new MainDestination.Communication();
         Composer composerImpl = (Composer) composer;
-        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
+        boolean changed = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, backStackEntry);
         Object remembered = composerImpl.rememberedValue();
         // The parent route's entry is remembered so the view model is shared with it
         if (changed || remembered == Composer.Companion.getEmpty()) {
@@ -56,7 +56,7 @@ public final class CorporateActionFilterRoute implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // CreationExtras come from the parent entry when it provides defaults; otherwise empty

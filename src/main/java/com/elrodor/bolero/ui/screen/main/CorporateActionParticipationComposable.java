@@ -53,7 +53,7 @@ public final class CorporateActionParticipationComposable implements Function4 {
         AnimatedContentScope NavHost = (AnimatedContentScope) scopeObject;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changed, NavHost, "$this$composable", backStackEntry,
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changed, NavHost, "$this$composable", backStackEntry,
                 "backStackEntry");
         // A missing arguments bundle is replaced by an empty one, so route decoding always
         // receives a bundle.
@@ -77,7 +77,7 @@ public final class CorporateActionParticipationComposable implements Function4 {
         // Built from the same id so the lookup targets the Detail entry of this corporate action.
         MainDestination.Communication.CorporateActions.Detail detail = new MainDestination.Communication.CorporateActions.Detail(participation.id);
         Composer composerImpl = (Composer) composer;
-        boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
+        boolean entryChanged = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, backStackEntry);
         Object remembered = composerImpl.rememberedValue();
         Composer.Companion.getClass();
         // Looks up the parent detail entry again only when the back stack entry changed
@@ -94,7 +94,7 @@ public final class CorporateActionParticipationComposable implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Uses the parent entry's default creation extras when it provides them, otherwise empty
@@ -111,7 +111,7 @@ public final class CorporateActionParticipationComposable implements Function4 {
         if (success == null || (data = (CorporateActionDetailResponse) success.getData()) == null) {
             data = null;
         }
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory contactFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this entry, so the contact view model is separate for each participation

@@ -41,7 +41,7 @@ public final class CreateAlertDestination implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
         // A null argument bundle is replaced by an empty one, so decoding falls back to the
         // route's defaults.
         if (bundle == null) {
@@ -59,7 +59,7 @@ public final class CreateAlertDestination implements Function4 {
         KSerializer serializer = MainDestination.CreateAlert.Companion.serializer();
         MainDestination.CreateAlert route = (MainDestination.CreateAlert) RouteDeserializerKt.decodeArguments(serializer, bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by backStackEntry and is kept for as long as this entry stays on
         // the back stack. Keep the surrounding lookup calls together.
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);

@@ -47,7 +47,7 @@ public final class HomeComposable implements Function4 {
         // Home route with a null argument, built only to find the Home entry on the back stack.
         MainDestination.Home home = new MainDestination.Home(null);
         Composer composerImpl = (Composer) composer;
-        boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
+        boolean entryChanged = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, backStackEntry);
         Object remembered = composerImpl.rememberedValue();
         Composer.Companion.getClass();
         // Looks up the home entry again only when the back stack entry changed
@@ -63,7 +63,7 @@ public final class HomeComposable implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry homeEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(homeEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Uses the Home entry's default creation extras when it provides them, otherwise empty
@@ -74,7 +74,7 @@ public final class HomeComposable implements Function4 {
         ViewModel model = ViewModelKt.viewModel(HomeViewModel.class, homeEntry, null, factory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HomeViewModel homeViewModel = (HomeViewModel) model;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory evolutionFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this entry, so evolution state is created per entry and is not shared with

@@ -51,7 +51,7 @@ public final class HotspotConstituentsContent implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", navBackStackEntry, "backStackEntry");
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, composable, "$this$composable", navBackStackEntry, "backStackEntry");
         // An empty Bundle stands in when the entry has no arguments, so the deserializer is always
         // given one.
         if (composableArguments == null) {
@@ -66,7 +66,7 @@ public final class HotspotConstituentsContent implements Function4 {
         }
         MainDestination.Hotspot.Constituents constituents = (MainDestination.Hotspot.Constituents) RouteDeserializerKt.decodeArguments(MainDestination.Hotspot.Constituents.Companion.serializer(), composableArguments, typeMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory constituentsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Tied to this entry's lifetime, so the constituents state is dropped when the screen
@@ -78,7 +78,7 @@ public final class HotspotConstituentsContent implements Function4 {
         // The parent key reuses constituents.hotspotId, so constituents of hotspot 7 resolve to
         // the Hotspot entry of hotspot 7.
         MainDestination.Hotspot hotspot = new MainDestination.Hotspot(constituents.hotspotId);
-        boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
+        boolean entryChanged = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, navBackStackEntry);
         Object remembered = composerImpl.rememberedValue();
         // The parent entry is looked up again only when the entry changed or nothing was remembered yet
         if (entryChanged || remembered == Composer.Companion.getEmpty()) {
@@ -97,7 +97,7 @@ public final class HotspotConstituentsContent implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry backStackEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Extras come from the parent entry only if it supplies defaults; otherwise empty extras
@@ -108,7 +108,7 @@ public final class HotspotConstituentsContent implements Function4 {
         ViewModel screenViewModel2 = ViewModelKt.viewModel(HotspotViewModel.class, backStackEntry, null, hotspotFactory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel2;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Scoped to the current entry, giving this screen a WatchlistsViewModel separate from the

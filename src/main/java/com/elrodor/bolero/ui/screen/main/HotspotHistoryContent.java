@@ -51,7 +51,7 @@ public final class HotspotHistoryContent implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", navBackStackEntry, "backStackEntry");
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, composable, "$this$composable", navBackStackEntry, "backStackEntry");
         // An absent argument Bundle becomes an empty one, so deserialization still gets a Bundle
         // to read.
         if (composableArguments == null) {
@@ -66,7 +66,7 @@ public final class HotspotHistoryContent implements Function4 {
         }
         MainDestination.Hotspot.History history = (MainDestination.Hotspot.History) RouteDeserializerKt.decodeArguments(MainDestination.Hotspot.History.Companion.serializer(), composableArguments, typeMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory historyFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Owned by this entry, so the history ViewModel is cleared once history is popped.
@@ -77,7 +77,7 @@ public final class HotspotHistoryContent implements Function4 {
         // The parent key is built from the history route's hotspotId, so only the Hotspot entry
         // for that same hotspot matches.
         MainDestination.Hotspot hotspot = new MainDestination.Hotspot(history.hotspotId);
-        boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
+        boolean entryChanged = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, navBackStackEntry);
         Object remembered = composerImpl.rememberedValue();
         // The parent entry is looked up again only when the entry changed or nothing was remembered yet
         if (entryChanged || remembered == Composer.Companion.getEmpty()) {
@@ -96,7 +96,7 @@ public final class HotspotHistoryContent implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry backStackEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         CreationExtras extras = backStackEntry instanceof HasDefaultViewModelProviderFactory ? backStackEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
@@ -105,7 +105,7 @@ public final class HotspotHistoryContent implements Function4 {
         ViewModel screenViewModel2 = ViewModelKt.viewModel(HotspotViewModel.class, backStackEntry, null, hotspotFactory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel2;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Owned by this entry rather than the parent, so each hotspot sub-screen gets its own

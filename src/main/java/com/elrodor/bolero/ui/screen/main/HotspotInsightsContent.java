@@ -51,7 +51,7 @@ public final class HotspotInsightsContent implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", navBackStackEntry, "backStackEntry");
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, composable, "$this$composable", navBackStackEntry, "backStackEntry");
         // Without arguments an empty Bundle is used, so route deserialization always has input.
         if (composableArguments == null) {
             composableArguments = new Bundle();
@@ -69,7 +69,7 @@ public final class HotspotInsightsContent implements Function4 {
         // matched.
         MainDestination.Hotspot hotspot = new MainDestination.Hotspot(insights.hotspotId);
         Composer composerImpl = (Composer) composer;
-        boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
+        boolean entryChanged = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, navBackStackEntry);
         Object remembered = composerImpl.rememberedValue();
         // The parent entry is looked up again only when the entry changed or nothing was remembered yet
         if (entryChanged || remembered == Composer.Companion.getEmpty()) {
@@ -83,7 +83,7 @@ public final class HotspotInsightsContent implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry hotspotEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(hotspotEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         CreationExtras extras = hotspotEntry instanceof HasDefaultViewModelProviderFactory ? hotspotEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
@@ -92,7 +92,7 @@ public final class HotspotInsightsContent implements Function4 {
         ViewModel screenViewModel = ViewModelKt.viewModel(HotspotViewModel.class, hotspotEntry, null, hotspotFactory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Owned by this entry, so leaving insights clears only this WatchlistsViewModel and not

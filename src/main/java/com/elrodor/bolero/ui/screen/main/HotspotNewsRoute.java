@@ -46,7 +46,7 @@ public final class HotspotNewsRoute implements Function4 {
         Composer composer = (Composer) obj3;
         // The four invoke arguments arrive untyped, and the casts fix their order: scope, back
         // stack entry, composer, then a Number.
-        Bundle arguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, composable, "$this$composable", backStackEntry,
+        Bundle arguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, composable, "$this$composable", backStackEntry,
                 "backStackEntry");
         // A null result becomes an empty Bundle, so the route deserializer is never handed null.
         if (arguments == null) {
@@ -66,7 +66,7 @@ public final class HotspotNewsRoute implements Function4 {
         // is given news.isin.
         MainDestination.Hotspot hotspot = new MainDestination.Hotspot(news.iwNotation);
         Composer composerImpl = (Composer) composer;
-        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
+        boolean changed = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, backStackEntry);
         Object remembered = composerImpl.rememberedValue();
         remember: {
             // The lookup runs again only when changed is true or the slot still holds
@@ -89,7 +89,7 @@ public final class HotspotNewsRoute implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry hotspotEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         // The HotspotViewModel is requested against hotspotEntry, while the news view model below
         // uses backStackEntry.
         HiltViewModelFactory hotspotFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(hotspotEntry, composerImpl, 0);
@@ -101,7 +101,7 @@ public final class HotspotNewsRoute implements Function4 {
         ViewModel hotspotModel = ViewModelKt.viewModel(HotspotViewModel.class, hotspotEntry, null, hotspotFactory, creationExtras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) hotspotModel;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory newsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel newsModel = ViewModelKt.viewModel(HotspotNewsViewModel.class, backStackEntry, null, newsFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);

@@ -44,7 +44,7 @@ public final class HotspotOptionDetailRoute implements Function4 {
         Composer composer = (Composer) obj3;
         // The four invoke arguments arrive untyped, and the casts fix their order: scope, back
         // stack entry, composer, then a Number.
-        Bundle arguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, composable, "$this$composable", backStackEntry,
+        Bundle arguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, composable, "$this$composable", backStackEntry,
                 "backStackEntry");
         // A null result becomes an empty Bundle, so the route deserializer is never handed null.
         if (arguments == null) {
@@ -59,13 +59,13 @@ public final class HotspotOptionDetailRoute implements Function4 {
         }
         MainDestination.Hotspot.Options.Detail detail = (MainDestination.Hotspot.Options.Detail) RouteDeserializerKt.decodeArguments(MainDestination.Hotspot.Options.Detail.Companion.serializer(), arguments, linkedHashMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory detailFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel detailModel = ViewModelKt.viewModel(HotspotOptionDetailViewModel.class, backStackEntry, null, detailFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         HotspotOptionDetailViewModel hotspotOptionDetailViewModel = (HotspotOptionDetailViewModel) detailModel;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // Requested against the same backStackEntry as the detail view model above, so both share
         // one owner.
         HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);

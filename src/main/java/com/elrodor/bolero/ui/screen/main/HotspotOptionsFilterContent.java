@@ -49,7 +49,7 @@ public final class HotspotOptionsFilterContent implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", navBackStackEntry, "backStackEntry");
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, composable, "$this$composable", navBackStackEntry, "backStackEntry");
         // A missing argument Bundle is replaced by an empty one, so the route deserializer always
         // receives a Bundle.
         if (composableArguments == null) {
@@ -69,7 +69,7 @@ public final class HotspotOptionsFilterContent implements Function4 {
         // Options entry of hotspot 7.
         MainDestination.Hotspot.Options options = new MainDestination.Hotspot.Options(filter.hotspotId);
         Composer composerImpl = (Composer) composer;
-        boolean entryChanged = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
+        boolean entryChanged = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, navBackStackEntry);
         Object remembered = composerImpl.rememberedValue();
         // The parent entry is looked up again only when the entry changed or nothing was remembered yet
         if (entryChanged || remembered == Composer.Companion.getEmpty()) {
@@ -81,7 +81,7 @@ public final class HotspotOptionsFilterContent implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry optionsEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(optionsEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Creation extras are taken from the parent entry only when it offers defaults; otherwise

@@ -43,7 +43,7 @@ public final class HotspotOptionsRouteContent implements Function4 {
         NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
         Composer composer = (Composer) p3;
 
-        Bundle arguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) p4, scope,
+        Bundle arguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) p4, scope,
                 "$this$composable", backStackEntry, "backStackEntry");
         // A null bundle is replaced by an empty one, so the decoder never receives null.
         if (arguments == null) {
@@ -65,7 +65,7 @@ public final class HotspotOptionsRouteContent implements Function4 {
                 MainDestination.Hotspot.Options.Companion.serializer(), arguments, argumentTypes);
 
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel vm = ViewModelKt.viewModel(

@@ -43,7 +43,7 @@ public final class IdeaDetailDestination implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
         // An entry without arguments is decoded from an empty Bundle, so the route's defaults are
         // used instead of failing on null.
         if (bundle == null) {
@@ -61,7 +61,7 @@ public final class IdeaDetailDestination implements Function4 {
         KSerializer serializer = MainDestination.Ideas.Detail.Companion.serializer();
         MainDestination.Ideas.Detail route = (MainDestination.Ideas.Detail) RouteDeserializerKt.decodeArguments(serializer, bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // All three view models share backStackEntry as owner. Because their classes differ, each
         // is a separate instance that lives as long as this entry. The calls around every lookup
         // are identical; add or remove them as a unit.
@@ -70,13 +70,13 @@ public final class IdeaDetailDestination implements Function4 {
         ViewModel viewModel = ViewModelKt.viewModel(IdeaDetailViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         IdeaDetailViewModel ideaDetailViewModel = (IdeaDetailViewModel) viewModel;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory2 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel2 = ViewModelKt.viewModel(IdeaDetailListViewModel.class, backStackEntry, null, factory2, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         IdeaDetailListViewModel ideaDetailListViewModel = (IdeaDetailListViewModel) viewModel2;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory3 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel3 = ViewModelKt.viewModel(IdeaDetailUpdatesViewModel.class, backStackEntry, null, factory3, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);

@@ -40,7 +40,7 @@ public final class IdeaDetailMotivationComposable implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) scopeObject;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changed, animatedContentScope, "$this$composable",
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changed, animatedContentScope, "$this$composable",
                 navBackStackEntry, "backStackEntry");
         // A missing argument bundle is replaced by an empty one, so the decoding below never
         // receives null.
@@ -58,7 +58,7 @@ public final class IdeaDetailMotivationComposable implements Function4 {
         MainDestination.Ideas.Detail.Motivation motivation = (MainDestination.Ideas.Detail.Motivation) RouteDeserializerKt.decodeArguments(
                 MainDestination.Ideas.Detail.Motivation.Companion.serializer(), bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // The view model class literal must agree with the IdeaDetailMotivationViewModel cast two

@@ -41,7 +41,7 @@ public final class IdeaPublicationOverviewDestination implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
         // With no arguments on the entry, an empty Bundle is decoded, so the route's defaults
         // apply.
         if (bundle == null) {
@@ -59,7 +59,7 @@ public final class IdeaPublicationOverviewDestination implements Function4 {
         KSerializer serializer = MainDestination.Ideas.Detail.Publications.Companion.serializer();
         MainDestination.Ideas.Detail.Publications route = (MainDestination.Ideas.Detail.Publications) RouteDeserializerKt.decodeArguments(serializer, bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by backStackEntry, so it is reused across recomposition and
         // cleared with this entry. Keep the lookup calls around it together.
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);

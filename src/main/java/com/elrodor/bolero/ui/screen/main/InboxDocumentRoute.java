@@ -40,7 +40,7 @@ public final class InboxDocumentRoute implements Function4 {
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
-        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedFlags, composable, "$this$composable", backStackEntry,
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedFlags, composable, "$this$composable", backStackEntry,
                 "backStackEntry");
         // A missing arguments bundle becomes an empty one, so the deserializer below never
         // receives null.
@@ -55,7 +55,7 @@ public final class InboxDocumentRoute implements Function4 {
         }
         MainDestination.Communication.Inbox.Document document = (MainDestination.Communication.Inbox.Document) RouteDeserializerKt.decodeArguments(MainDestination.Communication.Inbox.Document.Companion.serializer(), composableArguments, linkedHashMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this document's entry, so opening a document again after it was popped gives a

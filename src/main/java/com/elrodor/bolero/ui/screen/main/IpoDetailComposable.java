@@ -44,7 +44,7 @@ public final class IpoDetailComposable implements Function4 {
         AnimatedContentScope NavHost = (AnimatedContentScope) scopeObject;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changed, NavHost, "$this$composable", backStackEntry,
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changed, NavHost, "$this$composable", backStackEntry,
                 "backStackEntry");
         // A missing arguments bundle is replaced by an empty one, so route decoding always
         // receives a bundle.
@@ -65,7 +65,7 @@ public final class IpoDetailComposable implements Function4 {
         // its iwNotation is used.
         MainDestination.Communication.Ipo.Detail detail = (MainDestination.Communication.Ipo.Detail) RouteDeserializerKt.decodeArguments(MainDestination.Communication.Ipo.Detail.Companion.serializer(), bundle, linkedHashMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this entry, so each IPO detail entry on the back stack has its own view model

@@ -43,7 +43,7 @@ public final class IpoOrderComposable implements Function4 {
         AnimatedContentScope NavHost = (AnimatedContentScope) scopeObject;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changed, NavHost, "$this$composable", backStackEntry,
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changed, NavHost, "$this$composable", backStackEntry,
                 "backStackEntry");
         // A missing arguments bundle is replaced by an empty one, so route decoding always
         // receives a bundle.
@@ -64,7 +64,7 @@ public final class IpoOrderComposable implements Function4 {
         // its iwNotation is used.
         MainDestination.Communication.Ipo.Order order = (MainDestination.Communication.Ipo.Order) RouteDeserializerKt.decodeArguments(MainDestination.Communication.Ipo.Order.Companion.serializer(), bundle, linkedHashMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this entry, so order state is not shared with the IPO detail screen or other

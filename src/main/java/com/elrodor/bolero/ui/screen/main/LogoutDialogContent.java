@@ -32,7 +32,7 @@ public final class LogoutDialogContent implements Function4 {
         ColumnScope showDialog = (ColumnScope) obj;
         BoleroComposeDialog dialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int changedFlags = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, showDialog, "$this$showDialog", dialog, "dialog");
+        int changedFlags = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) obj4, showDialog, "$this$showDialog", dialog, "dialog");
         // Bits under mask 112 are filled in only when the caller left them empty, with 32 or 16
         // depending on changed(dialog).
         if ((changedFlags & 112) == 0) {

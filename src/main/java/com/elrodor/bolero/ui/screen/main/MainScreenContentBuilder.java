@@ -82,7 +82,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 // The calls just before and just after the view model lookup are identical in
                 // every branch that resolves one. Keep them paired around each lookup when adding
                 // a screen.
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 // Resolved against this back stack entry with a factory built from the same entry.
@@ -113,7 +113,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(
@@ -131,7 +131,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(
@@ -149,7 +149,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(
@@ -167,7 +167,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable", it,
                         "it");
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(
@@ -185,7 +185,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         it, "it");
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(
@@ -203,7 +203,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         it, "it");
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(it, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(
@@ -224,7 +224,7 @@ public final class MainScreenContentBuilder implements Function4 {
 
                 // This branch calls e instead of h and keeps the result. The result is the
                 // arguments bundle, and the next lines allow it to be null.
-                BaseBundle arguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) p4, scope,
+                BaseBundle arguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) p4, scope,
                         "$this$composable", backStackEntry, "backStackEntry");
 
                 // A missing bundle gives null here, and a missing key gives null from getString.
@@ -235,7 +235,7 @@ public final class MainScreenContentBuilder implements Function4 {
                     str = arguments.getString("iwNotation");
                 }
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(
@@ -247,7 +247,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 HotspotViewModel viewModel = (HotspotViewModel) vm;
                 // Second lookup, for the watchlists view model, against the same entry. It repeats
                 // the whole sequence with its own factory rather than reusing the first one.
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel watchlistsVm = ViewModelKt.viewModel(
@@ -278,7 +278,7 @@ public final class MainScreenContentBuilder implements Function4 {
                         backStackEntry, "backStackEntry");
 
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(
@@ -298,7 +298,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(
@@ -320,7 +320,7 @@ public final class MainScreenContentBuilder implements Function4 {
                         backStackEntry, "backStackEntry");
 
                 Composer composerImpl = (Composer) composer;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 ViewModel vm = ViewModelKt.viewModel(

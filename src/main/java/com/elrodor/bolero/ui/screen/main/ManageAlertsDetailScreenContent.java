@@ -38,7 +38,7 @@ public final class ManageAlertsDetailScreenContent implements Function4<Animated
     }
 
     public final void invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, int i) {
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e(Integer.valueOf(i), animatedContentScope, "$this$composable",
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments(Integer.valueOf(i), animatedContentScope, "$this$composable",
                 navBackStackEntry, "backStackEntry");
         // An entry without arguments still gets an empty bundle, so the route decoder never
         // receives null.
@@ -55,7 +55,7 @@ public final class ManageAlertsDetailScreenContent implements Function4<Animated
         // The typed Detail route is rebuilt from the bundle; only its id reaches the screen.
         MainDestination.WatchlistAlerts.Alerts.Manage.Detail detail = (MainDestination.WatchlistAlerts.Alerts.Manage.Detail) RouteDeserializerKt.decodeArguments(MainDestination.WatchlistAlerts.Alerts.Manage.Detail.Companion.serializer(), bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so it survives recomposition and is
         // kept until the entry leaves the stack.
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);

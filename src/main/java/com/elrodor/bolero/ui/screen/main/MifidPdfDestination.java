@@ -41,7 +41,7 @@ public final class MifidPdfDestination implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
         // With no arguments on the entry, an empty Bundle is decoded instead, so the route's
         // defaults apply.
         if (bundle == null) {
@@ -59,7 +59,7 @@ public final class MifidPdfDestination implements Function4 {
         KSerializer serializer = MainDestination.OrderForm.MifidPdf.Companion.serializer();
         MainDestination.OrderForm.MifidPdf route = (MainDestination.OrderForm.MifidPdf) RouteDeserializerKt.decodeArguments(serializer, bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by backStackEntry, so it survives recomposition and is cleared
         // with this entry. Keep the calls around the lookup together.
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class NetworkRequestFallback(
 ) : suspend (CoroutineScope) -> Unit {
     // Reports the failed request as an error state to the FCM token handlers.
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        a_2.j(Unit, null).processWithDefaults(
+        SharedSteps.errorState(Unit, null).processWithDefaults(
             FcmTokenFailureHandler(token),
             FcmTokenSuccessHandler(token),
         )

@@ -42,7 +42,7 @@ public final class NewsTopicDetailRoute implements Function4 {
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
-        Bundle composableArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedFlags, composable, "$this$composable", backStackEntry,
+        Bundle composableArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedFlags, composable, "$this$composable", backStackEntry,
                 "backStackEntry");
         // A missing arguments bundle is replaced by an empty one, so the route deserializer below
         // always receives a non-null bundle.
@@ -58,7 +58,7 @@ public final class NewsTopicDetailRoute implements Function4 {
         }
         MainDestination.NewsInspiration.Topics.Detail detail = (MainDestination.NewsInspiration.Topics.Detail) RouteDeserializerKt.decodeArguments(MainDestination.NewsInspiration.Topics.Detail.Companion.serializer(), composableArguments, linkedHashMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Scoped to backStackEntry, so every visit gets its own NewsTopicDetailViewModel. It is

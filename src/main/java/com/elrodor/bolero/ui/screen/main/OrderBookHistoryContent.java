@@ -43,7 +43,7 @@ public final class OrderBookHistoryContent implements Function4 {
         MainDestination.Home.Orders.History history = MainDestination.Home.Orders.History.INSTANCE;
         Composer impl = (Composer) composer;
         // The parent history entry is remembered and only looked up again when the back stack entry changes
-        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(impl, 1675829854, -2013282741, entry);
+        boolean changed = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(impl, 1675829854, -2013282741, entry);
         Object parent = impl.rememberedValue();
         lookup: {
             if (!changed) {
@@ -64,7 +64,7 @@ public final class OrderBookHistoryContent implements Function4 {
         }
         // The stored or looked-up value must be a NavBackStackEntry, or this cast throws.
         NavBackStackEntry parentEntry = (NavBackStackEntry) parent;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, impl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, impl, false);
         // The history view model is scoped to the parent history entry so the filter screen shares it
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, impl, 0);
         impl.startReplaceableGroup(1729797275);
@@ -75,7 +75,7 @@ public final class OrderBookHistoryContent implements Function4 {
         ViewModel model = ViewModelKt.viewModel(OrderBookHistoryViewModel.class, parentEntry, null, factory, extras, impl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
         OrderBookHistoryViewModel historyViewModel = (OrderBookHistoryViewModel) model;
-        com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
         // The filter view model belongs to this screen's own entry, so it starts fresh on each
         // visit and is cleared when the entry leaves the back stack.
         HiltViewModelFactory filterFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);

@@ -40,7 +40,7 @@ public final class OrderDetailContent implements Function4 {
         AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
         NavBackStackEntry entry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, scope, "$this$composable", entry,
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, scope, "$this$composable", entry,
                 "backStackEntry");
         // A missing argument bundle is replaced by an empty one, so the route deserializer always
         // gets a bundle.
@@ -60,7 +60,7 @@ public final class OrderDetailContent implements Function4 {
                 MainDestination.Home.Orders.Detail.Companion.serializer(), bundle, typeMap);
         String orderId = detail.orderId;
         Composer impl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(impl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
         impl.startReplaceableGroup(1729797275);
         // The detail view model is scoped to this entry, so each opened order detail gets its own

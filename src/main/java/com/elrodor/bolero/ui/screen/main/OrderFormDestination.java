@@ -45,7 +45,7 @@ public final class OrderFormDestination implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeArg;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changedArg, composable, "$this$composable", backStackEntry, "backStackEntry");
         // An entry with no arguments gets an empty Bundle, so the route is decoded from its own
         // defaults rather than from null.
         if (bundle == null) {
@@ -64,7 +64,7 @@ public final class OrderFormDestination implements Function4 {
         KSerializer serializer = MainDestination.OrderForm.Companion.serializer();
         MainDestination.OrderForm route = (MainDestination.OrderForm) RouteDeserializerKt.decodeArguments(serializer, bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // Both view models use backStackEntry as their owner. They live as long as this entry and
         // are reused on recomposition. The calls around each lookup are the same for every view
         // model; keep them together and in order.
@@ -73,7 +73,7 @@ public final class OrderFormDestination implements Function4 {
         ViewModel viewModel = ViewModelKt.viewModel(OrderViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         OrderViewModel orderViewModel = (OrderViewModel) viewModel;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory2 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel2 = ViewModelKt.viewModel(OrderKidWarningViewModel.class, backStackEntry, null, factory2, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);

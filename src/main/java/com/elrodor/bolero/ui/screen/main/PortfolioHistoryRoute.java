@@ -41,7 +41,7 @@ public final class PortfolioHistoryRoute implements Function4 {
         NavController navController = screenControls.navController;
         MainDestination.Home.Portfolio.History history = MainDestination.Home.Portfolio.History.INSTANCE;
         Composer composerImpl = (Composer) composer;
-        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, backStackEntry);
+        boolean changed = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, backStackEntry);
         Object remembered = composerImpl.rememberedValue();
         // The parent route's entry is remembered so the history view model is shared with it
         if (changed || remembered == Composer.Companion.getEmpty()) {
@@ -57,7 +57,7 @@ public final class PortfolioHistoryRoute implements Function4 {
             composerImpl.updateRememberedValue(remembered);
         }
         NavBackStackEntry parentEntry = (NavBackStackEntry) remembered;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Owned by the History entry, so this instance outlives the filter screen and is the one
@@ -65,7 +65,7 @@ public final class PortfolioHistoryRoute implements Function4 {
         ViewModel viewModel = ViewModelKt.viewModel(PortfolioHistoryViewModel.class, parentEntry, null, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         PortfolioHistoryViewModel portfolioHistoryViewModel = (PortfolioHistoryViewModel) viewModel;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory filterFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // Scoped to this screen's own entry. It is cleared when the filter screen leaves the back

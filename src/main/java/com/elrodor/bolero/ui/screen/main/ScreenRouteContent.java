@@ -107,7 +107,7 @@ public final class ScreenRouteContent implements Function4 {
                 // Every Hilt-backed branch repeats these three constants, the startReplaceableGroup call and the four
                 // false flags unchanged. Only the view model class and the screen call differ, so
                 // a new route should copy the whole sequence as it stands.
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
                 composerImpl.startReplaceableGroup(1729797275);
                 // The class literal decides which view model type is requested. The result is cast
@@ -127,7 +127,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer2 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable2, "$this$composable", backStackEntry2, "backStackEntry");
                 Composer composerImpl2 = (Composer) composer2;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl2, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl2, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory2 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry2, composerImpl2, 0);
                 composerImpl2.startReplaceableGroup(1729797275);
                 ViewModel model2 = ViewModelKt.viewModel(CashAccountHistoryViewModel.class, backStackEntry2, null, factory2, backStackEntry2.getDefaultViewModelCreationExtras(), composerImpl2, 0, 0);
@@ -142,7 +142,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer3 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable3, "$this$composable", backStackEntry3, "backStackEntry");
                 Composer composerImpl3 = (Composer) composer3;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl3, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl3, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory3 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry3, composerImpl3, 0);
                 composerImpl3.startReplaceableGroup(1729797275);
                 ViewModel model3 = ViewModelKt.viewModel(OrderBookHistoryViewModel.class, backStackEntry3, null, factory3, backStackEntry3.getDefaultViewModelCreationExtras(), composerImpl3, 0, 0);
@@ -157,7 +157,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer4 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable4, "$this$composable", backStackEntry4, "backStackEntry");
                 Composer composerImpl4 = (Composer) composer4;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl4, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl4, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory4 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry4, composerImpl4, 0);
                 composerImpl4.startReplaceableGroup(1729797275);
                 ViewModel model4 = ViewModelKt.viewModel(ManageAlertsViewModel.class, backStackEntry4, null, factory4, backStackEntry4.getDefaultViewModelCreationExtras(), composerImpl4, 0, 0);
@@ -175,7 +175,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer5 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable5, "$this$composable", backStackEntry5, "backStackEntry");
                 Composer composerImpl5 = (Composer) composer5;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl5, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl5, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory5 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry5, composerImpl5, 0);
                 composerImpl5.startReplaceableGroup(1729797275);
                 ViewModel model5 = ViewModelKt.viewModel(ManageAlertsViewModel.class, backStackEntry5, null, factory5, backStackEntry5.getDefaultViewModelCreationExtras(), composerImpl5, 0, 0);
@@ -190,7 +190,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer6 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable6, "$this$composable", backStackEntry6, "backStackEntry");
                 Composer composerImpl6 = (Composer) composer6;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl6, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl6, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory6 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry6, composerImpl6, 0);
                 composerImpl6.startReplaceableGroup(1729797275);
                 ViewModel model6 = ViewModelKt.viewModel(BreakfastNewsArchiveViewModel.class, backStackEntry6, null, factory6, backStackEntry6.getDefaultViewModelCreationExtras(), composerImpl6, 0, 0);
@@ -205,7 +205,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer7 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable7, "$this$composable", backStackEntry7, "backStackEntry");
                 Composer composerImpl7 = (Composer) composer7;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl7, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl7, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory7 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry7, composerImpl7, 0);
                 composerImpl7.startReplaceableGroup(1729797275);
                 ViewModel model7 = ViewModelKt.viewModel(PortfolioHistoryViewModel.class, backStackEntry7, null, factory7, backStackEntry7.getDefaultViewModelCreationExtras(), composerImpl7, 0, 0);
@@ -218,14 +218,14 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable8 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry8 = (NavBackStackEntry) obj2;
                 Composer composer8 = (Composer) obj3;
-                // This branch calls a_2.e with the same arguments the other branches hand to
+                // This branch calls SharedSteps.destinationArguments with the same arguments the other branches hand to
                 // f_2.h. It keeps the returned bundle because the id argument is read from it.
-                BaseBundle entryArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, composable8, "$this$composable", backStackEntry8, "backStackEntry");
+                BaseBundle entryArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, composable8, "$this$composable", backStackEntry8, "backStackEntry");
                 // When the bundle or its "id" key is absent, string is null here. The screen call
                 // below turns that into an empty string.
                 String string = entryArguments != null ? entryArguments.getString("id") : null;
                 Composer composerImpl8 = (Composer) composer8;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl8, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl8, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory8 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry8, composerImpl8, 0);
                 composerImpl8.startReplaceableGroup(1729797275);
                 ViewModel model8 = ViewModelKt.viewModel(BreakfastNewsViewModel.class, backStackEntry8, null, factory8, backStackEntry8.getDefaultViewModelCreationExtras(), composerImpl8, 0, 0);
@@ -242,7 +242,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer9 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable9, "$this$composable", backStackEntry9, "backStackEntry");
                 Composer composerImpl9 = (Composer) composer9;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl9, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl9, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory9 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry9, composerImpl9, 0);
                 composerImpl9.startReplaceableGroup(1729797275);
                 ViewModel model9 = ViewModelKt.viewModel(NewsTopicsViewModel.class, backStackEntry9, null, factory9, backStackEntry9.getDefaultViewModelCreationExtras(), composerImpl9, 0, 0);
@@ -255,8 +255,8 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable10 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry10 = (NavBackStackEntry) obj2;
                 Composer composer10 = (Composer) obj3;
-                BaseBundle entryArguments2 = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, composable10, "$this$composable", backStackEntry10, "backStackEntry");
-                // The type is read from the bundle that a_2.e returned, while the id below is read
+                BaseBundle entryArguments2 = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, composable10, "$this$composable", backStackEntry10, "backStackEntry");
+                // The type is read from the bundle that SharedSteps.destinationArguments returned, while the id below is read
                 // from the bundle given by the entry's c(). The two values come from different
                 // sources, so moving either read must keep its own bundle.
                 String string2 = entryArguments2 != null ? entryArguments2.getString("type") : null;
@@ -267,7 +267,7 @@ public final class ScreenRouteContent implements Function4 {
                     str = bundle.getString("id");
                 }
                 Composer composerImpl10 = (Composer) composer10;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl10, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl10, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory10 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry10, composerImpl10, 0);
                 composerImpl10.startReplaceableGroup(1729797275);
                 ViewModel model10 = ViewModelKt.viewModel(NewsTopicDetailViewModel.class, backStackEntry10, null, factory10, backStackEntry10.getDefaultViewModelCreationExtras(), composerImpl10, 0, 0);
@@ -290,9 +290,9 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable11 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry11 = (NavBackStackEntry) obj2;
                 Composer composer11 = (Composer) obj3;
-                // As in case 7, the bundle from a_2.e is kept because the id argument is read from
+                // As in case 7, the bundle from SharedSteps.destinationArguments is kept because the id argument is read from
                 // it.
-                BaseBundle entryArguments3 = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, composable11, "$this$composable", backStackEntry11, "backStackEntry");
+                BaseBundle entryArguments3 = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, composable11, "$this$composable", backStackEntry11, "backStackEntry");
                 String string3 = entryArguments3 != null ? entryArguments3.getString("id") : null;
                 // A missing id is replaced by an empty string before the view model lookup, so
                 // CorporateActionDetailScreen always receives a non-null id.
@@ -300,7 +300,7 @@ public final class ScreenRouteContent implements Function4 {
                     string3 = "";
                 }
                 Composer composerImpl11 = (Composer) composer11;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl11, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl11, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory11 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry11, composerImpl11, 0);
                 composerImpl11.startReplaceableGroup(1729797275);
                 ViewModel model11 = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, backStackEntry11, null, factory11, backStackEntry11.getDefaultViewModelCreationExtras(), composerImpl11, 0, 0);
@@ -315,7 +315,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer12 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable12, "$this$composable", backStackEntry12, "backStackEntry");
                 Composer composerImpl12 = (Composer) composer12;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl12, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl12, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory12 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry12, composerImpl12, 0);
                 composerImpl12.startReplaceableGroup(1729797275);
                 ViewModel model12 = ViewModelKt.viewModel(SettingsViewModel.class, backStackEntry12, null, factory12, backStackEntry12.getDefaultViewModelCreationExtras(), composerImpl12, 0, 0);
@@ -330,7 +330,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer13 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable13, "$this$composable", backStackEntry13, "backStackEntry");
                 Composer composerImpl13 = (Composer) composer13;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl13, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl13, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory13 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry13, composerImpl13, 0);
                 composerImpl13.startReplaceableGroup(1729797275);
                 ViewModel model13 = ViewModelKt.viewModel(SqmIntroViewModel.class, backStackEntry13, null, factory13, backStackEntry13.getDefaultViewModelCreationExtras(), composerImpl13, 0, 0);
@@ -345,7 +345,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer14 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable14, "$this$composable", backStackEntry14, "backStackEntry");
                 Composer composerImpl14 = (Composer) composer14;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl14, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl14, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory14 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry14, composerImpl14, 0);
                 composerImpl14.startReplaceableGroup(1729797275);
                 ViewModel model14 = ViewModelKt.viewModel(OptionContractViewModel.class, backStackEntry14, null, factory14, backStackEntry14.getDefaultViewModelCreationExtras(), composerImpl14, 0, 0);
@@ -374,7 +374,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer15 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable16, "$this$composable", backStackEntry15, "backStackEntry");
                 Composer composerImpl15 = (Composer) composer15;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl15, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl15, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory15 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry15, composerImpl15, 0);
                 composerImpl15.startReplaceableGroup(1729797275);
                 ViewModel model15 = ViewModelKt.viewModel(ContactInfoViewModel.class, backStackEntry15, null, factory15, backStackEntry15.getDefaultViewModelCreationExtras(), composerImpl15, 0, 0);
@@ -389,7 +389,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer16 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable17, "$this$composable", backStackEntry16, "backStackEntry");
                 Composer composerImpl16 = (Composer) composer16;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl16, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl16, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory16 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry16, composerImpl16, 0);
                 composerImpl16.startReplaceableGroup(1729797275);
                 ViewModel model16 = ViewModelKt.viewModel(EditContactEmailViewModel.class, backStackEntry16, null, factory16, backStackEntry16.getDefaultViewModelCreationExtras(), composerImpl16, 0, 0);
@@ -406,7 +406,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer17 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable18, "$this$composable", backStackEntry17, "backStackEntry");
                 Composer composerImpl17 = (Composer) composer17;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl17, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl17, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory17 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry17, composerImpl17, 0);
                 composerImpl17.startReplaceableGroup(1729797275);
                 ViewModel model17 = ViewModelKt.viewModel(EditContactEmailViewModel.class, backStackEntry17, null, factory17, backStackEntry17.getDefaultViewModelCreationExtras(), composerImpl17, 0, 0);
@@ -421,7 +421,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer18 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable19, "$this$composable", backStackEntry18, "backStackEntry");
                 Composer composerImpl18 = (Composer) composer18;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl18, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl18, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory18 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry18, composerImpl18, 0);
                 composerImpl18.startReplaceableGroup(1729797275);
                 ViewModel model18 = ViewModelKt.viewModel(EditContactPhoneNumberViewModel.class, backStackEntry18, null, factory18, backStackEntry18.getDefaultViewModelCreationExtras(), composerImpl18, 0, 0);
@@ -438,7 +438,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer19 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable20, "$this$composable", backStackEntry19, "backStackEntry");
                 Composer composerImpl19 = (Composer) composer19;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl19, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl19, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory19 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry19, composerImpl19, 0);
                 composerImpl19.startReplaceableGroup(1729797275);
                 ViewModel model19 = ViewModelKt.viewModel(EditContactPhoneNumberViewModel.class, backStackEntry19, null, factory19, backStackEntry19.getDefaultViewModelCreationExtras(), composerImpl19, 0, 0);
@@ -453,7 +453,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer20 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable21, "$this$composable", backStackEntry20, "backStackEntry");
                 Composer composerImpl20 = (Composer) composer20;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl20, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl20, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory20 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry20, composerImpl20, 0);
                 composerImpl20.startReplaceableGroup(1729797275);
                 ViewModel model20 = ViewModelKt.viewModel(EditContactAddressViewModel.class, backStackEntry20, null, factory20, backStackEntry20.getDefaultViewModelCreationExtras(), composerImpl20, 0, 0);
@@ -468,7 +468,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer21 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable22, "$this$composable", backStackEntry21, "backStackEntry");
                 Composer composerImpl21 = (Composer) composer21;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl21, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl21, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory21 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry21, composerImpl21, 0);
                 composerImpl21.startReplaceableGroup(1729797275);
                 ViewModel model21 = ViewModelKt.viewModel(ContactViewModel.class, backStackEntry21, null, factory21, backStackEntry21.getDefaultViewModelCreationExtras(), composerImpl21, 0, 0);
@@ -483,7 +483,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer22 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable23, "$this$composable", backStackEntry22, "backStackEntry");
                 Composer composerImpl22 = (Composer) composer22;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl22, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl22, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory22 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry22, composerImpl22, 0);
                 composerImpl22.startReplaceableGroup(1729797275);
                 ViewModel model22 = ViewModelKt.viewModel(ContactMessageViewModel.class, backStackEntry22, null, factory22, backStackEntry22.getDefaultViewModelCreationExtras(), composerImpl22, 0, 0);
@@ -500,7 +500,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer23 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable24, "$this$composable", backStackEntry23, "backStackEntry");
                 Composer composerImpl23 = (Composer) composer23;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl23, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl23, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory23 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry23, composerImpl23, 0);
                 composerImpl23.startReplaceableGroup(1729797275);
                 ViewModel model23 = ViewModelKt.viewModel(BiometricsViewModel.class, backStackEntry23, null, factory23, backStackEntry23.getDefaultViewModelCreationExtras(), composerImpl23, 0, 0);
@@ -515,7 +515,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer24 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable25, "$this$composable", backStackEntry24, "backStackEntry");
                 Composer composerImpl24 = (Composer) composer24;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl24, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl24, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory24 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry24, composerImpl24, 0);
                 composerImpl24.startReplaceableGroup(1729797275);
                 ViewModel model24 = ViewModelKt.viewModel(PrivacyViewModel.class, backStackEntry24, null, factory24, backStackEntry24.getDefaultViewModelCreationExtras(), composerImpl24, 0, 0);
@@ -530,7 +530,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer25 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable26, "$this$composable", backStackEntry25, "backStackEntry");
                 Composer composerImpl25 = (Composer) composer25;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl25, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl25, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory25 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry25, composerImpl25, 0);
                 composerImpl25.startReplaceableGroup(1729797275);
                 ViewModel model25 = ViewModelKt.viewModel(NewslettersViewModel.class, backStackEntry25, null, factory25, backStackEntry25.getDefaultViewModelCreationExtras(), composerImpl25, 0, 0);
@@ -545,7 +545,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer26 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable27, "$this$composable", backStackEntry26, "backStackEntry");
                 Composer composerImpl26 = (Composer) composer26;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl26, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl26, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory26 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry26, composerImpl26, 0);
                 composerImpl26.startReplaceableGroup(1729797275);
                 ViewModel model26 = ViewModelKt.viewModel(ChangePincodeViewModel.class, backStackEntry26, null, factory26, backStackEntry26.getDefaultViewModelCreationExtras(), composerImpl26, 0, 0);
@@ -560,7 +560,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer27 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable28, "$this$composable", backStackEntry27, "backStackEntry");
                 Composer composerImpl27 = (Composer) composer27;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl27, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl27, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory27 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry27, composerImpl27, 0);
                 composerImpl27.startReplaceableGroup(1729797275);
                 ViewModel model27 = ViewModelKt.viewModel(NotificationsViewModel.class, backStackEntry27, null, factory27, backStackEntry27.getDefaultViewModelCreationExtras(), composerImpl27, 0, 0);
@@ -575,7 +575,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer28 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable29, "$this$composable", backStackEntry28, "backStackEntry");
                 Composer composerImpl28 = (Composer) composer28;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl28, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl28, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory28 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry28, composerImpl28, 0);
                 composerImpl28.startReplaceableGroup(1729797275);
                 ViewModel model28 = ViewModelKt.viewModel(AccountViewModel.class, backStackEntry28, null, factory28, backStackEntry28.getDefaultViewModelCreationExtras(), composerImpl28, 0, 0);
@@ -594,7 +594,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer composer29 = (Composer) obj3;
                 androidx.constraintlayout.compose.f_2.h((Number) obj4, composable30, "$this$composable", backStackEntry29, "backStackEntry");
                 Composer composerImpl29 = (Composer) composer29;
-                com.esotericsoftware.kryo.serializers.a_2.r(composerImpl29, -76742485, 1445460791, 1890788296);
+                com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl29, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory29 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry29, composerImpl29, 0);
                 composerImpl29.startReplaceableGroup(1729797275);
                 ViewModel model29 = ViewModelKt.viewModel(AccountViewModel.class, backStackEntry29, null, factory29, backStackEntry29.getDefaultViewModelCreationExtras(), composerImpl29, 0, 0);

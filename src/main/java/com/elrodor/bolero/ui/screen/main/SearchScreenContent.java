@@ -41,7 +41,7 @@ public final class SearchScreenContent implements Function4<AnimatedContentScope
         NavController navController = screenControls.navController;
         MainDestination.Search search = MainDestination.Search.INSTANCE;
         Composer composerImpl = (Composer) composer;
-        boolean changed = com.esotericsoftware.kryo.serializers.a_2.w(composerImpl, 1675829854, -2013282741, navBackStackEntry);
+        boolean changed = com.esotericsoftware.kryo.serializers.SharedSteps.startRememberGroups(composerImpl, 1675829854, -2013282741, navBackStackEntry);
         Object cached = composerImpl.rememberedValue();
         // The search entry is looked up again only when the current entry changed or nothing is remembered yet
         if (changed || cached == Composer.Companion.getEmpty()) {
@@ -58,7 +58,7 @@ public final class SearchScreenContent implements Function4<AnimatedContentScope
             composerImpl.updateRememberedValue(cached);
         }
         NavBackStackEntry searchEntry = (NavBackStackEntry) cached;
-        com.esotericsoftware.kryo.serializers.a_2.q(1445460791, 1890788296, composerImpl, false);
+        com.esotericsoftware.kryo.serializers.SharedSteps.endRememberStartViewModelGroups(1445460791, 1890788296, composerImpl, false);
         // SearchViewModel is owned by searchEntry, not by the current entry, so its state follows
         // that entry's lifetime rather than this filter screen's.
         HiltViewModelFactory searchFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(searchEntry, composerImpl, 0);
@@ -68,7 +68,7 @@ public final class SearchScreenContent implements Function4<AnimatedContentScope
         ViewModel searchModel = ViewModelKt.viewModel(SearchViewModel.class, searchEntry, null, searchFactory, extras, composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         SearchViewModel searchViewModel = (SearchViewModel) searchModel;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // SearchFilterViewModel stays owned by the current entry and is cleared when the filter
         // screen's entry leaves the back stack.
         HiltViewModelFactory filterFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);

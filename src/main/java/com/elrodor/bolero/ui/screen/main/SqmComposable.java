@@ -41,7 +41,7 @@ public final class SqmComposable implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) scopeObject;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) changed, animatedContentScope, "$this$composable",
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) changed, animatedContentScope, "$this$composable",
                 navBackStackEntry, "backStackEntry");
         // An absent bundle becomes an empty one, so route decoding is never handed null.
         if (bundle == null) {
@@ -58,7 +58,7 @@ public final class SqmComposable implements Function4 {
         MainDestination.SQM sqm = (MainDestination.SQM) RouteDeserializerKt.decodeArguments(MainDestination.SQM.Companion.serializer(),
                 bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // The class literal must agree with the SqmViewModel cast two lines below.

@@ -43,7 +43,7 @@ public final class SupportDetailComposable implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        Bundle backStackArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, composable,
+        Bundle backStackArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, composable,
                 "$this$composable", backStackEntry, "backStackEntry");
         if (backStackArguments == null) {
             backStackArguments = new Bundle();

@@ -33,7 +33,7 @@ public final class SupportOverviewTagsComposable implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        BaseBundle backStackArguments = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, composable,
+        BaseBundle backStackArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, composable,
                 "$this$composable", backStackEntry, "backStackEntry");
         String string = backStackArguments != null ? backStackArguments.getString("tags") : null;
         if (string == null) {
@@ -49,7 +49,7 @@ public final class SupportOverviewTagsComposable implements Function4 {
             arrayList.add(tag);
         }
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(SupportOverviewViewModel.class, backStackEntry, null, factory,

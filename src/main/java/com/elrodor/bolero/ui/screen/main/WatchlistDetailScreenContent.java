@@ -40,7 +40,7 @@ public final class WatchlistDetailScreenContent implements Function4<AnimatedCon
 
     public final void invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, int i) {
         // The route arguments are read from the entry into this bundle.
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e(Integer.valueOf(i), animatedContentScope, "$this$composable",
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments(Integer.valueOf(i), animatedContentScope, "$this$composable",
                 navBackStackEntry, "backStackEntry");
         // An entry without arguments still gets an empty bundle, so the route decoder never
         // receives null.
@@ -58,7 +58,7 @@ public final class WatchlistDetailScreenContent implements Function4<AnimatedCon
         // the screen.
         MainDestination.WatchlistAlerts.Watchlist.Detail detail = (MainDestination.WatchlistAlerts.Watchlist.Detail) RouteDeserializerKt.decodeArguments(MainDestination.WatchlistAlerts.Watchlist.Detail.Companion.serializer(), bundle, argumentTypes);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // The view model is owned by this back stack entry, so it survives recomposition and lives
         // as long as the entry stays on the stack.
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
@@ -66,7 +66,7 @@ public final class WatchlistDetailScreenContent implements Function4<AnimatedCon
         ViewModel viewModel = ViewModelKt.viewModel(WatchlistDetailViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
         WatchlistDetailViewModel watchlistDetailViewModel = (WatchlistDetailViewModel) viewModel;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // The transfer view model gets its own factory but the same owner, so both view models
         // share one lifetime and are cleared together.
         HiltViewModelFactory transferFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);

@@ -43,7 +43,7 @@ public final class CookieStatementDestination implements Function4 {
         AnimatedContentScope scope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, scope, "$this$composable", navBackStackEntry, "it");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, scope, "$this$composable", navBackStackEntry, "it");
         // A missing arguments bundle is replaced by an empty one, so route decoding always gets a
         // bundle.
         if (bundle == null) {
@@ -60,7 +60,7 @@ public final class CookieStatementDestination implements Function4 {
         // The cast holds only if this body is registered for the CookieStatement route.
         SharedDestination.CookieStatement cookieStatement = (SharedDestination.CookieStatement) RouteDeserializerKt.decodeArguments(SharedDestination.CookieStatement.Companion.serializer(), bundle, linkedHashMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // The view model is created through the Hilt factory for this back stack entry, with the

@@ -43,7 +43,7 @@ public final class PdfViewDestination implements Function4 {
         AnimatedContentScope scope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, scope, "$this$composable", navBackStackEntry, "it");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, scope, "$this$composable", navBackStackEntry, "it");
         // An absent bundle becomes an empty one, so the decoder below always receives a bundle.
         if (bundle == null) {
             bundle = new Bundle();
@@ -59,7 +59,7 @@ public final class PdfViewDestination implements Function4 {
         // The cast assumes this body is attached only to the PdfView route.
         SharedDestination.PdfView pdfView = (SharedDestination.PdfView) RouteDeserializerKt.decodeArguments(SharedDestination.PdfView.Companion.serializer(), bundle, linkedHashMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // The view model is built by the entry's Hilt factory, with the back stack entry as owner

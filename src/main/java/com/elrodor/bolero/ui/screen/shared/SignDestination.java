@@ -42,7 +42,7 @@ public final class SignDestination implements Function4 {
         AnimatedContentScope scope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        Bundle bundle = com.esotericsoftware.kryo.serializers.a_2.e((Number) obj4, scope, "$this$composable", navBackStackEntry, "it");
+        Bundle bundle = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, scope, "$this$composable", navBackStackEntry, "it");
         // An empty bundle stands in for a missing one, so route decoding always runs.
         if (bundle == null) {
             bundle = new Bundle();
@@ -57,7 +57,7 @@ public final class SignDestination implements Function4 {
         // The cast holds only when this body serves the Sign route.
         SharedDestination.Sign sign = (SharedDestination.Sign) RouteDeserializerKt.decodeArguments(SharedDestination.Sign.Companion.serializer(), bundle, linkedHashMap);
         Composer composerImpl = (Composer) composer;
-        com.esotericsoftware.kryo.serializers.a_2.r(composerImpl, -76742485, 1445460791, 1890788296);
+        com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         // The view model comes from the entry's Hilt factory, with the back stack entry as owner

@@ -29,7 +29,7 @@ public final class EditModeDialogContent implements Function4<ColumnScope, Boler
 
     @Override // kotlin.jvm.functions.Function4
     public final Unit invoke(ColumnScope columnScope, BoleroComposeSheet boleroComposeSheet, Composer composer, Integer num) {
-        int changed = com.esotericsoftware.kryo.serializers.a_2.c(num, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
+        int changed = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers(num, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
         if ((changed & 112) == 0) {
             changed |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
         }

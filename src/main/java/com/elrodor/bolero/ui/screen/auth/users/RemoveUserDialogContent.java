@@ -34,7 +34,7 @@ public final class RemoveUserDialogContent implements Function4<ColumnScope, Bol
 
     @Override // kotlin.jvm.functions.Function4
     public final Unit invoke(ColumnScope columnScope, BoleroComposeDialog boleroComposeDialog, Composer composer, Integer num) {
-        int changed = com.esotericsoftware.kryo.serializers.a_2.b(num, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        int changed = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers(num, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
         // If the caller left the dialog bits (mask 112) unset, they are filled here with 32 or 16,
         // depending on changed(dialog).
         if ((changed & 112) == 0) {

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.auth.users
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.authentication.sso.SsoUsersResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
@@ -14,7 +14,7 @@ internal class SsoNetworkRequest(
      * The result reaches the caller only through the continuation, not as a return value.
      */
     suspend fun run() {
-        a_2.j(Unit, null)
+        SharedSteps.errorState(Unit, null)
             .processWithDefaults(
                 onError = SsoErrorHandler(cont),
                 onSuccess = SsoSuccessHandler(cont)

@@ -1,11 +1,11 @@
 package com.elrodor.bolero.ui.screen.auth.users
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.process
 import com.elrodor.bolero.onespan.model.DeviceUser
 
 private suspend fun UserOverviewViewModel.removeUserFromDeviceNetwork(deviceUser: DeviceUser) {
-    val result = a_2.j(Unit, null)
+    val result = SharedSteps.errorState(Unit, null)
     // Success, validation errors and other failures each go to their own handler for this user.
     result.process(
         onSuccess = { UserUnlinkedCallback(deviceUser, this).invoke(Unit) },

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
 import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentKt;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
@@ -31,7 +31,7 @@ public final class AlertDialogContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int i = a_2.b((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        int i = SharedSteps.checkDialogReceivers((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
         // The dialog slot is filled in only while these bits are zero: 32 if g reports the dialog,
         // 16 otherwise.
         if ((i & 112) == 0) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 import com.elrodor.bolero.data.provider.BoleroResources;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
 import com.elrodor.bolero.ui.screen.shared.selection.dialog.SelectionSheetKt;
@@ -39,7 +39,7 @@ public final class AlertOperationSheet implements Function4 {
                 ColumnScope columnScope = (ColumnScope) obj;
                 BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
                 Composer composer2 = (Composer) obj3;
-                int i = a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
+                int i = SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
                 // The dialog slot is filled in only while these bits are zero: 32 if g reports the
                 // sheet, 16 otherwise.
                 if ((i & 112) == 0) {
@@ -62,7 +62,7 @@ public final class AlertOperationSheet implements Function4 {
                 ColumnScope columnScope2 = (ColumnScope) obj;
                 BoleroComposeSheet boleroComposeSheet2 = (BoleroComposeSheet) obj2;
                 Composer composer3 = (Composer) obj3;
-                int i2 = a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
+                int i2 = SharedSteps.checkSheetReceivers((Number) obj4, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
                 if ((i2 & 112) == 0) {
                     i2 |= ((Composer) composer3).changed(boleroComposeSheet2) ? 32 : 16;
                 }

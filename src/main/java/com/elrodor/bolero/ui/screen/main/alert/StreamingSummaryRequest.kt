@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.alert
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -20,7 +20,7 @@ suspend fun fetchSummaryStream(
     // Loading is set before subscribing so the screen shows it until the first response arrives.
     viewModel.loadState.value = NetworkDataState.Loading
 
-    a_2.i(
+    SharedSteps.streamingUpdateHandler(
         HotspotSummaryResponse::class.java,
         StreamingHandlerBindingModule.INSTANCE,
         handler.streamingDispatcher.json

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.alert
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -34,7 +34,7 @@ class SummaryResponseCollector(
                     return
                 }
                 value.error?.let {
-                    a_2.v("Streaming network request error - ", request.path, it)
+                    SharedSteps.reportStreamingError("Streaming network request error - ", request.path, it)
                 }
                 // Set even when the error is null.
                 viewModel.loadState.value = NetworkDataState.Error<HotspotSummaryResponse>(value.error)

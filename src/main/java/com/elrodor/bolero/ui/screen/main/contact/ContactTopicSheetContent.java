@@ -33,7 +33,7 @@ public final class ContactTopicSheetContent implements Function4 {
         ColumnScope scope = (ColumnScope) obj;
         BoleroComposeSheet dialog = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, scope, "$this$showBottomSheet", dialog, "dialog");
+        int intValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, scope, "$this$showBottomSheet", dialog, "dialog");
         // When bits 112 are clear, bit 32 is set if changed(dialog) is true, otherwise bit 16.
         if ((intValue & 112) == 0) {
             intValue |= ((Composer) composer).changed(dialog) ? 32 : 16;

@@ -6,7 +6,7 @@ import com.elrodor.bolero.ui.component.common.dialog.loader.showDialog
 
 import android.content.Context
 import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.process

@@ -32,7 +32,7 @@ public final class HomeSheetContent implements Function4 {
         if (i == 0) {
             BoleroComposeSheet dialog2 = (BoleroComposeSheet) obj2;
             Composer composer = (Composer) obj3;
-            int intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog2, "dialog");
+            int intValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog2, "dialog");
             // When bits 112 are clear, bit 32 is set if changed(dialog) is true, otherwise 16; every
             // branch repeats this.
             if ((intValue & 112) == 0) {
@@ -54,7 +54,7 @@ public final class HomeSheetContent implements Function4 {
         } else if (i == 1) {
             BoleroComposeSheet dialog3 = (BoleroComposeSheet) obj2;
             Composer composer2 = (Composer) obj3;
-            int intValue2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog3, "dialog");
+            int intValue2 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog3, "dialog");
             if ((intValue2 & 112) == 0) {
                 intValue2 |= ((Composer) composer2).changed(dialog3) ? 32 : 16;
             }
@@ -73,7 +73,7 @@ public final class HomeSheetContent implements Function4 {
         } else if (i == 2) {
             BoleroComposeSheet dialog4 = (BoleroComposeSheet) obj2;
             Composer composer3 = (Composer) obj3;
-            int intValue3 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog4, "dialog");
+            int intValue3 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog4, "dialog");
             if ((intValue3 & 112) == 0) {
                 intValue3 |= ((Composer) composer3).changed(dialog4) ? 32 : 16;
             }
@@ -90,7 +90,7 @@ public final class HomeSheetContent implements Function4 {
         } else if (i == 3) {
             BoleroComposeSheet dialog5 = (BoleroComposeSheet) obj2;
             Composer composer4 = (Composer) obj3;
-            int intValue4 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog5, "dialog");
+            int intValue4 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog5, "dialog");
             if ((intValue4 & 112) == 0) {
                 intValue4 |= ((Composer) composer4).changed(dialog5) ? 32 : 16;
             }
@@ -107,7 +107,7 @@ public final class HomeSheetContent implements Function4 {
         } else if (i == 4) {
             BoleroComposeSheet dialog6 = (BoleroComposeSheet) obj2;
             Composer composer5 = (Composer) obj3;
-            int intValue5 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog6, "dialog");
+            int intValue5 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog6, "dialog");
             if ((intValue5 & 112) == 0) {
                 intValue5 |= ((Composer) composer5).changed(dialog6) ? 32 : 16;
             }
@@ -127,7 +127,7 @@ public final class HomeSheetContent implements Function4 {
         } else {
             BoleroComposeSheet dialog7 = (BoleroComposeSheet) obj2;
             Composer composer6 = (Composer) obj3;
-            int intValue6 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog7, "dialog");
+            int intValue6 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, (ColumnScope) obj, "$this$showBottomSheet", dialog7, "dialog");
             if ((intValue6 & 112) == 0) {
                 intValue6 |= ((Composer) composer6).changed(dialog7) ? 32 : 16;
             }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -23,7 +23,7 @@ class SummaryExceptionHandler(
         // The failing coroutine is already finishing, so the Error state is set in a new coroutine
         // on the given scope.
         scope.launch {
-            viewModel.summaryState = a_2.j(Unit, null)
+            viewModel.summaryState = SharedSteps.errorState(Unit, null)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -23,7 +23,7 @@ class SummaryStreamRequest(
         // waiting.
         viewModel.summaryState = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
-        val updateHandler = a_2.i(PortfolioSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
+        val updateHandler = SharedSteps.streamingUpdateHandler(PortfolioSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         dispatcher.subscribeWithModel(handler, request, updateHandler).collect {
             // Any response, success or error, cancels the timeout job. Cancelling an already
             // cancelled job does nothing.
@@ -41,7 +41,7 @@ class SummaryStreamRequest(
                         // The error is logged only when present. The Error state is set either
                         // way, even with a null error.
                         if (error != null) {
-                            a_2.v("Streaming network request error - ", request.path, error)
+                            SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
                         }
                         viewModel.summaryState = NetworkDataState.Error(error)
                     }

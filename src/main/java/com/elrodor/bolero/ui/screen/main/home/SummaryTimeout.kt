@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 import kotlinx.coroutines.delay
 
@@ -14,6 +14,6 @@ class SummaryTimeout(
         // If the job is not cancelled within one minute, the summary is marked as timed out.
         delay(60_000L)
         Dynatrace.d()
-        viewModel.summaryState = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any?>(), null)
+        viewModel.summaryState = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any?>(), null)
     }
 }

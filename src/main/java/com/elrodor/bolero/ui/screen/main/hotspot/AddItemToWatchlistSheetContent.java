@@ -36,7 +36,7 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 ColumnScope columnScope = (ColumnScope) obj;
                 BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
                 Composer composer = (Composer) obj3;
-                int flags = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
+                int flags = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
                 // If the caller supplied no bits for the sheet (mask 112), they are set here: 32
                 // when the composer call on the sheet returns true, otherwise 16.
                 if ((flags & 112) == 0) {
@@ -57,7 +57,7 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 ColumnScope columnScope2 = (ColumnScope) obj;
                 BoleroComposeSheet boleroComposeSheet2 = (BoleroComposeSheet) obj2;
                 Composer composer2 = (Composer) obj3;
-                int flags2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
+                int flags2 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
                 if ((flags2 & 112) == 0) {
                     flags2 |= ((Composer) composer2).changed(boleroComposeSheet2) ? 32 : 16;
                 }
@@ -71,7 +71,7 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 ColumnScope columnScope3 = (ColumnScope) obj;
                 BoleroComposeSheet boleroComposeSheet3 = (BoleroComposeSheet) obj2;
                 Composer composer3 = (Composer) obj3;
-                int flags3 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope3, "$this$showBottomSheet", boleroComposeSheet3, "dialog");
+                int flags3 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope3, "$this$showBottomSheet", boleroComposeSheet3, "dialog");
                 if ((flags3 & 112) == 0) {
                     flags3 |= ((Composer) composer3).changed(boleroComposeSheet3) ? 32 : 16;
                 }
@@ -85,7 +85,7 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 ColumnScope columnScope4 = (ColumnScope) obj;
                 BoleroComposeSheet boleroComposeSheet4 = (BoleroComposeSheet) obj2;
                 Composer composer4 = (Composer) obj3;
-                int flags4 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope4, "$this$showBottomSheet", boleroComposeSheet4, "dialog");
+                int flags4 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope4, "$this$showBottomSheet", boleroComposeSheet4, "dialog");
                 if ((flags4 & 112) == 0) {
                     flags4 |= ((Composer) composer4).changed(boleroComposeSheet4) ? 32 : 16;
                 }
@@ -99,7 +99,7 @@ public final class AddItemToWatchlistSheetContent implements Function4 {
                 ColumnScope columnScope5 = (ColumnScope) obj;
                 BoleroComposeSheet boleroComposeSheet5 = (BoleroComposeSheet) obj2;
                 Composer composer5 = (Composer) obj3;
-                int flags5 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope5, "$this$showBottomSheet", boleroComposeSheet5, "dialog");
+                int flags5 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope5, "$this$showBottomSheet", boleroComposeSheet5, "dialog");
                 if ((flags5 & 112) == 0) {
                     flags5 |= ((Composer) composer5).changed(boleroComposeSheet5) ? 32 : 16;
                 }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.local.graph.GraphPeriod
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotChartResponse
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -18,7 +18,7 @@ private suspend fun HotspotViewModel.awaitGraphTimeout(period: GraphPeriod) {
     delay(60000L)
     Dynatrace.d()
     val error: NetworkDataState<HotspotChartResponse> =
-        a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+        SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
     error.process(
         {
             // A chart that is already shown is replaced by the error only after 500 ms, through a

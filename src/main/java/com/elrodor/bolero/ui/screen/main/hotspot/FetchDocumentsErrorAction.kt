@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 class FetchDocumentsErrorAction(
     private val viewModel: HotspotViewModel,
@@ -11,7 +11,7 @@ class FetchDocumentsErrorAction(
     operator fun invoke() {
         // Builds the error state for a failed documents request.
         viewModel.setDocumentsState(
-            a_2.j(Unit, null)
+            SharedSteps.errorState(Unit, null)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -24,7 +24,7 @@ internal suspend fun fetchSummaryRequest(
 	model.statisticsState.value = NetworkDataState.Loading
 	NetworkDataState.Loading.processWithDefaults { model.updateSummary(it, iwNotation) }
 
-	val updateHandler = a_2.i(
+	val updateHandler = SharedSteps.streamingUpdateHandler(
 		HotspotSummaryResponse::class.java,
 		StreamingHandlerBindingModule.INSTANCE,
 		handler.streamingDispatcher.json

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.local.graph.GraphPeriod
 import com.elrodor.bolero.data.state.process
 
@@ -9,7 +9,7 @@ class GraphUpdateCoroutine(
     private val period: GraphPeriod
 ) {
     suspend operator fun invoke() {
-        val error = a_2.j(Unit, null)
+        val error = SharedSteps.errorState(Unit, null)
         // All three updaters receive the same value, so the success, error and finish steps work
         // on one result.
         error.process(

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.local.graph.GraphPeriod
 import com.elrodor.bolero.data.state.process
 
@@ -9,7 +9,7 @@ internal suspend fun HotspotViewModel.streamingFetchGraphError(
     period: GraphPeriod
 ) {
     // The three states receive one shared error value built from it.
-    val error = a_2.j(it, null)
+    val error = SharedSteps.errorState(it, null)
     error.process(
         { chartState = error },
         { rowsRequestStateState = error },

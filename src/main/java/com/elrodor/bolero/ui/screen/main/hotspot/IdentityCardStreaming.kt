@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotIdentityCardResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -20,7 +20,7 @@ internal suspend fun HotspotViewModel.collectIdentityCard(
     // Set before subscribing so later responses or the timeout replace Loading, not the other way
     // round.
     insightsState = NetworkDataState.Loading
-    val updateHandler = a_2.i(
+    val updateHandler = SharedSteps.streamingUpdateHandler(
         HotspotIdentityCardResponse::class.java,
         StreamingHandlerBindingModule.INSTANCE,
         handler.streamingDispatcher.json,

@@ -1,10 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 /**
  * Replaces the whole insights state. The streaming exception handler calls this.
  */
 internal fun HotspotViewModel.reportInsightsError() {
-    insightsState = a_2.j(Unit, null)
+    insightsState = SharedSteps.errorState(Unit, null)
 }

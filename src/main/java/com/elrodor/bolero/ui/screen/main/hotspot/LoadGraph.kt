@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.local.graph.GraphPeriod
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotChartResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -50,7 +50,7 @@ private suspend fun HotspotViewModel.loadGraph(
         }
     )
     val streamingDispatcher = serviceRequestHandler.streamingDispatcher
-    val updateHandler = a_2.i(
+    val updateHandler = SharedSteps.streamingUpdateHandler(
         HotspotChartResponse::class.java,
         StreamingHandlerBindingModule.INSTANCE,
         streamingDispatcher.json,
@@ -75,7 +75,7 @@ private suspend fun HotspotViewModel.loadGraph(
                     serviceRequestHandler.errorHandler?.invoke(streamingResponse.error)
                 } else {
                     streamingResponse.error?.let {
-                        a_2.v("Streaming network request error - ", request.path, it)
+                        SharedSteps.reportStreamingError("Streaming network request error - ", request.path, it)
                     }
                     // The error may be null here and is wrapped as it is.
                     val error = NetworkDataState.Error<HotspotChartResponse>(streamingResponse.error)

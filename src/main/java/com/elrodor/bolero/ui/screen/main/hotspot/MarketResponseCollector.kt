@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.market.MarketResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -37,7 +37,7 @@ class MarketResponseCollector(
                 } else {
                     // Logging is skipped for a null error, but the Error state is still set.
                     if (value.error != null) {
-                        a_2.v("Streaming network request error - ", request.path, value.error)
+                        SharedSteps.reportStreamingError("Streaming network request error - ", request.path, value.error)
                     }
 
                     val errorState = NetworkDataState.Error<MarketResponse>(value.error)

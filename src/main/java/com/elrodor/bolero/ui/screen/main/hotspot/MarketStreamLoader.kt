@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.market.MarketResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -21,7 +21,7 @@ class MarketStreamLoader(
     suspend fun execute() {
         viewModel.profileState.value = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
-        val model = a_2.i(
+        val model = SharedSteps.streamingUpdateHandler(
             MarketResponse::class.java,
             StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json,

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -14,7 +14,7 @@ class MarketTimeout(
         delay(60000)
         Dynatrace.d()
         // Builds the timeout error state through the Timber logger
-        val timeoutError = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+        val timeoutError = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
         viewModel.profileState.value = timeoutError
     }
 }

@@ -1,10 +1,10 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 /**
  * Replaces profileState the same way reportInsightsError replaces insightsState.
  */
 internal fun HotspotViewModel.reportProfileError() {
-    profileState.value = a_2.j(Unit, null)
+    profileState.value = SharedSteps.errorState(Unit, null)
 }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -11,7 +11,7 @@ internal suspend fun HotspotViewModel.awaitRequestTimeout() {
     delay(60000)
     val errorLog = "NetworkRequest timed out"
     Dynatrace.d()
-    val error = a_2.k(
+    val error = SharedSteps.loggedErrorState(
         Timber,
         errorLog,
         arrayOf<Any>(),

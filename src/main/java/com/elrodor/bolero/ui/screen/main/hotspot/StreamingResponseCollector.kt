@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotIdentityCardResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -39,7 +39,7 @@ class StreamingResponseCollector(
                 if (globalHandler == null || value.error?.isSessionExpiredOrMaintenance() != true) {
                     // Handle error locally
                     value.error?.let {
-                        a_2.v(
+                        SharedSteps.reportStreamingError(
                             "Streaming network request error - ",
                             request.path,
                             it

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -38,7 +38,7 @@ internal class SummaryResponseCollector(
 					}
 				}
 				if (error != null) {
-					a_2.v("Streaming network request error - ", request.path, error)
+					SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
 				}
 				// A null error still produces an Error state. Only the logging is skipped.
 				val error1 = NetworkDataState.Error<HotspotSummaryResponse>(error)

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSupplementalDataResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -37,7 +37,7 @@ internal class SupplementalDataResponseCollector(
 					}
 				}
 				if (error != null) {
-					a_2.v("Streaming network request error - ", request.path, error)
+					SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
 				}
 				model.reportState.value = NetworkDataState.Error<HotspotSupplementalDataResponse>(error)
 			}

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -11,5 +11,5 @@ internal suspend fun HotspotViewModel.supplementalDataTimeout() {
 	// below.
 	delay(60000L)
 	Dynatrace.d()
-	reportState.value = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+	reportState.value = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
 }

@@ -14,6 +14,6 @@ public final class IpoScreenLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         Composer impl = (Composer) composer;
-        return com.esotericsoftware.kryo.serializers.a_2.m(impl, 423079598, 2131821200, impl, false);
+        return com.esotericsoftware.kryo.serializers.SharedSteps.groupedStringResource(impl, 423079598, 2131821200, impl, false);
     }
 }

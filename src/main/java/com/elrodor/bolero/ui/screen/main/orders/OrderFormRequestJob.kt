@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.local.orders.TransactionType
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ class OrderFormRequestJob(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Publish an error state and run it through the regular form handlers
-        val state = a_2.j(Unit, null)
+        val state = SharedSteps.errorState(Unit, null)
         model.setPortfolioState(state)
         state.processWithDefaults(
             onError = OrderFormErrorHandler(model),

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.orders
 
 import androidx.lifecycle.viewModelScope
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.local.orders.OrderFormStep
 import com.elrodor.bolero.data.model.responses.orders.OrderDetails
 import com.elrodor.bolero.data.state.process
@@ -30,7 +30,7 @@ class OrderOverviewExceptionHandler(
         // Recovery runs in a new coroutine on the given scope, because the coroutine that threw
         // has already failed.
         scope.launch {
-            val state = a_2.j(Unit, null)
+            val state = SharedSteps.errorState(Unit, null)
             // The state is published before it is processed, so observers see it whichever
             // callback handles it.
             viewModel.overviewState.value = state

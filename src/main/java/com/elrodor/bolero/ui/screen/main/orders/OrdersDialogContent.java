@@ -31,7 +31,7 @@ public final class OrdersDialogContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeDialog dialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int i = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, columnScope, "$this$showDialog", dialog, "dialog");
+        int i = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) obj4, columnScope, "$this$showDialog", dialog, "dialog");
         // Zero bits under 112 mean the caller did not say whether dialog changed, so the composer
         // is asked. 32 marks it changed and 16 unchanged.
         if ((i & 112) == 0) {

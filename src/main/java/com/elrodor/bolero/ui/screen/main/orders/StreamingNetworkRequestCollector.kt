@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.orders
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -35,7 +35,7 @@ class StreamingNetworkRequestCollector<T> (
                         return
                     }
                 }
-                response.error?.let { a_2.v("Streaming network request error - ", request.path, it) }
+                response.error?.let { SharedSteps.reportStreamingError("Streaming network request error - ", request.path, it) }
                 viewModel.accountState.value = NetworkDataState.Error<HotspotSummaryResponse>(error = response.error)
             }
             is StreamingResponse.Success -> viewModel.accountState.value = NetworkDataState.Success(data = response.data)

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -19,7 +19,7 @@ class StreamingNetworkRequestLaunch(
         // timeout replaces it.
         viewModel.accountState.value = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
-        val updateHandler = a_2.i(
+        val updateHandler = SharedSteps.streamingUpdateHandler(
             HotspotSummaryResponse::class.java,
             StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json,

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.orders
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -12,7 +12,7 @@ class StreamingNetworkRequestTimeout(
         // Report a timeout when no response arrived within a minute
         delay(60000)
         Dynatrace.d()
-        val error = a_2.k(Timber.Forest, "NetworkRequest timed out", emptyArray<Any>(), null)
+        val error = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", emptyArray<Any>(), null)
         // Reached only if this job was not cancelled first; the collector cancels it on any
         // response.
         viewModel.accountState.value = error

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.search
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
@@ -26,7 +26,7 @@ class PerformSearchExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         // Hands an error state to the search's result handlers.
         scope.launch {
-            val errorState: NetworkDataState.Error<Nothing> = a_2.j(Unit, null)
+            val errorState: NetworkDataState.Error<Nothing> = SharedSteps.errorState(Unit, null)
             errorState.processWithDefaults(
                 onError = performSearchFailure(viewModel, query),
                 onSuccess = performSearchSuccess(viewModel)

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.search
 
 import androidx.compose.runtime.mutableStateListOf
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.model.responses.search.SearchResponse
@@ -49,7 +49,7 @@ internal suspend fun SearchViewModel.streamingTurboSearch(
         })
 
     val dispatcher = serviceRequestHandler.streamingDispatcher
-    val updateHandler = a_2.i(SearchResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
+    val updateHandler = SharedSteps.streamingUpdateHandler(SearchResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
     val flow = dispatcher.subscribeWithModel(serviceRequestHandler, request, updateHandler)
     // collect suspends here until the flow completes or this coroutine is cancelled.
     flow.collect { response ->
@@ -71,7 +71,7 @@ internal suspend fun SearchViewModel.streamingTurboSearch(
                 val responseError = response.error
                 if (responseError != null) {
                     // Only non-null errors are logged, but a null error is still processed below.
-                    a_2.v("Streaming network request error - ", request.path, responseError)
+                    SharedSteps.reportStreamingError("Streaming network request error - ", request.path, responseError)
                 }
                 processWithDefaults(
                     NetworkDataState.Error<SearchResponse>(responseError),

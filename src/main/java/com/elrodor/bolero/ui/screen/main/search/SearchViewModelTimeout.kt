@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.search
 
 import androidx.compose.runtime.mutableStateListOf
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.toBoleroMessage
 import com.elrodor.bolero.data.model.local.security.SecurityType
 import com.elrodor.bolero.data.model.responses.search.SearchResponse
@@ -18,7 +18,7 @@ internal suspend fun SearchViewModel.awaitSearchTimeout(query: String) {
     // nothing below runs.
     delay(60_000)
     Dynatrace.d()
-    val timeoutError: NetworkDataState<SearchResponse> = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+    val timeoutError: NetworkDataState<SearchResponse> = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
     processWithDefaults(
         timeoutError, { error ->
         resultState = SearchResultState.NoResults

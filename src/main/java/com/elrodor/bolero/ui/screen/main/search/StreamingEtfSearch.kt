@@ -13,7 +13,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.PaginationState
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ import timber.log.Timber
 internal suspend fun streamEtfTimeout(viewModel: SearchViewModel, query: String) {
     delay(1.minutes)
     Dynatrace.d()
-    val error: NetworkDataState<SearchResponse> = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+    val error: NetworkDataState<SearchResponse> = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
     error.processWithDefaults(
         onError = { showEtfError(viewModel, it) },
         onSuccess = { showEtfResult(viewModel, query, it) }
@@ -36,7 +36,7 @@ internal suspend fun streamEtfTimeout(viewModel: SearchViewModel, query: String)
 }
 
 internal suspend fun recoverEtfStreamingError(viewModel: SearchViewModel, query: String) {
-    (a_2.j(Unit, null) as NetworkDataState<SearchResponse>).processWithDefaults(
+    (SharedSteps.errorState(Unit, null) as NetworkDataState<SearchResponse>).processWithDefaults(
         onError = { showEtfError(viewModel, it) },
         onSuccess = { showEtfResult(viewModel, query, it) }
     )
@@ -56,7 +56,7 @@ internal suspend fun CoroutineScope.streamEtfRequest(
     )
 
     val streamingDispatcher = serviceRequestHandler.streamingDispatcher
-    val model = a_2.i(SearchResponse::class.java, StreamingHandlerBindingModule.INSTANCE, streamingDispatcher.json)
+    val model = SharedSteps.streamingUpdateHandler(SearchResponse::class.java, StreamingHandlerBindingModule.INSTANCE, streamingDispatcher.json)
     //Handle incoming responses
     streamingDispatcher.subscribeWithModel(
         serviceRequestHandler,
@@ -85,7 +85,7 @@ internal suspend fun CoroutineScope.streamEtfRequest(
                     errorHandler(error)
                 } else {
                     if (error != null) {
-                        a_2.v("Streaming network request error - ", request.path, error)
+                        SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
                     }
                     // The error may be null here, and a null error still produces an Error state.
                     NetworkDataState.Error<SearchResponse>(error).processWithDefaults(

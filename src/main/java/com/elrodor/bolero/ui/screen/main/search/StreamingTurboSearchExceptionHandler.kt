@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.search
 
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.state.processWithDefaults
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import com.elrodor.bolero.data.model.responses.search.SearchResponse
@@ -27,7 +27,7 @@ internal class StreamingTurboSearchExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         // Launched because handleException cannot suspend.
         scope.launch {
-            (a_2.j(Unit, null) as NetworkDataState<SearchResponse>).processWithDefaults(
+            (SharedSteps.errorState(Unit, null) as NetworkDataState<SearchResponse>).processWithDefaults(
                 onError = { viewModel.onSearchError(it) },
                 onSuccess = { viewModel.onSearchResult(it, query) }
             )

@@ -30,7 +30,7 @@ public final class SignDialogContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int changed = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        int changed = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
         // When the caller left the dialog bits (0x70) unset, they are filled from changed(dialog): 32 if
         // it reports a change, 16 otherwise.
         if ((changed & 0x70) == 0) {

@@ -31,7 +31,7 @@ public final class BiometricsPopupContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, columnScope, "$this$showDialog",
+        int intValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) obj4, columnScope, "$this$showDialog",
                 boleroComposeDialog, "dialog");
         // Bits 16, 32 and 64 (mask 112) hold the dialog's slot; when empty, 32 is stored if g
         // reports the dialog and 16 otherwise.

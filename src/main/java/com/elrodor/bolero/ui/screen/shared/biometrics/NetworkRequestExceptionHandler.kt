@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.shared.biometrics
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.R as localizedR
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.error.toBoleroMessage
@@ -43,7 +43,7 @@ class NetworkRequestExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         // handleException cannot suspend, so reporting runs in a new coroutine on coroutineScope.
         coroutineScope.launch {
-            val errorState = a_2.j(Unit, null)
+            val errorState = SharedSteps.errorState(Unit, null)
             // Both handler arguments are evaluated before processWithDefaults runs, whichever one
             // it uses.
             errorState.processWithDefaults(
@@ -73,7 +73,7 @@ class UnlinkUserExceptionHandler(key: CoroutineExceptionHandler.Key,
         // scope is cancelled, no dialog or message appears.
         scope.launch { 
             // The failed request is handled as an error state
-            val state: NetworkDataState.Error<Nothing> = a_2.j(Unit, null)
+            val state: NetworkDataState.Error<Nothing> = SharedSteps.errorState(Unit, null)
             state.process(model.unlinkLoadingCallback(), model.unlinkSuccessCallback(), model.unlinkCompletionCallback(user))
         }
     }

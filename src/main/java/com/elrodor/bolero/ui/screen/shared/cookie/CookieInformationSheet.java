@@ -41,7 +41,7 @@ public final class CookieInformationSheet implements Function4 {
                 BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
                 unit = Unit.INSTANCE;
                 Composer composer = (Composer) obj3;
-                intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+                intValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                         boleroComposeSheet, "dialog");
                 // Bits 16, 32 and 64 (mask 112) form the sheet's slot; an empty slot gets 32 if g
                 // reports the sheet, 16 otherwise.
@@ -67,7 +67,7 @@ public final class CookieInformationSheet implements Function4 {
                 BoleroComposeSheet boleroComposeSheet2 = (BoleroComposeSheet) obj2;
                 unit = Unit.INSTANCE;
                 Composer composer2 = (Composer) obj3;
-                int intValue2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+                int intValue2 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                         boleroComposeSheet2, "dialog");
                 if ((intValue2 & 112) == 0) {
                     intValue2 |= ((Composer) composer2).changed(boleroComposeSheet2) ? 32 : 16;
@@ -87,7 +87,7 @@ public final class CookieInformationSheet implements Function4 {
                 BoleroComposeSheet boleroComposeSheet3 = (BoleroComposeSheet) obj2;
                 unit = Unit.INSTANCE;
                 Composer composer3 = (Composer) obj3;
-                int intValue3 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+                int intValue3 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                         boleroComposeSheet3, "dialog");
                 if ((intValue3 & 112) == 0) {
                     intValue3 |= ((Composer) composer3).changed(boleroComposeSheet3) ? 32 : 16;

@@ -33,7 +33,7 @@ public final class InboxActionsSheetContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+        int intValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                 boleroComposeSheet, "dialog");
         // Fills the dialog's flag bits (mask 112) only when the caller left them unset. Example:
         // if g() reports the dialog changed, 32 is ORed in; otherwise 16.

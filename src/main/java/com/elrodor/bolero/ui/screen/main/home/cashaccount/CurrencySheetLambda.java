@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountBalancesResponse;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
 import com.elrodor.bolero.ui.screen.ScreenControls;
@@ -31,7 +31,7 @@ public final class CurrencySheetLambda implements Function4 {
         ColumnScope columnScope = (ColumnScope) receiver;
         BoleroComposeSheet dialog = (BoleroComposeSheet) dialogArg;
         Composer composer = (Composer) composerArg;
-        int changed = a_2.c((Number) changedArg, columnScope, "$this$showBottomSheet", dialog,
+        int changed = SharedSteps.checkSheetReceivers((Number) changedArg, columnScope, "$this$showBottomSheet", dialog,
                 "dialog");
         // 0x70 covers bits 4 to 6, the dialog's group of the changed flags. When the caller left
         // that group empty, 32 or 16 is filled in from the composer's check on the dialog.

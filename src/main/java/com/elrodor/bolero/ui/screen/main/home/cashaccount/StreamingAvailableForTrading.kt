@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioAvailableResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -27,7 +27,7 @@ suspend fun streamingAvailableForTrading(
     val streamingRequest = dispatcher.subscribeWithModel<PortfolioAvailableResponse>(
         serviceRequestHandler = handler,
         request = request,
-        handler = a_2.i(
+        handler = SharedSteps.streamingUpdateHandler(
             PortfolioAvailableResponse::class.java,
             StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json,
@@ -56,7 +56,7 @@ suspend fun streamingAvailableForTrading(
                 }
                 // Only non-null errors are logged, but a null error still produces an Error state.
                 if (error != null) {
-                    a_2.v("Streaming network request error - ", request.path, error)
+                    SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
                 }
                 viewModel.availableForTradingState.value = NetworkDataState.Error(error)
             }

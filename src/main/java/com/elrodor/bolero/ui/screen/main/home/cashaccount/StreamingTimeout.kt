@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -17,7 +17,7 @@ suspend fun streamingTimeout(
     // the first streamed response stops the timeout.
     delay(60000)
     Dynatrace.d()
-    viewModel.availableForTradingState.value = a_2.k(
+    viewModel.availableForTradingState.value = SharedSteps.loggedErrorState(
         Timber.Forest,
         "NetworkRequest timed out",
         emptyArray<Any>(),

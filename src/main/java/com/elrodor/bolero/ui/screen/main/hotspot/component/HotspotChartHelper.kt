@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.component
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.local.graph.GraphPeriod
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotChartResponse
 import com.elrodor.bolero.data.util.format.DateFormatter
@@ -41,7 +41,7 @@ object HotspotChartHelper {
         when (period.ordinal) {
             0, 1 -> DateFormatter.formatShortTime(timestamp)
             2, 3, 4 -> {
-                a_2.l(timestamp, DateFormatter, false)
+                SharedSteps.dateLabel(timestamp, DateFormatter, false)
             }
 
             5 -> {

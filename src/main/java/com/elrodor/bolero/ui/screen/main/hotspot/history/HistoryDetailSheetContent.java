@@ -33,7 +33,7 @@ public final class HistoryDetailSheetContent implements Function4 {
         BoleroComposeSheet it = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
         // Null-checks the receivers and returns the changed flags.
-        int i = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, showBottomSheet, "$this$showBottomSheet", it, "dialog");
+        int i = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, showBottomSheet, "$this$showBottomSheet", it, "dialog");
         // When the dialog's bits (mask 112) are still unset, they are filled with 32 or 16
         // depending on the composer's answer for the dialog.
         if ((i & 112) == 0) {

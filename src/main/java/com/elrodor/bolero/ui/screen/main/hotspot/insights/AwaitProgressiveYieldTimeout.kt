@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -12,6 +12,6 @@ suspend fun HotspotInsightsController.awaitProgressiveYieldTimeout() {
     delay(60_000L)
 
     Dynatrace.d()
-    val timeout = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+    val timeout = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
     marketDataState.value = timeout
 }

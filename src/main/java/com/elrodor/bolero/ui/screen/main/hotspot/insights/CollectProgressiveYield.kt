@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotYieldResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -19,7 +19,7 @@ suspend fun HotspotInsightsController.collectProgressiveYield(
     marketDataState.value = NetworkDataState.Loading
     val dispatcher = handler.streamingDispatcher
     val updateHandler =
-        a_2.i(
+        SharedSteps.streamingUpdateHandler(
             HotspotYieldResponse::class.java,
             StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json,
@@ -41,7 +41,7 @@ suspend fun HotspotInsightsController.collectProgressiveYield(
                 }
                 // A null error is not logged but still yields an Error state.
                 if (error != null) {
-                    a_2.v("Streaming network request error - ", request.path, error)
+                    SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
                 }
                 marketDataState.value = NetworkDataState.Error<Nothing>(error)
             }

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -22,7 +22,7 @@ class TechnicalAnalysisExceptionHandler(
         // handleException cannot suspend, so the error state is built and published in a new
         // coroutine on the given scope.
         scope.launch {
-            val errorState = a_2.j(Unit, null)
+            val errorState = SharedSteps.errorState(Unit, null)
             errorState.processWithDefaults(
                 onSuccess = { TechnicalAnalysisTimestampUpdater(controller)(it) },
             )

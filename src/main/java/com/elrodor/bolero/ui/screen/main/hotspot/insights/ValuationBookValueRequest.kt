@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.insights
 
 import java.util.Calendar
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotValuationResponse
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 
@@ -14,7 +14,7 @@ internal class ValuationBookValueRequest(
 
     suspend operator fun invoke() {
         val state: NetworkDataState<HotspotValuationResponse> =
-            a_2.j(Unit, null)
+            SharedSteps.errorState(Unit, null)
         // The state is processed before it is handed to the controller, in the same order as the
         // technical analysis request.
         state.processWithDefaults(onSuccess = updater)

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.tabs.ActionDispatcher
 import com.dynatrace.android.agent.Dynatrace
 import com.elrodor.bolero.data.model.local.hotspot.options.OptionCrossData
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.options.HotspotOptionsRequest
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRequest
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
@@ -77,7 +77,7 @@ class HotspotOptionsViewModel(
                     // it only fires when nothing arrived.
                     delay(60_000L)
                     Dynatrace.d()
-                    val state: NetworkDataState<HotspotOptionsResponse> = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+                    val state: NetworkDataState<HotspotOptionsResponse> = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
                     state.processWithDefaults {
                         filterBuilder.minStrike.value = it.selectedExpiryDate
                         filterBuilder.maxStrike.value = it.selectedMarket
@@ -109,7 +109,7 @@ class HotspotOptionsViewModel(
         optionsState.value = loading
         val dispatcher = handler.streamingDispatcher
         // Every response goes through OptionsStreamCollector, which also cancels timeoutJob.
-        val updateHandler = a_2.i(HotspotOptionsResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
+        val updateHandler = SharedSteps.streamingUpdateHandler(HotspotOptionsResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         dispatcher.subscribeWithModel(handler, request, updateHandler)
             .collect(OptionsStreamCollector(timeoutJob, handler, request, this))
     }
@@ -133,7 +133,7 @@ class HotspotOptionsViewModel(
                     // when the stream stays silent.
                     delay(60_000L)
                     Dynatrace.d()
-                    summaryState.value = a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+                    summaryState.value = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
                 }
 
                 scope.launch(exceptionHandler) {
@@ -152,7 +152,7 @@ class HotspotOptionsViewModel(
         // one loads.
         summaryState.value = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
-        val updateHandler = a_2.i(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
+        val updateHandler = SharedSteps.streamingUpdateHandler(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         dispatcher.subscribeWithModel(handler, request, updateHandler)
             .collect(SummaryStreamCollector(timeoutJob, handler, request, this))
     }

@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.options
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionsResponse
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -27,7 +27,7 @@ internal class OptionsExceptionHandler(
         // The state is set from a coroutine launched in scope. If that scope is already cancelled,
         // the body never runs and optionsState keeps its value.
         scope.launch {
-            val state: NetworkDataState<HotspotOptionsResponse> = a_2.j(Unit, null)
+            val state: NetworkDataState<HotspotOptionsResponse> = SharedSteps.errorState(Unit, null)
             state.processWithDefaults {
                 viewModel.filterBuilder.minStrike.value = it.selectedExpiryDate
                 viewModel.filterBuilder.maxStrike.value = it.selectedMarket

@@ -40,7 +40,7 @@ public final class OptionsSheetContent implements Function4 {
                 ColumnScope columnScope = (ColumnScope) scopeObject;
                 BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) sheetObject;
                 Composer composer = (Composer) composerObject;
-                int computeChangedBits = com.esotericsoftware.kryo.serializers.a_2.c((Number) changedObject, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
+                int computeChangedBits = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) changedObject, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
                 // When the sheet's flag bits (mask 112) are unset, they are filled from changed(sheet):
                 // 32 when it returns true, 16 when it returns false.
                 if ((computeChangedBits & 112) == 0) {
@@ -66,7 +66,7 @@ public final class OptionsSheetContent implements Function4 {
                 ColumnScope columnScope2 = (ColumnScope) scopeObject;
                 BoleroComposeSheet boleroComposeSheet2 = (BoleroComposeSheet) sheetObject;
                 Composer composer2 = (Composer) composerObject;
-                int computeChangedBits2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) changedObject, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
+                int computeChangedBits2 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) changedObject, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
                 if ((computeChangedBits2 & 112) == 0) {
                     computeChangedBits2 |= ((Composer) composer2).changed(boleroComposeSheet2) ? 32 : 16;
                 }

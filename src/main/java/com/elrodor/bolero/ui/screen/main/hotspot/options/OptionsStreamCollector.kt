@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -42,7 +42,7 @@ internal class OptionsStreamCollector(
                 // Only logged when present. An Error response with a null error still publishes an
                 // Error state.
                 if (error != null) {
-                    a_2.v("Streaming network request error - ", request.path, error)
+                    SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
                 }
                 val state = NetworkDataState.Error<HotspotOptionsResponse>(error)
                 state.processWithDefaults {

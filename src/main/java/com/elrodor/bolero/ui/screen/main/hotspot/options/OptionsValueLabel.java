@@ -34,7 +34,7 @@ public final class OptionsValueLabel implements Function3 {
                 // A null timestamp and a null formatted date both end as an empty string. The
                 // label is never null.
                 if (timestamp != null) {
-                    formattedDate = com.esotericsoftware.kryo.serializers.a_2.l(timestamp.longValue(), DateFormatter.INSTANCE, false);
+                    formattedDate = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(timestamp.longValue(), DateFormatter.INSTANCE, false);
                 } else {
                     formattedDate = null;
                 }

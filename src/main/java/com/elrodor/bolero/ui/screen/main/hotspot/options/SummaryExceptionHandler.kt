@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -21,6 +21,6 @@ internal class SummaryExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Dynatrace.e("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
-        scope.launch { viewModel.summaryState.value = a_2.j(Unit, null) }
+        scope.launch { viewModel.summaryState.value = SharedSteps.errorState(Unit, null) }
     }
 }

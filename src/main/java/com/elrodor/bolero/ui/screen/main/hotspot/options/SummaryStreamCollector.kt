@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -37,7 +37,7 @@ internal class SummaryStreamCollector(
 
                 val error = response.error
                 if (error != null) {
-                    a_2.v("Streaming network request error - ", request.path, error)
+                    SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
                 }
                 // Set even when error is null, so the screen always leaves Loading on an error
                 // response.

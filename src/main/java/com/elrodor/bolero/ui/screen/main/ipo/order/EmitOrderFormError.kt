@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo.order
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.NetworkDataState
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -9,5 +9,5 @@ import kotlinx.coroutines.channels.ProducerScope
  * accept it.
  */
 suspend fun ProducerScope<NetworkDataState<*>>.emitOrderFormError() {
-    send(a_2.j(Unit, null))
+    send(SharedSteps.errorState(Unit, null))
 }

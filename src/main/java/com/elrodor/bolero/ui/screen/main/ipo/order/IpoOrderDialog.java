@@ -31,7 +31,7 @@ public final class IpoOrderDialog implements Function4 {
         ColumnScope scope = (ColumnScope) scopeArg;
         BoleroComposeDialog dialog = (BoleroComposeDialog) dialogArg;
         Composer composer = (Composer) composerArg;
-        int changed = com.esotericsoftware.kryo.serializers.a_2.b((Number) changedArg, scope, "$this$showDialog", dialog,
+        int changed = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) changedArg, scope, "$this$showDialog", dialog,
                 "dialog");
         // The dialog bits of changed are filled in only when the caller left them at zero.
         if ((changed & 0x70) == 0) {

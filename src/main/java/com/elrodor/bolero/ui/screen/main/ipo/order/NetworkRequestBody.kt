@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.ipo.order
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.orders.OrderDetails
 import com.elrodor.bolero.data.state.process
 
@@ -15,7 +15,7 @@ internal class NetworkRequestBody(
      * handler suspends.
      */
     suspend operator fun invoke() {
-        val errorState = a_2.j(Unit, null)
+        val errorState = SharedSteps.errorState(Unit, null)
         viewModel.orderState.value = errorState
         errorState.process(
             onError = BuildOrderErrorHandler(viewModel)::invoke,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
 import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentKt;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
@@ -32,7 +32,7 @@ public final class KoerstInfoDialog implements Function4 {
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
         String str = "$this$showDialog";
-        int intValue = a_2.b((Number) obj4, columnScope, str, boleroComposeDialog, "dialog");
+        int intValue = SharedSteps.checkDialogReceivers((Number) obj4, columnScope, str, boleroComposeDialog, "dialog");
         // When the caller left the dialog's bits (mask 112) clear, 32 or 16 is filled in here so
         // the checks below can rely on them.
         if ((intValue & 112) == 0) {

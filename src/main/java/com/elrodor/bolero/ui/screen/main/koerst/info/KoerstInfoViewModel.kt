@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.requests.normal.koerst.KoerstInfoRequest
 import com.elrodor.bolero.data.model.responses.koerst.KoerstInfoResponse
@@ -60,7 +60,7 @@ class KoerstInfoViewModel(
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             Timber.d(exception, "NetworkRequest failed")
             scope.launch {
-                state.value = a_2.j(Unit, null)
+                state.value = SharedSteps.errorState(Unit, null)
             }
         }
 

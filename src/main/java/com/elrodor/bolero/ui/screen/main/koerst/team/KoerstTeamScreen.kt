@@ -26,7 +26,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.requests.normal.koerst.KoerstTeamRequest
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -192,7 +192,7 @@ fun KoerstTeamScreen(
                                 append(
                                     stringResource(
                                         R.string.koerst_subtitle_current_position_retrieved_at,
-                                        a_2.l(it, DateFormatter, false),
+                                        SharedSteps.dateLabel(it, DateFormatter, false),
                                         DateFormatter.formatTime(it)
                                     )
                                 )
@@ -201,7 +201,7 @@ fun KoerstTeamScreen(
                             append(
                                 stringResource(
                                     R.string.koerst_subtitle_position_info,
-                                    a_2.l(team.startCompetitionDate, DateFormatter, false)
+                                    SharedSteps.dateLabel(team.startCompetitionDate, DateFormatter, false)
                                 )
                             )
 

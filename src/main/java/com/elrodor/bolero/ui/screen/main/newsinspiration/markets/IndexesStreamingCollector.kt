@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.markets
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.market.MarketIndexesResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -36,7 +36,7 @@ internal class IndexesStreamingCollector(
                 }
                 // A null error is still stored, as Error(null), but is not logged.
                 if (value.error != null) {
-                    a_2.v("Streaming network request error - ", request.path, value.error)
+                    SharedSteps.reportStreamingError("Streaming network request error - ", request.path, value.error)
                 }
                 viewModel.marketsState.setIndexesState(NetworkDataState.Error(value.error))
             }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.requests.streaming.markets.MarketIndexesRequest
 import com.elrodor.bolero.data.model.requests.streaming.markets.MarketPerformanceTopicsRequest
 import com.elrodor.bolero.data.model.responses.market.MarketIndexesResponse
@@ -100,7 +100,7 @@ class MarketsViewModel(
                             delay(NETWORK_REQUEST_TIMEOUT)
                             Dynatrace.d()
                             marketsState.setIndexesState(
-                                a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+                                SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
                             )
                         }
                         launch(exceptionHandler) {
@@ -108,7 +108,7 @@ class MarketsViewModel(
                             // waiting for the first response.
                             marketsState.setIndexesState(NetworkDataState.Loading)
                             val dispatcher = handler.streamingDispatcher
-                            val updateHandler = a_2.i(
+                            val updateHandler = SharedSteps.streamingUpdateHandler(
                                 MarketIndexesResponse::class.java,
                                 StreamingHandlerBindingModule.INSTANCE,
                                 dispatcher.json
@@ -145,13 +145,13 @@ class MarketsViewModel(
                             delay(NETWORK_REQUEST_TIMEOUT)
                             Dynatrace.d()
                             marketsState.setPerformanceState(
-                                a_2.k(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
+                                SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", arrayOf<Any>(), null)
                             )
                         }
                         launch(exceptionHandler) {
                             marketsState.setPerformanceState(NetworkDataState.Loading)
                             val dispatcher = handler.streamingDispatcher
-                            val updateHandler = a_2.i(
+                            val updateHandler = SharedSteps.streamingUpdateHandler(
                                 MarketPerformanceTopicsResponse::class.java,
                                 StreamingHandlerBindingModule.INSTANCE,
                                 dispatcher.json

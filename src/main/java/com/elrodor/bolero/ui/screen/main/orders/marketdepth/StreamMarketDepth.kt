@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.orders.marketdepth
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.orders.MarketDepthResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -25,7 +25,7 @@ internal suspend inline fun streamMarketDepth(
     }
 
     val streamingDispatcher = serviceRequestHandler.streamingDispatcher
-    val updateHandler = a_2.i(
+    val updateHandler = SharedSteps.streamingUpdateHandler(
         MarketDepthResponse::class.java,
         StreamingHandlerBindingModule.INSTANCE,
         streamingDispatcher.json,

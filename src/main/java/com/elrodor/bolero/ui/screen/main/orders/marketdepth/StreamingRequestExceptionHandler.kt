@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.orders.marketdepth
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.orders.MarketDepthResponse
 import com.elrodor.bolero.data.state.transform
 import com.elrodor.bolero.ui.screen.main.orders.marketdepth.state.MarketDepthUiState
@@ -27,7 +27,7 @@ class StreamingRequestExceptionHandler(
 
         // The state write runs as a new coroutine in scope, after both log calls have been made.
         scope.launch {
-            model.marketDepthState.value = a_2.j(Unit, null).transform { response: MarketDepthResponse ->
+            model.marketDepthState.value = SharedSteps.errorState(Unit, null).transform { response: MarketDepthResponse ->
                 MarketDepthUiState(
                     rows = response.rows
                 )

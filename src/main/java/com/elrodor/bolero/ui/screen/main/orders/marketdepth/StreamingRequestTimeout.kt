@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.orders.marketdepth
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.orders.MarketDepthResponse
 import com.elrodor.bolero.data.state.transform
 import com.elrodor.bolero.ui.screen.main.orders.marketdepth.state.MarketDepthUiState
@@ -20,7 +20,7 @@ internal suspend fun streamingRequestTimeout(model: MarketDepthViewModel) {
 
     Dynatrace.d()
 
-    model.marketDepthState.value = a_2.k(
+    model.marketDepthState.value = SharedSteps.loggedErrorState(
         Timber.Forest,
         "NetworkRequest timed out",
         emptyArray<Any>(),

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.orders.marketdepth
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.orders.MarketDepthResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -38,7 +38,7 @@ class StreamingResponseCollector(
                     // Only non-null errors are logged. The Error state below is still published
                     // when error is null.
                     if (response.error != null) {
-                        a_2.v(
+                        SharedSteps.reportStreamingError(
                             "Streaming network request error - ",
                             request.path,
                             response.error

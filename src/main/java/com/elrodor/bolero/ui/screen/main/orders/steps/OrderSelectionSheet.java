@@ -37,7 +37,7 @@ public final class OrderSelectionSheet implements Function4 {
                 ColumnScope columnScope = (ColumnScope) obj;
                 BoleroComposeSheet dialog = (BoleroComposeSheet) obj2;
                 Composer composer = (Composer) obj3;
-                int integer = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", dialog, "dialog");
+                int integer = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet", dialog, "dialog");
                 // Zero bits under 112 mean the dialog's changed state is unknown, so the composer
                 // is asked. 32 marks it changed and 16 unchanged.
                 if ((integer & 112) == 0) {
@@ -68,7 +68,7 @@ public final class OrderSelectionSheet implements Function4 {
                 ColumnScope columnScope2 = (ColumnScope) obj;
                 BoleroComposeSheet dialog2 = (BoleroComposeSheet) obj2;
                 Composer composer2 = (Composer) obj3;
-                int integer2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", dialog2, "dialog");
+                int integer2 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope2, "$this$showBottomSheet", dialog2, "dialog");
                 if ((integer2 & 112) == 0) {
                     integer2 |= ((Composer) composer2).changed(dialog2) ? 32 : 16;
                 }
@@ -94,7 +94,7 @@ public final class OrderSelectionSheet implements Function4 {
                 ColumnScope columnScope3 = (ColumnScope) obj;
                 BoleroComposeSheet dialog3 = (BoleroComposeSheet) obj2;
                 Composer composer3 = (Composer) obj3;
-                int integer3 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope3, "$this$showBottomSheet", dialog3, "dialog");
+                int integer3 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope3, "$this$showBottomSheet", dialog3, "dialog");
                 if ((integer3 & 112) == 0) {
                     integer3 |= ((Composer) composer3).changed(dialog3) ? 32 : 16;
                 }

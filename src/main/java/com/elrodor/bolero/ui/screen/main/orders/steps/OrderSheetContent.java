@@ -47,7 +47,7 @@ public final class OrderSheetContent implements Function4 {
                     ColumnScope columnScope = (ColumnScope) obj;
                     BoleroComposeSheet sheet = (BoleroComposeSheet) obj2;
                     Composer composer = (Composer) obj3;
-                    int i = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", sheet, "dialog");
+                    int i = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet", sheet, "dialog");
                     // Zero bits under 112 mean the sheet's changed state is unknown, so the
                     // composer is asked. 32 marks it changed and 16 unchanged.
                     if ((i & 112) == 0) {
@@ -82,7 +82,7 @@ public final class OrderSheetContent implements Function4 {
                     ColumnScope columnScope2 = (ColumnScope) obj;
                     BoleroComposeSheet sheet2 = (BoleroComposeSheet) obj2;
                     Composer composer2 = (Composer) obj3;
-                    int i2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", sheet2, "dialog");
+                    int i2 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope2, "$this$showBottomSheet", sheet2, "dialog");
                     if ((i2 & 112) == 0) {
                         i2 |= ((Composer) composer2).changed(sheet2) ? 32 : 16;
                     }

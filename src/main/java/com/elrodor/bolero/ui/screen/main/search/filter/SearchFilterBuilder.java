@@ -39,7 +39,7 @@ public final class SearchFilterBuilder {
         // the value.
         this.isExpanded = SnapshotStateKt.mutableStateOf(bool, policy);
         // The search text starts empty and reset never clears it.
-        this.searchText = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, policy);
+        this.searchText = com.esotericsoftware.kryo.serializers.SharedSteps.textFieldState("", 0L, 6, policy);
         this.securityType = SnapshotStateKt.mutableStateOf(null, policy);
         this.defaultBuilder = SnapshotStateKt.mutableStateOf(new SearchFilterDefaultBuilder(), policy);
         this.etfBuilder = SnapshotStateKt.mutableStateOf(new SearchFilterEtfBuilder(), policy);

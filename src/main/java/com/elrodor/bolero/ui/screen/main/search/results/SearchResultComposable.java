@@ -13,6 +13,6 @@ public final class SearchResultComposable implements Function2 {
       ((Number) changed).intValue();
       // The changed flags are read but not used, so this body runs the same way on every call.
       Composer composerImpl = (Composer) currentComposer;
-      return com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, -1809250357, 2131821200, composerImpl, false);
+      return com.esotericsoftware.kryo.serializers.SharedSteps.groupedStringResource(composerImpl, -1809250357, 2131821200, composerImpl, false);
    }
 }

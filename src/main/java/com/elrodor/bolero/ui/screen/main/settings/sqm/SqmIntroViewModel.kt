@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.local.contracts.ContractType
 import com.elrodor.bolero.data.model.requests.normal.contracts.ContractRequest

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.compose.lambdas.ScreenActionFunction;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 import com.elrodor.bolero.ui.component.common.dialog.action.BoleroPopupAction;
 import com.elrodor.bolero.ui.component.common.dialog.content.BoleroPopupContentKt;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeDialog;
@@ -42,7 +42,7 @@ public final class CardReaderDialogContent implements Function4 {
         ColumnScope showDialog = (ColumnScope) obj;
         BoleroComposeDialog dialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = a_2.b((Number) obj4, showDialog, "$this$showDialog", dialog, "dialog");
+        int intValue = SharedSteps.checkDialogReceivers((Number) obj4, showDialog, "$this$showDialog", dialog, "dialog");
         // The dialog bits are set here only if the caller left them empty: 32 when the composer's
         // check on dialog passes, otherwise 16.
         if ((intValue & 112) == 0) {
@@ -64,7 +64,7 @@ public final class CardReaderDialogContent implements Function4 {
         // The text state is created once and kept across runs. The input and the second action
         // share it.
         if (rememberedText == empty) {
-            rememberedText = a_2.f(null, 0L, 7, snapshotMutationPolicy);
+            rememberedText = SharedSteps.textFieldState(null, 0L, 7, snapshotMutationPolicy);
             composerImpl2.updateRememberedValue(rememberedText);
         }
         MutableState mutableState = (MutableState) rememberedText;

@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 import com.elrodor.bolero.ui.component.common.input.DalveZaKt;
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter;
 
@@ -54,7 +54,7 @@ public final class CardReaderInputContent implements Function2 {
         // The drawable is read on each run, and a null value is passed on to ImageParameters
         // unchanged.
         ValueClassBridge.boleroImage(ValueClassBridge.animateContentSize(SizeKt.fillMaxWidth(companion, 1.0f)), ValueClassBridge.imageParameters((Drawable) this.$drawableState.getValue(), 8, null, ContentScale.Companion.getFillWidth()), 0L, composer, 64, 4);
-        Modifier modifierWithPadding = a_2.g(companion, 16, composer, companion, 1.0f);
+        Modifier modifierWithPadding = SharedSteps.spacerThenFillWidth(companion, 16, composer, companion, 1.0f);
         DalveZaFooter footer = new DalveZaFooter(new DalveZaFooter.AssistiveLabel.StringLabel(StringResources_androidKt.stringResource(2131820978, composer, 0)), null);
         MutableState mutableState = this.$textState;
         TextFieldValue textValue = (TextFieldValue) mutableState.getValue();

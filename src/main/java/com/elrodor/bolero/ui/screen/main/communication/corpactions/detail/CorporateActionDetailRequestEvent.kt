@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.communication.corpactions.detail
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.asSuccess
 import com.elrodor.bolero.data.state.mapSuccess
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 private suspend fun CoroutineScope.collectRequestEvent(
     viewModel: CorporateActionDetailViewModel,
     dataState: Any?
-) = a_2.j(dataState, null).let {
+) = SharedSteps.errorState(dataState, null).let {
     // `it` is the NetworkDataState.Error built from the request result
 
     viewModel.setEnabled(it.mapSuccess { recalculateTemplate != null }.asSuccess?.data ?: false)

@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountFreeBrokerageResponse
 import com.elrodor.bolero.data.util.format.AmountFormatter
@@ -84,7 +84,7 @@ fun CashAccountFreeBrokerageVoucher(data: CashAccountFreeBrokerageResponse, onCl
                 // listOfNotNull drops a null currency, so the fee shows alone with no trailing
                 // space. Otherwise the two parts are joined by one space.
                 val feeWithCurrency = listOfNotNull(fee, minRow.currency).joinToString(" ")
-                val validUntil = a_2.l(minRow.validUntil, DateFormatter, false)
+                val validUntil = SharedSteps.dateLabel(minRow.validUntil, DateFormatter, false)
                 val feeTitle = stringResource(R.string.cash_account_available_voucher, feeWithCurrency, validUntil)
                 Text(
                     text = feeTitle,

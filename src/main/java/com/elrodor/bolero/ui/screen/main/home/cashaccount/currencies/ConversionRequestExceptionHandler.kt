@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies
 
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.data.util.format.AmountFormatter
@@ -27,7 +27,7 @@ private class ConversionRequestExceptionHandler(
 
         coroutineScope.launch {
             // The error state is built without the thrown exception
-            val error: NetworkDataState.Error<Nothing> = a_2.j(Unit, null)
+            val error: NetworkDataState.Error<Nothing> = SharedSteps.errorState(Unit, null)
             viewModel.conversionState.value = error
             val errorHandler = ConversionErrorHandler(viewModel)
             error.processWithDefaults(

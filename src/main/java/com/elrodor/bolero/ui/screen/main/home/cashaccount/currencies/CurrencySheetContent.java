@@ -30,7 +30,7 @@ public final class CurrencySheetContent implements Function4<ColumnScope, Bolero
     @Override // kotlin.jvm.functions.Function4
     public final Unit invoke(ColumnScope columnScope, BoleroComposeSheet boleroComposeSheet, Composer composer, Integer num) {
         Composer composer2 = composer;
-        int flags = com.esotericsoftware.kryo.serializers.a_2.c(num, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
+        int flags = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers(num, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
         // When none of the 112 bits is set, they are filled in here with 32 or 16, depending on
         // the composer's check of the dialog.
         if ((flags & 112) == 0) {

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 
 /**
@@ -10,7 +10,7 @@ internal class NetworkRequestErrorLaunchBlock(
     private val viewModel: CashAccountConvertViewModel
 ) {
     suspend operator fun invoke() {
-        val errorState = a_2.j(Unit, null)
+        val errorState = SharedSteps.errorState(Unit, null)
         // The state is published before processing, and the currency fetch error block is the
         // error handler.
         viewModel.conversionBuilder.value = errorState

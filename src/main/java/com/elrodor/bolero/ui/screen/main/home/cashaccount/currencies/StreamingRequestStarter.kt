@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.currencies
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.network.request.streaming.streamable.generated.StreamingHandlerBindingModule
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountTransferBalanceResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
@@ -18,7 +18,7 @@ class StreamingRequestStarter(
         // previous balance.
         viewModel.balanceState.value = NetworkDataState.Loading
         val responseFlow =
-            handler.streamingDispatcher.subscribeWithModel(handler, request, a_2.i(CashAccountTransferBalanceResponse::class.java, StreamingHandlerBindingModule.INSTANCE, handler.streamingDispatcher.json))
+            handler.streamingDispatcher.subscribeWithModel(handler, request, SharedSteps.streamingUpdateHandler(CashAccountTransferBalanceResponse::class.java, StreamingHandlerBindingModule.INSTANCE, handler.streamingDispatcher.json))
         // collect suspends for as long as the stream runs, and each response passes through
         // BalanceResponseCollector.
         responseFlow.collect (BalanceResponseCollector(timeoutJob, handler, request, viewModel))

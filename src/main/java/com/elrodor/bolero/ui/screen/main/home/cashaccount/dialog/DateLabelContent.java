@@ -53,7 +53,7 @@ public final class DateLabelContent implements Function2 {
                 DateFormatter dateFormatter = DateFormatter.instance;
                 // Nothing is remembered, so the result depends only on timestampMillis and the
                 // shared DateFormatter.instance at the moment of the call.
-                formatted13 = com.esotericsoftware.kryo.serializers.a_2.l(j, dateFormatter, false);
+                formatted13 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j, dateFormatter, false);
                 composerImpl.endReplaceGroup();
                 return formatted13;
             case 1:
@@ -63,7 +63,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl2.startReplaceGroup(-2114179522);
                 long j2 = this.timestampMillis;
                 DateFormatter dateFormatter2 = DateFormatter.instance;
-                formatted12 = com.esotericsoftware.kryo.serializers.a_2.l(j2, dateFormatter2, false);
+                formatted12 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j2, dateFormatter2, false);
                 composerImpl2.endReplaceGroup();
                 return formatted12;
             case 2:
@@ -73,7 +73,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl3.startReplaceGroup(-478824725);
                 long j3 = this.timestampMillis;
                 DateFormatter dateFormatter3 = DateFormatter.instance;
-                formatted11 = com.esotericsoftware.kryo.serializers.a_2.l(j3, dateFormatter3, false);
+                formatted11 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j3, dateFormatter3, false);
                 composerImpl3.endReplaceGroup();
                 return formatted11;
             case 3:
@@ -83,7 +83,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl4.startReplaceGroup(1478534546);
                 long j4 = this.timestampMillis;
                 DateFormatter dateFormatter4 = DateFormatter.instance;
-                formatted10 = com.esotericsoftware.kryo.serializers.a_2.l(j4, dateFormatter4, false);
+                formatted10 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j4, dateFormatter4, false);
                 composerImpl4.endReplaceGroup();
                 return formatted10;
             case 4:
@@ -93,7 +93,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl5.startReplaceGroup(-2103234831);
                 long j5 = this.timestampMillis;
                 DateFormatter dateFormatter5 = DateFormatter.instance;
-                formatted9 = com.esotericsoftware.kryo.serializers.a_2.l(j5, dateFormatter5, false);
+                formatted9 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j5, dateFormatter5, false);
                 composerImpl5.endReplaceGroup();
                 return formatted9;
             case 5:
@@ -103,7 +103,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl6.startReplaceGroup(-1700781471);
                 long j6 = this.timestampMillis;
                 DateFormatter dateFormatter6 = DateFormatter.instance;
-                formatted8 = com.esotericsoftware.kryo.serializers.a_2.l(j6, dateFormatter6, false);
+                formatted8 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j6, dateFormatter6, false);
                 composerImpl6.endReplaceGroup();
                 return formatted8;
             case 6:
@@ -113,7 +113,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl7.startReplaceGroup(-257692155);
                 long j7 = this.timestampMillis;
                 DateFormatter dateFormatter7 = DateFormatter.instance;
-                formatted7 = com.esotericsoftware.kryo.serializers.a_2.l(j7, dateFormatter7, false);
+                formatted7 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j7, dateFormatter7, false);
                 composerImpl7.endReplaceGroup();
                 return formatted7;
             case 7:
@@ -123,7 +123,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl8.startReplaceGroup(1556392355);
                 long j8 = this.timestampMillis;
                 DateFormatter dateFormatter8 = DateFormatter.instance;
-                formatted6 = com.esotericsoftware.kryo.serializers.a_2.l(j8, dateFormatter8, false);
+                formatted6 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j8, dateFormatter8, false);
                 composerImpl8.endReplaceGroup();
                 return formatted6;
             case 8:
@@ -133,7 +133,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl9.startReplaceGroup(2001929666);
                 long j9 = this.timestampMillis;
                 DateFormatter dateFormatter9 = DateFormatter.instance;
-                formatted5 = com.esotericsoftware.kryo.serializers.a_2.l(j9, dateFormatter9, false);
+                formatted5 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j9, dateFormatter9, false);
                 composerImpl9.endReplaceGroup();
                 return formatted5;
             case 9:
@@ -143,7 +143,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl10.startReplaceGroup(1163417471);
                 long j10 = this.timestampMillis;
                 DateFormatter dateFormatter10 = DateFormatter.instance;
-                formatted4 = com.esotericsoftware.kryo.serializers.a_2.l(j10, dateFormatter10, false);
+                formatted4 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j10, dateFormatter10, false);
                 composerImpl10.endReplaceGroup();
                 return formatted4;
             case 10:
@@ -153,7 +153,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl11.startReplaceGroup(764704704);
                 long j11 = this.timestampMillis;
                 DateFormatter dateFormatter11 = DateFormatter.instance;
-                formatted3 = com.esotericsoftware.kryo.serializers.a_2.l(j11, dateFormatter11, false);
+                formatted3 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j11, dateFormatter11, false);
                 composerImpl11.endReplaceGroup();
                 return formatted3;
             case 11:
@@ -163,7 +163,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl12.startReplaceGroup(-1656478781);
                 long j12 = this.timestampMillis;
                 DateFormatter dateFormatter12 = DateFormatter.instance;
-                formatted2 = com.esotericsoftware.kryo.serializers.a_2.l(j12, dateFormatter12, false);
+                formatted2 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j12, dateFormatter12, false);
                 composerImpl12.endReplaceGroup();
                 return formatted2;
             case 12:
@@ -173,7 +173,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl13.startReplaceGroup(-1803077522);
                 long j13 = this.timestampMillis;
                 DateFormatter dateFormatter13 = DateFormatter.instance;
-                formatted = com.esotericsoftware.kryo.serializers.a_2.l(j13, dateFormatter13, false);
+                formatted = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j13, dateFormatter13, false);
                 composerImpl13.endReplaceGroup();
                 return formatted;
             // This catches classId 13 and above and all negatives, and formats exactly like the
@@ -185,7 +185,7 @@ public final class DateLabelContent implements Function2 {
                 composerImpl14.startReplaceGroup(-551371527);
                 long j14 = this.timestampMillis;
                 DateFormatter dateFormatter14 = DateFormatter.instance;
-                String formatted14 = com.esotericsoftware.kryo.serializers.a_2.l(j14, dateFormatter14, false);
+                String formatted14 = com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(j14, dateFormatter14, false);
                 composerImpl14.endReplaceGroup();
                 return formatted14;
         }

@@ -28,7 +28,7 @@ public final class CashAccountDetailSheetContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+        int intValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                 boleroComposeSheet, "dialog");
         // When the caller gave no flags for the sheet (bits 112), they come from the composer's g
         // check: 32 if true, 16 if not. Shifted right by 3 and masked with 14, these become 4 or 2

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountTransferBalanceResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -27,7 +27,7 @@ internal class StreamingRequestLambda(
             .subscribeWithModel(
                 handler,
                 request,
-                a_2.i(
+                SharedSteps.streamingUpdateHandler(
                     CashAccountTransferBalanceResponse::class.java,
                     StreamingHandlerBindingModule.INSTANCE, dispatcher.json,
                 ),

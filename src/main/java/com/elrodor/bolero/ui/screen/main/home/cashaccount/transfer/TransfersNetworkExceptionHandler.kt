@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.cashaccount.transfer
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -22,7 +22,7 @@ class TransfersNetworkExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
-            val state = a_2.j(Unit, null)
+            val state = SharedSteps.errorState(Unit, null)
             model.portfolioState.value = state
         }
     }

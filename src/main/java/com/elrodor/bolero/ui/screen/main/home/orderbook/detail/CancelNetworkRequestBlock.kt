@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +10,7 @@ internal class CancelNetworkRequestBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Builds the error state for the failed request
-        val error = a_2.j(Unit, null)
+        val error = SharedSteps.errorState(Unit, null)
         // Errors are shown as messages by CancelErrorHandler, and sign responses go to
         // CancelSignHandler for signing navigation.
         error.processWithDefaults(

@@ -30,7 +30,7 @@ public final class OrderDetailDeleteDialog implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int changed = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        int changed = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
         // If the caller passed no change bits for the dialog (0x70 clear), the dialog is compared
         // with the remembered value, recording 32 when it changed and 16 when it did not.
         if ((changed & 0x70) == 0) {

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -20,7 +20,7 @@ class StreamingRequestLauncher(
         viewModel.summaryState.value = NetworkDataState.Loading
         val dispatcher = handler.streamingDispatcher
         // Builds the update handler that maps streamed updates onto HotspotSummaryResponse
-        val updateHandler = a_2.i(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
+        val updateHandler = SharedSteps.streamingUpdateHandler(HotspotSummaryResponse::class.java, StreamingHandlerBindingModule.INSTANCE, dispatcher.json)
         // collect suspends this call for as long as the subscription emits; the timeout job goes
         // to the collector with each update.
         dispatcher

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 /**
  * Overwrites the order state, including any loaded result. StreamingRequestExceptionHandler
@@ -8,6 +8,6 @@ import com.esotericsoftware.kryo.serializers.a_2
  */
 class SummaryErrorState(private val viewModel: OrderDetailViewModel) {
     operator fun invoke() {
-        viewModel.summaryState.value = a_2.j(Unit, null)
+        viewModel.summaryState.value = SharedSteps.errorState(Unit, null)
     }
 }

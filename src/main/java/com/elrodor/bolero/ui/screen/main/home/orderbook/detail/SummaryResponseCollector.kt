@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -36,7 +36,7 @@ class SummaryResponseCollector<T>(
                 }
 
                 value.error?.let {
-                    a_2.v("Streaming network request error - ", request.path, it)
+                    SharedSteps.reportStreamingError("Streaming network request error - ", request.path, it)
                 }
                 viewModel.summaryState.value = NetworkDataState.Error(value.error)
             }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.detail
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -11,6 +11,6 @@ class SummaryTimeout(private val viewModel: OrderDetailViewModel) {
         // prevents the overwrite.
         delay(60_000L)
         Dynatrace.d()
-        viewModel.summaryState.value = a_2.k(Timber, "NetworkRequest timed out", arrayOf<Any>(), null)
+        viewModel.summaryState.value = SharedSteps.loggedErrorState(Timber, "NetworkRequest timed out", arrayOf<Any>(), null)
     }
 }

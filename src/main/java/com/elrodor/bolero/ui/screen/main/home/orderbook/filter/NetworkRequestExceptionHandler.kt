@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.orderbook.filter
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -23,7 +23,7 @@ internal class NetworkRequestExceptionHandler(
         scope.launch {
             // Launching in the stored scope means the state update only happens while that scope
             // is still active.
-            viewModel.state = a_2.j(Unit, null)
+            viewModel.state = SharedSteps.errorState(Unit, null)
         }
     }
 }

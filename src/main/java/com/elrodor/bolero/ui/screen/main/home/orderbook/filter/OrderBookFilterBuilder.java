@@ -26,8 +26,8 @@ public final class OrderBookFilterBuilder {
     public final MutableState maxPrice$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState startDate$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState endDate$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState maxPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState minPriceInput$delegate = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState maxPriceInput$delegate = com.esotericsoftware.kryo.serializers.SharedSteps.textFieldState("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState minPriceInput$delegate = com.esotericsoftware.kryo.serializers.SharedSteps.textFieldState("", 0L, 6, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * These are computed from this builder's own fields by OrderBookFilterStatus. Variant 0 gives
      * the date range check and variant 1 the active filter check, so both follow every field

@@ -27,7 +27,7 @@ public final class TransactionDetailSheetLambda implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
-        int i = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
+        int i = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
         invoke(columnScope, boleroComposeSheet, composer, i);
         return Unit.INSTANCE;
     }

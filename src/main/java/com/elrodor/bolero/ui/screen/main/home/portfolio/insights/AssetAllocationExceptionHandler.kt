@@ -22,7 +22,7 @@ class AssetAllocationExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
             controller.assetAllocationState.value =
-                com.esotericsoftware.kryo.serializers.a_2.j(Unit, null)
+                com.esotericsoftware.kryo.serializers.SharedSteps.errorState(Unit, null)
         }
     }
 }

@@ -22,7 +22,7 @@ class AssetAllocationStream(
 
         val serializer = PortfolioAssetAllocationResponse::class.java
         val updateHandler =
-            com.esotericsoftware.kryo.serializers.a_2.i(
+            com.esotericsoftware.kryo.serializers.SharedSteps.streamingUpdateHandler(
                 serializer,
                 StreamingHandlerBindingModule.INSTANCE,
                 handler.streamingDispatcher.json,
@@ -48,7 +48,7 @@ class AssetAllocationStream(
                     } else {
                         // A null error is not logged but is still stored as Error(null).
                         if (it.error != null) {
-                            com.esotericsoftware.kryo.serializers.a_2.v(
+                            com.esotericsoftware.kryo.serializers.SharedSteps.reportStreamingError(
                                 "Streaming network request error - ",
                                 request.path,
                                 it.error,

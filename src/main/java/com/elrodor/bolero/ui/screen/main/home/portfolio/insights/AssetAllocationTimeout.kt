@@ -13,7 +13,7 @@ class AssetAllocationTimeout(
         delay(60000)
         Dynatrace.d()
         controller.assetAllocationState.value =
-            com.esotericsoftware.kryo.serializers.a_2.k(
+            com.esotericsoftware.kryo.serializers.SharedSteps.loggedErrorState(
                 Timber.Forest,
                 "NetworkRequest timed out",
                 arrayOf<Any>(),

@@ -20,7 +20,7 @@ class EvolutionExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
             controller.evolutionState.value =
-                com.esotericsoftware.kryo.serializers.a_2.j(Unit, null)
+                com.esotericsoftware.kryo.serializers.SharedSteps.errorState(Unit, null)
         }
     }
 }

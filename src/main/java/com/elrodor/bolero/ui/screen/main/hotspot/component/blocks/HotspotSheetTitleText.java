@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 
 import androidx.compose.runtime.Composer;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,6 +18,6 @@ public final class HotspotSheetTitleText implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         Composer composerImpl = (Composer) composer;
-        return a_2.m(composerImpl, 362045737, 2131821200, composerImpl, false);
+        return SharedSteps.groupedStringResource(composerImpl, 362045737, 2131821200, composerImpl, false);
     }
 }

@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.component.blocks;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
 import com.elrodor.bolero.ui.screen.ScreenControls;
 import com.elrodor.bolero.ui.screen.main.orders.marketdepth.MarketDepthSheetKt;
@@ -33,7 +33,7 @@ public final class MarketDepthSheetContent implements Function4 {
                 ColumnScope columnScope = (ColumnScope) obj;
                 BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
                 Composer composer = (Composer) obj3;
-                int intValue = a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
+                int intValue = SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
                 // If none of the bits in mask 112 (16, 32, 64) is set, 32 or 16 is added depending
                 // on changed(sheet).
                 if ((intValue & 112) == 0) {
@@ -55,7 +55,7 @@ public final class MarketDepthSheetContent implements Function4 {
                 ColumnScope columnScope2 = (ColumnScope) obj;
                 BoleroComposeSheet boleroComposeSheet2 = (BoleroComposeSheet) obj2;
                 Composer composer2 = (Composer) obj3;
-                int intValue2 = a_2.c((Number) obj4, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
+                int intValue2 = SharedSteps.checkSheetReceivers((Number) obj4, columnScope2, "$this$showBottomSheet", boleroComposeSheet2, "dialog");
                 if ((intValue2 & 112) == 0) {
                     intValue2 |= ((Composer) composer2).changed(boleroComposeSheet2) ? 32 : 16;
                 }

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.history.detail
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -18,7 +18,7 @@ class NetworkRequestExceptionHandler(
         // The state write is launched in scope rather than done inline, so it runs on that scope's
         // dispatcher, not on the thread that raised the exception.
         scope.launch {
-            viewModel.state.value = a_2.j(Unit, null)
+            viewModel.state.value = SharedSteps.errorState(Unit, null)
         }
     }
 }

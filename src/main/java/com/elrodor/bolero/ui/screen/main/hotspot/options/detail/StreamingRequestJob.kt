@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.hotspot.options.detail
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionDetailResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -20,7 +20,7 @@ internal class StreamingRequestJob(
         viewModel.detailStates[iwNotation]?.value = NetworkDataState.Loading
 
         val dispatcher = handler.streamingDispatcher
-        val updateHandler = a_2.i(
+        val updateHandler = SharedSteps.streamingUpdateHandler(
             HotspotOptionDetailResponse::class.java,
             StreamingHandlerBindingModule.INSTANCE,
             dispatcher.json

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.ideacenter.detail.mts
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -25,7 +25,7 @@ class MostTradedStocksExceptionHandler(
         // handleException is not suspending, so the state is written from a new coroutine in the
         // given scope.
         scope.launch {
-            viewModel.mostTradedState.value = a_2.j(Unit, null)
+            viewModel.mostTradedState.value = SharedSteps.errorState(Unit, null)
         }
     }
 }

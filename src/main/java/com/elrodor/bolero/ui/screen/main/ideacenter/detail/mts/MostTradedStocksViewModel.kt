@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.ideacenter.MostTradedStocksResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -66,7 +66,7 @@ class MostTradedStocksViewModel(
         // 60000 ms is one minute.
         delay(60000)
         Dynatrace.d()
-        mostTradedState.value = a_2.k(Timber.Forest, "NetworkRequest timed out", emptyArray<Any>(), null)
+        mostTradedState.value = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out", emptyArray<Any>(), null)
     }
 
     private suspend fun fetchStreamingMostTraded(
@@ -81,7 +81,7 @@ class MostTradedStocksViewModel(
         dispatcher.subscribeWithModel(
             serviceRequestHandler = serviceRequestHandler,
             request = request,
-            handler = a_2.i(
+            handler = SharedSteps.streamingUpdateHandler(
                 MostTradedStocksResponse::class.java,
                 StreamingHandlerBindingModule.INSTANCE,
                 dispatcher.json
@@ -104,7 +104,7 @@ class MostTradedStocksViewModel(
                         }
                         val error = streamingResponse.error
                         if (error != null) {
-                            a_2.v("Streaming network request error - ", request.path, error)
+                            SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
                         }
                         // An error response without an error object still moves the screen to the
                         // Error state.

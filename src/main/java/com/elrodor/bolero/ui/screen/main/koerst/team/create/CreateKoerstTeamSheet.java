@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main.koerst.team.create;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 import com.elrodor.bolero.ui.component.common.dialog.impl.BoleroComposeSheet;
 import com.elrodor.bolero.ui.screen.ScreenControls;
 import com.elrodor.bolero.ui.screen.main.koerst.team.create.dialog.KoerstAddRunnerSheetKt;
@@ -29,7 +29,7 @@ public final class CreateKoerstTeamSheet implements Function4 {
         BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
         String str = "$this$showBottomSheet";
-        int intValue = a_2.c((Number) obj4, columnScope, str, boleroComposeSheet, "dialog");
+        int intValue = SharedSteps.checkSheetReceivers((Number) obj4, columnScope, str, boleroComposeSheet, "dialog");
         // When the caller left the sheet's bits (mask 112) clear, 32 or 16 is filled in here
         // before the skip check reads them.
         if ((intValue & 112) == 0) {

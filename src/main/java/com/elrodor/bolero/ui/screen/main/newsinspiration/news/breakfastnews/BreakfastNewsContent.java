@@ -16,7 +16,7 @@ public final class BreakfastNewsContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         Composer composerImpl = (Composer) composer;
-        return com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, -628799916, 2131821937, composerImpl,
+        return com.esotericsoftware.kryo.serializers.SharedSteps.groupedStringResource(composerImpl, -628799916, 2131821937, composerImpl,
                 false);
     }
 }

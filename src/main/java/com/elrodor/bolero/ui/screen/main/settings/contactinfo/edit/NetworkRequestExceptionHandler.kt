@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.settings.contactinfo.edit
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.settings.contactinfo.address.StreetNameAutoCompleteResponse
 import com.elrodor.bolero.data.state.process
 import com.elrodor.bolero.util.ext.normalizeWords
@@ -26,7 +26,7 @@ class NetworkRequestExceptionHandler(
         // handleException is not a suspend function, so the processing runs in a new coroutine on
         // the given scope.
         coroutineScope.launch {
-            val empty = a_2.j(Unit, null)
+            val empty = SharedSteps.errorState(Unit, null)
             process(
                 empty,
                 handleLoading = viewModel.streetNameLoadingHandler(),

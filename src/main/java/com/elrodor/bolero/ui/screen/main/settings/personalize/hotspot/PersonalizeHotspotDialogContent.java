@@ -36,7 +36,7 @@ public final class PersonalizeHotspotDialogContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        int intValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
         // If the dialog bits under mask 112 are still unset, they are filled with 32 or 16 from
         // changed(dialog). After this the checks below always see one of those two values.
         if ((intValue & 112) == 0) {

@@ -34,7 +34,7 @@ public final class DeleteAlertsDialogContent implements Function4 {
         ColumnScope scope = (ColumnScope) obj;
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int i = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, scope, "$this$showDialog", boleroComposeDialog, "dialog");
+        int i = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) obj4, scope, "$this$showDialog", boleroComposeDialog, "dialog");
         Composer composerImpl;
         // Records whether the dialog argument changed when the caller did not tell.
         if ((i & 112) == 0) {

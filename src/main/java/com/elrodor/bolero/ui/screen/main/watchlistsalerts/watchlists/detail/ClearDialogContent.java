@@ -37,7 +37,7 @@ public final class ClearDialogContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int i = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        int i = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
         // The dialog's field under mask 0x70 is set to 32 or 16 only when still 0. Later tests
         // depend on exactly those values.
         if ((i & 0x70) == 0) {

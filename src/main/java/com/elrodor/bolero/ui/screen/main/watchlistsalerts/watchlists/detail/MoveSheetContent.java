@@ -44,7 +44,7 @@ public final class MoveSheetContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
-        int i = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
+        int i = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
         // When the sheet's field under mask 0x70 is still 0, it becomes 32 or 16 depending on
         // changed(sheet). The checks below compare only against those two values.
         if ((i & 0x70) == 0) {

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -22,7 +22,7 @@ internal class ResetWatchlistExceptionHandler(
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
         Timber.d(throwable, "NetworkRequest failed")
         scope.launch {
-            val errorState = a_2.j(Unit, null)
+            val errorState = SharedSteps.errorState(Unit, null)
             // The update state is stored before processWithDefaults runs the reset callbacks.
             viewModel.setUpdateState(errorState)
             errorState.processWithDefaults(

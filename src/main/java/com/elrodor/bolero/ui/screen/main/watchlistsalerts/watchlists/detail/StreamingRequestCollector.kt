@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -21,7 +21,7 @@ internal suspend fun collectStreamingRequest(
     // arrives.
     viewModel.itemsState.value = NetworkDataState.Loading
     val streamingDispatcher = handler.streamingDispatcher
-    val updateHandler = a_2.i(
+    val updateHandler = SharedSteps.streamingUpdateHandler(
         WatchlistItemsResponse::class.java,
         StreamingHandlerBindingModule.INSTANCE,
         streamingDispatcher.json
@@ -45,7 +45,7 @@ internal suspend fun collectStreamingRequest(
                     handler.errorHandler?.let { it(response.error!!) }
                 } else {
                     response.error?.let { error ->
-                        a_2.v("Streaming network request error - ", request.path, error)
+                        SharedSteps.reportStreamingError("Streaming network request error - ", request.path, error)
                     }
                     // A null error still produces an Error state, just without the log line.
                     viewModel.itemsState.value = NetworkDataState.Error<WatchlistItemsResponse>(response.error)

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -23,7 +23,7 @@ internal class StreamingRequestExceptionHandler(
         Timber.d(throwable, "NetworkRequest failed")
         // The state is written from a fresh coroutine in scope.
         scope.launch {
-            viewModel.itemsState.value = a_2.j(Unit, null)
+            viewModel.itemsState.value = SharedSteps.errorState(Unit, null)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -12,5 +12,5 @@ internal suspend fun awaitStreamingTimeout(viewModel: WatchlistDetailViewModel) 
     // Timeout: If not response after some time, set NetworkDataState.Error
     delay(60000)
     Dynatrace.d()
-    viewModel.itemsState.value = a_2.k(Timber, "NetworkRequest timed out", arrayOf<Any>(), null)
+    viewModel.itemsState.value = SharedSteps.loggedErrorState(Timber, "NetworkRequest timed out", arrayOf<Any>(), null)
 }

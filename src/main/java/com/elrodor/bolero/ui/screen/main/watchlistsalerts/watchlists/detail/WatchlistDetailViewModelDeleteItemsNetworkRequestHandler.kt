@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.watchlistsalerts.watchlists.detail
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.state.processWithDefaults
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -22,7 +22,7 @@ internal class WatchlistDetailViewModelDeleteItemsNetworkRequestHandler(
         // The failed coroutine is already finished, so the state update runs in a new coroutine on
         // the same scope.
         scope.launch {
-            val state = a_2.j(Unit, null)
+            val state = SharedSteps.errorState(Unit, null)
             viewModel.deleteState.value = state
             state.processWithDefaults(
                 { viewModel.deleteState.value = null },

@@ -42,7 +42,7 @@ public final class WatchlistEditSheetContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
-        int iIntValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
+        int iIntValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet", boleroComposeSheet, "dialog");
         // Record whether the sheet argument changed
         if ((iIntValue & 112) == 0) {
             iIntValue |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;

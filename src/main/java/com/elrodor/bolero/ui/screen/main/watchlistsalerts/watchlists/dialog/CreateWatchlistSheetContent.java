@@ -35,7 +35,7 @@ public final class CreateWatchlistSheetContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
-        int intValue2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+        int intValue2 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                 boleroComposeSheet, "dialog");
         // The sheet is compared with the previous composition only while these flag bits are
         // unset, and the result is merged in. Otherwise the caller's flags are kept as given.

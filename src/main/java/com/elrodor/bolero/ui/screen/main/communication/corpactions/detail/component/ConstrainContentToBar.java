@@ -45,11 +45,11 @@ public final class ConstrainContentToBar implements Function2 {
                     case 1:
                     case 2:
                     case 3:
-                        str2 = com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, 2006069988, 2131820924, composerImpl, false);
+                        str2 = com.esotericsoftware.kryo.serializers.SharedSteps.groupedStringResource(composerImpl, 2006069988, 2131820924, composerImpl, false);
                         break;
                     case 4:
                     case 5:
-                        str2 = com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, 2006076194, 2131820926, composerImpl, false);
+                        str2 = com.esotericsoftware.kryo.serializers.SharedSteps.groupedStringResource(composerImpl, 2006076194, 2131820926, composerImpl, false);
                         break;
                     // Only this status embeds the response date. A missing date is formatted as 0L
                     // instead of being skipped.
@@ -58,18 +58,18 @@ public final class ConstrainContentToBar implements Function2 {
                         DateFormatter dateFormatter = DateFormatter.INSTANCE;
                         Long l2 = response.date;
                         str2 = StringResources_androidKt.stringResource(2131820923,
-                                new Object[]{com.esotericsoftware.kryo.serializers.a_2.l(l2 != null
+                                new Object[]{com.esotericsoftware.kryo.serializers.SharedSteps.dateLabel(l2 != null
                                         ? l2.longValue() : 0L, dateFormatter, false)}, composerImpl, 0);
                         composerImpl.endReplaceGroup();
                         break;
                     case 7:
-                        str2 = com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, 2006087975, 2131820925, composerImpl, false);
+                        str2 = com.esotericsoftware.kryo.serializers.SharedSteps.groupedStringResource(composerImpl, 2006087975, 2131820925, composerImpl, false);
                         break;
                     case 8:
-                        str2 = com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, 2006091911, 2131820922, composerImpl, false);
+                        str2 = com.esotericsoftware.kryo.serializers.SharedSteps.groupedStringResource(composerImpl, 2006091911, 2131820922, composerImpl, false);
                         break;
                     default:
-                        str2 = com.esotericsoftware.kryo.serializers.a_2.m(composerImpl, 2006094917, 2131820927, composerImpl, false);
+                        str2 = com.esotericsoftware.kryo.serializers.SharedSteps.groupedStringResource(composerImpl, 2006094917, 2131820927, composerImpl, false);
                         break;
                 }
                 composerImpl.endReplaceGroup();

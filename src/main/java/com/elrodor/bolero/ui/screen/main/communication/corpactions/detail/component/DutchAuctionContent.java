@@ -39,7 +39,7 @@ public final class DutchAuctionContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
-        int i = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+        int i = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                 boleroComposeSheet, "dialog");
         // Same flag handling as the information sheets: when the bits under 112 are zero, they are
         // filled from g on the sheet, 32 when true and 16 when false.

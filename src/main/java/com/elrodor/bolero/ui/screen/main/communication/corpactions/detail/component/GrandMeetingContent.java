@@ -33,7 +33,7 @@ public final class GrandMeetingContent implements Function4 {
         // change to one branch belongs in all three.
         switch (this.classId) {
             case 0:
-                int i = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+                int i = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                         boleroComposeSheet, "dialog");
                 // When the bits under mask 112 are still zero, they are filled from g on the
                 // sheet: 32 when it returns true, 16 when false.
@@ -52,7 +52,7 @@ public final class GrandMeetingContent implements Function4 {
                     break;
                 }
             case 1:
-                int i2 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+                int i2 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                         boleroComposeSheet, "dialog");
                 if ((i2 & 112) == 0) {
                     i2 |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;
@@ -66,7 +66,7 @@ public final class GrandMeetingContent implements Function4 {
                     break;
                 }
             default:
-                int i3 = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+                int i3 = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                         boleroComposeSheet, "dialog");
                 if ((i3 & 112) == 0) {
                     i3 |= ((Composer) composer).changed(boleroComposeSheet) ? 32 : 16;

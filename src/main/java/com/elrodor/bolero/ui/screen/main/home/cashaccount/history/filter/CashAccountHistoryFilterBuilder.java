@@ -41,8 +41,8 @@ public final class CashAccountHistoryFilterBuilder {
         this.toDate = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
         this.fromDate = SnapshotStateKt.mutableStateOf(null, mutationPolicy);
         // The amount fields start as empty text rather than null, unlike the other fields.
-        this.minAmountText = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, mutationPolicy);
-        this.maxAmountText = com.esotericsoftware.kryo.serializers.a_2.f("", 0L, 6, mutationPolicy);
+        this.minAmountText = com.esotericsoftware.kryo.serializers.SharedSteps.textFieldState("", 0L, 6, mutationPolicy);
+        this.maxAmountText = com.esotericsoftware.kryo.serializers.SharedSteps.textFieldState("", 0L, 6, mutationPolicy);
         // These are created only after every field is assigned, because FilterIndicator receives
         // this. Index 0 backs the date-range flag and index 1 the amount-range flag.
         this.hasDateRange$delegate = SnapshotStateKt.derivedStateOf(() -> getFromDate() != null || getToDate() != null);

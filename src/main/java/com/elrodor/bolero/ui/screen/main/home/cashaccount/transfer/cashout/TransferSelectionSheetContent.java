@@ -45,7 +45,7 @@ public final class TransferSelectionSheetContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeSheet boleroComposeSheet = (BoleroComposeSheet) obj2;
         Composer composer = (Composer) obj3;
-        int intValue = com.esotericsoftware.kryo.serializers.a_2.c((Number) obj4, columnScope, "$this$showBottomSheet",
+        int intValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkSheetReceivers((Number) obj4, columnScope, "$this$showBottomSheet",
                 boleroComposeSheet, "dialog");
         // If the caller left the sheet's flag bits (mask 112) unset, they are filled from
         // composerImpl.changed(sheet): 32 marks changed, 16 unchanged. The check at 149 reads this

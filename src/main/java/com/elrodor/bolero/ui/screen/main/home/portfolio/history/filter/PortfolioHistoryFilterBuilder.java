@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.elrodor.bolero.data.model.responses.orderbook.KeyValue;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 
 import java.util.Calendar;
 
@@ -38,8 +38,8 @@ public final class PortfolioHistoryFilterBuilder {
         this.selectedStatus = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
         this.startDate = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
         this.endDate = SnapshotStateKt.mutableStateOf(null, snapshotMutationPolicy);
-        this.note = a_2.f("", 0L, 6, snapshotMutationPolicy);
-        this.label = a_2.f("", 0L, 6, snapshotMutationPolicy);
+        this.note = SharedSteps.textFieldState("", 0L, 6, snapshotMutationPolicy);
+        this.label = SharedSteps.textFieldState("", 0L, 6, snapshotMutationPolicy);
         // The index picks which value the shared lambda derives from this builder.
         this.isValid = (State) SnapshotStateKt.derivedStateOf(new FilterSummarySupplier(this, 0));
         // Both derived values are built after every field is assigned, because each one is given

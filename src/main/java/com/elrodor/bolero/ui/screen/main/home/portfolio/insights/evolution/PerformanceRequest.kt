@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.home.portfolio.insights.evolution
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.portfolio.PortfolioPerformanceResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.performanceRequest(
     val result = serviceRequestHandler.streamingDispatcher.subscribeWithModel(
         serviceRequestHandler = serviceRequestHandler,
         request = request,
-        handler = a_2.i(
+        handler = SharedSteps.streamingUpdateHandler(
             PortfolioPerformanceResponse::class.java,
             StreamingHandlerBindingModule.INSTANCE,
             serviceRequestHandler.streamingDispatcher.json,
@@ -52,7 +52,7 @@ suspend fun CoroutineScope.performanceRequest(
                     errorHandler(it.error)
                 } else {
                     if (it.error != null) {
-                        a_2.v("Streaming network request error - ", request.path, it.error)
+                        SharedSteps.reportStreamingError("Streaming network request error - ", request.path, it.error)
                     }
                     // All other errors, including a null error, become an Error state.
                     model.performanceState.value = NetworkDataState.Error<PortfolioPerformanceResponse>(it.error)

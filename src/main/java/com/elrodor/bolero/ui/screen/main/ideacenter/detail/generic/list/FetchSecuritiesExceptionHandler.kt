@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -29,7 +29,7 @@ class FetchSecuritiesExceptionHandler(
         // failed.
         scope.launch {
             // Publishes an error state without a service error
-            viewModel.networkState.value = a_2.j(Unit, null)
+            viewModel.networkState.value = SharedSteps.errorState(Unit, null)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaSecuritiesResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingResponse
@@ -43,7 +43,7 @@ class FetchSecuritiesFlowCollector<T>(
                 }
 
                 // A null error skips logging but still publishes Error(null).
-                response.error?.let { a_2.v("Streaming network request error - ", request.path, it) }
+                response.error?.let { SharedSteps.reportStreamingError("Streaming network request error - ", request.path, it) }
                 viewModel.networkState.value = NetworkDataState.Error(response.error)
             }
         }

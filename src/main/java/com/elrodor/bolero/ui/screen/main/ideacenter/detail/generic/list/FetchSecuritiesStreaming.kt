@@ -1,7 +1,7 @@
 package com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list
 
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaSecuritiesResponse
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
@@ -23,7 +23,7 @@ suspend fun fetchSecuritiesRequest(
     // Resetting here hides an earlier result or error while a refetch is pending.
     viewModel.networkState.value = NetworkDataState.Loading
 
-    a_2.i(
+    SharedSteps.streamingUpdateHandler(
         IdeaSecuritiesResponse::class.java,
         StreamingHandlerBindingModule.INSTANCE,
         serviceRequestHandler.streamingDispatcher.json
@@ -48,5 +48,5 @@ suspend fun fetchSecuritiesTimeout(viewModel: IdeaDetailListViewModel) {
     // Reports a timeout when no response arrived within a minute
     delay(60000L)
     Dynatrace.d()
-    viewModel.networkState.value = a_2.k(Timber, "NetworkRequest timed out", arrayOf<Any>(), null)
+    viewModel.networkState.value = SharedSteps.loggedErrorState(Timber, "NetworkRequest timed out", arrayOf<Any>(), null)
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.lambdas.ScreenActionFunction
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaSecuritiesResponse
 import com.elrodor.bolero.data.util.format.DateFormatter
@@ -47,7 +47,7 @@ class IdeaDetailSecuritiesItem(
                 label = stringResource(R.string.idea_detail_securities_card_source),
                 subLabel = stringResource(
                     R.string.idea_detail_securities_card_heading,
-                    securities.date.value?.let { a_2.l(it, DateFormatter, false) } ?: ""
+                    securities.date.value?.let { SharedSteps.dateLabel(it, DateFormatter, false) } ?: ""
                 )
             )
             val description = securities.description.value

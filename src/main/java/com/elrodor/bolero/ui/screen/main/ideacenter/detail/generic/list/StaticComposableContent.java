@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.screen.main.ideacenter.detail.generic.list;
 
 import androidx.compose.runtime.Composer;
 
-import com.esotericsoftware.kryo.serializers.a_2;
+import com.esotericsoftware.kryo.serializers.SharedSteps;
 
 import kotlin.jvm.functions.Function2;
 
@@ -17,6 +17,6 @@ public final class StaticComposableContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         Composer composerImpl = (Composer) composer;
-        return a_2.m(composerImpl, -1891047195, 2131822238, composerImpl, false);
+        return SharedSteps.groupedStringResource(composerImpl, -1891047195, 2131822238, composerImpl, false);
     }
 }

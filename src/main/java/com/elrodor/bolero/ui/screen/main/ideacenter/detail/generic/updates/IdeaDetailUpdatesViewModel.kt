@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaPublicationMotivationsResponse
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaPublicationUpdatesResponse
@@ -239,7 +239,7 @@ class IdeaDetailUpdatesViewModel(
             // The state is written from a new coroutine on the ViewModel scope, whose dispatcher
             // is the main thread, because handleException may be called from another thread.
             scope.launch {
-                viewModel.updateUpdates(a_2.j(Unit, null))
+                viewModel.updateUpdates(SharedSteps.errorState(Unit, null))
             }
         }
     }
@@ -256,7 +256,7 @@ class IdeaDetailUpdatesViewModel(
             // This is launched on the ViewModel scope for the same reason as the updates handler,
             // so the write lands on the main thread.
             scope.launch {
-                viewModel.updateMotivations(a_2.j(Unit, null))
+                viewModel.updateMotivations(SharedSteps.errorState(Unit, null))
             }
         }
     }

@@ -16,7 +16,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.component.groups.title.BoleroTitleGroup
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 // Header item of the motivations list: section title followed by the last update date.
 fun IdeaMotivationsListItem(
@@ -30,7 +30,7 @@ fun IdeaMotivationsListItem(
     Text(
         text = stringResource(
             R.string.generic_idea_center_detail_motivations_updated_h,
-            a_2.l(motivations.lastUpdateDate, DateFormatter, false)
+            SharedSteps.dateLabel(motivations.lastUpdateDate, DateFormatter, false)
         ),
         style = BoleroTheme.typography.body.caption.copy(color = BoleroTheme.colors.textSecondary),
         modifier = Modifier.padding(horizontal = 16.dp)

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.util.format.DateFormatter
@@ -50,7 +50,7 @@ fun BreakfastNewsArchiveContent(
                         modifier = Modifier.fillMaxWidth(),
                         description = stringResource(R.string.breakfastnewsarchive_title),
                         descriptionValue = DateFormatter.formatTime(it.publicationDate),
-                        label = a_2.l(it.publicationDate, DateFormatter, false),
+                        label = SharedSteps.dateLabel(it.publicationDate, DateFormatter, false),
                         onClick = ArticleClickAction(
                             article = it,
                             controls = controls,

@@ -14,7 +14,7 @@ import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.articleitem.ArticleItemContent
 import com.elrodor.bolero.ui.component.common.divider.BoleroDivider
 import com.elrodor.bolero.ui.screen.ScreenControls
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 /**
  * One archived breakfast news edition, as the archive lists it: the publication time as label, the
@@ -31,7 +31,7 @@ fun BreakfastNewsArchiveItem(
         modifier = Modifier.fillMaxWidth(),
         description = stringResource(R.string.breakfastnewsarchive_title),
         descriptionValue = DateFormatter.formatTime(article.publicationDate),
-        label = a_2.l(article.publicationDate, DateFormatter, false),
+        label = SharedSteps.dateLabel(article.publicationDate, DateFormatter, false),
         onClick = ArticleClickAction(article = article, controls = controls, context = context),
     )
     if ((archive.data as? List<*>)?.lastOrNull() != article) {

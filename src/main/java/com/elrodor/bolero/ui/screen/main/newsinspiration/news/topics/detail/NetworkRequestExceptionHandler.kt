@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.newsinspiration.news.topics.detail
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -20,7 +20,7 @@ internal class NetworkRequestExceptionHandler(
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
             // Switch to a generic error state
-            viewModel.updateState(a_2.j(Unit, null))
+            viewModel.updateState(SharedSteps.errorState(Unit, null))
         }
     }
 }

@@ -31,7 +31,7 @@ public final class DeleteAlertDialogContent implements Function4 {
         ColumnScope columnScope = (ColumnScope) obj;
         BoleroComposeDialog boleroComposeDialog = (BoleroComposeDialog) obj2;
         Composer composer = (Composer) obj3;
-        int iIntValue = com.esotericsoftware.kryo.serializers.a_2.b((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
+        int iIntValue = com.esotericsoftware.kryo.serializers.SharedSteps.checkDialogReceivers((Number) obj4, columnScope, "$this$showDialog", boleroComposeDialog, "dialog");
         // Record whether the dialog argument changed
         if ((iIntValue & 112) == 0) {
             iIntValue |= ((Composer) composer).changed(boleroComposeDialog) ? 32 : 16;

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.responses.watchlists.WatchlistItemsResponse
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -43,7 +43,7 @@ class WatchlistDetailEditContent(
                 // Shows an empty selection until a date has been picked.
                 DalveZaSelect(
                     value = viewModel.pendingRequest.value
-                        ?.let { a_2.l(it, DateFormatter, false) }
+                        ?.let { SharedSteps.dateLabel(it, DateFormatter, false) }
                         .orEmpty(),
                     onClick = {
                         controls.dialogController.showDatePicker(watchlistId, Calendar.getInstance().apply { timeInMillis = 0L }, currentDate = Calendar.getInstance().apply { timeInMillis = viewModel.pendingRequest.value ?: 0L }) {

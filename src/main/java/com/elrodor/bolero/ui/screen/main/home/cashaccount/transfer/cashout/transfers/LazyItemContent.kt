@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.responses.cashaccount.CashAccountPendingTransfersResponse
 import com.elrodor.bolero.data.util.format.DateFormatter
 import com.elrodor.bolero.ui.component.common.pricedisplay.PriceDisplay
@@ -61,7 +61,7 @@ class LazyItemContent(
                         style = BoleroTheme.typography.bolero.Normal
                     )
                     Text(
-                        text = a_2.l(transfer.date, DateFormatter, false),
+                        text = SharedSteps.dateLabel(transfer.date, DateFormatter, false),
                         style = BoleroTheme.typography.bolero.ExtraSmall.copy(color = BoleroTheme.colors.textSecondary)
                     )
                 }

@@ -28,7 +28,7 @@ import com.elrodor.bolero.ui.component.common.text.Text
 import com.elrodor.bolero.ui.ext.painterResource
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.ui.theme.*
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 
 @Composable
 fun IdeaDetailPublicationRow(
@@ -77,7 +77,7 @@ fun IdeaDetailPublicationRow(
             )
             Text(
                 modifier = Modifier.fillMaxWidth(),
-                text = a_2.l(publication.publicationDate, DateFormatter, false),
+                text = SharedSteps.dateLabel(publication.publicationDate, DateFormatter, false),
                 style = BoleroTheme.typography.body.caption.copy(color = BoleroTheme.colors.textSecondary)
             )
         }

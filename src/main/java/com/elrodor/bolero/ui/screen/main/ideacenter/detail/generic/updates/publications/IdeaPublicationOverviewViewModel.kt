@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dynatrace.android.agent.Dynatrace
-import com.esotericsoftware.kryo.serializers.a_2
+import com.esotericsoftware.kryo.serializers.SharedSteps
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.model.requests.streaming.ideacenter.IdeaPublicationUpdatesRequest
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeaPublicationUpdatesResponse
@@ -69,7 +69,7 @@ class IdeaPublicationOverviewViewModel(
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             Timber.d(throwable, "NetworkRequest failed")
             scope.launch {
-                a_2.j(Unit, null).process(onLoading, onError, onSuccess)
+                SharedSteps.errorState(Unit, null).process(onLoading, onError, onSuccess)
             }
         }
 

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import timber.log.Timber
 
-class A2Test {
+class SharedStepsTest {
 
     private val logged = mutableListOf<Pair<Int, String>>()
     private val tree = object : Timber.Tree() {
@@ -28,18 +28,18 @@ class A2Test {
     @Test
     fun dateLabelsUseTheDeviceZoneAndTheYearLength() {
         val millis = LocalDate.of(2024, 3, 7).atTime(0, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        assertEquals("07-03-2024", a_2.l(millis, DateFormatter, false))
-        assertEquals("07-03-24", a_2.l(millis, DateFormatter, true))
+        assertEquals("07-03-2024", SharedSteps.dateLabel(millis, DateFormatter, false))
+        assertEquals("07-03-24", SharedSteps.dateLabel(millis, DateFormatter, true))
     }
 
     @Test
     fun errorStatesCarryTheErrorAndFitAnyState() {
         val error = BoleroServiceError("down", status = 503)
-        val state: NetworkDataState<String> = a_2.j(Unit, error)
+        val state: NetworkDataState<String> = SharedSteps.errorState(Unit, error)
         assertEquals(NetworkDataState.Error<String>(error), state)
 
         Timber.plant(tree)
-        val timeout: NetworkDataState<Int> = a_2.k(Timber.Forest, "NetworkRequest timed out %s", arrayOf("now"), null)
+        val timeout: NetworkDataState<Int> = SharedSteps.loggedErrorState(Timber.Forest, "NetworkRequest timed out %s", arrayOf("now"), null)
         assertEquals(NetworkDataState.Error<Int>(null), timeout)
         assertEquals(listOf(3 to "NetworkRequest timed out now"), logged)
     }
@@ -47,8 +47,8 @@ class A2Test {
     @Test
     fun textStateKeepsOnlyTheFieldsTheMaskLeavesOut() {
         val policy = structuralEqualityPolicy<TextFieldValue>()
-        assertEquals(TextFieldValue(""), a_2.f(null, 0L, 7, policy).value)
-        val kept = a_2.f("abc", (1L shl 32) or 3L, 4, policy).value
+        assertEquals(TextFieldValue(""), SharedSteps.textFieldState(null, 0L, 7, policy).value)
+        val kept = SharedSteps.textFieldState("abc", (1L shl 32) or 3L, 4, policy).value
         assertEquals("abc", kept.text)
         assertEquals(TextRange(1, 3), kept.selection)
     }

@@ -26,11 +26,11 @@ import timber.log.Timber
  * Shared steps of the composable destinations, dialogs and network handlers: receiver checks,
  * composer group bookkeeping, error states and date labels.
  */
-object a_2 {
+object SharedSteps {
 
     /** Checks the dialog body's receivers and returns its changed flags. */
     @JvmStatic
-    fun b(changed: Number, scope: Any?, scopeName: String, dialog: Any?, dialogName: String): Int {
+    fun checkDialogReceivers(changed: Number, scope: Any?, scopeName: String, dialog: Any?, dialogName: String): Int {
         Intrinsics.checkNotNullParameter(scope, scopeName)
         Intrinsics.checkNotNullParameter(dialog, dialogName)
         return changed.toInt()
@@ -38,7 +38,7 @@ object a_2 {
 
     /** Checks the sheet body's receivers and returns its changed flags. */
     @JvmStatic
-    fun c(changed: Number, scope: Any?, scopeName: String, sheet: Any?, sheetName: String): Int {
+    fun checkSheetReceivers(changed: Number, scope: Any?, scopeName: String, sheet: Any?, sheetName: String): Int {
         Intrinsics.checkNotNullParameter(scope, scopeName)
         Intrinsics.checkNotNullParameter(sheet, sheetName)
         return changed.toInt()
@@ -46,7 +46,7 @@ object a_2 {
 
     /** Checks the destination body's receivers and returns the entry's arguments (null if none). */
     @JvmStatic
-    fun e(changed: Number, scope: Any?, scopeName: String, entry: NavBackStackEntry?, entryName: String): Bundle? {
+    fun destinationArguments(changed: Number, scope: Any?, scopeName: String, entry: NavBackStackEntry?, entryName: String): Bundle? {
         Intrinsics.checkNotNullParameter(scope, scopeName)
         Intrinsics.checkNotNullParameter(entry, entryName)
         changed.toInt()
@@ -58,7 +58,7 @@ object a_2 {
      * defaults ("", collapsed at 0, none).
      */
     @JvmStatic
-    fun f(text: String?, selection: Long, mask: Int, policy: SnapshotMutationPolicy<TextFieldValue>): MutableState<TextFieldValue> {
+    fun textFieldState(text: String?, selection: Long, mask: Int, policy: SnapshotMutationPolicy<TextFieldValue>): MutableState<TextFieldValue> {
         val value = TextFieldValue(
             text = if (mask and 1 != 0) "" else text!!,
             selection = if (mask and 2 != 0) TextRange.Zero else TextRange((selection shr 32).toInt(), selection.toInt()),
@@ -68,34 +68,34 @@ object a_2 {
 
     /** Emits a spacer of the given height in dp and returns the second modifier filling the width. */
     @JvmStatic
-    fun g(spacerModifier: Modifier, height: Float, composer: Composer, modifier: Modifier, fraction: Float): Modifier {
+    fun spacerThenFillWidth(spacerModifier: Modifier, height: Float, composer: Composer, modifier: Modifier, fraction: Float): Modifier {
         ComposableCalls.spacer(spacerModifier.height(height.dp), composer)
         return modifier.fillMaxWidth(fraction)
     }
 
     /** Update handler of the streamed model class, built by the binding module with the JSON config. */
     @JvmStatic
-    fun <T> i(type: Class<T>, module: StreamingHandlerBindingModule, json: Json): StreamingUpdateHandler<T> =
+    fun <T> streamingUpdateHandler(type: Class<T>, module: StreamingHandlerBindingModule, json: Json): StreamingUpdateHandler<T> =
         StreamingHandlerBindingModule.createStreamingUpdateHandler(type, json)
 
     /** Error state of a failed step; the step's result is ignored. */
     @JvmStatic
-    fun j(result: Any?, error: BoleroServiceError?): NetworkDataState.Error<Nothing> = NetworkDataState.Error(error)
+    fun errorState(result: Any?, error: BoleroServiceError?): NetworkDataState.Error<Nothing> = NetworkDataState.Error(error)
 
     /** Logs the message at debug level and returns the error state. */
     @JvmStatic
-    fun k(forest: Timber.Forest, message: String, args: Array<out Any?>, error: BoleroServiceError?): NetworkDataState.Error<Nothing> {
+    fun loggedErrorState(forest: Timber.Forest, message: String, args: Array<out Any?>, error: BoleroServiceError?): NetworkDataState.Error<Nothing> {
         forest.d(message, *args)
         return NetworkDataState.Error(error)
     }
 
     /** Date label dd-MM-yyyy (dd-MM-yy with shortYear) of epoch millis. */
     @JvmStatic
-    fun l(millis: Long, formatter: DateFormatter, shortYear: Boolean): String = formatter.formatDate(millis, shortYear)
+    fun dateLabel(millis: Long, formatter: DateFormatter, shortYear: Boolean): String = formatter.formatDate(millis, shortYear)
 
     /** String resource read inside its own replace group. */
     @JvmStatic
-    fun m(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): String {
+    fun groupedStringResource(composer: Composer, key: Int, resId: Int, groupComposer: Composer, isNode: Boolean): String {
         composer.startReplaceGroup(key)
         val text = ComposableCalls.stringResource(resId, composer)
         groupComposer.endReplaceGroup()
@@ -104,7 +104,7 @@ object a_2 {
 
     /** Ends the current group, then opens the two groups of a view model lookup. */
     @JvmStatic
-    fun q(outerKey: Int, innerKey: Int, composer: Composer, isNode: Boolean) {
+    fun endRememberStartViewModelGroups(outerKey: Int, innerKey: Int, composer: Composer, isNode: Boolean) {
         composer.endReplaceGroup()
         composer.startReplaceGroup(outerKey)
         composer.startReplaceGroup(innerKey)
@@ -112,7 +112,7 @@ object a_2 {
 
     /** Opens the three groups of a view model lookup. */
     @JvmStatic
-    fun r(composer: Composer, routeKey: Int, outerKey: Int, innerKey: Int) {
+    fun startViewModelGroups(composer: Composer, routeKey: Int, outerKey: Int, innerKey: Int) {
         composer.startReplaceGroup(routeKey)
         composer.startReplaceGroup(outerKey)
         composer.startReplaceGroup(innerKey)
@@ -120,13 +120,13 @@ object a_2 {
 
     /** Reports a streaming error with the request path appended to the message. */
     @JvmStatic
-    fun v(message: String, path: String?, error: Throwable) {
+    fun reportStreamingError(message: String, path: String?, error: Throwable) {
         Dynatrace.reportError(message + path, error)
     }
 
     /** Opens the route group and the remember group, and tells whether the entry changed. */
     @JvmStatic
-    fun w(composer: Composer, routeKey: Int, rememberKey: Int, entry: Any?): Boolean {
+    fun startRememberGroups(composer: Composer, routeKey: Int, rememberKey: Int, entry: Any?): Boolean {
         composer.startReplaceGroup(routeKey)
         composer.startReplaceGroup(rememberKey)
         return composer.changed(entry)
