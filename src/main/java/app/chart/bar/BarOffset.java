@@ -50,6 +50,6 @@ public final class BarOffset {
         sb.append(", index=");
         sb.append(this.index);
         sb.append(", subIndex=");
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.l(sb, this.subIndex, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.appendIntAndString(sb, this.subIndex, ")");
     }
 }

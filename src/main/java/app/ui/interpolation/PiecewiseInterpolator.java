@@ -28,6 +28,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
         int index = Math.min((int) ((values.length - 1) * f), values.length - 2);
         float f2 = this.step;
         float start = values[index];
-        return androidx.privacysandbox.ads.adservices.java.internal.a_2.a(values[index + 1], start, (f - index * f2) / f2, start);
+        return androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.lerp(values[index + 1], start, (f - index * f2) / f2, start);
     }
 }

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.config;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.CommonSteps;
 
 /**
  * Range of fraction digits, as a min/max pair fixed at construction; nothing here checks that min
@@ -78,7 +78,7 @@ public abstract class DecimalConfig {
         }
 
         public final String toString() {
-            return a_2.l(new StringBuilder("Custom(min=0, max="), this.max, ")");
+            return CommonSteps.appendIntAndString(new StringBuilder("Custom(min=0, max="), this.max, ")");
         }
     }
 

@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.theme;
 
 import app.compose.ValueClassBridge;
 import androidx.compose.ui.unit.Dp;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.CommonSteps;
 
 /**
  * Fixed dp sizes shared through the theme. Value equality allows instances to be compared.
@@ -37,7 +37,7 @@ public final class BoleroDimensions {
         Dp.Companion companion = Dp.Companion;
         // The hash mixes the fields in the same order as equals: contentPaddingWithFab, then
         // buttonMinWidth, then buttonMaxWidth.
-        return Float.hashCode(this.buttonMaxWidth) + a_2.b(this.buttonMinWidth, Float.hashCode(this.contentPaddingWithFab) * 31, 31);
+        return Float.hashCode(this.buttonMaxWidth) + CommonSteps.addFloatHash(this.buttonMinWidth, Float.hashCode(this.contentPaddingWithFab) * 31, 31);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class AuthScreenRouter implements Function4 {
                     // Keyed on the entry, so the same entry gets the same view model back on
                     // recomposition.
                     ViewModel model = ViewModelKt.viewModel(AuthenticationItsmeViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
-                    androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+                    androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
                     AuthenticationItsmeViewModel model1 = (AuthenticationItsmeViewModel) model;
                     // Variant 0 of AuthDeviceUserAction. Variants 0 to 4 are each used by exactly
                     // one screen here and in the forgot-pincode routes, so keep them distinct.
@@ -79,7 +79,7 @@ public final class AuthScreenRouter implements Function4 {
                     impl.startReplaceableGroup(1729797275);
                     ViewModel model = ViewModelKt.viewModel(AuthenticationCardReaderViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(),
                             impl, 0, 0);
-                    androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+                    androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
                     AuthenticationCardReaderViewModel model1 = (AuthenticationCardReaderViewModel) model;
                     AuthDeviceUserAction action = new AuthDeviceUserAction(this.viewModel, 1);
                     // The action comes before the user id here, the reverse of the Itsme screen's
@@ -100,7 +100,7 @@ public final class AuthScreenRouter implements Function4 {
                     impl.startReplaceableGroup(1729797275);
                     ViewModel model = ViewModelKt.viewModel(AuthenticationDigipassViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(),
                             impl, 0, 0);
-                    androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+                    androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
                     AuthenticationDigipassViewModel model1 = (AuthenticationDigipassViewModel) model;
                     AuthDeviceUserAction action = new AuthDeviceUserAction(this.viewModel, 2);
                     AuthenticationDigipassScreenKt.AuthenticationDigipassScreen(controls, model1, null, action, impl, 72, 4);
@@ -119,7 +119,7 @@ public final class AuthScreenRouter implements Function4 {
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
                     impl.startReplaceableGroup(1729797275);
                     ViewModel model = ViewModelKt.viewModel(BiometricsViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
-                    androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+                    androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
                     BiometricsViewModel model1 = (BiometricsViewModel) model;
                     AuthViewModel authViewModel = this.viewModel;
                     OnboardingBiometricsScreenKt.OnboardingBiometricsScreen(controls, authViewModel, model1, impl, 584);
@@ -158,7 +158,7 @@ public final class AuthScreenRouter implements Function4 {
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
                     impl.startReplaceableGroup(1729797275);
                     ViewModel model = ViewModelKt.viewModel(LandingViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
-                    androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+                    androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
                     LandingViewModel model1 = (LandingViewModel) model;
                     LandingScreenKt.LandingScreen(controls, model1, this.viewModel, impl, 584);
                     return Unit.INSTANCE;

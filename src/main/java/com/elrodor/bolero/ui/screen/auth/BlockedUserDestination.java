@@ -71,7 +71,7 @@ public final class BlockedUserDestination implements Function4 {
 
         ViewModel model = ViewModelKt.viewModel(BlockedUserViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
 
         BlockedUserViewModel viewModel = (BlockedUserViewModel) model;
         // The user id goes to the screen unchanged; no check is made here.

@@ -64,7 +64,7 @@ public final class CardReaderRoute implements Function4 {
         impl.startReplaceableGroup(1729797275);
         // The view model is scoped to this back stack entry and reused while the entry stays.
         ViewModel model = ViewModelKt.viewModel(AuthenticationCardReaderViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), impl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
         AuthenticationCardReaderViewModel cardReaderViewModel = (AuthenticationCardReaderViewModel) model;
         String userId = resolvedRoute.getUserId();
         // Variant 4 of AuthDeviceUserAction, distinct from the other routes' variants.

@@ -66,7 +66,7 @@ public final class ItsmeRoute implements Function4 {
         // The view model is scoped to this back stack entry, so a return to it reuses the same
         // instance.
         ViewModel model = ViewModelKt.viewModel(AuthenticationItsmeViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), impl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
         AuthenticationItsmeViewModel itsmeViewModel = (AuthenticationItsmeViewModel) model;
         String userId = resolvedRoute.getUserId();
         // Variant 3 of AuthDeviceUserAction, distinct from the variants AuthScreenRouter uses.

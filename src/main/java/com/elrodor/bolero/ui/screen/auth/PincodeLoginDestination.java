@@ -73,7 +73,7 @@ public final class PincodeLoginDestination implements Function4 {
 
         ViewModel model = ViewModelKt.viewModel(PincodeLoginViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
 
         PincodeLoginViewModel viewModel = (PincodeLoginViewModel) model;
         // The user id goes to the screen unchanged; no check is made here.

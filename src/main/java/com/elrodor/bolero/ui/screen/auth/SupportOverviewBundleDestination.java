@@ -75,7 +75,7 @@ public final class SupportOverviewBundleDestination implements Function4 {
 
         ViewModel model = ViewModelKt.viewModel(SupportOverviewViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
 
         SupportOverviewViewModel viewModel = (SupportOverviewViewModel) model;
 

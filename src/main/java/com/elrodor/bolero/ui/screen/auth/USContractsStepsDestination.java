@@ -106,7 +106,7 @@ public final class USContractsStepsDestination implements Function4 {
         ViewModel model = ViewModelKt.viewModel(OnboardingUSContractsViewModel.class, contractsEntry, null, factory, 
             (CreationExtras)((contractsEntry instanceof HasDefaultViewModelProviderFactory) ? contractsEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE), composerImpl, 0, 0);
 
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         OnboardingUSContractsViewModel viewModel = (OnboardingUSContractsViewModel) model;
 
         // The step is handed to the screen unchanged, with no check made here.

@@ -73,7 +73,7 @@ public final class UserOverviewDestination implements Function4 {
 
         ViewModel model = ViewModelKt.viewModel(UserOverviewViewModel.class, it, null, factory, it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
 
         UserOverviewViewModel viewModel = (UserOverviewViewModel) model;
         // The SSO token and the SSO destination are read from the route and handed over as they

@@ -62,7 +62,7 @@ public final class BreakfastNewsArchiveArticleScreenContent implements Function4
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(BreakfastNewsViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // Passes true here; the non-archive variant of this screen passes false for the same
         // parameter.
         BreakfastNewsScreenKt.BreakfastNewsScreen(this.$screenControls, (BreakfastNewsViewModel) viewModel, article.articleId, true, composerImpl, 3144);

@@ -62,7 +62,7 @@ public final class BreakfastNewsArticleScreenContent implements Function4<Animat
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(BreakfastNewsViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // Passes false here; the archive variant of this screen uses the same screen and view
         // model but passes true.
         BreakfastNewsScreenKt.BreakfastNewsScreen(this.$screenControls, (BreakfastNewsViewModel) viewModel, article.articleId, false, composerImpl, 3144);

@@ -53,7 +53,7 @@ public final class CashAccountCurrenciesComposable implements Function4 {
         composerImpl.startReplaceableGroup(1729797275);
         CreationExtras extras = navBackStackEntry2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) navBackStackEntry2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         ViewModel viewModel = ViewModelKt.viewModel(CashAccountViewModel.class, navBackStackEntry2, null, factory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         CashAccountCurrenciesScreenKt.CashAccountCurrenciesScreen(this.screenControls, (CashAccountViewModel) viewModel, composerImpl, 72);
         return Unit.INSTANCE;
     }

@@ -73,7 +73,7 @@ public final class CashAccountHistoryContent implements Function4 {
         CreationExtras extras = parentEntry instanceof HasDefaultViewModelProviderFactory ? parentEntry.getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;
         ViewModel model = ViewModelKt.viewModel(CashAccountHistoryViewModel.class, parentEntry, null, factory, extras, impl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
         CashAccountHistoryViewModel historyViewModel = (CashAccountHistoryViewModel) model;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
         // The filter view model is keyed to this screen's own entry, so each visit gets a fresh
@@ -83,7 +83,7 @@ public final class CashAccountHistoryContent implements Function4 {
         // This entry's extras are passed directly, without the default factory check used for the
         // parent.
         ViewModel filterModel = ViewModelKt.viewModel(CashAccountHistoryFilterViewModel.class, entry, null, filterFactory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
         // The screen gets the history model shared through the parent entry together with the
         // filter model that belongs only to this entry.
         CashAccountHistoryFilterScreenKt.CashAccountHistoryFilterScreen(controls, historyViewModel,

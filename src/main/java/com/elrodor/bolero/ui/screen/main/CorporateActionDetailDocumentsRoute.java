@@ -82,7 +82,7 @@ public final class CorporateActionDetailDocumentsRoute implements Function4 {
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(parentEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, parentEntry, null, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // The same id that selected the parent entry is passed to the screen, so both refer to one
         // corporate action.
         CorporateActionDetailDocumentsScreenKt.CorporateActionDetailDocumentsScreen(screenControls, (CorporateActionDetailViewModel) viewModel, document.id, composerImpl, 72);

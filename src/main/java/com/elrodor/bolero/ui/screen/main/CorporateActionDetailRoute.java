@@ -60,7 +60,7 @@ public final class CorporateActionDetailRoute implements Function4 {
         // Scoped to this detail entry. The documents route asks the same entry for this class, so
         // both screens share one instance while the detail stays on the back stack.
         ViewModel viewModel = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         CorporateActionDetailScreenKt.CorporateActionDetailScreen(this.screenControls, (CorporateActionDetailViewModel) viewModel, detail.id, composerImpl, 72);
         return Unit.INSTANCE;
     }

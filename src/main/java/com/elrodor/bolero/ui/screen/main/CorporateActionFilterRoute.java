@@ -62,7 +62,7 @@ public final class CorporateActionFilterRoute implements Function4 {
         // CreationExtras come from the parent entry when it provides defaults; otherwise empty
         // extras are used.
         ViewModel viewModel = ViewModelKt.viewModel(CommunicationViewModel.class, parentEntry, null, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         CorporateActionFilterScreenKt.CorporateActionFilterScreen(screenControls, (CommunicationViewModel) viewModel, composerImpl, 72);
         return Unit.INSTANCE;
     }

@@ -97,7 +97,7 @@ public final class CorporateActionInformationComposable implements Function4 {
         // Scoped to the Detail entry, not this one, so this screen sees the same view model
         // instance and loaded state as the detail screen.
         ViewModel model = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, parentEntry, null, factory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // The id is passed alongside the shared view model, taken from this screen's own route.
         CorporateActionDetailInformationScreenKt.CorporateActionDetailInformationScreen(screenControls, (CorporateActionDetailViewModel) model, information.id, composerImpl, 72);
         return Unit.INSTANCE;

@@ -103,7 +103,7 @@ public final class CorporateActionParticipationComposable implements Function4 {
         // Scoped to the Detail entry so this screen reads the same detail state and selectedItems
         // list as the detail screen.
         ViewModel model = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, parentEntry, null, factory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         CorporateActionDetailViewModel corporateActionDetailViewModel = (CorporateActionDetailViewModel) model;
         NetworkDataState.Success success = NetworkDataStateKt.asSuccess(corporateActionDetailViewModel.getDetailState());
         // data stays null for any non-success detail state and for a success without data. The
@@ -117,7 +117,7 @@ public final class CorporateActionParticipationComposable implements Function4 {
         // Scoped to this entry, so the contact view model is separate for each participation
         // entry. It does not outlive the entry.
         ViewModel contactModel = ViewModelKt.viewModel(ContactMessageViewModel.class, backStackEntry, null, contactFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         ContactMessageViewModel contactMessageViewModel = (ContactMessageViewModel) contactModel;
         // Passed as the shared list itself, so changes made on either screen apply to the same
         // selection.

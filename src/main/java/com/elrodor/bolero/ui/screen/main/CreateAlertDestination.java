@@ -65,7 +65,7 @@ public final class CreateAlertDestination implements Function4 {
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(CreateAlertViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         CreateAlertScreenKt.CreateAlertScreen(this.screenControls, (CreateAlertViewModel) viewModel, route.id, route.percentage, composerImpl, 72);
         return Unit.INSTANCE;
     }

@@ -72,7 +72,7 @@ public final class HomeComposable implements Function4 {
         // Scoped to the Home entry, so this screen shares the home view model instance with the
         // Home screen.
         ViewModel model = ViewModelKt.viewModel(HomeViewModel.class, homeEntry, null, factory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HomeViewModel homeViewModel = (HomeViewModel) model;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory evolutionFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
@@ -80,7 +80,7 @@ public final class HomeComposable implements Function4 {
         // Scoped to this entry, so evolution state is created per entry and is not shared with
         // Home.
         ViewModel evolutionModel = ViewModelKt.viewModel(PortfolioEvolutionViewModel.class, backStackEntry, null, evolutionFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // Receives both view models: shared home state and this screen's own evolution state.
         PortfolioEvolutionScreenKt.PortfolioEvolutionScreen(screenControls, homeViewModel, (PortfolioEvolutionViewModel) evolutionModel, composerImpl, 584);
         return Unit.INSTANCE;

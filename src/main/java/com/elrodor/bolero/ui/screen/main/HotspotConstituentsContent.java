@@ -72,7 +72,7 @@ public final class HotspotConstituentsContent implements Function4 {
         // Tied to this entry's lifetime, so the constituents state is dropped when the screen
         // leaves the back stack.
         ViewModel screenViewModel = ViewModelKt.viewModel(HotspotConstituentsViewModel.class, navBackStackEntry, null, constituentsFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotConstituentsViewModel constituentsViewModel = (HotspotConstituentsViewModel) screenViewModel;
         NavController navController = this.screenControls.navController;
         // The parent key reuses constituents.hotspotId, so constituents of hotspot 7 resolve to
@@ -106,7 +106,7 @@ public final class HotspotConstituentsContent implements Function4 {
         // Taken from the parent entry so the data already loaded for this hotspot is shared
         // instead of loaded again per sub-screen.
         ViewModel screenViewModel2 = ViewModelKt.viewModel(HotspotViewModel.class, backStackEntry, null, hotspotFactory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel2;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
@@ -114,7 +114,7 @@ public final class HotspotConstituentsContent implements Function4 {
         // Scoped to the current entry, giving this screen a WatchlistsViewModel separate from the
         // parent's.
         ViewModel screenViewModel3 = ViewModelKt.viewModel(WatchlistsViewModel.class, navBackStackEntry, null, watchlistsFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotConstituentsScreenKt.HotspotConstituentsScreen(this.screenControls, hotspotViewModel, (WatchlistsViewModel) screenViewModel3, constituentsViewModel, constituents.hotspotId, composerImpl, 4680);
         unit = Unit.INSTANCE;
         return unit;

@@ -99,13 +99,13 @@ public final class HotspotDocumentRoute implements Function4 {
         CreationExtras creationExtras = hotspotEntry instanceof HasDefaultViewModelProviderFactory ? hotspotEntry.getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;
         ViewModel hotspotModel = ViewModelKt.viewModel(HotspotViewModel.class, hotspotEntry, null, hotspotFactory, creationExtras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) hotspotModel;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory documentFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel documentModel = ViewModelKt.viewModel(HotspotDocumentViewModel.class, backStackEntry, null, documentFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // iwNotation, title and documentId are passed straight from the deserialized route without
         // checks.
         HotspotDocumentScreenKt.HotspotDocumentScreen(this.$screenControls, hotspotViewModel, (HotspotDocumentViewModel) documentModel, document.iwNotation, document.title, document.documentId, composerImpl, 584);

@@ -71,7 +71,7 @@ public final class HotspotHistoryContent implements Function4 {
         composerImpl.startReplaceableGroup(1729797275);
         // Owned by this entry, so the history ViewModel is cleared once history is popped.
         ViewModel screenViewModel = ViewModelKt.viewModel(HotspotHistoryViewModel.class, navBackStackEntry, null, historyFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotHistoryViewModel historyViewModel = (HotspotHistoryViewModel) screenViewModel;
         NavController navController = this.screenControls.navController;
         // The parent key is built from the history route's hotspotId, so only the Hotspot entry
@@ -103,7 +103,7 @@ public final class HotspotHistoryContent implements Function4 {
         // Scoped to the parent Hotspot entry, so the history, constituents and insights screens
         // for one hotspotId share a single HotspotViewModel.
         ViewModel screenViewModel2 = ViewModelKt.viewModel(HotspotViewModel.class, backStackEntry, null, hotspotFactory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel2;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
@@ -111,7 +111,7 @@ public final class HotspotHistoryContent implements Function4 {
         // Owned by this entry rather than the parent, so each hotspot sub-screen gets its own
         // WatchlistsViewModel.
         ViewModel screenViewModel3 = ViewModelKt.viewModel(WatchlistsViewModel.class, navBackStackEntry, null, watchlistsFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // Both route fields are passed on unchanged: hotspotId keys the data and historyArgument
         // selects the history view.
         HotspotHistoryScreenKt.HotspotHistoryScreen(this.screenControls, hotspotViewModel, (WatchlistsViewModel) screenViewModel3, historyViewModel, history.hotspotId, history.historyArgument, composerImpl, 4680);

@@ -90,7 +90,7 @@ public final class HotspotInsightsContent implements Function4 {
         // Owned by the parent Hotspot entry, so insights shares the HotspotViewModel with the
         // other screens of the same hotspot.
         ViewModel screenViewModel = ViewModelKt.viewModel(HotspotViewModel.class, hotspotEntry, null, hotspotFactory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotViewModel hotspotViewModel = (HotspotViewModel) screenViewModel;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
@@ -98,7 +98,7 @@ public final class HotspotInsightsContent implements Function4 {
         // Owned by this entry, so leaving insights clears only this WatchlistsViewModel and not
         // the parent's ViewModel.
         ViewModel screenViewModel2 = ViewModelKt.viewModel(WatchlistsViewModel.class, navBackStackEntry, null, watchlistsFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // The insight to show comes from the route itself, so each insight is a separate
         // back-stack entry.
         HotspotInsight insight = insights.insight;

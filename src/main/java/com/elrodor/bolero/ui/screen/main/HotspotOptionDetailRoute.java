@@ -63,7 +63,7 @@ public final class HotspotOptionDetailRoute implements Function4 {
         HiltViewModelFactory detailFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel detailModel = ViewModelKt.viewModel(HotspotOptionDetailViewModel.class, backStackEntry, null, detailFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotOptionDetailViewModel hotspotOptionDetailViewModel = (HotspotOptionDetailViewModel) detailModel;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // Requested against the same backStackEntry as the detail view model above, so both share
@@ -71,7 +71,7 @@ public final class HotspotOptionDetailRoute implements Function4 {
         HiltViewModelFactory watchlistsFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel watchlistsModel = ViewModelKt.viewModel(WatchlistsViewModel.class, backStackEntry, null, watchlistsFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         WatchlistsViewModel watchlistsViewModel = (WatchlistsViewModel) watchlistsModel;
         String str = detail.type;
         // A null type leaves callPutType null without calling fromValue; a non-null type is always

@@ -90,7 +90,7 @@ public final class HotspotOptionsFilterContent implements Function4 {
         // Scoped to the options entry, not the filter entry, so both screens share one
         // HotspotOptionsViewModel and it outlives the filter being popped.
         ViewModel screenViewModel = ViewModelKt.viewModel(HotspotOptionsViewModel.class, optionsEntry, null, factory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotOptionsFilterScreenKt.HotspotOptionsFilterScreen(screenControls, (HotspotOptionsViewModel) screenViewModel, filter.hotspotId, composerImpl, 72);
         unit = Unit.INSTANCE;
         return unit;

@@ -72,7 +72,7 @@ public final class HotspotOptionsRouteContent implements Function4 {
                 HotspotOptionsViewModel.class, backStackEntry, null, factory,
                 backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotOptionsViewModel viewModel = (HotspotOptionsViewModel) vm;
         // route.iwNotation is handed over exactly as decoded, with no fallback value.
         HotspotOptionsScreenKt.HotspotOptionsScreen(controls, viewModel, route.iwNotation,

@@ -75,7 +75,7 @@ public final class HotspotRouteContent implements Function4 {
                 HotspotViewModel.class, backStackEntry, null, factory,
                 backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         HotspotViewModel viewModel = (HotspotViewModel) vm;
 
         // The watchlists view model repeats the full lookup sequence against the same entry, with
@@ -87,7 +87,7 @@ public final class HotspotRouteContent implements Function4 {
                 WatchlistsViewModel.class, backStackEntry, null, watchlistsFactory,
                 backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         WatchlistsViewModel watchlistsViewModel = (WatchlistsViewModel) watchlistsVm;
 
         // iwNotation is passed as decoded from the route. No empty-string fallback is applied

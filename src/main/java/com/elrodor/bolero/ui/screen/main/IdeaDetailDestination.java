@@ -68,19 +68,19 @@ public final class IdeaDetailDestination implements Function4 {
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(IdeaDetailViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         IdeaDetailViewModel ideaDetailViewModel = (IdeaDetailViewModel) viewModel;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory2 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel2 = ViewModelKt.viewModel(IdeaDetailListViewModel.class, backStackEntry, null, factory2, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         IdeaDetailListViewModel ideaDetailListViewModel = (IdeaDetailListViewModel) viewModel2;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory3 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel3 = ViewModelKt.viewModel(IdeaDetailUpdatesViewModel.class, backStackEntry, null, factory3, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // The view models are passed in the same order they were obtained: detail, list, updates.
         IdeaDetailScreenKt.IdeaDetailScreen(this.screenControls, ideaDetailViewModel, ideaDetailListViewModel, (IdeaDetailUpdatesViewModel) viewModel3, route.id, composerImpl, 4680);
         return Unit.INSTANCE;

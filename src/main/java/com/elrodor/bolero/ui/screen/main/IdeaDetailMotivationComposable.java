@@ -64,7 +64,7 @@ public final class IdeaDetailMotivationComposable implements Function4 {
         // The view model class literal must agree with the IdeaDetailMotivationViewModel cast two
         // lines below.
         ViewModel model = ViewModelKt.viewModel(IdeaDetailMotivationViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         IdeaDetailMotivationViewModel viewModel = (IdeaDetailMotivationViewModel) model;
         String id = motivation.id;
         // The route's id, iwNotation and title are passed on in that order.

@@ -61,7 +61,7 @@ public final class InboxDocumentRoute implements Function4 {
         // Scoped to this document's entry, so opening a document again after it was popped gives a
         // fresh view model.
         ViewModel viewModel = ViewModelKt.viewModel(InboxDocumentViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // The id and title come only from the decoded route. Nothing else from the back stack
         // entry reaches the screen.
         InboxDocumentScreenKt.InboxDocumentScreen(this.screenControls, (InboxDocumentViewModel) viewModel, document.id, document.title, composerImpl, 72);

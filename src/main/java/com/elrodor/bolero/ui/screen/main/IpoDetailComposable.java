@@ -71,7 +71,7 @@ public final class IpoDetailComposable implements Function4 {
         // Scoped to this entry, so each IPO detail entry on the back stack has its own view model
         // instance.
         ViewModel model = ViewModelKt.viewModel(IpoDetailViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         IpoDetailViewModel ipoDetailViewModel = (IpoDetailViewModel) model;
         // The iwNotation from the route tells the screen which IPO to show.
         IpoDetailScreenKt.IpoDetailScreen(screenControls, ipoDetailViewModel, detail.iwNotation, composerImpl, 72);

@@ -70,7 +70,7 @@ public final class IpoOrderComposable implements Function4 {
         // Scoped to this entry, so order state is not shared with the IPO detail screen or other
         // order entries.
         ViewModel model = ViewModelKt.viewModel(IpoOrderViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         IpoOrderViewModel ipoOrderViewModel = (IpoOrderViewModel) model;
         // The iwNotation from the route tells the screen which IPO the order is for.
         IpoOrderScreenKt.IpoOrderScreen(screenControls, ipoOrderViewModel, order.iwNotation, composerImpl, 72);

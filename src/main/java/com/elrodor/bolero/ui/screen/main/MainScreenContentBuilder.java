@@ -90,7 +90,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 ViewModel vm = ViewModelKt.viewModel(
                         EditCashAccountViewModel.class, backStackEntry, null, factory,
                         backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 EditCashAccountViewModel viewModel = (EditCashAccountViewModel) vm;
                 EditCashAccountScreenKt.EditCashAccountScreen(controls, viewModel, composerImpl, 72);
                 return Unit.INSTANCE;
@@ -119,7 +119,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 ViewModel vm = ViewModelKt.viewModel(
                         AddCashAccountViewModel.class, backStackEntry, null, factory,
                         backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 AddCashAccountViewModel viewModel = (AddCashAccountViewModel) vm;
                 AddCashAccountScreenKt.AddCashAccountScreen(controls, viewModel, composerImpl, 72);
                 return Unit.INSTANCE;
@@ -137,7 +137,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 ViewModel vm = ViewModelKt.viewModel(
                         PersonalizePortfolioViewModel.class, backStackEntry, null, factory,
                         backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 PersonalizePortfolioViewModel viewModel = (PersonalizePortfolioViewModel) vm;
                 PersonalizePortfolioScreenKt.PersonalizePortfolioScreen(controls, viewModel, composerImpl, 72);
                 return Unit.INSTANCE;
@@ -155,7 +155,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 ViewModel vm = ViewModelKt.viewModel(
                         PersonalizePositionsViewModel.class, backStackEntry, null, factory,
                         backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 PersonalizePositionsViewModel viewModel = (PersonalizePositionsViewModel) vm;
                 PersonalizePositionsScreenKt.PersonalizePositionsScreen(controls, viewModel, composerImpl, 72);
                 return Unit.INSTANCE;
@@ -173,7 +173,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 ViewModel vm = ViewModelKt.viewModel(
                         KoerstInfoViewModel.class, it, null, factory,
                         it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 KoerstInfoViewModel viewModel = (KoerstInfoViewModel) vm;
                 KoerstInfoScreenKt.KoerstInfoScreen(controls, viewModel, composerImpl, 72);
                 return Unit.INSTANCE;
@@ -191,7 +191,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 ViewModel vm = ViewModelKt.viewModel(
                         KoerstTeamViewModel.class, it, null, factory,
                         it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 KoerstTeamViewModel viewModel = (KoerstTeamViewModel) vm;
                 KoerstTeamScreenKt.KoerstTeamScreen(controls, viewModel, composerImpl, 72);
                 return Unit.INSTANCE;
@@ -209,7 +209,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 ViewModel vm = ViewModelKt.viewModel(
                         CreateKoerstTeamViewModel.class, it, null, factory,
                         it.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 CreateKoerstTeamViewModel viewModel = (CreateKoerstTeamViewModel) vm;
                 CreateKoerstTeamScreenKt.CreateKoerstTeamScreen(controls, viewModel,
                         composerImpl, 72);
@@ -242,7 +242,7 @@ public final class MainScreenContentBuilder implements Function4 {
                         HotspotViewModel.class, backStackEntry, null, factory,
                         backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
 
                 HotspotViewModel viewModel = (HotspotViewModel) vm;
                 // Second lookup, for the watchlists view model, against the same entry. It repeats
@@ -254,7 +254,7 @@ public final class MainScreenContentBuilder implements Function4 {
                         WatchlistsViewModel.class, backStackEntry, null, watchlistsFactory,
                         backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
 
                 WatchlistsViewModel watchlistsViewModel = (WatchlistsViewModel) watchlistsVm;
 
@@ -285,7 +285,7 @@ public final class MainScreenContentBuilder implements Function4 {
                         CashAccountConvertViewModel.class, backStackEntry, null, factory,
                         backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 CashAccountConvertViewModel viewModel = (CashAccountConvertViewModel) vm;
                 CashAccountConvertScreenKt.CashAccountConvertScreen(controls, viewModel,
                         composerImpl, 72);
@@ -304,7 +304,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 ViewModel vm = ViewModelKt.viewModel(
                         CashAccountCollateralViewModel.class, backStackEntry, null, factory,
                         backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 CashAccountCollateralViewModel viewModel = (CashAccountCollateralViewModel) vm;
                 CashAccountCollateralScreenKt.CashAccountCollateralScreen(controls, viewModel,
                         composerImpl, 72);
@@ -327,7 +327,7 @@ public final class MainScreenContentBuilder implements Function4 {
                         IdeaOverviewViewModel.class, backStackEntry, null, factory,
                         backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
 
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 IdeaOverviewViewModel viewModel = (IdeaOverviewViewModel) vm;
                 IdeaOverviewScreenKt.IdeasOverviewScreen(controls, viewModel, composerImpl, 72);
                 return Unit.INSTANCE;

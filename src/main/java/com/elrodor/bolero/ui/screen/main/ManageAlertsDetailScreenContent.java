@@ -61,7 +61,7 @@ public final class ManageAlertsDetailScreenContent implements Function4<Animated
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(ManageAlertsDetailViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // The id comes from the route rather than the view model, so the screen receives it
         // directly on every composition.
         ManageAlertsDetailScreenKt.ManageAlertsDetailScreen(this.$screenControls, (ManageAlertsDetailViewModel) viewModel, detail.id, composerImpl, 72);

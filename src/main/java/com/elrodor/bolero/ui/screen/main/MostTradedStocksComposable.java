@@ -63,7 +63,7 @@ public final class MostTradedStocksComposable implements Function4 {
         // The view model class literal has to match the MostTradedStocksViewModel cast two lines
         // below.
         ViewModel model = ViewModelKt.viewModel(MostTradedStocksViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         MostTradedStocksViewModel viewModel = (MostTradedStocksViewModel) model;
         // The route's id is passed to the screen as the list id, followed by its title.
         String listId = stocks.id;

@@ -64,7 +64,7 @@ public final class NewsTopicDetailRoute implements Function4 {
         // Scoped to backStackEntry, so every visit gets its own NewsTopicDetailViewModel. It is
         // kept across recompositions and cleared with the entry.
         ViewModel viewModel = ViewModelKt.viewModel(NewsTopicDetailViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         NewsTopicDetailViewModel newsTopicDetailViewModel = (NewsTopicDetailViewModel) viewModel;
         NewsHeadlineType type = (NewsHeadlineType) EnumExtKt.findEntryByName(NewsHeadlineType.getEntries(), detail.type);
         // If the route's type text yields null, BOLERO_TOPICS is used instead of failing, so the

@@ -73,7 +73,7 @@ public final class OrderBookHistoryContent implements Function4 {
         CreationExtras extras = parentEntry instanceof HasDefaultViewModelProviderFactory ? parentEntry.getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;
         ViewModel model = ViewModelKt.viewModel(OrderBookHistoryViewModel.class, parentEntry, null, factory, extras, impl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
         OrderBookHistoryViewModel historyViewModel = (OrderBookHistoryViewModel) model;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
         // The filter view model belongs to this screen's own entry, so it starts fresh on each
@@ -82,7 +82,7 @@ public final class OrderBookHistoryContent implements Function4 {
         impl.startReplaceableGroup(1729797275);
         // This entry's extras are passed as is, without the check applied to the parent entry.
         ViewModel filterModel = ViewModelKt.viewModel(OrderBookFilterViewModel.class, entry, null, filterFactory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
         // The screen receives the history model shared through the parent entry and the filter
         // model owned by this entry.
         OrderBookFilterScreenKt.OrderBookFilterScreen(controls, historyViewModel,

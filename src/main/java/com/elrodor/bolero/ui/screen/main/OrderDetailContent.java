@@ -66,7 +66,7 @@ public final class OrderDetailContent implements Function4 {
         // The detail view model is scoped to this entry, so each opened order detail gets its own
         // instance, cleared when the entry leaves the back stack.
         ViewModel model = ViewModelKt.viewModel(OrderDetailViewModel.class, entry, null, factory, entry.getDefaultViewModelCreationExtras(), impl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(impl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(impl, false, false, false, false);
         OrderDetailViewModel detailViewModel = (OrderDetailViewModel) model;
         String accountId = detail.iwNotation;
         // The ids come from the route rather than from the view model.

@@ -71,13 +71,13 @@ public final class OrderFormDestination implements Function4 {
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(OrderViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         OrderViewModel orderViewModel = (OrderViewModel) viewModel;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory factory2 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, (Composer) composer, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel2 = ViewModelKt.viewModel(OrderKidWarningViewModel.class, backStackEntry, null, factory2, backStackEntry.getDefaultViewModelCreationExtras(), (Composer) composer, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         OrderKidWarningViewModel orderKidWarningViewModel = (OrderKidWarningViewModel) viewModel2;
         String iwNotation = route.iwNotation;
         String targetOperation = route.targetOperation;

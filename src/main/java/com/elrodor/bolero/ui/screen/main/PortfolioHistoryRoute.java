@@ -63,7 +63,7 @@ public final class PortfolioHistoryRoute implements Function4 {
         // Owned by the History entry, so this instance outlives the filter screen and is the one
         // the history screen uses.
         ViewModel viewModel = ViewModelKt.viewModel(PortfolioHistoryViewModel.class, parentEntry, null, factory, parentEntry instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) parentEntry).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         PortfolioHistoryViewModel portfolioHistoryViewModel = (PortfolioHistoryViewModel) viewModel;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         HiltViewModelFactory filterFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry, composerImpl, 0);
@@ -71,7 +71,7 @@ public final class PortfolioHistoryRoute implements Function4 {
         // Scoped to this screen's own entry. It is cleared when the filter screen leaves the back
         // stack, independently of the history view model.
         ViewModel filterViewModel = ViewModelKt.viewModel(PortfolioHistoryFilterViewModel.class, backStackEntry, null, filterFactory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         PortfolioHistoryFilterScreenKt.PortfolioHistoryFilterScreen(screenControls, portfolioHistoryViewModel, (PortfolioHistoryFilterViewModel) filterViewModel, composerImpl, 584);
         return Unit.INSTANCE;
     }

@@ -96,7 +96,7 @@ public final class PortfolioInsightsComposable implements Function4 {
         // Scoped to the Home entry, so every insights type shares one portfolio view model with
         // the Home screen.
         ViewModel model = ViewModelKt.viewModel(PortfolioViewModel.class, homeEntry, null, factory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // Only the route type differs between insights entries; the portfolio data comes from the
         // shared model.
         PortfolioInsightsScreenKt.PortfolioInsightsScreen(screenControls, (PortfolioViewModel) model, insights.type, composerImpl, 72);

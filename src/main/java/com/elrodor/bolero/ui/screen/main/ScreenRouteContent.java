@@ -114,7 +114,7 @@ public final class ScreenRouteContent implements Function4 {
                 // to the same class two lines below, so the two must change together or the cast
                 // fails at runtime.
                 ViewModel model = ViewModelKt.viewModel(CashAccountTransferViewModel.class, backStackEntry, null, factory, backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
                 CashAccountTransferViewModel viewModel = (CashAccountTransferViewModel) model;
                 ScreenControls screenControls = this.controls;
                 // This call passes 456 where the other view-model screens pass 72. The value
@@ -131,7 +131,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory2 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry2, composerImpl2, 0);
                 composerImpl2.startReplaceableGroup(1729797275);
                 ViewModel model2 = ViewModelKt.viewModel(CashAccountHistoryViewModel.class, backStackEntry2, null, factory2, backStackEntry2.getDefaultViewModelCreationExtras(), composerImpl2, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl2, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl2, false, false, false, false);
                 CashAccountHistoryViewModel viewModel2 = (CashAccountHistoryViewModel) model2;
                 ScreenControls screenControls2 = this.controls;
                 CashAccountHistoryScreenKt.CashAccountHistoryScreen(screenControls2, viewModel2, composerImpl2, 72);
@@ -146,7 +146,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory3 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry3, composerImpl3, 0);
                 composerImpl3.startReplaceableGroup(1729797275);
                 ViewModel model3 = ViewModelKt.viewModel(OrderBookHistoryViewModel.class, backStackEntry3, null, factory3, backStackEntry3.getDefaultViewModelCreationExtras(), composerImpl3, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl3, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl3, false, false, false, false);
                 OrderBookHistoryViewModel viewModel3 = (OrderBookHistoryViewModel) model3;
                 ScreenControls screenControls3 = this.controls;
                 OrderBookHistoryScreenKt.OrderBookHistoryScreen(screenControls3, viewModel3, composerImpl3, 72);
@@ -161,7 +161,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory4 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry4, composerImpl4, 0);
                 composerImpl4.startReplaceableGroup(1729797275);
                 ViewModel model4 = ViewModelKt.viewModel(ManageAlertsViewModel.class, backStackEntry4, null, factory4, backStackEntry4.getDefaultViewModelCreationExtras(), composerImpl4, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl4, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl4, false, false, false, false);
                 ManageAlertsViewModel viewModel4 = (ManageAlertsViewModel) model4;
                 ScreenControls screenControls4 = this.controls;
                 ManageAlertsScreenKt.ManageAlertsScreen(screenControls4, viewModel4, composerImpl4, 72);
@@ -179,7 +179,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory5 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry5, composerImpl5, 0);
                 composerImpl5.startReplaceableGroup(1729797275);
                 ViewModel model5 = ViewModelKt.viewModel(ManageAlertsViewModel.class, backStackEntry5, null, factory5, backStackEntry5.getDefaultViewModelCreationExtras(), composerImpl5, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl5, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl5, false, false, false, false);
                 ManageAlertsViewModel viewModel5 = (ManageAlertsViewModel) model5;
                 ScreenControls screenControls5 = this.controls;
                 ManageAlertsScreenKt.ManageAlertsScreen(screenControls5, viewModel5, composerImpl5, 72);
@@ -194,7 +194,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory6 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry6, composerImpl6, 0);
                 composerImpl6.startReplaceableGroup(1729797275);
                 ViewModel model6 = ViewModelKt.viewModel(BreakfastNewsArchiveViewModel.class, backStackEntry6, null, factory6, backStackEntry6.getDefaultViewModelCreationExtras(), composerImpl6, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl6, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl6, false, false, false, false);
                 BreakfastNewsArchiveViewModel viewModel6 = (BreakfastNewsArchiveViewModel) model6;
                 ScreenControls screenControls6 = this.controls;
                 BreakfastNewsArchiveScreenKt.BreakfastNewsArchiveScreen(screenControls6, viewModel6, composerImpl6, 72);
@@ -209,7 +209,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory7 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry7, composerImpl7, 0);
                 composerImpl7.startReplaceableGroup(1729797275);
                 ViewModel model7 = ViewModelKt.viewModel(PortfolioHistoryViewModel.class, backStackEntry7, null, factory7, backStackEntry7.getDefaultViewModelCreationExtras(), composerImpl7, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl7, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl7, false, false, false, false);
                 PortfolioHistoryViewModel viewModel7 = (PortfolioHistoryViewModel) model7;
                 ScreenControls screenControls7 = this.controls;
                 PortfolioHistoryScreenKt.PortfolioHistoryScreen(screenControls7, viewModel7, composerImpl7, 72);
@@ -229,7 +229,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory8 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry8, composerImpl8, 0);
                 composerImpl8.startReplaceableGroup(1729797275);
                 ViewModel model8 = ViewModelKt.viewModel(BreakfastNewsViewModel.class, backStackEntry8, null, factory8, backStackEntry8.getDefaultViewModelCreationExtras(), composerImpl8, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl8, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl8, false, false, false, false);
                 BreakfastNewsViewModel viewModel8 = (BreakfastNewsViewModel) model8;
                 ScreenControls screenControls8 = this.controls;
                 // The id is never passed as null: a missing one becomes "". The false argument is
@@ -246,7 +246,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory9 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry9, composerImpl9, 0);
                 composerImpl9.startReplaceableGroup(1729797275);
                 ViewModel model9 = ViewModelKt.viewModel(NewsTopicsViewModel.class, backStackEntry9, null, factory9, backStackEntry9.getDefaultViewModelCreationExtras(), composerImpl9, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl9, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl9, false, false, false, false);
                 NewsTopicsViewModel viewModel9 = (NewsTopicsViewModel) model9;
                 ScreenControls screenControls9 = this.controls;
                 NewsTopicsScreenKt.NewsTopicsScreen(screenControls9, viewModel9, composerImpl9, 72);
@@ -271,7 +271,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory10 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry10, composerImpl10, 0);
                 composerImpl10.startReplaceableGroup(1729797275);
                 ViewModel model10 = ViewModelKt.viewModel(NewsTopicDetailViewModel.class, backStackEntry10, null, factory10, backStackEntry10.getDefaultViewModelCreationExtras(), composerImpl10, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl10, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl10, false, false, false, false);
                 NewsTopicDetailViewModel viewModel10 = (NewsTopicDetailViewModel) model10;
                 ScreenControls screenControls10 = this.controls;
                 // Whenever fromValue yields null, the next line substitutes BOLERO_TOPICS. That
@@ -304,7 +304,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory11 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry11, composerImpl11, 0);
                 composerImpl11.startReplaceableGroup(1729797275);
                 ViewModel model11 = ViewModelKt.viewModel(CorporateActionDetailViewModel.class, backStackEntry11, null, factory11, backStackEntry11.getDefaultViewModelCreationExtras(), composerImpl11, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl11, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl11, false, false, false, false);
                 CorporateActionDetailViewModel viewModel11 = (CorporateActionDetailViewModel) model11;
                 ScreenControls screenControls11 = this.controls;
                 CorporateActionDetailScreenKt.CorporateActionDetailScreen(screenControls11, viewModel11, string3, composerImpl11, 72);
@@ -319,7 +319,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory12 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry12, composerImpl12, 0);
                 composerImpl12.startReplaceableGroup(1729797275);
                 ViewModel model12 = ViewModelKt.viewModel(SettingsViewModel.class, backStackEntry12, null, factory12, backStackEntry12.getDefaultViewModelCreationExtras(), composerImpl12, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl12, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl12, false, false, false, false);
                 SettingsViewModel viewModel12 = (SettingsViewModel) model12;
                 ScreenControls screenControls12 = this.controls;
                 SettingsScreenKt.SettingsScreen(screenControls12, viewModel12, composerImpl12, 72);
@@ -334,7 +334,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory13 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry13, composerImpl13, 0);
                 composerImpl13.startReplaceableGroup(1729797275);
                 ViewModel model13 = ViewModelKt.viewModel(SqmIntroViewModel.class, backStackEntry13, null, factory13, backStackEntry13.getDefaultViewModelCreationExtras(), composerImpl13, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl13, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl13, false, false, false, false);
                 SqmIntroViewModel viewModel13 = (SqmIntroViewModel) model13;
                 ScreenControls screenControls13 = this.controls;
                 SqmIntroScreenKt.SqmIntroScreen(screenControls13, viewModel13, composerImpl13, 72);
@@ -349,7 +349,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory14 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry14, composerImpl14, 0);
                 composerImpl14.startReplaceableGroup(1729797275);
                 ViewModel model14 = ViewModelKt.viewModel(OptionContractViewModel.class, backStackEntry14, null, factory14, backStackEntry14.getDefaultViewModelCreationExtras(), composerImpl14, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl14, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl14, false, false, false, false);
                 OptionContractViewModel viewModel14 = (OptionContractViewModel) model14;
                 ScreenControls screenControls14 = this.controls;
                 OptionContractScreenKt.OptionContractScreen(screenControls14, viewModel14, composerImpl14, 72);
@@ -378,7 +378,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory15 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry15, composerImpl15, 0);
                 composerImpl15.startReplaceableGroup(1729797275);
                 ViewModel model15 = ViewModelKt.viewModel(ContactInfoViewModel.class, backStackEntry15, null, factory15, backStackEntry15.getDefaultViewModelCreationExtras(), composerImpl15, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl15, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl15, false, false, false, false);
                 ContactInfoViewModel viewModel15 = (ContactInfoViewModel) model15;
                 ScreenControls screenControls15 = this.controls;
                 ContactInfoScreenKt.ContactInfoScreen(screenControls15, viewModel15, composerImpl15, 72);
@@ -393,7 +393,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory16 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry16, composerImpl16, 0);
                 composerImpl16.startReplaceableGroup(1729797275);
                 ViewModel model16 = ViewModelKt.viewModel(EditContactEmailViewModel.class, backStackEntry16, null, factory16, backStackEntry16.getDefaultViewModelCreationExtras(), composerImpl16, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl16, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl16, false, false, false, false);
                 EditContactEmailViewModel viewModel16 = (EditContactEmailViewModel) model16;
                 ScreenControls screenControls16 = this.controls;
                 EditContactEmailScreenKt.EditContactEmailScreen(screenControls16, viewModel16, composerImpl16, 72);
@@ -410,7 +410,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory17 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry17, composerImpl17, 0);
                 composerImpl17.startReplaceableGroup(1729797275);
                 ViewModel model17 = ViewModelKt.viewModel(EditContactEmailViewModel.class, backStackEntry17, null, factory17, backStackEntry17.getDefaultViewModelCreationExtras(), composerImpl17, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl17, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl17, false, false, false, false);
                 EditContactEmailViewModel viewModel17 = (EditContactEmailViewModel) model17;
                 ScreenControls screenControls17 = this.controls;
                 EditContactEmailScreenKt.EditContactEmailScreen(screenControls17, viewModel17, composerImpl17, 72);
@@ -425,7 +425,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory18 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry18, composerImpl18, 0);
                 composerImpl18.startReplaceableGroup(1729797275);
                 ViewModel model18 = ViewModelKt.viewModel(EditContactPhoneNumberViewModel.class, backStackEntry18, null, factory18, backStackEntry18.getDefaultViewModelCreationExtras(), composerImpl18, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl18, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl18, false, false, false, false);
                 EditContactPhoneNumberViewModel viewModel18 = (EditContactPhoneNumberViewModel) model18;
                 ScreenControls screenControls18 = this.controls;
                 EditContactPhoneNumberScreenKt.EditContactPhoneNumberScreen(screenControls18, viewModel18, composerImpl18, 72);
@@ -442,7 +442,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory19 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry19, composerImpl19, 0);
                 composerImpl19.startReplaceableGroup(1729797275);
                 ViewModel model19 = ViewModelKt.viewModel(EditContactPhoneNumberViewModel.class, backStackEntry19, null, factory19, backStackEntry19.getDefaultViewModelCreationExtras(), composerImpl19, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl19, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl19, false, false, false, false);
                 EditContactPhoneNumberViewModel viewModel19 = (EditContactPhoneNumberViewModel) model19;
                 ScreenControls screenControls19 = this.controls;
                 EditContactPhoneNumberScreenKt.EditContactPhoneNumberScreen(screenControls19, viewModel19, composerImpl19, 72);
@@ -457,7 +457,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory20 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry20, composerImpl20, 0);
                 composerImpl20.startReplaceableGroup(1729797275);
                 ViewModel model20 = ViewModelKt.viewModel(EditContactAddressViewModel.class, backStackEntry20, null, factory20, backStackEntry20.getDefaultViewModelCreationExtras(), composerImpl20, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl20, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl20, false, false, false, false);
                 EditContactAddressViewModel viewModel20 = (EditContactAddressViewModel) model20;
                 ScreenControls screenControls20 = this.controls;
                 EditContactAddressScreenKt.EditContactAddressScreen(screenControls20, viewModel20, composerImpl20, 72);
@@ -472,7 +472,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory21 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry21, composerImpl21, 0);
                 composerImpl21.startReplaceableGroup(1729797275);
                 ViewModel model21 = ViewModelKt.viewModel(ContactViewModel.class, backStackEntry21, null, factory21, backStackEntry21.getDefaultViewModelCreationExtras(), composerImpl21, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl21, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl21, false, false, false, false);
                 ContactViewModel viewModel21 = (ContactViewModel) model21;
                 ScreenControls screenControls21 = this.controls;
                 ContactScreenKt.ContactScreen(screenControls21, viewModel21, composerImpl21, 72);
@@ -487,7 +487,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory22 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry22, composerImpl22, 0);
                 composerImpl22.startReplaceableGroup(1729797275);
                 ViewModel model22 = ViewModelKt.viewModel(ContactMessageViewModel.class, backStackEntry22, null, factory22, backStackEntry22.getDefaultViewModelCreationExtras(), composerImpl22, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl22, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl22, false, false, false, false);
                 ContactMessageViewModel viewModel22 = (ContactMessageViewModel) model22;
                 ScreenControls screenControls22 = this.controls;
                 // Null is passed for the four parameters that follow the view model, because this
@@ -504,7 +504,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory23 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry23, composerImpl23, 0);
                 composerImpl23.startReplaceableGroup(1729797275);
                 ViewModel model23 = ViewModelKt.viewModel(BiometricsViewModel.class, backStackEntry23, null, factory23, backStackEntry23.getDefaultViewModelCreationExtras(), composerImpl23, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl23, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl23, false, false, false, false);
                 BiometricsViewModel viewModel23 = (BiometricsViewModel) model23;
                 ScreenControls screenControls23 = this.controls;
                 BiometricsScreenKt.BiometricsScreen(screenControls23, viewModel23, composerImpl23, 72);
@@ -519,7 +519,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory24 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry24, composerImpl24, 0);
                 composerImpl24.startReplaceableGroup(1729797275);
                 ViewModel model24 = ViewModelKt.viewModel(PrivacyViewModel.class, backStackEntry24, null, factory24, backStackEntry24.getDefaultViewModelCreationExtras(), composerImpl24, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl24, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl24, false, false, false, false);
                 PrivacyViewModel viewModel24 = (PrivacyViewModel) model24;
                 ScreenControls screenControls24 = this.controls;
                 PrivacyScreenKt.PrivacyScreen(screenControls24, viewModel24, composerImpl24, 72);
@@ -534,7 +534,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory25 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry25, composerImpl25, 0);
                 composerImpl25.startReplaceableGroup(1729797275);
                 ViewModel model25 = ViewModelKt.viewModel(NewslettersViewModel.class, backStackEntry25, null, factory25, backStackEntry25.getDefaultViewModelCreationExtras(), composerImpl25, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl25, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl25, false, false, false, false);
                 NewslettersViewModel viewModel25 = (NewslettersViewModel) model25;
                 ScreenControls screenControls25 = this.controls;
                 NewslettersScreenKt.NewslettersScreen(screenControls25, viewModel25, composerImpl25, 72);
@@ -549,7 +549,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory26 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry26, composerImpl26, 0);
                 composerImpl26.startReplaceableGroup(1729797275);
                 ViewModel model26 = ViewModelKt.viewModel(ChangePincodeViewModel.class, backStackEntry26, null, factory26, backStackEntry26.getDefaultViewModelCreationExtras(), composerImpl26, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl26, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl26, false, false, false, false);
                 ChangePincodeViewModel viewModel26 = (ChangePincodeViewModel) model26;
                 ScreenControls screenControls26 = this.controls;
                 ChangePincodeScreenKt.ChangePincodeScreen(screenControls26, viewModel26, composerImpl26, 72);
@@ -564,7 +564,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory27 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry27, composerImpl27, 0);
                 composerImpl27.startReplaceableGroup(1729797275);
                 ViewModel model27 = ViewModelKt.viewModel(NotificationsViewModel.class, backStackEntry27, null, factory27, backStackEntry27.getDefaultViewModelCreationExtras(), composerImpl27, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl27, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl27, false, false, false, false);
                 NotificationsViewModel viewModel27 = (NotificationsViewModel) model27;
                 ScreenControls screenControls27 = this.controls;
                 NotificationsScreenKt.NotificationsScreen(screenControls27, viewModel27, composerImpl27, 72);
@@ -579,7 +579,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory28 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry28, composerImpl28, 0);
                 composerImpl28.startReplaceableGroup(1729797275);
                 ViewModel model28 = ViewModelKt.viewModel(AccountViewModel.class, backStackEntry28, null, factory28, backStackEntry28.getDefaultViewModelCreationExtras(), composerImpl28, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl28, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl28, false, false, false, false);
                 AccountViewModel viewModel28 = (AccountViewModel) model28;
                 ScreenControls screenControls28 = this.controls;
                 AccountScreenKt.SettingsAccountScreen(screenControls28, viewModel28, composerImpl28, 72);
@@ -598,7 +598,7 @@ public final class ScreenRouteContent implements Function4 {
                 HiltViewModelFactory factory29 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry29, composerImpl29, 0);
                 composerImpl29.startReplaceableGroup(1729797275);
                 ViewModel model29 = ViewModelKt.viewModel(AccountViewModel.class, backStackEntry29, null, factory29, backStackEntry29.getDefaultViewModelCreationExtras(), composerImpl29, 0, 0);
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl29, false, false, false, false);
+                androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl29, false, false, false, false);
                 AccountViewModel viewModel29 = (AccountViewModel) model29;
                 ScreenControls screenControls29 = this.controls;
                 AccountScreenKt.SettingsAccountScreen(screenControls29, viewModel29, composerImpl29, 72);

@@ -66,7 +66,7 @@ public final class SearchScreenContent implements Function4<AnimatedContentScope
         // Extras fall back to empty when the entry offers no default factory.
         CreationExtras extras = searchEntry instanceof HasDefaultViewModelProviderFactory ? searchEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         ViewModel searchModel = ViewModelKt.viewModel(SearchViewModel.class, searchEntry, null, searchFactory, extras, composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         SearchViewModel searchViewModel = (SearchViewModel) searchModel;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // SearchFilterViewModel stays owned by the current entry and is cleared when the filter
@@ -74,7 +74,7 @@ public final class SearchScreenContent implements Function4<AnimatedContentScope
         HiltViewModelFactory filterFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel filterModel = ViewModelKt.viewModel(SearchFilterViewModel.class, navBackStackEntry, null, filterFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // The screen receives both view models: the search one shared through searchEntry, the
         // filter one local to this entry.
         SearchFilterScreenKt.SearchFilterScreen(screenControls, searchViewModel, (SearchFilterViewModel) filterModel, composerImpl, 584);

@@ -63,7 +63,7 @@ public final class SqmComposable implements Function4 {
         composerImpl.startReplaceableGroup(1729797275);
         // The class literal must agree with the SqmViewModel cast two lines below.
         ViewModel model = ViewModelKt.viewModel(SqmViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         SqmViewModel viewModel = (SqmViewModel) model;
         Iterable topics = sqm.topics;
         ArrayList topicList;

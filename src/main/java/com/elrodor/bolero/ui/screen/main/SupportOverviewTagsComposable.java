@@ -54,7 +54,7 @@ public final class SupportOverviewTagsComposable implements Function4 {
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(SupportOverviewViewModel.class, backStackEntry, null, factory,
                 backStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         SupportOverviewViewModel supportOverviewViewModel = (SupportOverviewViewModel) viewModel;
         SupportOverviewScreenKt.SupportOverviewScreen(this.screenControls, supportOverviewViewModel, arrayList, true, composerImpl, 3656);
         return Unit.INSTANCE;

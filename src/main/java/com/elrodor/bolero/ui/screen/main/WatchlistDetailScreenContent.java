@@ -64,7 +64,7 @@ public final class WatchlistDetailScreenContent implements Function4<AnimatedCon
         HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel viewModel = ViewModelKt.viewModel(WatchlistDetailViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         WatchlistDetailViewModel watchlistDetailViewModel = (WatchlistDetailViewModel) viewModel;
         com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
         // The transfer view model gets its own factory but the same owner, so both view models
@@ -72,7 +72,7 @@ public final class WatchlistDetailScreenContent implements Function4<AnimatedCon
         HiltViewModelFactory transferFactory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(navBackStackEntry, composerImpl, 0);
         composerImpl.startReplaceableGroup(1729797275);
         ViewModel transferViewModel = ViewModelKt.viewModel(WatchlistDetailTransferViewModel.class, navBackStackEntry, null, transferFactory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         // Both view models are created before the screen is called, so the screen only receives
         // instances and never creates its own.
         WatchlistDetailScreenKt.WatchlistDetailScreen(this.$screenControls, watchlistDetailViewModel, (WatchlistDetailTransferViewModel) transferViewModel, detail.id, composerImpl, 584);

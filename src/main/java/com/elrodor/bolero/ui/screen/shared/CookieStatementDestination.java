@@ -66,7 +66,7 @@ public final class CookieStatementDestination implements Function4 {
         // The view model is created through the Hilt factory for this back stack entry, with the
         // entry as owner and its arguments passed along.
         ViewModel b2 = ViewModelKt.viewModel(CookieStatementViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         CookieStatementViewModel cookieStatementViewModel = (CookieStatementViewModel) b2;
         // Only Unauthenticated sets this flag; Authenticated or a null state gives false.
         boolean unauthenticated = this.authenticationState instanceof AuthenticationState.Unauthenticated;

@@ -65,7 +65,7 @@ public final class PdfViewDestination implements Function4 {
         // The view model is built by the entry's Hilt factory, with the back stack entry as owner
         // and its arguments supplied.
         ViewModel b2 = ViewModelKt.viewModel(PdfViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         PdfViewModel pdfViewModel = (PdfViewModel) b2;
         String url = pdfView.getUrl();
         String title = pdfView.getTitle();

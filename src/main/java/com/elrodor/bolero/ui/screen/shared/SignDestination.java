@@ -63,7 +63,7 @@ public final class SignDestination implements Function4 {
         // The view model comes from the entry's Hilt factory, with the back stack entry as owner
         // and its arguments supplied.
         ViewModel b2 = ViewModelKt.viewModel(SignViewModel.class, navBackStackEntry, null, factory, navBackStackEntry.getDefaultViewModelCreationExtras(), composerImpl, 0, 0);
-        androidx.privacysandbox.ads.adservices.java.internal.a_2.u(composerImpl, false, false, false, false);
+        androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         int requestCode = sign.getRequestCode();
         // The request code, registration id and authorization type are read straight from the
         // decoded route fields and passed through unchanged.

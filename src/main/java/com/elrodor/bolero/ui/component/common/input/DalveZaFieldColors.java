@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.component.common.input;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Color;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.CommonSteps;
 
 import app.compose.ComposeHelpersKt;
 import app.compose.ValueClassBridge;
@@ -129,7 +129,7 @@ public final class DalveZaFieldColors {
         // Folds the fields in constructor order, with colorWarning innermost and dropDownIconColor
         // added last, passing 31 at every step. Keep this order in step with equals when fields
         // change.
-        return Long.hashCode(this.dropDownIconColor) + a_2.f(this.cursorBrush, a_2.f(this.inputLabelDisabledTextColor, a_2.f(this.inputLabelTextColor, a_2.f(this.inputDisabledTextColor, a_2.f(this.inputTextColor, a_2.f(this.footerDisabledTextColor, a_2.f(this.footerTextColor, a_2.f(this.hintTextColor, a_2.f(this.trailingLabelDisabledTextColor, a_2.f(this.trailingLabelTextColor, a_2.f(this.inputFieldDisabledBackgroundColor, a_2.f(this.inputFieldBackgroundColor, a_2.f(this.inputFieldBorderColor, a_2.f(this.inputFieldFocusedBorderColor, a_2.f(this.colorError, Long.hashCode(this.colorWarning) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Long.hashCode(this.dropDownIconColor) + CommonSteps.addLongHash(this.cursorBrush, CommonSteps.addLongHash(this.inputLabelDisabledTextColor, CommonSteps.addLongHash(this.inputLabelTextColor, CommonSteps.addLongHash(this.inputDisabledTextColor, CommonSteps.addLongHash(this.inputTextColor, CommonSteps.addLongHash(this.footerDisabledTextColor, CommonSteps.addLongHash(this.footerTextColor, CommonSteps.addLongHash(this.hintTextColor, CommonSteps.addLongHash(this.trailingLabelDisabledTextColor, CommonSteps.addLongHash(this.trailingLabelTextColor, CommonSteps.addLongHash(this.inputFieldDisabledBackgroundColor, CommonSteps.addLongHash(this.inputFieldBackgroundColor, CommonSteps.addLongHash(this.inputFieldBorderColor, CommonSteps.addLongHash(this.inputFieldFocusedBorderColor, CommonSteps.addLongHash(this.colorError, Long.hashCode(this.colorWarning) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     @Override
@@ -161,13 +161,13 @@ public final class DalveZaFieldColors {
         // Each label string here names the value that follows it. The last label on each line
         // names the first value on the next line, so reordering one line shifts every label after
         // it.
-        a_2.v(builder, inputFieldFocusedBorderColor, ", inputFieldBorderColor=", inputFieldBorderColor, ", inputFieldBackgroundColor=");
-        a_2.v(builder, inputFieldBackgroundColor, ", inputFieldDisabledBackgroundColor=", inputFieldDisabledBackgroundColor, ", trailingLabelTextColor=");
-        a_2.v(builder, trailingLabelTextColor, ", trailingLabelDisabledTextColor=", trailingLabelDisabledTextColor, ", hintTextColor=");
-        a_2.v(builder, hintTextColor, ", footerTextColor=", footerTextColor, ", footerDisabledTextColor=");
-        a_2.v(builder, footerDisabledTextColor, ", inputTextColor=", inputTextColor, ", inputDisabledTextColor=");
-        a_2.v(builder, inputDisabledTextColor, ", inputLabelTextColor=", inputLabelTextColor, ", inputLabelDisabledTextColor=");
-        a_2.v(builder, inputLabelDisabledTextColor, ", cursorBrush=", cursorBrush, ", dropDownIconColor=");
+        CommonSteps.appendFourStrings(builder, inputFieldFocusedBorderColor, ", inputFieldBorderColor=", inputFieldBorderColor, ", inputFieldBackgroundColor=");
+        CommonSteps.appendFourStrings(builder, inputFieldBackgroundColor, ", inputFieldDisabledBackgroundColor=", inputFieldDisabledBackgroundColor, ", trailingLabelTextColor=");
+        CommonSteps.appendFourStrings(builder, trailingLabelTextColor, ", trailingLabelDisabledTextColor=", trailingLabelDisabledTextColor, ", hintTextColor=");
+        CommonSteps.appendFourStrings(builder, hintTextColor, ", footerTextColor=", footerTextColor, ", footerDisabledTextColor=");
+        CommonSteps.appendFourStrings(builder, footerDisabledTextColor, ", inputTextColor=", inputTextColor, ", inputDisabledTextColor=");
+        CommonSteps.appendFourStrings(builder, inputDisabledTextColor, ", inputLabelTextColor=", inputLabelTextColor, ", inputLabelDisabledTextColor=");
+        CommonSteps.appendFourStrings(builder, inputLabelDisabledTextColor, ", cursorBrush=", cursorBrush, ", dropDownIconColor=");
         // The final value goes last, followed by the closing parenthesis.
         return ComposeHelpersKt.appendTwoStrings(builder, dropDownIconColor, ")");
     }

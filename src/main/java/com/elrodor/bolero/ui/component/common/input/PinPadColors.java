@@ -2,7 +2,7 @@ package com.elrodor.bolero.ui.component.common.input;
 
 import app.compose.ValueClassBridge;
 import androidx.compose.ui.graphics.Color;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.CommonSteps;
 
 import app.compose.ComposeHelpersKt;
 
@@ -79,7 +79,7 @@ public final class PinPadColors {
         ULong.Companion companion2 = ULong.Companion;
         // Folds from errorColor, innermost, to confirmBackgroundInactiveColor, added last, passing
         // 31 at each step, in constructor order.
-        return Long.hashCode(this.confirmBackgroundInactiveColor) + a_2.f(this.confirmBackgroundActiveColor, a_2.f(this.confirmIconTintInactiveColor, a_2.f(this.confirmIconTintActiveColor, a_2.f(this.deleteBackgroundInactiveColor, a_2.f(this.deleteBackgroundActiveColor, a_2.f(this.deleteIconTintInactiveColor, a_2.f(this.deleteIconTintActiveColor, a_2.f(this.buttonBorderColor, a_2.f(this.contentColor, Long.hashCode(this.errorColor) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Long.hashCode(this.confirmBackgroundInactiveColor) + CommonSteps.addLongHash(this.confirmBackgroundActiveColor, CommonSteps.addLongHash(this.confirmIconTintInactiveColor, CommonSteps.addLongHash(this.confirmIconTintActiveColor, CommonSteps.addLongHash(this.deleteBackgroundInactiveColor, CommonSteps.addLongHash(this.deleteBackgroundActiveColor, CommonSteps.addLongHash(this.deleteIconTintInactiveColor, CommonSteps.addLongHash(this.deleteIconTintActiveColor, CommonSteps.addLongHash(this.buttonBorderColor, CommonSteps.addLongHash(this.contentColor, Long.hashCode(this.errorColor) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     @Override
@@ -104,10 +104,10 @@ public final class PinPadColors {
         builder.append(", buttonBorderColor=");
         // Each label names the value after it, and each line's last label belongs to the next
         // line's first value, so labels must move with their values.
-        a_2.v(builder, buttonBorderColor, ", deleteIconTintActiveColor=", deleteIconTintActiveColor, ", deleteIconTintInactiveColor=");
-        a_2.v(builder, deleteIconTintInactiveColor, ", deleteBackgroundActiveColor=", deleteBackgroundActiveColor, ", deleteBackgroundInactiveColor=");
-        a_2.v(builder, deleteBackgroundInactiveColor, ", confirmIconTintActiveColor=", confirmIconTintActiveColor, ", confirmIconTintInactiveColor=");
-        a_2.v(builder, confirmIconTintInactiveColor, ", confirmBackgroundActiveColor=", confirmBackgroundActiveColor, ", confirmBackgroundInactiveColor=");
+        CommonSteps.appendFourStrings(builder, buttonBorderColor, ", deleteIconTintActiveColor=", deleteIconTintActiveColor, ", deleteIconTintInactiveColor=");
+        CommonSteps.appendFourStrings(builder, deleteIconTintInactiveColor, ", deleteBackgroundActiveColor=", deleteBackgroundActiveColor, ", deleteBackgroundInactiveColor=");
+        CommonSteps.appendFourStrings(builder, deleteBackgroundInactiveColor, ", confirmIconTintActiveColor=", confirmIconTintActiveColor, ", confirmIconTintInactiveColor=");
+        CommonSteps.appendFourStrings(builder, confirmIconTintInactiveColor, ", confirmBackgroundActiveColor=", confirmBackgroundActiveColor, ", confirmBackgroundInactiveColor=");
         return ComposeHelpersKt.appendTwoStrings(builder, confirmBackgroundInactiveColor, ")");
     }
 }

@@ -27,7 +27,7 @@ public final class ZoomableBoxScopeImpl implements ZoomableBoxScope {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.offsetY) + androidx.privacysandbox.ads.adservices.java.internal.a_2.b(this.offsetX, Float.hashCode(this.scale) * 31, 31);
+        return Float.hashCode(this.offsetY) + androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.addFloatHash(this.offsetX, Float.hashCode(this.scale) * 31, 31);
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.screen.main.search.model;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.CommonSteps;
 
 /**
  * Equality and hash use all four floats.
@@ -40,8 +40,8 @@ public final class Range {
    @Override
    public int hashCode() {
       int result = Float.hashCode(this.min) * 31;
-      int withMax = a_2.b(this.max, result, 31);
-      int withSelectedFrom = a_2.b(this.selectedFrom, withMax, 31);
+      int withMax = CommonSteps.addFloatHash(this.max, result, 31);
+      int withSelectedFrom = CommonSteps.addFloatHash(this.selectedFrom, withMax, 31);
       return Float.hashCode(this.selectedTo) + withSelectedFrom;
    }
 

@@ -1,6 +1,6 @@
 package com.elrodor.bolero.ui.component.common.pagepart.renderers.impl;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.CommonSteps;
 
 import com.elrodor.bolero.data.model.responses.pagepart.PagePartResponse;
 import com.elrodor.bolero.ui.component.common.pagepart.ext.PagePartExtKt;
@@ -21,7 +21,7 @@ public final class PagePartHeaderRenderer implements PagePartRenderer {
             headerLevel = 1;
         }
         return replaced.length() != 0
-                ? a_2.l(new StringBuilder("<h").append(headerLevel).append(">").append(replaced).append("</h"), headerLevel, ">")
+                ? CommonSteps.appendIntAndString(new StringBuilder("<h").append(headerLevel).append(">").append(replaced).append("</h"), headerLevel, ">")
                 : empty;
     }
 }

@@ -3,7 +3,7 @@ package com.elrodor.bolero.ui.screen.main.hotspot.component.footer.state;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.CommonSteps;
 
 public final class HotspotFooterUiState {
     public final MutableState expandedState;
@@ -31,7 +31,7 @@ public final class HotspotFooterUiState {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.scrollToBottomRequired) + a_2.e(Boolean.hashCode(this.showBuyButton) * 31, 31, this.showOptionsButton);
+        return Boolean.hashCode(this.scrollToBottomRequired) + CommonSteps.addBooleanHash(Boolean.hashCode(this.showBuyButton) * 31, 31, this.showOptionsButton);
     }
 
     @Override
