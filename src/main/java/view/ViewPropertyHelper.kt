@@ -4,7 +4,7 @@ package view
 import android.util.Log
 import android.view.View
 import androidx.concurrent.futures.AbstractResolvableFuture
-import androidx.constraintlayout.compose.f_2
+import androidx.constraintlayout.compose.NavGraphSteps
 import androidx.concurrent.futures.AbstractResolvableFuture.Listener
 import androidx.concurrent.futures.AbstractResolvableFuture.Waiter
 import java.lang.reflect.Field
@@ -135,7 +135,7 @@ abstract class ViewPropertyHelper {
                 // If any argument serializer can't be resolved, no serializer is returned at all.
                 val argSerializers = context.serializersForParameters(typeArguments, allowOptional) ?: return null
                 kClass.parametrizedSerializerOrNull(argSerializers, IndexedLambda(5, typeArguments)) ?: run {
-                    f_2.i(context.class2ContextualFactory[kClass])
+                    NavGraphSteps.requireNull(context.class2ContextualFactory[kClass])
                     if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
                 }
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Density
-import androidx.constraintlayout.compose.f_2
+import androidx.constraintlayout.compose.NavGraphSteps
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraphBuilder
@@ -122,7 +122,7 @@ class MultiLambda(
                 val value = this.capturedSecond as TextFieldValue
                 val text = this.capturedFirst as String?
 
-                val description = f_2.e(text ?: "", ", ", value.annotatedString.text)
+                val description = NavGraphSteps.join(text ?: "", ", ", value.annotatedString.text)
                 receiver.text = AnnotatedString(description)
             }
 

@@ -43,7 +43,7 @@ public final class DragAndDropPreview implements Function2 {
                 // Each id is the index as a string, which keeps ids unique. The label is built
                 // from "Item " and the same index, and every option starts with its flag set to
                 // true.
-                arrayList.add(new PersonalizationOption(new ExampleItem(String.valueOf(itemIndex), androidx.constraintlayout.compose.f_2.d(itemIndex, "Item ")), true));
+                arrayList.add(new PersonalizationOption(new ExampleItem(String.valueOf(itemIndex), androidx.constraintlayout.compose.NavGraphSteps.numberedLabel(itemIndex, "Item ")), true));
             }
             // The items are copied into a SnapshotStateList so that mutations of the list are
             // observed by Compose and recompose whatever reads it.

@@ -43,7 +43,7 @@ public final class PositionsHeatmapPreview implements Function2 {
                 int index = iterator.nextInt();
                 String indexText = String.valueOf(index);
                 String secondIndexText = String.valueOf(index);
-                String name = androidx.constraintlayout.compose.f_2.d(index, "Name ");
+                String name = androidx.constraintlayout.compose.NavGraphSteps.numberedLabel(index, "Name ");
                 SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
                 // Every row uses the same fixed codes and zero or null figures except the last two
                 // fields. The first is a whole number from 0..100. The second is a value from

@@ -1,6 +1,6 @@
 package app.di.viewmodel;
 
-import androidx.constraintlayout.compose.f_2;
+import androidx.constraintlayout.compose.NavGraphSteps;
 import androidx.lifecycle.ViewModel;
 
 import com.elrodor.bolero.ActivityRetainedComponent2;

@@ -3,7 +3,7 @@ package app.gms.client;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.constraintlayout.compose.f_2;
+import androidx.constraintlayout.compose.NavGraphSteps;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -18,7 +18,7 @@ public final class GoogleClientBuilder extends Api.AbstractClientBuilder {
   @Override
   public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
       Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-    f_2.i(obj);
+    NavGraphSteps.requireNull(obj);
     throw null;
   }
 }

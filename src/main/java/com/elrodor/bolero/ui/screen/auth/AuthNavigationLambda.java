@@ -2,15 +2,15 @@ package com.elrodor.bolero.ui.screen.auth;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.constraintlayout.compose.f_2;
+import androidx.constraintlayout.compose.NavGraphSteps;
 import androidx.navigation.NavBackStackEntry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Shared stateless instance. Its body draws nothing; it only hands its arguments to f_2.h and
- * returns.
+ * Shared stateless instance. Its body draws nothing; it only hands its arguments to
+ * NavGraphSteps.checkDestinationReceivers and returns.
  */
 public final class AuthNavigationLambda implements Function4 {
 
@@ -21,7 +21,7 @@ public final class AuthNavigationLambda implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) obj;
         NavBackStackEntry it = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        f_2.h((Number) obj4, composable, "$this$composable", it, "it");
+        NavGraphSteps.checkDestinationReceivers((Number) obj4, composable, "$this$composable", it, "it");
         return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ public final class AuthScreenRouter implements Function4 {
                     AnimatedContentScope scope = (AnimatedContentScope) o;
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
-                    androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
+                    androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
@@ -72,7 +72,7 @@ public final class AuthScreenRouter implements Function4 {
                     AnimatedContentScope scope = (AnimatedContentScope) o;
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
-                    androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
+                    androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
@@ -93,7 +93,7 @@ public final class AuthScreenRouter implements Function4 {
                     AnimatedContentScope scope = (AnimatedContentScope) o;
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
-                    androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
+                    androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
@@ -113,7 +113,7 @@ public final class AuthScreenRouter implements Function4 {
                     AnimatedContentScope scope = (AnimatedContentScope) o;
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
-                    androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
+                    androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);
@@ -132,7 +132,7 @@ public final class AuthScreenRouter implements Function4 {
                     AnimatedContentScope scope = (AnimatedContentScope) o;
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
-                    androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
+                    androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) o3, scope, "$this$composable", entry, "it");
                     OnboardingNotificationsScreenKt.OnboardingNotificationsScreen(controls, this.viewModel, composer, 72);
                     return Unit.INSTANCE;
                 }
@@ -142,7 +142,7 @@ public final class AuthScreenRouter implements Function4 {
                     AnimatedContentScope scope = (AnimatedContentScope) o;
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
-                    androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
+                    androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) o3, scope, "$this$composable", entry, "it");
                     OnboardingUsContractSuccessScreenKt.OnboardingUSContractsSuccessScreen(controls, this.viewModel, composer, 72);
                     return Unit.INSTANCE;
                 }
@@ -152,7 +152,7 @@ public final class AuthScreenRouter implements Function4 {
                     AnimatedContentScope scope = (AnimatedContentScope) o;
                     NavBackStackEntry entry = (NavBackStackEntry) o1;
                     Composer composer = (Composer) o2;
-                    androidx.constraintlayout.compose.f_2.h((Number) o3, scope, "$this$composable", entry, "it");
+                    androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) o3, scope, "$this$composable", entry, "it");
                     Composer impl = (Composer) composer;
                     com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(impl, -76742485, 1445460791, 1890788296);
                     HiltViewModelFactory factory = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(entry, impl, 0);

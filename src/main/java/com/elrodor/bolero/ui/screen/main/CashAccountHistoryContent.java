@@ -36,7 +36,7 @@ public final class CashAccountHistoryContent implements Function4 {
         AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
         NavBackStackEntry entry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        androidx.constraintlayout.compose.f_2.h((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
+        androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) changedArg, scope, "$this$composable", entry, "backStackEntry");
         ScreenControls controls = this.screenControls;
         NavController navController = controls.navController;
         Object navControllerRef = navController;

@@ -31,7 +31,7 @@ public final class CashAccountTransferComposable implements Function4 {
         AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
-        androidx.constraintlayout.compose.f_2.h((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry,
+        androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, animatedContentScope, "$this$composable", navBackStackEntry,
                 "backStackEntry");
         NavController navController = this.screenControls.navController;
         MainDestination.Home.CashAccounts.Transfer transfer = MainDestination.Home.CashAccounts.Transfer.INSTANCE;

@@ -35,7 +35,7 @@ public final class CorporateActionFilterRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
-        androidx.constraintlayout.compose.f_2.h((Number) changedFlags, composable, "$this$composable", backStackEntry, "backStackEntry");
+        androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) changedFlags, composable, "$this$composable", backStackEntry, "backStackEntry");
         ScreenControls screenControls = this.screenControls;
         NavController navController = screenControls.navController;
         // A new Communication route object is made on each call. It is only used when the

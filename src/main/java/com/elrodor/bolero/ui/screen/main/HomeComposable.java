@@ -40,7 +40,7 @@ public final class HomeComposable implements Function4 {
         AnimatedContentScope NavHost = (AnimatedContentScope) scopeObject;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
-        androidx.constraintlayout.compose.f_2.h((Number) changed, NavHost, "$this$composable", backStackEntry, "backStackEntry");
+        androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) changed, NavHost, "$this$composable", backStackEntry, "backStackEntry");
         ScreenControls screenControls = this.screenControls;
         NavController navController = screenControls.navController;
         Object navControllerRef = navController;

@@ -76,7 +76,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 Composer composerImpl = (Composer) composer;
                 // The calls just before and just after the view model lookup are identical in
@@ -101,7 +101,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 AboutLibsScreenKt.AboutLibsScreen(controls, composer, 8);
                 return Unit.INSTANCE;
@@ -110,7 +110,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
@@ -128,7 +128,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
@@ -146,7 +146,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
@@ -164,7 +164,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry it = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable", it,
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable", it,
                         "it");
                 Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
@@ -182,7 +182,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry it = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         it, "it");
                 Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
@@ -200,7 +200,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry it = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         it, "it");
                 Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
@@ -274,7 +274,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
 
                 Composer composerImpl = (Composer) composer;
@@ -295,7 +295,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
                 Composer composerImpl = (Composer) composer;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl, -76742485, 1445460791, 1890788296);
@@ -316,7 +316,7 @@ public final class MainScreenContentBuilder implements Function4 {
                 AnimatedContentScope scope = (AnimatedContentScope) p1;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) p2;
                 Composer composer = (Composer) p3;
-                androidx.constraintlayout.compose.f_2.h((Number) p4, scope, "$this$composable",
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) p4, scope, "$this$composable",
                         backStackEntry, "backStackEntry");
 
                 Composer composerImpl = (Composer) composer;

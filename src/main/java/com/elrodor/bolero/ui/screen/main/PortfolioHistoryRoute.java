@@ -36,7 +36,7 @@ public final class PortfolioHistoryRoute implements Function4 {
         AnimatedContentScope composable = (AnimatedContentScope) scopeObject;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
-        androidx.constraintlayout.compose.f_2.h((Number) changedFlags, composable, "$this$composable", backStackEntry, "backStackEntry");
+        androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) changedFlags, composable, "$this$composable", backStackEntry, "backStackEntry");
         ScreenControls screenControls = this.screenControls;
         NavController navController = screenControls.navController;
         MainDestination.Home.Portfolio.History history = MainDestination.Home.Portfolio.History.INSTANCE;

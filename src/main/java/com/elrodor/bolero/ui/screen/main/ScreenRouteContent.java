@@ -100,7 +100,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable, "$this$composable", backStackEntry, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable, "$this$composable", backStackEntry, "backStackEntry");
                 // The composer must be a ComposerImpl, because the calls that follow take that
                 // type. Any other Composer implementation fails here with a ClassCastException.
                 Composer composerImpl = (Composer) composer;
@@ -125,7 +125,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable2 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry2 = (NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable2, "$this$composable", backStackEntry2, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable2, "$this$composable", backStackEntry2, "backStackEntry");
                 Composer composerImpl2 = (Composer) composer2;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl2, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory2 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry2, composerImpl2, 0);
@@ -140,7 +140,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable3 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry3 = (NavBackStackEntry) obj2;
                 Composer composer3 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable3, "$this$composable", backStackEntry3, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable3, "$this$composable", backStackEntry3, "backStackEntry");
                 Composer composerImpl3 = (Composer) composer3;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl3, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory3 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry3, composerImpl3, 0);
@@ -155,7 +155,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable4 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry4 = (NavBackStackEntry) obj2;
                 Composer composer4 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable4, "$this$composable", backStackEntry4, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable4, "$this$composable", backStackEntry4, "backStackEntry");
                 Composer composerImpl4 = (Composer) composer4;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl4, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory4 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry4, composerImpl4, 0);
@@ -173,7 +173,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable5 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry5 = (NavBackStackEntry) obj2;
                 Composer composer5 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable5, "$this$composable", backStackEntry5, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable5, "$this$composable", backStackEntry5, "backStackEntry");
                 Composer composerImpl5 = (Composer) composer5;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl5, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory5 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry5, composerImpl5, 0);
@@ -188,7 +188,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable6 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry6 = (NavBackStackEntry) obj2;
                 Composer composer6 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable6, "$this$composable", backStackEntry6, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable6, "$this$composable", backStackEntry6, "backStackEntry");
                 Composer composerImpl6 = (Composer) composer6;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl6, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory6 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry6, composerImpl6, 0);
@@ -203,7 +203,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable7 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry7 = (NavBackStackEntry) obj2;
                 Composer composer7 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable7, "$this$composable", backStackEntry7, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable7, "$this$composable", backStackEntry7, "backStackEntry");
                 Composer composerImpl7 = (Composer) composer7;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl7, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory7 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry7, composerImpl7, 0);
@@ -219,7 +219,8 @@ public final class ScreenRouteContent implements Function4 {
                 NavBackStackEntry backStackEntry8 = (NavBackStackEntry) obj2;
                 Composer composer8 = (Composer) obj3;
                 // This branch calls SharedSteps.destinationArguments with the same arguments the other branches hand to
-                // f_2.h. It keeps the returned bundle because the id argument is read from it.
+                // NavGraphSteps.checkDestinationReceivers. It keeps the returned bundle because the id
+                // argument is read from it.
                 BaseBundle entryArguments = com.esotericsoftware.kryo.serializers.SharedSteps.destinationArguments((Number) obj4, composable8, "$this$composable", backStackEntry8, "backStackEntry");
                 // When the bundle or its "id" key is absent, string is null here. The screen call
                 // below turns that into an empty string.
@@ -240,7 +241,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable9 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry9 = (NavBackStackEntry) obj2;
                 Composer composer9 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable9, "$this$composable", backStackEntry9, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable9, "$this$composable", backStackEntry9, "backStackEntry");
                 Composer composerImpl9 = (Composer) composer9;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl9, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory9 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry9, composerImpl9, 0);
@@ -313,7 +314,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable12 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry12 = (NavBackStackEntry) obj2;
                 Composer composer12 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable12, "$this$composable", backStackEntry12, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable12, "$this$composable", backStackEntry12, "backStackEntry");
                 Composer composerImpl12 = (Composer) composer12;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl12, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory12 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry12, composerImpl12, 0);
@@ -328,7 +329,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable13 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry13 = (NavBackStackEntry) obj2;
                 Composer composer13 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable13, "$this$composable", backStackEntry13, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable13, "$this$composable", backStackEntry13, "backStackEntry");
                 Composer composerImpl13 = (Composer) composer13;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl13, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory13 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry13, composerImpl13, 0);
@@ -343,7 +344,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable14 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry14 = (NavBackStackEntry) obj2;
                 Composer composer14 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable14, "$this$composable", backStackEntry14, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable14, "$this$composable", backStackEntry14, "backStackEntry");
                 Composer composerImpl14 = (Composer) composer14;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl14, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory14 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry14, composerImpl14, 0);
@@ -363,7 +364,7 @@ public final class ScreenRouteContent implements Function4 {
                 Composer languageComposer = (Composer) obj3;
                 // The entry is named "it" here instead of "backStackEntry", matching the entry
                 // being unused in this branch.
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable15, "$this$composable", entry15, "it");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable15, "$this$composable", entry15, "it");
                 // LanguageScreen takes only the controls and the composer, and this call passes 8
                 // where the view-model screens pass 72.
                 LanguageScreenKt.LanguageScreen(this.controls, languageComposer, 8);
@@ -372,7 +373,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable16 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry15 = (NavBackStackEntry) obj2;
                 Composer composer15 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable16, "$this$composable", backStackEntry15, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable16, "$this$composable", backStackEntry15, "backStackEntry");
                 Composer composerImpl15 = (Composer) composer15;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl15, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory15 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry15, composerImpl15, 0);
@@ -387,7 +388,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable17 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry16 = (NavBackStackEntry) obj2;
                 Composer composer16 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable17, "$this$composable", backStackEntry16, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable17, "$this$composable", backStackEntry16, "backStackEntry");
                 Composer composerImpl16 = (Composer) composer16;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl16, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory16 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry16, composerImpl16, 0);
@@ -404,7 +405,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable18 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry17 = (NavBackStackEntry) obj2;
                 Composer composer17 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable18, "$this$composable", backStackEntry17, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable18, "$this$composable", backStackEntry17, "backStackEntry");
                 Composer composerImpl17 = (Composer) composer17;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl17, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory17 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry17, composerImpl17, 0);
@@ -419,7 +420,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable19 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry18 = (NavBackStackEntry) obj2;
                 Composer composer18 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable19, "$this$composable", backStackEntry18, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable19, "$this$composable", backStackEntry18, "backStackEntry");
                 Composer composerImpl18 = (Composer) composer18;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl18, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory18 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry18, composerImpl18, 0);
@@ -436,7 +437,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable20 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry19 = (NavBackStackEntry) obj2;
                 Composer composer19 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable20, "$this$composable", backStackEntry19, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable20, "$this$composable", backStackEntry19, "backStackEntry");
                 Composer composerImpl19 = (Composer) composer19;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl19, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory19 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry19, composerImpl19, 0);
@@ -451,7 +452,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable21 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry20 = (NavBackStackEntry) obj2;
                 Composer composer20 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable21, "$this$composable", backStackEntry20, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable21, "$this$composable", backStackEntry20, "backStackEntry");
                 Composer composerImpl20 = (Composer) composer20;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl20, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory20 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry20, composerImpl20, 0);
@@ -466,7 +467,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable22 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry21 = (NavBackStackEntry) obj2;
                 Composer composer21 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable22, "$this$composable", backStackEntry21, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable22, "$this$composable", backStackEntry21, "backStackEntry");
                 Composer composerImpl21 = (Composer) composer21;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl21, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory21 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry21, composerImpl21, 0);
@@ -481,7 +482,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable23 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry22 = (NavBackStackEntry) obj2;
                 Composer composer22 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable23, "$this$composable", backStackEntry22, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable23, "$this$composable", backStackEntry22, "backStackEntry");
                 Composer composerImpl22 = (Composer) composer22;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl22, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory22 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry22, composerImpl22, 0);
@@ -498,7 +499,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable24 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry23 = (NavBackStackEntry) obj2;
                 Composer composer23 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable24, "$this$composable", backStackEntry23, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable24, "$this$composable", backStackEntry23, "backStackEntry");
                 Composer composerImpl23 = (Composer) composer23;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl23, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory23 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry23, composerImpl23, 0);
@@ -513,7 +514,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable25 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry24 = (NavBackStackEntry) obj2;
                 Composer composer24 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable25, "$this$composable", backStackEntry24, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable25, "$this$composable", backStackEntry24, "backStackEntry");
                 Composer composerImpl24 = (Composer) composer24;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl24, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory24 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry24, composerImpl24, 0);
@@ -528,7 +529,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable26 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry25 = (NavBackStackEntry) obj2;
                 Composer composer25 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable26, "$this$composable", backStackEntry25, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable26, "$this$composable", backStackEntry25, "backStackEntry");
                 Composer composerImpl25 = (Composer) composer25;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl25, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory25 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry25, composerImpl25, 0);
@@ -543,7 +544,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable27 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry26 = (NavBackStackEntry) obj2;
                 Composer composer26 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable27, "$this$composable", backStackEntry26, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable27, "$this$composable", backStackEntry26, "backStackEntry");
                 Composer composerImpl26 = (Composer) composer26;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl26, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory26 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry26, composerImpl26, 0);
@@ -558,7 +559,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable28 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry27 = (NavBackStackEntry) obj2;
                 Composer composer27 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable28, "$this$composable", backStackEntry27, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable28, "$this$composable", backStackEntry27, "backStackEntry");
                 Composer composerImpl27 = (Composer) composer27;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl27, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory27 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry27, composerImpl27, 0);
@@ -573,7 +574,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable29 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry28 = (NavBackStackEntry) obj2;
                 Composer composer28 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable29, "$this$composable", backStackEntry28, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable29, "$this$composable", backStackEntry28, "backStackEntry");
                 Composer composerImpl28 = (Composer) composer28;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl28, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory28 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry28, composerImpl28, 0);
@@ -592,7 +593,7 @@ public final class ScreenRouteContent implements Function4 {
                 AnimatedContentScope composable30 = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry29 = (NavBackStackEntry) obj2;
                 Composer composer29 = (Composer) obj3;
-                androidx.constraintlayout.compose.f_2.h((Number) obj4, composable30, "$this$composable", backStackEntry29, "backStackEntry");
+                androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers((Number) obj4, composable30, "$this$composable", backStackEntry29, "backStackEntry");
                 Composer composerImpl29 = (Composer) composer29;
                 com.esotericsoftware.kryo.serializers.SharedSteps.startViewModelGroups(composerImpl29, -76742485, 1445460791, 1890788296);
                 HiltViewModelFactory factory29 = (HiltViewModelFactory) HiltViewModelKt.createHiltViewModelFactory(backStackEntry29, composerImpl29, 0);

@@ -34,7 +34,7 @@ public final class SearchScreenContent implements Function4<AnimatedContentScope
     }
 
     public final void invoke(AnimatedContentScope animatedContentScope, NavBackStackEntry navBackStackEntry, Composer composer, int i) {
-        androidx.constraintlayout.compose.f_2.h(Integer.valueOf(i), animatedContentScope, "$this$composable", navBackStackEntry, "backStackEntry");
+        androidx.constraintlayout.compose.NavGraphSteps.checkDestinationReceivers(Integer.valueOf(i), animatedContentScope, "$this$composable", navBackStackEntry, "backStackEntry");
         ScreenControls screenControls = this.$screenControls;
         // The controller comes from the shared screen controls, so the lookup below sees the whole
         // back stack, not just this entry.

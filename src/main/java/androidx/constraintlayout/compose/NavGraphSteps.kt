@@ -5,27 +5,27 @@ import kotlin.jvm.internal.Intrinsics
 /**
  * Small shared steps of the navigation graph bodies and string building, called from many files.
  */
-object f_2 {
+object NavGraphSteps {
 
     /** Checks the two receiver arguments of a `composable` destination body, naming each one. */
     @JvmStatic
-    fun h(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) {
+    fun checkDestinationReceivers(changed: Number, scope: Any?, scopeName: String, entry: Any?, entryName: String) {
         Intrinsics.checkNotNullParameter(scope, scopeName)
         Intrinsics.checkNotNullParameter(entry, entryName)
     }
 
     /** Returns normally only for null; any value present throws ClassCastException. */
     @JvmStatic
-    fun i(value: Any?) {
+    fun requireNull(value: Any?) {
         if (value != null) {
             throw ClassCastException()
         }
     }
 
-    /** prefix followed by the number, e.g. d(3, "Item ") is "Item 3". */
+    /** prefix followed by the number, e.g. numberedLabel(3, "Item ") is "Item 3". */
     @JvmStatic
-    fun d(number: Int, prefix: String): String = prefix + number
+    fun numberedLabel(number: Int, prefix: String): String = prefix + number
 
     @JvmStatic
-    fun e(first: String, separator: String, second: String?): String = first + separator + second
+    fun join(first: String, separator: String, second: String?): String = first + separator + second
 }
