@@ -175,7 +175,7 @@ object CommonSteps {
     // Retries the field update until it succeeds or the field no longer holds the expected value.
     @JvmStatic
     fun compareAndSetLoader(ptr: Any, old: Any?, new: ImageLoader): Boolean {
-        val updater = coil3.a_2.b
+        val updater = coil3.ImageLoaderHolder.loaderUpdater
         do {
             if (updater.compareAndSet(ptr, old, new)) {
                 return true
