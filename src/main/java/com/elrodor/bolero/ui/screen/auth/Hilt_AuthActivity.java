@@ -31,7 +31,7 @@ public abstract class Hilt_AuthActivity extends AppCompatActivity implements Gen
 
     public Hilt_AuthActivity() {
         // Registered in the constructor, so it is in place before onCreate runs.
-        addOnContextAvailableListener(new c.h_2(this, 1));
+        addOnContextAvailableListener(new c.ActivityInjectListener(this, 1));
     }
 
     /**

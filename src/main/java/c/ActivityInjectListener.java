@@ -15,12 +15,12 @@ import com.elrodor.bolero.ui.screen.auth.Hilt_AuthActivity;
  * Runs when an activity's context becomes available and fills its injected fields. Kind 1 is
  * AuthActivity, the only kind registered; its screen sets boleroResources itself when it composes.
  */
-public final class h_2 implements OnContextAvailableListener {
+public final class ActivityInjectListener implements OnContextAvailableListener {
   public final Object activity;
 
   public final int kind;
 
-  public h_2(Object activity, int kind) {
+  public ActivityInjectListener(Object activity, int kind) {
     this.activity = activity;
     this.kind = kind;
   }
