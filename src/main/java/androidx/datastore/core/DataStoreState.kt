@@ -3,4 +3,4 @@ package androidx.datastore.core
 /**
  * State of a data store; b_2 is the final state, reached after a failure.
  */
-internal abstract class f_2<T>
+internal abstract class DataStoreState<T>
