@@ -1,6 +1,6 @@
 package androidx.datastore.core
 
 /**
- * State of a data store; b_2 is the final state, reached after a failure.
+ * State of a data store; FinalDataStoreState is the final state, reached after a failure.
  */
 internal abstract class DataStoreState<T>

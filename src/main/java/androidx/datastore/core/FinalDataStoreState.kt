@@ -3,4 +3,4 @@ package androidx.datastore.core
 /**
  * Typed as DataStoreState<Nothing>, so it holds no value, only finalException.
  */
-internal class b_2(val finalException: Throwable) : DataStoreState<Nothing>()
+internal class FinalDataStoreState(val finalException: Throwable) : DataStoreState<Nothing>()
