@@ -4,26 +4,26 @@ import java.io.FileOutputStream
 import java.io.OutputStream
 
 /**
- * Forwards every write and flush to p0 but never closes it, so p0 stays usable afterwards.
+ * Forwards every write and flush to the file stream but never closes it, so it stays usable afterwards.
  */
-internal class e_2(private val p0: FileOutputStream) : OutputStream() {
+internal class UncloseableFileStream(private val stream: FileOutputStream) : OutputStream() {
 
     override fun write(data: Int) {
-        p0.write(data)
+        stream.write(data)
     }
 
     override fun write(b: ByteArray) {
-        p0.write(b)
+        stream.write(b)
     }
 
     override fun write(bytes: ByteArray, offset: Int, length: Int) {
-        p0.write(bytes, offset, length)
+        stream.write(bytes, offset, length)
     }
 
     // Closing is a no-op: the wrapped stream is left open.
     override fun close() {}
 
     override fun flush() {
-        p0.flush()
+        stream.flush()
     }
 }
