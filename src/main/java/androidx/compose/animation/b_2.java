@@ -1,6 +1,0 @@
-package androidx.compose.animation;
-
-/**
- * Joins both scope interfaces in one type and adds no members.
- */
-public abstract class b_2 implements AnimatedContentScope, AnimatedVisibilityScope {}
