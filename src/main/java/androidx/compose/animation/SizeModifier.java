@@ -12,13 +12,13 @@ import androidx.compose.ui.unit.IntSize;
 import androidx.compose.ui.unit.IntSizeKt;
 
 // 实现容器大小动画的布局修饰符
-public final class c_2 extends LayoutModifierWithPassThroughIntrinsics {
+public final class SizeModifier extends LayoutModifierWithPassThroughIntrinsics {
 
     public final AnimatedContentTransitionScopeImpl scope;
     public final Transition.DeferredAnimation sizeAnimation;
     public final State sizeTransform;
 
-    public c_2(AnimatedContentTransitionScopeImpl animatedContentTransitionScopeImpl, Transition.DeferredAnimation deferredAnimation, MutableState state) {
+    public SizeModifier(AnimatedContentTransitionScopeImpl animatedContentTransitionScopeImpl, Transition.DeferredAnimation deferredAnimation, MutableState state) {
         super();
         this.scope = animatedContentTransitionScopeImpl;
         this.sizeAnimation = deferredAnimation;
