@@ -1,9 +1,10 @@
 // Stand-in for the vendor's root detection SDK entry point (not served by any registry), the two calls
-// RootHelper makes. g(signature) checks the signature asset: hex (o_2.f otherwise) of at least 256 characters
-// (o_2.l) whose bytes are an XML document with a rootDetectionSignature root (o_2.i otherwise) carrying a
-// numeric "version" of at least MINIMUM_SIGNATURE_VERSION (o_2.a otherwise). It holds no key, so it is checked
+// RootHelper makes. g(signature) checks the signature asset: hex (SIGNATURE_FORMAT_INCORRECT otherwise) of at
+// least 256 characters (SIGNATURE_LENGTH_INCORRECT) whose bytes are an XML document with a rootDetectionSignature
+// root (SIGNATURE_INVALID otherwise) carrying a numeric "version" of at least MINIMUM_SIGNATURE_VERSION
+// (SIGNATURE_VERSION_TOO_OLD otherwise; the codes are RootDetectionConstants'). It holds no key, so it is checked
 // for form only. s(signature, context) checks the signature, then the device as it is: an su binary in the usual
-// places or a build signed with test keys is reported as rooted (o_2.r).
+// places or a build signed with test keys is reported as rooted (DEVICE_ROOTED).
 package com.cyvevex
 
 import android.content.Context
@@ -23,28 +24,28 @@ object p_2 {
 
     @JvmStatic
     fun g(signature: String?): g_2 {
-        val hex = signature?.trim() ?: return g_2(o_2.e)
-        if (hex.length < 256) return g_2(o_2.l)
-        if (hex.length % 2 != 0 || hex.any { Character.digit(it, 16) < 0 }) return g_2(o_2.f)
+        val hex = signature?.trim() ?: return g_2(RootDetectionConstants.SIGNATURE_NULL)
+        if (hex.length < 256) return g_2(RootDetectionConstants.SIGNATURE_LENGTH_INCORRECT)
+        if (hex.length % 2 != 0 || hex.any { Character.digit(it, 16) < 0 }) return g_2(RootDetectionConstants.SIGNATURE_FORMAT_INCORRECT)
         return try {
             val bytes = ByteArray(hex.length / 2) { hex.substring(2 * it, 2 * it + 2).toInt(16).toByte() }
             val root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(bytes.inputStream()).documentElement
-            if (root.tagName != "rootDetectionSignature") return g_2(o_2.i)
+            if (root.tagName != "rootDetectionSignature") return g_2(RootDetectionConstants.SIGNATURE_INVALID)
             val version = root.getAttribute("version")
-            g_2(if ((version.toIntOrNull() ?: 0) < MINIMUM_SIGNATURE_VERSION) o_2.a else o_2.n, version)
+            g_2(if ((version.toIntOrNull() ?: 0) < MINIMUM_SIGNATURE_VERSION) RootDetectionConstants.SIGNATURE_VERSION_TOO_OLD else RootDetectionConstants.SUCCESS, version)
         } catch (e: SAXException) {
-            g_2(e, o_2.i)
+            g_2(e, RootDetectionConstants.SIGNATURE_INVALID)
         } catch (e: Exception) {
-            g_2(e, o_2.z)
+            g_2(e, RootDetectionConstants.UNKNOWN_ERROR)
         }
     }
 
     @JvmStatic
     fun s(signature: String?, context: Context): s_2 {
         val check = g(signature)
-        if (check.r() != o_2.n) return check
-        if (SU_PATHS.any { File(it).exists() }) return s_2(o_2.r)
-        if (Build.TAGS?.contains("test-keys") == true) return s_2(o_2.r)
-        return s_2(o_2.n)
+        if (check.r() != RootDetectionConstants.SUCCESS) return check
+        if (SU_PATHS.any { File(it).exists() }) return s_2(RootDetectionConstants.DEVICE_ROOTED)
+        if (Build.TAGS?.contains("test-keys") == true) return s_2(RootDetectionConstants.DEVICE_ROOTED)
+        return s_2(RootDetectionConstants.SUCCESS)
     }
 }

@@ -3,9 +3,10 @@ package com.cyvevex;
 public class g_2 extends s_2 {
 
     /**
-     * This defaults to o_2.v, and only the (errorCode, version) constructor replaces it.
+     * This defaults to RootDetectionConstants.VERSION, and only the (errorCode, version)
+     * constructor replaces it.
      */
-    private String c = o_2.v;
+    private String c = RootDetectionConstants.VERSION;
 
     public g_2(int errorCode) {
         super(errorCode);
