@@ -41,11 +41,11 @@ object p_2 {
     }
 
     @JvmStatic
-    fun s(signature: String?, context: Context): s_2 {
+    fun s(signature: String?, context: Context): RootDetectionResult {
         val check = g(signature)
-        if (check.r() != RootDetectionConstants.SUCCESS) return check
-        if (SU_PATHS.any { File(it).exists() }) return s_2(RootDetectionConstants.DEVICE_ROOTED)
-        if (Build.TAGS?.contains("test-keys") == true) return s_2(RootDetectionConstants.DEVICE_ROOTED)
-        return s_2(RootDetectionConstants.SUCCESS)
+        if (check.getErrorCode() != RootDetectionConstants.SUCCESS) return check
+        if (SU_PATHS.any { File(it).exists() }) return RootDetectionResult(RootDetectionConstants.DEVICE_ROOTED)
+        if (Build.TAGS?.contains("test-keys") == true) return RootDetectionResult(RootDetectionConstants.DEVICE_ROOTED)
+        return RootDetectionResult(RootDetectionConstants.SUCCESS)
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvevex;
 
-public class g_2 extends s_2 {
+public class g_2 extends RootDetectionResult {
 
     /**
      * This defaults to RootDetectionConstants.VERSION, and only the (errorCode, version)

@@ -31,10 +31,10 @@ object RootHelper {
             assetManager.open("signature").bufferedReader(Charsets.UTF_8).use { it.readText() }
 
         // The signature file is validated first; a nonzero code stops before the root check runs.
-        val initError = p_2.g(signature).r()
+        val initError = p_2.g(signature).getErrorCode()
         if (initError != 0) throw IllegalStateException("Signature verification failed: " + describeError(initError))
 
-        val signatureError = p_2.s(signature, context).r()
+        val signatureError = p_2.s(signature, context).getErrorCode()
         // Any nonzero code throws here, not only -4601.
         if (signatureError != 0) throw IllegalStateException("Device is rooted: " + describeError(signatureError))
     }

@@ -1,9 +1,0 @@
-// Stand-in for the result class of the vendor's root detection SDK (not served by any registry): a
-// RootDetectionConstants code, 0 for success, read with r(); g_2 extends it with the signature's version.
-package com.cyvevex
-
-open class s_2(val cause: Exception?, private val errorCode: Int) {
-    constructor(errorCode: Int) : this(null, errorCode)
-
-    fun r(): Int = errorCode
-}
