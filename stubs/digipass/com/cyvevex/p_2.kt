@@ -23,20 +23,20 @@ object p_2 {
     )
 
     @JvmStatic
-    fun g(signature: String?): g_2 {
-        val hex = signature?.trim() ?: return g_2(RootDetectionConstants.SIGNATURE_NULL)
-        if (hex.length < 256) return g_2(RootDetectionConstants.SIGNATURE_LENGTH_INCORRECT)
-        if (hex.length % 2 != 0 || hex.any { Character.digit(it, 16) < 0 }) return g_2(RootDetectionConstants.SIGNATURE_FORMAT_INCORRECT)
+    fun g(signature: String?): SignatureCheckResult {
+        val hex = signature?.trim() ?: return SignatureCheckResult(RootDetectionConstants.SIGNATURE_NULL)
+        if (hex.length < 256) return SignatureCheckResult(RootDetectionConstants.SIGNATURE_LENGTH_INCORRECT)
+        if (hex.length % 2 != 0 || hex.any { Character.digit(it, 16) < 0 }) return SignatureCheckResult(RootDetectionConstants.SIGNATURE_FORMAT_INCORRECT)
         return try {
             val bytes = ByteArray(hex.length / 2) { hex.substring(2 * it, 2 * it + 2).toInt(16).toByte() }
             val root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(bytes.inputStream()).documentElement
-            if (root.tagName != "rootDetectionSignature") return g_2(RootDetectionConstants.SIGNATURE_INVALID)
+            if (root.tagName != "rootDetectionSignature") return SignatureCheckResult(RootDetectionConstants.SIGNATURE_INVALID)
             val version = root.getAttribute("version")
-            g_2(if ((version.toIntOrNull() ?: 0) < MINIMUM_SIGNATURE_VERSION) RootDetectionConstants.SIGNATURE_VERSION_TOO_OLD else RootDetectionConstants.SUCCESS, version)
+            SignatureCheckResult(if ((version.toIntOrNull() ?: 0) < MINIMUM_SIGNATURE_VERSION) RootDetectionConstants.SIGNATURE_VERSION_TOO_OLD else RootDetectionConstants.SUCCESS, version)
         } catch (e: SAXException) {
-            g_2(e, RootDetectionConstants.SIGNATURE_INVALID)
+            SignatureCheckResult(e, RootDetectionConstants.SIGNATURE_INVALID)
         } catch (e: Exception) {
-            g_2(e, RootDetectionConstants.UNKNOWN_ERROR)
+            SignatureCheckResult(e, RootDetectionConstants.UNKNOWN_ERROR)
         }
     }
 
