@@ -2,7 +2,7 @@ package com.elrodor.bolero.onespan.helper
 
 import android.content.Context
 import android.content.res.AssetManager
-import com.cyvevex.p_2
+import com.cyvevex.RootDetectionSDK
 import kotlin.text.Charsets
 
 object RootHelper {
@@ -31,10 +31,10 @@ object RootHelper {
             assetManager.open("signature").bufferedReader(Charsets.UTF_8).use { it.readText() }
 
         // The signature file is validated first; a nonzero code stops before the root check runs.
-        val initError = p_2.g(signature).getErrorCode()
+        val initError = RootDetectionSDK.checkSignature(signature).getErrorCode()
         if (initError != 0) throw IllegalStateException("Signature verification failed: " + describeError(initError))
 
-        val signatureError = p_2.s(signature, context).getErrorCode()
+        val signatureError = RootDetectionSDK.checkDevice(signature, context).getErrorCode()
         // Any nonzero code throws here, not only -4601.
         if (signatureError != 0) throw IllegalStateException("Device is rooted: " + describeError(signatureError))
     }

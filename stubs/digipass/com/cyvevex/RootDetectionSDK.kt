@@ -1,10 +1,10 @@
 // Stand-in for the vendor's root detection SDK entry point (not served by any registry), the two calls
-// RootHelper makes. g(signature) checks the signature asset: hex (SIGNATURE_FORMAT_INCORRECT otherwise) of at
-// least 256 characters (SIGNATURE_LENGTH_INCORRECT) whose bytes are an XML document with a rootDetectionSignature
-// root (SIGNATURE_INVALID otherwise) carrying a numeric "version" of at least MINIMUM_SIGNATURE_VERSION
-// (SIGNATURE_VERSION_TOO_OLD otherwise; the codes are RootDetectionConstants'). It holds no key, so it is checked
-// for form only. s(signature, context) checks the signature, then the device as it is: an su binary in the usual
-// places or a build signed with test keys is reported as rooted (DEVICE_ROOTED).
+// RootHelper makes. checkSignature(signature) checks the signature asset: hex (SIGNATURE_FORMAT_INCORRECT
+// otherwise) of at least 256 characters (SIGNATURE_LENGTH_INCORRECT) whose bytes are an XML document with a
+// rootDetectionSignature root (SIGNATURE_INVALID otherwise) carrying a numeric "version" of at least
+// MINIMUM_SIGNATURE_VERSION (SIGNATURE_VERSION_TOO_OLD otherwise; the codes are RootDetectionConstants'). It holds
+// no key, so it is checked for form only. checkDevice(signature, context) checks the signature, then the device as
+// it is: an su binary in the usual places or a build signed with test keys is reported as rooted (DEVICE_ROOTED).
 package com.cyvevex
 
 import android.content.Context
@@ -13,7 +13,7 @@ import java.io.File
 import javax.xml.parsers.DocumentBuilderFactory
 import org.xml.sax.SAXException
 
-object p_2 {
+object RootDetectionSDK {
     private const val MINIMUM_SIGNATURE_VERSION = 1
 
     private val SU_PATHS = listOf(
@@ -23,7 +23,7 @@ object p_2 {
     )
 
     @JvmStatic
-    fun g(signature: String?): SignatureCheckResult {
+    fun checkSignature(signature: String?): SignatureCheckResult {
         val hex = signature?.trim() ?: return SignatureCheckResult(RootDetectionConstants.SIGNATURE_NULL)
         if (hex.length < 256) return SignatureCheckResult(RootDetectionConstants.SIGNATURE_LENGTH_INCORRECT)
         if (hex.length % 2 != 0 || hex.any { Character.digit(it, 16) < 0 }) return SignatureCheckResult(RootDetectionConstants.SIGNATURE_FORMAT_INCORRECT)
@@ -41,8 +41,8 @@ object p_2 {
     }
 
     @JvmStatic
-    fun s(signature: String?, context: Context): RootDetectionResult {
-        val check = g(signature)
+    fun checkDevice(signature: String?, context: Context): RootDetectionResult {
+        val check = checkSignature(signature)
         if (check.getErrorCode() != RootDetectionConstants.SUCCESS) return check
         if (SU_PATHS.any { File(it).exists() }) return RootDetectionResult(RootDetectionConstants.DEVICE_ROOTED)
         if (Build.TAGS?.contains("test-keys") == true) return RootDetectionResult(RootDetectionConstants.DEVICE_ROOTED)
