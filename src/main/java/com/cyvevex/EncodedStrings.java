@@ -1,7 +1,7 @@
 package com.cyvevex;
 
 /** Each method decodes an encoded string from its int array. */
-public class a_2 {
+public class EncodedStrings {
     /**
      * Every method sizes ben to match arr exactly. A shorter ben drops trailing values and a
      * longer one throws ArrayIndexOutOfBoundsException. new String(byte[]) decodes with the
