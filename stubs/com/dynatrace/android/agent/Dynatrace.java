@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class Dynatrace {
-    /** Every error reported through reportError/e, as "name: detail", in order. */
+    /** Every error reported through reportError, as "name: detail", in order. */
     public static final List<String> reportedErrors = Collections.synchronizedList(new ArrayList<>());
     /** Every business event sent, as "type payload", in order. */
     public static final List<String> bizEvents = Collections.synchronizedList(new ArrayList<>());
@@ -27,11 +27,6 @@ public final class Dynatrace {
 
     public static void reportError(String errorName, int errorCode) {
         reportedErrors.add(errorName + ": " + errorCode);
-    }
-
-    /** Same as reportError (the app calls it under this short name too). */
-    public static void e(String errorName, Throwable throwable) {
-        reportError(errorName, throwable);
     }
 
     /** Marks a request that timed out; the stand-in has nothing to flush. */

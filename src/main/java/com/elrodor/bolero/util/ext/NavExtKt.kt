@@ -11,6 +11,6 @@ fun NavController.navigateSafely(destination: Any) {
             launchSingleTop = true
         }
     } catch (e: Exception) {
-        Dynatrace.e("Navigating to invalid route $destination", e)
+        Dynatrace.reportError("Navigating to invalid route $destination", e)
     }
 }

@@ -128,7 +128,7 @@ internal suspend fun AuthenticationProvider.requestChallengeNetworkRequest(
             } catch (ce: CancellationException) {
                 throw ce
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure success", e)
+                Dynatrace.reportError("Deserialization failure success", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to LoginChallengeResponse")
                 // An undecodable success body is treated as an error carrying only the HTTP code.
                 handleError(BoleroServiceError(status = response.code))
@@ -150,7 +150,7 @@ internal suspend fun AuthenticationProvider.requestChallengeNetworkRequest(
             } catch (ce: CancellationException) {
                 throw ce
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                 handleError(BoleroServiceError(status = response.code))
             }

@@ -69,7 +69,7 @@ class AccountProvider(
 
         val streamableRequest = AccountsRequest()
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            Dynatrace.e("Streaming network request exception", throwable)
+            Dynatrace.reportError("Streaming network request exception", throwable)
             Timber.d(throwable, "NetworkRequest failed")
 
             // A new coroutine is launched because the job that threw has already failed and cannot
@@ -111,11 +111,11 @@ class AccountProvider(
                         // An expired session or maintenance goes to the shared error handler
                         // instead. The state is left as is and the session is not cleared here.
                         if (handler != null && result.error?.isSessionExpiredOrMaintenance() == true) {
-                            Dynatrace.e("Streaming network request error - LOGOUT", result.error)
+                            Dynatrace.reportError("Streaming network request error - LOGOUT", result.error)
                             handler.invoke(result.error)
                             return@collect
                         }
-                        result.error?.also { Dynatrace.e("Streaming network request error - ${streamableRequest.path}", it) }
+                        result.error?.also { Dynatrace.reportError("Streaming network request error - ${streamableRequest.path}", it) }
                         val nextState = NetworkDataState.Error<AccountsResponse>(result.error)
                         cookieManager.cookieStore.removeAll()
                         sessionProvider.clearSession()

@@ -46,7 +46,7 @@ internal suspend inline fun CoroutineScope.markAllReadRequest(
                 // Ignore cancellation as it is normal behavior
                 return
             } catch (exception: Exception) {
-                Dynatrace.e("Deserialization failure success", exception)
+                Dynatrace.reportError("Deserialization failure success", exception)
                 Timber.d(exception, "💣 Failed to deserialize success to String")
 
                 val error = BoleroServiceError(status = response.code)
@@ -77,7 +77,7 @@ internal suspend inline fun CoroutineScope.markAllReadRequest(
                     provider.refresh(true)
                 }
             } catch (exception: Exception) {
-                Dynatrace.e("Deserialization failure error", exception)
+                Dynatrace.reportError("Deserialization failure error", exception)
                 Timber.d(exception, "💣 Failed to deserialize error to BoleroServiceError")
 
                 val error = BoleroServiceError(status = response.code)

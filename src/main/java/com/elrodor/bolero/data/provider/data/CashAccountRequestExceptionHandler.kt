@@ -18,7 +18,7 @@ class CashAccountRequestExceptionHandler(
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e(
+        Dynatrace.reportError(
             "Streaming network request exception",
             exception
         )

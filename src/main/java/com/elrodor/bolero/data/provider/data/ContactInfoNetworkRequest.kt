@@ -52,7 +52,7 @@ internal class ContactInfoNetworkRequest(
                         stateDispatcher(NetworkDataState.Error(error))
                     }
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(
                         e,
                         "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError"
@@ -84,7 +84,7 @@ internal class ContactInfoNetworkRequest(
                     } catch (exception: CancellationException) {
                         // Don't print cancellations
                     } catch (exception: Exception) {
-                        Dynatrace.e("Deserialization failure success", exception)
+                        Dynatrace.reportError("Deserialization failure success", exception)
                         Timber.d(
                             exception,
                             "\uD83D\uDCA3 Failed to deserialize success to SignResponse"

@@ -47,7 +47,7 @@ class DetailRequestTask(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "💣 Failed to deserialize success to IpoDetailResponse")
                         // An undecodable success body becomes a service error carrying the HTTP
                         // status.
@@ -63,7 +63,7 @@ class DetailRequestTask(
                         if (error.status == null) error.status = response.code
                         reportError(error)
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure error", e)
+                        Dynatrace.reportError("Deserialization failure error", e)
                         Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                         reportError(
                             BoleroServiceError(status = response.code)

@@ -125,7 +125,7 @@ class IfimawarProvider(
                                 // and reported as a deserialization failure.
                                 throw ex
                             } catch (ex: Exception) {
-                                Dynatrace.e("Deserialization failure success", ex)
+                                Dynatrace.reportError("Deserialization failure success", ex)
                                 Timber.d(ex, "💣 Failed to deserialize success to HotspotIfimawarCoverageResponse")
                                 // The body could not be decoded, so the error carries only the
                                 // HTTP status code.
@@ -163,7 +163,7 @@ class IfimawarProvider(
                                     )
                                 }
                             } catch (ex: Exception) {
-                                Dynatrace.e("Deserialization failure error", ex)
+                                Dynatrace.reportError("Deserialization failure error", ex)
                                 Timber.d(ex, "💣 Failed to deserialize error to BoleroServiceError")
                                 val deserialized = BoleroServiceError(status = response.code)
                                 val handleSessionExpired = serviceRequestHandler.errorHandler
@@ -264,7 +264,7 @@ class IfimawarProvider(
                                 // as a decode error.
                                 throw ex
                             } catch (ex: Exception) {
-                                Dynatrace.e("Deserialization failure success", ex)
+                                Dynatrace.reportError("Deserialization failure success", ex)
                                 Timber.d(ex, "💣 Failed to deserialize success to ContractResponse")
                                 val deserialized = BoleroServiceError(status = response.code)
                                 val handleSessionExpired = serviceRequestHandler.errorHandler
@@ -293,7 +293,7 @@ class IfimawarProvider(
                                         NetworkDataState.Error<ContractResponse>(deserialized).transform(sanitizeList)
                                 }
                             } catch (ex: Exception) {
-                                Dynatrace.e("Deserialization failure error", ex)
+                                Dynatrace.reportError("Deserialization failure error", ex)
                                 Timber.d(ex, "💣 Failed to deserialize error to BoleroServiceError")
                                 val deserialized = BoleroServiceError(status = response.code)
                                 val handleSessionExpired = serviceRequestHandler.errorHandler

@@ -48,7 +48,7 @@ internal fun CoroutineScope.isPsnMasterRequest(
                 } catch (e: CancellationException) {
                     return@launch
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to SettingsContactInfoMasterResponse")
                     // The body could not be parsed, so the error carries only the HTTP status
                     // code.
@@ -81,7 +81,7 @@ internal fun CoroutineScope.isPsnMasterRequest(
                     state.processWithDefaults { isPsnMaster.element = it.psnMaster == true }
                 }
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                 val cause = BoleroServiceError(status = response.code)
                 val errorResponseHandler = serviceRequestHandler.errorHandler

@@ -43,7 +43,7 @@ class OrderExecutionRequestExceptionHandler(
      * waiting in Loading.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
             provider.state.value = NetworkDataState.Error(null)

@@ -60,7 +60,7 @@ class OrderProvider(
         serviceRequestHandler.apply {
             // Setup exception logging
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-                Dynatrace.e("Streaming network request exception", throwable)
+                Dynatrace.reportError("Streaming network request exception", throwable)
                 Timber.d(throwable, "NetworkRequest failed")
                 // The state is set from a new coroutine on the same scope that the failed request
                 // ran in.
@@ -101,12 +101,12 @@ class OrderProvider(
                             // When a handler is set, session-expiry and maintenance errors go only
                             // to it and leave the state unchanged.
                             if (errorHandler != null && error != null && error.isSessionExpiredOrMaintenance()) {
-                                Dynatrace.e("Streaming network request error - LOGOUT", error)
+                                Dynatrace.reportError("Streaming network request error - LOGOUT", error)
                                 // Session expired or maintenance
                                 errorHandler?.invoke(error)
                             } else {
                                 if (error != null) {
-                                    Dynatrace.e("Streaming network request error - " + request.path, error)
+                                    Dynatrace.reportError("Streaming network request error - " + request.path, error)
                                 }
                                 // The error may be null here, so observers must handle
                                 // Error(null).

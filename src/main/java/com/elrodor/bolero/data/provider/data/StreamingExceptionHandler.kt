@@ -27,7 +27,7 @@ class StreamingExceptionHandler(
      * is a suspend function.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
             val errorState: NetworkDataState<PrivateServiceAnnouncementsResponse> = SharedSteps.errorState(Unit, null)
@@ -50,7 +50,7 @@ internal class PortfolioStreamingExceptionHandler(
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
 
         // The error state is published from the given scope, not from the coroutine that failed.

@@ -51,7 +51,7 @@ class StreamingRequestJob(
                         // request state keeps its previous value. Without an errorHandler they
                         // fall through to the normal error state.
                         if (handler.errorHandler != null && boleroError != null && boleroError.isSessionExpiredOrMaintenance()) {
-                            Dynatrace.e("Streaming network request error - LOGOUT", boleroError)
+                            Dynatrace.reportError("Streaming network request error - LOGOUT", boleroError)
                             handler.errorHandler?.invoke(boleroError)
                             return@collect
                         }
@@ -116,12 +116,12 @@ internal class PortfolioStreamingRequestJob(
                     // A session-expiry or maintenance error goes only to the error handler, and no
                     // Error state is published. This needs both a handler and a non-null error.
                     if (onErrorHandler != null && error != null && error.isSessionExpiredOrMaintenance()) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", error)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", error)
                         onErrorHandler(error)
                     } else {
                         // A null error still publishes an Error state but isn't reported.
                         if (error != null) {
-                            Dynatrace.e("Streaming network request error - " + request.path, error)
+                            Dynatrace.reportError("Streaming network request error - " + request.path, error)
                         }
                         NetworkDataState.Error<PortfolioPositionsResponse>(error).apply {
                             processWithDefaults(onError = {

@@ -36,11 +36,11 @@ suspend fun CoroutineScope.launchStreamingRequest(
                     // Session-expired or maintenance errors go to errorHandler and leave state
                     // unchanged. Without a handler, they fall through to Error.
                     if (handler.errorHandler != null && streamingResponse.error?.isSessionExpiredOrMaintenance() == true) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", streamingResponse.error!!)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", streamingResponse.error!!)
                         handler.errorHandler?.invoke(streamingResponse.error!!)
                     } else {
                         streamingResponse.error?.let {
-                            Dynatrace.e("Streaming network request error - ${request.path}", it)
+                            Dynatrace.reportError("Streaming network request error - ${request.path}", it)
                         }
                         // The error can be null. Error is still set so observers leave Loading.
                         provider.state.value = NetworkDataState.Error(error = streamingResponse.error)

@@ -44,7 +44,7 @@ class StreamingResponseCollector(
         // Session expiry or maintenance goes to the logout error handler and leaves the state
         // unchanged; without an error handler it falls through to Error.
         if (errorHandler != null && error != null && error.isSessionExpiredOrMaintenance()) {
-            Dynatrace.e(
+            Dynatrace.reportError(
                 "Streaming network request error - LOGOUT",
                 error
             )
@@ -54,7 +54,7 @@ class StreamingResponseCollector(
 
         // A null error is not reported but still sets Error(null).
         if (error != null) {
-            Dynatrace.e("Streaming network request error - " + request.path, error)
+            Dynatrace.reportError("Streaming network request error - " + request.path, error)
         }
 
         provider.mutableState.value = NetworkDataState.Error(error)

@@ -49,7 +49,7 @@ internal suspend fun MainViewModel.runLogout(viewModelScope: CoroutineScope) {
                         val castedBody = connector.json.decodeFromString(UnitSerializer, rawBody)
                         NetworkDataState.Success(castedBody)
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         timber.log.Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to Unit")
                         val error = BoleroServiceError(status = statusCode)
                         // Only session-expired or maintenance errors go to errorHandler, and only
@@ -74,7 +74,7 @@ internal suspend fun MainViewModel.runLogout(viewModelScope: CoroutineScope) {
                     }
 
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     timber.log.Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
 
                     val error = BoleroServiceError(status = statusCode)

@@ -52,7 +52,7 @@ class NetworkRequestRunner(
                     // A cancelled request returns without reporting any state.
                     return
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to Unit")
                     val bsError = BoleroServiceError(
                         status = response.code,
@@ -86,7 +86,7 @@ class NetworkRequestRunner(
                         FcmTokenSuccessHandler(token),
                     )
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     // When the error body can't be decoded, the status comes from the HTTP code
                     // alone.

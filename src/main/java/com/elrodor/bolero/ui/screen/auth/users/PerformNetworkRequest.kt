@@ -60,7 +60,7 @@ suspend fun performNetworkRequest(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to Unit")
                     // A success body that is not a Unit becomes a generic error carrying the HTTP
                     // code.
@@ -89,7 +89,7 @@ suspend fun performNetworkRequest(
                     }
                 }
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                 // An unreadable error body still produces an error carrying the HTTP code.
                 BoleroServiceError(status = response.code).let {

@@ -79,7 +79,7 @@ internal class SsoUsersRequestLambda internal constructor(
         } catch (ignored: CancellationException) {
           // Scope was cancelled
         } catch (exception: Exception) {
-          Dynatrace.e("Deserialization failure success", exception)
+          Dynatrace.reportError("Deserialization failure success", exception)
           Timber.d(exception, "💣 Failed to deserialize success to SsoUsersResponse")
           // A body that could not be decoded keeps only the HTTP status.
           val error = BoleroServiceError(status = response.code)
@@ -113,7 +113,7 @@ internal class SsoUsersRequestLambda internal constructor(
           )
         }
       } catch (exception: Exception) {
-        Dynatrace.e("Deserialization failure error", exception)
+        Dynatrace.reportError("Deserialization failure error", exception)
         Timber.d(exception, "💣 Failed to deserialize error to BoleroServiceError")
         val error = BoleroServiceError(status = response.code)
         if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {

@@ -62,7 +62,7 @@ class CreateAlertSaveRequest(
             } catch (ignored: CancellationException) {
                 return
             } catch (cause: Exception) {
-                Dynatrace.e("Deserialization failure success", cause)
+                Dynatrace.reportError("Deserialization failure success", cause)
                 Timber.d(cause, "💣 Failed to deserialize success to CreateAlertResponse")
                 // An undecodable success body is reported as an error carrying the HTTP code.
                 val error = BoleroServiceError(status = t.code)
@@ -93,7 +93,7 @@ class CreateAlertSaveRequest(
 
             deliver(NetworkDataState.Error(error))
         } catch (cause: Exception) {
-            Dynatrace.e("Deserialization failure error", cause)
+            Dynatrace.reportError("Deserialization failure error", cause)
             Timber.d(cause, "💣 Failed to deserialize error to BoleroServiceError")
             // An undecodable error body gets the same fallback error as an undecodable success
             // body.

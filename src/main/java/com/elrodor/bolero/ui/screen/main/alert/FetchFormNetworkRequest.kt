@@ -45,7 +45,7 @@ internal suspend fun fetchFormNetworkRequest(
                     viewModel.formState.value.processWithDefaults { viewModel.handleFormResponse(it) }
                 } catch (cancellationException: CancellationException) {
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to AlertFormResponse")
                     // Status carries the HTTP code of the response that failed to parse.
                     val error = BoleroServiceError(status = serviceResponse.code)
@@ -73,7 +73,7 @@ internal suspend fun fetchFormNetworkRequest(
                     viewModel.formState.value.processWithDefaults { viewModel.handleFormResponse(it) }
                 }
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                 val error = BoleroServiceError(status = serviceResponse.code)
                 if (requestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {

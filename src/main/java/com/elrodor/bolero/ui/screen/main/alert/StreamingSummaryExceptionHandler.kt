@@ -16,7 +16,7 @@ internal class StreamingSummaryExceptionHandler(
     private val viewModel: CreateAlertViewModel
 ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // The state write is launched on scope rather than done in this callback.
         scope.launch { emitStreamingError(viewModel) }

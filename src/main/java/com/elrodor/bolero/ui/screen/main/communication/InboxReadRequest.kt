@@ -59,7 +59,7 @@ internal suspend fun CommunicationViewModel.performInboxReadRequest(
                 }
                 handleServiceError(error)
             } catch (serializationException: Exception) {
-                Dynatrace.e("Deserialization failure error", serializationException)
+                Dynatrace.reportError("Deserialization failure error", serializationException)
                 Timber.d(serializationException, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                 // An undecodable error body still produces an error that carries the HTTP code.
                 handleServiceError(BoleroServiceError(status = response.code))
@@ -81,7 +81,7 @@ internal suspend fun CommunicationViewModel.performInboxReadRequest(
         } catch (e: CancellationException) {
             // Ignore cancellation
         } catch (serializationException: Exception) {
-            Dynatrace.e("Deserialization failure success", serializationException)
+            Dynatrace.reportError("Deserialization failure success", serializationException)
             Timber.d(serializationException, "\uD83D\uDCA3 Failed to deserialize success to InboxItemResponse")
             handleServiceError(BoleroServiceError(status = response.code))
         }

@@ -57,7 +57,7 @@ internal suspend fun CommunicationViewModel.requestInbox(
                     // Cancellation is handled by the outer catch.
                     throw e
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to InboxResponse")
                     // The fallback error keeps the HTTP status code of the response.
                     reportFallback(BoleroServiceError(status = response.code))
@@ -80,7 +80,7 @@ internal suspend fun CommunicationViewModel.requestInbox(
                 // Cancellation is handled by the outer catch.
                 throw e
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                 reportFallback(BoleroServiceError(status = response.code))
             }

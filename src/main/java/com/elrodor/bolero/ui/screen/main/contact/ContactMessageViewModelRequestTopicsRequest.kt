@@ -60,7 +60,7 @@ internal suspend fun ContactMessageViewModel.requestTopicsRequest(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to ContactTopicsResponse")
                     // The body could not be decoded, so the error carries only the HTTP status.
                     val error = BoleroServiceError(status = response.code)
@@ -93,7 +93,7 @@ internal suspend fun ContactMessageViewModel.requestTopicsRequest(
                     initial?.let { topic -> errorState.processWithDefaults { selectInitialTopic(topic, it) } }
                 }
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                 val error = BoleroServiceError(status = response.code)
                 if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {

@@ -18,7 +18,7 @@ class SummaryExceptionHandler(
     private val viewModel: HomeViewModel
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // The failing coroutine is already finishing, so the Error state is set in a new coroutine
         // on the given scope.

@@ -34,7 +34,7 @@ class SummaryStreamRequest(
                     // leaves the summary state unchanged. Without a handler, these also become an
                     // Error state.
                     if (handler.errorHandler != null && it.error?.isSessionExpiredOrMaintenance() == true) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", it.error)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", it.error)
                         handler.errorHandler?.invoke(it.error)
                     } else {
                         val error = it.error

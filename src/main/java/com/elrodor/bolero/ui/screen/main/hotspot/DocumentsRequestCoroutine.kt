@@ -60,7 +60,7 @@ class DocumentsRequestCoroutine(
                 // failure.
                 throw e
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure success", e)
+                Dynatrace.reportError("Deserialization failure success", e)
                 Timber.d(e, "💣 Failed to deserialize success to HotspotDocumentResponse")
                 handleFailure(statusCode)
             }
@@ -78,7 +78,7 @@ class DocumentsRequestCoroutine(
                     viewModel.setDocumentsState(NetworkDataState.Error(error))
                 }
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                 handleFailure(statusCode)
             }

@@ -54,7 +54,7 @@ suspend fun fetchNewsRequest(
                         return
                     } catch (e: Exception) {
                         val message = "Failed to deserialize success to NewsArticlesResponse"
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(
                             e,
                             "💣 $message"
@@ -97,7 +97,7 @@ suspend fun fetchNewsRequest(
                     // A failed response whose body is not a BoleroServiceError becomes a service error
                     // with the HTTP status.
                     val message = "Failed to deserialize error to BoleroServiceError"
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(
                         e,
                         "💣 $message"

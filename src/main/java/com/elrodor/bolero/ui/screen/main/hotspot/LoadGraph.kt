@@ -71,7 +71,7 @@ private suspend fun HotspotViewModel.loadGraph(
                 if (serviceRequestHandler.errorHandler != null &&
                     streamingResponse.error?.isSessionExpiredOrMaintenance() == true
                 ) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", streamingResponse.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", streamingResponse.error)
                     serviceRequestHandler.errorHandler?.invoke(streamingResponse.error)
                 } else {
                     streamingResponse.error?.let {

@@ -19,7 +19,7 @@ class MarketExceptionHandler(
     private val viewModel: HotspotViewModel,
 ): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // handleException cannot suspend, so recovery is launched separately.
         scope.launch { viewModel.reportProfileError() }

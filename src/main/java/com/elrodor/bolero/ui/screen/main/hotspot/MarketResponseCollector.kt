@@ -32,7 +32,7 @@ class MarketResponseCollector(
 
                 // Session errors go to the handler's callback instead of the screen state
                 if (errorHandler != null && value.error?.isSessionExpiredOrMaintenance() == true) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", value.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", value.error)
                     errorHandler.invoke(value.error)
                 } else {
                     // Logging is skipped for a null error, but the Error state is still set.

@@ -24,7 +24,7 @@ class StreamingRequestExceptionHandler(
     ////////////////////////
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // handleException is not a suspend context, so the state update runs in a new coroutine on
         // scope.

@@ -49,7 +49,7 @@ class StreamingResponseCollector(
                     viewModel.insightsState = NetworkDataState.Error(value.error)
                 } else {
                     // Handle error globally (logout)
-                    Dynatrace.e("Streaming network request error - LOGOUT", value.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", value.error)
                     // The global handler takes over here, and insightsState is left unchanged on
                     // this path.
                     globalHandler.invoke(value.error)

@@ -26,7 +26,7 @@ class SummaryExceptionHandler(
      * The state change is relaunched in scope and is not done in the failing coroutine.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(
             exception,
             "NetworkRequest failed"

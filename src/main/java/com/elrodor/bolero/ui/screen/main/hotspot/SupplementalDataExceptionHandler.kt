@@ -14,7 +14,7 @@ import timber.log.Timber
 internal class SupplementalDataExceptionHandler(key: CoroutineExceptionHandler.Key, private val scope: CoroutineScope, private val model: HotspotViewModel) :
 	AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 	override fun handleException(context: CoroutineContext, exception: Throwable) {
-		Dynatrace.e("Streaming network request exception", exception)
+		Dynatrace.reportError("Streaming network request exception", exception)
 		Timber.d(exception, "NetworkRequest failed")
 		// handleException cannot suspend, so the state update is launched on the given scope.
 		scope.launch { model.reportSupplementalError() }

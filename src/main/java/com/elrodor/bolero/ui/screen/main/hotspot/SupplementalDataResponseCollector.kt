@@ -31,7 +31,7 @@ internal class SupplementalDataResponseCollector(
 				if (handler.errorHandler != null) {
 					// Session-level errors are handed to the handler instead of updating the state
 					if (error?.isSessionExpiredOrMaintenance() == true) {
-						Dynatrace.e("Streaming network request error - LOGOUT", error)
+						Dynatrace.reportError("Streaming network request error - LOGOUT", error)
 						handler.errorHandler?.invoke(error)
 						return
 					}

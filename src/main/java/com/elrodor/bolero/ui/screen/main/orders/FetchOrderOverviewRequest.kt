@@ -93,7 +93,7 @@ suspend fun fetchOrderOverviewRequest(
                 }
             } catch (exception: Exception) {
                 // An error body that can't be parsed becomes an error carrying only the HTTP code.
-                Dynatrace.e("Deserialization failure error", exception)
+                Dynatrace.reportError("Deserialization failure error", exception)
                 Timber.d(exception, "💣 Failed to deserialize error to BoleroServiceError")
 
                 val serviceError =
@@ -140,7 +140,7 @@ suspend fun fetchOrderOverviewRequest(
             } catch (exception: Exception) {
                 // A successful response whose body fails to decode is reported as an error with
                 // the success code, e.g. 200.
-                Dynatrace.e("Deserialization failure success", exception)
+                Dynatrace.reportError("Deserialization failure success", exception)
                 Timber.d(exception, "💣 Failed to deserialize success to OrderResponse")
                 val error =
                     BoleroServiceError(status = response.code)

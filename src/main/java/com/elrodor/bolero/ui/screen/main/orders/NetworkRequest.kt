@@ -68,7 +68,7 @@ internal suspend fun networkRequest(
             } catch (ex: Exception) {
                 // A 2xx body that does not decode is turned into an error that carries only the
                 // HTTP status.
-                Dynatrace.e("Deserialization failure success", ex)
+                Dynatrace.reportError("Deserialization failure success", ex)
                 Timber.d(ex, "💣 Failed to deserialize success to OrderFormLightResponse")
                 BoleroServiceError(status = response.code).apply {
                     reportError(handler, model, builder, this)
@@ -96,7 +96,7 @@ internal suspend fun networkRequest(
                     }
                 }
             } catch (ex: Exception) {
-                Dynatrace.e("Deserialization failure error", ex)
+                Dynatrace.reportError("Deserialization failure error", ex)
                 Timber.d(ex, "💣 Failed to deserialize error to BoleroServiceError")
                 BoleroServiceError(status = response.code).apply {
                     reportError(handler, model, builder, this)

@@ -28,7 +28,7 @@ class StreamingNetworkRequestCollector<T> (
                 handler.errorHandler?.let {
                     val error = response.error
                     if (error != null && error.isSessionExpiredOrMaintenance()) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", error)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", error)
                         it(error)
                         // Session-expiry or maintenance errors go only to the error handler, and
                         // accountState is left as it was.

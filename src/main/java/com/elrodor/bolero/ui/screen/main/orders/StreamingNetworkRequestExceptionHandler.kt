@@ -16,7 +16,7 @@ import timber.log.Timber
 class StreamingNetworkRequestExceptionHandler(key: CoroutineExceptionHandler.Key , val scope: CoroutineScope, val viewModel: OrderViewModel): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // The failing context is ignored. Account state is set from a new coroutine on the stored
         // scope, with an Error that carries no detail.

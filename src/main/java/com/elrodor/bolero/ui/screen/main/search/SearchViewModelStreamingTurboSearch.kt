@@ -61,7 +61,7 @@ internal suspend fun SearchViewModel.streamingTurboSearch(
                 if (serviceRequestHandler.errorHandler != null) {
                     val logoutError = response.error
                     if (logoutError != null && logoutError.isSessionExpiredOrMaintenance()) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", logoutError)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", logoutError)
                         serviceRequestHandler.errorHandler?.invoke(logoutError)
                         return@collect
                     }

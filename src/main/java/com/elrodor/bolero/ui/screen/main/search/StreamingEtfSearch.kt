@@ -81,7 +81,7 @@ internal suspend fun CoroutineScope.streamEtfRequest(
                 // Session expiry or maintenance goes to the shared errorHandler instead of this
                 // screen. Without a handler, it falls through to the normal error state.
                 if (error != null && error.isSessionExpiredOrMaintenance() && errorHandler != null) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", error)
                     errorHandler(error)
                 } else {
                     if (error != null) {

@@ -18,7 +18,7 @@ internal class StreamingEtfSearchExceptionHandler(
     private val query: String,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // handleException cannot suspend, so the suspending recovery is launched on the given
         // scope.

@@ -23,7 +23,7 @@ internal class StreamingTurboSearchExceptionHandler(
     private val query: String,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // Launched because handleException cannot suspend.
         scope.launch {

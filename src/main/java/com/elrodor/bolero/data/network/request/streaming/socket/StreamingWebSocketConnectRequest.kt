@@ -60,7 +60,7 @@ internal class StreamingWebSocketConnectRequest(
                         // as a deserialization failure. The outer catch then ignores it.
                         throw ce
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(
                             e,
                             "\uD83D\uDCA3 Failed to deserialize success to WebSocketTokenResponse"
@@ -103,7 +103,7 @@ internal class StreamingWebSocketConnectRequest(
                     this.socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CLOSED
                     this.socket.listeners.forEach { it.onError(Exception("Socket token could not be fetched.")) }
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                     // Only the HTTP code is known here, so the rest of the error stays null.
                     val errorData = BoleroServiceError(status = response.code)
@@ -177,7 +177,7 @@ internal class StreamingWebSocketConnectRequest(
 
             openWebsocketAction.e()
         } else {
-            Dynatrace.e(
+            Dynatrace.reportError(
                 "Jwt or session not present",
                 IllegalArgumentException("Jwt or session not present")
             )

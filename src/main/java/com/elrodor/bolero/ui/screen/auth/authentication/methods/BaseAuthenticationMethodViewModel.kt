@@ -234,7 +234,7 @@ abstract class BaseAuthenticationMethodViewModel(
                         } catch (e: CancellationException) {
                             throw e
                         } catch (e: Exception) {
-                            Dynatrace.e("Deserialization failure success", e)
+                            Dynatrace.reportError("Deserialization failure success", e)
                             Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to CompleteActivationResponse")
                             reportError(BoleroServiceError(status = rawResponse.code))
                         }
@@ -253,7 +253,7 @@ abstract class BaseAuthenticationMethodViewModel(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure error", e)
+                        Dynatrace.reportError("Deserialization failure error", e)
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                         reportError(BoleroServiceError(status = rawResponse.code))
                     }

@@ -28,7 +28,7 @@ class AvailableForTradingExceptionHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Log this exception, by default no recovery
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
 
         // Set the error state

@@ -73,7 +73,7 @@ suspend fun cashAccountFreeBrokeragePercentageRequest(
                 NetworkDataState.Success(successPayload)
             } catch (exception: Exception) {
                 // Log the Dynatrace report and unable to deserialize the server response
-                Dynatrace.e("Deserialization failure success", exception)
+                Dynatrace.reportError("Deserialization failure success", exception)
                 Timber.d(exception, "\uD83D\uDCA3 Failed to deserialize success to CashAccountFreeBrokerageResponse")
 
                 // Handle session expiration
@@ -122,7 +122,7 @@ suspend fun cashAccountFreeBrokeragePercentageRequest(
                 }
             } catch (exception: Exception) {
                 // Log the Dynatrace report and unable to deserialize the server response
-                Dynatrace.e("Deserialization failure error", exception)
+                Dynatrace.reportError("Deserialization failure error", exception)
                 Timber.d(exception, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
 
                 // Handle session expiration

@@ -80,7 +80,7 @@ suspend fun cashAccountHistoryRequest(
                 throw exception
             } catch (exception: Exception) {
                 // Log the Dynatrace report and unable to deserialize the server response
-                Dynatrace.e("Deserialization failure success", exception)
+                Dynatrace.reportError("Deserialization failure success", exception)
                 Timber.d(exception, "\uD83D\uDCA3 Failed to deserialize success to CashAccountHistoryResponse")
 
                 // Handle session expiration
@@ -133,7 +133,7 @@ suspend fun cashAccountHistoryRequest(
                 }
             } catch (exception: Exception) {
                 // Log the Dynatrace report and unable to deserialize the server response
-                Dynatrace.e("Deserialization failure error", exception)
+                Dynatrace.reportError("Deserialization failure error", exception)
                 Timber.d(exception, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
 
                 // Handle session expiration

@@ -47,7 +47,7 @@ suspend fun streamingAvailableForTrading(
                 // the state untouched. return@collect only skips this update, so later updates are
                 // still collected.
                 if (handler.errorHandler != null && error != null && error.isSessionExpiredOrMaintenance()) {
-                    Dynatrace.e(
+                    Dynatrace.reportError(
                         "Streaming network request error - LOGOUT",
                         error
                     )

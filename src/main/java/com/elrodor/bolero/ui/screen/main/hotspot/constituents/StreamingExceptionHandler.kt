@@ -17,7 +17,7 @@ internal class StreamingExceptionHandler(
     private val viewModel: HotspotConstituentsViewModel,
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // The failed coroutine has already completed, so the state update runs in a new coroutine.
         scope.launch { StreamingErrorUpdate(viewModel).update() }

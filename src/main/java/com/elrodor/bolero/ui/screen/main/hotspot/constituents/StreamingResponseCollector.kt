@@ -26,12 +26,12 @@ internal class StreamingResponseCollector(
                 // Session expiry or maintenance goes to the error callback, and the screen state
                 // stays unchanged. Without a callback it falls through to the normal error state.
                 if (errorHandler != null && userError?.isSessionExpiredOrMaintenance() == true) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", userError)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", userError)
                     errorHandler.invoke(userError)
                     return
                 }
                 // A null error is not reported, but it still produces an error state.
-                userError?.let { Dynatrace.e("Streaming network request error - " + request.path, it) }
+                userError?.let { Dynatrace.reportError("Streaming network request error - " + request.path, it) }
                 viewModel.dataState.value = NetworkDataState.Error(userError)
             }
             is StreamingResponse.Success -> {

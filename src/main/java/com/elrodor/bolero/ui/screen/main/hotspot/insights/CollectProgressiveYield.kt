@@ -35,7 +35,7 @@ suspend fun HotspotInsightsController.collectProgressiveYield(
                 // Session-expired or maintenance errors go only to the error handler and leave the
                 // state unchanged. Collection goes on with later responses.
                 if (error != null && errorHandler != null && error.isSessionExpiredOrMaintenance()) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", it.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", it.error)
                     errorHandler.invoke(it.error)
                     return@collect
                 }

@@ -50,7 +50,7 @@ suspend fun fetchValuationBookValueRequest(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to HotspotValuationResponse")
                     val error = BoleroServiceError(status = response.code)
                     val errorHandler = serviceRequestHandler.errorHandler
@@ -91,7 +91,7 @@ suspend fun fetchValuationBookValueRequest(
                     controller.setValuationBookValueState(state)
                 }
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                 // Unreadable error body: the error carries only the HTTP code.
                 val error = BoleroServiceError(status = response.code)

@@ -47,7 +47,7 @@ private suspend fun fetchAssetAllocationRequest(
             } catch (cancelException: CancellationException) {
                 throw cancelException
             } catch (throwable: Exception) {
-                Dynatrace.e("Deserialization failure success", throwable)
+                Dynatrace.reportError("Deserialization failure success", throwable)
                 Timber.d(throwable, "💣 Failed to deserialize success to HotspotAssetAllocationResponse")
                 val error = BoleroServiceError(status = rawStatus)
                 // Session-expired or maintenance errors go to the shared errorHandler only when
@@ -76,7 +76,7 @@ private suspend fun fetchAssetAllocationRequest(
                 }
                 return
             } catch (throwable: Exception) {
-                Dynatrace.e("Deserialization failure error", throwable)
+                Dynatrace.reportError("Deserialization failure error", throwable)
                 Timber.d(throwable, "💣 Failed to deserialize error to BoleroServiceError")
                 val error = BoleroServiceError(status = rawStatus)
                 if (requestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {

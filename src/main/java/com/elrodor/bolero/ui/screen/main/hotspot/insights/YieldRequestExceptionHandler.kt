@@ -20,7 +20,7 @@ public fun YieldRequestExceptionHandler(
 ): CoroutineExceptionHandler {
     return object: AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         public override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Dynatrace.e("Streaming network request exception", exception)
+            Dynatrace.reportError("Streaming network request exception", exception)
             Timber.d(exception, "NetworkRequest failed")
             // The state write is launched in the given scope, so it runs on that scope's
             // dispatcher.

@@ -29,7 +29,7 @@ public fun YieldResponseCollector(
                     val error = response.error
                     // Errors that end the session are passed to the handler's error callback instead of the state
                     if (handler.errorHandler != null && error != null && error.isSessionExpiredOrMaintenance()) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", error)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", error)
                         handler.errorHandler?.invoke(error)
                         // Returning here leaves yieldState unchanged, because the handler's error
                         // callback owns this error.
@@ -37,7 +37,7 @@ public fun YieldResponseCollector(
                     }
                     // A null error is still stored as an Error state; it is just not logged.
                     if (error != null) {
-                        Dynatrace.e("Streaming network request error - " + request.path, error)
+                        Dynatrace.reportError("Streaming network request error - " + request.path, error)
                     }
                     controller.yieldState.value = NetworkDataState.Error(error)
                 }

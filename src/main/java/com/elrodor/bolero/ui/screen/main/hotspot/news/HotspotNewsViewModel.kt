@@ -178,7 +178,7 @@ private inline fun HotspotNewsViewModel.networkRequest(
                         }
                     }
                 } catch (ex: Exception) {
-                    Dynatrace.e("Deserialization failure error", ex)
+                    Dynatrace.reportError("Deserialization failure error", ex)
                     Timber.d(ex, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                     BoleroServiceError(status = networkResponse.code)
                 }
@@ -200,7 +200,7 @@ private inline fun HotspotNewsViewModel.networkRequest(
             } catch (ex: CancellationException) {
                 // do nothing, it's just cancellation
             } catch (ex: Exception) {
-                Dynatrace.e("Deserialization failure success", ex)
+                Dynatrace.reportError("Deserialization failure success", ex)
                 Timber.d(ex, "\uD83D\uDCA3 Failed to deserialize success to NewsArticlesResponse")
 
                 // A success body that cannot be decoded is reported as UNKNOWN with the HTTP code.

@@ -22,7 +22,7 @@ internal class OptionsExceptionHandler(
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // The state is set from a coroutine launched in scope. If that scope is already cancelled,
         // the body never runs and optionsState keeps its value.

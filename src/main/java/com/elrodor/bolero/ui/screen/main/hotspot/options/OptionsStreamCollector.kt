@@ -32,7 +32,7 @@ internal class OptionsStreamCollector(
                 handler.errorHandler?.let { errorHandler ->
                     val sessionError = response.error
                     if (sessionError != null && sessionError.isSessionExpiredOrMaintenance()) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", sessionError)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", sessionError)
                         errorHandler.invoke(sessionError)
                         return
                     }

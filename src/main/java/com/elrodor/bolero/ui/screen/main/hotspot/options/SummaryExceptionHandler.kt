@@ -19,7 +19,7 @@ internal class SummaryExceptionHandler(
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         scope.launch { viewModel.summaryState.value = SharedSteps.errorState(Unit, null) }
     }

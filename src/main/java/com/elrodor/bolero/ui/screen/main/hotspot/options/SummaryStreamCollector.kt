@@ -29,7 +29,7 @@ internal class SummaryStreamCollector(
                 handler.errorHandler?.let { errorHandler ->
                     val sessionError = response.error
                     if (sessionError != null && sessionError.isSessionExpiredOrMaintenance()) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", sessionError)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", sessionError)
                         errorHandler.invoke(sessionError)
                         return
                     }

@@ -88,7 +88,7 @@ class KoerstInfoViewModel(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to KoerstInfoResponse")
 
                         // If the body cannot be parsed, a fallback error still carries the HTTP
@@ -119,7 +119,7 @@ class KoerstInfoViewModel(
                         state.value = NetworkDataState.Error(parsedErrorModel)
                     }
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
 
                     val error = BoleroServiceError(status = code)

@@ -30,7 +30,7 @@ internal class IndexesStreamingCollector(
                 // indexes state as it was. Without a handler, it falls through as an ordinary
                 // error.
                 if (handler.errorHandler != null && value.error?.isSessionExpiredOrMaintenance() == true) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", value.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", value.error)
                     handler.errorHandler?.invoke(value.error)
                     return
                 }

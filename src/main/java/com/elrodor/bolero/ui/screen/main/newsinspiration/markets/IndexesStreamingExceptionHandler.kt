@@ -23,7 +23,7 @@ internal class IndexesStreamingExceptionHandler(
         context: CoroutineContext,
         exception: Throwable
     ) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // The state change is launched on the given scope rather than made inside the handler
         // itself.

@@ -32,7 +32,7 @@ class StreamingResponseCollector(
 
                 // Session errors are handed to the global error handler instead of the screen state.
                 if (errorHandler != null && response.error?.isSessionExpiredOrMaintenance() == true) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", response.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", response.error)
                     errorHandler.invoke(response.error)
                 } else {
                     // Only non-null errors are logged. The Error state below is still published

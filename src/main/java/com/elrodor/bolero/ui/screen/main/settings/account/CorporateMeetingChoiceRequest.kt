@@ -63,7 +63,7 @@ internal suspend fun requestCorporateMeetingChoice(
                 return
             } catch (e: Exception) {
                 // Report and log the deserialization failure in Dynatrace
-                Dynatrace.e("Deserialization failure success", e)
+                Dynatrace.reportError("Deserialization failure success", e)
                 Timber.d(
                     e,
                     "\uD83D\uDCA3 Failed to deserialize success to CorporateActionMeetingChoiceResponse"
@@ -108,7 +108,7 @@ internal suspend fun requestCorporateMeetingChoice(
                 return
             } catch (e: Exception) {
                 // Report and log the deserialization failure in Dynatrace
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
 
                 val error = BoleroServiceError(status = httpResponse.code)

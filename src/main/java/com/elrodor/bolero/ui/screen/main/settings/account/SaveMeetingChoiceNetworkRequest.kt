@@ -71,7 +71,7 @@ internal class SaveMeetingChoiceNetworkRequest(
             } catch (e: CancellationException) {
                 // Cancellation ends the request without reporting
             } catch (e: Exception) {
-                Dynatrace.e(
+                Dynatrace.reportError(
                     "Deserialization failure success",
                     e
                 )
@@ -96,7 +96,7 @@ internal class SaveMeetingChoiceNetworkRequest(
             }
             processState(state = NetworkDataState.Error(errorResponse))
         } catch (e: Exception) {
-            Dynatrace.e(
+            Dynatrace.reportError(
                 "Deserialization failure error",
                 e
             )

@@ -105,7 +105,7 @@ class NewslettersViewModel(
                         } catch (e: CancellationException) {
                             // A cancelled request ends without reporting anything
                         } catch (e: Exception) {
-                            Dynatrace.e("Deserialization failure success", e)
+                            Dynatrace.reportError("Deserialization failure success", e)
                             Timber.Forest.d(
                                 e,
                                 "\ud83d\udca3 Failed to deserialize success to NewsletterSubscriptionsResponse"
@@ -136,7 +136,7 @@ class NewslettersViewModel(
                             onResult(NetworkDataState.Error(error))
                         }
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure error", e)
+                        Dynatrace.reportError("Deserialization failure error", e)
                         Timber.Forest.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
                         val error = BoleroServiceError(status = response.code)
                         val globalErrorHandler = serviceRequestHandler.errorHandler

@@ -59,7 +59,7 @@ class SqmIntroViewModel(
                         } catch (e: CancellationException) {
                             throw e
                         } catch (e: Exception) {
-                            Dynatrace.e("Deserialization failure success", e)
+                            Dynatrace.reportError("Deserialization failure success", e)
                             Timber.d(e, "\ud83d\udca3 Failed to deserialize success to ContractResponse")
                             val error = BoleroServiceError(status = response.code)
                             if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {
@@ -86,7 +86,7 @@ class SqmIntroViewModel(
                             }
                             updateState(NetworkDataState.Error(error))
                         } catch (e: Exception) {
-                            Dynatrace.e("Deserialization failure error", e)
+                            Dynatrace.reportError("Deserialization failure error", e)
                             Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
                             val error = BoleroServiceError(status = response.code)
                             if (serviceRequestHandler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {

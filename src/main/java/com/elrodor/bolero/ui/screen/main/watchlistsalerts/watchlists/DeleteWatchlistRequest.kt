@@ -53,7 +53,7 @@ class DeleteWatchlistRequest(
                     } catch (e: CancellationException) {
                         // A cancelled request ends without a further state update.
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "\ud83d\udca3 Failed to deserialize success to WatchlistRow")
 
                         val error = BoleroServiceError(status = response.code)
@@ -83,7 +83,7 @@ class DeleteWatchlistRequest(
                         show(NetworkDataState.Error(error))
                     }
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
 
                     val error = BoleroServiceError(status = response.code)

@@ -123,7 +123,7 @@ class WatchlistsViewModel(
                         } catch (e: CancellationException) {
                             // A cancelled request ends without a further state update.
                         } catch (e: Exception) {
-                            Dynatrace.e("Deserialization failure success", e)
+                            Dynatrace.reportError("Deserialization failure success", e)
                             Timber.d(e, "\ud83d\udca3 Failed to deserialize success to Unit")
 
                             // When the body cannot be parsed, only the HTTP code is known, so the
@@ -156,7 +156,7 @@ class WatchlistsViewModel(
                             handleState(NetworkDataState.Error(error))
                         }
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure error", e)
+                        Dynatrace.reportError("Deserialization failure error", e)
                         Timber.d(e, "\ud83d\udca3 Failed to deserialize error to BoleroServiceError")
 
                         val error = BoleroServiceError(status = response.code)

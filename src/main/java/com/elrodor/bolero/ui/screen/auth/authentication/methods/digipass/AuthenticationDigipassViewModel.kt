@@ -104,7 +104,7 @@ class AuthenticationDigipassViewModel(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to DigipassActivationResponse")
                         val boleroError = BoleroServiceError(status = res.code)
                         // Session-expired or maintenance errors go to the shared errorHandler
@@ -135,7 +135,7 @@ class AuthenticationDigipassViewModel(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure error", e)
+                        Dynatrace.reportError("Deserialization failure error", e)
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                         val boleroError = BoleroServiceError(status = res.code)
                         if (serviceRequestHandler.errorHandler != null && boleroError.isSessionExpiredOrMaintenance()) {

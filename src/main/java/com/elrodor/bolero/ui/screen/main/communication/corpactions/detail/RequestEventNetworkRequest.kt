@@ -44,7 +44,7 @@ class RequestEventNetworkRequest(
                         // deserialization error.
                         throw e
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "💣 Failed to deserialize success to CorporateActionDetailResponse")
                         val error = BoleroServiceError(status = response.code)
                         // Session-expired or maintenance errors go to the shared error handler
@@ -69,7 +69,7 @@ class RequestEventNetworkRequest(
                         publish(NetworkDataState.Error(error))
                     }
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     val error = BoleroServiceError(status = response.code)
                     if (handler.errorHandler != null && error.isSessionExpiredOrMaintenance()) {

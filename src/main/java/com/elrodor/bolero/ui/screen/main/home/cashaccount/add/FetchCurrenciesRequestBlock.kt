@@ -46,7 +46,7 @@ class FetchCurrenciesRequestBlock(
                 } catch (cancellation: CancellationException) {
                     throw cancellation
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to CashAccountCreatableCurrenciesResponse")
                     // The body could not be used, so the error carries only the HTTP status.
                     val error = BoleroServiceError(status = statusCode)
@@ -72,7 +72,7 @@ class FetchCurrenciesRequestBlock(
                     }
                     model.updateState(NetworkDataState.Error(parsedError))
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     // An unreadable error body falls back to an error holding only the status
                     // code.

@@ -56,7 +56,7 @@ class SelectCurrencyRequestBlock(
                     // then ignores it.
                     throw cancellation
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to Unit")
                     val error = BoleroServiceError(status = statusCode)
                     handler.errorHandler?.let { errorHandler ->
@@ -83,7 +83,7 @@ class SelectCurrencyRequestBlock(
                     }
                     SelectCurrencyStateBlock(row, model)(NetworkDataState.Error(parsedError))
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     // An unreadable error body falls back to an error holding only the status
                     // code.

@@ -20,13 +20,13 @@ class BalanceResponseCollector(private val timeoutJob: Job?, private val handler
                 // Session-expiry and maintenance errors go to the errorHandler and leave
                 // balanceState unchanged. Without an errorHandler, they show as balance errors.
                 if (errorHandler != null && value.error?.isSessionExpiredOrMaintenance() == true) {
-                    Dynatrace.e("Streaming network request error - LOGOUT",value.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT",value.error)
                     errorHandler(value.error!!)
                 } else {
                     val error = value.error
                     // A null error still sets Error but is not logged to Dynatrace.
                     if (error != null) {
-                        Dynatrace.e("Streaming network request error - ${request.path}",error)
+                        Dynatrace.reportError("Streaming network request error - ${request.path}",error)
                     }
                     viewModel.balanceState.value = NetworkDataState.Error(
                         error

@@ -58,7 +58,7 @@ suspend inline fun performNetworkRequest(
                         // the outer catch then ignores it.
                         throw ce
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
 
                         Timber.d(e, "💣 Failed to deserialize success to SignResponse")
                         // A success body that fails to decode is still treated as an error,
@@ -100,7 +100,7 @@ suspend inline fun performNetworkRequest(
                     }
                 } catch (e: Exception) {
 
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     // An error body that cannot be decoded still gives an error carrying the HTTP
                     // status code.

@@ -16,7 +16,7 @@ import timber.log.Timber
 class StreamingExceptionHandler(val scope: CoroutineScope, val viewModel: CashAccountConvertViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception",exception)
+        Dynatrace.reportError("Streaming network request exception",exception)
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
             viewModel.balanceState.value = NetworkDataState.Error(null)

@@ -16,7 +16,7 @@ internal class StreamingExceptionHandler(
     private val viewModel: CashAccountTransferViewModel,
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.Forest.d(exception, "NetworkRequest failed")
         // The state change runs as a new coroutine in the fetch scope, so it is dropped once that
         // scope is cancelled.

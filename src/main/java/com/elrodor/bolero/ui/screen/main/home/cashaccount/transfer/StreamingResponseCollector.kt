@@ -44,13 +44,13 @@ internal class StreamingResponseCollector<T>(
                 // touching the balance state. If no logout callback is set, it falls through and
                 // becomes an ordinary Error.
                 if (handler.errorHandler != null && r.error != null && r.error.isSessionExpiredOrMaintenance()) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", r.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", r.error)
                     handler.errorHandler?.invoke(r.error)
                     return
                 }
                 // A null error is not reported, but it still produces Error(null) below.
                 if (r.error != null) {
-                    Dynatrace.e("Streaming network request error - " + request.path, r.error)
+                    Dynatrace.reportError("Streaming network request error - " + request.path, r.error)
                 }
                 viewModel.setBalanceState(NetworkDataState.Error(r.error))
             }

@@ -53,7 +53,7 @@ private suspend fun CoroutineScope.transferNetworkRequest(
                         )
                     }
                 } catch (exception: Exception) {
-                    Dynatrace.e("Deserialization failure error", exception)
+                    Dynatrace.reportError("Deserialization failure error", exception)
                     Timber.d(exception, "💣 Failed to deserialize error to BoleroServiceError")
                     // An error body that cannot be parsed still becomes an Error with the HTTP
                     // code as its status. For example, a 502 with an HTML body gives
@@ -79,7 +79,7 @@ private suspend fun CoroutineScope.transferNetworkRequest(
                     // outer catch then ends it silently.
                     throw exception
                 } catch (exception: Exception) {
-                    Dynatrace.e("Deserialization failure success", exception)
+                    Dynatrace.reportError("Deserialization failure success", exception)
                     Timber.d(exception, "💣 Failed to deserialize success to SignResponse")
                     val error = BoleroServiceError(status = response.code)
                     if (errorHandler != null && error.isSessionExpiredOrMaintenance()) {

@@ -54,7 +54,7 @@ suspend fun ServiceRequestHandler.runTransfersRequest(
                 } catch (e: CancellationException) {
                     // Ignore This
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to CashAccountPendingTransfersResponse")
                     // Try to report the correct error if possible
                     var boleroError = BoleroServiceError(status = response.code)
@@ -84,7 +84,7 @@ suspend fun ServiceRequestHandler.runTransfersRequest(
                 } catch (e1: Exception) {
                     // The error body did not decode, so the error is built from the HTTP code
                     // alone.
-                    Dynatrace.e("Deserialization failure error", e1)
+                    Dynatrace.reportError("Deserialization failure error", e1)
                     Timber.d(e1, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
 
                     // Try to report the correct error if possible

@@ -44,7 +44,7 @@ class FetchOrderDetailsRequest(
                         // Cancellation is handled by the outer catch
                         throw cancel
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "💣 Failed to deserialize success to OrderDetailResponse")
 
                         // A success body that fails to decode still ends Loading, as a generic
@@ -64,7 +64,7 @@ class FetchOrderDetailsRequest(
                         }
                         deliver(decodedError)
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure error", e)
+                        Dynatrace.reportError("Deserialization failure error", e)
                         Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
 
                         val serviceError = BoleroServiceError(status = statusCode)

@@ -18,7 +18,7 @@ class StreamingRequestExceptionHandler(
         context: CoroutineContext,
         exception: Throwable,
     ) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // The state change is launched in the given scope rather than done inline, so it runs in
         // that scope's context.

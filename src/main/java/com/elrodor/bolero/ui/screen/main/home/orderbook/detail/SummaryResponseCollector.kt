@@ -29,7 +29,7 @@ class SummaryResponseCollector<T>(
                     // order state untouched. Other errors, and all errors when there is no
                     // handler, become Error.
                     if (logoutError != null && logoutError.isSessionExpiredOrMaintenance()) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", logoutError)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", logoutError)
                         handler(logoutError)
                         return
                     }

@@ -68,7 +68,7 @@ private fun Response.handleFilterFormResponse(handler: ServiceRequestHandler, vi
             // Rethrown so a cancelled request is not reported as a decoding failure.
             throw cancellationException
         } catch (deserializationException: Exception) {
-            Dynatrace.e("Deserialization failure success", deserializationException)
+            Dynatrace.reportError("Deserialization failure success", deserializationException)
             Timber.d(
                 deserializationException,
                 "\uD83D\uDCA3 Failed to deserialize success to OrderBookFilterFormResponse"
@@ -91,7 +91,7 @@ private fun Response.handleFilterFormResponse(handler: ServiceRequestHandler, vi
                 reportServiceError(handler, postServiceError, viewModel)
             }
         } catch (serializationException: Exception) {
-            Dynatrace.e("Deserialization failure error", serializationException)
+            Dynatrace.reportError("Deserialization failure error", serializationException)
             Timber.d(
                 serializationException,
                 "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError"

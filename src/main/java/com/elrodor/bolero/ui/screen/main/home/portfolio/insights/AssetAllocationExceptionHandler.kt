@@ -18,7 +18,7 @@ class AssetAllocationExceptionHandler(
      * scope, not in the coroutine that failed.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
             controller.assetAllocationState.value =

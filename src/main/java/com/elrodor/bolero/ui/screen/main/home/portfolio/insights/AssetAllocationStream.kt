@@ -43,7 +43,7 @@ class AssetAllocationStream(
             when (it) {
                 is StreamingResponse.Error ->
                     if (handler.errorHandler != null && it.error?.isSessionExpiredOrMaintenance() == true) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", it.error)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", it.error)
                         handler.errorHandler?.invoke(it.error)
                     } else {
                         // A null error is not logged but is still stored as Error(null).

@@ -57,7 +57,7 @@ class EvolutionRequest(
                         // Cancellation while decoding returns and leaves the state unchanged.
                         return
                     } catch (ex: Exception) {
-                        Dynatrace.e("Deserialization failure success", ex)
+                        Dynatrace.reportError("Deserialization failure success", ex)
                         Timber.d(
                             ex,
                             "\uD83D\uDCA3 Failed to deserialize success to PortfolioEvolutionResponse",
@@ -92,7 +92,7 @@ class EvolutionRequest(
                 try {
                     json.decodeFromString(BoleroServiceError.serializer(), plainBody)
                 } catch (ex: Exception) {
-                    Dynatrace.e("Deserialization failure error", ex)
+                    Dynatrace.reportError("Deserialization failure error", ex)
                     Timber.d(
                         ex,
                         "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError",

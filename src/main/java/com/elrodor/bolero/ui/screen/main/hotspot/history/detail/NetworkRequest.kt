@@ -52,7 +52,7 @@ suspend fun networkRequest(
                         ),
                     )
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to PortfolioTransactionDetailResponse")
                     val ex = BoleroServiceError(
                         status = httpStatusCode,
@@ -85,7 +85,7 @@ suspend fun networkRequest(
                     NetworkDataState.Error(boleroServiceError)
                 }
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                 val ex = BoleroServiceError(
                     status = httpStatusCode,

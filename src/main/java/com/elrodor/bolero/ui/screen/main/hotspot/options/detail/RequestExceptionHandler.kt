@@ -19,7 +19,7 @@ internal class RequestExceptionHandler(
      * is launched on scope instead of running inside this callback.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         scope.launch {
             viewModel.detailStates[iwNotation]?.value = NetworkDataState.Error(null)

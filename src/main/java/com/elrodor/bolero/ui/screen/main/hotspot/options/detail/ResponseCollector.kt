@@ -28,7 +28,7 @@ internal class ResponseCollector(
                 // and is shown as a regular Error.
                 handler.errorHandler?.let {
                     if (value.error?.isSessionExpiredOrMaintenance() == true) {
-                        Dynatrace.e("Streaming network request error - LOGOUT", value.error)
+                        Dynatrace.reportError("Streaming network request error - LOGOUT", value.error)
                         handler.errorHandler?.invoke(value.error!!)
                         return
                     }
@@ -36,7 +36,7 @@ internal class ResponseCollector(
 
                 // A null error is not reported, but the state still becomes Error(null).
                 value.error?.let {
-                    Dynatrace.e("Streaming network request error - " + request.path, it)
+                    Dynatrace.reportError("Streaming network request error - " + request.path, it)
                 }
                 viewModel.detailStates[iwNotation]?.value = NetworkDataState.Error<HotspotOptionDetailResponse?>(value.error)
             }

@@ -20,7 +20,7 @@ class MostTradedStocksExceptionHandler(
     CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // handleException is not suspending, so the state is written from a new coroutine in the
         // given scope.

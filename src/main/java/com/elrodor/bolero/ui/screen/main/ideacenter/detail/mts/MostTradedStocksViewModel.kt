@@ -97,7 +97,7 @@ class MostTradedStocksViewModel(
                         if (serviceRequestHandler.errorHandler != null) {
                             val error = streamingResponse.error
                             if (error != null && error.isSessionExpiredOrMaintenance()) {
-                                Dynatrace.e("Streaming network request error - LOGOUT", error)
+                                Dynatrace.reportError("Streaming network request error - LOGOUT", error)
                                 serviceRequestHandler.errorHandler?.invoke(error)
                                 return@collect
                             }

@@ -46,7 +46,7 @@ class FetchInfoRequestLambda(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to KoerstInfoResponse")
 
                     val err = BoleroServiceError(
@@ -81,7 +81,7 @@ class FetchInfoRequestLambda(
                 }
                 return
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
 
                 // The body is not a readable service error, so only the HTTP code is kept.

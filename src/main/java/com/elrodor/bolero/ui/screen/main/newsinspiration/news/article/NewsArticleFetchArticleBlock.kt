@@ -54,7 +54,7 @@ internal fun CoroutineScope.fetchArticleBlock(
                         )
                         viewModel.articleState.value = NetworkDataState.Success(successResponse)
                     } catch (e: Exception) {
-                        Dynatrace.e("Deserialization failure success", e)
+                        Dynatrace.reportError("Deserialization failure success", e)
                         Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to NewsArticleResponse")
                         //fall back to a generic error carrying the status code
                         val boleroServiceError =
@@ -88,7 +88,7 @@ internal fun CoroutineScope.fetchArticleBlock(
                     }
                 } catch (e: Exception) {
                     //Something went wrong while trying to retrieve the error;
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(
                         e,
                         "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError"

@@ -92,7 +92,7 @@ class SearchFilterEtfController(
 
                                 // Deserialization failures are reported to Dynatrace as well as
                                 // logged, so they are visible outside debug builds.
-                                Dynatrace.e("Deserialization failure success", exception)
+                                Dynatrace.reportError("Deserialization failure success", exception)
 
                                 Timber.d(exception, exceptionMessage)
                                 val error =
@@ -131,7 +131,7 @@ class SearchFilterEtfController(
                             val exceptionMessage =
                                 "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError"
 
-                            Dynatrace.e("Deserialization failure error", exception)
+                            Dynatrace.reportError("Deserialization failure error", exception)
 
                             Timber.d(exception, exceptionMessage)
                             val error =

@@ -76,7 +76,7 @@ suspend fun requestStreetNames(
                         throw cancellationException
                     } catch (exception: Exception) {
                         // Something is seriously wrong
-                        Dynatrace.e("Deserialization failure success", exception)
+                        Dynatrace.reportError("Deserialization failure success", exception)
                         Timber.d(exception, "💣 Failed to deserialize success to StreetNameAutoCompleteResponse")
                         // A body that cannot be decoded becomes a BoleroServiceError with code 11
                         // and the HTTP status.
@@ -117,7 +117,7 @@ suspend fun requestStreetNames(
                     }
                 } catch (exception: Exception) {
                     // Something is seriously wrong
-                    Dynatrace.e("Deserialization failure error", exception)
+                    Dynatrace.reportError("Deserialization failure error", exception)
                     Timber.d(exception, "💣 Failed to deserialize error to BoleroServiceError")
                     val boleroServiceError = BoleroServiceError(status = response.code)
 

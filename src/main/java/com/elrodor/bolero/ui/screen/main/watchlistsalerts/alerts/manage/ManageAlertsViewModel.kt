@@ -198,7 +198,7 @@ class ManageAlertsViewModel(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to String")
                     failWith(BoleroServiceError(status = response.code))
                 }
@@ -214,7 +214,7 @@ class ManageAlertsViewModel(
 
                     failWith(errorBody)
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure error", e)
+                    Dynatrace.reportError("Deserialization failure error", e)
                     Timber.d(e, "💣 Failed to deserialize error to BoleroServiceError")
                     failWith(BoleroServiceError(status = response.code))
                 }

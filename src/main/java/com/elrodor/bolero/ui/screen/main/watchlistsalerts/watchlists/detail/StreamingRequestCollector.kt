@@ -40,7 +40,7 @@ internal suspend fun collectStreamingRequest(
                 // Session-expired or maintenance errors go to errorHandler and leave itemsState at
                 // its last value; without an errorHandler they become a normal Error state.
                 if (handler.errorHandler != null && response.error?.isSessionExpiredOrMaintenance() == true) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", response.error!!)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", response.error!!)
                     // logoutCall
                     handler.errorHandler?.let { it(response.error!!) }
                 } else {

@@ -19,7 +19,7 @@ internal class StreamingRequestExceptionHandler(
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, throwable: Throwable) {
-        Dynatrace.e("Streaming network request exception", throwable)
+        Dynatrace.reportError("Streaming network request exception", throwable)
         Timber.d(throwable, "NetworkRequest failed")
         // The state is written from a fresh coroutine in scope.
         scope.launch {

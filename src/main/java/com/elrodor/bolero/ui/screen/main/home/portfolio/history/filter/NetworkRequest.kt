@@ -39,7 +39,7 @@ internal suspend fun PortfolioHistoryFilterViewModel.performNetworkRequest(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "\uD83D\uDCA3 Failed to deserialize success to PortfolioHistoryFilterFormResponse")
                     // Reported like an unreadable error body: the same error, carrying the HTTP
                     // status.
@@ -56,7 +56,7 @@ internal suspend fun PortfolioHistoryFilterViewModel.performNetworkRequest(
                 }
                 reportServiceError(handler, deserializedError)
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "\uD83D\uDCA3 Failed to deserialize error to BoleroServiceError")
                 reportServiceError(handler, BoleroServiceError(status = response.code))
             }

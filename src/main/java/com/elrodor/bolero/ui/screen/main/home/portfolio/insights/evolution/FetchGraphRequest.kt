@@ -76,7 +76,7 @@ suspend fun CoroutineScope.fetchGraphRequest(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    Dynatrace.e("Deserialization failure success", e)
+                    Dynatrace.reportError("Deserialization failure success", e)
                     Timber.d(e, "💣 Failed to deserialize success to ${PortfolioEvolutionResponse::class.simpleName}")
                     // A success body that cannot be parsed is reported as error 11 carrying the
                     // HTTP code.
@@ -91,7 +91,7 @@ suspend fun CoroutineScope.fetchGraphRequest(
                 }
                 showError(error)
             } catch (e: Exception) {
-                Dynatrace.e("Deserialization failure error", e)
+                Dynatrace.reportError("Deserialization failure error", e)
                 Timber.d(e, "💣 Failed to deserialize error to ${BoleroServiceError::class.simpleName}")
                 showError(BoleroServiceError(status = result.code))
             }

@@ -18,7 +18,7 @@ class PerformanceExceptionHandler(
     private val model: PortfolioEvolutionViewModel,
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.d(exception, "NetworkRequest failed")
         // The state write runs in a coroutine launched in scope because handleException cannot
         // suspend.

@@ -48,7 +48,7 @@ suspend fun CoroutineScope.performanceRequest(
                 // Session-expiry and maintenance errors go to errorHandler only when one is set,
                 // and performanceState is then left unchanged.
                 if (it.error?.isSessionExpiredOrMaintenance() == true && errorHandler != null) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", it.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", it.error)
                     errorHandler(it.error)
                 } else {
                     if (it.error != null) {

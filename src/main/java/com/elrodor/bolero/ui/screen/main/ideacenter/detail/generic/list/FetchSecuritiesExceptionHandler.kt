@@ -23,7 +23,7 @@ class FetchSecuritiesExceptionHandler(
         context: CoroutineContext,
         exception: Throwable
     ) {
-        Dynatrace.e("Streaming network request exception", exception)
+        Dynatrace.reportError("Streaming network request exception", exception)
         Timber.e(exception, "NetworkRequest failed")
         // The state write runs in a new coroutine on scope, separate from the coroutine that
         // failed.

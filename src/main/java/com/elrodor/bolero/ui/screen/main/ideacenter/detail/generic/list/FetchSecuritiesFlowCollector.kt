@@ -37,7 +37,7 @@ class FetchSecuritiesFlowCollector<T>(
                 // Session-expiry or maintenance errors go to errorHandler and leave the state
                 // untouched. With no handler set, they fall through to the normal Error state.
                 if (error != null && response.error?.isSessionExpiredOrMaintenance() == true) {
-                    Dynatrace.e("Streaming network request error - LOGOUT", response.error)
+                    Dynatrace.reportError("Streaming network request error - LOGOUT", response.error)
                     error(response.error)
                     return
                 }

@@ -81,7 +81,7 @@ internal class NetworkRequestCoroutine(
                 // Rethrown so that cancellation is not reported as a deserialization failure.
                 throw err
             } catch (err: Exception) {
-                Dynatrace.e("Deserialization failure success", err)
+                Dynatrace.reportError("Deserialization failure success", err)
                 Timber.d(err, "💣 Failed to deserialize success to Unit")
                 // A success body that does not decode as Unit is treated as an error carrying only
                 // the HTTP status.
@@ -107,7 +107,7 @@ internal class NetworkRequestCoroutine(
 
             processError(error)
         } catch (err: Exception) {
-            Dynatrace.e("Deserialization failure error", err)
+            Dynatrace.reportError("Deserialization failure error", err)
             Timber.d(err, "💣 Failed to deserialize error to BoleroServiceError")
             // An error body that does not decode yields an error carrying only the HTTP status.
             val failure = BoleroServiceError(status = response.code)
