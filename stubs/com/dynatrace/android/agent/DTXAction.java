@@ -36,10 +36,6 @@ public class DTXAction {
     }
 
     /** Leaves the action. */
-    public void e() {
-        leaveAction();
-    }
-
     public void leaveAction() {
         left = true;
     }

@@ -132,7 +132,7 @@ class DynatraceProvider : AnalyticsHandler {
 
     override fun flush() {
         Timber.Forest.d("Exit Screen: $currentAction")
-        currentAction?.e()
+        currentAction?.leaveAction()
         currentAction = null
     }
 
@@ -140,7 +140,7 @@ class DynatraceProvider : AnalyticsHandler {
         Timber.Forest.d("Screen: ${screen.screenName}")
         // Any previous screen action is ended first, so at most one screen action is open at a
         // time.
-        currentAction?.e()
+        currentAction?.leaveAction()
         val openScreen = "Open screen ${screen.screenName}"
         currentAction = Dynatrace.enterAction(openScreen)
         screen.parameters.forEach {

@@ -175,7 +175,7 @@ internal class StreamingWebSocketConnectRequest(
                 this.socket
             )
 
-            openWebsocketAction.e()
+            openWebsocketAction.leaveAction()
         } else {
             Dynatrace.reportError(
                 "Jwt or session not present",
