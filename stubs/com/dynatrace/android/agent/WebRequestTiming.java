@@ -15,12 +15,8 @@ public class WebRequestTiming {
     }
 
     /** Starts the timing. */
-    public void a() {
-        startMs = System.currentTimeMillis();
-    }
-
     public void startWebRequestTiming() {
-        a();
+        startMs = System.currentTimeMillis();
     }
 
     /** Stops the timing and reports the request's outcome. */

@@ -164,7 +164,7 @@ internal class StreamingServiceRequestDispatcher(
             val name = analyticsProvider.getDynatraceActionName()
             dynatraceTiming = WebRequestTiming(name)
             request.headers["x-dynatrace"] = name
-            dynatraceTiming?.a()
+            dynatraceTiming?.startWebRequestTiming()
             channel.send(request)
         }
 

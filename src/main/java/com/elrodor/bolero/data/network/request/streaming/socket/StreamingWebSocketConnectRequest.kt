@@ -168,7 +168,7 @@ internal class StreamingWebSocketConnectRequest(
                 HttpCookie("streamingid", streaming).apply { path = "/" }
             )
 
-            timing.a()
+            timing.startWebRequestTiming()
             openWebsocketAction.a("Create new websocket")
             this.socket.okHttpClient.newWebSocket(
                 Request.Builder().url(this.socket.url.toString()).build(),
