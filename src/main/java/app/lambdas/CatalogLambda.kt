@@ -97,20 +97,20 @@ public class CatalogLambda(
             23 -> (value as ExampleItem).id
             24 -> {
                 val scope = value as GroupScopeImpl
-                scope.a("Badge - Small", `ComposableSingletons$KatalogBadgesKt`.b)
-                scope.a("Badge - Normal", `ComposableSingletons$KatalogBadgesKt`.c)
-                scope.a("Badge - Normal - Text", `ComposableSingletons$KatalogBadgesKt`.d)
-                scope.a("Badge - Normal - Long Text", `ComposableSingletons$KatalogBadgesKt`.e)
-                scope.a("Badge - Normal - Icon", `ComposableSingletons$KatalogBadgesKt`.f)
-                scope.a("Badge - Large", `ComposableSingletons$KatalogBadgesKt`.g)
-                scope.a("Badge - Large - Text", `ComposableSingletons$KatalogBadgesKt`.h)
-                scope.a("Badge - Large - Long Text", `ComposableSingletons$KatalogBadgesKt`.i)
-                scope.a("Badge - Large - Icon", `ComposableSingletons$KatalogBadgesKt`.j)
+                scope.compose("Badge - Small", `ComposableSingletons$KatalogBadgesKt`.b)
+                scope.compose("Badge - Normal", `ComposableSingletons$KatalogBadgesKt`.c)
+                scope.compose("Badge - Normal - Text", `ComposableSingletons$KatalogBadgesKt`.d)
+                scope.compose("Badge - Normal - Long Text", `ComposableSingletons$KatalogBadgesKt`.e)
+                scope.compose("Badge - Normal - Icon", `ComposableSingletons$KatalogBadgesKt`.f)
+                scope.compose("Badge - Large", `ComposableSingletons$KatalogBadgesKt`.g)
+                scope.compose("Badge - Large - Text", `ComposableSingletons$KatalogBadgesKt`.h)
+                scope.compose("Badge - Large - Long Text", `ComposableSingletons$KatalogBadgesKt`.i)
+                scope.compose("Badge - Large - Icon", `ComposableSingletons$KatalogBadgesKt`.j)
                 Unit
             }
             25 -> {
                 val scope = value as GroupScopeImpl
-                scope.a("Financial asset item", `ComposableSingletons$KatalogBlueprintsKt`.b)
+                scope.compose("Financial asset item", `ComposableSingletons$KatalogBlueprintsKt`.b)
                 // The contents of these two entries come from ids 26 and 27. Renumbering those
                 // branches changes what appears here.
                 scope.d("Watchlist tiles", CatalogLambda(26))
@@ -119,21 +119,21 @@ public class CatalogLambda(
             }
             26 -> {
                 val scope = value as GroupScopeImpl
-                scope.a("Watchlist tile", `ComposableSingletons$KatalogBlueprintsKt`.c)
-                scope.a("Watchlist tile - Edit", `ComposableSingletons$KatalogBlueprintsKt`.d)
+                scope.compose("Watchlist tile", `ComposableSingletons$KatalogBlueprintsKt`.c)
+                scope.compose("Watchlist tile - Edit", `ComposableSingletons$KatalogBlueprintsKt`.d)
                 Unit
             }
             27 -> {
                 val scope = value as GroupScopeImpl
-                scope.a("Enabled", `ComposableSingletons$KatalogBlueprintsKt`.f)
-                scope.a("Disabled", `ComposableSingletons$KatalogBlueprintsKt`.h)
-                scope.a("Panel - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.j)
-                scope.a("Radio button", `ComposableSingletons$KatalogBlueprintsKt`.l)
-                scope.a("Radio button - Disabled", `ComposableSingletons$KatalogBlueprintsKt`.n)
-                scope.a("Radio button - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.p)
-                scope.a("Checkbox", `ComposableSingletons$KatalogBlueprintsKt`.r_2)
-                scope.a("Checkbox - Disabled", `ComposableSingletons$KatalogBlueprintsKt`.t)
-                scope.a("Checkbox - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.v_2)
+                scope.compose("Enabled", `ComposableSingletons$KatalogBlueprintsKt`.f)
+                scope.compose("Disabled", `ComposableSingletons$KatalogBlueprintsKt`.h)
+                scope.compose("Panel - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.j)
+                scope.compose("Radio button", `ComposableSingletons$KatalogBlueprintsKt`.l)
+                scope.compose("Radio button - Disabled", `ComposableSingletons$KatalogBlueprintsKt`.n)
+                scope.compose("Radio button - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.p)
+                scope.compose("Checkbox", `ComposableSingletons$KatalogBlueprintsKt`.r_2)
+                scope.compose("Checkbox - Disabled", `ComposableSingletons$KatalogBlueprintsKt`.t)
+                scope.compose("Checkbox - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.v_2)
                 Unit
             }
             28 -> {
@@ -149,12 +149,12 @@ public class CatalogLambda(
             }
             else -> {
                 val scope = value as GroupScopeImpl
-                scope.a("Action - Enabled", `ComposableSingletons$KatalogButtonsKt`.p)
-                scope.a("Action - Disabled", `ComposableSingletons$KatalogButtonsKt`.q)
-                scope.a("Action - Inline", `ComposableSingletons$KatalogButtonsKt`.r)
-                scope.a("Action - Icon", `ComposableSingletons$KatalogButtonsKt`.s)
-                scope.a("Action - Icon - Background", `ComposableSingletons$KatalogButtonsKt`.t)
-                scope.a("Action - Icon - Border", `ComposableSingletons$KatalogButtonsKt`.u)
+                scope.compose("Action - Enabled", `ComposableSingletons$KatalogButtonsKt`.p)
+                scope.compose("Action - Disabled", `ComposableSingletons$KatalogButtonsKt`.q)
+                scope.compose("Action - Inline", `ComposableSingletons$KatalogButtonsKt`.r)
+                scope.compose("Action - Icon", `ComposableSingletons$KatalogButtonsKt`.s)
+                scope.compose("Action - Icon - Background", `ComposableSingletons$KatalogButtonsKt`.t)
+                scope.compose("Action - Icon - Border", `ComposableSingletons$KatalogButtonsKt`.u)
                 Unit
             }
         }

@@ -44,25 +44,25 @@ class MultiActionLambda(
             // Casting through GroupScope to GroupScopeImpl means any other GroupScope
             // implementation throws here.
             val impl = groupScope as GroupScopeImpl
-            impl.a("MainTitle", `ComposableSingletons$KatalogTextKt`.b)
-            impl.a("Title", `ComposableSingletons$KatalogTextKt`.c)
-            impl.a("SectionTitle", `ComposableSingletons$KatalogTextKt`.d)
-            impl.a("SubSectionTitle", `ComposableSingletons$KatalogTextKt`.e)
-            impl.a("TitleText", `ComposableSingletons$KatalogTextKt`.f)
-            impl.a("PrimaryText", `ComposableSingletons$KatalogTextKt`.g)
-            impl.a("SecondaryText", `ComposableSingletons$KatalogTextKt`.h)
-            impl.a("ActionText", `ComposableSingletons$KatalogTextKt`.i)
-            impl.a("Label", `ComposableSingletons$KatalogTextKt`.j)
-            impl.a("Disclaimer", `ComposableSingletons$KatalogTextKt`.k)
-            impl.a("AssistiveText", `ComposableSingletons$KatalogTextKt`.l)
+            impl.compose("MainTitle", `ComposableSingletons$KatalogTextKt`.b)
+            impl.compose("Title", `ComposableSingletons$KatalogTextKt`.c)
+            impl.compose("SectionTitle", `ComposableSingletons$KatalogTextKt`.d)
+            impl.compose("SubSectionTitle", `ComposableSingletons$KatalogTextKt`.e)
+            impl.compose("TitleText", `ComposableSingletons$KatalogTextKt`.f)
+            impl.compose("PrimaryText", `ComposableSingletons$KatalogTextKt`.g)
+            impl.compose("SecondaryText", `ComposableSingletons$KatalogTextKt`.h)
+            impl.compose("ActionText", `ComposableSingletons$KatalogTextKt`.i)
+            impl.compose("Label", `ComposableSingletons$KatalogTextKt`.j)
+            impl.compose("Disclaimer", `ComposableSingletons$KatalogTextKt`.k)
+            impl.compose("AssistiveText", `ComposableSingletons$KatalogTextKt`.l)
             Unit
         }
         1 -> {
             val groupScope = scope as GroupScope
             val impl = groupScope as GroupScopeImpl
-            impl.a("Upload - Default", `ComposableSingletons$KatalogUploadKt`.b)
-            impl.a("Upload - Error", `ComposableSingletons$KatalogUploadKt`.c)
-            impl.a("Upload - File", `ComposableSingletons$KatalogUploadKt`.d)
+            impl.compose("Upload - Default", `ComposableSingletons$KatalogUploadKt`.b)
+            impl.compose("Upload - Error", `ComposableSingletons$KatalogUploadKt`.c)
+            impl.compose("Upload - File", `ComposableSingletons$KatalogUploadKt`.d)
             Unit
         }
         2 -> {

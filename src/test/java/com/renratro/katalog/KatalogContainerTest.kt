@@ -30,7 +30,7 @@ class KatalogContainerTest {
         KatalogContainer.c.a = KatalogDefinition(emptyList()) { scope ->
             runs++
             scope.group("Buttons") {
-                (this as GroupScopeImpl).a("Primary") { _, _ -> }
+                (this as GroupScopeImpl).compose("Primary") { _, _ -> }
                 group("Mini") { screen("Fab") {} }
             }
             scope.screen("Tabs") {}

@@ -12,13 +12,13 @@ class GroupScopeImpl : GroupScope {
     private val items = mutableListOf<KatalogItem>()
 
     /** Adds a component sample. */
-    fun a(name: String, content: Function2<Composer, Int, *>) {
+    fun compose(name: String, content: Function2<Composer, Int, *>) {
         items += KatalogItem.Component(name, content)
     }
 
     /** Adds a component sample that [sample] hands out (a sample object made on the spot). */
-    fun a(name: String, sample: () -> Function2<Composer, Int, *>) {
-        a(name, sample())
+    fun compose(name: String, sample: () -> Function2<Composer, Int, *>) {
+        compose(name, sample())
     }
 
     /** Adds a nested group built by a builder whose result is not used. */

@@ -24,15 +24,15 @@ fun GroupScope.IconCatalog(fields: Array<Field>) = AssetGroupBuilder(fields, 1).
 
 fun GroupScope.BadgeCatalog() {
     val scope = this as GroupScopeImpl
-    scope.a("Badge - Small", `ComposableSingletons$KatalogBadgesKt`.b)
-    scope.a("Badge - Normal", `ComposableSingletons$KatalogBadgesKt`.c)
-    scope.a("Badge - Normal - Text", `ComposableSingletons$KatalogBadgesKt`.d)
-    scope.a("Badge - Normal - Long Text", `ComposableSingletons$KatalogBadgesKt`.e)
-    scope.a("Badge - Normal - Icon", `ComposableSingletons$KatalogBadgesKt`.f)
-    scope.a("Badge - Large", `ComposableSingletons$KatalogBadgesKt`.g)
-    scope.a("Badge - Large - Text", `ComposableSingletons$KatalogBadgesKt`.h)
-    scope.a("Badge - Large - Long Text", `ComposableSingletons$KatalogBadgesKt`.i)
-    scope.a("Badge - Large - Icon", `ComposableSingletons$KatalogBadgesKt`.j)
+    scope.compose("Badge - Small", `ComposableSingletons$KatalogBadgesKt`.b)
+    scope.compose("Badge - Normal", `ComposableSingletons$KatalogBadgesKt`.c)
+    scope.compose("Badge - Normal - Text", `ComposableSingletons$KatalogBadgesKt`.d)
+    scope.compose("Badge - Normal - Long Text", `ComposableSingletons$KatalogBadgesKt`.e)
+    scope.compose("Badge - Normal - Icon", `ComposableSingletons$KatalogBadgesKt`.f)
+    scope.compose("Badge - Large", `ComposableSingletons$KatalogBadgesKt`.g)
+    scope.compose("Badge - Large - Text", `ComposableSingletons$KatalogBadgesKt`.h)
+    scope.compose("Badge - Large - Long Text", `ComposableSingletons$KatalogBadgesKt`.i)
+    scope.compose("Badge - Large - Icon", `ComposableSingletons$KatalogBadgesKt`.j)
 }
 
 /** Primary/secondary/tertiary, action, ghost, mini and floating buttons, each a nested group. */
@@ -41,12 +41,12 @@ fun GroupScope.ButtonCatalog() {
     scope.d("Buttons(Primary/Secondary/Tertiary", CatalogGroupBuilder(2))
     scope.d("Buttons - Action") { actions: GroupScope ->
         val actionScope = actions as GroupScopeImpl
-        actionScope.a("Action - Enabled", `ComposableSingletons$KatalogButtonsKt`.p)
-        actionScope.a("Action - Disabled", `ComposableSingletons$KatalogButtonsKt`.q)
-        actionScope.a("Action - Inline", `ComposableSingletons$KatalogButtonsKt`.r)
-        actionScope.a("Action - Icon", `ComposableSingletons$KatalogButtonsKt`.s)
-        actionScope.a("Action - Icon - Background", `ComposableSingletons$KatalogButtonsKt`.t)
-        actionScope.a("Action - Icon - Border", `ComposableSingletons$KatalogButtonsKt`.u)
+        actionScope.compose("Action - Enabled", `ComposableSingletons$KatalogButtonsKt`.p)
+        actionScope.compose("Action - Disabled", `ComposableSingletons$KatalogButtonsKt`.q)
+        actionScope.compose("Action - Inline", `ComposableSingletons$KatalogButtonsKt`.r)
+        actionScope.compose("Action - Icon", `ComposableSingletons$KatalogButtonsKt`.s)
+        actionScope.compose("Action - Icon - Background", `ComposableSingletons$KatalogButtonsKt`.t)
+        actionScope.compose("Action - Icon - Border", `ComposableSingletons$KatalogButtonsKt`.u)
     }
     scope.d("Buttons - Ghost", CatalogGroupBuilder(0))
     scope.d("Buttons - Mini", CatalogGroupBuilder(1))
@@ -56,23 +56,23 @@ fun GroupScope.ButtonCatalog() {
 /** Financial asset item, watchlist tiles and selection tiles. */
 fun GroupScope.BlueprintCatalog() {
     val scope = this as GroupScopeImpl
-    scope.a("Financial asset item", `ComposableSingletons$KatalogBlueprintsKt`.b)
+    scope.compose("Financial asset item", `ComposableSingletons$KatalogBlueprintsKt`.b)
     scope.d("Watchlist tiles") { tiles: GroupScope ->
         val tileScope = tiles as GroupScopeImpl
-        tileScope.a("Watchlist tile", `ComposableSingletons$KatalogBlueprintsKt`.c)
-        tileScope.a("Watchlist tile - Edit", `ComposableSingletons$KatalogBlueprintsKt`.d)
+        tileScope.compose("Watchlist tile", `ComposableSingletons$KatalogBlueprintsKt`.c)
+        tileScope.compose("Watchlist tile - Edit", `ComposableSingletons$KatalogBlueprintsKt`.d)
     }
     scope.d("Selection tile") { tiles: GroupScope ->
         val tileScope = tiles as GroupScopeImpl
-        tileScope.a("Enabled", `ComposableSingletons$KatalogBlueprintsKt`.f)
-        tileScope.a("Disabled", `ComposableSingletons$KatalogBlueprintsKt`.h)
-        tileScope.a("Panel - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.j)
-        tileScope.a("Radio button", `ComposableSingletons$KatalogBlueprintsKt`.l)
-        tileScope.a("Radio button - Disabled", `ComposableSingletons$KatalogBlueprintsKt`.n)
-        tileScope.a("Radio button - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.p)
-        tileScope.a("Checkbox", `ComposableSingletons$KatalogBlueprintsKt`.r_2)
-        tileScope.a("Checkbox - Disabled", `ComposableSingletons$KatalogBlueprintsKt`.t)
-        tileScope.a("Checkbox - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.v_2)
+        tileScope.compose("Enabled", `ComposableSingletons$KatalogBlueprintsKt`.f)
+        tileScope.compose("Disabled", `ComposableSingletons$KatalogBlueprintsKt`.h)
+        tileScope.compose("Panel - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.j)
+        tileScope.compose("Radio button", `ComposableSingletons$KatalogBlueprintsKt`.l)
+        tileScope.compose("Radio button - Disabled", `ComposableSingletons$KatalogBlueprintsKt`.n)
+        tileScope.compose("Radio button - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.p)
+        tileScope.compose("Checkbox", `ComposableSingletons$KatalogBlueprintsKt`.r_2)
+        tileScope.compose("Checkbox - Disabled", `ComposableSingletons$KatalogBlueprintsKt`.t)
+        tileScope.compose("Checkbox - Stamp", `ComposableSingletons$KatalogBlueprintsKt`.v_2)
     }
 }
 
