@@ -113,8 +113,8 @@ public class CatalogLambda(
                 scope.compose("Financial asset item", `ComposableSingletons$KatalogBlueprintsKt`.b)
                 // The contents of these two entries come from ids 26 and 27. Renumbering those
                 // branches changes what appears here.
-                scope.d("Watchlist tiles", CatalogLambda(26))
-                scope.d("Selection tile", CatalogLambda(27))
+                scope.group("Watchlist tiles", CatalogLambda(26))
+                scope.group("Selection tile", CatalogLambda(27))
                 Unit
             }
             26 -> {
@@ -138,13 +138,13 @@ public class CatalogLambda(
             }
             28 -> {
                 val scope = value as GroupScopeImpl
-                scope.d("Buttons(Primary/Secondary/Tertiary", ButtonCatalogLambda(2))
+                scope.group("Buttons(Primary/Secondary/Tertiary", ButtonCatalogLambda(2))
                 // Id 29 has no branch of its own and falls to the else branch, which adds the
                 // action button examples.
-                scope.d("Buttons - Action", CatalogLambda(29))
-                scope.d("Buttons - Ghost", ButtonCatalogLambda(0))
-                scope.d("Buttons - Mini", ButtonCatalogLambda(1))
-                scope.d("Buttons - Fab", ButtonCatalogLambda(3))
+                scope.group("Buttons - Action", CatalogLambda(29))
+                scope.group("Buttons - Ghost", ButtonCatalogLambda(0))
+                scope.group("Buttons - Mini", ButtonCatalogLambda(1))
+                scope.group("Buttons - Fab", ButtonCatalogLambda(3))
                 Unit
             }
             else -> {

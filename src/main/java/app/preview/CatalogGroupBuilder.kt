@@ -95,11 +95,11 @@ class CatalogGroupBuilder(@JvmField val index: Int) : (GroupScope) -> Unit {
                 // So no chain of builders leads back to where it started, and new nesting should
                 // keep that rule. These builders are only constructed here; this branch never
                 // invokes them.
-                scope.d("Financial Asset Display", CatalogGroupBuilder(6))
-                scope.d("Article Item", CatalogGroupBuilder(7))
-                scope.d("Banner", CatalogGroupBuilder(8))
-                scope.d("Panel", CatalogGroupBuilder(9))
-                scope.d("Empty state", CatalogGroupBuilder(10))
+                scope.group("Financial Asset Display", CatalogGroupBuilder(6))
+                scope.group("Article Item", CatalogGroupBuilder(7))
+                scope.group("Banner", CatalogGroupBuilder(8))
+                scope.group("Panel", CatalogGroupBuilder(9))
+                scope.group("Empty state", CatalogGroupBuilder(10))
             }
             6 -> {
                 (scope as GroupScopeImpl).compose("Default", `ComposableSingletons$KatalogComponentsKt`.componentsSample5)
@@ -141,8 +141,8 @@ class CatalogGroupBuilder(@JvmField val index: Int) : (GroupScope) -> Unit {
                 scope.compose("Gauge chart - Variant", `ComposableSingletons$KatalogGraphsKt`.graphsSample2)
                 // The two nested builders sit between the gauge entries and the bar chart entry.
                 // Their place in this list is kept by call order, not by index value.
-                scope.d("Proportional Bar Chart", CatalogGroupBuilder(13))
-                scope.d("Stacked Bar Chart", CatalogGroupBuilder(14))
+                scope.group("Proportional Bar Chart", CatalogGroupBuilder(13))
+                scope.group("Stacked Bar Chart", CatalogGroupBuilder(14))
                 scope.compose("Bar chart - Default", `ComposableSingletons$KatalogGraphsKt`.graphsSample12)
                 scope.compose("Line chart - Small", `ComposableSingletons$KatalogGraphsKt`.graphsSample13)
                 scope.compose("Line chart - Large", `ComposableSingletons$KatalogGraphsKt`.graphsSample14)
@@ -190,7 +190,7 @@ class CatalogGroupBuilder(@JvmField val index: Int) : (GroupScope) -> Unit {
                 scope.compose("Input - Light variant - No label", `ComposableSingletons$KatalogInputKt`.inputSample11)
                 scope.compose("Input - Light variant - Disabled", `ComposableSingletons$KatalogInputKt`.inputSample12)
                 // The pin inputs (index 17) come last, after the twelve plain input entries.
-                scope.d("Input - Pin", CatalogGroupBuilder(17))
+                scope.group("Input - Pin", CatalogGroupBuilder(17))
             }
             17 -> {
                 (scope as GroupScopeImpl).compose("Input - Pin - White bg", `ComposableSingletons$KatalogInputKt`.inputSample13)
@@ -215,9 +215,9 @@ class CatalogGroupBuilder(@JvmField val index: Int) : (GroupScope) -> Unit {
             // 22. What matters is that each label is paired with the right index, not their
             // numeric order. Swapping 24 and 22 would put the switch samples under "Checkbox".
             21 -> {
-                (scope as GroupScopeImpl).d("Checkbox", CatalogGroupBuilder(24))
-                scope.d("Radio button", CatalogGroupBuilder(23))
-                scope.d("Switch", CatalogGroupBuilder(22))
+                (scope as GroupScopeImpl).group("Checkbox", CatalogGroupBuilder(24))
+                scope.group("Radio button", CatalogGroupBuilder(23))
+                scope.group("Switch", CatalogGroupBuilder(22))
                 scope.compose("Toggle", `ComposableSingletons$KatalogSelectorsKt`.selectorsSample24)
                 scope.compose("Swoggle", `ComposableSingletons$KatalogSelectorsKt`.selectorsSample25)
             }

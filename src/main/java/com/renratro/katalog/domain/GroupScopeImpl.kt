@@ -22,13 +22,13 @@ class GroupScopeImpl : GroupScope {
     }
 
     /** Adds a nested group built by a builder whose result is not used. */
-    @JvmName("dAny")
-    fun d(name: String, builder: (GroupScope) -> Any?) {
-        d(name) { scope: GroupScope -> builder(scope); Unit }
+    @JvmName("groupAny")
+    fun group(name: String, builder: (GroupScope) -> Any?) {
+        group(name, fun GroupScope.() { builder(this) })
     }
 
     /** Adds a nested group built by [builder]. */
-    fun d(name: String, builder: (GroupScope) -> Unit) {
+    override fun group(name: String, builder: GroupScope.() -> Unit) {
         val scope = GroupScopeImpl()
         builder(scope)
         items += KatalogItem.Group(name, scope.c())
@@ -36,8 +36,6 @@ class GroupScopeImpl : GroupScope {
 
     /** The entries added so far. */
     fun c(): List<KatalogItem> = items.toList()
-
-    override fun group(name: String, builder: GroupScope.() -> Unit) = d(name, builder)
 
     override fun screen(name: String, content: @Composable () -> Unit) {
         items += KatalogItem.Screen(name, content)

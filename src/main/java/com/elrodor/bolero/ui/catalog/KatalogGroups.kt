@@ -38,8 +38,8 @@ fun GroupScope.BadgeCatalog() {
 /** Primary/secondary/tertiary, action, ghost, mini and floating buttons, each a nested group. */
 fun GroupScope.ButtonCatalog() {
     val scope = this as GroupScopeImpl
-    scope.d("Buttons(Primary/Secondary/Tertiary", CatalogGroupBuilder(2))
-    scope.d("Buttons - Action") { actions: GroupScope ->
+    scope.group("Buttons(Primary/Secondary/Tertiary", CatalogGroupBuilder(2))
+    scope.group("Buttons - Action") { actions: GroupScope ->
         val actionScope = actions as GroupScopeImpl
         actionScope.compose("Action - Enabled", `ComposableSingletons$KatalogButtonsKt`.p)
         actionScope.compose("Action - Disabled", `ComposableSingletons$KatalogButtonsKt`.q)
@@ -48,21 +48,21 @@ fun GroupScope.ButtonCatalog() {
         actionScope.compose("Action - Icon - Background", `ComposableSingletons$KatalogButtonsKt`.t)
         actionScope.compose("Action - Icon - Border", `ComposableSingletons$KatalogButtonsKt`.u)
     }
-    scope.d("Buttons - Ghost", CatalogGroupBuilder(0))
-    scope.d("Buttons - Mini", CatalogGroupBuilder(1))
-    scope.d("Buttons - Fab", CatalogGroupBuilder(3))
+    scope.group("Buttons - Ghost", CatalogGroupBuilder(0))
+    scope.group("Buttons - Mini", CatalogGroupBuilder(1))
+    scope.group("Buttons - Fab", CatalogGroupBuilder(3))
 }
 
 /** Financial asset item, watchlist tiles and selection tiles. */
 fun GroupScope.BlueprintCatalog() {
     val scope = this as GroupScopeImpl
     scope.compose("Financial asset item", `ComposableSingletons$KatalogBlueprintsKt`.b)
-    scope.d("Watchlist tiles") { tiles: GroupScope ->
+    scope.group("Watchlist tiles") { tiles: GroupScope ->
         val tileScope = tiles as GroupScopeImpl
         tileScope.compose("Watchlist tile", `ComposableSingletons$KatalogBlueprintsKt`.c)
         tileScope.compose("Watchlist tile - Edit", `ComposableSingletons$KatalogBlueprintsKt`.d)
     }
-    scope.d("Selection tile") { tiles: GroupScope ->
+    scope.group("Selection tile") { tiles: GroupScope ->
         val tileScope = tiles as GroupScopeImpl
         tileScope.compose("Enabled", `ComposableSingletons$KatalogBlueprintsKt`.f)
         tileScope.compose("Disabled", `ComposableSingletons$KatalogBlueprintsKt`.h)
