@@ -50,12 +50,12 @@ class BoleroApp : Hilt_BoleroApp() {
             AndroidThemeExtKt.a(),
             KatalogExtImpl("BoleroTheme", { content -> theme(content) }, themeBuilder.a),
         )
-        val container = KatalogContainer.c
+        val container = KatalogContainer.instance
         // Registering twice in one process throws rather than replacing the existing definition.
-        if (container.a != null) {
+        if (container.definition != null) {
             throw AlreadyRegisteredException()
         }
-        container.a = KatalogDefinition(extensions) { SetupLambda(1)(it) }
+        container.definition = KatalogDefinition(extensions) { SetupLambda(1)(it) }
 
         // This scope is never cancelled and lives as long as the process; SupervisorJob keeps one
         // failed child from cancelling it.

@@ -15,19 +15,19 @@ class KatalogContainerTest {
 
     @After
     fun unregister() {
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     @Test(expected = NotRegisteredException::class)
     fun buildingBeforeRegisteringFails() {
-        KatalogContainer.c.a = null
-        KatalogContainer.c.a()
+        KatalogContainer.instance.definition = null
+        KatalogContainer.instance.create()
     }
 
     @Test
     fun buildRunsTheDefinitionOnAFreshScope() {
         var runs = 0
-        KatalogContainer.c.a = KatalogDefinition(emptyList()) { scope ->
+        KatalogContainer.instance.definition = KatalogDefinition(emptyList()) { scope ->
             runs++
             scope.group("Buttons") {
                 (this as GroupScopeImpl).compose("Primary") { _, _ -> }
@@ -35,8 +35,8 @@ class KatalogContainerTest {
             }
             scope.screen("Tabs") {}
         }
-        val first = KatalogContainer.c.a()
-        val second = KatalogContainer.c.a()
+        val first = KatalogContainer.instance.create()
+        val second = KatalogContainer.instance.create()
         assertEquals(2, runs)
         assertEquals(first.items.map { it.name }, second.items.map { it.name })
         assertEquals(listOf("Buttons", "Tabs"), first.items.map { it.name })

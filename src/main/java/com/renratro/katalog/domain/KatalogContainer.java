@@ -4,10 +4,10 @@ public final class KatalogContainer {
 
     public static final Companion b = new Companion(0);
     /**
-     * This shared instance holds no definition until one is assigned, and a() throws until then.
+     * This shared instance holds no definition until one is assigned, and create() throws until then.
      */
-    public static final KatalogContainer c = new KatalogContainer();
-    public KatalogDefinition a;
+    public static final KatalogContainer instance = new KatalogContainer();
+    public KatalogDefinition definition;
 
     public static final class Companion {
         private Companion() {
@@ -19,9 +19,9 @@ public final class KatalogContainer {
     }
 
     /** Builds the catalogue from the registered definition; throws NotRegisteredException if none is registered. */
-    public final Katalog a() {
+    public final Katalog create() {
         // The field is read once, so the null check and the build both use the same definition.
-        KatalogDefinition katalogDefinition = this.a;
+        KatalogDefinition katalogDefinition = this.definition;
         if (katalogDefinition == null) {
             throw new NotRegisteredException();
         }

@@ -32,7 +32,7 @@ class PushNotificationServiceTest {
     /** Each test starts the application anew in one JVM: drop the catalog the last start registered, as a new process would. */
     @After
     fun endProcess() {
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun deliver(vararg data: Pair<String, String>) =

@@ -74,7 +74,7 @@ class KatalogRenderTest {
     @OptIn(InternalComposeUiApi::class)
     @After
     fun endProcess() {
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
         WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
     }
 
@@ -117,7 +117,7 @@ class KatalogRenderTest {
     @Test
     fun everySampleOfTheRegisteredCatalogRendersInItsThemes() {
         assertTrue(RuntimeEnvironment.getApplication() is BoleroApp)
-        val katalog = KatalogContainer.c.a()
+        val katalog = KatalogContainer.instance.create()
         val extensions = katalog.extensions.list
 
         val samples = samples(katalog.items)

@@ -43,7 +43,7 @@ class ComponentRulesTest {
 
     private lateinit var activity: ComponentActivity
 
-    @After fun endProcess() { KatalogContainer.c.a = null }
+    @After fun endProcess() { KatalogContainer.instance.definition = null }
 
     private fun show(content: @Composable () -> Unit) {
         repostUiDispatch()

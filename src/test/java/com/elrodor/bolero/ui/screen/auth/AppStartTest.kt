@@ -31,7 +31,7 @@ class AppStartTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun firstScreen(): List<String> = waitForScreen(launchFromLauncher(app))

@@ -52,7 +52,7 @@ class AutoLogoutJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** The session the app logged in with (the seed's own session has no device). */

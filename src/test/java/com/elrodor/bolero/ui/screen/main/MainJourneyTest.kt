@@ -35,7 +35,7 @@ class MainJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** Follows the app until [done] holds for its screen (the streams run on their own threads), for at most 20 s. */

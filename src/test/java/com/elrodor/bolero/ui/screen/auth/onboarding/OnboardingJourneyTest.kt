@@ -42,7 +42,7 @@ class OnboardingJourneyTest {
     @After
     fun end() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     @Test

@@ -52,7 +52,7 @@ class UserOverviewJourneyTest {
     @After
     fun end() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** The activation of this device (the stand-in's seed has one of another device). */

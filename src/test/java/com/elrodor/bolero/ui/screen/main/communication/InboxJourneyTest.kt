@@ -46,7 +46,7 @@ class InboxJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** The unread count the bottom bar's badge shows, once it is [expected] (the counts are fetched a second after a change), for at most 20 s. */

@@ -63,7 +63,7 @@ class ContactMessageViewModelTest {
     @After
     fun tearDown() {
         harness.close()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

@@ -49,7 +49,7 @@ class IdeaCentreJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun JsonObject.objects(key: String) = (this[key] as JsonArray).map { it as JsonObject }

@@ -33,7 +33,7 @@ class KoerstJourneyTest {
     @After
     fun end() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     @Test

@@ -47,7 +47,7 @@ class NewsJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** The page the screen's web views show (articles and motivations are HTML page parts). */

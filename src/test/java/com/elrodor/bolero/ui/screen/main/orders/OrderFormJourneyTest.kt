@@ -49,7 +49,7 @@ class OrderFormJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun orders(account: String) = synchronized(backend.state) { backend.state.all("orders") { it.str("clientAccount") == account } }

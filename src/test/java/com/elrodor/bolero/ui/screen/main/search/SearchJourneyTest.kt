@@ -39,7 +39,7 @@ class SearchJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun euro(value: Double) = String.format(Locale.GERMANY, "%,.2f EUR", value)

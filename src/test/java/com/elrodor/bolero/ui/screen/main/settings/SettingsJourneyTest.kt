@@ -47,7 +47,7 @@ class SettingsJourneyTest {
     @After
     fun stop() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     @Test

@@ -40,7 +40,7 @@ class PdfJourneyTest {
     @After
     fun end() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     @Test

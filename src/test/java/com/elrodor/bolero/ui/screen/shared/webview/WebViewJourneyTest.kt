@@ -36,7 +36,7 @@ class WebViewJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun View.webViews(): List<WebView> = when (this) {

@@ -48,7 +48,7 @@ class CorporateActionsJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     @Test

@@ -37,7 +37,7 @@ class CashAccountJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun currencies(account: String) = synchronized(backend.state) {

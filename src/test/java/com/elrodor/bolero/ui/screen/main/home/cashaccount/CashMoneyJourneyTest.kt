@@ -38,7 +38,7 @@ class CashMoneyJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun balance(currency: String) = synchronized(backend.state) {

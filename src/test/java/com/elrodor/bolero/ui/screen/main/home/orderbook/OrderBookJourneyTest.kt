@@ -35,7 +35,7 @@ class OrderBookJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        com.renratro.katalog.domain.KatalogContainer.c.a = null
+        com.renratro.katalog.domain.KatalogContainer.instance.definition = null
     }
 
     @Test

@@ -50,7 +50,7 @@ class PortfolioInsightsJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun account(id: String): JsonObject = synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == id }!! }

@@ -42,7 +42,7 @@ class PortfolioPositionsJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** The account's position names in the order the screen shows them. */

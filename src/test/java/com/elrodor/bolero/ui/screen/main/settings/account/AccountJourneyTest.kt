@@ -34,7 +34,7 @@ class AccountJourneyTest {
     @After
     fun stop() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun account() = synchronized(backend.state) { backend.state.find("clientAccounts") { it.str("id") == "30067890" }!! }

@@ -40,7 +40,7 @@ class ContactJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** A dialer and a mail app on the device, as hosts of tel: and mailto: links. */

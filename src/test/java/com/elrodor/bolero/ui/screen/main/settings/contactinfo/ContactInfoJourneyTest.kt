@@ -40,7 +40,7 @@ class ContactInfoJourneyTest {
     @After
     fun stop() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun stored(field: String) = synchronized(backend.state) { backend.state.find("users") { it.str("userId") == "jvermeulen" }?.str(field) }

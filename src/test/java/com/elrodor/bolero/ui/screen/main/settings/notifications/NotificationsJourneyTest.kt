@@ -36,7 +36,7 @@ class NotificationsJourneyTest {
     @After
     fun stop() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun preferences(): JsonObject? = synchronized(backend.state) { backend.state.find("preferences") { it.str("userId") == "jvermeulen" } }

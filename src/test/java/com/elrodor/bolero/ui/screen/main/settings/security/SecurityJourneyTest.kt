@@ -61,7 +61,7 @@ class SecurityJourneyTest {
     fun stop() {
         Security.removeProvider(DeviceKeyStore.name)
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun biometric() = synchronized(backend.state) { backend.state.find("activations") { it.str("userId") == "jvermeulen" && it.str("method") == "BIOMETRIC" } }

@@ -43,7 +43,7 @@ class ContractsJourneyTest {
     @After
     fun stop() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     @Test

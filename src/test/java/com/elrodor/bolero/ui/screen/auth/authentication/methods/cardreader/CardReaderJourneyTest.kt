@@ -39,7 +39,7 @@ class CardReaderJourneyTest {
     @After
     fun end() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** What the card reader shows for a challenge: the card's HMAC of it, truncated to 8 digits. */

@@ -52,7 +52,7 @@ class ItsmeJourneyTest {
     @After
     fun end() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** From the first start to the itsme screen: language, login, cookies, terms, the itsme method. */

@@ -34,7 +34,7 @@ class OrderDetailJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     private fun order(id: String) = synchronized(backend.state) { backend.state.find("orders") { it.str("id") == id }!! }

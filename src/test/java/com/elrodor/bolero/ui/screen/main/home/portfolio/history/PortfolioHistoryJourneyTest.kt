@@ -34,7 +34,7 @@ class PortfolioHistoryJourneyTest {
     @After
     fun endProcess() {
         backend.stop()
-        KatalogContainer.c.a = null
+        KatalogContainer.instance.definition = null
     }
 
     /** A history row's amount as the list shows it. */
