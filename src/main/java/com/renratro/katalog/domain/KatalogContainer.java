@@ -28,7 +28,7 @@ public final class KatalogContainer {
         // Each call uses a fresh scope and re-runs the definition instead of reusing an earlier
         // build.
         GroupScopeImpl groupScopeImpl = new GroupScopeImpl();
-        katalogDefinition.c.invoke(groupScopeImpl);
-        return new Katalog(groupScopeImpl.c(), new Extensions(katalogDefinition.b));
+        katalogDefinition.groupDefinition.invoke(groupScopeImpl);
+        return new Katalog(groupScopeImpl.c(), new Extensions(katalogDefinition.extensions));
     }
 }

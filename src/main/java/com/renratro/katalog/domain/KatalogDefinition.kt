@@ -7,6 +7,6 @@ import com.renratro.katalog.ext.KatalogExt
  * What the app registers: the extensions that wrap every sample and the builder of the groups.
  */
 class KatalogDefinition(
-    @JvmField val b: List<KatalogExt>,
-    @JvmField val c: (GroupScope) -> Unit,
+    @JvmField val extensions: List<KatalogExt>,
+    @JvmField val groupDefinition: (GroupScope) -> Unit,
 )
