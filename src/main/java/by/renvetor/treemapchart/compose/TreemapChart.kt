@@ -17,7 +17,6 @@ import kotlin.math.roundToInt
  * [evaluateItem] of its value and a nested node's the sum of its leaves. [itemContent] draws one
  * cell. The layout comes from [LocalTreemapChartMeasurer].
  */
-@JvmName("a")
 @Composable
 fun <T> TreemapChart(
     data: Tree<T>,

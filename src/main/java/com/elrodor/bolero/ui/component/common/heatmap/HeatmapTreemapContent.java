@@ -53,7 +53,7 @@ public final class HeatmapTreemapContent implements Function2 {
             // The same selectedItems set feeds the scale and the cells, so the "other" count
             // matches the set the scale was built from.
             ComposableLambdaImpl cellContent = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(548478680, true, new HeatmapCellContent(set, this.onItemClick), composer, 54);
-            TreemapChartKt.a(this.tree, heatmapLogScale, this.modifier, (kotlin.jvm.functions.Function3) cellContent, composer, 3080, 0);
+            TreemapChartKt.TreemapChart(this.tree, heatmapLogScale, this.modifier, (kotlin.jvm.functions.Function3) cellContent, composer, 3080, 0);
         }
         return Unit.INSTANCE;
     }
