@@ -37,7 +37,7 @@ public final class EmptyStateReloadContextPreview implements Function2 {
         Composer composerImpl2 = (Composer) composer2;
         // Read during composition so that the lambda built below captures the Context of this
         // composition; the cast throws ClassCastException if the value has another type.
-        Context context = (Context) composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Context context = composerImpl2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         Modifier modifier = Modifier.Companion;
         Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
         String title = StringResources_androidKt.stringResource(2131822637, composer2, 0);

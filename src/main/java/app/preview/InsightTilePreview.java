@@ -37,7 +37,7 @@ public final class InsightTilePreview implements Function2 {
 		// throws ClassCastException.
 		Composer composerImpl = (Composer) composer;
 		// The consumed value must be a Context, or this cast throws.
-		Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+		Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 		Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(Modifier.Companion, 16), 1.0f);
 		// Default mask 86 is 0b1010110, so parameters 1, 2, 4 and 6 take their defaults. The
 		// modifier, click action, title and content are passed.

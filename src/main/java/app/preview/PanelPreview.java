@@ -43,7 +43,7 @@ public final class PanelPreview implements Function2 {
             PaddingValuesImpl padding = (PaddingValuesImpl) ValueClassBridge.paddingValues(16, 16, 16, 16);
             // The context is read here during composition because the callback runs later, outside
             // composition, where LocalContext cannot be consumed.
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ComposableSingletons$KatalogComponentsKt.INSTANCE.getClass();
             PanelComponentFormsKt.BoleroPanelComponent(modifier, padding, color, 0L, false, true, null, null, new ToastClickAction(context, 0), ComposableSingletons$KatalogComponentsKt.componentsSample12, composerImpl, 805503030, 216);
         }

@@ -37,7 +37,7 @@ public final class TileComponentPreview implements Function2 {
 		// throws ClassCastException.
 		Composer composerImpl = (Composer) composer;
 		// The consumed value must be a Context, or this cast throws.
-		Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+		Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 		Modifier modifier = SizeKt.fillMaxWidth(ValueClassBridge.padding(Modifier.Companion, 16), 1.0f);
 		// Default mask 46 is 0b101110, so parameters 1, 2, 3 and 5 take their defaults. The
 		// modifier, click action and content are passed.

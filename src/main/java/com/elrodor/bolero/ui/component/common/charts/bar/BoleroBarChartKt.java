@@ -159,7 +159,7 @@ public abstract class BoleroBarChartKt {
             $composer.endDefaults();
             // The Context comes from the composition local. It is used for BoleroResources and for
             // loading the typeface.
-            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             BoleroResources resources = new BoleroResources(context);
             $composer.startReplaceGroup(-1678644777);
             Object rememberedTypeface = $composer.rememberedValue();

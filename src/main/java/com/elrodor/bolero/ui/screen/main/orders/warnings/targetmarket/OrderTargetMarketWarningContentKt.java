@@ -26,7 +26,7 @@ public abstract class OrderTargetMarketWarningContentKt {
     public static final void OrderTargetMarketWarningContent(OrderFormOperationCode orderFormOperationCode, Composer composer, int i) {
         Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(1231178160);
-        BoleroResources boleroResources = new BoleroResources((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+        BoleroResources boleroResources = new BoleroResources(composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
         String message = null;
         if (orderFormOperationCode != null) {
             // The non-blocking table is tried first; the generic error-code table is only
