@@ -104,7 +104,7 @@ public final class USContractsStepsDestination implements Function4 {
         // OnboardingUSContractsViewModel. Extras come from the entry when it provides defaults,
         // otherwise CreationExtras.Empty is used.
         ViewModel model = ViewModelKt.viewModel(OnboardingUSContractsViewModel.class, contractsEntry, null, factory, 
-            (CreationExtras)((contractsEntry instanceof HasDefaultViewModelProviderFactory) ? contractsEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE), composerImpl, 0, 0);
+            ((contractsEntry instanceof HasDefaultViewModelProviderFactory) ? contractsEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE), composerImpl, 0, 0);
 
         androidx.privacysandbox.ads.adservices.java.internal.CommonSteps.endViewModelGroups(composerImpl, false, false, false, false);
         OnboardingUSContractsViewModel viewModel = (OnboardingUSContractsViewModel) model;

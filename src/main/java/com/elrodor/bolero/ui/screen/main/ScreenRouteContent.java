@@ -278,7 +278,7 @@ public final class ScreenRouteContent implements Function4 {
                 // Whenever fromValue yields null, the next line substitutes BOLERO_TOPICS. That
                 // covers a missing type string as well, so NewsTopicDetailScreen never receives a
                 // null headline type.
-                NewsHeadlineType headlineType = (NewsHeadlineType) EnumExtKt.fromValue(NewsHeadlineType.Companion, string2);
+                NewsHeadlineType headlineType = EnumExtKt.fromValue(NewsHeadlineType.Companion, string2);
                 NewsHeadlineType resolvedType = headlineType == null ? NewsHeadlineType.BOLERO_TOPICS : headlineType;
                 // A missing bundle or a missing "id" key reaches the screen as an empty string,
                 // not null.

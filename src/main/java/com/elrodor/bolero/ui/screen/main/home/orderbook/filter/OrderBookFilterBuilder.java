@@ -78,26 +78,26 @@ public final class OrderBookFilterBuilder {
     }
 
     public final MutableState<KeyValue> getKeyValueFilter() {
-        return (MutableState<KeyValue>) (MutableState) this.keyValueFilter$delegate;
+        return (MutableState<KeyValue>) this.keyValueFilter$delegate;
     }
 
     public final MutableState<OrderStatusCode> getOrderStatus() {
-        return (MutableState<OrderStatusCode>) (MutableState) this.orderStatus$delegate;
+        return (MutableState<OrderStatusCode>) this.orderStatus$delegate;
     }
 
     public final MutableState<Double> getMinPrice() {
-        return (MutableState<Double>) (MutableState) this.minPrice$delegate;
+        return (MutableState<Double>) this.minPrice$delegate;
     }
 
     public final MutableState<Double> getMaxPrice() {
-        return (MutableState<Double>) (MutableState) this.maxPrice$delegate;
+        return (MutableState<Double>) this.maxPrice$delegate;
     }
 
     public final MutableState<TextFieldValue> getMinPriceInput() {
-        return (MutableState<TextFieldValue>) (MutableState) this.minPriceInput$delegate;
+        return (MutableState<TextFieldValue>) this.minPriceInput$delegate;
     }
 
     public final MutableState<TextFieldValue> getMaxPriceInput() {
-        return (MutableState<TextFieldValue>) (MutableState) this.maxPriceInput$delegate;
+        return (MutableState<TextFieldValue>) this.maxPriceInput$delegate;
     }
 }
