@@ -138,7 +138,7 @@ class ActionDispatcher(val caseIndex: Int, val captured: Any?) : Function0<Any?>
                     // A pair with no strike on either side counts as 0f, so it lands in the
                     // at-or-below group whenever the last price is positive.
                     val callStrike = it.call?.strike ?: it.put?.strike ?: 0f
-                    callStrike > response.lastPrice.value.toDouble()
+                    callStrike > response.lastPrice.value
                 }
                 // The first list holds strikes at or below the last price and the second those
                 // above it. A missing group becomes an empty list. With the AT filter and more

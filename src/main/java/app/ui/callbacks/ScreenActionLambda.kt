@@ -221,7 +221,7 @@ public class ScreenActionLambda(
                         val isClosingDay: Boolean = !closingDays.isNullOrEmpty() &&
                             closingDays.map { millis ->
                                 val closingDay: Calendar = Calendar.getInstance()
-                                closingDay.timeInMillis = millis.toLong()
+                                closingDay.timeInMillis = millis
                                 closingDay
                             }.firstOrNull { day.isSameDay(it) } != null
                         if (!isClosingDay) {

@@ -39,11 +39,11 @@ object ScreenshotUtil {
             }
         }
         if (isFailed.element) {
-            throw IllegalStateException("Failed waiting for PixelCopy".toString())
+            throw IllegalStateException("Failed waiting for PixelCopy")
         } else {
             if (result.element != 0) {
                 throw IllegalStateException(
-                    "Non success result: ${result.element}".toString()
+                    "Non success result: ${result.element}"
                 )
             }
         }

@@ -32,7 +32,7 @@ class DerivedStateValue(val selector: Int, val state: State<*>) : Function0<Any?
                 // This is true when any balance is below zero, e.g. balances 10.0 and -5.0 give
                 // true.
                 val data = (state.asSuccess()?.data as CashAccountBalancesResponse?)?.rows?.value
-                (data?.filter { it.balance.value.toDouble() < 0.0 } ?: emptyList()).isNotEmpty()
+                (data?.filter { it.balance.value < 0.0 } ?: emptyList()).isNotEmpty()
             }
             4 -> state.value as Dp
             5 -> (state.value as Number).toFloat()

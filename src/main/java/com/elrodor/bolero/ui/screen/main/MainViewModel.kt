@@ -193,8 +193,8 @@ class MainViewModel(
                 // counts as 0. A non-subscribable IPO needs a future subscription start, while a
                 // subscribable one only needs the update check.
                 val interestingIpos = ipos.filter { ipo ->
-                    ((ipo.updatedAt?.toLong()?.times(1000) ?: 0L) >= (lastIpoInteraction ?: 0L) && ipo.subscribable == false && (ipo.subscriptionPeriodStart ?: 0L) > currentTimestamp) ||
-                            (ipo.subscribable == true && (ipo.updatedAt?.toLong()?.times(1000) ?: 0L) >= (lastIpoInteraction ?: 0L))
+                    ((ipo.updatedAt?.times(1000) ?: 0L) >= (lastIpoInteraction ?: 0L) && ipo.subscribable == false && (ipo.subscriptionPeriodStart ?: 0L) > currentTimestamp) ||
+                            (ipo.subscribable == true && (ipo.updatedAt?.times(1000) ?: 0L) >= (lastIpoInteraction ?: 0L))
                 }
                 val ipoSecurityTypes = interestingIpos.map { SecurityType.asIpoSecurityType(it.securityType) }
                 var nudgeState: NudgeState? = null

@@ -52,11 +52,11 @@ fun TrendChipComponent(
         instrument.dailyChangePct?.let {
             Text(
                 text = AmountFormatter.formatPercentage(
-                    number = it.toFloat(),
+                    number = it,
                     showPlus = true,
                 ),
                 style = BoleroTheme.typography.caption.regular.copy(
-                    color = if (it.toFloat() >= 0f) {
+                    color = if (it >= 0f) {
                         BoleroTheme.colors.positive
                     } else {
                         BoleroTheme.colors.negative

@@ -284,8 +284,8 @@ fun OrderBookChartComponent(
         // table.
         val first = dataList[0]
         MarketDepthPrices(
-            bidPrice = first.bid.value.toDouble(),
-            askPrice = first.ask.value.toDouble(),
+            bidPrice = first.bid.value,
+            askPrice = first.ask.value,
             currency = first.currency,
         )
 
@@ -309,10 +309,10 @@ fun OrderBookChartComponent(
                 // Every row gets the same maxSize, so bar lengths can be compared across rows.
                 dataList.forEach { item ->
                     MarketDepthRow(
-                        bidSize = item.bidSize.value.toDouble(),
-                        bidPrice = item.bid.value.toDouble(),
-                        askSize = item.askSize.value.toDouble(),
-                        askPrice = item.ask.value.toDouble(),
+                        bidSize = item.bidSize.value,
+                        bidPrice = item.bid.value,
+                        askSize = item.askSize.value,
+                        askPrice = item.ask.value,
                         maxSize = maxSize
                     )
                 }

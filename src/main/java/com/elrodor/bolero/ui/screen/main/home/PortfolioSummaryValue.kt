@@ -16,9 +16,9 @@ class PortfolioSummaryValue(
     override fun invoke(): Any? = when (variant) {
         // For variants 0-7, v and v+4 return the same field, falling back to a placeholder or 0.0.
         0, 4 -> response?.currency ?: Placeholder.SHORT_PLACEHOLDER
-        1, 5 -> response?.totalValue?.value?.toDouble() ?: 0.0
-        2, 6 -> response?.dailyChangePct?.value?.toDouble() ?: 0.0
-        3, 7 -> response?.dailyChange?.value?.toDouble() ?: 0.0
+        1, 5 -> response?.totalValue?.value ?: 0.0
+        2, 6 -> response?.dailyChangePct?.value ?: 0.0
+        3, 7 -> response?.dailyChange?.value ?: 0.0
         // Throws when response is null.
         8 -> response!!.availableForTradingValue.value as Number
         9 -> response!!.currency

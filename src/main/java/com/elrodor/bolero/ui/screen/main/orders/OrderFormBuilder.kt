@@ -90,7 +90,7 @@ class OrderFormBuilder(
     val validityText = mutableStateOf(getValidity()?.pickSettlementCurrency(formFields))
     val quantity = mutableStateOf(
         TextFieldValue(
-            getValidity()?.orderQuantity?.defaultValue?.toDouble()?.let {
+            getValidity()?.orderQuantity?.defaultValue?.let {
                 AmountFormatter.formatAmount(
                     number = it,
                     config = DecimalConfig.Count
@@ -100,7 +100,7 @@ class OrderFormBuilder(
     )
     val price = mutableStateOf(
         TextFieldValue(
-            getValidity()?.orderAmount?.defaultValue?.toDouble()?.let {
+            getValidity()?.orderAmount?.defaultValue?.let {
                 AmountFormatter.formatAmount(
                     number = it,
                     config = DecimalConfig.Price.Input
@@ -110,7 +110,7 @@ class OrderFormBuilder(
     )
     val limitPrice = mutableStateOf(
         TextFieldValue(
-            getValidity()?.triggerPrice?.defaultValue?.toDouble()?.let {
+            getValidity()?.triggerPrice?.defaultValue?.let {
                 AmountFormatter.formatAmount(
                     number = it,
                     config = DecimalConfig.Price.Input
@@ -120,7 +120,7 @@ class OrderFormBuilder(
     )
     val stopPrice = mutableStateOf(
         TextFieldValue(
-            getValidity()?.limitPrice?.defaultValue?.toDouble()?.let {
+            getValidity()?.limitPrice?.defaultValue?.let {
                 AmountFormatter.formatAmount(
                     number = it,
                     config = DecimalConfig.Price.Input
@@ -294,28 +294,28 @@ class OrderFormBuilder(
         this.validityText.value = getValidityText() ?: getValidity()?.pickSettlementCurrency(formFields)
         // The amount fields are rebuilt from the new validity, replacing whatever was typed. A
         // missing value gives empty text.
-        this.quantity.value = TextFieldValue(getValidity()?.orderQuantity?.defaultValue?.toDouble()?.let {
+        this.quantity.value = TextFieldValue(getValidity()?.orderQuantity?.defaultValue?.let {
             AmountFormatter.formatAmount(
                 number = it,
                 config = DecimalConfig.Count
             )
         }.orEmpty())
 
-        this.price.value = TextFieldValue(getValidity()?.orderAmount?.defaultValue?.toDouble()?.let {
+        this.price.value = TextFieldValue(getValidity()?.orderAmount?.defaultValue?.let {
             AmountFormatter.formatAmount(
                 number = it,
                 config = DecimalConfig.Price.Input
             )
         }.orEmpty())
 
-        this.limitPrice.value = TextFieldValue(getValidity()?.triggerPrice?.defaultValue?.toDouble()?.let {
+        this.limitPrice.value = TextFieldValue(getValidity()?.triggerPrice?.defaultValue?.let {
             AmountFormatter.formatAmount(
                 number = it,
                 config = DecimalConfig.Price.Input
             )
         }.orEmpty())
 
-        this.stopPrice.value = TextFieldValue(getValidity()?.limitPrice?.defaultValue?.toDouble()?.let {
+        this.stopPrice.value = TextFieldValue(getValidity()?.limitPrice?.defaultValue?.let {
             AmountFormatter.formatAmount(
                 number = it,
                 config = DecimalConfig.Price.Input

@@ -146,7 +146,7 @@ fun CashAccountScreen(
 
                 // Only an exact zero total shows the empty panel; any other total, negative
                 // included, shows the balances.
-                if (cashAccountBalancesResponse.totalAmount.value.toDouble() == 0.0) {
+                if (cashAccountBalancesResponse.totalAmount.value == 0.0) {
                     CashAccountEmptyPanel(
                         modifier = Modifier.then(Modifier),
                         totalAmount = cashAccountBalancesResponse.totalAmount.value,

@@ -123,7 +123,7 @@ class HotspotNewsViewModel(
         // With a page count, page 3 of 3 is the last page. Without one, a page of 12 rows (under
         // the size of 20) is the last page.
         val isLastPage = if (response.pages != null) {
-            currentPage >= response.pages.toLong()
+            currentPage >= response.pages
         } else {
             response.rows.size < 20
         }

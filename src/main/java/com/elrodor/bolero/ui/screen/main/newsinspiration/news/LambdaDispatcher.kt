@@ -266,7 +266,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : () -> Any? {
                 // when there are no rows. For example, rows (ask 5, bid 12) and (ask 30, bid 1)
                 // give 30.0.
                 state.rows.value?.maxOfOrNull { row ->
-                    maxOf(row.askQuantity.value.toDouble(), row.bidQuantity.value.toDouble())
+                    maxOf(row.askQuantity.value, row.bidQuantity.value)
                 }
             }
         }

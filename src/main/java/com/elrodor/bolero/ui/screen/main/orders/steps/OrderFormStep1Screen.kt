@@ -250,13 +250,13 @@ fun OrderFormStep1Screen(
             val maximumQuantityText = if (selectedTransactionType in TransactionType.sellTypes && !model.isBusyState.value) {
                 val marginText = data.maximumQuantityNoMargin?.let {
                     AmountFormatter.formatAmount(
-                        number = it.toDouble(),
+                        number = it,
                         config = DecimalConfig.Count,
                     )
                 }
                 val shortText = data.maximumQuantityWithMargin?.let {
                     AmountFormatter.formatAmount(
-                        number = it.toDouble(),
+                        number = it,
                         config = DecimalConfig.Count,
                     )
                 }

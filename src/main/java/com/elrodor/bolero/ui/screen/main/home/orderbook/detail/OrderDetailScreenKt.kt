@@ -102,14 +102,14 @@ fun DepositSlipsSection(
                         style = BoleroTheme.typography.titleSmall
                     )
 
-                    // The raw value is converted to a Long and rendered as a date with the booking
+                    // The raw value, a Long, is rendered as a date with the booking
                     // date config.
                     slip.transactionDate?.let { transactionDate ->
                         BoleroLabelValue(
                             label = stringResource(R.string.transaction_order_detail_bookingdate),
                             value = {
                                 DateLabelContent(
-                                    transactionDate.toLong(),
+                                    transactionDate,
                                     DateConfig.BOOKING_DATE,
                                 ).invoke(currentComposer, 0) as String?
                             },
@@ -120,7 +120,7 @@ fun DepositSlipsSection(
                     slip.price?.let { price ->
                         BoleroLabelValue(
                             label = stringResource(R.string.depositslip_price),
-                            value = { AmountTextContent(price.toDouble()).invoke(currentComposer, 0) as String? },
+                            value = { AmountTextContent(price).invoke(currentComposer, 0) as String? },
                             orientation = Orientation.Horizontal
                         )
                     }
@@ -140,7 +140,7 @@ fun DepositSlipsSection(
                             label = stringResource(R.string.yieldoverview_overview_title_valuedate),
                             value = {
                                 DateLabelContent(
-                                    valueDate.toLong(),
+                                    valueDate,
                                     DateConfig.VALUE_MONTH_DAY,
                                 ).invoke(currentComposer, 0) as String?
                             },
@@ -153,7 +153,7 @@ fun DepositSlipsSection(
                             label = stringResource(R.string.transaction_order_detail_bookingdate),
                             value = {
                                 DateLabelContent(
-                                    transactionDate.toLong(),
+                                    transactionDate,
                                     DateConfig.TRANSACTION_MONTH_DAY,
                                 ).invoke(currentComposer, 0) as String?
                             },
@@ -178,7 +178,7 @@ fun DepositSlipsSection(
                         BoleroLabelValueLayout(
                             label = stringResource(R.string.depositslip_exchangerate),
                             content = {
-                                PriceDisplayContent(exchangeRate.toDouble(), 0, priceCurrency)
+                                PriceDisplayContent(exchangeRate, 0, priceCurrency)
                                     .invoke(currentComposer, 0)
                             },
                             orientation = Orientation.Horizontal
@@ -193,7 +193,7 @@ fun DepositSlipsSection(
                             BoleroLabelValueLayout(
                                 label = stringResource(R.string.depositslip_gross),
                                 content = {
-                                    PriceDisplayContent(gross.toDouble(), 0, grossCurrency)
+                                    PriceDisplayContent(gross, 0, grossCurrency)
                                         .invoke(currentComposer, 0)
                                 },
                                 orientation = Orientation.Horizontal
@@ -212,7 +212,7 @@ fun DepositSlipsSection(
                             BoleroLabelValueLayout(
                                 label = title,
                                 content = {
-                                    PriceDisplayContent(price.toDouble(), 0, currencyCode)
+                                    PriceDisplayContent(price, 0, currencyCode)
                                         .invoke(currentComposer, 0)
                                 },
                                 orientation = Orientation.Horizontal
@@ -227,7 +227,7 @@ fun DepositSlipsSection(
                             BoleroLabelValueLayout(
                                 label = stringResource(R.string.orderexecution_totalprice),
                                 content = {
-                                    PriceDisplayContent(totalAmount.toDouble(), 0, totalCurrency)
+                                    PriceDisplayContent(totalAmount, 0, totalCurrency)
                                         .invoke(currentComposer, 0)
                                 },
                                 orientation = Orientation.Horizontal
@@ -416,7 +416,7 @@ fun OrderDetailInfo(
                 label = stringResource(R.string.asset_detail_items_price),
                 value = {
                     FormattedAmountContent(
-                        price.toDouble()
+                        price
                     ).invoke(currentComposer, 0) as String?
                 },
                 orientation = Orientation.Horizontal
@@ -428,7 +428,7 @@ fun OrderDetailInfo(
                 label = stringResource(R.string.order_details_tablefooter),
                 value = {
                     FormattedCountContent(
-                        total.toDouble(),
+                        total,
                     ).invoke(currentComposer, 0) as String?
                 },
                 orientation = Orientation.Horizontal
@@ -459,7 +459,7 @@ fun OrderDetailInfo(
                 label = stringResource(R.string.depositslip_fee),
                 content = {
                     OrderDetailPriceContent(
-                        fee.toDouble(),
+                        fee,
                         response
                     ).invoke(currentComposer, 0)
                 },
@@ -472,7 +472,7 @@ fun OrderDetailInfo(
                 label = stringResource(R.string.transaction_order_detail_totalamount),
                 content = {
                     OrderDetailTotalPriceContent(
-                        yieldAmount.toDouble(),
+                        yieldAmount,
                         response
                     ).invoke(currentComposer, 0)
                 },
@@ -495,7 +495,7 @@ fun OrderDetailInfo(
                 label = stringResource(R.string.order_details_tabletitle_expiry),
                 value = {
                     DateLabelContent(
-                        expiry.toLong(),
+                        expiry,
                         DateConfig.EXPIRATION_DATE
                     ).invoke(currentComposer, 0) as String?
                 },

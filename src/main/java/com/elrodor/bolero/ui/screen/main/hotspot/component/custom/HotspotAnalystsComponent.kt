@@ -145,7 +145,7 @@ internal fun HotspotAnalystsContent(
                         ) {
                             TargetPriceLine(
                                 analystType = analystType,
-                                price = price.toDouble(),
+                                price = price,
                                 label = label,
                                 width = width,
                                 availableWidth = this.minWidth,

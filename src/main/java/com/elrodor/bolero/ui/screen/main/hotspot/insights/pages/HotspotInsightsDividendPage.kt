@@ -280,7 +280,7 @@ fun HotspotInsightsDividendPage(
                             // If either the amount or the currency is missing, no content lambda
                             // is built and the row shows no value.
                             if (amount == null || currency == null) null else {
-                                { AmountValueText(amount = amount.toDouble(), currency = currency) }
+                                { AmountValueText(amount = amount, currency = currency) }
                             }
                         },
                         orientation = Orientation.Horizontal,

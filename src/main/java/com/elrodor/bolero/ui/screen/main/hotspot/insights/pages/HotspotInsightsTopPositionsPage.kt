@@ -127,9 +127,9 @@ fun HotspotInsightsTopPositionsPage(
                         }
                         BoleroDivider(modifier = Modifier.fillMaxWidth(1f))
                         // The total is read back from the view model's state rather than from the
-                        // local snapshot, converted to Float and formatted the same way as each
+                        // local snapshot, a Float formatted the same way as each
                         // row's percentage.
-                        val total = viewModel.insightsController.assetAllocationState?.asSuccess()?.data?.top10TotalPercentage?.toFloat()
+                        val total = viewModel.insightsController.assetAllocationState?.asSuccess()?.data?.top10TotalPercentage
                             ?.let {
                                 AmountFormatter.formatPercentage(it, false)
                             } ?: ""

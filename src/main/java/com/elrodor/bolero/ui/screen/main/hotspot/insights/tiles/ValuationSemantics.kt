@@ -23,7 +23,7 @@ class ValuationSemantics(
         // A null value gives an empty first part, so the joined text starts with a space before
         // the label.
         semanticsPropertyReceiver.contentDescription = listOf(
-            response.value?.let { AmountFormatter.formatAmount(it.toFloat(), DecimalConfig.Count) }.orEmpty(),
+            response.value?.let { AmountFormatter.formatAmount(it, DecimalConfig.Count) }.orEmpty(),
             resources.getString(2131821598)
           ).joinToString(" ")
         // Traversal index 2 puts this element before the index 3 variant in accessibility focus
@@ -33,7 +33,7 @@ class ValuationSemantics(
 
       else -> {
         semanticsPropertyReceiver.contentDescription = listOf(
-            response.value?.let { AmountFormatter.formatAmount(it.toFloat(), DecimalConfig.Count) }.orEmpty(),
+            response.value?.let { AmountFormatter.formatAmount(it, DecimalConfig.Count) }.orEmpty(),
             resources.getString(2131821596)
           ).joinToString(" ")
         semanticsPropertyReceiver.traversalIndex = 3.0F

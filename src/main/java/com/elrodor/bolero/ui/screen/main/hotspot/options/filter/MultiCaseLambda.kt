@@ -128,7 +128,7 @@ class MultiCaseLambda(
                 val timestamp = ipo.date
                 if (timestamp != null) {
                     val formatted = DateTimeFormatter.ofPattern("dd MMMM yyyy")
-                        .format(DateFormatter.toDateTime(timestamp.toLong()))
+                        .format(DateFormatter.toDateTime(timestamp))
                     date = resources.getString(2131821730, formatted)
                 }
                 receiver.contentDescription = name + ", " + subtitle + ", " + (date ?: "")

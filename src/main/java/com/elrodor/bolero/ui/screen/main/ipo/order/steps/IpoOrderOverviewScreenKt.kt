@@ -61,8 +61,8 @@ fun overviewSection(
         horizontalAlignment = Alignment.Start,
     ) {
         orderForm.orderQuantity?.let {
-            // Both amount rows format this Float, not the raw orderQuantity.
-            val amount = it.toFloat()
+            // Both amount rows format this Float, the orderQuantity.
+            val amount = it
             when (type) {
                 IpoType.PRICE_RANGE -> BoleroLabelValue(
                     label = stringResource(R.string.ipoOrderFieldAmountLabel),
@@ -89,7 +89,7 @@ fun overviewSection(
         orderForm.validityDate?.let {
             BoleroLabelValue(
                 label = stringResource(R.string.ipoRequestReservationFieldExpirationDate),
-                value = { DateLabelContent(it.toLong(), 0).invoke(currentComposer, 0) as String? },
+                value = { DateLabelContent(it, 0).invoke(currentComposer, 0) as String? },
                 orientation = Orientation.Horizontal,
             )
         }

@@ -79,7 +79,7 @@ fun CorporateActionDetailOptionsComponent(
                 content = {
                     Text(
                         modifier = Modifier.clickable { controls.openDocument(it.toLong()) },
-                        text = it.toString(),
+                        text = it,
                         style = BoleroTheme.typography.body
                     )
                 },

@@ -141,7 +141,7 @@ internal fun CorporateActionDetailOptionsItemComponent(
     // later changes; the deselect reset restores this value.
     val initialAmount by remember {
         mutableStateOf(item.amount?.let {
-            AmountFormatter.formatAmount(it.toDouble(), DecimalConfig.Count)
+            AmountFormatter.formatAmount(it, DecimalConfig.Count)
         } ?: "")
     }
 
@@ -158,7 +158,7 @@ internal fun CorporateActionDetailOptionsItemComponent(
     }
     val initialPrice by remember {
         mutableStateOf(item.price?.let {
-            AmountFormatter.formatAmount(it.toDouble(), DecimalConfig.Price)
+            AmountFormatter.formatAmount(it, DecimalConfig.Price)
         } ?: "")
     }
     var priceInput by remember(item) {

@@ -37,7 +37,7 @@ internal fun optionDetailsFlow(
                     modifier = Modifier.flowRowFillWidth(0.5f, spacing),
                     label = stringResource(R.string.corporateaction_details_options_dutchauction_cutoffprice),
                     content = {
-                        val value = it.toDouble()
+                        val value = it
                         BoleroLabel(
                             text = AmountFormatter.formatAmount(value, DecimalConfig.Count) + currencyAddition,
                         )
@@ -51,7 +51,7 @@ internal fun optionDetailsFlow(
                     modifier = Modifier.flowRowFillWidth(0.5f, spacing),
                     label = stringResource(R.string.corporateaction_details_options_dutchauction_maxprice),
                     content = {
-                        val value = it.toDouble()
+                        val value = it
                         BoleroLabel(
                             text = AmountFormatter.formatAmount(value, DecimalConfig.Count) + currencyAddition,
                         )
@@ -63,7 +63,7 @@ internal fun optionDetailsFlow(
                     modifier = Modifier.flowRowFillWidth(0.5f, spacing),
                     label = stringResource(R.string.corporateaction_details_options_labels_minamount),
                     content = {
-                        val value = it.toDouble()
+                        val value = it
                         BoleroLabel(
                             text = AmountFormatter.formatAmount(value, DecimalConfig.Count) + currencyAddition,
                         )

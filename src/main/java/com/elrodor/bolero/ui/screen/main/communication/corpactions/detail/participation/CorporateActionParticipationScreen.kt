@@ -45,7 +45,6 @@ fun CorporateActionParticipationScreen(
             ?.details
             ?.firstOrNull()
             ?.dateTime
-            ?.toLong()
             ?.let {
                 DateFormatter.formatDateTimeSafe(
                     it,
@@ -62,7 +61,7 @@ fun CorporateActionParticipationScreen(
     val listString = selectedOptions.map { cDetail ->
         stringResource(
             R.string.corporate_action_participation_option_selection,
-            cDetail.dateTime?.toLong()?.let {
+            cDetail.dateTime?.let {
                 DateFormatter.formatDateTimeSafe(
                     it,
                     controls.resources,

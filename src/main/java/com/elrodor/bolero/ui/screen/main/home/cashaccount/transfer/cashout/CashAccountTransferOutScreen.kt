@@ -192,7 +192,7 @@ fun CashAccountTransferOutScreen(
                                     label = stringResource(
                                         id = R.string.cash_account_transfer_max_transferable_amount,
                                         AmountFormatter.formatAmount(
-                                            amount = balance.totalAmount.value.toDouble(),
+                                            amount = balance.totalAmount.value,
                                             decimalConfig = DecimalConfig.Price.NoDecimal,
                                             currencySymbol = " ${balance.currency}",
                                         ),
@@ -283,7 +283,7 @@ fun validateAmount(
     val value = AmountFormatter.parseAmount(amount)
     // The upper bound is inclusive. With a total of 100, an amount of 100 passes, 150 fails, and 0
     // or a negative amount fails.
-    return if (value != null && (value <= 0.0 || value > balance.totalAmount.value.toDouble())) {
+    return if (value != null && (value <= 0.0 || value > balance.totalAmount.value)) {
         DalveZaValidation.Error(resources.getString(R.string.cash_transfer_cash_out_amount_exceeds_validation))
     } else {
         null

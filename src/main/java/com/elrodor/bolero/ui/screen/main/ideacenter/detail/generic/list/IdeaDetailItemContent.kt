@@ -76,8 +76,8 @@ class IdeaDetailItemContent(
                     if (lastPrice == null || profitPct == null || startDate == null) {
                         return@run null
                     }
-                    val profitAmountDouble = profitPct.toDouble()
-                    val startDateLong = startDate.toLong()
+                    val profitAmountDouble = profitPct
+                    val startDateLong = startDate
 
                     buildAnnotatedString {
                         // The sign picks the colour. For example, -2.5 is negative, 3 is positive,
@@ -113,8 +113,8 @@ class IdeaDetailItemContent(
             item.lastPrice?.let lastPrice@{ lastPrice ->
                 item.dailyChangePct?.let dailyChangePct@{ dailyChangePct ->
                     item.currency?.let currency@{ currency ->
-                        val dailyChangeValue = dailyChangePct.toDouble()
-                        val priceValue = lastPrice.toDouble()
+                        val dailyChangeValue = dailyChangePct
+                        val priceValue = lastPrice
                         // Each supplier is remembered on its own value, so it is rebuilt only when
                         // that value changes.
                         PriceDifferenceColumn(

@@ -81,7 +81,7 @@ fun ManageAlertsDetailContent(
                         label = stringResource(id = R.string.alert_expiration),
                         content = {
                             DateLabelContent(
-                                it.toLong(), 0
+                                it, 0
                             ).invoke(currentComposer, 0)
                         },
                     )

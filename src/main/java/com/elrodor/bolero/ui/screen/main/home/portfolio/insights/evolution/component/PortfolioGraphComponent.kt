@@ -156,7 +156,7 @@ fun GraphContent(
         }
     }
     val graphValues = remember(sortedValues.value) {
-        derivedStateOf { sortedValues.value.map { it.sum.toFloat() } }
+        derivedStateOf { sortedValues.value.map { it.sum } }
     }
     // graphValues is mapped from the same sorted list, so the zip pairs each value with its own y
     // and both lists have the same length.
