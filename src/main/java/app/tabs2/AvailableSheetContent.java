@@ -76,12 +76,12 @@ public final class AvailableSheetContent implements Function2 {
                 Modifier modifier = ValueClassBridge.width(Modifier.Companion, ValueClassBridge.toDp(scope, this.sizePx));
                 boolean selected = index == this.selectedIndex;
                 label = tab.getLabel();
-                Long l = (Long) tab.getCount().getValue();
+                Long l = tab.getCount().getValue();
                 // A null, zero or negative count is passed on as null. For example, 0 becomes null
                 // and 3 stays 3.
                 count = l != null && (l.longValue() > 0L) ? l : null;
-                warning = (Boolean) tab.getWarning().getValue();
-                accessibilityLabel = (String) tab.getContentDescription().getValue();
+                warning = tab.getWarning().getValue();
+                accessibilityLabel = tab.getContentDescription().getValue();
                 composer.startReplaceGroup(-807911335);
                 // A new ClickCallback is built only when onTabSelected or index changed, or when
                 // the slot holds Composer.Companion.getEmpty(). Otherwise the stored one is reused across

@@ -78,12 +78,12 @@ public final class PaddedTabRowContent implements Function2 {
                 Modifier modifier = ValueClassBridge.padding(Modifier.Companion, ValueClassBridge.toDp(scope, this.paddingPx), 0.0f);
                 boolean selected = index == this.selectedIndex;
                 label = tab.getLabel();
-                Long l = (Long) tab.getCount().getValue();
+                Long l = tab.getCount().getValue();
                 // A null, zero or negative count is passed on as null. For example, 0 becomes null
                 // and 5 stays 5.
                 count = l != null && (l.longValue() > 0L) ? l : null;
-                warning = (Boolean) tab.getWarning().getValue();
-                accessibilityLabel = (String) tab.getContentDescription().getValue();
+                warning = tab.getWarning().getValue();
+                accessibilityLabel = tab.getContentDescription().getValue();
                 composer.startReplaceGroup(-807879815);
                 // The callback is rebuilt only when onTabSelected or index changed, or when the
                 // slot holds Composer.Companion.getEmpty(). Otherwise the stored instance is reused.

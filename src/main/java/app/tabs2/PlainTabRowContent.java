@@ -66,12 +66,12 @@ public final class PlainTabRowContent implements Function2 {
                 BoleroTabItem tab = (BoleroTabItem) element;
                 boolean selected = index == this.selectedIndex;
                 label = tab.getLabel();
-                Long l = (Long) tab.getCount().getValue();
+                Long l = tab.getCount().getValue();
                 // A null, zero or negative count becomes null. For example, 0 becomes null and 2
                 // stays 2.
                 count = l != null && (l.longValue() > 0L) ? l : null;
-                warning = (Boolean) tab.getWarning().getValue();
-                accessibilityLabel = (String) tab.getContentDescription().getValue();
+                warning = tab.getWarning().getValue();
+                accessibilityLabel = tab.getContentDescription().getValue();
                 composer.startReplaceGroup(-807972199);
                 // The callback is rebuilt only when onTabSelected or index changed, or when the
                 // slot holds Composer.Companion.getEmpty().

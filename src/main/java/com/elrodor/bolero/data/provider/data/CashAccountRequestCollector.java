@@ -34,7 +34,7 @@ public final class CashAccountRequestCollector implements FlowCollector {
         // Upstream must emit only AccountsResponse.Row; any other item throws ClassCastException
         // here.
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        String person = (String) row.person.getValue();
+        String person = row.person.getValue();
         // A null person is sent as an empty string, so the request always gets a non-null person.
         SettingsCashAccountRequest settingsCashAccountRequest = new SettingsCashAccountRequest(row.rowId, person == null ? "" : person);
         CoroutineScope coroutineScope = this.scope;

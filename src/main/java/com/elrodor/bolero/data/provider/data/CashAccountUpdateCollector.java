@@ -38,7 +38,7 @@ public final class CashAccountUpdateCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         AccountsResponse.Row row = (AccountsResponse.Row) obj;
-        String person = (String) row.person.getValue();
+        String person = row.person.getValue();
         // A missing person is sent as an empty string, as in the read request.
         SettingsUpdateCashAccountRequest settingsUpdateCashAccountRequest = new SettingsUpdateCashAccountRequest(row.rowId, person == null ? "" : person, this.response);
         CoroutineScope coroutineScope = this.scope;

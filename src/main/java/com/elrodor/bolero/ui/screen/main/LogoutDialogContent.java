@@ -47,7 +47,7 @@ public final class LogoutDialogContent implements Function4 {
             String string = this.activity.getResources().getString(R.string.force_logout_action_confirmation_title);
             // The message is read from navigator state each time; a null value is shown as an
             // empty string rather than passed on.
-            String str = (String) this.navigator.getLogoutDialogState().getValue();
+            String str = this.navigator.getLogoutDialogState().getValue();
             BoleroPopupAction boleroPopupAction = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.force_logout_tertiary_action, composer, 0), BoleroPopupAction.Type.Dismissive.INSTANCE, new AutoLogoutDialogAction(dialog, this.navigator, 0));
             BoleroPopupAction boleroPopupAction2 = new BoleroPopupAction(StringResources_androidKt.stringResource(R.string.force_logout_primary_action, composer, 0), BoleroPopupAction.Type.Affirmative.INSTANCE, (kotlin.jvm.functions.Function0) new DeferredUiAction(dialog, 16, this.activity));
             // Actions are listed dismissive first, then affirmative.

@@ -76,7 +76,7 @@ public final class MainScreenLambda implements Function2 {
                 if (navBackStackEntry != null) {
                     navDestination = navBackStackEntry.getDestination();
                 }
-                mainActivity.showDestination(navDestination, (Boolean) mainActivity.getControls().getBusy().getValue(), composer, 520);
+                mainActivity.showDestination(navDestination, mainActivity.getControls().getBusy().getValue(), composer, 520);
                 break;
             case 1:
                 Composer composer2 = (Composer) composerArg;

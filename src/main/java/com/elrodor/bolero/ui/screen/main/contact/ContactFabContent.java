@@ -52,7 +52,7 @@ public final class ContactFabContent implements Function2 {
             ContactMessageViewModel contactMessageViewModel = this.viewModel;
             // Enabled state is read from canSubmit on every pass; the click action receives
             // controls, view model, context and callback.
-            BoleroFabKt.BoleroFab(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(2131821129, composer, 0), null), ((Boolean) contactMessageViewModel.canSubmit.getValue()).booleanValue(), null, new SubmitClickAction(this.controls, contactMessageViewModel, this.context, this.callback), composer, 0, 9);
+            BoleroFabKt.BoleroFab(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(2131821129, composer, 0), null), contactMessageViewModel.canSubmit.getValue().booleanValue(), null, new SubmitClickAction(this.controls, contactMessageViewModel, this.context, this.callback), composer, 0, 9);
         }
         return Unit.INSTANCE;
     }

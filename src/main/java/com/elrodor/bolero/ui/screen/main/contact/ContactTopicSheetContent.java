@@ -62,7 +62,7 @@ public final class ContactTopicSheetContent implements Function4 {
         }
         String title = StringResources_androidKt.stringResource(2131821139, composer, 0);
         TopicLabelMapper labelMapper = TopicLabelMapper.INSTANCE;
-        ContactTopicsResponse.Row selectedItem = (ContactTopicsResponse.Row) contactMessageViewModel.selectedTopic.getValue();
+        ContactTopicsResponse.Row selectedItem = contactMessageViewModel.selectedTopic.getValue();
         // (intValue >> 3) & 14 moves the dialog bits down: 32 becomes 4 and 16 becomes 2, then 512
         // is added.
         SelectionSheetKt.SelectionSheet(dialog, title, list, labelMapper, selectedItem, null, (kotlin.jvm.functions.Function1) new MultiLambda(contactMessageViewModel, 14, dialog), composer, 512 | ((intValue >> 3) & 14), 32);

@@ -99,7 +99,7 @@ public final class PinCodeContent implements Function2 {
                 }
                 // The tab row appears only while isFlagged is true; otherwise this body emits
                 // nothing.
-                if (((Boolean) ((IdeaDetailViewModel) first).isFlagged().getValue()).booleanValue()) {
+                if (((IdeaDetailViewModel) first).isFlagged().getValue().booleanValue()) {
                     Dp.Companion companion = Dp.Companion;
                     PaddingValuesImpl padding = (PaddingValuesImpl) ValueClassBridge.paddingValues(16, 0.0f);
                     MutableState mutableState = (MutableState) third;

@@ -37,7 +37,7 @@ public final class NavigationArgumentFactory implements FlowCollector {
         // Ordinal 0 builds a portfolio request tied to the account, and ordinal 1 builds a market
         // request that ignores it. Any other ordinal throws, so a new NewsType constant needs its
         // own branch here.
-        int ordinal = ((NewsType) newsViewModel.getSelectedNewsType().getValue()).ordinal();
+        int ordinal = newsViewModel.getSelectedNewsType().getValue().ordinal();
         MutableState newsSourceState = newsViewModel.getNewsSource();
         NormalServiceRequest<NewsArticlesResponse> request;
         if (ordinal != 0) {

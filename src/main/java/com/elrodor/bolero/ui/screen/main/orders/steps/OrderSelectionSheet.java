@@ -118,7 +118,7 @@ public final class OrderSelectionSheet implements Function4 {
                             a,
                             options,
                             OrderLabelMapper.DEFAULT_LABEL,
-                            (String) orderFormBuilder2.getSelectedItem().getValue(),
+                            orderFormBuilder2.getSelectedItem().getValue(),
                             null,
                             new OrderSheetSelectionHandler(dialog3, orderFormBuilder2, this.viewModel, 4), composer3, ((integer3 >> 3) & 14) | 512, 32
                     );

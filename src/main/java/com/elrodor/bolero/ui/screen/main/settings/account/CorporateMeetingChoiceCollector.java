@@ -32,7 +32,7 @@ public final class CorporateMeetingChoiceCollector implements FlowCollector {
         // model is cleared.
         CloseableCoroutineScope viewModelScope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(accountViewModel);
         // A null person value is sent as an empty string.
-        GeneralMeetingRequest generalMeetingRequest = new GeneralMeetingRequest(row.rowId, (value = (String) row.person.getValue()) == null ? "" : value);
+        GeneralMeetingRequest generalMeetingRequest = new GeneralMeetingRequest(row.rowId, (value = row.person.getValue()) == null ? "" : value);
         AccountViewModelActionsKt.loadMeetingChoice(accountViewModel, generalMeetingRequest, this.producer);
         // Results reach the producer from the started request; emit itself never suspends.
         return Unit.INSTANCE;

@@ -36,7 +36,7 @@ public final class SaveMeetingChoiceCollector implements FlowCollector {
         CloseableCoroutineScope viewModelScope = (CloseableCoroutineScope) ViewModelKt.getViewModelScope(accountViewModel);
         // A null person value is sent as an empty string; both choices go into the body in
         // constructor order.
-        GeneralMeetingUpdateRequest generalMeetingUpdateRequest = new GeneralMeetingUpdateRequest(row.rowId, (value = (String) row.person.getValue()) == null ? "" : value, new GeneralMeetingUpdateRequest.Body(choice, newChoice));
+        GeneralMeetingUpdateRequest generalMeetingUpdateRequest = new GeneralMeetingUpdateRequest(row.rowId, (value = row.person.getValue()) == null ? "" : value, new GeneralMeetingUpdateRequest.Body(choice, newChoice));
         // Runs in the view model scope and returns without waiting, so each row starts its own
         // save.
         AccountViewModelActionsKt.saveMeetingChoice(accountViewModel, generalMeetingUpdateRequest);

@@ -37,7 +37,7 @@ public final class NewslettersFabContent implements Function2 {
         if (newslettersViewModel.getState() instanceof NetworkDataState.Success) {
             // The subscriptions value is read during composition and passed to the button as a
             // Boolean.
-            BoleroFabKt.BoleroFab(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(2131821126, composer, 0), null), (Boolean) newslettersViewModel.getSaveEnabledState().getValue(), null, new NewslettersActionHandler(0, newslettersViewModel), composer, 0, 9);
+            BoleroFabKt.BoleroFab(null, new BoleroFabType.Text(BoleroButtonType.PRIMARY, StringResources_androidKt.stringResource(2131821126, composer, 0), null), newslettersViewModel.getSaveEnabledState().getValue(), null, new NewslettersActionHandler(0, newslettersViewModel), composer, 0, 9);
         }
         return Unit.INSTANCE;
     }

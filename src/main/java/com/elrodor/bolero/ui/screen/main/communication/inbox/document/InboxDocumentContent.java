@@ -140,7 +140,7 @@ public final class InboxDocumentContent implements Function2 {
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) != 2 || !((Composer) composer4).getSkipping()) {
                     IdeaDetailViewModel ideaDetailViewModel = (IdeaDetailViewModel) this.first;
-                    String title = (String) ideaDetailViewModel.getIdeaTitle().getValue();
+                    String title = ideaDetailViewModel.getIdeaTitle().getValue();
                     List list = (List) this.second;
                     MutableState mutableState = (MutableState) this.third;
                     ComposableLambdaImpl actions = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(519629315, true, new PinCodeContent(ideaDetailViewModel, list, mutableState, 2), composer4, 54);

@@ -45,6 +45,6 @@ public final class PortfolioPeriodToggle implements Function2 {
         PortfolioViewModel portfolioViewModel = this.$viewModel;
         // The selected index is the ordinal of selectedPeriod, so the options list must follow the
         // enum's declaration order; e.g. the third constant (ordinal 2) selects the third option.
-        BoleroToggleKt.BoleroToggle(null, (List) portfolioViewModel.getLazyFlow().getValue(), ((PortfolioPositionPeriod) portfolioViewModel.selectedPeriod.getValue()).ordinal(), (kotlin.jvm.functions.Function1) new MultiLambda(portfolioViewModel, 17, this.$controls), composer, 64, 1);
+        BoleroToggleKt.BoleroToggle(null, (List) portfolioViewModel.getLazyFlow().getValue(), portfolioViewModel.selectedPeriod.getValue().ordinal(), (kotlin.jvm.functions.Function1) new MultiLambda(portfolioViewModel, 17, this.$controls), composer, 64, 1);
     }
 }

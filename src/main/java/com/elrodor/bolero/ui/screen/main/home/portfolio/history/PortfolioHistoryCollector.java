@@ -35,15 +35,15 @@ public final class PortfolioHistoryCollector implements FlowCollector {
         final String accountId = ((AccountsResponse.Row) obj).rowId;
         // The request continues from the current pagination state's next page id.
         final String nextPageId = this.viewModel.getPaginationState().getPage();
-        KeyValue keyValue = (KeyValue) this.viewModel.filterBuilder.reference.getValue();
+        KeyValue keyValue = this.viewModel.filterBuilder.reference.getValue();
         // No selected key value means the key filter is sent as null.
         final String key = keyValue != null ? keyValue.key : null;
         final String typeFilterValue = this.viewModel.filterBuilder.getDescription();
         final String valueFilterValue = this.viewModel.filterBuilder.getReferenceState();
-        final String searchTextValue = ((TextFieldValue) this.viewModel.filterBuilder.note.getValue()).getText();
+        final String searchTextValue = this.viewModel.filterBuilder.note.getValue().getText();
         // May be null; minimum and maximum amounts are passed through unchanged.
-        final Double minAmountValue = (Double) this.viewModel.filterBuilder.selectedAccount.getValue();
-        final Double maxAmountValue = (Double) this.viewModel.filterBuilder.selectedStatus.getValue();
+        final Double minAmountValue = this.viewModel.filterBuilder.selectedAccount.getValue();
+        final Double maxAmountValue = this.viewModel.filterBuilder.selectedStatus.getValue();
         Calendar fromDateCalendar = this.viewModel.filterBuilder.getStartDate();
         Date fromDateTime;
         // Calendars become epoch milliseconds via Date.getTime(); a missing calendar sends null,

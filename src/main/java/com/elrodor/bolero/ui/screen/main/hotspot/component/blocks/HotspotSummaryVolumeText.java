@@ -27,7 +27,7 @@ public final class HotspotSummaryVolumeText implements Function2 {
         composerImpl.startReplaceGroup(-40585166);
         // volume.getValue() may be null. In that case the result is null and the formatter is
         // never called.
-        Double d = (Double) this.summary.volume.getValue();
+        Double d = this.summary.volume.getValue();
         String formatAmount$default = d != null ? AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, d.doubleValue(), DecimalConfig.Count.INSTANCE, null, 28) : null;
         composerImpl.endReplaceGroup();
         return formatAmount$default;

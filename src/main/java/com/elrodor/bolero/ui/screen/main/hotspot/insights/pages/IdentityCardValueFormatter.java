@@ -31,7 +31,7 @@ public final class IdentityCardValueFormatter implements Function2 {
                 ((Number) obj2).intValue();
                 Composer composerImpl = (Composer) composer;
                 composerImpl.startReplaceGroup(1593488025);
-                Double d = (Double) this.response.divYield.getValue();
+                Double d = this.response.divYield.getValue();
                 // A null field value returns null instead of a formatted string. This rule holds
                 // in every branch.
                 String strF = d == null ? null : AmountFormatter.formatPercentage(AmountFormatter.instance, d.doubleValue(), false, 4);
@@ -42,7 +42,7 @@ public final class IdentityCardValueFormatter implements Function2 {
                 ((Number) obj2).intValue();
                 Composer composerImpl2 = (Composer) composer2;
                 composerImpl2.startReplaceGroup(-357277758);
-                Double d2 = (Double) this.response.divYieldEst.getValue();
+                Double d2 = this.response.divYieldEst.getValue();
                 String strF2 = d2 == null ? null : AmountFormatter.formatPercentage(AmountFormatter.instance, d2.doubleValue(), false, 4);
                 composerImpl2.endReplaceGroup();
                 return strF2;
@@ -51,7 +51,7 @@ public final class IdentityCardValueFormatter implements Function2 {
                 ((Number) obj2).intValue();
                 Composer composerImpl3 = (Composer) composer3;
                 composerImpl3.startReplaceGroup(61459295);
-                Double d3 = (Double) this.response.dividendPaymentDate.getValue();
+                Double d3 = this.response.dividendPaymentDate.getValue();
                 // Dates are stored as Double and passed unchanged to DateFormatter.
                 String strFormatDate = d3 != null ? DateFormatter.formatDate(d3, false) : null;
                 composerImpl3.endReplaceGroup();
@@ -61,7 +61,7 @@ public final class IdentityCardValueFormatter implements Function2 {
                 ((Number) obj2).intValue();
                 Composer composerImpl4 = (Composer) composer4;
                 composerImpl4.startReplaceGroup(1632694078);
-                Double d4 = (Double) this.response.exDividendDate.getValue();
+                Double d4 = this.response.exDividendDate.getValue();
                 String strFormatDate2 = d4 != null ? DateFormatter.formatDate(d4, false) : null;
                 composerImpl4.endReplaceGroup();
                 return strFormatDate2;
@@ -70,7 +70,7 @@ public final class IdentityCardValueFormatter implements Function2 {
                 ((Number) obj2).intValue();
                 Composer composerImpl5 = (Composer) composer5;
                 composerImpl5.startReplaceGroup(149496224);
-                Double d5 = (Double) this.response.divYieldEst.getValue();
+                Double d5 = this.response.divYieldEst.getValue();
                 String strF3 = d5 == null ? null : AmountFormatter.formatPercentage(AmountFormatter.instance, d5.doubleValue(), false, 4);
                 composerImpl5.endReplaceGroup();
                 return strF3;

@@ -27,7 +27,7 @@ public final class HotspotOptionAmountTextB implements Function2 {
         ((Composer) composer).startReplaceGroup(1736335168);
         // The cast to Success always holds, because the constructor accepts only
         // NetworkDataState.Success and is the only writer of state.
-        Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).getUnitsCollateral().getValue();
+        Double value = ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).getUnitsCollateral().getValue();
         String formatted = null;
         if (value != null) {
             formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, value.doubleValue(), DecimalConfig.Count.INSTANCE, null, 28);

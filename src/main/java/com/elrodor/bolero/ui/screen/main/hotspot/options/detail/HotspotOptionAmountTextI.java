@@ -27,7 +27,7 @@ public final class HotspotOptionAmountTextI implements Function2 {
         ((Composer) composer).startReplaceGroup(-799177153);
         // The cast to Success always holds, because the constructor accepts only
         // NetworkDataState.Success and is the only writer of state.
-        Double value = (Double) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).gamma.getValue();
+        Double value = ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).gamma.getValue();
         String formatted = null;
         if (value != null) {
             formatted = AmountFormatter.formatAmount$default(AmountFormatter.INSTANCE, value.doubleValue(), DecimalConfig.Count.INSTANCE, null, 28);

@@ -25,7 +25,7 @@ public final class HotspotOptionStringValue implements Function2 {
         ((Composer) composer).startReplaceGroup(184220476);
         // The cast to Success always holds, because the constructor accepts only
         // NetworkDataState.Success.
-        String str = (String) ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).exerciseStyle.getValue();
+        String str = ((HotspotOptionDetailResponse) ((NetworkDataState.Success) this.state).data).exerciseStyle.getValue();
         ((Composer) composer).endReplaceGroup();
         return str;
     }

@@ -56,8 +56,8 @@ public final class AccountRowCollector implements FlowCollector {
         WatchlistProvider watchlistProvider = watchlistDetailViewModel.watchlistProvider;
         // sortConfig is read twice. sortType is passed on as read, while a null sortOrder falls
         // back to ASCENDING.
-        SortType sortType = ((SortConfig) watchlistProvider.sortConfig.getValue()).getSortType();
-        SortOrder sortOrder = ((SortConfig) watchlistProvider.sortConfig.getValue()).getSortOrder();
+        SortType sortType = watchlistProvider.sortConfig.getValue().getSortType();
+        SortOrder sortOrder = watchlistProvider.sortConfig.getValue().getSortOrder();
         if (sortOrder == null) {
             sortOrder = SortOrder.ASCENDING;
         }

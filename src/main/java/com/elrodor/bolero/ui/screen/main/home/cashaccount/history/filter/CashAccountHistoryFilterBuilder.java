@@ -62,18 +62,18 @@ public final class CashAccountHistoryFilterBuilder {
     }
 
     public final Calendar getFromDate() {
-        return (Calendar) this.fromDate.getValue();
+        return this.fromDate.getValue();
     }
 
     public final String getReferenceText() {
-        return (String) this.referenceText.getValue();
+        return this.referenceText.getValue();
     }
 
     public final Calendar getToDate() {
-        return (Calendar) this.toDate.getValue();
+        return this.toDate.getValue();
     }
 
     public final String getCounterpartyText() {
-        return (String) this.counterpartyText.getValue();
+        return this.counterpartyText.getValue();
     }
 }

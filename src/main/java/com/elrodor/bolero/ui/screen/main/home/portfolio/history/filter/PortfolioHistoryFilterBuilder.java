@@ -51,22 +51,22 @@ public final class PortfolioHistoryFilterBuilder {
      * Reads referenceState, not the field named reference. Returns null until a value is set.
      */
     public final String getReference() {
-        return (String) this.referenceState.getValue();
+        return this.referenceState.getValue();
     }
 
     /**
      * Null until an end date is set. A value that is not a Calendar fails the cast here.
      */
     public final Calendar getEndDate() {
-        return (Calendar) this.endDate.getValue();
+        return this.endDate.getValue();
     }
 
     public final Calendar getStartDate() {
-        return (Calendar) this.startDate.getValue();
+        return this.startDate.getValue();
     }
 
     public final String getDescription() {
-        return (String) this.description.getValue();
+        return this.description.getValue();
     }
 
     public final void setDescription(String value) {
