@@ -118,7 +118,7 @@ public final class OrderSelectionSheet implements Function4 {
                             a,
                             options,
                             OrderLabelMapper.DEFAULT_LABEL,
-                            orderFormBuilder2.getSelectedItem().getValue(),
+                            (String) orderFormBuilder2.getSelectedItem().getValue(),
                             null,
                             new OrderSheetSelectionHandler(dialog3, orderFormBuilder2, this.viewModel, 4), composer3, ((integer3 >> 3) & 14) | 512, 32
                     );

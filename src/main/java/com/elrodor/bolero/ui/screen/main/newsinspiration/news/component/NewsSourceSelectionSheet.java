@@ -51,7 +51,7 @@ public final class NewsSourceSelectionSheet implements Function4 {
             // The current source preselects its row, and null preselects the "all sources" row. (c
             // >> 3) & 14 moves the dialog's bits into the first argument's slot: with c = 32, 32
             // >> 3 = 4 and 4 & 14 = 4.
-            SelectionSheetKt.SelectionSheet(boleroComposeSheet, a, list, NewsSourceLabel.INSTANCE, this.viewModel.getNewsSource().getValue(), null, (kotlin.jvm.functions.Function1) new MultiLambda(boleroComposeSheet, this.screenControls, this.viewModel, 10), composer, (c >> 3) & 14 | 512, 32);
+            SelectionSheetKt.SelectionSheet(boleroComposeSheet, a, list, NewsSourceLabel.INSTANCE, (NewsSource) this.viewModel.getNewsSource().getValue(), null, (kotlin.jvm.functions.Function1) new MultiLambda(boleroComposeSheet, this.screenControls, this.viewModel, 10), composer, (c >> 3) & 14 | 512, 32);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }
