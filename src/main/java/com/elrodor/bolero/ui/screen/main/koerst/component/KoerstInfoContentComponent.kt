@@ -58,8 +58,8 @@ fun KoerstInfoContent(
                 Text(
                     text = stringResource(
                         R.string.koerst_competition_stamp_text,
-                        DateFormatter.formatDate(startDate, false),
-                        DateFormatter.formatDate(endDate, false)
+                        DateFormatter.formatDate(startDate.toLong(), false),
+                        DateFormatter.formatDate(endDate.toLong(), false)
                     ), style = BoleroTheme.typography.label.small.copy(color = BoleroTheme.colors.textSecondary)
                 )
             }

@@ -113,7 +113,7 @@ internal fun OrderSummary(model: OrderViewModel, response: OrderResponse) {
             }
 
             // The validity is shown as a plain number, not as a formatted date.
-            response.validityDate?.let { orderValidityDate ->
+            response.validityDate?.toLong()?.let { orderValidityDate ->
                 BoleroLabelValue(
                     label = stringResource(R.string.validity),
                     value = { orderValidityDate.toString() },

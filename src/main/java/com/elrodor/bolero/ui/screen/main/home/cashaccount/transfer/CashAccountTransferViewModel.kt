@@ -149,7 +149,7 @@ class CashAccountTransferViewModel(
         val currency = balanceState.value.asSuccess()?.data?.defaultClientCurrency
         val account = row.account
         if (parsedAmount == null || currency == null) return
-        val amountValue = parsedAmount
+        val amountValue = parsedAmount.toDouble()
         // Only the latest transfer call is kept.
         transferJob?.cancel()
         transferJob = viewModelScope.launch {

@@ -44,7 +44,7 @@ fun PortfolioPositionRow(
     val placeholder = Placeholder.LONG_PLACEHOLDER
     // No personalisation hides the logo avatar.
     val isPersonalised = personalisation?.showLogos ?: false
-    val unitPrice = AmountFormatter.formatAmount(position.actualUnitPrice.value, DecimalConfig.Count)
+    val unitPrice = AmountFormatter.formatAmount(position.actualUnitPrice.value.toDouble(), DecimalConfig.Count)
     val positionQuantity = AmountFormatter.formatAmount(position.quantity.value, DecimalConfig.Count)
     val quantityLabel = stringResource(R.string.x_items, positionQuantity)
     FinancialAssetDisplayWithDefaults(

@@ -67,7 +67,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
 
         // The value is taken as epoch milliseconds and formatted in the device's default locale
         // and date style. Each row appears only when its field is non-null.
-        response.transactionDate?.let { date ->
+        response.transactionDate?.toLong()?.let { date ->
             BoleroLabelValue(
                 label = stringResource(R.string.transaction_date),
                 value = { DateFormat.getDateInstance().format(Date(date)) },
@@ -75,7 +75,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
             )
         }
 
-        response.valueDate?.let { date ->
+        response.valueDate?.toLong()?.let { date ->
             BoleroLabelValue(
                 label = stringResource(R.string.value_date),
                 value = { DateFormat.getDateInstance().format(Date(date)) },
@@ -93,7 +93,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
 
         // Default-locale number format, so separators follow the device. For example, 1234.5 shows
         // as "1,234.5" in an English locale.
-        response.quantity?.let { qty ->
+        response.quantity?.toDouble()?.let { qty ->
             BoleroLabelValue(
                 label = stringResource(R.string.quantity),
                 value = { NumberFormat.getNumberInstance().format(qty) },
@@ -102,7 +102,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
         }
 
         // Amount plus currency suffix. A null currency leaves a trailing space, as in "12.5 ".
-        response.unitPurchasePrice?.let { price ->
+        response.unitPurchasePrice?.toDouble()?.let { price ->
             BoleroLabelValueLayout(
                 label = stringResource(R.string.unit_purchase_price),
                 content = {
@@ -118,7 +118,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
             BoleroDivider()
         }
 
-        response.gross?.let { gross ->
+        response.gross?.toDouble()?.let { gross ->
             BoleroLabelValueLayout(
                 label = stringResource(R.string.gross_amount),
                 content = {
@@ -130,7 +130,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
 
         // Fees without an amount are skipped. A missing label shows as an empty label.
         response.fees?.forEach { fee ->
-            fee.amount?.let { amount ->
+            fee.amount?.toDouble()?.let { amount ->
                 BoleroLabelValueLayout(
                     label = fee.label ?: "",
                     content = {
@@ -154,7 +154,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
         // Different currencies show the total in the transaction currency, then the exchange rate,
         // then the converted total in the settlement currency. For example, USD then EUR.
         if (isConvertTotalDifferent) {
-            totalValue?.let {
+            totalValue?.toDouble()?.let {
                 BoleroLabelValueLayout(
                     label = stringResource(
                         R.string.net_amount_converted_currency,
@@ -166,7 +166,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
                     orientation = Orientation.Horizontal
                 )
             }
-            response.exchangeRate?.let { rate ->
+            response.exchangeRate?.toDouble()?.let { rate ->
                 BoleroLabelValue(
                     label = stringResource(R.string.exchange_rate),
                     value = { NumberFormat.getNumberInstance().format(rate) },
@@ -175,7 +175,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
             }
             // Both the label and the suffix use the settlement currency here, not the transaction
             // currency.
-            convertedTotal?.let {
+            convertedTotal?.toDouble()?.let {
                 BoleroLabelValueLayout(
                     label = stringResource(
                         R.string.net_amount_converted_currency,
@@ -191,7 +191,7 @@ fun TransactionDetailContent(response: PortfolioTransactionDetailResponse) {
                 )
             }
         } else {
-            totalValue?.let {
+            totalValue?.toDouble()?.let {
                 BoleroLabelValueLayout(
                     label = stringResource(
                         R.string.net_amount_converted_currency,

@@ -15,7 +15,7 @@ class CorporateActionAmountChangeLambda(
             0 -> {
                 onValueChanged(value)
                 // Keeps the previous amount when the input does not parse
-                val newAmount = AmountFormatter.parseAmount(value.text)
+                val newAmount = AmountFormatter.parseAmount(value.text)?.toDouble()
                 if (newAmount != null) {
                     option.enteredAmount = newAmount
                 }

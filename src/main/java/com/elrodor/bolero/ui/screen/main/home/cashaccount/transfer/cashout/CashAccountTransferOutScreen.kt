@@ -192,7 +192,7 @@ fun CashAccountTransferOutScreen(
                                     label = stringResource(
                                         id = R.string.cash_account_transfer_max_transferable_amount,
                                         AmountFormatter.formatAmount(
-                                            amount = balance.totalAmount.value,
+                                            amount = balance.totalAmount.value.toDouble(),
                                             decimalConfig = DecimalConfig.Price.NoDecimal,
                                             currencySymbol = " ${balance.currency}",
                                         ),

@@ -76,8 +76,8 @@ class IdeaDetailItemContent(
                     if (lastPrice == null || profitPct == null || startDate == null) {
                         return@run null
                     }
-                    val profitAmountDouble = profitPct
-                    val startDateLong = startDate
+                    val profitAmountDouble = profitPct.toDouble()
+                    val startDateLong = startDate.toLong()
 
                     buildAnnotatedString {
                         // The sign picks the colour. For example, -2.5 is negative, 3 is positive,
