@@ -116,39 +116,39 @@ internal fun MarketDepthColumnHeader() {
             val center = createGuidelineFromStart(0.5f)
             Text(
                 modifier = Modifier.constrainAs(price) {
-                    start.linkTo(parent.start)
-                    end.linkTo(size.start)
+                    start.linkTo(size.end)
+                    end.linkTo(center)
                 },
                 text = stringResource(id = R.string.common_price),
                 style = BoleroTheme.typography.body,
-                textAlign = TextAlign.Start
+                textAlign = TextAlign.End
             )
             Text(
                 modifier = Modifier.constrainAs(size) {
-                    start.linkTo(price.end)
-                    end.linkTo(center)
+                    start.linkTo(parent.start)
+                    end.linkTo(price.start)
                 },
                 text = stringResource(id = R.string.trade_pc_size).uppercase(),
-                style = BoleroTheme.typography.labelSmall,
-                textAlign = TextAlign.End
-            )
-            Text(
-                modifier = Modifier.constrainAs(total) {
-                    start.linkTo(center)
-                    end.linkTo(askPrice.start)
-                },
-                text = stringResource(id = R.string.common_total).uppercase(),
                 style = BoleroTheme.typography.labelSmall,
                 textAlign = TextAlign.Start
             )
             Text(
-                modifier = Modifier.constrainAs(askPrice) {
-                    start.linkTo(total.end)
+                modifier = Modifier.constrainAs(total) {
+                    start.linkTo(askPrice.end)
                     end.linkTo(parent.end)
+                },
+                text = stringResource(id = R.string.common_total).uppercase(),
+                style = BoleroTheme.typography.labelSmall,
+                textAlign = TextAlign.End
+            )
+            Text(
+                modifier = Modifier.constrainAs(askPrice) {
+                    start.linkTo(center)
+                    end.linkTo(total.start)
                 },
                 text = stringResource(id = R.string.common_price),
                 style = BoleroTheme.typography.body,
-                textAlign = TextAlign.End
+                textAlign = TextAlign.Start
             )
         }
         Divider(

@@ -192,6 +192,10 @@ class OrderFormJourneyTest {
         fun shown(value: Double) = String.format(Locale.GERMANY, "%.2f", value)
         assertTrue(depth.toString(), app.getString(R.string.title_orderbook) in depth && "${shown(price - 0.02)} EUR" in depth && "${shown(price + 0.02)} EUR" in depth)
         assertTrue(depth.toString(), (1..5).all { shown(price - 0.02 * it) in depth && shown(price + 0.02 * it) in depth })
+        // The header heads the rows' columns: the sizes at the outer edges, the prices either side of the middle.
+        val prices = nodes(user.activity).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == app.getString(R.string.common_price) } == true }.map { user.drawn(it) }
+        assertTrue("$prices", user.drawn(app.getString(R.string.trade_pc_size).uppercase()).right <= prices.first().left &&
+            user.drawn(app.getString(R.string.common_total).uppercase()).left >= prices.last().right)
     }
 
     /** The cost document: the overview's MiFID action downloads the registered order's ex-ante costs from the stand-in into Downloads. */
