@@ -59,8 +59,10 @@ object ChartHelper {
         return ticks
     }
 
-    // Rounds the step up to the next power of ten, or to a quarter or half of it.
+    // Rounds the step up to the next power of ten, or to a quarter or half of it. A zero step, of a
+    // zero range, gives 1, so the axis gets its one tick instead of dividing zero by zero.
     fun niceStep(step: Float): Float {
+        if (step == 0f) return 1f
         // Example: step 3.2 gives log10 0.505, ceil 1, so pow is 10 and the result is 5.
         val pow = 10F.pow(ceil(log10(step.toDouble()).toFloat()))
         return when {

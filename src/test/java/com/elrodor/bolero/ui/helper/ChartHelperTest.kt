@@ -28,6 +28,8 @@ class ChartHelperTest {
         )
         val ticks = ChartHelper.barChartTicks(4, mixed)
         assertEquals(listOf(-5f, 0f, 5f), ticks)
+        // A chart of zeros or of no entries has the single tick zero.
+        assertEquals(listOf(0f), ChartHelper.barChartTicks(5, emptyList()))
     }
 
     @Test
