@@ -36,9 +36,8 @@ public final class LineChartRandomPreview implements Function2 {
             BoleroResources resources = BoleroResourcesKt.rememberBoleroResources(composer, 0);
             ArrayList arrayList = new ArrayList();
             float f = 500.0f;
-            long currentTimeMillis = System.currentTimeMillis();
             // The range is inclusive, giving 301 points. At 60,000 ms apart they span 300 minutes,
-            // starting from the current time.
+            // as offsets from the first point: a Float holds epoch millis only to about 131,000 ms.
             IntIterator iterator = new IntRange(0, 300).iterator();
             // Random walk sample data, one point per minute
             while (iterator.hasNext()) {
@@ -46,7 +45,7 @@ public final class LineChartRandomPreview implements Function2 {
                 // The walk starts at 500 and is shifted each step by the value taken for the range
                 // -100..100.
                 f += (float) kotlin.ranges.RangesKt.random(new IntRange(-100, 100), Random.Default);
-                arrayList.add(new BoleroLineChartEntry(Unit.INSTANCE, index * 60000.0f + currentTimeMillis, f));
+                arrayList.add(new BoleroLineChartEntry(Unit.INSTANCE, index * 60000.0f, f));
             }
             // The points are passed as an immutable list. No tick list is given, unlike the
             // day-based line chart preview.
