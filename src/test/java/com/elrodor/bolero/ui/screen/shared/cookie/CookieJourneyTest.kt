@@ -1,8 +1,11 @@
 package com.elrodor.bolero.ui.screen.shared.cookie
 
+import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import backend.BackendServer
 import com.dynatrace.android.agent.Dynatrace
 import com.dynatrace.android.agent.conf.DataCollectionLevel
@@ -20,10 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.User
 import start.nodes
 import start.startBackend
+import start.waitForScreen
 
 /**
  * From the program's start: a new user logs in from the landing, the cookie statement comes first (its
@@ -73,6 +78,20 @@ class CookieJourneyTest {
         assertEquals(listOf(BoleroCookie.REQUIRED), runBlocking { GlobalStorage(app).cookiesFlow.first() })
         assertEquals(DataCollectionLevel.OFF, Dynatrace.privacyOptions!!.dataCollectionLevel)
         assertFalse(next.toString(), next.contains(app.getString(R.string.cookie_rejected_all)))
+    }
+
+    /** The device turns while the statement's info sheet shows: the activity is made anew from its saved state, the sheet closed. */
+    @Test
+    fun aSheetShownWhenTheDeviceTurnsIsClosed() {
+        startBackend(app, backend)
+        val user = User(app)
+        user.tap("English")
+        user.tap(app.getString(R.string.screen_welcome_login_button))
+        user.tap(app.getString(R.string.cookie_statement_info))
+        user.activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = waitForScreen(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single())
+        assertTrue(turned.toString(), app.getString(R.string.cookie_statement_info) in turned && app.getString(R.string.cookie_info_first_body) !in turned)
     }
 
     /** The [index]th checkbox of the screen is ticked, and its tick has a drawn size inside the window and reads on the box's fill. */

@@ -14,14 +14,20 @@ import androidx.core.view.ViewCompat
 
 /**
  * Dialog fragment hosting Compose content. Its cancelability comes from the constructor flag, and
- * dismissCallback runs on every dismissal.
+ * dismissCallback runs on every dismissal. Content and callbacks are not kept in the saved state: a
+ * dialog the fragment manager recreates from it (no-argument constructor) closes itself.
  */
 class BoleroComposeDialog(
-    val content: @Composable ColumnScope.(BoleroComposeDialog) -> Unit,
-    val dismissCallback: () -> Unit,
-    val onCancelCallback: () -> Unit,
-    val cancelable: Boolean,
+    val content: @Composable ColumnScope.(BoleroComposeDialog) -> Unit = {},
+    val dismissCallback: () -> Unit = {},
+    val onCancelCallback: () -> Unit = {},
+    val cancelable: Boolean = true,
 ) : Hilt_BoleroComposeDialog() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -15,12 +15,18 @@ import androidx.core.view.WindowCompat
 
 /**
  * Full-screen variant. isCancelable is never changed here, so it stays at the default, and its
- * look comes from the theme returned by getTheme.
+ * look comes from the theme returned by getTheme. As for the sheet, one recreated from saved state
+ * (no-argument constructor) closes itself.
  */
 class BoleroComposeFullScreenDialog(
-    val content: @Composable ColumnScope.(BoleroComposeFullScreenDialog) -> Unit,
-    val dismissCallback: () -> Unit,
+    val content: @Composable ColumnScope.(BoleroComposeFullScreenDialog) -> Unit = {},
+    val dismissCallback: () -> Unit = {},
 ) : Hilt_BoleroComposeFullScreenDialog() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

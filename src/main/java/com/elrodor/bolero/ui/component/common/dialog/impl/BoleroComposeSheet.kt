@@ -17,13 +17,19 @@ import com.elrodor.bolero.R
 
 /**
  * Bottom sheet hosting Compose content. When expandOnly is true, the sheet is not left resting in
- * the collapsed state.
+ * the collapsed state. Content and callback are not kept in the saved state: a sheet the fragment
+ * manager recreates from it (no-argument constructor) closes itself.
  */
 class BoleroComposeSheet(
-    val expandOnly: Boolean,
-    val content: @Composable ColumnScope.(BoleroComposeSheet) -> Unit,
-    val dismissCallback: () -> Unit,
+    val expandOnly: Boolean = false,
+    val content: @Composable ColumnScope.(BoleroComposeSheet) -> Unit = {},
+    val dismissCallback: () -> Unit = {},
 ) : Hilt_BoleroComposeSheet() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
