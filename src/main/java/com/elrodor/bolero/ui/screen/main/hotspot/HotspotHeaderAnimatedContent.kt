@@ -10,9 +10,10 @@ import com.elrodor.bolero.ui.component.layout.header.hotspot.BoleroHotspotHeader
  */
 internal class HotspotHeaderAnimatedContent(
     private val graphState: GraphState,
-) {
+) : @Composable (AnimatedContentScope, HotspotSummaryResponse?) -> Unit {
     @Composable
-    operator fun AnimatedContentScope.invoke(
+    override operator fun invoke(
+        scope: AnimatedContentScope,
         targetState: HotspotSummaryResponse?,
     ) {
         // A null targetState is passed straight through to the header.
