@@ -46,8 +46,4 @@ class CashAccountHistoryRequest(
     }
 
     override val serviceModule: ServiceModule = module
-    /**
-     * Sent as headers, in the map's insertion order.
-     */
-    override val headers: Map<String, String> = queryParams
 }
