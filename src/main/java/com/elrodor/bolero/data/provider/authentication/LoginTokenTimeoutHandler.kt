@@ -11,7 +11,7 @@ internal class LoginTokenTimeoutHandler(
         // After 60000 ms the session is cleared, then error 15 is reported; cancelling skips both.
         delay(60000L)
         provider.sessionProvider.clearSession()
-        val error = BoleroServiceError()
+        val error = BoleroServiceError(status = 15)
         onError(error)
     }
 }
