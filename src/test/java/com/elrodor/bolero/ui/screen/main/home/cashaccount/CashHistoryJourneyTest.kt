@@ -92,5 +92,7 @@ class CashHistoryJourneyTest {
         val detail = user.tap(buy.str("type")!!)
         val paid = listOf("price", "fees", "taxes").map { String.format(Locale.GERMANY, "%,.2f %s", buy.double(it)!!, buy.str("currency")) }
         assertTrue(detail.toString(), app.getString(R.string.delta_common_details) in detail && paid.all { it in detail })
+        // The transaction's value date is captioned as such.
+        assertTrue(detail.toString(), app.getString(R.string.value_date) in detail && app.getString(R.string.delta_order_amount) !in detail)
     }
 }

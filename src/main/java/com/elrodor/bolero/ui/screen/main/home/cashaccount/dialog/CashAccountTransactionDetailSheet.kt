@@ -73,7 +73,7 @@ fun TransactionDetailContent(
         val valueDate = response.valueDate
         if (valueDate != null) {
             BoleroLabelValue(
-                label = stringResource(id = R.string.delta_order_amount),
+                label = stringResource(id = R.string.value_date),
                 value = {
                     DateFormatter.formatDateTimeWithSeconds(valueDate)
                 },
