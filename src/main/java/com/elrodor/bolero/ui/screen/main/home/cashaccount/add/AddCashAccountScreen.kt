@@ -20,7 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.BoleroMessage
@@ -37,7 +36,6 @@ import com.elrodor.bolero.ui.screen.ScreenControls
 import com.elrodor.bolero.ui.screen.auth.language.LanguageScreenContent
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.elrodor.bolero.util.CurrencyUtil
-import kotlinx.coroutines.launch
 
 @Composable
 fun AddCashAccountScreen(controls: ScreenControls, model: AddCashAccountViewModel) {
@@ -50,13 +48,10 @@ fun AddCashAccountScreen(controls: ScreenControls, model: AddCashAccountViewMode
         // A list that already loaded is kept when the screen comes back, while Loading or Error
         // triggers a new fetch.
         if (model.state.value !is NetworkDataState.Success) {
-            // Cancelling the previous job first means at most one fetch started here is running.
-            model.fetchJob?.cancel()
-            // Launched in viewModelScope rather than the effect's own scope, so the fetch keeps
+            // The model cancels its previous fetch first, so at most one is running, and launches
+            // the new one in viewModelScope rather than the effect's own scope, so the fetch keeps
             // going if the screen leaves composition before it finishes.
-            model.fetchJob = model.viewModelScope.launch {
-                model.fetchCurrencies()
-            }
+            model.fetchCurrencies()
         }
     }
 
@@ -95,11 +90,9 @@ fun AddCashAccountScreen(controls: ScreenControls, model: AddCashAccountViewMode
                             BoleroTileComponent(
                                 modifier = Modifier.fillMaxWidth(),
                                 onClick = {
-                                    // Only the latest selection keeps running
-                                    model.currencySelectionJob?.cancel()
-                                    model.currencySelectionJob = model.viewModelScope.launch {
-                                        model.onCurrencySelected(controls, item)
-                                    }
+                                    // Only the latest selection keeps running: the model cancels
+                                    // the previous one.
+                                    model.onCurrencySelected(controls, item)
                                 }
                             ) {
                                 Row(
