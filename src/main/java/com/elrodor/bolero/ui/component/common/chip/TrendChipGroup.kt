@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.lambdas.InstrumentChipsContent
 import com.elrodor.bolero.data.model.responses.news.NewsInstrument
 
 @Composable
@@ -37,18 +38,7 @@ fun TrendChipGroup(
         horizontalArrangement = Arrangement.Absolute.spacedBy(8.dp),
         verticalArrangement = Arrangement.Absolute.spacedBy(8.dp),
     ) {
-        // Large groups only show their first instruments until expanded
-        val shownInstruments = if (activateCollapsed && !expanded.value) {
-            // For example, 9 instruments show only the first 6 while collapsed.
-            instrumentList.take(6)
-        } else {
-            instrumentList
-        }
-        shownInstruments.forEach { instrument ->
-            TrendChipComponent(
-                instrument = instrument,
-                onInstrumentSelected = { onInstrumentSelected(instrument) },
-            )
-        }
+        // Large groups only show their first instruments until "see more" expands them
+        InstrumentChipsContent(instrumentList, activateCollapsed, expanded, onInstrumentSelected)
     }
 }

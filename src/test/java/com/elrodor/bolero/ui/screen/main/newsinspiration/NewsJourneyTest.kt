@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import backend.double
 import backend.strings
+import backend.with
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -84,6 +85,16 @@ class NewsJourneyTest {
         assertTrue("back arrow at $back", back.top < user.activity.window.decorView.height / 6)
         val list = user.touch(back.center.x, back.center.y)
         assertTrue(list.toString(), headlines.all { it.str("title") in list } && headlines.first().str("summary")!! !in page(user.activity.window.decorView))
+
+        // With more than six securities the article shows five chips and "See more", which shows them all.
+        val symbols = synchronized(backend.state) {
+            backend.state.update("news", { it.str("id") == headlines.first().str("id") }) { it.with("iwNotations" to backend.state.all("instruments").map { i -> i.str("iwNotation") }) }
+            backend.state.all("instruments").map { it.str("symbol")!! }
+        }
+        val few = user.tap(headlines.first().str("title")!!)
+        user.drawn(app.getString(R.string.see_more))
+        val all = user.tap(app.getString(R.string.see_more))
+        assertTrue("$few / $all", symbols.count { it in few } == 5 && symbols.all { it in all })
     }
 
     private fun price(value: Double) = String.format(Locale.GERMANY, "%,.2f", value)
