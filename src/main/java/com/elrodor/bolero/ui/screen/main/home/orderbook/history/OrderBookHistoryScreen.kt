@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
+import app.tabs.ActionDispatcher
 import com.elrodor.bolero.R
 import com.elrodor.bolero.data.model.error.BoleroServiceError
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
@@ -50,10 +51,10 @@ fun OrderBookHistoryScreen(
         )
         model.fetchHistory()
     }
-    // Later fetches come from the list's scroll state; fetchHistory serves both the first load and
-    // each further load.
+    // Later fetches come from the list's scroll state; the next page is asked for only after a
+    // successful load and while paging is idle, so none once the last page is in.
     LazyListHandler(listState, 0) {
-        model.fetchHistory()
+        ActionDispatcher(18, model)()
     }
     BoleroScaffold(
         topBar = {
