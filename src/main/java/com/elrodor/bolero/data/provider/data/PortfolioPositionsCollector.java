@@ -6,13 +6,16 @@ import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.concurrent.CancellationException;
 
@@ -51,9 +54,14 @@ public final class PortfolioPositionsCollector implements FlowCollector {
             previousTimeoutJob.cancel((CancellationException) null);
         }
         PortfolioStreamingExceptionHandler exceptionHandler = new PortfolioStreamingExceptionHandler(CoroutineExceptionHandler.Key, coroutineScope, portfolioProvider);
+        // Under a supervisor the handler takes a failure and publishes Error, instead of the failure
+        // cancelling the refresh.
+        CompletableJob supervisor = SupervisorKt.SupervisorJob(coroutineScope.getCoroutineContext().get(Job.Key));
+        CoroutineContext context = supervisor.plus(exceptionHandler);
         // job must come first because the request block and the object passed to m both take it.
-        Job job = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new PortfolioStreamingTimeoutJob(portfolioProvider).invoke(c));
-        Job requestJob = BuildersKt.launch(coroutineScope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> new PortfolioStreamingRequestJob(portfolioProvider.serviceRequestHandler, portfolioPositionsRequest, job, portfolioProvider).invoke(c));
+        Job job = BuildersKt.launch(coroutineScope, context, CoroutineStart.DEFAULT, (s, c) -> new PortfolioStreamingTimeoutJob(portfolioProvider).invoke(c));
+        Job requestJob = BuildersKt.launch(coroutineScope, context, CoroutineStart.DEFAULT, (s, c) -> new PortfolioStreamingRequestJob(portfolioProvider.serviceRequestHandler, portfolioPositionsRequest, job, portfolioProvider).invoke(c));
+        supervisor.complete();
         // Pass the same job, serviceRequestHandler and request instance as the block above.
         requestJob.invokeOnCompletion(new StreamingNetworkRequestOnCancel(job, portfolioProvider.serviceRequestHandler, portfolioPositionsRequest));
         previousTimeoutJob = job;
