@@ -284,7 +284,7 @@ class LineChartCanvasDraw(
                     // This runs inside drawing, so the callback fires on every redraw while a
                     // point is selected. With no matching entry it reports null, null.
                     if (selectedEntry != null)
-                        onPointSelected.invoke(selectedEntry, multiX.value * selectedEntry.x)
+                        onPointSelected.invoke(selectedEntry, multiX.value * (selectedEntry.x - params.value.minX))
                     else
                         onPointSelected.invoke(null, null)
                 }
@@ -349,7 +349,7 @@ private fun drawXLabels(
         this.typeface = typeface
     }
     val labels = (0 until xLabelCount).map { index ->
-        val x = step / 2 + index * step
+        val x = minX + step / 2 + index * step
         // A null from the mapper draws an empty string.
         val text = labelMapper(x) ?: ""
         val bounds = Rect()
