@@ -11,7 +11,7 @@ import com.elrodor.bolero.ui.screen.main.orders.marketdepth.MarketDepthActionBut
  */
 internal class HotspotSheetLambda(
     private val caseIndex: Int,
-    private val callback: () -> Unit
+    private val callback: () -> Any?
 ) {
     @Composable
     operator fun invoke() {
@@ -21,7 +21,7 @@ internal class HotspotSheetLambda(
             )
 
             else -> MarketDepthActionButton(
-                onClose = callback
+                onClose = { callback() }
             )
         }
     }
