@@ -23,8 +23,11 @@ import com.elrodor.bolero.data.state.processWithDefaults
 import com.elrodor.bolero.ui.ext.collectFlow
 import com.elrodor.bolero.ui.screen.main.hotspot.options.filter.HotspotOptionsFilterBuilder
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import timber.log.Timber
 
 /**
@@ -124,7 +127,9 @@ class HotspotOptionsViewModel(
             accountProvider.currentAccount.collectFlow(this) { accountKey ->
                 val handler: ServiceRequestHandler = serviceRequestHandler
                 val request = HotspotSummaryRequest(iwNotation, accountKey.rowId)
-                val scope = viewModelScope
+                // A supervisor under summaryJob: cancelling the job ends the timeout and stream, and
+                // each of them keeps its own exceptionHandler.
+                val scope = this + SupervisorJob(coroutineContext.job)
                 val exceptionHandler = SummaryExceptionHandler(scope, this@HotspotOptionsViewModel)
 
                 // Reports a timeout when no response arrives within a minute

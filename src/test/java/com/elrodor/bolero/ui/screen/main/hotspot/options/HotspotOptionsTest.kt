@@ -12,6 +12,7 @@ import com.elrodor.bolero.data.storage.SortStorage
 import com.elrodor.bolero.ui.screen.main.hotspot.options.detail.FetchOptionDetail
 import com.elrodor.bolero.ui.screen.main.hotspot.options.detail.HotspotOptionDetailViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ import testing.AppHarness
  * The options chain, its filter and an option's detail: the chain of an underlying streams for the current
  * account and is split at the underlying's last price; an expiry date chosen in the expiry sheet is sent with the
  * request; the "at the money" strike filter keeps the two strikes nearest the price on each side; one option's detail
- * streams into its page's state.
+ * streams into its page's state; a summary fetched again ends the earlier fetch's stream.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -78,6 +79,18 @@ class HotspotOptionsTest {
         val cross = model.optionCrossData.value
         assertEquals(listOf(580f, 600f), cross.upperEntries.map { it.call!!.strike })
         assertEquals(listOf(620f, 640f), cross.lowerEntries.map { it.call!!.strike })
+    }
+
+    @Test
+    fun aSummaryFetchedAgainEndsTheEarlierStream() {
+        val accounts = accounts()
+        val model = HotspotOptionsViewModel(harness.handler, accounts, portfolio(accounts))
+        // As the screen does when the user comes back before a summary arrived: it fetches again.
+        model.fetchSummary(lithoptics)
+        model.fetchSummary(lithoptics)
+        harness.waitFor("the summary") { model.summaryState.value is NetworkDataState.Success }
+        // Only the latest fetch runs on: the earlier one's stream no longer writes into the summary.
+        harness.waitFor("one fetch running") { model.viewModelScope.coroutineContext.job.children.count() == 1 }
     }
 
     @Test
