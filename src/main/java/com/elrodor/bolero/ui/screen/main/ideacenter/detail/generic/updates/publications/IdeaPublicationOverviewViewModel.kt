@@ -41,7 +41,7 @@ class IdeaPublicationOverviewViewModel(
         // Cancel any earlier fetch so two responses can't both append rows or arrive out of order.
         job?.cancel()
         val scope = viewModelScope
-        val request = IdeaPublicationUpdatesRequest(uuid, 20)
+        val request = IdeaPublicationUpdatesRequest(uuid, 20, currentPagination().page)
 
         val onLoading: suspend () -> Unit = {
             if (networkState.value !is NetworkDataState.Success) {
