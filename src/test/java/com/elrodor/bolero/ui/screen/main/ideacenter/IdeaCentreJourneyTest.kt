@@ -6,6 +6,7 @@ import android.webkit.WebView
 import com.renratro.katalog.domain.KatalogContainer
 import backend.BackendServer
 import backend.double
+import backend.jsonOf
 import backend.str
 import backend.with
 import androidx.compose.ui.geometry.Rect
@@ -127,6 +128,15 @@ class IdeaCentreJourneyTest {
         val motivation = user.tap(security.str("name")!!)
         assertTrue(motivation.toString(), security.str("name") in motivation)
         assertTrue(page(user.activity.window.decorView), entry.str("motivation")!! in page(user.activity.window.decorView))
+
+        // With more publications than a page, the end of "view all" brings the next page, each publication once.
+        user.back()
+        val more = (1..21).map { jsonOf("id" to "pub-x$it", "title" to "Update $it", "text" to "Update $it.", "date" to "2025-01-%02dT09:00:00Z".format(it)) }
+        synchronized(backend.state) { backend.state.update("ideas", { it.str("uuid") == idea.str("uuid") }) { it.with("publications" to idea.objects("publications") + more) } }
+        user.tap(app.getString(R.string.idea_detail_updates_action))
+        user.swipe(publication, 100_000f)
+        val end = user.swipe("Update 4", 100_000f)
+        assertTrue(end.toString(), end.count { it == "Update 1" } == 1)
     }
 
     /**

@@ -14,6 +14,7 @@ import com.elrodor.bolero.data.model.responses.ideacenter.IdeaPublicationUpdates
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.tabs.ActionDispatcher
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.provider.analytics.parameters.AnalyticsScreenParameters.IdeaCenterListParameter
 import com.elrodor.bolero.data.state.NetworkDataState
@@ -49,9 +50,9 @@ fun IdeaPublicationOverviewScreen(
             publicationViewModel.fetchPublications()
         }
     }
-    // fetchPublications is also the load-more action, so the first fetch and later paging go
-    // through the same call.
-    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(listState = state, buffer = 0, onLoadMore = { publicationViewModel.fetchPublications() })
+    // Reaching the list's end asks for the next page only after a successful load and while paging
+    // is idle, so none once the last page is in.
+    com.elrodor.bolero.ui.component.helpers.handlers.LazyListHandler(listState = state, buffer = 1, onLoadMore = { ActionDispatcher(27, publicationViewModel)() })
 
     BoleroScaffold(
         topBar = { LanguageScreenContent(controls, 20).invoke(currentComposer, 0) },
