@@ -23,8 +23,8 @@ internal class ApplyRangeAction(
                     // range.
                     it.selectedRange =
                         SearchFilter.Range(
-                            builder.firstRange.value.start.roundToTwoDecimals(),
-                            builder.firstRange.value.endInclusive.roundToTwoDecimals()
+                            builder.secondRange.value.start.roundToTwoDecimals(),
+                            builder.secondRange.value.endInclusive.roundToTwoDecimals()
                         )
                 }
                 viewModel.turboController.reload()
@@ -34,8 +34,8 @@ internal class ApplyRangeAction(
                     it.active = true
                     it.selectedRange =
                         SearchFilter.Range(
-                            builder.secondRange.value.start.roundToTwoDecimals(),
-                            builder.secondRange.value.endInclusive.roundToTwoDecimals()
+                            builder.firstRange.value.start.roundToTwoDecimals(),
+                            builder.firstRange.value.endInclusive.roundToTwoDecimals()
                         )
                 }
                 viewModel.turboController.reload()

@@ -21,12 +21,12 @@ internal class SliderRangeHandler(
         // Only 0 takes the first branch; any other value takes the else branch.
         when (callback) {
             0 -> {
-                builder.firstRange.value = range
+                builder.secondRange.value = range
                 builder.setSecondMinInput(createTextField(minString))
                 builder.setSecondMaxInput(createTextField(maxString))
             }
             else -> {
-                builder.secondRange.value = range
+                builder.firstRange.value = range
                 builder.setFirstMinInput(createTextField(minString))
                 builder.setFirstMaxInput(createTextField(maxString))
             }
