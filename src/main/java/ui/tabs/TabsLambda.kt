@@ -80,11 +80,11 @@ class TabsLambda private constructor(
                         // A missing string gives an empty description instead of skipping the
                         // call.
                         value > spacing -> {
-                            minusText ?: ""
+                            plusText ?: ""
                         }
 
                         value < spacing -> {
-                            plusText ?: ""
+                            minusText ?: ""
                         }
 
                         else -> {
