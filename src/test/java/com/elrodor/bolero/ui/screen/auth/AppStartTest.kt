@@ -4,6 +4,7 @@ import backend.BackendServer
 import com.elrodor.bolero.R
 import com.renratro.katalog.domain.KatalogContainer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import start.User
 import start.launchFromLauncher
 import start.startBackend
 import start.waitForScreen
@@ -51,9 +53,13 @@ class AppStartTest {
         startBackend(app, backend)
 
         backend.state.changeSettings("minVersion" to "3.2")
-        val forced = firstScreen()
+        val user = User(app)
+        val forced = user.screen()
         assertTrue(forced.contains(app.getString(R.string.auth_dialog_update_available_title)))
         assertFalse(forced.contains(languageSelection))
+        // The update button opens the app's page in the store.
+        user.tap(app.getString(R.string.auth_dialog_update_available_button))
+        assertEquals("market://details?id=${app.packageName}", user.otherApps.last().dataString)
 
         backend.state.changeSettings("minVersion" to "3.0", "currentVersion" to "3.2")
         val available = firstScreen()

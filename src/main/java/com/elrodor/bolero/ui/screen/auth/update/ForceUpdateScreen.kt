@@ -19,6 +19,7 @@ import com.elrodor.bolero.R
 import com.elrodor.bolero.data.provider.analytics.AnalyticsScreen
 import com.elrodor.bolero.data.state.BoleroMessage.Info
 import com.elrodor.bolero.ui.component.common.container.BoleroScaffold
+import com.elrodor.bolero.ui.component.layout.stickybottom.StickyBottomAction
 import com.elrodor.bolero.ui.component.template.BoleroMessage
 import com.elrodor.bolero.ui.screen.ScreenControls
 
@@ -54,7 +55,7 @@ fun ForceUpdateScreen(controls: ScreenControls) {
             stickyBottom = {
                 Button(
                     onClick = {
-                        activity.finish()
+                        StickyBottomAction(activity, 2, context)()
                     },
                     modifier = Modifier.fillMaxWidth(),
                 ) {
