@@ -2,6 +2,7 @@ package com.elrodor.bolero.ui.screen.shared.webview;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -48,9 +49,10 @@ public final class WebViewHeaderContent implements Function2 {
         } else {
             ScreenControls screenControls = this.screenControls;
             SharedDestination.WebView webView = this.destination;
+            WebViewHeaderActions actions = new WebViewHeaderActions(this.canGoBack, this.context, this.url, screenControls, webView);
             // Both the actions and the ScreenActionLambda are created fresh on every composition
             // that gets past the skip check; nothing here is remembered.
-            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, this.title, null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(580574665, true, new WebViewHeaderActions(this.canGoBack, this.context, this.url, screenControls, webView), composer, 54), null, null, null, new ScreenActionLambda(this.screenControls, this.loadingState, 3), composer, 0, 48, 30687);
+            BoleroHeaderKt.BoleroHeader(null, false, false, false, false, this.title, null, null, null, 0.0f, 0, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(580574665, true, (kotlin.jvm.functions.Function3<RowScope, Composer, Integer, Unit>) (scope, actionsComposer, changed) -> { actions.invoke(scope, actionsComposer, 0); return Unit.INSTANCE; }, composer, 54), null, null, null, new ScreenActionLambda(this.screenControls, this.loadingState, 3), composer, 0, 48, 30687);
         }
         return Unit.INSTANCE;
     }

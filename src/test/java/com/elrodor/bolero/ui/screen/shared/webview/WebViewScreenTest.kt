@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -84,5 +86,19 @@ class WebViewScreenTest {
         val browser = shadowOf(flow.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals(url, browser.dataString)
+    }
+
+    @Test
+    fun theHeaderContentShowsTheActions() {
+        val flow = AuthFlow(harness, AuthDestination.Authentication::class)
+        val view = SharedDestination.WebView("https://www.example.org/beleggen/tarieven", "Tarieven", allowSharing = true)
+        val header = WebViewHeaderContent(view.title, true, flow.activity, view.url, flow.controls, view, mutableStateOf(null))
+        flow.activity.setContent { header.invoke(currentComposer, 0) }
+        val label = harness.app.getString(R.string.bolero_content_description_close)
+        harness.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            val root = (flow.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).getChildAt(0) as? ViewRootForTest ?: return@await null
+            root.semanticsOwner.unmergedRootSemanticsNode.all().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label) }
+        }
     }
 }
