@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.sign
 import com.elrodor.bolero.data.model.requests.normal.sign.AuthorizationRequest
 import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse
 import com.elrodor.bolero.data.model.responses.sign.AuthorizationMethodsResponse
+import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.onespan.model.response.SignResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -28,14 +29,14 @@ class AuthorizationRequestCollector(
             signResponse.challenge
         )
         val exceptionHandler = CoroutineExceptionHandler { _, _ ->
-
+            viewModel.signState.value = NetworkDataState.Error(null)
         }
         // The request is launched, so emit returns before the request finishes and collection is
         // not held up by it.
         coroutine.launch(exceptionHandler) {
             viewModel.serviceRequestHandler.query<Unit>(
                 request = params, onFailCallback = {
-
+                    viewModel.signState.value = NetworkDataState.Error(it)
                 },
                 scope = coroutine
             )

@@ -19,6 +19,7 @@ import com.elrodor.bolero.data.provider.data.ContactInfoProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.onespan.ext.decodeBase64
 import com.elrodor.bolero.onespan.model.DeviceUser
+import com.elrodor.bolero.onespan.model.response.SignResponse
 import com.elrodor.bolero.onespan.provider.BiometricsProvider
 import com.elrodor.bolero.onespan.provider.DigipassProvider
 import com.elrodor.bolero.onespan.provider.FingerprintProvider
@@ -155,5 +156,9 @@ class SignViewModelTest {
         assertEquals("SIGNED", registration.str("status"))
         val address = user["address"] as JsonObject
         assertEquals(listOf("Kammenstraat", "12", "2000", "Antwerpen"), listOf("streetName", "streetNumber", "postalCode", "locality").map { address.str(it) })
+
+        // An answer the backend turns down (the registration is signed now) reaches the sign screen as an error.
+        MainScope().launch { AuthorizationRequestCollector(this, model, SignResponse("00000000", ""), pin).emit(accounts.currentAccount.value!!) }
+        harness.waitFor("the turned-down answer") { model.signState.value is NetworkDataState.Error }
     }
 }
