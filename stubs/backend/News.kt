@@ -4,7 +4,7 @@
 // articleId), ideacenter/ideas (an idea of pageType download-pdf with its downloadUrl), ideacenter/ideas/{uuid}/pdf (that
 // idea as a PDF), ideacenter/ideas/{uuid}/publications/{id}/pdf (a publication of an idea as a PDF),
 // ideacenter/ideas/{uuid}/motivation and ideacenter/ideas/{uuid}/{iwNotation}/motivation; analysisinsights/topics/{type}/articles (a page
-// of a topic feed) and .../articles/{topicId}, ideacenter/ideas/{uuid}/publications (header perPage). Streams
+// of a topic feed) and .../articles/{topicId}, ideacenter/ideas/{uuid}/publications (headers page and perPage). Streams
 // markets/subscribe (the market indexes), {location}/performanceTopics/subscribe (commodities and interest rates),
 // ideacenter/ideas/{uuid}/subscribe (an idea's securities with their result since the idea) and mts/subscribe (the
 // shares most traded by the clients, from the table transactions). All computed from the tables news, newsTopics,
