@@ -7,6 +7,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
+import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.input.DalveZa
 import com.elrodor.bolero.ui.component.common.input.decimalInput
@@ -22,6 +25,7 @@ import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import com.elrodor.bolero.ui.component.common.stamp.BoleroPercentageChangeStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
+import com.elrodor.bolero.ui.component.pattern.BoleroDragAndDropLazyColumn
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.renratro.katalog.domain.KatalogContainer
 import java.time.Duration
@@ -115,5 +119,14 @@ class ComponentRulesTest {
         assertEquals(listOf("blank"), texts().filter { it == "blank" || it == "optional" })
         type("note")
         assertEquals(listOf("optional"), texts().filter { it == "blank" || it == "optional" })
+    }
+
+    /** The drag-and-drop column's rows are labelled by its composable label mapper, one row per option. */
+    @Test
+    fun dragAndDropRowsShowTheLabelsOfTheirMapper() {
+        val items = SnapshotStateList<PersonalizationOption<String>>()
+        items.addAll(listOf(PersonalizationOption("shares", true), PersonalizationOption("etfs", false)))
+        show { BoleroDragAndDropLazyColumn(modifier = Modifier, items = items, keyMapper = { it!! }, labelMapper = { "Label $it" }) }
+        assertEquals(listOf("Label shares", "Label etfs"), texts().filter { it.startsWith("Label") })
     }
 }

@@ -26,7 +26,7 @@ fun <T> BoleroDragAndDropLazyColumn(
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     items: SnapshotStateList<PersonalizationOption<T>>,
     keyMapper: (Any?) -> Any,
-    labelMapper: (Any?, String, Boolean) -> Unit,
+    labelMapper: @Composable (Any?) -> String,
     onMoveCallback: ((Int, Int, List<PersonalizationOption<T>>) -> Unit)? = null,
 ) {
     val haptic = LocalHapticFeedback.current

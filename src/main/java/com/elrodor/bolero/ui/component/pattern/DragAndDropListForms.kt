@@ -1,6 +1,7 @@
 package com.elrodor.bolero.ui.component.pattern
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption
@@ -20,7 +21,7 @@ internal fun <T> ItemsIndexedLambda(
     listState: ReorderableLazyListState,
     haptic: HapticFeedback,
     resources: BoleroResources,
-    labelMapper: (Any?, String, Boolean) -> Unit,
+    labelMapper: @Composable (Any?) -> String,
 ): LazyListScope.() -> Unit = {
     val row = ItemsIndexedItemLambda(items, listState, keyMapper, haptic, resources, labelMapper)
     items(count = items.size, key = { index -> keyMapper(items[index].value) }) { index -> row(this, index) }

@@ -17,10 +17,9 @@ internal class ItemsIndexedItemLambda(
     private val keyMapper: (Any?) -> Any,
     private val haptic: HapticFeedback,
     private val resources: BoleroResources,
-    private val labelMapper: (Any?, String, Boolean) -> Unit,
+    private val labelMapper: @Composable (Any?) -> String,
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
-    @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -40,7 +39,7 @@ internal class ItemsIndexedItemLambda(
                 haptic = haptic,
                 resources = resources,
                 listState = listState,
-                labelMapper = labelMapper as @Composable (Any?) -> String
+                labelMapper = labelMapper
             )
         }
     }
