@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.helper
 import com.elrodor.bolero.ui.component.common.charts.bar.data.BoleroBarChartEntry
 import com.elrodor.bolero.ui.component.common.charts.line.data.BoleroLineChartEntry
 import kotlinx.collections.immutable.ImmutableList
+import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.log10
@@ -42,10 +43,10 @@ object ChartHelper {
         var min = values.minOfOrNull { it.y } ?: 0F
         var max = values.maxOfOrNull { it.y } ?: 0F
         // A flat series would give a zero range; widen it by 25% each way, e.g. 100 becomes
-        // 75..125.
+        // 75..125 and -100 becomes -125..-75.
         if (min == max) {
-            min *= 0.75F
-            max *= 1.25F
+            min -= abs(min) * 0.25F
+            max += abs(max) * 0.25F
         }
 
         val step = niceStep((max - min) / steps)

@@ -36,5 +36,7 @@ class ChartHelperTest {
     fun flatLineSeriesIsWidenedAroundItsValue() {
         val flat = persistentListOf(BoleroLineChartEntry(Unit, 0f, 100f), BoleroLineChartEntry(Unit, 1f, 100f))
         assertEquals(listOf(75f, 100f, 125f), ChartHelper.lineChartTicks(4, flat))
+        val flatNegative = persistentListOf(BoleroLineChartEntry(Unit, 0f, -100f), BoleroLineChartEntry(Unit, 1f, -100f))
+        assertEquals(listOf(-125f, -100f, -75f), ChartHelper.lineChartTicks(4, flatNegative))
     }
 }
