@@ -152,10 +152,11 @@ internal suspend fun closeSqm(
     sqmUrl: String,
     url: MutableState<String>
 ) {
-    // With no topics the screen is left. Otherwise the iframe is sent back to the first topic's
-    // order page and the screen stays open.
-    if (topics.isNullOrEmpty()) controls.navController.navigateUp()
-    else url.value = topics.firstOrNull()?.let { "$sqmUrl/order/$it" } ?: sqmUrl
+    // With no topic after the one whose order page is shown, the screen is left. Otherwise the
+    // iframe is sent on to the next topic's order page and the screen stays open.
+    val nextTopics = topics?.dropWhile { "$sqmUrl/order/$it" != url.value }?.drop(1)
+    if (nextTopics.isNullOrEmpty()) controls.navController.navigateUp()
+    else url.value = nextTopics.firstOrNull()?.let { "$sqmUrl/order/$it" } ?: sqmUrl
 }
 
 // Posts the bootstrap message with the authorization token and identification to the iframe.

@@ -6,8 +6,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
 import backend.str
 import backend.with
+import com.elrodor.bolero.data.model.responses.sqm.SqmTokenResponse
 import com.elrodor.bolero.data.provider.ContractsProvider
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.screen.main.settings.optioncontract.OptionContractViewModel
@@ -82,5 +85,33 @@ class ContractsAndSqmTest {
         bridge.onMessageReceived("""{"eventName":"bootstrap","subscriberId":"sub-1"}""")
         val answer = harness.await { shadowOf(webView).lastEvaluatedJavascript }
         assertTrue(answer, answer.contains("sub-1") && answer.contains(token.token))
+    }
+
+    /**
+     * Closing the questionnaire of an order's SQM topics moves the page on to the next topic's order page; closing
+     * the last one (or the only one) leaves the screen, back to where it was opened from.
+     */
+    @Test
+    fun closeMovesOnToTheNextTopicAndLeavesAfterTheLast() {
+        val sqm = SqmViewModel(harness.handler, harness.accounts(load = false), harness.json)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nav = NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        nav.graph = nav.createGraph(startDestination = "order") {
+            composable("order") {}
+            composable("sqm") {}
+        }
+        nav.navigate("sqm")
+        val controls = harness.controls(activity, nav)
+        val webView = WebView(activity)
+        val url = mutableStateOf("sqm/order/options")
+        SqmWebViewSetup(Ref.ObjectRef(), sqm, SqmTokenResponse("sqm-token", "Jan Vermeulen"), "30012345",
+            listOf("options", "futures"), controls, "sqm", url, controls.resources).invoke(webView)
+        val bridge = shadowOf(webView).getJavascriptInterface("android") as SqmJsHandler
+
+        bridge.onMessageReceived("""{"eventName":"close"}""")
+        harness.waitFor("the next topic's page") { url.value == "sqm/order/futures" }
+        assertEquals("sqm", nav.currentDestination?.route)
+        bridge.onMessageReceived("""{"eventName":"confirmAndClose"}""")
+        harness.waitFor("the screen to close") { nav.currentDestination?.route == "order" }
     }
 }
