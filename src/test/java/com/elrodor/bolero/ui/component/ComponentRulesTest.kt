@@ -19,6 +19,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption
 import com.elrodor.bolero.data.util.format.AmountFormatter
+import com.elrodor.bolero.ui.component.common.charts.gauge.GaugeChartLabels
 import com.elrodor.bolero.ui.component.common.input.DalveZa
 import com.elrodor.bolero.ui.component.common.input.decimalInput
 import com.elrodor.bolero.ui.component.common.input.model.DalveZaFooter
@@ -29,6 +30,7 @@ import com.elrodor.bolero.ui.component.pattern.BoleroDragAndDropLazyColumn
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.renratro.katalog.domain.KatalogContainer
 import java.time.Duration
+import kotlin.math.roundToInt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -128,5 +130,14 @@ class ComponentRulesTest {
         items.addAll(listOf(PersonalizationOption("shares", true), PersonalizationOption("etfs", false)))
         show { BoleroDragAndDropLazyColumn(modifier = Modifier, items = items, keyMapper = { it!! }, labelMapper = { "Label $it" }) }
         assertEquals(listOf("Label shares", "Label etfs"), texts().filter { it.startsWith("Label") })
+    }
+
+    /** The gauge's range labels keep their 86dp minimum width, whatever the screen's density. */
+    @Test
+    fun gaugeRangeLabelsAre86dpWideAtLeast() {
+        show { GaugeChartLabels(minLabel = "0", valueLabel = "33", maxLabel = "100") }
+        val minWidth = (86 * activity.resources.displayMetrics.density).roundToInt()
+        val labels = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "0" || t.text == "100" } == true }
+        assertEquals(listOf(minWidth, minWidth), labels.map { it.size.width })
     }
 }

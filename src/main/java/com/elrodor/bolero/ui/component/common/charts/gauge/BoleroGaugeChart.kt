@@ -21,7 +21,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
@@ -167,9 +166,6 @@ fun GaugeChartLabels(
     minLabel: String?,
     valueLabel: String?,
 ) {
-    // The minimum label width is 86 multiplied by the density factor, in dp. At density 2.0 this
-    // is 172.dp, so it grows faster than an ordinary dp value would.
-    val density = LocalDensity.current.density
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(
@@ -182,7 +178,7 @@ fun GaugeChartLabels(
         // are shown.
         if (minLabel != null) {
             Text(
-                modifier = Modifier.defaultMinSize(minWidth = (86 * density).dp),
+                modifier = Modifier.defaultMinSize(minWidth = 86.dp),
                 text = minLabel,
                 style = BoleroTheme.typography.description.copy(textAlign = TextAlign.Center),
                 maxLines = 1,
@@ -200,7 +196,7 @@ fun GaugeChartLabels(
         // neither limit, so it may wrap.
         if (maxLabel != null) {
             Text(
-                modifier = Modifier.defaultMinSize(minWidth = (86 * density).dp),
+                modifier = Modifier.defaultMinSize(minWidth = 86.dp),
                 text = maxLabel,
                 style = BoleroTheme.typography.description.copy(textAlign = TextAlign.Center),
                 maxLines = 1,
