@@ -171,7 +171,7 @@ class EditContactPhoneNumberViewModel(
     fun onSaveButtonClicked() {
         viewModelScope.launch {
             (loadState.value.asSuccess()?.data ?: return@launch).let { response ->
-                val updatedNumber = SettingsContactInfoResponse(phoneNumbers = response.phoneNumbers?.toMutableList())
+                val updatedNumber = SettingsContactInfoResponse(phoneNumbers = response.phoneNumbers?.map { it.copy() })
                 // A field holding no number is sent as an empty string, not as the prefix.
                 val primaryNumber = if (phoneNumber.text.isEmptyNumber()) "" else phoneNumber.text
                 val mobileNumber = if (secondaryPhoneNumber.text.isEmptyNumber()) "" else secondaryPhoneNumber.text

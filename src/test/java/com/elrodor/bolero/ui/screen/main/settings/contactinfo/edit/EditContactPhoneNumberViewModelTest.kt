@@ -6,6 +6,7 @@ import androidx.navigation.toRoute
 import backend.str
 import com.elrodor.bolero.data.model.local.sign.AuthorizationType
 import com.elrodor.bolero.data.provider.data.ContactInfoProvider
+import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.shared.SharedDestination
@@ -22,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.AppHarness
 
-/** A changed mobile number is registered for signing (contact info) and the sign screen opens with it. */
+/**
+ * A changed mobile number is registered for signing (contact info) and the sign screen opens with it; a save that
+ * fails leaves the loaded numbers as stored.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class EditContactPhoneNumberViewModelTest {
@@ -71,5 +75,35 @@ class EditContactPhoneNumberViewModelTest {
         assertEquals("0032475112233", mobile.str("value"))
         // Nothing changes before it is signed.
         assertEquals("+32470123456", synchronized(harness.backend.state) { harness.backend.state.find("users") { it.str("userId") == "jvermeulen" }!!.str("phone") })
+    }
+
+    @Test
+    fun failedSaveLeavesTheStoredNumberAsLoaded() {
+        harness.logIn()
+        harness.sessionProvider.setClientAccountId("30012345")
+        val controls = harness.signFlow("editPhone")
+        val provider = ContactInfoProvider(Dispatchers.IO, harness.handler, harness.accounts())
+        val viewModel = EditContactPhoneNumberViewModel(provider)
+        viewModel.controls = controls
+        viewModel.navigator = SignNavigator(controls)
+
+        viewModel.load()
+        provider.refresh(true)
+        harness.waitFor("the contact info") { provider.state.value is NetworkDataState.Success && viewModel.secondaryPhoneNumber.text != "0032" }
+
+        viewModel.secondaryPhoneNumber = TextFieldValue("0032475112233")
+        assertTrue(viewModel.canSave)
+        // The backend goes into maintenance: the update fails and an error is shown.
+        synchronized(harness.backend.state) { harness.backend.state.maintenance = true }
+        viewModel.onSaveButtonClicked()
+        harness.waitFor("the error") { controls.messageController.messages.isNotEmpty() }
+        assertTrue(controls.messageController.messages.single() is BoleroMessage.Error)
+
+        // The phone form opened again shows the stored number, not the one that was not saved.
+        val again = EditContactPhoneNumberViewModel(provider)
+        again.controls = controls
+        again.load()
+        harness.waitFor("the contact info again") { again.secondaryPhoneNumber.text != "0032" }
+        assertEquals("0032470123456", again.secondaryPhoneNumber.text)
     }
 }
