@@ -36,10 +36,10 @@ internal fun WatchlistDetailEditSheet(
         // Seeds the pending date from the row. onDateChange later overwrites it with epoch
         // milliseconds.
         viewModel.pendingRequest.value = item.startDate.value
-        // Prefill the price field with the row's price without decimals, or zero when it has none.
+        // Prefill the price field with the row's price, or zero when it has none.
         val price: Number = item.startPrice.value ?: 0f
-        // nameInput holds the price text, and onPriceChange writes to the same field. For example,
-        // a row price of 12.75 is shown formatted with no decimals.
+        // nameInput holds the price text, and onPriceChange writes to the same field. NoDecimal keeps
+        // zero to two decimals, so a row price of 12.75 keeps its decimals.
         viewModel.nameInput.value = TextFieldValue(
             AmountFormatter.formatAmount(price, DecimalConfig.Price.NoDecimal)
         )
