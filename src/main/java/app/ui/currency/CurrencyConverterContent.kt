@@ -5,9 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import com.elrodor.bolero.ui.component.common.currencyconverter.CurrencyConverter
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 /**
  * Captures every converter argument so the converter can be passed around as a composable lambda.
@@ -27,7 +24,7 @@ class CurrencyConverterContent(
     val fromValueChange: Function1<TextFieldValue, Unit>,
     val toValueChange: Function1<TextFieldValue, Unit>,
     val onSwapClicked: Function0<Unit>
-) : Function2<Composer?, Int, Unit> {
+) : @Composable (Composer?, Int) -> Unit {
     /**
      * All fields are read-only, so new values take effect only through a new instance.
      */
@@ -42,11 +39,11 @@ class CurrencyConverterContent(
             toCurrency = toCurrency,
             fromValue = fromValue,
             toValue = toValue,
-            fromCurrencyChangeClicked = fromCurrencyChangeClicked,
-            toCurrencyChangeClicked = toCurrencyChangeClicked,
-            fromValueChange = fromValueChange,
-            toValueChange = toValueChange,
-            onSwapClicked = onSwapClicked
+            onFromClick = fromCurrencyChangeClicked,
+            onToClick = toCurrencyChangeClicked,
+            onFromValueChange = fromValueChange,
+            onToValueChange = toValueChange,
+            onAction = onSwapClicked
         )
     }
 }
