@@ -8,6 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$BoleroRangeSliderComponentKt {
     public static final ComposableSingletons$BoleroRangeSliderComponentKt INSTANCE = new ComposableSingletons$BoleroRangeSliderComponentKt();
-    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(-1321870868, false, RangeSliderThumbLambda.rangeStartThumb);
-    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(-179523283, false, RangeSliderThumbLambda.rangeEndThumb);
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(-1321870868, false, RangeSliderThumbLambdaKt.getRangeStartThumb());
+    public static final ComposableLambdaImpl lambda2 = new ComposableLambdaImpl(-179523283, false, RangeSliderThumbLambdaKt.getRangeEndThumb());
 }

@@ -7,5 +7,5 @@ public final class ComposableSingletons$BoleroSliderComponentKt {
     /**
      * The single-value slider's thumb lambda is created once and shared.
      */
-    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(1986559595, false, RangeSliderThumbLambda.singleSliderThumb);
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(1986559595, false, RangeSliderThumbLambdaKt.getSingleSliderThumb());
 }
