@@ -91,11 +91,11 @@ class PatternComposableLambda(
                 controls,
                 anchor as AnalyticsScreen?,
                 label,
-                labelBuilder as Function3<*, *, *, *>,
+                labelBuilder as @Composable (Any?) -> String,
                 value as String,
                 orientationCallback,
                 optionsOrCallback as List<*>,
-                changeCallback,
+                changeCallback as (List<Any?>) -> Unit,
             )
             else -> {
                 HotspotPortraitContent(
