@@ -47,14 +47,14 @@ public final class RecalculateRequestCollector implements FlowCollector {
             ArrayList mappedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
             list = mappedItems;
             for (CorporateActionDetailResponse.Data.Option option : (Iterable<CorporateActionDetailResponse.Data.Option>) options) {
-                // Without a chosen price the option falls back to the event's value
-                Double priceChosen = option.optionPriceChosen;
-                if (priceChosen == null) {
-                    priceChosen = data.secuPositions;
+                // Without a chosen quantity the option falls back to the positions held
+                Double quantityChosen = option.optionQuantityChosen;
+                if (quantityChosen == null) {
+                    quantityChosen = data.secuPositions;
                 }
                 // One item per option in response order; nothing is filtered or merged, so
                 // duplicate options produce duplicate items.
-                mappedItems.add(new CorporateActionRecalculateRequest.Item(option.optionNr, option.optionId, option.marketDefault, priceChosen, option.optionQuantityChosen, option.deadLineDateTime, option.enabled, option.checked, option.standingInstruction));
+                mappedItems.add(new CorporateActionRecalculateRequest.Item(option.optionNr, option.optionId, option.marketDefault, quantityChosen, option.optionPriceChosen, option.deadLineDateTime, option.enabled, option.checked, option.standingInstruction));
             }
         } else {
             list = null;
