@@ -28,6 +28,7 @@ import java.net.HttpCookie
 import java.net.URI
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -133,6 +134,27 @@ class ServiceRequestHandlerTest {
         val error = withTimeout(20_000) { expired.await() }
         assertTrue(error.isSessionExpiredOrMaintenance())
         assertEquals(401, error.status)
+    }
+
+    /** Maintenance refuses the socket's token: the global handler hears of it, and once it ends a later subscribe connects. */
+    @Test
+    fun socketTokenRefusedForMaintenanceLetsALaterSubscribeConnect() = runBlocking {
+        logIn()
+        val maintenance = CompletableDeferred<BoleroServiceError>()
+        handler.errorHandler = { error: Any? -> maintenance.complete(error as BoleroServiceError) }
+        synchronized(backend.state) { backend.state.maintenance = true }
+        handler.streamingDispatcher.subscribeWithModel(handler, AccountsRequest(), accountsHandler())
+        assertTrue(withTimeout(20_000) { maintenance.await() }.isSessionExpiredOrMaintenance())
+
+        synchronized(backend.state) { backend.state.maintenance = false }
+        // The dispatcher connects at most once per 2.5 s.
+        delay(2_600)
+        val first = withTimeout(20_000) {
+            handler.streamingDispatcher.subscribeWithModel(handler, AccountsRequest(), accountsHandler()).first()
+        }
+
+        val rows = (first as StreamingResponse.Success<AccountsResponse>).data.rows.value
+        assertEquals(listOf("30012345", "30067890"), rows.map { it.rowId })
     }
 
     @Test

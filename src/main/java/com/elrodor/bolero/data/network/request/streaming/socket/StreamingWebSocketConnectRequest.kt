@@ -68,11 +68,13 @@ internal class StreamingWebSocketConnectRequest(
                         val errorData = BoleroServiceError(status = response.code)
 
                         // Session-expired or maintenance errors go only to the global handler and
-                        // return early. The connection state and listeners are not touched.
+                        // return early. The socket is closed so that a later subscribe connects
+                        // again; the listeners are not touched.
                         // Without an errorHandler, these errors fall through to the normal failure
                         // path.
                         handler.errorHandler?.let { errorHandler ->
                             if (errorData.isSessionExpiredOrMaintenance()) {
+                                this.socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CLOSED
                                 errorHandler(errorData)
                                 return
                             }
@@ -94,6 +96,7 @@ internal class StreamingWebSocketConnectRequest(
 
                     handler.errorHandler?.let { errorHandler ->
                         if (errorData.isSessionExpiredOrMaintenance()) {
+                            this.socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CLOSED
                             errorHandler(errorData)
                             return
                         }
@@ -110,6 +113,7 @@ internal class StreamingWebSocketConnectRequest(
 
                     handler.errorHandler?.let { errorHandler ->
                         if (errorData.isSessionExpiredOrMaintenance()) {
+                            this.socket.connectionStateFlow.value = StreamingWebSocket.ConnectionState.CLOSED
                             errorHandler(errorData)
                             return
                         }
