@@ -1,6 +1,8 @@
 package com.elrodor.bolero.ui.screen.main.koerst
 
 import android.app.Application
+import android.os.Looper
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -21,7 +23,11 @@ import com.elrodor.bolero.ui.screen.main.koerst.info.KoerstInfoViewModel
 import com.elrodor.bolero.ui.screen.main.koerst.team.FetchInfoExceptionHandler
 import com.elrodor.bolero.ui.screen.main.koerst.team.KoerstTeamViewModel
 import com.elrodor.bolero.ui.screen.main.koerst.team.create.CreateKoerstTeamViewModel
+import com.elrodor.bolero.ui.screen.main.koerst.team.create.dialog.KoerstAddRunnerViewModel
+import com.elrodor.bolero.ui.screen.main.koerst.team.create.dialog.QueryChangeHandler
 import com.elrodor.bolero.ui.screen.main.koerst.team.fetchInfoRequest
+import com.elrodor.bolero.ui.screen.main.search.results.state.SearchResultState
+import java.time.Duration
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppHarness
 import testing.DialogHostActivity
@@ -122,5 +129,32 @@ class KoerstTeamTest {
         harness.waitFor("the error message") { controls.messageController.messages.any { it is BoleroMessage.Error } }
         assertTrue((controls.messageController.messages.single { it is BoleroMessage.Error } as BoleroMessage.Error).description.toString().contains("You already have a team."))
         assertEquals(1, synchronized(harness.backend.state) { harness.backend.state.all("koerstTeams").size })
+    }
+
+    /** The runner sheet's search, its list state as the sheet hands it over. */
+    private fun runnerSearch() =
+        KoerstAddRunnerViewModel(KoerstStorage(harness.app), harness.handler).apply { resultListState = LazyListState() }
+
+    /** Lets the main looper's clock pass the search's 250 ms debounce (Robolectric's clock stands still otherwise). */
+    private fun debounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+
+    /** The runners shown for [query], once they are. */
+    private fun KoerstAddRunnerViewModel.shown(query: String) = harness.await {
+        (resultState.value as? SearchResultState.Results)?.takeIf { it.query == query }?.data?.map { it.name }
+    }
+
+    /** The runner search: a second query typed in the sheet's field shows its own runners, not those of the first. */
+    @Test
+    fun aSecondRunnerQueryShowsOnlyItsOwnRunners() {
+        harness.logIn()
+        val search = runnerSearch()
+        QueryChangeHandler(search)(TextFieldValue("Brabant"))
+        debounce()
+        assertEquals(listOf("Brabant Chemicals"), search.shown("Brabant"))
+
+        QueryChangeHandler(search)(TextFieldValue("Scheldt"))
+        debounce()
+        val second = harness.await { (search.resultState.value as? SearchResultState.Results)?.takeIf { "Scheldt Bank" in it.data.map { row -> row.name } } }
+        assertEquals("Scheldt" to listOf("Scheldt Bank"), second.query to second.data.map { it.name })
     }
 }

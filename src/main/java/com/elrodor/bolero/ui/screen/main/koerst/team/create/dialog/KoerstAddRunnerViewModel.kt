@@ -274,6 +274,6 @@ class KoerstAddRunnerViewModel(
     }
 
     companion object {
-        const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 1
     }
 }

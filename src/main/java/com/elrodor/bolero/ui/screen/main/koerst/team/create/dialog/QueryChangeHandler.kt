@@ -10,9 +10,9 @@ class QueryChangeHandler(val viewModel: KoerstAddRunnerViewModel) : (TextFieldVa
         val previous = viewModel.queryState.value
         viewModel.queryState.value = text
         // Cursor or selection-only edits keep the same text and keep the search; a real text
-        // change restarts from page 0.
+        // change restarts from the first page.
         if (previous.text != text.text) {
-            viewModel.paginationState.value = PaginationState.Index(page = 0)
+            viewModel.paginationState.value = PaginationState.Index(page = KoerstAddRunnerViewModel.INITIAL_PAGE)
             viewModel.searchJob?.cancel()
             viewModel.searchJob = viewModel.viewModelScope.launch {
                 viewModel.onQueryChanged()
