@@ -10,12 +10,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import backend.jsonOf
 import backend.str
 import com.elrodor.bolero.data.model.requests.normal.koerst.KoerstTeamRequest
 import com.elrodor.bolero.data.model.responses.search.SearchResponse
 import com.elrodor.bolero.data.provider.data.KoerstProvider
 import com.elrodor.bolero.data.state.BoleroMessage
 import com.elrodor.bolero.data.state.NetworkDataState
+import com.elrodor.bolero.data.state.PaginationState
 import com.elrodor.bolero.data.storage.KoerstStorage
 import com.elrodor.bolero.onespan.model.DeviceUser
 import com.elrodor.bolero.ui.screen.main.MainDestination
@@ -156,5 +158,38 @@ class KoerstTeamTest {
         debounce()
         val second = harness.await { (search.resultState.value as? SearchResultState.Results)?.takeIf { "Scheldt Bank" in it.data.map { row -> row.name } } }
         assertEquals("Scheldt" to listOf("Scheldt Bank"), second.query to second.data.map { it.name })
+    }
+
+    /** A query typed while the next page of the last one is loading: that page is dropped, not shown for the new query. */
+    @Test
+    fun aRunnerQueryTypedWhileTheNextPageLoadsDropsThatPage() {
+        harness.logIn()
+        val state = harness.backend.state
+        synchronized(state) {
+            (1..25).forEach { state.insert("instruments", jsonOf("iwNotation" to "99$it", "name" to "Runner $it", "symbol" to "RUN$it", "type" to "SHARE", "exchange" to "Euronext Brussels")) }
+        }
+        val search = runnerSearch()
+        QueryChangeHandler(search)(TextFieldValue("Runner"))
+        debounce()
+        assertEquals(20, search.shown("Runner").size)
+
+        // The stand-in answers nothing while its state is held: the next page is asked for and stays in flight.
+        synchronized(state) {
+            // As the sheet asks for the next page at the end of the list.
+            search.paginationState.value = PaginationState.Index(search.paginationState.value.page + 1, false, true)
+            search.searchJob?.cancel()
+            search.searchJob = search.viewModelScope.launch { search.requestNextPage() }
+            debounce()
+            QueryChangeHandler(search)(TextFieldValue("Scheldt"))
+        }
+        // The page's answer comes while the new query waits out its debounce: the new query's loading stays.
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end && search.resultState.value == SearchResultState.Loading) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(SearchResultState.Loading, search.resultState.value)
+        debounce()
+        assertEquals(listOf("Scheldt Bank"), search.shown("Scheldt"))
     }
 }

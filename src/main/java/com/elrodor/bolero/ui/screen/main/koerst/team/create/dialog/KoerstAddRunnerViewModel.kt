@@ -63,8 +63,8 @@ class KoerstAddRunnerViewModel(
 
     fun onQueryChanged() {
         // Cancelling the previous search stops a slower, older query from overwriting the results
-        // of the newer one. Only jobs started here are tracked, so next-page loads are never
-        // cancelled.
+        // of the newer one. The sheet keeps its next-page load in searchJob too, so it is
+        // cancelled as well.
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             // Loading is shown at once only for the first page, so paging keeps the current list
@@ -79,13 +79,11 @@ class KoerstAddRunnerViewModel(
     }
 
     /**
-     * The coroutine started here is not stored in searchJob, so onQueryChanged does not cancel it.
+     * Runs in the caller's coroutine, which the sheet keeps in searchJob, so a new query cancels it.
      */
-    fun requestNextPage() {
-        viewModelScope.launch {
-            coroutineScope {
-                requestResults()
-            }
+    suspend fun requestNextPage() {
+        coroutineScope {
+            requestResults()
         }
     }
 
