@@ -13,6 +13,7 @@ import com.elrodor.bolero.data.state.NetworkDataState
 import com.elrodor.bolero.data.storage.SortStorage
 import com.elrodor.bolero.ui.navigation.navigator.SignNavigator
 import com.elrodor.bolero.ui.screen.main.MainDestination
+import com.elrodor.bolero.ui.screen.main.orders.marketdepth.MarketDepthViewModel
 import com.elrodor.bolero.ui.screen.shared.SharedDestination
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,5 +84,24 @@ class OrderViewModelTest {
         assertEquals(overview.registrationId, sign.registrationId)
         // Only the seeded orders: nothing is placed before the signature.
         assertEquals(2, synchronized(state) { state.all("orders") { it.str("clientAccount") == "30012345" }.size })
+    }
+
+    /** The market depth follows the current account: the stream of the account switched from ends, the new one's alone runs. */
+    @Test
+    fun marketDepthEndsTheStreamOfTheAccountSwitchedFrom() {
+        harness.logIn()
+        harness.sessionProvider.setClientAccountId("30012345")
+        val accounts = harness.accounts()
+        val model = MarketDepthViewModel(harness.handler, accounts)
+        model.fetchMarketDepth("360114899")
+        harness.await { (model.marketDepthState.value as? NetworkDataState.Success)?.data }
+        fun depthStreams() = synchronized(harness.backend.state) {
+            harness.backend.streaming.connections.flatMap { it.subscriptions.values }.map { it.path }.filter { "/orders/bidask/" in it }
+        }
+        assertEquals(listOf("30012345/orders/bidask/360114899/subscribe"), depthStreams())
+
+        harness.sessionProvider.setClientAccountId("30067890")
+        harness.waitFor("the second account's market depth") { "30067890/orders/bidask/360114899/subscribe" in depthStreams() }
+        harness.waitFor("the first account's stream to end") { depthStreams() == listOf("30067890/orders/bidask/360114899/subscribe") }
     }
 }

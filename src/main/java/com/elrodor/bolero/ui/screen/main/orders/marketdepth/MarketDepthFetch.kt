@@ -2,9 +2,14 @@ package com.elrodor.bolero.ui.screen.main.orders.marketdepth
 
 import androidx.lifecycle.viewModelScope
 import com.elrodor.bolero.data.model.requests.streaming.orders.MarketDepthRequest
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel
 import com.elrodor.bolero.ui.ext.collectFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 /**
  * A null account starts no request and leaves the current state unchanged.
@@ -25,19 +30,24 @@ internal suspend inline fun CoroutineScope.collectMarketDepth(
 
         val exceptionHandler = StreamingRequestExceptionHandler(viewModel.viewModelScope, viewModel)
 
+        // The previous account's timeout and stream stop, so they can't write this one's state. A
+        // supervisor under the collection: cancelling it ends them too, each keeping its handler.
+        coroutineContext.cancelChildren()
+        val scope = this + SupervisorJob(coroutineContext.job)
+
         // The timeout is launched before the stream so that its Job can be handed to the collector
         // and cancelled by the first response.
-        val timeoutJob = viewModel.viewModelScope.launch(exceptionHandler) {
+        val timeoutJob = scope.launch(exceptionHandler) {
             streamingRequestTimeout(viewModel)
         }
 
-        viewModel.viewModelScope.launch(exceptionHandler) {
+        scope.launch(exceptionHandler) {
             streamMarketDepth(
                 viewModel.serviceRequestHandler,
                 streamingRequest,
                 timeoutJob,
                 viewModel
             )
-        }
+        }.invokeOnCompletion(StreamingNetworkRequestOnCancel(timeoutJob, viewModel.serviceRequestHandler, streamingRequest))
     }
 }
