@@ -24,6 +24,7 @@ import com.elrodor.bolero.ui.ext.collectFlow
 import com.elrodor.bolero.ui.screen.main.hotspot.options.filter.HotspotOptionsFilterBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
@@ -66,6 +67,9 @@ class HotspotOptionsViewModel(
             // cancels them too.
             val scope = this
             accountProvider.currentAccount.collectFlow(scope) { accountKey ->
+                // The previous account's timeout and stream stop, so they can't write into
+                // optionsState beside this one's.
+                coroutineContext.cancelChildren()
                 val handler = serviceRequestHandler
                 // The expiry date and market chosen in the sheets (the filter builder's minStrike and
                 // maxStrike) narrow the chain.
@@ -125,6 +129,9 @@ class HotspotOptionsViewModel(
         summaryJob?.cancel()
         summaryJob = viewModelScope.launch {
             accountProvider.currentAccount.collectFlow(this) { accountKey ->
+                // The previous account's supervisor, and with it its timeout and stream, stop, so
+                // they can't write into summaryState beside this one's.
+                coroutineContext.cancelChildren()
                 val handler: ServiceRequestHandler = serviceRequestHandler
                 val request = HotspotSummaryRequest(iwNotation, accountKey.rowId)
                 // A supervisor under summaryJob: cancelling the job ends the timeout and stream, and

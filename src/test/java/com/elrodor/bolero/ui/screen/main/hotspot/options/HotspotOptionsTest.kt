@@ -26,7 +26,8 @@ import testing.AppHarness
  * The options chain, its filter and an option's detail: the chain of an underlying streams for the current
  * account and is split at the underlying's last price; an expiry date chosen in the expiry sheet is sent with the
  * request; the "at the money" strike filter keeps the two strikes nearest the price on each side; one option's detail
- * streams into its page's state; a summary fetched again ends the earlier fetch's stream.
+ * streams into its page's state; a summary fetched again ends the earlier fetch's stream; a new current account ends
+ * the streams of the one switched from.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -91,6 +92,26 @@ class HotspotOptionsTest {
         harness.waitFor("the summary") { model.summaryState.value is NetworkDataState.Success }
         // Only the latest fetch runs on: the earlier one's stream no longer writes into the summary.
         harness.waitFor("one fetch running") { model.viewModelScope.coroutineContext.job.children.count() == 1 }
+    }
+
+    /** The chain and the summary follow the current account: the streams of the account switched from end. */
+    @Test
+    fun optionsAndSummaryEndTheStreamsOfTheAccountSwitchedFrom() {
+        val accounts = accounts()
+        val model = HotspotOptionsViewModel(harness.handler, accounts, portfolio(accounts))
+        model.fetchOptions(lithoptics)
+        model.fetchSummary(lithoptics)
+        harness.waitFor("the chain and the summary") {
+            model.optionsState.value is NetworkDataState.Success && model.summaryState.value is NetworkDataState.Success
+        }
+        fun streamedAccounts() = synchronized(harness.backend.state) {
+            harness.backend.streaming.connections.flatMap { it.subscriptions.values }.map { it.call.option("clientAccount") }
+        }
+
+        harness.sessionProvider.setClientAccountId("30067890")
+        harness.waitFor("the second account's chain and summary") { streamedAccounts().count { it == "30067890" } == 2 }
+        // One stream each runs on: the first account's no longer write into the chain or the summary.
+        harness.waitFor("one stream each") { model.viewModelScope.coroutineContext.job.children.all { it.children.count() == 1 } }
     }
 
     @Test
