@@ -13,6 +13,7 @@ import com.elrodor.bolero.data.model.requests.streaming.hotspot.options.HotspotO
 import com.elrodor.bolero.data.model.requests.streaming.hotspot.HotspotSummaryRequest
 import com.elrodor.bolero.data.model.responses.hotspot.HotspotSummaryResponse
 import com.elrodor.bolero.data.model.responses.hotspot.options.HotspotOptionsResponse
+import com.elrodor.bolero.data.network.ext.StreamingNetworkRequestOnCancel
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler
 import com.elrodor.bolero.data.network.request.streaming.StreamingServiceRequest
 import com.elrodor.bolero.data.network.request.streaming.streamable.generated.StreamingHandlerBindingModule
@@ -98,7 +99,7 @@ class HotspotOptionsViewModel(
                         timeoutJob = timeoutJob,
                         request = request,
                     )
-                }
+                }.invokeOnCompletion(StreamingNetworkRequestOnCancel(timeoutJob, handler, request))
             }
         }
     }
@@ -154,7 +155,7 @@ class HotspotOptionsViewModel(
                         timeoutJob = timeoutJob,
                         request = request,
                     )
-                }
+                }.invokeOnCompletion(StreamingNetworkRequestOnCancel(timeoutJob, handler, request))
             }
         }
     }

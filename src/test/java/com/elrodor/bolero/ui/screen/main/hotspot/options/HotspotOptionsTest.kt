@@ -112,6 +112,7 @@ class HotspotOptionsTest {
         harness.waitFor("the second account's chain and summary") { streamedAccounts().count { it == "30067890" } == 2 }
         // One stream each runs on: the first account's no longer write into the chain or the summary.
         harness.waitFor("one stream each") { model.viewModelScope.coroutineContext.job.children.all { it.children.count() == 1 } }
+        harness.waitFor("the first account's streams to end") { "30012345" !in streamedAccounts() }
     }
 
     @Test
