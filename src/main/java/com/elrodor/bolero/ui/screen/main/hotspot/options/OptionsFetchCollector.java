@@ -5,6 +5,8 @@ import com.elrodor.bolero.data.model.responses.accounts.AccountsResponse;
 import com.elrodor.bolero.data.network.ext.RequestExtKt$streamingNetworkRequest$1;
 import com.elrodor.bolero.data.network.request.ServiceRequestHandler;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -22,6 +24,8 @@ public final class OptionsFetchCollector implements FlowCollector {
     public final String accountNumber;
     public final CoroutineScope scope;
     public final HotspotOptionsViewModel viewModel;
+    private Job activeRequestJob;
+    private Job activeTimeoutJob;
 
     public OptionsFetchCollector(CoroutineScope coroutineScope, HotspotOptionsViewModel hotspotOptionsViewModel, String accountNumber) {
         this.scope = coroutineScope;
@@ -31,6 +35,13 @@ public final class OptionsFetchCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
+        // The previous account's request and timeout stop before this account's start.
+        if (this.activeRequestJob != null) {
+            this.activeRequestJob.cancel((CancellationException) null);
+        }
+        if (this.activeTimeoutJob != null) {
+            this.activeTimeoutJob.cancel((CancellationException) null);
+        }
         String rowId = ((AccountsResponse.Row) value).rowId;
         HotspotOptionsViewModel hotspotOptionsViewModel = this.viewModel;
         // daysLeft and selectedMarket are read at emit time and may be null. Null values go into
@@ -45,7 +56,10 @@ public final class OptionsFetchCollector implements FlowCollector {
         ServiceRequestHandler serviceRequestHandler = hotspotOptionsViewModel.requestHandler;
         // invokeOnCompletion runs however the request coroutine ends, including cancellation. It
         // hands the callback the earlier job, the handler and the request.
-        BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new HotspotOptionsViewModel$fetchOptions$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotOptionsRequest, job, null, hotspotOptionsViewModel), 2, null).invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, hotspotOptionsRequest));
+        Job requestJob = BuildersKt.launch$default(coroutineScope, exceptionHandler, null, new HotspotOptionsViewModel$fetchOptions$1$1$emit$$inlined$streamingNetworkRequest$default$3(serviceRequestHandler, hotspotOptionsRequest, job, null, hotspotOptionsViewModel), 2, null);
+        requestJob.invokeOnCompletion(new RequestExtKt$streamingNetworkRequest$1(job, serviceRequestHandler, hotspotOptionsRequest));
+        this.activeRequestJob = requestJob;
+        this.activeTimeoutJob = job;
         return Unit.INSTANCE;
     }
 }
