@@ -4,17 +4,17 @@ import com.elrodor.bolero.ui.ext.collectFlow
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Collects the account provider's currencies in the given scope through
+ * Collects the account provider's current account in the given scope through
  * ConvertToCurrenciesFetchCollector.
  */
 internal class FetchToCurrenciesBlock(
     private val viewModel: CashAccountConvertViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val flow = viewModel.accountProvider.currencies
+        val flow = viewModel.accountProvider.currentAccount
         val collector = ConvertToCurrenciesFetchCollector(
-            scope = scope,
-            viewModel = viewModel,
+            scope,
+            viewModel,
         )
         flow.collectFlow(
             scope = scope,
