@@ -8,9 +8,9 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public final class ComposableSingletons$HotspotHistoryScreenKt {
     public static final ComposableSingletons$HotspotHistoryScreenKt INSTANCE = new ComposableSingletons$HotspotHistoryScreenKt();
-    public static final ComposableLambdaImpl animatedHeaderLambda = new ComposableLambdaImpl(2076899647, false, AnimatedHotspotHeader.INSTANCE);
-    public static final ComposableLambdaImpl historyTitleLambda = new ComposableLambdaImpl(1763229898, false, HistoryTitleItem.INSTANCE);
-    public static final ComposableLambdaImpl smallSpacerLambda = new ComposableLambdaImpl(262835521, false, SmallSpacerItem.INSTANCE);
-    public static final ComposableLambdaImpl largeSpacerLambda = new ComposableLambdaImpl(496513637, false, LargeSpacerItem.INSTANCE);
-    public static final ComposableLambdaImpl loadingLambda = new ComposableLambdaImpl(-1575746532, false, LoadingItem.INSTANCE);
+    public static final ComposableLambdaImpl animatedHeaderLambda = new ComposableLambdaImpl(2076899647, false, AnimatedHotspotHeaderKt.getAnimatedHotspotHeader());
+    public static final ComposableLambdaImpl historyTitleLambda = new ComposableLambdaImpl(1763229898, false, HistoryTitleItemKt.getHistoryTitleItem());
+    public static final ComposableLambdaImpl smallSpacerLambda = new ComposableLambdaImpl(262835521, false, SmallSpacerItemKt.getSmallSpacerItem());
+    public static final ComposableLambdaImpl largeSpacerLambda = new ComposableLambdaImpl(496513637, false, LargeSpacerItemKt.getLargeSpacerItem());
+    public static final ComposableLambdaImpl loadingLambda = new ComposableLambdaImpl(-1575746532, false, LoadingItemKt.getLoadingItem());
 }
