@@ -29,6 +29,7 @@ import com.elrodor.bolero.ui.component.common.text.Text as boleroText
 import com.elrodor.bolero.ui.component.layout.header.auth.BoleroAuthHeader as authHeader
 import com.elrodor.bolero.ui.component.layout.slidein.SlideInContainer as slideIn
 import com.elrodor.bolero.ui.ext.painterResource as painterOf
+import kotlin.collections.joinToString as joinTexts
 
 /*
  * The composables [ComposeLambdaDispatcher] calls, in the compiled form it calls them: the
@@ -209,4 +210,4 @@ internal val OrderNonBlockingWarningState.warnings get() = nonBlockingWarnings
 
 /** The labels joined by [transform], a dispatch lambda that gives each label's text. */
 internal fun Iterable<String>.joinToString(separator: CharSequence, transform: Function1<Any?, Any?>): String =
-    joinToString(separator) { label -> transform(label) as CharSequence }
+    joinTexts(separator) { label -> transform(label) as CharSequence }

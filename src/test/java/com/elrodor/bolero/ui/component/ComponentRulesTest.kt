@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,7 +18,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
+import app.compose.ComposeCompiled
+import app.compose.lambdas.ComposeLambdaDispatcher
+import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.local.orders.OrderWarning
 import com.elrodor.bolero.data.model.local.personalization.PersonalizationOption
+import com.elrodor.bolero.data.provider.BoleroResources
 import com.elrodor.bolero.data.util.format.AmountFormatter
 import com.elrodor.bolero.ui.component.common.charts.gauge.GaugeChartLabels
 import com.elrodor.bolero.ui.component.common.input.DalveZa
@@ -27,6 +33,7 @@ import com.elrodor.bolero.ui.component.common.input.model.DalveZaValidation
 import com.elrodor.bolero.ui.component.common.stamp.BoleroPercentageChangeStamp
 import com.elrodor.bolero.ui.component.common.stamp.BoleroStampVersion
 import com.elrodor.bolero.ui.component.pattern.BoleroDragAndDropLazyColumn
+import com.elrodor.bolero.ui.screen.main.orders.warnings.OrderNonBlockingWarningState
 import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.renratro.katalog.domain.KatalogContainer
 import java.time.Duration
@@ -139,5 +146,13 @@ class ComponentRulesTest {
         val minWidth = (86 * activity.resources.displayMetrics.density).roundToInt()
         val labels = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "0" || t.text == "100" } == true }
         assertEquals(listOf(minWidth, minWidth), labels.map { it.size.width })
+    }
+
+    /** The order warnings' confirmation text names each warning's message in its template. */
+    @Test
+    fun orderWarningConfirmationNamesTheWarningsMessage() {
+        show { ComposeCompiled(ComposeLambdaDispatcher(18, OrderNonBlockingWarningState(BoleroResources(LocalContext.current), listOf(OrderWarning.NonBlocking.Kid)))) }
+        val message = activity.getString(R.string.disclaimer_priips_message)
+        assertTrue(texts().toString(), activity.getString(R.string.order_warning_supported_template).format(message) in texts())
     }
 }
