@@ -3,6 +3,7 @@ package app.compose.lambdas
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -63,7 +64,7 @@ internal fun Image(
     )
 }
 
-/** A surface of [color] around the compiled [content]; the other parameters take their defaults where [defaults] says. */
+/** A surface of [color] around the compiled [content]; the parameters take their defaults where [defaults] says. */
 internal fun Surface(
     modifier: Modifier?,
     shape: Shape?,
@@ -77,6 +78,7 @@ internal fun Surface(
     changed: Int,
     defaults: Int,
 ) = composeWith(composer) {
+    val color = if (defaults and 4 != 0) MaterialTheme.colorScheme.surface else color
     surface(
         modifier = modifier ?: Modifier,
         shape = shape ?: RectangleShape,
