@@ -3,6 +3,7 @@ package app.compose.lambdas
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composer
@@ -178,7 +179,7 @@ internal fun Icon(
     changed: Int,
     defaults: Int,
 ) = composeWith(composer) {
-    icon(painter = painter, contentDescription = contentDescription, modifier = modifier ?: Modifier, tint = tint)
+    icon(painter = painter, contentDescription = contentDescription, modifier = modifier ?: Modifier, tint = if (defaults and 8 != 0) LocalContentColor.current else tint)
 }
 
 /** The app's text; bits 3 and 4 of [mask] leave the line limits at their defaults. */
