@@ -148,11 +148,11 @@ class ComponentRulesTest {
         assertEquals(listOf(minWidth, minWidth), labels.map { it.size.width })
     }
 
-    /** The order warnings' confirmation text names each warning's message in its template. */
+    /** The order warnings' confirmation text names each warning's message in its template, the last after "and". */
     @Test
-    fun orderWarningConfirmationNamesTheWarningsMessage() {
-        show { ComposeCompiled(ComposeLambdaDispatcher(18, OrderNonBlockingWarningState(BoleroResources(LocalContext.current), listOf(OrderWarning.NonBlocking.Kid)))) }
-        val message = activity.getString(R.string.disclaimer_priips_message)
-        assertTrue(texts().toString(), activity.getString(R.string.order_warning_supported_template).format(message) in texts())
+    fun orderWarningConfirmationNamesTheWarningsMessages() {
+        show { ComposeCompiled(ComposeLambdaDispatcher(18, OrderNonBlockingWarningState(BoleroResources(LocalContext.current), listOf(OrderWarning.NonBlocking.OptionPolicy, OrderWarning.NonBlocking.Kid)))) }
+        val messages = activity.getString(R.string.disclaimer_priips_message) + " and " + activity.getString(R.string.disclaimer_options_policy_message)
+        assertTrue(texts().toString(), activity.getString(R.string.order_warning_supported_template).format(messages) in texts())
     }
 }
