@@ -43,7 +43,7 @@ class OrderExecutionProvider(
      * account, so the next snapshot sets a fresh baseline (another account's orders are not
      * compared with this one's).
      */
-    private var statuses: Map<String, OrderStatus?>? = null
+    @JvmField internal var statuses: Map<String, OrderStatus?>? = null
 
     val executions: Flow<OrderBookResponse.Order> = channelFlow {
         // collectLatest drops the inner collection whenever state changes, so only the newest
