@@ -24,7 +24,7 @@ public final class BreakfastNewsArchiveEmitter implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // The emitted value is ignored, so every emission fetches whatever page the view model's
         // pagination index holds at that moment.
-        NewsTopicArticlesRequest newsTopicArticlesRequest = new NewsTopicArticlesRequest(NewsHeadlineType.BREAKFAST_NEWS, this.viewModel.getPaginationIndex().page, 20, 24);
+        NewsTopicArticlesRequest newsTopicArticlesRequest = new NewsTopicArticlesRequest(NewsHeadlineType.BREAKFAST_NEWS, this.viewModel.getPaginationState().getValue().getPage(), 20, 24);
         // The same handler is installed on the launched job and handed to the request.
         BreakfastNewsArchiveViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$1 exceptionHandler = new BreakfastNewsArchiveViewModel$fetchArticles$1$1$emit$$inlined$networkRequest$1(CoroutineExceptionHandler.Key, this.scope, this.viewModel);
         // The job is launched, not awaited: emit returns before the response arrives. Another
