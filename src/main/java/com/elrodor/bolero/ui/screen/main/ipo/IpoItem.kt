@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.ipo
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import com.elrodor.bolero.data.model.responses.ipo.IpoOverviewResponse
 import com.elrodor.bolero.ui.screen.ScreenControls
 
@@ -19,7 +20,8 @@ class IpoItem(
         IpoRow(ipo = row, onClick = { controls.navigateToIpoDetail(row) })
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) =
-        (content as Function4<LazyItemScope, Int, Composer, Int, Unit>)(scope, index, composer, changed)
+    // A plain cast: a cast to Function4 asks the lambda's arity, which a ComposableLambda answers with its first (2).
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, index, composer, changed)
+    }
 }

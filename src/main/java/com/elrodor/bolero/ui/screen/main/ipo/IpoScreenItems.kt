@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.ipo
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * The loader item of the IPO list in its composable form (item scope, composer, changed flags), as
@@ -11,16 +12,17 @@ import androidx.compose.runtime.Composer
 object IpoLoadingItem : Function3<LazyItemScope, Composer, Int, Unit> {
     private val content: @Composable LazyItemScope.() -> Unit = { IpoLoadingItem() }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (content as Function3<LazyItemScope, Composer, Int, Unit>)(scope, composer, changed)
+    // A plain cast: a cast to Function3 asks the lambda's arity, which a ComposableLambda answers with its first (2).
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, composer, changed)
+    }
 }
 
 /** The placeholder text item of the IPO list in the same composable form. */
 object IpoPlaceholderTextItem : Function3<LazyItemScope, Composer, Int, Unit> {
     private val content: @Composable LazyItemScope.() -> Unit = { IpoPlaceholderTextItem() }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (content as Function3<LazyItemScope, Composer, Int, Unit>)(scope, composer, changed)
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, composer, changed)
+    }
 }

@@ -1,17 +1,31 @@
 package com.elrodor.bolero.ui.screen.main.ipo
 
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavHostController
 import backend.BackendServer
 import backend.double
 import backend.str
 import com.elrodor.bolero.R
+import com.elrodor.bolero.data.model.responses.ipo.IpoOverviewResponse
+import com.elrodor.bolero.ui.theme.BoleroTheme
 import com.renratro.katalog.domain.KatalogContainer
+import kotlinx.coroutines.CancellationException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -19,6 +33,8 @@ import start.User
 import start.nodes
 import start.registerWithDigipass
 import start.startBackend
+import start.waitForScreen
+import testing.AppHarness
 
 /**
  * Subscribing to an IPO (overview, detail, order) from the start: a new user registers, opens the Inbox, whose
@@ -33,10 +49,12 @@ class IpoJourneyTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend: BackendServer = startBackend(app)
 
+    @OptIn(InternalComposeUiApi::class)
     @After
     fun endProcess() {
         backend.stop()
         KatalogContainer.instance.definition = null
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
     }
 
     @Test
@@ -84,6 +102,32 @@ class IpoJourneyTest {
         assertEquals(1, placed.size)
         assertEquals(listOf("OPEN", "30067890"), listOf(placed[0].str("status"), placed[0].str("clientAccount")))
         assertEquals(100.0, placed[0].double("quantity")!!, 0.001)
+    }
+
+    /** The IPO list's items in the form the list builder hands to the lazy list draw the loader, the placeholder text and a row. */
+    @OptIn(InternalComposeUiApi::class)
+    @Test
+    fun theListItemsDrawTheLoaderThePlaceholderAndARow() {
+        // The loader's spinner ends at once, as under Compose's test clock: one that turns without end keeps the looper busy.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("infinite animation")
+        }) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controls = AppHarness(backend).controls(activity, NavHostController(activity))
+        val row = IpoOverviewResponse.Row("990001", null, "Kempen Wind Energy", null, null, null, "20.0 - 21.5 EUR", null, null, null, true, null, null, null)
+        activity.setContent {
+            BoleroTheme {
+                LazyColumn {
+                    item { IpoLoadingItem(this, currentComposer, 0) }
+                    item { IpoPlaceholderTextItem(this, currentComposer, 0) }
+                    item { IpoItem(controls, listOf(row))(this, 0, currentComposer, 0) }
+                }
+            }
+        }
+        val shown = waitForScreen(activity)
+        assertTrue(shown.toString(), app.getString(R.string.ipo_screen_column_placeholder) in shown)
+        assertTrue(nodes(activity).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })
+        assertTrue(nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { "Kempen Wind Energy" in it } })
     }
 }
 
