@@ -3,6 +3,7 @@ package com.elrodor.bolero.ui.screen.main.search.component
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import com.elrodor.bolero.data.model.responses.ideacenter.IdeasResponse
 
 /**
@@ -25,7 +26,8 @@ class SwimLaneItem(
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) =
-        (content as Function4<LazyItemScope, Int, Composer, Int, Unit>)(scope, index, composer, changed)
+    // A plain cast: a cast to Function4 asks the lambda's arity, which a ComposableLambda answers with its first (2).
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, index, composer, changed)
+    }
 }

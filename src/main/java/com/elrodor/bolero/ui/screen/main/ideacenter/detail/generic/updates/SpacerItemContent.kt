@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -15,7 +16,8 @@ import androidx.compose.ui.unit.dp
 object SpacerItemContent : Function3<LazyItemScope, Composer, Int, Unit> {
     private val content: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.size(32.dp)) }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (content as Function3<LazyItemScope, Composer, Int, Unit>)(scope, composer, changed)
+    // A plain cast: a cast to Function3 asks the lambda's arity, which a ComposableLambda answers with its first (2).
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, composer, changed)
+    }
 }
