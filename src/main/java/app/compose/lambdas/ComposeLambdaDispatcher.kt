@@ -458,7 +458,7 @@ class ComposeLambdaDispatcher(
                         .map { resources.getString(it) }
 
                     val labels = reasons.distinct()
-                    // Each label is rendered by the shared lambda, which also receives the full list and the title text
+                    // Each label is rendered by the shared lambda, which also receives the full list and the format of the last label ("and %s")
                     val formattedReasons =
                         labels.joinToString("", transform = MultiCaseLambda(labels, 13, title))
                     // The template needs one format specifier for the joined text. String.format
